@@ -1,0 +1,10 @@
+package address
+
+interface AddressFormatter {
+
+    /**
+     * Builds one display line from the address; blank handling differs per implementation.
+     */
+    fun format(globalAddress: Address): String
+
+}

@@ -1,0 +1,14 @@
+package app.bootstrap;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "co.jalmenix.jalmenix";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "production";
+  public static final int VERSION_CODE = 164;
+  public static final String VERSION_NAME = "1.61.1";
+  public static final String API_BASE_URL = "https://api.messaging.example";
+  public static final String CONSOLE_API_URL = "https://console-api.platform.example";
+  public static final String CONFERENCE_HOST = "conference.im.messaging.example";
+  public static final String CHAT_HOST = "im.platform.example";
+}

@@ -1,0 +1,8 @@
+package app.bootstrap;
+
+/**
+ * DataBinding支持
+ */
+@androidx.databinding.e_2
+public class DataBoundHolder {
+}

@@ -1,0 +1,18 @@
+package app.calendar2
+
+import co.jalmenix.jalmenix.custom_view.calendar.CalendarClickStatus
+import co.jalmenix.jalmenix.custom_view.calendar.data.CalendarDay
+
+/**
+ * Both properties are writable, so implementations must allow them to be reassigned.
+ */
+interface CalendarDayView {
+    fun select()
+    fun reset()
+    fun show()
+    fun hide()
+    fun updateClickStatus(status: CalendarClickStatus)
+
+    var calendarDay: CalendarDay
+    var index: Int
+}

@@ -1,0 +1,1296 @@
+package app.chat;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import androidx.core.util.Preconditions;
+
+import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
+import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
+import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.data.bean.AutoReply;
+import co.jalmenix.jalmenix.data.bean.ChatRoom;
+import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.data.bean.Contact;
+import co.jalmenix.jalmenix.data.bean.ContactDetails;
+import co.jalmenix.jalmenix.data.bean.ContactListElement;
+import co.jalmenix.jalmenix.data.bean.CustomerOnline;
+import co.jalmenix.jalmenix.data.bean.LinkInfo;
+import co.jalmenix.jalmenix.data.bean.Order;
+import co.jalmenix.jalmenix.data.bean.OrderSummary;
+import co.jalmenix.jalmenix.data.bean.User;
+import co.jalmenix.jalmenix.twilio.VideoRoomParams;
+
+import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
+
+import annotation.NonNull;
+
+import cases.CaseQueryOptions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Repository implementing ChatApi: every call goes to primaryDataSource, and each result, error or
+ * progress report is handed to the caller's callback unchanged.
+ */
+public class JalmenixRepository implements ChatApi {
+
+    public final ChatApi primaryDataSource;
+    public final ChatApi secondaryDataSource;
+
+    /**
+     * Shared instance set by getInstance; it stays null until getInstance is first called.
+     */
+    public static JalmenixRepository instance;
+
+    /**
+     * Both sources are checked for null here, so a repository is never built with a null source.
+     */
+    @SuppressLint("RestrictedApi")
+    public JalmenixRepository( @NonNull ChatApi primaryDataSource, @NonNull ChatApi secondaryDataSource) {
+        this.primaryDataSource = Preconditions.checkNotNull(primaryDataSource);
+        this.secondaryDataSource = Preconditions.checkNotNull(secondaryDataSource);
+    }
+
+    /**
+     * Only the first call builds the instance, so the arguments of later calls are ignored and the
+     * first pair of sources stays in use. Check and assignment are not synchronized.
+     */
+    public static JalmenixRepository getInstance(ChatApi primaryDataSource, ChatApi secondaryDataSource) {
+        if (instance == null) {
+            instance = new JalmenixRepository(primaryDataSource, secondaryDataSource);
+        }
+        return instance;
+    }
+    @Override
+    public void loadUserIds(UserIdListCallback callback) {
+        // The wrapper forwards success, error and progress one to one; any new callback method
+        // must be forwarded here too or the caller never hears of it.
+        primaryDataSource.loadUserIds(new UserIdListCallback() {
+            @Override
+            public void onSuccess(ArrayList<String> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+
+    }
+
+    @Override
+    public void sendTemplate(Map map, String str, ImageCallback callback) {
+        // Only success and progress are forwarded, because ImageCallback as implemented here has
+        // no error method.
+        primaryDataSource.sendTemplate(map, str, new ImageCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void requestStatus(Map map, StatusCallback callback) {
+        // StatusCallback as implemented here carries only error and progress, so the caller gets
+        // no separate success signal from this wrapper.
+        primaryDataSource.requestStatus(map, new StatusCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void createGroup(boolean z, ArrayList<String> arrayList, String str, String str2, String str3, SimpleCallback callback) {
+        // SimpleCallback's onError takes no message, so failures reach the caller without a
+        // reason.
+        primaryDataSource.createGroup(z, arrayList, str, str2, str3, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void disconnect() {
+        primaryDataSource.disconnect();
+    }
+
+    @Override
+    public void fetchChannelInfo(String str, String str2, String str3, ChannelInfoCallback callback) {
+        primaryDataSource.fetchChannelInfo(str, str2, str3, new ChannelInfoCallback() {
+            @Override
+            public void onSuccess(ChatRoom chatRoom) {
+                callback.onSuccess(chatRoom);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadChannels(MessageListCallback callback) {
+        // The log text names getProgressingCases, not loadChannels; search logs by that text. The
+        // end line is written only on success, so a start line with no end line means an error or
+        // no reply.
+        Log.d("JalmenixRepository", "getProgressingCases without channel: start");
+        primaryDataSource.loadChannels(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                Log.d("JalmenixRepository", "getProgressingCases without channel: end");
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void joinChannel(String str, String str2, String str3, VoidCallback callback) {
+        // The caller's callback goes to the source as is, so its calls and threading are whatever
+        // the source does.
+        primaryDataSource.joinChannel(str, str2, str3, callback);
+    }
+
+    @Override
+    public void addMember(String str, String str2, String str3, String str4, MessageListCallback callback) {
+        primaryDataSource.addMember(str, str2, str3, str4, new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchMessages(String str, String str2, String str3, HistoryCallback callback) {
+        primaryDataSource.fetchMessages(str, str2, str3, new HistoryCallback() {
+            @Override
+            public void onSuccess(ArrayList<ContactDetails> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void setMuted(String str, boolean z, VoidCallback callback) {
+        primaryDataSource.setMuted(str, z, callback);
+    }
+
+    @Override
+    public void uploadFile(File file, String str, FileUploadCallback callback) {
+        primaryDataSource.uploadFile(file, str, callback);
+    }
+
+    @Override
+    public void sendVideo(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
+        primaryDataSource.sendVideo(str, str2, str3, str4, str5, new FileMessageCallback() {
+            @Override
+            public void onSuccess(ContactListElement contactListElement, String str) {
+                callback.onSuccess(contactListElement, str);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void uploadImage(File file, EasychatDialog easychatDialog, int i, String str, UploadCallback callback) {
+        // Upload progress is passed through as the float the source reports, with no scaling.
+        primaryDataSource.uploadImage(file, easychatDialog, i, str, new UploadCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onProgress(float f) {
+                callback.onProgress(f);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void sendCall(String str, String str2, String str3, String str4, String str5, LoginCallback callback) {
+        // LoginCallback as implemented here has only progress and success; a failure has no path
+        // to the caller through this wrapper.
+        primaryDataSource.sendCall(str, str2, str3, str4, str5, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void updateNickname(String str, Boolean bool, ImageListCallback callback) {
+        primaryDataSource.updateNickname(str, bool, new ImageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<ChatMessage> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchAuthors(AuthorListCallback callback) {
+        primaryDataSource.fetchAuthors(new AuthorListCallback() {
+            @Override
+            public void onSuccess(ArrayList<Author> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void leaveChannel(String str, String str2, SimpleCallback callback) {
+        primaryDataSource.leaveChannel(str, str2, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessage(String str, String str2, ResultCallback callback) {
+        primaryDataSource.deleteMessage(str, str2, new ResultCallback() {
+            @Override
+            public void onSuccess(String str) {
+                callback.onSuccess(str);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void reportStatus(Map map, StatusCallback callback) {
+        primaryDataSource.reportStatus(map, new StatusCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void fetchCases(MessageListCallback callback) {
+        primaryDataSource.fetchCases(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void syncChannels(MessageListCallback callback) {
+        // The log text names getOpenCases, not syncChannels. The end line is written only on
+        // success.
+        Log.d("JalmenixRepository", "getOpenCases without channel: start");
+        primaryDataSource.syncChannels(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                Log.d("JalmenixRepository", "getOpenCases without channel: end");
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchProfile(String str, FileCallback callback) {
+        primaryDataSource.fetchProfile(str, new FileCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchLoginEmail(String str, LoginEmailCallback callback) {
+        primaryDataSource.fetchLoginEmail(str, new LoginEmailCallback() {
+            @Override
+            public void onSuccess(LoginEmailElement loginEmailElement) {
+                callback.onSuccess(loginEmailElement);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void refreshAuthors(AuthorListCallback callback) {
+        // Passed straight through, unlike fetchAuthors, which wraps the same callback type.
+        primaryDataSource.refreshAuthors(callback);
+    }
+
+    @Override
+    public void reloadChannels(MessageListCallback callback) {
+        primaryDataSource.reloadChannels(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void submitForm(Map map, String str, StatusCallback callback) {
+        primaryDataSource.submitForm(map, str, new StatusCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void fetchUser(String str, UserCallback callback) {
+        primaryDataSource.fetchUser(str, new UserCallback() {
+            @Override
+            public void onSuccess(User user) {
+                callback.onSuccess(user);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void setFlag(String str, Boolean bool, LoginCallback callback) {
+        primaryDataSource.setFlag(str, bool, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void requestToken(String str, LoginCallback callback) {
+        primaryDataSource.requestToken(str, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void sendAttachment(File file, UploadCallback callback) {
+        // onProgress is left empty, so the caller of sendAttachment gets success or error but
+        // never progress. uploadImage and uploadDocument do forward it.
+        primaryDataSource.sendAttachment(file, new UploadCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onProgress(float f) {
+
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchTeams(String str, String str2, String str3, TeamCallback callback) {
+        primaryDataSource.fetchTeams(str, str2, str3, new TeamCallback() {
+            @Override
+            public void onSuccess(ArrayList<UserTeamElement> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void login(String str, LoginCallback callback) {
+        primaryDataSource.login(str, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void fetchMessagesByIds(String str, ImageListCallback callback) {
+        primaryDataSource.fetchMessagesByIds(str, new ImageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<ChatMessage> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void sendMessage(CaseQueryOptions captureConversationBottomSheetDialog, String str, String str2, Channel channel, ChannelMessageCallback callback) {
+        primaryDataSource.sendMessage(captureConversationBottomSheetDialog, str, str2, channel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel channel2, ArrayList<EasychatDialog> list) {
+                callback.onSuccess(channel2, list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void createChannel(String str, String str2, String str3, String str4, SimpleCallback callback) {
+        primaryDataSource.createChannel(str, str2, str3, str4, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void fetchChannelMembers(String str, ChannelMembersCallback callback) {
+        primaryDataSource.fetchChannelMembers(str, new ChannelMembersCallback() {
+            @Override
+            public void onSuccess(ArrayList<ChatRoom> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void archiveChannel(String str, String str2, SimpleCallback callback) {
+        primaryDataSource.archiveChannel(str, str2, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void fetchMemberCount(String str, String str2, MemberCountCallback callback) {
+        primaryDataSource.fetchMemberCount(str, str2, new MemberCountCallback() {
+            @Override
+            public void onSuccess(LinkInfo linkInfo) {
+                callback.onSuccess(linkInfo);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void removeFriend(String str, VoidCallback callback) {
+        primaryDataSource.removeFriend(str, callback);
+    }
+
+    @Override
+    public void sendReport(Map map, StatusCallback callback) {
+        primaryDataSource.sendReport(map, new StatusCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void fetchUserProfile(String str, UserProfileCallback callback) {
+        primaryDataSource.fetchUserProfile(str, new UserProfileCallback() {
+            @Override
+            public void onSuccess(CustomerOnline CustomerOnline) {
+                callback.onSuccess(CustomerOnline);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void logout(IntCallback callback) {
+        // The int result of logout is forwarded as is; its meaning is set by the source.
+        primaryDataSource.logout(new IntCallback() {
+            @Override
+            public void onSuccess(int i) {
+                callback.onSuccess(i);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void uploadAvatar(File file, EasychatDialog easychatDialog, int i, String str, FileCallback callback) {
+        primaryDataSource.uploadAvatar(file, easychatDialog, i, str, new FileCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchMembers(String str, String str2, String str3, String str4, String str5, MemberListCallback callback) {
+        primaryDataSource.fetchMembers(str, str2, str3, str4, str5, new MemberListCallback() {
+            @Override
+            public void onSuccess(ArrayList<Order> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void registerDevice(String deviceId, String platform, String token, String pushToken,
+                               boolean mute, DeviceCallback cb) {
+        // Device details and the mute flag go to the source unchanged; this class neither checks
+        // nor stores them.
+        primaryDataSource.registerDevice(deviceId, platform, token, pushToken, mute, cb);
+    }
+
+    @Override
+    public void uploadPhoto(File file, EasychatDialog easychatDialog, int i, FileCallback callback) {
+        primaryDataSource.uploadPhoto(file, easychatDialog, i, new FileCallback() {
+            @Override
+            public void onSuccess(ChatMessage donationMessage) {
+                callback.onSuccess(donationMessage);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void signIn(Map<String, Object> map, LoginCallback callback) {
+        primaryDataSource.signIn(map, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void sendFileMessage(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
+        primaryDataSource.sendFileMessage(str, str2, str3, str4, str5, new FileMessageCallback() {
+            @Override
+            public void onSuccess(ContactListElement contactListElement, String str) {
+                callback.onSuccess(contactListElement, str);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void moveChannel(String srcTeamId, String srcChannelId,
+                            Channel dest, MessageListCallback callback) {
+        // delegate to primary data source
+        primaryDataSource.moveChannel(srcTeamId, srcChannelId, dest, new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> dialogs) {
+                callback.onSuccess(dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void searchMessages(String str, String str2, String str3, ImageListCallback callback) {
+        primaryDataSource.searchMessages(str, str2, str3, new ImageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<ChatMessage> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchTags(String str, String str2, String str3, TagCallback callback) {
+        primaryDataSource.fetchTags(str, str2, str3, new TagCallback() {
+            @Override
+            public void onSuccess(Contact prefixCounter) {
+                callback.onSuccess(prefixCounter);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchHistory(Map map, HistoryCallback callback) {
+        primaryDataSource.fetchHistory(map, new HistoryCallback() {
+            @Override
+            public void onSuccess(ArrayList<ContactDetails> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadUnread(MessageListCallback callback) {
+        primaryDataSource.loadUnread(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void renameChannel(String teamId, String name, VoidCallback callback) {
+        primaryDataSource.renameChannel(teamId, name, callback);
+    }
+
+    @Override
+    public void setNotification(String str, Boolean bool, SimpleCallback callback) {
+        primaryDataSource.setNotification(str, bool, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void forwardMessage(CaseQueryOptions opts, String targetChannelId,
+                               String sourceChannelId, Channel returnChannel,
+                               ChannelMessageCallback callback) {
+        // delegate to primary data source
+        Log.d("JalmenixRepository", "getOpenCases with return channel: start");
+        // The log text names getOpenCases with a return channel. The end line is written only on
+        // success.
+        primaryDataSource.forwardMessage(opts, targetChannelId, sourceChannelId, returnChannel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
+                // The channel forwarded is the one the source reports, which may differ from
+                // returnChannel.
+                Log.d("JalmenixRepository", "getOpenCases with return channel: end");
+                callback.onSuccess(ch, dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void close(IntCallback callback) {
+        primaryDataSource.close(new IntCallback() {
+            @Override
+            public void onSuccess(int i) {
+                callback.onSuccess(i);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchRecentTopics(String str, ImageListCallback callback) {
+        primaryDataSource.fetchRecentTopics(str, new ImageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<ChatMessage> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void inviteUsers(String channelId, String teamId, Channel channel, MessageListCallback callback) {
+        primaryDataSource.inviteUsers(channelId, teamId, channel, new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> dialogs) {
+                callback.onSuccess(dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void blockUsers(ArrayList<String> userIds, VoidCallback callback) {
+        primaryDataSource.blockUsers(userIds, callback);
+    }
+
+    @Override
+    public void resendMessage(CaseQueryOptions opts, String messageId,
+                              String pendingId, Channel channel,
+                              ChannelMessageCallback callback) {
+        // The log text names getProgressingCases with a return channel. The end line is written
+        // only on success.
+        Log.d("JalmenixRepository", "getProgressingCases with return channel: start");
+        primaryDataSource.resendMessage(opts, messageId, pendingId, channel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
+                Log.d("JalmenixRepository", "getProgressingCases with return channel: end");
+                callback.onSuccess(ch, dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchTeamMembers(String str, String str2, String str3, TeamMemberCallback callback) {
+        primaryDataSource.fetchTeamMembers(str, str2, str3, new TeamMemberCallback() {
+            @Override
+            public void onSuccess(OrderSummary orderSummary) {
+                callback.onSuccess(orderSummary);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void updateSettings(String str, String str2, String str3, boolean z, LoginCallback callback) {
+        primaryDataSource.updateSettings(str, str2, str3, z, new LoginCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void fetchImage(String imageId, ErrorableCallback callback) {
+        // delegate directly to the primary data source
+        primaryDataSource.fetchImage(imageId, callback);
+    }
+
+    @Override
+    public void uploadDocument(File file, String sessionId, UploadCallback callback) {
+        primaryDataSource.uploadDocument(file, sessionId, new UploadCallback() {
+            @Override
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
+            }
+
+            @Override
+            public void onProgress(float percent) {
+                callback.onProgress(percent);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void changePassword(String currentPassword, String newPassword, String token,
+                               String roomId, SimpleCallback callback) {
+        primaryDataSource.changePassword(currentPassword, newPassword, token, roomId, new SimpleCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    @Override
+    public void sendCard(String conversationId, String sessionId, Channel channel,
+                         ChannelMessageCallback callback) {
+        primaryDataSource.sendCard(conversationId, sessionId, channel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
+                callback.onSuccess(ch, dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchChannelLog(Channel channel, String conversationId,
+                                ChannelLogCallback callback) {
+        primaryDataSource.fetchChannelLog(channel, conversationId, new ChannelLogCallback() {
+            // The ch argument is not used; the caller always gets back the same Channel object it
+            // passed in.
+            @Override
+            public void onSuccess(Channel ch) {
+                // passes on the channel given by the caller, not the one reported back
+                callback.onSuccess(channel);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadContacts(ContactCallback callback) {
+        primaryDataSource.loadContacts(new ContactCallback() {
+            @Override
+            public void onSuccess(ArrayList<AutoReply> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchChannelList(ChannelListCallback callback) {
+        primaryDataSource.fetchChannelList(new ChannelListCallback() {
+            @Override
+            public void onSuccess(ArrayList<Channel> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void sendLocation(String lat, String lon, Channel channel,
+                             ChannelMessageCallback callback) {
+        primaryDataSource.sendLocation(lat, lon, channel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
+                callback.onSuccess(ch, dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadHistory(MessageListCallback callback) {
+        primaryDataSource.loadHistory(new MessageListCallback() {
+            @Override
+            public void onSuccess(ArrayList<EasychatDialog> list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void verifyCode(String str, LoginCallback callback) {
+        primaryDataSource.verifyCode(str, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void fetchRooms(String accesskey, String authuser, ArrayList<String> roomids,
+                           RoomListCallback callback) {
+        primaryDataSource.fetchRooms(accesskey, authuser, roomids, new RoomListCallback() {
+            // A raw LinkedHashMap is forwarded, so its key and value types are whatever the source
+            // puts in, and insertion order is kept.
+            @Override
+            public void onSuccess(LinkedHashMap list) {
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchQrCode(String str, VoidCallback callback) {
+        primaryDataSource.fetchQrCode(str, new VoidCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void markRead(ArrayList<String> conversationIds, boolean read, VoidCallback callback) {
+        primaryDataSource.markRead(conversationIds, read, callback);
+    }
+
+    @Override
+    public void deleteConversations(ArrayList<String> conversationIds, VoidCallback callback) {
+        primaryDataSource.deleteConversations(conversationIds, callback);
+    }
+
+    @Override
+    public void fetchUserByEmail(String str, String str2, UserEmailCallback callback) {
+        primaryDataSource.fetchUserByEmail(str, str2, new UserEmailCallback() {
+            @Override
+            public void onSuccess(User user, String str) {
+                callback.onSuccess(user, str);
+            }
+
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+        });
+    }
+
+    @Override
+    public void uploadVoice(File audioFile, String conversationId, FileCallback callback) {
+        primaryDataSource.uploadVoice(audioFile, conversationId, new FileCallback() {
+            @Override
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchProfileImage(String str, String str2, String str3, ProfileCallback callback) {
+        primaryDataSource.fetchProfileImage(str, str2, str3, new ProfileCallback() {
+            // ProfileCallback as implemented here carries only progress and error; any profile
+            // data must arrive through progress or another path.
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void fetchSettings(String str, String str2, String str3, ProfileCallback callback) {
+        primaryDataSource.fetchSettings(str, str2, str3, new ProfileCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    @Override
+    public void startVideoCall(String conversationId, String sessionId, String metadata,
+                               VideoRoomCallback callback) {
+        primaryDataSource.startVideoCall(conversationId, sessionId, metadata, new VideoRoomCallback() {
+            @Override
+            public void onProgress(String status, Integer current, Integer total) {
+                callback.onProgress(status, current, total);
+            }
+
+            // Room parameters are forwarded as is; this class does not keep them.
+            @Override
+            public void onRoomReady(VideoRoomParams params) {
+                callback.onRoomReady(params);
+            }
+        });
+    }
+
+    @Override
+    public void sendVideoMessage(String conversationId, String channelId, Channel channel,
+                                 ChannelMessageCallback callback) {
+        primaryDataSource.sendVideoMessage(conversationId, channelId, channel, new ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
+                callback.onSuccess(ch, dialogs);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package app.devicetoken
+
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
+import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest
+import co.jalmenix.jalmenix.util.thread.AbstractAsyncTaskCallBack
+import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
+
+class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : DeviceTokenRegistrar {
+
+    /**
+     * Fire and forget: the server result is ignored.
+     */
+    override fun registerDeviceToken(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner) {
+
+        threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
+
+            override fun doInBackground(): Boolean {
+                // g() gives the success flag of the response.
+                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().g())
+            }
+
+            override fun onSuccess(result: Boolean?) {}
+        })
+    }
+
+    override fun registerDeviceTokenWithCallbacks(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner, onCompleted: () -> Unit, onError: () -> Unit) {
+
+        threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
+
+            override fun doInBackground(): Boolean {
+                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().g())
+            }
+
+            // Only an explicit true counts as success; false or null calls onError.
+            override fun onSuccess(result: Boolean?) =
+                if (result == true) onCompleted()
+                else onError()
+        })
+    }
+}

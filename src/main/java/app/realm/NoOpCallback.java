@@ -1,0 +1,509 @@
+package app.realm;
+
+import app.chat.ChatApi;
+import app.chat.dialog.LoadingDialog;
+import co.jalmenix.jalmenix.data.bean.Channel;
+import query.CaseQueryOptions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+// Empty ChatApi: every call is ignored and no callback is invoked.
+public class NoOpCallback implements ChatApi {
+    public static NoOpCallback instance = null;
+
+    /**
+     * Lazily creates the shared instance on first call; later calls return the same object. The
+     * field is public, so code may also replace or clear it directly.
+     */
+    public static NoOpCallback getInstance() {
+        if (null == instance) {
+            instance = new NoOpCallback();
+        }
+        return instance;
+    }
+
+    /**
+     * None of the methods below ever invokes its callback. A caller that waits for a result, an
+     * error or a progress step will wait forever.
+     */
+    @Override
+    public void loadUserIds(UserIdListCallback callback) {
+
+    }
+
+    /**
+     * The params map and the backup string are not read, so no template goes out and the
+     * ImageCallback never fires.
+     */
+    @Override
+    public void sendTemplate(Map params, String backup, ImageCallback callback) {
+
+    }
+
+    @Override
+    public void requestStatus(Map params, StatusCallback callback) {
+
+    }
+
+    /**
+     * No group is created here. Callers must not expect a SimpleCallback to confirm or reject the
+     * request.
+     */
+    @Override
+    public void createGroup(boolean notify, ArrayList<String> sender, String credentials, String _id, String channelId, SimpleCallback callback) {
+
+    }
+
+    /**
+     * Does nothing, so calling it more than once or before any connect has no effect.
+     */
+    @Override
+    public void disconnect() {
+
+    }
+
+    @Override
+    public void fetchChannelInfo(String credentials, String id, String channelId, ChannelInfoCallback callback) {
+
+    }
+
+    @Override
+    public void loadChannels(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void joinChannel(String credentials, String channelId, String name, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void addMember(String credentials, String channelId, String teamId, String userId, MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void fetchMessages(String credentials, String userId, String member, HistoryCallback callback) {
+
+    }
+
+    @Override
+    public void setMuted(String channelId, boolean isMuted, VoidCallback callback) {
+
+    }
+
+    /**
+     * The file is never opened, so a path that is missing or unreadable raises no error.
+     */
+    @Override
+    public void uploadFile(File path, String channelId, FileUploadCallback callback) {
+
+    }
+
+    @Override
+    public void sendVideo(String channelId, String userId, String androidId, String filename, String attachmentId, FileMessageCallback callback) {
+
+    }
+
+    /**
+     * The LoadingDialog is neither shown nor dismissed. A caller that showed it before this call
+     * must close it itself, or it stays on screen.
+     */
+    @Override
+    public void uploadImage(File path, LoadingDialog progressDialog, int id, String channelId, UploadCallback callback) {
+
+    }
+
+    @Override
+    public void sendCall(String channelId, String type, String credentials, String userId, String name, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void updateNickname(String text, Boolean preview, ImageListCallback callback) {
+
+    }
+
+    @Override
+    public void fetchAuthors(AuthorListCallback callback) {
+
+    }
+
+    @Override
+    public void leaveChannel(String credentials, String channelId, SimpleCallback callback) {
+
+    }
+
+    @Override
+    public void deleteMessage(String channelId, String _id, ResultCallback callback) {
+
+    }
+
+    @Override
+    public void reportStatus(Map params, StatusCallback callback) {
+
+    }
+
+    @Override
+    public void refreshChannels(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void syncChannels(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void fetchProfile(String credentials, FileCallback callback) {
+
+    }
+
+    @Override
+    public void fetchLoginEmail(String credentials, LoginEmailCallback callback) {
+
+    }
+
+    @Override
+    public void refreshAuthors(AuthorListCallback callback) {
+
+    }
+
+    @Override
+    public void reloadChannels(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void submitForm(Map params, String backup, StatusCallback callback) {
+
+    }
+
+    @Override
+    public void fetchUser(String credentials, UserCallback callback) {
+
+    }
+
+    @Override
+    public void setFlag(String text, Boolean area, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void requestToken(String text, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void sendAttachment(File file, UploadCallback callback) {
+
+    }
+
+    @Override
+    public void fetchTeams(String credentials, String userId, String text, TeamCallback callback) {
+
+    }
+
+    /**
+     * No login happens and the LoginCallback is never called. Any screen gated on that result
+     * stays in its waiting state.
+     */
+    @Override
+    public void login(String channelId, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void fetchMessagesByIds(String text, ImageListCallback callback) {
+
+    }
+
+    /**
+     * The Channel and CaseQueryOptions are left untouched, so a caller can reuse them after this
+     * call.
+     */
+    @Override
+    public void sendMessage(CaseQueryOptions text, String backup, String _id, Channel channel, ChannelMessageCallback callback) {
+
+    }
+
+    @Override
+    public void createChannel(String credentials, String channelId, String teamId, String _id, SimpleCallback callback) {
+
+    }
+
+    @Override
+    public void fetchChannelMembers(String text, ChannelMembersCallback callback) {
+
+    }
+
+    @Override
+    public void archiveChannel(String credentials, String channelId, SimpleCallback callback) {
+
+    }
+
+    @Override
+    public void fetchMemberCount(String channelId, String fixture, MemberCountCallback callback) {
+
+    }
+
+    @Override
+    public void removeFriend(String text, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void sendReport(Map params, StatusCallback callback) {
+
+    }
+
+    @Override
+    public void fetchUserProfile(String text, UserProfileCallback callback) {
+
+    }
+
+    /**
+     * Returns without calling the IntCallback, so no logout code ever reaches the caller.
+     */
+    @Override
+    public void logout(IntCallback callback) {
+
+    }
+
+    /**
+     * As with uploadImage, the progress dialog is left exactly as the caller left it.
+     */
+    @Override
+    public void uploadAvatar(File path, LoadingDialog progressDialog, int id, String avatar, FileCallback callback) {
+
+    }
+
+    @Override
+    public void fetchMembers(String credentials, String id, String userId, String channelId, String androidId, MemberListCallback callback) {
+
+    }
+
+    /**
+     * No device token is stored or sent, so a later registration elsewhere starts from nothing.
+     */
+    @Override
+    public void registerDevice(String _id, String credentials, String deviceToken, String vendor, boolean ignored, DeviceCallback callback) {
+
+    }
+
+    /**
+     * The dialog and tab index are ignored. The image is not read.
+     */
+    @Override
+    public void uploadPhoto(File image, LoadingDialog dialog, int tab, FileCallback callback) {
+
+    }
+
+    /**
+     * The credentials map is not read or copied, so changing it after the call affects nothing
+     * here.
+     */
+    @Override
+    public void signIn(Map<String, Object> credentials, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void sendFileMessage(String channelId, String filename, String title, String uuid, String auth, FileMessageCallback callback) {
+
+    }
+
+    @Override
+    public void moveChannel(String channelId, String teamId, Channel body, MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void searchMessages(String text, String query, String credentials, ImageListCallback callback) {
+
+    }
+
+    @Override
+    public void fetchTags(String credentials, String query, String channelId, TagCallback callback) {
+
+    }
+
+    @Override
+    public void fetchHistory(Map credentials, HistoryCallback callback) {
+
+    }
+
+    @Override
+    public void loadUnread(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void renameChannel(String channelId, String name, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void setNotification(String channelId, Boolean isMuted, SimpleCallback callback) {
+
+    }
+
+    @Override
+    public void forwardMessage(CaseQueryOptions name, String channelId, String _id, Channel message, ChannelMessageCallback callback) {
+
+    }
+
+    /**
+     * Like logout, this returns at once without a callback.
+     */
+    @Override
+    public void close(IntCallback callback) {
+
+    }
+
+    @Override
+    public void fetchRecentTopics(String teamId, ImageListCallback callback) {
+
+    }
+
+    @Override
+    public void inviteUsers(String action, String topic, Channel channel, MessageListCallback callback) {
+
+    }
+
+    /**
+     * An empty or null list is accepted the same way as any other, since the list is never
+     * touched.
+     */
+    @Override
+    public void blockUsers(ArrayList<String> channelId, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void resendMessage(CaseQueryOptions name, String channelId, String _id, Channel message, ChannelMessageCallback callback) {
+
+    }
+
+    @Override
+    public void fetchTeamMembers(String teamId, String credentials, String text, TeamMemberCallback callback) {
+
+    }
+
+    @Override
+    public void updateSettings(String query, String type, String credentials, boolean forceFresh, LoginCallback callback) {
+
+    }
+
+    /**
+     * The ErrorableCallback gets neither a result nor an error, so failure paths are not exercised
+     * either.
+     */
+    @Override
+    public void fetchImage(String url, ErrorableCallback callback) {
+
+    }
+
+    @Override
+    public void uploadDocument(File path, String channelId, UploadCallback callback) {
+
+    }
+
+    @Override
+    public void changePassword(String fixture, String title, String subtitle, String query, SimpleCallback callback) {
+
+    }
+
+    @Override
+    public void sendCard(String channelId, String _id, Channel channel, ChannelMessageCallback callback) {
+
+    }
+
+    @Override
+    public void fetchChannelLog(Channel channel, String message, ChannelLogCallback callback) {
+
+    }
+
+    @Override
+    public void loadContacts(ContactCallback callback) {
+
+    }
+
+    @Override
+    public void fetchChannelList(ChannelListCallback callback) {
+
+    }
+
+    @Override
+    public void sendLocation(String text, String _id, Channel channel, ChannelMessageCallback callback) {
+
+    }
+
+    @Override
+    public void loadHistory(MessageListCallback callback) {
+
+    }
+
+    @Override
+    public void verifyCode(String text, LoginCallback callback) {
+
+    }
+
+    @Override
+    public void fetchRooms(String webId, String channelId, ArrayList<String> type, RoomListCallback callback) {
+
+    }
+
+    @Override
+    public void fetchQrCode(String url, VoidCallback callback) {
+
+    }
+
+    /**
+     * Nothing is marked read, and the list of ids is left unchanged.
+     */
+    @Override
+    public void markRead(ArrayList<String> channelId, boolean personality, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void deleteConversations(ArrayList<String> androidId, VoidCallback callback) {
+
+    }
+
+    @Override
+    public void fetchUserByEmail(String credentials, String text, UserEmailCallback callback) {
+
+    }
+
+    @Override
+    public void uploadVoice(File path, String channelId, FileCallback callback) {
+
+    }
+
+    @Override
+    public void fetchProfileImage(String _id, String channelId, String credentials, ProfileCallback callback) {
+
+    }
+
+    @Override
+    public void fetchSettings(String query, String _id, String credentials, ProfileCallback callback) {
+
+    }
+
+    /**
+     * No room is created and the VideoRoomCallback never fires.
+     */
+    @Override
+    public void startVideoCall(String user, String name, String fixture, VideoRoomCallback callback) {
+
+    }
+
+    @Override
+    public void sendVideoMessage(String _id, String title, Channel message, ChannelMessageCallback callback) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package chat.preview
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.databinding.ItemPreviewMessageImageBinding
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
+import com.bumptech.glide.Glide
+import db.e_2
+import model.ChatMessage
+
+class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding) : BasePreviewViewHolder(binding), PreviewViewHolderBinder {
+    /**
+     * Requests are tied to this item view, so they follow its lifecycle.
+     */
+    private val requestManager = Glide.with(itemView)
+
+    override fun bind(message: ChatMessage, previewType: PreviewType, chatbotType: Int?) {
+        super.bind(message, previewType, chatbotType)
+
+        // Resets to the placeholder first, so a recycled holder never shows the previous message's
+        // image while the new one loads.
+        binding.image.setImageResource(R.drawable.img_image_placeholder_246px)
+        requestManager.asBitmap()
+                .load(message.imageUrl)
+                .B0(R.drawable.img_image_placeholder_246px)
+                .into(object : e_2<Bitmap>() {
+                    override fun p(resource: Bitmap, transition: eb.f_2<in Bitmap>?) {
+                        binding.image.setImageBitmap(resource)
+                    }
+
+                    // On clear the current bitmap is left in place.
+                    override fun j(drawable: Drawable?) {}
+                })
+    }
+
+    override fun getBinding() = binding
+}

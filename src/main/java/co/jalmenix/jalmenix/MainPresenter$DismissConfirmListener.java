@@ -1,0 +1,27 @@
+package co.jalmenix.jalmenix;
+
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
+
+/**
+ * Captures the presenter and room id at creation time. The dialog result is routed to
+ * MainPresenter.deleteRoom for that room.
+ */
+public class MainPresenter$DismissConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    public final MainPresenter mainPresenter;
+    public final String roomId;
+
+    public MainPresenter$DismissConfirmListener(MainPresenter mainPresenter, String roomId) {
+        this.mainPresenter = mainPresenter;
+        this.roomId = roomId;
+    }
+
+    @Override
+    public void onPositive() {
+        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+    }
+
+    @Override
+    public void onNegative() {
+        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+    }
+}

@@ -1,0 +1,3118 @@
+package co.jalmenix.jalmenix;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.util.Preconditions;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import co.jalmenix.jalmenix.ImageEditor.ImageEditorCallback;
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetPresenterImpl;
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryCallback;
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconCallback;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem;
+import co.jalmenix.jalmenix.add_customer.AddCustomerContract;
+import co.jalmenix.jalmenix.add_customer.AddCustomerPresenter;
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException;
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService;
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory;
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
+import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
+import co.jalmenix.jalmenix.api.struct.request.LanriZaRequest;
+import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest;
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent;
+import co.jalmenix.jalmenix.api.struct.status.PlatformType;
+import co.jalmenix.jalmenix.audio_recording.AudioRecordingCallback;
+import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingSelectorContract;
+import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingSelectorPresenter;
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment;
+import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
+import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikPresenter;
+import co.jalmenix.jalmenix.case_search.CaseSearchContract;
+import co.jalmenix.jalmenix.case_search.CaseSearchPresenter;
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsContract;
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter;
+import co.jalmenix.jalmenix.channel_qr_code.ChannelQrCodeContract;
+import co.jalmenix.jalmenix.channel_qr_code.ChannelQrCodePresenter;
+import co.jalmenix.jalmenix.channel_qr_code_selector.ChannelQrCodeSelectorContract;
+import co.jalmenix.jalmenix.channel_qr_code_selector.ChannelQrCodeSelectorPresenterImpl;
+import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.chatkit.Group;
+import co.jalmenix.jalmenix.chatting.ChattingContracts;
+import co.jalmenix.jalmenix.chatting.ChattingPresenter;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyPresenter;
+import co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector.DefaultReplyLabelSelectorContract;
+import co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector.DefaultReplyLabelSelectorPresenter;
+import co.jalmenix.jalmenix.chatting.owner_transfer.AlneDorContract;
+import co.jalmenix.jalmenix.chatting.owner_transfer.AlneDorPresenter;
+import co.jalmenix.jalmenix.chatting.product_referral.ProductReferralContract;
+import co.jalmenix.jalmenix.chatting.product_referral.ProductReferralPresenterImpl;
+import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract;
+import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchPresenter;
+import co.jalmenix.jalmenix.chatting.template_editor.TemplateEditorContract;
+import co.jalmenix.jalmenix.chatting.template_editor.TemplateEditorPresenterImpl;
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerContract;
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerPresenterImpl;
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorContract;
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorPresenterImpl;
+import co.jalmenix.jalmenix.closed.ClosedContract;
+import co.jalmenix.jalmenix.closed.ClosedPresenter;
+import co.jalmenix.jalmenix.closed.cases.ClosedCasesContract;
+import co.jalmenix.jalmenix.closed.cases.ClosedCasesFragment;
+import co.jalmenix.jalmenix.closed.cases.ClosedCasesPresenter;
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogPresenter;
+import co.jalmenix.jalmenix.customer.CustomerContract;
+import co.jalmenix.jalmenix.customer.CustomerFragment;
+import co.jalmenix.jalmenix.customer.CustomerFragmentListener;
+import co.jalmenix.jalmenix.customer.CustomerPresenter;
+import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorContract;
+import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorPresenterImpl;
+import co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorContract;
+import co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorPresenterImpl;
+import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.PurchaseOrderInformationContract;
+import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.PurchaseOrderInformationPresenter;
+import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeContract;
+import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartContract;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
+import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.data.bean.CustomerItem;
+import co.jalmenix.jalmenix.data.bean.DefaultReply;
+import co.jalmenix.jalmenix.data.bean.MessageGroup;
+import co.jalmenix.jalmenix.data.bean.ProductInformation;
+import co.jalmenix.jalmenix.data.bean.PurchaseOrder;
+import co.jalmenix.jalmenix.data.bean.ShopInformation;
+import co.jalmenix.jalmenix.data.bean.Template;
+import co.jalmenix.jalmenix.data.bean.User;
+import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment;
+import co.jalmenix.jalmenix.open.OpenContract;
+import co.jalmenix.jalmenix.open.OpenPresenter;
+import co.jalmenix.jalmenix.open.cases.CasePresenterImpl;
+import co.jalmenix.jalmenix.open.cases.OpenCasesContract;
+import co.jalmenix.jalmenix.open.cases.OpenCasesFragment;
+import co.jalmenix.jalmenix.personal_profile_editor.PersonalProfileEditorFragment;
+import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract;
+import co.jalmenix.jalmenix.platform_channels.PlatformChannelsPresenter;
+import co.jalmenix.jalmenix.progress.ProgressingContract;
+import co.jalmenix.jalmenix.progress.ProgressingPresenter;
+import co.jalmenix.jalmenix.progress.cases.ProgressingCasesContract;
+import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment;
+import co.jalmenix.jalmenix.progress.cases.ProgressingCasesPresenter;
+import co.jalmenix.jalmenix.referral_performance.ReferralPerformanceContract;
+import co.jalmenix.jalmenix.referral_performance.ReferralPerformancePresenterImpl;
+import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract;
+import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorPresenterImpl;
+import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingContract;
+import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingFragment;
+import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingPresenter;
+import co.jalmenix.jalmenix.setting.SettingContract;
+import co.jalmenix.jalmenix.setting.SettingPresenterImpl;
+import co.jalmenix.jalmenix.teammate.TeammatesContract;
+import co.jalmenix.jalmenix.teammate.TeammatesPresenterImpl;
+import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType;
+import co.jalmenix.jalmenix.util.CoroutineUtil;
+import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver;
+import co.jalmenix.jalmenix.util.ErrorMessageResourceId;
+import co.jalmenix.jalmenix.util.LastMessageFormatter;
+import co.jalmenix.jalmenix.util.PlatformUtil;
+import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.util.preferences.AppPreferences;
+import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner;
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract;
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerPresenterImpl;
+
+import app.realm.RealmDbManager;
+
+import app.devicetoken.DeviceTokenRegistrar;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Unit;
+
+import message.CaseSource;
+
+import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
+
+import app.lanriza.LanriZaService;
+
+import app.chat.ChatApi;
+import app.chat.JalmenixRepository;
+
+import app.json.ChannelResult;
+
+import search.MessageSearchContract;
+
+import service.ApiService;
+
+import sheet.ChannelSheetType;
+
+import app.bootstrap.LooperThread;
+import app.bootstrap.NotificationActionBundle;
+import app.bootstrap.XmppConnectManager;
+
+/**
+ * Presenter for the main screen that implements many feature contracts and forwards each call
+ * either to the host view or to the sub-presenter registered for that feature. Sub-presenters are
+ * registered through setters, and most forwarding calls do nothing while the target is still null.
+ */
+public class MainPresenter implements ChatContract.ChatView,
+        OpenCasesContract.CasePresenter,
+        ChattingContracts.ChattingView,
+        ProgressingCasesContract.Presenter,
+        ProgressingContract.Presenter,
+        ClosedContract.Presenter,
+        ClosedCasesContract.CasesPresenter,
+        TeammatesContract.TeammatesPresenter,
+        VideoPlayerContract.VideoPlayerPresenter,
+        AlneDorContract.Presenter,
+        SettingContract.SettingPresenter,
+        ConfirmDialog.Payload,
+        DefaultReplyContract.DefaultReplyView,
+        CustomerInformationEditorContract.CustomerInformationEditorPresenter,
+        TemplateSelectorContract.TemplateSelectorPresenter,
+        TemplateEditorContract.Presenter,
+        ChannelQrCodeSelectorContract.ChannelQrCodeSelectorPresenter,
+        ChannelQrCodeContract.Presenter,
+        ReferralPerformanceContract.Presenter,
+        ReferralPerformanceTrackingContract.Presenter,
+        ProductReferralContract.ProductReferralPresenter,
+        ProductReferralSearchContract.Presenter,
+        PurchaseRecodeContract.View,
+        PurchaseOrderInformationContract.View,
+        ShoppingCartContract.View,
+        PlatformChannelsContract.Presenter,
+        ShopSelectorContract.ShopSelectorPresenter,
+        CaseSearchContract.View,
+        CaseSearchResultsContract.Presenter,
+        MessageSearchContract.View,
+        CustomerContract.Presenter,
+        CustomerChannelSelectorContract.CustomerChannelSelectorPresenter,
+        AddCustomerContract.Presenter,
+        ActionSheetContract.ActionSheetPresenter,
+        BatchProcessingSelectorContract.View,
+        TemplatePreviewerContract.TemplatePreviewerPresenter,
+        DefaultReplyLabelSelectorContract.View,
+        SendQuaroVikContract.View2,
+        OpenContract.OpenPresenter
+{
+    public ChannelQrCodeSelectorPresenterImpl channelQrCodeSelectorView;
+    public ChannelQrCodePresenter channelQrCodeView;
+    public ReferralPerformancePresenterImpl referralPerformanceView;
+    public ReferralPerformanceTrackingPresenter referralPerformanceTrackingView;
+    public ProductReferralPresenterImpl productReferralView;
+    public ProductReferralSearchPresenter productReferralSearchView;
+    public PurchaseRecodePresenter purchaseRecordView;
+    public PurchaseOrderInformationPresenter purchaseOrderInformationView;
+    public ShoppingCartPresenter shoppingCartView;
+    public PlatformChannelsPresenter platformChannelsView;
+    public ShopSelectorPresenterImpl referralShopSelectorView;
+    public CaseSearchPresenter caseSearchView;
+    public CaseSearchResultsPresenter caseSearchResultsViewM;
+    public CaseSearchResultsPresenter caseSearchResultsViewN;
+    public CaseSearchResultsPresenter caseSearchResultsViewO;
+    public CaseSearchResultsPresenter caseSearchResultsViewP;
+    public CaseSearchResultsPresenter caseSearchResultsViewQ;
+    public CaseSearchResultsPresenter caseSearchResultsViewR;
+    public CaseSearchResultsPresenter caseSearchResultsViewS;
+    public CustomerChannelSelectorPresenterImpl customerChannelSelectorView;
+    public AddCustomerPresenter addCustomerView;
+    public ActionSheetPresenterImpl actionBottomSheetView;
+    public BatchProcessingSelectorPresenter batchProcessingSelectorView;
+    public SendQuaroVikPresenter batchSendMessageView;
+    public TeammatesPresenterImpl teammateView;
+    public CustomerPresenter customerView;
+    public CustomerPresenter teammateCustomerView;
+    public CasePresenterImpl openCasesView;
+    public CasePresenterImpl openCasesSecondaryView;
+    public OpenPresenter openView;
+    public ProgressingPresenter progressView;
+    public ClosedPresenter closedView;
+    public SettingPresenterImpl settingView;
+    public ProgressingCasesPresenter progressCasesViewL;
+    public ProgressingCasesPresenter progressCasesViewM;
+    public ProgressingCasesPresenter progressCasesViewN;
+    public ClosedCasesPresenter closedCasesView;
+    public ClosedCasesPresenter closedCasesViewP;
+    public ChattingPresenter chattingView;
+    public VideoPlayerPresenterImpl videoPlayerView;
+    public AlneDorPresenter alneDorView;
+    public DefaultReplyPresenter defaultReplyView;
+    public DefaultReplyLabelSelectorPresenter defaultReplyLabelSelectorView;
+    public ConfirmDialogPresenter confirmDialogView;
+    public CustomerInformationEditorPresenterImpl customerInfoEditorView;
+    public TemplateSelectorPresenterImpl templateSelectorView;
+    public TemplateEditorPresenterImpl templateEditorView;
+    public TemplatePreviewerPresenterImpl templatePreviewerView;
+    public CoroutineUtil coroutineUtil = new CoroutineUtil();
+    public ApiService disposables = new ApiService(RetrofitApiFactory.INSTANCE.createConsoleApi(GenericRetrofitService.INSTANCE));
+    public final DeviceTokenRegistrar registerDeviceTokenProvider;
+    public final JalmenixRepository chatRepository;
+    public ChatContract.ChatPresenter view;
+    public LooperThread presenterQueue;
+    public final AsyncTaskRunner threadSwitchingService;
+    public final LanriZaService lanriZaProvider;
+
+    // Every collaborator except presenterQueue is null-checked. The view receives this presenter
+    // as its presenter before the queue thread is created.
+    @SuppressLint("RestrictedApi")
+    public MainPresenter(@NonNull final JalmenixRepository chatRepository, @NonNull ChatContract.ChatPresenter view, @NonNull DeviceTokenRegistrar registerDeviceTokenProvider, @NonNull AsyncTaskRunner threadSwitchingService, @NonNull LanriZaService lanriZaProvider) {
+        this.registerDeviceTokenProvider = (DeviceTokenRegistrar) Objects.requireNonNull(registerDeviceTokenProvider, "registerDeviceTokenProvider cannot be null!!");
+        this.chatRepository = (JalmenixRepository) Objects.requireNonNull(chatRepository, "easychatRepository cannot be null!!");
+        this.view = (ChatContract.ChatPresenter) Objects.requireNonNull(view, "mainView cannot be null!!");
+        // Registering here means the view can call back before the rest of the constructor
+        // finishes.
+        this.view.setPresenter(this);
+
+        presenterQueue = new LooperThread("mMainPresenterQueue");
+        this.threadSwitchingService = (AsyncTaskRunner) Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
+        this.lanriZaProvider = (LanriZaService) Objects.requireNonNull(lanriZaProvider, "lanriZaProvider cannot be null!");
+    }
+
+    // A static accessor that anonymous callbacks use to reach the view.
+    public static ChatContract.ChatPresenter getView(MainPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static void requestDeleteCase(MainPresenter presenter, String roomId) {
+        presenter.deleteCase(roomId);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void showAlert(String userId) {
+        // Both the progress callback and the success callback lead to UI actions. Progress shows
+        // an error dialog with no listener.
+        this.chatRepository.getUser(userId, new ChatApi.UserCallback() {
+            @Override
+            public void onProgress(String roomId, Integer progress, Integer notifyType) {
+                removeChatCallback(null);
+            }
+
+            @Override
+            public void onSuccess(User mUser) {
+                // The user is stored before connecting, because connectChatServer reads the id
+                // from UserManager.
+                UserManager.getInstance().setUser(mUser, JalmenixApplication.getAppContext());
+                connectChatServer();
+                getView(MainPresenter.this).onPaused();
+            }
+        });
+    }
+
+    @Override
+    public int getPageIndex() {
+        return view.getSelectedTab();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        view.onHidePanel();
+    }
+
+    @Override
+    public void dismissDialog() {
+        view.onLastPage();
+    }
+
+    @Override
+    public void registerMessageCallback(ChattingContracts.MessageCallback messageCallback) {
+        if (chattingView != null) {
+            chattingView.registerMessageCallback(new ChattingContracts.MessageCallback() {
+                @Override
+                public void onMessageSelected(ChatMessage mMessage) {
+                    messageCallback.onMessageSelected(mMessage);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void searchCases(String query) {
+        if (caseSearchView != null) {
+            caseSearchView.searchCases(query);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setConfirmDialogView(ConfirmDialogPresenter confirmDialogView) {
+        this.confirmDialogView = Preconditions.checkNotNull(confirmDialogView);
+    }
+
+    // Falls back to the stored user name only when the current id is empty. The result may still
+    // be empty if neither is set.
+    @Override
+    public String getRoomId() {
+        String roomId = UserManager.getInstance().getQuaternaryText();
+        if (roomId.isEmpty() && AppPreferences.getUserName(JalmenixApplication.getAppContext()) != null)
+            roomId = AppPreferences.getUserName(JalmenixApplication.getAppContext());
+
+        return roomId;
+    }
+
+    @Override
+    public void showWeatherSearch(String platformCode, String accountId) {
+        if (chattingView != null) {
+            chattingView.showWeatherSearch(platformCode, accountId);
+        }
+    }
+
+    @Override
+    public void showChannelSelector() {
+        view.showChannelSelector();
+    }
+
+    @Override
+    public void setToolbarIcon(Drawable drawable, View.OnClickListener listener) {
+        view.setLeftIcon(drawable, listener);
+    }
+
+    @Override
+    public boolean canForward(ArrayList<ChatMessage> mMessages) {
+        if (chattingView != null) {
+            return chattingView.canForward(mMessages);
+        }
+        return false;
+    }
+
+    @Override
+    public void onSendFinished() {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.onSendFinished();
+        }
+    }
+
+    // With a signed-in id it connects; otherwise it hands off to the view's stop path.
+    @Override
+    public void clearInputFocus() {
+        if (UserManager.getInstance().getQuaternaryText() != null && !UserManager.getInstance().getQuaternaryText().equals("")) {
+            connectChatServer();
+        } else {
+            view.onStop2();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCustomerChannelSelectorView(CustomerChannelSelectorPresenterImpl customerChannelSelectorView) {
+        this.customerChannelSelectorView = Preconditions.checkNotNull(customerChannelSelectorView);
+    }
+
+    @Override
+    public TextView createActionTextView(View.OnClickListener listener) {
+        return view.createSendButton(listener);
+    }
+
+    @Override
+    public void onRefresh() {
+        if (customerView != null) {
+            customerView.onRefresh();
+        }
+    }
+
+    @Override
+    public boolean canCopy(ArrayList<ChatMessage> mMessages) {
+        if (chattingView != null) {
+            return chattingView.canCopy(mMessages);
+        }
+        return false;
+    }
+
+    // The colors are dropped, and the actions are shown through the plain action sheet.
+    @Override
+    public void showActionsWithColors(ArrayList<String> actions, List<Integer> colors, String title, ActionSheetContract.ActionSheetListener listener) {
+        if (actionBottomSheetView != null) {
+            actionBottomSheetView.showActions(actions, title, listener);
+        }
+    }
+
+    @Override
+    public void refreshChannelCases(Channel channel) {
+        if (closedCasesViewP != null) {
+            closedCasesViewP.refreshChannelCases(channel);
+        }
+    }
+
+    @Override
+    public void loadMoreCases(String platform, String account, Channel channel, String keyword) {
+        if (closedCasesView != null) {
+            closedCasesView.loadMoreCases(platform, account, channel, keyword);
+        }
+    }
+
+    @Override
+    public void transferOwnership(Author contact) {
+        if (alneDorView != null) {
+            alneDorView.transferOwnership(contact);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCustomerInfoEditorView(CustomerInformationEditorPresenterImpl customerInfoEditorView) {
+        this.customerInfoEditorView = Preconditions.checkNotNull(customerInfoEditorView);
+    }
+
+    @Override
+    public void setNavigationIcon(Drawable drawable, View.OnClickListener listener) {
+        view.setNavIcon(drawable, listener);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (chattingView != null) {
+            chattingView.showToast(message);
+        }
+    }
+
+    @Override
+    public void saveTemplate(Template template, String title) {
+        if (templateSelectorView != null) {
+            templateSelectorView.saveTemplate(template, title);
+        }
+    }
+
+    // "TEAMMATE" routes to the teammate customer presenter; any other tab type, including null,
+    // goes to the main customer presenter.
+    @Override
+    public void onCustomerClicked(CustomerItem customer, String tabType) {
+        if ("TEAMMATE".equals(tabType)) {
+            if (teammateCustomerView != null) {
+                teammateCustomerView.onCustomerClicked(customer, tabType);
+            }
+        } else {
+            if (customerView != null) {
+                customerView.onCustomerClicked(customer, tabType);
+            }
+        }
+    }
+
+    // Each flag value is routed to a different list: true goes to the "mine" list (M) and false to
+    // the "all" list (N). It returns false when that list is absent.
+    @Override
+    public boolean toggleMineOnly(boolean mineOnly) {
+        if (mineOnly) {
+            if (progressCasesViewM != null) {
+                return progressCasesViewM.toggleMineOnly(mineOnly);
+            }
+        } else {
+            if (progressCasesViewN != null) {
+                return progressCasesViewN.toggleMineOnly(mineOnly);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void saveParams(ArrayList<String> params) {
+        if (templateEditorView != null) {
+            templateEditorView.saveParams(params);
+        }
+    }
+
+    @Override
+    public void refreshList() {
+        view.hideEmptyDisplayed();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCustomerView(CustomerPresenter customerView) {
+        this.customerView = Preconditions.checkNotNull(customerView);
+    }
+
+    @Override
+    public void showEmptyState() {
+        view.showEmptyState();
+    }
+
+    @Override
+    public void hideKeyboardAlias() {
+        if (chattingView != null) {
+            chattingView.hideKeyboard();
+        }
+    }
+
+    @Override
+    public void reportError(String error) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.reportError(error);
+        }
+    }
+
+    @Override
+    public void toggleProduct(ProductInformation product) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.toggleProduct(product);
+        }
+    }
+
+    @Override
+    public boolean updateContent(EasychatDialog attribute, Author contact, String content) {
+        if (customerInfoEditorView != null) {
+            return customerInfoEditorView.updateContent(attribute, contact, content);
+        }
+        return false;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setDefaultReplyLabelSelectorView(DefaultReplyLabelSelectorPresenter defaultReplyLabelSelectorView) {
+        this.defaultReplyLabelSelectorView = Preconditions.checkNotNull(defaultReplyLabelSelectorView);
+    }
+
+    @Override
+    public void showProgress() {
+        view.showLoading();
+    }
+
+    // Wraps the callback so the error dialog forwards confirm and cancel to it unchanged. A null
+    // callback fails only once a button fires.
+    @Override
+    public void setChatCallback(ChatContract.ChatCallback callback) {
+        view.showErrorDialog(new ChatContract.ChatCallback() {
+
+            @Override
+            public void onConfirm() {
+                callback.onConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+
+        });
+    }
+
+    @Override
+    public void handleEmptyTeams() {
+        if (settingView != null) {
+            settingView.handleEmptyTeams();
+        }
+    }
+
+    // With no referral presenter, the text passes through unchanged; toValue behaves the same way.
+    @Override
+    public String toLabel(String userText) {
+        if (productReferralView != null) {
+            return productReferralView.toLabel(userText);
+        }
+        return userText;
+    }
+
+    @Override
+    public void showBookingSlot(long timestampStart, long bookingDuration, String label, String apiResponse) {
+        if (chattingView != null) {
+            chattingView.showBookingSlot(timestampStart, bookingDuration, label, apiResponse);
+        }
+    }
+
+    @Override
+    public void scrollToBottom() {
+        view.scrollToTop();
+    }
+
+    @Override
+    public void showChannelSheet(ChannelSheetType type, Channel channel) {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.showChannelSheet(type, channel);
+        }
+    }
+
+    // This setter ignores its argument, so defaultReplyView is never assigned here.
+    @SuppressLint("RestrictedApi")
+    public void setDefaultReplyView(DefaultReplyPresenter defaultReplyView) {
+    }
+
+    @Override
+    public void hideProgress() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void refreshTabs() {
+        view.refreshTabs();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void uploadFile(File file) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.uploadFile(file);
+        }
+    }
+
+    @Override
+    public void setTemplate(Map<String, Object> template) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.setTemplate(template);
+        }
+    }
+
+    @Override
+    public void initParams(ArrayList<String> paramsList) {
+        if (templateEditorView != null) {
+            templateEditorView.initParams(paramsList);
+        }
+    }
+
+    @Override
+    public void transferOwnershipWithCode(Author teammateId, String code) {
+        if (alneDorView != null) {
+            alneDorView.transferOwnershipWithCode(teammateId, code);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewO(CaseSearchResultsPresenter caseSearchResultsViewO) {
+        this.caseSearchResultsViewO = Preconditions.checkNotNull(caseSearchResultsViewO);
+    }
+
+    @Override
+    public void openChannel(Channel channel, String keyword) {
+        view.openChannel(channel, keyword);
+    }
+
+    @Override
+    public ReferralPerformanceTrackingFragment createReferralTrackingFragment(String data, ArrayList<ShopInformation> selectedShops) {
+        return view.createPerformanceFragment(data, selectedShops);
+    }
+
+    @Override
+    public void onChannelSelected(Channel channel) {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.onChannelSelected(channel);
+        }
+        if (progressCasesViewN != null) {
+            progressCasesViewN.onChannelSelected(channel);
+        }
+    }
+
+    @Override
+    public void showChannel(Channel channel) {
+        if (closedCasesView != null) {
+            closedCasesView.showChannel(channel);
+        }
+        if (closedCasesViewP != null) {
+            closedCasesViewP.showChannel(channel);
+        }
+    }
+
+    @Override
+    public void showMessageFromProductReferral(String message) {
+        if (productReferralView != null) {
+            productReferralView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void openUrl(String url) {
+        if (chattingView != null) {
+            chattingView.openUrl(url);
+        }
+    }
+
+    @Override
+    public boolean hasMoreCases() {
+        if (openCasesView != null) {
+            return openCasesView.hasMoreCases();
+        }
+        return false;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewR(CaseSearchResultsPresenter caseSearchResultsViewR) {
+        this.caseSearchResultsViewR = Preconditions.checkNotNull(caseSearchResultsViewR);
+    }
+
+    @Override
+    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryCallback<ActionElement> callback) {
+        view.showActionSheet(actions, filter, title, callback);
+    }
+
+    @Override
+    public void showIconSheet(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconCallback callback) {
+        view.showIconSheet(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    }
+
+    @Override
+    public void loadCases(String platform, String account, Channel channel, String keyword) {
+        if (openCasesSecondaryView != null) {
+            openCasesSecondaryView.loadCases(platform, account, channel, keyword);
+        }
+    }
+
+    @Override
+    public CaseSearchResultsFragment createCaseSearchResults(String keyword) {
+        return view.createCaseSearchResults(keyword);
+    }
+
+    @Override
+    public void refreshCases() {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.refreshCases();
+        }
+    }
+
+    @Override
+    public void loadMoreCasesProgress() {
+        if (progressCasesViewN != null) {
+            progressCasesViewN.loadMoreCases();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setClosedCasesView(ClosedCasesPresenter closedCasesView) {
+        this.closedCasesView = Preconditions.checkNotNull(closedCasesView);
+    }
+
+    @Override
+    public void updateStatus(String roomId, boolean state) {
+        view.onToggleChanged(roomId, state);
+    }
+
+    @Override
+    public void showTitle(String customerName) {
+        view.onTitleChanged(customerName);
+    }
+
+    @Override
+    public void notifySelectionLimit() {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.notifySelectionLimit();
+        }
+    }
+
+    @Override
+    public ProgressingCasesFragment getMineProgressingFragment() {
+        return view.createMineProgressingFragment();
+    }
+
+    @Override
+    public void selectDefaultReply(DefaultReply defaultReply) {
+        if (defaultReplyView != null) {
+            defaultReplyView.selectDefaultReply(defaultReply);
+        }
+    }
+
+    @Override
+    public void resetCompose() {
+        view.onClearRequested();
+    }
+
+    @Override
+    public void sendTemplateMessage(String message, String body, String pathType) {
+        view.showInfo(message, body, pathType);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProgressCasesViewM(ProgressingCasesPresenter progressCasesViewM) {
+        this.progressCasesViewM = Preconditions.checkNotNull(progressCasesViewM);
+    }
+
+    @Override
+    public void updateBadge(String roomId, int unreadCount) {
+        view.showUi(roomId, unreadCount);
+    }
+
+    @Override
+    public void dismissSheet() {
+        view.onCancel();
+    }
+
+    @Override
+    public void addSelection(ProductInformation product) {
+        if (productReferralView != null) {
+            productReferralView.addSelection(product);
+        }
+    }
+
+    @Override
+    public void searchProducts(Map params) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.searchProducts(params);
+        }
+    }
+
+    @Override
+    public void searchTemplates(String query) {
+        if (templateSelectorView != null) {
+            templateSelectorView.searchTemplates(query);
+        }
+    }
+
+    @Override
+    public void selectHistoryKeyword(String keyword) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.selectHistoryKeyword(keyword);
+        }
+    }
+
+    @Override
+    public void removeMessage(ChatMessage message) {
+        if (chattingView != null) {
+            chattingView.removeMessage(message);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewM(CaseSearchResultsPresenter caseSearchResultsViewM) {
+        this.caseSearchResultsViewM = Preconditions.checkNotNull(caseSearchResultsViewM);
+    }
+
+    @Override
+    public void showOptionList(ArrayList<String> options, String selectedOption, ActionSheetContract.ActionSheetListener listener) {
+        view.onOptionsPicked(options, selectedOption, listener);
+    }
+
+    @Override
+    public void showTagList(ArrayList<String> tags) {
+        view.onTagsSelected(tags);
+    }
+
+    @Override
+    public void updateEmail(String id, String label, String attributeType, String email) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateEmail(id, label, attributeType, email);
+        }
+    }
+
+    @Override
+    public void transferOwner(ArrayList<String> emails) {
+        if (batchProcessingSelectorView != null) {
+            batchProcessingSelectorView.transferOwner(emails);
+        }
+    }
+
+    @Override
+    public void loadNewerCases(String platform, String account, Channel channel, String keyword) {
+        if (closedCasesViewP != null) {
+            closedCasesViewP.loadNewerCases(platform, account, channel, keyword);
+        }
+    }
+
+    // With no chatting presenter, every date counts as within range.
+    @Override
+    public boolean isWithinRange(Date now) {
+        if (chattingView != null) {
+            return chattingView.isWithinRange(now);
+        }
+        return true;
+    }
+
+    @Override
+    public void openChatDetail(EasychatDialog record) {
+        if (chattingView != null) {
+            chattingView.openChatDetail(record);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewQ(CaseSearchResultsPresenter caseSearchResultsViewQ) {
+        this.caseSearchResultsViewQ = Preconditions.checkNotNull(caseSearchResultsViewQ);
+    }
+
+    @Override
+    public void updateCustomerName(EasychatDialog record, String platform, String accountId) {
+        view.onCustomerEdited(record, platform, accountId);
+    }
+
+    // Despite the name, this deletes the contact on the server. Both success and failure then
+    // schedule a local removal of the room through Realm transactions.
+    @Override
+    public void openCustomerDetail(EasychatDialog record) {
+        String roomId = record.getId();
+        String platform = record.getPlatform();
+        String channelId = record.getChannelId();
+        String customerUserName = record.getCustomerUserName();
+        this.lanriZaProvider.deleteContact(platform, channelId, customerUserName, this.threadSwitchingService, (isDeleted) -> {
+            return this.onChatCreated(roomId, isDeleted);
+        }, (error) -> {
+            return this.onChatCreateFailed(roomId, error);
+        });
+    }
+
+    @Override
+    public void switchTeam(String teamId) {
+        if (settingView != null) {
+            settingView.switchTeam(teamId);
+        }
+    }
+
+    @Override
+    public void showCloseDialog() {
+        view.onRetry();
+    }
+
+    @Override
+    public void loadMorePurchaseRecords() {
+        if (purchaseRecordView != null) {
+            purchaseRecordView.loadMorePurchaseRecords();
+        }
+    }
+
+    @Override
+    public void updateName(String id, String label) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateName(id, label);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setOpenCasesView(CasePresenterImpl openCasesView) {
+        this.openCasesView = Preconditions.checkNotNull(openCasesView);
+    }
+
+    @Override
+    public void clearSearch() {
+        view.clearSearch();
+    }
+
+    @Override
+    public void onChannelClick(Channel platform) {
+        if (platformChannelsView != null) {
+            platformChannelsView.onChannelClick(platform);
+        }
+    }
+
+    @Override
+    public void sendBatch(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.sendBatch(state, listener);
+        }
+    }
+
+    @Override
+    public void initEditor(String receiverId, EasychatDialog currentRoom) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.initEditor(receiverId, currentRoom);
+        }
+    }
+
+    @Override
+    public void showCustomerTags(EasychatDialog record, ArrayList<ProductInformation> tags) {
+        view.onTagsUpdated(record, tags);
+    }
+
+    @Override
+    public void refreshDefaultReplies() {
+        if (defaultReplyView != null) {
+            defaultReplyView.refreshDefaultReplies();
+        }
+    }
+
+    // Unlike most setters, this one accepts null, which is also true of setOpenCasesSecondaryView
+    // and setBatchSendMessageView.
+    public void setOpenView(OpenPresenter openView) {
+        this.openView = openView;
+    }
+
+    @Override
+    public ImageView createIconButton(View.OnClickListener listener) {
+        return view.createAvatarButton(listener);
+    }
+
+    @Override
+    public void setMessageGroup(MessageGroup messageGroup) {
+        if (templateEditorView != null) {
+            templateEditorView.setMessageGroup(messageGroup);
+        }
+    }
+
+    @Override
+    public void showInvoice(String invoiceId, String invoiceDate, String invoiceCode, String receiptType) {
+        view.showDetails(invoiceId, invoiceDate, invoiceCode, receiptType);
+    }
+
+    @Override
+    public void onSelectionChanged(ArrayList<ShopInformation> currentlySelected, ArrayList<ShopInformation> allShops) {
+        if (referralShopSelectorView != null) {
+            referralShopSelectorView.onSelectionChanged(currentlySelected, allShops);
+        }
+    }
+
+    @Override
+    public void showOrderList() {
+        if (chattingView != null) {
+            chattingView.showOrderList();
+        }
+    }
+
+    @Override
+    public void hideBookingPanel() {
+        view.onScrollEnd();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setAlneDorView(AlneDorPresenter alneDorView) {
+        this.alneDorView = Preconditions.checkNotNull(alneDorView);
+    }
+
+    @Override
+    public void showCamera() {
+        view.onPanelToggled();
+    }
+
+    @Override
+    public void sendOrder(String orderId, String paymentAmount, ChatApi.SendCallback listener) {
+        if (chattingView != null) {
+            chattingView.sendOrder(orderId, paymentAmount, listener);
+        }
+    }
+
+    @Override
+    public boolean canReply(ArrayList<ChatMessage> mMessages) {
+        if (chattingView != null) {
+            return chattingView.canReply(mMessages);
+        }
+        return false;
+    }
+
+    @Override
+    public void applySort(CaseSortType type, String platform, String account, Channel channel, String keyword) {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.applySort(type, platform, account, channel, keyword);
+        }
+    }
+
+    @Override
+    public void showTwoLineMessage(CharSequence title, CharSequence body) {
+        view.showAlert(title, body);
+    }
+
+    @Override
+    public void onSendStatusChanged(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener, boolean shouldShowPayLater) {
+        view.onBatchReady(state, listener, shouldShowPayLater);
+    }
+
+    @Override
+    public void loadTeammatesAlias() {
+        if (teammateView != null) {
+            teammateView.loadTeammates();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewN(CaseSearchResultsPresenter caseSearchResultsViewN) {
+        this.caseSearchResultsViewN = Preconditions.checkNotNull(caseSearchResultsViewN);
+    }
+
+    @Override
+    public void setCustomerNote(String content) {
+        view.onUrlOpened(content);
+    }
+
+    @Override
+    public void setStarred(Boolean starred) {
+        view.onStarredChanged(starred);
+    }
+
+    @Override
+    public void onSendViewStatus(SendQuaroVikContract.Callback2 aThis, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platforms, Channel channel) {
+        view.onBatchSend(aThis, status, platforms, channel);
+    }
+
+    @Override
+    public void showBookingPanel(EasychatDialog currentRoom, BookingSettingPanel data) {
+        view.onBookingPanelOpen(currentRoom, data);
+    }
+
+    @Override
+    public void loadDefaultReplies() {
+        if (defaultReplyView != null) {
+            defaultReplyView.loadDefaultReplies();
+        }
+    }
+
+    @Override
+    public void showTemplateMessage(String bookingById, int bookingDuration, String bookingTimestamp) {
+        if (chattingView != null) {
+            chattingView.showTemplateMessage(bookingById, bookingDuration, bookingTimestamp);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setPlatformChannelsView(PlatformChannelsPresenter platformChannelsView) {
+        this.platformChannelsView = Preconditions.checkNotNull(platformChannelsView);
+    }
+
+    // The presenter is detached before the reference is dropped, so it gets its onDetach callback
+    // exactly once per attach.
+    @Override
+    public void detachChattingView() {
+        if (chattingView != null) {
+            chattingView.onDetach();
+            chattingView = null;
+        }
+    }
+
+    @Override
+    public void onTemplateSelected(MessageGroup template) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onTemplateSelected(template);
+        }
+    }
+
+    @Override
+    public void showConfirm(String cameraRollRequestId, ConfirmDialog.ConfirmDialogListener listener) {
+        if (confirmDialogView != null) {
+            confirmDialogView.showConfirm(cameraRollRequestId, new ConfirmDialog.ConfirmDialogListener() {
+
+                @Override
+                public void onConfirm() {
+                    listener.onConfirm();
+                }
+
+                @Override
+                public void onCancel() {
+                    listener.onCancel();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void sendTextMessageAlias(String subject, String body, String type) {
+        if (chattingView != null) {
+            chattingView.sendTextMessageAlias(subject, body, type);
+        }
+    }
+
+    @Override
+    public void showWarning(String warningMessage) {
+        view.onSearchSubmit(warningMessage);
+    }
+
+    @Override
+    public void showMessage2(String roomId) {
+        // Pins through the server, and only mirrors the change locally once the call reports
+        // success.
+        LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
+        this.lanriZaProvider.pinMineCase(mLanriZaRequest, this.threadSwitchingService, (isPinned) -> {
+            return this.handlePinResult(roomId, isPinned);
+        }, (error) -> {
+            return ignorePinError(error);
+        });
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProductReferralView(ProductReferralPresenterImpl productReferralView) {
+        this.productReferralView = Preconditions.checkNotNull(productReferralView);
+    }
+
+    @Override
+    public void showContent() {
+        view.collapse();
+    }
+
+    @Override
+    public void setProgressValue(int progress) {
+        view.onCountChanged(progress);
+    }
+
+    @Override
+    public void sendFile(File target) {
+        if (chattingView != null) {
+            chattingView.sendFile(target);
+        }
+    }
+
+    @Override
+    public void setSelectionCallback(ShopSelectorContract.SelectionCallback cb) {
+        if (referralShopSelectorView != null) {
+            referralShopSelectorView.setSelectionCallback(cb);
+        }
+    }
+
+    @Override
+    public void showPurchaseRecords(EasychatDialog room) {
+        if (purchaseRecordView != null) {
+            purchaseRecordView.showPurchaseRecords(room);
+        }
+    }
+
+    @Override
+    public void loadTeammates(String roomId) {
+        if (teammateCustomerView != null) {
+            teammateCustomerView.loadTeammates(roomId);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProductReferralSearchView(ProductReferralSearchPresenter productReferralSearchView) {
+        this.productReferralSearchView = Preconditions.checkNotNull(productReferralSearchView);
+    }
+
+    @Override
+    public void refreshSettings() {
+        if (settingView != null) {
+            settingView.refreshSettings();
+        }
+    }
+
+    @Override
+    public void showTabs() {
+        view.showTabs();
+    }
+
+    @Override
+    public void searchReferralProducts(Map params) {
+        if (productReferralView != null) {
+            productReferralView.searchReferralProducts(params);
+        }
+    }
+
+    @Override
+    public void showColoredOptionList(ArrayList<String> options, List<Integer> colors, String title, ActionSheetContract.ActionSheetListener listener) {
+        view.showColoredOptionList(options, colors, title, listener);
+    }
+
+    @Override
+    public void deleteMessages(ArrayList<ChatMessage> mMessages) {
+        if (chattingView != null) {
+            chattingView.deleteMessages(mMessages);
+        }
+    }
+
+    @Override
+    public void setSelectionMode(boolean enabled) {
+        if (chattingView != null) {
+            chattingView.setSelectionMode(enabled);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProgressCasesViewL(ProgressingCasesPresenter progressCasesViewL) {
+        this.progressCasesViewL = Preconditions.checkNotNull(progressCasesViewL);
+    }
+
+    @Override
+    public EasychatDialog findCase(String roomId) {
+        return RealmDbManager.getInstance().findCaseById(roomId);
+    }
+
+    @Override
+    public void sendRichMessage(String first, String second, String third) {
+        if (chattingView != null) {
+            chattingView.sendRichMessage(first, second, third);
+        }
+    }
+
+    @Override
+    public void loadOwners(EasychatDialog room) {
+        if (alneDorView != null) {
+            alneDorView.loadOwners(room);
+        }
+    }
+
+    @Override
+    public OpenCasesFragment getMineOpenCasesFragment() {
+        return view.createMineOpenCasesFragment();
+    }
+
+    @Override
+    public void refreshAllClosedCases() {
+        if (closedCasesViewP != null) {
+            closedCasesViewP.refreshAllClosedCases();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProgressView(ProgressingPresenter progressView) {
+        this.progressView = Preconditions.checkNotNull(progressView);
+    }
+
+    @Override
+    public EditText createSearchInput(TextWatcher watcher) {
+        return view.createSearchInput(watcher);
+    }
+
+    @Override
+    public void showChannelQrCode(Channel channel, String url) {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.showChannelQrCode(channel, url);
+        }
+    }
+
+    @Override
+    public void showShoppingCart(EasychatDialog room, ArrayList<ProductInformation> products) {
+        if (shoppingCartView != null) {
+            shoppingCartView.showShoppingCart(room, products);
+        }
+    }
+
+    @Override
+    public void addCustomer(String accountId, String fullname, String pageName, String customerName, boolean success) {
+        if (addCustomerView != null) {
+            addCustomerView.addCustomer(accountId, fullname, pageName, customerName, success);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setPurchaseOrderInformationView(PurchaseOrderInformationPresenter purchaseOrderInformationView) {
+        this.purchaseOrderInformationView = Preconditions.checkNotNull(purchaseOrderInformationView);
+    }
+
+    @Override
+    public TextView createTitleButton(View.OnClickListener listener) {
+        return view.createTitleButton(listener);
+    }
+
+    @Override
+    public void setKeyword(String keyword) {
+        if (caseSearchView != null) {
+            caseSearchView.setKeyword(keyword);
+        }
+    }
+
+    // The repository is reset before the view opens the case, so the new case starts without the
+    // previous case's cached state.
+    @Override
+    public void openCase(EasychatDialog room, boolean newStatus, String platform, Boolean fromSearch) {
+        chatRepository.reset();
+        view.openCase(room, newStatus, platform, fromSearch);
+    }
+
+    @Override
+    public boolean canDelete(ArrayList<ChatMessage> mMessages) {
+        if (chattingView != null) {
+            return chattingView.canDelete(mMessages);
+        }
+        return false;
+    }
+
+    @Override
+    public void showMessageMenu(String roomId, ChattingContracts.TextCallback listener) {
+        if (chattingView != null) {
+            chattingView.showMessageMenu(roomId, listener);
+        }
+    }
+
+    @Override
+    public void setChannels(ArrayList<Channel> channels) {
+        if (customerChannelSelectorView != null) {
+            customerChannelSelectorView.setChannels(channels);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setPurchaseRecordView(PurchaseRecodePresenter purchaseRecordView) {
+        this.purchaseRecordView = Preconditions.checkNotNull(purchaseRecordView);
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return view.getCurrentPage();
+    }
+
+    @Override
+    public void showCustomerInfo(String roomId, String platform) {
+        view.showCustomerInfo(roomId, platform);
+    }
+
+    @Override
+    public void submitSearch(String keyword) {
+        if (caseSearchView != null) {
+            caseSearchView.submitSearch(keyword);
+        }
+    }
+
+    @Override
+    public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectionCallback callback) {
+        if (customerChannelSelectorView != null) {
+            customerChannelSelectorView.setChannelSelectionCallback(callback);
+        }
+    }
+
+    @Override
+    public void loadChannelCases(Channel channel) {
+        if (openCasesSecondaryView != null) {
+            openCasesSecondaryView.loadChannelCases(channel);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setReferralPerformanceView(ReferralPerformancePresenterImpl referralPerformanceView) {
+        this.referralPerformanceView = Preconditions.checkNotNull(referralPerformanceView);
+    }
+
+    @Override
+    public void showKeyboard(EditText text) {
+        view.showKeyboard(text);
+    }
+
+    @Override
+    public void updateNotificationSetting(String key, Boolean enabled, ChatApi.SwitchCallback callback) {
+        if (settingView != null) {
+            settingView.updateNotificationSetting(key, enabled, callback);
+        }
+    }
+
+    @Override
+    public void refreshMineClosedCases() {
+        if (closedCasesView != null) {
+            closedCasesView.refreshMineClosedCases();
+        }
+    }
+
+    @Override
+    public void showTeammates() {
+        view.showTeammates();
+    }
+
+    @Override
+    public void resendTemplate(ChatMessage message, Template template) {
+        if (chattingView != null) {
+            chattingView.resendTemplate(message, template);
+        }
+    }
+
+    @Override
+    public void updateChannel(Channel channel) {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.updateChannel(channel);
+        }
+        if (progressCasesViewN != null) {
+            progressCasesViewN.updateChannel(channel);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setReferralShopSelectorView(ShopSelectorPresenterImpl referralShopSelectorView) {
+        this.referralShopSelectorView = Preconditions.checkNotNull(referralShopSelectorView);
+    }
+
+    // Distinct platforms of the given channels, in their first-seen order.
+    @Override
+    public ArrayList<String> getPlatforms(ArrayList<Channel> channels) {
+        ArrayList<String> platforms = new ArrayList<>();
+        for (Channel channel : channels) {
+            String platform = channel.getPlatform();
+            if (!platforms.contains(platform)) {
+                platforms.add(platform);
+            }
+        }
+        return platforms;
+    }
+
+    // Returns a fresh empty list when there is no referral presenter, so callers never get null.
+    @Override
+    public ArrayList<ProductInformation> getSelectedProducts() {
+        if (productReferralView != null) {
+            return productReferralView.getSelectedProducts();
+        }
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void onCustomerChannelSelected(Channel channel) {
+        if (customerChannelSelectorView != null) {
+            customerChannelSelectorView.onCustomerChannelSelected(channel);
+        }
+    }
+
+    @Override
+    public void removeSelection(ProductInformation product) {
+        if (productReferralView != null) {
+            productReferralView.removeSelection(product);
+        }
+    }
+
+    @Override
+    public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
+        if (progressCasesViewN != null) {
+            progressCasesViewN.showAllChannelSheet(type, channel);
+        }
+    }
+
+    @Override
+    public void searchKeyword(String keyword) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.searchKeyword(keyword);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setReferralPerformanceTrackingView(ReferralPerformanceTrackingPresenter referralPerformanceTrackingView) {
+        this.referralPerformanceTrackingView = Preconditions.checkNotNull(referralPerformanceTrackingView);
+    }
+
+    @Override
+    public void showConfirmDialog(String message, ConfirmDialog.ConfirmDialogListener listener) {
+        view.showConfirmDialog(message, listener);
+    }
+
+    @Override
+    public void showError() {
+        view.showError();
+    }
+
+    @Override
+    public int getCurrentSubPage() {
+        return view.getCurrentSubPage();
+    }
+
+    @Override
+    public void startConversation(CustomerItem customer, Channel channel, String tabType) {
+        if ("TEAMMATE".equals(tabType)) {
+            if (teammateCustomerView != null) {
+                teammateCustomerView.startConversation(customer, channel, tabType);
+            }
+        } else {
+            if (customerView != null) {
+                customerView.startConversation(customer, channel, tabType);
+            }
+        }
+    }
+
+    @Override
+    public void loadTeammatesForTransfer() {
+        if (alneDorView != null) {
+            alneDorView.loadTeammatesForTransfer();
+        }
+    }
+
+    @Override
+    public void setQrCodeChannels(ArrayList<Channel> channels, Channel channel) {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.setQrCodeChannels(channels, channel);
+        }
+    }
+
+    @Override
+    public void unpinCase(String roomId) {
+        LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
+        this.lanriZaProvider.unpinMineCase(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
+            return this.handleUnpinResult(roomId, isUnpinned);
+        }, (error) -> {
+            return ignoreUnpinError(error);
+        });
+    }
+
+    public void setOpenCasesSecondaryView(CasePresenterImpl openCasesSecondaryView) {
+        this.openCasesSecondaryView = openCasesSecondaryView;
+    }
+
+    @Override
+    public void closePage() {
+        view.closePage();
+    }
+
+    @Override
+    public void openCustomerInfo(EasychatDialog room) {
+        view.openCustomerInfo(room);
+    }
+
+    @Override
+    public void sendTextMessage(String message) {
+        if (chattingView != null) {
+            chattingView.sendTextMessage(message);
+        }
+    }
+
+    @Override
+    public void scrollToLatestLabel() {
+        if (chattingView != null) {
+            chattingView.scrollToBottom();
+        }
+    }
+
+    @Override
+    public void loadTemplates(EasychatDialog room) {
+        if (templateSelectorView != null) {
+            templateSelectorView.loadTemplates(room);
+        }
+    }
+
+    @Override
+    public boolean hasDraft() {
+        // Unlike the other chatting forwards, this one has no null check, so it throws when no
+        // chatting presenter is attached.
+        return chattingView.hasDraft();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setSettingView(SettingPresenterImpl settingView) {
+        this.settingView = Preconditions.checkNotNull(settingView);
+    }
+
+    @Override
+    public boolean isChatVisible() {
+        return view.isChatVisible();
+    }
+
+    @Override
+    public void openDrawer() {
+        view.openDrawer();
+    }
+
+    @Override
+    public boolean isChannelSelected(Channel channel) {
+        return view.isChannelSelected(channel);
+    }
+
+    @Override
+    public void loadPurchaseOrders(String roomId, String orderId) {
+        if (purchaseRecordView != null) {
+            purchaseRecordView.loadPurchaseOrders(roomId, orderId);
+        }
+    }
+
+    @Override
+    public void insertText(String text) {
+        if (chattingView != null) {
+            chattingView.insertText(text);
+        }
+    }
+
+    @Override
+    public void refreshMineOpenCases() {
+        if (openCasesView != null) {
+            openCasesView.refreshMineOpenCases();
+        }
+    }
+
+    @Override
+    public void selectOwner(Author author) {
+        if (alneDorView != null) {
+            alneDorView.selectOwner(author);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setShoppingCartView(ShoppingCartPresenter shoppingCartView) {
+        this.shoppingCartView = Preconditions.checkNotNull(shoppingCartView);
+    }
+
+    @Override
+    public void showSnackbar(String message) {
+        view.showSnackbar(message);
+    }
+
+    @Override
+    public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
+        disposables.chatWithCustomer(roomId, coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+    }
+
+    @Override
+    public void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback listener) {
+        if (chattingView != null) {
+            chattingView.showPaymentDialog(orderId, paymentAmount, listener);
+        }
+    }
+
+    @Override
+    public void searchCustomers(String keyword, String platform, String channelId, String tag, String owner) {
+        if (customerView != null) {
+            customerView.searchCustomers(keyword, platform, channelId, tag, owner);
+        }
+    }
+
+    @Override
+    public void selectTemplate(Template template) {
+        if (templateSelectorView != null) {
+            templateSelectorView.selectTemplate(template);
+        }
+    }
+
+    @Override
+    public void setCustomerChannel(Channel channel) {
+        if (addCustomerView != null) {
+            addCustomerView.setCustomerChannel(channel);
+        }
+    }
+
+    @Override
+    public void selectAction(String action) {
+        if (actionBottomSheetView != null) {
+            actionBottomSheetView.selectAction(action);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchResultsViewP(CaseSearchResultsPresenter caseSearchResultsViewP) {
+        this.caseSearchResultsViewP = Preconditions.checkNotNull(caseSearchResultsViewP);
+    }
+
+    @Override
+    public void showMenu() {
+        view.showMenu();
+    }
+
+    @Override
+    public void showDefaultReplies(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.ReplyCallback callback, PlatformType type) {
+        view.showDefaultReplies(callback, statusView, type);
+    }
+
+    @Override
+    public void editImage(Uri uri, ImageEditorCallback callback) {
+        view.editImage(uri, callback);
+    }
+
+    @Override
+    public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
+        if (openCasesView != null) {
+            openCasesView.showOpenChannelSheet(type, channel);
+        }
+    }
+
+    @Override
+    public void showBatchProcessing() {
+        view.showBatchProcessing();
+    }
+
+    @Override
+    public void updatePhone(String id, String phone) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updatePhone(id, phone);
+        }
+    }
+
+    @Override
+    public void onChannelChanged(Channel channel) {
+    }
+
+    // The delete runs asynchronously, so the row may still exist right after this returns. An
+    // unknown id is a no-op.
+    public final void deleteCase(String roomId) {
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(@NonNull Realm realm) {
+                RealmObject room = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", roomId).findFirst();
+                if (room != null) {
+                    room.deleteFromRealm();
+                }
+            }
+        });
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setClosedCasesViewP(ClosedCasesPresenter closedCasesViewP) {
+        this.closedCasesViewP = Preconditions.checkNotNull(closedCasesViewP);
+    }
+
+    @Override
+    public void hideSearch() {
+        view.hideSearch();
+    }
+
+    @Override
+    public void addFragment(Fragment fragment, String fragmentTag) {
+        view.addFragment(fragment, fragmentTag);
+    }
+
+    @Override
+    public void setFilterState(MassMessagesUiSelectFilterState state) {
+        if (templateSelectorView != null) {
+            templateSelectorView.setFilterState(state);
+        }
+    }
+
+    @Override
+    public void showTemplateSelector() {
+        view.showTemplateSelector();
+    }
+
+    @Override
+    public void openShoppingCart(EasychatDialog room) {
+        view.openShoppingCart(room);
+    }
+
+    @Override
+    public void openPurchaseRecords(EasychatDialog room) {
+        view.openPurchaseRecords(room);
+    }
+
+    @Override
+    public boolean isCurrentRoom(String roomId) {
+        return chattingView != null && chattingView.isCurrentRoom(roomId);
+    }
+
+    // The author whose id matches the room's customer user name; the last match wins.
+    @Nullable
+    public Author findCustomerAuthor(EasychatDialog room) {
+        String customerUserName = room.getCustomerUserName();
+        Author customer = null;
+        // Uses an exact id match, unlike getDisplayName, which matches on contains.
+        for (Author author : new ArrayList<>(room.getAuthors())) {
+            if (author.getId().equals(customerUserName)) {
+                customer = author;
+            }
+        }
+        return customer;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCustomerView2(CustomerPresenter customerView2) {
+        this.teammateCustomerView = Preconditions.checkNotNull(customerView2);
+    }
+
+    @Override
+    public void showFilter() {
+        view.showFilter();
+    }
+
+    // Has the same matching as findCustomerAuthor, and returns null when nothing matches. The
+    // author list is copied before iterating.
+    @Override
+    public Author getCustomerAuthor(EasychatDialog room) {
+        String customerUserName = room.getCustomerUserName();
+        Author customer = null;
+        for (Author author : new ArrayList<>(room.getAuthors())) {
+            if (author.getId().equals(customerUserName)) {
+                customer = author;
+            }
+        }
+        return customer;
+    }
+
+    @Override
+    public void loadMoreMineClosedCases() {
+        if (closedCasesView != null) {
+            closedCasesView.loadMoreMineClosedCases();
+        }
+    }
+
+    @Override
+    public void loadMoreMineOpenCases() {
+        if (openCasesView != null) {
+            openCasesView.loadMoreMineOpenCases();
+        }
+    }
+
+    @Override
+    public void clearSelection() {
+        if (chattingView != null) {
+            chattingView.clearSelection();
+        }
+    }
+
+    @Override
+    public void setParams(ArrayList<String> params) {
+        if (templateEditorView != null) {
+            templateEditorView.setParams(params);
+        }
+    }
+
+    public boolean isSearching() {
+        return view.isSearching();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setProgressCasesViewN(ProgressingCasesPresenter progressCasesViewN) {
+        this.progressCasesViewN = Preconditions.checkNotNull(progressCasesViewN);
+    }
+
+    // Case and message counts are requested independently, so either can arrive first. Errors
+    // leave the previous badge value unchanged.
+    @Override
+    public void getUnreadCount() {
+        chatRepository.getUnreadCaseCount(new ChatApi.UnreadCountCallback() {
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onSuccess(int count) {
+                getView(MainPresenter.this).onCountChanged(count);
+            }
+        });
+        chatRepository.getUnreadMessageCount(new ChatApi.UnreadCountCallback() {
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onSuccess(int count) {
+                getView(MainPresenter.this).onTabChanged(count);
+            }
+        });
+    }
+
+    // Group subject for group rooms; otherwise the customer's name, phone or a guest label.
+    @Override
+    public String getDisplayName(EasychatDialog room) {
+        // Stays empty if the group is invalid and has no subject path, or if any exception is
+        // raised while building the name.
+        String displayName = "";
+        if ("group".equals(room.getType()) && room.getGroup() != null && room.getGroup().isValid()) {
+            Group group = room.getGroup();
+            // This call's result is discarded; the next statement reads the subject again.
+            group.getSubject();
+            // A group with an empty subject shows its id without the group prefix.
+            displayName = !group.getSubject().isEmpty()
+                    ? JalmenixApplication.getAppContext().getString(R.string.group_) + group.getSubject()
+                    : group.getId();
+        } else {
+            try {
+                Iterator<Author> iterator = room.getAuthors().iterator();
+                String name = "";
+                while (iterator.hasNext()) {
+                    Author author = iterator.next();
+                    // The match uses contains, not equals, so any author whose id includes the
+                    // customer user name qualifies. Each later match overwrites the name, so the
+                    // last matching author wins.
+                    if (author.getId().contains(room.getCustomerUserName())) {
+                        // Names that contain the text "null" are treated as missing.
+                        if (!author.getName().contains("null") && !author.getName().isEmpty()) {
+                            name = author.getName();
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                                String phone = author.getPhone();
+                                if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
+                                    name = name + "(" + phone + ")";
+                                }
+                            }
+                            // The author has a usable name, so the phone and guest fallbacks below
+                            // are skipped for this author.
+                            continue;
+                        }
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                            name = author.getPhone();
+                            continue;
+                        }
+                        // The first five characters of the id are taken before the length check,
+                        // so an id shorter than 5 throws here. The surrounding catch then swallows
+                        // that error and the method returns an empty name.
+                        CharSequence suffix = author.getId().subSequence(0, 5);
+                        // For WeChat rooms the last five characters of the id are used instead.
+                        // For example, id "abcdefgh" gives "defgh", while other platforms get
+                        // "abcde".
+                        if (room.getIsWechatRoom() && author.getId().length() >= 5) {
+                            suffix = author.getId().subSequence(author.getId().length() - 5, author.getId().length());
+                        }
+                        name = JalmenixApplication.getAppContext().getString(R.string.guest_)
+                                + suffix.toString();
+                    }
+                }
+                displayName = name;
+            } catch (Exception ignored) {
+            }
+        }
+        return displayName;
+    }
+
+    @Override
+    public void resetRepository() {
+        chatRepository.reset();
+    }
+
+    @Override
+    public void sendFileMessage(File file, int type, String roomId) {
+        if (chattingView != null) {
+            chattingView.sendFileMessage(file, type, roomId);
+        }
+    }
+
+    @Override
+    public void refreshTeams() {
+        if (settingView != null) {
+            settingView.refreshTeams();
+        }
+    }
+
+    @Override
+    public void setMineClosedChannel(Channel channel) {
+        if (closedCasesView != null) {
+            closedCasesView.setMineClosedChannel(channel);
+        }
+    }
+
+    @Override
+    public ClosedCasesFragment getMineClosedCasesFragment() {
+        return view.createMineClosedCasesFragment();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setTeammateView(TeammatesPresenterImpl teammateView) {
+        this.teammateView = Preconditions.checkNotNull(teammateView);
+    }
+
+    @Override
+    public void showSearchPage() {
+        view.showSearchPage();
+    }
+
+    @Override
+    public boolean isKeyboardVisible() {
+        return view.isKeyboardVisible();
+    }
+
+    @Override
+    public void setFiles(ArrayList<File> files) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.setFiles(files);
+        }
+    }
+
+    @Override
+    public ProgressingCasesFragment getAllProgressingFragment() {
+        return view.createAllProgressingFragment();
+    }
+
+    // Connects to the chat server when signed in and not yet connected.
+    @Override
+    public void connectChatServer() {
+        // Connects only when not already connected and a user id is present. getQuaternaryText
+        // must not return null here, unlike the null check in clearInputFocus.
+        if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getQuaternaryText().isEmpty()) {
+            XmppConnectManager.getInstance().connect();
+        }
+    }
+
+    @Override
+    public void loadTracking(String shopId, String startDate, String endDate, String sortType) {
+        if (referralPerformanceTrackingView != null) {
+            referralPerformanceTrackingView.loadTracking(shopId, startDate, endDate, sortType);
+        }
+    }
+
+    // Rejects null with Objects.requireNonNull rather than Preconditions.
+    public void setCaseSearchResultsViewS(CaseSearchResultsPresenter caseSearchResultsViewS) {
+        Objects.requireNonNull(caseSearchResultsViewS);
+        this.caseSearchResultsViewS = caseSearchResultsViewS;
+    }
+
+    @Override
+    public void showChannels() {
+        view.showChannels();
+    }
+
+    @Override
+    public void openTemplateSelector(EasychatDialog room, String type) {
+        view.openTemplateSelector(room, type);
+    }
+
+    @Override
+    public void registerDeviceToken(String token, String deviceId) {
+        // The platform string is fixed to "android" for every registration from this presenter.
+        RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
+        registerDeviceTokenProvider.register(request, threadSwitchingService);
+    }
+
+    @Override
+    public void showAddCustomer() {
+        view.showAddCustomer();
+    }
+
+    @Override
+    public void initProductReferral(ArrayList<ProductInformation> products, EasychatDialog room, String platform) {
+        if (productReferralView != null) {
+            productReferralView.initProductReferral(products, room, platform);
+        }
+    }
+
+    @Override
+    public void setTrackingCallback(ReferralPerformanceTrackingContract.TrackingCallback callback, String shopId) {
+        if (referralPerformanceTrackingView != null) {
+            referralPerformanceTrackingView.setTrackingCallback(callback, shopId);
+        }
+    }
+
+    @Override
+    public void removeProduct(ProductInformation product) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.removeProduct(product);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setTemplateEditorView(TemplateEditorPresenterImpl templateEditorView) {
+        this.templateEditorView = Preconditions.checkNotNull(templateEditorView);
+    }
+
+    @Override
+    public void showPlatformChannels() {
+        view.showPlatformChannels();
+    }
+
+    @Override
+    public void openPurchaseOrder(PurchaseOrder order) {
+        view.openPurchaseOrder(order);
+    }
+
+    @Override
+    public void subscribeRoom(String roomId) {
+        XmppConnectManager.getInstance().subscribeRoom(roomId);
+    }
+
+    @Override
+    public OpenCasesFragment getAllOpenCasesFragment() {
+        return view.createAllOpenCasesFragment();
+    }
+
+    @Override
+    public void showReferralPerformance() {
+        view.showReferralPerformance();
+    }
+
+    @Override
+    public void showPlatformChannelsSheet(ArrayList<Channel> channels, PlatformChannelsContract.Dismissable dismissable) {
+        view.showPlatformChannelsSheet(channels, dismissable);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setTemplatePreviewerView(TemplatePreviewerPresenterImpl templatePreviewerView) {
+        this.templatePreviewerView = Preconditions.checkNotNull(templatePreviewerView);
+    }
+
+    // Clears repository state before re-requesting the room, so stale data from the previous case
+    // is not reused.
+    @Override
+    public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
+        chatRepository.reset();
+        disposables.chatWithCustomer(room.getId(), coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+    }
+
+    @Override
+    public void showChannelFilter(ArrayList<Channel> channels) {
+        view.showChannelFilter(channels);
+    }
+
+    @Override
+    public void updateSetting(String key, Boolean enabled, ChatApi.ConfirmCallback callback) {
+        if (settingView != null) {
+            settingView.updateSetting(key, enabled, new ChatApi.ConfirmCallback() {
+                @Override
+                public void onConfirm() {
+                    callback.onConfirm();
+                }
+
+                @Override
+                public void onCancel() {
+                    callback.onCancel();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileUpdateListener listener) {
+        view.openProfileEditor(user, listener);
+    }
+
+    @Override
+    public void addTeammate(Author contact) {
+        if (teammateView != null) {
+            teammateView.addTeammate(contact);
+        }
+    }
+
+    @Override
+    public void playVideo(String url) {
+        if (videoPlayerView != null) {
+            videoPlayerView.playVideo(url);
+        }
+    }
+
+    @Override
+    public void showCaseSearch() {
+        view.showCaseSearch();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setTemplateSelectorView(TemplateSelectorPresenterImpl templateSelectorView) {
+        this.templateSelectorView = Preconditions.checkNotNull(templateSelectorView);
+    }
+
+    @Override
+    public void showActionList(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
+        view.showActionList(selectedIndex, title, listener);
+    }
+
+    @Override
+    public void setTabsVisible(boolean visible) {
+        view.setTabsVisible(visible);
+    }
+
+    @Override
+    public void showProfile() {
+        view.showProfile();
+    }
+
+    @Override
+    public void setMessageText(String text) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.setMessageText(text);
+        }
+    }
+
+    @Override
+    public void addTags(ArrayList<String> tags) {
+        if (batchProcessingSelectorView != null) {
+            batchProcessingSelectorView.addTags(tags);
+        }
+    }
+
+    @Override
+    public void replyMessage(ChatMessage message) {
+        if (chattingView != null) {
+            chattingView.replyMessage(message);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setVideoPlayerView(VideoPlayerPresenterImpl videoPlayerView) {
+        this.videoPlayerView = Preconditions.checkNotNull(videoPlayerView);
+    }
+
+    @Override
+    public void showCaseList(int type, String title, Channel channel) {
+        view.showCaseList(type, title, channel);
+    }
+
+    @Override
+    public void showAudioRecorder(EasychatDialog room, AudioRecordingCallback callback) {
+        view.showAudioRecorder(room, callback);
+    }
+
+    @Override
+    public void showTeammateInformation(Author author, ArrayList<Author> teammates, TeammateInformationViewType type) {
+        view.showTeammateInformation(author, teammates, type);
+    }
+
+    @Override
+    public void showTemplatePreviewer(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, Template template) {
+        view.showTemplatePreviewer(status, state, template);
+    }
+
+    @Override
+    public void loadCustomers(String keyword, String platform, Channel channel, int page) {
+        if (batchProcessingSelectorView != null) {
+            batchProcessingSelectorView.loadCustomers(keyword, platform, channel, page);
+        }
+    }
+
+    @Override
+    public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
+        if (progressCasesViewN != null) {
+            progressCasesViewN.applySortAll(type, platform, account, channel, keyword);
+        }
+    }
+
+    @Override
+    public void showPurchaseOrder(PurchaseOrder order) {
+        if (purchaseOrderInformationView != null) {
+            purchaseOrderInformationView.showPurchaseOrder(order);
+        }
+    }
+
+    // Flips the stored pinned flag inside a synchronous Realm transaction on the shared Realm,
+    // then saves the case. The result of findCaseById is dereferenced without a null check.
+    public final void togglePinnedRoom(String roomId) {
+        EasychatDialog customer = RealmDbManager.getInstance().findCaseById(roomId);
+        if (customer.isValid()) {
+            RealmDbManager.getInstance().getRealm().beginTransaction();
+            customer.setIsPinnedRoom(!customer.getIsPinnedRoom());
+            RealmDbManager.getInstance().getRealm().commitTransaction();
+            RealmDbManager.getInstance().saveCase(customer);
+        }
+    }
+
+    @Override
+    public void showDefaultReplyManagement() {
+        view.showDefaultReplyManagement();
+    }
+
+    @Override
+    public void refreshQrCodeChannels() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.refreshQrCodeChannels();
+        }
+    }
+
+    @Override
+    public void openDefaultReplySettings(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
+        view.openDefaultReplySettings(content, type, editable);
+    }
+
+    @Override
+    public void addParam() {
+        if (templateEditorView != null) {
+            templateEditorView.addParam();
+        }
+    }
+
+    @Override
+    public void setClosedChannel(Channel channel) {
+        if (closedCasesView != null) {
+            closedCasesView.setClosedChannel(channel);
+        }
+        if (closedCasesViewP != null) {
+            closedCasesViewP.setClosedChannel(channel);
+        }
+    }
+
+    @Override
+    public void showTwoLineTitle(CharSequence title, CharSequence subtitle) {
+        view.showTwoLineTitle(title, subtitle);
+    }
+
+    @Override
+    @RequiresApi(api = 21)
+    public void setPlatformIcon(ImageView imageView, TextView textView, EasychatDialog room) {
+        imageView.setImageDrawable(PlatformUtil.getPlatformIcon(room));
+        // The value 0 is View.VISIBLE.
+        textView.setVisibility(0);
+        textView.setText(PlatformUtil.getPlatformName(room));
+        // A blank platform name for a WhatsApp room is replaced with a fixed label.
+        if (room.getIsWhatsappRoom() && textView.getText().equals("")) {
+            textView.setText("Whatsapp");
+        }
+    }
+
+    @Override
+    public String getLastMessageText(EasychatDialog room, Integer start, Integer end, boolean withSender) {
+        return LastMessageFormatter.format(room, start, end, withSender);
+    }
+
+    @Override
+    public void uploadAvatar(File file) {
+        if (settingView != null) {
+            settingView.uploadAvatar(file);
+        }
+    }
+
+    @Override
+    public void sendMedia(String url, String type) {
+        if (chattingView != null) {
+            chattingView.sendMedia(url, type);
+        }
+    }
+
+    @Override
+    public String toValue(String label) {
+        if (productReferralView != null) {
+            return productReferralView.toValue(label);
+        }
+        return label;
+    }
+
+    @Override
+    public CustomerFragment createCustomerFragment(String tabType, CustomerFragmentListener listener) {
+        return view.createCustomerFragment(tabType, listener);
+    }
+
+    @Override
+    public void copyMessage(ChatMessage message) {
+        if (chattingView != null) {
+            chattingView.copyMessage(message);
+        }
+    }
+
+    @Override
+    public void showQrCode() {
+        view.showQrCode();
+    }
+
+    @Override
+    public void openTemplateEditor(MessageGroup messageGroup) {
+        view.openTemplateEditor(messageGroup);
+    }
+
+    @Override
+    public void loadMoreAllClosedCases() {
+        if (closedCasesViewP != null) {
+            closedCasesViewP.loadMoreAllClosedCases();
+        }
+    }
+
+    @Override
+    public void starMessage(ChatMessage message) {
+        if (chattingView != null) {
+            chattingView.starMessage(message);
+        }
+    }
+
+    @Override
+    public void searchTeammateCustomers(String keyword, String platform, String channelId, String tag, String owner) {
+        if (teammateCustomerView != null) {
+            teammateCustomerView.searchTeammateCustomers(keyword, platform, channelId, tag, owner);
+        }
+    }
+
+    @Override
+    public void updateAddress(String id, String label, String attributeType, String address) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateAddress(id, label, attributeType, address);
+        }
+    }
+
+    @Override
+    public void showNotificationSettings() {
+        view.showNotificationSettings();
+    }
+
+    @Override
+    public void showCustomerChannelSelector(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectionCallback callback) {
+        view.showCustomerChannelSelector(channels, callback);
+    }
+
+    @Override
+    public void showAddChannel() {
+        view.showAddChannel();
+    }
+
+    @Override
+    public void setQrCodeSelectorChannels(ArrayList<Channel> channels) {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.setQrCodeSelectorChannels(channels);
+        }
+    }
+
+    // A null token skips the server call and reports cancellation straight away. Otherwise the
+    // outcome is mapped to onConfirm for success and onCancel for failure.
+    @Override
+    public void unregisterDeviceToken(String token, String deviceId, ChatContract.ChatCallback callback) {
+        if (token == null) {
+            callback.onCancel();
+            return;
+        }
+        RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
+        registerDeviceTokenProvider.unregister(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
+    }
+
+    @Override
+    public void scrollToBottomAlias() {
+        if (chattingView != null) {
+            chattingView.scrollToBottom();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setActionBottomSheetView(ActionSheetPresenterImpl actionBottomSheetView) {
+        this.actionBottomSheetView = Preconditions.checkNotNull(actionBottomSheetView);
+    }
+
+    @Override
+    public void showBatchSend() {
+        view.showBatchSend();
+    }
+
+    @Override
+    public boolean isRoomSelected(String roomId) {
+        if (chattingView != null) {
+            return chattingView.isRoomSelected(roomId);
+        }
+        return false;
+    }
+
+    @Override
+    public void sendTemplate(Template template) {
+        // The template search is cleared even when no chatting presenter is attached.
+        clearTemplateSearch();
+        if (chattingView != null) {
+            chattingView.sendTemplate(template);
+        }
+    }
+
+    @Override
+    public void showChannelQrCodeSelector() {
+        view.showChannelQrCodeSelector();
+    }
+
+    @Override
+    public void showEmojiPanel() {
+        if (chattingView != null) {
+            chattingView.showEmojiPanel();
+        }
+    }
+
+    @Override
+    public void loadMoreMineProgressing() {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.loadMoreMineProgressing();
+        }
+    }
+
+    @Override
+    public void showNotificationWithBundle(String title, String body, NotificationActionBundle bundle) {
+        view.showNotification(title, body, bundle);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setAddCustomerView(AddCustomerPresenter addCustomerView) {
+        this.addCustomerView = Preconditions.checkNotNull(addCustomerView);
+    }
+
+    @Override
+    public void getChannels(ChatApi.ChannelListCallback listener) {
+        this.chatRepository.getChannels(new ChatApi.ChannelListCallback() {
+            @Override
+            public void onError(String mError) {
+                listener.onError(mError);
+            }
+
+            @Override
+            public void onSuccess(ArrayList<Channel> channels) {
+                listener.onSuccess(channels);
+            }
+        });
+    }
+
+    @Override
+    public void setSelectedTab(int index) {
+        view.onTabChanged(index);
+    }
+
+    @Override
+    public void showTitleAlias(String content) {
+        if (chattingView != null) {
+            chattingView.showTitle(content);
+        }
+    }
+
+    @Override
+    public void showNotification(String title, String body, String id) {
+        view.showNotification(title, body, new NotificationActionBundle(id, "enter_case", null, null));
+    }
+
+    @Override
+    public void deleteTeammate(Author contact) {
+        if (teammateView != null) {
+            teammateView.onTeammateDeleteRequested(contact);
+        }
+    }
+
+    @Override
+    public void setDismissable(PlatformChannelsContract.Dismissable dismissable) {
+        if (platformChannelsView != null) {
+            platformChannelsView.setDismissable(dismissable);
+        }
+    }
+
+    @Override
+    public void showDefaultReplyLabelSelector(ArrayList<String> labels, ArrayList<String> selectedLabels, DefaultReplyContract.DefaultReplyListener listener) {
+        view.showDefaultReplyLabelSelector(labels, selectedLabels, listener);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setBatchProcessingSelectorView(BatchProcessingSelectorPresenter batchProcessingSelectorView) {
+        this.batchProcessingSelectorView = Preconditions.checkNotNull(batchProcessingSelectorView);
+    }
+
+    @Override
+    public void showCustomers() {
+        view.showCustomers();
+    }
+
+    @Override
+    public void openBookingSetting(EasychatDialog room) {
+        view.openBookingSetting(room);
+    }
+
+    @Override
+    public void openAlneDor(EasychatDialog room) {
+        view.openAlneDor(room);
+    }
+
+    @Override
+    public void showActions(ArrayList<String> actions, String title, ActionSheetContract.ActionSheetListener listener) {
+        if (actionBottomSheetView != null) {
+            actionBottomSheetView.showActions(actions, title, listener);
+        }
+    }
+
+    @Override
+    public void uploadTemplateFile(File file, int type, String name) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.uploadTemplateFile(file, type, name);
+        }
+    }
+
+    // Stores the team members, marking the signed-in user as "my" and the rest as "teammate".
+    @Override
+    public void loadTeamMembers() {
+        // The current user's entry is tagged "my" and everyone else "teammate" before all entries
+        // are upserted into Realm in one synchronous transaction. Errors are ignored.
+        this.chatRepository.getTeamMembers(new ChatApi.AuthorListCallback() {
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onSuccess(ArrayList<Author> mContacts) {
+                Log.d("getTeamMembers", "execute: " + mContacts.size());
+                for (Author mContact : mContacts) {
+                    if (mContact.getId().equals(UserManager.getInstance().getQuaternaryText())) {
+                        mContact.setAuthorType("my");
+                        continue;
+                    }
+                    mContact.setAuthorType("teammate");
+                }
+                RealmDbManager.getInstance().getRealm().executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(@NonNull Realm realm) {
+                        RealmList<Author> contactRealmList = new RealmList<>();
+                        contactRealmList.addAll(mContacts);
+                        realm.copyToRealmOrUpdate(contactRealmList);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void loadSortedCases(CaseSortType type, String platform, String account, Channel channel, String query) {
+        if (openCasesView != null) {
+            openCasesView.loadSortedCases(type, platform, account, channel, query);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setBatchSendMessageView(SendQuaroVikPresenter batchSendMessageView) {
+        this.batchSendMessageView = batchSendMessageView;
+    }
+
+    @Override
+    public void replaceFragment(Fragment fragment, String fragmentTag) {
+        view.replaceFragment(fragment, fragmentTag);
+    }
+
+    @Override
+    public int getTabCount() {
+        return view.getPendingCount();
+    }
+
+    @Override
+    public void showDialogFragment(DialogFragment fragment, String fragmentTag) {
+        view.onDialogShown(fragment, fragmentTag);
+    }
+
+    @Override
+    public void loadMoreAllProgressing() {
+        if (progressCasesViewN != null) {
+            progressCasesViewN.loadMoreAllProgressing();
+        }
+    }
+
+    @Override
+    public void showMessageActions(String roomId, ChattingContracts.ActionCallback callback) {
+        if (chattingView != null) {
+            chattingView.showMessageActions(roomId, callback);
+        }
+    }
+
+    @Override
+    public void updateDraft(String kanbanType, String type) {
+        if (chattingView != null) {
+            chattingView.updateDraft(kanbanType, type);
+        }
+    }
+
+    @Override
+    public void showEmptyView() {
+        view.showSearch();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setCaseSearchView(CaseSearchPresenter caseSearchView) {
+        this.caseSearchView = Preconditions.checkNotNull(caseSearchView);
+    }
+
+    @Override
+    public TextView createRightText(View.OnClickListener listener) {
+        return view.addFilterButton(listener);
+    }
+
+    @Override
+    public void showShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
+        view.onShopsSelected(allShops, selected, shopSelectionCallback);
+    }
+
+    @Override
+    public void clearTemplateSearch() {
+        if (templateSelectorView != null) {
+            templateSelectorView.clearTemplateSearch();
+        }
+    }
+
+    @Override
+    public void showFormStatus(TemplatePreviewerFragment.FormViewStatus formViewStatus, EasychatDialog currentRoom) {
+        view.showTemplateForm(formViewStatus, currentRoom);
+    }
+
+    @Override
+    public void editCustomer(String accountId, String fullname, String pageName, String customerName, boolean success) {
+        if (addCustomerView != null) {
+            addCustomerView.editCustomer(accountId, fullname, pageName, customerName, success);
+        }
+    }
+
+    // The list argument is ignored; this only makes sure the chat server connection is up.
+    @Override
+    public void updateCustomerList(ArrayList<EasychatDialog> mEasychatDialogs) {
+        connectChatServer();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setChannelQrCodeView(ChannelQrCodePresenter channelQrCodeView) {
+        this.channelQrCodeView = Preconditions.checkNotNull(channelQrCodeView);
+    }
+
+    // Relative labels are based on the device's current calendar and default locale.
+    @Override
+    public String getMessageDisplayText(CaseSource source) {
+        Calendar now = Calendar.getInstance();
+
+        //If the date is the same as today, it shows only the time, not the date.
+        if (DateUtils2.isSameDayDates(now.getTime(), source.getCreatedAt())) {
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+            return format.format(source.getCreatedAt());
+        } else if (DateUtils2.isYesterday(source.getCreatedAt())) {
+            //If the date is yesterday, shows 'yesterday' instead of the date.
+            return JalmenixApplication.getAppContext().getString(R.string.Time_Yesterday);
+        } else if (DateUtils2.isSameYearDates(now.getTime(), source.getCreatedAt())) {
+            //If the date is in the same year, not shows the year.
+            SimpleDateFormat format = new SimpleDateFormat("MM/dd");
+            return format.format(source.getCreatedAt());
+        } else {
+            //For other cases, it shows the year, month and day.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+            return format.format(source.getCreatedAt());
+        }
+    }
+
+    // After the optional listener runs, the dialog is always closed on either button.
+    @Override
+    public void removeChatCallback(@Nullable ChatContract.ChatCallback listener) {
+        view.showErrorDialog(new ChatContract.ChatCallback() {
+
+            @Override
+            public void onConfirm() {
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                getView(MainPresenter.this).closeDialog();
+            }
+
+            @Override
+            public void onCancel() {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                getView(MainPresenter.this).closeDialog();
+            }
+
+        });
+    }
+
+    @Override
+    public void openSearch(ProductReferralSearchContract.SelectionChecker checker) {
+        view.onProductSelected(checker);
+    }
+
+    @Override
+    public void preparePanel() {
+    }
+
+    @Override
+    public void selectMessages(ArrayList<ChatMessage> messageList, int position) {
+        if (chattingView != null) {
+            chattingView.selectMessages(messageList, position);
+        }
+    }
+
+    @Override
+    public void expandChat(EasychatDialog customer) {
+        if (chattingView != null) {
+            chattingView.expandChat(customer);
+        }
+    }
+
+    @Override
+    public void resetSearch() {
+        if (productReferralView != null) {
+            productReferralView.resetSearch();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setChannelQrCodeSelectorView(ChannelQrCodeSelectorPresenterImpl channelQrCodeSelectorView) {
+        this.channelQrCodeSelectorView = Preconditions.checkNotNull(channelQrCodeSelectorView);
+    }
+
+    // The checks run in a fixed order, so a room flagged for several platforms reports the first
+    // one. Rooms with no flag report "easychat".
+    @Override
+    public String getPreviewText(EasychatDialog room) {
+        if (room.getIsLineRoom()) {
+            return "line";
+        }
+
+        if (room.getIsFbRoom()) {
+            return "fb";
+        }
+
+        if (room.getIsWhatsappRoom()) {
+            return "whatsapp";
+        }
+
+        if (room.getIsIGRoom()) {
+            return "instagram";
+        }
+
+        if (room.getIsWechatRoom()) {
+            return "wechat";
+        }
+
+        return "easychat";
+    }
+
+    @Override
+    public void selectDefaultChannel(ArrayList<Channel> channels, Channel channel) {
+        view.selectChannel(channels, channel);
+    }
+
+    @Override
+    public void setInputVisible(boolean state) {
+        view.setLoading(state);
+    }
+
+    @Override
+    public void showLabelSelector(ArrayList<String> list, ArrayList<String> readyTags, DefaultReplyContract.DefaultReplyListener templateLabelListener) {
+        if (defaultReplyLabelSelectorView != null) {
+            defaultReplyLabelSelectorView.showLabelSelector(list, readyTags, templateLabelListener);
+        }
+    }
+
+    @Override
+    public void onRefreshTemplates() {
+        if (templateEditorView != null) {
+            templateEditorView.refreshTemplates();
+        }
+    }
+
+    @Override
+    public void batchUpdate(ArrayList<String> customerIds, boolean isFullSelected) {
+        if (batchProcessingSelectorView != null) {
+            batchProcessingSelectorView.batchUpdate(customerIds, isFullSelected);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setChattingView(ChattingPresenter view) {
+        // The old reference is cleared before the null check. If the argument is null, the check
+        // throws and chattingView stays null rather than keeping the previous presenter.
+        this.chattingView = null;
+        this.chattingView = Preconditions.checkNotNull(view);
+    }
+
+    // Which case lists refresh depends on the signed-in user's level.
+    @Override
+    public void onRefreshCases() {
+        if (progressCasesViewM != null) {
+            progressCasesViewM.refresh();
+        }
+
+        // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
+        // refreshes for every level.
+        if (!(UserManager.getInstance().getLevel() == 6
+                || UserManager.getInstance().getLevel() == 3
+                || UserManager.getInstance().getLevel() == 7)) {
+            if (openCasesView != null) {
+                openCasesView.refresh();
+            }
+            if (closedCasesView != null) {
+                closedCasesView.refresh();
+            }
+        }
+
+        // Levels 3 and 6 skip all the "all" lists. Level 7 refreshes the "all" progressing list
+        // but not the "all" closed list.
+        if (!(UserManager.getInstance().getLevel() == 3
+                || UserManager.getInstance().getLevel() == 6)) {
+            if (progressCasesViewN != null) {
+                progressCasesViewN.refresh();
+            }
+            if (UserManager.getInstance().getLevel() != 7) {
+                if (closedCasesViewP != null) {
+                    closedCasesViewP.refresh();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void archiveChat(EasychatDialog record) {
+        view.archiveChat(record);
+    }
+
+    @Override
+    public ClosedCasesFragment getAllClosedCasesFragment() {
+        return view.createAllClosedCasesFragment();
+    }
+
+    @Override
+    public void startConversationWithChannel(CustomerItem customer, Channel selectedChannel) {
+        if (customerView != null) {
+            customerView.startConversationWithChannel(customer, selectedChannel);
+        }
+    }
+
+    @Override
+    public void loadTemplate(MassMessagesUiSelectFilterState state, Template template) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.loadTemplate(state, template);
+        }
+    }
+
+    @Override
+    public void loadChannels(ArrayList<Channel> channels) {
+        if (platformChannelsView != null) {
+            platformChannelsView.loadChannels(channels);
+        }
+    }
+
+    @Override
+    public void setChannel(Channel channel) {
+        if (openCasesView != null) {
+            openCasesView.setChannel(channel);
+        }
+
+        if (openCasesSecondaryView != null) {
+            openCasesSecondaryView.setChannel(channel);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void setClosedView(ClosedPresenter closedView) {
+        this.closedView = Preconditions.checkNotNull(closedView);
+    }
+
+    // The lambdas passed to the Kotlin service must return Unit. Returning null is accepted here
+    // because the result is ignored.
+    private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
+        view.onSwitchChanged(isDeleted);
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
+
+        return null;
+    }
+
+    // On failure the switch is reset to off, but the local record is still removed.
+    private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
+        view.onSwitchChanged(false);
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
+
+        return null;
+    }
+
+    public static Unit callOnSuccess(ChatContract.ChatCallback callback) {
+        callback.onConfirm();
+        return null;
+    }
+
+    public static Unit callOnFailure(ChatContract.ChatCallback callback) {
+        callback.onCancel();
+        return null;
+    }
+
+    // A null result, such as when only a throwable is present, is ignored without any user
+    // feedback.
+    private void handleChatWithCustomerResult(boolean newStatus, String platform, ChannelResult result, Throwable throwable) {
+        if (result != null) {
+            if (result instanceof ChannelResult.Success) {
+                // The returned room is saved first and then re-read by id, so the view receives
+                // the Realm-managed copy rather than the detached server object.
+                EasychatDialog room = (EasychatDialog) ((ChannelResult.Success) result).component1();
+                RealmDbManager.getInstance().saveCase(room);
+                EasychatDialog customer = RealmDbManager.getInstance().findCaseById(room.getId());
+                view.onStatusChanged(customer, newStatus, platform);
+                // showError is called even on success; this matches handleChatWithCustomerError.
+                view.showError();
+            } else if (result instanceof ChannelResult.Error) {
+                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new NoOpConfirmListener(this));
+            }
+        }
+    }
+
+    private void handleChatWithCustomerError(boolean newStatus, String platform, EasychatDialog oldCustomer, ChannelResult result, Throwable throwable) {
+        if (result != null) {
+            if (result instanceof ChannelResult.Success) {
+                EasychatDialog room = (EasychatDialog) ((ChannelResult.Success) result).component1();
+                RealmDbManager.getInstance().saveCase(room);
+                EasychatDialog customer = RealmDbManager.getInstance().findCaseById(room.getId());
+                view.onStatusChanged(customer, newStatus, platform);
+                view.showError();
+            } else if (result instanceof ChannelResult.Error) {
+                final String deletedJalmenixId = oldCustomer.getId();
+                JalmenixChannelException error = ((ChannelResult.Error) result).component1();
+                // Only a "RoomNotFoundError" gets the resolved title and message with a removal
+                // action. Every other error name, including an empty one, gets the generic failure
+                // dialog.
+                if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
+                    ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
+                    if (ids != null) {
+                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                    } else {
+                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
+                    }
+                } else {
+                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
+                }
+            }
+        }
+    }
+
+    // The local pinned flag is toggled only when the server reports success; failures leave local
+    // state unchanged.
+    private Unit handlePinResult(String roomId, Boolean isPinned) {
+        if (isPinned)
+            togglePinnedRoom(roomId);
+        return null;
+    }
+
+    // Pin errors are dropped, leaving the local flag as it was.
+    public static Unit ignorePinError(JalmenixChannelException errorBody) {
+        return null;
+    }
+
+    // Unpinning also toggles, so it relies on the local flag currently being pinned. Calling it on
+    // an unpinned room would pin it.
+    private Unit handleUnpinResult(String roomId, Boolean isUnpinned) {
+        if (isUnpinned)
+            togglePinnedRoom(roomId);
+        return null;
+    }
+
+    public static Unit ignoreUnpinError(JalmenixChannelException errorBody) {
+        return null;
+    }
+}

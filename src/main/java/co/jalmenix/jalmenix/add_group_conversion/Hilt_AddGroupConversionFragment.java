@@ -1,0 +1,127 @@
+package co.jalmenix.jalmenix.add_group_conversion;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.h1_2;
+
+import co.jalmenix.jalmenix.util.BaseFragment;
+
+import d.k0_2;
+
+import ow.d_2;
+
+/**
+ * Sets up the injection context before the fragment is used. inject() casts this to
+ * AddGroupConversionFragment, so that is the only allowed subclass.
+ */
+public abstract class Hilt_AddGroupConversionFragment extends BaseFragment implements d_2 {
+  public volatile gw.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper contextWrapper;
+
+  public boolean injected;
+
+  public boolean injectedOnce = false;
+
+  public Hilt_AddGroupConversionFragment() {
+    super();
+  }
+
+  public Hilt_AddGroupConversionFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public h1_2.b_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The wrapper is built only on the first call. Later calls keep the context from the first
+   * attachment.
+   */
+  public final void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = gw.g_2.b(super.getContext(), this);
+      injected = bw.a_2.a(super.getContext());
+    }
+  }
+
+  public gw.g_2 createComponentManager() {
+    return new gw.g_2(this);
+  }
+
+  @Override
+  public final Object k4() {
+    return g6().k4();
+  }
+
+  @Override
+  public final gw.g_2 g6() {
+    // Double-checked locking on a volatile field ensures only one component manager is created,
+    // even under concurrent calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  @d.i_2
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    inject();
+  }
+
+  @Override
+  @d.i_2
+  @k0_2
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The check passes only when no wrapper exists yet or the wrapper was built for this same
+    // activity. A re-attach to a different activity raises the given message.
+    ow.f_2.d(contextWrapper == null || gw.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned with the wrapped context, so inflated views see the same context that
+    // getContext() returns.
+    return inflater.cloneInContext(gw.g_2.c(inflater, this));
+  }
+
+  public void inject() {
+    // injectedOnce prevents double injection when both onAttach overloads run for one attachment.
+    if (!injectedOnce) {
+      injectedOnce = true;
+      ((AddGroupConversionFragmentComponent) k4()).injectFragment((AddGroupConversionFragment) ow.i_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no base context and injected is false. Otherwise the stored
+    // wrapper is returned, built if needed.
+    if (super.getContext() == null && !injected) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+}

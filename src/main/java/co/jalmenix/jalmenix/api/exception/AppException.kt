@@ -1,0 +1,66 @@
+package co.jalmenix.jalmenix.api.exception
+
+import errors.ErrorDetail
+
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.util.ErrorMessageResourceId
+
+class AppException : Exception, ErrorDetail<CamelotErrorElement> {
+    private var msg: CamelotErrorElement? = null
+    private var code: Int = 0
+    private var _errorMessageResourceId: ErrorMessageResourceId? = null
+
+    constructor(msg: String) : super(msg)
+
+    /**
+     * The element's message becomes the Throwable message as well as being kept whole.
+     */
+    constructor(msg: CamelotErrorElement) : super(msg.message) {
+        this.msg = msg
+    }
+
+    constructor(
+        msg: CamelotErrorElement,
+        code: Int,
+        errorMessageResourceId: ErrorMessageResourceId? = null
+    ) : super(msg.message) {
+        this.msg = msg
+        this.code = code
+        _errorMessageResourceId = errorMessageResourceId
+    }
+
+    override fun getErrorElement(): CamelotErrorElement {
+        // This returns a fresh empty element every time and never the stored msg.
+        return CamelotErrorElement("", "", ArrayList())
+    }
+
+    override fun asThrowable(): Throwable {
+        return this
+    }
+
+    override fun getErrorMessage(): String {
+        // The element's message wins over the Throwable message; the String constructor leaves msg
+        // null and so falls back.
+        return msg?.message ?: message ?: ""
+    }
+
+    override fun getErrorMessageResourceId(): ErrorMessageResourceId? {
+        return _errorMessageResourceId
+    }
+
+    override fun getTraceId(): String {
+        // "NO_VALUE" stands in when there is no element or no header trace id.
+        return msg?.headerTraceId ?: "NO_VALUE"
+    }
+
+    override fun getName(): String {
+        return msg?.name ?: ""
+    }
+
+    /**
+     * Zero unless the three-argument constructor set a code.
+     */
+    override fun getStatusCode(): Int {
+        return code
+    }
+}

@@ -1,0 +1,8 @@
+package co.jalmenix.jalmenix.api.struct.request
+
+/**
+ * Holds only the cancellation reason.
+ */
+data class CancelOrderRequest(
+    val cancellationReason: String,
+)

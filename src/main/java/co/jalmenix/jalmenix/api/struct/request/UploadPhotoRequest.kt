@@ -1,0 +1,5 @@
+package co.jalmenix.jalmenix.api.struct.request
+
+data class UploadPhotoRequest(
+    val te: String
+)

@@ -1,0 +1,6 @@
+package co.jalmenix.jalmenix.api.struct.response
+
+data class ContactDetailElement
+(
+        var content: Content
+)

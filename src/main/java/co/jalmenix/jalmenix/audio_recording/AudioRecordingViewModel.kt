@@ -1,0 +1,57 @@
+package co.jalmenix.jalmenix.audio_recording
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.chat.ChatApi
+import app.chat.JalmenixRepository
+import app.chat.dialog.ChatMessage
+import app.chat.dialog.EasychatDialog
+
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import co.jalmenix.jalmenix.util.UiState5
+
+import java.io.File
+
+class AudioRecordingViewModel(private val repository: JalmenixRepository) : ViewModel() {
+    val recordingState = MutableLiveData<UiState5<ChatMessage>>()
+
+    fun transcribeAudio(
+        file: File,
+        mimeType: String,
+        easychatDialog: EasychatDialog
+    ) {
+        // Progress is shown before the upload; only the success path dismisses it, so an error
+        // leaves it showing.
+        recordingState.value = UiState5.ShowProgress()
+
+        repository.uploadAudio(
+            file,
+            easychatDialog,
+            12,
+            mimeType,
+            object : ChatApi.FileCallback {
+                override fun internalOnError(error: String?) {
+                    // no impl.
+                }
+
+                override fun internalOnSuccess(message: ChatMessage?) {
+                    // A null message is replaced with an empty ChatMessage so observers always
+                    // receive content.
+                    recordingState.value = UiState5.Content2(message ?: ChatMessage())
+                    // Set after Content2 on the main thread, so each value is delivered in order.
+                    recordingState.value = UiState5.DismissProgress()
+                }
+            }
+        )
+    }
+
+    private fun buildException(
+        errorMessage: String,
+        statusCode: Int,
+        exceptionType: Int?
+    ): JalmenixChannelException = when (exceptionType) {
+        null -> JalmenixChannelException(errorMessage, statusCode)
+        else -> JalmenixChannelException(errorMessage, statusCode, exceptionType)
+    }
+}

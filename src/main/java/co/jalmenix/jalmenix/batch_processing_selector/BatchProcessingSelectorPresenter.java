@@ -1,0 +1,335 @@
+package co.jalmenix.jalmenix.batch_processing_selector;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import chat.CaseRepository;
+import app.chat.ChatApi;
+import app.realm.RealmDbManager;
+import dialog.ChatDialog;
+
+import co.jalmenix.jalmenix.JalmenixApplication;
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
+import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
+import co.jalmenix.jalmenix.api.struct.status.PlatformType;
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment;
+import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
+import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
+import co.jalmenix.jalmenix.util.preferences.AppPreferences;
+
+import query.CaseQueryOptions;
+import cases.CaseSource;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Presenter for the batch case selector. It loads cases for one list state and runs batch actions
+ * through the repository, then reports completion to the view.
+ */
+public class BatchProcessingSelectorPresenter implements BatchProcessingSelectorContract.Presenter{
+    public final CaseRepository repository;
+    public final BatchProcessingSelectorContract.View view;
+
+    public BatchProcessingSelectorPresenter(CaseRepository caseRepository, BatchProcessingSelectorContract.View batchProcessingSelectorView){
+        // Both dependencies are checked here, so every method below may use them without a null
+        // check.
+        this.repository = Objects.requireNonNull(caseRepository,"caseRepository cannot be null!");
+        this.view = Objects.requireNonNull(batchProcessingSelectorView,"batchProcessingSelectorView cannot be null!");
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void showSelectionSheet(ArrayList<String> caseIds, String targetId, ActionSheetContract.ActionSheetListener listener) {
+
+    }
+
+    @Override
+    public void batchAssign(ArrayList<String> cases) {
+        // Only success reaches the view. The progress callback does nothing, so no partial
+        // progress is shown during the batch.
+        repository.assignCases(cases, new ChatApi.VoidCallback() {
+            @Override
+            public void onProgress(String message, Integer current, Integer total) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                view.onBatchActionSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void batchUpdate(ArrayList<String> cases, boolean archived) {
+        repository.updateCases(cases, archived, new ChatApi.VoidCallback() {
+            @Override
+            public void onProgress(String message, Integer current, Integer total) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                view.onBatchActionSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void transferOwner(ArrayList<String> cases) {
+
+        repository.transferOwners(cases, new ChatApi.VoidCallback() {
+            @Override
+            public void onProgress(String message, Integer current, Integer total) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                view.onBatchActionSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void onListChanged(ArrayList<String> items) {
+
+    }
+
+    @Override
+    public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.Callback2 callback, boolean start) {
+
+    }
+
+    @Override
+    public void onSendViewStatus(SendQuaroVikContract.Callback2 mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
+
+    }
+
+    @Override
+    public String getCustomerName(ChatDialog chatDialog) {
+        return null;
+    }
+
+    @Override
+    public void showConfirmDialog(String message, ConfirmDialog.ConfirmDialogListener listener) {
+
+    }
+
+    @Override
+    public void showError(String msg) {
+
+    }
+
+    @Override
+    public void bindItem(ImageView avatarImageView, TextView userNameTextView, ChatDialog chatDialog) {
+
+    }
+
+
+    /**
+     * The userId "0" is served only from the local Realm store. Any other userId goes to the
+     * repository, and only while the view is active. State picks the list: 1 open, 2 mine in
+     * progress, 3 archived, 4 transferred. Any other state fetches nothing remote.
+     */
+    @Override
+    public void loadCases(String userId, String limit, Channel channel, int state) {
+        CaseSortType caseSortType = getSortType(state);
+
+        if ("0".equals(userId)) {
+            // The local query is filtered by the current user's id except for states 1 and 4.
+            // There the id is null and isUserIdIncludes is false, so cases from all users are
+            // returned.
+            String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
+            boolean isUserIdIncludes = state != 1 && state != 4;
+            ArrayList<ChatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.Companion.getLocalSortOrder(caseSortType));
+            view.showCases(cases);
+        }
+
+        // A userId other than "0" returns without showing anything if the view is inactive. The
+        // "0" branch above shows cases whatever the view state.
+        if(!"0".equals(userId)&&view.isActive()) {
+            switch (state) {
+                case 1:
+                    // Only states 1 and 2 pass sort options to the server. Archived and
+                    // transferred lists use the repository's own order.
+                    CaseQueryOptions options1 = CaseSortUtil.Companion.getQueryOptions(caseSortType);
+                    repository.getOpenCases(options1, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                        @Override
+                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                            // Results are stored locally before they are shown, so a later "0"
+                            // load of the same state can serve them.
+                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+                            view.showCases(excludedCases2);
+                            // fewer results than requested means there is nothing more to load
+                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                                view.setNoMoreData(true);
+                            }
+                        }
+
+                        // Errors are ignored. The view is not told, and the no-more-data flag
+                        // stays as it was.
+                        @Override
+                        public void onError(String api) {
+                        }
+                    });
+
+                    break;
+                case 2:
+                    CaseQueryOptions options2 = CaseSortUtil.Companion.getQueryOptions(caseSortType);
+                    repository.getMineProgressCases(options2, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                        @Override
+                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+
+                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+
+                            view.showCases(excludedCases2);
+                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                                view.setNoMoreData(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(String api) {
+                        }
+
+                    });
+                    break;
+
+                case 3:
+                    repository.getArchivedCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                        @Override
+                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+                            view.showCases(excludedCases2);
+                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                                view.setNoMoreData(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(String api) {
+                        }
+                    });
+                    break;
+                case 4:
+                    repository.getTransferredCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                        @Override
+                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+                            view.showCases(excludedCases2);
+                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                                view.setNoMoreData(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(String api) {
+                        }
+                    });
+                    break;
+            }
+        }
+    }
+
+
+    @Override
+    public TextView createHeaderButton(View.OnClickListener listener) {
+        return null;
+    }
+
+    @Override
+    public TextView createFooterButton(View.OnClickListener listener) {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle(CaseSource _case) {
+        return null;
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public void onPageRetry() {
+
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * Only open (1) and mine-in-progress (2) lists have a stored sort preference. Every other
+     * state sorts by message time, newest first.
+     */
+    public final CaseSortType getSortType(int state) {
+        CaseSortType caseSortType;
+        switch (state){
+            case (1):
+                caseSortType = AppPreferences.getOpenCasesSortType(JalmenixApplication.getAppContext());
+                break;
+            case (2):
+                caseSortType = AppPreferences.getMineProgressCasesSortType(JalmenixApplication.getAppContext());
+                break;
+            default:
+                caseSortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
+
+        }
+        return caseSortType;
+    }
+
+
+    @Override
+    public void onFinish() {
+
+    }
+}

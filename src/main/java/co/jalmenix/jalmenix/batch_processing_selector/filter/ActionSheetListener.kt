@@ -1,0 +1,33 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import androidx.fragment.app.DialogFragment
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryDismissListener
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSideEffect
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.SpecifyTimeConstraintsValueObject
+import co.jalmenix.jalmenix.custom_view.dialog.filter_time_interval_description.FilterTimeIntervalDescriptionDialog
+
+class ActionSheetListener(private val fragment: BatchFilterFragment) : ActionCategoryDismissListener {
+    override fun onItemSelected(position: Int, actionElement: ActionElement) {
+        // The item at the selected position must be a SpecifyTimeConstraintsValueObject, or the
+        // cast throws ClassCastException; the position is used directly as an index into the view
+        // model's items.
+        BatchFilterFragment.viewModelOf(fragment).dispatch(FilterSideEffect.InputSpecifyTimeConstraints(BatchFilterFragment.viewModelOf(fragment).items.get(position) as SpecifyTimeConstraintsValueObject))
+    }
+
+    override fun onDismissRequest() {
+        // A dismiss request opens the interval description dialog on the parent fragment manager
+        // instead of closing anything here.
+        FilterTimeIntervalDescriptionDialog.newInstance().show(fragment.parentFragmentManager, "FilterTimeIntervalDescriptionDialog")
+    }
+
+    override fun onDialogShown(dialog: DialogFragment) {
+        super.onDialogShown(dialog)
+        // The hint side effect is dispatched before the shown dialog is dismissed, so it goes out
+        // once per showing.
+        BatchFilterFragment.viewModelOf(fragment).dispatch(FilterSideEffect.Hint())
+        dialog.dismiss()
+    }
+
+    override fun onDismiss() {}
+}

@@ -1,0 +1,637 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
+import co.jalmenix.jalmenix.FragmentCallback
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetFragment
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetUiBundle
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetUiElement
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterViewModel
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterViewModelFactory
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSideEffect
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.TimeConstraintSideEffect
+import co.jalmenix.jalmenix.batch_send_message.BatchSendMessageContract.BatchSendMessageListener
+import co.jalmenix.jalmenix.custom_view.ChipClose
+import co.jalmenix.jalmenix.custom_view.EditorStatus
+import co.jalmenix.jalmenix.custom_view.dialog.SingleSelectBottomSheetFragment
+import co.jalmenix.jalmenix.custom_view.dialog.SingleSelectBottomSheetFragment.Row2TickElement
+import co.jalmenix.jalmenix.custom_view.dialog.time.DateTimeRangeBottomSheetFragment
+import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
+import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
+import co.jalmenix.jalmenix.util.PlatformUtil
+import co.jalmenix.jalmenix.util.Resource
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.util.extensions.setImageAndText
+import co.jalmenix.jalmenix.util.getEnum
+import co.jalmenix.jalmenix.util.getEnumArray
+import co.jalmenix.jalmenix.util.putEnum
+import co.jalmenix.jalmenix.util.putEnumArray
+import co.jalmenix.jalmenix.util.readExtra9Compat
+import co.jalmenix.jalmenix.util.viewBinding
+
+import com.google.android.flexbox.FlexboxLayout
+
+import app.realm.NoOpCallback
+import host.ToolbarHost
+import kotlinx.coroutines.launch
+import app.data.remote.RemoteDataSourceImpl
+import app.chat.JalmenixRepository
+import toolbar.ToolbarToDo
+
+class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
+    private val jobTracker = CompositeCoroutinesJob()
+    private val binding: FragmentBatchFilterBinding by viewBinding(FragmentBatchFilterBinding::bind)
+    /**
+     * The ViewModel is scoped to this fragment, so its state survives view recreation. It is built
+     * on first access.
+     */
+    private val viewModelDelegate = lazy {
+        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.instance,NoOpCallback.getInstance())),UserManager.getInstance())).get(BatchFilterViewModel::class.java)
+    }
+
+    private var filterChannels: Array<PlatformType> = arrayOf()
+    /**
+     * This is lazy because requireContext() throws until the fragment is attached. The order of
+     * the entries matches the interaction type indexes 0 to 2.
+     */
+    private val dataConditionListDelegate = lazy {
+        listOf(
+            Row2TickElement(requireContext().getString(R.string.dialog_last_contact_from_customer),requireContext().getString(R.string.dialog_last_time_for_customers_to_send_message)),
+            Row2TickElement(requireContext().getString(R.string.dialog_last_automated_messages_from_team),requireContext().getString(R.string.dialog_last_time_to_send_broadcast)),
+            Row2TickElement(requireContext().getString(R.string.dialog_last_contact_from_team),requireContext().getString(R.string.dialog_last_time_to_send_1_on_1_messages_to_customers))
+        )
+    }
+
+    private val viewModel: BatchFilterViewModel get() = viewModelDelegate.value
+    private val dataConditionList: List<Row2TickElement> get() = dataConditionListDelegate.value
+    /**
+     * This is set only in onAttach from the arguments. A fragment created without newInstance
+     * leaves it uninitialized, and the Next button would then throw.
+     */
+    private lateinit var sendViewStatus: BathFilterCustomerListFragment.SendViewStatus
+    private var channel: Channel? = null
+
+    private var toolbarHost: ToolbarHost? = null
+    private var batchSendMessageListener: BatchSendMessageListener? = null
+
+    private var clearConditionView: TextView? = null
+
+    private var keyboardHeight = 0
+    private val visibleFrame = Rect()
+
+
+    fun getBatchSendMessageListener(): BatchSendMessageListener? = batchSendMessageListener
+    fun setBatchSendMessageListener(batchSendMessageListener: BatchSendMessageListener?) {
+        this.batchSendMessageListener = batchSendMessageListener
+    }
+
+    override fun onToolbarReady(toolbarToDo: ToolbarToDo) {
+        super.onToolbarReady(toolbarToDo)
+        setupToolbar()
+    }
+
+    // Pads the channel layout by the keyboard height so the form can scroll above the keyboard.
+    private val layoutChangeListener = View.OnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+        requireActivity().window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
+        // The screen height minus the bottom of the visible frame is what covers the window's
+        // lower edge, usually the soft keyboard. For example, 2400 px minus a visible bottom of
+        // 1600 px gives 800 px of padding.
+        val heightDiff = requireActivity().window.decorView.context.resources.displayMetrics.heightPixels - visibleFrame.bottom
+        // Zero or less means nothing covers the bottom, so the padding is cleared in the else
+        // branch.
+        if (heightDiff > 0) {
+            keyboardHeight = heightDiff
+            binding.batchChannelConstraintLayout.apply {
+                if (bottom != keyboardHeight) {
+                    setPadding(0, 0, 0, keyboardHeight)
+                }
+            }
+            // This scrolls so the lower part of the padded layout, where the focused fields sit,
+            // stays above the keyboard.
+            binding.batchScrollView.scrollTo(0,binding.batchChannelConstraintLayout.height - keyboardHeight)
+        } else {
+            binding.batchChannelConstraintLayout.apply {
+                if(bottom != 0){
+                    setPadding(0, 0, 0, 0)
+                }
+            }
+
+        }
+    }
+
+
+
+    /**
+     * This can run from both onToolbarReady and onViewCreated. Each run resets the toolbar and
+     * replaces clearConditionView with a new right button.
+     */
+    private fun setupToolbar() {
+        getNavigationHost()?.resetToolbarLeft()
+        getNavigationHost()?.resetToolbarRight()
+        getNavigationHost()?.resetToolbarCenter()
+        getNavigationHost()?.resetToolbarMenu()
+        getNavigationHost()?.resetToolbarSubtitle()
+        getNavigationHost()?.setToolbarTitle(String.format(getString(R.string.batch_channel_filter)))
+        clearConditionView = getNavigationHost()?.addRightTextButton(null)
+        clearConditionView?.text = getString(R.string.cleared_condition)
+        clearConditionView?.visibility = View.INVISIBLE
+        clearConditionView?.setOnClickListener {
+            viewModel.clearConditions()
+        }
+    }
+
+    private fun initView(binding: FragmentBatchFilterBinding) {
+        // The listener goes on the activity's decor view, which outlives this fragment's view.
+        // onDestroyView must remove it, or it would keep reading a binding that no longer exists.
+        requireActivity().window.decorView.addOnLayoutChangeListener(layoutChangeListener)
+        // A missing range in the result falls back to DataRange.empty() instead of skipping the
+        // update.
+        childFragmentManager.setFragmentResultListener("DATE_TIME_RANGE_DATA", viewLifecycleOwner) { key, bundle ->
+            if ("DATE_TIME_RANGE_DATA" == key) {
+                val range = readExtra9Compat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty()
+                viewModel.updateDateRange(Pair(range.startTime,range.endTime))
+            }
+        }
+
+        binding.batchChannelButton.setOnClickListener {
+            // The dialog's selection is observed with the view lifecycle, so a pick after the view
+            // is gone is dropped.
+            val dialog = BatchFilterSelectDialog.newInstance(viewModel.channels,viewModel.selectedChannel.value,null)
+            dialog.getSelectedChannel().observe(viewLifecycleOwner){ channel ->
+                viewModel.selectChannel(channel)
+                dialog.dismiss()
+            }
+            dialog.showDialog(childFragmentManager)
+        }
+        binding.batchSegmentRadioButton.setOnClickListener { viewModel.switchToggle() }
+        binding.batchAllRadioButton.setOnClickListener { viewModel.switchToggle() }
+        binding.batchAddTagButton.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
+        binding.batchTagLayout.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
+        binding.batchAddExcludeTagButton.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
+        binding.batchExcludeTagLayout.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
+
+        binding.batchDateRangeView.setOnClickListener {
+            DateTimeRangeBottomSheetFragment.newInstance(viewModel.dateRange).show(childFragmentManager, "DateTimeRangeBottomSheetFragment")
+        }
+
+        binding.batchNextButton.setOnClickListener {
+            val pair = viewModel.buildFilterRequest()
+
+            // The first value of the pair and the second value go to the customer list as its two
+            // filter arguments, in that order.
+            val fragment =  BathFilterCustomerListFragment.newInstance(sendViewStatus,pair.first,pair.second)
+            fragment.setFragmentCallback(getNavigationHost() as? FragmentCallback)
+            fragment.setBatchSendMessageListener(batchSendMessageListener)
+
+            getNavigationHost()?.addFragment(fragment,"BathFilterCustomerList")
+        }
+
+
+
+        binding.batchInteractionTypeTextView.setOnClickListener {
+            val ui = SingleSelectBottomSheetFragment.ModelStatus(
+                SingleSelectBottomSheetFragment.ItemStatus.Row2Tick,
+                requireContext().getString(R.string.dialog_select_interaction_type),
+                dataConditionList,
+                viewModel.interactionTypeIndex,
+                true
+            )
+            val fragment = SingleSelectBottomSheetFragment.newInstance(ui)
+            fragment.setOnItemSelectedListener { index ->
+                viewModel.selectInteractionType(index)
+                updateInteractionLabel(binding, index)
+            }
+            // Cancelling still reports an index, and it is written back so the view model matches
+            // what the sheet last showed.
+            fragment.setOnCancelListener { index ->
+                viewModel.selectInteractionType(index)
+            }
+            fragment.showDialog(childFragmentManager)
+        }
+
+        binding.batchPeriodTextView.setOnClickListener {
+
+            val title = getString(R.string.dialog_select_period)
+            val listener = PeriodSelectListener(this@BatchFilterFragment)
+            val list = ArrayList( viewModel.periodOptions.map {it.toActionFilter(requireContext())})
+            val selectedItem = viewModel.selectedPeriod?.period?.toActionFilter(requireContext())
+
+            val bundle = ActionCategoryBottomSheetUiBundle(false,true,true,R.color.gray_7788ac, R.color.gray_7788ac)
+            ActionCategoryBottomSheetFragment.newInstance(title,listener,list,selectedItem,null, bundle)
+                .show(childFragmentManager, "ActionCategoryBottomSheetFragment")
+        }
+
+
+        binding.batchSpecifyEditor.setValidator({ s, hasFocus ->
+            validateBorder(s, hasFocus)
+        }, getString(R.string.booking_this_field_is_required))
+        // Chips are rebuilt from the view model's stored tags, because a recreated view starts
+        // with empty flexboxes.
+        viewModel.includeTags.values.forEach {
+            addIncludeChip(binding, it)
+        }
+        viewModel.excludeTags.values.forEach {
+            addExcludeChip(binding, it)
+        }
+
+        // When the toggle has no value yet, it defaults to segment.
+        syncToggle(viewModel.toggleState.value ?: true, binding)
+
+        updateInteractionLabel(binding, viewModel.interactionTypeIndex)
+
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.also {
+            // newInstance always fills these three keys. The channel may be null.
+            filterChannels = it.getEnumArray(FRAGMENT_DATA_KEY)
+            sendViewStatus =  it.getEnum(STATUS_KEY)
+            channel = readExtra9Compat<Channel>(it, CHANNEL_KEY) as? Channel
+        }
+    }
+
+
+    private fun showAddTagBatchFilterSelectTagDialog(binding: FragmentBatchFilterBinding) {
+
+        val batchFilterSelectTagDialog = BatchFilterSelectTagDialog.newInstance(getString(R.string.batch_channel_tag))
+        batchFilterSelectTagDialog.getSelectedTag().observe(viewLifecycleOwner){
+            addIncludeTag(binding, it)
+            batchFilterSelectTagDialog.dismiss()
+        }
+        batchFilterSelectTagDialog.showDialog(childFragmentManager)
+
+
+    }
+
+    private fun showExcludeBatchFilterSelectTagDialog(binding: FragmentBatchFilterBinding) {
+        val batchFilterSelectTagDialog = BatchFilterSelectTagDialog.newInstance(getString(R.string.batch_channel_tag))
+        batchFilterSelectTagDialog.getSelectedTag().observe(viewLifecycleOwner){
+            addExcludeTag(binding, it)
+            batchFilterSelectTagDialog.dismiss()
+        }
+        batchFilterSelectTagDialog.showDialog(childFragmentManager)
+    }
+
+    private fun addExcludeTag(binding: FragmentBatchFilterBinding, tag: String) {
+        // The new entry's index is the current number of chips. The chip is drawn only when the
+        // view model accepts the tag, so a rejected tag leaves the flexbox unchanged.
+        val index = binding.batchExcludeTagFlexbox.childCount
+        if(viewModel.addExcludeTag(index,tag)){
+            addExcludeChip(binding, tag)
+        }
+    }
+
+    private fun addIncludeTag(binding: FragmentBatchFilterBinding, tag: String) {
+        // Same rule as addExcludeTag: the index is the current chip count, and a chip is added
+        // only on acceptance.
+        val index = binding.batchTagFlexbox.childCount
+        if(viewModel.addIncludeTag(index,tag)){
+            addIncludeChip(binding, tag)
+        }
+    }
+
+    private fun updateTimeConstraintView(sideEffect: TimeConstraintSideEffect) {
+        // Both sections are hidden first, so each side effect shows only its own section. Any type
+        // not listed leaves both hidden.
+        binding.batchSpecifyLayout.visibility = View.GONE
+        binding.batchDateRangeView.visibility = View.GONE
+        when(sideEffect) {
+            is TimeConstraintSideEffect.ShowDateRange -> {
+                binding.batchDateRangeView.visibility = View.VISIBLE
+            }
+
+            is TimeConstraintSideEffect.ResetDateRange -> {
+                binding.batchDateRangeView.visibility = View.VISIBLE
+                binding.batchDateRangeView.reset()
+            }
+
+            is TimeConstraintSideEffect.HideSpecify -> {
+                binding.batchSpecifyLayout.visibility = View.GONE
+            }
+
+            is TimeConstraintSideEffect.InputSpecifyTimeConstraints -> {
+                binding.batchSpecifyLayout.visibility = View.VISIBLE
+                // The editor is filled from the view model's current specify value.
+                binding.batchSpecifyEditor.setText(viewModel.specifyValue.toString())
+            }
+
+            is TimeConstraintSideEffect.InputSpecifyTimeConstraintsInitialValue -> {
+                binding.batchSpecifyLayout.visibility = View.VISIBLE
+                binding.batchSpecifyEditor.setText(viewModel.specifyValue.toString())
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun updatePeriodLabel(side: FilterSideEffect) {
+        // The label is hidden first, so side effects not handled below leave it hidden.
+        binding.batchPeriodTextView.visibility = View.GONE
+        when(side) {
+            is FilterSideEffect.Gone -> {
+                binding.batchPeriodTextView.visibility = View.GONE
+            }
+
+            is FilterSideEffect.Hint -> {
+                binding.batchPeriodTextView.visibility = View.VISIBLE
+                binding.batchPeriodTextView.text = getString(R.string.dialog_select_period)
+                binding.batchPeriodTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
+            }
+
+            is FilterSideEffect.Selected -> {
+                binding.batchPeriodTextView.visibility = View.VISIBLE
+                binding.batchPeriodTextView.text = requireContext().getText(side.period.titleRes)
+                binding.batchPeriodTextView.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
+
+            }
+
+            else -> {}
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        toolbarHost = null
+        // This pairs with the addOnLayoutChangeListener call in initView.
+        requireActivity().window.decorView.removeOnLayoutChangeListener(layoutChangeListener)
+    }
+
+    private fun addIncludeChip(binding: FragmentBatchFilterBinding, tag: String) {
+        val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+        val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
+        val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
+        layoutParams.setMargins(margin4,margin2,margin4,margin2)
+        val vehicleChip = ChipClose(context)
+        val childCount = binding.batchTagFlexbox.childCount
+        vehicleChip.text = tag
+
+        // The tag holds the position passed to the view model, so a close click can name which
+        // entry to remove.
+        vehicleChip.tag = childCount
+
+        // The index comes from the chip's tag, which is the chip count at the moment the chip was
+        // added, not its current position.
+        vehicleChip.setOnCloseIconClickListener { chip ->
+            val index = chip.tag as Int
+            viewModel.removeIncludeTag(index)
+            binding.batchTagFlexbox.removeView(chip)
+        }
+
+        binding.batchTagFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchTagLayout.invalidate()
+
+    }
+
+    private fun addExcludeChip(binding: FragmentBatchFilterBinding, tag: String) {
+
+        val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+        val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
+        val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
+        layoutParams.setMargins(margin4,margin2,margin4,margin2)
+        val vehicleChip = ChipClose(context)
+        val childCount = binding.batchExcludeTagFlexbox.childCount
+        vehicleChip.text = tag
+        vehicleChip.tag = childCount
+
+        vehicleChip.setOnCloseIconClickListener { chip ->
+            val index = chip.tag as Int
+            viewModel.removeExcludeTag(index)
+            binding.batchExcludeTagFlexbox.removeView(chip)
+        }
+
+        binding.batchExcludeTagFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchExcludeTagLayout.invalidate()
+    }
+
+    /**
+     * The name is pushed back into the field after the watcher is attached, so the restored text
+     * also goes through onTextChanged into batchName.
+     */
+    override fun onStart() {
+        super.onStart()
+        binding.batchNameEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(p0: Editable?) {
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                viewModel.batchName.r(p0.toString())
+            }
+
+        })
+        binding.batchNameEditText.setText(viewModel.batchName.value)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers are registered before the view model is seeded below, so the channel,
+        // interaction type and date range set here reach the widgets through them.
+        initView(binding)
+        setupToolbar()
+        initObserver(binding)
+        viewModel.initPlatformTypes(filterChannels)
+        viewModel.selectChannel(channel)
+        // This re-applies the stored index so its flows and labels emit again for the recreated
+        // view.
+        viewModel.selectInteractionType(viewModel.interactionTypeIndex)
+
+        // The initial date range is applied only when the view model has one.
+        viewModel.initialDateRange?.also { viewModel.updateDateRange(it) }
+
+    }
+
+
+    private fun initObserver(binding: FragmentBatchFilterBinding) {
+        viewModel.apply {
+            includeTagsCleared.observe(viewLifecycleOwner) { cleared ->
+                if (cleared) {
+                    binding.batchTagFlexbox.removeAllViews()
+                }
+            }
+            excludeTagsCleared.observe(viewLifecycleOwner) { cleared ->
+                if (cleared) {
+                    binding.batchExcludeTagFlexbox.removeAllViews()
+                }
+            }
+            toggleState.observe(viewLifecycleOwner) { isSegment ->
+                syncToggle(isSegment, binding)
+            }
+            submitEnabled.observe(viewLifecycleOwner) { enabled ->
+                binding.batchNextButton.isEnabled = enabled
+            }
+
+            channelsState.observe(viewLifecycleOwner) { event ->
+                when(event) {
+                    is Resource.Success -> {}
+                    is Resource.Loading -> {
+                        showLoading()
+                    }
+                    is Resource.Error -> {
+                        showError(event.error)
+                    }
+                    is Resource.Finished -> {
+                        hideLoading()
+                    }
+                }
+            }
+
+            selectedChannel.observe(viewLifecycleOwner) { channel ->
+                syncChannelButton(binding, channel)
+            }
+
+            selectedDate.observe(viewLifecycleOwner) {
+                // Picking a date while no interaction type is chosen (index -1) defaults to the
+                // first type.
+                if (it != null && viewModel.interactionTypeIndex == -1) {
+                    viewModel.selectInteractionType(0)
+                }
+            }
+
+
+            // All collectors run as children of one job in the view lifecycle scope, so they stop
+            // when the view is destroyed.
+            jobTracker.add(viewLifecycleOwner.lifecycleScope.launch {
+                launch { timeConstraintFlow.collect { updateTimeConstraintView(it) } }
+                launch { interactionTypeFlow.collect { updateInteractionLabel(binding, it) } }
+                launch { periodFlow.collect { updatePeriodLabel(it) } }
+                launch { channelButtonEnabledFlow.collect { binding.batchChannelButton.isEnabled = it } }
+            })
+
+            clearConditionVisible.observe(viewLifecycleOwner) {
+                // The button starts INVISIBLE in setupToolbar. From then on, this observer
+                // switches it between VISIBLE and GONE.
+                clearConditionView?.visibility = if (it) View.VISIBLE else View.GONE
+            }
+
+            tagSectionVisible.observe(viewLifecycleOwner) { visible->
+                if(visible) {
+                    binding.batchExcludeTagFlexbox.visibility = View.VISIBLE
+                    binding.batchExcludeTagLayout.visibility = View.VISIBLE
+
+                    binding.batchTagFlexbox.visibility = View.VISIBLE
+                    binding.batchTagLayout.visibility = View.VISIBLE
+                }else{
+                    binding.batchExcludeTagFlexbox.visibility = View.GONE
+                    binding.batchExcludeTagLayout.visibility = View.GONE
+
+                    binding.batchTagFlexbox.visibility = View.GONE
+                    binding.batchTagLayout.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * This validator also feeds the view model. The specify value is updated only while the field
+     * has focus and is not empty. An empty field is flagged as an error whether or not it has
+     * focus.
+     */
+    private fun validateBorder(text: String,hasFocus : Boolean) : EditorStatus.BorderType {
+        return when {
+            text.isEmpty() && hasFocus -> EditorStatus.BorderType.Error
+            text.isEmpty() && hasFocus.not() -> EditorStatus.BorderType.Error
+            // This is the only branch that writes the text into the view model.
+            text.isNotEmpty() && hasFocus -> {
+                viewModel.updateSpecifyValue(text)
+                EditorStatus.BorderType.EnabledBorder
+            }
+            text.isNotEmpty() && hasFocus.not() -> EditorStatus.BorderType.DisableBorder
+            else  -> EditorStatus.BorderType.Error
+        }
+
+    }
+
+
+
+    private fun syncChannelButton(binding: FragmentBatchFilterBinding, channel: Channel?) {
+        if(channel != null) {
+            val resources: Resources? = binding.root.context?.resources
+            // If no resources are reachable, this falls back to 22 px.
+            val size = resources?.getDimension(R.dimen.dimen_22dp)?.toInt() ?: 22
+            binding.batchChannelButton.setImageAndText(channel.channelName,PlatformUtil.urlTransToMedium(channel.channelPlatform),size, size)
+            binding.batchChannelButton.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
+        }else{
+            binding.batchChannelButton.text = requireContext().getText(R.string.batch_channel_please_select)
+            binding.batchChannelButton.setTextColor(ContextCompat.getColor(requireContext(),R.color.gray_808080))
+        }
+    }
+
+    private fun syncToggle(isSegment: Boolean, binding: FragmentBatchFilterBinding) {
+        if (isSegment) {
+            binding.batchSegmentRadioButton.isChecked = true
+            binding.batchAllRadioButton.isChecked = false
+        } else {
+            binding.batchSegmentRadioButton.isChecked = false
+            binding.batchAllRadioButton.isChecked= true
+        }
+    }
+
+    private fun updateInteractionLabel(binding: FragmentBatchFilterBinding, index: Int) {
+
+        // A negative index means nothing is chosen and shows the hint. Any other index must be
+        // below the size of dataConditionList (three entries).
+        if (index >= 0) {
+            binding.batchInteractionTypeTextView.text = dataConditionList[index].title
+            binding.batchInteractionTypeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        } else {
+            binding.batchInteractionTypeTextView.text = requireContext().getText(R.string.dialog_select_interaction_type)
+            binding.batchInteractionTypeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
+        }
+    }
+
+    companion object {
+        const val FRAGMENT_DATA_KEY = "BatchFilterFragmentData"
+        const val STATUS_KEY = "forBathFilterCustomerListFragmentStatus"
+        const val CHANNEL_KEY = "channel"
+
+        fun newInstance(
+            filterChannelArray : Array<PlatformType>,
+            sendViewStatus: BathFilterCustomerListFragment.SendViewStatus,
+            channel: Channel?
+        ): BatchFilterFragment {
+            return BatchFilterFragment().also {
+                val data = Bundle()
+
+                data.putEnumArray(FRAGMENT_DATA_KEY,filterChannelArray)
+                data.putEnum(STATUS_KEY,sendViewStatus)
+                // A null channel is stored as is and read back as null in onAttach.
+                data.putSerializable(CHANNEL_KEY,channel)
+                it.arguments = data
+            }
+
+        }
+    }
+
+    private class PeriodSelectListener(private val formFragment: BatchFilterFragment): ActionCategoryBottomSheetFragment.ActionSheetListener {
+        override fun itemClick(id: Int, actionCategoryBottomSheetUiElement: ActionCategoryBottomSheetUiElement) {
+            // Only ActionFilterImp rows carry a period. Any other row is ignored.
+            if (actionCategoryBottomSheetUiElement is ActionFilterImp) {
+                formFragment.viewModel.selectPeriod(actionCategoryBottomSheetUiElement)
+            }
+        }
+
+    }
+}

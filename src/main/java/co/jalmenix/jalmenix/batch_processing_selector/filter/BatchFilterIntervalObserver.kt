@@ -1,0 +1,13 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
+
+/**
+ * Observes intervalText and updates the UI
+ */
+internal suspend fun BatchFilterFragment.collectIntervalText(binding: FragmentBatchFilterBinding) =
+    viewModel.intervalText.collect(
+        BatchFilterIntervalTextCollector(
+            binding
+        )
+    )

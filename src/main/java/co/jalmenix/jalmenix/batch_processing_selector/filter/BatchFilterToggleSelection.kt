@@ -1,0 +1,27 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import co.jalmenix.jalmenix.custom_view.dialog.SingleSelectBottomSheetFragment
+import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
+
+/**
+ * Logic for toggle selection on list
+ */
+internal class BatchFilterToggleSelection(
+    private val fragment: BatchFilterFragment,
+    private val binding: FragmentBatchFilterBinding
+) : (Int, SingleSelectBottomSheetFragment.RowElement) -> Unit {
+
+    override fun invoke(position: Int, item: SingleSelectBottomSheetFragment.RowElement) {
+        // Tapping the row that is already selected deselects it, so -1 stands for "nothing
+        // selected" and a second tap toggles the choice off.
+        if (fragment.viewModel.selectedIndex == position) {
+            fragment.viewModel.selectedIndex = -1
+        } else {
+            fragment.viewModel.selectedIndex = position
+        }
+
+        // The row list is redrawn from the updated index, so this runs after selectedIndex has
+        // been changed in both branches.
+        fragment.refreshSelection(binding, fragment.viewModel.selectedIndex)
+    }
+}

@@ -1,0 +1,10 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
+
+/**
+ * Suspends while collecting selections; the caller's scope decides when collection stops.
+ */
+internal suspend fun collectSelections(fragment: BatchFilterFragment, binding: FragmentBatchFilterBinding) {
+    BatchFilterFragment.viewModelOf(fragment).selections.collect(SelectionCollector(fragment, binding))
+}

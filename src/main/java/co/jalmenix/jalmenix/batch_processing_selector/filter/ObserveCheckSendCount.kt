@@ -1,0 +1,12 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+/**
+ * collect does not return while the flow is active, so this suspends the calling coroutine for as
+ * long as it observes.
+ */
+private suspend fun observeCheckSendCount(fragment: BathFilterCustomerListFragment) {
+    BathFilterCustomerListFragment
+            .getViewModel(fragment)
+            .checkSendCountState
+            .collect(CheckSendCountCollector(fragment))
+}

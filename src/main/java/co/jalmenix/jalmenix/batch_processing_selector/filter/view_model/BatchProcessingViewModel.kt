@@ -1,0 +1,192 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.chat.dialog.EasychatDialog
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
+import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingRepository
+import co.jalmenix.jalmenix.batch_processing_selector.ContactInfoMergeShopLocation
+import co.jalmenix.jalmenix.batch_processing_selector.ContactMergeShopLocationList
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.util.ChatUtils
+import co.jalmenix.jalmenix.util.JobTracker
+import co.jalmenix.jalmenix.util.SingleLiveEvent
+import co.jalmenix.jalmenix.util.UiResult
+import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.UserManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Coordinates batch-send selection: an enabled toggle, a snapshot of it in allowSend, and a
+ * send-count check before any send event fires.
+ */
+class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
+    ViewModel() {
+
+    private val jobs = JobTracker()
+    val enabled = MutableLiveData(true)
+    val allowSend = MutableLiveData<Boolean>()
+
+    sealed class SendEvent {
+        data class MassSend(val dataList: List<EasychatDialog>) : SendEvent()
+        data class Template(val dataList: List<EasychatDialog>) : SendEvent()
+
+        // Unit payload only keeps this a data class; every Error is equal to every other.
+        data class Error(val unit: Unit = Unit) : SendEvent()
+    }
+
+    val uiEvents = SingleLiveEvent<SendEvent>()
+
+    private val statusFlow = MutableSharedFlow<UiState5<CheckSendCountStatus>>()
+
+    val status: SharedFlow<UiState5<CheckSendCountStatus>> = statusFlow
+
+    override fun onCleared() {
+        super.onCleared()
+        jobs.cancel()
+    }
+
+    fun toggleEnabled() {
+        enabled.value?.let {
+            enabled.value = !it
+        }
+    }
+
+    fun setEnabled(boolean: Boolean) {
+        enabled.value = boolean
+    }
+
+    /**
+     * Reassigning the same value makes observers fire again without changing state.
+     */
+    fun notifyEnabled() {
+        enabled.value?.let {
+            enabled.value = it
+        }
+    }
+
+    fun checkSendCount(
+        filter: MassMessagesUiSelectFilterState,
+        type: CheckSendCountStatus.MessageSendType,
+    ) {
+        // The job is tracked so onCleared can cancel it; a new call does not cancel an earlier
+        // one, so repeated taps run checks in parallel.
+        jobs.add(viewModelScope.launch {
+            statusFlow.emit(UiState5.ShowProgress())
+            repo.checkSendCount(filter).collect { result ->
+                when (result) {
+                    is ChannelResult.Error -> statusFlow.emit(UiState5.ErrorState(result.throwable))
+                    is ChannelResult.Success -> {
+                        // A successful response with success false means the count check refused
+                        // the send; no send event is posted then.
+                        if (!result.item.success) {
+                            statusFlow.emit(
+                                UiState5.Content2(
+                                    CheckSendCountStatus.CheckSendCountStatusFailed(),
+                                )
+                            )
+                        } else {
+                            when (type) {
+                                CheckSendCountStatus.MessageSendType.Template -> {
+                                    uiEvents.value = SendEvent.Template(filter.dialogs)
+                                }
+                                CheckSendCountStatus.MessageSendType.QuaroVik -> {
+                                    uiEvents.value = SendEvent.MassSend(filter.dialogs)
+                                }
+                                else -> {}
+                            }
+                        }
+                    }
+                }
+            }
+            // Emitted only after collect finishes, so progress stays shown until the repository
+            // flow completes; if the job is cancelled first, this line never runs.
+            statusFlow.emit(UiState5.DismissProgress())
+        })
+
+    }
+
+    fun fetchPagedSelectors(
+        channel: Channel,
+        bathFilterRequest: BathFilterRequest,
+        userManager: UserManager,
+        dataState: (UiResult<ContactMergeShopLocationList>) -> Unit,
+    ): Flow<PagingData<ContactInfoMergeShopLocation>> {
+        return repo.pagedDialogs(channel, bathFilterRequest, userManager, dataState)
+    }
+
+
+    fun createSelectFilter(
+        list: List<EasychatDialog>,
+        channel: Channel,
+        request: BathFilterRequest,
+    ): MassMessagesUiSelectFilterState {
+        // When allowSend is false or still unset, the state carries only the dialogs, so no
+        // channel or filter request is passed on.
+        return if (allowSend.value == true) {
+            MassMessagesUiSelectFilterState(
+                dialogs = ArrayList(list),
+                channel = channel,
+                filterRequest = request
+            )
+        } else {
+            MassMessagesUiSelectFilterState(
+                dialogs = ArrayList(list)
+            )
+        }
+    }
+
+    fun syncAllowSend() {
+        // Snapshots the toggle for createSelectFilter; a null enabled counts as true.
+        allowSend.value = enabled.value ?: true
+    }
+
+    fun dispatchSend(
+        sendViewStatus: BathFilterCustomerListFragment.SendViewStatus,
+        channel: Channel,
+        selectorMap: Map<Int, ContactInfoMergeShopLocation>,
+        bathFilterRequest: BathFilterRequest,
+    ) {
+        // Looks up each key again in the map; keys whose value is null are dropped, so the list
+        // may be shorter than the map.
+        val list = selectorMap
+            .keys
+            .mapNotNullTo(ArrayList(selectorMap.size)) { selectorMap[it] }
+            .map {
+                ChatUtils.createDialog(
+                    it.username,
+                    it.channelId,
+                    channel.channelName,
+                    channel.channelPlatform
+                )
+            }
+        when (sendViewStatus) {
+            BathFilterCustomerListFragment.SendViewStatus.Template -> {
+                // The first two dialogs must belong to the same WhatsApp account
+                if (list.size > 1 && list[0].whatsappAccId != list[1].whatsappAccId) {
+                    uiEvents.value = SendEvent.Error()
+                } else {
+                    checkSendCount(
+                        createSelectFilter(list, channel, bathFilterRequest),
+                        CheckSendCountStatus.MessageSendType.Template
+                    )
+                }
+            }
+            BathFilterCustomerListFragment.SendViewStatus.MassSend -> {
+                checkSendCount(
+                    createSelectFilter(list, channel, bathFilterRequest),
+                    CheckSendCountStatus.MessageSendType.QuaroVik
+                )
+            }
+            else -> {}
+        }
+    }
+}

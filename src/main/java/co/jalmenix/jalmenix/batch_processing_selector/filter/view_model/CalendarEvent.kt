@@ -1,0 +1,12 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter.view_model
+
+/**
+ * States of the date input area under the time condition.
+ */
+sealed class CalendarEvent {
+    data class InputDate(val unit: Unit = Unit) : CalendarEvent()
+    data class InputDateError(val unit: Unit = Unit) : CalendarEvent()
+    data class Calendar2(val unit: Unit = Unit) : CalendarEvent()
+    data class CalendarError(val unit: Unit = Unit) : CalendarEvent()
+    data class Gone(val unit: Unit = Unit) : CalendarEvent()
+}

@@ -1,0 +1,10 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter.view_model
+
+/**
+ * Shown state of the time constraint row; only InputSpecifyTimeConstraints carries a value.
+ */
+sealed class FilterSideEffect {
+    data class InputSpecifyTimeConstraints(val specifyTimeConstraintsValueObject: SpecifyTimeConstraintsValueObject): FilterSideEffect()
+    data class Hint(val value: Unit = Unit): FilterSideEffect()
+    data class Gone(val value: Unit = Unit): FilterSideEffect()
+}

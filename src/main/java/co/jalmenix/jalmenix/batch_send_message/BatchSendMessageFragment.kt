@@ -1,0 +1,481 @@
+package co.jalmenix.jalmenix.batch_send_message
+
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconBottomSheetFragment
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
+import co.jalmenix.jalmenix.chatting.default_reply.edit.BaseDefaultReplyEditWidgetView
+import co.jalmenix.jalmenix.chatting.default_reply.edit.DefaultReplyEditActionView
+import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditViewModel
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
+import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyEditBinding
+import co.jalmenix.jalmenix.default_reply_preview.DefaultReplyPreviewFragment
+import co.jalmenix.jalmenix.saved_reply.SavedReplyContent
+import co.jalmenix.jalmenix.util.BackPressListener
+import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.PlatformUtil
+import co.jalmenix.jalmenix.util.ToolbarListener
+import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.viewBinding
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.bootstrap.ToolbarView
+import app.snackbar.CustomSnackbars
+
+class BatchSendMessageFragment :
+    BaseFragment(R.layout.fragment_default_reply_edit),
+    SendQuaroVikContract.Presenter, BackPressListener, ToolbarListener {
+
+    companion object {
+        const val TAG = "BatchSendMessageFragment"
+        fun newInstance() = BatchSendMessageFragment()
+    }
+
+    private var initLiveDataJob: Job? = null
+
+    override fun onTextChanged(backTagName: String) {
+        selectedChat?.popBackStack(backTagName)
+    }
+
+    private val bing: FragmentDefaultReplyEditBinding by viewBinding(FragmentDefaultReplyEditBinding::bind)
+    private val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels { DefaultReplyEditAdapterViewModel.FACTORY }
+    private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels { DefaultReplyEditViewModel.FACTORY }
+    private val batchSendViewModel: BatchSendViewModel by viewModels { BatchSendViewModel.FACTORY }
+
+    private lateinit var defaultReplyEditBottomSheet: DefaultReplyEditActionView
+
+    private var defaultReplyData: DefaultReplyEditViewModel.PhotoData? = null
+    private var toolbarSendView: TextView? = null
+
+    private var batchSelection: MassMessagesUiSelectFilterState? = null
+    private var batchCallbacks: SendQuaroVikContract.Callback2? = null
+
+    private var snackbar: Snackbar? = null
+    private val snackbarCallback = object : Snackbar.Callback() {
+        override fun onDismissed(snackbar: Snackbar?, event: Int) {
+            super.onDismissed(snackbar, event)
+            // The callback removes itself so a later snackbar does not trigger it twice; hiding
+            // the coordinator afterwards undoes the VISIBLE set when the snackbar was shown.
+            snackbar?.removeCallback(this)
+            bing.coordinatorLayout.visibility = View.GONE
+        }
+    }
+
+    override fun sendBatch(
+        selection: MassMessagesUiSelectFilterState?,
+        sendQuaroVikCallback: SendQuaroVikContract.Callback2?
+    ) {
+        // Both values are only stored here; every send path checks batchSelection and does nothing
+        // while it is null.
+        this.batchSelection = selection
+        this.batchCallbacks = sendQuaroVikCallback
+    }
+
+    private val contentCallback = ContentCallback(channel = this)
+
+    private val contentTodoAction: () -> Unit = {
+        if (defaultReplyEditBottomSheet.actionItems.size > 1) {
+            ActionIconBottomSheetFragment
+                .newInstance(
+                    getString(R.string.tools),
+                    ActionIconListener(channel = this),
+                    defaultReplyEditBottomSheet.actionItems,
+                    false,
+                    null
+                ).show(childFragmentManager, "ActionIconBottomSheetFragmentTag")
+        } else {
+            channel?.openDefaultReply(
+                statusView = DefaultReplyFragment.StatusView.Mass,
+                callback = contentCallback,
+                platformType = PlatformType.NONE
+            )
+        }
+    }
+
+    private fun onCancelDialog(di: DialogInterface, i: Int) {
+
+    }
+
+    private fun onSendConfirmed(di: DialogInterface, i: Int) {
+        // Only sends while resumed, so a tap landing after the fragment paused does not start the
+        // send.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            defaultReplyEditAdapterViewModel.let {
+                defaultReplyEditViewModel.handleAllMessageToNext(
+                    it.textMessage.value,
+                    it.mediaList, requireContext()
+                )
+            }
+        }
+    }
+
+    private fun onPreviewClicked(di: DialogInterface, i: Int) {
+        val defaultReplyContent = defaultReplyEditAdapterViewModel.toDefaultReplyContent(
+            DefaultReplyContent.empty()
+        )
+        channel?.showFragment(
+            DefaultReplyPreviewFragment.newInstance(defaultReplyContent),
+            "DefaultReplyPreviewFragment"
+        )
+    }
+
+    override fun handleBackPress(): Boolean {
+        // With unsaved edits the discard dialog is shown and the current backAllowed is returned
+        // at once, before the user has answered; it only becomes false after a cancel, so the
+        // first back press still reports true.
+        return if (defaultReplyEditAdapterViewModel.hasChanges()) {
+            showDiscardDialog()
+            backAllowed
+        } else {
+            false
+        }
+    }
+
+    private var backAllowed = true
+
+    private fun showDiscardDialog() {
+        channel?.showConfirmDialog(
+            tag = "SEND_BATCH_MESSAGE_DISCARD",
+            confirmDialogListener = object : ConfirmDialog.ConfirmDialogListener {
+                override fun onConfirm() {}
+                override fun onCancel() {
+                    // Once cancelled, later back presses with changes return false for the life of
+                    // this fragment, since nothing resets the flag.
+                    backAllowed = false
+                    selectedChat?.dismissDialog()
+                }
+            }
+        )
+    }
+
+    fun toSavedReplyContent(photoData: DefaultReplyEditViewModel.PhotoData): SavedReplyContent {
+        val contents = ArrayList<SavedReplyContent.Content>()
+        // Content order is videos, images, files, then text; a video without a url falls back to
+        // its local path.
+        photoData.videos.forEach { video ->
+            contents.add(
+                SavedReplyContent.Content(SavedReplyContent.Content.Type.Video.value, video.url ?: video.path, 0, "")
+            )
+        }
+        photoData.images.forEach { image ->
+            contents.add(SavedReplyContent.Content(SavedReplyContent.Content.Type.Image.value, image, 0, ""))
+        }
+        photoData.files.forEach { file ->
+            contents.add(
+                SavedReplyContent.Content(SavedReplyContent.Content.Type.File.value, file.fileName ?: "", 0, file.path)
+            )
+        }
+        val text = photoData.messageText
+        // Text is added only when non-empty, so a media-only reply has no Text entry.
+        if (!text.isNullOrEmpty()) {
+            contents.add(SavedReplyContent.Content(SavedReplyContent.Content.Type.Text.value, text, 0, ""))
+        }
+        return SavedReplyContent(
+            SavedReplyContent.PreviewType.SendMassMsgPreview,
+            SavedReplyContent.ContentType.Regular,
+            contents,
+            SavedReplyContent.ContractUser(null, null, null, null, null, 0, false, "")
+        )
+    }
+
+    private fun initWidget() {
+        defaultReplyEditBottomSheet.setActionListeners(contentTodoAction, messageCountListener)
+        defaultReplyEditBottomSheet.setOnOversizedFilesListener { skippedAlbums ->
+            bing.coordinatorLayout.visibility = View.VISIBLE
+            snackbar = CustomSnackbars.makeTitleSnackbar(
+                requireContext(),
+                bing.coordinatorLayout,
+                getString(R.string.default_reply_edit_the_following_files_exceed_the_system_limit),
+                StringBuilder(
+                    getString(R.string.default_reply_management_image_supported_formats) + "\n" +
+                            getString(R.string.default_reply_management_video_limit_warning) + "\n" +
+                            getString(R.string.default_replay_the_file_upload_limit_is_8mb_line_cannot_be_supported_warning) + "\n"
+                ).apply {
+                    // Each skipped file is listed as a bullet line below the three limit notices.
+                    for (album in skippedAlbums.indices) {
+                        append("• ").append(skippedAlbums[album].displayName).append("\n")
+                    }
+                }.toString(),
+                n2.i_2.g(resources, R.drawable.ic_circular_failed_red_24px, null),
+                n2.i_2.g(resources, R.drawable.bg_white_corner_4dp_border_red_ff9090, null),
+                BaseTransientBottomBar.LENGTH_INDEFINITE
+            )
+            snackbar?.addCallback(snackbarCallback)
+            snackbar?.show()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Built in onViewCreated because it needs the binding; batchSelection must already be set
+        // through sendBatch or the platform falls back to Line.
+        defaultReplyEditBottomSheet = DefaultReplyEditActionView(
+            bing, "no title", arrayOf(), 5, "",
+            BaseDefaultReplyEditWidgetView.Status.Send,
+            defaultReplyEditAdapterViewModel,
+            this, toolbarToDo, selectedChat,
+            // WhatsApp when every selected chat is on WhatsApp, Facebook or Instagram, else Line
+            batchSelection?.let {
+                // An unknown platform on any selected dialog makes the whole selection Line; a
+                // null dialogs list also yields Line because the all-check is compared to true.
+                if (it.dialogs?.all { it.let { dialog -> PlatformUtil.getPlatformType(dialog) } in listOf(
+                        PlatformType.WhatsApp,
+                        PlatformType.Facebook,
+                        PlatformType.Instagram
+                    )
+                } == true
+                ) PlatformType.WhatsApp else PlatformType.Line
+            } ?: PlatformType.Line,
+            PlatformType.NONE
+        )
+        // Observers come before initWidget and the result listeners, so results delivered while
+        // registering find the state observers in place.
+        observeLiveData()
+        initWidget()
+        registerResultListeners()
+    }
+
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
+        setupToolbar(toolbarToDo)
+    }
+
+    private val messageCountListener: (String) -> Unit = { message ->
+        if (message.contains("0/")) {
+            toolbarSendView?.visibility = View.INVISIBLE
+        } else {
+            toolbarSendView?.visibility = View.VISIBLE
+        }
+    }
+
+    private fun updateReplyContent(textMessage: String, media: List<MediaValueObject>) {
+        // Skipped below STARTED; the reply is then dropped rather than queued, so the edit text
+        // keeps its old content.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            bing.messageEditText.setText(textMessage)
+            defaultReplyEditAdapterViewModel.updateMediaList(media)
+        }
+    }
+
+    private fun setupToolbar(toolbar: ToolbarView) {
+        val actionText = requireContext().getString(R.string.batch_send_message_title)
+        toolbar.setTitle(actionText)
+        // Each refreshToolbar call adds a new left button and replaces the stored reference; the
+        // count listener only updates the latest one.
+        toolbarSendView = toolbar.addLeftButton(::showSendOptionsDialog)
+        toolbarSendView?.text = getText(R.string.send_button)
+    }
+
+    private fun showSendOptionsDialog(it: View) {
+        CustomAlertDialog.Builder(requireContext())
+            .setTitleRes(R.string.default_reply_editor_confirm_send)
+            .setPositiveButton(R.string.send_button) { di, i ->
+                onSendConfirmed(di, i)
+            }
+            .setNegativeButton(R.string.default_reply_editor_preview_message) { di, i ->
+                onPreviewClicked(di, i)
+            }
+            .setNeutralButton(R.string.cancel_button) { di, i ->
+                onCancelDialog(di, i)
+            }.create().show()
+    }
+
+    private fun observeLiveData() {
+        // The inner launch is a child of initLiveDataJob, so cancelling that job also stops
+        // collectInitLiveData.
+        initLiveDataJob = viewLifecycleOwner.lifecycleScope.launch {
+            launch { collectInitLiveData() }
+        }
+        defaultReplyEditViewModel.resultData.observe(viewLifecycleOwner) { uiState ->
+            when (uiState) {
+                is UiState5.DismissProgress -> {
+                    onComplete()
+                }
+
+                is UiState5.Content2 -> {
+                    // Stored for the preview path, whose result listener reuses this data when
+                    // PREVIEW_NEXT_RESULT comes back true.
+                    defaultReplyData = uiState.item
+                    batchSelection?.let { currentSelection ->
+                        batchSendViewModel.sendQuaroVik(
+                            selectedMessageList = arrayListOf(defaultReplyData?.messageText ?: ""),
+                            imagePaths = defaultReplyData?.images ?: arrayListOf(),
+                            videoPaths = defaultReplyData?.videos ?: arrayListOf(),
+                            documents = defaultReplyData?.files ?: arrayListOf(),
+                            contentType = null,
+                            chatBotId = null,
+                            currentSelection = currentSelection
+                        )
+                    }
+                }
+
+                is UiState5.ErrorState -> {
+                    CustomAlertDialog.Builder(requireContext())
+                        .setMessage(uiState.throwable.message ?: "")
+                        .setNegativeButton(R.string.ok_button) { dialog, id -> dialog.dismiss() }
+                        .create().show()
+                }
+
+                is UiState5.ShowProgress -> {
+                    onRefresh()
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onSendContent(file: String) {
+    }
+
+    override fun onImagesSelected(list: ArrayList<String>?) {
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onSendCompleted() {
+    }
+
+    override fun onPlatformSelected(view: SendQuaroVikContract.View2?) {
+    }
+
+    override fun refreshToolbar() {
+        toolbarToDo?.let {
+            setupToolbar(it)
+        }
+    }
+
+    override fun canGoBack(): Boolean {
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        initLiveDataJob?.cancel()
+        // Cancelling the view lifecycle scope stops every collector launched in observeLiveData,
+        // not only initLiveDataJob, so nothing keeps running against a destroyed binding.
+        viewLifecycleOwner.lifecycleScope.cancel()
+        // The callback is removed here as well as in onDismissed because a LENGTH_INDEFINITE
+        // snackbar may never be dismissed before the view goes away, and the callback touches the
+        // binding.
+        snackbar?.removeCallback(snackbarCallback)
+        snackbar = null
+    }
+
+    private fun registerResultListeners() {
+        // Tied to viewLifecycleOwner, so these listeners are dropped on onDestroyView and
+        // registered again with the next view.
+        parentFragmentManager.setFragmentResultListener(
+            "SAVED_REPLY_FRAGMENT_BUNDLE",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            if ("SAVED_REPLY_FRAGMENT_BUNDLE" == requestKey) {
+                if (result.getBoolean("PREVIEW_NEXT_RESULT")) {
+                    val messageTextList = arrayListOf<String>().apply {
+                        // Blank or missing text gives an empty message list, so only media goes
+                        // out.
+                        val text = defaultReplyData?.messageText?.takeIf {
+                            it.isNotBlank()
+                        }
+                        if (text != null) {
+                            add(text)
+                        }
+                    }
+                    val photoData = defaultReplyData
+                    batchSelection?.let {
+                        batchSendViewModel.sendQuaroVik(
+                            selectedMessageList = messageTextList,
+                            imagePaths = photoData?.images ?: arrayListOf(),
+                            videoPaths = photoData?.videos ?: arrayListOf(),
+                            documents = photoData?.files ?: arrayListOf(),
+                            contentType = null,
+                            chatBotId = null,
+                            currentSelection = it
+                        )
+                    }
+                }
+            }
+        }
+
+        parentFragmentManager.setFragmentResultListener(
+            "DEFAULT_REPLY_RESULT",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            if ("DEFAULT_REPLY_RESULT" == requestKey) {
+                val isChatBotDefaultReply = result.getBoolean("IS_CHATBOT_DEFAULT_REPLY")
+                // From API 33 the typed getParcelable is used; older versions need the deprecated
+                // call plus a safe cast, which gives null for any other type.
+                val chatBotDefaultReply = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    result.getParcelable("CHATBOT_DEFAULT_REPLY_OBJECT", DefaultReplyContent::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    result.getParcelable<Parcelable>("CHATBOT_DEFAULT_REPLY_OBJECT") as? DefaultReplyContent
+                }
+                // A chatbot reply sends only the chatbot id with no text or media; if the object
+                // is missing, the editor is cleared and Send hidden.
+                if (isChatBotDefaultReply) {
+                    if (chatBotDefaultReply != null) {
+                        batchSelection?.let { currentSelection ->
+                            batchSendViewModel.sendQuaroVik(
+                                selectedMessageList = arrayListOf(),
+                                imagePaths = arrayListOf(),
+                                videoPaths = arrayListOf(),
+                                documents = arrayListOf(),
+                                contentType = null,
+                                chatBotId = chatBotDefaultReply.chatbot,
+                                currentSelection = currentSelection
+                            )
+                        }
+                    } else {
+                        updateReplyContent("", mutableListOf())
+                        toolbarSendView?.visibility = View.INVISIBLE
+                    }
+                } else if (chatBotDefaultReply != null) {
+                    // A non-chatbot result only acts as a trigger; the editor's current text and
+                    // media are sent, not the returned object.
+                    defaultReplyEditViewModel.handleAllMessageToNext(
+                        defaultReplyEditAdapterViewModel.textMessage.value,
+                        defaultReplyEditAdapterViewModel.mediaList,
+                        requireContext()
+                    )
+                }
+            }
+        }
+
+        parentFragmentManager.setFragmentResultListener(
+            "DEFAULT_REPLY_MANAGEMENT_KEY_BUNDLE",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            if ("DEFAULT_REPLY_MANAGEMENT_KEY_BUNDLE" == requestKey) {
+                // AI-generated text replaces the editor content with no media attached; a missing
+                // GEN_RESULT leaves it unchanged.
+                result.getString("GEN_RESULT")?.let {
+                    contentCallback.replaceContent(
+                        it,
+                        arrayListOf(),
+                        R.string.omni_ai_replaced_by_ai_content
+                    )
+                }
+            }
+        }
+    }
+}

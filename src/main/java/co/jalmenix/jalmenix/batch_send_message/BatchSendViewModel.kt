@@ -1,0 +1,60 @@
+package co.jalmenix.jalmenix.batch_send_message
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
+import co.jalmenix.jalmenix.data.bean.ChatRoom
+import co.jalmenix.jalmenix.util.UiState5
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one mass send per call and reports its progress and outcome as a sequence of UiState5
+ * events on resultFlow.
+ */
+public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikRepository) : ViewModel() {
+        /**
+         * Created with no replay and no buffer, so emit suspends until every current collector
+         * takes the event, and events emitted while nothing collects are lost.
+         */
+        private val mutableResultFlow: MutableSharedFlow<UiState5<Unit>> =
+            MutableSharedFlow()
+        public val resultFlow: SharedFlow<UiState5<Unit>> = mutableResultFlow
+
+        public fun sendQuaroVik(
+            textList: List<String>,
+            imageList: List<String>,
+            mediaValueObject: List<MediaValueObject>? = null,
+            fileValueObject: List<MediaValueObject>? = null,
+            templateMessage: ChatRoom?,
+            chatbot: DefaultReplyContent.Chatbot? = null,
+            massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState,
+        ) {
+            viewModelScope.launch {
+                // Progress is shown before the request, and every branch below ends with
+                // DismissProgress, so a collector never stays stuck on the spinner.
+                mutableResultFlow.emit(UiState5.ShowProgress())
+                when (
+                    val resultState =
+                        iQuaroVikRepository.postSendQuaroVik(textList, imageList,mediaValueObject,fileValueObject,templateMessage,chatbot,massMessagesUiSelectFilterState)
+                ) {
+                    is ChannelResult.Success<Unit> -> {
+                        // The result is emitted before DismissProgress, so a collector sees
+                        // Content2 or ErrorState while progress is still showing.
+                        mutableResultFlow.emit(
+                            UiState5.Content2(Unit)
+                        )
+                        mutableResultFlow.emit(UiState5.DismissProgress())
+                    }
+                    is ChannelResult.Error -> {
+                        mutableResultFlow.emit(UiState5.ErrorState(resultState.throwable))
+                        mutableResultFlow.emit(UiState5.DismissProgress())
+                    }
+                }
+                }
+            }
+        }

@@ -1,0 +1,40 @@
+package co.jalmenix.jalmenix.case_log;
+
+import co.jalmenix.jalmenix.api.retrofit.OmniApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() reads OmniApi from the provider and returns a new CaseLogRepository. No instance is
+ * cached here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CaseLogRepositoryFactory implements Factory<CaseLogRepository> {
+  public final vx.c_2<OmniApi> providerProvider;
+
+  public CaseLogRepositoryFactory(vx.c_2<OmniApi> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public CaseLogRepository get() {
+    return provideInstance(providerProvider.get());
+  }
+
+  public static CaseLogRepositoryFactory create(vx.c_2<OmniApi> providerProvider) {
+    return new CaseLogRepositoryFactory(providerProvider);
+  }
+
+  /**
+   * This builds the repository from an OmniApi supplied directly, without going through a
+   * provider.
+   */
+  public static CaseLogRepository provideInstance(OmniApi omniApi) {
+    return new CaseLogRepository(omniApi);
+  }
+}

@@ -1,0 +1,117 @@
+package co.jalmenix.jalmenix.case_log;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import co.jalmenix.jalmenix.util.BaseFragment;
+
+/**
+ * Base class for FragmentCaseLog that sets up the component context and runs member injection when
+ * the fragment attaches.
+ */
+public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_2 {
+  public ContextWrapper componentContext;
+  public boolean disableContextFix;
+  public volatile gw.g_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public Hilt_FragmentCaseLog() {
+    super();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final gw.g_2 g6() {
+    // This is double-checked locking. The volatile field plus the lock ensure
+    // createComponentManager runs once, even when several threads call this.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager that holds the component of this fragment.
+   */
+  public gw.g_2 createComponentManager() {
+    return new gw.g_2(this);
+  }
+
+  // Returns null before attachment unless the context fix is disabled.
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  public final void initComponentContext() {
+    // The wrapper is built once. Later calls reuse it and do not re-read the disable flag.
+    if (componentContext == null) {
+      componentContext = gw.g_2.b(super.getContext(), this);
+      disableContextFix = bw.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  @d.i_2
+  @d.k0_2
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The wrapper from an earlier attach, if there was one, is compared against the new activity
+    // before it is reused.
+    ContextWrapper wrapper = componentContext;
+    ow.f_2.d(wrapper == null || gw.g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  @d.i_2
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectIfNeeded();
+  }
+
+  public void injectIfNeeded() {
+    // The flag is set before injecting, so repeated onAttach calls inject only once per instance.
+    if (!injected) {
+      injected = true;
+      ((FragmentCaseLogInjector) k4()).inject(((FragmentCaseLog) ow.i_2.a(this)));
+    }
+  }
+
+  @Override
+  public final Object k4() {
+    return g6().k4();
+  }
+
+  @Override
+  public LayoutInflater g8(Bundle savedInstanceState) {
+    // The cloned inflater uses the component context wrapper.
+    LayoutInflater inflater = super.g8(savedInstanceState);
+    return inflater.cloneInContext(gw.g_2.c(inflater, this));
+  }
+
+  public Hilt_FragmentCaseLog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

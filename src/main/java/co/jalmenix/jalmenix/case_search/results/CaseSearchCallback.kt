@@ -1,0 +1,30 @@
+package co.jalmenix.jalmenix.case_search.results
+
+import app.json.ChannelResult
+import app.json.JsonParser
+import dialog.ChatDialog
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Bridges the search call to a suspended caller; each instance serves one call, since a
+ * continuation resumes only once.
+ */
+class CaseSearchCallback(
+    private val continuation: Continuation<ChannelResult<ArrayList<ChatDialog>>>
+) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        continuation.resume(ChannelResult.Error(JalmenixChannelException(t.message)))
+    }
+
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        // Non-2xx replies still arrive here and are wrapped as Success with the parsed body.
+        val content = JsonParser.parseDialogs(response.body()?.string())
+        continuation.resume(ChannelResult.Success(content))
+    }
+}

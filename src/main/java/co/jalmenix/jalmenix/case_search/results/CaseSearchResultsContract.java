@@ -1,0 +1,45 @@
+package co.jalmenix.jalmenix.case_search.results;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import app.bootstrap.BasePresenter;
+import app.bootstrap.ValueCallback2;
+import app.chat.dialog.EasychatDialog;
+import model.CaseSource;
+
+/**
+ * Contract between the case search results screen and its presenter.
+ */
+public interface CaseSearchResultsContract {
+    interface Presenter extends BasePresenter {
+
+        void saveSearchQuery(String query);
+
+        void openCase(String caseId, boolean isFromSearch, String query);
+
+        void resetSearch();
+
+        String getCaseName(EasychatDialog aCase);
+
+        void updateCaseView(EasychatDialog aCase, boolean isFromSearch, String query);
+
+        void bindSourceImage(ImageView imageView, TextView textView, EasychatDialog aCase);
+
+        String getMessageDisplayText(CaseSource caseSource);
+    }
+
+    /**
+     * showCases passes along the query the results belong to; setEndReached(true) stops further
+     * paging.
+     */
+    interface View2 extends ValueCallback2<Presenter> {
+        void setEndReached(Boolean bool);
+
+        void showCases(ArrayList<EasychatDialog> caseList, String query);
+
+        void showEmptyMessage(String emptyMessage);
+    }
+}

@@ -1,0 +1,41 @@
+package co.jalmenix.jalmenix.channel_qr_code;
+
+import app.bootstrap.BasePresenter;
+import app.bootstrap.ValueCallback2;
+
+import co.jalmenix.jalmenix.data.bean.Channel;
+
+import java.util.ArrayList;
+
+/**
+ * Links the QR code screen and its presenter.
+ */
+public interface ChannelQrCodeContract {
+
+    /**
+     * The view takes its presenter through accept from ValueCallback2.
+     */
+    interface View2 extends ValueCallback2<Presenter> {
+
+        void showChannels(ArrayList<Channel> channels, Channel channel);
+        void showChannel(Channel channel);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * A null branchCode asks for the channel's code without a shop branch.
+         */
+        void loadChannelInfo(Channel channel, String branchCode);
+        void onPause();
+        void setProgressVisible(boolean visible);
+        void onStart();
+        void closeView();
+        int getStatusBarHeight();
+        void forwardChannels(ArrayList<Channel> channels, Channel channel);
+        void finishView();
+        void reset();
+        void refresh();
+
+    }
+}

@@ -1,0 +1,369 @@
+package co.jalmenix.jalmenix.chatting;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.bootstrap.BasePresenter;
+import app.bootstrap.ValueCallback2;
+import app.chat.ChatApi;
+import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
+
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
+import co.jalmenix.jalmenix.api.struct.status.PlatformType;
+import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener;
+import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContracts;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
+import co.jalmenix.jalmenix.data.bean.Template;
+import co.jalmenix.jalmenix.twilio.VideoRoomParams;
+
+import error.ErrorDetail;
+
+import io.realm.RealmObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * MVP contracts for the chatting page.
+ */
+public interface ChattingContracts {
+
+    /**
+     * The presenter receives its view through ValueCallback2 typed to ChattingView.
+     */
+    interface ChattingPresenter extends ValueCallback2<ChattingView> {
+
+        void loadMessages();
+
+        void loadMoreMessages();
+
+        void onTextChanged(String s, String s1);
+
+        void onSendPressed();
+
+        void onMessagesLoaded(ArrayList<ChatMessage> resultList);
+
+        void onSearchQuery(String query);
+
+        void onConfirmed(String message, ConfirmDialog.ConfirmDialogListener listener);
+
+        void onMessageClicked(ChatMessage message);
+
+        void onTemplateSelected(String imageUrl, int position, String title);
+
+        void onMessageRead(ChatMessage message);
+
+        void onForwardSelected(ArrayList<ChatMessage> messages);
+
+        void onRoomSelected(String roomId);
+
+        void onMessagesSelected(ArrayList<ChatMessage> messages);
+
+        void onMessagesDeleted(ArrayList<ChatMessage> messages);
+
+        void onMessagesPinned(ArrayList<ChatMessage> messages);
+
+        void onMessageRetried(ChatMessage message, int position);
+
+        void onMessageLongPressed(ChatMessage data);
+
+        void onMessageUpdated(ChatMessage message, int position);
+
+        /**
+         * The session key arrives with the network state so the presenter can act on the session
+         * that changed.
+         */
+        void onNetworkChanged(boolean isNetworkEnabled, String sessionKey);
+
+        void onBookingSaved(BookingSettingPanel bookingSettingPanel);
+
+        /**
+         * Takes a boxed Boolean, so the online state may also arrive as null.
+         */
+        void onOnlineChanged(Boolean isOnline);
+
+        void onVideoCallStarted(VideoRoomParams params);
+
+        void onStatusChanged(String status);
+
+        void onRefreshRequested();
+
+        void onErrorReceived(ErrorDetail<CamelotErrorElement> error);
+
+        /**
+         * Returns a boolean query, so the caller can check before sending.
+         */
+        boolean canSendMessage();
+
+        void onFileRequested();
+
+        void onChatOpened(EasychatDialog currentDialog);
+
+        Author getCurrentAuthor();
+
+        <E extends RealmObject> void onRealmUpdate(E element);
+
+        /**
+         * Lets callers check whether a view is attached before calling into it.
+         */
+        boolean isAttached();
+
+        void onPause();
+
+        void onResume();
+
+        void onAttachPressed();
+
+        String getChatTitle(EasychatDialog currentDialog);
+
+        void onOrderUpdated(Template templateObj);
+
+        void refreshAll();
+
+        /**
+         * Carries the unread count together with whether a WhatsApp chat exists.
+         */
+        void updateBadge(int unseenUnreadCount, boolean hasWhatsappChat);
+
+        void onDeleteSelected(ArrayList<ChatMessage> deleteList);
+    }
+
+    /**
+     * Named View but extends BasePresenter; this is the interface the presenter drives.
+     */
+    interface ChattingView extends BasePresenter {
+
+        void startRecording(EasychatDialog chat, AudioRecordingListener listener);
+
+        void stopRecording();
+
+        void sendVoice(File file, int i, String path);
+
+        void showHint(String hint);
+
+        void scrollToTop();
+
+        void clearInput();
+
+        void expandChat(EasychatDialog chat);
+
+        void enableRefresh();
+
+        /**
+         * The parameter names are swapped relative to their types: the Drawable is the icon and
+         * the OnClickListener is the handler.
+         */
+        void setAttachmentIcon(Drawable attachmentListener, View.OnClickListener drawable);
+
+        void setInputVisible(boolean on);
+
+        void markAsRead(EasychatDialog currentDialog);
+
+        boolean hasPermission(String permission);
+
+        void scrollToLatest();
+
+        /**
+         * The result is reported through ChatApi.ResultCallback, not the ResultCallback declared
+         * in this file.
+         */
+        void showPaymentDialog(String amount, String paymentEditInstance, ChatApi.ResultCallback resultCallback);
+
+        void showSnackbar(String draftUnsavedSnackWarning, String s);
+
+        void dismissMenu();
+
+        void hideLoading();
+
+        /**
+         * Tells the presenter whether a date lies in the range the view reports on.
+         */
+        boolean isWithinRange(Date date);
+
+        void updateStatus(String onlineStatusText, int hideUnreadDotShowImportantDot);
+
+        void showOrderDetail(ChatMessage item, Template orderDetailParams);
+
+        void showToast(String sendingFileWarning);
+
+        void retractMessage(ChatMessage data);
+
+        void finishPage();
+
+        String getPreviewText(EasychatDialog currentDialog);
+
+        ImageView createMenuButton(View.OnClickListener listener);
+
+        void showTemplateMessage(String parameterCount, int parameterCount1, String text);
+
+        void sendCustomMessage(String messageBody, String eId, String thumbnailId);
+
+        void sendFile(File selectedFile);
+
+        void showTypingIndicator();
+
+        Author resolveAuthor(EasychatDialog currentDialog);
+
+        void showOrderSummary(Template orderSummary);
+
+        void setRefreshing(boolean isRefreshing);
+
+        void showTitle(String status);
+
+        String getRoomId();
+
+        void copyToClipboard(String text);
+
+        void closeChat();
+
+        void showError(String measurementFailed);
+
+        void sendTextMessage(String text, String threadId, String originalText);
+
+        void showConfirmDialog(String confirmationText, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
+
+        void clearHistory();
+
+        void showImagePreview(String url, String fileName, ChatApi.MemberCountCallback callback);
+
+        void archiveChat(EasychatDialog chat);
+
+        void showBookingPanel(EasychatDialog currentDialog, BookingSettingPanel bookingPanel);
+
+        void showNotice(String title, String content);
+
+        /**
+         * Slot start and end are passed as long values.
+         */
+        void showBookingSlot(long newSlot, long end, String appointment, String name);
+
+        void replaceFragment(Fragment findFragment, String tag);
+
+        void showMessageMenu(String title, TextCallback callback);
+
+        void openUrl(String url);
+
+        void openFragment(Fragment findFragment, String tag);
+
+        void showStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContracts.DefaultReplyStatusListener defaultReplyStatusListener, PlatformType platform);
+
+        /**
+         * lastIdx comes with the selected list so the view knows which position the selection ends
+         * at.
+         */
+        void selectMessages(ArrayList<ChatMessage> list, int lastIdx);
+
+        void resendMessage(ChatMessage item);
+
+        /**
+         * canReply, canEdit, canCopy and canForward all take the selected messages, so each
+         * decision is made for the whole selection.
+         */
+        boolean canReply(ArrayList<ChatMessage> messageItems);
+
+        boolean isInputEnabled();
+
+        void showFormStatus(TemplatePreviewerFragment.FormViewStatus confirmView, EasychatDialog currentDialog);
+
+        void renameContact(EasychatDialog currentDialog, String session);
+
+        void quoteMessage(ChatMessage chatMessage);
+
+        void hideTypingIndicator();
+
+        void showLoading();
+
+        boolean canEdit(ArrayList<ChatMessage> messageItems);
+
+        void pinChat(EasychatDialog currentDialog);
+
+        void unpinChat(EasychatDialog currentDialog);
+
+        /**
+         * Takes only the messages that may actually be deleted, which can be fewer than those
+         * selected.
+         */
+        void deleteMessages(ArrayList<ChatMessage> effectivelyCanDelete);
+
+        boolean canCopy(ArrayList<ChatMessage> messageItems);
+
+        void showWarning(String callFailed);
+
+        boolean isRecording();
+
+        boolean canForward(ArrayList<ChatMessage> messageItems);
+
+        /**
+         * Boxed Boolean, matching onOnlineChanged, so null can be passed through.
+         */
+        void setOnlineState(Boolean isOnline);
+
+        void showEmptyState();
+
+        void openChatDetail(EasychatDialog currentDialog);
+
+        void registerMessageCallback(MessageCallback messageCallback);
+
+        boolean isValidUrl(String textContent);
+
+        void refreshList();
+
+        void confirmAction(String message, ConfirmCallback callback);
+
+        void removeMessage(ChatMessage message);
+
+        void invalidateMenu();
+
+        void notifyMessagesChanged();
+
+        void updateToolbar();
+
+        void showDialog(String title, String message);
+    }
+    
+    /**
+     * Called with the single message the user selects.
+     */
+    interface MessageCallback {
+        void onMessageSelected(ChatMessage message);
+    }
+
+    /**
+     * onDismiss is the path for closing without confirming, so implementations should handle both
+     * outcomes.
+     */
+    interface ConfirmCallback {
+        void onConfirm();
+
+        void onDismiss();
+    }
+    
+    interface BitmapCallback {
+        void onBitmapLoaded(Bitmap result);
+    }
+    
+    /**
+     * onCancel carries no message; only onResult delivers text.
+     */
+    interface ResultCallback {
+        void onResult(String msg);
+        void onCancel();
+    }
+    
+    /**
+     * Receives the text the user submits.
+     */
+    interface TextCallback {
+        void onTextSubmitted(String result);
+    }
+}

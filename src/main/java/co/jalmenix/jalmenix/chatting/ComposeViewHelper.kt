@@ -1,0 +1,21 @@
+package co.jalmenix.jalmenix.chatting
+
+import androidx.compose.ui.platform.ComposeView
+import co.jalmenix.jalmenix.custom_view.compose.warningExpandable
+
+object ComposeViewHelper {
+
+    /**
+     * The warning block is always built collapsed, and the message is passed by position after the
+     * named title.
+     */
+    fun setWarningExpandableComposeViewContent(composeView: ComposeView, warningTitle: String, warningMessage: String) {
+        composeView.setContent {
+            warningExpandable(
+                isExpanded = false,
+                warningTitle = warningTitle,
+                warningMessage
+            )
+        }
+    }
+}

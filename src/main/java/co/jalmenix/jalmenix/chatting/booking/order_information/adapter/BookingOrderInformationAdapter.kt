@@ -1,0 +1,200 @@
+package co.jalmenix.jalmenix.chatting.booking.order_information.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.ProductListElement
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
+import co.jalmenix.jalmenix.chatting.booking.product_select.SelectCountProductContent
+import co.jalmenix.jalmenix.databinding.ItemBookingOrderProductBinding
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+import java.math.BigDecimal
+import java.text.DecimalFormat
+
+/**
+ * Shows selected products with counts; all count and removal changes go through the shared adapter
+ * view model.
+ */
+class BookingOrderInformationAdapter(private val bookingProductSelectAdapterViewModel: BookingProductSelectAdapterViewModel) :
+    ListAdapter<SelectCountProductContent, BookingOrderInformationAdapter.BookingOrderInformationViewHolder>(DiffCallback()) {
+    override fun onBindViewHolder(holder: BookingOrderInformationViewHolder, position: Int) {
+        // The position captured here is used by the click handlers; it stays correct only while
+        // the list is rebound after each change.
+        holder.bind(currentList[position], position)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BookingOrderInformationViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ItemBookingOrderProductBinding.inflate(layoutInflater, parent, false)
+        return BookingOrderInformationViewHolder(binding, bookingProductSelectAdapterViewModel)
+    }
+
+    override fun onViewRecycled(holder: BookingOrderInformationViewHolder) {
+        super.onViewRecycled(holder)
+        holder.recycle()
+    }
+
+    class BookingOrderInformationViewHolder(
+        private val binding: ItemBookingOrderProductBinding,
+        private val bookingProductSelectAdapterViewModel: BookingProductSelectAdapterViewModel
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * One Glide request manager per holder, tied to the item view, so recycle can cancel this
+         * holder's image load.
+         */
+        private val glideRequests = Glide.with(itemView)
+        /**
+         * Corner radius for the product image in pixels.
+         */
+        private val imageSize = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
+        fun bind(
+            uiSelectCountProductContent: SelectCountProductContent,
+            position: Int
+        ) {
+            glideRequests.load(uiSelectCountProductContent.productContent.productImageUrl)
+                .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(imageSize)))
+                .into(binding.productImageView)
+
+            binding.titleTextView.text = uiSelectCountProductContent.productContent.productTitle
+            binding.contentTextView.text =
+                uiSelectCountProductContent.productContent.productDescription
+            val formatPrice = formatPrice(
+                uiSelectCountProductContent.productContent,
+                uiSelectCountProductContent.selectCountValue
+            )
+            binding.priceTextView.text = formatPrice
+            // Set first to the stored count; a Decrease or Remove state below overrides it with
+            // the view model's count.
+            binding.countTextView.text = (uiSelectCountProductContent.selectCountValue).toString()
+
+            binding.addImageView.setOnClickListener { view ->
+                onAddClick(
+                    position,
+                    uiSelectCountProductContent,
+                    view
+                )
+            }
+            binding.subtractImageView.setOnClickListener { view ->
+                onSubtractClick(
+                    position,
+                    uiSelectCountProductContent,
+                    view
+                )
+            }
+
+            // The subtract icon becomes a trash can when the next subtraction would remove the
+            // item, and returns to minus otherwise.
+            when (val changeState = bookingProductSelectAdapterViewModel.getItemChangeState(uiSelectCountProductContent)) {
+                is BookingProductSelectAdapterViewModel.ItemChangeState.Unchanged -> Unit
+                is BookingProductSelectAdapterViewModel.ItemChangeState.Decrease -> {
+                    binding.countTextView.text = changeState.count.toString()
+                    binding.subtractImageView.setImageDrawable(
+                        ContextCompat.getDrawable(itemView.context, R.drawable.ic_subtract_svg)
+                    )
+                }
+                is BookingProductSelectAdapterViewModel.ItemChangeState.Remove -> {
+                    binding.countTextView.text = changeState.count.toString()
+                    binding.subtractImageView.setImageDrawable(
+                        ContextCompat.getDrawable(itemView.context, R.drawable.ic_trash_svg)
+                    )
+                }
+            }
+
+            // Delete acts by position only, so it relies on the list being rebound after every
+            // removal.
+            binding.closeImageView.setOnClickListener { view -> onDeleteClick(position, view) }
+        }
+
+        private fun onAddClick(
+            position: Int,
+            uiSelectCountProductContent: SelectCountProductContent,
+            view: View
+        ) {
+            bookingProductSelectAdapterViewModel.updateCount(
+                BookingProductSelectAdapterViewModel.CounterStatus.AddCount,
+                position,
+                uiSelectCountProductContent
+            )
+        }
+
+        private fun onSubtractClick(
+            position: Int,
+            uiSelectCountProductContent: SelectCountProductContent,
+            view: View
+        ) {
+            bookingProductSelectAdapterViewModel.updateCount(
+                BookingProductSelectAdapterViewModel.CounterStatus.SubtractCount,
+                position,
+                uiSelectCountProductContent
+            )
+        }
+
+        private fun onDeleteClick(position: Int, view: View) {
+            bookingProductSelectAdapterViewModel.removeItem(position)
+        }
+
+        private fun formatPrice(
+            uiContent: ProductListElement.Content,
+            count: Int
+        ): String {
+            // Sale price wins over the regular price; no price at all counts as zero
+            val productPrice =
+                BigDecimal(uiContent.salePrice ?: uiContent.price ?: "0.0")
+            val productCount = BigDecimal.valueOf(count.toLong())
+            val currencySign = uiContent.currency
+
+            // Converted to double only for formatting, e.g. 12.50 times 3 gives 37.5, shown as
+            // "37.50".
+            val multiply = productPrice.multiply(productCount)?.toDouble() ?: 0.0
+            val df = DecimalFormat("0.00")
+
+            val formatPrice = df.format(multiply)
+            // Currency and amount are joined with a space, e.g. "USD 37.50".
+            val formatPriceWithCurrency = "$currencySign $formatPrice"
+            return formatPriceWithCurrency
+        }
+
+        fun recycle() {
+            // Cancels a pending image load so it cannot land in a view now showing another
+            // product.
+            glideRequests.clear(itemView)
+            binding.addImageView.setOnClickListener(null)
+            // The close listener is not cleared here and is replaced on the next bind.
+            binding.subtractImageView.setOnClickListener(null)
+        }
+    }
+
+    class DiffCallback : DiffUtil.ItemCallback<SelectCountProductContent>() {
+        /**
+         * Rows are matched by product id, so one product never appears as two separate rows.
+         */
+        override fun areItemsTheSame(
+            oldItem: SelectCountProductContent,
+            newItem: SelectCountProductContent
+        ): Boolean =
+            oldItem.productContent.id == newItem.productContent.id
+
+        override fun areContentsTheSame(
+            oldItem: SelectCountProductContent,
+            newItem: SelectCountProductContent
+        ): Boolean =
+            oldItem.lastIndexValue == newItem.lastIndexValue
+    }
+
+}

@@ -1,0 +1,43 @@
+package co.jalmenix.jalmenix.chatting.collaborate;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import co.jalmenix.jalmenix.api.retrofit.ApiService;
+
+import vx.c_2;
+
+/**
+ * Builds a new repository on every get call. There is no scope annotation, so nothing is cached
+ * here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CollaborateMemberListRepositoryFactory
+    implements Factory<CollaborateMemberListRepository> {
+  public final c_2<ApiService> apiServiceProvider;
+
+  public CollaborateMemberListRepositoryFactory(c_2<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+      public CollaborateMemberListRepository get() {
+    return newInstance(apiServiceProvider.get());
+  }
+
+  public static CollaborateMemberListRepositoryFactory create(
+      c_2<ApiService> apiServiceProvider) {
+    return new CollaborateMemberListRepositoryFactory(apiServiceProvider);
+  }
+
+  /**
+   * Static path for callers that already hold an ApiService.
+   */
+  public static CollaborateMemberListRepository newInstance(ApiService apiService) {
+    return new CollaborateMemberListRepository(apiService);
+  }
+}

@@ -1,0 +1,42 @@
+package co.jalmenix.jalmenix.chatting.collaborate;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import vx.c_2;
+
+/**
+ * Builds a new view model on every get call and keeps no instance itself.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CollaborateMemberListViewModelFactory
+    implements Factory<CollaborateMemberListViewModel> {
+  public final c_2<CollaborateMemberRepository> repositoryProvider;
+
+  public CollaborateMemberListViewModelFactory(
+      c_2<CollaborateMemberRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+      public CollaborateMemberListViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static CollaborateMemberListViewModelFactory create(
+      c_2<CollaborateMemberRepository> repositoryProvider) {
+    return new CollaborateMemberListViewModelFactory(repositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the repository.
+   */
+  public static CollaborateMemberListViewModel newInstance(
+      CollaborateMemberRepository repository) {
+    return new CollaborateMemberListViewModel(repository);
+  }
+}

@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.chatting.frequency
+
+import androidx.paging.PagingData
+import co.jalmenix.jalmenix.api.struct.request.TaggingLogsRequest
+import co.jalmenix.jalmenix.api.struct.response.TaggingLogsElement
+import kotlinx.coroutines.flow.Flow
+
+interface FrequencyTaggingRepository2 {
+    /**
+     * Returns a paged stream of tagging log entries for the given request.
+     */
+    fun fetchTaggingLogs(
+        frequencyTaggingLogsRequest: TaggingLogsRequest
+    ): Flow<PagingData<TaggingLogsElement.Content>>
+}

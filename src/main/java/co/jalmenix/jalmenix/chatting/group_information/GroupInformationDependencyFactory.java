@@ -1,0 +1,41 @@
+package co.jalmenix.jalmenix.chatting.group_information;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import inject.Provider;
+
+/**
+ * Every get creates a fresh GroupInformationRepositoryImpl from a newly provided data source.
+ * Nothing is cached here.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GroupInformationDependencyFactory implements Factory<GroupInformationRepositoryImpl> {
+  public final Provider<GroupInformationDataSource> provider;
+
+  public GroupInformationDependencyFactory(Provider<GroupInformationDataSource> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public GroupInformationRepositoryImpl get() {
+    return newInstance(provider.get());
+  }
+
+  public static GroupInformationDependencyFactory create(
+      Provider<GroupInformationDataSource> provider) {
+    return new GroupInformationDependencyFactory(provider);
+  }
+
+  /**
+   * Lets generated code build the repository directly when it already holds a data source.
+   */
+  public static GroupInformationRepositoryImpl newInstance(
+      GroupInformationDataSource dataSource) {
+    return new GroupInformationRepositoryImpl(dataSource);
+  }
+}

@@ -1,0 +1,39 @@
+package co.jalmenix.jalmenix.chatting.template_previewer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.util.UiState5
+import kotlinx.coroutines.launch
+
+class TemplatePreviewerViewModel(private val iTemplatePreviewerRepository: ITemplatePreviewerRepository)
+    : ViewModel() {
+
+    val sendState = MutableLiveData<UiState5<Unit>>()
+    fun sendTemplate(textList: List<String> = ArrayList(),
+                     imageList: List<String> = ArrayList(),
+                     templateMessage: Template?,
+                     massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState) {
+        // Progress is shown before the launch so the UI reacts at once, not after the suspend call
+        // resumes.
+        sendState.value = UiState5.ShowProgress()
+        viewModelScope.launch {
+            var result = iTemplatePreviewerRepository.sendTemplate(textList, imageList, templateMessage, massMessagesUiSelectFilterState)
+            // A result that is neither Success nor Error posts no content or error state, only the
+            // dismiss below.
+            if (result is ChannelResult.Success) {
+                sendState.value = UiState5.Content2(Unit)
+            } else if (result is ChannelResult.Error) {
+                sendState.value = UiState5.ErrorState(result.throwable)
+            }
+            // Always runs after the outcome, so observers see the result state and then
+            // DismissProgress as separate emissions.
+            sendState.value = UiState5.DismissProgress()
+
+        }
+    }
+
+}

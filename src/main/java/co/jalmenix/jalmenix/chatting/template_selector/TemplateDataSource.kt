@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.chatting.template_selector
+
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement
+import co.jalmenix.jalmenix.data.bean.Template
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each call returns a cold flow; nothing is requested until it is collected, and each collection
+ * requests again.
+ */
+interface TemplateDataSource {
+    suspend fun getTemplatesStatus(whatsappAccId: String): Flow<ChannelResult<List<Template>>>
+    suspend fun getWhatsappTemplatesLabels(): Flow<ChannelResult<WhatsappTemplatesLabelsElement>>
+}

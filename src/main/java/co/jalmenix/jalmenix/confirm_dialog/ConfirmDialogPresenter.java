@@ -1,0 +1,19 @@
+package co.jalmenix.jalmenix.confirm_dialog;
+
+public class ConfirmDialogPresenter implements ConfirmDialog.Payload {
+  public ConfirmDialog.View view;
+  public ConfirmDialogPresenter(ConfirmDialog.View view) {
+    this.view = view;
+  }
+
+  @Override
+  public void onConfirm(String message, ConfirmDialog.ConfirmDialogListener listener) {
+    // Forwards directly to the view. The presenter keeps no dialog state of its own.
+    view.showConfirm(message, listener);
+  }
+
+  @Override
+  public void start() {
+
+  }
+}

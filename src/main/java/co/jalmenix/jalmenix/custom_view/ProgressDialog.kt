@@ -1,0 +1,63 @@
+package co.jalmenix.jalmenix.custom_view
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import co.jalmenix.jalmenix.R
+import qy.n_2
+
+/**
+ * This dialog is a progress wheel shown on a transparent window without background dimming.
+ */
+class ProgressDialog : DialogFragment() {
+
+  override fun S9() {
+    W9()?.let {
+      // Dismissal is passed on only when the dialog exists and is showing, so calling this early
+      // or twice does nothing.
+      if (it.isShowing)
+        super.S9()
+    }
+  }
+
+  override fun b8(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    W9()?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
+    return inflater.inflate(R.layout.fragment_progress_dialog, container, false)
+  }
+
+  fun showIn(manager: FragmentManager) {
+    try {
+      // The fragment transaction runs before the show call; any exception from either step is
+      // swallowed, so a failed show is silent.
+      manager.u()
+        .B(this)
+        .q()
+      super.la(manager, TAG)
+    } catch (ignored: Exception) {
+    }
+  }
+
+  override fun u8() {
+    super.u8()
+    val dialog = W9()
+    val window = dialog?.window
+    val lp = window?.attributes
+    // A dim amount of zero keeps the content behind visible; the window background is made
+    // transparent in b8.
+    lp?.dimAmount = 0.0f
+    window?.attributes = lp
+  }
+
+  companion object {
+    private const val TAG = "ProgressDialog"
+
+    @n_2
+    fun newInstance(): ProgressDialog {
+      return ProgressDialog()
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.custom_view.compose
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/**
+ * Defaults give a light gray fill with 8dp rounded corners; either can be replaced.
+ */
+data class GrayF2F2F2Background8dpShape(
+    override val color: Color = Color(0xfff2f2f2),
+    override val shape: Shape = RoundedCornerShape(8.dp)
+
+) : BackgroundSpec

@@ -1,0 +1,22 @@
+package co.jalmenix.jalmenix.custom_view.compose
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/**
+ * Defaults give a white fill with 8dp rounded corners; both can be overridden per instance.
+ */
+data class WhiteRoundedBackground8dpShape(
+    private val color: Color = Color.White,
+    private val shape: Shape = RoundedCornerShape(8.dp),
+) : BackgroundSpec {
+    override fun color(): Color {
+        return color
+    }
+
+    override fun shape(): Shape {
+        return shape
+    }
+}

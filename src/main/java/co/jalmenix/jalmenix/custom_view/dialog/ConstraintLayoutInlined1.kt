@@ -1,0 +1,136 @@
+package co.jalmenix.jalmenix.custom_view.dialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Divider
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.node.q1_2
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.z1_2
+import co.jalmenix.jalmenix.R
+import kotlinx.coroutines.channels.g_2
+import font.i_2
+
+/**
+ * Composable body of the sheet's constraint layout: drag handle, title, optional unselect button,
+ * divider and a surface holding the selection content.
+ */
+class ConstraintLayoutInlined1(
+    private val contentTracker: MutableState<Unit>,
+    private val compositionSource: q1_2<CompositionSource>,
+    private val scope: ConstraintLayoutScope,
+    private val changed: Int,
+    private val start: MutableState<z1_2?>,
+    private val end: MutableState<z1_2?>,
+    private val channel: g_2<z1_2>,
+    private val fragment: SingleSelectBottomSheetFragment,
+    private val modelStatus: SingleSelectBottomSheetFragment.ModelStatus,
+) {
+    @Composable
+    fun renderContent() {
+        // Writing the tracker state ties this content to whatever reads it, so a recomposition
+        // here is observed.
+        contentTracker.value = Unit
+        // Records the source only once; a value other than Unknown is left as it is.
+        if (compositionSource.a() == CompositionSource.Unknown) {
+            compositionSource.b(CompositionSource.Content)
+        }
+        // Resets the scope before refs are created, so each composition starts from an empty set
+        // of constraints.
+        scope.j0()
+        val refs = scope.u0()
+        val titleRef = refs.a()
+        val unselectRef = refs.i()
+        val dividerRef = refs.j()
+        val surfaceRef = refs.k()
+        val contentRef = refs.l()
+        val handleRef = refs.m()
+        val dimen8 = dimensionResource(R.dimen.dimen_8dp)
+        val dimen11 = dimensionResource(R.dimen.dimen_11dp)
+        val dimen16 = dimensionResource(R.dimen.dimen_16dp)
+        val dimen18 = dimensionResource(R.dimen.dimen_18dp)
+        // The non-null assertion throws if the bold font cannot be loaded.
+        val typeface = i_2.j(fragment.d9(), R.font.roboto_bold)!!
+        val boldFont = FontFamily(typeface)
+        // Drag handle at the top of the sheet
+        Box(
+            scope.s0(Modifier, handleRef, remember(dimen8) { ConstrainDragHandle(dimen8) })
+                .size(36.dp, 4.dp)
+                .background(colorResource(R.color.gray_CCCCCC))
+        )
+        val title = modelStatus.title
+        Text(
+            title,
+            scope.s0(Modifier, titleRef, remember(dimen18) { ConstrainTitle(dimen18) }),
+            fontSize = dimensionResource(R.dimen.text_size_16sp).value.sp,
+            fontFamily = boldFont
+        )
+        // The unselect button shows only when something is selected, where -1 means nothing is,
+        // and unselecting is allowed.
+        if (modelStatus.selectedIndex != -1 && modelStatus.canUnselect) {
+            val unselectText = stringResource(R.string.dialog_unselect)
+            Text(
+                unselectText,
+                scope.s0(
+                    Modifier,
+                    unselectRef,
+                    remember(titleRef, dimen16) { ConstrainUnselectButton(titleRef, dimen16) }
+                ).clickable(onClick = UnselectClickAction(fragment)),
+                color = colorResource(R.color.blue_408FFF),
+                fontFamily = boldFont
+            )
+        }
+        Divider(
+            color = colorResource(R.color.gray_e9ebf1),
+            thickness = 1.dp,
+            modifier = scope.s0(
+                Modifier,
+                dividerRef,
+                remember(titleRef, dimen11, dimen16) { ConstrainDivider(titleRef, dimen11, dimen16) }
+            )
+        )
+        // The nested scroll interop connection passes scrolls inside the surface to the enclosing
+        // view-based scrolling parent.
+        Surface(
+            modifier = scope.s0(
+                Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
+                surfaceRef,
+                remember(dividerRef, dimen16) { ConstrainSelectionRow(dividerRef, dimen16) }
+            ),
+            content = composableLambda(
+                currentComposer,
+                239961100,
+                true,
+                ConstraintLayoutInlined1ContentLambda(
+                    scope,
+                    contentRef,
+                    dividerRef,
+                    fragment,
+                    modelStatus
+                )
+            ) as @Composable () -> Unit
+        )
+        // Queued for after the composition is applied, so the set is taken from the scope once
+        // every child has added its constraints.
+        SideEffect(ConstraintLayoutInlined1Effect(scope, start, end, channel))
+    }
+}

@@ -1,0 +1,18 @@
+package co.jalmenix.jalmenix.custom_view.dialog
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+/**
+ * Placement step of the layout; positions the children with the results the measurer kept from
+ * measuring.
+ */
+class ConstraintLayoutInlined2Lambda(
+    private val measurer: Measurer,
+    private val measurables: List<Measurable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.y(scope, measurables)
+    }
+}

@@ -1,0 +1,7 @@
+package co.jalmenix.jalmenix.custom_view.input
+
+data class InputListToolsMenuStatus(
+    val inputListToolsMenuImageStatus: InputListToolsMenuImageStatus,
+    val isShowTools: Boolean,
+    val isRunAnimation: Boolean,
+)

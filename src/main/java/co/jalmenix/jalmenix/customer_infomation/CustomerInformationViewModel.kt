@@ -1,0 +1,281 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import authors.AuthorResolver
+import chat.ChatDialog
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
+import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.TagInformationBundle
+import co.jalmenix.jalmenix.customer_infomation.history.ContactsCartInformationListFragment
+import co.jalmenix.jalmenix.data.bean.Contact
+import co.jalmenix.jalmenix.util.PlatformUtil
+import co.jalmenix.jalmenix.util.SingleLiveEvent
+import co.jalmenix.jalmenix.util.UiState5
+import app.realm.RealmDbManager
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import app.json.ChannelResult
+import app.json.ResponseResult
+
+class CustomerInformationViewModel (
+    private val repository: CustomerInformationRepository2,
+) : ViewModel() {
+    var currentDialog: ChatDialog? = null
+    var currentCustomer: Author? = null
+    var customerProfile: Contact? = null
+    var contactDetail: ContactDetailElement? = null
+
+    private val mutableCustomerProfileState = MutableLiveData<UiState5<Contact>>()
+    val customerProfileState: LiveData<UiState5<Contact>> = mutableCustomerProfileState
+
+    private val mutableContactDetailState = MutableLiveData<UiState5<ContactDetailElement>>()
+    val contactDetailState: LiveData<UiState5<ContactDetailElement>> = mutableContactDetailState
+
+    private val mutableCustomer = MutableLiveData<Author?>()
+    val customer: LiveData<Author?> = mutableCustomer
+
+    private val mutableEditFinished = MutableLiveData<Boolean>()
+    val editFinished: LiveData<Boolean> = mutableEditFinished
+
+    private val mutableDeleteState = MutableLiveData<UiState5<Unit>>()
+    val deleteState: LiveData<UiState5<Unit>> = mutableDeleteState
+
+    /**
+     * A SingleLiveEvent, so each navigation request is meant to reach an observer once and not be
+     * replayed when the view is recreated.
+     */
+    private val mutableNavigationEvents = SingleLiveEvent<NavigationEvent>()
+    val navigationEvents: LiveData<NavigationEvent> = mutableNavigationEvents
+
+
+    /**
+     * Sets the dialog and its customer together. Later calls such as deleteContact and the NOTE
+     * update read currentDialog, so this must run first.
+     */
+    fun selectDialog(dialog: ChatDialog) {
+        this.currentDialog = dialog
+        this.currentCustomer = findCustomerAuthor(dialog)
+        mutableCustomer.value = currentCustomer
+    }
+
+    fun navigate(fragment2BeNavigated: NavigationEvent) {
+        mutableNavigationEvents.value = fragment2BeNavigated
+    }
+
+    fun finishEditing() {
+        mutableEditFinished.value = true
+    }
+
+    fun updateCustomerActivate(dialog: ChatDialog, activate: Boolean) {
+        viewModelScope.launch {
+            val result = repository.setRoomActive(activate, dialog.id, dialog.customerUserName)
+            if (result is ChannelResult.Success) {
+                // Runs only after the server accepts the change. The cached Author is written
+                // inside a transaction, and is left untouched if currentCustomer is null.
+                RealmDbManager.getInstance().realm.executeTransaction{ currentCustomer?.active = activate }
+                // Re-posts the same instance so observers re-read the changed active flag.
+                mutableCustomer.value = currentCustomer
+            }
+        }
+    }
+
+    /**
+     * Name, phone and email go to two places. The in-memory contactDetail is changed and
+     * republished, and the stored Author is updated. Each half is skipped on its own when its
+     * source is null. NOTE is written only to the stored ChatDialog. Any other type does nothing.
+     */
+    fun updateBasicInformation(value: String, type: BasicInformationType) {
+        when (type) {
+            BasicInformationType.NAME -> {
+                contactDetail?.let {
+                    it.content.name = value
+                    mutableContactDetailState.value = UiState5.Content2(it)
+                }
+                currentCustomer?.let { customer ->
+                    RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNameInRealm(customer, value, realm) }
+                }
+            }
+            BasicInformationType.PHONE -> {
+                contactDetail?.let {
+                    it.content.phone = value
+                    mutableContactDetailState.value = UiState5.Content2(it)
+                }
+                currentCustomer?.let { customer ->
+                    RealmDbManager.getInstance().realm.executeTransaction { realm -> updatePhoneInRealm(customer, value, realm) }
+                }
+            }
+            BasicInformationType.EMAIL -> {
+                contactDetail?.let {
+                    it.content.email = value
+                    mutableContactDetailState.value = UiState5.Content2(it)
+                }
+                currentCustomer?.let { customer ->
+                    RealmDbManager.getInstance().realm.executeTransaction { realm -> updateEmailInRealm(customer, value, realm) }
+                }
+            }
+            BasicInformationType.NOTE -> {
+                currentDialog?.let { dialog ->
+                    RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNoteInRealm(dialog, value, realm) }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun updateCustomerSubscription(dialog: ChatDialog, subscription: Boolean) {
+        viewModelScope.launch {
+            val result = repository.setSubscription(subscription,
+                PlatformUtil.getPlatform(dialog),
+                PlatformUtil.getPlatformChannelId(dialog),
+                dialog.customerUserName)
+            if (result is ChannelResult.Success) {
+                customerProfile?.let {
+                    // The profile keeps subscription as an integer: true becomes 1 and false
+                    // becomes 0. This only takes effect if getContact has already filled
+                    // customerProfile.
+                    it.subscription = if (subscription) 1 else 0
+                    mutableCustomerProfileState.value = UiState5.Content2(it)
+                }
+            }
+        }
+    }
+
+    fun deleteContact(platform: String, channelId: String, userId: String) {
+        viewModelScope.launch {
+            mutableDeleteState.value = UiState5.ShowProgress()
+            val result = repository.markDone(platform, channelId, userId)
+            // The local dialog is removed whether or not the server call succeeds.
+            if (result is ChannelResult.Error) {
+                mutableDeleteState.value = UiState5.DismissProgress()
+                mutableDeleteState.value = UiState5.ErrorState(JalmenixChannelException("delete contact failed"))
+                RealmDbManager.getInstance().realm.executeTransaction { realm->
+                    realm.where(ChatDialog::class.java)
+                        .equalTo("mId", currentDialog?.id)
+                        .findFirst()
+                        ?.deleteFromRealm()
+                }
+            } else if (result is ChannelResult.Success) {
+                mutableDeleteState.value = UiState5.DismissProgress()
+                mutableDeleteState.value = UiState5.Content2(Unit)
+                RealmDbManager.getInstance().realm.executeTransaction { realm->
+                    realm.where(ChatDialog::class.java)
+                        .equalTo("mId", currentDialog?.id)
+                        .findFirst()
+                        ?.deleteFromRealm()
+                }
+            }
+        }
+
+    }
+
+    fun findCustomerAuthor(dialog: ChatDialog): Author? {
+        val customerId = dialog.customerUserName
+        var customerUser: Author? = null
+        // Iterates over a copy of dialog.authors. If several authors match customerUserName, the
+        // last one wins. Returns null when none match.
+        ArrayList(dialog.authors).forEach {
+            if (it.id == customerId) customerUser = it as Author
+        }
+        return customerUser
+    }
+
+    /**
+     * Does nothing when the dialog has no customer author, so customerProfileState keeps its
+     * previous value. The flow runs upstream on IO, and collection stays in viewModelScope, where
+     * LiveData.value is set.
+     */
+    fun getContact(dialog: ChatDialog) {
+        val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
+        val author = AuthorResolver.findCustomerAuthor(dialog)
+        if (author != null) {
+            viewModelScope.launch {
+                repository.getCustomerInfo(platformAndChannelId.first, platformAndChannelId.second, author.id) .flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.ErrorState(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Success -> {
+                            // Cached so later subscription changes can edit and republish this
+                            // same object.
+                            customerProfile = result.item
+                            mutableCustomerProfileState.value = UiState5.Content2(result.item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun getContactDetail(dialog: ChatDialog) {
+        val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
+        val author = AuthorResolver.findCustomerAuthor(dialog)
+        if (author != null) {
+            viewModelScope.launch {
+                mutableContactDetailState.value = UiState5.ShowProgress()
+                // DismissProgress is posted for every emission before it is handled, so a flow
+                // that emits more than once dismisses more than once.
+                repository.getContactDetail(platformAndChannelId.first, platformAndChannelId.second, author.id, dialog.id) .flowOn(Dispatchers.IO).collect { result ->
+                    mutableContactDetailState.value = UiState5.DismissProgress()
+                    when (result) {
+                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.ErrorState(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Success -> {
+                            // Cached so updateBasicInformation can edit fields in place without a
+                            // new fetch.
+                            contactDetail = result.item
+                            mutableContactDetailState.value = UiState5.Content2(result.item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * One case per destination screen, each carrying the bundle that screen needs.
+     */
+    sealed class NavigationEvent {
+        data class ContactsCartInformationList(val uiBundle: ContactsCartInformationListFragment.UiBundle) : NavigationEvent()
+        data class CustomerBasicInformationEditor(val basicInformationBundle: BasicInformationBundle) : NavigationEvent()
+        data class CustomerTagInformationEditor(val tagInformationBundle: TagInformationBundle) : NavigationEvent()
+    }
+
+    companion object {
+        /**
+         * The helpers below must run inside a Realm write transaction. Each one looks up the
+         * stored row by "mId". If no row matches, the safe call leaves the database unchanged.
+         */
+        private fun updateNameInRealm(customer: Author, value: String, realm: Realm) {
+            realm.where(Author::class.java)
+                .equalTo("mId", customer.id)
+                .findFirst()
+                ?.name = value
+        }
+
+        private fun updatePhoneInRealm(customer: Author, value: String, realm: Realm) {
+            realm.where(Author::class.java)
+                .equalTo("mId", customer.id)
+                .findFirst()
+                ?.phone = value
+        }
+
+        private fun updateEmailInRealm(customer: Author, value: String, realm: Realm) {
+            realm.where(Author::class.java)
+                .equalTo("mId", customer.id)
+                .findFirst()
+                ?.email = value
+        }
+
+        private fun updateNoteInRealm(dialog: ChatDialog, value: String, realm: Realm) {
+            realm.where(ChatDialog::class.java)
+                .equalTo("mId", dialog.id)
+                .findFirst()
+                ?.note= value
+        }
+    }
+}

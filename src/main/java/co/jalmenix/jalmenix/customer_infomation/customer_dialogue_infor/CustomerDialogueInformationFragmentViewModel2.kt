@@ -1,0 +1,79 @@
+package co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor
+
+import androidx.lifecycle.ViewModelProvider
+
+import co.jalmenix.jalmenix.api.retrofit.BackendApi
+import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
+import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
+import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
+import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository
+import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository
+import co.jalmenix.jalmenix.customer_infomation.StartConversionResponseStoreDomain
+
+import com.google.gson.GsonBuilder
+
+import data.DataRepository
+
+import app.realm.NoOpCallback
+import app.realm.RealmDbManager
+
+import net.quameren.HttpClientFactory
+
+import app.data.remote.RemoteDataSourceImpl
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds the ViewModelProvider.Factory for the customer dialogue screen each time it is invoked;
+ * nothing is cached, so every call creates fresh Retrofit clients and repositories.
+ */
+class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // INFORMATION_DATA_DOMAIN
+        val backendApi = Retrofit
+            .Builder()
+            .baseUrl("https://api.backend.example").client(
+                HttpClientFactory.createCookieClient(60L)
+            )
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create()))
+            .build().create(BackendApi::class.java)
+        // The console API uses the auth client and the project's own converter factory, so it does
+        // not get the Gson type adapter for QuaroVikHistoryContractElement.Data.Message.
+        val consoleApi = Retrofit
+            .Builder()
+            .baseUrl("https://console-api.backend.example")
+            .client(HttpClientFactory.createAuthClient())
+            .addConverterFactory(RetrofitConverterFactory.create())
+            .build().create(ConsoleApi::class.java)
+        val repo = CustomerInformationRepository(backendApi, consoleApi)
+
+        // Singletons from getInstance are shared with other users of the same instances, unlike
+        // the Retrofit clients built here.
+        val remoteDataSource = RemoteDataSourceImpl.getInstance()
+        val cache = NoOpCallback.getInstance()
+        val dataRepository = DataRepository(remoteDataSource, cache)
+
+        // A second BackendApi client, built like the one above with the same base URL, 60-second
+        // cookie client and message type adapter, but a separate instance owned only by
+        // StartConversionRepository.
+        val startConversationApi = Retrofit
+            .Builder()
+            .baseUrl("https://api.backend.example").client(HttpClientFactory.createCookieClient(60L))
+            .addConverterFactory(
+                GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create())
+            )
+            .build().create(BackendApi::class.java)
+        val repositoryStartConservationAPI = StartConversionRepository(startConversationApi)
+        val realmDbManager= RealmDbManager.getInstance()
+        val repository = StartConversionResponseStoreDomain(repositoryStartConservationAPI,realmDbManager)
+        // Argument order must match the factory constructor: customer information, data, then
+        // start-conversation repository.
+        return CustomerDialogueInformationViewModelFactory(
+            repo,
+            dataRepository,
+                repository
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
+
+import app.bootstrap.BasePresenter;
+import app.bootstrap.ValueCallback2;
+
+import chat.ChatDialog;
+
+import co.jalmenix.jalmenix.data.bean.ContactDetails;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs the cart view with its presenter. The fragment receives its presenter by overriding
+ * setPresenter.
+ */
+public interface ShoppingCartContract {
+
+    interface ShoppingCartView extends ValueCallback2<ShoppingCartPresenter> {
+        void showCart(ChatDialog customer, ArrayList<ContactDetails> products);
+    }
+
+    interface ShoppingCartPresenter extends BasePresenter {
+
+        /**
+         * The shown implementation forwards both arguments unchanged to ShoppingCartView.showCart.
+         */
+        void loadCart(ChatDialog customer, ArrayList<ContactDetails> products);
+
+        String getCustomerName(ChatDialog customer);
+
+        void setToolbarTitle(String title);
+
+        void openProductUrl(String productUrl);
+
+    }
+}

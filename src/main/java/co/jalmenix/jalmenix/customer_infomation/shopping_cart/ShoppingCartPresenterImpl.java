@@ -1,0 +1,57 @@
+package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
+
+import androidx.core.util.p_2;
+
+import repository.ChatRepository;
+import chat.ChatDialog;
+
+import co.jalmenix.jalmenix.data.bean.ContactDetails;
+
+import java.util.ArrayList;
+
+/**
+ * Cart presenter whose only acting method is loadCart, which forwards to the view.
+ */
+public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingCartPresenter {
+
+    public ChatRepository repository;
+    public ShoppingCartContract.ShoppingCartView view;
+
+
+    public ShoppingCartPresenterImpl(ChatRepository repository, ShoppingCartContract.ShoppingCartView view) {
+
+        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
+
+        this.view = p_2.m(view, "shoppingCartView cannot be null!");
+
+    }
+
+    @Override
+    public void loadCart(ChatDialog customer, ArrayList<ContactDetails> products) {
+
+        // The same list reference goes to the view, and no copy is made here.
+        view.showCart(customer, products);
+    }
+
+    @Override
+    public String getCustomerName(ChatDialog customer) {
+        return null;
+    }
+
+    @Override
+    public void setToolbarTitle(String title) {
+
+    }
+
+    @Override
+    public void openProductUrl(String productUrl) {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package co.jalmenix.jalmenix.customer_infomation.shopping_cart.paging
+
+import androidx.paging.PageKeyedDataSource
+
+import co.jalmenix.jalmenix.api.struct.request.ContactsOrderHistoryRequest
+import co.jalmenix.jalmenix.api.struct.response.ContactsOrderHistoryElement
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.IShoppingCartRepository
+import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
+
+import app.json.ChannelResult
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class History91AppPageKeyedDataSource(
+    private val coroutines: CoroutineScope,
+    private val coroutinesJob: CompositeCoroutinesJob,
+    private val iShoppingCartRepository: IShoppingCartRepository,
+    private val contactsOrderHistoryRequest: ContactsOrderHistoryRequest,
+    private val initDataCallback: HistoryDataSourceFactory.HistoryDataSourceCallback,
+    private val tempData: MutableList<ContactsOrderHistoryElement.Data>,
+) : PageKeyedDataSource<Int, ContactsOrderHistoryElement.Data>() {
+    private var totalCount:Int = 0
+
+    override fun loadAfter(
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, ContactsOrderHistoryElement.Data>
+    ) {
+
+    }
+
+    override fun loadBefore(
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, ContactsOrderHistoryElement.Data>
+    ) {
+
+    }
+    override fun loadInitial(
+        params: LoadInitialParams<Int>,
+        callback: LoadInitialCallback<Int, ContactsOrderHistoryElement.Data>
+    ) {
+        val job = coroutines.launch(Dispatchers.Default) {
+            // Offset is sent as text; it advances by OFFSET_DAYS after each success, so a repeated
+            // load asks for the next window.
+            val data = iShoppingCartRepository.getContactsOrderHistory(
+                contactsOrderHistoryRequest.platform,
+                contactsOrderHistoryRequest.channelId,
+                contactsOrderHistoryRequest.username,
+                contactsOrderHistoryRequest.offset.toString(),
+                null
+            )
+            // On Error only the factory callback is told; the paging callback never gets onResult
+            // for that load.
+            when(data) {
+                is ChannelResult.Error ->{
+                    initDataCallback.onInitialResult(data)
+                }
+                is ChannelResult.Success -> {
+                    totalCount = data.item.totalCount
+                    // tempData is shared and only grows, so each success republishes every item
+                    // fetched so far, not just this batch.
+                    tempData.addAll(data.item.data)
+                    // Snapshot copy so later additions to tempData do not change the list handed
+                    // to paging.
+                    val kotlinData = tempData.toList()
+                    initDataCallback.onInitialResult(ChannelResult.Success(ContactsOrderHistoryElement(kotlinData,tempData.size)))
+                    // With more than PAGE_SIZE results, placeholders are declared: position 0,
+                    // total of totalCount*2, next key 1. For totalCount 30 the list reports 60
+                    // items.
+                    if(totalCount > ContactsOrderHistoryRequest.PAGE_SIZE){
+                        callback.onResult(kotlinData,0,totalCount*2,1,params.requestedLoadSize)
+                    }else
+                        callback.onResult(kotlinData,1,params.requestedLoadSize)
+                    // Runs after both callbacks, so the reported results reflect the old offset.
+                    contactsOrderHistoryRequest.offset += ContactsOrderHistoryRequest.OFFSET_DAYS
+
+                }
+            }
+        }
+        // Registered so the composite owner can cancel the launched load.
+        coroutinesJob.add(job)
+
+
+    }
+}

@@ -1,0 +1,98 @@
+package co.jalmenix.jalmenix.data.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.jalmenix.jalmenix.custom_view.dialog.catalog.OrderCatalogItem
+
+data class WhatsAppOrderElement(
+    val messageFormat: String?,
+    val messageContent: MessageContent?,
+) {
+    data class MessageContent(
+        val buttons: List<Button>?,
+        val product: List<Product>?,
+        val mediaURL: String?,
+        val header: String?,
+        val mediaType: String?,
+        val body: String?,
+        val currency: String?,
+    )
+
+    data class Button(
+        val title: String?,
+        val type: String?,
+    )
+
+    data class Product(
+        val title: String?,
+        val unitPrice: String?,
+        val image: String?,
+        val quantity: Int?,
+        val productId: String?,
+        val salePrice: String?,
+        val url: String?,
+    ) : OrderCatalogItem {
+        /**
+         * Null fields map to an empty string or zero, so catalog views never receive null.
+         */
+        override fun getCatalogTitle(): String = title ?: ""
+
+        override fun getCatalogUnitPrice(): String = unitPrice ?: ""
+
+        override fun getCatalogImage(): String = image ?: ""
+
+        override fun getProductUrl(): String = url ?: ""
+
+        override fun getCatalogQuantity(): Int = quantity ?: 0
+
+        override fun getCatalogSalePrice(): String = salePrice ?: ""
+
+        override fun writeToParcel(
+            out: Parcel,
+            flags: Int,
+        ) {
+            // Field order here is the wire format that CREATOR reads back; both sides must change
+            // together.
+            out.writeString(title)
+            out.writeString(unitPrice)
+            out.writeString(image)
+            // A presence flag precedes the nullable quantity
+            if (quantity == null) {
+                // Zero alone marks null, and no value follows; one is followed by the quantity. A
+                // null quantity takes one int slot, a present one takes two.
+                out.writeInt(0)
+            } else {
+                out.writeInt(1)
+                out.writeInt(quantity)
+            }
+            out.writeString(productId)
+            out.writeString(salePrice)
+            out.writeString(url)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Product> = object : Parcelable.Creator<Product> {
+                override fun createFromParcel(parcel: Parcel): Product {
+                    // Named arguments are evaluated in source order, so each read pulls the next
+                    // value in the exact order writeToParcel wrote it; reordering any argument
+                    // here or any write there shifts every later field.
+                    return Product(
+                        title = parcel.readString(),
+                        unitPrice = parcel.readString(),
+                        image = parcel.readString(),
+                        quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
+                        productId = parcel.readString(),
+                        salePrice = parcel.readString(),
+                        url = parcel.readString(),
+                    )
+                }
+
+                // Elements start as null, so the array type is Array<Product?>.
+                override fun newArray(size: Int): Array<Product?> = arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.json.ResponseResult
+import co.jalmenix.jalmenix.util.ErrorMapper
+import co.jalmenix.jalmenix.util.UiState3
+import kotlinx.coroutines.launch
+
+class DefaultReplyLabelPickerViewModel(
+    iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    errorMessageWidgetDomain: ErrorMapper,
+) :
+    DefaultReplyLabelPickerViewModel2(iDefaultReplyLabelPickerDomainRepository,
+        errorMessageWidgetDomain
+    ) {
+
+    override var keyword: String? = null
+
+    private var mutableLabels = MutableLiveData<UiState3<DefaultReplyLabelsUi>>()
+    private var labels: LiveData<UiState3<DefaultReplyLabelsUi>> = mutableLabels
+    override var labelsState: LiveData<UiState3<DefaultReplyLabelsUi>>
+        get() = labels
+        set(value) {
+            labels = value
+        }
+
+    //Actions to enable or disable depending on whether a keyword is set
+    private val mutableEvents = MutableLiveData<DefaultReplyLabelPickerAction>()
+    private var events: LiveData<DefaultReplyLabelPickerAction> = mutableEvents
+    override var actions: LiveData<DefaultReplyLabelPickerAction>
+        get() = events
+        set(value) {
+            events = value
+        }
+
+    override fun getDefaultReplyLabels(keyword: String?) {
+        // Progress is shown before the launch, so it appears even if the flow fails to emit;
+        // DismissProgress below is set only after collect returns normally.
+        mutableLabels.value = UiState3.ShowProgress()
+
+        viewModelScope.launch {
+            repository.getLabels(keyword).collect {
+                when (it) {
+                    is ResponseResult.Success -> {
+                        val data = it.item
+                        // A successful response with no labels becomes Empty rather than Data, so
+                        // the UI never receives an empty Data state.
+                        if (data.content.labels.isEmpty()) {
+                            mutableLabels.value = UiState3.Empty()
+                        } else {
+                            mutableLabels.value = UiState3.Data(data)
+                        }
+                    }
+                    is ResponseResult.Error -> {
+                        val errorMessageResourceId =
+                            errorMessageWidgetDomain.getErrorMessageResourceId(it.throwable.name)
+                        // ApiError is used only when the mapper returns a title resource;
+                        // otherwise the raw throwable message is shown as a network error.
+                        if (errorMessageResourceId?.titleId != null) {
+                            mutableLabels.value = UiState3.ApiError(
+                                titleResId = errorMessageResourceId.titleId,
+                                messageResId = errorMessageResourceId.messageId
+                            )
+                        } else {
+                            mutableLabels.value =
+                                UiState3.Error(networkError = it.throwable.message)
+                        }
+                    }
+                }
+            }
+
+            // Runs after collection ends, so DismissProgress overwrites the last Data, Empty or
+            // error state in this LiveData; observers must handle each state as it arrives.
+            mutableLabels.value = UiState3.DismissProgress()
+        }
+
+    }
+
+    override fun updateKeyword(newKeyword: String?) {
+        keyword = newKeyword
+        // Both null and an empty string disable the action, so clearing the search field turns it
+        // off.
+        if (!newKeyword.isNullOrEmpty()) {
+            mutableEvents.value = DefaultReplyLabelPickerAction.EnableAction(Unit)
+        } else {
+            mutableEvents.value = DefaultReplyLabelPickerAction.DisableAction(Unit)
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+import co.jalmenix.jalmenix.util.ErrorMapper
+import co.jalmenix.jalmenix.util.UiState3
+
+abstract class DefaultReplyLabelPickerViewModel2(
+    val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    val errorMessageWidgetDomain: ErrorMapper
+) : ViewModel() {
+    /**
+     * A null keyword is the default, passed through as the search filter.
+     */
+    abstract fun getDefaultReplyLabels(labelKeyword: String? = null): Unit
+
+    /**
+     * Carries the loading, success or error state of the label list for the screen.
+     */
+    abstract var labelsState: i0_2<UiState3<DefaultReplyLabelsUi>>
+    /**
+     * Emits Enable or Disable events to the picker UI.
+     */
+    abstract var actions: i0_2<DefaultReplyLabelPickerAction>
+    abstract var keyword: String?
+    abstract fun updateKeyword(keyword: String? = null)
+}

@@ -1,0 +1,75 @@
+package co.jalmenix.jalmenix.login.select_team;
+
+import android.annotation.SuppressLint;
+
+import androidx.core.util.Preconditions;
+
+import app.chat.ChatApi;
+import app.chat.JalmenixRepository;
+
+import d.n0_2;
+
+/**
+ * Presenter for team selection; both login paths report back through view.onTokenReceived.
+ */
+public class SelectTeamPresenter implements SelectTeamContract.Presenter {
+    public JalmenixRepository repository;
+    public SelectTeamContract.View view;
+
+    @SuppressLint("RestrictedApi")
+    public SelectTeamPresenter(
+            @n0_2 JalmenixRepository jalmenixRepository,
+            @n0_2 SelectTeamContract.View view
+    ) {
+        // Both dependencies are required; null fails immediately with the given message.
+        this.repository = Preconditions.checkNotNull(jalmenixRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "selectTeamView cannot be null!");
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void checkEmail(String token) {
+        // Do nothing
+    }
+
+    @Override
+    public void loginPhone(String team, String userIdentifier, String sessionToken) {
+        repository.fetchProfileImage(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
+            @Override
+            public void onProgress(String message, Integer progress, Integer total) {
+                // Do nothing
+            }
+
+            @Override
+            public void onError(String message) {
+                // The message from onError is passed to the view as if it were the token, which
+                // the view then stores as the access token.
+                view.onTokenReceived(message);
+            }
+        });
+    }
+
+    @Override
+    public void cancelLogin() {
+        // Do nothing
+    }
+
+    @Override
+    public void loginEmail(String team, String userIdentifier, String sessionToken) {
+        repository.fetchSettings(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
+            @Override
+            public void onProgress(String message, Integer progress, Integer total) {
+                // no progress handler
+            }
+            @Override
+            public void onError(String message) {
+                // Same as the phone path: the error message is delivered as the token.
+                view.onTokenReceived(message);
+            }
+        });
+    }
+}

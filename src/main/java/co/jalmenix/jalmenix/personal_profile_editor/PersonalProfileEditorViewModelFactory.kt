@@ -1,0 +1,25 @@
+package co.jalmenix.jalmenix.personal_profile_editor
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h1_2
+import co.jalmenix.jalmenix.util.ErrorMapper
+
+/**
+ * Builds PersonalProfileEditorViewModel with the shared repository and error mapper.
+ */
+class PersonalProfileEditorViewModelFactory(
+    private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
+    private val errorMessageWidgetDomain: ErrorMapper
+) : h1_2.c_2() {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Any class this type can be assigned to is accepted, so asking for a supertype also
+        // returns this ViewModel.
+        if (modelClass.isAssignableFrom(PersonalProfileEditorViewModel::class.java)) {
+            return PersonalProfileEditorViewModel(iPersonalRepositoryFlow, errorMessageWidgetDomain) as T
+        }
+        // Other classes fail loudly instead of returning null.
+        throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
+    }
+
+}

@@ -1,0 +1,59 @@
+package co.jalmenix.jalmenix.pick_up
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+import co.jalmenix.jalmenix.service.FirebasePayloadStatus
+import d.c1_2
+import y20.c_2
+
+/**
+ * Forwards a ChatToOrder payload from a broadcast to the callback; the receiver holds the callback
+ * for its whole lifetime.
+ */
+class ChatToOrderReceiver(private val callback: OrderCallback) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        c_2.b("ChatToOrderReceiver onReceive")
+        intent?.extras?.let {
+            val chatToOrder =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // On API 33 and later the typed overload is used; the cast below then only
+                    // narrows the nullable result, and a missing or foreign "order" extra yields
+                    // null.
+                    it.getParcelable("order", FirebasePayloadStatus.ChatToOrder::class.java)
+                } else {
+                    // Use the deprecated method on older devices
+                    @Suppress("DEPRECATION") it.getParcelable<Parcelable>("order")
+                } as? FirebasePayloadStatus.ChatToOrder
+            // Nothing is forwarded when the extras lack a ChatToOrder, so the callback never sees
+            // partial data.
+            chatToOrder?.let {
+                callback.onChatToOrder(
+                    it.orderIdValue,
+                    it.stateValue,
+                    it.stateRidValue,
+                    it.senderNameValue,
+                    it.senderIdValue,
+                    it.currencyValue,
+                    it.totalValue
+                )
+            }
+        }
+    }
+
+    interface OrderCallback {
+
+        fun onChatToOrder(
+            orderId: String,
+            state: String,
+            @c1_2 stateRid: Int,
+            senderName: String,
+            @c1_2 senderId: Int,
+            currency: String,
+            total: String
+        )
+    }
+}

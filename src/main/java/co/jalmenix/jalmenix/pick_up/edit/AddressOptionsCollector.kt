@@ -1,0 +1,90 @@
+package co.jalmenix.jalmenix.pick_up.edit
+
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberState
+import co.jalmenix.jalmenix.util.ApiErrorResult
+import co.jalmenix.jalmenix.util.FieldResolutionFailure
+import co.jalmenix.jalmenix.util.Multilingual
+import co.jalmenix.jalmenix.util.UiState4
+import kotlinx.coroutines.flow.FlowCollector
+import app.json.ResponseResult
+
+/**
+ * Terminal collector for the address-options load; every result it receives ends up as UI state on
+ * the view model, so it must run where LiveData value assignment is allowed.
+ */
+internal class AddressOptionsCollector(
+    private val viewModel: OrderEditViewModel
+) : FlowCollector<ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>> {
+    override suspend fun emit(value: ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>) {
+        handleResult(value)
+    }
+
+    internal suspend fun handleResult(
+        result: ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>
+    ) {
+        when (result) {
+            is ResponseResult.Error -> {
+                // Resolved error types map to UI states: the three titled failures become ApiError
+                // with title and subtitle, a plain Message becomes Error, and any other result
+                // leaves the address options state unchanged.
+                when(
+                    val errorResult = viewModel.repository.resolveError(result.error.name)
+                ) {
+                    is Multilingual.HasMultilingual -> {
+                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                            title = errorResult.title,
+                            subtitle = errorResult.message
+                        )
+                    }
+                    is FieldResolutionFailure.Failure -> {
+                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                            title = errorResult.title,
+                            subtitle = errorResult.message
+                        )
+                    }
+                    is ApiErrorResult.Failure -> {
+                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                            title = errorResult.title,
+                            subtitle = errorResult.message
+                        )
+                    }
+                    is ApiErrorResult.Message -> {
+                        viewModel.addressOptionsLiveData.value = UiState4.Error(
+                            errorResult.message
+                        )
+                    }
+                    else -> {}
+                }
+            }
+            is ResponseResult.Success -> {
+                // The form fields are seeded from the stored order before the options are
+                // published, so observers of addressOptionsLiveData see ui data that already holds
+                // the customer's name, phone and delivery information.
+                viewModel.uiData.firstNameValue =
+                    viewModel.orderDetail.information.firstName
+                viewModel.uiData.lastNameValue =
+                    viewModel.orderDetail.information.lastName
+                // The stored phone is marked Correct without validation, on the assumption that
+                // the saved order already holds a valid number.
+                viewModel.uiData.mobileNumberEditorState =
+                    MobileNumberState.Correct(
+                        viewModel.orderDetail.information.countryNumber,
+                        viewModel.orderDetail.information.phone
+                    )
+                viewModel.uiData.deliveryInformationValue =
+                    viewModel.orderDetail.information.deliveryInformation
+                viewModel.uiData.deliveryUiDataListValue =
+                    result.item
+                // The same list is kept in uiData and posted to observers, so later edits can read
+                // it without the LiveData.
+                viewModel.addressOptionsLiveData.value = UiState4.Data(
+                    result.item
+                )
+                // Loading is set to true only after success; failures never touch loadingLiveData
+                // here.
+                viewModel.loadingLiveData.value = true
+            }
+        }
+    }
+}

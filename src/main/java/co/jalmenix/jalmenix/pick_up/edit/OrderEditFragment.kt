@@ -1,0 +1,991 @@
+package co.jalmenix.jalmenix.pick_up.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import co.jalmenix.jalmenix.ChatContract
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
+import co.jalmenix.jalmenix.custom_view.compose.BottomActionButtonComposeView
+import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarComposeView
+import co.jalmenix.jalmenix.custom_view.compose.ExpandableState
+import co.jalmenix.jalmenix.custom_view.compose.keyboardAsState
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
+import co.jalmenix.jalmenix.pick_up.IPickUpActivityToDo
+import co.jalmenix.jalmenix.pick_up.IPickUpFragment
+import co.jalmenix.jalmenix.pick_up.PickUpActivity
+import co.jalmenix.jalmenix.pick_up.getPickUpActivityToDo
+import co.jalmenix.jalmenix.pick_up.observePickUpListeners
+import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
+import co.jalmenix.jalmenix.pick_up.repository.DomainDeliveryRepository
+import co.jalmenix.jalmenix.pick_up.repository.DomainDeliveryRepositoryFlow
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.util.BackPressListener
+import co.jalmenix.jalmenix.util.ChannelHolder
+import co.jalmenix.jalmenix.util.ChatController
+import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
+import co.jalmenix.jalmenix.util.LocaleHelper
+import co.jalmenix.jalmenix.util.TouchEventDispatcher
+import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.address.geolocation.AddressType
+import co.jalmenix.jalmenix.util.address.geolocation.EditMode
+import co.jalmenix.jalmenix.util.argument
+import addressoption.AddressOption
+import app.bootstrap.FragmentHost
+import app.bootstrap.Refreshable
+import app.bootstrap.ToolbarView
+import kotlinx.coroutines.launch
+import address.conversion.TextResource
+
+class OrderEditFragment :
+    IPickUpFragment(),
+    ChannelHolder,
+    ChatController,
+    TouchEventDispatcher,
+    BackPressListener {
+
+    companion object {
+
+        const val TAG: String = "OrderEditFragment"
+
+        const val RESULT_KEY: String = "RESULT_DATA_ORDER_EDIT_UI_BUNDLE"
+
+        fun newInstance(
+            orderEditUiBundle: OrderEditUiBundle,
+            activitySource: OrderInformationFragment.ActivitySource
+        ): OrderEditFragment {
+            return OrderEditFragment().apply {
+                // The bundle is stored in the fragment arguments, so it survives recreation;
+                // activitySource is not kept.
+                orderEditUiArgument = orderEditUiBundle
+            }
+        }
+    }
+
+    override var chatView: ChatContract.ChatView? = null
+
+    override var fragmentHost: FragmentHost? = null
+
+    private var toolbarView: ToolbarView? = null
+
+    private var orderEditUiArgument: OrderEditUiBundle by argument()
+
+    /**
+     * Built lazily on first access, so the argument must already be set by newInstance before the
+     * view is created.
+     */
+    private val orderEditViewModel: OrderEditViewModel by viewModels {
+        OrderEditViewModelFactory(
+            DomainDeliveryRepositoryFlow(DomainDeliveryRepository(OminchatRetrofit.create<OmniApi>())),
+            PickUpRepository(OminchatRetrofit.create<OmniApi>()),
+            orderEditUiArgument
+        )
+    }
+
+    private val jobTracker = CompositeCoroutinesJob()
+
+    private val pickUpActivityToDo: IPickUpActivityToDo by getPickUpActivityToDo()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        return ComposeView(requireContext(), null).apply {
+            // The composition is disposed with the view tree lifecycle, so it does not outlive the
+            // fragment's view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+
+                MainView(
+                    firstName = orderEditViewModel.orderEditInfo.firstName,
+                    lastName = orderEditViewModel.orderEditInfo.lastName,
+                    phoneCountryCode = orderEditViewModel.orderEditInfo.phoneCountryCode,
+                    phone = orderEditViewModel.orderEditInfo.phone,
+                    orderAddressState = orderEditViewModel.orderAddressState,
+                    editOrderState = orderEditViewModel.editOrderState,
+                    deliveryInformation = orderEditViewModel.orderEditInfo.deliveryInformation,
+                    isShowSubmit = orderEditViewModel.submitState
+                        .collectAsState(initial = OrderEditViewModel.SubmitState.Correct).value,
+                    viewModel = orderEditViewModel
+                )
+
+            }
+        }
+    }
+
+    @Composable
+    fun MainView(
+        firstName: String = "Jamie",
+        lastName: String = "Doe",
+        phoneCountryCode: String = "886",
+        phone: String = "0900000000",
+        orderAddressState: State<UiState4<List<LocalizedFormat>>> = mutableStateOf(UiState4.Idle(Unit)),
+        editOrderState: State<UiState4<Unit>> = mutableStateOf(UiState4.Idle(Unit)),
+        deliveryInformation: String = "test",
+        isShowSubmit: OrderEditViewModel.SubmitState = OrderEditViewModel.SubmitState.Error,
+        viewModel: OrderEditViewModel = viewModel(),
+    ) {
+        val keyboardAsState by keyboardAsState()
+
+        // Address loading and order saving are handled by two separate states, so a spinner or
+        // dialog from one can appear over the form from the other.
+        when (val orderAddress = orderAddressState.value) {
+            is UiState4.Warning -> {
+                // The dialog is built and shown during composition, so each recomposition in this
+                // state shows another dialog.
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitle(orderAddress.titleRes)
+                    .setMessage(orderAddress.messageRes)
+                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                    .create()
+                    .show()
+            }
+
+            is UiState4.Completed -> {
+                ShowDeliveryComposeView(
+                    firstName = firstName,
+                    lastName = lastName,
+                    phoneCountryCode = phoneCountryCode,
+                    phone = phone,
+                    itemList = viewModel.orderEditInfo.itemList,
+                    deliveryInformation = deliveryInformation,
+                    isShowSubmit = when (isShowSubmit) {
+                        OrderEditViewModel.SubmitState.Correct -> true
+                        OrderEditViewModel.SubmitState.Error -> false
+                    },
+                    keyboardAsState = keyboardAsState,
+                    viewModel = viewModel
+                )
+            }
+
+            is UiState4.Empty -> {}
+
+            is UiState4.Error -> {
+                // Same as above: an error state that survives recomposition opens the dialog
+                // again.
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitle(stringResource(id = R.string.exception_error_title))
+                    .setMessage(orderAddress.errorMessage)
+                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                    .create()
+                    .show()
+            }
+
+            is UiState4.Idle -> {}
+
+            is UiState4.Loading -> {
+                CustomCircularProgressBarComposeView()
+            }
+
+            else -> {}
+        }
+
+        when (val editOrder = editOrderState.value) {
+            is UiState4.Warning -> {
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitle(editOrder.titleRes)
+                    .setMessage(editOrder.messageRes)
+                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                    .create()
+                    .show()
+            }
+
+            is UiState4.Completed -> {
+                // Runs inside composition, so it fires again on every recomposition while the
+                // state stays Completed; the result carries the view model's edited order under
+                // RESULT_KEY.
+                setFragmentResult(TAG, Bundle().apply {
+                    putParcelable(RESULT_KEY, viewModel.getOrderEditResult())
+                })
+                // Closing runs in SideEffect so it happens after this composition is applied, not
+                // in the middle of composing.
+                SideEffect {
+                    chatView?.close()
+                }
+            }
+
+            is UiState4.Empty -> {}
+
+            is UiState4.Error -> {
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitle(stringResource(id = R.string.exception_error_title))
+                    .setMessage(editOrder.errorMessage)
+                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                    .create()
+                    .show()
+            }
+
+            is UiState4.Idle -> {}
+
+            is UiState4.Loading -> {
+                CustomCircularProgressBarComposeView()
+            }
+
+            else -> {}
+        }
+    }
+
+    @Composable
+    fun ShowDeliveryComposeView(
+        firstName: String = "Jamie",
+        lastName: String = "Doe",
+        phoneCountryCode: String = "886",
+        phone: String = "0900000000",
+        itemList: List<LocalizedFormat> = listOf(
+            LocalizedFormat(
+                AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDIT, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDITS, true)
+            ),
+        ),
+        deliveryInformation: String = "test",
+        isShowSubmit: Boolean = false,
+        keyboardAsState: ExpandableState = ExpandableState.Closed,
+        viewModel: OrderEditViewModel = viewModel(),
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(id = R.color.white))
+                .padding(0.dp, 0.dp, 0.dp, 0.dp),
+            verticalArrangement = Arrangement.SpaceBetween
+        ) {
+            val scrollState = rememberScrollState()
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight(0.92f)
+                    .verticalScroll(scrollState)
+            ) {
+                ShippingInformationComposeView(
+                    firstName = firstName,
+                    lastName = lastName,
+                    nationNumber = phoneCountryCode + phone
+                )
+                Box(
+                    modifier = Modifier
+                        .height(8.dp)
+                        .fillMaxWidth()
+                        .background(colorResource(id = R.color.gray_f2f2f2))
+                )
+                DeliveryInformationComposeView(
+                    itemList = itemList,
+                    scrollState = scrollState,
+                    keyboardAsState = keyboardAsState,
+                    viewModel = viewModel,
+                )
+                Box(
+                    modifier = Modifier
+                        .height(8.dp)
+                        .fillMaxWidth()
+                        .background(colorResource(id = R.color.gray_f2f2f2))
+                )
+                OtherInformationComposeView(
+                    otherInformation = deliveryInformation,
+                    scrollState = scrollState,
+                    keyboardAsState = keyboardAsState,
+                )
+                // Extra space at the bottom so the last field can still scroll above the open
+                // keyboard.
+                Spacer(modifier = Modifier.height(300.dp))
+            }
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(align = Alignment.Bottom, unbounded = false)
+            ) {
+                BottomActionButtonComposeView(
+                    onClick = { orderEditViewModel.submit() },
+                    enabled = isShowSubmit,
+                    text = R.string.personal_profile_editor_save
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun ShippingInformationComposeView(
+        firstName: String = "Jamie",
+        lastName: String = "Doe",
+        nationNumber: String = "8860900000000",
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+                .padding(16.dp, 16.dp, 16.dp, 0.dp)
+        ) {
+            Text(
+                text = stringResource(id = R.string.booking_edit_address_shipping_information),
+                modifier = Modifier.wrapContentSize(),
+                style = TextStyle(
+                    color = colorResource(id = R.color.black_1D2A44),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Row {
+                Row(
+                    modifier = Modifier.weight(0.5f)
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.booking_first_name),
+                        modifier = Modifier.wrapContentSize(),
+                        style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                    )
+                    Text(
+                        text = "*",
+                        modifier = Modifier.wrapContentSize(),
+                        style = TextStyle(color = colorResource(id = R.color.red_F80D38), fontSize = 12.sp)
+                    )
+                }
+                Spacer(modifier = Modifier.width(16.dp))
+                Text(
+                    text = stringResource(id = R.string.booking_last_name),
+                    modifier = Modifier.weight(0.5f),
+                    style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                )
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            Row {
+                val firstNameHint = stringResource(id = R.string.booking_first_name)
+                val lastNameHint = stringResource(id = R.string.booking_please_last_name)
+                val requiredText = stringResource(id = R.string.booking_this_field_is_required)
+                AndroidView(
+                    factory = { context ->
+                        AppCompatEditText(context).apply {
+                            setText(firstName)
+                            hint = firstNameHint
+                            // The required error is set only when the view is created; typing
+                            // afterwards does not clear or set it again.
+                            if (firstName.isEmpty()) error = requiredText
+                        }
+                    },
+                    modifier = Modifier.weight(0.5f),
+                    update = { }
+                )
+                Spacer(modifier = Modifier.width(16.dp))
+                AndroidView(
+                    factory = { context ->
+                        AppCompatEditText(context).apply {
+                            setText(lastName)
+                            hint = lastNameHint
+                        }
+                    },
+                    modifier = Modifier.weight(0.5f),
+                    update = { }
+                )
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            Row {
+                Text(
+                    text = stringResource(id = R.string.booking_mobile_number),
+                    modifier = Modifier.wrapContentSize(),
+                    style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                )
+                Text(
+                    text = "*",
+                    modifier = Modifier.wrapContentSize(),
+                    style = TextStyle(color = colorResource(id = R.color.red_F80D38), fontSize = 12.sp)
+                )
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        setText(nationNumber)
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+                update = { }
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+
+    @Composable
+    fun DeliveryInformationComposeView(
+        itemList: List<LocalizedFormat> = listOf(
+            LocalizedFormat(
+                AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDIT, true)
+            ),
+            LocalizedFormat(
+                AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDITS, true)
+            ),
+        ),
+        scrollState: ScrollState = rememberScrollState(),
+        keyboardAsState: ExpandableState = ExpandableState.Closed,
+        viewModel: OrderEditViewModel = viewModel(),
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+                .padding(16.dp, 0.dp, 16.dp, 0.dp)
+        ) {
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = stringResource(id = R.string.booking_delivery_location),
+                modifier = Modifier.wrapContentSize(),
+                style = TextStyle(
+                    color = colorResource(id = R.color.black_1D2A44),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+            ) {
+                itemList.forEach { localizedFormat ->
+
+                    val addressOption = localizedFormat.addressOption
+                    val addressFiledText = addressOption.label
+
+                    val addressText = when (addressFiledText) {
+                        is TextResource.LabelText -> addressFiledText.text
+                        is TextResource.ResourceText -> stringResource(id = addressFiledText.resId)
+                    }
+
+                    // The hint resource is formatted with the field's label as its argument.
+                    val hitText = stringResource(id = localizedFormat.hintRes, addressText)
+
+                    when (addressOption.editMode) {
+
+                        EditMode.SPINNER -> {
+                            val itemLi = localizedFormat.filledText
+                            val errorText = stringResource(id = R.string.booking_this_field_is_required)
+                            SpinnerDeliveryInformationComposeView(
+                                address = addressText,
+                                filledText = itemLi,
+                                addressOption = addressOption,
+                                hitText = hitText,
+                                error = errorText,
+                                viewModel = viewModel,
+                            )
+                        }
+
+                        EditMode.EDIT -> {
+
+                            // Only postal codes get the number message; every other type uses the
+                            // required-field message.
+                            val errorText = when (localizedFormat.addressOption.addressType) {
+                                AddressType.Country -> stringResource(id = R.string.booking_this_field_is_required)
+                                AddressType.Province -> stringResource(id = R.string.booking_this_field_is_required)
+                                AddressType.City -> stringResource(id = R.string.booking_this_field_is_required)
+                                AddressType.PostalCode -> stringResource(id = R.string.booking_please_enter_number)
+                                AddressType.Address -> stringResource(id = R.string.booking_this_field_is_required)
+                            }
+                            val isRequired = addressOption.required
+                            val filledText = localizedFormat.filledText
+                            val digitText = localizedFormat.keyboardType
+
+                            EditDeliveryInformationComposeView(
+                                address = addressText,
+                                required = isRequired,
+                                addressOption = addressOption,
+                                filledText = filledText,
+                                hitText = hitText,
+                                errorEditedText = errorText,
+                                keyboardType = digitText,
+                                scrollState = scrollState,
+                                keyboardAsState = keyboardAsState,
+                                viewModel = viewModel,
+                            )
+                        }
+
+                        EditMode.EDITS -> {
+
+                            val isRequired = addressOption.required
+                            val filledText = localizedFormat.filledText
+                            val digitText = localizedFormat.filledText2
+                            // The EDITS row uses both hint resources without format arguments,
+                            // unlike the single-field hint above.
+                            val hitText1 = stringResource(id = localizedFormat.hintRes)
+                            val hitText2 = stringResource(id = localizedFormat.hint2Res)
+
+                            DeliveryComposeView(
+                                required = isRequired,
+                                filledText = filledText,
+                                filledText2 = digitText,
+                                hitText = hitText1,
+                                hitText2 = hitText2,
+                                scrollState = scrollState,
+                                keyboardAsState = keyboardAsState,
+                            )
+                        }
+
+                        else -> {}
+                    }
+                    Spacer(modifier = Modifier.height(16.dp))
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun DeliveryComposeView(
+        required: Boolean,
+        filledText: String,
+        filledText2: String,
+        hitText: String,
+        hitText2: String,
+        scrollState: ScrollState,
+        keyboardAsState: ExpandableState,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+        ) {
+            Row {
+                Text(
+                    text = stringResource(id = R.string.booking_address),
+                    modifier = Modifier.wrapContentSize(),
+                    style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                )
+                if (required) {
+                    Text(
+                        text = "*",
+                        modifier = Modifier.wrapContentSize(),
+                        style = TextStyle(color = colorResource(id = R.color.red_F80D38), fontSize = 12.sp)
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            val requiredText = stringResource(id = R.string.booking_this_field_is_required)
+            var viewPosition by remember { mutableIntStateOf(0) }
+            var isFocus by remember { mutableStateOf(false) }
+            ShowKeyboardLogic(
+                viewPosition = viewPosition,
+                forceFocus = isFocus,
+                keyboardAsState = keyboardAsState,
+                scrollState = scrollState
+            )
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        setText(filledText)
+                        hint = hitText
+                        setOnFocusChangeListener { _, hasFocus ->
+                            isFocus = hasFocus
+                            // Flags the first address line as required once the user leaves it
+                            // empty; the second line never gets this error.
+                            if (!hasFocus && text.isNullOrEmpty()) error = requiredText
+                        }
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onGloballyPositioned { coordinates ->
+                        viewPosition = coordinates.positionInRoot().y.toInt()
+                    },
+                update = { view ->
+                    if (view.text.toString() != filledText) view.setText(filledText)
+                }
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        setText(filledText2)
+                        hint = hitText2
+                        setOnFocusChangeListener { _, hasFocus ->
+                            isFocus = hasFocus
+                        }
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onGloballyPositioned { coordinates ->
+                        viewPosition = coordinates.positionInRoot().y.toInt()
+                    },
+                update = { view ->
+                    if (view.text.toString() != filledText2) view.setText(filledText2)
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun SpinnerDeliveryInformationComposeView(
+        address: String = "Taiwan",
+        filledText: String = "test",
+        addressOption: AddressOption = AddressOption(
+            TextResource.LabelText("Taiwan"),
+            AddressType.City,
+            EditMode.SPINNER,
+            true
+        ),
+        hitText: String = "Hint",
+        error: String = "error",
+        viewModel: OrderEditViewModel = viewModel(),
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+        ) {
+            Row {
+                Text(
+                    text = address,
+                    modifier = Modifier.wrapContentSize(),
+                    style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                )
+                if (addressOption.required) {
+                    Text(
+                        text = "*",
+                        modifier = Modifier.wrapContentSize(),
+                        style = TextStyle(color = colorResource(id = R.color.red_F80D38), fontSize = 12.sp)
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        setText(filledText)
+                        hint = hitText
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+                update = { view ->
+                    if (view.text.toString() != filledText) view.setText(filledText)
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun EditDeliveryInformationComposeView(
+        address: String = "Taiwan",
+        required: Boolean = true,
+        addressOption: AddressOption = AddressOption(
+            TextResource.LabelText("Taiwan"),
+            AddressType.City,
+            EditMode.EDIT,
+            true
+        ),
+        filledText: String = "test",
+        hitText: String = "test",
+        errorEditedText: String = "errorText",
+        keyboardType: Int = 0,
+        scrollState: ScrollState = rememberScrollState(),
+        keyboardAsState: ExpandableState = ExpandableState.Closed,
+        viewModel: OrderEditViewModel = viewModel(),
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+        ) {
+            Row {
+                Text(
+                    text = address,
+                    modifier = Modifier.wrapContentSize(),
+                    style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+                )
+                if (required) {
+                    Text(
+                        text = "*",
+                        modifier = Modifier.wrapContentSize(),
+                        style = TextStyle(color = colorResource(id = R.color.red_F80D38), fontSize = 12.sp)
+                    )
+                }
+            }
+            var viewPosition by remember { mutableIntStateOf(0) }
+            var isFocus by remember { mutableStateOf(false) }
+            ShowKeyboardLogic(
+                viewPosition = viewPosition,
+                forceFocus = isFocus,
+                keyboardAsState = keyboardAsState,
+                scrollState = scrollState
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            // Tracks whether the field has focus so the keyboard logic can scroll to it
+            val handleDisplayBoard: (Boolean) -> Unit = { hasFocus ->
+                isFocus = hasFocus && required
+            }
+            // The shown text comes from the view model for this option; the factory's initial
+            // filledText is overwritten by it on the first update.
+            val displayedText = viewModel.getAddressText(addressOption)
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        hint = hitText
+                        setText(filledText)
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onGloballyPositioned { coordinates ->
+                        viewPosition = coordinates.positionInRoot().y.toInt()
+                    },
+                update = { view ->
+                    if (view.text.toString() != displayedText) view.setText(displayedText)
+                    view.setOnFocusChangeListener { _, hasFocus ->
+                        handleDisplayBoard(hasFocus)
+                        // The required error is shown only when the field loses focus empty, not
+                        // while the user is still editing.
+                        if (!hasFocus && view.text.isNullOrEmpty()) view.error = errorEditedText
+                    }
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun OtherInformationComposeView(
+        otherInformation: String = "Test",
+        scrollState: ScrollState = rememberScrollState(),
+        keyboardAsState: ExpandableState = ExpandableState.Closed,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(colorResource(id = R.color.white))
+                .padding(16.dp, 16.dp, 16.dp, 0.dp)
+        ) {
+            Text(
+                text = stringResource(id = R.string.others),
+                modifier = Modifier.wrapContentSize(),
+                style = TextStyle(
+                    color = colorResource(id = R.color.black_1D2A44),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = stringResource(id = R.string.booking_logistics_information),
+                modifier = Modifier.wrapContentSize(),
+                style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            var viewPosition by remember { mutableIntStateOf(0) }
+            var isDeliverOtherInformationFocus by remember { mutableStateOf(false) }
+            val logisticsHint = stringResource(id = R.string.booking_enter_logistics_information)
+            ShowKeyboardLogic(
+                viewPosition = viewPosition,
+                forceFocus = isDeliverOtherInformationFocus,
+                keyboardAsState = keyboardAsState,
+                scrollState = scrollState
+            )
+            AndroidView(
+                factory = { context ->
+                    AppCompatEditText(context).apply {
+                        setText(otherInformation)
+                        hint = logisticsHint
+                        setOnFocusChangeListener { _, hasFocus ->
+                            isDeliverOtherInformationFocus = hasFocus
+                        }
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onGloballyPositioned { coordinates ->
+                        viewPosition = coordinates.positionInRoot().y.toInt()
+                    },
+                update = { }
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+        }
+    }
+
+    // Scrolls to the focused field once the keyboard state or the focus changes
+    @Composable
+    fun ShowKeyboardLogic(
+        viewPosition: Int,
+        forceFocus: Boolean,
+        keyboardAsState: ExpandableState,
+        scrollState: ScrollState,
+    ) {
+        // Restarts whenever the field's root Y, its focus flag or the keyboard state changes, so
+        // the scroll runs after the keyboard opens even if focus arrived first; a running scroll
+        // is cancelled when any key changes.
+        LaunchedEffect(viewPosition, forceFocus, keyboardAsState) {
+            // Scrolls only while this field is focused and the keyboard is not Closed; losing
+            // focus or closing the keyboard leaves the scroll position alone.
+            if (forceFocus && keyboardAsState != ExpandableState.Closed) {
+                // The position is measured in root coordinates, not inside the scrolling column,
+                // so the target also includes whatever sits above the column; for example a field
+                // at y = 900 scrolls the column to 900 px, clamped to the scroll range.
+                scrollState.animateScrollTo(viewPosition)
+            }
+        }
+    }
+
+    override fun unbindToolbar() {
+        toolbarView = null
+    }
+
+    override fun bindToolbar(toolbarToDo: ToolbarView) {
+        toolbarView = toolbarToDo
+        // The title is set each time a toolbar is bound; unbindToolbar drops the reference so the
+        // fragment does not hold an old toolbar.
+        toolbarToDo.setTitle(getString(R.string.booking_edit_shipping_information))
+    }
+
+    override fun setNavigation(navigation: Refreshable) {
+
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent, context: Context, currentView: View?) {
+
+        val action = ev.action
+
+        val editTextViewToDo = (currentView as? AppCompatEditText)
+
+        // Only a touch down while an edit field has focus hides the keyboard; other touches pass
+        // through untouched.
+        if (action == MotionEvent.ACTION_DOWN && currentView != null && editTextViewToDo != null) {
+
+            // Clearing focus first fires the fields' focus listeners, so required-field errors
+            // appear before the keyboard hides.
+            editTextViewToDo.clearFocus()
+
+            val imm: InputMethodManager? =
+                context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+
+            // The hide request uses the field's window token, so nothing happens once the field is
+            // detached.
+            imm?.hideSoftInputFromWindow(editTextViewToDo.windowToken, 0)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+
+        // With unsaved changes a confirm dialog is shown; leaving discards them and closes the
+        // chat view, and cancelling keeps editing.
+        if (orderEditViewModel.hasUnsavedChanges()) {
+
+            CustomAlertDialog.Builder(requireContext())
+                .setTitle(R.string.send_message_batch_discard_title)
+                .setMessage(R.string.personal_profile_editor_leave_page)
+                .setPositiveButton(R.string.leave_button) { dialog, _ ->
+                    dialog.dismiss()
+
+                    orderEditViewModel.discardChanges()
+
+                    chatView?.close()
+                }.setNegativeButton(R.string.cancel_button) { dialog, _ ->
+
+                    dialog.dismiss()
+
+                    orderEditViewModel.keepEditing()
+                }.create().show()
+        }
+
+        // Checked again after the dialog is shown; true consumes the back press while the dialog
+        // is open, false lets normal back handling run.
+        return orderEditViewModel.hasUnsavedChanges()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The order is loaded on every view creation, including after a configuration change,
+        // using the current locale as a language tag.
+        orderEditViewModel.loadOrder(
+            storeId = orderEditUiArgument.storeId,
+            orderId = orderEditUiArgument.orderId,
+            checkOutGuid = orderEditUiArgument.checkOutGuid,
+            locale = LocaleHelper.getLocale().toLanguageTag()
+        )
+
+        // Tracked in jobTracker and tied to the fragment lifecycle scope, so the listener setup
+        // stops with the lifecycle.
+        jobTracker.add(lifecycleScope.launch {
+            launch {
+                setUpPickUpListeners()
+            }
+        })
+    }
+
+    fun setUpPickUpListeners() {
+        observePickUpListeners(PickUpListener(), object : PickUpActivity.OnCloseListener {
+            override fun close() {
+                // The activity's close callback closes the whole pick-up flow, not only this
+                // fragment.
+                pickUpActivityToDo.close()
+            }
+        })
+    }
+
+    // Listener handed to the pick-up activity together with the close callback
+    private class PickUpListener
+}

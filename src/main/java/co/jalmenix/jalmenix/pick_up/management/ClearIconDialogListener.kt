@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionDialogCallback
+
+/**
+ * Handles the platform dialog's clear action by removing the platform before closing it.
+ */
+class ClearIconDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
+    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+        // Null means no platform is selected.
+        OrderFilterFragment.viewModelOf(fragment).setPlatform(null)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionDialogCallback
+
+/**
+ * Handles the channel dialog's clear action by removing the channel before closing it.
+ */
+class ClearValueDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
+    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+        // Null means no channel is selected.
+        OrderFilterFragment.viewModelOf(fragment).setChannel(null)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,40 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import androidx.compose.runtime.State
+
+import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.IconSelectionElement
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
+
+import l2.d_2
+
+/**
+ * Sets the channel button's text and state from the platform and channel selections.
+ */
+class PlatformChannelBinder(
+    private val platformState: State<IconSelectionElement?>,
+    private val channelState: State<SelectionElement?>
+) {
+    fun bindPlatformAndChannel(button: SpinnerButtonStatus) {
+        val platform = OrderFilterFragment.readIconSelectionRaw(platformState)
+        // With a platform but no channel, the text is blanked and the button is drawn in the gray
+        // normal state.
+        if (platform != null) {
+            if (OrderFilterFragment.readSelectionRaw(channelState) != null) {
+                button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
+            } else {
+                button.text = null
+                button.applyNormalState(d_2.g(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
+            }
+        } else {
+            // Without a platform, the default state is shown only while no channel is selected
+            // either.
+            if (OrderFilterFragment.readSelectionRaw(channelState) == null) {
+                button.applyButtonDefaultState()
+            } else {
+                button.applyNormalState()
+            }
+            button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+class ShopIdSubmitter(private val fragment: OrderFilterFragment) {
+    fun submitSelectedId(integer: Int?) {
+        // The id is required here: a null argument throws rather than being submitted.
+        OrderFilterFragment.viewModelOf(fragment).submitSelectedId(integer!!)
+    }
+}

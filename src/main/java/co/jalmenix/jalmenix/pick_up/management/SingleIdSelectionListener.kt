@@ -1,0 +1,25 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionListener
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.IdSelectionElement
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
+
+/** Single selection: only the first selected item is applied. */
+class SingleIdSelectionListener(private val fragment: OrderFilterFragment) : SelectionListener {
+
+    /**
+     * Left empty, so clearing alone leaves the channel selection unchanged until a change is
+     * reported.
+     */
+    override fun onSelectionCleared() {
+    }
+
+    /**
+     * An empty list clears the channel; otherwise only the first item is kept, and a
+     * non-IdSelectionElement throws ClassCastException.
+     */
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
+        if (selectedItems.isEmpty()) fragment.viewModelOf().setChannelSelection(null)
+        else fragment.viewModelOf().setChannelSelection(selectedItems.first() as IdSelectionElement)
+    }
+}

@@ -1,0 +1,114 @@
+package co.jalmenix.jalmenix.pick_up.order
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.databinding.FragmentOrderInformationChildBinding
+import co.jalmenix.jalmenix.util.fragmentArgument
+import decoration.SpacingItemDecoration
+
+class OrderInformationChildFragment :
+    Fragment(R.layout.fragment_order_information_child) {
+
+    companion object {
+        fun newInstance(tabType: OrderInformationTabType) =
+            OrderInformationChildFragment().apply {
+                this.tabType = tabType
+            }
+    }
+
+    /**
+     * Stored in the fragment arguments through fragmentArgument, so the tab choice is there again
+     * when the fragment is recreated.
+     */
+    private var tabType: OrderInformationTabType by fragmentArgument()
+    private val binding: FragmentOrderInformationChildBinding by ViewBindingDelegate()
+
+    /**
+     * The setter may run before the view exists; it then only stores the value, and onViewCreated
+     * reads it back when building the adapter.
+     */
+    var bundle: InformationData? = null
+        set(value) {
+            field = value
+            // Touching binding before onViewCreated would call requireView and throw.
+            if (!viewCreated) return
+            when (tabType) {
+                OrderInformationTabType.OrderInformation -> {
+                    (binding.orderInformationRecyclerView.adapter as? OrderInformationAdapter)?.apply {
+                        setDetailBundle(value?.getBundle())
+                        value?.getItems()?.let {
+                            // An empty adapter gets the new items and an insert notice; a filled
+                            // one only gets a remove notice for its current count.
+                            if (itemCount == 0) {
+                                setItems(it)
+                                notifyItemRangeInserted(0, it.size)
+                            } else {
+                                notifyItemRangeRemoved(0, itemCount)
+                            }
+                        }
+                    }
+                }
+                OrderInformationTabType.OrderDetail -> {
+                    (binding.orderInformationRecyclerView.adapter as? OrderDetailAdapter)?.apply {
+                        // In both branches a null bundle or null orderItems leaves the adapter
+                        // unchanged.
+                        if (itemCount == 0) {
+                            value?.getBundle()?.orderItems?.let {
+                                setItems(it)
+                            }
+                        } else {
+                            value?.getBundle()?.orderItems?.let {
+                                setItems(it)
+                                notifyItemRangeRemoved(0, itemCount)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    var onClickAction: (() -> Unit)? = null
+
+    private var viewCreated: Boolean = false
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewCreated = true
+        with(binding) {
+            orderInformationRecyclerView.apply {
+                // The adapter type is picked by tabType, and the bundle setter casts with as? to
+                // the same type, so the two must stay in step.
+                adapter = when (tabType) {
+                    OrderInformationTabType.OrderInformation -> {
+                        OrderInformationAdapter().apply {
+                            setDetailBundle(bundle?.getBundle())
+                            bundle?.getItems()?.let { setItems(it) } ?: setItems(emptyList())
+                            setClickListener { onClickAction?.invoke() }
+                        }
+                    }
+                    OrderInformationTabType.OrderDetail -> {
+                        OrderDetailAdapter().apply {
+                            bundle?.getBundle()?.orderItems?.let { setItems(it) }
+                        }
+                    }
+                }
+                // Falls back to 16 pixels when there is no context.
+                val space = context?.resources?.getDimension(R.dimen.dimen_16dp)?.toInt() ?: 16
+                addItemDecoration(
+                    SpacingItemDecoration(0, space, 0, space)
+                )
+                layoutManager =
+                    LinearLayoutManager(
+                        requireContext(),
+                        RecyclerView.VERTICAL,
+                        false
+                    )
+
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package co.jalmenix.jalmenix.pick_up.repository
+
+import app.json.ResponseResult
+import app.json.ServerErrorParser
+import co.jalmenix.jalmenix.api.IJalmenixServerErrorDomain
+import co.jalmenix.jalmenix.api.exception.AppException
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.api.struct.response.OrderDeliveryMethodElement
+import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.json.Json
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Repository that fetches delivery methods as a cold Flow, so each collection makes one request
+ * and emits exactly one ResponseResult.
+ */
+class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: OmniApi,
+                                          private val dispatcher: CoroutineContext = Dispatchers.Default)  : DeliveryMethodRepository {
+    override fun getDeliveryMethods(
+        platform: String,
+        channelId: String,
+        method: OrderDeliveryMethodElement?,
+        lang: String
+    ): Flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> = flow {
+        try {
+            // Serialized method with all quote characters stripped
+            val deliveryMethodString = method?.let {
+                 // Stripping every double quote also strips quotes inside string values, so a
+                 // value containing a quote cannot be recovered from this string.
+                 Json.encodeToString(OrderDeliveryMethodElement.serializer(), it).replace("\"","")
+            }
+            val response = jalmenixCamelotServer.getDeliveryMethods(platform, channelId, deliveryMethodString, lang)
+            if (response.isSuccessful) {
+                val body = response.body()
+                if (body != null) {
+                    emit(ResponseResult.Success(body.content))
+                } else {
+                    emit(ResponseResult.Error(AppException("DeliveryMethods successful string is null")))
+                }
+            } else {
+                response.errorBody()?.string()?.let {
+                    val serverErrorDomain: IJalmenixServerErrorDomain =
+                        ServerErrorParser()
+                    // The unchecked cast throws ClassCastException if the parser returns another
+                    // error type; the catch below turns that into a generic Error.
+                    val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
+                    val exception = AppException(responseErrorElement)
+                    emit(ResponseResult.Error(exception))
+                } ?: emit(ResponseResult.Error(AppException("DeliveryMethods error string is null")))
+            }
+        } catch(ex: Exception){
+            // Any exception, including serialization failures, becomes an Error with an empty
+            // message when the exception has none.
+            emit(ResponseResult.Error(AppException(ex.message ?: "")))
+        }
+    }.flowOn(dispatcher)
+}

@@ -1,0 +1,27 @@
+package co.jalmenix.jalmenix.pick_up.repository
+
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
+import kotlinx.coroutines.flow.FlowCollector
+import app.json.ResponseResult
+
+class OrderFlowMap2Emitter<T>(
+    private val collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
+    private val repository: PickUpRepository,
+    private val orderId: String,
+    private val orderNo: String
+) : FlowCollector<T> {
+    /**
+     * The unchecked cast relies on the upstream emitting order detail bundle results; the mapped
+     * result is emitted once per input, in order.
+     */
+    override suspend fun emit(value: T) {
+        // Every result, success or error, goes through the repository's mapping before being emitted.
+        val result = repository.mapOrderDetail(
+            value as ResponseResult<OrderDetailUiBundle, CamelotErrorElement>,
+            orderId,
+            orderNo
+        )
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,73 @@
+package co.jalmenix.jalmenix.pick_up.repository
+
+import app.json.ResponseResult
+import co.jalmenix.jalmenix.api.HeadersErrorDomain
+import co.jalmenix.jalmenix.api.exception.AppException
+import co.jalmenix.jalmenix.api.struct.request.CancelOrderRequest
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.api.struct.response.OrderElementOld
+import com.google.gson.Gson
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Cold flow: the request is sent once per collection, and each path emits exactly one Success or
+ * Error result.
+ */
+fun PickUpRepository.postCancelAnOrder(
+	id: String,
+	cancellationReason: String
+): Flow<ResponseResult<OrderElementOld, CamelotErrorElement>> =
+	flow {
+		try {
+			val jsonString = Gson().toJson(
+				CancelOrderRequest(
+					cancellationReason = cancellationReason
+				)
+			)
+			val jsonBody =
+				jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+			val response = camelotServer.cancelOrder(id = id, body = jsonBody)
+
+			// Anything thrown while emitting or parsing inside this block is caught here, so it
+			// never reaches the outer catches; the fallback reads the error body again.
+			runCatching {
+				if (response.isSuccessful) {
+					response.body()?.let {
+						emit(ResponseResult.Success(element = it))
+					} ?: emit(
+						ResponseResult.Error(
+							AppException(
+								"CancelAnOrder successful string is null"
+							)
+						)
+					)
+				} else {
+					// The error body can be read only once, so it is parsed here from the same
+					// string that is passed on.
+					response.errorBody()?.string()?.let {
+						val element = HeadersErrorDomain(response.headers()).parse(it)
+						emit(ResponseResult.Error(AppException(element)))
+					} ?: emit(ResponseResult.Error(AppException("error string is null")))
+				}
+			}.onFailure {
+				// A failure while handling the response is reported from the error body
+				response.errorBody()?.string()?.let {
+					val element = HeadersErrorDomain(response.headers()).parse(it)
+					emit(ResponseResult.Error(AppException(element)))
+				} ?: emit(ResponseResult.Error(AppException("error string is null")))
+			}
+		} catch (e: SocketTimeoutException) {
+			// Timeouts are mapped to a fixed "HttpsTimeout" code with an empty message, separate
+			// from other failures.
+			val element = CamelotErrorElement("HttpsTimeout", "")
+			emit(ResponseResult.Error(AppException(element)))
+		} catch (e: Exception) {
+			// A null exception message becomes an empty string.
+			val errorMessage = e.message ?: ""
+			emit(ResponseResult.Error(AppException(errorMessage)))
+		}
+	}

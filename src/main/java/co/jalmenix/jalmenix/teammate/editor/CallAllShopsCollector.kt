@@ -1,0 +1,32 @@
+package co.jalmenix.jalmenix.teammate.editor
+
+import co.jalmenix.jalmenix.util.UiState3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class CallAllShopsCollector(private val model: TeammateEditorViewModel, private val scope: CoroutineScope) :
+  FlowCollector<FindStatusResult> {
+  override suspend fun emit(value: FindStatusResult) {
+    if (value is FindStatusResult.FindStatusError) {
+      // An error name with no widget entry, or a widget without a title id, falls back to a plain
+      // error carrying the error's own message.
+      model.errorMessageWidget[(value as FindStatusResult.FindStatusError).error.name]?.let { errorMessageWidget ->
+        errorMessageWidget.titleId?.let {
+          model.shopListMutable.emit(UiState3.ApiError(errorMessageId = it
+            , detailMessageId = errorMessageWidget.messageId))
+        } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).error.getMessage()))
+      } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).error.getMessage()))
+    }
+    else if (value is FindStatusResult.FindStatusSuccess) {
+      model.allShops =
+        (value as FindStatusResult.FindStatusSuccess).allShops
+      // Keys are list positions, so the map holds indices 0..n-1 in the order of sameShops.
+      model.shops = (value as FindStatusResult.FindStatusSuccess).sameShops.mapIndexed { k, value -> k to value }.toMap()
+      model.shopListMutable.emit(UiState3.Data(data = model.allShops))
+      model.updateShops(model.shops.toMap())
+    }
+    // Runs after both result kinds and after any other value, so the progress indicator is always
+    // dismissed.
+    model.shopListMutable.emit(UiState3.DismissProgress())
+  }
+}

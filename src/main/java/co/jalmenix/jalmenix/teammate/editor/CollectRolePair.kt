@@ -1,0 +1,6 @@
+package co.jalmenix.jalmenix.teammate.editor
+
+private suspend fun TeammateEditorFragment.collectRolePair() {
+    // Each role pair emitted replaces the title text.
+    viewModel.rolePairFlow.collect(TitleCollector(this))
+}

@@ -1,0 +1,18 @@
+package co.jalmenix.jalmenix.teammate.editor
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Mirrors ViewStateCollector but targets the progress view and calls showFailure on error.
+ */
+class ProgressCollector(private val fragment: TeammateEditorFragment) : FlowCollector<TeammateEditorViewModel.EmployCodeEvent> {
+    override suspend fun emit(value: TeammateEditorViewModel.EmployCodeEvent) {
+        fragment.apply {
+            when (value) {
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeNothing -> binding.employCodeProgressView.setLoading(false)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeEditor -> binding.employCodeProgressView.setLoading(true)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeError -> binding.employCodeProgressView.showFailure()
+            }
+        }
+    }
+}

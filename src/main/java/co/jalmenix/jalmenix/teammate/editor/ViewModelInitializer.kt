@@ -1,0 +1,100 @@
+package co.jalmenix.jalmenix.teammate.editor
+
+import androidx.lifecycle.ViewModelProvider
+import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
+import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
+import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
+import co.jalmenix.jalmenix.personal_profile_editor.AdminSystemUserData
+import co.jalmenix.jalmenix.personal_profile_editor.PersonalRepositoryFlow
+import co.jalmenix.jalmenix.personal_profile_editor.PhotoRepository
+import co.jalmenix.jalmenix.personal_profile_editor.ShopsRepository
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UserManager
+import com.google.gson.GsonBuilder
+import net.quameren.HttpClientFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds the factory for the teammate editor's view model.
+ */
+
+internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+
+        // Console API client with the auth client and the project converter, used for default
+        // replies.
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://console-api.service.example")
+            .client(HttpClientFactory.createAuthClient())
+            .addConverterFactory(RetrofitConverterFactory.create())
+            .build()
+
+        val omniApi = retrofit.create(OmniApi::class.java)
+
+        val defaultReplyRepositoryDomain = DefaultReplyRepositoryDomain(
+            DefaultReplyRepository(omniApi)
+        )
+
+        // Client with a 60 second setting and a Gson converter that handles chatbot history messages
+        val OminchatService60M = Retrofit.Builder()
+            .baseUrl("https://api.messaging.example")
+            .client(HttpClientFactory.createCookieClient(60))
+            .addConverterFactory(
+                GsonConverterFactory.create(
+                    GsonBuilder().registerTypeAdapter(
+                        QuaroVikHistoryContractElement.Data.Message::class.java,
+                        DefaultReplyHistoryChatbotMessageTypeAdapter()
+                    ).create()
+                )
+            )
+            .build().create(OminchatApi::class.java)
+
+        val photoRepository = PhotoRepository(OminchatService60M)
+
+
+
+        // A separate auth client instance for admin system user data, with the same base URL and
+        // converter as the first.
+        val retrofit2 = Retrofit.Builder()
+            .baseUrl("https://console-api.service.example")
+            .client(HttpClientFactory.createAuthClient())
+            .addConverterFactory(RetrofitConverterFactory.create())
+            .build()
+
+        val service2 = retrofit2.create(OmniApi::class.java)
+        val adminSystemUserData = AdminSystemUserData(
+            service2
+        )
+
+        // Same console host and auth client, but it creates OminchatApi, so shop calls go to the
+        // console host instead of the messaging host.
+        val retrofit3 = Retrofit.Builder()
+            .baseUrl("https://console-api.service.example")
+            .client(HttpClientFactory.createAuthClient())
+            .addConverterFactory(RetrofitConverterFactory.create())
+            .build()
+
+        val service3 = retrofit3.create(OminchatApi::class.java)
+        val repository1 = ShopsRepository(service3)
+
+        // The current user is read once, when the factory is built. A later login change does not
+        // reach this repository flow.
+        val factory2 = PersonalRepositoryFlow(
+            photoRepository,adminSystemUserData,
+            repository1,UserManager.instance().currentUser
+        )
+
+        val factory = DefaultErrorMessageResolver()
+
+
+        // Every call builds new Retrofit clients and repositories, so nothing is shared between
+        // factories.
+        return TeammateEditorViewModelFactory(defaultReplyRepositoryDomain, factory2, factory)
+    }
+
+}

@@ -1,0 +1,21 @@
+package co.jalmenix.jalmenix.teammate.teammate_information
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import co.jalmenix.jalmenix.teammate.TeammateRepository2
+
+class TeammateInformationViewModelFactory(private val iTeammateRepository: TeammateRepository2) :
+    ViewModelProvider.NewInstanceFactory() {
+    /**
+     * Accepts the ViewModel class or any supertype of it, since isAssignableFrom checks in that
+     * direction.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (!modelClass.isAssignableFrom(TeammateInformationViewModel::class.java)) {
+            throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
+        }
+        // The cast is unchecked; the guard above makes it hold for every accepted class.
+        return TeammateInformationViewModel(iTeammateRepository) as T
+    }
+
+}

@@ -1,0 +1,132 @@
+package co.jalmenix.jalmenix.util
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.bootstrap.FragmentHost
+import app.bootstrap.Refreshable
+import app.bootstrap.ToolbarView
+import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.ChatContract
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog.ConfirmDialogListener
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogFragment
+
+abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchEventDispatcher,
+    ChatController {
+    private var listener: ChatContract.ChatView? = null
+    /**
+     * Set from onMessageReceived and cleared by clearChat, so it is null until the first message.
+     */
+    var toolbarToDo: ToolbarView? = null
+
+    private val progressBar: View by ProgressDialogDelegates.progressDialogView()
+
+    private var navigationCallback: FragmentHost? = null
+
+    constructor() : super() {
+
+    }
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId) {
+    }
+
+    /**
+     * Stores the host in a separate field from the chat view; either can be null until set.
+     */
+    override fun getSelectedChat(): FragmentHost? {
+        return navigationCallback
+    }
+
+    override fun setSelectedChat(selectedChat: FragmentHost?) {
+        navigationCallback = selectedChat
+    }
+
+    override fun getChannel(): ChatContract.ChatView? = listener
+
+    override fun onRefresh() {
+        progressBar.isVisible = true
+    }
+
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        this.toolbarToDo = toolbarToDo
+    }
+
+    override fun onStatusChanged(navigation: Refreshable) {
+
+    }
+
+    override fun setChannel(channel: ChatContract.ChatView?) {
+        this.listener = channel
+    }
+
+    /**
+     * Clears only the stored toolbar; the channel and host references are kept.
+     */
+    override fun clearChat() {
+        this.toolbarToDo = null
+    }
+
+    override fun onComplete() {
+        progressBar.isGone = true
+    }
+
+    // Shows the error text in a confirm dialog that closes on either button.
+    override fun onChannelError(
+        ex: JalmenixChannelException
+    ) {
+        // Builds the message from the status code and exception type alone; the with-result
+        // variant passes the dialog too.
+        val message = ErrorMessages.forException(
+            statusCode = ex.statusCode, type = ex.exceptionType
+        )
+        val fragment = ConfirmDialogFragment.newInstance()
+        // Both buttons only close the dialog, so the error is shown for acknowledgement and
+        // triggers no retry or other action.
+        fragment.setDialogData(message,
+            object : ConfirmDialogListener {
+                override fun onConfirm() {
+                    fragment.closeDialog()
+                }
+
+                override fun onCancel() {
+                    fragment.closeDialog()
+                }
+            })
+        // Uses the fragment's runtime class name as the tag, so each subclass gets its own tag.
+        fragment.la(V3(), javaClass.getName())
+    }
+
+    /**
+     * Same flow as onChannelError, except the given dialog also shapes the message text.
+     */
+    override fun onChannelErrorWithResult(ex: JalmenixChannelException, dialog: EasychatDialog) {
+        val message =
+            ErrorMessages.forException(
+                dialog,
+                ex.statusCode, ex.exceptionType
+            )
+        val fragment = ConfirmDialogFragment.newInstance()
+        fragment.setDialogData(message, object : ConfirmDialogListener {
+            override fun onConfirm() {
+                fragment.closeDialog()
+            }
+
+            override fun onCancel() {
+                fragment.closeDialog()
+            }
+        })
+        fragment.la(V3(), javaClass.getName())
+    }
+
+    override fun dispatchTouchEvent(
+        ev: MotionEvent,
+        context: Context,
+        view: View?
+    ) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package co.jalmenix.jalmenix.util
+
+import app.bootstrap.FragmentHost
+import app.bootstrap.Refreshable
+import app.bootstrap.ToolbarView
+
+/**
+ * Code that handles chat events implements this interface.
+ */
+interface ChatController {
+    var selectedChat: FragmentHost?
+    fun onStatusChanged(model: Refreshable)
+    fun onMessageReceived(toolbar: ToolbarView)
+    fun clearChat()
+}

@@ -1,0 +1,40 @@
+package co.jalmenix.jalmenix.util
+
+import android.annotation.SuppressLint
+import java.util.function.BiConsumer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class CoroutineUtil {
+    /**
+     * Generates a Java overload without the dispatcher, which then falls back to the default
+     * dispatcher.
+     */
+    @JvmOverloads
+    fun <R> getContinuation(
+        onFinished: BiConsumer<R?, Throwable?>,
+        dispatcher: CoroutineDispatcher = Dispatchers.Default
+    ): Continuation<R?> {
+        return object : Continuation<R?> {
+            override val context: CoroutineContext
+                get() = dispatcher
+            @SuppressLint("NewApi")
+            override fun resumeWith(result: Result<R?>) {
+                // Hands either the value or the failure to the callback.
+                GlobalScope.launch(Dispatchers.Main) {
+                    // A failed result always yields a null value with a non-null throwable, while
+                    // a success passes a null throwable. The callback runs on the main thread even
+                    // though the continuation's context is the given dispatcher.
+                    onFinished.accept(
+                        if (result.isFailure) null else result.getOrNull(),
+                        result.exceptionOrNull()
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package co.jalmenix.jalmenix.util
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import co.jalmenix.jalmenix.R
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Gets the progress dialog view hook.
+ *
+ * On first access, [R.layout.fragment_progress_dialog] is inflated and added as a child of the
+ * Fragment's root ViewGroup, filling the parent; later accesses return the same view.
+ *
+ * If the fragment's root view is not a ViewGroup it throws a [NullPointerException].
+ *
+ * @see UiEvent.ShowProgress
+ * @return [ReadOnlyProperty] delegate for the progress dialog view
+ */
+fun progressDialogView(): ReadOnlyProperty<Fragment, View> {
+    return object : ReadOnlyProperty<Fragment, View> {
+        /**
+         * One view per delegate instance, so each fragment property inflates and adds the overlay
+         * only once.
+         */
+        private var cachedView: View? = null
+
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): View {
+            if (cachedView == null) {
+                val rootView = thisRef.view
+                // If the root view is missing or not a ViewGroup, nothing is cached and the !!
+                // below throws NullPointerException.
+                if (rootView is ViewGroup) {
+                    val layoutInflater = LayoutInflater.from(thisRef.requireContext())
+                    // attachToRoot is false so addView below attaches it once with explicit
+                    // MATCH_PARENT params.
+                    cachedView = layoutInflater.inflate(
+                        R.layout.fragment_progress_dialog,
+                        rootView,
+                        false
+                    )
+                    val layoutParams =
+                        ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
+                        )
+                    rootView.addView(cachedView, layoutParams)
+                }
+            }
+            // The cache is never cleared, so after the fragment's view is recreated this still
+            // returns the old view.
+            return cachedView!!
+        }
+    }
+}

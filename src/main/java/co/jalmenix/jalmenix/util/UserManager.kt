@@ -1,0 +1,170 @@
+package co.jalmenix.jalmenix.util
+
+import android.content.Context
+import android.widget.Toast
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Holds one user in memory, backed by a JSON copy in AppPreferences; reached through the lazily
+ * built shared instance.
+ */
+class UserManager {
+
+    private var user: User? = null
+
+    var channels: List<Channel> = mutableListOf()
+    var stringList = mutableListOf<String>()
+
+    /**
+     * Does not cache on its own unless decoding succeeds; with nothing stored, each read builds a
+     * fresh default User.
+     */
+    val currentUser: User
+        get() = user ?: loadUserFromPreferences(JalmenixApplication.getAppContext())
+
+    val isAvailable: Boolean
+        get() = currentUser.isAvailable
+
+    val hasBalanceWarning: Boolean
+        get() = currentUser.balanceWarning != null && currentUser.balanceWarning!!.isWarning
+
+    val isEnabled: Boolean
+        get() = currentUser.isEnabled
+
+    val primaryText: String
+        get() = currentUser.primaryText
+
+    val secondaryText: String
+        get() = currentUser.secondaryText
+
+    val tertiaryText: String
+        get() = currentUser.tertiaryText
+
+    val quaternaryText: String
+        get() = currentUser.quateraryText
+
+    val isActive: Boolean
+        get() = currentUser.isActive
+
+    val isPremium: Boolean
+        get() = currentUser.isPremium
+
+    val isVerified: Boolean
+        get() = currentUser.isVerified
+
+    val isEmailEnabled: Boolean
+        get() = currentUser.isEmailEnabled
+
+    val isPhoneVerified: Boolean
+        get() = currentUser.isPhoneVerified
+
+    val isNotificationEnabled: Boolean
+        get() = currentUser.isNotificationEnabled
+
+    val isTrialActive: Boolean
+        get() = currentUser.isTrialActive
+
+    val favoriteIds: ArrayList<String>
+        get() = currentUser.favIds
+
+    val recentIds: ArrayList<String>
+        get() = currentUser.recentlyIds
+
+    val integerIds: ArrayList<Int>
+        get() = currentUser.intIds
+
+    val shopInformation: ArrayList<ShopInformation>
+        get() = currentUser.shopInformations
+
+    val userName: String
+        get() = currentUser.userName
+
+    val userAvatar: String
+        get() = currentUser.userAvatar
+
+    val pointCount: Int
+        get() = currentUser.point
+
+    val level: Int
+        get() = currentUser.level
+
+    /**
+     * Always returns false, even after a load, so callers cannot use the result to learn whether a
+     * user was found.
+     */
+    fun loadUserIfMissing(): Boolean {
+        if (user == null) {
+            val context = JalmenixApplication.getAppContext()
+            user = loadUserFromPreferences(context)
+        }
+        return false
+    }
+
+    /**
+     * An empty stored string skips decoding and yields a default User; a decode failure shows a
+     * toast and keeps any user already held.
+     */
+    private fun loadUserFromPreferences(context: Context): User {
+        val userJson = AppPreferences.getUser(context)
+        if (userJson.isNotEmpty()) {
+            val userResult = runCatching {
+                Json.decodeFromString<User>(userJson)
+            }
+
+            if (userResult.isSuccess) {
+                // Stores the decoded user as a side effect, so later currentUser reads skip
+                // preferences.
+                user = userResult.getOrNull()
+            }
+
+            userResult.exceptionOrNull()?.let {
+                Toast.makeText(context, "Failed to read user data ${it.message}", Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Never returns null: falls back to a default User when nothing could be decoded.
+        return user ?: User()
+    }
+
+    /**
+     * A null argument leaves the held user and stored JSON unchanged; a non-null one is held in
+     * memory even if encoding fails.
+     */
+    fun setUser(updateUser: User?, context: Context) {
+        if (saveUser(context, updateUser)) {
+            user = updateUser
+        } else if (updateUser != null) {
+            user = updateUser
+        }
+    }
+
+    /**
+     * Returns true only when a non-null user was encoded and written to preferences.
+     */
+    private fun saveUser(context: Context, user: User?): Boolean {
+        if (user != null) {
+            val userJsonResult = runCatching {
+                Json.encodeToString(user)
+            }
+            if (userJsonResult.isSuccess) {
+                AppPreferences.setUserManager(userJsonResult.getOrThrow(), context)
+                return true
+            }
+        }
+        return false
+    }
+
+    companion object {
+
+        @JvmStatic
+        val instance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            UserManager()
+        }
+    }
+}

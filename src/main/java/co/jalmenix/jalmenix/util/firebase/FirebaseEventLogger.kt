@@ -1,0 +1,34 @@
+package co.jalmenix.jalmenix.util.firebase
+
+import android.content.Context
+import co.jalmenix.jalmenix.data.bean.User
+import com.google.firebase.analytics.FirebaseAnalytics
+import vi.b_2
+
+class FirebaseEventLogger(
+        context: Context
+) : AnalyticsLogger {
+
+    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    /**
+     * Every parameter is written as a String under its paramName. An empty map still logs the
+     * event, with no parameters.
+     */
+    override fun logEvent(eventName: String, params: Map<JalmenixAnalyticsParamName, String>) {
+        val bundle = b_2().apply {
+            params.forEach {
+                val type = it.key
+                e(type.paramName, it.value)
+            }
+        }.a()
+        analytics.logEvent(eventName, bundle)
+    }
+
+    /**
+     * This is intentionally a no-op, so setUser has no effect on analytics.
+     */
+    override fun setUser(user: User) {
+        // No user data is sent to Firebase Analytics.
+    }
+}

@@ -1,0 +1,23 @@
+package co.jalmenix.jalmenix.util.firebase
+
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * Retrieves the Firebase Cloud Messaging registration token via [FirebaseMessaging].
+ */
+class FirebaseHelper: TokenProvider {
+
+    /**
+     * The token is fetched asynchronously. Exactly one of onSuccess or onFailure is called,
+     * depending on whether the task succeeds.
+     */
+    override fun getToken(callback: TokenCallback) {
+        FirebaseMessaging.getInstance().token
+        .k { token ->
+            callback.onSuccess(token)
+        }.h { exception ->
+            callback.onFailure(exception)
+        }
+    }
+
+}

@@ -1,0 +1,178 @@
+package co.jalmenix.jalmenix.videoPlayer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import co.jalmenix.jalmenix.JalmenixApplication;
+import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract.VideoPlayerPresenter;
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract.VideoPlayerView;
+
+import com.google.android.exoplayer2.c4_2;
+import com.google.android.exoplayer2.s2_2;
+import com.google.android.exoplayer2.source.r_2;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.d_2;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import downloader.VideoDownloader;
+
+import util.CacheUtils;
+
+/**
+ * Hosts playback for one videoUrl; the presenter is supplied through accept, and the player is
+ * created lazily and dropped in releasePlayer so that it can be rebuilt later.
+ */
+public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
+    public VideoPlayerPresenter presenter;
+    public PlayerView playerView;
+    public PlayerControlView controlView;
+    public ImageView downloadButton;
+    public String videoUrl;
+    public c4_2 player;
+
+    private void onDownloadClicked(View view) {
+        downloadVideo(videoUrl);
+    }
+
+    public static VideoPlayerFragment newInstance() {
+        return new VideoPlayerFragment();
+    }
+
+    //==============================================================================================
+    // Utilities
+
+    public final void downloadVideo(String url) {
+        VideoDownloader downloader = new VideoDownloader(d9());
+        downloader.download(url);
+        // Show Message
+        Toast.makeText(d9(), d9().getString(R.string.video_download_start), Toast.LENGTH_SHORT).show();
+    }
+
+    //==============================================================================================
+    // Video Player setup
+    public final void initializePlayer() {
+        // The existing player is reused, so only the media source gets replaced when this runs
+        // again.
+        if (player == null) {
+            player = new c4_2.a_2(d9()).b();
+        }
+        playerView.setPlayer(player);
+        // The control view shares the same player instance as the player view, so both reflect the
+        // same state.
+        controlView.setPlayer(playerView.getPlayer());
+        d_2 dataSourceFactory =
+                new d_2(
+                        JalmenixApplication.getAppContext(),
+                        CacheUtils.getUserAgent(JalmenixApplication.getAppContext(), "easychatapp"));
+        // videoUrl must already be set by setVideoUrl; Uri.parse is applied directly to it.
+        r_2 mediaSource =
+                new r_2.b_2(dataSourceFactory)
+                        .a(s2_2.e(Uri.parse(videoUrl)));
+        player.H0(mediaSource);
+        player.t0(true);
+    }
+
+    /**
+     * Setting player to null lets s8 build a fresh player through initializePlayer the next time.
+     */
+    public final void releasePlayer() {
+        if (player != null) {
+            player.t0(false);
+            player.release();
+            player = null;
+        }
+    }
+
+    //==============================================================================================
+    // VideoPlayerView implementation
+
+    @Override
+    public void accept(VideoPlayerPresenter presenter) {
+        this.presenter = com.google.gson.internal.a_2.b(presenter);
+    }
+
+    @Override
+    public void setVideoUrl(String url) {
+        this.videoUrl = url;
+    }
+
+    //==============================================================================================
+    // Fragment Lifecycle
+
+    @Override
+    public void X7(@Nullable Bundle savedInstanceState) {
+        super.X7(savedInstanceState);
+        // The presenter may not be attached yet, so prepare runs only when accept has already
+        // happened.
+        if (presenter != null)
+            presenter.prepare();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video_player, container, false);
+        playerView = view.findViewById(R.id.video_player_view);
+        controlView = view.findViewById(R.id.video_control_player_view);
+        downloadButton = view.findViewById(R.id.image_download_player_view);
+        return view;
+    }
+
+    @Override
+    public void c8() {
+        super.c8();
+        // Toolbar presenters detach their toolbar here instead of pausing; they are paused in e8.
+        if (presenter instanceof ToolbarPresenter){
+            ((ToolbarPresenter) presenter).detachToolbar();
+        } else if (presenter != null){
+            presenter.pause();
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        releasePlayer();
+    }
+
+    @Override
+    public void e8() {
+        super.e8();
+        if (presenter instanceof ToolbarPresenter) {
+            presenter.pause();
+        }
+    }
+
+    @Override
+    public void s8() {
+        super.s8();
+        // The null check keeps a live player from being rebuilt each time this callback fires.
+        if (player == null){
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The download button is hidden for toolbar presenters and wired to the current videoUrl
+        // otherwise.
+        if (presenter instanceof ToolbarPresenter){
+            downloadButton.setVisibility(View.GONE);
+        } else {
+            downloadButton.setVisibility(View.VISIBLE);
+            downloadButton.setOnClickListener(v -> onDownloadClicked(v));
+        }
+    }
+}

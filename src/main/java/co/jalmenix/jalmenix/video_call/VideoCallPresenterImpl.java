@@ -1,0 +1,87 @@
+package co.jalmenix.jalmenix.video_call;
+
+import android.annotation.SuppressLint;
+
+import androidx.core.util.p_2;
+
+import co.jalmenix.jalmenix.twilio.VideoRoomParams;
+import co.jalmenix.jalmenix.video_call.VideoCallContract.VideoCallPresenter;
+import co.jalmenix.jalmenix.video_call.VideoCallContract.VideoCallView;
+
+import app.chat.ChatApi;
+import app.chat.JalmenixRepository;
+
+/**
+ * Forwards room requests to the repository and reports results to the view; the lifecycle methods
+ * do nothing.
+ */
+public class VideoCallPresenterImpl implements VideoCallPresenter {
+
+    public VideoCallView view;
+    public JalmenixRepository repository;
+
+    @SuppressLint("RestrictedApi")
+    public VideoCallPresenterImpl(JalmenixRepository easychatRepository, VideoCallView videoCallView) {
+        // The constructor refuses null arguments, so the callbacks below can use repository and
+        // view without checks.
+        this.repository = p_2.m(easychatRepository, "easychatRepository cannot be null!");
+        this.view = p_2.m(videoCallView, "videoCallView cannot be null!");
+    }
+
+    @Override
+    public void prepare() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void connectRoom(String identity, String roomName, String appServer) {
+        // showRoom is called only on success; progress updates are ignored.
+        repository.getVideoRoomParams(identity, roomName, appServer, new ChatApi.VideoRoomCallback() {
+            @Override
+            public void onSuccess(VideoRoomParams videoRoomParams) {
+                view.showRoom(videoRoomParams);
+            }
+
+            @Override
+            public void onProgress(String message, Integer current, Integer total) {
+
+            }
+        });
+    }
+
+    @Override
+    public void checkRoom(String roomName) {
+        // A successful check leads to showRoomNotFound; progress updates are ignored.
+        repository.checkRoom(roomName, new ChatApi.LoginCallback() {
+            @Override
+            public void onProgress(String message, Integer progress, Integer maxProgress) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                view.showRoomNotFound();
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
+
+    }
+
+    @Override
+    public void disconnect() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

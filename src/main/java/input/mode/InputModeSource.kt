@@ -1,0 +1,19 @@
+package input.mode
+
+import androidx.compose.ui.i_2
+
+/**
+ * A data source that can be used to determine the default input mode and check if an input mode is supported.
+ */
+internal interface InputModeSource {
+    /**
+     * True if the input type is supported by this source.
+     */
+    @i_2
+    fun supportsInputMode(inputMode: InputType): Boolean
+
+    /**
+     * The input type that is used by default.
+     */
+    val defaultInputMode: InputType
+}

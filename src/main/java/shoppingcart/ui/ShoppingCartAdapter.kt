@@ -1,0 +1,168 @@
+package shoppingcart.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.databinding.ItemShoppingCartBinding
+import ui.adapter.BindingListAdapter
+import app.recyclerview.SpaceItemDecoration
+import app.android.d_2
+
+/**
+ * Each row hosts a nested vertical list, and the item supplies that list's adapter.
+ */
+class ShoppingCartAdapter(
+    private val recycledViewPool: RecyclerView.RecycledViewPool,
+) : BindingListAdapter<ShoppingCartItem, ShoppingCartAdapter.ShoppingCartViewHolder>(
+    diffCallback = object : DiffUtil.ItemCallback<ShoppingCartItem>() {
+        override fun a(
+            oldItem: ShoppingCartItem,
+            newItem: ShoppingCartItem
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun b(
+            oldItem: ShoppingCartItem,
+            newItem: ShoppingCartItem
+        ): Boolean {
+            return oldItem.getContactsTitleCountValue() == newItem.getContactsTitleCountValue()
+        }
+    },
+) {
+
+    // These callbacks carry no item, so the caller must track which section was toggled.
+    var onExpandClick: (() -> Unit)? = null
+    var onCollapseClick: (() -> Unit)? = null
+
+    override fun onBindViewHolder(holder: ShoppingCartViewHolder, position: Int) {
+        val shoppingCartAdapterUiData = getItem(position)
+        // A null item is skipped, so the holder keeps whatever it showed before.
+        if (shoppingCartAdapterUiData != null) {
+            holder.bind(shoppingCartAdapterUiData)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingCartViewHolder {
+        val viewBinding =
+            ItemShoppingCartBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ShoppingCartViewHolder(
+            binding = viewBinding,
+            recycledViewPool = recycledViewPool,
+        )
+    }
+
+    inner class ShoppingCartViewHolder(
+        private val binding: ItemShoppingCartBinding,
+        private val recycledViewPool: RecyclerView.RecycledViewPool,
+    ) :
+        BindingListAdapter.ViewBindingHolder<ShoppingCartItem>(binding) {
+
+        /**
+         * Created once per holder so that afterBind can remove this exact instance.
+         */
+        private val itemDecoration = SpaceItemDecoration(
+            startSpace = 0,
+            topSpace = 0,
+            endSpace = 0,
+            bottomSpace = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_12dp)
+        )
+
+        override fun bind(data: ShoppingCartItem) {
+            // title
+            data.getContactsTitleValue()?.let {
+                binding.titleTextView.setText(it)
+                binding.titleTextView.setVisibility(View.VISIBLE)
+            } ?: binding.titleTextView.setVisibility(View.GONE)
+
+            binding.countTextView.setText(data.getContactsTitleCountValue())
+
+            bindArrow(shoppingCartItem = data)
+
+            binding.recyclerView.apply {
+                // The nested adapter comes from the bound item, not from this holder.
+                layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+                adapter = data.getContactsCartInformationAdapterListAdapter()
+                // The guard stops duplicate spacing from stacking if a holder is rebound before
+                // afterBind runs.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(itemDecoration)
+                }
+            }
+
+            // When data is empty, the empty-state text replaces the nested list.
+            if (data.hasEmptyData()) {
+                binding.isEmptyTextView.setVisibility(View.VISIBLE)
+                binding.recyclerView.setVisibility(View.GONE)
+            } else {
+                binding.isEmptyTextView.setVisibility(View.GONE)
+                binding.recyclerView.setVisibility(View.VISIBLE)
+            }
+
+            // The choice is made at tap time from the bound item: with show-more text present a
+            // tap collapses, otherwise it expands.
+            binding.moreTextView.setOnClickListener {
+                if (data.hasShowMoreText()) {
+                    onCollapseClick?.invoke()
+                } else {
+                    onExpandClick?.invoke()
+                }
+            }
+        }
+
+        private fun bindArrow(shoppingCartItem: ShoppingCartItem) {
+            // The arrow points up while the extra contacts are shown and down otherwise.
+            val upDrawable = if (shoppingCartItem.hasShowMoreContactsCartInformation()) {
+                d_2.l(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
+            } else {
+                d_2.l(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
+            }
+
+            upDrawable?.setTint(d_2.g(itemView.context, R.color.blue_408FFF))
+
+            val drawableWidth =
+                itemView.context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12
+            val drawableHeight = itemView.context?.resources?.getDimension(R.dimen.dimen_7dp)?.toInt() ?: 7
+            val drawablePadding =
+                itemView.context?.resources?.getDimension(R.dimen.dimen_9dp)?.toInt() ?: 9
+            val drawableTopPadding =
+                itemView.context?.resources?.getDimension(R.dimen.dimen_1dp)?.toInt() ?: 1
+
+            // If the drawable fails to load, the label keeps its previous compound drawable.
+            if (upDrawable != null) {
+                upDrawable.setBounds(0, drawableTopPadding, drawableWidth, drawableHeight)
+                binding.moreTextView.compoundDrawablePadding = drawablePadding
+                binding.moreTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    upDrawable,
+                    null,
+                    null,
+                    null
+                )
+            }
+
+            // Show-more text wins. Otherwise visibility follows hasShowMore and the label keeps
+            // its current text.
+            if (shoppingCartItem.hasShowMoreText()) {
+                binding.moreTextView.setVisibility(View.VISIBLE)
+                binding.moreTextView.setText(shoppingCartItem.getShowMoreTextValue())
+            } else {
+                if (shoppingCartItem.hasShowMore()) {
+                    binding.moreTextView.setVisibility(View.VISIBLE)
+                } else {
+                    binding.moreTextView.setVisibility(View.GONE)
+                }
+            }
+        }
+
+        override fun afterBind() {
+            // Removing the decoration lets the next bind re-add it exactly once, and clearing the
+            // handler stops a stale tap.
+            binding.recyclerView.removeItemDecoration(itemDecoration)
+            binding.moreTextView.setOnClickListener(null)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BindingListAdapter<T, VH : BindingListAdapter.ViewBindingHolder<T>>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : ListAdapter<T, VH>(diffCallback) {
+
+    /**
+     * Calls afterBind after the superclass handler for every holder passed to M, so subclasses get
+     * a hook there.
+     */
+    override fun M(holder: VH) {
+        super.M(holder)
+        holder.afterBind()
+    }
+
+    /**
+     * Holders bind a value of T; the item view is the root of the given binding.
+     */
+    abstract class ViewBindingHolder<T>(binding: v5.c_2) : RecyclerView.ViewHolder(binding.root) {
+        abstract fun bind(data: T)
+        abstract fun afterBind()
+    }
+}

@@ -1,0 +1,27 @@
+package ui.adapter
+
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BindingPagedAdapter<T, VM : BindingPagedAdapter.PagedViewHolder<T>>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : PagedListAdapter<T, VM>(diffCallback) {
+
+    /**
+     * Calls afterBind after the superclass handler for every holder passed to M, so subclasses get
+     * a hook there.
+     */
+    override fun M(holder: VM) {
+        super.M(holder)
+        holder.afterBind()
+    }
+
+    /**
+     * Holders bind a value of T; the item view is the root of the given binding.
+     */
+    abstract class PagedViewHolder<T>(binding: v5.c_2) : RecyclerView.ViewHolder(binding.root) {
+        abstract fun bind(data: T)
+        abstract fun afterBind()
+    }
+}
