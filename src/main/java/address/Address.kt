@@ -2,6 +2,7 @@ package address
 
 /**
  * Sealed, so every address kind is declared in this package; all fields are non-null strings.
+ * Sealed, so every implementation lives in this module and a `when` over it needs no else branch.
  */
 sealed interface Address {
     val region: String
@@ -12,5 +13,6 @@ sealed interface Address {
     val city: String
     val country: String
     val state: String
-    fun toSimpleAddress(): OrderDetailUtil
+
+    fun toSimpleAddress(): UIAddress
 }

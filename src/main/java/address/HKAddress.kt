@@ -15,10 +15,10 @@ data class HKAddress(
      * Maps region to state and district to city, so Hong Kong addresses fill the same order fields
      * as others.
      */
-    override fun toSimpleAddress(): OrderDetailUtil = OrderDetailUtil(
+    override fun toSimpleAddress(): UIAddress = UIAddress(
         country = country,
         postcode = postcode,
-        state = region,
+        province = region,
         city = district,
         address1 = address1,
         address2 = address2,

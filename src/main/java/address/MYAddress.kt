@@ -11,10 +11,10 @@ data class MYAddress(
     override val district: String = ""
 ): Address {
     /**
-     * Positional arguments, so this order must match OrderDetailUtil's parameter order; region and
+     * Positional arguments, so this order must match UIAddress's parameter order; region and
      * district are not passed.
      */
-    override fun toSimpleAddress(): OrderDetailUtil = OrderDetailUtil(
+    override fun toSimpleAddress(): UIAddress = UIAddress(
         country, postcode, state, city, address1, address2
     )
 }

@@ -11,13 +11,13 @@ data class NoneAddress(
     override val address2: String = ""
 ) : Address {
     /**
-     * All fields default to "", so NoneAddress() yields an OrderDetailUtil of empty strings;
+     * All fields default to "", so NoneAddress() yields an UIAddress of empty strings;
      * region and district are not carried over.
      */
-    override fun toSimpleAddress(): OrderDetailUtil = OrderDetailUtil(
+    override fun toSimpleAddress(): UIAddress = UIAddress(
         country = country,
         postcode = postcode,
-        state = state,
+        province = state,
         city = city,
         address1 = address1,
         address2 = address2,
