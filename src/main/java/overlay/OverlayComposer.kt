@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.util.ImageResizeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import target.GlideTarget
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Composer helper for loading carousel image and composing the overlay

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemAttachmentMenuBinding
-import font.i_2
+import androidx.core.content.res.ResourcesCompat
 
 class AttachmentMenuAdapter : ListAdapter<AttachmentElement, RecyclerView.ViewHolder>(AttachmentDiffCallback()) {
 
@@ -44,11 +44,11 @@ class AttachmentMenuAdapter : ListAdapter<AttachmentElement, RecyclerView.ViewHo
                 // colour matches the tap behaviour.
                 itemAttachmentText
                     .setTextColor(if (attachmentElement.enable)
-                        i_2.e(
+                        ResourcesCompat.e(
                             binding.root.context.resources,
                             R.color.gray_575A69, null
                         ) else
-                        i_2.e(
+                        ResourcesCompat.e(
                             binding.root.context.resources,
                             R.color.gray_B4BAC5, null
                         )

@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.util.OrderJsonParser;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import app.api.ApiService;
 
@@ -498,7 +498,7 @@ public class XmppMessageReceivingManager {
         }
     }
 
-    @n0_2
+    @NonNull
     public final String toMessageStatus(String chatkitStatus) {
         // Unknown receipt kinds fall back to "S", the lowest known rank.
         switch (chatkitStatus) {
@@ -523,7 +523,7 @@ public class XmppMessageReceivingManager {
             final String messageStatusToWrite = toMessageStatus(messageDeliveryType);
             realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void execute(@n0_2 Realm realm) {
+                public void execute(@NonNull Realm realm) {
                     // The receipt's sender id is looked up as a dialog id, so the sender JID's
                     // local part must be the case id.
                     EasychatDialog easychatDialog = realm.where(EasychatDialog.class).equalTo("mId", senderId).findFirst();
@@ -709,7 +709,7 @@ public class XmppMessageReceivingManager {
         if (shouldUpdate) {
             realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void execute(@n0_2 Realm realm) {
+                public void execute(@NonNull Realm realm) {
                     // The message is looked up again inside the async transaction because managed
                     // objects cannot cross threads. It may have been deleted in the meantime.
                     ChatMessage msg = realm.where(ChatMessage.class).equalTo("mId", msgId).findFirst();
@@ -1311,7 +1311,7 @@ public class XmppMessageReceivingManager {
      * Reads one product card. Only the first button is used, and an empty "buttons" array throws.
      * The URLs are percent-decoded as UTF-8.
      */
-    @n0_2
+    @NonNull
     public static CarouselProduct parseCarouselProduct(JSONObject carouselProductObj) throws JSONException, UnsupportedEncodingException {
 
         CarouselProduct carouselProduct = new CarouselProduct();

@@ -1,6 +1,6 @@
 package address.conversion
 
-import d.StringRes
+import androidx.annotation.StringRes
 
 /**
  * Text shown either from a string resource id or as a literal label.

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.util.ImageLoader;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class OrderProductImageAdapter extends RecyclerView.Adapter {
             return maskView;
         }
 
-        public ProductImageViewHolder(@n0_2 View itemView) {
+        public ProductImageViewHolder(@NonNull View itemView) {
             super(itemView);
             this.productImage = itemView.findViewById(R.id.item_image_view_product_image_purchase_recode);
             this.moreCountText = itemView.findViewById(R.id.item_text_view_more_product_count_purchase_recode);
@@ -52,9 +52,9 @@ public class OrderProductImageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_product_image, parent, false);
         return new ProductImageViewHolder(itemView);
     }
@@ -84,7 +84,7 @@ public class OrderProductImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ProductImageViewHolder viewHolder = (ProductImageViewHolder) holder;
         loadImage(viewHolder.getProductImage(), products.get(position).getAddress());
         // The fourth cell shows how many further products are hidden.

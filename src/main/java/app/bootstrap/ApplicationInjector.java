@@ -5,9 +5,9 @@ import co.jalmenix.jalmenix.JalmenixApplication;
 /**
  * Injects the members of {@link JalmenixApplication}.
  */
-@mw.a_2(topLevelClass = JalmenixApplication.class)
-@ow.e_2
-@yv.e_2(nw.a_2.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = JalmenixApplication.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface ApplicationInjector {
     /**
      * Called once from InjectableApplication.inject() with the running application.

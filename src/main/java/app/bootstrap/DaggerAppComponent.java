@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import co.jalmenix.jalmenix.MainActivity;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionDataSource;
@@ -52,9 +52,9 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2;
 import co.jalmenix.jalmenix.util.firebase.AnalyticsTracker;
-import managers.ActivityRetainedLifecycleFactory;
-import managers.LifecycleHandle;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -154,12 +154,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public builders.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -185,7 +185,7 @@ public final class DaggerAppComponent {
           case 1: // android.content.Context 
           // The context is looked up through the application context module each time this case
           // runs. DoubleCheck on contextProvider makes that happen once per SingletonCImpl.
-          return (T) appmodule.ContextModule.provideContext(modules.ApplicationContextProvider.provideContext(singletonCImpl.applicationContextModule));
+          return (T) appmodule.ContextModule.provideContext(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 2: // java.util.ArrayList<co.jalmenix.jalmenix.data.bean.Channel> 
           return (T) appmodule.ChannelListModule.provideChannelList();
@@ -207,14 +207,14 @@ public final class DaggerAppComponent {
   private static final class ActivityRetainedCBuilder implements DaggerComponents.GroupSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
-    private LifecycleHandle savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
     }
 
     @Override
-    public ActivityRetainedCBuilder savedStateHandleHolder(LifecycleHandle savedStateHandleHolderParam) {
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolderParam) {
       this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolderParam);
       return this;
     }
@@ -222,7 +222,7 @@ public final class DaggerAppComponent {
     @Override
     public DaggerComponents.GroupSubcomponent build() {
       // The holder must be set before build(). Passing null to the setter throws immediately.
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, LifecycleHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -232,9 +232,9 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private Provider<lifecycle.ActivityRetainedLifecycle> lifecycleProvider;
+    private Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
-    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl, LifecycleHandle savedStateHandleHolderParam) {
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -242,19 +242,19 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final LifecycleHandle savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Within one ActivityRetainedCImpl, DoubleCheck yields one retained lifecycle object, so
       // every caller of getActivityRetainedLifecycle sees the same instance.
-      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<lifecycle.ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public lifecycle.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycleProvider.get();
     }
 
     @Override
-    public builders.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -276,8 +276,8 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // lifecycle.ActivityRetainedLifecycle 
-          return (T) ActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -343,7 +343,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public builders.ViewComponentBuilder viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -361,12 +361,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public builders.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -469,7 +469,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -615,7 +615,7 @@ public final class DaggerAppComponent {
 
     private SavedStateHandle savedStateHandle;
 
-    private lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -630,7 +630,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycleParam);
       return this;
     }
@@ -638,7 +638,7 @@ public final class DaggerAppComponent {
     @Override
     public DaggerComponents.TemplateSubcomponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, lifecycle.ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -698,7 +698,7 @@ public final class DaggerAppComponent {
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -709,7 +709,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final lifecycle.ViewModelLifecycle viewModelLifecycleParam) {
+        final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       // Provider ids here must match the case numbers in SwitchingProvider.get below. The id order
       // does not follow field order: case 1 is the repository and case 0 is the ViewModel that
       // consumes it.
@@ -895,7 +895,7 @@ public final class DaggerAppComponent {
      * ReplySpinnerDataSource.
      */
     private ReplySpinnerDataSource createTemplateEditorQuickReplyHelper() {
-      return appmodule.ReplySpinnerModule.provideReplySpinnerDataSource(modules.ApplicationContextProvider.provideContext(singletonCImpl.applicationContextModule));
+      return appmodule.ReplySpinnerModule.provideReplySpinnerDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
   }
 

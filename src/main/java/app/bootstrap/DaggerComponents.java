@@ -20,7 +20,7 @@ import di.AppServiceModule;
 import di.ViewModelDependencyModule;
 import di.ViewModelModule;
 
-import gw.p_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Dagger components of the application and the factories that bind their subcomponent builders.
@@ -31,38 +31,38 @@ public final class DaggerComponents {
      * Subcomponent installed through FeatureSubcomponentFactory; it declares no modules of its
      * own.
      */
-    @wv.k_2
-    @lw.f_2
-    public abstract static class FeatureSubcomponent implements aw.g_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface FeatureSubcomponentBuilder extends dw.g_2 {}
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ViewScoped
+    public abstract static class FeatureSubcomponent implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface FeatureSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {}
     }
 
     /**
      * Its modules add FeatureSubcomponentFactory, so feature subcomponents are created beneath
      * chat subcomponents.
      */
-    @wv.k_2(modules = {DaggerComponents.FeatureSubcomponentFactory.class})
-    @lw.c_2
+    @dagger.Subcomponent(modules = {DaggerComponents.FeatureSubcomponentFactory.class})
+    @dagger.hilt.android.scopes.FragmentScoped
     public abstract static class ChatSubcomponent implements AddGroupConversionComponent, CaseLogCreateFormComponent,
             CollaborateComponent, CollaborateWrapperComponent, GroupInformationComponent,
-            TemplateEditorComponent, aw.c_2, dagger.hilt.android.internal.lifecycle.a_2.c_2, p_2.c_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface ChatSubcomponentBuilder extends dw.c_2 {}
+            TemplateEditorComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface ChatSubcomponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {}
     }
 
-    @wv.k_2
-    @lw.f_2
-    public abstract static class CollaborateSubcomponent implements aw.e_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface CollaborateSubcomponentBuilder extends dw.e_2 {}
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ViewScoped
+    public abstract static class CollaborateSubcomponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface CollaborateSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {}
     }
 
     /**
      * Collects the view-model binding modules of each feature; a feature left out here has no
      * view-model bindings in this subcomponent.
      */
-    @wv.k_2(modules = {
+    @dagger.Subcomponent(modules = {
             AddGroupConversionModule.ViewModelBindingModule.class,
             BatchAlneDorViewModelModule.ViewModelBindingModule.class,
             CaseLogCreateFormModule.ViewModelBindingModule.class,
@@ -70,75 +70,75 @@ public final class DaggerComponents {
             ViewModelModule.class,
             CollaborateWrapperModule.ViewModelBindingModule.class,
             GroupInformationModule.ViewModelBindingModule.class,
-            dagger.hilt.android.internal.lifecycle.i_2.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             ViewModelDependencyModule.class,
             TemplateEditorQuickReplyModule.ViewModelBindingModule.class
     })
-    @lw.e_2
-    public abstract static class TemplateSubcomponent implements aw.f_2,
-            dagger.hilt.android.internal.lifecycle.d_2.d_3, ow.b_2 {
-        @wv.k_2.a_2
-        public interface TemplateSubcomponentBuilder extends dw.f_2 {}
+    @dagger.hilt.android.scopes.ViewModelScoped
+    public abstract static class TemplateSubcomponent implements dagger.hilt.android.components.ViewModelComponent,
+            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface TemplateSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {}
     }
 
     /**
      * Implements MainActivityInjector, which InjectableActivity.inject() casts k4() to; chat and
      * collaborate subcomponents hang beneath it.
      */
-    @wv.k_2(modules = { iw.f_2.class, dagger.hilt.android.internal.lifecycle.g_2.class,
+    @dagger.Subcomponent(modules = { dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             ChatSubcomponentFactory.class,
             CollaborateSubcomponentFactory.class
     })
-    @lw.b_2
-    public abstract static class ActivitySubcomponent implements MainActivityInjector, aw.a_2,
-            dagger.hilt.android.internal.lifecycle.a_2.a_3, dagger.hilt.android.internal.lifecycle.h_2,
-            gw.g_2.a_2, p_2.b_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface ActivitySubcomponentBuilder extends dw.a_2 {}
+    @dagger.hilt.android.scopes.ActivityScoped
+    public abstract static class ActivitySubcomponent implements MainActivityInjector, dagger.hilt.android.components.ActivityComponent,
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface ActivitySubcomponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {}
     }
 
     /**
      * Pairs with the template subcomponent: each feature's view-model key module here should match
      * its binding module there.
      */
-    @wv.k_2(modules = {
+    @dagger.Subcomponent(modules = {
             AddGroupConversionModule.ViewModelKeyModule.class,
             BatchAlneDorViewModelModule.ViewModelKeyModule.class,
             CaseLogCreateFormModule.ViewModelKeyModule.class,
             CollaborateModule.ViewModelKeyModule.class,
             CollaborateWrapperModule.ViewModelKeyModule.class,
             GroupInformationModule.ViewModelKeyModule.class,
-            gw.j_2.class,
-            gw.k_2.class,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivitySubcomponentFactory.class,
             TemplateSubcomponentFactory.class,
             TemplateEditorQuickReplyModule.ViewModelEnabledModule.class
     })
-    @lw.a_2
+    @dagger.hilt.android.scopes.ActivityRetainedScoped
     public abstract static class GroupSubcomponent implements
-            aw.b_2,
-            gw.a_2.a_3,
-            gw.i_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface GroupSubcomponentBuilder extends dw.b_2 {}
+            dagger.hilt.android.components.ActivityRetainedComponent,
+            dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface GroupSubcomponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {}
     }
 
-    @wv.k_2
-    @lw.d_2
-    public abstract static class CaseLogSubcomponent implements aw.d_2, ow.b_2 {
-        @wv.k_2.a_2
-        public interface CaseLogSubcomponentBuilder extends dw.d_2 {}
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ServiceScoped
+    public abstract static class CaseLogSubcomponent implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        public interface CaseLogSubcomponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {}
     }
 
     /**
      * Root component: holds the application modules and is the parent of the group and case-log
      * subcomponents.
      */
-    @vx.f_2
-    @wv.d_2(
+    @javax.inject.Singleton
+    @dagger.Component(
             modules = {
-                    iw.c_2.class,
-                    bw.b_2.class,
+                    dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+                    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
                     GroupSubcomponentFactory.class,
                     CaseLogSubcomponentFactory.class,
                     AppModule.class,
@@ -148,63 +148,63 @@ public final class DaggerComponents {
     )
     public abstract static class ApplicationComponent implements
             ApplicationInjector,           // members injection
-            bw.a_2.b_2,
-            gw.h_2,
-            gw.o_2.a_2,
-            nw.a_2,
-            ow.b_2 {
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            dagger.hilt.components.SingletonComponent,
+            dagger.hilt.internal.GeneratedComponent {
     }
 
     /**
      * Each factory below ties one subcomponent builder to the component whose modules list the
      * factory; removing a factory from those lists detaches its subcomponent.
      */
-    @wv.h_2(subcomponents = FeatureSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = FeatureSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface FeatureSubcomponentFactory {
-        @wv.a_2
-        dw.g_2 bind(FeatureSubcomponent.FeatureSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(FeatureSubcomponent.FeatureSubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = ChatSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = ChatSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface ChatSubcomponentFactory {
-        @wv.a_2
-        dw.c_2 bind(ChatSubcomponent.ChatSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(ChatSubcomponent.ChatSubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = CollaborateSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = CollaborateSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface CollaborateSubcomponentFactory {
-        @wv.a_2
-        dw.e_2 bind(CollaborateSubcomponent.CollaborateSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(CollaborateSubcomponent.CollaborateSubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = TemplateSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = TemplateSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface TemplateSubcomponentFactory {
-        @wv.a_2
-        dw.f_2 bind(TemplateSubcomponent.TemplateSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(TemplateSubcomponent.TemplateSubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = ActivitySubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = ActivitySubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface ActivitySubcomponentFactory {
-        @wv.a_2
-        dw.a_2 bind(ActivitySubcomponent.ActivitySubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivitySubcomponent.ActivitySubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = GroupSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = GroupSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface GroupSubcomponentFactory {
-        @wv.a_2
-        dw.b_2 bind(GroupSubcomponent.GroupSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(GroupSubcomponent.GroupSubcomponentBuilder builder);
     }
 
-    @wv.h_2(subcomponents = CaseLogSubcomponent.class)
-    @xw.b_2
+    @dagger.Module(subcomponents = CaseLogSubcomponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     public interface CaseLogSubcomponentFactory {
-        @wv.a_2
-        dw.d_2 bind(CaseLogSubcomponent.CaseLogSubcomponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(CaseLogSubcomponent.CaseLogSubcomponentBuilder builder);
     }
 }

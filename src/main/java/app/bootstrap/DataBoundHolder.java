@@ -3,6 +3,6 @@ package app.bootstrap;
 /**
  * DataBinding支持
  */
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBoundHolder {
 }

@@ -3,22 +3,22 @@ package app.bootstrap;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.jalmenix.jalmenix.BaseActivity;
 import co.jalmenix.jalmenix.MainActivity;
 
-import gw.l_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base of {@link MainActivity} that creates its component manager and injects the activity
  * once a context is available.
  */
-public abstract class InjectableActivity extends BaseActivity implements ow.d_2 {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Created lazily by g6(); volatile for the double-checked locking there.
      */
-    public volatile gw.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
     /**
@@ -26,7 +26,7 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
      * available.
      */
     public boolean injected = false;
-    public l_2 lifecycleHandle;
+    public SavedStateHandleHolder lifecycleHandle;
 
     /**
      * Registers the listener in the constructor so it is in place before the context is attached.
@@ -36,8 +36,8 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
     }
 
     @Override
-    public h1_2.b_2 Q4() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.Q4());
+    public ViewModelProvider.Factory Q4() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.Q4());
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
     }
 
     @Override
-    public final gw.a_2 g6() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager g6() {
         // Double-checked locking: only the first caller builds the manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -69,14 +69,14 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
     /**
      * Creates the component manager; called once, on the first request for it.
      */
-    public gw.a_2 createComponentManager() {
-        return new gw.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Sets up the lifecycle handle when the application provides components.
     public final void injectIfNeeded() {
-        // Only applications implementing ow.c_2 get the lifecycle handle; otherwise it stays null.
-        if (getApplication() instanceof ow.c_2) {
+        // Only applications implementing dagger.hilt.internal.GeneratedComponentManager get the lifecycle handle; otherwise it stays null.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             lifecycleHandle = g6().b();
             if (lifecycleHandle.c()) {
                 lifecycleHandle.d(R4());
@@ -92,7 +92,7 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
             return;
         }
         injected = true;
-        ((MainActivityInjector) k4()).injectMainActivity(((MainActivity) ow.i_2.a(this)));
+        ((MainActivityInjector) k4()).injectMainActivity(((MainActivity) dagger.hilt.internal.UnsafeCasts.a(this)));
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
     }
 
     @Override
-    @d.i_2
+    @androidx.annotation.CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs super.onCreate() done first, since it reads R4() from the created activity.
@@ -111,7 +111,7 @@ public abstract class InjectableActivity extends BaseActivity implements ow.d_2 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application does not implement ow.c_2.
+        // Null when the application does not implement dagger.hilt.internal.GeneratedComponentManager.
         if (lifecycleHandle != null) {
             lifecycleHandle.a();
         }

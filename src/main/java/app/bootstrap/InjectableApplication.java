@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.JalmenixApplication;
  * Base of {@link JalmenixApplication} that builds the application component and injects the
  * application.
  */
-public abstract class InjectableApplication extends Application implements ow.d_2 {
+public abstract class InjectableApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Guards inject() so the application is injected only once.
      */
@@ -17,19 +17,19 @@ public abstract class InjectableApplication extends Application implements ow.d_
     /**
      * The component is built from this application as its context on the first k4() request.
      */
-    public final gw.d_2 componentManager = new gw.d_2(
-            new gw.f_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+            new dagger.hilt.android.internal.managers.ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent
                             .builder()
-                            .applicationContextModule(new iw.c_2(InjectableApplication.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this))
                             .build();
                 }
             });
 
     @Override
-    public final gw.d_2 g6() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager g6() {
         return componentManager;
     }
 
@@ -41,7 +41,7 @@ public abstract class InjectableApplication extends Application implements ow.d_
             return;
         }
         injected = true;
-        ((ApplicationInjector) k4()).inject(((JalmenixApplication) ow.i_2.a(this)));
+        ((ApplicationInjector) k4()).inject(((JalmenixApplication) dagger.hilt.internal.UnsafeCasts.a(this)));
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class InjectableApplication extends Application implements ow.d_
     }
 
     @Override
-    @d.i_2
+    @androidx.annotation.CallSuper
     public void onCreate() {
         // Injects members before super.onCreate().
         inject();

@@ -2,10 +2,10 @@ package app.bootstrap;
 
 import co.jalmenix.jalmenix.MainActivity;
 
-import codegen.OriginatingElement;
-import components.ActivityComponent;
-import hilt.InstallIn;
-import internal.GeneratedEntryPoint;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Generated entry point that lets the activity component inject MainActivity.

@@ -5,13 +5,13 @@ import co.jalmenix.jalmenix.MainActivity;
 import co.jalmenix.jalmenix.util.firebase.AnalyticsTracker;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.v_2;
+import dagger.internal.QualifierMetadata;
 
-import inject.Provider;
-import injection.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@v_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<AnalyticsTracker> jalmenixAnalyticsProvider;
 

@@ -24,7 +24,7 @@ import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import cases.CaseQueryOptions;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class FragmentTransactions {
     @SuppressLint("RestrictedApi")
@@ -38,7 +38,7 @@ public class FragmentTransactions {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.ViewIds.layout_login_container, fragment, tag);
+            transaction.add(R.id.layout_login_container, fragment, tag);
         }
         // State loss is allowed even though the saved-state case already returned, as a guard for
         // a save that lands before commit runs.
@@ -74,7 +74,7 @@ public class FragmentTransactions {
             // Here the back stack entry depends on the fragment being new, not on anything being
             // hidden; re-showing an added fragment is not undoable with back.
             transaction.addToBackStack(tag);
-            transaction.add(R.ViewIds.layout_login_container, fragment, tag);
+            transaction.add(R.id.layout_login_container, fragment, tag);
         }
         transaction.commit();
     }

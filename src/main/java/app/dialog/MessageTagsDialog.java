@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog that lets the user pick one of three message tags before sending; the chosen tag string
@@ -37,7 +37,7 @@ public class MessageTagsDialog extends Dialog implements View.OnClickListener {
 
     public Button cancelButton, sendButton;
 
-    public MessageTagsDialog(@n0_2 Context context, TagSelectionListener listener) {
+    public MessageTagsDialog(@NonNull Context context, TagSelectionListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 public class ReferUrlDialog extends Dialog implements View.OnClickListener {
 
     public ReferUrlListener listener;
 
-    public ReferUrlDialog(@n0_2 Context context, ReferUrlListener referUrlListener) {
+    public ReferUrlDialog(@NonNull Context context, ReferUrlListener referUrlListener) {
         super(context);
         listener = referUrlListener;
     }

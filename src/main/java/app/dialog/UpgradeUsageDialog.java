@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ public class UpgradeUsageDialog extends Dialog {
 
     public ImageView bannerView;
 
-    public UpgradeUsageDialog(@n0_2 Context context, @n0_2 UpgradeUsageListener listener) {
+    public UpgradeUsageDialog(@NonNull Context context, @NonNull UpgradeUsageListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ public class UsageExceededDialog extends Dialog {
 
     public ImageView bannerView;
 
-    public UsageExceededDialog(@n0_2 Context context) {
+    public UsageExceededDialog(@NonNull Context context) {
         super(context);
         this.context = context;
     }

@@ -2,9 +2,9 @@ package app.file;
 
 import java.io.File;
 
-import ua.a_2;
+import com.bumptech.glide.load.data.DataFetcher;
 
-public class FileFetcher extends a_2<File> {
+public class FileFetcher extends DataFetcher<File> {
 
     public FileFetcher(File data) {
         // Hands the file to the superclass unchanged. This class adds no state of its own.

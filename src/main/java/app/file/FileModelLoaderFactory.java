@@ -1,25 +1,25 @@
 package app.file;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import ma.e_2;
-import ma.f_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-public class FileModelLoaderFactory implements f_2<File, File> {
+public class FileModelLoaderFactory implements ResourceDecoder<File, File> {
 
   @Override
-  public s_2<File> b(@n0_2 File file, int width, int height, @n0_2 e_2 options) {
+  public Resource<File> b(@NonNull File file, int width, int height, @NonNull Options options) {
     // Width, height and options are ignored. Each call builds a new FileFetcher around the given
     // file.
     return new FileFetcher(file);
   }
 
     @Override
-    public boolean a(@n0_2 File file, @n0_2 e_2 options) {
+    public boolean a(@NonNull File file, @NonNull Options options) {
         // Returns true for every file, with no check that it exists.
         return true;
     }

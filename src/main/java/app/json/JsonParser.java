@@ -59,7 +59,7 @@ import co.jalmenix.jalmenix.util.OrderJsonParser;
 import co.jalmenix.jalmenix.util.UrlUtil;
 import co.jalmenix.jalmenix.util.UserManager;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import io.realm.RealmList;
 
@@ -1673,7 +1673,7 @@ public class JsonParser {
      * Reads only the first element of "buttons". An empty array throws JSONException from
      * getJSONObject(0).
      */
-    @n0_2
+    @NonNull
     public static CarouselProduct parseProductCard(JSONObject object) throws JSONException, UnsupportedEncodingException {
         CarouselProduct carouselProduct = new CarouselProduct();
         if (object.has("buttons")) {
@@ -2787,7 +2787,7 @@ public class JsonParser {
     /**
      * "code" and "name" are required and throw when missing. Categories are optional.
      */
-    @n0_2
+    @NonNull
     public static ShopInformation parseShopInformation(JSONObject jsShop) throws JSONException {
         ShopInformation information = new ShopInformation();
         information.setCode(jsShop.getString("code"));
@@ -2952,7 +2952,7 @@ public class JsonParser {
      * from "lastMessageId" and the date from "messageDate", given as a string of epoch
      * milliseconds.
      */
-    public static po.b_2 parseLastMessage(JSONObject jsCase) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseLastMessage(JSONObject jsCase) {
         ChatMessage message = new ChatMessage();
         try {
             if (jsCase.has("lastMessageId")) {
@@ -3103,7 +3103,7 @@ public class JsonParser {
         return new CarouselImages.OverlapImage(imageUrl, offsetTop, offsetStart, width, height, cornerRadius);
     }
 
-    public static po.b_2 parseMessage(String response) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseMessage(String response) {
         ChatMessage message = new ChatMessage();
         try {
             message = (ChatMessage) parseCaseMessage(new JSONObject(response));
@@ -3162,7 +3162,7 @@ public class JsonParser {
      * stops parsing at that point, and the fields set so far are kept. Fields read later depend on
      * the integer type set earlier, so the type must be assigned before any type-based branch.
      */
-    public static po.b_2 parseCaseMessage(JSONObject object) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseCaseMessage(JSONObject object) {
         ChatMessage message = new ChatMessage();
         try {
             message.setText(object.getString("text"));
@@ -3326,7 +3326,7 @@ public class JsonParser {
      * ways: the id comes from "id", the date from "createdAt", and the room id is supplied by the
      * caller. It also checks for JSON null before every extension read.
      */
-    public static po.b_2 parseConversationMessage(JSONObject object, String caseId) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseConversationMessage(JSONObject object, String caseId) {
         ChatMessage message = new ChatMessage();
         try {
             message.setText(object.getString("text"));

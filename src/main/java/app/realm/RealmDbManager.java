@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortRealmOrderBy;
 import co.jalmenix.jalmenix.util.DialogUtil;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import app.chat.dialog.ChatMessage;
 import model.CaseDialog;
@@ -628,7 +628,7 @@ public class RealmDbManager {
                 // object as it stands when the write starts. If it was deleted after the existence
                 // check, nothing is written.
                 this.realm.executeTransaction(new Realm.Transaction() {
-                    public void execute(@n0_2 Realm realm) {
+                    public void execute(@NonNull Realm realm) {
                         CaseDialog cs = (CaseDialog) realm.where(CaseDialog.class)
                                 .equalTo("mId", c.getId())
                                 .findFirst();
@@ -731,7 +731,7 @@ public class RealmDbManager {
     public Boolean deleteAll() {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(@n0_2 Realm realm) {
+            public void execute(@NonNull Realm realm) {
                 realm.deleteAll();
             }
         });

@@ -34,22 +34,22 @@ public class CustomSnackbars {
                 inflater.inflate(R.layout.snack_bar_image_w_title_content, null);
 
         ImageView imageIcon =
-                customViewLayout.findViewById(R.ViewIds.image_icon_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_icon_custom_snack_bar);
 
         ImageView imageClose =
-                customViewLayout.findViewById(R.ViewIds.image_close_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_close_custom_snack_bar);
         // The lambda captures the snackbar being built, so the close icon dismisses exactly this
         // instance.
         imageClose.setOnClickListener(v -> {
             closeTitleSnackbar(callbackSnack, v);
         });
         TextView textViewTitle =
-                customViewLayout.findViewById(R.ViewIds.text_title_custom_snack_bar);
+                customViewLayout.findViewById(R.id.text_title_custom_snack_bar);
 
         TextView textViewContent =
-                customViewLayout.findViewById(R.ViewIds.text_content_custom_snack_bar);
+                customViewLayout.findViewById(R.id.text_content_custom_snack_bar);
 
-        ConstraintLayout constraintLayout = customViewLayout.findViewById(R.ViewIds.cons_layout_background);
+        ConstraintLayout constraintLayout = customViewLayout.findViewById(R.id.cons_layout_background);
         constraintLayout.setBackground(backgroundColor);
 
         imageIcon.setImageDrawable(icon);
@@ -104,21 +104,21 @@ public class CustomSnackbars {
                 inflater.inflate(R.layout.snack_bar_image_w_title_content, null);
 
         ImageView imageIcon =
-                customViewLayout.findViewById(R.ViewIds.image_icon_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_icon_custom_snack_bar);
 
         ImageView imageClose =
-                customViewLayout.findViewById(R.ViewIds.image_close_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_close_custom_snack_bar);
         imageClose.setOnClickListener(v -> {
             closeTitleSnackbarWithPadding(callbackSnack, v);
         });
         TextView textViewTitle =
-                customViewLayout.findViewById(R.ViewIds.text_title_custom_snack_bar);
+                customViewLayout.findViewById(R.id.text_title_custom_snack_bar);
 
         TextView textViewContent =
-                customViewLayout.findViewById(R.ViewIds.text_content_custom_snack_bar);
+                customViewLayout.findViewById(R.id.text_content_custom_snack_bar);
 
         ConstraintLayout constraintLayout =
-                customViewLayout.findViewById(R.ViewIds.cons_layout_background);
+                customViewLayout.findViewById(R.id.cons_layout_background);
         constraintLayout.setBackground(backgroundColor);
 
         imageIcon.setImageDrawable(icon);
@@ -170,19 +170,19 @@ public class CustomSnackbars {
                 inflater.inflate(R.layout.snack_bar_image_w_title, null);
 
         ImageView imageIcon =
-                customViewLayout.findViewById(R.ViewIds.image_icon_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_icon_custom_snack_bar);
 
         ImageView imageClose =
-                customViewLayout.findViewById(R.ViewIds.image_close_custom_snack_bar);
+                customViewLayout.findViewById(R.id.image_close_custom_snack_bar);
         imageClose.setOnClickListener(v -> {
             closeImageSnackbar(callbackSnack, v);
         });
 
         TextView textViewContent =
-                customViewLayout.findViewById(R.ViewIds.text_content_custom_snack_bar);
+                customViewLayout.findViewById(R.id.text_content_custom_snack_bar);
 
         ConstraintLayout constraintLayout =
-                customViewLayout.findViewById(R.ViewIds.cons_layout_background);
+                customViewLayout.findViewById(R.id.cons_layout_background);
         constraintLayout.setBackground(backgroundColor);
 
         imageIcon.setImageDrawable(icon);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.e
 import kotlinx.coroutines.flow.B1
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.a0
-import kotlinx.coroutines.s1_2
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.onTimeout
 
@@ -39,7 +39,7 @@ internal fun Duration.toTimeoutMillis(): Long = when {
  *
  * @param timeout 超时 [Duration]
  */
-@s1_2
+@FlowPreview
 public fun <T> Flow<T>.timeoutFlow(timeout: Duration): Flow<T> =
     a0(timeout.toTimeoutMillis())
 
@@ -72,6 +72,6 @@ public fun <R> SelectBuilder<R>.onTimeoutSelect(duration: Duration, block: suspe
  *
  * @param timeout 超时 [Duration]
  */
-@s1_2
+@FlowPreview
 public fun <T> Flow<T>.flowWithTimeout(timeout: Duration): Flow<T> =
     B1(timeout.toTimeoutMillis())

@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selec
 import co.jalmenix.jalmenix.util.ScreenUtils
 import co.jalmenix.jalmenix.util.SizeUtil
 import com.bumptech.glide.Glide
-import db.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import image.ImageUrlResolver
 import model.ChatMessage
 import overlay.CarouselAdapter
@@ -114,8 +114,8 @@ class CarouselPreviewViewHolder2(
      * Only a successful load reaches the callback. A cleared load is ignored, so the height is
      * left as it was.
      */
-    class CarouselBitmapTarget(private val callback: ChattingContracts.BitmapCallback) : e_2<Bitmap>() {
-        override fun p(resource: Bitmap, transition: eb.f_2<in Bitmap>?) {
+    class CarouselBitmapTarget(private val callback: ChattingContracts.BitmapCallback) : CustomTarget<Bitmap>() {
+        override fun p(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             callback.onBitmapLoaded(resource)
         }
 

@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageImageBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import com.bumptech.glide.Glide
-import db.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import model.ChatMessage
 
 class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding) : BasePreviewViewHolder(binding), PreviewViewHolderBinder {
@@ -24,8 +24,8 @@ class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding
         requestManager.asBitmap()
                 .load(message.imageUrl)
                 .B0(R.drawable.img_image_placeholder_246px)
-                .into(object : e_2<Bitmap>() {
-                    override fun p(resource: Bitmap, transition: eb.f_2<in Bitmap>?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun p(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                         binding.image.setImageBitmap(resource)
                     }
 

@@ -1,14 +1,14 @@
 package dynamic.wrapper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import sdk.Keep;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Called once a delegate of type T exists, so callers can run deferred work.
  */
-@Keep
+@KeepForSdk
 public interface DelegateCreatedListener<T extends LifecycleDelegate> {
-  @Keep
+  @KeepForSdk
   void onDelegateCreated(@NonNull T delegate);
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.gms.client.Preconditions;
 
-import sdk.Keep;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Exposes a local Fragment through the FragmentWrapper binder interface, forwarding each call to
  * the wrapped fragment.
  */
-@Keep
+@KeepForSdk
 public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
   public final Fragment fragment;
 
@@ -26,7 +26,7 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
   }
 
   @Nullable
-  @Keep
+  @KeepForSdk
   public static FragmentWrapperAdapter wrap(@Nullable Fragment fragment) {
     if (fragment != null) {
       return new FragmentWrapperAdapter(fragment);

@@ -6,55 +6,55 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import sdk.Keep;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Kept by name so shrinking tools leave these lifecycle callbacks intact for callers across the
  * wrapper boundary.
  */
-@Keep
+@KeepForSdk
 public interface LifecycleDelegate {
 
-  @Keep
+  @KeepForSdk
   void onCreate(@Nullable Bundle savedInstanceState);
 
   /**
    * Must return a view; the caller adds it straight into a container.
    */
-  @Keep
+  @KeepForSdk
   @NonNull
   View onCreateView(
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState);
 
-  @Keep
+  @KeepForSdk
   void onInflate(@NonNull Activity activity, @NonNull Bundle attrs, @Nullable Bundle savedInstanceState);
 
-  @Keep
+  @KeepForSdk
   void onStart();
 
-  @Keep
+  @KeepForSdk
   void onResume();
 
-  @Keep
+  @KeepForSdk
   void onSaveInstanceState(@NonNull Bundle outState);
 
-  @Keep
+  @KeepForSdk
   void onPause();
 
-  @Keep
+  @KeepForSdk
   void onStop();
 
-  @Keep
+  @KeepForSdk
   void onDestroyView();
 
-  @Keep
+  @KeepForSdk
   void onDestroy();
 
-  @Keep
+  @KeepForSdk
   void onLowMemory();
 }

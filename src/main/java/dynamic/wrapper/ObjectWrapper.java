@@ -3,7 +3,7 @@ package dynamic.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /** Binder interface for an opaque wrapped object. */
 public interface ObjectWrapper extends IInterface {

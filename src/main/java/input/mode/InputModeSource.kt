@@ -1,6 +1,6 @@
 package input.mode
 
-import androidx.compose.ui.i_2
+import androidx.compose.ui.ExperimentalComposeUiApi
 
 /**
  * A data source that can be used to determine the default input mode and check if an input mode is supported.
@@ -9,7 +9,7 @@ internal interface InputModeSource {
     /**
      * True if the input type is supported by this source.
      */
-    @i_2
+    @ExperimentalComposeUiApi
     fun supportsInputMode(inputMode: InputType): Boolean
 
     /**

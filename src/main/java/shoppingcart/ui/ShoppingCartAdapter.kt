@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemShoppingCartBinding
 import ui.adapter.BindingListAdapter
 import app.recyclerview.SpaceItemDecoration
-import app.android.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Each row hosts a nested vertical list, and the item supplies that list's adapter.
@@ -117,12 +117,12 @@ class ShoppingCartAdapter(
         private fun bindArrow(shoppingCartItem: ShoppingCartItem) {
             // The arrow points up while the extra contacts are shown and down otherwise.
             val upDrawable = if (shoppingCartItem.hasShowMoreContactsCartInformation()) {
-                d_2.l(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
+                ContextCompat.l(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
             } else {
-                d_2.l(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
+                ContextCompat.l(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
             }
 
-            upDrawable?.setTint(d_2.g(itemView.context, R.color.blue_408FFF))
+            upDrawable?.setTint(ContextCompat.g(itemView.context, R.color.blue_408FFF))
 
             val drawableWidth =
                 itemView.context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12

@@ -7,8 +7,8 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.adapter.ShoppingCartContactsCartInformationAdapterUiData
 import co.jalmenix.jalmenix.databinding.ItemShoppingCartRecordBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.adapter.BindingListAdapter
 import java.net.URL
 import java.net.URLDecoder
@@ -107,7 +107,7 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
             data.getImageValue()?.let { url ->
                 val parseUrl = URLDecoder.decode(url, "UTF-8")
                 glideRequests.load(parseUrl)
-                    .U0(j_2(), w_2(imageSize))
+                    .U0(CenterCrop(), RoundedCorners(imageSize))
                     .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
                     .into(binding.shoppingCartImageView)
             }

@@ -20,7 +20,7 @@ abstract class BindingListAdapter<T, VH : BindingListAdapter.ViewBindingHolder<T
     /**
      * Holders bind a value of T; the item view is the root of the given binding.
      */
-    abstract class ViewBindingHolder<T>(binding: v5.c_2) : RecyclerView.ViewHolder(binding.root) {
+    abstract class ViewBindingHolder<T>(binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         abstract fun bind(data: T)
         abstract fun afterBind()
     }

@@ -20,7 +20,7 @@ abstract class BindingPagingAdapter<T, VM : BindingPagingAdapter.PagingViewHolde
     /**
      * Holders bind a value of T; the item view is the root of the given binding.
      */
-    abstract class PagingViewHolder<T>(binding: v5.c_2) : RecyclerView.ViewHolder(binding.root) {
+    abstract class PagingViewHolder<T>(binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         abstract fun bind(data: T)
         abstract fun afterBind()
     }

@@ -9,7 +9,7 @@ import com.stfalcon.chatkit.commons.models.IMessage;
 import com.stfalcon.chatkit.commons.models.IUser;
 import com.stfalcon.chatkit.commons.models.MessageContentType;
 
-import d.p0_2;
+import androidx.annotation.Nullable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -110,7 +110,7 @@ public class ChatMessage extends RealmObject implements IMessage, MessageContent
   public String getText() { return mText; }
 
   @Override
-  @p0_2
+  @Nullable
   public String getImageUrl() { return mImageUrl; }
 
   @Override

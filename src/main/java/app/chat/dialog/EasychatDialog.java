@@ -12,14 +12,14 @@ import io.realm.internal.RealmObjectProxy;
 import java.util.Date;
 import java.util.List;
 
-import po.c_2;
+import com.stfalcon.chatkit.commons.models.IUser;
 
 /**
  * Realm model of one chat dialog, with one field set per messaging channel. Every getter and
  * setter goes through a realmGet$/realmSet$ accessor so that a managed proxy subclass can override
  * them and read or write the database. Plain field access would bypass the proxy.
  */
-public class EasychatDialog extends RealmObject implements po.a_2<po.b_2>,
+public class EasychatDialog extends RealmObject implements com.stfalcon.chatkit.commons.models.IDialog<com.stfalcon.chatkit.commons.models.IMessage>,
         co_jalmenix_omnichat_chatkit_EasychatDialogRealmProxyInterface {
 
     // Realm
@@ -351,7 +351,7 @@ public class EasychatDialog extends RealmObject implements po.a_2<po.b_2>,
      * Same list instance as getAuthors(), exposed under the interface's element type.
      */
     @Override
-    public List<? extends c_2> getUsers() {
+    public List<? extends IUser> getUsers() {
         return realmGet$mUsers();
     }
 
@@ -945,7 +945,7 @@ public class EasychatDialog extends RealmObject implements po.a_2<po.b_2>,
      * Casts to ChatMessage, so any other implementation throws ClassCastException. This writes the
      * same field as setLastMessage.
      */
-    public void setIMessage(po.b_2 iMessage) {
+    public void setIMessage(com.stfalcon.chatkit.commons.models.IMessage iMessage) {
         realmSet$mChatkitMessage((ChatMessage) iMessage);
     }
 
@@ -982,7 +982,7 @@ public class EasychatDialog extends RealmObject implements po.a_2<po.b_2>,
      * null is stored as is.
      */
     @Override
-    public void setLastMessage(po.b_2 message) {
+    public void setLastMessage(com.stfalcon.chatkit.commons.models.IMessage message) {
         realmSet$mChatkitMessage((ChatMessage) message);
     }
 

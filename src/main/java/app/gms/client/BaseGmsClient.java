@@ -5,13 +5,13 @@ import android.os.IInterface;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public abstract class BaseGmsClient<T extends IInterface> extends GmsClient<T> {
     public final OrderDetailUtil eventManager;
 
-    public BaseGmsClient(Context context, int what, CalendarDataListeners manager, com.google.android.gms.common.api.i_2.b_2 connectionCallbacks, com.google.android.gms.common.api.i_2.c_2 connectionFailedListener) {
+    public BaseGmsClient(Context context, int what, CalendarDataListeners manager, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, context.getMainLooper(), what, manager);
         // The event manager runs on the main looper, the same looper handed to the superclass.
         this.eventManager = new OrderDetailUtil(context.getMainLooper(), this);
@@ -47,11 +47,11 @@ public abstract class BaseGmsClient<T extends IInterface> extends GmsClient<T> {
         super.disconnect();
     }
 
-    public boolean isConnectionCallbacksRegistered(com.google.android.gms.common.api.i_2.b_2 connectionCallbacks) {
+    public boolean isConnectionCallbacksRegistered(com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         return this.eventManager.containsConnectionCallbacks(connectionCallbacks);
     }
 
-    public boolean isConnectionFailedListenerRegistered(com.google.android.gms.common.api.i_2.c_2 onConnectionFailedListener) {
+    public boolean isConnectionFailedListenerRegistered(com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         return this.eventManager.containsConnectionFailedListener(onConnectionFailedListener);
     }
 
@@ -60,15 +60,15 @@ public abstract class BaseGmsClient<T extends IInterface> extends GmsClient<T> {
         return super.getMinApkVersion();
     }
 
-    public void registerConnectionCallbacks(com.google.android.gms.common.api.i_2.b_2 connectionCallbacks) {
+    public void registerConnectionCallbacks(com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         this.eventManager.registerConnectionCallbacks(connectionCallbacks);
     }
 
-    public void registerConnectionFailedListener(com.google.android.gms.common.api.i_2.c_2 onConnectionFailedListener) {
+    public void registerConnectionFailedListener(com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this.eventManager.registerConnectionFailedListener(onConnectionFailedListener);
     }
 
-    public void unregisterConnectionCallbacks(com.google.android.gms.common.api.i_2.b_2 connectionCallbacks) {
+    public void unregisterConnectionCallbacks(com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         this.eventManager.unregisterConnectionCallbacks(connectionCallbacks);
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseGmsClient<T extends IInterface> extends GmsClient<T> {
         super.release();
     }
 
-    public void unregisterConnectionFailedListener(com.google.android.gms.common.api.i_2.c_2 onConnectionFailedListener) {
+    public void unregisterConnectionFailedListener(com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this.eventManager.unregisterConnectionFailedListener(onConnectionFailedListener);
     }
 }

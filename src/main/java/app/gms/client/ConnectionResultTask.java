@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 import annotation.Hide;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Task whose result code decides success; 0 means success unless the subclass check rejects it.

@@ -2,10 +2,10 @@ package app.gms.client;
 
 import android.os.Bundle;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import checks.CanIgnoreReturnValue;
-import sdk.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,18 +15,18 @@ import java.util.Set;
 /**
  * Static helpers for hashing, equality and toString; the class cannot be instantiated.
  */
-@Keep
+@KeepForSdk
 public final class ObjectHelper {
     public ObjectHelper() {
         throw new AssertionError("Uninstantiable");
     }
 
-    @Keep
+    @KeepForSdk
     public static int hashObjects(@NonNull Object... objArr) {
         return Arrays.hashCode(objArr);
     }
 
-    @Keep
+    @KeepForSdk
     public static boolean objectsEqual(@Nullable Object obj, @Nullable Object obj2) {
         if (obj != obj2) {
             // Two nulls, or the same reference, count as equal; a lone null never does.
@@ -35,7 +35,7 @@ public final class ObjectHelper {
         return true;
     }
 
-    @Keep
+    @KeepForSdk
     public static boolean bundlesEqual(@NonNull Bundle bundle, @NonNull Bundle bundle2) {
         // Two null bundles are equal; if only one is null, the result is false.
         if (bundle != null && bundle2 != null) {
@@ -61,14 +61,14 @@ public final class ObjectHelper {
         }
     }
 
-    @Keep
+    @KeepForSdk
     public static final class ToStringHelper {
         public final Object object;
         public final List fields;
 
         @Override
         @NonNull
-        @Keep
+        @KeepForSdk
         public String toString() {
             // Produces output such as "Foo{a=1, b=null}", with fields in the order they were
             // added.
@@ -88,7 +88,7 @@ public final class ObjectHelper {
 
         @NonNull
         @CanIgnoreReturnValue
-        @Keep
+        @KeepForSdk
         public ToStringHelper addField(@NonNull String str, @Nullable Object obj) {
             Preconditions.checkNotNull(str);
             // A null value is rendered as "null"; only the name must be non-null.
@@ -106,7 +106,7 @@ public final class ObjectHelper {
     }
 
     @NonNull
-    @Keep
+    @KeepForSdk
     public static ToStringHelper toStringHelper(@NonNull Object obj) {
         return new ToStringHelper(obj, null);
     }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class SupervisorConnection implements ServiceConnection, Supervisor
         // On S and later, unsafe-intent-launch checks are relaxed only for the bind call, and the
         // previous policy is always restored in finally.
         StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
-        if (platform.PlatformVersion.isAtLeastS()) {
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastS()) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(vmPolicy).permitUnsafeIntentLaunch().build());
         }
         try {

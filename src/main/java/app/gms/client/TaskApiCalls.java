@@ -3,41 +3,41 @@ package app.gms.client;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import sdk.Keep;
-import tasks.Task;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Turns pending results into Tasks; failed statuses are converted to ApiException by the shared
  * factory.
  */
-@Keep
+@KeepForSdk
 public class TaskApiCalls {
     public static final StatusExceptionFactory statusConverter = new DefaultStatusExceptionFactory();
 
-    @Keep
-    public static <R extends com.google.android.gms.common.api.p_2, T extends com.google.android.gms.common.api.o_2<R>> Task<T> toTask(com.google.android.gms.common.api.k_2<R> pendingResult, T t) {
+    @KeepForSdk
+    public static <R extends com.google.android.gms.common.api.Result, T extends com.google.android.gms.common.api.Response<R>> Task<T> toTask(com.google.android.gms.common.api.PendingResult<R> pendingResult, T t) {
         // On success the task yields the given object t, regardless of the delivered result.
         return toTaskWithConverter(pendingResult, new ConstantResultConverter(t));
     }
 
-    @Keep
-    public static <R extends com.google.android.gms.common.api.p_2> Task<Void> toVoidTask(com.google.android.gms.common.api.k_2<R> pendingResult) {
+    @KeepForSdk
+    public static <R extends com.google.android.gms.common.api.Result> Task<Void> toVoidTask(com.google.android.gms.common.api.PendingResult<R> pendingResult) {
         return toTaskWithConverter(pendingResult, new VoidResultConverter());
     }
 
-    @Keep
-    public static <R extends com.google.android.gms.common.api.p_2, T> Task<T> toTaskWithConverter(com.google.android.gms.common.api.k_2<R> pendingResult, ResultConverter<R, T> converter) {
+    @KeepForSdk
+    public static <R extends com.google.android.gms.common.api.Result, T> Task<T> toTaskWithConverter(com.google.android.gms.common.api.PendingResult<R> pendingResult, ResultConverter<R, T> converter) {
         StatusExceptionFactory exceptionFactory = statusConverter;
-        tasks.TaskCompletionSource taskSource = new tasks.TaskCompletionSource();
+        com.google.android.gms.tasks.TaskCompletionSource taskSource = new com.google.android.gms.tasks.TaskCompletionSource();
         // The task completes only when the pending result delivers to this adapter; nothing else
         // completes the source.
         pendingResult.c(new ResultCallbackAdapter(pendingResult, taskSource, converter, exceptionFactory));
         return taskSource.getTask();
     }
 
-    @Keep
-    public interface ResultConverter<R extends com.google.android.gms.common.api.p_2, T> {
-        @Keep
+    @KeepForSdk
+    public interface ResultConverter<R extends com.google.android.gms.common.api.Result, T> {
+        @KeepForSdk
         T convert(R r);
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import co.jalmenix.jalmenix.databinding.ItemMultipeSelectBinding
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 internal class MultipleSelectAdapter(private val items: Array<String>, showSelectData: Map<Int, String>) : RecyclerView.Adapter<MultipleSelectAdapter.SelectItemViewHolder>() {
 
     private val selectedItems = mutableMapOf<Int, String>()
-    private val emptyState = n0_2<Boolean>()
+    private val emptyState = MutableLiveData<Boolean>()
 
     init {
         for ((index) in showSelectData) {
@@ -49,7 +49,7 @@ internal class MultipleSelectAdapter(private val items: Array<String>, showSelec
      */
     fun getSelectedItems(): Map<Int, String> = selectedItems
 
-    fun getEmptyState(): n0_2<Boolean> = emptyState
+    fun getEmptyState(): MutableLiveData<Boolean> = emptyState
 
     override fun onBindViewHolder(holder: SelectItemViewHolder, position: Int) {
         val isSelect = Ref.BooleanRef()

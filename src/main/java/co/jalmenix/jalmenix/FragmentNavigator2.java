@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.realm.NoOpCallback;
 import chat.ChatDialog;
 import app.devicetoken.ServerDeviceTokenRegistrar;

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix;
 
 import model.StoredItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import io.realm.Realm;
 import io.realm.RealmObject;

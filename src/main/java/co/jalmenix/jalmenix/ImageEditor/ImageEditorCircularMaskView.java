@@ -11,7 +11,7 @@ import android.view.View;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Fills the view with the background colour, then paints the mask colour everywhere outside a

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.databinding.ItemActionIconHeaderBinding
 import co.jalmenix.jalmenix.databinding.ItemActionIconItemBinding
 
 class ActionIconAdapter(val uiBundle: ActionIconBottomSheetUiBundle? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<ActionIconItem>()
-    val clickEvents = n0_2<ActionIconEvent.ActionIconItemSelected<ActionIconItem>>()
+    val clickEvents = MutableLiveData<ActionIconEvent.ActionIconItemSelected<ActionIconItem>>()
 
     override fun getItemCount() = items.size
     /**

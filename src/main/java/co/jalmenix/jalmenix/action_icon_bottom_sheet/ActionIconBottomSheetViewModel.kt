@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.action_icon_bottom_sheet
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.util.UiResult
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class ActionIconBottomSheetViewModel(data: MutableList<ActionIconItem> = ArrayList()) : ViewModel() {
     var items: MutableList<ActionIconItem> = data
-    var uiState = n0_2<UiResult<MutableList<ActionIconItem>>>()
+    var uiState = MutableLiveData<UiResult<MutableList<ActionIconItem>>>()
 
     // One header item per distinct key, in order of first appearance
     fun buildHeaderItems(data: MutableList<ActionIconItem>): List<ActionIconItem> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Hands the same list instance to the ViewModel instead of a copy.
  */
-class ActionIconViewModelFactory(data: MutableList<ActionIconItem>) : ViewModelProvider.c_2() {
+class ActionIconViewModelFactory(data: MutableList<ActionIconItem>) : ViewModelProvider.NewInstanceFactory() {
     var items: MutableList<ActionIconItem> = data
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

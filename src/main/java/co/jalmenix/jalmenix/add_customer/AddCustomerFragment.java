@@ -45,10 +45,10 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.hbb20.CCPCountry;
 import com.hbb20.CountryCodePicker;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import font.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	@Override
-	public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		phoneNumberUtil = PhoneNumberUtil.getInstance();
 		applyCustomerType();
@@ -101,8 +101,8 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	@Override
-	@p0_2
-	public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent, @p0_2 Bundle savedInstanceState) {
+	@Nullable
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_add_customer, parent, false);
 
 		phoneField = v.findViewById(R.id.edit_text_phone_add_customer);
@@ -130,7 +130,7 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	@Override
-	public void onAttach(@n0_2 Context context) {
+	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
 		if (Q3() != null) {
 			customerType = Q3().getString(ARG_CUSTOMER_TYPE);
@@ -398,9 +398,9 @@ public class AddCustomerFragment extends Fragment
 		boolean showWarning = (!number.isEmpty()
 			&& !isValidPhone(number, countryCodePicker.getSelectedCountryNameCode()));
 		if (showWarning) {
-			phoneField.setBackground(i_2.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			phoneField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			phoneField.setBackground(i_2.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			phoneField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		phoneWarningLayout.setVisibility(
 			(number.isEmpty() || isValidPhone(number, countryCodePicker.getSelectedCountryNameCode())) ? View.GONE : View.VISIBLE);
@@ -408,9 +408,9 @@ public class AddCustomerFragment extends Fragment
 
 	public final void updateNameWarning(boolean show) {
 		if (show) {
-			nameField.setBackground(i_2.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			nameField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			nameField.setBackground(i_2.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			nameField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		nameWarningLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 	}

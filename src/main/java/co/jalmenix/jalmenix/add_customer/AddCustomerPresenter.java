@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
@@ -26,8 +26,8 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
 
     @SuppressLint("RestrictedApi")
     public AddCustomerPresenter(JalmenixRepository repository, AddCustomerContract.View2 addCustomerView) {
-        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
-        this.view = p_2.m(addCustomerView, "addCustomerView cannot be null!");
+        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
+        this.view = Preconditions.m(addCustomerView, "addCustomerView cannot be null!");
     }
 
     @Override

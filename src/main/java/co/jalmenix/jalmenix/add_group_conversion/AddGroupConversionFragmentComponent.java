@@ -1,18 +1,18 @@
 package co.jalmenix.jalmenix.add_group_conversion;
 
-import aw.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import mw.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Injection entry point for AddGroupConversionFragment. It is reached once per fragment through
  * the base class inject().
  */
-@ow.e_2
-@a_2(
+@dagger.hilt.internal.GeneratedEntryPoint
+@OriginatingElement(
     topLevelClass = AddGroupConversionFragment.class
 )
-@yv.e_2(c_2.class)
+@dagger.hilt.InstallIn(FragmentComponent.class)
 public interface AddGroupConversionFragmentComponent {
   void injectFragment(AddGroupConversionFragment addGroupConversionFragment);
 }

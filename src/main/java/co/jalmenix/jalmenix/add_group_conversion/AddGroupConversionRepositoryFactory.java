@@ -4,27 +4,27 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 
 import co.jalmenix.jalmenix.api.retrofit.OmniApi;
 
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import java.util.ArrayList;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AddGroupConversionRepository on every get(). The channel list and API come from
  * their providers.
  */
-@dagger.internal.e_2
-@v_2
-@w_2
-public final class AddGroupConversionRepositoryFactory implements dagger.internal.h_2<AddGroupConversionRepository> {
-  public final c_2<ArrayList<Channel>> channelsProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AddGroupConversionRepositoryFactory implements dagger.internal.Factory<AddGroupConversionRepository> {
+  public final Provider<ArrayList<Channel>> channelsProvider;
 
-  public final c_2<OmniApi> apiProvider;
+  public final Provider<OmniApi> apiProvider;
 
-  public AddGroupConversionRepositoryFactory(c_2<ArrayList<Channel>> channelsProvider,
-      c_2<OmniApi> apiProvider) {
+  public AddGroupConversionRepositoryFactory(Provider<ArrayList<Channel>> channelsProvider,
+      Provider<OmniApi> apiProvider) {
     this.channelsProvider = channelsProvider;
     this.apiProvider = apiProvider;
   }
@@ -37,7 +37,7 @@ public final class AddGroupConversionRepositoryFactory implements dagger.interna
   }
 
   public static AddGroupConversionRepositoryFactory create(
-      c_2<ArrayList<Channel>> channelsProvider, c_2<OmniApi> apiProvider) {
+      Provider<ArrayList<Channel>> channelsProvider, Provider<OmniApi> apiProvider) {
     return new AddGroupConversionRepositoryFactory(channelsProvider, apiProvider);
   }
 

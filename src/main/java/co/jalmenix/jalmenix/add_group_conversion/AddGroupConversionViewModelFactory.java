@@ -1,25 +1,25 @@
 package co.jalmenix.jalmenix.add_group_conversion;
 
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Provides AddGroupConversionViewModel, and each get() creates a new instance.
  */
-@dagger.internal.e_2
-@v_2
-@w_2
-public final class AddGroupConversionViewModelFactory implements dagger.internal.h_2<AddGroupConversionViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AddGroupConversionViewModelFactory implements dagger.internal.Factory<AddGroupConversionViewModel> {
   /**
    * Typed to the AddGroupConversionDataSource interface, so whatever is bound to that type is
    * passed in.
    */
-  public final c_2<AddGroupConversionDataSource> repositoryProvider;
+  public final Provider<AddGroupConversionDataSource> repositoryProvider;
 
   public AddGroupConversionViewModelFactory(
-      c_2<AddGroupConversionDataSource> repositoryProvider) {
+      Provider<AddGroupConversionDataSource> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -29,7 +29,7 @@ public final class AddGroupConversionViewModelFactory implements dagger.internal
   }
 
   public static AddGroupConversionViewModelFactory create(
-      c_2<AddGroupConversionDataSource> repositoryProvider) {
+      Provider<AddGroupConversionDataSource> repositoryProvider) {
     return new AddGroupConversionViewModelFactory(repositoryProvider);
   }
 

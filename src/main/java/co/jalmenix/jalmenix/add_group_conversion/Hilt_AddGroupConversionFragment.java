@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.jalmenix.jalmenix.util.BaseFragment;
 
-import d.k0_2;
+import androidx.annotation.MainThread;
 
-import ow.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Sets up the injection context before the fragment is used. inject() casts this to
  * AddGroupConversionFragment, so that is the only allowed subclass.
  */
-public abstract class Hilt_AddGroupConversionFragment extends BaseFragment implements d_2 {
-  public volatile gw.g_2 componentManager;
+public abstract class Hilt_AddGroupConversionFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,8 +38,8 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
   }
 
   @Override
-  public h1_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -48,13 +48,13 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
    */
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = gw.g_2.b(super.getContext(), this);
-      injected = bw.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.b(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext());
     }
   }
 
-  public gw.g_2 createComponentManager() {
-    return new gw.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
   }
 
   @Override
-  public final gw.g_2 g6() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager g6() {
     // Double-checked locking on a volatile field ensures only one component manager is created,
     // even under concurrent calls.
     if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
   }
 
   @Override
-  @d.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
@@ -85,14 +85,14 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
   }
 
   @Override
-  @d.i_2
-  @k0_2
+  @androidx.annotation.CallSuper
+  @MainThread
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The check passes only when no wrapper exists yet or the wrapper was built for this same
     // activity. A re-attach to a different activity raises the given message.
-    ow.f_2.d(contextWrapper == null || gw.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
     inject();
@@ -103,14 +103,14 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the wrapped context, so inflated views see the same context that
     // getContext() returns.
-    return inflater.cloneInContext(gw.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.c(inflater, this));
   }
 
   public void inject() {
     // injectedOnce prevents double injection when both onAttach overloads run for one attachment.
     if (!injectedOnce) {
       injectedOnce = true;
-      ((AddGroupConversionFragmentComponent) k4()).injectFragment((AddGroupConversionFragment) ow.i_2.a(this));
+      ((AddGroupConversionFragmentComponent) k4()).injectFragment((AddGroupConversionFragment) dagger.hilt.internal.UnsafeCasts.a(this));
     }
   }
 

@@ -21,9 +21,9 @@ import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseWaitingTimeTierUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         this.multiSelectEnabled = multiSelectEnabled;
     }
 
-    public class SelectorViewHolder extends RecyclerView.d0_2 {
+    public class SelectorViewHolder extends RecyclerView.ViewHolder {
 
         public final View itemView;
 
@@ -73,7 +73,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         public final View ownerView;
         public final ImageView ownerAvatar;
 
-        public SelectorViewHolder(@n0_2 View itemView, Boolean multiSelectEnabled) {
+        public SelectorViewHolder(@NonNull View itemView, Boolean multiSelectEnabled) {
             super(itemView);
             this.itemView = itemView;
             senderPicture = itemView.findViewById(R.id.item_image_sender_picture_case);
@@ -156,9 +156,9 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         }
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public BatchProcessingSelectorAdapter.SelectorViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public BatchProcessingSelectorAdapter.SelectorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false: the parent's layout params are applied, and RecyclerView adds the
         // view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batch_processing_selector_case_dialog, parent, false);
@@ -166,7 +166,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 SelectorViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SelectorViewHolder holder, int position) {
         EasychatDialog easychatDialog = items.get(position);
         bindItem(holder, easychatDialog, multiSelectEnabled);
     }
@@ -179,15 +179,15 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         if(EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
             // The placeholder is set first, so a recycled row never shows the previous avatar
             // while loading. A group without getGroup() keeps the placeholder.
-            holder.getSenderPicture().setImageDrawable(n2.i_2.g(holder.getSenderPicture().getResources(), R.drawable.ic_group_avator_64px, null));
+            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.g(holder.getSenderPicture().getResources(), R.drawable.ic_group_avator_64px, null));
             if (easychatDialog.getGroup() != null) {
-                c_2.D(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
+                Glide.D(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
                         .j()
                         .B0(R.drawable.ic_group_avator_64px)
                         .r1(holder.getSenderPicture());
             }
         } else {
-            holder.getSenderPicture().setImageDrawable(n2.i_2.g(holder.getSenderPicture().getResources(), R.drawable.ic_avator_64px, null));
+            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.g(holder.getSenderPicture().getResources(), R.drawable.ic_avator_64px, null));
             // The customer avatar is looked up by customer user name among Author records. With no
             // match, the placeholder stays.
             loadAvatar(holder.getSenderPicture(),easychatDialog, easychatDialog.getCustomerUserName());
@@ -217,7 +217,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // In multi-select mode groups show a plain circle instead of a checkbox. This matches
         // toggleSelection refusing to select groups in that mode.
         if (multiSelectEnabled && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
-            holder.getCheckBox().setBackground(f.a_2.b(holder.getCheckBox().getContext(), R.drawable.ic_circle_gray_f9ebf1));
+            holder.getCheckBox().setBackground(androidx.appcompat.content.res.AppCompatResources.b(holder.getCheckBox().getContext(), R.drawable.ic_circle_gray_f9ebf1));
         } else {
             holder.getCheckBox().setButtonDrawable(R.drawable.cb_circular);
         }
@@ -249,7 +249,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             if (author.getAvatar().equals("null")) {
                 ownerAvatar.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
             } else {
-                c_2.D(JalmenixApplication.getAppContext())
+                Glide.D(JalmenixApplication.getAppContext())
                         .load(author.getAvatar())
                         .j()
                         .B0(R.drawable.ic_avator_64px)

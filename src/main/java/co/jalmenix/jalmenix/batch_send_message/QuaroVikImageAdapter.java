@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.R;
 
 import com.bumptech.glide.Glide;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class QuaroVikImageAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ImageViewHolder){
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             // Only image holders are bound. The add tile has its click handler set in its
@@ -51,9 +51,9 @@ public class QuaroVikImageAdapter extends RecyclerView.Adapter{
 
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == TYPE_IMAGE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_mass_message_image, parent, false);
@@ -113,7 +113,7 @@ public class QuaroVikImageAdapter extends RecyclerView.Adapter{
     }
 
     public class AddImageViewHolder extends RecyclerView.ViewHolder{
-        public AddImageViewHolder(@n0_2 View itemView) {
+        public AddImageViewHolder(@NonNull View itemView) {
             super(itemView);
             // Tapping the add tile calls presenter.onSendFinished, not a picker.
             itemView.setOnClickListener(view -> onAddClick(view));
@@ -129,7 +129,7 @@ public class QuaroVikImageAdapter extends RecyclerView.Adapter{
         public ImageView imageView;
         public ImageView cancelView;
 
-        public ImageViewHolder(@n0_2 View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.item_image_view_send_mass_message_image);
             cancelView = itemView.findViewById(R.id.item_image_cancel_image_send_mass_message_image);

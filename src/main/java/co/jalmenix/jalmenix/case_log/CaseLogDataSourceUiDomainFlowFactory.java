@@ -13,9 +13,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CaseLogDataSourceUiDomainFlowFactory implements Factory<CaseLogDataSourceUiDomainFlow> {
-  public final vx.c_2<ICaseLogRepository> providerProvider;
+  public final javax.inject.Provider<ICaseLogRepository> providerProvider;
 
-  public CaseLogDataSourceUiDomainFlowFactory(vx.c_2<ICaseLogRepository> providerProvider) {
+  public CaseLogDataSourceUiDomainFlowFactory(javax.inject.Provider<ICaseLogRepository> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CaseLogDataSourceUiDomainFlowFactory implements Factory<CaseL
   }
 
   public static CaseLogDataSourceUiDomainFlowFactory create(
-      vx.c_2<ICaseLogRepository> providerProvider) {
+      javax.inject.Provider<ICaseLogRepository> providerProvider) {
     return new CaseLogDataSourceUiDomainFlowFactory(providerProvider);
   }
 

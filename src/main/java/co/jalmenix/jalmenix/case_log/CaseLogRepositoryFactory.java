@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CaseLogRepositoryFactory implements Factory<CaseLogRepository> {
-  public final vx.c_2<OmniApi> providerProvider;
+  public final javax.inject.Provider<OmniApi> providerProvider;
 
-  public CaseLogRepositoryFactory(vx.c_2<OmniApi> providerProvider) {
+  public CaseLogRepositoryFactory(javax.inject.Provider<OmniApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CaseLogRepositoryFactory implements Factory<CaseLogRepository
     return provideInstance(providerProvider.get());
   }
 
-  public static CaseLogRepositoryFactory create(vx.c_2<OmniApi> providerProvider) {
+  public static CaseLogRepositoryFactory create(javax.inject.Provider<OmniApi> providerProvider) {
     return new CaseLogRepositoryFactory(providerProvider);
   }
 

@@ -13,9 +13,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CaseLogViewModelFactory implements Factory<CaseLogViewModel> {
-  public final vx.c_2<ICaseLogDataSourceUiDomainFlow> providerProvider;
+  public final javax.inject.Provider<ICaseLogDataSourceUiDomainFlow> providerProvider;
 
-  public CaseLogViewModelFactory(vx.c_2<ICaseLogDataSourceUiDomainFlow> providerProvider) {
+  public CaseLogViewModelFactory(javax.inject.Provider<ICaseLogDataSourceUiDomainFlow> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CaseLogViewModelFactory implements Factory<CaseLogViewModel> 
   }
 
   public static CaseLogViewModelFactory create(
-      vx.c_2<ICaseLogDataSourceUiDomainFlow> providerProvider) {
+      javax.inject.Provider<ICaseLogDataSourceUiDomainFlow> providerProvider) {
     return new CaseLogViewModelFactory(providerProvider);
   }
 

@@ -1,11 +1,11 @@
 package co.jalmenix.jalmenix.case_log;
 
-@mw.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = FragmentCaseLog.class
 )
-@ow.e_2
-@yv.e_2(
-    aw.c_2.class
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(
+    dagger.hilt.android.components.FragmentComponent.class
 )
 public interface FragmentCaseLogInjector {
   /**

@@ -14,10 +14,10 @@ import co.jalmenix.jalmenix.util.BaseFragment;
  * Base class for FragmentCaseLog that sets up the component context and runs member injection when
  * the fragment attaches.
  */
-public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_2 {
+public abstract class Hilt_FragmentCaseLog extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
   public boolean disableContextFix;
-  public volatile gw.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_
   }
 
   @Override
-  public final gw.g_2 g6() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager g6() {
     // This is double-checked locking. The volatile field plus the lock ensure
     // createComponentManager runs once, even when several threads call this.
     if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_
   /**
    * Creates the component manager that holds the component of this fragment.
    */
-  public gw.g_2 createComponentManager() {
-    return new gw.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   // Returns null before attachment unless the context fix is disabled.
@@ -64,27 +64,27 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_
   public final void initComponentContext() {
     // The wrapper is built once. Later calls reuse it and do not re-read the disable flag.
     if (componentContext == null) {
-      componentContext = gw.g_2.b(super.getContext(), this);
-      disableContextFix = bw.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.b(super.getContext(), this);
+      disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext());
     }
   }
 
   @Override
-  @d.i_2
-  @d.k0_2
+  @androidx.annotation.CallSuper
+  @androidx.annotation.MainThread
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper from an earlier attach, if there was one, is compared against the new activity
     // before it is reused.
     ContextWrapper wrapper = componentContext;
-    ow.f_2.d(wrapper == null || gw.g_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.d(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.d(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  @d.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initComponentContext();
@@ -95,7 +95,7 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_
     // The flag is set before injecting, so repeated onAttach calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((FragmentCaseLogInjector) k4()).inject(((FragmentCaseLog) ow.i_2.a(this)));
+      ((FragmentCaseLogInjector) k4()).inject(((FragmentCaseLog) dagger.hilt.internal.UnsafeCasts.a(this)));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements ow.d_
   public LayoutInflater g8(Bundle savedInstanceState) {
     // The cloned inflater uses the component context wrapper.
     LayoutInflater inflater = super.g8(savedInstanceState);
-    return inflater.cloneInContext(gw.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.c(inflater, this));
   }
 
   public Hilt_FragmentCaseLog(int contentLayoutId) {

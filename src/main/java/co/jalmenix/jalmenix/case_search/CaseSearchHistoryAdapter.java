@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -25,16 +25,16 @@ public class CaseSearchHistoryAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_search_search_history, viewGroup, false);
 
         return new CaseSearchHistoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         CaseSearchHistoryViewHolder holder = (CaseSearchHistoryViewHolder) viewHolder;
 
         // Binding only happens after setKeywords, because getItemCount reports 0 while the list is
@@ -69,7 +69,7 @@ public class CaseSearchHistoryAdapter extends RecyclerView.Adapter {
         public TextView keywordText;
         public ImageView deleteButton;
 
-        public CaseSearchHistoryViewHolder(@n0_2 View itemView) {
+        public CaseSearchHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
             keywordText = itemView.findViewById(R.id.item_text_view_keyword_history_product_referral_search);

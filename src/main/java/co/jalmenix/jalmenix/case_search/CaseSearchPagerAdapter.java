@@ -2,13 +2,13 @@ package co.jalmenix.jalmenix.case_search;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import search.SearchFilter;
 /**
  * Pager adapter holding one case search results page per search tab.
  */
-public class CaseSearchPagerAdapter extends i0_2 {
+public class CaseSearchPagerAdapter extends FragmentPagerAdapter {
 
     public final FragmentManager fragmentManager;
     public CaseSearchContract.CaseSearchView view;
@@ -26,7 +26,7 @@ public class CaseSearchPagerAdapter extends i0_2 {
 
 
     public CaseSearchPagerAdapter(
-            @n0_2 final FragmentManager fm, CaseSearchContract.CaseSearchView view) {
+            @NonNull final FragmentManager fm, CaseSearchContract.CaseSearchView view) {
         super(fm);
         this.fragmentManager = fm;
         // The view is required because getItem calls it for every page.
@@ -43,7 +43,7 @@ public class CaseSearchPagerAdapter extends i0_2 {
         return tabKeys.length;
     }
 
-    @p0_2
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         // A key not matched below yields an empty title.
@@ -68,7 +68,7 @@ public class CaseSearchPagerAdapter extends i0_2 {
         }
     }
 
-    @n0_2
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         String key = tabKeys[position];

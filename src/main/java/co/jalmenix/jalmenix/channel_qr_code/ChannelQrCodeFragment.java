@@ -27,8 +27,8 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -67,38 +67,38 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         return new ChannelQrCodeFragment();
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater,
-                             @p0_2 ViewGroup container,
-                             @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_channel_qr_code, container, false);
 
-        contentLayout = root.findViewById(R.ViewIds.constrain_layout_content_qr_code);
+        contentLayout = root.findViewById(R.id.constrain_layout_content_qr_code);
 
-        otherAccountLayout = root.findViewById(R.ViewIds.constrain_layout_other_account_qr_code);
+        otherAccountLayout = root.findViewById(R.id.constrain_layout_other_account_qr_code);
         otherAccountLayout.setOnClickListener(this);
 
-        setDefaultLayout = root.findViewById(R.ViewIds.constrain_layout_set_as_default_qr_code);
+        setDefaultLayout = root.findViewById(R.id.constrain_layout_set_as_default_qr_code);
         setDefaultLayout.setOnClickListener(this);
 
-        setDefaultText = root.findViewById(R.ViewIds.text_view_set_as_default_qr_code);
+        setDefaultText = root.findViewById(R.id.text_view_set_as_default_qr_code);
 
-        defaultIcon = root.findViewById(R.ViewIds.image_view_set_as_default_qr_code);
+        defaultIcon = root.findViewById(R.id.image_view_set_as_default_qr_code);
 
-        platformText = root.findViewById(R.ViewIds.text_view_channel_platform_channel_qr_code);
+        platformText = root.findViewById(R.id.text_view_channel_platform_channel_qr_code);
 
-        channelNameText = root.findViewById(R.ViewIds.text_view_channel_name_channel_qr_code);
+        channelNameText = root.findViewById(R.id.text_view_channel_name_channel_qr_code);
 
-        qrCodeImage = root.findViewById(R.ViewIds.image_view_qr_code);
+        qrCodeImage = root.findViewById(R.id.image_view_qr_code);
 
-        urlText = root.findViewById(R.ViewIds.text_view_url_qr_code);
+        urlText = root.findViewById(R.id.text_view_url_qr_code);
 
-        copyLinkButton = root.findViewById(R.ViewIds.button_copy_link_qr_code);
+        copyLinkButton = root.findViewById(R.id.button_copy_link_qr_code);
         copyLinkButton.setOnClickListener(this);
 
-        closeButton = root.findViewById(R.ViewIds.button_close_qr_code);
+        closeButton = root.findViewById(R.id.button_close_qr_code);
         closeButton.setOnClickListener(this);
 
         shopInformations = UserManager.getInstance().getShopInformation();
@@ -111,16 +111,16 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             spinnerItems = createNoBranchShopList();
         }
 
-        spinnerLayout = root.findViewById(R.ViewIds.cons_layout_spinner_channel_qr_code);
+        spinnerLayout = root.findViewById(R.id.cons_layout_spinner_channel_qr_code);
 
-        shopSpinner = root.findViewById(R.ViewIds.spinner_shop_list_channel_qr_code);
+        shopSpinner = root.findViewById(R.id.spinner_shop_list_channel_qr_code);
         shopSpinner.setOnItemSelectedListener(this);
         shopSpinner.setAdapter(new ShopSpinnerAdapter(X3(), spinnerItems, inflater));
 
         return root;
     }
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Read before showShopSelection so the spinner can be positioned on the saved shop.
@@ -228,24 +228,24 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.constrain_layout_other_account_qr_code:
+            case R.id.constrain_layout_other_account_qr_code:
 
                 presenter.closeView();
 
                 break;
-            case R.ViewIds.button_copy_link_qr_code:
+            case R.id.button_copy_link_qr_code:
 
                 copyToClipboard(urlText.getText().toString());
 
                 break;
-            case R.ViewIds.button_close_qr_code:
+            case R.id.button_close_qr_code:
 
                 // Both calls are made: closeView alone is what the other-account row does.
                 presenter.closeView();
                 presenter.finishView();
 
                 break;
-            case R.ViewIds.constrain_layout_set_as_default_qr_code:
+            case R.id.constrain_layout_set_as_default_qr_code:
 
                 toggleDefault();
 

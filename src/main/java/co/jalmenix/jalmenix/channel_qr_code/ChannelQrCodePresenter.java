@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.channel_qr_code;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,9 +22,9 @@ public class ChannelQrCodePresenter implements ChannelQrCodeContract.Presenter {
     public final ChannelQrCodeRepositoryApi channelQrCodeProvider;
     public final AsyncTaskRunner threadSwitchingService;
 
-    public ChannelQrCodePresenter(@n0_2 ChannelQrCodeRepositoryApi channelQrCodeProvider,
-                                  @n0_2 ChannelQrCodeContract.View2 channelQrCodeView,
-                                  @n0_2 AsyncTaskRunner threadSwitchingService) {
+    public ChannelQrCodePresenter(@NonNull ChannelQrCodeRepositoryApi channelQrCodeProvider,
+                                  @NonNull ChannelQrCodeContract.View2 channelQrCodeView,
+                                  @NonNull AsyncTaskRunner threadSwitchingService) {
         this.channelQrCodeProvider = Objects.requireNonNull(channelQrCodeProvider, "channelQrCodeProvider cannot be null!");
         this.view = Objects.requireNonNull(channelQrCodeView, "channelQrCodeView cannot be null!");
         this.threadSwitchingService = Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!");

@@ -52,7 +52,7 @@ public class ShopSpinnerAdapter extends BaseAdapter {
         // params from the item root are not applied.
         View root = inflater.inflate(R.layout.item_spinner_select_team, null);
 
-        TextView shopName = root.findViewById(R.ViewIds.item_team_name_select_team);
+        TextView shopName = root.findViewById(R.id.item_team_name_select_team);
         shopName.setText(shopInformations.get(i).getName());
 
         return root;

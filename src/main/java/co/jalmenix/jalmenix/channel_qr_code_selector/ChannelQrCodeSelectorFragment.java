@@ -19,8 +19,8 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.util.ToolbarListener;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 
 import app.chat.ChatRepository;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

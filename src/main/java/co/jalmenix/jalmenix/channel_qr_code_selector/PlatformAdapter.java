@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.util.PlatformUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ public class ChatMessageHolders extends MessageHolders {
   public SelfUserChecker selfChecker;
 
   @Override
-  public void b(oo.c_2 holder, Object item, boolean isSelected, oo.a_2 imageLoader, View.OnClickListener onMessageClickListener, View.OnLongClickListener onMessageLongClickListener, DateFormatter.a_2 dateFormatter, SparseArray<MessagesListAdapter.h_2> customClickListenersMap) {
+  public void b(com.stfalcon.chatkit.commons.ViewHolder holder, Object item, boolean isSelected, com.stfalcon.chatkit.commons.ImageLoader imageLoader, View.OnClickListener onMessageClickListener, View.OnLongClickListener onMessageLongClickListener, DateFormatter.Formatter dateFormatter, SparseArray<MessagesListAdapter.OnMessageViewClickListener> customClickListenersMap) {
     // Binding an invalid Realm object would read deleted data, so such items are left unbound.
     if (item instanceof ChatMessage && !((ChatMessage) item).isValid()) {
       // The underlying Realm object is no longer valid
@@ -42,8 +42,8 @@ public class ChatMessageHolders extends MessageHolders {
     // The type is computed only for valid objects.
     int resultType  = super.g(o, type);
 
-    // Only po.b_2 items have an author, so other items keep the base type.
-    if (!(o instanceof po.b_2))
+    // Only com.stfalcon.chatkit.commons.models.IMessage items have an author, so other items keep the base type.
+    if (!(o instanceof com.stfalcon.chatkit.commons.models.IMessage))
       return resultType;
 
     // Without an active checker, every message is treated as another user's.
@@ -53,7 +53,7 @@ public class ChatMessageHolders extends MessageHolders {
     }
 
     // Positive view types are used for the current user's messages, negative ones for others
-    if (selfChecker.isSelfUser(((po.b_2) o).getUser().getId())) {
+    if (selfChecker.isSelfUser(((com.stfalcon.chatkit.commons.models.IMessage) o).getUser().getId())) {
       // For example, a base type of -5 becomes 5 and a base type of 5 stays 5.
       return resultType <= 0 ? resultType * -1 : resultType;
     } else {

@@ -44,7 +44,7 @@ import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 import co.jalmenix.jalmenix.util.ErrorMessages;
 import co.jalmenix.jalmenix.util.UserManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -16,8 +16,8 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import event.Event;
 import screen.ScreenListener;
 import screen.TabEvent;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Page list for the tab screen; the order of titles decides the page order and the count.

@@ -7,12 +7,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -641,9 +641,9 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
                 });
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public Dialog aa(@p0_2 Bundle savedInstanceState) {
+    public Dialog aa(@Nullable Bundle savedInstanceState) {
         // The builder is created from the Context that z3() returns.
         AlertDialog.Builder builder = new AlertDialog.Builder(z3());
         buildDialog(builder);
@@ -767,8 +767,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     @Override
-    public void la(@n0_2 FragmentManager manager, @p0_2 String tag) {
-        o0_2 ft = manager.u();
+    public void la(@NonNull FragmentManager manager, @Nullable String tag) {
+        FragmentTransaction ft = manager.u();
         ft.k(this, tag);
         ft.r();
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.extensions.TextViewSpiltTextColor
@@ -22,7 +22,7 @@ import java.util.Locale
 class CouponCaseRecyclerViewAdapter :
     RecyclerView.Adapter<CouponCaseRecyclerViewAdapter.ViewHolder>(){
 
-    val clickEvents = n0_2<ClickEvent>()
+    val clickEvents = MutableLiveData<ClickEvent>()
     var maxWidth = 0
     var items: MutableList<CouponCaseItem> = mutableListOf()
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import wy.d_2
@@ -57,7 +57,7 @@ class InformationItemView : ConstraintLayout {
   private lateinit var actionContainer: ConstraintLayout
   private lateinit var divider: View
   private var liveEvent: SingleLiveEvent<EditorEvent> = SingleLiveEvent()
-  var informationItemViewLiveData: i0_2<EditorEvent> = liveEvent
+  var informationItemViewLiveData: LiveData<EditorEvent> = liveEvent
 
   constructor(ctx: Context) : super(ctx) {
     // No attributes exist in this path, so every field keeps its default and the action container
@@ -239,7 +239,7 @@ class InformationItemView : ConstraintLayout {
 
     if (actionBackgroundResId != unsetInt) {
       actionBackgroundResId?.let {
-        val drawable = f.a_2.b(actionContainer.context, it)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.b(actionContainer.context, it)
         actionContainer.background = drawable
       }
     }
@@ -301,7 +301,7 @@ class InformationItemView : ConstraintLayout {
       this.text = text
       // update color
       if (text == "-") {
-        setTextColor(l2.d_2.g(this@InformationItemView.context, R.color.black))
+        setTextColor(androidx.core.content.ContextCompat.g(this@InformationItemView.context, R.color.black))
       } else {
         setTextColor(infoTextColor)
       }
@@ -366,7 +366,7 @@ class InformationItemView : ConstraintLayout {
 
     // Null keeps the current background. There is no -1 check here, unlike in bindViews.
     if (actionBackgroundResId != null) {
-      val drawable = f.a_2.b(actionContainer.context, actionBackgroundResId)
+      val drawable = androidx.appcompat.content.res.AppCompatResources.b(actionContainer.context, actionBackgroundResId)
       actionContainer.background = drawable
     }
   }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import co.jalmenix.jalmenix.R
-import qy.n_2
+import kotlin.jvm.JvmStatic
 
 /**
  * This dialog is a progress wheel shown on a transparent window without background dimming.
@@ -55,7 +55,7 @@ class ProgressDialog : DialogFragment() {
   companion object {
     private const val TAG = "ProgressDialog"
 
-    @n_2
+    @JvmStatic
     fun newInstance(): ProgressDialog {
       return ProgressDialog()
     }

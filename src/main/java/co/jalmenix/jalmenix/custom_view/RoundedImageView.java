@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class RoundedImageView extends AppCompatImageView {
   public float aspectRatio = 1f;

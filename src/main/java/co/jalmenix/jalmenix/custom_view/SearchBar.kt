@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 
@@ -44,7 +44,7 @@ class SearchBar : ConstraintLayout {
 
     private var stateEvent: SingleLiveEvent<State>? = SingleLiveEvent()
 
-    private var focusLiveData: l0_2<Boolean>? = l0_2()
+    private var focusLiveData: MediatorLiveData<Boolean>? = MediatorLiveData()
 
     private var showSearchIcon: Boolean = true
 

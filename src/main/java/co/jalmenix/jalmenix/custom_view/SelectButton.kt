@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import co.jalmenix.jalmenix.R
-import l2.d_2
+import androidx.core.content.ContextCompat
 
 class SelectButton : AppCompatButton {
 
@@ -70,8 +70,8 @@ class SelectButton : AppCompatButton {
 
     private fun initView(context: Context) {
         isAllCaps = false
-        defaultTextColor = d_2.g(context, R.color.black_1D2A44)
-        selectTextColor = d_2.g(context, R.color.white)
+        defaultTextColor = ContextCompat.g(context, R.color.black_1D2A44)
+        selectTextColor = ContextCompat.g(context, R.color.white)
         // Applied before selected is set; selected is already false here, so the button starts in
         // the default style.
         applyDefaultStyle()

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import collections.ListCopier;
 

@@ -216,7 +216,7 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // The order of lookups only decides which missing ID is reported first; any missing view
       // fails the whole bind.
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       // Searches the whole subtree below rootView, so a view nested inside the toolbar or other
       // containers is still found.
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
@@ -224,151 +224,151 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_toolbar_batch;
+      id = R.id.button_toolbar_batch;
       ImageView buttonToolbarBatch = ViewBindings.findChildViewById(rootView, id);
       if (buttonToolbarBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_toolbar_navigation;
+      id = R.id.button_toolbar_navigation;
       ImageButton buttonToolbarNavigation = ViewBindings.findChildViewById(rootView, id);
       if (buttonToolbarNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_toolbar_owner_picture;
+      id = R.id.button_toolbar_owner_picture;
       ImageView buttonToolbarOwnerPicture = ViewBindings.findChildViewById(rootView, id);
       if (buttonToolbarOwnerPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_toolbar_right;
+      id = R.id.button_toolbar_right;
       ImageView buttonToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (buttonToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_title_w_image;
+      id = R.id.cons_layout_title_w_image;
       ConstraintLayout constrainLayoutTitleWithImage = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutTitleWithImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_toolbar;
+      id = R.id.cons_layout_toolbar;
       ConstraintLayout constrainLayoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_toolbar_center;
+      id = R.id.cons_layout_toolbar_center;
       ConstraintLayout constrainLayoutToolbarCenter = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutToolbarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_toolbar_left;
+      id = R.id.cons_layout_toolbar_left;
       ConstraintLayout constrainLayoutToolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutToolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_toolbar_right;
+      id = R.id.cons_layout_toolbar_right;
       ConstraintLayout constrainLayoutToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_layout_channel_selector_main_layout;
+      id = R.id.constraint_layout_channel_selector_main_layout;
       ConstraintLayout constraintLayoutChannelSelectorMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutChannelSelectorMainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator_layout_snackbar_alignment;
+      id = R.id.coordinator_layout_snackbar_alignment;
       CoordinatorLayout coordinatorLayoutSnackbarAlignment = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayoutSnackbarAlignment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_toolbar_search_bar;
+      id = R.id.edit_text_toolbar_search_bar;
       EditText editTextToolbarSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (editTextToolbarSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_title_image;
+      id = R.id.image_title_image;
       ImageView imageTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (imageTitleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_toolbar_logo;
+      id = R.id.image_toolbar_logo;
       ImageView imageToolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageToolbarLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_toolbar_clear_search_bar;
+      id = R.id.image_view_toolbar_clear_search_bar;
       ImageView imageViewToolbarClearSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewToolbarClearSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main_container;
+      id = R.id.layout_main_container;
       LinearLayout layoutMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_channel_selector_main;
+      id = R.id.recycler_channel_selector_main;
       RecyclerView recyclerChannelSelectorMain = ViewBindings.findChildViewById(rootView, id);
       if (recyclerChannelSelectorMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_toolbar_left;
+      id = R.id.text_btn_toolbar_left;
       TextView textBtnToolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (textBtnToolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_toolbar_right;
+      id = R.id.text_btn_toolbar_right;
       TextView textBtnToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (textBtnToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_text;
+      id = R.id.text_title_text;
       TextView textTitleText = ViewBindings.findChildViewById(rootView, id);
       if (textTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_toolbar_channel;
+      id = R.id.text_toolbar_channel;
       TextView textToolbarChannel = ViewBindings.findChildViewById(rootView, id);
       if (textToolbarChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_toolbar_title;
+      id = R.id.text_toolbar_title;
       TextView textToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_toolbar_user_name;
+      id = R.id.text_toolbar_user_name;
       TextView textToolbarUserName = ViewBindings.findChildViewById(rootView, id);
       if (textToolbarUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -377,25 +377,25 @@ public final class ActivityMainBinding implements ViewBinding {
       // These two are bound as plain View, so any widget type in the layout satisfies them; the
       // other fields are cast to their declared types and a type mismatch in the layout would fail
       // with ClassCastException.
-      id = R.ViewIds.view_product_referral;
+      id = R.id.view_product_referral;
       View viewProductReferral = ViewBindings.findChildViewById(rootView, id);
       if (viewProductReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_product_referral2;
+      id = R.id.view_product_referral2;
       View viewProductReferral2 = ViewBindings.findChildViewById(rootView, id);
       if (viewProductReferral2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_toolbar_search_bar;
+      id = R.id.view_toolbar_search_bar;
       ConstraintLayout viewToolbarSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_toolbar_user_info;
+      id = R.id.view_toolbar_user_info;
       ConstraintLayout viewToolbarUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarUserInfo == null) {
         break missingId;

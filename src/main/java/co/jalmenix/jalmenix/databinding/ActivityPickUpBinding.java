@@ -109,13 +109,13 @@ public final class ActivityPickUpBinding implements ViewBinding {
     // Leaving this block by break means a view was missing; a full match returns from inside and
     // never reaches the throw.
     missingId: {
-      id = R.ViewIds.layoutMainContainer;
+      id = R.id.layoutMainContainer;
       FrameLayout layoutMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarHeight;
+      id = R.id.statusBarHeight;
       // A Guideline is looked up like any view, so it must carry this ID in the layout or bind
       // fails even though it draws nothing.
       Guideline statusBarHeight = ViewBindings.findChildViewById(rootView, id);
@@ -123,49 +123,49 @@ public final class ActivityPickUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleAppCompatTextView;
+      id = R.id.titleAppCompatTextView;
       AppCompatTextView titleAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarConstraintLayout;
+      id = R.id.toolbarConstraintLayout;
       ConstraintLayout toolbarConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLeftAppCompatTextView;
+      id = R.id.toolbarLeftAppCompatTextView;
       AppCompatTextView toolbarLeftAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeftAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLeftImageView;
+      id = R.id.toolbarLeftImageView;
       AppCompatImageView toolbarLeftImageView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeftImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarRight2AppCompatImageView;
+      id = R.id.toolbarRight2AppCompatImageView;
       AppCompatImageView toolbarRight2AppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRight2AppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarRight2AppCompatTextView;
+      id = R.id.toolbarRight2AppCompatTextView;
       AppCompatTextView toolbarRight2AppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRight2AppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarRightAppCompatImageView;
+      id = R.id.toolbarRightAppCompatImageView;
       AppCompatImageView toolbarRightAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarRightAppCompatTextView;
+      id = R.id.toolbarRightAppCompatTextView;
       AppCompatTextView toolbarRightAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightAppCompatTextView == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class BadgeMainBottomBinding implements ViewBinding {
   public static BadgeMainBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.text_badge_main;
+      id = R.id.text_badge_main;
       TextView badgeMainText = ViewBindings.findChildViewById(rootView, id);
       if (badgeMainText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class CustomAttachmentMenuBinding implements ViewBinding {
     int id;
     // A missing RecyclerView breaks out to the throw; success returns from inside this block.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two-button bottom-sheet layout; the layout's root must be a ConstraintLayout or bind
@@ -65,13 +65,13 @@ public final class CustomBottomSheetBtmBtnsBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.nagButton;
+      id = R.id.nagButton;
       TextView nagButton = ViewBindings.findChildViewById(rootView, id);
       if (nagButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.posButton;
+      id = R.id.posButton;
       TextView posButton = ViewBindings.findChildViewById(rootView, id);
       if (posButton == null) {
         break missingId;

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SearchBar;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding: the layout's children are inflated straight into a parent, so root is that
@@ -105,68 +105,68 @@ public final class CustomBottomSheetSearchTitleBarWPullbarBinding implements Vie
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only one missing id is
       // ever reported even if several are gone.
-      id = R.ViewIds.barrier_top;
+      id = R.id.barrier_top;
       Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_title_left;
+      id = R.id.cons_title_left;
       ConstraintLayout consTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (consTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_title_right;
+      id = R.id.cons_title_right;
       ConstraintLayout consTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (consTitleRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endLine;
+      id = R.id.endLine;
       View endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_left;
+      id = R.id.guild_left;
       Guideline guildLeft = ViewBindings.findChildViewById(rootView, id);
       if (guildLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_right;
+      id = R.id.guild_right;
       Guideline guildRight = ViewBindings.findChildViewById(rootView, id);
       if (guildRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_bar;
+      id = R.id.search_bar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_unselect_all;
+      id = R.id.text_unselect_all;
       TextView textUnselectAll = ViewBindings.findChildViewById(rootView, id);
       if (textUnselectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The pull bar is found under the id "view", not under a name matching its field.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View pullbarView = ViewBindings.findChildViewById(rootView, id);
       if (pullbarView == null) {
         break missingId;

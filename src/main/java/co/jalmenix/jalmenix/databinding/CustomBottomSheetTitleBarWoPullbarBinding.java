@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the title bar without a pull bar; root is the parent passed to
@@ -57,13 +57,13 @@ public final class CustomBottomSheetTitleBarWoPullbarBinding implements ViewBind
     // Each lookup stores its id first, so a missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.endLine;
+      id = R.id.endLine;
       View endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding for the brace bar; the fields refer to children added into the caller's
@@ -70,7 +70,7 @@ public final class CustomBraceBarBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.brace;
+      id = R.id.brace;
       View brace = ViewBindings.findChildViewById(rootView, id);
       if (brace == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class CustomBraceBarBinding implements ViewBinding {
 
       // The close view's id and its field name differ, and it is typed as an image view; a layout
       // change must keep both the id and the type.
-      id = R.ViewIds.closeAppCompatTextView;
+      id = R.id.closeAppCompatTextView;
       AppCompatImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endLine;
+      id = R.id.endLine;
       View endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class CustomBraceBarBinding implements ViewBinding {
 
       // The right-hand text is looked up by rightAppCompatTextView, not by a name matching
       // rightText.
-      id = R.ViewIds.rightAppCompatTextView;
+      id = R.id.rightAppCompatTextView;
       AppCompatTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

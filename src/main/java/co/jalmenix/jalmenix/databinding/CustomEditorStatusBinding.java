@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the editor-with-error layout; both root and rootLayout refer to the same ConstraintLayout.
@@ -74,13 +74,13 @@ public final class CustomEditorStatusBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.editAppCompatEditText;
+      id = R.id.editAppCompatEditText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorAppCompatTextView;
+      id = R.id.errorAppCompatTextView;
       AppCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class CustomEditorStatusBinding implements ViewBinding {
 
       // Image view found by errorImageView, but typed as AppCompatImageView; the layout view must
       // be that class or a subclass.
-      id = R.ViewIds.errorImageView;
+      id = R.id.errorImageView;
       AppCompatImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the filter title-and-icon button; the root must be a ConstraintLayout for the cast in
@@ -67,13 +67,13 @@ public final class CustomFilterTitleIconButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // Icon is checked before title, so when both are missing only filter_icon is named.
-      id = R.ViewIds.filter_icon;
+      id = R.id.filter_icon;
       AppCompatImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_title;
+      id = R.id.filter_title;
       AppCompatTextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;

@@ -12,8 +12,8 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.input.AdjustHeightScrollableEditText;
 import co.jalmenix.jalmenix.custom_view.layout.FixSizeConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding class for the input tools layout; it is abstract, so inflateInternal and bind

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no variables: only view references are held, so there is nothing to
@@ -24,7 +24,7 @@ public class CustomInputListToolsBindingImpl extends CustomInputListToolsBinding
         sViewsWithIds = new SparseIntArray();
         // The id is mapped to slot 9 of the bindings array, which the second constructor casts to
         // the edit text.
-        sViewsWithIds.put(R.ViewIds.appCompatEditText, 9);
+        sViewsWithIds.put(R.id.appCompatEditText, 9);
     }
 
     public CustomInputListToolsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {

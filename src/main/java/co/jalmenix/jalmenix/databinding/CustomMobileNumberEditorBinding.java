@@ -13,11 +13,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.hbb20.CountryCodePicker;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the phone number editor layout; all six children are required.
@@ -87,38 +87,38 @@ public final class CustomMobileNumberEditorBinding implements ViewBinding {
     // Each lookup records its id first, so a break leaves id naming the missing view for the
     // message below.
     missingId: {
-      id = R.ViewIds.ccpPersonalProfileEditor;
+      id = R.id.ccpPersonalProfileEditor;
       CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextPhonePersonalProfileAppCompatEditText;
+      id = R.id.editTextPhonePersonalProfileAppCompatEditText;
       AppCompatEditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagePhoneWarningAddCustomerImageView;
+      id = R.id.imagePhoneWarningAddCustomerImageView;
       AppCompatImageView phoneWarningImage = ViewBindings.findChildViewById(rootView, id);
       if (phoneWarningImage == null) {
         break missingId;
       }
 
       // The arrow image is found under this id as it stands in the layout.
-      id = R.ViewIds.imageView20;
+      id = R.id.imageView20;
       AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCountryCodePersonalProfileEditor;
+      id = R.id.spinnerCountryCodePersonalProfileEditor;
       ConstraintLayout spinnerCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPhoneWarningAddCustomerAppCompatTextView;
+      id = R.id.textViewPhoneWarningAddCustomerAppCompatTextView;
       AppCompatTextView phoneWarningText = ViewBindings.findChildViewById(rootView, id);
       if (phoneWarningText == null) {
         break missingId;

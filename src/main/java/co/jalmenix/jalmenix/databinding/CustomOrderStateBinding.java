@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: its views are inflated straight into the given parent.
@@ -68,25 +68,25 @@ public final class CustomOrderStateBinding implements ViewBinding {
     // The first view not found ends the block with id still holding its value, and the lookup
     // after the block reports it.
     missingId: {
-      id = R.ViewIds.backgroundView;
+      id = R.id.backgroundView;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderNumberAppCompatTextView;
+      id = R.id.orderNumberAppCompatTextView;
       AppCompatTextView orderNumberText = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderStatusAppCompatTextView;
+      id = R.id.orderStatusAppCompatTextView;
       AppCompatTextView orderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderStatusImageView;
+      id = R.id.orderStatusImageView;
       AppCompatImageView orderStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusImage == null) {
         break missingId;

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Group;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Summary of an order: subtotal, shipping, discount and total, all fifteen views required.
@@ -120,13 +120,13 @@ public final class CustomOrderSummaryBinding implements ViewBinding {
     // Lookups run in a fixed order; on the first miss, id still holds that view's id for the error
     // text.
     missingId: {
-      id = R.ViewIds.detailedInformationAppCompatTextView;
+      id = R.id.detailedInformationAppCompatTextView;
       AppCompatTextView detailedInformationText = ViewBindings.findChildViewById(rootView, id);
       if (detailedInformationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountAppCompatTextView;
+      id = R.id.discountAppCompatTextView;
       AppCompatTextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
@@ -134,81 +134,81 @@ public final class CustomOrderSummaryBinding implements ViewBinding {
 
       // A Group is looked up like any other child, even though it only controls the visibility of
       // other views.
-      id = R.ViewIds.discountGroup;
+      id = R.id.discountGroup;
       Group discountGroup = ViewBindings.findChildViewById(rootView, id);
       if (discountGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountPriceAppCompatTextView;
+      id = R.id.discountPriceAppCompatTextView;
       AppCompatTextView discountPriceText = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2AppCompatImageView;
+      id = R.id.divider2AppCompatImageView;
       AppCompatImageView divider2Image = ViewBindings.findChildViewById(rootView, id);
       if (divider2Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3AppCompatImageView;
+      id = R.id.divider3AppCompatImageView;
       AppCompatImageView divider3Image = ViewBindings.findChildViewById(rootView, id);
       if (divider3Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerAppCompatImageView;
+      id = R.id.dividerAppCompatImageView;
       AppCompatImageView dividerImage = ViewBindings.findChildViewById(rootView, id);
       if (dividerImage == null) {
         break missingId;
       }
 
       // The line is typed as plain View, so any view class under this id is accepted.
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       // The total background must be a ConstraintLayout, since the cast is checked at assignment.
-      id = R.ViewIds.mainTotalBackground;
+      id = R.id.mainTotalBackground;
       ConstraintLayout mainTotalBackground = ViewBindings.findChildViewById(rootView, id);
       if (mainTotalBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderTotalAppCompatTextView;
+      id = R.id.orderTotalAppCompatTextView;
       AppCompatTextView orderTotalText = ViewBindings.findChildViewById(rootView, id);
       if (orderTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingFeeAppCompatTextView;
+      id = R.id.shippingFeeAppCompatTextView;
       AppCompatTextView shippingFeeText = ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingFeePriceAppCompatTextView;
+      id = R.id.shippingFeePriceAppCompatTextView;
       AppCompatTextView shippingFeePriceText = ViewBindings.findChildViewById(rootView, id);
       if (shippingFeePriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitAppCompatTextView;
+      id = R.id.submitAppCompatTextView;
       AppCompatTextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtotalAppCompatTextView;
+      id = R.id.subtotalAppCompatTextView;
       AppCompatTextView subtotalText = ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtotalPriceAppCompatTextView;
+      id = R.id.subtotalPriceAppCompatTextView;
       AppCompatTextView subtotalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (subtotalPriceText == null) {
         break missingId;

@@ -8,10 +8,10 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.pick_up.ScannerBarcodeView;
 import co.jalmenix.jalmenix.pick_up.ScannerViewfinderView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scanner surface and viewfinder views; both are required.
@@ -56,13 +56,13 @@ public final class CustomQrcodeScannerBinding implements ViewBinding {
     int id;
     // The barcode view is checked first, so if both are absent the error names the surface id.
     missingId: {
-      id = R.ViewIds.zxing_barcode_surface;
+      id = R.id.zxing_barcode_surface;
       ScannerBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zxing_viewfinder_view;
+      id = R.id.zxing_viewfinder_view;
       ScannerViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;

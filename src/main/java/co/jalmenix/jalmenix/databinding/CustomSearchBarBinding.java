@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search bar layout; all five children are required.
@@ -77,20 +77,20 @@ public final class CustomSearchBarBinding implements ViewBinding {
   public static CustomSearchBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image_search_icon;
+      id = R.id.image_search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       // The clear icon uses this id as it is named in the layout.
-      id = R.ViewIds.image_view_clear_keyword_default_reply_label_selector;
+      id = R.id.image_view_clear_keyword_default_reply_label_selector;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchCouponsCaseEditText;
+      id = R.id.searchCouponsCaseEditText;
       AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class CustomSearchBarBinding implements ViewBinding {
 
       // The two divider lookups are told apart only by id, so reordering them swaps top and
       // bottom.
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

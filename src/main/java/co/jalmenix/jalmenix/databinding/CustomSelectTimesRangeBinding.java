@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.calendar.JalmenixCalendarView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding base for the time range picker; the generated subclass fills the fields and the

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_spinner_button_status. Every field is a required child, and
@@ -86,28 +86,28 @@ public final class CustomSpinnerButtonStatusBinding implements ViewBinding {
         // field order, so only the first missing id is reported.
         missingId: {
             View backgroundView;
-            id = R.ViewIds.backgroundView;
+            id = R.id.backgroundView;
             backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
             AppCompatImageView iconImageView;
-            id = R.ViewIds.iconAppCompatImageView;
+            id = R.id.iconAppCompatImageView;
             iconImageView = ViewBindings.findChildViewById(rootView, id);
             if (iconImageView == null) {
                 break missingId;
             }
 
             AppCompatTextView spinnerTextView;
-            id = R.ViewIds.spinnerAppCompatTextView;
+            id = R.id.spinnerAppCompatTextView;
             spinnerTextView = ViewBindings.findChildViewById(rootView, id);
             if (spinnerTextView == null) {
                 break missingId;
             }
 
             AppCompatImageView spinnerErrorImageView;
-            id = R.ViewIds.spinnerErrorImageView;
+            id = R.id.spinnerErrorImageView;
             spinnerErrorImageView = ViewBindings.findChildViewById(rootView, id);
             if (spinnerErrorImageView == null) {
                 break missingId;
@@ -115,7 +115,7 @@ public final class CustomSpinnerButtonStatusBinding implements ViewBinding {
 
             AppCompatTextView phoneWarningTextView;
             // The field name is shorter than its layout id. The lookup must use the layout id.
-            id = R.ViewIds.textViewPhoneWarningAddCustomerAppCompatTextView;
+            id = R.id.textViewPhoneWarningAddCustomerAppCompatTextView;
             phoneWarningTextView = ViewBindings.findChildViewById(rootView, id);
             if (phoneWarningTextView == null) {
                 break missingId;

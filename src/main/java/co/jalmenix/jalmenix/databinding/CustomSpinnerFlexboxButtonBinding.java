@@ -14,11 +14,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_spinner_flexbox_button. All eight children are required, and
@@ -101,14 +101,14 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
         // to the id that failed.
         missingId: {
             AppCompatImageView appCompatImageView;
-            id = R.ViewIds.appCompatImageView;
+            id = R.id.appCompatImageView;
             appCompatImageView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
 
             View backgroundView;
-            id = R.ViewIds.backgroundView;
+            id = R.id.backgroundView;
             backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
@@ -117,21 +117,21 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
             // Barrier and Group are ConstraintLayout helpers. They still need ids present in this
             // layout, or binding fails.
             Barrier barrier;
-            id = R.ViewIds.barrier;
+            id = R.id.barrier;
             barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             Group errorGroup;
-            id = R.ViewIds.errorGroup;
+            id = R.id.errorGroup;
             errorGroup = ViewBindings.findChildViewById(rootView, id);
             if (errorGroup == null) {
                 break missingId;
             }
 
             AppCompatTextView hintTextView;
-            id = R.ViewIds.hintTextView;
+            id = R.id.hintTextView;
             hintTextView = ViewBindings.findChildViewById(rootView, id);
             if (hintTextView == null) {
                 break missingId;
@@ -139,7 +139,7 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
 
             FlexboxLayout flexboxLayout;
             // The field flexboxLayout maps to the layout id selectFlexboxLayout.
-            id = R.ViewIds.selectFlexboxLayout;
+            id = R.id.selectFlexboxLayout;
             flexboxLayout = ViewBindings.findChildViewById(rootView, id);
             if (flexboxLayout == null) {
                 break missingId;
@@ -148,14 +148,14 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
             AppCompatImageView errorImageView;
             // The same spinnerErrorImageView id is used in the status button binding. Each lookup
             // is scoped to its own rootView.
-            id = R.ViewIds.spinnerErrorImageView;
+            id = R.id.spinnerErrorImageView;
             errorImageView = ViewBindings.findChildViewById(rootView, id);
             if (errorImageView == null) {
                 break missingId;
             }
 
             AppCompatTextView errorTextView;
-            id = R.ViewIds.spinnerFlexboxErrorAppCompatTextView;
+            id = R.id.spinnerFlexboxErrorAppCompatTextView;
             errorTextView = ViewBindings.findChildViewById(rootView, id);
             if (errorTextView == null) {
                 break missingId;

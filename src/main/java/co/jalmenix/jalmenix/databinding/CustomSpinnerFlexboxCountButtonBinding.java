@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_spinner_flexbox_count_button. Its five children are all
@@ -86,28 +86,28 @@ public final class CustomSpinnerFlexboxCountButtonBinding implements ViewBinding
         // later views are never looked up.
         missingId: {
             AppCompatImageView appCompatImageView;
-            id = R.ViewIds.appCompatImageView;
+            id = R.id.appCompatImageView;
             appCompatImageView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
 
             AppCompatTextView countTextView;
-            id = R.ViewIds.countAppCompatTextView;
+            id = R.id.countAppCompatTextView;
             countTextView = ViewBindings.findChildViewById(rootView, id);
             if (countTextView == null) {
                 break missingId;
             }
 
             AppCompatTextView firstTextView;
-            id = R.ViewIds.firstAppCompatTextView;
+            id = R.id.firstAppCompatTextView;
             firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
             AppCompatTextView hintTextView;
-            id = R.ViewIds.hintTextView;
+            id = R.id.hintTextView;
             hintTextView = ViewBindings.findChildViewById(rootView, id);
             if (hintTextView == null) {
                 break missingId;
@@ -116,7 +116,7 @@ public final class CustomSpinnerFlexboxCountButtonBinding implements ViewBinding
             FlexboxLayout flexboxLayout;
             // The field name differs from the layout id selectFlexboxLayout. Renaming the id in
             // XML requires changing this lookup.
-            id = R.ViewIds.selectFlexboxLayout;
+            id = R.id.selectFlexboxLayout;
             flexboxLayout = ViewBindings.findChildViewById(rootView, id);
             if (flexboxLayout == null) {
                 break missingId;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_sticker_picker. Both the recently-used and no-recently-used
@@ -92,21 +92,21 @@ public final class CustomStickerPickerBinding implements ViewBinding {
         // after it are not searched.
         missingId: {
             ConstraintLayout noRecentlyUsedLayout;
-            id = R.ViewIds.consLayoutNoRecentlyUsed;
+            id = R.id.consLayoutNoRecentlyUsed;
             noRecentlyUsedLayout = ViewBindings.findChildViewById(rootView, id);
             if (noRecentlyUsedLayout == null) {
                 break missingId;
             }
 
             ConstraintLayout recentlyUsedLayout;
-            id = R.ViewIds.consLayoutRecentlyUsed;
+            id = R.id.consLayoutRecentlyUsed;
             recentlyUsedLayout = ViewBindings.findChildViewById(rootView, id);
             if (recentlyUsedLayout == null) {
                 break missingId;
             }
 
             ImageView recentlyUsedIcon;
-            id = R.ViewIds.iconRecentlyUsed;
+            id = R.id.iconRecentlyUsed;
             recentlyUsedIcon = ViewBindings.findChildViewById(rootView, id);
             if (recentlyUsedIcon == null) {
                 break missingId;
@@ -114,14 +114,14 @@ public final class CustomStickerPickerBinding implements ViewBinding {
 
             ImageView imageView;
             // The field imageView is bound to the layout id imageView22.
-            id = R.ViewIds.imageView22;
+            id = R.id.imageView22;
             imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             ProgressBar progressBar;
-            id = R.ViewIds.progressBar;
+            id = R.id.progressBar;
             progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -130,14 +130,14 @@ public final class CustomStickerPickerBinding implements ViewBinding {
             // The packs list and the stickers list are separate RecyclerViews with distinct ids.
             // Swapping the ids would bind each list to the other.
             RecyclerView stickerPacksRecycler;
-            id = R.ViewIds.recyclerStickerPacks;
+            id = R.id.recyclerStickerPacks;
             stickerPacksRecycler = ViewBindings.findChildViewById(rootView, id);
             if (stickerPacksRecycler == null) {
                 break missingId;
             }
 
             RecyclerView stickersRecycler;
-            id = R.ViewIds.recyclerStickers;
+            id = R.id.recyclerStickers;
             stickersRecycler = ViewBindings.findChildViewById(rootView, id);
             if (stickersRecycler == null) {
                 break missingId;

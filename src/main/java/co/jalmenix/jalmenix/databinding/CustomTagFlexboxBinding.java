@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_tag_flexbox. The add button, the tag container and the label
@@ -77,21 +77,21 @@ public final class CustomTagFlexboxBinding implements ViewBinding {
             AppCompatButton addTagButton;
             // The field names are generic, but the ids are the batchChannelAddTag family. The
             // lookups must keep using those ids.
-            id = R.ViewIds.batchChannelAddTag;
+            id = R.id.batchChannelAddTag;
             addTagButton = ViewBindings.findChildViewById(rootView, id);
             if (addTagButton == null) {
                 break missingId;
             }
 
             FlexboxLayout tagFlexboxLayout;
-            id = R.ViewIds.batchChannelAddTagFlexbox;
+            id = R.id.batchChannelAddTagFlexbox;
             tagFlexboxLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagFlexboxLayout == null) {
                 break missingId;
             }
 
             AppCompatTextView tagTextView;
-            id = R.ViewIds.batchChannelAddTagTextView;
+            id = R.id.batchChannelAddTagTextView;
             tagTextView = ViewBindings.findChildViewById(rootView, id);
             if (tagTextView == null) {
                 break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.Group;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding over custom_warning_view_status. All six children are required, and the
@@ -90,7 +90,7 @@ public final class CustomWarningViewStatusBinding implements ViewBinding {
         // the message.
         missingId: {
             AppCompatImageView actionImageView;
-            id = R.ViewIds.actionImageImageView;
+            id = R.id.actionImageImageView;
             actionImageView = ViewBindings.findChildViewById(rootView, id);
             if (actionImageView == null) {
                 break missingId;
@@ -99,14 +99,14 @@ public final class CustomWarningViewStatusBinding implements ViewBinding {
             ConstraintLayout backgroundLayout;
             // The field backgroundLayout is looked up by the id background and must be a
             // ConstraintLayout in the XML.
-            id = R.ViewIds.background;
+            id = R.id.background;
             backgroundLayout = ViewBindings.findChildViewById(rootView, id);
             if (backgroundLayout == null) {
                 break missingId;
             }
 
             AppCompatTextView errorTextView;
-            id = R.ViewIds.errorAppCompatTextView;
+            id = R.id.errorAppCompatTextView;
             errorTextView = ViewBindings.findChildViewById(rootView, id);
             if (errorTextView == null) {
                 break missingId;
@@ -115,21 +115,21 @@ public final class CustomWarningViewStatusBinding implements ViewBinding {
             // errorGroup is a ConstraintLayout Group helper. It is still looked up as a child and
             // is required like the others.
             Group errorGroup;
-            id = R.ViewIds.errorGroup;
+            id = R.id.errorGroup;
             errorGroup = ViewBindings.findChildViewById(rootView, id);
             if (errorGroup == null) {
                 break missingId;
             }
 
             AppCompatImageView errorImageView;
-            id = R.ViewIds.errorImageView;
+            id = R.id.errorImageView;
             errorImageView = ViewBindings.findChildViewById(rootView, id);
             if (errorImageView == null) {
                 break missingId;
             }
 
             AppCompatTextView titleTextView;
-            id = R.ViewIds.titleAppCompatTextView;
+            id = R.id.titleAppCompatTextView;
             titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;

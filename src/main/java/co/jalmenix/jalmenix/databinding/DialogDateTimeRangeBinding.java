@@ -164,127 +164,127 @@ public final class DialogDateTimeRangeBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so the error reports just one id
       // even when several are absent.
-      id = R.ViewIds.calendarBottomLine;
+      id = R.id.calendarBottomLine;
       View calendarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (calendarBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelTextView;
+      id = R.id.cancelTextView;
       AppCompatTextView cancelTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customSelectTimesRange;
+      id = R.id.customSelectTimesRange;
       ConstraintLayout customSelectTimesRange = ViewBindings.findChildViewById(rootView, id);
       if (customSelectTimesRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endColonTextView;
+      id = R.id.endColonTextView;
       AppCompatTextView endColonTextView = ViewBindings.findChildViewById(rootView, id);
       if (endColonTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endHourEditText;
+      id = R.id.endHourEditText;
       EditorStatus endHourEditText = ViewBindings.findChildViewById(rootView, id);
       if (endHourEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endMinEditText;
+      id = R.id.endMinEditText;
       EditorStatus endMinEditText = ViewBindings.findChildViewById(rootView, id);
       if (endMinEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTimeGroup;
+      id = R.id.endTimeGroup;
       Group endTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (endTimeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTimeTextView;
+      id = R.id.endTimeTextView;
       AppCompatTextView endTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (endTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainConstraintLayout;
+      id = R.id.mainConstraintLayout;
       ConstraintLayout mainConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startColonTextView;
+      id = R.id.startColonTextView;
       AppCompatTextView startColonTextView = ViewBindings.findChildViewById(rootView, id);
       if (startColonTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startHourEditText;
+      id = R.id.startHourEditText;
       EditorStatus startHourEditText = ViewBindings.findChildViewById(rootView, id);
       if (startHourEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startMinEditText;
+      id = R.id.startMinEditText;
       EditorStatus startMinEditText = ViewBindings.findChildViewById(rootView, id);
       if (startMinEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTimeGroup;
+      id = R.id.startTimeGroup;
       Group startTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (startTimeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTimeTextView;
+      id = R.id.startTimeTextView;
       AppCompatTextView startTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (startTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitTextView;
+      id = R.id.submitTextView;
       AppCompatTextView submitTextView = ViewBindings.findChildViewById(rootView, id);
       if (submitTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waringGroup;
+      id = R.id.waringGroup;
       Group waringGroup = ViewBindings.findChildViewById(rootView, id);
       if (waringGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningImageView;
+      id = R.id.warningImageView;
       AppCompatImageView warningImageView = ViewBindings.findChildViewById(rootView, id);
       if (warningImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningTextView;
+      id = R.id.warningTextView;
       AppCompatTextView warningTextView = ViewBindings.findChildViewById(rootView, id);
       if (warningTextView == null) {
         break missingId;

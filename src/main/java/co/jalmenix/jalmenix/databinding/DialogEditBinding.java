@@ -104,61 +104,61 @@ public final class DialogEditBinding implements ViewBinding {
     int id;
     // Every miss breaks out of this block with id still set to the view that was looked up last.
     missingId: {
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelAppCompatImageView;
+      id = R.id.cancelAppCompatImageView;
       AppCompatImageView cancelAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (cancelAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitAppCompatTextView;
+      id = R.id.submitAppCompatTextView;
       AppCompatTextView submitAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (submitAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBackground;
+      id = R.id.submitBackground;
       View submitBackground = ViewBindings.findChildViewById(rootView, id);
       if (submitBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBackgroundBarrier;
+      id = R.id.submitBackgroundBarrier;
       Barrier submitBackgroundBarrier = ViewBindings.findChildViewById(rootView, id);
       if (submitBackgroundBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleAppCompatTextView;
+      id = R.id.titleAppCompatTextView;
       AppCompatTextView titleAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topView;
+      id = R.id.topView;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalCountAppCompatTextView;
+      id = R.id.totalCountAppCompatTextView;
       AppCompatTextView totalCountAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalCountAppCompatTextView == null) {
         break missingId;

@@ -126,85 +126,85 @@ public final class DialogFbMessageTagsBinding implements ViewBinding {
     missingId: {
       // The ids carry a _fb_message_tags_dialog suffix, so renaming one in the layout must be
       // matched here or bind fails at runtime.
-      id = R.ViewIds.btn_account_description_fb_message_tags_dialog;
+      id = R.id.btn_account_description_fb_message_tags_dialog;
       TextView btnAccountDescription = ViewBindings.findChildViewById(rootView, id);
       if (btnAccountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_account_tag_fb_message_tags_dialog;
+      id = R.id.btn_account_tag_fb_message_tags_dialog;
       ConstraintLayout btnAccountTag = ViewBindings.findChildViewById(rootView, id);
       if (btnAccountTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_account_title_fb_message_tags_dialog;
+      id = R.id.btn_account_title_fb_message_tags_dialog;
       TextView btnAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (btnAccountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel_fb_message_tags_dialog;
+      id = R.id.btn_cancel_fb_message_tags_dialog;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_event_description_fb_message_tags_dialog;
+      id = R.id.btn_event_description_fb_message_tags_dialog;
       TextView btnEventDescription = ViewBindings.findChildViewById(rootView, id);
       if (btnEventDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_event_tag_fb_message_tags_dialog;
+      id = R.id.btn_event_tag_fb_message_tags_dialog;
       ConstraintLayout btnEventTag = ViewBindings.findChildViewById(rootView, id);
       if (btnEventTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_event_title_fb_message_tags_dialog;
+      id = R.id.btn_event_title_fb_message_tags_dialog;
       TextView btnEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (btnEventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send_fb_message_tags_dialog;
+      id = R.id.btn_send_fb_message_tags_dialog;
       AppCompatButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_shopping_description_fb_message_tags_dialog;
+      id = R.id.btn_shopping_description_fb_message_tags_dialog;
       TextView btnShoppingDescription = ViewBindings.findChildViewById(rootView, id);
       if (btnShoppingDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_shopping_tag_fb_message_tags_dialog;
+      id = R.id.btn_shopping_tag_fb_message_tags_dialog;
       ConstraintLayout btnShoppingTag = ViewBindings.findChildViewById(rootView, id);
       if (btnShoppingTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_shopping_title_fb_message_tags_dialog;
+      id = R.id.btn_shopping_title_fb_message_tags_dialog;
       TextView btnShoppingTitle = ViewBindings.findChildViewById(rootView, id);
       if (btnShoppingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_dialog_content_fb_message_tags_dialog;
+      id = R.id.text_view_dialog_content_fb_message_tags_dialog;
       TextView textViewDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_dialog_note_fb_message_tags_dialog;
+      id = R.id.text_view_dialog_note_fb_message_tags_dialog;
       TextView textViewDialogNote = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_dialog_title_fb_message_tags_dialog;
+      id = R.id.text_view_dialog_title_fb_message_tags_dialog;
       TextView textViewDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogTitle == null) {
         break missingId;

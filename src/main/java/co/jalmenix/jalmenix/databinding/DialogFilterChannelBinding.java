@@ -57,7 +57,7 @@ public final class DialogFilterChannelBinding implements ViewBinding {
     int id;
     missingId: {
       // A layout with no recyclerView id fails here and never reaches the constructor.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DialogFilterSearchTagBinding implements ViewBinding {
     int id;
     missingId: {
       // Looks up recyclerView first, so when both views are absent the error names recyclerView.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       // The view with this id has to be a SearchBar, since the generic lookup returns it as that
       // type.
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);

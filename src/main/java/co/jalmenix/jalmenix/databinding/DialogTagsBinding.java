@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_tags; flexboxTags comes from the Flexbox library, so that dependency must stay on

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_video_call, including the guideline and the three numbered text views, each of

@@ -177,7 +177,7 @@ public final class FragmentAddCustomerBinding implements ViewBinding {
     // Breaking out of this labeled block is the only way to reach the exception below. A complete
     // run returns from inside the block.
     missingId: {
-      id = R.ViewIds.button_done_add_customer;
+      id = R.id.button_done_add_customer;
       AppCompatButton buttonDoneAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (buttonDoneAddCustomer == null) {
         break missingId;
@@ -185,55 +185,55 @@ public final class FragmentAddCustomerBinding implements ViewBinding {
 
       // The picker type comes from the com.hbb20 library. The layout view with this id must be
       // that class, or a subclass of it.
-      id = R.ViewIds.ccp_add_customer;
+      id = R.id.ccp_add_customer;
       CountryCodePicker ccpAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ccpAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_name_warning_add_customer;
+      id = R.id.cons_layout_name_warning_add_customer;
       ConstraintLayout consLayoutNameWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNameWarningAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_phone_add_customer;
+      id = R.id.cons_layout_phone_add_customer;
       ConstraintLayout consLayoutPhoneAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutPhoneAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_phone_warning_add_customer;
+      id = R.id.cons_layout_phone_warning_add_customer;
       ConstraintLayout consLayoutPhoneWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutPhoneWarningAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_store_add_customer;
+      id = R.id.cons_layout_store_add_customer;
       ConstraintLayout consLayoutStoreAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutStoreAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_name_add_customer;
+      id = R.id.edit_text_name_add_customer;
       EditText editTextNameAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (editTextNameAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_phone_add_customer;
+      id = R.id.edit_text_phone_add_customer;
       EditText editTextPhoneAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (editTextPhoneAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_name_warning_add_customer;
+      id = R.id.image_name_warning_add_customer;
       ImageView imageNameWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imageNameWarningAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_phone_warning_add_customer;
+      id = R.id.image_phone_warning_add_customer;
       ImageView imagePhoneWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imagePhoneWarningAddCustomer == null) {
         break missingId;
@@ -241,13 +241,13 @@ public final class FragmentAddCustomerBinding implements ViewBinding {
 
       // The names imageView20, textView25 and textView26 are taken exactly as written, and must
       // match the layout ids for the lookups to succeed.
-      id = R.ViewIds.imageView20;
+      id = R.id.imageView20;
       ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
       if (imageView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_add_customer;
+      id = R.id.progress_bar_loading_add_customer;
       ProgressBar progressBarLoadingAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingAddCustomer == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class FragmentAddCustomerBinding implements ViewBinding {
 
       // Although its name says spinner, the view with this id is typed as a ConstraintLayout. The
       // declared type must match the layout's actual class, or the assignment fails at run time.
-      id = R.ViewIds.spinner_country_code_add_customer;
+      id = R.id.spinner_country_code_add_customer;
       ConstraintLayout spinnerCountryCodeAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCodeAddCustomer == null) {
         break missingId;
@@ -263,43 +263,43 @@ public final class FragmentAddCustomerBinding implements ViewBinding {
 
       // This view is typed as a TextView, not as a Spinner widget. A layout change to a real
       // Spinner would need the type here and in the field updated as well.
-      id = R.ViewIds.spinner_shop_list_add_customer;
+      id = R.id.spinner_shop_list_add_customer;
       TextView spinnerShopListAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (spinnerShopListAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_shop_channel_title_add_customer;
+      id = R.id.text_shop_channel_title_add_customer;
       TextView textShopChannelTitleAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textShopChannelTitleAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView26;
+      id = R.id.textView26;
       TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_name_length_count_add_customer;
+      id = R.id.text_view_name_length_count_add_customer;
       TextView textViewNameLengthCountAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textViewNameLengthCountAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_name_warning_add_customer;
+      id = R.id.text_view_name_warning_add_customer;
       TextView textViewNameWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textViewNameWarningAddCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_phone_warning_add_customer;
+      id = R.id.text_view_phone_warning_add_customer;
       TextView textViewPhoneWarningAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneWarningAddCustomer == null) {
         break missingId;

@@ -220,43 +220,43 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
     missingId: {
       // The field allCheckBox is filled from the id batchAllCheck. Renaming either one needs the
       // other checked, since here the two names differ.
-      id = R.ViewIds.batchAllCheck;
+      id = R.id.batchAllCheck;
       AppCompatCheckBox allCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (allCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelAccordAtLeastOne;
+      id = R.id.batchChannelAccordAtLeastOne;
       AppCompatCheckBox batchChannelAccordAtLeastOne = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelAccordAtLeastOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelAddTag;
+      id = R.id.batchChannelAddTag;
       AppCompatButton batchChannelAddTag = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelAddTagFlexbox;
+      id = R.id.batchChannelAddTagFlexbox;
       FlexboxLayout batchChannelAddTagFlexbox = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelAddTagFlexbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelAddTagFlexboxLayout;
+      id = R.id.batchChannelAddTagFlexboxLayout;
       ConstraintLayout batchChannelAddTagFlexboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelAddTagFlexboxLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelAddTagTextView;
+      id = R.id.batchChannelAddTagTextView;
       AppCompatTextView batchChannelAddTagTextView = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelAddTagTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelButton;
+      id = R.id.batchChannelButton;
       AppCompatTextView batchChannelButton = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelButton == null) {
         break missingId;
@@ -264,7 +264,7 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
 
       // FormattedTextView is an app class from custom_view. The layout element with this id must
       // be that class or a subclass of it.
-      id = R.ViewIds.batchChannelCalendarView;
+      id = R.id.batchChannelCalendarView;
       FormattedTextView batchChannelCalendarView = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelCalendarView == null) {
         break missingId;
@@ -272,43 +272,43 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
 
       // Despite the Button in its name, the view is typed as AppCompatTextView, and the layout
       // must supply a view assignable to that type.
-      id = R.ViewIds.batchChannelConditionSelectAppCompatButton;
+      id = R.id.batchChannelConditionSelectAppCompatButton;
       AppCompatTextView batchChannelConditionSelectAppCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelConditionSelectAppCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelConstraintLayout;
+      id = R.id.batchChannelConstraintLayout;
       ConstraintLayout batchChannelConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelDays;
+      id = R.id.batchChannelDays;
       AppCompatTextView batchChannelDays = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelExclude;
+      id = R.id.batchChannelExclude;
       AppCompatButton batchChannelExclude = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelExclude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelExcludeFlexbox;
+      id = R.id.batchChannelExcludeFlexbox;
       FlexboxLayout batchChannelExcludeFlexbox = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelExcludeFlexbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelExcludeLayout;
+      id = R.id.batchChannelExcludeLayout;
       ConstraintLayout batchChannelExcludeLayout = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelExcludeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelExcludeTextView;
+      id = R.id.batchChannelExcludeTextView;
       AppCompatTextView batchChannelExcludeTextView = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelExcludeTextView == null) {
         break missingId;
@@ -316,25 +316,25 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
 
       // A ConstraintLayout Group is a helper rather than a drawn view. It is still required, and
       // its absence throws just like a missing visible view.
-      id = R.ViewIds.batchChannelGroup;
+      id = R.id.batchChannelGroup;
       Group batchChannelGroup = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelNestedScrollView;
+      id = R.id.batchChannelNestedScrollView;
       NestedScrollView batchChannelNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelRequired;
+      id = R.id.batchChannelRequired;
       AppCompatTextView batchChannelRequired = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelRequired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchChannelSpecifyTimeConstraints;
+      id = R.id.batchChannelSpecifyTimeConstraints;
       AppCompatTextView batchChannelSpecifyTimeConstraints = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelSpecifyTimeConstraints == null) {
         break missingId;
@@ -342,7 +342,7 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
 
       // EditorStatus is an app class from custom_view, and the layout element with this id must be
       // of that type.
-      id = R.ViewIds.batchChannelSpecifyTimeConstraintsForDays;
+      id = R.id.batchChannelSpecifyTimeConstraintsForDays;
       EditorStatus batchChannelSpecifyTimeConstraintsForDays = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelSpecifyTimeConstraintsForDays == null) {
         break missingId;
@@ -350,43 +350,43 @@ public final class FragmentBatchFilterBinding implements ViewBinding {
 
       // This second Group is also required. Removing either group from the layout makes every bind
       // fail.
-      id = R.ViewIds.batchChannelSpecifyTimeConstraintsGroup;
+      id = R.id.batchChannelSpecifyTimeConstraintsGroup;
       Group batchChannelSpecifyTimeConstraintsGroup = ViewBindings.findChildViewById(rootView, id);
       if (batchChannelSpecifyTimeConstraintsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchExclude;
+      id = R.id.batchExclude;
       AppCompatTextView batchExclude = ViewBindings.findChildViewById(rootView, id);
       if (batchExclude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchLastInteractionTime;
+      id = R.id.batchLastInteractionTime;
       AppCompatTextView batchLastInteractionTime = ViewBindings.findChildViewById(rootView, id);
       if (batchLastInteractionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchName;
+      id = R.id.batchName;
       AppCompatTextView batchName = ViewBindings.findChildViewById(rootView, id);
       if (batchName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchNameEditText;
+      id = R.id.batchNameEditText;
       AppCompatEditText batchNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (batchNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.batchTag;
+      id = R.id.batchTag;
       AppCompatTextView batchTag = ViewBindings.findChildViewById(rootView, id);
       if (batchTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultAppCompatTextView;
+      id = R.id.resultAppCompatTextView;
       AppCompatTextView resultAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultAppCompatTextView == null) {
         break missingId;

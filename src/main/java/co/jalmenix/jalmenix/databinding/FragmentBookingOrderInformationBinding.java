@@ -14,11 +14,11 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.EditorStatus;
 import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required view of the booking order information layout, so
@@ -274,7 +274,7 @@ public final class FragmentBookingOrderInformationBinding implements ViewBinding
     // behind for the error message below. If any id assignment is dropped, the message names the
     // wrong view.
     missingId: {
-      id = R.ViewIds.baseline;
+      id = R.id.baseline;
       View baseline = ViewBindings.findChildViewById(rootView, id);
       if (baseline == null) {
         break missingId;
@@ -282,109 +282,109 @@ public final class FragmentBookingOrderInformationBinding implements ViewBinding
 
       // The view is cast straight from the lookup result. A null result passes the cast, and a
       // view of another class throws ClassCastException here rather than reaching the null check.
-      id = R.ViewIds.deliveryMethodAppAppCompatImageView;
+      id = R.id.deliveryMethodAppAppCompatImageView;
       AppCompatImageView deliveryMethodImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryMethodImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryMethodAppCompatTextView;
+      id = R.id.deliveryMethodAppCompatTextView;
       AppCompatTextView deliveryMethodText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryMethodText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailedInformationAppCompatTextView;
+      id = R.id.detailedInformationAppCompatTextView;
       AppCompatTextView detailedInformationText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailedInformationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountAppCompatTextView;
+      id = R.id.discountAppCompatTextView;
       AppCompatTextView discountText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountHasSettingAppCompatTextView;
+      id = R.id.discountHasSettingAppCompatTextView;
       AppCompatTextView discountHasSettingText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountHasSettingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountHasShowIconAppCompatTextView;
+      id = R.id.discountHasShowIconAppCompatTextView;
       AppCompatTextView discountHasShowIconText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountHasShowIconText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountPriceAppCompatTextView;
+      id = R.id.discountPriceAppCompatTextView;
       AppCompatTextView discountPriceText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2AppCompatImageView;
+      id = R.id.divider2AppCompatImageView;
       AppCompatImageView divider2Image =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider2Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3AppCompatImageView;
+      id = R.id.divider3AppCompatImageView;
       AppCompatImageView divider3Image =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider3Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerAppCompatImageView;
+      id = R.id.dividerAppCompatImageView;
       AppCompatImageView dividerImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dividerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLine2;
+      id = R.id.dividerLine2;
       View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameAppCompatEditText;
+      id = R.id.firstNameAppCompatEditText;
       EditorStatus firstNameEditor = (EditorStatus) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameAppCompatTextView;
+      id = R.id.firstNameAppCompatTextView;
       AppCompatTextView firstNameText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageOfNotificationsAppCompatTextView;
+      id = R.id.languageOfNotificationsAppCompatTextView;
       AppCompatTextView languageOfNotificationsText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (languageOfNotificationsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageOfNotificationsCompatImageView;
+      id = R.id.languageOfNotificationsCompatImageView;
       AppCompatImageView languageOfNotificationsImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageOfNotificationsImage == null) {
@@ -393,164 +393,164 @@ public final class FragmentBookingOrderInformationBinding implements ViewBinding
 
       // This id is cast to AppCompatTextView, not to a spinner widget, so the layout must declare
       // a text view under it.
-      id = R.ViewIds.languageOfNotificationsSpinner;
+      id = R.id.languageOfNotificationsSpinner;
       AppCompatTextView languageOfNotificationsSpinner =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (languageOfNotificationsSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastNameAppCompatEditText;
+      id = R.id.lastNameAppCompatEditText;
       EditorStatus lastNameEditor = (EditorStatus) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastNameNameAppCompatTextView;
+      id = R.id.lastNameNameAppCompatTextView;
       AppCompatTextView lastNameText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainConstraintLayout;
+      id = R.id.mainConstraintLayout;
       ConstraintLayout mainConstraintLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainTotalBackground;
+      id = R.id.mainTotalBackground;
       ConstraintLayout mainTotalBackground =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainTotalBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileNumberAppCompatTextView;
+      id = R.id.mobileNumberAppCompatTextView;
       AppCompatTextView mobileNumberText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileNumberEditor;
+      id = R.id.mobileNumberEditor;
       MobileNumberEditor mobileNumberEditor =
           (MobileNumberEditor) ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView =
           (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteAppCompatTextView;
+      id = R.id.noteAppCompatTextView;
       AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderInformationAppCompatTextView;
+      id = R.id.orderInformationAppCompatTextView;
       AppCompatTextView orderInformationText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderInformationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderInformationRecyclerView;
+      id = R.id.orderInformationRecyclerView;
       RecyclerView orderInformationRecyclerView =
           (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orderInformationRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderListCountAppCompatTextView;
+      id = R.id.orderListCountAppCompatTextView;
       AppCompatTextView orderListCountText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderListCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderNotesAppCompatEditText;
+      id = R.id.orderNotesAppCompatEditText;
       EditorStatus orderNotesEditor = (EditorStatus) ViewBindings.findChildViewById(rootView, id);
       if (orderNotesEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderNotesAppCompatTextView;
+      id = R.id.orderNotesAppCompatTextView;
       AppCompatTextView orderNotesText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNotesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderTotalAppCompatTextView;
+      id = R.id.orderTotalAppCompatTextView;
       AppCompatTextView orderTotalText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodAppCompatTextView;
+      id = R.id.paymentMethodAppCompatTextView;
       AppCompatTextView paymentMethodText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodCompatImageView;
+      id = R.id.paymentMethodCompatImageView;
       AppCompatImageView paymentMethodImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodRecyclerView;
+      id = R.id.paymentMethodRecyclerView;
       RecyclerView paymentMethodRecyclerView =
           (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickUpRecyclerView;
+      id = R.id.pickUpRecyclerView;
       RecyclerView pickUpRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingFeeAppCompatTextView;
+      id = R.id.shippingFeeAppCompatTextView;
       AppCompatTextView shippingFeeText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingFeeDiscountPriceAppCompatTextView;
+      id = R.id.shippingFeeDiscountPriceAppCompatTextView;
       AppCompatTextView shippingFeeDiscountPriceText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeDiscountPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitAppCompatTextView;
+      id = R.id.submitAppCompatTextView;
       AppCompatTextView submitText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtotalAppCompatTextView;
+      id = R.id.subtotalAppCompatTextView;
       AppCompatTextView subtotalText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtotalPriceAppCompatTextView;
+      id = R.id.subtotalPriceAppCompatTextView;
       AppCompatTextView subtotalPriceText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalPriceText == null) {

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the required views of the bottom image picker layout. bind only
@@ -100,20 +100,20 @@ public final class FragmentBtmImagePickerBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so after a break it names the missing
     // view.
     missingId: {
-      id = R.ViewIds.brace;
+      id = R.id.brace;
       View brace = ViewBindings.findChildViewById(rootView, id);
       if (brace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelAll;
+      id = R.id.cancelAll;
       AppCompatTextView cancelAllText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelAllText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeAppCompatTextView;
+      id = R.id.closeAppCompatTextView;
       // The view under this id must be an AppCompatImageView, or the cast throws
       // ClassCastException before the null check.
       AppCompatImageView closeImage =
@@ -122,13 +122,13 @@ public final class FragmentBtmImagePickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAppCompatTextView;
+      id = R.id.rightAppCompatTextView;
       AppCompatTextView rightText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
@@ -137,14 +137,14 @@ public final class FragmentBtmImagePickerBinding implements ViewBinding {
 
       // Two separate ids feed titleLabel and titleText. Both must exist in the layout, each as an
       // AppCompatTextView.
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView titleLabel =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleAppCompatTextView;
+      id = R.id.titleAppCompatTextView;
       AppCompatTextView titleText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {

@@ -14,11 +14,11 @@ import co.jalmenix.jalmenix.custom_view.ZoomableImageView;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view per required child of the fragment_btm_media layout, all looked up once by
@@ -107,19 +107,19 @@ public final class FragmentBtmMediaBinding implements ViewBinding {
     // Each lookup records its id before searching, so breaking out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.baseline;
+      id = R.id.baseline;
       View baseline = ViewBindings.findChildViewById(rootView, id);
       if (baseline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brace;
+      id = R.id.brace;
       View brace = ViewBindings.findChildViewById(rootView, id);
       if (brace == null) {
         break missingId;
@@ -127,43 +127,43 @@ public final class FragmentBtmMediaBinding implements ViewBinding {
 
       // The id name differs from the field name; the field is typed by the cast, and a view of
       // another class under this id fails with ClassCastException, not the missing-view error.
-      id = R.ViewIds.closeAppCompatTextView;
+      id = R.id.closeAppCompatTextView;
       AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerControlView;
+      id = R.id.playerControlView;
       PlayerControlView playerControl = (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (playerControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       PlayerView player = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAppCompatTextView;
+      id = R.id.rightAppCompatTextView;
       AppCompatTextView rightText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleAppCompatTextView;
+      id = R.id.titleAppCompatTextView;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoomableImageView;
+      id = R.id.zoomableImageView;
       ZoomableImageView zoomableImage = (ZoomableImageView) ViewBindings.findChildViewById(rootView, id);
       if (zoomableImage == null) {
         break missingId;

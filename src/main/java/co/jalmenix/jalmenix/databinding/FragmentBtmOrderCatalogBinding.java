@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required children of fragment_btm_order_catalog, resolved once by bind().
@@ -70,20 +70,20 @@ public final class FragmentBtmOrderCatalogBinding implements ViewBinding {
     // id is set before each search, so after a break it names the missing view for the error
     // below.
     missingId: {
-      id = R.ViewIds.orderCatalogEndLine;
+      id = R.id.orderCatalogEndLine;
       View endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderCatalogPriceAppCompatTextView;
+      id = R.id.orderCatalogPriceAppCompatTextView;
       AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       // The RecyclerView is checked last; a missing endLine or price is reported before it.
-      id = R.ViewIds.orderCatalogRecyclerView;
+      id = R.id.orderCatalogRecyclerView;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two required children of fragment_btm_sheet_action; the constructor takes them in
@@ -65,13 +65,13 @@ public final class FragmentBtmSheetActionBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the throw, with id
     // holding the id that was not found.
     missingId: {
-      id = R.ViewIds.recycler_action_list_action_bottom_sheet;
+      id = R.id.recycler_action_list_action_bottom_sheet;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_action_title;
+      id = R.id.text_view_action_title;
       // The cast accepts any TextView subclass under this id; another view type fails with
       // ClassCastException.
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);

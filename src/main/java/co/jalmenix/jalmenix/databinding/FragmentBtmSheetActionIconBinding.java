@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the required children of fragment_btm_sheet_action_icon; noResultLayout is a nested
@@ -71,7 +71,7 @@ public final class FragmentBtmSheetActionIconBinding implements ViewBinding {
     // Each step stores id first so that a break reports exactly the view that was absent, checked
     // in order noResultLayout, icon, recycler.
     missingId: {
-      id = R.ViewIds.cons_layout_no_result;
+      id = R.id.cons_layout_no_result;
       ConstraintLayout noResultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noResultLayout == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class FragmentBtmSheetActionIconBinding implements ViewBinding {
 
       // The id name does not match the field; the field stays icon and only the cast ties it to
       // ImageView.
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -16,11 +16,11 @@ import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding Binding} class implementation for {@code fragment_btm_sheet_owner_transfer.xml}.
@@ -196,122 +196,122 @@ public final class FragmentBtmSheetAlneDorBinding implements ViewBinding {
         noViewFound: {
             // Lookups run in a fixed order and stop at the first miss; reordering them changes
             // which id a broken layout reports.
-            id = R.ViewIds.consFollowerInformation;
+            id = R.id.consFollowerInformation;
             ConstraintLayout followerInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (followerInformationLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.cons_layout_filter_owner_transfer;
+            id = R.id.cons_layout_filter_owner_transfer;
             ConstraintLayout filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.cons_layout_follower_shop_information_owner_transfer;
+            id = R.id.cons_layout_follower_shop_information_owner_transfer;
             ConstraintLayout followerShopInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (followerShopInfoLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.cons_layout_no_result;
+            id = R.id.cons_layout_no_result;
             ConstraintLayout noResultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (noResultLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.consSearchBar;
+            id = R.id.consSearchBar;
             ConstraintLayout searchBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchBarLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.flexbox_follower_shop_location_owner_transfer;
+            id = R.id.flexbox_follower_shop_location_owner_transfer;
             FlexboxLayout followerShopLocationFlexbox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (followerShopLocationFlexbox == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.image_avatar_follower_owner_transfer;
+            id = R.id.image_avatar_follower_owner_transfer;
             ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.image_close_owner_transfer;
+            id = R.id.image_close_owner_transfer;
             ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.imageSetting;
+            id = R.id.imageSetting;
             ImageView settingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingImage == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.imageView10;
+            id = R.id.imageView10;
             ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView10 == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.imageView22;
+            id = R.id.imageView22;
             ImageView imageView22 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView22 == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.progress_bar_loading_owner_transfer;
+            id = R.id.progress_bar_loading_owner_transfer;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.recycler_owner_transfer_list;
+            id = R.id.recycler_owner_transfer_list;
             RecyclerView transferList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (transferList == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.searchbar;
+            id = R.id.searchbar;
             SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.spinnerBranchPicker;
+            id = R.id.spinnerBranchPicker;
             SpinnerButtonStatus branchPicker = (SpinnerButtonStatus) ViewBindings.findChildViewById(rootView, id);
             if (branchPicker == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.spinnerRolePicker;
+            id = R.id.spinnerRolePicker;
             SpinnerButtonStatus rolePicker = (SpinnerButtonStatus) ViewBindings.findChildViewById(rootView, id);
             if (rolePicker == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_follower_title_owner_transfer;
+            id = R.id.text_follower_title_owner_transfer;
             TextView followerTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followerTitleText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_name_follower_owner_transfer;
+            id = R.id.text_name_follower_owner_transfer;
             TextView followerNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followerNameText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_role_follower_owner_transfer;
+            id = R.id.text_role_follower_owner_transfer;
             TextView followerRoleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followerRoleText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_follower_shop_location_owner_transfer;
+            id = R.id.text_view_follower_shop_location_owner_transfer;
             TextView followerLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followerLocationText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_no_result_notify_owner_transfer;
+            id = R.id.text_view_no_result_notify_owner_transfer;
             TextView noResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noResultText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_title_owner_transfer;
+            id = R.id.text_view_title_owner_transfer;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.view;
+            id = R.id.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.view_online_indicator_owner_transfer;
+            id = R.id.view_online_indicator_owner_transfer;
             View onlineIndicator = ViewBindings.findChildViewById(rootView, id);
             if (onlineIndicator == null) {
                 break noViewFound;

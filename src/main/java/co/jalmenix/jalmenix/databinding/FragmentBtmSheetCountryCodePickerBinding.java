@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SearchBar;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the country-code picker sheet, including the custom SearchBar view. Every field is

@@ -73,19 +73,19 @@ public final class FragmentBtmSheetCutomerChannelsBinding implements ViewBinding
     int id;
     // Lookups run in field order, so a layout missing several views reports only the first one.
     missingId: {
-      id = R.ViewIds.recycler_customer_channel_list_customer_channel_selector;
+      id = R.id.recycler_customer_channel_list_customer_channel_selector;
       RecyclerView recyclerCustomerChannelListCustomerChannelSelector = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCustomerChannelListCustomerChannelSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_customer_channels_title;
+      id = R.id.text_view_customer_channels_title;
       TextView textViewCustomerChannelsTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCustomerChannelsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class FragmentBtmSheetDefaultReplyBinding implements ViewBinding {
     // Checks run in the order the fields are declared; the first null lookup exits with id still
     // set to that view's id, and later views are not checked.
     missingId: {
-      id = R.ViewIds.edit_text_search_default_reply;
+      id = R.id.edit_text_search_default_reply;
       // The generic lookup infers SearchBar from the variable type; a view with this id of another
       // type raises ClassCastException rather than returning null.
       SearchBar editTextSearchDefaultReply = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class FragmentBtmSheetDefaultReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lineBackgroundView;
+      id = R.id.lineBackgroundView;
       View lineBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (lineBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataAppCompatImageView;
+      id = R.id.noDataAppCompatImageView;
       AppCompatImageView noDataAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (noDataAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataAppCompatTextView;
+      id = R.id.noDataAppCompatTextView;
       AppCompatTextView noDataAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (noDataAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchAllAppCompatTextView;
+      id = R.id.searchAllAppCompatTextView;
       AppCompatTextView searchAllAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (searchAllAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagFlexboxCountButton;
+      id = R.id.tagFlexboxCountButton;
       SpinnerFlexboxCountButton tagFlexboxCountButton = ViewBindings.findChildViewById(rootView, id);
       if (tagFlexboxCountButton == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class FragmentBtmSheetDefaultReplyLabelPickerBinding implements Vie
     // The labelled block lets any failed lookup jump to one shared error path; id then holds the
     // id of the first view that was not found.
     missingId: {
-      id = R.ViewIds.button_add_tag;
+      id = R.id.button_add_tag;
       AppCompatButton buttonAddTag = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddTag == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class FragmentBtmSheetDefaultReplyLabelPickerBinding implements Vie
 
       // This child is typed ConstraintLayout too, separate from the root; its id must point to a
       // ConstraintLayout in the layout.
-      id = R.ViewIds.cons_layout_no_result;
+      id = R.id.cons_layout_no_result;
       ConstraintLayout consLayoutNoResult = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNoResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_search_default_reply_label;
+      id = R.id.edit_text_search_default_reply_label;
       SearchBar editTextSearchDefaultReplyLabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchDefaultReplyLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_labels;
+      id = R.id.recycler_labels;
       RecyclerView recyclerLabels = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLabels == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class FragmentBtmSheetDefaultReplyLabelSelectorBinding implements V
     // Lookups go in field order and stop at the first miss; id keeps that view's id for the error
     // message after the block.
     missingId: {
-      id = R.ViewIds.backDefaultReplyLabelAppCompatButton;
+      id = R.id.backDefaultReplyLabelAppCompatButton;
       AppCompatButton backDefaultReplyLabelAppCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (backDefaultReplyLabelAppCompatButton == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentBtmSheetDefaultReplyLabelSelectorBinding implements V
 
       // ChipGroup comes from the Material components library; the id must refer to that type or
       // the inferred cast fails.
-      id = R.ViewIds.chip_group_default_reply_label_selector;
+      id = R.id.chip_group_default_reply_label_selector;
       ChipGroup chipGroupDefaultReplyLabelSelector = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupDefaultReplyLabelSelector == null) {
         break missingId;
@@ -119,37 +119,37 @@ public final class FragmentBtmSheetDefaultReplyLabelSelectorBinding implements V
 
       // The lookup result is inferred as SearchBar from the variable type, so this id must belong
       // to a SearchBar.
-      id = R.ViewIds.imageViewBackDefaultReplyLabelSearchBar;
+      id = R.id.imageViewBackDefaultReplyLabelSearchBar;
       SearchBar imageViewBackDefaultReplyLabelSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackDefaultReplyLabelSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_back_default_reply_label_selector;
+      id = R.id.image_view_back_default_reply_label_selector;
       ImageView imageViewBackDefaultReplyLabelSelector = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackDefaultReplyLabelSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_clear_selected_default_reply_label_selector;
+      id = R.id.text_view_clear_selected_default_reply_label_selector;
       TextView textViewClearSelectedDefaultReplyLabelSelector = ViewBindings.findChildViewById(rootView, id);
       if (textViewClearSelectedDefaultReplyLabelSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_title_default_reply_label_selector;
+      id = R.id.text_view_title_default_reply_label_selector;
       TextView textViewTitleDefaultReplyLabelSelector = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleDefaultReplyLabelSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class FragmentBtmSheetDefaultReplyPreviewBinding implements ViewBin
     missingId: {
       // This id is also bound in the label-picker binding; each binding looks it up only under its
       // own root.
-      id = R.ViewIds.cons_layout_no_result;
+      id = R.id.cons_layout_no_result;
       ConstraintLayout consLayoutNoResult = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNoResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_no_data;
+      id = R.id.cons_no_data;
       ConstraintLayout consNoData = ViewBindings.findChildViewById(rootView, id);
       if (consNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_no_data;
+      id = R.id.image_view_no_data;
       ImageView imageViewNoData = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message_order_warning;
+      id = R.id.text_message_order_warning;
       TextView textMessageOrderWarning = ViewBindings.findChildViewById(rootView, id);
       if (textMessageOrderWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_no_data;
+      id = R.id.text_view_no_data;
       TextView textViewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoData == null) {
         break missingId;

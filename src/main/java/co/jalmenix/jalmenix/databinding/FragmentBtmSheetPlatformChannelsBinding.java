@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding Binding} class implementation for {@code fragment_btm_sheet_platform_channels.xml}.
@@ -74,17 +74,17 @@ public final class FragmentBtmSheetPlatformChannelsBinding implements ViewBindin
         int id;
         // Each missing view breaks out with its id, which is reported below.
         noViewFound: {
-            id = R.ViewIds.recycler_platform_channel_list_platform_channels;
+            id = R.id.recycler_platform_channel_list_platform_channels;
             RecyclerView channelList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (channelList == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_platform_channels_title;
+            id = R.id.text_view_platform_channels_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.view;
+            id = R.id.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break noViewFound;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding Binding} class implementation for {@code fragment_btm_sheet_select_time.xml}.
@@ -96,34 +96,34 @@ public final class FragmentBtmSheetSelectTimeBinding implements ViewBinding {
         noViewFound: {
             // The barrier is required too: a layout without it fails binding even though it draws
             // nothing.
-            id = R.ViewIds.barrier;
+            id = R.id.barrier;
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.cancelAppCompatTextView;
+            id = R.id.cancelAppCompatTextView;
             AppCompatTextView cancelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.confirmAppCompatTextView;
+            id = R.id.confirmAppCompatTextView;
             AppCompatTextView confirmText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmText == null) {
                 break noViewFound;
             }
             // Bound to the generic id recyclerView; renaming the id in the xml means changing it
             // here as well.
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView timeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (timeList == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.titleAppCompatTextView;
+            id = R.id.titleAppCompatTextView;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.view;
+            id = R.id.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break noViewFound;

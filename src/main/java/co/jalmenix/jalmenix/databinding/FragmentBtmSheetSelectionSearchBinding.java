@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding Binding} class implementation for {@code fragment_btm_sheet_selection_search.xml}.
@@ -78,21 +78,21 @@ public final class FragmentBtmSheetSelectionSearchBinding implements ViewBinding
         View view;
         // Each missing view breaks out with its id, which is reported below.
         noViewFound: {
-            id = R.ViewIds.cons_layout_no_result;
+            id = R.id.cons_layout_no_result;
             ConstraintLayout noResultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (noResultLayout == null) {
                 break noViewFound;
             }
             // Reuses the id imageView22, which the owner transfer sheet also binds; each lookup is
             // scoped to its own root.
-            id = R.ViewIds.imageView22;
+            id = R.id.imageView22;
             ImageView noResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noResultImage == null) {
                 break noViewFound;
             }
             // The include's id must be on the include tag so the nested root can be found under
             // it.
-            id = R.ViewIds.include_buttons;
+            id = R.id.include_buttons;
             view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break noViewFound;
@@ -100,7 +100,7 @@ public final class FragmentBtmSheetSelectionSearchBinding implements ViewBinding
             // Nested bind throws by itself if the included layout lacks a view it requires, before
             // the lookups after it run.
             CustomBottomSheetBtmBtnsBinding buttonsBinding = CustomBottomSheetBtmBtnsBinding.bind(view);
-            id = R.ViewIds.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView selectionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (selectionList == null) {
                 break noViewFound;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding Binding} class implementation for {@code fragment_btm_sheet_shop_selector.xml}.
@@ -96,39 +96,39 @@ public final class FragmentBtmSheetShopSelectorBinding implements ViewBinding {
         noViewFound: {
             // Lookups stop at the first miss, so a layout missing several views reports only the
             // earliest in this order.
-            id = R.ViewIds.button_done_shop_selector;
+            id = R.id.button_done_shop_selector;
             AppCompatButton doneButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (doneButton == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.cons_layout_done_btn_area_shop_selector;
+            id = R.id.cons_layout_done_btn_area_shop_selector;
             ConstraintLayout doneArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (doneArea == null) {
                 break noViewFound;
             }
             // Bound to an id that carries no meaning of its own, so check the layout for what it
             // wraps.
-            id = R.ViewIds.constraintLayout10;
+            id = R.id.constraintLayout10;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.recycler_shop_list;
+            id = R.id.recycler_shop_list;
             RecyclerView shopList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shopList == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_select_all_shop_selector;
+            id = R.id.text_view_select_all_shop_selector;
             TextView selectAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAllText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_selected_item_count_shop_selector;
+            id = R.id.text_view_selected_item_count_shop_selector;
             TextView selectedCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectedCountText == null) {
                 break noViewFound;
             }
-            id = R.ViewIds.text_view_shop_selector_title;
+            id = R.id.text_view_shop_selector_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break noViewFound;

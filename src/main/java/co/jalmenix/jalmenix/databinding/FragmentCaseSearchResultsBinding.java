@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the case search results layout, so callers get them without calling
@@ -73,19 +73,19 @@ public final class FragmentCaseSearchResultsBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.progress_bar_loading_results_case_search_results;
+      id = R.id.progress_bar_loading_results_case_search_results;
       ProgressBar progressBarLoadingResultsCaseSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingResultsCaseSearchResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_case_search_results;
+      id = R.id.recycler_case_search_results;
       RecyclerView recyclerCaseSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCaseSearchResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_no_case_notification_case_search_results;
+      id = R.id.text_view_no_case_notification_case_search_results;
       TextView textViewNoCaseNotificationCaseSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoCaseNotificationCaseSearchResults == null) {
         break missingId;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the channel QR code layout: two buttons, four ConstraintLayout containers,
@@ -131,13 +131,13 @@ public final class FragmentChannelQrCodeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first one that returns null, so only that one
     // view's id is reported even if more are missing.
     missingId: {
-      id = R.ViewIds.button_close_qr_code;
+      id = R.id.button_close_qr_code;
       AppCompatButton buttonCloseQrCode = ViewBindings.findChildViewById(rootView, id);
       if (buttonCloseQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_copy_link_qr_code;
+      id = R.id.button_copy_link_qr_code;
       AppCompatButton buttonCopyLinkQrCode = ViewBindings.findChildViewById(rootView, id);
       if (buttonCopyLinkQrCode == null) {
         break missingId;
@@ -145,73 +145,73 @@ public final class FragmentChannelQrCodeBinding implements ViewBinding {
 
       // This id starts with cons_ while the next three start with constrain_; each must match the
       // layout exactly or binding fails here.
-      id = R.ViewIds.cons_layout_spinner_channel_qr_code;
+      id = R.id.cons_layout_spinner_channel_qr_code;
       ConstraintLayout consLayoutSpinnerChannelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutSpinnerChannelQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrain_layout_content_qr_code;
+      id = R.id.constrain_layout_content_qr_code;
       ConstraintLayout constrainLayoutContentQrCode = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutContentQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrain_layout_other_account_qr_code;
+      id = R.id.constrain_layout_other_account_qr_code;
       ConstraintLayout constrainLayoutOtherAccountQrCode = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOtherAccountQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrain_layout_set_as_default_qr_code;
+      id = R.id.constrain_layout_set_as_default_qr_code;
       ConstraintLayout constrainLayoutSetAsDefaultQrCode = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutSetAsDefaultQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_qr_code;
+      id = R.id.image_view_qr_code;
       ImageView imageViewQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imageViewQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_set_as_default_qr_code;
+      id = R.id.image_view_set_as_default_qr_code;
       ImageView imageViewSetAsDefaultQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSetAsDefaultQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_shop_list_channel_qr_code;
+      id = R.id.spinner_shop_list_channel_qr_code;
       Spinner spinnerShopListChannelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (spinnerShopListChannelQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_channel_name_channel_qr_code;
+      id = R.id.text_view_channel_name_channel_qr_code;
       TextView textViewChannelNameChannelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelNameChannelQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_channel_platform_channel_qr_code;
+      id = R.id.text_view_channel_platform_channel_qr_code;
       TextView textViewChannelPlatformChannelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelPlatformChannelQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_hit_qr_code;
+      id = R.id.text_view_hit_qr_code;
       TextView textViewHitQrCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewHitQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_set_as_default_qr_code;
+      id = R.id.text_view_set_as_default_qr_code;
       TextView textViewSetAsDefaultQrCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewSetAsDefaultQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_url_qr_code;
+      id = R.id.text_view_url_qr_code;
       TextView textViewUrlQrCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewUrlQrCode == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the channel QR code selector layout: the channel list and one text view bound
@@ -66,7 +66,7 @@ public final class FragmentChannelQrCodeSelectorBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view_channels_qr_code_selector;
+      id = R.id.recycler_view_channels_qr_code_selector;
       RecyclerView recyclerViewChannelsQrCodeSelector = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewChannelsQrCodeSelector == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class FragmentChannelQrCodeSelectorBinding implements ViewBinding {
 
       // The layout's id is textView3 as it stands; renaming it in the layout without changing this
       // lookup makes every bind fail.
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

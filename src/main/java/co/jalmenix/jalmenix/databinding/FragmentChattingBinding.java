@@ -25,11 +25,11 @@ import co.jalmenix.jalmenix.util.CustomConstraintLayout;
 
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_chatting layout. Every field is final and non-null,
@@ -434,127 +434,127 @@ public final class FragmentChattingBinding implements ViewBinding {
     // inside the block, so code after it runs only on failure.
     missingId: {
       // id is assigned before each lookup so that, on a break, it still holds the id that failed.
-      id = R.ViewIds.attachmentMenu;
+      id = R.id.attachmentMenu;
       AttachmentMenu attachmentMenu = ViewBindings.findChildViewById(rootView, id);
       if (attachmentMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_btm;
+      id = R.id.barrier_btm;
       Barrier barrierBtm = ViewBindings.findChildViewById(rootView, id);
       if (barrierBtm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_input_area;
+      id = R.id.barrier_input_area;
       Barrier barrierInputArea = ViewBindings.findChildViewById(rootView, id);
       if (barrierInputArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatting_button_follow_or_reopen;
+      id = R.id.chatting_button_follow_or_reopen;
       AppCompatButton chattingButtonFollowOrReopen = ViewBindings.findChildViewById(rootView, id);
       if (chattingButtonFollowOrReopen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compose_view_chatting;
+      id = R.id.compose_view_chatting;
       ComposeView composeViewChatting = ViewBindings.findChildViewById(rootView, id);
       if (composeViewChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_btn_chat_2_order_chatting;
+      id = R.id.cons_btn_chat_2_order_chatting;
       ConstraintLayout consLayoutBtnChat2OrderChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutBtnChat2OrderChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_btn_copy_chatting;
+      id = R.id.cons_btn_copy_chatting;
       ConstraintLayout consLayoutBtnCopyChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutBtnCopyChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_btn_reply_to_chatting;
+      id = R.id.cons_btn_reply_to_chatting;
       ConstraintLayout consLayoutBtnReplyToChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutBtnReplyToChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_btn_send_template_chatting;
+      id = R.id.cons_btn_send_template_chatting;
       ConstraintLayout consLayoutBtnSendTemplateChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutBtnSendTemplateChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_bottom_area_chatting;
+      id = R.id.cons_layout_bottom_area_chatting;
       ConstraintLayout consLayoutBottomAreaChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutBottomAreaChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_case_log_chatting;
+      id = R.id.cons_layout_case_log_chatting;
       ConstraintLayout consLayoutCaseLogChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutCaseLogChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_complete_chatting;
+      id = R.id.cons_layout_complete_chatting;
       ConstraintLayout consLayoutCompleteChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutCompleteChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_customer_information_chatting;
+      id = R.id.cons_layout_customer_information_chatting;
       ConstraintLayout consLayoutCustomerInformationChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutCustomerInformationChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_customer_profile_chatting;
+      id = R.id.cons_layout_customer_profile_chatting;
       ConstraintLayout consLayoutCustomerProfileChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutCustomerProfileChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_frequency_tagging_chatting;
+      id = R.id.cons_layout_frequency_tagging_chatting;
       ConstraintLayout consLayoutFrequencyTaggingChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutFrequencyTaggingChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_group_information;
+      id = R.id.cons_layout_group_information;
       ConstraintLayout consLayoutGroupInformation = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutGroupInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_inventory_chatting;
+      id = R.id.cons_layout_inventory_chatting;
       ConstraintLayout consLayoutInventoryChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutInventoryChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_long_click_actions_chatting;
+      id = R.id.cons_layout_long_click_actions_chatting;
       ConstraintLayout consLayoutLongClickActionsChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutLongClickActionsChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_new_incoming_message_chatting;
+      id = R.id.cons_layout_new_incoming_message_chatting;
       ConstraintLayout consLayoutNewIncomingMessageChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNewIncomingMessageChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_notes_chatting;
+      id = R.id.cons_layout_notes_chatting;
       ConstraintLayout consLayoutNotesChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNotesChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_reply_to_chatting;
+      id = R.id.cons_layout_reply_to_chatting;
       ConstraintLayout consLayoutReplyToChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutReplyToChatting == null) {
         break missingId;
@@ -562,289 +562,289 @@ public final class FragmentChattingBinding implements ViewBinding {
 
       // Although the name begins with cons_layout, this id must resolve to a CardView to match the
       // field type.
-      id = R.ViewIds.cons_layout_scroll2_2_top_chatting;
+      id = R.id.cons_layout_scroll2_2_top_chatting;
       CardView consLayoutScroll22TopChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutScroll22TopChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_suspended;
+      id = R.id.cons_layout_suspended;
       ConstraintLayout consLayoutSuspended = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutSuspended == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_tags_chatting;
+      id = R.id.cons_layout_tags_chatting;
       ConstraintLayout consLayoutTagsChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutTagsChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_video_call_chatting;
+      id = R.id.cons_layout_video_call_chatting;
       ConstraintLayout consLayoutVideoCallChatting = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutVideoCallChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_waiting_time;
+      id = R.id.cons_layout_waiting_time;
       ConstraintLayout consLayoutWaitingTime = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutWaitingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator_layout_snackbar_alignment_chatting;
+      id = R.id.coordinator_layout_snackbar_alignment_chatting;
       CoordinatorLayout coordinatorLayoutSnackbarAlignmentChatting = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayoutSnackbarAlignmentChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_chat_2_order_chatting;
+      id = R.id.image_btn_chat_2_order_chatting;
       ImageView imageBtnChat2OrderChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnChat2OrderChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_copy_chatting;
+      id = R.id.image_btn_copy_chatting;
       ImageView imageBtnCopyChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnCopyChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_reply_to_chatting;
+      id = R.id.image_btn_reply_to_chatting;
       ImageView imageBtnReplyToChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnReplyToChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_send_template_chatting;
+      id = R.id.image_btn_send_template_chatting;
       ImageView imageBtnSendTemplateChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnSendTemplateChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_cancel_reply_to_btn_chatting;
+      id = R.id.image_cancel_reply_to_btn_chatting;
       ImageView imageCancelReplyToBtnChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageCancelReplyToBtnChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_case_log_chatting;
+      id = R.id.image_case_log_chatting;
       ImageView imageCaseLogChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageCaseLogChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close_case_chatting;
+      id = R.id.image_close_case_chatting;
       ImageView imageCloseCaseChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageCloseCaseChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_customer_information_chatting;
+      id = R.id.image_customer_information_chatting;
       ImageView imageCustomerInformationChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageCustomerInformationChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_customer_profile_chatting;
+      id = R.id.image_customer_profile_chatting;
       ImageView imageCustomerProfileChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageCustomerProfileChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_frequency_tagging_chatting;
+      id = R.id.image_frequency_tagging_chatting;
       ImageView imageFrequencyTaggingChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageFrequencyTaggingChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_group_information_chatting;
+      id = R.id.image_group_information_chatting;
       ImageView imageGroupInformationChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageGroupInformationChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_inventory_chatting;
+      id = R.id.image_inventory_chatting;
       ImageView imageInventoryChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageInventoryChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_notes_chatting;
+      id = R.id.image_notes_chatting;
       ImageView imageNotesChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageNotesChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_tags_chatting;
+      id = R.id.image_tags_chatting;
       ImageView imageTagsChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageTagsChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_video_call_chatting;
+      id = R.id.image_video_call_chatting;
       ImageView imageVideoCallChatting = ViewBindings.findChildViewById(rootView, id);
       if (imageVideoCallChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_chatting;
+      id = R.id.list_chatting;
       MessagesList listChatting = ViewBindings.findChildViewById(rootView, id);
       if (listChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_input_panel;
+      id = R.id.message_input_panel;
       InputListTools messageInputPanel = ViewBindings.findChildViewById(rootView, id);
       if (messageInputPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageThumbReplyTo;
+      id = R.id.messageThumbReplyTo;
       RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.omniAi1On1ContentRephraseTool;
+      id = R.id.omniAi1On1ContentRephraseTool;
       OmniAi1On1ContentRephraseTool omniAi1On1ContentRephraseTool = ViewBindings.findChildViewById(rootView, id);
       if (omniAi1On1ContentRephraseTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_messages_chatting;
+      id = R.id.progress_bar_loading_messages_chatting;
       ProgressBar progressBarLoadingMessagesChatting = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingMessagesChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickerPicker;
+      id = R.id.stickerPicker;
       StickerPicker stickerPicker = ViewBindings.findChildViewById(rootView, id);
       if (stickerPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_chat_2_order_chatting;
+      id = R.id.text_btn_chat_2_order_chatting;
       TextView textBtnChat2OrderChatting = ViewBindings.findChildViewById(rootView, id);
       if (textBtnChat2OrderChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_copy_chatting;
+      id = R.id.text_btn_copy_chatting;
       TextView textBtnCopyChatting = ViewBindings.findChildViewById(rootView, id);
       if (textBtnCopyChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_reply_to_chatting;
+      id = R.id.text_btn_reply_to_chatting;
       TextView textBtnReplyToChatting = ViewBindings.findChildViewById(rootView, id);
       if (textBtnReplyToChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_send_template_chatting;
+      id = R.id.text_btn_send_template_chatting;
       AppCompatTextView textBtnSendTemplateChatting = ViewBindings.findChildViewById(rootView, id);
       if (textBtnSendTemplateChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_new_incoming_message_chatting;
+      id = R.id.text_new_incoming_message_chatting;
       TextView textNewIncomingMessageChatting = ViewBindings.findChildViewById(rootView, id);
       if (textNewIncomingMessageChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_to_content_chatting;
+      id = R.id.text_reply_to_content_chatting;
       TextView textReplyToContentChatting = ViewBindings.findChildViewById(rootView, id);
       if (textReplyToContentChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_to_name_chatting;
+      id = R.id.text_reply_to_name_chatting;
       TextView textReplyToNameChatting = ViewBindings.findChildViewById(rootView, id);
       if (textReplyToNameChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_suspended;
+      id = R.id.text_suspended;
       TextView textSuspended = ViewBindings.findChildViewById(rootView, id);
       if (textSuspended == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_case_log_chatting;
+      id = R.id.text_title_case_log_chatting;
       TextView textTitleCaseLogChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleCaseLogChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_complete_chatting;
+      id = R.id.text_title_complete_chatting;
       TextView textTitleCompleteChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleCompleteChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_customer_information_chatting;
+      id = R.id.text_title_customer_information_chatting;
       TextView textTitleCustomerInformationChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleCustomerInformationChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_customer_profile_chatting;
+      id = R.id.text_title_customer_profile_chatting;
       TextView textTitleCustomerProfileChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleCustomerProfileChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_frequency_tagging_chatting;
+      id = R.id.text_title_frequency_tagging_chatting;
       TextView textTitleFrequencyTaggingChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleFrequencyTaggingChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_group_information_chatting;
+      id = R.id.text_title_group_information_chatting;
       TextView textTitleGroupInformationChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleGroupInformationChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_inventory_chatting;
+      id = R.id.text_title_inventory_chatting;
       TextView textTitleInventoryChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleInventoryChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_notes_chatting;
+      id = R.id.text_title_notes_chatting;
       TextView textTitleNotesChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleNotesChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_tags_chatting;
+      id = R.id.text_title_tags_chatting;
       TextView textTitleTagsChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleTagsChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_video_call_chatting;
+      id = R.id.text_title_video_call_chatting;
       TextView textTitleVideoCallChatting = ViewBindings.findChildViewById(rootView, id);
       if (textTitleVideoCallChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_waiting_time;
+      id = R.id.text_waiting_time;
       AppCompatTextView textWaitingTime = ViewBindings.findChildViewById(rootView, id);
       if (textWaitingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_warning_bottom_chatting;
+      id = R.id.text_warning_bottom_chatting;
       AppCompatTextView textWarningBottomChatting = ViewBindings.findChildViewById(rootView, id);
       if (textWarningBottomChatting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_more_button_chatting;
+      id = R.id.view_more_button_chatting;
       ConstraintLayout viewMoreButtonChatting = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreButtonChatting == null) {
         break missingId;

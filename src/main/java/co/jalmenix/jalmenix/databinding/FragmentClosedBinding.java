@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab strip and view pager of the closed layout.
@@ -65,13 +65,13 @@ public final class FragmentClosedBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.tabs_closed;
+      id = R.id.tabs_closed;
       TabLayout tabsClosed = ViewBindings.findChildViewById(rootView, id);
       if (tabsClosed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_closed;
+      id = R.id.viewpager_closed;
       ViewPager viewpagerClosed = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerClosed == null) {
         break missingId;

@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the closed cases layout: an empty-state image and text, a progress bar, the
@@ -86,19 +86,19 @@ public final class FragmentClosedCasesBinding implements ViewBinding {
     // Each view is looked up below the root in field order; the first null ends the block and
     // skips the constructor.
     missingId: {
-      id = R.ViewIds.image_view_no_case_notification_cases;
+      id = R.id.image_view_no_case_notification_cases;
       ImageView imageViewNoCaseNotificationCases = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNoCaseNotificationCases == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_closed_cases;
+      id = R.id.progress_bar_loading_closed_cases;
       ProgressBar progressBarLoadingClosedCases = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingClosedCases == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_closed_cases;
+      id = R.id.recycler_closed_cases;
       RecyclerView recyclerClosedCases = ViewBindings.findChildViewById(rootView, id);
       if (recyclerClosedCases == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class FragmentClosedCasesBinding implements ViewBinding {
 
       // The swipe container is looked up as a descendant of the root, so the root itself cannot be
       // the SwipeRefreshLayout; the root is cast to ConstraintLayout below.
-      id = R.ViewIds.swipe_container_closed_cases;
+      id = R.id.swipe_container_closed_cases;
       SwipeRefreshLayout swipeContainerClosedCases = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainerClosedCases == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_no_case_notification_closed_cases;
+      id = R.id.text_view_no_case_notification_closed_cases;
       TextView textViewNoCaseNotificationClosedCases = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoCaseNotificationClosedCases == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the contacts cart formation list layout, including two guidelines and two
@@ -104,56 +104,56 @@ public final class FragmentContactsCartFormationListBinding implements ViewBindi
     missingId: {
       // The layout ids end in AppCompatTextView while the fields end in TextView; each lookup must
       // use the id as written in the layout.
-      id = R.ViewIds.amountAppCompatTextView;
+      id = R.id.amountAppCompatTextView;
       AppCompatTextView amountTextView = ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountTitleAppCompatTextView;
+      id = R.id.amountTitleAppCompatTextView;
       AppCompatTextView amountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (amountTitleTextView == null) {
         break missingId;
       }
 
       // Divider views are bound as plain View, so any view type under these ids is accepted.
-      id = R.ViewIds.dividerView1;
+      id = R.id.dividerView1;
       View dividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView2;
+      id = R.id.dividerView2;
       View dividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationOrderTimeAppCompatTextView;
+      id = R.id.informationOrderTimeAppCompatTextView;
       AppCompatTextView informationOrderTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (informationOrderTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderTimeAppCompatTextView;
+      id = R.id.orderTimeAppCompatTextView;
       AppCompatTextView orderTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (orderTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class FragmentCouponsCaseBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one id even if several are absent.
     missingId: {
-      id = R.ViewIds.couponNoData;
+      id = R.id.couponNoData;
       AppCompatTextView couponNoData = ViewBindings.findChildViewById(rootView, id);
       if (couponNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponNoDataImage;
+      id = R.id.couponNoDataImage;
       AppCompatImageView couponNoDataImage = ViewBindings.findChildViewById(rootView, id);
       if (couponNoDataImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_product_referral;
+      id = R.id.progress_bar_loading_product_referral;
       ProgressBar progressBarLoadingProductReferral = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingProductReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerCouponsCase;
+      id = R.id.recyclerCouponsCase;
       RecyclerView recyclerCouponsCase = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCouponsCase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

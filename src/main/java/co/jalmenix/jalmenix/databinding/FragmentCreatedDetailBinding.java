@@ -62,7 +62,7 @@ public final class FragmentCreatedDetailBinding implements ViewBinding {
     missingId: {
       // The field name differs from the id name here; renaming either side needs the other kept in
       // step.
-      id = R.ViewIds.createdDetailRecyclerView;
+      id = R.id.createdDetailRecyclerView;
       RecyclerView detailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (detailRecyclerView == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class FragmentCustomerBasicInformationEditorBinding implements View
     // Each of the seven views is required; the first one not found ends the lookup and its id is
     // reported.
     missingId: {
-      id = R.ViewIds.button_save_customer_information_editor;
+      id = R.id.button_save_customer_information_editor;
       AppCompatButton buttonSaveCustomerInformationEditor = ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveCustomerInformationEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_save_personal_profile_editor;
+      id = R.id.cons_layout_save_personal_profile_editor;
       ConstraintLayout consLayoutSavePersonalProfileEditor = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutSavePersonalProfileEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_note;
+      id = R.id.edit_text_note;
       EditText editTextNote = ViewBindings.findChildViewById(rootView, id);
       if (editTextNote == null) {
         break missingId;
@@ -117,13 +117,13 @@ public final class FragmentCustomerBasicInformationEditorBinding implements View
 
       // The field and id keep the eidtText spelling, so references elsewhere must use it as
       // written.
-      id = R.ViewIds.eidtText_basic_information;
+      id = R.id.eidtText_basic_information;
       EditorStatus eidtTextBasicInformation = ViewBindings.findChildViewById(rootView, id);
       if (eidtTextBasicInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileNumberEditor;
+      id = R.id.mobileNumberEditor;
       MobileNumberEditor mobileNumberEditor = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberEditor == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class FragmentCustomerBasicInformationEditorBinding implements View
 
       // The id progressBar is generic; if an included layout reuses it, findChildViewById returns
       // the first match in the tree.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollable_note;
+      id = R.id.scrollable_note;
       ScrollView scrollableNote = ViewBindings.findChildViewById(rootView, id);
       if (scrollableNote == null) {
         break missingId;

@@ -166,43 +166,43 @@ public final class FragmentCustomerBinding implements ViewBinding {
     // Lookups follow field order; only the first missing id is reported, so fixing it may reveal
     // the next one on the following run.
     missingId: {
-      id = R.ViewIds.cons_btn_more;
+      id = R.id.cons_btn_more;
       ConstraintLayout consBtnMore = ViewBindings.findChildViewById(rootView, id);
       if (consBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_btn_search;
+      id = R.id.cons_btn_search;
       ConstraintLayout consBtnSearch = ViewBindings.findChildViewById(rootView, id);
       if (consBtnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_customer_count_customer;
+      id = R.id.cons_layout_customer_count_customer;
       ConstraintLayout consLayoutCustomerCountCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutCustomerCountCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_empty_content_customer;
+      id = R.id.cons_layout_empty_content_customer;
       ConstraintLayout consLayoutEmptyContentCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutEmptyContentCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_function_btn_area;
+      id = R.id.cons_layout_function_btn_area;
       ConstraintLayout consLayoutFunctionBtnArea = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutFunctionBtnArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_search_and_functions_customer;
+      id = R.id.cons_layout_search_and_functions_customer;
       ConstraintLayout consLayoutSearchAndFunctionsCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutSearchAndFunctionsCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_selected_channel_customer;
+      id = R.id.cons_layout_selected_channel_customer;
       ConstraintLayout consLayoutSelectedChannelCustomer = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutSelectedChannelCustomer == null) {
         break missingId;
@@ -210,19 +210,19 @@ public final class FragmentCustomerBinding implements ViewBinding {
 
       // cons_searchBar and searchBar are separate ids; both must exist, the container and the
       // SearchBar inside it.
-      id = R.ViewIds.cons_searchBar;
+      id = R.id.cons_searchBar;
       ConstraintLayout consSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (consSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_more;
+      id = R.id.image_btn_more;
       ImageView imageBtnMore = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_btn_search;
+      id = R.id.image_btn_search;
       ImageView imageBtnSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageBtnSearch == null) {
         break missingId;
@@ -230,37 +230,37 @@ public final class FragmentCustomerBinding implements ViewBinding {
 
       // imageView11 is required like the others even though its name gives no role; removing it
       // from the layout breaks bind.
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_channel_logo_customer;
+      id = R.id.image_view_channel_logo_customer;
       ImageView imageViewChannelLogoCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChannelLogoCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_down_arrow_customer;
+      id = R.id.image_view_down_arrow_customer;
       ImageView imageViewDownArrowCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDownArrowCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view_customer;
+      id = R.id.nested_scroll_view_customer;
       NestedScrollView nestedScrollViewCustomer = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollViewCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_customer;
+      id = R.id.progress_bar_loading_customer;
       ProgressBar progressBarLoadingCustomer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_customers;
+      id = R.id.recycler_customers;
       RecyclerView recyclerCustomers = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCustomers == null) {
         break missingId;
@@ -268,37 +268,37 @@ public final class FragmentCustomerBinding implements ViewBinding {
 
       // findChildViewById matches the first view with this id in the tree, so a second searchBar
       // nested elsewhere would not be the one bound.
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_more;
+      id = R.id.text_btn_more;
       TextView textBtnMore = ViewBindings.findChildViewById(rootView, id);
       if (textBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_btn_search;
+      id = R.id.text_btn_search;
       TextView textBtnSearch = ViewBindings.findChildViewById(rootView, id);
       if (textBtnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel_search;
+      id = R.id.text_cancel_search;
       TextView textCancelSearch = ViewBindings.findChildViewById(rootView, id);
       if (textCancelSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_customer_count_customer;
+      id = R.id.text_customer_count_customer;
       TextView textCustomerCountCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textCustomerCountCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_channel_name_customer;
+      id = R.id.text_view_channel_name_customer;
       TextView textViewChannelNameCustomer = ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelNameCustomer == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class FragmentCustomerCatalogBinding implements ViewBinding {
     int id;
     // tabs is checked before viewpager, so if both are missing only tabs is named in the error.
     missingId: {
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -15,11 +15,11 @@ import co.jalmenix.jalmenix.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and its twelve required child views from fragment_customer_further_information;
@@ -124,67 +124,67 @@ public final class FragmentCustomerFurtherInformationBinding implements ViewBind
     // Every view is required: the first lookup that finds nothing leaves the block, and the
     // remaining views are not searched.
     missingId: {
-      id = R.ViewIds.cons_custom_attribute;
+      id = R.id.cons_custom_attribute;
       ConstraintLayout customAttributeLayout = ViewBindings.findChildViewById(rootView, id);
       if (customAttributeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_note;
+      id = R.id.cons_note;
       ConstraintLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_tags;
+      id = R.id.cons_tags;
       ConstraintLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexbox_teammate_tags;
+      id = R.id.flexbox_teammate_tags;
       FlexboxLayout teammateTagsFlexbox = ViewBindings.findChildViewById(rootView, id);
       if (teammateTagsFlexbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_edit_note;
+      id = R.id.image_edit_note;
       ImageView editNoteImage = ViewBindings.findChildViewById(rootView, id);
       if (editNoteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_edit_tags;
+      id = R.id.image_edit_tags;
       ImageView editTagsImage = ViewBindings.findChildViewById(rootView, id);
       if (editTagsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_custom_attributes;
+      id = R.id.recycler_custom_attributes;
       RecyclerView customAttributesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (customAttributesRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_no_custom_attributes;
+      id = R.id.text_no_custom_attributes;
       TextView noCustomAttributesText = ViewBindings.findChildViewById(rootView, id);
       if (noCustomAttributesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_note;
+      id = R.id.text_note;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

@@ -13,11 +13,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.chip.ChipGroup;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_customer_information_2, so callers

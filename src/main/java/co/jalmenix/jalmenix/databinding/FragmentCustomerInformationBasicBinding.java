@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.InformationItemView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the basic customer information layout, looked up once so

@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_customer_other_information layout; every field is set once in

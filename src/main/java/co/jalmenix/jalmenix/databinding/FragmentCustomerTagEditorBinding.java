@@ -15,11 +15,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.chip.ChipGroup;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_customer_tag_editor layout; dividerView is kept as a plain View

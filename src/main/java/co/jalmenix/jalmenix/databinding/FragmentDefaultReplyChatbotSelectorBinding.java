@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_default_reply_chatbot_selector layout, including two

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.calendar.JalmenixCalendarView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_frequency_tagging; every field is resolved once in bind and is

@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.ImageEditor.ImageEditorCircularMaskView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.ZoomableImageView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_image_editor; every field is resolved once in bind and is non-null

@@ -121,37 +121,37 @@ public final class FragmentLoginProcessBinding implements ViewBinding {
     // Each lookup stores its id before checking, so a break leaves id naming the first view that
     // was not found, and the error message reports exactly that one.
     missingId: {
-      id = R.ViewIds.button_submit_verification;
+      id = R.id.button_submit_verification;
       AppCompatButton buttonSubmitVerification = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_deco_background_login_process;
+      id = R.id.cons_deco_background_login_process;
       ConstraintLayout consDecoBackgroundLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (consDecoBackgroundLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_email_login_process;
+      id = R.id.cons_layout_email_login_process;
       ConstraintLayout consLayoutEmailLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutEmailLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_phone_login_process;
+      id = R.id.cons_layout_phone_login_process;
       ConstraintLayout consLayoutPhoneLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutPhoneLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_email_login_process;
+      id = R.id.edit_text_email_login_process;
       EditorStatus editTextEmailLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmailLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_back_login_process;
+      id = R.id.image_back_login_process;
       AppCompatImageView imageBackLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (imageBackLoginProcess == null) {
         break missingId;
@@ -159,37 +159,37 @@ public final class FragmentLoginProcessBinding implements ViewBinding {
 
       // imageView5 is required like the others; removing it from the layout breaks bind for this
       // screen.
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_number_editor_login_process;
+      id = R.id.mobile_number_editor_login_process;
       MobileNumberEditor mobileNumberEditorLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberEditorLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_waiting_login_process;
+      id = R.id.progress_bar_waiting_login_process;
       ProgressBar progressBarWaitingLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (progressBarWaitingLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_switch_login_method_login_process;
+      id = R.id.text_switch_login_method_login_process;
       TextView textSwitchLoginMethodLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textSwitchLoginMethodLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_content_login_process;
+      id = R.id.text_view_content_login_process;
       TextView textViewContentLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewContentLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_title_login_process;
+      id = R.id.text_view_title_login_process;
       TextView textViewTitleLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleLoginProcess == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class FragmentLoginProcessOldBinding implements ViewBinding {
     // id is overwritten before every lookup, so after a break it identifies the first missing view
     // in this list, not any later one.
     missingId: {
-      id = R.ViewIds.button_submit_verification;
+      id = R.id.button_submit_verification;
       AppCompatButton buttonSubmitVerification = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitVerification == null) {
         break missingId;
@@ -146,31 +146,31 @@ public final class FragmentLoginProcessOldBinding implements ViewBinding {
 
       // The field is named ccLoginProcess but is looked up by ccp_login_process; renaming either
       // side independently breaks the binding.
-      id = R.ViewIds.ccp_login_process;
+      id = R.id.ccp_login_process;
       CountryCodePicker ccLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (ccLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_email_login_process;
+      id = R.id.cons_layout_email_login_process;
       ConstraintLayout consLayoutEmailLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutEmailLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_phone_login_process;
+      id = R.id.cons_layout_phone_login_process;
       ConstraintLayout consLayoutPhoneLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutPhoneLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_email_login_process;
+      id = R.id.edit_text_email_login_process;
       EditText editTextEmailLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmailLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_phone_login_process;
+      id = R.id.edit_text_phone_login_process;
       EditText editTextPhoneLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (editTextPhoneLoginProcess == null) {
         break missingId;
@@ -178,31 +178,31 @@ public final class FragmentLoginProcessOldBinding implements ViewBinding {
 
       // The three guidelines are bound as required views too, so deleting one from the layout
       // makes bind throw even if no code uses its field.
-      id = R.ViewIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline6;
+      id = R.id.guideline6;
       Guideline guideline6 = ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline7;
+      id = R.id.guideline7;
       Guideline guideline7 = ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_waiting_login_process;
+      id = R.id.progress_bar_waiting_login_process;
       ProgressBar progressBarWaitingLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (progressBarWaitingLoginProcess == null) {
         break missingId;
@@ -210,31 +210,31 @@ public final class FragmentLoginProcessOldBinding implements ViewBinding {
 
       // Despite its name this id must resolve to a ConstraintLayout; findChildViewById's generic
       // return means a different view type fails only at runtime with ClassCastException.
-      id = R.ViewIds.spinner_country_code_login_process;
+      id = R.id.spinner_country_code_login_process;
       ConstraintLayout spinnerCountryCodeLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCodeLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_content_login_process;
+      id = R.id.text_view_content_login_process;
       TextView textViewContentLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewContentLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_email_warning_login_process;
+      id = R.id.text_view_email_warning_login_process;
       TextView textViewEmailWarningLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmailWarningLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_phone_warning_login_process;
+      id = R.id.text_view_phone_warning_login_process;
       TextView textViewPhoneWarningLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneWarningLoginProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_title_login_process;
+      id = R.id.text_view_title_login_process;
       TextView textViewTitleLoginProcess = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleLoginProcess == null) {
         break missingId;

@@ -15,11 +15,11 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.EditorStatus;
 import co.jalmenix.jalmenix.custom_view.flexbox.TagFlexboxLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_omni_ai layout to typed fields, so callers reach each child
@@ -42,7 +42,7 @@ public final class FragmentOmniAiBinding implements ViewBinding {
         // failed.
         int id;
 
-        id = R.ViewIds.applyAppCompatTextView;
+        id = R.id.applyAppCompatTextView;
         AppCompatTextView applyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (applyTextView == null) {
             // getResourceName turns the integer id into its resource name, so the message names
@@ -50,134 +50,134 @@ public final class FragmentOmniAiBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.attentionAppCompatImageView;
+        id = R.id.attentionAppCompatImageView;
         AppCompatImageView attentionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (attentionImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.bottomLayout;
+        id = R.id.bottomLayout;
         ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.centerGuideline;
+        id = R.id.centerGuideline;
         Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (centerGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.characteristicsTargetCustomersCountTextView;
+        id = R.id.characteristicsTargetCustomersCountTextView;
         AppCompatTextView characteristicsCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (characteristicsCountText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.characteristicsTargetCustomersFlexboxLayout;
+        id = R.id.characteristicsTargetCustomersFlexboxLayout;
         TagFlexboxLayout characteristicsFlexbox = (TagFlexboxLayout) ViewBindings.findChildViewById(rootView, id);
         if (characteristicsFlexbox == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.characteristicsTargetCustomersTextView;
+        id = R.id.characteristicsTargetCustomersTextView;
         AppCompatTextView characteristicsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (characteristicsText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.contentCountAppCompatTextView;
+        id = R.id.contentCountAppCompatTextView;
         AppCompatTextView contentCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (contentCountText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.contentEditorStatus;
+        id = R.id.contentEditorStatus;
         EditorStatus contentEditorStatus = (EditorStatus) ViewBindings.findChildViewById(rootView, id);
         if (contentEditorStatus == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.contentPreviewAppCompatImageView;
+        id = R.id.contentPreviewAppCompatImageView;
         AppCompatImageView contentPreviewImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (contentPreviewImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.errorMessageAppCompatTextView;
+        id = R.id.errorMessageAppCompatTextView;
         AppCompatTextView errorMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (errorMessageText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.errorTitleAppCompatTextView;
+        id = R.id.errorTitleAppCompatTextView;
         AppCompatTextView errorTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (errorTitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.gapCenterView;
+        id = R.id.gapCenterView;
         // Held as a plain View, so any widget type under this id passes the lookup without a cast.
         View gapCenterView = ViewBindings.findChildViewById(rootView, id);
         if (gapCenterView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.generateContentAppCompatTextView;
+        id = R.id.generateContentAppCompatTextView;
         AppCompatTextView generateContentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (generateContentText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.generatingContentAppCompatTextView;
+        id = R.id.generatingContentAppCompatTextView;
         AppCompatTextView generatingContentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (generatingContentText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.mainEndGuideline;
+        id = R.id.mainEndGuideline;
         Guideline mainEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (mainEndGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.mainStartGuideline;
+        id = R.id.mainStartGuideline;
         Guideline mainStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (mainStartGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.nestedScrollView;
+        id = R.id.nestedScrollView;
         NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (nestedScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.previewContentAppCompatTextView;
+        id = R.id.previewContentAppCompatTextView;
         AppCompatTextView previewContentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (previewContentText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.regenerateAppCompatTextView;
+        id = R.id.regenerateAppCompatTextView;
         AppCompatTextView regenerateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (regenerateText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.resultContextAppCompatTextView;
+        id = R.id.resultContextAppCompatTextView;
         AppCompatTextView resultContextText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (resultContextText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.selectToneSpinner;
+        id = R.id.selectToneSpinner;
         // Despite the spinner name, this id must resolve to an AppCompatTextView, or the cast
         // throws ClassCastException.
         AppCompatTextView selectToneSpinner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
@@ -185,19 +185,19 @@ public final class FragmentOmniAiBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.themeAppCompatTextView;
+        id = R.id.themeAppCompatTextView;
         AppCompatTextView themeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (themeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.toneAppCompatTextView;
+        id = R.id.toneAppCompatTextView;
         AppCompatTextView toneText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (toneText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.tryAgainAppCompatTextView;
+        id = R.id.tryAgainAppCompatTextView;
         AppCompatTextView tryAgainText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tryAgainText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tab strip and pager of the fragment_open layout; both are required and the root must
@@ -36,13 +36,13 @@ public final class FragmentOpenBinding implements ViewBinding {
     public static FragmentOpenBinding bind(@NonNull View rootView) {
         int id;
 
-        id = R.ViewIds.tabs_open;
+        id = R.id.tabs_open;
         TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabs == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.viewpager_open;
+        id = R.id.viewpager_open;
         ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.FilterTitleIconButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_open_cases layout: sort bar, empty-state image and text, loading bar, list,
@@ -40,13 +40,13 @@ public final class FragmentOpenCasesBinding implements ViewBinding {
     public static FragmentOpenCasesBinding bind(@NonNull View rootView) {
         int id;
 
-        id = R.ViewIds.cons_layout_sort_open_cases;
+        id = R.id.cons_layout_sort_open_cases;
         ConstraintLayout sortLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sortLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.image_view_no_case_notification_cases;
+        id = R.id.image_view_no_case_notification_cases;
         // Typed as plain ImageView and TextView here, so AppCompat subclasses under these ids
         // still pass the cast.
         ImageView noCaseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -54,19 +54,19 @@ public final class FragmentOpenCasesBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.progress_bar_loading_open_cases;
+        id = R.id.progress_bar_loading_open_cases;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.recycler_open_cases;
+        id = R.id.recycler_open_cases;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.sort_filter_button;
+        id = R.id.sort_filter_button;
         // The view under this id must be a FilterTitleIconButton or one of its subclasses, or the
         // cast throws ClassCastException.
         FilterTitleIconButton sortFilterButton = (FilterTitleIconButton) ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class FragmentOpenCasesBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.swipe_container_open_cases;
+        id = R.id.swipe_container_open_cases;
         // The refresh container is looked up as a child of rootView, so it cannot be the root
         // itself; the root must be a ConstraintLayout.
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class FragmentOpenCasesBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.text_robot_cases_hit_open_cases;
+        id = R.id.text_robot_cases_hit_open_cases;
         TextView robotCasesHitText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (robotCasesHitText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.text_view_no_case_notification_open_cases;
+        id = R.id.text_view_no_case_notification_open_cases;
         TextView noCaseText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (noCaseText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

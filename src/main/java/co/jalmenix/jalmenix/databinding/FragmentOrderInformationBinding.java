@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_order_information layout: three text views above a TabLayout and a
@@ -37,25 +37,25 @@ public final class FragmentOrderInformationBinding implements ViewBinding {
     public static FragmentOrderInformationBinding bind(@NonNull View rootView) {
         int id;
 
-        id = R.ViewIds.orderCancellationAppCompatTextView;
+        id = R.id.orderCancellationAppCompatTextView;
         AppCompatTextView orderCancellation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (orderCancellation == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.orderReasonsCancellationAppCompatTextView;
+        id = R.id.orderReasonsCancellationAppCompatTextView;
         AppCompatTextView orderReasonsCancellation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (orderReasonsCancellation == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.seeMoreAppCompatTextView;
+        id = R.id.seeMoreAppCompatTextView;
         AppCompatTextView seeMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (seeMore == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.tabLayout;
+        id = R.id.tabLayout;
         // Only TabLayout or a subclass passes this cast; any other type under this id throws
         // ClassCastException.
         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +63,7 @@ public final class FragmentOrderInformationBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.viewPager;
+        id = R.id.viewPager;
         ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_order_information_child layout, whose only required child is one
@@ -34,7 +34,7 @@ public final class FragmentOrderInformationChildBinding implements ViewBinding {
     public static FragmentOrderInformationChildBinding bind(@NonNull View rootView) {
         int id;
 
-        id = R.ViewIds.orderInformationRecyclerView;
+        id = R.id.orderInformationRecyclerView;
         RecyclerView orderInformationRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (orderInformationRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.tablayout.CustomTabLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_order_management; every field is set once in the constructor and

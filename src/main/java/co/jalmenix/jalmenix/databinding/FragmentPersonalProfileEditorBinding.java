@@ -16,11 +16,11 @@ import co.jalmenix.jalmenix.R;
 import com.google.android.material.chip.ChipGroup;
 import com.hbb20.CountryCodePicker;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of fragment_personal_profile_editor. Adding a field means adding it in

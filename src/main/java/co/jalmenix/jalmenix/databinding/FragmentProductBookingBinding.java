@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SearchBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_product_booking layout; every field is non-null because bind
@@ -151,103 +151,103 @@ public final class FragmentProductBookingBinding implements ViewBinding {
         missingId: {
             // The field names differ from the layout ids, so a renamed id must be changed here and
             // not in the field.
-            id = R.ViewIds.aggregateAmountConstraintLayout;
+            id = R.id.aggregateAmountConstraintLayout;
             ConstraintLayout aggregateAmountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (aggregateAmountLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clearAllProductReferralAppCompatTextView;
+            id = R.id.clearAllProductReferralAppCompatTextView;
             AppCompatTextView clearAllTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (clearAllTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nextTextView;
+            id = R.id.nextTextView;
             AppCompatTextView nextTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nextTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noDataAppCompatImageView;
+            id = R.id.noDataAppCompatImageView;
             AppCompatImageView noDataImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (noDataImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noDataAppCompatTextView;
+            id = R.id.noDataAppCompatTextView;
             AppCompatTextView noDataTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (noDataTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noDataGroup;
+            id = R.id.noDataGroup;
             Group noDataGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (noDataGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.priceSortTextView;
+            id = R.id.priceSortTextView;
             AppCompatTextView priceSortTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceSortTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productListProductReferralRecycler;
+            id = R.id.productListProductReferralRecycler;
             RecyclerView productListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (productListRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchBar;
+            id = R.id.searchBar;
             SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchBarMainLayout;
+            id = R.id.searchBarMainLayout;
             ConstraintLayout searchBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchCancelAppCompatTextView;
+            id = R.id.searchCancelAppCompatTextView;
             AppCompatTextView searchCancelTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (searchCancelTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectCountAppCompatTextView;
+            id = R.id.selectCountAppCompatTextView;
             AppCompatTextView selectCountTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectCountTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectedItemProductRecyclerView;
+            id = R.id.selectedItemProductRecyclerView;
             RecyclerView selectedItemsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (selectedItemsRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectedItemsProductReferralConstraintLayout;
+            id = R.id.selectedItemsProductReferralConstraintLayout;
             ConstraintLayout selectedItemsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectedItemsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectedItemsTextView;
+            id = R.id.selectedItemsTextView;
             AppCompatTextView selectedItemsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectedItemsTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusProductReferralTextView;
+            id = R.id.statusProductReferralTextView;
             AppCompatTextView statusTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalOrderAppCompatTextView;
+            id = R.id.totalOrderAppCompatTextView;
             AppCompatTextView totalOrderTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalOrderTextView == null) {
                 break missingId;

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_product_referral layout; bind guarantees every field is
@@ -147,111 +147,111 @@ public final class FragmentProductReferralBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.constrain_layout_no_selected_item_notify_product_referral;
+      id = R.id.constrain_layout_no_selected_item_notify_product_referral;
       ConstraintLayout noSelectedItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noSelectedItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_layout_product_list_product_referral;
+      id = R.id.constraint_layout_product_list_product_referral;
       ConstraintLayout productListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_layout_selected_items_product_referral;
+      id = R.id.constraint_layout_selected_items_product_referral;
       ConstraintLayout selectedItemsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedItemsLayout == null) {
         break missingId;
       }
 
       // The layout id differs from the field name icon, so a change to the id must be made here.
-      id = R.ViewIds.imageView8;
+      id = R.id.imageView8;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceSortTextView;
+      id = R.id.priceSortTextView;
       AppCompatTextView priceSortTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceSortTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_product_referral;
+      id = R.id.progress_bar_loading_product_referral;
       ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_product_list_product_referral;
+      id = R.id.recycler_product_list_product_referral;
       RecyclerView productListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productListRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_regular_selected_item_product_referral;
+      id = R.id.recycler_regular_selected_item_product_referral;
       RecyclerView regularSelectedRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regularSelectedRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_simple_selected_item_product_referral;
+      id = R.id.recycler_simple_selected_item_product_referral;
       RecyclerView simpleSelectedRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (simpleSelectedRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusProductReferralTextView;
+      id = R.id.statusProductReferralTextView;
       AppCompatTextView statusTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
       // headerTextView is bound to this id; the names do not match and both must be kept in step.
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_clear_all_product_referral;
+      id = R.id.text_view_clear_all_product_referral;
       TextView clearAllTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearAllTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_item_count_product_referral;
+      id = R.id.text_view_item_count_product_referral;
       TextView itemCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_no_selected_item_notify_product_referral;
+      id = R.id.text_view_no_selected_item_notify_product_referral;
       TextView noSelectedItemTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noSelectedItemTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_product_status_product_referral;
+      id = R.id.text_view_product_status_product_referral;
       TextView productStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productStatusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_search_product_referral;
+      id = R.id.text_view_search_product_referral;
       TextView searchTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_selected_item_count_product_referral;
+      id = R.id.text_view_selected_item_count_product_referral;
       TextView selectedItemCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedItemCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_product_referral;
+      id = R.id.view_product_referral;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
       View productReferralView = ViewBindings.findChildViewById(rootView, id);
       if (productReferralView == null) {

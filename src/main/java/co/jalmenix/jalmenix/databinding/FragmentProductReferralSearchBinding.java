@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_product_referral_search layout; all fields are non-null after
@@ -93,44 +93,44 @@ public final class FragmentProductReferralSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.constrain_layout_search_history_product_referral_search;
+      id = R.id.constrain_layout_search_history_product_referral_search;
       ConstraintLayout searchHistoryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_product_searching_product_referral_search;
+      id = R.id.progress_bar_product_searching_product_referral_search;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_search_history_product_referral_search;
+      id = R.id.recycler_search_history_product_referral_search;
       RecyclerView historyRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_search_result_product_referral_search;
+      id = R.id.recycler_search_result_product_referral_search;
       RecyclerView resultRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultRecycler == null) {
         break missingId;
       }
 
       // titleTextView is bound to this id although the names differ.
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_clear_histories_product_referral_search;
+      id = R.id.text_view_clear_histories_product_referral_search;
       TextView clearHistoriesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearHistoriesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_no_result_notify_product_referral;
+      id = R.id.text_view_no_result_notify_product_referral;
       TextView noResultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultTextView == null) {
         break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_progress_dialog layout; bind guarantees both are non-null.
@@ -60,7 +60,7 @@ public final class FragmentProgressDialogBinding implements ViewBinding {
         // Leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.fragmentProgressBar;
+            id = R.id.fragmentProgressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the fragment_qr_code_scanner layout, including the barcode scanner

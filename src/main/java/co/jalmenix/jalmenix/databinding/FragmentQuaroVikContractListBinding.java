@@ -110,43 +110,43 @@ public final class FragmentQuaroVikContractListBinding implements ViewBinding {
     // Lookups run in a fixed order and id is assigned before each, so a break leaves id pointing
     // at the first view that could not be found.
     missingId: {
-      id = R.ViewIds.countTextView;
+      id = R.id.countTextView;
       AppCompatTextView countTextView = ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createAppCompatTextView;
+      id = R.id.createAppCompatTextView;
       AppCompatTextView createAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (createAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createTextView;
+      id = R.id.createTextView;
       AppCompatTextView createTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       AppCompatTextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataImage;
+      id = R.id.noDataImage;
       AppCompatImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successAppCompatTextView;
+      id = R.id.successAppCompatTextView;
       AppCompatTextView successAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (successAppCompatTextView == null) {
         break missingId;
@@ -154,25 +154,25 @@ public final class FragmentQuaroVikContractListBinding implements ViewBinding {
 
       // Barriers are bound as required views; removing successBarrier or unsubscribedBarrier from
       // the layout makes bind throw.
-      id = R.ViewIds.successBarrier;
+      id = R.id.successBarrier;
       Barrier successBarrier = ViewBindings.findChildViewById(rootView, id);
       if (successBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unsubscribedAppCompatTextView;
+      id = R.id.unsubscribedAppCompatTextView;
       AppCompatTextView unsubscribedAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribedAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unsubscribedBarrier;
+      id = R.id.unsubscribedBarrier;
       Barrier unsubscribedBarrier = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribedBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unsubscribedPercentageCompatTextView;
+      id = R.id.unsubscribedPercentageCompatTextView;
       AppCompatTextView unsubscribedPercentageCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribedPercentageCompatTextView == null) {
         break missingId;

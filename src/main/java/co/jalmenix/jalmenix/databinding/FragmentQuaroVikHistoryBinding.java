@@ -67,19 +67,19 @@ public final class FragmentQuaroVikHistoryBinding implements ViewBinding {
     // The first null lookup breaks out with id set to that view's id; later views are not
     // searched.
     missingId: {
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       AppCompatTextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataImage;
+      id = R.id.noDataImage;
       AppCompatImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

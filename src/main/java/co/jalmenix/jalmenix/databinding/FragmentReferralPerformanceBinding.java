@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab strip and pager of the fragment_referral_performance layout.

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per view in the fragment_saved_reply layout that has an ID, so callers

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.Guideline;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_select_team. Every field is required, and bind throws if the

@@ -10,47 +10,47 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_shopping_cart2 layout; every field is filled by bind, which
  * throws instead of leaving one null.
  */
-public final class FragmentShoppingCart2Binding implements c_2 {
-  @n0_2
+public final class FragmentShoppingCart2Binding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final RecyclerView recyclerProducts;
 
-  @n0_2
+  @NonNull
   public final TextView itemCountText;
 
-  public FragmentShoppingCart2Binding(@n0_2 ConstraintLayout rootView,
-      @n0_2 RecyclerView recyclerProducts, @n0_2 TextView itemCountText) {
+  public FragmentShoppingCart2Binding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerProducts, @NonNull TextView itemCountText) {
     this.rootView = rootView;
     this.recyclerProducts = recyclerProducts;
     this.itemCountText = itemCountText;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static FragmentShoppingCart2Binding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentShoppingCart2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FragmentShoppingCart2Binding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentShoppingCart2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so parent only supplies layout params; attaching is done by
     // hand so bind sees the layout's own root, not the parent.
     View root = inflater.inflate(R.layout.fragment_shopping_cart2, parent, false);
@@ -62,21 +62,21 @@ public final class FragmentShoppingCart2Binding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentShoppingCart2Binding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentShoppingCart2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // The first lookup that returns null jumps out of the block with id still naming that view;
     // the lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.recycler_products_shopping_cart;
-      RecyclerView recyclerProducts = d_2.a(rootView, id);
+      id = R.id.recycler_products_shopping_cart;
+      RecyclerView recyclerProducts = ViewBindings.a(rootView, id);
       if (recyclerProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_item_count_shopping_cart;
-      TextView itemCountText = d_2.a(rootView, id);
+      id = R.id.text_view_item_count_shopping_cart;
+      TextView itemCountText = ViewBindings.a(rootView, id);
       if (itemCountText == null) {
         break missingId;
       }

@@ -9,43 +9,43 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of the fragment_shopping_cart layout; bind throws rather than
  * build an instance with a missing view.
  */
-public final class FragmentShoppingCartBinding implements c_2 {
-  @n0_2
+public final class FragmentShoppingCartBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final RecyclerView shoppingCartRecyclerView;
 
-  public FragmentShoppingCartBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 RecyclerView shoppingCartRecyclerView) {
+  public FragmentShoppingCartBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView shoppingCartRecyclerView) {
     this.rootView = rootView;
     this.shoppingCartRecyclerView = shoppingCartRecyclerView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static FragmentShoppingCartBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentShoppingCartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FragmentShoppingCartBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentShoppingCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false keeps its layout params while returning the layout's
     // own root view.
     View root = inflater.inflate(R.layout.fragment_shopping_cart, parent, false);
@@ -56,13 +56,13 @@ public final class FragmentShoppingCartBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentShoppingCartBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentShoppingCartBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.shoppingCartRecyclerView;
-      RecyclerView shoppingCartRecyclerView = d_2.a(rootView, id);
+      id = R.id.shoppingCartRecyclerView;
+      RecyclerView shoppingCartRecyclerView = ViewBindings.a(rootView, id);
       if (shoppingCartRecyclerView == null) {
         break missingId;
       }

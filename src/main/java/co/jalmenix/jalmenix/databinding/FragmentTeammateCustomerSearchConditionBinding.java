@@ -11,36 +11,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SearchBar;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required views of the fragment_teammate_customer_search_condition layout,
  * including the custom SearchBar.
  */
-public final class FragmentTeammateCustomerSearchConditionBinding implements c_2 {
-  @n0_2
+public final class FragmentTeammateCustomerSearchConditionBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatCheckBox customerInformationCheckBox;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout searchTypeLayout;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView resultTextView;
 
-  @n0_2
+  @NonNull
   public final SearchBar searchBar;
 
-  public FragmentTeammateCustomerSearchConditionBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 AppCompatCheckBox customerInformationCheckBox,
-      @n0_2 ConstraintLayout searchTypeLayout, @n0_2 AppCompatTextView resultTextView,
-      @n0_2 SearchBar searchBar) {
+  public FragmentTeammateCustomerSearchConditionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatCheckBox customerInformationCheckBox,
+      @NonNull ConstraintLayout searchTypeLayout, @NonNull AppCompatTextView resultTextView,
+      @NonNull SearchBar searchBar) {
     this.rootView = rootView;
     this.customerInformationCheckBox = customerInformationCheckBox;
     this.searchTypeLayout = searchTypeLayout;
@@ -49,20 +49,20 @@ public final class FragmentTeammateCustomerSearchConditionBinding implements c_2
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
+  @NonNull
   public static FragmentTeammateCustomerSearchConditionBinding inflate(
-      @n0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
+  @NonNull
   public static FragmentTeammateCustomerSearchConditionBinding inflate(
-      @n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so the layout's root comes back for binding;
     // attaching follows separately.
     View root = inflater.inflate(R.layout.fragment_teammate_customer_search_condition, parent, false);
@@ -73,35 +73,35 @@ public final class FragmentTeammateCustomerSearchConditionBinding implements c_2
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentTeammateCustomerSearchConditionBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentTeammateCustomerSearchConditionBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // Views are looked up in a fixed order, and the first missing one ends the block; id then
     // names it for the exception below.
     missingId: {
-      id = R.ViewIds.check_box_customer_information;
-      AppCompatCheckBox customerInformationCheckBox = d_2.a(rootView, id);
+      id = R.id.check_box_customer_information;
+      AppCompatCheckBox customerInformationCheckBox = ViewBindings.a(rootView, id);
       if (customerInformationCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_search_type;
-      ConstraintLayout searchTypeLayout = d_2.a(rootView, id);
+      id = R.id.cons_search_type;
+      ConstraintLayout searchTypeLayout = ViewBindings.a(rootView, id);
       if (searchTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultAppCompatTextView;
-      AppCompatTextView resultTextView = d_2.a(rootView, id);
+      id = R.id.resultAppCompatTextView;
+      AppCompatTextView resultTextView = ViewBindings.a(rootView, id);
       if (resultTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       // The found view must be a SearchBar or a ClassCastException follows, since the lookup
       // result is assigned straight to this type.
-      SearchBar searchBar = d_2.a(rootView, id);
+      SearchBar searchBar = ViewBindings.a(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

@@ -12,42 +12,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required views of the fragment_teammate_customer_search_result layout: the empty
  * and count panels, icon, progress bar, list and count text.
  */
-public final class FragmentTeammateCustomerSearchResultBinding implements c_2 {
-  @n0_2
+public final class FragmentTeammateCustomerSearchResultBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout emptyResultLayout;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout resultCountLayout;
 
-  @n0_2
+  @NonNull
   public final ImageView resultIcon;
 
-  @n0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @n0_2
+  @NonNull
   public final RecyclerView searchResultRecycler;
 
-  @n0_2
+  @NonNull
   public final TextView resultCountText;
 
-  public FragmentTeammateCustomerSearchResultBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout emptyResultLayout, @n0_2 ConstraintLayout resultCountLayout,
-      @n0_2 ImageView resultIcon, @n0_2 ProgressBar progressBar,
-      @n0_2 RecyclerView searchResultRecycler, @n0_2 TextView resultCountText) {
+  public FragmentTeammateCustomerSearchResultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout emptyResultLayout, @NonNull ConstraintLayout resultCountLayout,
+      @NonNull ImageView resultIcon, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView searchResultRecycler, @NonNull TextView resultCountText) {
     this.rootView = rootView;
     this.emptyResultLayout = emptyResultLayout;
     this.resultCountLayout = resultCountLayout;
@@ -58,20 +58,20 @@ public final class FragmentTeammateCustomerSearchResultBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
+  @NonNull
   public static FragmentTeammateCustomerSearchResultBinding inflate(
-      @n0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FragmentTeammateCustomerSearchResultBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentTeammateCustomerSearchResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's root itself, which bind needs; with attach true
     // the inflater would return the parent instead.
     View root = inflater.inflate(R.layout.fragment_teammate_customer_search_result, parent, false);
@@ -82,47 +82,47 @@ public final class FragmentTeammateCustomerSearchResultBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentTeammateCustomerSearchResultBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentTeammateCustomerSearchResultBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // Any null lookup breaks out with id set to that view, so only the first missing view is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.cons_layout_empty_result;
-      ConstraintLayout emptyResultLayout = d_2.a(rootView, id);
+      id = R.id.cons_layout_empty_result;
+      ConstraintLayout emptyResultLayout = ViewBindings.a(rootView, id);
       if (emptyResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_result_count;
-      ConstraintLayout resultCountLayout = d_2.a(rootView, id);
+      id = R.id.cons_layout_result_count;
+      ConstraintLayout resultCountLayout = ViewBindings.a(rootView, id);
       if (resultCountLayout == null) {
         break missingId;
       }
 
       // The view is looked up by the layout ID as it stands; renaming it in the layout also
       // changes this generated constant.
-      id = R.ViewIds.imageView11;
-      ImageView resultIcon = d_2.a(rootView, id);
+      id = R.id.imageView11;
+      ImageView resultIcon = ViewBindings.a(rootView, id);
       if (resultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = d_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_search_result;
-      RecyclerView searchResultRecycler = d_2.a(rootView, id);
+      id = R.id.recycler_search_result;
+      RecyclerView searchResultRecycler = ViewBindings.a(rootView, id);
       if (searchResultRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_result_count;
-      TextView resultCountText = d_2.a(rootView, id);
+      id = R.id.text_result_count;
+      TextView resultCountText = ViewBindings.a(rootView, id);
       if (resultCountText == null) {
         break missingId;
       }

@@ -16,84 +16,84 @@ import co.jalmenix.jalmenix.custom_view.EditorStatus;
 import co.jalmenix.jalmenix.custom_view.SpinnerFlexboxButton;
 import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eighteen required child views of the fragment_teammate_editor layout, including the
  * Barrier and custom editor widgets; no field is ever null once built.
  */
-public final class FragmentTeammateEditorBinding implements c_2 {
-  @n0_2
+public final class FragmentTeammateEditorBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Barrier barrier;
 
-  @n0_2
+  @NonNull
   public final View bottomBackgroundView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView cameraImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView emailLabel;
 
-  @n0_2
+  @NonNull
   public final EditorStatus emailStatus;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView employeeIdLabel;
 
-  @n0_2
+  @NonNull
   public final EditorStatus employeeIdStatus;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView headshotImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView mobileLabel;
 
-  @n0_2
+  @NonNull
   public final MobileNumberEditor mobileNumberEditor;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView nameLabel;
 
-  @n0_2
+  @NonNull
   public final EditorStatus nameStatus;
 
-  @n0_2
+  @NonNull
   public final NestedScrollView nestedScrollView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView roleLabel;
 
-  @n0_2
+  @NonNull
   public final TextView roleSpinnerText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView shopsLabel;
 
-  @n0_2
+  @NonNull
   public final SpinnerFlexboxButton shopsSpinner;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView submitLabel;
 
-  public FragmentTeammateEditorBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 Barrier barrier, @n0_2 View bottomBackgroundView,
-      @n0_2 AppCompatImageView cameraImage, @n0_2 AppCompatTextView emailLabel,
-      @n0_2 EditorStatus emailStatus, @n0_2 AppCompatTextView employeeIdLabel,
-      @n0_2 EditorStatus employeeIdStatus, @n0_2 AppCompatImageView headshotImage,
-      @n0_2 AppCompatTextView mobileLabel, @n0_2 MobileNumberEditor mobileNumberEditor,
-      @n0_2 AppCompatTextView nameLabel, @n0_2 EditorStatus nameStatus,
-      @n0_2 NestedScrollView nestedScrollView, @n0_2 AppCompatTextView roleLabel,
-      @n0_2 TextView roleSpinnerText, @n0_2 AppCompatTextView shopsLabel,
-      @n0_2 SpinnerFlexboxButton shopsSpinner, @n0_2 AppCompatTextView submitLabel) {
+  public FragmentTeammateEditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier barrier, @NonNull View bottomBackgroundView,
+      @NonNull AppCompatImageView cameraImage, @NonNull AppCompatTextView emailLabel,
+      @NonNull EditorStatus emailStatus, @NonNull AppCompatTextView employeeIdLabel,
+      @NonNull EditorStatus employeeIdStatus, @NonNull AppCompatImageView headshotImage,
+      @NonNull AppCompatTextView mobileLabel, @NonNull MobileNumberEditor mobileNumberEditor,
+      @NonNull AppCompatTextView nameLabel, @NonNull EditorStatus nameStatus,
+      @NonNull NestedScrollView nestedScrollView, @NonNull AppCompatTextView roleLabel,
+      @NonNull TextView roleSpinnerText, @NonNull AppCompatTextView shopsLabel,
+      @NonNull SpinnerFlexboxButton shopsSpinner, @NonNull AppCompatTextView submitLabel) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.bottomBackgroundView = bottomBackgroundView;
@@ -116,19 +116,19 @@ public final class FragmentTeammateEditorBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static FragmentTeammateEditorBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentTeammateEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FragmentTeammateEditorBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentTeammateEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so its own root comes back to bind; attaching, when asked,
     // is done afterwards.
     View root = inflater.inflate(R.layout.fragment_teammate_editor, parent, false);
@@ -139,8 +139,8 @@ public final class FragmentTeammateEditorBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentTeammateEditorBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentTeammateEditorBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // Lookups run in the order below; the first one returning null stops the rest, and id at that
@@ -148,114 +148,114 @@ public final class FragmentTeammateEditorBinding implements c_2 {
     missingId: {
       // A Barrier is a ConstraintLayout helper with an ID, so it is found and required like any
       // other child view.
-      id = R.ViewIds.barrier;
-      Barrier barrier = d_2.a(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomBackgroundView;
+      id = R.id.bottomBackgroundView;
       // Typed only as View, so any view class in the layout with this ID passes.
-      View bottomBackgroundView = d_2.a(rootView, id);
+      View bottomBackgroundView = ViewBindings.a(rootView, id);
       if (bottomBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraAppCompatImageView;
-      AppCompatImageView cameraImage = d_2.a(rootView, id);
+      id = R.id.cameraAppCompatImageView;
+      AppCompatImageView cameraImage = ViewBindings.a(rootView, id);
       if (cameraImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailAppCompatTextView;
-      AppCompatTextView emailLabel = d_2.a(rootView, id);
+      id = R.id.emailAppCompatTextView;
+      AppCompatTextView emailLabel = ViewBindings.a(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailEditorStatus;
-      EditorStatus emailStatus = d_2.a(rootView, id);
+      id = R.id.emailEditorStatus;
+      EditorStatus emailStatus = ViewBindings.a(rootView, id);
       if (emailStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employeeIdAppCompatTextView;
-      AppCompatTextView employeeIdLabel = d_2.a(rootView, id);
+      id = R.id.employeeIdAppCompatTextView;
+      AppCompatTextView employeeIdLabel = ViewBindings.a(rootView, id);
       if (employeeIdLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employeeIdEditEditorStatus;
-      EditorStatus employeeIdStatus = d_2.a(rootView, id);
+      id = R.id.employeeIdEditEditorStatus;
+      EditorStatus employeeIdStatus = ViewBindings.a(rootView, id);
       if (employeeIdStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headshotAppCompatImageView;
-      AppCompatImageView headshotImage = d_2.a(rootView, id);
+      id = R.id.headshotAppCompatImageView;
+      AppCompatImageView headshotImage = ViewBindings.a(rootView, id);
       if (headshotImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileAppCompatTextView;
-      AppCompatTextView mobileLabel = d_2.a(rootView, id);
+      id = R.id.mobileAppCompatTextView;
+      AppCompatTextView mobileLabel = ViewBindings.a(rootView, id);
       if (mobileLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileNumberEditor;
+      id = R.id.mobileNumberEditor;
       // The found view must be a MobileNumberEditor or a ClassCastException follows.
-      MobileNumberEditor mobileNumberEditor = d_2.a(rootView, id);
+      MobileNumberEditor mobileNumberEditor = ViewBindings.a(rootView, id);
       if (mobileNumberEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameAppCompatTextView;
-      AppCompatTextView nameLabel = d_2.a(rootView, id);
+      id = R.id.nameAppCompatTextView;
+      AppCompatTextView nameLabel = ViewBindings.a(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameEditorStatus;
-      EditorStatus nameStatus = d_2.a(rootView, id);
+      id = R.id.nameEditorStatus;
+      EditorStatus nameStatus = ViewBindings.a(rootView, id);
       if (nameStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = d_2.a(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roleAppCompatTextView;
-      AppCompatTextView roleLabel = d_2.a(rootView, id);
+      id = R.id.roleAppCompatTextView;
+      AppCompatTextView roleLabel = ViewBindings.a(rootView, id);
       if (roleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roleAppCompatTextViewWithSpinnerButtonStyle;
+      id = R.id.roleAppCompatTextViewWithSpinnerButtonStyle;
       // Held as TextView, so any TextView subclass with this ID is accepted.
-      TextView roleSpinnerText = d_2.a(rootView, id);
+      TextView roleSpinnerText = ViewBindings.a(rootView, id);
       if (roleSpinnerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopsAppCompatTextView;
-      AppCompatTextView shopsLabel = d_2.a(rootView, id);
+      id = R.id.shopsAppCompatTextView;
+      AppCompatTextView shopsLabel = ViewBindings.a(rootView, id);
       if (shopsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopsSpinnerFlexboxButton;
+      id = R.id.shopsSpinnerFlexboxButton;
       // The found view must be a SpinnerFlexboxButton or a ClassCastException follows.
-      SpinnerFlexboxButton shopsSpinner = d_2.a(rootView, id);
+      SpinnerFlexboxButton shopsSpinner = ViewBindings.a(rootView, id);
       if (shopsSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitAppCompatTextView;
-      AppCompatTextView submitLabel = d_2.a(rootView, id);
+      id = R.id.submitAppCompatTextView;
+      AppCompatTextView submitLabel = ViewBindings.a(rootView, id);
       if (submitLabel == null) {
         break missingId;
       }

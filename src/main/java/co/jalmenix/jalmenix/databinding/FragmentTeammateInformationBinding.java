@@ -13,60 +13,60 @@ import co.jalmenix.jalmenix.custom_view.InformationItemView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven required views of the fragment_teammate_information layout, including the shops
  * FlexboxLayout and five InformationItemView rows.
  */
-public final class FragmentTeammateInformationBinding implements c_2 {
-  @n0_2
+public final class FragmentTeammateInformationBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final FlexboxLayout shopsFlexbox;
 
-  @n0_2
+  @NonNull
   public final ImageView avatarImage;
 
-  @n0_2
+  @NonNull
   public final ImageView storeIcon;
 
-  @n0_2
+  @NonNull
   public final InformationItemView emailInfo;
 
-  @n0_2
+  @NonNull
   public final InformationItemView employeeIdInfo;
 
-  @n0_2
+  @NonNull
   public final InformationItemView nameInfo;
 
-  @n0_2
+  @NonNull
   public final InformationItemView phoneInfo;
 
-  @n0_2
+  @NonNull
   public final InformationItemView roleInfo;
 
-  @n0_2
+  @NonNull
   public final TextView availabilityText;
 
-  @n0_2
+  @NonNull
   public final TextView personalInfoTitle;
 
-  @n0_2
+  @NonNull
   public final TextView teamInfoTitle;
 
-  public FragmentTeammateInformationBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 FlexboxLayout shopsFlexbox, @n0_2 ImageView avatarImage,
-      @n0_2 ImageView storeIcon, @n0_2 InformationItemView emailInfo,
-      @n0_2 InformationItemView employeeIdInfo, @n0_2 InformationItemView nameInfo,
-      @n0_2 InformationItemView phoneInfo, @n0_2 InformationItemView roleInfo,
-      @n0_2 TextView availabilityText, @n0_2 TextView personalInfoTitle,
-      @n0_2 TextView teamInfoTitle) {
+  public FragmentTeammateInformationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FlexboxLayout shopsFlexbox, @NonNull ImageView avatarImage,
+      @NonNull ImageView storeIcon, @NonNull InformationItemView emailInfo,
+      @NonNull InformationItemView employeeIdInfo, @NonNull InformationItemView nameInfo,
+      @NonNull InformationItemView phoneInfo, @NonNull InformationItemView roleInfo,
+      @NonNull TextView availabilityText, @NonNull TextView personalInfoTitle,
+      @NonNull TextView teamInfoTitle) {
     this.rootView = rootView;
     this.shopsFlexbox = shopsFlexbox;
     this.avatarImage = avatarImage;
@@ -82,19 +82,19 @@ public final class FragmentTeammateInformationBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static FragmentTeammateInformationBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentTeammateInformationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FragmentTeammateInformationBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentTeammateInformationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout's own root is returned for binding.
     View root = inflater.inflate(R.layout.fragment_teammate_information, parent, false);
     if (attachToParent) {
@@ -104,77 +104,77 @@ public final class FragmentTeammateInformationBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FragmentTeammateInformationBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FragmentTeammateInformationBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // The first view not found ends the block with id naming it; later views are not looked up.
     missingId: {
-      id = R.ViewIds.flexbox_teammate_shops;
+      id = R.id.flexbox_teammate_shops;
       // The found view must be a FlexboxLayout or a ClassCastException follows.
-      FlexboxLayout shopsFlexbox = d_2.a(rootView, id);
+      FlexboxLayout shopsFlexbox = ViewBindings.a(rootView, id);
       if (shopsFlexbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_avator_teammate_info;
-      ImageView avatarImage = d_2.a(rootView, id);
+      id = R.id.image_avator_teammate_info;
+      ImageView avatarImage = ViewBindings.a(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_store_icon;
-      ImageView storeIcon = d_2.a(rootView, id);
+      id = R.id.image_store_icon;
+      ImageView storeIcon = ViewBindings.a(rootView, id);
       if (storeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_email;
+      id = R.id.information_email;
       // The five InformationItemView lookups have the same type, so their IDs must not be swapped;
       // the wrong row would bind without error.
-      InformationItemView emailInfo = d_2.a(rootView, id);
+      InformationItemView emailInfo = ViewBindings.a(rootView, id);
       if (emailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_employee_id;
-      InformationItemView employeeIdInfo = d_2.a(rootView, id);
+      id = R.id.information_employee_id;
+      InformationItemView employeeIdInfo = ViewBindings.a(rootView, id);
       if (employeeIdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_name;
-      InformationItemView nameInfo = d_2.a(rootView, id);
+      id = R.id.information_name;
+      InformationItemView nameInfo = ViewBindings.a(rootView, id);
       if (nameInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_phone;
-      InformationItemView phoneInfo = d_2.a(rootView, id);
+      id = R.id.information_phone;
+      InformationItemView phoneInfo = ViewBindings.a(rootView, id);
       if (phoneInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_role;
-      InformationItemView roleInfo = d_2.a(rootView, id);
+      id = R.id.information_role;
+      InformationItemView roleInfo = ViewBindings.a(rootView, id);
       if (roleInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_availability_indicator;
-      TextView availabilityText = d_2.a(rootView, id);
+      id = R.id.text_availability_indicator;
+      TextView availabilityText = ViewBindings.a(rootView, id);
       if (availabilityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_personal_info_title;
-      TextView personalInfoTitle = d_2.a(rootView, id);
+      id = R.id.text_personal_info_title;
+      TextView personalInfoTitle = ViewBindings.a(rootView, id);
       if (personalInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_team_info_title;
-      TextView teamInfoTitle = d_2.a(rootView, id);
+      id = R.id.text_team_info_title;
+      TextView teamInfoTitle = ViewBindings.a(rootView, id);
       if (teamInfoTitle == null) {
         break missingId;
       }

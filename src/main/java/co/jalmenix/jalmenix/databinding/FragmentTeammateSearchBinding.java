@@ -13,11 +13,11 @@ import co.jalmenix.jalmenix.custom_view.SearchBar;
 import co.jalmenix.jalmenix.custom_view.SelectButton;
 import co.jalmenix.jalmenix.custom_view.SpinnerFlexboxButton;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_teammate_search layout; every field is a view that bind() found under
@@ -161,7 +161,7 @@ public final class FragmentTeammateSearchBinding implements ViewBinding {
     // Lookups run in field order; id holds the last one tried, so the first missing view is the
     // one named in the exception.
     missingId: {
-      id = R.ViewIds.contractCheckBox;
+      id = R.id.contractCheckBox;
       // findChildViewById searches under rootView, not rootView itself, so the root cannot satisfy
       // any of these ids.
       AppCompatTextView contractCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -169,79 +169,79 @@ public final class FragmentTeammateSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.customAppCompatTextView;
+      id = R.id.customAppCompatTextView;
       AppCompatTextView customAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (customAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.districtTextView;
+      id = R.id.districtTextView;
       AppCompatTextView districtTextView = ViewBindings.findChildViewById(rootView, id);
       if (districtTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailCompatButton;
+      id = R.id.emailCompatButton;
       SelectButton emailCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (emailCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageCompatButton;
+      id = R.id.messageCompatButton;
       SelectButton messageCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (messageCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameCompatButton;
+      id = R.id.nameCompatButton;
       SelectButton nameCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (nameCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteCompatButton;
+      id = R.id.noteCompatButton;
       SelectButton noteCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (noteCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultAppCompatTextView;
+      id = R.id.resultAppCompatTextView;
       AppCompatTextView resultAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultBackground;
+      id = R.id.resultBackground;
       View resultBackground = ViewBindings.findChildViewById(rootView, id);
       if (resultBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultBarrier;
+      id = R.id.resultBarrier;
       View resultBarrier = ViewBindings.findChildViewById(rootView, id);
       if (resultBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roleTextView;
+      id = R.id.roleTextView;
       AppCompatTextView roleTextView = ViewBindings.findChildViewById(rootView, id);
       if (roleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectDistrictSpinnerButton;
+      id = R.id.selectDistrictSpinnerButton;
       SpinnerFlexboxButton selectDistrictSpinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDistrictSpinnerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectOnlineStatusSpinnerButton;
+      id = R.id.selectOnlineStatusSpinnerButton;
       // This one is typed AppCompatTextView even though its name says spinner button; the layout
       // must supply a view of that class at this id.
       AppCompatTextView selectOnlineStatusSpinnerButton = ViewBindings.findChildViewById(rootView, id);
@@ -249,43 +249,43 @@ public final class FragmentTeammateSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.selectRoleSpinnerButton;
+      id = R.id.selectRoleSpinnerButton;
       SpinnerFlexboxButton selectRoleSpinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (selectRoleSpinnerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectShopSpinnerButton;
+      id = R.id.selectShopSpinnerButton;
       SpinnerFlexboxButton selectShopSpinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (selectShopSpinnerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopTextView;
+      id = R.id.shopTextView;
       AppCompatTextView shopTextView = ViewBindings.findChildViewById(rootView, id);
       if (shopTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusAppCompatTextView;
+      id = R.id.statusAppCompatTextView;
       AppCompatTextView statusAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagCompatButton;
+      id = R.id.tagCompatButton;
       SelectButton tagCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (tagCompatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagRecyclerView;
+      id = R.id.tagRecyclerView;
       RecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tagRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.telCompatButton;
+      id = R.id.telCompatButton;
       SelectButton telCompatButton = ViewBindings.findChildViewById(rootView, id);
       if (telCompatButton == null) {
         break missingId;

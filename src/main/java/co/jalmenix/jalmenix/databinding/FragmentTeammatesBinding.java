@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_teammates: the list, a loading bar and an empty-result group, all required.
@@ -77,25 +77,25 @@ public final class FragmentTeammatesBinding implements ViewBinding {
     missingId: {
       // Ids here use underscored resource names while fields are camelCase; renaming an id in the
       // layout changes both.
-      id = R.ViewIds.cons_layout_no_result;
+      id = R.id.cons_layout_no_result;
       ConstraintLayout consLayoutNoResult = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutNoResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_loading_teammate;
+      id = R.id.progress_bar_loading_teammate;
       ProgressBar progressBarLoadingTeammate = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingTeammate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_teammates;
+      id = R.id.recycler_teammates;
       RecyclerView recyclerTeammates = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTeammates == null) {
         break missingId;

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.otp.OTPView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_verification; every view, including the OTP input and progress bar, must be
@@ -109,31 +109,31 @@ public final class FragmentVerificationBinding implements ViewBinding {
     int id;
     missingId: {
       // Order of these lookups decides which id the exception names when several are missing.
-      id = R.ViewIds.button_submit_verification;
+      id = R.id.button_submit_verification;
       AppCompatButton buttonSubmitVerification = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_deco_background_verification;
+      id = R.id.cons_deco_background_verification;
       ConstraintLayout consDecoBackgroundVerification = ViewBindings.findChildViewById(rootView, id);
       if (consDecoBackgroundVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_back_verification;
+      id = R.id.image_back_verification;
       AppCompatImageView imageBackVerification = ViewBindings.findChildViewById(rootView, id);
       if (imageBackVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otp_view_verification;
+      id = R.id.otp_view_verification;
       // OTPView is a custom class; the layout view at this id must be of that type for the typed
       // lookup to hold.
       OTPView otpViewVerification = ViewBindings.findChildViewById(rootView, id);
@@ -141,31 +141,31 @@ public final class FragmentVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_waiting_verification;
+      id = R.id.progress_bar_waiting_verification;
       ProgressBar progressBarWaitingVerification = ViewBindings.findChildViewById(rootView, id);
       if (progressBarWaitingVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_hint_verification;
+      id = R.id.text_view_hint_verification;
       TextView textViewHintVerification = ViewBindings.findChildViewById(rootView, id);
       if (textViewHintVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_resend_btn_verification;
+      id = R.id.text_view_resend_btn_verification;
       TextView textViewResendBtnVerification = ViewBindings.findChildViewById(rootView, id);
       if (textViewResendBtnVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_title_verification;
+      id = R.id.text_view_title_verification;
       TextView textViewTitleVerification = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleVerification == null) {
         break missingId;

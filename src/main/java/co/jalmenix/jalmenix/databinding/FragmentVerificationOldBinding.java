@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_verification_old layout, looked up once so callers need no
@@ -114,26 +114,26 @@ public final class FragmentVerificationOldBinding implements ViewBinding {
     // view's id for the error message below; the order of lookups decides which id is reported
     // when several are missing.
     missingId: {
-      id = R.ViewIds.button_submit_verification;
+      id = R.id.button_submit_verification;
       AppCompatButton buttonSubmitVerification =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline8;
+      id = R.id.guideline8;
       Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_waiting_verification;
+      id = R.id.progress_bar_waiting_verification;
       ProgressBar progressBarWaitingVerification =
           (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarWaitingVerification == null) {
@@ -142,14 +142,14 @@ public final class FragmentVerificationOldBinding implements ViewBinding {
 
       // The field primaryTextView is bound to the layout id textView8, so renaming the id in the
       // layout must be matched here.
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
       // The field secondaryTextView is bound to the layout id textView9.
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;
@@ -157,27 +157,27 @@ public final class FragmentVerificationOldBinding implements ViewBinding {
 
       // The resource id is spelled coutdown, which differs from the field name; the two must stay
       // in step with the layout as written.
-      id = R.ViewIds.text_view_coutdown_verification;
+      id = R.id.text_view_coutdown_verification;
       TextView textViewCountdownVerification =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdownVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_hint_verification;
+      id = R.id.text_view_hint_verification;
       TextView textViewHintVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHintVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_resend_btn_verification;
+      id = R.id.text_view_resend_btn_verification;
       TextView textViewResendBtnVerification =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewResendBtnVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_title_verification;
+      id = R.id.text_view_title_verification;
       TextView textViewTitleVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleVerification == null) {
         break missingId;

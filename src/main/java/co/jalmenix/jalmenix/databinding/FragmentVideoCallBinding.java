@@ -14,11 +14,11 @@ import co.jalmenix.jalmenix.R;
 import com.twilio.video.VideoTextureView;
 import com.twilio.video.VideoView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_video_call layout, including two video views from the Twilio
@@ -170,34 +170,34 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     // Every lookup breaks out of this block on the first missing view, leaving id set to that
     // view's id; lookup order therefore decides which id is named when several views are missing.
     missingId: {
-      id = R.ViewIds.chronometer_timer_video_call;
+      id = R.id.chronometer_timer_video_call;
       Chronometer callTimer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (callTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_call_info_video_call;
+      id = R.id.cons_layout_call_info_video_call;
       ConstraintLayout callInfoLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (callInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_hardware_control_video_call;
+      id = R.id.cons_layout_hardware_control_video_call;
       ConstraintLayout hardwareControlLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hardwareControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_mine_track_status_video_call;
+      id = R.id.cons_layout_mine_track_status_video_call;
       ConstraintLayout mineTrackStatusLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mineTrackStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_layout_track_info_video_call;
+      id = R.id.cons_layout_track_info_video_call;
       ConstraintLayout trackInfoLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackInfoLayout == null) {
@@ -208,91 +208,91 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       // cannot fail; it must stay a ConstraintLayout or this cast throws ClassCastException.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_button_call_video_call;
+      id = R.id.image_button_call_video_call;
       ImageView callButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_button_camera_off_video_call;
+      id = R.id.image_button_camera_off_video_call;
       ImageView cameraOffButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraOffButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_button_flip_camera_video_call;
+      id = R.id.image_button_flip_camera_video_call;
       ImageView flipCameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flipCameraButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_button_mute_video_call;
+      id = R.id.image_button_mute_video_call;
       ImageView muteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_button_speaker_video_call;
+      id = R.id.image_button_speaker_video_call;
       ImageView speakerButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (speakerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_mine_audio_track_status_video_call;
+      id = R.id.image_mine_audio_track_status_video_call;
       ImageView mineAudioTrackStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mineAudioTrackStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_mine_video_track_status_video_call;
+      id = R.id.image_mine_video_track_status_video_call;
       ImageView mineVideoTrackStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mineVideoTrackStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_audio_source_video_call;
+      id = R.id.text_audio_source_video_call;
       TextView audioSourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioSourceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_camera_off_video_call;
+      id = R.id.text_camera_off_video_call;
       TextView cameraOffText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraOffText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_end_video_call;
+      id = R.id.text_end_video_call;
       TextView endText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_flip_camera_video_call;
+      id = R.id.text_flip_camera_video_call;
       TextView flipCameraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipCameraText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mute_video_call;
+      id = R.id.text_mute_video_call;
       TextView muteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (muteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_room_name_video_call;
+      id = R.id.text_room_name_video_call;
       TextView roomNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_track_info_video_call;
+      id = R.id.text_track_info_video_call;
       TextView trackInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twilio_video_view_main_video_call;
+      id = R.id.twilio_video_view_main_video_call;
       VideoView mainVideoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (mainVideoView == null) {
         break missingId;
@@ -300,7 +300,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
       // The thumbnail here is a VideoTextureView, unlike the main view, which is a VideoView; the
       // layout's element type for this id must match or the cast throws ClassCastException.
-      id = R.ViewIds.twilio_video_view_thumbnail_video_call;
+      id = R.id.twilio_video_view_thumbnail_video_call;
       VideoTextureView thumbnailVideoView =
           (VideoTextureView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailVideoView == null) {

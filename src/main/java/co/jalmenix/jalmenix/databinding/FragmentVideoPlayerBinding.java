@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video player layout, looked up once so callers need no further view
@@ -74,20 +74,20 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     // Each lookup breaks out of this block on its first absent view, leaving id set to that view
     // so the error names it.
     missingId: {
-      id = R.ViewIds.image_download_player_view;
+      id = R.id.image_download_player_view;
       ImageView imageDownloadPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDownloadPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_control_player_view;
+      id = R.id.video_control_player_view;
       PlayerControlView videoControlPlayer =
           (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (videoControlPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player_view;
+      id = R.id.video_player_view;
       PlayerView videoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the welcome screen's login buttons, layout areas, logo and texts.
@@ -93,52 +93,52 @@ public final class FragmentWelcomeBinding implements ViewBinding {
     // The checks run in field order, and the first missing view stops the search, so only one id
     // is reported even when several are absent.
     missingId: {
-      id = R.ViewIds.button_email_login_welcome;
+      id = R.id.button_email_login_welcome;
       AppCompatButton emailLoginButton =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (emailLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_phone_number_login_welcome;
+      id = R.id.button_phone_number_login_welcome;
       AppCompatButton phoneLoginButton =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_bottom_area_welcome;
+      id = R.id.cons_bottom_area_welcome;
       ConstraintLayout bottomArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_top_area_welcome;
+      id = R.id.cons_top_area_welcome;
       ConstraintLayout topArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_logo_welcome;
+      id = R.id.image_logo_welcome;
       ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_hint_privacy_welcome;
+      id = R.id.text_hint_privacy_welcome;
       TextView privacyHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyHintText == null) {
         break missingId;
       }
 
       // This id is looked up as it stands; textSeven is bound to it.
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_welcome;
+      id = R.id.text_welcome;
       TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the older welcome layout with four guidelines, five images and three texts, all required.
@@ -122,14 +122,14 @@ public final class FragmentWelcomeOldBinding implements ViewBinding {
     missingId: {
       // The two login button ids are shared with FragmentWelcomeBinding, so both layouts must
       // declare them.
-      id = R.ViewIds.button_email_login_welcome;
+      id = R.id.button_email_login_welcome;
       AppCompatButton emailLoginButton =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (emailLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_phone_number_login_welcome;
+      id = R.id.button_phone_number_login_welcome;
       AppCompatButton phoneLoginButton =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneLoginButton == null) {
@@ -138,74 +138,74 @@ public final class FragmentWelcomeOldBinding implements ViewBinding {
 
       // The guideline fields take the ids as they stand; the field names do not match the id
       // numbers one for one.
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline4;
+      id = R.id.guideline4;
       Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_h_065;
+      id = R.id.guideline_h_065;
       Guideline guidelineHorizontal065 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal065 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       // The imageView7 id fills seventhImage, though no fifth or sixth image is bound.
-      id = R.ViewIds.imageView7;
+      id = R.id.imageView7;
       ImageView seventhImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_welcome_login;
+      id = R.id.text_view_welcome_login;
       TextView welcomeLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeLoginText == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.text.BottomLineText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one frequency tagging list item: a background frame, a count text and a tagging label.
@@ -70,13 +70,13 @@ public final class FrequencyTaggingItemBinding implements ViewBinding {
     int id;
     // A missing child breaks out with id set to it; the three are checked in field order.
     missingId: {
-      id = R.ViewIds.backgroundView;
+      id = R.id.backgroundView;
       FrameLayout backgroundView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countAppCompatTextView;
+      id = R.id.countAppCompatTextView;
       // The field is cast to the custom BottomLineText, so the layout must declare that class for
       // this id or the cast throws.
       BottomLineText countText = (BottomLineText) ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class FrequencyTaggingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.taggingAppCompatTextView;
+      id = R.id.taggingAppCompatTextView;
       AppCompatTextView taggingText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (taggingText == null) {

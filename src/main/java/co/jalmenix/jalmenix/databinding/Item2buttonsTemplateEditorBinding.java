@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the template editor item with a single required send button.
@@ -59,7 +59,7 @@ public final class Item2buttonsTemplateEditorBinding implements ViewBinding {
     int id;
     // With one lookup, the error path can only name the send button id.
     missingId: {
-      id = R.ViewIds.item_button_send_template_editor;
+      id = R.id.item_button_send_template_editor;
       AppCompatButton sendButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an action icon row for a category bottom sheet: a divider line, two images and two texts.
@@ -79,34 +79,34 @@ public final class ItemActionIconForCategoryBottomSheetBinding implements ViewBi
     int id;
     // Five children are checked in order; the first missing one is the one reported.
     missingId: {
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       // Bound as a plain View, so any view type in the layout satisfies this field.
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_action_icon;
+      id = R.id.item_image_action_icon;
       AppCompatImageView actionIconImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_checked;
+      id = R.id.item_image_checked;
       AppCompatImageView checkedImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_action;
+      id = R.id.item_text_action;
       TextView actionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_action_subtitle;
+      id = R.id.item_text_action_subtitle;
       TextView actionSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionSubtitleText == null) {
         break missingId;

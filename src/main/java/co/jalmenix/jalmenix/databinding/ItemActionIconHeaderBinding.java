@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a header row for action icons: a title text and a top divider line.
@@ -63,13 +63,13 @@ public final class ItemActionIconHeaderBinding implements ViewBinding {
     int id;
     // The title is checked before the line; if both are missing, only the title id is reported.
     missingId: {
-      id = R.ViewIds.item_text_title_action_icon;
+      id = R.id.item_text_title_action_icon;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLine;
+      id = R.id.topLine;
       // Kept as a plain View, so the layout may use any view type for this id.
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {

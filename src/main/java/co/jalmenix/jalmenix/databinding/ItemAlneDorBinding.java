@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_owner_transfer, which has ten required child views. bind checks them in the
@@ -104,36 +104,36 @@ public final class ItemAlneDorBinding implements ViewBinding {
         // id always holds the most recent lookup. If any of the ten lookups fails, the exception
         // names that view and no later view is searched.
         missingId: {
-            id = R.ViewIds.item_cons_layout_basic_information;
+            id = R.id.item_cons_layout_basic_information;
             ConstraintLayout basicInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (basicInformationLayout != null) {
-                id = R.ViewIds.item_cons_layout_searched_information_owner_transfer;
+                id = R.id.item_cons_layout_searched_information_owner_transfer;
                 ConstraintLayout searchedInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (searchedInformationLayout != null) {
-                    id = R.ViewIds.item_image_avatar_owner_transfer;
+                    id = R.id.item_image_avatar_owner_transfer;
                     ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (avatarImageView != null) {
-                        id = R.ViewIds.item_image_searched_type_icon;
+                        id = R.id.item_image_searched_type_icon;
                         ImageView searchedTypeIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (searchedTypeIconImageView != null) {
-                            id = R.ViewIds.item_text_name_owner_transfer;
+                            id = R.id.item_text_name_owner_transfer;
                             TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (nameTextView != null) {
-                                id = R.ViewIds.item_text_transfer_btn_owner_transfer;
+                                id = R.id.item_text_transfer_btn_owner_transfer;
                                 TextView transferButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (transferButtonTextView != null) {
-                                    id = R.ViewIds.item_text_view_role_owner_transfer;
+                                    id = R.id.item_text_view_role_owner_transfer;
                                     TextView roleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (roleTextView != null) {
-                                        id = R.ViewIds.item_text_view_searched_information_owner_transfer;
+                                        id = R.id.item_text_view_searched_information_owner_transfer;
                                         TextView searchedInformationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (searchedInformationTextView != null) {
-                                            id = R.ViewIds.item_view_online_indicator_owner_transfer;
+                                            id = R.id.item_view_online_indicator_owner_transfer;
                                             // Bound as a plain View with no cast, so its widget
                                             // type is not enforced.
                                             View onlineIndicatorView = ViewBindings.findChildViewById(rootView, id);
                                             if (onlineIndicatorView != null) {
-                                                id = R.ViewIds.view25;
+                                                id = R.id.view25;
                                                 // separatorView is read from the ID named view25.
                                                 View separatorView = ViewBindings.findChildViewById(rootView, id);
                                                 if (separatorView != null) {

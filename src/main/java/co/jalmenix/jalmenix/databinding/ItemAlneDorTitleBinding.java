@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_owner_transfer_title, which holds a single required title view.
@@ -52,7 +52,7 @@ public final class ItemAlneDorTitleBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlneDorTitleBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.item_text_view_title_owner_transfer;
+        int id = R.id.item_text_view_title_owner_transfer;
         TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTextView != null) {
             // The root must be a ConstraintLayout, or this cast fails.

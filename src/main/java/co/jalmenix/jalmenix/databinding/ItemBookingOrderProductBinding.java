@@ -103,7 +103,7 @@ public final class ItemBookingOrderProductBinding implements ViewBinding {
     // The labeled block lets any failed lookup skip straight to the error path with id still
     // holding the failing view's id.
     missingId: {
-      id = R.ViewIds.addImageView;
+      id = R.id.addImageView;
       AppCompatImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
@@ -111,49 +111,49 @@ public final class ItemBookingOrderProductBinding implements ViewBinding {
 
       // Field names differ from the layout id names; the constructor maps each found view onto its
       // field by position.
-      id = R.ViewIds.closeAppCompatImageView;
+      id = R.id.closeAppCompatImageView;
       AppCompatImageView closeAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentAppCompatTextView;
+      id = R.id.contentAppCompatTextView;
       AppCompatTextView contentAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countTextView;
+      id = R.id.countTextView;
       AppCompatTextView countTextView = ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countToolsConstraintLayout;
+      id = R.id.countToolsConstraintLayout;
       ConstraintLayout countToolsConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (countToolsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceAppCompatTextView;
+      id = R.id.priceAppCompatTextView;
       AppCompatTextView priceAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceAppCompatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productAppCompatImageView;
+      id = R.id.productAppCompatImageView;
       AppCompatImageView productAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (productAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtractImageView;
+      id = R.id.subtractImageView;
       AppCompatImageView subtractImageView = ViewBindings.findChildViewById(rootView, id);
       if (subtractImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleAppCompatTextView;
+      id = R.id.titleAppCompatTextView;
       AppCompatTextView titleAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleAppCompatTextView == null) {
         break missingId;

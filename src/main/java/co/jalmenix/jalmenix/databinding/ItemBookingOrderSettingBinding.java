@@ -70,13 +70,13 @@ public final class ItemBookingOrderSettingBinding implements ViewBinding {
     int id;
     // A break out of this block carries the id of the first view not found to the exception below.
     missingId: {
-      id = R.ViewIds.appCompatCheckBox;
+      id = R.id.appCompatCheckBox;
       AppCompatCheckBox appCompatCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (appCompatCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationImageView;
+      id = R.id.informationImageView;
       AppCompatImageView informationImageView = ViewBindings.findChildViewById(rootView, id);
       if (informationImageView == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ItemBookingOrderSettingBinding implements ViewBinding {
 
       // This id is stored in the spinnerStatus field; the names differ, so look here when renaming
       // either.
-      id = R.ViewIds.selectStoreForPickUpSpinnerButtonStatus;
+      id = R.id.selectStoreForPickUpSpinnerButtonStatus;
       SpinnerButtonStatus selectStoreForPickUpSpinnerButtonStatus =
           ViewBindings.findChildViewById(rootView, id);
       if (selectStoreForPickUpSpinnerButtonStatus == null) {

@@ -63,13 +63,13 @@ public final class ItemBookingProductSelectSimpleBinding implements ViewBinding 
     int id;
     // The first missing view breaks out with its id, and the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.deleteImageView;
+      id = R.id.deleteImageView;
       AppCompatImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productImageView;
+      id = R.id.productImageView;
       AppCompatImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;

@@ -128,13 +128,13 @@ public final class ItemBookingProdustSelectBinding implements ViewBinding {
     // Lookups run in order; the first null breaks out with its id, so only one missing view is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.addImageView;
+      id = R.id.addImageView;
       AppCompatImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addOrCountAppCompatTextView;
+      id = R.id.addOrCountAppCompatTextView;
       AppCompatTextView addOrCountAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (addOrCountAppCompatTextView == null) {
         break missingId;
@@ -142,73 +142,73 @@ public final class ItemBookingProdustSelectBinding implements ViewBinding {
 
       // The id name differs from the baselineView field; the position in the constructor call is
       // what joins them.
-      id = R.ViewIds.baseline;
+      id = R.id.baseline;
       View baseline = ViewBindings.findChildViewById(rootView, id);
       if (baseline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickRangeView;
+      id = R.id.clickRangeView;
       View clickRangeView = ViewBindings.findChildViewById(rootView, id);
       if (clickRangeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countTextView;
+      id = R.id.countTextView;
       AppCompatTextView countTextView = ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countToolsConstraintLayout;
+      id = R.id.countToolsConstraintLayout;
       ConstraintLayout countToolsConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (countToolsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openLinkAppCompatImageView;
+      id = R.id.openLinkAppCompatImageView;
       AppCompatImageView openLinkAppCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (openLinkAppCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTextView;
+      id = R.id.priceTextView;
       AppCompatTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productAvailabilityTextView;
+      id = R.id.productAvailabilityTextView;
       AppCompatTextView productAvailabilityTextView = ViewBindings.findChildViewById(rootView, id);
       if (productAvailabilityTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productDescriptionTextView;
+      id = R.id.productDescriptionTextView;
       AppCompatTextView productDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (productDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productImageView;
+      id = R.id.productImageView;
       AppCompatImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productTitleTextView;
+      id = R.id.productTitleTextView;
       AppCompatTextView productTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (productTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.salePriceTextView;
+      id = R.id.salePriceTextView;
       AppCompatTextView salePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (salePriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtractImageView;
+      id = R.id.subtractImageView;
       AppCompatImageView subtractImageView = ViewBindings.findChildViewById(rootView, id);
       if (subtractImageView == null) {
         break missingId;

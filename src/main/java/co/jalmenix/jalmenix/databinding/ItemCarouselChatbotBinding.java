@@ -83,14 +83,14 @@ public final class ItemCarouselChatbotBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id set to the view not found.
     missingId: {
-      id = R.ViewIds.item_cons_layout_action_carousel_chatbot;
+      id = R.id.item_cons_layout_action_carousel_chatbot;
       ConstraintLayout itemConsLayoutActionCarouselChatbot =
           ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutActionCarouselChatbot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_product_image_carousel_chatbot;
+      id = R.id.item_image_view_product_image_carousel_chatbot;
       ImageView itemImageViewProductImageCarouselChatbot =
           ViewBindings.findChildViewById(rootView, id);
       if (itemImageViewProductImageCarouselChatbot == null) {
@@ -99,19 +99,19 @@ public final class ItemCarouselChatbotBinding implements ViewBinding {
 
       // This id is also looked up by ItemCarouselImageBinding, so renaming it affects both
       // layouts.
-      id = R.ViewIds.item_list_view_buttons;
+      id = R.id.item_list_view_buttons;
       CustomListView itemListViewButtons = ViewBindings.findChildViewById(rootView, id);
       if (itemListViewButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_text_carousel_chatbot;
+      id = R.id.item_text_view_text_carousel_chatbot;
       TextView itemTextViewTextCarouselChatbot = ViewBindings.findChildViewById(rootView, id);
       if (itemTextViewTextCarouselChatbot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_title_carousel_chatbot;
+      id = R.id.item_text_view_title_carousel_chatbot;
       TextView itemTextViewTitleCarouselChatbot = ViewBindings.findChildViewById(rootView, id);
       if (itemTextViewTitleCarouselChatbot == null) {
         break missingId;

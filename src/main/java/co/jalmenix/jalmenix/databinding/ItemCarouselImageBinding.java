@@ -63,14 +63,14 @@ public final class ItemCarouselImageBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id; the second lookup is skipped.
     missingId: {
-      id = R.ViewIds.item_image_view_image_carousel;
+      id = R.id.item_image_view_image_carousel;
       ImageView itemImageViewImageCarousel = ViewBindings.findChildViewById(rootView, id);
       if (itemImageViewImageCarousel == null) {
         break missingId;
       }
 
       // Uses the same id as the chatbot carousel item, so a rename affects both layouts.
-      id = R.ViewIds.item_list_view_buttons;
+      id = R.id.item_list_view_buttons;
       CustomListView itemListViewButtons = ViewBindings.findChildViewById(rootView, id);
       if (itemListViewButtons == null) {
         break missingId;

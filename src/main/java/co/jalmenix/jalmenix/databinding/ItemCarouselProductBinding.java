@@ -82,14 +82,14 @@ public final class ItemCarouselProductBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out with id still set to the missing view's id.
     missingId: {
-      id = R.ViewIds.item_cons_layout_action_carousel_product;
+      id = R.id.item_cons_layout_action_carousel_product;
       ConstraintLayout itemConsLayoutActionCarouselProduct =
           ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutActionCarouselProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_product_image_carousel_product;
+      id = R.id.item_image_view_product_image_carousel_product;
       ImageView itemImageViewProductImageCarouselProduct =
           ViewBindings.findChildViewById(rootView, id);
       if (itemImageViewProductImageCarouselProduct == null) {
@@ -97,19 +97,19 @@ public final class ItemCarouselProductBinding implements ViewBinding {
       }
 
       // Unlike the other ids here this one lacks the view segment; it maps to actionTextView.
-      id = R.ViewIds.item_text_action_carousel_product;
+      id = R.id.item_text_action_carousel_product;
       TextView itemTextActionCarouselProduct = ViewBindings.findChildViewById(rootView, id);
       if (itemTextActionCarouselProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_price_carousel_product;
+      id = R.id.item_text_view_price_carousel_product;
       TextView itemTextViewPriceCarouselProduct = ViewBindings.findChildViewById(rootView, id);
       if (itemTextViewPriceCarouselProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_title_carousel_product;
+      id = R.id.item_text_view_title_carousel_product;
       TextView itemTextViewTitleCarouselProduct = ViewBindings.findChildViewById(rootView, id);
       if (itemTextViewTitleCarouselProduct == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the coupon case item layout, all resolved once in bind; a layout

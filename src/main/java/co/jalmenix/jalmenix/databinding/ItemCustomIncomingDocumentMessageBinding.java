@@ -11,66 +11,66 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_custom_incoming_document_message, all looked up once in bind so
  * callers reach them without repeated searches.
  */
-public final class ItemCustomIncomingDocumentMessageBinding implements c_2 {
-  @n0_2
+public final class ItemCustomIncomingDocumentMessageBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout bubble;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout consLayoutDocument;
 
-  @n0_2
+  @NonNull
   public final ImageView fileIconDocument;
 
-  @n0_2
+  @NonNull
   public final TextView documentInfo;
 
-  @n0_2
+  @NonNull
   public final TextView documentName;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout consReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageName;
 
-  @n0_2
+  @NonNull
   public final TextView messageNameReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageTextReplyTo;
 
-  @n0_2
+  @NonNull
   public final RoundedImageView messageThumbReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageTime;
 
-  @n0_2
+  @NonNull
   public final ImageView messageUserAvatar;
 
   /**
    * Takes every view already resolved; bind is the path that guarantees none of them is null.
    */
-  public ItemCustomIncomingDocumentMessageBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout bubble, @n0_2 ConstraintLayout consLayoutDocument,
-      @n0_2 ImageView fileIconDocument, @n0_2 TextView documentInfo,
-      @n0_2 TextView documentName, @n0_2 ConstraintLayout consReplyTo,
-      @n0_2 TextView messageName, @n0_2 TextView messageNameReplyTo,
-      @n0_2 TextView messageTextReplyTo, @n0_2 RoundedImageView messageThumbReplyTo,
-      @n0_2 TextView messageTime, @n0_2 ImageView messageUserAvatar) {
+  public ItemCustomIncomingDocumentMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bubble, @NonNull ConstraintLayout consLayoutDocument,
+      @NonNull ImageView fileIconDocument, @NonNull TextView documentInfo,
+      @NonNull TextView documentName, @NonNull ConstraintLayout consReplyTo,
+      @NonNull TextView messageName, @NonNull TextView messageNameReplyTo,
+      @NonNull TextView messageTextReplyTo, @NonNull RoundedImageView messageThumbReplyTo,
+      @NonNull TextView messageTime, @NonNull ImageView messageUserAvatar) {
     this.rootView = rootView;
     this.bubble = bubble;
     this.consLayoutDocument = consLayoutDocument;
@@ -87,20 +87,20 @@ public final class ItemCustomIncomingDocumentMessageBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemCustomIncomingDocumentMessageBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemCustomIncomingDocumentMessageBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent the root gets no layout params from a container and is never attached.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemCustomIncomingDocumentMessageBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemCustomIncomingDocumentMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params from parent without
     // attaching, so the addView below is the only attach.
     View root = inflater.inflate(R.layout.item_custom_incoming_document_message, parent, false);
@@ -112,81 +112,81 @@ public final class ItemCustomIncomingDocumentMessageBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemCustomIncomingDocumentMessageBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemCustomIncomingDocumentMessageBinding bind(@NonNull View rootView) {
     // On the first missing child view, id still holds its resource id for the error message.
     int id;
     // Each lookup breaks out on the first null, so later ids are never searched once one is
     // missing.
     missingId: {
       id = R.id.bubble;
-      ConstraintLayout bubble = d_2.a(rootView, id);
+      ConstraintLayout bubble = ViewBindings.a(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.item_cons_layout_document;
-      ConstraintLayout consLayoutDocument = d_2.a(rootView, id);
+      ConstraintLayout consLayoutDocument = ViewBindings.a(rootView, id);
       if (consLayoutDocument == null) {
         break missingId;
       }
 
       id = R.id.item_image_view_file_icon_document;
-      ImageView fileIconDocument = d_2.a(rootView, id);
+      ImageView fileIconDocument = ViewBindings.a(rootView, id);
       if (fileIconDocument == null) {
         break missingId;
       }
 
       id = R.id.item_text_message_document_info;
-      TextView documentInfo = d_2.a(rootView, id);
+      TextView documentInfo = ViewBindings.a(rootView, id);
       if (documentInfo == null) {
         break missingId;
       }
 
       id = R.id.item_text_message_document_name;
-      TextView documentName = d_2.a(rootView, id);
+      TextView documentName = ViewBindings.a(rootView, id);
       if (documentName == null) {
         break missingId;
       }
 
       id = R.id.messageConsReplyTo;
-      ConstraintLayout consReplyTo = d_2.a(rootView, id);
+      ConstraintLayout consReplyTo = ViewBindings.a(rootView, id);
       if (consReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = d_2.a(rootView, id);
+      TextView messageName = ViewBindings.a(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageNameReplyTo;
-      TextView messageNameReplyTo = d_2.a(rootView, id);
+      TextView messageNameReplyTo = ViewBindings.a(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTextReplyTo;
-      TextView messageTextReplyTo = d_2.a(rootView, id);
+      TextView messageTextReplyTo = ViewBindings.a(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageThumbReplyTo;
-      RoundedImageView messageThumbReplyTo = d_2.a(rootView, id);
+      RoundedImageView messageThumbReplyTo = ViewBindings.a(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = d_2.a(rootView, id);
+      TextView messageTime = ViewBindings.a(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = d_2.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }

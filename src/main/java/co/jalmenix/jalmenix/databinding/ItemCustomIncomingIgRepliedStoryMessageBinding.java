@@ -11,52 +11,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_custom_incoming_ig_replied_story_message, resolved together in
  * bind.
  */
-public final class ItemCustomIncomingIgRepliedStoryMessageBinding implements c_2 {
-  @n0_2
+public final class ItemCustomIncomingIgRepliedStoryMessageBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CardView cardView5;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout consLayoutStoryMention;
 
-  @n0_2
+  @NonNull
   public final TextView btnViewStoryMention;
 
-  @n0_2
+  @NonNull
   public final TextView textViewTitleRepliedStory;
 
-  @n0_2
+  @NonNull
   public final TextView messageName;
 
-  @n0_2
+  @NonNull
   public final TextView messageText;
 
-  @n0_2
+  @NonNull
   public final TextView messageTime;
 
-  @n0_2
+  @NonNull
   public final ImageView messageUserAvatar;
 
-  @n0_2
+  @NonNull
   public final View topLine;
 
-  public ItemCustomIncomingIgRepliedStoryMessageBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 CardView cardView5, @n0_2 ConstraintLayout consLayoutStoryMention,
-      @n0_2 TextView btnViewStoryMention, @n0_2 TextView textViewTitleRepliedStory,
-      @n0_2 TextView messageName, @n0_2 TextView messageText, @n0_2 TextView messageTime,
-      @n0_2 ImageView messageUserAvatar, @n0_2 View topLine) {
+  public ItemCustomIncomingIgRepliedStoryMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cardView5, @NonNull ConstraintLayout consLayoutStoryMention,
+      @NonNull TextView btnViewStoryMention, @NonNull TextView textViewTitleRepliedStory,
+      @NonNull TextView messageName, @NonNull TextView messageText, @NonNull TextView messageTime,
+      @NonNull ImageView messageUserAvatar, @NonNull View topLine) {
     this.rootView = rootView;
     this.cardView5 = cardView5;
     this.consLayoutStoryMention = consLayoutStoryMention;
@@ -70,20 +70,20 @@ public final class ItemCustomIncomingIgRepliedStoryMessageBinding implements c_2
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
+  @NonNull
   public static ItemCustomIncomingIgRepliedStoryMessageBinding inflate(
-      @n0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
+  @NonNull
   public static ItemCustomIncomingIgRepliedStoryMessageBinding inflate(
-      @n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is given only so layout params can be built; attaching is done below when asked.
     View root = inflater.inflate(R.layout.item_custom_incoming_ig_replied_story_message, parent, false);
     if (attachToParent) {
@@ -93,62 +93,62 @@ public final class ItemCustomIncomingIgRepliedStoryMessageBinding implements c_2
     return bind(root);
   }
 
-  @n0_2
-  public static ItemCustomIncomingIgRepliedStoryMessageBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemCustomIncomingIgRepliedStoryMessageBinding bind(@NonNull View rootView) {
     // On the first missing child view, id still holds its resource id for the error message.
     int id;
     // Lookups run in field order and stop at the first missing view, leaving its id in id.
     missingId: {
       id = R.id.cardView5;
-      CardView cardView5 = d_2.a(rootView, id);
+      CardView cardView5 = ViewBindings.a(rootView, id);
       if (cardView5 == null) {
         break missingId;
       }
 
       id = R.id.cons_layout_story_mention;
-      ConstraintLayout consLayoutStoryMention = d_2.a(rootView, id);
+      ConstraintLayout consLayoutStoryMention = ViewBindings.a(rootView, id);
       if (consLayoutStoryMention == null) {
         break missingId;
       }
 
       id = R.id.item_btn_view_story_mention_message;
-      TextView btnViewStoryMention = d_2.a(rootView, id);
+      TextView btnViewStoryMention = ViewBindings.a(rootView, id);
       if (btnViewStoryMention == null) {
         break missingId;
       }
 
       id = R.id.item_text_view_title_replied_story;
-      TextView textViewTitleRepliedStory = d_2.a(rootView, id);
+      TextView textViewTitleRepliedStory = ViewBindings.a(rootView, id);
       if (textViewTitleRepliedStory == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = d_2.a(rootView, id);
+      TextView messageName = ViewBindings.a(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = d_2.a(rootView, id);
+      TextView messageText = ViewBindings.a(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = d_2.a(rootView, id);
+      TextView messageTime = ViewBindings.a(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = d_2.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.a(rootView, id);
+      View topLine = ViewBindings.a(rootView, id);
       if (topLine == null) {
         break missingId;
       }

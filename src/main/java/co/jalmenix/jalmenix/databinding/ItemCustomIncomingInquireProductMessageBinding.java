@@ -11,56 +11,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_custom_incoming_inquire_product_message, resolved together in
  * bind.
  */
-public final class ItemCustomIncomingInquireProductMessageBinding implements c_2 {
-  @n0_2
+public final class ItemCustomIncomingInquireProductMessageBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout bubble;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout messageConsReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageName;
 
-  @n0_2
+  @NonNull
   public final TextView messageNameReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageText;
 
-  @n0_2
+  @NonNull
   public final TextView messageTextReplyTo;
 
-  @n0_2
+  @NonNull
   public final RoundedImageView messageThumbReplyTo;
 
-  @n0_2
+  @NonNull
   public final TextView messageTime;
 
-  @n0_2
+  @NonNull
   public final ImageView messageUserAvatar;
 
-  @n0_2
+  @NonNull
   public final TextView productPrice;
 
-  public ItemCustomIncomingInquireProductMessageBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout bubble, @n0_2 ConstraintLayout messageConsReplyTo,
-      @n0_2 TextView messageName, @n0_2 TextView messageNameReplyTo,
-      @n0_2 TextView messageText, @n0_2 TextView messageTextReplyTo,
-      @n0_2 RoundedImageView messageThumbReplyTo, @n0_2 TextView messageTime,
-      @n0_2 ImageView messageUserAvatar, @n0_2 TextView productPrice) {
+  public ItemCustomIncomingInquireProductMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bubble, @NonNull ConstraintLayout messageConsReplyTo,
+      @NonNull TextView messageName, @NonNull TextView messageNameReplyTo,
+      @NonNull TextView messageText, @NonNull TextView messageTextReplyTo,
+      @NonNull RoundedImageView messageThumbReplyTo, @NonNull TextView messageTime,
+      @NonNull ImageView messageUserAvatar, @NonNull TextView productPrice) {
     this.rootView = rootView;
     this.bubble = bubble;
     this.messageConsReplyTo = messageConsReplyTo;
@@ -75,20 +75,20 @@ public final class ItemCustomIncomingInquireProductMessageBinding implements c_2
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
+  @NonNull
   public static ItemCustomIncomingInquireProductMessageBinding inflate(
-      @n0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
+  @NonNull
   public static ItemCustomIncomingInquireProductMessageBinding inflate(
-      @n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attachment happens solely in the branch below.
     View root = inflater.inflate(R.layout.item_custom_incoming_inquire_product_message, parent, false);
     if (attachToParent) {
@@ -98,68 +98,68 @@ public final class ItemCustomIncomingInquireProductMessageBinding implements c_2
     return bind(root);
   }
 
-  @n0_2
-  public static ItemCustomIncomingInquireProductMessageBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemCustomIncomingInquireProductMessageBinding bind(@NonNull View rootView) {
     // On the first missing child view, id still holds its resource id for the error message.
     int id;
     // Exits on the first missing view, keeping its id for the error.
     missingId: {
       id = R.id.bubble;
-      ConstraintLayout bubble = d_2.a(rootView, id);
+      ConstraintLayout bubble = ViewBindings.a(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.messageConsReplyTo;
-      ConstraintLayout messageConsReplyTo = d_2.a(rootView, id);
+      ConstraintLayout messageConsReplyTo = ViewBindings.a(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = d_2.a(rootView, id);
+      TextView messageName = ViewBindings.a(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageNameReplyTo;
-      TextView messageNameReplyTo = d_2.a(rootView, id);
+      TextView messageNameReplyTo = ViewBindings.a(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = d_2.a(rootView, id);
+      TextView messageText = ViewBindings.a(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.messageTextReplyTo;
-      TextView messageTextReplyTo = d_2.a(rootView, id);
+      TextView messageTextReplyTo = ViewBindings.a(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageThumbReplyTo;
-      RoundedImageView messageThumbReplyTo = d_2.a(rootView, id);
+      RoundedImageView messageThumbReplyTo = ViewBindings.a(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = d_2.a(rootView, id);
+      TextView messageTime = ViewBindings.a(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = d_2.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      TextView productPrice = d_2.a(rootView, id);
+      TextView productPrice = ViewBindings.a(rootView, id);
       if (productPrice == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the incoming shopping-order message layout, so each one is looked up a single

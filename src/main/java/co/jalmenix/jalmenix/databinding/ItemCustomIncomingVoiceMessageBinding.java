@@ -15,11 +15,11 @@ import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.stfalcon.chatkit.utils.ShapeImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the incoming voice message layout. The avatar here is a ShapeImageView and

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_custom_outcoming_chatbot_youtube_message, one final field per required
@@ -136,7 +136,7 @@ public final class ItemCustomOutcomingChatbotYoutubeMessageBinding implements Vi
     // Lookups run in field order and stop at the first absent id, so the error names only that one
     // view even when several are missing.
     missingId: {
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
@@ -144,85 +144,85 @@ public final class ItemCustomOutcomingChatbotYoutubeMessageBinding implements Vi
 
       // The field is named image but its id is image_chatbot_youtube; renaming either side alone
       // makes this lookup fail at run time.
-      id = R.ViewIds.image_chatbot_youtube;
+      id = R.id.image_chatbot_youtube;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageMessageCaption;
+      id = R.id.imageMessageCaption;
       TextView imageMessageCaption = ViewBindings.findChildViewById(rootView, id);
       if (imageMessageCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cons_layout_recurring_notification;
+      id = R.id.item_cons_layout_recurring_notification;
       ConstraintLayout itemConsLayoutRecurringNotification = ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutRecurringNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_play_btn_chatbot_youtube;
+      id = R.id.item_image_view_play_btn_chatbot_youtube;
       ImageView itemImageViewPlayBtnChatbotYoutube = ViewBindings.findChildViewById(rootView, id);
       if (itemImageViewPlayBtnChatbotYoutube == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_progressbar_chatbot_youtube;
+      id = R.id.item_progressbar_chatbot_youtube;
       ProgressBar itemProgressbarChatbotYoutube = ViewBindings.findChildViewById(rootView, id);
       if (itemProgressbarChatbotYoutube == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageConsReplyTo;
+      id = R.id.messageConsReplyTo;
       ConstraintLayout messageConsReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageFailedImage;
+      id = R.id.messageFailedImage;
       ImageView messageFailedImage = ViewBindings.findChildViewById(rootView, id);
       if (messageFailedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageName;
+      id = R.id.messageName;
       TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageNameReplyTo;
+      id = R.id.messageNameReplyTo;
       TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageStatus;
+      id = R.id.messageStatus;
       TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTextReplyTo;
+      id = R.id.messageTextReplyTo;
       TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageThumbReplyTo;
+      id = R.id.messageThumbReplyTo;
       RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTime;
+      id = R.id.messageTime;
       TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageUserAvatar;
+      id = R.id.messageUserAvatar;
       ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_custom_outcoming_coupon_message; every field is required and set once in
@@ -130,7 +130,7 @@ public final class ItemCustomOutcomingCouponMessageBinding implements ViewBindin
     // Each lookup records its id before the search so a failed step leaves the right id behind for
     // the message after the block.
     missingId: {
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
@@ -138,85 +138,85 @@ public final class ItemCustomOutcomingCouponMessageBinding implements ViewBindin
 
       // Both coupon containers and their image and texts are required; a layout variant lacking
       // the action area cannot be bound by this class.
-      id = R.ViewIds.item_cons_layout_action_coupon;
+      id = R.id.item_cons_layout_action_coupon;
       ConstraintLayout itemConsLayoutActionCoupon = ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutActionCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cons_layout_coupon;
+      id = R.id.item_cons_layout_coupon;
       ConstraintLayout itemConsLayoutCoupon = ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_coupon_image;
+      id = R.id.item_image_coupon_image;
       RoundedImageView itemImageCouponImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImageCouponImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_action_coupon;
+      id = R.id.item_text_action_coupon;
       TextView itemTextActionCoupon = ViewBindings.findChildViewById(rootView, id);
       if (itemTextActionCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_title;
+      id = R.id.item_text_view_title;
       TextView itemTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTextViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageConsReplyTo;
+      id = R.id.messageConsReplyTo;
       ConstraintLayout messageConsReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageFailedImage;
+      id = R.id.messageFailedImage;
       ImageView messageFailedImage = ViewBindings.findChildViewById(rootView, id);
       if (messageFailedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageName;
+      id = R.id.messageName;
       TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageNameReplyTo;
+      id = R.id.messageNameReplyTo;
       TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageStatus;
+      id = R.id.messageStatus;
       TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTextReplyTo;
+      id = R.id.messageTextReplyTo;
       TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageThumbReplyTo;
+      id = R.id.messageThumbReplyTo;
       RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTime;
+      id = R.id.messageTime;
       TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageUserAvatar;
+      id = R.id.messageUserAvatar;
       ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;

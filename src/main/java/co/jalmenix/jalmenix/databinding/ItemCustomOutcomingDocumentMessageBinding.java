@@ -13,11 +13,11 @@ import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
 import com.stfalcon.chatkit.utils.ShapeImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_custom_outcoming_document_message; unlike the other outgoing bindings its avatar is a
@@ -132,85 +132,85 @@ public final class ItemCustomOutcomingDocumentMessageBinding implements ViewBind
     // First missing child ends the block; later ids are not checked, so fixing one missing view
     // can surface the next.
     missingId: {
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cons_layout_document;
+      id = R.id.item_cons_layout_document;
       ConstraintLayout itemConsLayoutDocument = ViewBindings.findChildViewById(rootView, id);
       if (itemConsLayoutDocument == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_file_icon_document;
+      id = R.id.item_image_view_file_icon_document;
       ImageView itemImageViewFileIconDocument = ViewBindings.findChildViewById(rootView, id);
       if (itemImageViewFileIconDocument == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_message_document_info;
+      id = R.id.item_text_message_document_info;
       TextView itemTextMessageDocumentInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemTextMessageDocumentInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_message_document_name;
+      id = R.id.item_text_message_document_name;
       TextView itemTextMessageDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (itemTextMessageDocumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageConsReplyTo;
+      id = R.id.messageConsReplyTo;
       ConstraintLayout messageConsReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageFailedImage;
+      id = R.id.messageFailedImage;
       ImageView messageFailedImage = ViewBindings.findChildViewById(rootView, id);
       if (messageFailedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageName;
+      id = R.id.messageName;
       TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageNameReplyTo;
+      id = R.id.messageNameReplyTo;
       TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageStatus;
+      id = R.id.messageStatus;
       TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTextReplyTo;
+      id = R.id.messageTextReplyTo;
       TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageThumbReplyTo;
+      id = R.id.messageThumbReplyTo;
       RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTime;
+      id = R.id.messageTime;
       TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageUserAvatar;
+      id = R.id.messageUserAvatar;
       // The generic lookup infers ShapeImageView from this variable; a view of another type with
       // this id fails here with ClassCastException rather than reporting a missing view.
       ShapeImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);

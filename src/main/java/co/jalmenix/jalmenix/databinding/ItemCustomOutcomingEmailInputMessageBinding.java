@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_custom_outcoming_email_input_message; it has no reply-to views, so code shared with
@@ -112,67 +112,67 @@ public final class ItemCustomOutcomingEmailInputMessageBinding implements ViewBi
     int id;
     // Lookups stop at the first missing child, and the id left in id names it in the error below.
     missingId: {
-      id = R.ViewIds.bubble;
+      id = R.id.bubble;
       ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_btn_send_email_input;
+      id = R.id.item_btn_send_email_input;
       TextView itemBtnSendEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (itemBtnSendEmailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cons_send_email_input;
+      id = R.id.item_cons_send_email_input;
       ConstraintLayout itemConsSendEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (itemConsSendEmailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_email_input_hint_message;
+      id = R.id.item_text_email_input_hint_message;
       TextView itemTextEmailInputHintMessage = ViewBindings.findChildViewById(rootView, id);
       if (itemTextEmailInputHintMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_email_input_message;
+      id = R.id.item_text_email_input_message;
       TextView itemTextEmailInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (itemTextEmailInputMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageFailedImage;
+      id = R.id.messageFailedImage;
       ImageView messageFailedImage = ViewBindings.findChildViewById(rootView, id);
       if (messageFailedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageName;
+      id = R.id.messageName;
       TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageStatus;
+      id = R.id.messageStatus;
       TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTime;
+      id = R.id.messageTime;
       TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageUserAvatar;
+      id = R.id.messageUserAvatar;
       ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLine;
+      id = R.id.topLine;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;

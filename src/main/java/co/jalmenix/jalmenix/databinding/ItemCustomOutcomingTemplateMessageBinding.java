@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.chatting.template_message_viewholder_buttons.CustomListView;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the outgoing template message layout: template header with image and play

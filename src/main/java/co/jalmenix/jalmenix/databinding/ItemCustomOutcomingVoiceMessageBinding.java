@@ -16,11 +16,11 @@ import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.stfalcon.chatkit.utils.ShapeImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the outgoing voice message item, including player

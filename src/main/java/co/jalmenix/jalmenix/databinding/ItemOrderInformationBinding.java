@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_order_information layout, each looked up once by ID so callers reach
@@ -78,16 +78,16 @@ public final class ItemOrderInformationBinding implements ViewBinding {
         // id is reassigned before each lookup, so when a lookup fails the label block exits
         // holding the ID of the first view not found.
         missingId: {
-            id = R.ViewIds.appCompatImageView;
+            id = R.id.appCompatImageView;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView != null) {
-                id = R.ViewIds.contentAppCompatTextView;
+                id = R.id.contentAppCompatTextView;
                 AppCompatTextView contentAppCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (contentAppCompatTextView != null) {
-                    id = R.ViewIds.itemOrderInformationChannelImageView;
+                    id = R.id.itemOrderInformationChannelImageView;
                     AppCompatImageView itemOrderInformationChannelImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (itemOrderInformationChannelImageView != null) {
-                        id = R.ViewIds.titleAppCompatTextView;
+                        id = R.id.titleAppCompatTextView;
                         AppCompatTextView titleAppCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleAppCompatTextView != null) {
                             // The cast assumes the layout root is a ConstraintLayout. Any other

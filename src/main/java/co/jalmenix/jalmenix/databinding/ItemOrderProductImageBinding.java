@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_order_product_image. The view fields are required and checked in the
@@ -75,16 +75,16 @@ public final class ItemOrderProductImageBinding implements ViewBinding {
         // Each lookup overwrites id first, so the thrown message always names the first view that
         // is absent.
         missingId: {
-            id = R.ViewIds.cardView3;
+            id = R.id.cardView3;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
-                id = R.ViewIds.item_image_view_product_image_purchase_recode;
+                id = R.id.item_image_view_product_image_purchase_recode;
                 ImageView productImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (productImageView != null) {
-                    id = R.ViewIds.item_text_view_more_product_count_purchase_recode;
+                    id = R.id.item_text_view_more_product_count_purchase_recode;
                     TextView moreProductCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (moreProductCountTextView != null) {
-                        id = R.ViewIds.item_view_image_mask_purchase_recode;
+                        id = R.id.item_view_image_mask_purchase_recode;
                         // No cast here because the mask is bound as a plain View. Any view type
                         // with this ID is accepted.
                         View imageMaskView = ViewBindings.findChildViewById(rootView, id);

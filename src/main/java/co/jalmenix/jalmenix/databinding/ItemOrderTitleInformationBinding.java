@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_order_title_information. Its single title view is looked up under the
@@ -54,7 +54,7 @@ public final class ItemOrderTitleInformationBinding implements ViewBinding {
     @NonNull
     public static ItemOrderTitleInformationBinding bind(@NonNull View rootView) {
         // This is the same ID name the order information item binds its title with.
-        int id = R.ViewIds.titleAppCompatTextView;
+        int id = R.id.titleAppCompatTextView;
         AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTextView != null) {
             // Requires the root of the layout to be a ConstraintLayout, or the cast fails.

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_other_dialogue. All five child views must be present, or bind throws.
@@ -78,19 +78,19 @@ public final class ItemOtherDialogueBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first miss. id then names that miss, and
         // the error reports it.
         missingId: {
-            id = R.ViewIds.item_cons_dialogue;
+            id = R.id.item_cons_dialogue;
             ConstraintLayout dialogueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogueLayout != null) {
-                id = R.ViewIds.item_image_dialogue;
+                id = R.id.item_image_dialogue;
                 ImageView dialogueImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (dialogueImageView != null) {
-                    id = R.ViewIds.item_platform_logo;
+                    id = R.id.item_platform_logo;
                     ImageView platformLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (platformLogoImageView != null) {
-                        id = R.ViewIds.item_text_dialogue;
+                        id = R.id.item_text_dialogue;
                         AppCompatTextView dialogueTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (dialogueTextView != null) {
-                            id = R.ViewIds.text_platform_name;
+                            id = R.id.text_platform_name;
                             TextView platformNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (platformNameTextView != null) {
                                 // A root that is not a ConstraintLayout raises ClassCastException

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_platform_channel, with one required channel name view.
@@ -52,7 +52,7 @@ public final class ItemPlatformChannelBinding implements ViewBinding {
 
     @NonNull
     public static ItemPlatformChannelBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.item_text_view_channel_name_platform_channel;
+        int id = R.id.item_text_view_channel_name_platform_channel;
         TextView channelNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (channelNameTextView != null) {
             // Throws ClassCastException if the layout root is not a ConstraintLayout.

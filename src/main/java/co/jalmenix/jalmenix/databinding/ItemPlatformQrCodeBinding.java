@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_platform_qr_code. All four child views are required.
@@ -73,18 +73,18 @@ public final class ItemPlatformQrCodeBinding implements ViewBinding {
         // Each step sets id before its lookup, so a failure reports the exact missing view and the
         // later lookups are skipped.
         missingId: {
-            id = R.ViewIds.item_constraint_layout_platform_channels_selector;
+            id = R.id.item_constraint_layout_platform_channels_selector;
             ConstraintLayout channelsSelectorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (channelsSelectorLayout != null) {
-                id = R.ViewIds.item_image_view_platform_logo_channels_selector;
+                id = R.id.item_image_view_platform_logo_channels_selector;
                 ImageView platformLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (platformLogoImageView != null) {
-                    id = R.ViewIds.item_linear_layout_platform_channels_selector;
+                    id = R.id.item_linear_layout_platform_channels_selector;
                     // Cast to LinearLayout. A different widget type under this ID throws
                     // ClassCastException.
                     LinearLayout channelsSelectorLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (channelsSelectorLinearLayout != null) {
-                        id = R.ViewIds.item_text_view_platform_name_channels_selector;
+                        id = R.id.item_text_view_platform_name_channels_selector;
                         TextView platformNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (platformNameTextView != null) {
                             // Requires a ConstraintLayout root.

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_preview_message_block. Its four child views are looked up in a fixed order.
@@ -72,16 +72,16 @@ public final class ItemPreviewMessageBlockBinding implements ViewBinding {
         // id tracks the current lookup, so the error after the block names the first view that was
         // not found.
         missingId: {
-            id = R.ViewIds.cons_block;
+            id = R.id.cons_block;
             ConstraintLayout blockLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (blockLayout != null) {
-                id = R.ViewIds.image_block_icon;
+                id = R.id.image_block_icon;
                 ImageView blockIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (blockIconImageView != null) {
-                    id = R.ViewIds.label;
+                    id = R.id.label;
                     TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (labelTextView != null) {
-                        id = R.ViewIds.text_block_name;
+                        id = R.id.text_block_name;
                         TextView blockNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (blockNameTextView != null) {
                             // Requires the layout root to be a ConstraintLayout, or the cast
@@ -94,7 +94,7 @@ public final class ItemPreviewMessageBlockBinding implements ViewBinding {
             // Only taken when some lookup returned null.
             break missingId;
         }
-        // A missing label view, for example, is reported by the resource name of R.ViewIds.label.
+        // A missing label view, for example, is reported by the resource name of R.id.label.
         String missingResourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
     }

@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.chatting.template_message_viewholder_buttons.CustomListView;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the template preview item layout: header, body, footer, document block and

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_preview_message_video, each found once in bind so callers never search
@@ -72,20 +72,20 @@ public final class ItemPreviewMessageVideoBinding implements ViewBinding {
     int id;
     // Each lookup records its id first, so a break reports the first view not found.
     missingId: {
-      id = R.ViewIds.image;
-      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image);
+      id = R.id.image;
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_play;
-      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_play);
+      id = R.id.image_play;
+      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_play);
       if (imagePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.label);
+      id = R.id.label;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_product_referral_regular; all twelve children are required and bound in
@@ -116,78 +116,78 @@ public final class ItemProductReferralRegularBinding implements ViewBinding {
     missingId: {
       // cardView2 is also looked up by ItemPurchaseOrderProductBinding; the id is shared, each
       // binding searches only its own root.
-      id = R.ViewIds.cardView2;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.cardView2);
+      id = R.id.cardView2;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
       if (cardView == null) {
         break missingId;
       }
 
       // Each cast assumes the layout declares that view type; a different type throws
       // ClassCastException instead of the missing-view error.
-      id = R.ViewIds.item_constraint_layout_delete_btn_regular_product_referral;
-      ConstraintLayout deleteButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.item_constraint_layout_delete_btn_regular_product_referral);
+      id = R.id.item_constraint_layout_delete_btn_regular_product_referral;
+      ConstraintLayout deleteButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.item_constraint_layout_delete_btn_regular_product_referral);
       if (deleteButtonLayout == null) {
         break missingId;
       }
 
       // item_constraint_layout_product_referral is also bound by ItemPurchaseOrderProductBinding.
-      id = R.ViewIds.item_constraint_layout_product_referral;
-      ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.item_constraint_layout_product_referral);
+      id = R.id.item_constraint_layout_product_referral;
+      ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.item_constraint_layout_product_referral);
       if (productLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_delete_btn_regular_product_referral;
-      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_delete_btn_regular_product_referral);
+      id = R.id.item_image_view_delete_btn_regular_product_referral;
+      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_delete_btn_regular_product_referral);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_open_link_product_referral;
-      ImageView openLinkImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_open_link_product_referral);
+      id = R.id.item_image_view_open_link_product_referral;
+      ImageView openLinkImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_open_link_product_referral);
       if (openLinkImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_product_referral;
-      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_product_referral);
+      id = R.id.item_image_view_product_referral;
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_product_referral);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_availability_product_referral;
-      TextView availabilityText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_availability_product_referral);
+      id = R.id.item_text_view_availability_product_referral;
+      TextView availabilityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_availability_product_referral);
       if (availabilityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_badge_product_referral;
-      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_badge_product_referral);
+      id = R.id.item_text_view_badge_product_referral;
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_badge_product_referral);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_description_product_referral;
-      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_description_product_referral);
+      id = R.id.item_text_view_description_product_referral;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_description_product_referral);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_price_product_referral;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_price_product_referral);
+      id = R.id.item_text_view_price_product_referral;
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_price_product_referral);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_tittle_product_referral;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_tittle_product_referral);
+      id = R.id.item_text_view_tittle_product_referral;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_tittle_product_referral);
       if (titleText == null) {
         break missingId;
       }
 
       // divider is kept as a plain View, so any view type under view12 is accepted without a cast.
-      id = R.ViewIds.view12;
-      View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.view12);
+      id = R.id.view12;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.view12);
       if (divider == null) {
         break missingId;
       }

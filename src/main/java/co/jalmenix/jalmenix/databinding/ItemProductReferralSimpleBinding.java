@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of item_product_referral_simple, both required.
@@ -64,14 +64,14 @@ public final class ItemProductReferralSimpleBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the thrown error names the view that was not found.
     missingId: {
-      id = R.ViewIds.item_image_view_delete_btn_simple_product_referral;
-      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_delete_btn_simple_product_referral);
+      id = R.id.item_image_view_delete_btn_simple_product_referral;
+      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_delete_btn_simple_product_referral);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_simple_product_referral;
-      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_simple_product_referral);
+      id = R.id.item_image_view_simple_product_referral;
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_simple_product_referral);
       if (productImage == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the delete icon and keyword text of one item_product_search_search_history row.
@@ -67,14 +67,14 @@ public final class ItemProductSearchSearchHistoryBinding implements ViewBinding 
     // The labelled block is left early on the first missing view, skipping the constructor and
     // reaching the throw.
     missingId: {
-      id = R.ViewIds.item_image_view_delete_product_referral_search;
-      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_delete_product_referral_search);
+      id = R.id.item_image_view_delete_product_referral_search;
+      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_delete_product_referral_search);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_keyword_history_product_referral_search;
-      TextView keywordText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_keyword_history_product_referral_search);
+      id = R.id.item_text_view_keyword_history_product_referral_search;
+      TextView keywordText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_keyword_history_product_referral_search);
       if (keywordText == null) {
         break missingId;
       }

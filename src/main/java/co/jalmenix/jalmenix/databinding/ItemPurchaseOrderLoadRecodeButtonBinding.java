@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single load-more button of item_purchase_order_load_recode_button.
@@ -60,8 +60,8 @@ public final class ItemPurchaseOrderLoadRecodeButtonBinding implements ViewBindi
     int id;
     // With one required view, any break means that button is missing.
     missingId: {
-      id = R.ViewIds.item_button_load_more_recode_purchase_recode;
-      AppCompatButton loadMoreButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.ViewIds.item_button_load_more_recode_purchase_recode);
+      id = R.id.item_button_load_more_recode_purchase_recode;
+      AppCompatButton loadMoreButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.item_button_load_more_recode_purchase_recode);
       if (loadMoreButton == null) {
         break missingId;
       }

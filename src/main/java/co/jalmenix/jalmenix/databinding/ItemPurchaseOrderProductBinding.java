@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_purchase_order_product row; all eight children are required.
@@ -95,51 +95,51 @@ public final class ItemPurchaseOrderProductBinding implements ViewBinding {
     missingId: {
       // cardView2 and item_constraint_layout_product_referral are the same ids bound by
       // ItemProductReferralRegularBinding.
-      id = R.ViewIds.cardView2;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.cardView2);
+      id = R.id.cardView2;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_constraint_layout_product_referral;
-      ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.item_constraint_layout_product_referral);
+      id = R.id.item_constraint_layout_product_referral;
+      ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.item_constraint_layout_product_referral);
       if (productLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_purchase_order_product;
-      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_image_view_purchase_order_product);
+      id = R.id.item_image_view_purchase_order_product;
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image_view_purchase_order_product);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_price_purchase_order_product;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_price_purchase_order_product);
+      id = R.id.item_text_view_price_purchase_order_product;
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_price_purchase_order_product);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_product_id_purchase_order_product;
-      TextView productIdText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_product_id_purchase_order_product);
+      id = R.id.item_text_view_product_id_purchase_order_product;
+      TextView productIdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_product_id_purchase_order_product);
       if (productIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_quantity_purchase_order_product;
-      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_quantity_purchase_order_product);
+      id = R.id.item_text_view_quantity_purchase_order_product;
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_quantity_purchase_order_product);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_tittle_purchase_order_product;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_tittle_purchase_order_product);
+      id = R.id.item_text_view_tittle_purchase_order_product;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_tittle_purchase_order_product);
       if (titleText == null) {
         break missingId;
       }
 
       // textView22 is bound as label; it must be a TextView or the cast throws.
-      id = R.ViewIds.textView22;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView22);
+      id = R.id.textView22;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView22);
       if (label == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_purchase_recode_order row, including a RecyclerView for product
@@ -94,46 +94,46 @@ public final class ItemPurchaseRecodeOrderBinding implements ViewBinding {
     int id;
     // Each id is stored before its lookup so the first missing view is the one reported.
     missingId: {
-      id = R.ViewIds.item_recycler_product_images_purchase_recode;
-      RecyclerView productImages = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_recycler_product_images_purchase_recode);
+      id = R.id.item_recycler_product_images_purchase_recode;
+      RecyclerView productImages = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_recycler_product_images_purchase_recode);
       if (productImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_order_date_purchase_recode;
-      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_order_date_purchase_recode);
+      id = R.id.item_text_view_order_date_purchase_recode;
+      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_order_date_purchase_recode);
       if (orderDateText == null) {
         break missingId;
       }
 
       // Value and title texts use separate ids; swapping them in the layout swaps which field the
       // caller fills.
-      id = R.ViewIds.item_text_view_order_date_title_purchase_recode;
-      TextView orderDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_order_date_title_purchase_recode);
+      id = R.id.item_text_view_order_date_title_purchase_recode;
+      TextView orderDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_order_date_title_purchase_recode);
       if (orderDateTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_order_id_purchase_recode;
-      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_order_id_purchase_recode);
+      id = R.id.item_text_view_order_id_purchase_recode;
+      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_order_id_purchase_recode);
       if (orderIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_order_id_title_purchase_recode;
-      TextView orderIdTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_order_id_title_purchase_recode);
+      id = R.id.item_text_view_order_id_title_purchase_recode;
+      TextView orderIdTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_order_id_title_purchase_recode);
       if (orderIdTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_total_price_purchase_recode;
-      TextView totalPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_total_price_purchase_recode);
+      id = R.id.item_text_view_total_price_purchase_recode;
+      TextView totalPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_total_price_purchase_recode);
       if (totalPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_total_price_title_purchase_recode;
-      TextView totalPriceTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_text_view_total_price_title_purchase_recode);
+      id = R.id.item_text_view_total_price_title_purchase_recode;
+      TextView totalPriceTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text_view_total_price_title_purchase_recode);
       if (totalPriceTitleText == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single reply text of item_quick_reply_button.
@@ -59,8 +59,8 @@ public final class ItemQuickReplyButtonBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.replyText;
-      TextView replyText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.replyText);
+      id = R.id.replyText;
+      TextView replyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.replyText);
       if (replyText == null) {
         break missingId;
       }

@@ -10,47 +10,47 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_select_tick layout, looked up once so callers need not search by id
  * again.
  */
-public final class ItemSelectTickBinding implements c_2 {
-  @n0_2
+public final class ItemSelectTickBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView selectImageView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView textView;
 
-  public ItemSelectTickBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 AppCompatImageView selectImageView, @n0_2 AppCompatTextView textView) {
+  public ItemSelectTickBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView selectImageView, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.selectImageView = selectImageView;
     this.textView = textView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemSelectTickBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSelectTickBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemSelectTickBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSelectTickBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done by hand below.
     View root = inflater.inflate(R.layout.item_select_tick, parent, false);
@@ -61,21 +61,21 @@ public final class ItemSelectTickBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemSelectTickBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemSelectTickBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Checks run in field order, so the error names the first missing id even if later ones are
     // missing too.
     missingId: {
       id = R.id.selectImageView;
-      AppCompatImageView selectImageView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (selectImageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (textView == null) {
         break missingId;
       }

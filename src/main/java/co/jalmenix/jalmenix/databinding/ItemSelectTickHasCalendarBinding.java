@@ -10,39 +10,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_select_tick_has_calendar; every view is required, so a layout variant
  * lacking one cannot be bound.
  */
-public final class ItemSelectTickHasCalendarBinding implements c_2 {
-  @n0_2
+public final class ItemSelectTickHasCalendarBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout customSelectTimesRange;
 
-  @n0_2
+  @NonNull
   public final View dividerView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView selectImageView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView showHintTextView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView textView;
 
-  public ItemSelectTickHasCalendarBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout customSelectTimesRange, @n0_2 View dividerView,
-      @n0_2 AppCompatImageView selectImageView, @n0_2 AppCompatTextView showHintTextView,
-      @n0_2 AppCompatTextView textView) {
+  public ItemSelectTickHasCalendarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout customSelectTimesRange, @NonNull View dividerView,
+      @NonNull AppCompatImageView selectImageView, @NonNull AppCompatTextView showHintTextView,
+      @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.customSelectTimesRange = customSelectTimesRange;
     this.dividerView = dividerView;
@@ -52,19 +52,19 @@ public final class ItemSelectTickHasCalendarBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemSelectTickHasCalendarBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSelectTickHasCalendarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemSelectTickHasCalendarBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSelectTickHasCalendarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; the view is added to it below when
     // attachToParent is set.
     View root = inflater.inflate(R.layout.item_select_tick_has_calendar, parent, false);
@@ -75,13 +75,13 @@ public final class ItemSelectTickHasCalendarBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemSelectTickHasCalendarBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemSelectTickHasCalendarBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.customSelectTimesRange;
-      ConstraintLayout customSelectTimesRange = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout customSelectTimesRange = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (customSelectTimesRange == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ItemSelectTickHasCalendarBinding implements c_2 {
       id = R.id.dividerView;
       // No cast is needed because the field is declared as a plain View, so any view type under
       // this id is accepted.
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.a(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.selectImageView;
-      AppCompatImageView selectImageView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (selectImageView == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ItemSelectTickHasCalendarBinding implements c_2 {
       // The resource id showHintAppCompatTextView differs from the field name showHintTextView;
       // renaming one does not rename the other.
       id = R.id.showHintAppCompatTextView;
-      AppCompatTextView showHintTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView showHintTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (showHintTextView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,34 +10,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_send_mass_message_image; like the add-image binding, plus a required image view.
  */
-public final class ItemSendQuaroVikImageBinding implements c_2 {
-  @n0_2
+public final class ItemSendQuaroVikImageBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CardView cardView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout containerLayout;
 
-  @n0_2
+  @NonNull
   public final ImageView cancelImage;
 
-  @n0_2
+  @NonNull
   public final ImageView imageView;
 
-  public ItemSendQuaroVikImageBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 CardView cardView, @n0_2 ConstraintLayout containerLayout,
-      @n0_2 ImageView cancelImage, @n0_2 ImageView imageView) {
+  public ItemSendQuaroVikImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cardView, @NonNull ConstraintLayout containerLayout,
+      @NonNull ImageView cancelImage, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.containerLayout = containerLayout;
@@ -46,19 +46,19 @@ public final class ItemSendQuaroVikImageBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemSendQuaroVikImageBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSendQuaroVikImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemSendQuaroVikImageBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSendQuaroVikImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so layout params come from the parent while the add stays optional.
     View root = inflater.inflate(R.layout.item_send_mass_message_image, parent, false);
     if (attachToParent) {
@@ -68,27 +68,27 @@ public final class ItemSendQuaroVikImageBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemSendQuaroVikImageBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemSendQuaroVikImageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       // The ids cardView3 and constraintLayout12 are shared with the add-image layout, each
       // resolved within its own root.
       id = R.id.cardView3;
-      CardView cardView = (CardView) d_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.a(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout12;
-      ConstraintLayout containerLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_image_cancel_image_send_mass_message_image;
-      ImageView cancelImage = (ImageView) d_2.a(rootView, id);
+      ImageView cancelImage = (ImageView) ViewBindings.a(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ItemSendQuaroVikImageBinding implements c_2 {
       // Checked last, so if both cancel and image views are missing, only the cancel id is
       // reported.
       id = R.id.item_image_view_send_mass_message_image;
-      ImageView imageView = (ImageView) d_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,41 +11,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_shopping_cart; all six child views, including the Barrier, must exist or bind throws.
  */
-public final class ItemShoppingCartBinding implements c_2 {
-  @n0_2
+public final class ItemShoppingCartBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Barrier barrier;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView isEmptyTextView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView moreTextView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView countTextView;
 
-  @n0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView titleTextView;
 
-  public ItemShoppingCartBinding(@n0_2 ConstraintLayout rootView, @n0_2 Barrier barrier,
-      @n0_2 AppCompatTextView isEmptyTextView, @n0_2 AppCompatTextView moreTextView,
-      @n0_2 AppCompatTextView countTextView, @n0_2 RecyclerView recyclerView,
-      @n0_2 AppCompatTextView titleTextView) {
+  public ItemShoppingCartBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull AppCompatTextView isEmptyTextView, @NonNull AppCompatTextView moreTextView,
+      @NonNull AppCompatTextView countTextView, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView titleTextView) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.isEmptyTextView = isEmptyTextView;
@@ -56,19 +56,19 @@ public final class ItemShoppingCartBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemShoppingCartBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemShoppingCartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemShoppingCartBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemShoppingCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; the parent only shapes layout params unless attachToParent adds it below.
     View root = inflater.inflate(R.layout.item_shopping_cart, parent, false);
     if (attachToParent) {
@@ -78,15 +78,15 @@ public final class ItemShoppingCartBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemShoppingCartBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemShoppingCartBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.barrier;
       // A Barrier is a layout helper with an id, so it is looked up like any other view and is
       // required as well.
-      Barrier barrier = (Barrier) d_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class ItemShoppingCartBinding implements c_2 {
       // Several ids differ from the field names, e.g. shoppingCartCount for countTextView;
       // matching goes by id only.
       id = R.id.isEmptyAppCompatTextView;
-      AppCompatTextView isEmptyTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView isEmptyTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (isEmptyTextView == null) {
         break missingId;
       }
 
       id = R.id.moreShoppingCartTextView;
-      AppCompatTextView moreTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView moreTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (moreTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartCount;
-      AppCompatTextView countTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView countTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartTitle;
-      AppCompatTextView titleTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -10,31 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import v5.c_2;
-import v5.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_shopping_cart_order: a bag image and two text views, all required.
  */
-public final class ItemShoppingCartOrderBinding implements c_2 {
-  @n0_2
+public final class ItemShoppingCartOrderBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView bagImageView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView dateIdTextView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView orderIdTextView;
 
-  public ItemShoppingCartOrderBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 AppCompatImageView bagImageView, @n0_2 AppCompatTextView dateIdTextView,
-      @n0_2 AppCompatTextView orderIdTextView) {
+  public ItemShoppingCartOrderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView bagImageView, @NonNull AppCompatTextView dateIdTextView,
+      @NonNull AppCompatTextView orderIdTextView) {
     this.rootView = rootView;
     this.bagImageView = bagImageView;
     this.dateIdTextView = dateIdTextView;
@@ -42,19 +42,19 @@ public final class ItemShoppingCartOrderBinding implements c_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemShoppingCartOrderBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemShoppingCartOrderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemShoppingCartOrderBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemShoppingCartOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; adding to it is left to attachToParent.
     View root = inflater.inflate(R.layout.item_shopping_cart_order, parent, false);
     if (attachToParent) {
@@ -64,26 +64,26 @@ public final class ItemShoppingCartOrderBinding implements c_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemShoppingCartOrderBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemShoppingCartOrderBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Lookups go image, date, order id; the first missing one is the id named in the exception.
     missingId: {
       id = R.id.shoppingCartBagImageView;
-      AppCompatImageView bagImageView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView bagImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (bagImageView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartDateIdTextView;
-      AppCompatTextView dateIdTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView dateIdTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (dateIdTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartOrderIdTextView;
-      AppCompatTextView orderIdTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView orderIdTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (orderIdTextView == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_shopping_cart_record layout, looked up once in bind so callers never
@@ -91,37 +91,37 @@ public final class ItemShoppingCartRecordBinding implements ViewBinding {
         missingId: {
             // The field is named divider but the layout id is divider2; renaming either side alone
             // breaks the lookup.
-            id = R.ViewIds.divider2;
+            id = R.id.divider2;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linkExternalImageView;
+            id = R.id.linkExternalImageView;
             AppCompatImageView linkExternalImageView = ViewBindings.findChildViewById(rootView, id);
             if (linkExternalImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shoppingCartImageView;
+            id = R.id.shoppingCartImageView;
             ImageView shoppingCartImageView = ViewBindings.findChildViewById(rootView, id);
             if (shoppingCartImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shoppingCartPriceTextView;
+            id = R.id.shoppingCartPriceTextView;
             AppCompatTextView shoppingCartPriceTextView = ViewBindings.findChildViewById(rootView, id);
             if (shoppingCartPriceTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shoppingCartQuantity;
+            id = R.id.shoppingCartQuantity;
             AppCompatTextView shoppingCartQuantity = ViewBindings.findChildViewById(rootView, id);
             if (shoppingCartQuantity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shoppingCartTitleTextView;
+            id = R.id.shoppingCartTitleTextView;
             AppCompatTextView shoppingCartTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (shoppingCartTitleTextView == null) {
                 break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the single branch-name text view of item_spinner_select_branch_gray.
@@ -60,7 +60,7 @@ public final class ItemSpinnerSelectBranchGrayBinding implements ViewBinding {
         missingId: {
             // The layout id differs from the field name branchName, so keep the two in step when
             // renaming.
-            id = R.ViewIds.item_branch_name_select_branch;
+            id = R.id.item_branch_name_select_branch;
             TextView branchName = ViewBindings.findChildViewById(rootView, id);
             if (branchName == null) {
                 break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the badge, status text and separator views of item_spinner_select_product_status.
@@ -68,13 +68,13 @@ public final class ItemSpinnerSelectProductStatusBinding implements ViewBinding 
         // Views are looked up in field order; the first one missing ends the block and is the one
         // reported.
         missingId: {
-            id = R.ViewIds.item_badge_view_selected_select_product_status;
+            id = R.id.item_badge_view_selected_select_product_status;
             View badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_view_status_select_product_status;
+            id = R.id.item_text_view_status_select_product_status;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
@@ -82,7 +82,7 @@ public final class ItemSpinnerSelectProductStatusBinding implements ViewBinding 
 
             // The separator field is bound to the layout id view14; that id is the only link
             // between the two.
-            id = R.ViewIds.view14;
+            id = R.id.view14;
             View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the team-name text view of item_spinner_select_team.
@@ -58,7 +58,7 @@ public final class ItemSpinnerSelectTeamBinding implements ViewBinding {
         int id;
         missingId: {
             // Field teamName maps to this layout id, not to an id of the same name.
-            id = R.ViewIds.item_team_name_select_team;
+            id = R.id.item_team_name_select_team;
             TextView teamName = ViewBindings.findChildViewById(rootView, id);
             if (teamName == null) {
                 break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and status text of item_spinner_selected_product_status, the collapsed
@@ -61,7 +61,7 @@ public final class ItemSpinnerSelectedProductStatusBinding implements ViewBindin
         missingId: {
             // Uses the _selected_ id, distinct from the dropdown row's status id; mixing them up
             // fails the lookup.
-            id = R.ViewIds.item_text_view_status_selected_product_status;
+            id = R.id.item_text_view_status_selected_product_status;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

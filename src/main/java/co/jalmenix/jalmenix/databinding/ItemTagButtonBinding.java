@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.custom_view.SelectButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the SelectButton of item_tag_button.
@@ -59,7 +59,7 @@ public final class ItemTagButtonBinding implements ViewBinding {
         missingId: {
             // Field tagButton is bound to the layout id nameCompatButton; the view there must be a
             // SelectButton or the assignment fails with a cast error.
-            id = R.ViewIds.nameCompatButton;
+            id = R.id.nameCompatButton;
             SelectButton tagButton = ViewBindings.findChildViewById(rootView, id);
             if (tagButton == null) {
                 break missingId;

@@ -12,11 +12,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.chip.ChipGroup;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven child views of item_teammate, all required; any one missing makes bind throw.
@@ -91,37 +91,37 @@ public final class ItemTeammateBinding implements ViewBinding {
         missingId: {
             // The view at this id must be a ChipGroup, or the assignment throws a cast error
             // rather than the missing-view error.
-            id = R.ViewIds.item_chip_group;
+            id = R.id.item_chip_group;
             ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_image_avatar_teammate;
+            id = R.id.item_image_avatar_teammate;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_image_btn_more;
+            id = R.id.item_image_btn_more;
             ImageView moreButtonImage = ViewBindings.findChildViewById(rootView, id);
             if (moreButtonImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_view_teammate_name_teammate;
+            id = R.id.item_text_view_teammate_name_teammate;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_view_teammate_role_teammate;
+            id = R.id.item_text_view_teammate_role_teammate;
             TextView roleText = ViewBindings.findChildViewById(rootView, id);
             if (roleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_view_deco_line;
+            id = R.id.item_view_deco_line;
             View decoLine = ViewBindings.findChildViewById(rootView, id);
             if (decoLine == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class ItemTeammateBinding implements ViewBinding {
 
             // The online indicator id lacks the item_ prefix the other ids share; keep it as is to
             // match the layout.
-            id = R.ViewIds.view_online_indicator;
+            id = R.id.view_online_indicator;
             View onlineIndicator = ViewBindings.findChildViewById(rootView, id);
             if (onlineIndicator == null) {
                 break missingId;

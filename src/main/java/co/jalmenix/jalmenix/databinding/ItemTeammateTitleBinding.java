@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the role-title text view of item_teammate_title.
@@ -60,7 +60,7 @@ public final class ItemTeammateTitleBinding implements ViewBinding {
         missingId: {
             // This title id is separate from the role id used in item_teammate, though the names
             // are close.
-            id = R.ViewIds.item_text_view_teammate_role_title_teammate;
+            id = R.id.item_text_view_teammate_role_title_teammate;
             TextView roleTitleText = ViewBindings.findChildViewById(rootView, id);
             if (roleTitleText == null) {
                 break missingId;

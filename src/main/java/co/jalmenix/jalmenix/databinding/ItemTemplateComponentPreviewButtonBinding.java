@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the body layout, icon, edit button and label of item_template_component_preview_button;
@@ -78,26 +78,26 @@ public final class ItemTemplateComponentPreviewButtonBinding implements ViewBind
         missingId: {
             // The nested body must be a ConstraintLayout at this id, or the assignment fails with
             // a cast error.
-            id = R.ViewIds.cons_layout_body_template_previewer;
+            id = R.id.cons_layout_body_template_previewer;
             ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view_cta_icon_template_previewer;
+            id = R.id.image_view_cta_icon_template_previewer;
             ImageView ctaIcon = ViewBindings.findChildViewById(rootView, id);
             if (ctaIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_btn_button_edit_template_previewer;
+            id = R.id.item_btn_button_edit_template_previewer;
             // Declared as AppCompatButton; the layout view at this id must be one.
             AppCompatButton editButton = ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_view_button_template_previewer;
+            id = R.id.item_text_view_button_template_previewer;
             TextView buttonText = ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;

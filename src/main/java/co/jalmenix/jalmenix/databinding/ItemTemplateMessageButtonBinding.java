@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text views of item_template_message_button.
@@ -64,13 +64,13 @@ public final class ItemTemplateMessageButtonBinding implements ViewBinding {
         int id;
         // Icon is looked up before text; if both are missing, only the icon id is reported.
         missingId: {
-            id = R.ViewIds.item_image_template_button_icon;
+            id = R.id.item_image_template_button_icon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_template_message_button_text;
+            id = R.id.item_text_template_message_button_text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the item_template_param_editor layout; every field is non-null once bind
@@ -79,25 +79,25 @@ public final class ItemTemplateParamEditorBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first missing view, so only that one id is
     // reported.
     missingId: {
-      id = R.ViewIds.item_edit_text_param_template_editor;
+      id = R.id.item_edit_text_param_template_editor;
       EditText editTextParam = ViewBindings.findChildView(rootView, id);
       if (editTextParam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view_delete_btn_template_editor;
+      id = R.id.item_image_view_delete_btn_template_editor;
       ImageView deleteButton = ViewBindings.findChildView(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_param_count_template_editor;
+      id = R.id.item_text_view_param_count_template_editor;
       TextView paramCountText = ViewBindings.findChildView(rootView, id);
       if (paramCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View extraView = ViewBindings.findChildView(rootView, id);
       if (extraView == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine views of the item_template_selector layout; bind either fills every field or
@@ -96,49 +96,49 @@ public final class ItemTemplateSelectorBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one ends the search; a layout
     // missing several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.categoryAppCompatTextView;
+      id = R.id.categoryAppCompatTextView;
       AppCompatTextView categoryText = ViewBindings.findChildView(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryCountAppCompatTextView;
+      id = R.id.categoryCountAppCompatTextView;
       AppCompatTextView categoryCountText = ViewBindings.findChildView(rootView, id);
       if (categoryCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consInvaildWarning;
+      id = R.id.consInvaildWarning;
       ConstraintLayout warningLayout = ViewBindings.findChildView(rootView, id);
       if (warningLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.describeAppCompatTextView;
+      id = R.id.describeAppCompatTextView;
       AppCompatTextView describeText = ViewBindings.findChildView(rootView, id);
       if (describeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageInvaildWarning;
+      id = R.id.imageInvaildWarning;
       ImageView warningImage = ViewBindings.findChildView(rootView, id);
       if (warningImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemLanguageAppCompatTextViewTemplateNameTemplateSelector;
+      id = R.id.itemLanguageAppCompatTextViewTemplateNameTemplateSelector;
       AppCompatTextView languageText = ViewBindings.findChildView(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_view_template_name_template_selector;
+      id = R.id.item_text_view_template_name_template_selector;
       TextView templateNameText = ViewBindings.findChildView(rootView, id);
       if (templateNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInvaildWarning;
+      id = R.id.textInvaildWarning;
       TextView warningText = ViewBindings.findChildView(rootView, id);
       if (warningText == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the item_web_conversation layout; after bind returns, all six child views and
@@ -87,37 +87,37 @@ public final class ItemWebConversationBinding implements ViewBinding {
     // Lookups stop at the first missing id, so the exception names only that view even if later
     // ones are also absent.
     missingId: {
-      id = R.ViewIds.item_cons_dialogue;
+      id = R.id.item_cons_dialogue;
       ConstraintLayout dialogueLayout = ViewBindings.findChildView(rootView, id);
       if (dialogueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_dialogue;
+      id = R.id.item_image_dialogue;
       ImageView dialogueImage = ViewBindings.findChildView(rootView, id);
       if (dialogueImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_dialogue;
+      id = R.id.item_text_dialogue;
       AppCompatTextView dialogueText = ViewBindings.findChildView(rootView, id);
       if (dialogueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_last_message_time;
+      id = R.id.item_text_last_message_time;
       TextView lastMessageTimeText = ViewBindings.findChildView(rootView, id);
       if (lastMessageTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_last_message_time_title;
+      id = R.id.item_text_last_message_time_title;
       TextView lastMessageTimeTitleText = ViewBindings.findChildView(rootView, id);
       if (lastMessageTimeTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_status;
+      id = R.id.item_text_status;
       TextView statusText = ViewBindings.findChildView(rootView, id);
       if (statusText == null) {
         break missingId;

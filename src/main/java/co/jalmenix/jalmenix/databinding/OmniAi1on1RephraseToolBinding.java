@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the thirteen views of the omni_ai_1on1_rephrase_tool layout: the error, generator and
@@ -121,79 +121,79 @@ public final class OmniAi1on1RephraseToolBinding implements ViewBinding {
     // Each id is checked in turn and the first null ends the block, so a layout with several views
     // removed reports only the earliest in this order.
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       AppCompatButton applyButton = ViewBindings.findChildView(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReGenerate;
+      id = R.id.btnReGenerate;
       AppCompatButton reGenerateButton = ViewBindings.findChildView(rootView, id);
       if (reGenerateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTryAgain;
+      id = R.id.btnTryAgain;
       AppCompatButton tryAgainButton = ViewBindings.findChildView(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consError;
+      id = R.id.consError;
       ConstraintLayout errorLayout = ViewBindings.findChildView(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consGenerator;
+      id = R.id.consGenerator;
       ConstraintLayout generatorLayout = ViewBindings.findChildView(rootView, id);
       if (generatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consProgressing;
+      id = R.id.consProgressing;
       ConstraintLayout progressingLayout = ViewBindings.findChildView(rootView, id);
       if (progressingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconEdit;
+      id = R.id.iconEdit;
       AppCompatImageButton editIcon = ViewBindings.findChildView(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconError;
+      id = R.id.iconError;
       ImageView errorIcon = ViewBindings.findChildView(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textError;
+      id = R.id.textError;
       TextView errorText = ViewBindings.findChildView(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textErrorContent;
+      id = R.id.textErrorContent;
       TextView errorContentText = ViewBindings.findChildView(rootView, id);
       if (errorContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgressing;
+      id = R.id.textProgressing;
       TextView progressingText = ViewBindings.findChildView(rootView, id);
       if (progressingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRephrasedContent;
+      id = R.id.textRephrasedContent;
       TextView rephrasedContentText = ViewBindings.findChildView(rootView, id);
       if (rephrasedContentText == null) {
         break missingId;

@@ -11,11 +11,11 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the save, share and send controls of the overlay_image_viewer_action layout; bind returns
@@ -73,20 +73,20 @@ public final class OverlayImageViewerActionBinding implements ViewBinding {
     int id;
     // Stops at the first missing view and reports only that id.
     missingId: {
-      id = R.ViewIds.button_save_image;
+      id = R.id.button_save_image;
       ImageView saveImageButton = ViewBindings.findChildView(rootView, id);
       if (saveImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_share_image;
+      id = R.id.button_share_image;
       ImageView shareImageButton = ViewBindings.findChildView(rootView, id);
       if (shareImageButton == null) {
         break missingId;
       }
 
       // Unlike the other two views, this one must be a FloatingActionButton.
-      id = R.ViewIds.floating_button_send_image;
+      id = R.id.floating_button_send_image;
       FloatingActionButton sendImageButton = ViewBindings.findChildView(rootView, id);
       if (sendImageButton == null) {
         break missingId;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the container and close button of the service_floating_video_call layout; both are
@@ -65,13 +65,13 @@ public final class ServiceFloatingVideoCallBinding implements ViewBinding {
     int id;
     // The container is looked up first, so if both views are missing, its id is the one reported.
     missingId: {
-      id = R.ViewIds.cons_layout_container_video_call_floating;
+      id = R.id.cons_layout_container_video_call_floating;
       ConstraintLayout containerLayout = ViewBindings.findChildView(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_close_video_call_floating;
+      id = R.id.image_view_close_video_call_floating;
       ImageView closeImage = ViewBindings.findChildView(rootView, id);
       if (closeImage == null) {
         break missingId;

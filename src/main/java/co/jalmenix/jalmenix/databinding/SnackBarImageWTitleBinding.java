@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the snack_bar_image_w_title layout; bind either sets all four child views or
@@ -76,25 +76,25 @@ public final class SnackBarImageWTitleBinding implements ViewBinding {
     int id;
     // The first missing id in this order ends the search and is the only one reported.
     missingId: {
-      id = R.ViewIds.cons_layout_background;
+      id = R.id.cons_layout_background;
       ConstraintLayout backgroundLayout = ViewBindings.findChildView(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close_custom_snack_bar;
+      id = R.id.image_close_custom_snack_bar;
       ImageView closeImage = ViewBindings.findChildView(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_icon_custom_snack_bar;
+      id = R.id.image_icon_custom_snack_bar;
       ImageView iconImage = ViewBindings.findChildView(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content_custom_snack_bar;
+      id = R.id.text_content_custom_snack_bar;
       TextView contentText = ViewBindings.findChildView(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -41,8 +41,8 @@ import co.jalmenix.jalmenix.util.firebase.TokenCallback;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Splash screen that decides where a cold start goes: to login when no access token is stored, to

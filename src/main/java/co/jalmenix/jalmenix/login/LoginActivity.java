@@ -46,8 +46,8 @@ import co.jalmenix.jalmenix.util.firebase.TokenCallback;
 import co.jalmenix.jalmenix.util.firebase.TokenProvider;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Objects;

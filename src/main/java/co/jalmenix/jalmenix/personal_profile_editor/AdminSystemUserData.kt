@@ -50,7 +50,7 @@ class AdminSystemUserData(
                 roleCode = listRole
             )
 
-            val gson = com.google.gson.d_2().B().p().e()
+            val gson = com.google.gson.GsonBuilder().B().p().e()
             val json = gson.D(sendBody)
 
             val personalInfo =
@@ -127,7 +127,7 @@ class AdminSystemUserData(
                     roleCode = roleCodes
                 )
 
-                val gson = com.google.gson.d_2().B().p().e()
+                val gson = com.google.gson.GsonBuilder().B().p().e()
                 val json = gson.D(sendBody)
 
                 val personalInfo =

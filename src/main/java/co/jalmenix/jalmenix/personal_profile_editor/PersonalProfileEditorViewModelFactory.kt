@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.personal_profile_editor
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 /**
@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.util.ErrorMapper
 class PersonalProfileEditorViewModelFactory(
     private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
     private val errorMessageWidgetDomain: ErrorMapper
-) : h1_2.c_2() {
+) : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any class this type can be assigned to is accepted, so asking for a supertype also

@@ -8,7 +8,7 @@ import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.BindCountElement
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.data.bean.User
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -70,7 +70,7 @@ class PersonalRepositoryFlow(
      */
     override suspend fun callUpdateFlow(liveData: MutableLiveData<ProfileEditorState>, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(liveData).flatMapLatest {
         callUpdate(it, user, name, email, phone)
-    }.flowOn(c1_2.a())
+    }.flowOn(Dispatchers.a())
 
     override suspend fun callUpdateTeammateFlow(
         profileEditorImageStatus: LiveData<ProfileEditorState>,
@@ -83,7 +83,7 @@ class PersonalRepositoryFlow(
         role: Int
     ): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(profileEditorImageStatus).flatMapLatest {
         callUpdate(it, id, name, email, phone, codeList,employeeCode, role)
-    }.flowOn(c1_2.a())
+    }.flowOn(Dispatchers.a())
 
     /**
      * Emits exactly one outcome; on success it echoes the photo url that was saved, so callers can

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.personal_profile_editor
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.json.ChannelResult
 import app.json.ResponseOutcome
 import co.jalmenix.jalmenix.api.struct.response.BindCountElement
@@ -30,21 +30,21 @@ abstract class PersonalRepositoryFlow2(
      * success.
      */
     abstract suspend fun uploadProfileImage(
-            liveData: i0_2<ProfileEditorState>,
+            liveData: LiveData<ProfileEditorState>,
     ): Flow<ResponseOutcome<String, CamelotErrorElement>>
 
     /**
      * Only name is required; email and phone default to null.
      */
     abstract suspend fun callUpdateFlow(
-        liveData: n0_2<ProfileEditorState>,
+        liveData: MutableLiveData<ProfileEditorState>,
         name: String,
         email: String? = null,
         phone: String? = null,
     ): Flow<ResponseOutcome<String, CamelotErrorElement>>
 
     abstract suspend fun updateTeammateProfile(
-        profileEditorImageStatus: i0_2<ProfileEditorState>,
+        profileEditorImageStatus: LiveData<ProfileEditorState>,
         id: String,
         name: String,
         email: String?,

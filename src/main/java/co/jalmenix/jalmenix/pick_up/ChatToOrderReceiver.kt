@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import co.jalmenix.jalmenix.service.FirebasePayloadStatus
-import d.c1_2
-import y20.c_2
+import androidx.annotation.StringRes
+import timber.log.Timber
 
 /**
  * Forwards a ChatToOrder payload from a broadcast to the callback; the receiver holds the callback
@@ -16,7 +16,7 @@ import y20.c_2
 class ChatToOrderReceiver(private val callback: OrderCallback) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        c_2.b("ChatToOrderReceiver onReceive")
+        Timber.b("ChatToOrderReceiver onReceive")
         intent?.extras?.let {
             val chatToOrder =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -49,9 +49,9 @@ class ChatToOrderReceiver(private val callback: OrderCallback) : BroadcastReceiv
         fun onChatToOrder(
             orderId: String,
             state: String,
-            @c1_2 stateRid: Int,
+            @StringRes stateRid: Int,
             senderName: String,
-            @c1_2 senderId: Int,
+            @StringRes senderId: Int,
             currency: String,
             total: String
         )

@@ -3,14 +3,14 @@ package co.jalmenix.jalmenix.pick_up
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
-import xy.e_2
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Delegate that resolves the host on each access, so reading it before the fragment is attached
  * fails.
  */
-fun IPickUpFragment.getPickUpActivityToDo(): e_2<IPickUpFragment, IPickUpActivityToDo> =
-    e_2 { fragment, property -> castToPickUpActivityToDo(this@getPickUpActivityToDo, fragment, property) }
+fun IPickUpFragment.getPickUpActivityToDo(): ReadOnlyProperty<IPickUpFragment, IPickUpActivityToDo> =
+    ReadOnlyProperty { fragment, property -> castToPickUpActivityToDo(this@getPickUpActivityToDo, fragment, property) }
 
 
 private fun castToPickUpActivityToDo(

@@ -3,10 +3,10 @@ package co.jalmenix.jalmenix.pick_up
 import android.content.Context
 import android.util.AttributeSet
 import com.journeyapps.barcodescanner.ViewfinderView
-import qy.j_2
+import kotlin.jvm.JvmOverloads
 
 /**
  * Both constructor arguments are non-null, so this view is meant to be inflated from a layout
  * rather than built in code.
  */
-class ScannerViewfinderView @j_2 constructor(context: Context, attrs: AttributeSet) : ViewfinderView(context, attrs)
+class ScannerViewfinderView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : ViewfinderView(context, attrs)

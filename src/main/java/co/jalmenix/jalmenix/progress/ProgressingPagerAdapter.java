@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.progress;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.R;
 /**
  * The tab order is fixed by tabTitles: index 0 is MINE and index 1 is TEAMMATE.
  */
-public class ProgressingPagerAdapter extends i0_2 {
+public class ProgressingPagerAdapter extends FragmentPagerAdapter {
 
     public String[] tabTitles = new String[]{"MINE", "TEAMMATE"};
     public FragmentManager fragmentManager;

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.referral_performance;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.shop.ShopInfoStore;
 
@@ -11,8 +11,8 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Pager adapter with fixed daily and range pages; the tabTitles keys select both the tab label and
  * the page type.
  */
-public class ReferralPerformanceAdapter extends i0_2 {
+public class ReferralPerformanceAdapter extends FragmentPagerAdapter {
     public String[] tabTitles = new String[]{"PERFORMANCE_DAILY",
             "PERFORMANCE_RANGE"};
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,8 +19,8 @@ import co.jalmenix.jalmenix.util.UserManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
 
     @Override
     public void accept(ReferralPerformanceContract.Presenter presenter) {
-        this.presenter = p_2.l(presenter);
+        this.presenter = Preconditions.l(presenter);
     }
 
     @Override

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.referral_performance;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract;
@@ -21,7 +21,7 @@ public class ReferralPerformancePresenterImpl implements ReferralPerformanceCont
 
     public ReferralPerformancePresenterImpl(ReferralPerformanceContract.View2 progressingView) {
         // Fails at construction when the view is null, so view is always set afterwards.
-        view = p_2.m(progressingView, "progressingView cannot be null!");
+        view = Preconditions.m(progressingView, "progressingView cannot be null!");
     }
 
     @Override

@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.service.NotificationTransferStatus.NewOpenCase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import logger.AppLogger;
 

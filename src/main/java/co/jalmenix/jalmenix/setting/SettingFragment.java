@@ -86,9 +86,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import l2.d_2;
+import androidx.core.content.ContextCompat;
 
-import wn.b_2;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 public class SettingFragment extends Fragment implements SettingContract.SettingView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ToolbarListener {
     public static final String ISSUE_REPORT_KEY = "ISSUE_REPORT";
@@ -463,7 +463,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         mimeTypes.add(MimeType.GIF);
 
         FishBun.with(this)
-                .setImageAdapter(new b_2())
+                .setImageAdapter(new GlideAdapter())
                 .B(false)
                 .H(1)
                 .i(1)
@@ -475,8 +475,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 .J(false)
                 .q(false)
                 .c(false)
-                .n(d_2.l(requireContext(), R.drawable.ic_left_arrow_24px))
-                .h(d_2.l(requireContext(), R.drawable.ic_done_white_24dp))
+                .n(ContextCompat.l(requireContext(), R.drawable.ic_left_arrow_24px))
+                .h(ContextCompat.l(requireContext(), R.drawable.ic_done_white_24dp))
                 .L(false)
                 .l("Select Images")
                 .r("Album")
@@ -568,7 +568,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, e3.c_2.a(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.a(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
             // The empty state is shown only if clearing the device token reports success.
             boolean reset = AppPreferences.setDeviceToken(null, context);

@@ -30,7 +30,7 @@ import co.jalmenix.jalmenix.personal_profile_editor.PersonalProfileEditorFragmen
 import co.jalmenix.jalmenix.util.CoroutineUtil;
 import co.jalmenix.jalmenix.util.ErrorMessages;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import login.LoginStateResolver;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.launch.LaunchActivity;
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
     public static final String TAG = "EasychatUncaughtExcepti";
@@ -21,7 +21,7 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
 
     // Schedules a relaunch of LaunchActivity shortly after the crash, then exits the process
     @Override
-    public void uncaughtException(@n0_2 Thread thread, @n0_2 Throwable exception) {
+    public void uncaughtException(@NonNull Thread thread, @NonNull Throwable exception) {
         Log.d(TAG, "uncaughtException: ");
 
         try {

@@ -179,7 +179,7 @@ class VersionChecker(private val mActivity: Activity, private val mVersionChecke
         /**
          * Decoding errors thrown here are not caught in this method.
          */
-        private fun handleRemoteConfigSuccess(remoteConfig: FirebaseRemoteConfig, androidOnlineVersion: String, checker: VersionChecker, it: ch.k_2<*>) {
+        private fun handleRemoteConfigSuccess(remoteConfig: FirebaseRemoteConfig, androidOnlineVersion: String, checker: VersionChecker, it: com.google.android.gms.tasks.Task<*>) {
             val onlineDetails = remoteConfig.getString(androidOnlineVersion)
 
             val onlineVersion = Json.decodeFromString<OnlineVersion>(onlineDetails)

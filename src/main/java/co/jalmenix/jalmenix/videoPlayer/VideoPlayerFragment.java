@@ -15,15 +15,15 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract.VideoPlayerPresenter;
 import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract.VideoPlayerView;
 
-import com.google.android.exoplayer2.c4_2;
-import com.google.android.exoplayer2.s2_2;
-import com.google.android.exoplayer2.source.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.d_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import downloader.VideoDownloader;
 
@@ -39,7 +39,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     public PlayerControlView controlView;
     public ImageView downloadButton;
     public String videoUrl;
-    public c4_2 player;
+    public SimpleExoPlayer player;
 
     private void onDownloadClicked(View view) {
         downloadVideo(videoUrl);
@@ -65,20 +65,20 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // The existing player is reused, so only the media source gets replaced when this runs
         // again.
         if (player == null) {
-            player = new c4_2.a_2(d9()).b();
+            player = new SimpleExoPlayer.Builder(d9()).b();
         }
         playerView.setPlayer(player);
         // The control view shares the same player instance as the player view, so both reflect the
         // same state.
         controlView.setPlayer(playerView.getPlayer());
-        d_2 dataSourceFactory =
-                new d_2(
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(
                         JalmenixApplication.getAppContext(),
                         CacheUtils.getUserAgent(JalmenixApplication.getAppContext(), "easychatapp"));
         // videoUrl must already be set by setVideoUrl; Uri.parse is applied directly to it.
-        r_2 mediaSource =
-                new r_2.b_2(dataSourceFactory)
-                        .a(s2_2.e(Uri.parse(videoUrl)));
+        ProgressiveMediaSource mediaSource =
+                new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .a(MediaItem.e(Uri.parse(videoUrl)));
         player.H0(mediaSource);
         player.t0(true);
     }

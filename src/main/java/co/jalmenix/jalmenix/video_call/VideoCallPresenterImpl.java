@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.video_call;
 
 import android.annotation.SuppressLint;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.video_call.VideoCallContract.VideoCallPresenter;
@@ -24,8 +24,8 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
     public VideoCallPresenterImpl(JalmenixRepository easychatRepository, VideoCallView videoCallView) {
         // The constructor refuses null arguments, so the callbacks below can use repository and
         // view without checks.
-        this.repository = p_2.m(easychatRepository, "easychatRepository cannot be null!");
-        this.view = p_2.m(videoCallView, "videoCallView cannot be null!");
+        this.repository = Preconditions.m(easychatRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.m(videoCallView, "videoCallView cannot be null!");
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import io.jsonwebtoken.io.IOException
+import java.io.IOException
 
 /**
  * Reads a Chatbot field by field so JSON nulls and missing fields become defaults (-1, "" or

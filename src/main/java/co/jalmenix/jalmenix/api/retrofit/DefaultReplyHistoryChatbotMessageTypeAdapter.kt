@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import io.jsonwebtoken.io.IOException
+import java.io.IOException
 
 /**
  * Reads a history Message field by field, turning JSON nulls and absent fields into defaults (-1,

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -27,9 +27,9 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 
 import com.google.android.flexbox.FlexboxLayout
 
-import font.i_2
+import androidx.core.content.res.ResourcesCompat
 
-import l2.d_2
+import androidx.core.content.ContextCompat
 
 import outline.RoundedOutlineProvider
 
@@ -43,7 +43,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
     private var authors:ArrayList<Author>? = null
     private var teammateResult: AlneDorTeammateResult?=null // 検索された結果
     private var hasSearchKeyword: Boolean = false // 検索キーワードが入力されている場合のみtrue
-    val transferEvents: n0_2<BatchAlneDorEvent<Author>> = n0_2()
+    val transferEvents: MutableLiveData<BatchAlneDorEvent<Author>> = MutableLiveData()
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -128,7 +128,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 .loadImage(holder.avatarImage, author.avatar)
         } else {
             holder.avatarImage.setImageDrawable(
-                f.a_2.b(
+                androidx.appcompat.content.res.AppCompatResources.b(
                     holder.itemView.context,
                     R.drawable.ic_avator_64px
                 )
@@ -137,7 +137,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
 
         holder.roleText.text = RoleStringUtil.getRoleName(author.role)
 
-        holder.onlineIndicator.background = i_2.g(
+        holder.onlineIndicator.background = ResourcesCompat.g(
             holder.itemView.resources,
             AvailabilityIndicatorUtil.getUserAvailabilityIndicatorResourceId(
                 author.isAvailable,
@@ -169,7 +169,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 // searchedInfoLayout is not touched in this branch.
                 AlneDorSearchType.NAME -> {
                     holder.nameText.text = TextHighlightUtil.applyForegroundColor(
-                        d_2.g(holder.itemView.context, R.color.blue_408FFF),
+                        ContextCompat.g(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
                         teammateResult.keywordValue,
                         true
@@ -178,7 +178,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 else -> {
                     holder.searchedInfoLayout.visibility = View.VISIBLE
                     holder.searchedTypeIcon.setImageDrawable(
-                        i_2.g(
+                        ResourcesCompat.g(
                             holder.itemView.resources,
                             SearchTypeHelper.getIconResId(
                                 teammateResult.searchTypeValue,
@@ -188,7 +188,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                         )
                     )
                     holder.searchedInfoText.text = TextHighlightUtil.applyForegroundColor(
-                        d_2.g(holder.itemView.context, R.color.blue_408FFF),
+                        ContextCompat.g(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
                         teammateResult.keywordValue,
                         true
@@ -213,7 +213,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
             JalmenixApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
             JalmenixApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         )
-        shopInfoView.background = i_2.g(
+        shopInfoView.background = ResourcesCompat.g(
             JalmenixApplication.getAppContext().resources,
             R.drawable.bg_gray_e6e6e6_corner_4dp,
             null
@@ -224,9 +224,9 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             shopInfoView.setTextAppearance(R.style.tagFontRobotoTxSize10ColorBlack1D2A44)
         } else {
-            shopInfoView.textSize = i_2.i(JalmenixApplication.getAppContext().resources,
+            shopInfoView.textSize = ResourcesCompat.i(JalmenixApplication.getAppContext().resources,
                 R.dimen.text_size_10sp)
-            shopInfoView.setTextColor(i_2.e(JalmenixApplication.getAppContext().resources, R.color.black_1D2A44, null))
+            shopInfoView.setTextColor(ResourcesCompat.e(JalmenixApplication.getAppContext().resources, R.color.black_1D2A44, null))
         }
 
         return shopInfoView

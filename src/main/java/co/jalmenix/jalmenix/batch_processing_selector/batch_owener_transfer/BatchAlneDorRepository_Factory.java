@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. It reads both providers at each get(), so every call builds a new repository
@@ -18,12 +18,12 @@ import vx.c_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDorRepository> {
-  public final c_2<MainApi> mainApiProvider;
+  public final Provider<MainApi> mainApiProvider;
 
-  public final c_2<ServiceApi> apiProvider;
+  public final Provider<ServiceApi> apiProvider;
 
-  public BatchAlneDorRepository_Factory(c_2<MainApi> mainApiProvider,
-      c_2<ServiceApi> apiProvider) {
+  public BatchAlneDorRepository_Factory(Provider<MainApi> mainApiProvider,
+      Provider<ServiceApi> apiProvider) {
     this.mainApiProvider = mainApiProvider;
     this.apiProvider = apiProvider;
   }
@@ -34,8 +34,8 @@ public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDo
     return newInstance(mainApiProvider.get(), apiProvider.get());
   }
 
-  public static BatchAlneDorRepository_Factory create(c_2<MainApi> mainApiProvider,
-      c_2<ServiceApi> apiProvider) {
+  public static BatchAlneDorRepository_Factory create(Provider<MainApi> mainApiProvider,
+      Provider<ServiceApi> apiProvider) {
     return new BatchAlneDorRepository_Factory(mainApiProvider, apiProvider);
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the view model. Each get() builds a new instance with the service from the
@@ -15,9 +15,9 @@ import vx.c_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class BatchAlneDorViewModel_Factory implements Factory<BatchAlneDorViewModel> {
-  public final c_2<AlneDorService> handleProvider;
+  public final Provider<AlneDorService> handleProvider;
 
-  public BatchAlneDorViewModel_Factory(c_2<AlneDorService> handleProvider) {
+  public BatchAlneDorViewModel_Factory(Provider<AlneDorService> handleProvider) {
     this.handleProvider = handleProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BatchAlneDorViewModel_Factory implements Factory<BatchAlneDor
   }
 
   public static BatchAlneDorViewModel_Factory create(
-      c_2<AlneDorService> handleProvider) {
+      Provider<AlneDorService> handleProvider) {
     return new BatchAlneDorViewModel_Factory(handleProvider);
   }
 

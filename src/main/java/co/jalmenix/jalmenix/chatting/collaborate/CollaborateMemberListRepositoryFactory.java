@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import co.jalmenix.jalmenix.api.retrofit.ApiService;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get call. There is no scope annotation, so nothing is cached
@@ -18,9 +18,9 @@ import vx.c_2;
 @DaggerGenerated
 public final class CollaborateMemberListRepositoryFactory
     implements Factory<CollaborateMemberListRepository> {
-  public final c_2<ApiService> apiServiceProvider;
+  public final Provider<ApiService> apiServiceProvider;
 
-  public CollaborateMemberListRepositoryFactory(c_2<ApiService> apiServiceProvider) {
+  public CollaborateMemberListRepositoryFactory(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class CollaborateMemberListRepositoryFactory
   }
 
   public static CollaborateMemberListRepositoryFactory create(
-      c_2<ApiService> apiServiceProvider) {
+      Provider<ApiService> apiServiceProvider) {
     return new CollaborateMemberListRepositoryFactory(apiServiceProvider);
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new view model on every get call and keeps no instance itself.
@@ -15,10 +15,10 @@ import vx.c_2;
 @DaggerGenerated
 public final class CollaborateMemberListViewModelFactory
     implements Factory<CollaborateMemberListViewModel> {
-  public final c_2<CollaborateMemberRepository> repositoryProvider;
+  public final Provider<CollaborateMemberRepository> repositoryProvider;
 
   public CollaborateMemberListViewModelFactory(
-      c_2<CollaborateMemberRepository> repositoryProvider) {
+      Provider<CollaborateMemberRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class CollaborateMemberListViewModelFactory
   }
 
   public static CollaborateMemberListViewModelFactory create(
-      c_2<CollaborateMemberRepository> repositoryProvider) {
+      Provider<CollaborateMemberRepository> repositoryProvider) {
     return new CollaborateMemberListViewModelFactory(repositoryProvider);
   }
 

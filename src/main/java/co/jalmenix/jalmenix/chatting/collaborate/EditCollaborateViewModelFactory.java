@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.AlneDorService;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new EditCollaborateViewModel from fresh results of both suppliers. No
@@ -18,13 +18,13 @@ import vx.c_2;
 @DaggerGenerated
 public final class EditCollaborateViewModelFactory
     implements Factory<EditCollaborateViewModel> {
-  public final c_2<AlneDorService> batchAlneDorRepositoryProvider;
+  public final Provider<AlneDorService> batchAlneDorRepositoryProvider;
 
-  public final c_2<CollaborateMemberRepository> repositoryProvider;
+  public final Provider<CollaborateMemberRepository> repositoryProvider;
 
   public EditCollaborateViewModelFactory(
-      c_2<AlneDorService> batchAlneDorRepositoryProvider,
-      c_2<CollaborateMemberRepository> repositoryProvider) {
+      Provider<AlneDorService> batchAlneDorRepositoryProvider,
+      Provider<CollaborateMemberRepository> repositoryProvider) {
     this.batchAlneDorRepositoryProvider = batchAlneDorRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -37,8 +37,8 @@ public final class EditCollaborateViewModelFactory
   }
 
   public static EditCollaborateViewModelFactory create(
-      c_2<AlneDorService> batchAlneDorRepositoryProvider,
-      c_2<CollaborateMemberRepository> repositoryProvider) {
+      Provider<AlneDorService> batchAlneDorRepositoryProvider,
+      Provider<CollaborateMemberRepository> repositoryProvider) {
     return new EditCollaborateViewModelFactory(batchAlneDorRepositoryProvider, repositoryProvider);
   }
 

@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent;
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject;
 import co.jalmenix.jalmenix.data.bean.AutoReply;
 
-import d.c1_2;
+import androidx.annotation.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public interface DefaultReplyContract {
     interface DefaultReplyStatusListener {
         void saveDefaultReply(DefaultReplyContent defaultReplyRequest);
         ArrayList<String> getMediaPaths();
-        void createDefaultReply(String text, List<MediaValueObject> imagePath, @c1_2 int stringResId);
+        void createDefaultReply(String text, List<MediaValueObject> imagePath, @StringRes int stringResId);
         boolean hasPendingMedia();
     }
 

@@ -1,9 +1,9 @@
 package co.jalmenix.jalmenix.chatting.group_information;
 
-import codegen.OriginatingElement;
-import components.FragmentComponent;
-import hilt.GeneratedEntryPoint;
-import install.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import dagger.hilt.InstallIn;
 
 /**
  * Entry point whose injectFragment fills the fragment's fields from the fragment component.

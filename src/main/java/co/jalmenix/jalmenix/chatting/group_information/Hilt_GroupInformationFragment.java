@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
 import co.jalmenix.jalmenix.util.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentProvider;
-import hilt.ContextUnwrapper;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that injects the group information fragment and wraps the context it hands out.
  */
-public abstract class Hilt_GroupInformationFragment extends BaseFragment implements ComponentProvider {
+public abstract class Hilt_GroupInformationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -128,7 +128,7 @@ public abstract class Hilt_GroupInformationFragment extends BaseFragment impleme
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject a second time.
       injected = true;
-      ((GroupInformationFragmentComponent) generatedComponent()).injectFragment(ContextUnwrapper.cast(this));
+      ((GroupInformationFragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.cast(this));
     }
   }
 }

@@ -16,7 +16,7 @@ import co.jalmenix.jalmenix.chatting.product_referral.ProductReferralContract.Pr
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.util.ImageLoader;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -37,14 +37,14 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RegularViewHolder regularViewHolder = (RegularViewHolder) holder;
         bindProduct(regularViewHolder, products.get(position));
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_referral_regular, parent, false);
         return new RegularViewHolder(view);
     }
@@ -60,7 +60,7 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
         public TextView availabilityView;
         public ImageView openLinkView;
 
-        public RegularViewHolder(@n0_2 View itemView) {
+        public RegularViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.item_constraint_layout_product_referral);
             deleteButtonLayout = itemView.findViewById(R.id.item_constraint_layout_delete_btn_regular_product_referral);

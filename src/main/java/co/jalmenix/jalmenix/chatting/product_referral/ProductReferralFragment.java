@@ -30,8 +30,8 @@ import co.jalmenix.jalmenix.util.UrlOpener;
 import app.chat.dialog.EasychatDialog;
 import app.dialog.MessageTagsDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

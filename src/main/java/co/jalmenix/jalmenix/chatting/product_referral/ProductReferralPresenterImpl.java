@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.product_referral;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
@@ -30,8 +30,8 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
     public ProductReferralView view;
 
     public ProductReferralPresenterImpl(JalmenixRepository jalmenixRepository, ProductReferralView productReferralView) {
-        this.repository = p_2.m(jalmenixRepository, "easychatRepository cannot be null!");
-        this.view = p_2.m(productReferralView, "productReferralView cannot be null!");
+        this.repository = Preconditions.m(jalmenixRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.m(productReferralView, "productReferralView cannot be null!");
     }
 
     @Override

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.chatting.product_referral.ProductReferralContract.Pr
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.util.ImageLoader;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -29,14 +29,14 @@ public class SimpleProductReferralAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@n0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
         loadProductImage(simpleViewHolder.getImageView(), products.get(position).getAddress());
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_referral_simple, parent, false);
         return new SimpleViewHolder(view);
     }
@@ -45,7 +45,7 @@ public class SimpleProductReferralAdapter extends RecyclerView.Adapter {
         public ImageView deleteButton;
         public ImageView imageView;
 
-        public SimpleViewHolder(@n0_2 View itemView) {
+        public SimpleViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.item_image_view_simple_product_referral);
             deleteButton = itemView.findViewById(R.id.item_image_view_delete_btn_simple_product_referral);

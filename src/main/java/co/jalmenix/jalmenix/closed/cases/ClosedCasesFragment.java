@@ -22,8 +22,8 @@ import co.jalmenix.jalmenix.util.EndlessScrollListener2;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import dialog.ChatDialog;
 import event.Event;
 import event.EventSubscriber;

@@ -4,10 +4,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import d.c1_2
+import androidx.annotation.StringRes
 
 data class TabState(
-    @c1_2 private val rid: Int,
+    @StringRes private val rid: Int,
     private val _count: Int,
     private var _highlight: Boolean = false,
     private var with: Float? = null,

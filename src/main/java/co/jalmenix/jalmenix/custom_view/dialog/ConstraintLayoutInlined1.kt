@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.node.q1_2
+import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.z1_2
+import androidx.constraintlayout.compose.RawConstraintSet
 import co.jalmenix.jalmenix.R
-import kotlinx.coroutines.channels.g_2
-import font.i_2
+import kotlinx.coroutines.channels.Channel
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Composable body of the sheet's constraint layout: drag handle, title, optional unselect button,
@@ -36,12 +36,12 @@ import font.i_2
  */
 class ConstraintLayoutInlined1(
     private val contentTracker: MutableState<Unit>,
-    private val compositionSource: q1_2<CompositionSource>,
+    private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
     private val changed: Int,
-    private val start: MutableState<z1_2?>,
-    private val end: MutableState<z1_2?>,
-    private val channel: g_2<z1_2>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
     private val fragment: SingleSelectBottomSheetFragment,
     private val modelStatus: SingleSelectBottomSheetFragment.ModelStatus,
 ) {
@@ -69,7 +69,7 @@ class ConstraintLayoutInlined1(
         val dimen16 = dimensionResource(R.dimen.dimen_16dp)
         val dimen18 = dimensionResource(R.dimen.dimen_18dp)
         // The non-null assertion throws if the bold font cannot be loaded.
-        val typeface = i_2.j(fragment.d9(), R.font.roboto_bold)!!
+        val typeface = ResourcesCompat.j(fragment.d9(), R.font.roboto_bold)!!
         val boldFont = FontFamily(typeface)
         // Drag handle at the top of the sheet
         Box(

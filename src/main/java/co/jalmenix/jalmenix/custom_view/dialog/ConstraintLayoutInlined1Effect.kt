@@ -2,8 +2,8 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.z1_2
-import kotlinx.coroutines.channels.g_2
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Side effect run after each composition of the layout content; it hands the freshly built
@@ -11,14 +11,14 @@ import kotlinx.coroutines.channels.g_2
  */
 class ConstraintLayoutInlined1Effect(
     private val scope: ConstraintLayoutScope,
-    private val start: MutableState<z1_2?>,
-    private val end: MutableState<z1_2?>,
-    private val channel: g_2<z1_2>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
 ) : () -> Unit {
     override fun invoke() {
         // Clones the scope's current state so later edits to the scope cannot change a set already
         // handed out.
-        val constraintSet = z1_2(scope.d0().clone())
+        val constraintSet = RawConstraintSet(scope.d0().clone())
         // Once both states hold a set, later sets go through the channel instead.
         if (start.value != null && end.value != null) {
             channel.z(constraintSet)

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.l2_2
+import androidx.constraintlayout.compose.ToolingUtilsKt
 
 /**
  * Semantics block that adds the measurer's layout information to the node's semantics properties.
@@ -11,6 +11,6 @@ class ConstraintLayoutInlined4(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(applySemantics: SemanticsPropertyReceiver) {
-        l2_2.m(applySemantics, measurer)
+        ToolingUtilsKt.m(applySemantics, measurer)
     }
 }

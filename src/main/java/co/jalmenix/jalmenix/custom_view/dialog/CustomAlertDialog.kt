@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import co.jalmenix.jalmenix.R
-import d.ColorRes
-import d.DimenRes
-import d.StringRes
-import l2.ContextCompat
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 
 /**
  * Every button is optional: pass 0 as its text id to leave it out; titleText null leaves the title

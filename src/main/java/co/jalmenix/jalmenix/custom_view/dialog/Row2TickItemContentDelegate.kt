@@ -2,14 +2,14 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.z1_2
-import kotlinx.coroutines.channels.g_2
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
 
 class Row2TickItemContentDelegate(
     private val scope:ConstraintLayoutScope,
-    private val start: MutableState<z1_2?>,
-    private val end: MutableState<z1_2?>,
-    private val channel: g_2<z1_2>
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -17,7 +17,7 @@ class Row2TickItemContentDelegate(
     }
 
     fun refreshBounds() {
-        val new = z1_2(scope.d0().clone())
+        val new = RawConstraintSet(scope.d0().clone())
         // On the first call both states take the same value, so nothing is sent to the channel;
         // later calls send to the channel and leave the states unchanged.
         if (start.value == null || end.value == null) {

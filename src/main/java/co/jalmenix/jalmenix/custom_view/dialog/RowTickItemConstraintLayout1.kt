@@ -18,11 +18,11 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import co.jalmenix.jalmenix.R
-import i1.b_2
-import i1.f_2
-import kotlinx.coroutines.channels.g_2
-import font.i_2
-import r1.c0_2
+import androidx.compose.ui.res.ColorResources_androidKt
+import androidx.compose.ui.res.PainterResources_androidKt
+import kotlinx.coroutines.channels.Channel
+import androidx.core.content.res.ResourcesCompat
+import androidx.compose.ui.unit.TextUnitKt
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -36,7 +36,7 @@ class RowTickItemConstraintLayout1(
     private val changedFlags: Int,
     private val start: MutableState<*>,
     private val end: MutableState<*>,
-    private val channel: g_2<*>,
+    private val channel: Channel<*>,
     private val fragment: SingleSelectBottomSheetFragment,
     private val element: SingleSelectBottomSheetFragment.RowElement,
     private val outerComposer: Composer,
@@ -69,13 +69,13 @@ class RowTickItemConstraintLayout1(
             scope.reset()
             composer.startReplaceableGroup(-375711357)
             val (titleRef, tickRef, dividerRef) = scope.createRefs()
-            val dimen4 = i1.g_2.b(R.dimen.dimen_4dp, composer, 6)
-            val dimen11 = i1.g_2.b(R.dimen.dimen_11dp, composer, 6)
-            val dimen12 = i1.g_2.b(R.dimen.dimen_12dp, composer, 6)
-            val dimen21 = i1.g_2.b(R.dimen.dimen_21dp, composer, 6)
+            val dimen4 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_4dp, composer, 6)
+            val dimen11 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_11dp, composer, 6)
+            val dimen12 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_12dp, composer, 6)
+            val dimen21 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_21dp, composer, 6)
             // The font lookup is force-unwrapped, so a missing roboto resource throws here instead
             // of falling back to a default family.
-            val typeface: Typeface = i_2.j(fragment.d9(), R.font.roboto)!!
+            val typeface: Typeface = ResourcesCompat.j(fragment.d9(), R.font.roboto)!!
             val fontFamily = FontFamily(typeface)
             val title = element.title
             val modifier = Modifier
@@ -95,14 +95,14 @@ class RowTickItemConstraintLayout1(
             val titleBlock = titleConstraints as (ConstrainScope) -> Unit
             composer.endReplaceableGroup()
             val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
-            val fontSize = c0_2.l(i1.g_2.b(R.dimen.text_size_14sp, composer, 6))
+            val fontSize = TextUnitKt.l(androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.text_size_14sp, composer, 6))
             TextKt.c(
-                title, titleModifier, b_2.a(R.color.black_1D2A44, composer, 6), fontSize, null, null, fontFamily,
+                title, titleModifier, ColorResources_androidKt.a(R.color.black_1D2A44, composer, 6), fontSize, null, null, fontFamily,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992
             )
 
-            val dividerColor = b_2.a(R.color.gray_e9ebf1, composer, 6)
-            val dividerThickness = r1.i_2.j(1f)
+            val dividerColor = ColorResources_androidKt.a(R.color.gray_e9ebf1, composer, 6)
+            val dividerThickness = androidx.compose.ui.unit.Dp.j(1f)
             composer.startReplaceableGroup(-375710234)
             // The divider is anchored to the title reference, so a new title reference forces a
             // new divider block.
@@ -120,7 +120,7 @@ class RowTickItemConstraintLayout1(
                 dividerColor, dividerThickness, 0.0f, composer, 384, 8
             )
 
-            val painter: Painter = f_2.d(R.drawable.ic_tick_blue, composer, 6)
+            val painter: Painter = PainterResources_androidKt.d(R.drawable.ic_tick_blue, composer, 6)
             composer.startReplaceableGroup(-375709813)
             // The tick flag counts as changed when the caller's change bits say so or the composer reports it
             val tickChanged = outerComposer.changed(dimen4) or

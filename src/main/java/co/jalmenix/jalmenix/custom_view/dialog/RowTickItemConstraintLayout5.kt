@@ -16,10 +16,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import co.jalmenix.jalmenix.R
-import i1.b_2
-import i1.f_2
-import font.i_2
-import r1.c0_2
+import androidx.compose.ui.res.ColorResources_androidKt
+import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.core.content.res.ResourcesCompat
+import androidx.compose.ui.unit.TextUnitKt
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -61,12 +61,12 @@ class RowTickItemConstraintLayout5(
             scope.reset()
             composer.startReplaceableGroup(-375711357)
             val (titleRef, tickRef, dividerRef) = scope.createRefs()
-            val dimen4 = i1.g_2.b(R.dimen.dimen_4dp, composer, 6)
-            val dimen11 = i1.g_2.b(R.dimen.dimen_11dp, composer, 6)
-            val dimen12 = i1.g_2.b(R.dimen.dimen_12dp, composer, 6)
-            val dimen21 = i1.g_2.b(R.dimen.dimen_21dp, composer, 6)
+            val dimen4 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_4dp, composer, 6)
+            val dimen11 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_11dp, composer, 6)
+            val dimen12 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_12dp, composer, 6)
+            val dimen21 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_21dp, composer, 6)
             // Force-unwrapping means a missing roboto font throws instead of using a default.
-            val typeface: Typeface = i_2.j(fragment.d9(), R.font.roboto)!!
+            val typeface: Typeface = ResourcesCompat.j(fragment.d9(), R.font.roboto)!!
             val fontFamily = FontFamily(typeface)
             val title = element.title
             val modifier = Modifier
@@ -84,14 +84,14 @@ class RowTickItemConstraintLayout5(
             val titleBlock = titleConstraints as (ConstrainScope) -> Unit
             composer.endReplaceableGroup()
             val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
-            val fontSize = c0_2.l(i1.g_2.b(R.dimen.text_size_14sp, composer, 6))
+            val fontSize = TextUnitKt.l(androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.text_size_14sp, composer, 6))
             TextKt.c(
-                title, titleModifier, b_2.a(R.color.black_1D2A44, composer, 6), fontSize, null, null, fontFamily,
+                title, titleModifier, ColorResources_androidKt.a(R.color.black_1D2A44, composer, 6), fontSize, null, null, fontFamily,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992
             )
 
-            val dividerColor = b_2.a(R.color.gray_e9ebf1, composer, 6)
-            val dividerThickness = r1.i_2.j(1f)
+            val dividerColor = ColorResources_androidKt.a(R.color.gray_e9ebf1, composer, 6)
+            val dividerThickness = androidx.compose.ui.unit.Dp.j(1f)
             composer.startReplaceableGroup(-375710234)
             // The divider hangs off the title reference and the 11dp margin, so a change in either
             // rebuilds its block.
@@ -109,7 +109,7 @@ class RowTickItemConstraintLayout5(
                 dividerColor, dividerThickness, 0.0f, composer, 384, 8
             )
 
-            val painter: Painter = f_2.d(R.drawable.ic_tick_blue, composer, 6)
+            val painter: Painter = PainterResources_androidKt.d(R.drawable.ic_tick_blue, composer, 6)
             composer.startReplaceableGroup(-375709813)
             // The tick flag counts as changed when the caller's change bits say so or the composer reports it
             val tickChanged = outerComposer.changed(dimen4) or

@@ -2,13 +2,13 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.z1_2
+import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 /**
  * Called when helpers change; it takes a snapshot of the scope's current state.
  */
-class RowTickItemContentDelegateLambda(val scope: ConstraintLayoutScope, val start: MutableState<z1_2?>, val end: MutableState<z1_2?>, val channel: Channel<z1_2>) : Function0<Unit> {
+class RowTickItemContentDelegateLambda(val scope: ConstraintLayoutScope, val start: MutableState<RawConstraintSet?>, val end: MutableState<RawConstraintSet?>, val channel: Channel<RawConstraintSet>) : Function0<Unit> {
 
   override fun invoke(): Unit   {
     updateSelection()
@@ -17,7 +17,7 @@ class RowTickItemContentDelegateLambda(val scope: ConstraintLayoutScope, val sta
   fun updateSelection(): Unit   {
     // The snapshot is cloned so that later changes to the scope do not alter what was stored or
     // sent.
-    val snapshot = z1_2(scope.d0().clone())
+    val snapshot = RawConstraintSet(scope.d0().clone())
     // The first snapshot seeds both states; later ones are sent through the channel.
     if (start.value == null || end.value == null) {
       start.value = snapshot

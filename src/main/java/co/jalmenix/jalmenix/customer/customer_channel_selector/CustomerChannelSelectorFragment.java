@@ -16,8 +16,8 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 

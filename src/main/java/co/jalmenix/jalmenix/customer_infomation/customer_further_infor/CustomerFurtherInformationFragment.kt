@@ -260,7 +260,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                 }
             }
 
-            tabLayout.h(object : TabLayout.f_2 {
+            tabLayout.h(object : TabLayout.OnTabSelectedListener {
                 override fun a(tab: TabLayout.Tab?) {
                     when {
                         // Tabs are matched by their displayed text against the same string

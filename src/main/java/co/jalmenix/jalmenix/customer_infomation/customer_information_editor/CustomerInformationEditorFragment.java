@@ -22,8 +22,8 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.util.EmailValidator;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

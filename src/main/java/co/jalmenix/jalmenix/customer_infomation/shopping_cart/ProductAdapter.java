@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.util.ImageLoader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +16,8 @@ import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
 import chat.ChatDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     @Override
     public void setPresenter(ShoppingCartContract.ShoppingCartPresenter shoppingCartPresenter) {
 
-        presenter = p_2.l(shoppingCartPresenter);
+        presenter = Preconditions.l(shoppingCartPresenter);
 
 
     }

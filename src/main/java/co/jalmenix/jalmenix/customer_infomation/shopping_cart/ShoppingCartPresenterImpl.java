@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import repository.ChatRepository;
 import chat.ChatDialog;
@@ -20,9 +20,9 @@ public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingC
 
     public ShoppingCartPresenterImpl(ChatRepository repository, ShoppingCartContract.ShoppingCartView view) {
 
-        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
+        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
 
-        this.view = p_2.m(view, "shoppingCartView cannot be null!");
+        this.view = Preconditions.m(view, "shoppingCartView cannot be null!");
 
     }
 

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_label_select
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +14,7 @@ class DefaultReplyLabelAdapter : ListAdapter<String, RecyclerView.ViewHolder>(La
      * This list is never read by the adapter; rows come from the list given to submitList.
      */
     var labels: List<String> = ArrayList()
-    val selectedLabel = n0_2<String>()
+    val selectedLabel = MutableLiveData<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemDefaultReplyLabelBinding.inflate(

@@ -2,11 +2,11 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_label_select
 
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface DefaultReplyLabelPickerDomainRepository2 {
     /**
      * May return null instead of a flow; callers must handle that as well as error results.
      */
-    suspend fun getLabels(labelKeyword: String? = null): e_2<ResponseResult<DefaultReplyLabelsUi, CamelotErrorElement>>?
+    suspend fun getLabels(labelKeyword: String? = null): Flow<ResponseResult<DefaultReplyLabelsUi, CamelotErrorElement>>?
 }

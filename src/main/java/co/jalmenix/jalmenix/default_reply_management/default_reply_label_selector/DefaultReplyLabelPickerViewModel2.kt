@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiState3
 
@@ -17,11 +17,11 @@ abstract class DefaultReplyLabelPickerViewModel2(
     /**
      * Carries the loading, success or error state of the label list for the screen.
      */
-    abstract var labelsState: i0_2<UiState3<DefaultReplyLabelsUi>>
+    abstract var labelsState: LiveData<UiState3<DefaultReplyLabelsUi>>
     /**
      * Emits Enable or Disable events to the picker UI.
      */
-    abstract var actions: i0_2<DefaultReplyLabelPickerAction>
+    abstract var actions: LiveData<DefaultReplyLabelPickerAction>
     abstract var keyword: String?
     abstract fun updateKeyword(keyword: String? = null)
 }

@@ -25,8 +25,8 @@ import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
-    public void X7(@p0_2 Bundle savedInstanceState) {
+    public void X7(@Nullable Bundle savedInstanceState) {
         super.X7(savedInstanceState);
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_team, container, false);
         progressBar = view.findViewById(R.id.progress_bar_waiting_select_team);
         backgroundLayout = view.findViewById(R.id.cons_deco_background_select_team);
@@ -200,7 +200,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adjustBackgroundTopMargin();
         // Relies on onLoginInfoReceived having run first; otherwise teams and selectedTeam are

@@ -7,7 +7,7 @@ import androidx.core.util.Preconditions;
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Presenter for team selection; both login paths report back through view.onTokenReceived.
@@ -18,8 +18,8 @@ public class SelectTeamPresenter implements SelectTeamContract.Presenter {
 
     @SuppressLint("RestrictedApi")
     public SelectTeamPresenter(
-            @n0_2 JalmenixRepository jalmenixRepository,
-            @n0_2 SelectTeamContract.View view
+            @NonNull JalmenixRepository jalmenixRepository,
+            @NonNull SelectTeamContract.View view
     ) {
         // Both dependencies are required; null fails immediately with the given message.
         this.repository = Preconditions.checkNotNull(jalmenixRepository, "easychatRepository cannot be null!");

@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionListener;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class TeamSelectionListener implements SelectionListener {
         this.fragment = fragment;
     }
     @Override
-    public void onSelected(@n0_2 List<? extends SelectionElement> list) {
+    public void onSelected(@NonNull List<? extends SelectionElement> list) {
         // Empty results or elements of other types leave the current selection unchanged.
         if (!list.isEmpty() && list.get(0) instanceof UserTeamElement) {
             SelectionElement selected = list.get(0);

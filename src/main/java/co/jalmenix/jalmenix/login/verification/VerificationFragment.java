@@ -29,10 +29,10 @@ import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.util.PhoneNumberFormatter;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import font.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -156,7 +156,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onAttach(@n0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (getArguments() != null) {
             loginType = getArguments().getString(LOGIN_TYPE_KEY);
@@ -180,14 +180,14 @@ public class VerificationFragment extends Fragment implements VerificationContra
             // it gray.
             if (verificationCode.length() == 6) {
                 submitButton.setBackground(
-                        i_2.g(j6(), R.drawable.bg_blue_corner_8dp, null));
+                        ResourcesCompat.g(j6(), R.drawable.bg_blue_corner_8dp, null));
             } else {
                 submitButton.setBackground(
-                        i_2.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                        ResourcesCompat.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
             }
         } else {
             submitButton.setBackground(
-                    i_2.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                    ResourcesCompat.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
         }
     }
 
@@ -233,7 +233,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         }
     }
 
-    @n0_2
+    @NonNull
     public final String getFormattedContact() {
         int countryCode = PhoneNumberFormatter.INSTANCE.parseCountryCode(contactInfo);
         String localNumber = PhoneNumberFormatter.INSTANCE.toLocalNumber(contactInfo);
@@ -244,9 +244,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
         return "+" + countryCode + " " + localNumber;
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verification, container, false);
         timeBuilder = new StringBuilder();
         // One shared builder and formatter; formatRemaining clears the builder before each use.
@@ -351,7 +351,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adjustBackgroundTopMargin();
         otpView.requestFocusDelayed();

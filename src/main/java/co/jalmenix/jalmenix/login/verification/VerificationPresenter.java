@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.core.util.Preconditions;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
 

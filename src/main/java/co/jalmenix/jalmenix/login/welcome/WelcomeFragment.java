@@ -19,8 +19,8 @@ import androidx.core.util.Pair;
 import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.util.TextHighlightUtil;

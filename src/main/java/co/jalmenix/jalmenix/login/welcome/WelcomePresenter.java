@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.login.welcome;
 
 import androidx.core.util.Preconditions;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.chat.JalmenixRepository;
 
 /**

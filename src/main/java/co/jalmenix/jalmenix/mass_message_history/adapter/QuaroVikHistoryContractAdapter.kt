@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.databinding.ItemGroupMessageContractBinding
 import co.jalmenix.jalmenix.saved_reply.SavedReplyContent
 import co.jalmenix.jalmenix.util.ChannelIconMapper
 import com.bumptech.glide.Glide
-import font.i_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Paged list of contacts for one mass message; rows are compared through diffCallback below.
@@ -73,14 +73,14 @@ class QuaroVikHistoryContractAdapter :
                 QuaroVikHistoryContractElement.Data.Status.Pending -> {
                     binding.stateTextView.text = itemView.context.getString(R.string.Progress)
                     binding.stateTextView.setTextColor(
-                        i_2.e(
+                        ResourcesCompat.e(
                             itemView.context.resources,
                             R.color.brown_b05f15,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        i_2.g(
+                        ResourcesCompat.g(
                             itemView.context.resources,
                             R.drawable.bg_yellow_corner_240,
                             null
@@ -89,14 +89,14 @@ class QuaroVikHistoryContractAdapter :
                 QuaroVikHistoryContractElement.Data.Status.Success -> {
                     binding.stateTextView.text = itemView.context.getString(R.string.success)
                     binding.stateTextView.setTextColor(
-                        i_2.e(
+                        ResourcesCompat.e(
                             itemView.context.resources,
                             R.color.green_217250,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        i_2.g(
+                        ResourcesCompat.g(
                             itemView.context.resources,
                             R.drawable.bg_green_corner_240,
                             null
@@ -107,14 +107,14 @@ class QuaroVikHistoryContractAdapter :
                     // of failed sends.
                     binding.stateTextView.text = itemView.context.getString(R.string.fail_count, data.failedCount.toString())
                     binding.stateTextView.setTextColor(
-                        i_2.e(
+                        ResourcesCompat.e(
                             itemView.context.resources,
                             R.color.red_c90024,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        i_2.g(
+                        ResourcesCompat.g(
                             itemView.context.resources,
                             R.drawable.bg_red_corner_240,
                             null

@@ -2,9 +2,9 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.s_2
+import androidx.compose.ui.layout.LayoutCoordinatesKt
 
-import y0.f_2
+import androidx.compose.ui.geometry.Offset
 
 internal class DeliveryStatusViewPositionUpdater(
     private val viewPosition: MutableIntState
@@ -12,6 +12,6 @@ internal class DeliveryStatusViewPositionUpdater(
     override fun invoke(p1: LayoutCoordinates) {
         // Shares setDeliveryViewPosition with the address field, so both write the same position
         // state.
-        OrderEditFragment.setDeliveryViewPosition(viewPosition, f_2.r(s_2.g(p1)).toInt())
+        OrderEditFragment.setDeliveryViewPosition(viewPosition, Offset.r(LayoutCoordinatesKt.g(p1)).toInt())
     }
 }

@@ -2,15 +2,15 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.s_2
+import androidx.compose.ui.layout.LayoutCoordinatesKt
 
-import y0.f_2
+import androidx.compose.ui.geometry.Offset
 
 internal class EditDeliveryViewPositionUpdater(
     private val viewPosition: MutableIntState
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(p1: LayoutCoordinates) {
         // Records this field's position through setEditDeliveryViewPosition for scrolling to it.
-        OrderEditFragment.setEditDeliveryViewPosition(viewPosition, f_2.r(s_2.g(p1)).toInt())
+        OrderEditFragment.setEditDeliveryViewPosition(viewPosition, Offset.r(LayoutCoordinatesKt.g(p1)).toInt())
     }
 }

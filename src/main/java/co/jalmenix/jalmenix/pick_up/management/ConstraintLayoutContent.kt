@@ -17,19 +17,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.z1_2
+import androidx.constraintlayout.compose.RawConstraintSet
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.compose.AutoResizeText
 import co.jalmenix.jalmenix.custom_view.compose.FontSizeRange
-import kotlinx.coroutines.channels.g_2
+import kotlinx.coroutines.channels.Channel
 
 class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val start: MutableState<z1_2?>,
-    private val end: MutableState<z1_2?>,
-    private val channel: g_2<z1_2>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
     private val orderDetails: OrderDetailsViewData
 ) {
 
@@ -241,8 +241,8 @@ class ConstraintLayoutContent(
         SideEffect {
             // The result of scope.d0() is cloned before it is wrapped. The value stored or sent is
             // therefore a separate object from the one held in scope.
-            val endConstraints = z1_2(scope.d0().clone())
-            // If either state is null, both are set. They then refer to the same z1_2 instance.
+            val endConstraints = RawConstraintSet(scope.d0().clone())
+            // If either state is null, both are set. They then refer to the same RawConstraintSet instance.
             if (start.value == null || end.value == null) {
                 start.value = endConstraints
                 end.value = start.value

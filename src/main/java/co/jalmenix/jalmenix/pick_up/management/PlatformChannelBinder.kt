@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.IconSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
 
-import l2.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Sets the channel button's text and state from the platform and channel selections.
@@ -24,7 +24,7 @@ class PlatformChannelBinder(
                 button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
             } else {
                 button.text = null
-                button.applyNormalState(d_2.g(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
+                button.applyNormalState(ContextCompat.g(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
             }
         } else {
             // Without a platform, the default state is shown only while no channel is selected

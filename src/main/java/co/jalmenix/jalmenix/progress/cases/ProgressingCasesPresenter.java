@@ -26,7 +26,7 @@ import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import sorting.ChannelSheetType;
 

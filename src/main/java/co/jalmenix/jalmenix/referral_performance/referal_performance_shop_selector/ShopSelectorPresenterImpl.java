@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import chat.ChatRepository;
 
@@ -17,10 +17,10 @@ public class ShopSelectorPresenterImpl implements ShopSelectorContract.ShopSelec
     public ShopSelectorContract.ShopSelectorView view;
 
     public ShopSelectorPresenterImpl(ChatRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
-        // p_2.m is given each constructor argument together with a message stating that it cannot
+        // Preconditions.m is given each constructor argument together with a message stating that it cannot
         // be null.
-        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
-        this.view = p_2.m(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
+        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
+        this.view = Preconditions.m(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
     }
 
     @Override

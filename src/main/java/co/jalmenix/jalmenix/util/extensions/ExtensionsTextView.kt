@@ -11,9 +11,9 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import co.jalmenix.jalmenix.R
-import d.q_2
-import d.v_2
-import l2.d_2
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import span.CenteredImageSpan
 
 /**
@@ -38,14 +38,14 @@ fun TextView.insertDrawableAt(atText: String, drawable: Drawable, width: Int, he
 
 fun TextView.insertDrawableResAt(
     atText: String,
-    @v_2 drawableRes: Int,
+    @DrawableRes drawableRes: Int,
     width: Int,
     height: Int
 ) {
     // Load drawable according to size.
     val str = SpannableStringBuilder(text)
     // If the resource cannot be loaded, the text is left unchanged.
-    val drawable = d_2.l(context, drawableRes) ?: return
+    val drawable = ContextCompat.l(context, drawableRes) ?: return
     drawable.mutate()
     drawable.setBounds(0, 0, width, height)
     str.setSpan(
@@ -57,13 +57,13 @@ fun TextView.insertDrawableResAt(
     setText(str, TextView.BufferType.SPANNABLE)
 }
 
-fun TextView.setTextWithAtPrefix(text: String, @v_2 drawableRes: Int, width: Int, height: Int) {
+fun TextView.setTextWithAtPrefix(text: String, @DrawableRes drawableRes: Int, width: Int, height: Int) {
     // The text is set first so the "@$" marker exists for indexOf. The image covers those two
     // characters, and the space keeps the image apart from the text.
     this.text = "@$ $text"
     val str = SpannableStringBuilder(getText())
     // Load drawable according to size.
-    val drawable = d_2.l(context, drawableRes) ?: return
+    val drawable = ContextCompat.l(context, drawableRes) ?: return
     drawable.mutate()
     drawable.setBounds(0, 0, width, height)
     str.setSpan(
@@ -90,9 +90,9 @@ fun TextView.getTextBounds2(text: String): Rect {
  * current sizing.
  */
 fun TextView.applyScaledTextSize(
-    @q_2 min: Int = R.dimen.text_size_8sp,
-    @q_2 max: Int = R.dimen.text_size_12sp,
-    @q_2 granularity: Int = R.dimen.text_size_2sp
+    @DimenRes min: Int = R.dimen.text_size_8sp,
+    @DimenRes max: Int = R.dimen.text_size_12sp,
+    @DimenRes granularity: Int = R.dimen.text_size_2sp
 ) {
     val scaleValue = context.resources.configuration.fontScale
     val maxInt = this.resources.getDimension(max).toInt()

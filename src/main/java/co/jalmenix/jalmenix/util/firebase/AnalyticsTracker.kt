@@ -2,11 +2,11 @@ package co.jalmenix.jalmenix.util.firebase
 
 import android.content.Context
 import co.jalmenix.jalmenix.data.bean.User
-import vx.a_2
-import vx.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f_2
-class AnalyticsTracker @a_2
+@Singleton
+class AnalyticsTracker @Inject
 constructor(
     context: Context
 ) {

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.util.firebase
 import android.content.Context
 import co.jalmenix.jalmenix.data.bean.User
 import com.google.firebase.analytics.FirebaseAnalytics
-import vi.b_2
+import com.google.firebase.analytics.ParametersBuilder
 
 class FirebaseEventLogger(
         context: Context
@@ -16,7 +16,7 @@ class FirebaseEventLogger(
      * event, with no parameters.
      */
     override fun logEvent(eventName: String, params: Map<JalmenixAnalyticsParamName, String>) {
-        val bundle = b_2().apply {
+        val bundle = ParametersBuilder().apply {
             params.forEach {
                 val type = it.key
                 e(type.paramName, it.value)

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.v_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for AnalyticsTracker; every get() call builds a fresh tracker, so any single-instance
  * behaviour rests on the surrounding component's scope.
  */
-@e_2
-@v_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class FirebaseHelperFactory implements Factory<AnalyticsTracker> {
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public FirebaseHelperFactory(InstanceProvider<Context> contextProvider) {
+    public FirebaseHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -28,7 +28,7 @@ public final class FirebaseHelperFactory implements Factory<AnalyticsTracker> {
         return newInstance(contextProvider.get());
     }
 
-    public static FirebaseHelperFactory create(InstanceProvider<Context> contextProvider) {
+    public static FirebaseHelperFactory create(Provider<Context> contextProvider) {
         return new FirebaseHelperFactory(contextProvider);
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
 import co.jalmenix.jalmenix.api.struct.response.Sticker;
@@ -302,7 +302,7 @@ public class AppPreferences {
             Gson gson = new Gson();
             // The anonymous subclass keeps the generic element type so the entries deserialize as
             // Strings.
-            histories = gson.fromJson(json, new reflect.TypeCapture<ArrayList<String>>() {
+            histories = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return histories;
@@ -336,7 +336,7 @@ public class AppPreferences {
         ArrayList<String> histories = new ArrayList<>();
         if (json != null) {
             Gson gson = new Gson();
-            histories = gson.fromJson(json, new reflect.TypeCapture<ArrayList<String>>() {
+            histories = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return histories;
@@ -356,7 +356,7 @@ public class AppPreferences {
         ArrayList<String> histories = new ArrayList<>();
         if (json != null) {
             Gson gson = new Gson();
-            histories = gson.fromJson(json, new reflect.TypeCapture<ArrayList<String>>() {
+            histories = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return histories;
@@ -386,7 +386,7 @@ public class AppPreferences {
         ArrayList<String> histories = new ArrayList<>();
         if (json != null) {
             Gson gson = new Gson();
-            histories = gson.fromJson(json, new reflect.TypeCapture<ArrayList<String>>() {
+            histories = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return histories;
@@ -423,7 +423,7 @@ public class AppPreferences {
             Gson gson = new Gson();
             // Element type Sticker is carried through the type token so items come back as Sticker
             // rather than generic maps.
-            stickers = gson.fromJson(json, new reflect.TypeCapture<ArrayList<Sticker>>() {
+            stickers = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<Sticker>>() {
             }.getType());
         }
         return stickers;
@@ -435,7 +435,7 @@ public class AppPreferences {
         ArrayList<Sticker> stickers = new ArrayList<>();
         if (json != null) {
             Gson gson = new Gson();
-            stickers = gson.fromJson(json, new reflect.TypeCapture<ArrayList<Sticker>>() {
+            stickers = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<Sticker>>() {
             }.getType());
         }
         return stickers;
@@ -489,7 +489,7 @@ public class AppPreferences {
         if (json != null) {
             Gson gson = new Gson();
             // Gson decides how a stored name that no longer matches any constant is mapped.
-            caseSortType = gson.fromJson(json, new reflect.TypeCapture<CaseSortType>() {
+            caseSortType = gson.fromJson(json, new com.google.gson.reflect.TypeToken<CaseSortType>() {
             }.getType());
         }
         return caseSortType;
@@ -511,7 +511,7 @@ public class AppPreferences {
         CaseSortType caseSortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
         if (json != null) {
             Gson gson = new Gson();
-            caseSortType = gson.fromJson(json, new reflect.TypeCapture<CaseSortType>() {
+            caseSortType = gson.fromJson(json, new com.google.gson.reflect.TypeToken<CaseSortType>() {
             }.getType());
         }
         return caseSortType;
@@ -548,7 +548,7 @@ public class AppPreferences {
         CaseSortType caseSortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
         if (json != null) {
             Gson gson = new Gson();
-            caseSortType = gson.fromJson(json, new reflect.TypeCapture<CaseSortType>() {
+            caseSortType = gson.fromJson(json, new com.google.gson.reflect.TypeToken<CaseSortType>() {
             }.getType());
         }
         return caseSortType;

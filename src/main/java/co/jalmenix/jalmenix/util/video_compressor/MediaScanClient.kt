@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.util.video_compressor
 import android.media.MediaScannerConnection
 import android.net.Uri
 import kotlinx.coroutines.channels.ProducerScope
-import y20.c_2
+import timber.log.Timber
 
 class MediaScanClient(
     private val channel: ProducerScope<Pair<String?, Uri?>>
@@ -17,14 +17,14 @@ class MediaScanClient(
      * logged.
      */
     override fun onScanCompleted(path: String?, uri: Uri?) {
-        c_2.b("updateMediaStore onScanCompleted: Uri $uri Path: $path")
+        Timber.b("updateMediaStore onScanCompleted: Uri $uri Path: $path")
         val result = channel.trySend(Pair(path, uri))
 
         if (result.isFailure) {
-            c_2.b("updateMediaStore onScanCompleted: trySend failed")
-            c_2.b("updateMediaStore onScanCompleted: ${result.exceptionOrNull()?.message}")
+            Timber.b("updateMediaStore onScanCompleted: trySend failed")
+            Timber.b("updateMediaStore onScanCompleted: ${result.exceptionOrNull()?.message}")
         } else {
-            c_2.b("updateMediaStore onScanCompleted: trySend success")
+            Timber.b("updateMediaStore onScanCompleted: trySend success")
         }
         // Closing after the first result ends the callbackFlow so the collector sees exactly one
         // pair and awaitClose disconnects the scanner.

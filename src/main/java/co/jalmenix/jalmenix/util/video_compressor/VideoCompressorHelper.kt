@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.util.media.MediaPathHelper
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.SaveLocation
-import ea.b_2
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
 import wy.d_2
-import y20.c_2
+import timber.log.Timber
 
 class VideoCompressorHelper(private val context: Context) {
 
@@ -73,7 +73,7 @@ class VideoCompressorHelper(private val context: Context) {
         compressing = true
         val path = MediaPathHelper.getPath(appContext, uri)
         val orgFile = path?.let { File(it) }
-        c_2.b("doVideoCompress: orgFile is not null: ${orgFile != null}")
+        Timber.b("doVideoCompress: orgFile is not null: ${orgFile != null}")
         if (orgFile != null) {
             val willCompress = needsCompression(orgFile, limitSize)
             if (!willCompress) {
@@ -90,13 +90,13 @@ class VideoCompressorHelper(private val context: Context) {
                     appContext,
                     mutableListOf<Uri>(uri).toList(),
                     false,
-                    ea.c_2(
+                    com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguration(
                         saveAt = SaveLocation.movies,
                         subFolderName = "JalmenixVideos" // optional
                     ),
                     null,
                     configuration,
-                    object : com.abedelazizshe.lightcompressorlibrary.b_2 {
+                    object : com.abedelazizshe.lightcompressorlibrary.CompressionListener {
                         override fun a(index: Int, percent: Float) {}
                         override fun b(index: Int) {
                             // Cancel callback: clears the busy flag so a new compression may
@@ -143,7 +143,7 @@ class VideoCompressorHelper(private val context: Context) {
      * @param orgFile: original file before compress
      * @param limitSize: max size limit in bytes
      */
-    fun buildCompressConfig(orgFile: File, limitSize: Long): b_2 {
+    fun buildCompressConfig(orgFile: File, limitSize: Long): Configuration {
         // Fraction of the original size that fits the limit, reduced by compressRatio; above 1
         // when the file is already smaller than the limit.
         val compressRate = limitSize.toDouble().div(orgFile.length()).times(compressRatio)
@@ -160,13 +160,13 @@ class VideoCompressorHelper(private val context: Context) {
         )
         val orgBitrate = VideoThumbnailProvider().getBitrate(orgFile.path)?.toInt()
 
-        c_2.b("getCompressConfig: orgBitrate: $orgBitrate")
+        Timber.b("getCompressConfig: orgBitrate: $orgBitrate")
 
         val newBitrateInMbs = calculateNewBitrate(orgBitrate, compressRate)
 
-        c_2.b("getCompressConfig: orgFileSize: ${orgFile.length()} limitSize: $limitSize compressRate: $compressRate quality: ${quality.name} newBitrateInMbs: $newBitrateInMbs")
+        Timber.b("getCompressConfig: orgFileSize: ${orgFile.length()} limitSize: $limitSize compressRate: $compressRate quality: ${quality.name} newBitrateInMbs: $newBitrateInMbs")
 
-        return b_2(
+        return Configuration(
             videoQuality = quality,
             isMinBitrateCheckEnabled = false,
             videoBitrateInMbps = newBitrateInMbs, // enter your desired video bitrate in Mbps, and make sure this value is greater than 1
@@ -205,7 +205,7 @@ class VideoCompressorHelper(private val context: Context) {
             val newBitrateInMbs = compressRate.times(orgBitrateInMbs)
             val newBitrateInMbsInt = newBitrateInMbs.let { floor(it) }.toInt() // need better way to round up down
             result = if (newBitrateInMbsInt >= 1) newBitrateInMbsInt else null
-            c_2.b("getCompressConfig: orgBitrate: $orgBitrate orgBitrateInMbs: $orgBitrateInMbs result: $result")
+            Timber.b("getCompressConfig: orgBitrate: $orgBitrate orgBitrateInMbs: $orgBitrateInMbs result: $result")
         }
         return result
     }
@@ -214,7 +214,7 @@ class VideoCompressorHelper(private val context: Context) {
      * Releases the scanner, cancels pending scan jobs and stops the compressor.
      */
     fun stopCompressing() {
-        c_2.b("stopCompressing")
+        Timber.b("stopCompressing")
         mediaScanner?.let { scanner ->
             if (scanner.isConnected) {
                 scanner.disconnect()
@@ -226,7 +226,7 @@ class VideoCompressorHelper(private val context: Context) {
     }
 
     private fun onCompressSuccessLogicHandle(path: String?, size: Long, limitSize: Long, mimeType: String?) {
-        c_2.b("onCompressSuccessLogicHandle")
+        Timber.b("onCompressSuccessLogicHandle")
 
         // add media store into scope and store the job for cancellation later if needed
         val job = CoroutineScope(Dispatchers.Main).launch {
@@ -246,7 +246,7 @@ class VideoCompressorHelper(private val context: Context) {
             // using flow to handle cancellation
             callbackFlow<Pair<String?, Uri?>> {
                 // will update media store
-                c_2.b("updateMediaStore")
+                Timber.b("updateMediaStore")
                 // Only one scanner is kept; a previous connection is dropped before a new scan
                 // starts.
                 mediaScanner?.let { scanner ->
@@ -281,8 +281,8 @@ class VideoCompressorHelper(private val context: Context) {
             .catch { e ->
                 when(e) {
                     is TimeoutCancellationException -> { emit(Pair(null, null)) }
-                    is CancellationException -> { c_2.b("updateMediaStoreFlow CancellationException") }
-                    else -> c_2.b("updateMediaStoreFlow error: ${e.message}")
+                    is CancellationException -> { Timber.b("updateMediaStoreFlow CancellationException") }
+                    else -> Timber.b("updateMediaStoreFlow error: ${e.message}")
                 }
             }
     }
@@ -302,7 +302,7 @@ class VideoCompressorHelper(private val context: Context) {
         }
 
         private fun onMediaStoreResult(result: Pair<String?, Uri?>) {
-            c_2.b("updateMediaStoreFlow success")
+            Timber.b("updateMediaStoreFlow success")
             val userPath = result.first
             val userUri = result.second
             helper.compressing = false
@@ -312,7 +312,7 @@ class VideoCompressorHelper(private val context: Context) {
                     helper.resultEvent.value = VideoCompressionResult.Success(userPath, userUri)
                 } else {
                     // over size limit
-                    c_2.b("onSuccess: file size: $size is bigger then limit: $limitSize")
+                    Timber.b("onSuccess: file size: $size is bigger then limit: $limitSize")
                     // path is the compressor's output path; userPath from the scan is already
                     // known non-null here.
                     if (path != null) {

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the call as a draggable overlay window that snaps to the left or right edge when released;

@@ -1,15 +1,15 @@
 package co.jalmenix.jalmenix.api.struct.request
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is annotated with the lowercase name used for it on the wire.
  */
 enum class CalculateTotalRule {
-    @c_2("none")
+    @SerializedName("none")
     None,
-    @c_2("fixed")
+    @SerializedName("fixed")
     Fixed,
-    @c_2("percentage")
+    @SerializedName("percentage")
     Percentage,
 }

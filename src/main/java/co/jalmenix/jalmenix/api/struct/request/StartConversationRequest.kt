@@ -1,18 +1,18 @@
 package co.jalmenix.jalmenix.api.struct.request
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is annotated with its wire name via c_2, so renaming a property leaves the serialized
+ * Each field is annotated with its wire name via SerializedName, so renaming a property leaves the serialized
  * key unchanged.
  */
 data class StartConversationRequest(
-  @c_2("platform")
+  @SerializedName("platform")
   val platform: String,
 
-  @c_2("channelId")
+  @SerializedName("channelId")
   val channelId: String,
 
-  @c_2("username")
+  @SerializedName("username")
   val username: String
 )

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built with any property absent, and callers
@@ -34,9 +34,9 @@ data class CustomerServiceUsersElement(
          * the two in step.
          */
         enum class Status(val value: Int) {
-            @c_2("0") NonValidated(0),
-            @c_2("1") VALIDATED(1),
-            @c_2("2") Deactivated(2)
+            @SerializedName("0") NonValidated(0),
+            @SerializedName("1") VALIDATED(1),
+            @SerializedName("2") Deactivated(2)
         }
     }
 }

@@ -1,17 +1,17 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 enum class OrderPaymentStateElement {
     @SerialName("paid")
-    @c_2("paid")
+    @SerializedName("paid")
     Paid,
 
     @SerialName("unpaid")
-    @c_2("unpaid")
+    @SerializedName("unpaid")
     Unpaid,
 
     /**

@@ -1,17 +1,17 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike the sibling enums, this one is not marked Serializable, so only the c_2 names apply.
+ * Unlike the sibling enums, this one is not marked Serializable, so only the SerializedName names apply.
  */
 enum class OrderPaymentTypeElement {
-    @c_2("not_set")
+    @SerializedName("not_set")
     NotSet,
 
-    @c_2("online")
+    @SerializedName("online")
     Online,
 
-    @c_2("offline")
+    @SerializedName("offline")
     Offline
 }

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.api.struct.response
 
 import androidx.annotation.Keep
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 import co.jalmenix.jalmenix.api.struct.status.AddressMappingCountry
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class OrderSettingElement(
-    @SerialName("content") @field:c_2("content") private val _content: Content? = null
+    @SerialName("content") @field:SerializedName("content") private val _content: Content? = null
 ) {
     /**
      * Each access builds a new Content when the payload had none, so identity comparisons between
@@ -21,18 +21,18 @@ data class OrderSettingElement(
     @Keep
     @Serializable
     data class Content(
-        @SerialName("enabled") @field:c_2("enabled") private val _enabled: Boolean? = null,
-        @SerialName("currency") @field:c_2("currency") private val _currency: String? = null,
-        @SerialName("displayCurrency") @field:c_2("displayCurrency") private val _displayCurrency: String? = null,
-        @SerialName("deliveryMethods") @field:c_2("deliveryMethods") private val _deliveryMethods: List<DeliveryMethod>? = null,
-        @SerialName("enableDiscount") @field:c_2("enableDiscount") private val _enableDiscount: Boolean? = null,
-        @SerialName("enablePickupAnywhere") @field:c_2("enablePickupAnywhere") private val _enablePickupAnywhere: Boolean? = null,
-        @SerialName("enableRemark") @field:c_2("enableRemark") private val _enableRemark: Boolean? = null,
-        @SerialName("paymentMethods") @field:c_2("paymentMethods") private val _paymentMethods: List<PaymentMethod>? = null,
-        @SerialName("productSource") @field:c_2("productSource") private val _productSource: String? = null,
-        @SerialName("deliveryCountries") @field:c_2("deliveryCountries") private val _deliveryCountries: List<AddressMappingCountry?>? = null,
-        @SerialName("addressOptionConfig") @field:c_2("addressOptionConfig") private val _addressOptionConfig: AddressOptionConfig? = null,
-        @SerialName("discountLimit") @field:c_2("discountLimit") private val _discountLimit: DiscountLimit? = null
+        @SerialName("enabled") @field:SerializedName("enabled") private val _enabled: Boolean? = null,
+        @SerialName("currency") @field:SerializedName("currency") private val _currency: String? = null,
+        @SerialName("displayCurrency") @field:SerializedName("displayCurrency") private val _displayCurrency: String? = null,
+        @SerialName("deliveryMethods") @field:SerializedName("deliveryMethods") private val _deliveryMethods: List<DeliveryMethod>? = null,
+        @SerialName("enableDiscount") @field:SerializedName("enableDiscount") private val _enableDiscount: Boolean? = null,
+        @SerialName("enablePickupAnywhere") @field:SerializedName("enablePickupAnywhere") private val _enablePickupAnywhere: Boolean? = null,
+        @SerialName("enableRemark") @field:SerializedName("enableRemark") private val _enableRemark: Boolean? = null,
+        @SerialName("paymentMethods") @field:SerializedName("paymentMethods") private val _paymentMethods: List<PaymentMethod>? = null,
+        @SerialName("productSource") @field:SerializedName("productSource") private val _productSource: String? = null,
+        @SerialName("deliveryCountries") @field:SerializedName("deliveryCountries") private val _deliveryCountries: List<AddressMappingCountry?>? = null,
+        @SerialName("addressOptionConfig") @field:SerializedName("addressOptionConfig") private val _addressOptionConfig: AddressOptionConfig? = null,
+        @SerialName("discountLimit") @field:SerializedName("discountLimit") private val _discountLimit: DiscountLimit? = null
     ) {
         // Every flag defaults to false, so a missing "enabled" disables the feature rather than
         // enabling it.
@@ -79,9 +79,9 @@ data class OrderSettingElement(
         @Keep
         @Serializable
         data class PaymentMethod(
-            @SerialName("method") @field:c_2("method") private val _method: String? = null,
-            @SerialName("name") @field:c_2("name") private val _name: String? = null,
-            @SerialName("type") @field:c_2("type") private val _type: String? = null
+            @SerialName("method") @field:SerializedName("method") private val _method: String? = null,
+            @SerialName("name") @field:SerializedName("name") private val _name: String? = null,
+            @SerialName("type") @field:SerializedName("type") private val _type: String? = null
         ) {
             val type: String
                 get() = _type ?: ""
@@ -96,35 +96,35 @@ data class OrderSettingElement(
         @Keep
         @Serializable
         data class DeliveryMethod(
-            @SerialName("allowedPaymentTypes") @field:c_2("allowedPaymentTypes") private val _allowedPaymentTypes: List<AllowedPaymentTypes?>? = null,
-            @SerialName("flatRate") @field:c_2("flatRate") private val _flatRate: FlatRate? = null,
-            @SerialName("id") @field:c_2("id") private val _id: String? = null,
-            @SerialName("method") @field:c_2("method") private val _method: String? = null,
-            @SerialName("name") @field:c_2("name") private val _name: String? = null,
-            @SerialName("rateType") @field:c_2("rateType") private val _rateType: String? = null,
-            @SerialName("remark") @field:c_2("remark") private val _remark: String? = null
+            @SerialName("allowedPaymentTypes") @field:SerializedName("allowedPaymentTypes") private val _allowedPaymentTypes: List<AllowedPaymentTypes?>? = null,
+            @SerialName("flatRate") @field:SerializedName("flatRate") private val _flatRate: FlatRate? = null,
+            @SerialName("id") @field:SerializedName("id") private val _id: String? = null,
+            @SerialName("method") @field:SerializedName("method") private val _method: String? = null,
+            @SerialName("name") @field:SerializedName("name") private val _name: String? = null,
+            @SerialName("rateType") @field:SerializedName("rateType") private val _rateType: String? = null,
+            @SerialName("remark") @field:SerializedName("remark") private val _remark: String? = null
         ) {
             enum class AllowedPaymentTypes {
                 @SerialName("online")
-                @c_2("online")
+                @SerializedName("online")
                 ONLINE,
                 @SerialName("offline")
-                @c_2("offline")
+                @SerializedName("offline")
                 OFFLINE
             }
 
             @Keep
             @Serializable
             data class FlatRate(
-                @SerialName("freeDeliveryRule") @field:c_2("freeDeliveryRule") private val _freeDeliveryRule: FreeDeliveryRule? = null,
-                @SerialName("rate") @field:c_2("rate") private val _rate: String? = null
+                @SerialName("freeDeliveryRule") @field:SerializedName("freeDeliveryRule") private val _freeDeliveryRule: FreeDeliveryRule? = null,
+                @SerialName("rate") @field:SerializedName("rate") private val _rate: String? = null
             ) {
                 @Keep
                 @Serializable
                 data class FreeDeliveryRule(
-                    @SerialName("enabled") @field:c_2("enabled") private val _enabled: Boolean? = null,
-                    @SerialName("itemTotal") @field:c_2("itemTotal") private val _itemTotal: Int? = null,
-                    @SerialName("orderTotal") @field:c_2("orderTotal") private val _orderTotal: String? = null
+                    @SerialName("enabled") @field:SerializedName("enabled") private val _enabled: Boolean? = null,
+                    @SerialName("itemTotal") @field:SerializedName("itemTotal") private val _itemTotal: Int? = null,
+                    @SerialName("orderTotal") @field:SerializedName("orderTotal") private val _orderTotal: String? = null
                 ) {
                     val enabled: Boolean
                         get() = _enabled ?: false
@@ -184,10 +184,10 @@ data class OrderSettingElement(
     @Keep
     @Serializable
     data class AddressOptionConfig(
-        @SerialName("HK") @field:c_2("HK") private val _hk: Country? = null,
-        @SerialName("MY") @field:c_2("MY") private val _my: Country? = null,
-        @SerialName("SG") @field:c_2("SG") private val _sg: Country? = null,
-        @SerialName("TW") @field:c_2("TW") private val _tw: Country? = null
+        @SerialName("HK") @field:SerializedName("HK") private val _hk: Country? = null,
+        @SerialName("MY") @field:SerializedName("MY") private val _my: Country? = null,
+        @SerialName("SG") @field:SerializedName("SG") private val _sg: Country? = null,
+        @SerialName("TW") @field:SerializedName("TW") private val _tw: Country? = null
     ) {
         val hk: Country
             get() = _hk ?: Country()
@@ -202,9 +202,9 @@ data class OrderSettingElement(
     @Keep
     @Serializable
     data class Country(
-        @field:c_2("province") private val _province: Address? = null,
-        @field:c_2("city") private val _city: Address? = null,
-        @field:c_2("postalCode") private val _postalCode: Address? = null
+        @field:SerializedName("province") private val _province: Address? = null,
+        @field:SerializedName("city") private val _city: Address? = null,
+        @field:SerializedName("postalCode") private val _postalCode: Address? = null
     ) {
         /**
          * True only when all three entries were absent from the payload. A Country built with no
@@ -227,9 +227,9 @@ data class OrderSettingElement(
     @Keep
     @Serializable
     data class DiscountLimit(
-        @field:c_2("enabled") private val _enabled: Boolean? = null,
-        @field:c_2("percentage") private val _percentage: Int? = null,
-        @field:c_2("amount") private val _amount: Int? = null
+        @field:SerializedName("enabled") private val _enabled: Boolean? = null,
+        @field:SerializedName("percentage") private val _percentage: Int? = null,
+        @field:SerializedName("amount") private val _amount: Int? = null
     ) {
         val enabled: Boolean
             get() = _enabled ?: false
@@ -251,18 +251,18 @@ data class OrderSettingElement(
     @Keep
     @Serializable
     data class Address(
-        @field:c_2("required") private val _required: Boolean? = null,
-        @field:c_2("type") private val _type: Type? = null,
-        @field:c_2("label") private val _label: String? = null
+        @field:SerializedName("required") private val _required: Boolean? = null,
+        @field:SerializedName("type") private val _type: Type? = null,
+        @field:SerializedName("label") private val _label: String? = null
     ) {
         @Keep
         @Serializable
         enum class Type {
             @SerialName("dropdown")
-            @c_2("dropdown")
+            @SerializedName("dropdown")
             Dropdown,
             @SerialName("input")
-            @c_2("input")
+            @SerializedName("input")
             Input,
             SerializeError
         }

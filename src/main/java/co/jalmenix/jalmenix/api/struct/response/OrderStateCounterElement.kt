@@ -1,9 +1,9 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderStateCounterElement(
-    @c_2("content")
+    @SerializedName("content")
     private val _content: Content?
 ) {
     /**
@@ -17,19 +17,19 @@ data class OrderStateCounterElement(
      * getters never check that totalCount equals the sum of the others.
      */
     data class Content(
-        @c_2("canceledCount")
+        @SerializedName("canceledCount")
         private val _canceledCount: Int?,
-        @c_2("completedCount")
+        @SerializedName("completedCount")
         private val _completedCount: Int?,
-        @c_2("confirmedCount")
+        @SerializedName("confirmedCount")
         private val _confirmedCount: Int?,
-        @c_2("pendingCount")
+        @SerializedName("pendingCount")
         private val _pendingCount: Int?,
-        @c_2("refundedCount")
+        @SerializedName("refundedCount")
         private val _refundedCount: Int?,
-        @c_2("shippedCount")
+        @SerializedName("shippedCount")
         private val _shippedCount: Int?,
-        @c_2("totalCount")
+        @SerializedName("totalCount")
         private val _totalCount: Int?
     ) {
         val canceledCount: Int

@@ -1,41 +1,41 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import bl.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 enum class OrderStateElement {
     @SerialName("created")
-    @c_2("created")
+    @SerializedName("created")
     CREATED,
 
     @SerialName("pending")
-    @c_2("pending")
+    @SerializedName("pending")
     PENDING,
 
     @SerialName("confirmed")
-    @c_2("confirmed")
+    @SerializedName("confirmed")
     CONFIRMED,
 
     @SerialName("shipped")
-    @c_2("shipped")
+    @SerializedName("shipped")
     SHIPPED,
 
     @SerialName("completed")
-    @c_2("completed")
+    @SerializedName("completed")
     COMPLETED,
 
     @SerialName("canceled")
-    @c_2("canceled")
+    @SerializedName("canceled")
     CANCELED,
 
     @SerialName("refunded")
-    @c_2("refunded")
+    @SerializedName("refunded")
     REFUNDED,
 
     /**
-     * This constant has no SerialName or c_2 name, so its wire form is its own name "NOT_SET".
+     * This constant has no SerialName or SerializedName name, so its wire form is its own name "NOT_SET".
      */
     NOT_SET
 }

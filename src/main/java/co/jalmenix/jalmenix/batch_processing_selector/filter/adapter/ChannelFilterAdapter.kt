@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.databinding.ItemBatchChannelDailogBinding
@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.util.ChannelIconMapper
  */
 class ChannelFilterAdapter(
 	private val channels: List<Channel>,
-	private val clickLiveData: n0_2<Channel>,
+	private val clickLiveData: MutableLiveData<Channel>,
 	private val selectedChannel: Channel?
 ) : RecyclerView.Adapter<ChannelFilterAdapter.ChannelViewHolder>() {
 	override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {

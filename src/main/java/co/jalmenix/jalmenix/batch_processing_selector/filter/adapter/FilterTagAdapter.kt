@@ -3,12 +3,12 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.databinding.ItemBatchChannelDailogBinding
 
-class FilterTagAdapter(private val clickLiveData: n0_2<String>) :
+class FilterTagAdapter(private val clickLiveData: MutableLiveData<String>) :
     RecyclerView.Adapter<FilterTagAdapter.TagViewHolder>() {
 
     /**

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.default_reply.adapter
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.json.ResponseResult
@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.util.UiState
 class DefaultReplyPageKeyedDataSource(
         private val iDefaultReplyRepository: DefaultReplyRepository,
         private val defaultReplyRequest: DefaultReplyRequest,
-        private val viewModel: n0_2<UiState<DefaultReplyMessageElement>>,
+        private val viewModel: MutableLiveData<UiState<DefaultReplyMessageElement>>,
         private val allShops: List<ShopCamelotElements.Content>
 ) : PagingSource<Int, DefaultReplyContentMerge>() {
 

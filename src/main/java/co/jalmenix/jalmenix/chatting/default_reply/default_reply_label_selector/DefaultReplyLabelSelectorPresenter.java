@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ public class DefaultReplyLabelSelectorPresenter implements DefaultReplyLabelSele
     public DefaultReplyLabelSelectorPresenter(JalmenixRepository easychatRepository,
                                               DefaultReplyLabelSelectorContract.LabelSelectorView defaultReplyLabelSelectorView) {
 
-        this.repository = p_2.m(easychatRepository, "easychatRepository cannot be null!");
-        this.view = p_2.m(defaultReplyLabelSelectorView, "defaultReplyLabelSelectorView cannot be null!");
+        this.repository = Preconditions.m(easychatRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.m(defaultReplyLabelSelectorView, "defaultReplyLabelSelectorView cannot be null!");
 
     }
 

@@ -26,8 +26,8 @@ import co.jalmenix.jalmenix.util.BackPressListener;
 import co.jalmenix.jalmenix.util.UrlOpener;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -159,14 +159,14 @@ public class ProductReferralSearchFragment extends Fragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_referral_search, container, false);
-        progressBar = view.findViewById(R.ViewIds.progress_bar_product_searching_product_referral_search);
-        searchHistoryLayout = view.findViewById(R.ViewIds.constrain_layout_search_history_product_referral_search);
-        noResultTextView = view.findViewById(R.ViewIds.text_view_no_result_notify_product_referral);
-        clearHistoriesTextView = view.findViewById(R.ViewIds.text_view_clear_histories_product_referral_search);
+        progressBar = view.findViewById(R.id.progress_bar_product_searching_product_referral_search);
+        searchHistoryLayout = view.findViewById(R.id.constrain_layout_search_history_product_referral_search);
+        noResultTextView = view.findViewById(R.id.text_view_no_result_notify_product_referral);
+        clearHistoriesTextView = view.findViewById(R.id.text_view_clear_histories_product_referral_search);
         clearHistoriesTextView.setOnClickListener(this);
 
         /// setup searchResultRecycler
-        searchResultRecycler = view.findViewById(R.ViewIds.recycler_search_result_product_referral_search);
+        searchResultRecycler = view.findViewById(R.id.recycler_search_result_product_referral_search);
         searchResultRecycler.setLayoutManager(new LinearLayoutManager(X3()));
         searchResultRecycler.setAdapter(searchResultAdapter);
         // Touching either list hides the keyboard. onTouch returns false, so scrolling and item
@@ -174,7 +174,7 @@ public class ProductReferralSearchFragment extends Fragment
         searchResultRecycler.setOnTouchListener(this);
 
         /// setup searchHistoryRecycler
-        searchHistoryRecycler = view.findViewById(R.ViewIds.recycler_search_history_product_referral_search);
+        searchHistoryRecycler = view.findViewById(R.id.recycler_search_history_product_referral_search);
         searchHistoryRecycler.setLayoutManager(new LinearLayoutManager(X3()));
         searchHistoryRecycler.setAdapter(searchHistoryAdapter);
         searchHistoryRecycler.setOnTouchListener(this);
@@ -336,7 +336,7 @@ public class ProductReferralSearchFragment extends Fragment
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.text_view_clear_histories_product_referral_search) {
+        if (v.getId() == R.id.text_view_clear_histories_product_referral_search) {
             clearSearchHistory();
         }
     }

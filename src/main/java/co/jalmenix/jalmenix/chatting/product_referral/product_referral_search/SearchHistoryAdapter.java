@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         public SearchHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            keywordTextView = itemView.findViewById(R.ViewIds.item_text_view_keyword_history_product_referral_search);
-            deleteImageView = itemView.findViewById(R.ViewIds.item_image_view_delete_product_referral_search);
+            keywordTextView = itemView.findViewById(R.id.item_text_view_keyword_history_product_referral_search);
+            deleteImageView = itemView.findViewById(R.id.item_image_view_delete_product_referral_search);
 
             itemView.setOnClickListener(this::onItemClicked);
             deleteImageView.setOnClickListener(this::onDeleteClicked);

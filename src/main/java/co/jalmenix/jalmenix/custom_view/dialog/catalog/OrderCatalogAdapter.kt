@@ -5,19 +5,19 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import app.image.RoundedCornerBorderTransformation
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemOrderCatalogBinding
-import com.bumptech.glide.c_2
-import app.android.d_2
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
 import ui.adapter.BindingListAdapter
 
 /**
  * getItemCount and onBindViewHolder read this constructor list, so rows follow orderCatalogList.
  */
 class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, private val currency: String) :
-    BindingListAdapter<OrderCatalogItem, OrderCatalogAdapter.OrderCatalogViewHolder>(object : j_2.f_2<OrderCatalogItem>() {
+    BindingListAdapter<OrderCatalogItem, OrderCatalogAdapter.OrderCatalogViewHolder>(object : DiffUtil.ItemCallback<OrderCatalogItem>() {
   override fun a(oldItem: OrderCatalogItem, newItem: OrderCatalogItem): Boolean =
       oldItem.title == newItem.title
 
@@ -41,9 +41,9 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     /**
      * Resolved once per holder and reused on every bind.
      */
-    private val glideManager = c_2.E(itemView)
+    private val glideManager = Glide.E(itemView)
     private val cornerRadiusPx = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_8dp)
-    private val grayColor = d_2.g(itemView.context, R.color.gray_BBBFD3)
+    private val grayColor = ContextCompat.g(itemView.context, R.color.gray_BBBFD3)
     private val strokeWidthPx = itemView.context.resources.getDimensionPixelOffset(R.dimen.dimen_1dp)
 
     // Hides the sale price again and cancels the pending image load
@@ -56,7 +56,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     override fun bind(data: OrderCatalogItem) {
       glideManager
           .load(data.imageUrl)
-          .S0(RoundedCornerBorderTransformation(c_2.d(itemView.context).g(), grayColor, cornerRadiusPx, strokeWidthPx))
+          .S0(RoundedCornerBorderTransformation(Glide.d(itemView.context).g(), grayColor, cornerRadiusPx, strokeWidthPx))
           .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
           .r1(binding.productImage)
 

@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.ContactsOrderHistoryElement
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.IShoppingCartRepository
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
@@ -29,7 +29,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, ContactsOrderHistoryElement.Data>) {
 
-        coroutinesJob.add(coroutines.launch (c1_2.a()){
+        coroutinesJob.add(coroutines.launch (Dispatchers.a()){
             val result = iShoppingCartRepository.getContactsOrderHistory(
                 contactsOrderHistoryRequest.platform,
                 contactsOrderHistoryRequest.channelId,
@@ -86,7 +86,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
         // page.
         contactsOrderHistoryRequest.offset = pageIndex * ContactsOrderHistoryRequest.PAGE_SIZE
 
-        coroutinesJob.add(coroutines.launch (c1_2.a()){
+        coroutinesJob.add(coroutines.launch (Dispatchers.a()){
             val result = iShoppingCartRepository.getContactsOrderHistory(
                 contactsOrderHistoryRequest.platform,
                 contactsOrderHistoryRequest.channelId,

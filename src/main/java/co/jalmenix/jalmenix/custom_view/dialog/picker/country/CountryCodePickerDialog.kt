@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.util.UiResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.hbb20.b_2
+import com.hbb20.CCPCountry
 import decoration.DividerDecoration
 
 /**
@@ -30,13 +30,13 @@ import decoration.DividerDecoration
  * framework cannot rebuild this fragment with its data and listener.
  */
 class CountryCodePickerDialog(
-    data: List<b_2>,
+    data: List<CCPCountry>,
     countrySelectedListener: OnCountrySelectedListener
 ) : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(
-            data: List<b_2>,
+            data: List<CCPCountry>,
             countrySelectedListener: OnCountrySelectedListener
         ): CountryCodePickerDialog =
             CountryCodePickerDialog(data, countrySelectedListener)
@@ -45,7 +45,7 @@ class CountryCodePickerDialog(
     private var binding: FragmentBtmSheetCountryCodePickerBinding? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var consNoResult: ConstraintLayout
-    val countries: List<b_2> = data
+    val countries: List<CCPCountry> = data
     /**
      * This is lazy so the factory is built only once it is first used, after countries is set, and
      * is then reused by later observers.
