@@ -82,7 +82,7 @@ public final class DaggerComponents {
     }
 
     /**
-     * Implements MainActivityInjector, which InjectableActivity.inject() casts k4() to; chat and
+     * Implements MainActivityInjector, which InjectableActivity.inject() casts generatedComponent() to; chat and
      * collaborate subcomponents hang beneath it.
      */
     @dagger.Subcomponent(modules = { dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class, dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Created lazily by g6(); volatile for the double-checked locking there.
+     * Created lazily by componentManager(); volatile for the double-checked locking there.
      */
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -36,24 +36,24 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
     }
 
     @Override
-    public ViewModelProvider.Factory Q4() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.Q4());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Injects this activity as soon as a context is available.
      */
     public final void registerContextListener() {
-        z3(new androidx.activity.contextaware.c_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager g6() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: only the first caller builds the manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -77,9 +77,9 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
     public final void injectIfNeeded() {
         // Only applications implementing dagger.hilt.internal.GeneratedComponentManager get the lifecycle handle; otherwise it stays null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            lifecycleHandle = g6().b();
-            if (lifecycleHandle.c()) {
-                lifecycleHandle.d(R4());
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -92,19 +92,19 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
             return;
         }
         injected = true;
-        ((MainActivityInjector) k4()).injectMainActivity(((MainActivity) dagger.hilt.internal.UnsafeCasts.a(this)));
+        ((MainActivityInjector) generatedComponent()).injectMainActivity(((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
 
     @Override
-    public final Object k4() {
-        return g6().k4();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     @androidx.annotation.CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs super.onCreate() done first, since it reads R4() from the created activity.
+        // Needs super.onCreate() done first, since it reads getDefaultViewModelCreationExtras() from the created activity.
         injectIfNeeded();
     }
 
@@ -113,7 +113,7 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
         super.onDestroy();
         // Null when the application does not implement dagger.hilt.internal.GeneratedComponentManager.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

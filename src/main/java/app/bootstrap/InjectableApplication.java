@@ -15,7 +15,7 @@ public abstract class InjectableApplication extends Application implements dagge
     public boolean injected = false;
 
     /**
-     * The component is built from this application as its context on the first k4() request.
+     * The component is built from this application as its context on the first generatedComponent() request.
      */
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(
             new dagger.hilt.android.internal.managers.ComponentSupplier() {
@@ -29,7 +29,7 @@ public abstract class InjectableApplication extends Application implements dagge
             });
 
     @Override
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager g6() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -41,12 +41,12 @@ public abstract class InjectableApplication extends Application implements dagge
             return;
         }
         injected = true;
-        ((ApplicationInjector) k4()).inject(((JalmenixApplication) dagger.hilt.internal.UnsafeCasts.a(this)));
+        ((ApplicationInjector) generatedComponent()).inject(((JalmenixApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
 
     @Override
-    public final Object k4() {
-        return g6().k4();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -48,8 +48,8 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
    */
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.b(super.getContext(), this);
-      injected = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,12 +58,12 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
   }
 
   @Override
-  public final Object k4() {
-    return g6().k4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager g6() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field ensures only one component manager is created,
     // even under concurrent calls.
     if (componentManager == null) {
@@ -92,7 +92,7 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
     ContextWrapper contextWrapper = this.contextWrapper;
     // The check passes only when no wrapper exists yet or the wrapper was built for this same
     // activity. A re-attach to a different activity raises the given message.
-    dagger.hilt.internal.Preconditions.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
     inject();
@@ -103,14 +103,14 @@ public abstract class Hilt_AddGroupConversionFragment extends BaseFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the wrapped context, so inflated views see the same context that
     // getContext() returns.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
     // injectedOnce prevents double injection when both onAttach overloads run for one attachment.
     if (!injectedOnce) {
       injectedOnce = true;
-      ((AddGroupConversionFragmentComponent) k4()).injectFragment((AddGroupConversionFragment) dagger.hilt.internal.UnsafeCasts.a(this));
+      ((AddGroupConversionFragmentComponent) generatedComponent()).injectFragment((AddGroupConversionFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

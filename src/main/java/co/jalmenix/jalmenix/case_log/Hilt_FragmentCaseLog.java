@@ -31,7 +31,7 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements dagge
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager g6() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // This is double-checked locking. The volatile field plus the lock ensure
     // createComponentManager runs once, even when several threads call this.
     if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements dagge
   public final void initComponentContext() {
     // The wrapper is built once. Later calls reuse it and do not re-read the disable flag.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.b(super.getContext(), this);
-      disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements dagge
     // The wrapper from an earlier attach, if there was one, is compared against the new activity
     // before it is reused.
     ContextWrapper wrapper = componentContext;
-    dagger.hilt.internal.Preconditions.d(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();
@@ -95,20 +95,20 @@ public abstract class Hilt_FragmentCaseLog extends BaseFragment implements dagge
     // The flag is set before injecting, so repeated onAttach calls inject only once per instance.
     if (!injected) {
       injected = true;
-      ((FragmentCaseLogInjector) k4()).inject(((FragmentCaseLog) dagger.hilt.internal.UnsafeCasts.a(this)));
+      ((FragmentCaseLogInjector) generatedComponent()).inject(((FragmentCaseLog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object k4() {
-    return g6().k4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public LayoutInflater g8(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The cloned inflater uses the component context wrapper.
-    LayoutInflater inflater = super.g8(savedInstanceState);
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.c(inflater, this));
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public Hilt_FragmentCaseLog(int contentLayoutId) {

@@ -128,7 +128,7 @@ public abstract class Hilt_GroupInformationFragment extends BaseFragment impleme
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject a second time.
       injected = true;
-      ((GroupInformationFragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.cast(this));
+      ((GroupInformationFragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }
