@@ -44,11 +44,11 @@ class AttachmentMenuAdapter : ListAdapter<AttachmentElement, RecyclerView.ViewHo
                 // colour matches the tap behaviour.
                 itemAttachmentText
                     .setTextColor(if (attachmentElement.enable)
-                        ResourcesCompat.e(
+                        ResourcesCompat.getColor(
                             binding.root.context.resources,
                             R.color.gray_575A69, null
                         ) else
-                        ResourcesCompat.e(
+                        ResourcesCompat.getColor(
                             binding.root.context.resources,
                             R.color.gray_B4BAC5, null
                         )

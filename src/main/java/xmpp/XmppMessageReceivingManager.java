@@ -1023,7 +1023,7 @@ public class XmppMessageReceivingManager {
     }
 
     public void setView(ChatContract.ChatView view) {
-        this.chatView = com.google.gson.internal.a_2.b(view);
+        this.chatView = com.google.gson.internal.GsonPreconditions.checkNotNull(view);
     }
 
     /**

@@ -4,12 +4,12 @@ import java.time.Duration
 import java.time.temporal.ChronoUnit
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e
-import kotlinx.coroutines.flow.B1
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.a0
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.onTimeout
@@ -41,19 +41,19 @@ internal fun Duration.toTimeoutMillis(): Long = when {
  */
 @FlowPreview
 public fun <T> Flow<T>.timeoutFlow(timeout: Duration): Flow<T> =
-    a0(timeout.toTimeoutMillis())
+    debounce(timeout.toTimeoutMillis())
 
 /**
  * 以 [Duration] 指定的超时执行 [block]。
  */
 public suspend fun <T> withTimeout(timeout: Duration, block: suspend CoroutineScope.() -> T): T =
-    c(timeout.toTimeoutMillis(), block)
+    withTimeout(timeout.toTimeoutMillis(), block)
 
 /**
  * 以 [Duration] 指定的超时执行 [block]，结果可为 `null`。
  */
 public suspend fun <T> withTimeoutOrNull(duration: Duration, block: suspend CoroutineScope.() -> T?): T? =
-    e(duration.toTimeoutMillis(), block)
+    withTimeoutOrNull(duration.toTimeoutMillis(), block)
 
 /**
  * 延迟指定 [Duration]（基于 [delay]）。
@@ -74,4 +74,4 @@ public fun <R> SelectBuilder<R>.onTimeoutSelect(duration: Duration, block: suspe
  */
 @FlowPreview
 public fun <T> Flow<T>.flowWithTimeout(timeout: Duration): Flow<T> =
-    B1(timeout.toTimeoutMillis())
+    sample(timeout.toTimeoutMillis())

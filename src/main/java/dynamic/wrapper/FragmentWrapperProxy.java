@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Client side of FragmentWrapper over a remote binder, using the IFragmentWrapper descriptor for
  * its transactions.
  */
-public final class FragmentWrapperProxy extends com.google.android.gms.internal.common.a_2 implements FragmentWrapper {
+public final class FragmentWrapperProxy extends com.google.android.gms.internal.common.zza implements FragmentWrapper {
 
   public FragmentWrapperProxy(IBinder remote) {
     super(remote, "com.google.android.gms.dynamic.IFragmentWrapper");

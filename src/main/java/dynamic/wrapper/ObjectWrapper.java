@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /** Binder interface for an opaque wrapped object. */
 public interface ObjectWrapper extends IInterface {
-  abstract class Stub extends com.google.android.gms.internal.common.i_2 implements ObjectWrapper {
+  abstract class Stub extends com.google.android.gms.internal.common.zzb implements ObjectWrapper {
 
     @NonNull
     public static ObjectWrapper asInterface(@NonNull IBinder binder) {

@@ -13,7 +13,7 @@ class LoggingInterceptor : Interceptor {
         val request: Request = chain.request()
         // nanoTime is monotonic, so the elapsed time can't go negative if the wall clock changes.
         val t1: Long = System.nanoTime()
-        timber.log.Timber.q("okhttp").a(
+        timber.log.Timber.tag("okhttp").d(
             "intercept: ${
                 String.format(
                     "Sending request %s on %s%n%s",
@@ -25,7 +25,7 @@ class LoggingInterceptor : Interceptor {
         // throwing.
         val response: Response = chain.proceed(request)
         val t2: Long = System.nanoTime()
-        timber.log.Timber.q("okhttp").a(
+        timber.log.Timber.tag("okhttp").d(
             "intercept: ${
                 String.format(
                     Locale.getDefault(),

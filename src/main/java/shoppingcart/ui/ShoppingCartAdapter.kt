@@ -117,12 +117,12 @@ class ShoppingCartAdapter(
         private fun bindArrow(shoppingCartItem: ShoppingCartItem) {
             // The arrow points up while the extra contacts are shown and down otherwise.
             val upDrawable = if (shoppingCartItem.hasShowMoreContactsCartInformation()) {
-                ContextCompat.l(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
+                ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
             } else {
-                ContextCompat.l(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
+                ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
             }
 
-            upDrawable?.setTint(ContextCompat.g(itemView.context, R.color.blue_408FFF))
+            upDrawable?.setTint(ContextCompat.getColor(itemView.context, R.color.blue_408FFF))
 
             val drawableWidth =
                 itemView.context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12

@@ -398,9 +398,9 @@ public class AddCustomerFragment extends Fragment
 		boolean showWarning = (!number.isEmpty()
 			&& !isValidPhone(number, countryCodePicker.getSelectedCountryNameCode()));
 		if (showWarning) {
-			phoneField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			phoneField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			phoneField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			phoneField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		phoneWarningLayout.setVisibility(
 			(number.isEmpty() || isValidPhone(number, countryCodePicker.getSelectedCountryNameCode())) ? View.GONE : View.VISIBLE);
@@ -408,9 +408,9 @@ public class AddCustomerFragment extends Fragment
 
 	public final void updateNameWarning(boolean show) {
 		if (show) {
-			nameField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			nameField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			nameField.setBackground(ResourcesCompat.g(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			nameField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		nameWarningLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 	}

@@ -26,8 +26,8 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
 
     @SuppressLint("RestrictedApi")
     public AddCustomerPresenter(JalmenixRepository repository, AddCustomerContract.View2 addCustomerView) {
-        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
-        this.view = Preconditions.m(addCustomerView, "addCustomerView cannot be null!");
+        this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(addCustomerView, "addCustomerView cannot be null!");
     }
 
     @Override

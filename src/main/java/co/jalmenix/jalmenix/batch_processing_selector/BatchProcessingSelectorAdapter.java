@@ -179,15 +179,15 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         if(EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
             // The placeholder is set first, so a recycled row never shows the previous avatar
             // while loading. A group without getGroup() keeps the placeholder.
-            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.g(holder.getSenderPicture().getResources(), R.drawable.ic_group_avator_64px, null));
+            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(holder.getSenderPicture().getResources(), R.drawable.ic_group_avator_64px, null));
             if (easychatDialog.getGroup() != null) {
-                Glide.D(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
+                Glide.with(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
                         .j()
                         .B0(R.drawable.ic_group_avator_64px)
                         .r1(holder.getSenderPicture());
             }
         } else {
-            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.g(holder.getSenderPicture().getResources(), R.drawable.ic_avator_64px, null));
+            holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(holder.getSenderPicture().getResources(), R.drawable.ic_avator_64px, null));
             // The customer avatar is looked up by customer user name among Author records. With no
             // match, the placeholder stays.
             loadAvatar(holder.getSenderPicture(),easychatDialog, easychatDialog.getCustomerUserName());
@@ -217,7 +217,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // In multi-select mode groups show a plain circle instead of a checkbox. This matches
         // toggleSelection refusing to select groups in that mode.
         if (multiSelectEnabled && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
-            holder.getCheckBox().setBackground(androidx.appcompat.content.res.AppCompatResources.b(holder.getCheckBox().getContext(), R.drawable.ic_circle_gray_f9ebf1));
+            holder.getCheckBox().setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.getCheckBox().getContext(), R.drawable.ic_circle_gray_f9ebf1));
         } else {
             holder.getCheckBox().setButtonDrawable(R.drawable.cb_circular);
         }
@@ -249,7 +249,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             if (author.getAvatar().equals("null")) {
                 ownerAvatar.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
             } else {
-                Glide.D(JalmenixApplication.getAppContext())
+                Glide.with(JalmenixApplication.getAppContext())
                         .load(author.getAvatar())
                         .j()
                         .B0(R.drawable.ic_avator_64px)

@@ -213,8 +213,8 @@ class BatchSendMessageFragment :
                         append("• ").append(skippedAlbums[album].displayName).append("\n")
                     }
                 }.toString(),
-                androidx.core.content.res.ResourcesCompat.g(resources, R.drawable.ic_circular_failed_red_24px, null),
-                androidx.core.content.res.ResourcesCompat.g(resources, R.drawable.bg_white_corner_4dp_border_red_ff9090, null),
+                androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_circular_failed_red_24px, null),
+                androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.bg_white_corner_4dp_border_red_ff9090, null),
                 BaseTransientBottomBar.LENGTH_INDEFINITE
             )
             snackbar?.addCallback(snackbarCallback)

@@ -23,7 +23,7 @@ class CaseLogRepository @Inject constructor(
     override suspend fun getStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest
     ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement>? =
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.IO) {
         try {
             val result =
                 jalmenixCamelotServer.getStatusChangeLogs(

@@ -691,7 +691,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
 
     @Override
     public void setPayload(ConfirmDialog.Payload payload) {
-        this.payload = com.google.gson.internal.a_2.b(payload);
+        this.payload = com.google.gson.internal.GsonPreconditions.checkNotNull(payload);
     }
 
     public final void showReopen(AlertDialog.Builder builder) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import wy.d_2
+import kotlin.math.roundToInt
 
 /**
  * This class represents a view that displays an information text with an optional action icon and action text.
@@ -201,7 +201,7 @@ class InformationItemView : ConstraintLayout {
     if (maxTextHeight != unsetFloat) {
       // The stored value is a float dimension, while maxHeight takes an Int, so it is converted
       // first.
-      infoText.maxHeight = d_2.L0(maxTextHeight)
+      infoText.maxHeight = maxTextHeight.roundToInt()
     }
 
     infoText.apply {
@@ -239,7 +239,7 @@ class InformationItemView : ConstraintLayout {
 
     if (actionBackgroundResId != unsetInt) {
       actionBackgroundResId?.let {
-        val drawable = androidx.appcompat.content.res.AppCompatResources.b(actionContainer.context, it)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(actionContainer.context, it)
         actionContainer.background = drawable
       }
     }
@@ -301,7 +301,7 @@ class InformationItemView : ConstraintLayout {
       this.text = text
       // update color
       if (text == "-") {
-        setTextColor(androidx.core.content.ContextCompat.g(this@InformationItemView.context, R.color.black))
+        setTextColor(androidx.core.content.ContextCompat.getColor(this@InformationItemView.context, R.color.black))
       } else {
         setTextColor(infoTextColor)
       }
@@ -366,7 +366,7 @@ class InformationItemView : ConstraintLayout {
 
     // Null keeps the current background. There is no -1 check here, unlike in bindViews.
     if (actionBackgroundResId != null) {
-      val drawable = androidx.appcompat.content.res.AppCompatResources.b(actionContainer.context, actionBackgroundResId)
+      val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(actionContainer.context, actionBackgroundResId)
       actionContainer.background = drawable
     }
   }

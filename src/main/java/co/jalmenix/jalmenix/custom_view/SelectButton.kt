@@ -70,8 +70,8 @@ class SelectButton : AppCompatButton {
 
     private fun initView(context: Context) {
         isAllCaps = false
-        defaultTextColor = ContextCompat.g(context, R.color.black_1D2A44)
-        selectTextColor = ContextCompat.g(context, R.color.white)
+        defaultTextColor = ContextCompat.getColor(context, R.color.black_1D2A44)
+        selectTextColor = ContextCompat.getColor(context, R.color.white)
         // Applied before selected is set; selected is already false here, so the button starts in
         // the default style.
         applyDefaultStyle()

@@ -70,13 +70,13 @@ public final class FragmentShoppingCart2Binding implements ViewBinding {
     // the lookups after it are skipped.
     missingId: {
       id = R.id.recycler_products_shopping_cart;
-      RecyclerView recyclerProducts = ViewBindings.a(rootView, id);
+      RecyclerView recyclerProducts = ViewBindings.findChildViewById(rootView, id);
       if (recyclerProducts == null) {
         break missingId;
       }
 
       id = R.id.text_view_item_count_shopping_cart;
-      TextView itemCountText = ViewBindings.a(rootView, id);
+      TextView itemCountText = ViewBindings.findChildViewById(rootView, id);
       if (itemCountText == null) {
         break missingId;
       }

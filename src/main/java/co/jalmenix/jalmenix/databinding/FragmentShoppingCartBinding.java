@@ -62,7 +62,7 @@ public final class FragmentShoppingCartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shoppingCartRecyclerView;
-      RecyclerView shoppingCartRecyclerView = ViewBindings.a(rootView, id);
+      RecyclerView shoppingCartRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (shoppingCartRecyclerView == null) {
         break missingId;
       }

@@ -81,19 +81,19 @@ public final class FragmentTeammateCustomerSearchConditionBinding implements Vie
     // names it for the exception below.
     missingId: {
       id = R.id.check_box_customer_information;
-      AppCompatCheckBox customerInformationCheckBox = ViewBindings.a(rootView, id);
+      AppCompatCheckBox customerInformationCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (customerInformationCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cons_search_type;
-      ConstraintLayout searchTypeLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout searchTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.resultAppCompatTextView;
-      AppCompatTextView resultTextView = ViewBindings.a(rootView, id);
+      AppCompatTextView resultTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultTextView == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class FragmentTeammateCustomerSearchConditionBinding implements Vie
       id = R.id.searchBar;
       // The found view must be a SearchBar or a ClassCastException follows, since the lookup
       // result is assigned straight to this type.
-      SearchBar searchBar = ViewBindings.a(rootView, id);
+      SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

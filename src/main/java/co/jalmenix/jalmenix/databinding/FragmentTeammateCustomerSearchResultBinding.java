@@ -90,13 +90,13 @@ public final class FragmentTeammateCustomerSearchResultBinding implements ViewBi
     // reported even if several are absent.
     missingId: {
       id = R.id.cons_layout_empty_result;
-      ConstraintLayout emptyResultLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout emptyResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultLayout == null) {
         break missingId;
       }
 
       id = R.id.cons_layout_result_count;
-      ConstraintLayout resultCountLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout resultCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultCountLayout == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class FragmentTeammateCustomerSearchResultBinding implements ViewBi
       // The view is looked up by the layout ID as it stands; renaming it in the layout also
       // changes this generated constant.
       id = R.id.imageView11;
-      ImageView resultIcon = ViewBindings.a(rootView, id);
+      ImageView resultIcon = ViewBindings.findChildViewById(rootView, id);
       if (resultIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_search_result;
-      RecyclerView searchResultRecycler = ViewBindings.a(rootView, id);
+      RecyclerView searchResultRecycler = ViewBindings.findChildViewById(rootView, id);
       if (searchResultRecycler == null) {
         break missingId;
       }
 
       id = R.id.text_result_count;
-      TextView resultCountText = ViewBindings.a(rootView, id);
+      TextView resultCountText = ViewBindings.findChildViewById(rootView, id);
       if (resultCountText == null) {
         break missingId;
       }

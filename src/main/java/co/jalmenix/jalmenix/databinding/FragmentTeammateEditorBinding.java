@@ -149,113 +149,113 @@ public final class FragmentTeammateEditorBinding implements ViewBinding {
       // A Barrier is a ConstraintLayout helper with an ID, so it is found and required like any
       // other child view.
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bottomBackgroundView;
       // Typed only as View, so any view class in the layout with this ID passes.
-      View bottomBackgroundView = ViewBindings.a(rootView, id);
+      View bottomBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.cameraAppCompatImageView;
-      AppCompatImageView cameraImage = ViewBindings.a(rootView, id);
+      AppCompatImageView cameraImage = ViewBindings.findChildViewById(rootView, id);
       if (cameraImage == null) {
         break missingId;
       }
 
       id = R.id.emailAppCompatTextView;
-      AppCompatTextView emailLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = R.id.emailEditorStatus;
-      EditorStatus emailStatus = ViewBindings.a(rootView, id);
+      EditorStatus emailStatus = ViewBindings.findChildViewById(rootView, id);
       if (emailStatus == null) {
         break missingId;
       }
 
       id = R.id.employeeIdAppCompatTextView;
-      AppCompatTextView employeeIdLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView employeeIdLabel = ViewBindings.findChildViewById(rootView, id);
       if (employeeIdLabel == null) {
         break missingId;
       }
 
       id = R.id.employeeIdEditEditorStatus;
-      EditorStatus employeeIdStatus = ViewBindings.a(rootView, id);
+      EditorStatus employeeIdStatus = ViewBindings.findChildViewById(rootView, id);
       if (employeeIdStatus == null) {
         break missingId;
       }
 
       id = R.id.headshotAppCompatImageView;
-      AppCompatImageView headshotImage = ViewBindings.a(rootView, id);
+      AppCompatImageView headshotImage = ViewBindings.findChildViewById(rootView, id);
       if (headshotImage == null) {
         break missingId;
       }
 
       id = R.id.mobileAppCompatTextView;
-      AppCompatTextView mobileLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView mobileLabel = ViewBindings.findChildViewById(rootView, id);
       if (mobileLabel == null) {
         break missingId;
       }
 
       id = R.id.mobileNumberEditor;
       // The found view must be a MobileNumberEditor or a ClassCastException follows.
-      MobileNumberEditor mobileNumberEditor = ViewBindings.a(rootView, id);
+      MobileNumberEditor mobileNumberEditor = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberEditor == null) {
         break missingId;
       }
 
       id = R.id.nameAppCompatTextView;
-      AppCompatTextView nameLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.nameEditorStatus;
-      EditorStatus nameStatus = ViewBindings.a(rootView, id);
+      EditorStatus nameStatus = ViewBindings.findChildViewById(rootView, id);
       if (nameStatus == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.roleAppCompatTextView;
-      AppCompatTextView roleLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView roleLabel = ViewBindings.findChildViewById(rootView, id);
       if (roleLabel == null) {
         break missingId;
       }
 
       id = R.id.roleAppCompatTextViewWithSpinnerButtonStyle;
       // Held as TextView, so any TextView subclass with this ID is accepted.
-      TextView roleSpinnerText = ViewBindings.a(rootView, id);
+      TextView roleSpinnerText = ViewBindings.findChildViewById(rootView, id);
       if (roleSpinnerText == null) {
         break missingId;
       }
 
       id = R.id.shopsAppCompatTextView;
-      AppCompatTextView shopsLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView shopsLabel = ViewBindings.findChildViewById(rootView, id);
       if (shopsLabel == null) {
         break missingId;
       }
 
       id = R.id.shopsSpinnerFlexboxButton;
       // The found view must be a SpinnerFlexboxButton or a ClassCastException follows.
-      SpinnerFlexboxButton shopsSpinner = ViewBindings.a(rootView, id);
+      SpinnerFlexboxButton shopsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (shopsSpinner == null) {
         break missingId;
       }
 
       id = R.id.submitAppCompatTextView;
-      AppCompatTextView submitLabel = ViewBindings.a(rootView, id);
+      AppCompatTextView submitLabel = ViewBindings.findChildViewById(rootView, id);
       if (submitLabel == null) {
         break missingId;
       }

@@ -112,19 +112,19 @@ public final class FragmentTeammateInformationBinding implements ViewBinding {
     missingId: {
       id = R.id.flexbox_teammate_shops;
       // The found view must be a FlexboxLayout or a ClassCastException follows.
-      FlexboxLayout shopsFlexbox = ViewBindings.a(rootView, id);
+      FlexboxLayout shopsFlexbox = ViewBindings.findChildViewById(rootView, id);
       if (shopsFlexbox == null) {
         break missingId;
       }
 
       id = R.id.image_avator_teammate_info;
-      ImageView avatarImage = ViewBindings.a(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.image_store_icon;
-      ImageView storeIcon = ViewBindings.a(rootView, id);
+      ImageView storeIcon = ViewBindings.findChildViewById(rootView, id);
       if (storeIcon == null) {
         break missingId;
       }
@@ -132,49 +132,49 @@ public final class FragmentTeammateInformationBinding implements ViewBinding {
       id = R.id.information_email;
       // The five InformationItemView lookups have the same type, so their IDs must not be swapped;
       // the wrong row would bind without error.
-      InformationItemView emailInfo = ViewBindings.a(rootView, id);
+      InformationItemView emailInfo = ViewBindings.findChildViewById(rootView, id);
       if (emailInfo == null) {
         break missingId;
       }
 
       id = R.id.information_employee_id;
-      InformationItemView employeeIdInfo = ViewBindings.a(rootView, id);
+      InformationItemView employeeIdInfo = ViewBindings.findChildViewById(rootView, id);
       if (employeeIdInfo == null) {
         break missingId;
       }
 
       id = R.id.information_name;
-      InformationItemView nameInfo = ViewBindings.a(rootView, id);
+      InformationItemView nameInfo = ViewBindings.findChildViewById(rootView, id);
       if (nameInfo == null) {
         break missingId;
       }
 
       id = R.id.information_phone;
-      InformationItemView phoneInfo = ViewBindings.a(rootView, id);
+      InformationItemView phoneInfo = ViewBindings.findChildViewById(rootView, id);
       if (phoneInfo == null) {
         break missingId;
       }
 
       id = R.id.information_role;
-      InformationItemView roleInfo = ViewBindings.a(rootView, id);
+      InformationItemView roleInfo = ViewBindings.findChildViewById(rootView, id);
       if (roleInfo == null) {
         break missingId;
       }
 
       id = R.id.text_availability_indicator;
-      TextView availabilityText = ViewBindings.a(rootView, id);
+      TextView availabilityText = ViewBindings.findChildViewById(rootView, id);
       if (availabilityText == null) {
         break missingId;
       }
 
       id = R.id.text_personal_info_title;
-      TextView personalInfoTitle = ViewBindings.a(rootView, id);
+      TextView personalInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.text_team_info_title;
-      TextView teamInfoTitle = ViewBindings.a(rootView, id);
+      TextView teamInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (teamInfoTitle == null) {
         break missingId;
       }

@@ -120,73 +120,73 @@ public final class ItemCustomIncomingDocumentMessageBinding implements ViewBindi
     // missing.
     missingId: {
       id = R.id.bubble;
-      ConstraintLayout bubble = ViewBindings.a(rootView, id);
+      ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.item_cons_layout_document;
-      ConstraintLayout consLayoutDocument = ViewBindings.a(rootView, id);
+      ConstraintLayout consLayoutDocument = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutDocument == null) {
         break missingId;
       }
 
       id = R.id.item_image_view_file_icon_document;
-      ImageView fileIconDocument = ViewBindings.a(rootView, id);
+      ImageView fileIconDocument = ViewBindings.findChildViewById(rootView, id);
       if (fileIconDocument == null) {
         break missingId;
       }
 
       id = R.id.item_text_message_document_info;
-      TextView documentInfo = ViewBindings.a(rootView, id);
+      TextView documentInfo = ViewBindings.findChildViewById(rootView, id);
       if (documentInfo == null) {
         break missingId;
       }
 
       id = R.id.item_text_message_document_name;
-      TextView documentName = ViewBindings.a(rootView, id);
+      TextView documentName = ViewBindings.findChildViewById(rootView, id);
       if (documentName == null) {
         break missingId;
       }
 
       id = R.id.messageConsReplyTo;
-      ConstraintLayout consReplyTo = ViewBindings.a(rootView, id);
+      ConstraintLayout consReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (consReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = ViewBindings.a(rootView, id);
+      TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageNameReplyTo;
-      TextView messageNameReplyTo = ViewBindings.a(rootView, id);
+      TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTextReplyTo;
-      TextView messageTextReplyTo = ViewBindings.a(rootView, id);
+      TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageThumbReplyTo;
-      RoundedImageView messageThumbReplyTo = ViewBindings.a(rootView, id);
+      RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = ViewBindings.a(rootView, id);
+      TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }

@@ -100,55 +100,55 @@ public final class ItemCustomIncomingIgRepliedStoryMessageBinding implements Vie
     // Lookups run in field order and stop at the first missing view, leaving its id in id.
     missingId: {
       id = R.id.cardView5;
-      CardView cardView5 = ViewBindings.a(rootView, id);
+      CardView cardView5 = ViewBindings.findChildViewById(rootView, id);
       if (cardView5 == null) {
         break missingId;
       }
 
       id = R.id.cons_layout_story_mention;
-      ConstraintLayout consLayoutStoryMention = ViewBindings.a(rootView, id);
+      ConstraintLayout consLayoutStoryMention = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutStoryMention == null) {
         break missingId;
       }
 
       id = R.id.item_btn_view_story_mention_message;
-      TextView btnViewStoryMention = ViewBindings.a(rootView, id);
+      TextView btnViewStoryMention = ViewBindings.findChildViewById(rootView, id);
       if (btnViewStoryMention == null) {
         break missingId;
       }
 
       id = R.id.item_text_view_title_replied_story;
-      TextView textViewTitleRepliedStory = ViewBindings.a(rootView, id);
+      TextView textViewTitleRepliedStory = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitleRepliedStory == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = ViewBindings.a(rootView, id);
+      TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = ViewBindings.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = ViewBindings.a(rootView, id);
+      TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = ViewBindings.a(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -96,49 +96,49 @@ public final class ItemCustomIncomingIgStoryMentionMessageBinding implements Vie
     // Stops at the first view that cannot be found; id then names that view.
     missingId: {
       id = R.id.cardView5;
-      CardView cardView5 = ViewBindings.a(rootView, id);
+      CardView cardView5 = ViewBindings.findChildViewById(rootView, id);
       if (cardView5 == null) {
         break missingId;
       }
 
       id = R.id.cons_layout_story_mention;
-      ConstraintLayout consLayoutStoryMention = ViewBindings.a(rootView, id);
+      ConstraintLayout consLayoutStoryMention = ViewBindings.findChildViewById(rootView, id);
       if (consLayoutStoryMention == null) {
         break missingId;
       }
 
       id = R.id.item_btn_view_story_mention_message;
-      TextView btnViewStoryMention = ViewBindings.a(rootView, id);
+      TextView btnViewStoryMention = ViewBindings.findChildViewById(rootView, id);
       if (btnViewStoryMention == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = ViewBindings.a(rootView, id);
+      TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = ViewBindings.a(rootView, id);
+      TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.textView28;
-      TextView textView28 = ViewBindings.a(rootView, id);
+      TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = ViewBindings.a(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

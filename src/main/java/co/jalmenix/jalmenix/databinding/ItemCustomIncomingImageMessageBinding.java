@@ -106,61 +106,61 @@ public final class ItemCustomIncomingImageMessageBinding implements ViewBinding 
     // Lookups stop at the first absent view, so the exception reports only that one id.
     missingId: {
       id = R.id.bubble;
-      ConstraintLayout bubble = ViewBindings.a(rootView, id);
+      ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundedImageView image = ViewBindings.a(rootView, id);
+      RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageMessageCaption;
-      TextView imageMessageCaption = ViewBindings.a(rootView, id);
+      TextView imageMessageCaption = ViewBindings.findChildViewById(rootView, id);
       if (imageMessageCaption == null) {
         break missingId;
       }
 
       id = R.id.messageConsReplyTo;
-      ConstraintLayout messageConsReplyTo = ViewBindings.a(rootView, id);
+      ConstraintLayout messageConsReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = ViewBindings.a(rootView, id);
+      TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageNameReplyTo;
-      TextView messageNameReplyTo = ViewBindings.a(rootView, id);
+      TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTextReplyTo;
-      TextView messageTextReplyTo = ViewBindings.a(rootView, id);
+      TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageThumbReplyTo;
-      RoundedImageView messageThumbReplyTo = ViewBindings.a(rootView, id);
+      RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = ViewBindings.a(rootView, id);
+      TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }

@@ -105,61 +105,61 @@ public final class ItemCustomIncomingInquireProductMessageBinding implements Vie
     // Exits on the first missing view, keeping its id for the error.
     missingId: {
       id = R.id.bubble;
-      ConstraintLayout bubble = ViewBindings.a(rootView, id);
+      ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.messageConsReplyTo;
-      ConstraintLayout messageConsReplyTo = ViewBindings.a(rootView, id);
+      ConstraintLayout messageConsReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageConsReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageName;
-      TextView messageName = ViewBindings.a(rootView, id);
+      TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;
       }
 
       id = R.id.messageNameReplyTo;
-      TextView messageNameReplyTo = ViewBindings.a(rootView, id);
+      TextView messageNameReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageNameReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = ViewBindings.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.messageTextReplyTo;
-      TextView messageTextReplyTo = ViewBindings.a(rootView, id);
+      TextView messageTextReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageTextReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageThumbReplyTo;
-      RoundedImageView messageThumbReplyTo = ViewBindings.a(rootView, id);
+      RoundedImageView messageThumbReplyTo = ViewBindings.findChildViewById(rootView, id);
       if (messageThumbReplyTo == null) {
         break missingId;
       }
 
       id = R.id.messageTime;
-      TextView messageTime = ViewBindings.a(rootView, id);
+      TextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.messageUserAvatar;
-      ImageView messageUserAvatar = ViewBindings.a(rootView, id);
+      ImageView messageUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      TextView productPrice = ViewBindings.a(rootView, id);
+      TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ItemSelectTickBinding implements ViewBinding {
     // missing too.
     missingId: {
       id = R.id.selectImageView;
-      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

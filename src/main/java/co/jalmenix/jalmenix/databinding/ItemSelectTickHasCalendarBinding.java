@@ -81,7 +81,7 @@ public final class ItemSelectTickHasCalendarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.customSelectTimesRange;
-      ConstraintLayout customSelectTimesRange = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout customSelectTimesRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customSelectTimesRange == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ItemSelectTickHasCalendarBinding implements ViewBinding {
       id = R.id.dividerView;
       // No cast is needed because the field is declared as a plain View, so any view type under
       // this id is accepted.
-      View dividerView = ViewBindings.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.selectImageView;
-      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView selectImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImageView == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ItemSelectTickHasCalendarBinding implements ViewBinding {
       // The resource id showHintAppCompatTextView differs from the field name showHintTextView;
       // renaming one does not rename the other.
       id = R.id.showHintAppCompatTextView;
-      AppCompatTextView showHintTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView showHintTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (showHintTextView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ItemSelectionWithTickBinding implements ViewBinding {
     missingId: {
       id = R.id.item_image_checked;
       // Uses the plain ImageView and TextView types, so any subclass under these ids binds.
-      ImageView itemImageChecked = (ImageView) ViewBindings.a(rootView, id);
+      ImageView itemImageChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImageChecked == null) {
         break missingId;
       }
 
       id = R.id.item_text_title;
-      TextView itemTextTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView itemTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTextTitle == null) {
         break missingId;
       }

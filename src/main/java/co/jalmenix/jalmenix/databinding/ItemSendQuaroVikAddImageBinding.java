@@ -73,7 +73,7 @@ public final class ItemSendQuaroVikAddImageBinding implements ViewBinding {
       // The generic id cardView3 is mapped to the field cardView; the layout must keep this exact
       // id.
       id = R.id.cardView3;
-      CardView cardView = (CardView) ViewBindings.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class ItemSendQuaroVikAddImageBinding implements ViewBinding {
       // constraintLayout12 becomes containerLayout, so renaming the id in XML breaks the lookup at
       // run time, not at build.
       id = R.id.constraintLayout12;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_image_cancel_image_send_mass_message_image;
-      ImageView cancelImage = (ImageView) ViewBindings.a(rootView, id);
+      ImageView cancelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class ItemSendQuaroVikImageBinding implements ViewBinding {
       // The ids cardView3 and constraintLayout12 are shared with the add-image layout, each
       // resolved within its own root.
       id = R.id.cardView3;
-      CardView cardView = (CardView) ViewBindings.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout12;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_image_cancel_image_send_mass_message_image;
-      ImageView cancelImage = (ImageView) ViewBindings.a(rootView, id);
+      ImageView cancelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ItemSendQuaroVikImageBinding implements ViewBinding {
       // Checked last, so if both cancel and image views are missing, only the cancel id is
       // reported.
       id = R.id.item_image_view_send_mass_message_image;
-      ImageView imageView = (ImageView) ViewBindings.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ItemShopSelectorBinding implements ViewBinding {
     // The first missing id, in field order, is the one named in the thrown exception.
     missingId: {
       id = R.id.item_check_box_shop_name_shop_selector;
-      CheckBox checkBox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.item_text_view_shop_name_shop_selector;
-      TextView shopNameTextView = (TextView) ViewBindings.a(rootView, id);
+      TextView shopNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTextView == null) {
         break missingId;
       }

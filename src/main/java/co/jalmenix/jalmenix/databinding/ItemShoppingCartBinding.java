@@ -86,7 +86,7 @@ public final class ItemShoppingCartBinding implements ViewBinding {
       id = R.id.barrier;
       // A Barrier is a layout helper with an id, so it is looked up like any other view and is
       // required as well.
-      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class ItemShoppingCartBinding implements ViewBinding {
       // Several ids differ from the field names, e.g. shoppingCartCount for countTextView;
       // matching goes by id only.
       id = R.id.isEmptyAppCompatTextView;
-      AppCompatTextView isEmptyTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView isEmptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (isEmptyTextView == null) {
         break missingId;
       }
 
       id = R.id.moreShoppingCartTextView;
-      AppCompatTextView moreTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView moreTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartCount;
-      AppCompatTextView countTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView countTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartTitle;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ItemShoppingCartOrderBinding implements ViewBinding {
     // Lookups go image, date, order id; the first missing one is the id named in the exception.
     missingId: {
       id = R.id.shoppingCartBagImageView;
-      AppCompatImageView bagImageView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView bagImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bagImageView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartDateIdTextView;
-      AppCompatTextView dateIdTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView dateIdTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateIdTextView == null) {
         break missingId;
       }
 
       id = R.id.shoppingCartOrderIdTextView;
-      AppCompatTextView orderIdTextView = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView orderIdTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdTextView == null) {
         break missingId;
       }

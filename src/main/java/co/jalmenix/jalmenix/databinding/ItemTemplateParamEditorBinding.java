@@ -80,25 +80,25 @@ public final class ItemTemplateParamEditorBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.item_edit_text_param_template_editor;
-      EditText editTextParam = ViewBindings.findChildView(rootView, id);
+      EditText editTextParam = ViewBindings.findChildViewById(rootView, id);
       if (editTextParam == null) {
         break missingId;
       }
 
       id = R.id.item_image_view_delete_btn_template_editor;
-      ImageView deleteButton = ViewBindings.findChildView(rootView, id);
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.item_text_view_param_count_template_editor;
-      TextView paramCountText = ViewBindings.findChildView(rootView, id);
+      TextView paramCountText = ViewBindings.findChildViewById(rootView, id);
       if (paramCountText == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View extraView = ViewBindings.findChildView(rootView, id);
+      View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }

@@ -97,49 +97,49 @@ public final class ItemTemplateSelectorBinding implements ViewBinding {
     // missing several views reports only the earliest.
     missingId: {
       id = R.id.categoryAppCompatTextView;
-      AppCompatTextView categoryText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = R.id.categoryCountAppCompatTextView;
-      AppCompatTextView categoryCountText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView categoryCountText = ViewBindings.findChildViewById(rootView, id);
       if (categoryCountText == null) {
         break missingId;
       }
 
       id = R.id.consInvaildWarning;
-      ConstraintLayout warningLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout warningLayout = ViewBindings.findChildViewById(rootView, id);
       if (warningLayout == null) {
         break missingId;
       }
 
       id = R.id.describeAppCompatTextView;
-      AppCompatTextView describeText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView describeText = ViewBindings.findChildViewById(rootView, id);
       if (describeText == null) {
         break missingId;
       }
 
       id = R.id.imageInvaildWarning;
-      ImageView warningImage = ViewBindings.findChildView(rootView, id);
+      ImageView warningImage = ViewBindings.findChildViewById(rootView, id);
       if (warningImage == null) {
         break missingId;
       }
 
       id = R.id.itemLanguageAppCompatTextViewTemplateNameTemplateSelector;
-      AppCompatTextView languageText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView languageText = ViewBindings.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
       id = R.id.item_text_view_template_name_template_selector;
-      TextView templateNameText = ViewBindings.findChildView(rootView, id);
+      TextView templateNameText = ViewBindings.findChildViewById(rootView, id);
       if (templateNameText == null) {
         break missingId;
       }
 
       id = R.id.textInvaildWarning;
-      TextView warningText = ViewBindings.findChildView(rootView, id);
+      TextView warningText = ViewBindings.findChildViewById(rootView, id);
       if (warningText == null) {
         break missingId;
       }

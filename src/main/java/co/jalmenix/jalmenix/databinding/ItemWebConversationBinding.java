@@ -88,37 +88,37 @@ public final class ItemWebConversationBinding implements ViewBinding {
     // ones are also absent.
     missingId: {
       id = R.id.item_cons_dialogue;
-      ConstraintLayout dialogueLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout dialogueLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogueLayout == null) {
         break missingId;
       }
 
       id = R.id.item_image_dialogue;
-      ImageView dialogueImage = ViewBindings.findChildView(rootView, id);
+      ImageView dialogueImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogueImage == null) {
         break missingId;
       }
 
       id = R.id.item_text_dialogue;
-      AppCompatTextView dialogueText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView dialogueText = ViewBindings.findChildViewById(rootView, id);
       if (dialogueText == null) {
         break missingId;
       }
 
       id = R.id.item_text_last_message_time;
-      TextView lastMessageTimeText = ViewBindings.findChildView(rootView, id);
+      TextView lastMessageTimeText = ViewBindings.findChildViewById(rootView, id);
       if (lastMessageTimeText == null) {
         break missingId;
       }
 
       id = R.id.item_text_last_message_time_title;
-      TextView lastMessageTimeTitleText = ViewBindings.findChildView(rootView, id);
+      TextView lastMessageTimeTitleText = ViewBindings.findChildViewById(rootView, id);
       if (lastMessageTimeTitleText == null) {
         break missingId;
       }
 
       id = R.id.item_text_status;
-      TextView statusText = ViewBindings.findChildView(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

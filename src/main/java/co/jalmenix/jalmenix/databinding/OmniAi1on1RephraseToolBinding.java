@@ -122,79 +122,79 @@ public final class OmniAi1on1RephraseToolBinding implements ViewBinding {
     // removed reports only the earliest in this order.
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton applyButton = ViewBindings.findChildView(rootView, id);
+      AppCompatButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.btnReGenerate;
-      AppCompatButton reGenerateButton = ViewBindings.findChildView(rootView, id);
+      AppCompatButton reGenerateButton = ViewBindings.findChildViewById(rootView, id);
       if (reGenerateButton == null) {
         break missingId;
       }
 
       id = R.id.btnTryAgain;
-      AppCompatButton tryAgainButton = ViewBindings.findChildView(rootView, id);
+      AppCompatButton tryAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
       id = R.id.consError;
-      ConstraintLayout errorLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.consGenerator;
-      ConstraintLayout generatorLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout generatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (generatorLayout == null) {
         break missingId;
       }
 
       id = R.id.consProgressing;
-      ConstraintLayout progressingLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout progressingLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressingLayout == null) {
         break missingId;
       }
 
       id = R.id.iconEdit;
-      AppCompatImageButton editIcon = ViewBindings.findChildView(rootView, id);
+      AppCompatImageButton editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
       id = R.id.iconError;
-      ImageView errorIcon = ViewBindings.findChildView(rootView, id);
+      ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textError;
-      TextView errorText = ViewBindings.findChildView(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.textErrorContent;
-      TextView errorContentText = ViewBindings.findChildView(rootView, id);
+      TextView errorContentText = ViewBindings.findChildViewById(rootView, id);
       if (errorContentText == null) {
         break missingId;
       }
 
       id = R.id.textProgressing;
-      TextView progressingText = ViewBindings.findChildView(rootView, id);
+      TextView progressingText = ViewBindings.findChildViewById(rootView, id);
       if (progressingText == null) {
         break missingId;
       }
 
       id = R.id.textRephrasedContent;
-      TextView rephrasedContentText = ViewBindings.findChildView(rootView, id);
+      TextView rephrasedContentText = ViewBindings.findChildViewById(rootView, id);
       if (rephrasedContentText == null) {
         break missingId;
       }

@@ -74,20 +74,20 @@ public final class OverlayImageViewerActionBinding implements ViewBinding {
     // Stops at the first missing view and reports only that id.
     missingId: {
       id = R.id.button_save_image;
-      ImageView saveImageButton = ViewBindings.findChildView(rootView, id);
+      ImageView saveImageButton = ViewBindings.findChildViewById(rootView, id);
       if (saveImageButton == null) {
         break missingId;
       }
 
       id = R.id.button_share_image;
-      ImageView shareImageButton = ViewBindings.findChildView(rootView, id);
+      ImageView shareImageButton = ViewBindings.findChildViewById(rootView, id);
       if (shareImageButton == null) {
         break missingId;
       }
 
       // Unlike the other two views, this one must be a FloatingActionButton.
       id = R.id.floating_button_send_image;
-      FloatingActionButton sendImageButton = ViewBindings.findChildView(rootView, id);
+      FloatingActionButton sendImageButton = ViewBindings.findChildViewById(rootView, id);
       if (sendImageButton == null) {
         break missingId;
       }

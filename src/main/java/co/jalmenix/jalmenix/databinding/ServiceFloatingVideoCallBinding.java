@@ -66,13 +66,13 @@ public final class ServiceFloatingVideoCallBinding implements ViewBinding {
     // The container is looked up first, so if both views are missing, its id is the one reported.
     missingId: {
       id = R.id.cons_layout_container_video_call_floating;
-      ConstraintLayout containerLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.image_view_close_video_call_floating;
-      ImageView closeImage = ViewBindings.findChildView(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }

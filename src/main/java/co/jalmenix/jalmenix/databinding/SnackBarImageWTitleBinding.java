@@ -77,25 +77,25 @@ public final class SnackBarImageWTitleBinding implements ViewBinding {
     // The first missing id in this order ends the search and is the only one reported.
     missingId: {
       id = R.id.cons_layout_background;
-      ConstraintLayout backgroundLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.image_close_custom_snack_bar;
-      ImageView closeImage = ViewBindings.findChildView(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.image_icon_custom_snack_bar;
-      ImageView iconImage = ViewBindings.findChildView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.text_content_custom_snack_bar;
-      TextView contentText = ViewBindings.findChildView(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

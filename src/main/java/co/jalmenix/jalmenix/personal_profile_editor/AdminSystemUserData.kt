@@ -32,7 +32,7 @@ class AdminSystemUserData(
         name: String,
         email: String?,
         phone: String?
-    ): ResponseResult<Unit, CamelotErrorElement> = withContext(Dispatchers.a()) {
+    ): ResponseResult<Unit, CamelotErrorElement> = withContext(Dispatchers.IO) {
         try {
             // The codes of the user's shops are sent as role codes in the same order. A user with
             // no shops sends an empty list.
@@ -111,7 +111,7 @@ class AdminSystemUserData(
         employeeCode: String?,
         role: Int
     ): ResponseResult<Unit, CamelotErrorElement> = kotlin.run {
-        return@run withContext(Dispatchers.a()) {
+        return@run withContext(Dispatchers.IO) {
             try {
                 // A null code list is sent as an empty list rather than omitted.
                 val roleCodes = codeList ?: emptyList()

@@ -595,7 +595,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             val localNumber = PhoneNumberFormatter.toLocalNumber(phoneNumber)
             viewBinding.phoneNumberField.setText(localNumber)
 
-            val country = CCPCountry.l(
+            val country = CCPCountry.getCountryForNumber(
                 requireContext(),
                 viewBinding.countryCodePicker.languageToApply,
                 phoneNumber

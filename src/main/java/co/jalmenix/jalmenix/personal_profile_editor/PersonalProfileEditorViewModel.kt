@@ -85,7 +85,7 @@ class PersonalProfileEditorViewModel(
         // When the stored phone is not meaningful or the picker finds no country for it, the
         // country falls back to the device locale.
         if (DisplayText.isMeaningful(user.phone)) {
-            val countryInfo = com.hbb20.CCPCountry.l(context, preferredLanguage, user.phone)
+            val countryInfo = com.hbb20.CCPCountry.getCountryForNumber(context, preferredLanguage, user.phone)
             if (countryInfo != null) {
                 countryCodeValue.value = countryInfo.E()
                 countryCode = countryInfo.A()
@@ -114,7 +114,7 @@ class PersonalProfileEditorViewModel(
 
     private fun setCountryFromLocale(context: Context, preferredLanguage: CountryCodePicker.Language) {
         val deviceLocale = Locale.getDefault().country
-        val country = com.hbb20.CCPCountry.k(context, preferredLanguage, deviceLocale)
+        val country = com.hbb20.CCPCountry.getCountryForNameCodeFromLibraryMasterList(context, preferredLanguage, deviceLocale)
         countryCodeValue.value = country.E()
         // countryCode always takes the device locale region here, whatever the picker returned.
         countryCode = Locale.getDefault().country

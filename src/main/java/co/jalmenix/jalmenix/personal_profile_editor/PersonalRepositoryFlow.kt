@@ -70,7 +70,7 @@ class PersonalRepositoryFlow(
      */
     override suspend fun callUpdateFlow(liveData: MutableLiveData<ProfileEditorState>, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(liveData).flatMapLatest {
         callUpdate(it, user, name, email, phone)
-    }.flowOn(Dispatchers.a())
+    }.flowOn(Dispatchers.IO)
 
     override suspend fun callUpdateTeammateFlow(
         profileEditorImageStatus: LiveData<ProfileEditorState>,
@@ -83,7 +83,7 @@ class PersonalRepositoryFlow(
         role: Int
     ): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(profileEditorImageStatus).flatMapLatest {
         callUpdate(it, id, name, email, phone, codeList,employeeCode, role)
-    }.flowOn(Dispatchers.a())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Emits exactly one outcome; on success it echoes the photo url that was saved, so callers can

@@ -16,7 +16,7 @@ import timber.log.Timber
 class ChatToOrderReceiver(private val callback: OrderCallback) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Timber.b("ChatToOrderReceiver onReceive")
+        Timber.d("ChatToOrderReceiver onReceive")
         intent?.extras?.let {
             val chatToOrder =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

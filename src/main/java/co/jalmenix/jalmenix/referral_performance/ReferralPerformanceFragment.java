@@ -137,7 +137,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
 
     @Override
     public void accept(ReferralPerformanceContract.Presenter presenter) {
-        this.presenter = Preconditions.l(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ReferralPerformancePresenterImpl implements ReferralPerformanceCont
 
     public ReferralPerformancePresenterImpl(ReferralPerformanceContract.View2 progressingView) {
         // Fails at construction when the view is null, so view is always set afterwards.
-        view = Preconditions.m(progressingView, "progressingView cannot be null!");
+        view = Preconditions.checkNotNull(progressingView, "progressingView cannot be null!");
     }
 
     @Override

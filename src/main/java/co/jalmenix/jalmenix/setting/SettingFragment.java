@@ -475,8 +475,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 .J(false)
                 .q(false)
                 .c(false)
-                .n(ContextCompat.l(requireContext(), R.drawable.ic_left_arrow_24px))
-                .h(ContextCompat.l(requireContext(), R.drawable.ic_done_white_24dp))
+                .n(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_arrow_24px))
+                .h(ContextCompat.getDrawable(requireContext(), R.drawable.ic_done_white_24dp))
                 .L(false)
                 .l("Select Images")
                 .r("Album")
@@ -568,7 +568,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, androidx.core.text.HtmlCompat.a(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
             // The empty state is shown only if clearing the device token reports success.
             boolean reset = AppPreferences.setDeviceToken(null, context);

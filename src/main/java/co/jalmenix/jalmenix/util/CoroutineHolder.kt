@@ -10,7 +10,7 @@ internal class CoroutineHolder {
          * Shared dispatcher for background work; scope is the main-thread dispatcher for UI
          * updates.
          */
-        val dispatcher: CoroutineDispatcher = Dispatchers.a()
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO
         val scope: MainCoroutineDispatcher = Dispatchers.Main
     }
 }

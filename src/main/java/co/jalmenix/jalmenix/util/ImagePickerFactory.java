@@ -40,8 +40,8 @@ public class ImagePickerFactory {
                 .J(false)
                 .m(false)
                 .c(false)
-                .n(androidx.core.content.ContextCompat.l(context, R.drawable.ic_left_arrow_24px))
-                .h(androidx.core.content.ContextCompat.l(context, R.drawable.ic_done_white_24dp))
+                .n(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_left_arrow_24px))
+                .h(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_done_white_24dp))
                 .L(false) // Set circle indicator for selected images.
                 .l("Select Images")
                 .r("Album") // Set the album name.

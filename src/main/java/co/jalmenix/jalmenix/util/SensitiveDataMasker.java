@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 public class SensitiveDataMasker {
     // Keeps the first and last one or two characters of each match and masks the rest
     public static String maskMatches(String s, Pattern pattern, String maskChar) {
-        if (Boolean.TRUE.equals(com.google.common.base.b0_2.d(s))) {
+        if (Boolean.TRUE.equals(com.google.common.base.Strings.isNullOrEmpty(s))) {
             return "";
         }
         Matcher matcher = pattern.matcher(s);

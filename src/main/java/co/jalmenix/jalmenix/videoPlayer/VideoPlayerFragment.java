@@ -78,7 +78,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // videoUrl must already be set by setVideoUrl; Uri.parse is applied directly to it.
         ProgressiveMediaSource mediaSource =
                 new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .a(MediaItem.e(Uri.parse(videoUrl)));
+                        .a(MediaItem.fromUri(Uri.parse(videoUrl)));
         player.H0(mediaSource);
         player.t0(true);
     }
@@ -99,7 +99,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
 
     @Override
     public void accept(VideoPlayerPresenter presenter) {
-        this.presenter = com.google.gson.internal.a_2.b(presenter);
+        this.presenter = com.google.gson.internal.GsonPreconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
     public VideoCallPresenterImpl(JalmenixRepository easychatRepository, VideoCallView videoCallView) {
         // The constructor refuses null arguments, so the callbacks below can use repository and
         // view without checks.
-        this.repository = Preconditions.m(easychatRepository, "easychatRepository cannot be null!");
-        this.view = Preconditions.m(videoCallView, "videoCallView cannot be null!");
+        this.repository = Preconditions.checkNotNull(easychatRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(videoCallView, "videoCallView cannot be null!");
     }
 
     @Override

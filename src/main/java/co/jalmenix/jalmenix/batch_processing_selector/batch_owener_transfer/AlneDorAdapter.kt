@@ -128,7 +128,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 .loadImage(holder.avatarImage, author.avatar)
         } else {
             holder.avatarImage.setImageDrawable(
-                androidx.appcompat.content.res.AppCompatResources.b(
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     holder.itemView.context,
                     R.drawable.ic_avator_64px
                 )
@@ -137,7 +137,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
 
         holder.roleText.text = RoleStringUtil.getRoleName(author.role)
 
-        holder.onlineIndicator.background = ResourcesCompat.g(
+        holder.onlineIndicator.background = ResourcesCompat.getDrawable(
             holder.itemView.resources,
             AvailabilityIndicatorUtil.getUserAvailabilityIndicatorResourceId(
                 author.isAvailable,
@@ -169,7 +169,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 // searchedInfoLayout is not touched in this branch.
                 AlneDorSearchType.NAME -> {
                     holder.nameText.text = TextHighlightUtil.applyForegroundColor(
-                        ContextCompat.g(holder.itemView.context, R.color.blue_408FFF),
+                        ContextCompat.getColor(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
                         teammateResult.keywordValue,
                         true
@@ -178,7 +178,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 else -> {
                     holder.searchedInfoLayout.visibility = View.VISIBLE
                     holder.searchedTypeIcon.setImageDrawable(
-                        ResourcesCompat.g(
+                        ResourcesCompat.getDrawable(
                             holder.itemView.resources,
                             SearchTypeHelper.getIconResId(
                                 teammateResult.searchTypeValue,
@@ -188,7 +188,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                         )
                     )
                     holder.searchedInfoText.text = TextHighlightUtil.applyForegroundColor(
-                        ContextCompat.g(holder.itemView.context, R.color.blue_408FFF),
+                        ContextCompat.getColor(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
                         teammateResult.keywordValue,
                         true
@@ -213,7 +213,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
             JalmenixApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
             JalmenixApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         )
-        shopInfoView.background = ResourcesCompat.g(
+        shopInfoView.background = ResourcesCompat.getDrawable(
             JalmenixApplication.getAppContext().resources,
             R.drawable.bg_gray_e6e6e6_corner_4dp,
             null
@@ -224,9 +224,9 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             shopInfoView.setTextAppearance(R.style.tagFontRobotoTxSize10ColorBlack1D2A44)
         } else {
-            shopInfoView.textSize = ResourcesCompat.i(JalmenixApplication.getAppContext().resources,
+            shopInfoView.textSize = ResourcesCompat.getFloat(JalmenixApplication.getAppContext().resources,
                 R.dimen.text_size_10sp)
-            shopInfoView.setTextColor(ResourcesCompat.e(JalmenixApplication.getAppContext().resources, R.color.black_1D2A44, null))
+            shopInfoView.setTextColor(ResourcesCompat.getColor(JalmenixApplication.getAppContext().resources, R.color.black_1D2A44, null))
         }
 
         return shopInfoView

@@ -30,8 +30,8 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
     public ProductReferralView view;
 
     public ProductReferralPresenterImpl(JalmenixRepository jalmenixRepository, ProductReferralView productReferralView) {
-        this.repository = Preconditions.m(jalmenixRepository, "easychatRepository cannot be null!");
-        this.view = Preconditions.m(productReferralView, "productReferralView cannot be null!");
+        this.repository = Preconditions.checkNotNull(jalmenixRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(productReferralView, "productReferralView cannot be null!");
     }
 
     @Override

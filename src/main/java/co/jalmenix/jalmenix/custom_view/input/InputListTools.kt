@@ -299,13 +299,13 @@ class InputListTools : ConstraintLayout {
         )
 
         appCompatEditText.setOnFocusChangeListener { _, hasFocus ->
-            Timber.q(tag).a("FocusChangeListener $hasFocus")
+            Timber.tag(tag).d("FocusChangeListener $hasFocus")
             inputListToolsViewModel.setEditFocus(hasFocus)
         }
 
         // Touching a read-only input turns editing back on
         appCompatEditText.setOnTouchListener { _, _ ->
-            Timber.q(tag).a("TouchListener listener: ${appCompatEditText.keyListener}")
+            Timber.tag(tag).d("TouchListener listener: ${appCompatEditText.keyListener}")
             // A null keyListener marks the read-only state, which is set by disableMultiLine, the
             // AI clicked style and the Expand with ADD menu path. Returning false lets the
             // EditText still handle the touch normally, for example to place the cursor.
@@ -363,7 +363,7 @@ class InputListTools : ConstraintLayout {
             // assigned a dimension resource id in initViews, and that id value is what gets
             // compared against the pixel heights here.
             if (height > fixSizeConstraintLayout.fixHeight || oldHeight > fixSizeConstraintLayout.fixHeight) {
-                Timber.q(tag).a("fixSizeOnLayoutChangeListener")
+                Timber.tag(tag).d("fixSizeOnLayoutChangeListener")
                 appCompatEditText.requestLayout()
                 fixSizeConstraintLayout.requestLayout()
             }
@@ -521,7 +521,7 @@ class InputListTools : ConstraintLayout {
                 inputListToolsViewModel.uiStatusFlow
                     .drop(1)
                     .collect { uiStatus ->
-                        Timber.q(tag).a(uiStatus.toString())
+                        Timber.tag(tag).d(uiStatus.toString())
                         updateMenuImage(menuAppCompatImageView, uiStatus.menuStatusValue)
                         setCameraPickerVisibility(uiStatus.menuStatusValue.isVisible)
                         setSendVisibility(uiStatus.editStatusValue.isSendVisible)
@@ -558,7 +558,7 @@ class InputListTools : ConstraintLayout {
                 ?.launch {
                     inputListToolsViewModel.aiButtonStateFlow
                         .collect {
-                            Timber.q(tag).a(it.toString())
+                            Timber.tag(tag).d(it.toString())
                             when (it) {
                                 InputListToolsAiButtonStatus.Clicked -> {
                                     setAiButtonClickedStyle()

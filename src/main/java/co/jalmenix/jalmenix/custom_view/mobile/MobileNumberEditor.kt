@@ -198,7 +198,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
             // picker does nothing.
             fragmentManager?.let { fg ->
                 CountryCodePickerDialog.newInstance(
-                    CCPCountry.getLibraryMasterCountries(
+                    CCPCountry.getLibraryMasterCountryList(
                         context,
                         countryCodePicker.languageToApply
                     ),

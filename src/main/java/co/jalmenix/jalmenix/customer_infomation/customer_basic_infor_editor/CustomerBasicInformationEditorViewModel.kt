@@ -62,7 +62,7 @@ class CustomerBasicInformationEditorViewModel (
             mutableSaveResult.r(LabelsResult.ShowProgress<String>())
             // Every emission first dismisses progress, then posts an error or the saved value; a
             // result that is neither leaves only the dismissal.
-            repository.updateName(value, platform, channelId, userName).flowOn(Dispatchers.a()).collect {
+            repository.updateName(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
                 mutableSaveResult.r(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
                     mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
@@ -79,7 +79,7 @@ class CustomerBasicInformationEditorViewModel (
             mutableSaveResult.r(LabelsResult.ShowProgress<String>())
             // Notes are stored per case, so only caseId is passed and platform, channel and user
             // name are not used.
-            repository.addNote(value, caseId).flowOn(Dispatchers.a()).collect {
+            repository.addNote(value, caseId).flowOn(Dispatchers.IO).collect {
                 mutableSaveResult.r(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
                     mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
@@ -92,7 +92,7 @@ class CustomerBasicInformationEditorViewModel (
     private fun updateCustomerPhone(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
             mutableSaveResult.r(LabelsResult.ShowProgress<String>())
-            repository.updatePhone(value, platform, channelId, userName).flowOn(Dispatchers.a()).collect {
+            repository.updatePhone(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
                 mutableSaveResult.r(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
                     mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
@@ -105,7 +105,7 @@ class CustomerBasicInformationEditorViewModel (
     private fun updateCustomerEmail(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
             mutableSaveResult.r(LabelsResult.ShowProgress<String>())
-            repository.updateEmail(value, platform, channelId, userName).flowOn(Dispatchers.a()).collect {
+            repository.updateEmail(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
                 mutableSaveResult.r(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
                     mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))

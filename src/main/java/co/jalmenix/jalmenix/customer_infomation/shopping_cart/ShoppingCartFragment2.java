@@ -61,7 +61,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     @Override
     public void setPresenter(ShoppingCartContract.ShoppingCartPresenter shoppingCartPresenter) {
 
-        presenter = Preconditions.l(shoppingCartPresenter);
+        presenter = Preconditions.checkNotNull(shoppingCartPresenter);
 
 
     }

@@ -20,9 +20,9 @@ public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingC
 
     public ShoppingCartPresenterImpl(ChatRepository repository, ShoppingCartContract.ShoppingCartView view) {
 
-        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
+        this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
 
-        this.view = Preconditions.m(view, "shoppingCartView cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "shoppingCartView cannot be null!");
 
     }
 

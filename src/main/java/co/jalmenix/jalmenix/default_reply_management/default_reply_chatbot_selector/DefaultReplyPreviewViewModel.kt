@@ -114,7 +114,7 @@ class DefaultReplyPreviewViewModel constructor(
                                             }
                                         }
                                     }
-                                }.flowOn(Dispatchers.a())
+                                }.flowOn(Dispatchers.IO)
                                 .collect {
                                     // A missing block list is passed as an empty list, so parsing
                                     // still runs when the block fetch failed.

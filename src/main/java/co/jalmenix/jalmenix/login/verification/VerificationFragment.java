@@ -180,14 +180,14 @@ public class VerificationFragment extends Fragment implements VerificationContra
             // it gray.
             if (verificationCode.length() == 6) {
                 submitButton.setBackground(
-                        ResourcesCompat.g(j6(), R.drawable.bg_blue_corner_8dp, null));
+                        ResourcesCompat.getDrawable(j6(), R.drawable.bg_blue_corner_8dp, null));
             } else {
                 submitButton.setBackground(
-                        ResourcesCompat.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                        ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
             }
         } else {
             submitButton.setBackground(
-                    ResourcesCompat.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                    ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
         }
     }
 

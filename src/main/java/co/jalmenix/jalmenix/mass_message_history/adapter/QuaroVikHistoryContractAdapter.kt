@@ -73,14 +73,14 @@ class QuaroVikHistoryContractAdapter :
                 QuaroVikHistoryContractElement.Data.Status.Pending -> {
                     binding.stateTextView.text = itemView.context.getString(R.string.Progress)
                     binding.stateTextView.setTextColor(
-                        ResourcesCompat.e(
+                        ResourcesCompat.getColor(
                             itemView.context.resources,
                             R.color.brown_b05f15,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        ResourcesCompat.g(
+                        ResourcesCompat.getDrawable(
                             itemView.context.resources,
                             R.drawable.bg_yellow_corner_240,
                             null
@@ -89,14 +89,14 @@ class QuaroVikHistoryContractAdapter :
                 QuaroVikHistoryContractElement.Data.Status.Success -> {
                     binding.stateTextView.text = itemView.context.getString(R.string.success)
                     binding.stateTextView.setTextColor(
-                        ResourcesCompat.e(
+                        ResourcesCompat.getColor(
                             itemView.context.resources,
                             R.color.green_217250,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        ResourcesCompat.g(
+                        ResourcesCompat.getDrawable(
                             itemView.context.resources,
                             R.drawable.bg_green_corner_240,
                             null
@@ -107,14 +107,14 @@ class QuaroVikHistoryContractAdapter :
                     // of failed sends.
                     binding.stateTextView.text = itemView.context.getString(R.string.fail_count, data.failedCount.toString())
                     binding.stateTextView.setTextColor(
-                        ResourcesCompat.e(
+                        ResourcesCompat.getColor(
                             itemView.context.resources,
                             R.color.red_c90024,
                             null
                         )
                     )
                     binding.stateTextView.background =
-                        ResourcesCompat.g(
+                        ResourcesCompat.getDrawable(
                             itemView.context.resources,
                             R.drawable.bg_red_corner_240,
                             null

@@ -28,7 +28,7 @@ class QuaroVikHistoryPageKeyedDataSource(
         // pageIndex is raised before the request, so the first later load sends 20 and the second
         // sends 40.
         pageIndex += 1
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // 20 items per page
             val request =
                 QuaroVikHistoryRequest(
@@ -56,7 +56,7 @@ class QuaroVikHistoryPageKeyedDataSource(
         callback: PageKeyedDataSource.LoadInitialCallback<Int, QuaroVikHistoryElement.Datum>) {
         // Progress is shown before the first request starts.
         historyListViewModel.o(UiResult.ShowProgress())
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val request =
                 QuaroVikHistoryRequest(
                     pageIndex = 0

@@ -24,7 +24,7 @@ class PlatformChannelBinder(
                 button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
             } else {
                 button.text = null
-                button.applyNormalState(ContextCompat.g(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
+                button.applyNormalState(ContextCompat.getColor(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
             }
         } else {
             // Without a platform, the default state is shown only while no channel is selected

@@ -87,8 +87,8 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
 
     @Override
     public void accept(ShopSelectorContract.ShopSelectorPresenter presenter) {
-        // The presenter is passed through com.google.gson.internal.a_2.b before it is stored.
-        this.presenter = com.google.gson.internal.a_2.b(presenter);
+        // The presenter is passed through com.google.gson.internal.GsonPreconditions.checkNotNull before it is stored.
+        this.presenter = com.google.gson.internal.GsonPreconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class ShopSelectorPresenterImpl implements ShopSelectorContract.ShopSelec
     public ShopSelectorPresenterImpl(ChatRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
         // Preconditions.m is given each constructor argument together with a message stating that it cannot
         // be null.
-        this.repository = Preconditions.m(repository, "easychatRepository cannot be null!");
-        this.view = Preconditions.m(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
+        this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
     }
 
     @Override

@@ -45,7 +45,7 @@ fun TextView.insertDrawableResAt(
     // Load drawable according to size.
     val str = SpannableStringBuilder(text)
     // If the resource cannot be loaded, the text is left unchanged.
-    val drawable = ContextCompat.l(context, drawableRes) ?: return
+    val drawable = ContextCompat.getDrawable(context, drawableRes) ?: return
     drawable.mutate()
     drawable.setBounds(0, 0, width, height)
     str.setSpan(
@@ -63,7 +63,7 @@ fun TextView.setTextWithAtPrefix(text: String, @DrawableRes drawableRes: Int, wi
     this.text = "@$ $text"
     val str = SpannableStringBuilder(getText())
     // Load drawable according to size.
-    val drawable = ContextCompat.l(context, drawableRes) ?: return
+    val drawable = ContextCompat.getDrawable(context, drawableRes) ?: return
     drawable.mutate()
     drawable.setBounds(0, 0, width, height)
     str.setSpan(

@@ -10,6 +10,6 @@ import androidx.core.content.ContextCompat
  */
 fun View.setSpotShadowColor(@ColorRes res: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        this.outlineSpotShadowColor = ContextCompat.g(this.context, res)
+        this.outlineSpotShadowColor = ContextCompat.getColor(this.context, res)
     }
 }

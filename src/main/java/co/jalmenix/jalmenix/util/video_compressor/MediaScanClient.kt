@@ -17,14 +17,14 @@ class MediaScanClient(
      * logged.
      */
     override fun onScanCompleted(path: String?, uri: Uri?) {
-        Timber.b("updateMediaStore onScanCompleted: Uri $uri Path: $path")
+        Timber.d("updateMediaStore onScanCompleted: Uri $uri Path: $path")
         val result = channel.trySend(Pair(path, uri))
 
         if (result.isFailure) {
-            Timber.b("updateMediaStore onScanCompleted: trySend failed")
-            Timber.b("updateMediaStore onScanCompleted: ${result.exceptionOrNull()?.message}")
+            Timber.d("updateMediaStore onScanCompleted: trySend failed")
+            Timber.d("updateMediaStore onScanCompleted: ${result.exceptionOrNull()?.message}")
         } else {
-            Timber.b("updateMediaStore onScanCompleted: trySend success")
+            Timber.d("updateMediaStore onScanCompleted: trySend success")
         }
         // Closing after the first result ends the callbackFlow so the collector sees exactly one
         // pair and awaitClose disconnects the scanner.

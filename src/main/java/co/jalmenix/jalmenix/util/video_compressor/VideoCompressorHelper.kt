@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
-import wy.d_2
+import kotlin.math.roundToInt
 import timber.log.Timber
 
 class VideoCompressorHelper(private val context: Context) {
@@ -73,7 +73,7 @@ class VideoCompressorHelper(private val context: Context) {
         compressing = true
         val path = MediaPathHelper.getPath(appContext, uri)
         val orgFile = path?.let { File(it) }
-        Timber.b("doVideoCompress: orgFile is not null: ${orgFile != null}")
+        Timber.d("doVideoCompress: orgFile is not null: ${orgFile != null}")
         if (orgFile != null) {
             val willCompress = needsCompression(orgFile, limitSize)
             if (!willCompress) {
@@ -126,16 +126,16 @@ class VideoCompressorHelper(private val context: Context) {
     }
 
     /**
-     * Scales down by size class and rounds to a multiple of 16 through d_2.K0. E.g. 1920x1080 at
+     * Scales down by size class and rounds to a multiple of 16 through roundToInt. E.g. 1920x1080 at
      * 0.5 gives 960/16 = 60 and 540/16 = 33.75, so 960 wide and 16 * K0(33.75) high.
      */
     fun calculateTargetSize(width: Int, height: Int): android.util.Size {
         if (width >= 1920 || height >= 1920) {
-            return android.util.Size(d_2.K0((width.toDouble() * 0.5) / 16.0) * 16, d_2.K0((height.toDouble() * 0.5) / 16.0f) * 16)
+            return android.util.Size(((width.toDouble() * 0.5) / 16.0).roundToInt() * 16, ((height.toDouble() * 0.5) / 16.0f).roundToInt() * 16)
         } else if (width >= 320 || height >= 320) {
-            return android.util.Size(d_2.K0((width.toDouble() * 0.75) / 16.0) * 16, d_2.K0((height.toDouble() * 0.75) / 16.0) * 16)
+            return android.util.Size(((width.toDouble() * 0.75) / 16.0).roundToInt() * 16, ((height.toDouble() * 0.75) / 16.0).roundToInt() * 16)
         } else {
-            return android.util.Size(d_2.K0((width.toDouble() * 0.9) / 16.0) * 16, d_2.K0((height.toDouble() * 0.9) / 16.0) * 16)
+            return android.util.Size(((width.toDouble() * 0.9) / 16.0).roundToInt() * 16, ((height.toDouble() * 0.9) / 16.0).roundToInt() * 16)
         }
     }
 
@@ -160,11 +160,11 @@ class VideoCompressorHelper(private val context: Context) {
         )
         val orgBitrate = VideoThumbnailProvider().getBitrate(orgFile.path)?.toInt()
 
-        Timber.b("getCompressConfig: orgBitrate: $orgBitrate")
+        Timber.d("getCompressConfig: orgBitrate: $orgBitrate")
 
         val newBitrateInMbs = calculateNewBitrate(orgBitrate, compressRate)
 
-        Timber.b("getCompressConfig: orgFileSize: ${orgFile.length()} limitSize: $limitSize compressRate: $compressRate quality: ${quality.name} newBitrateInMbs: $newBitrateInMbs")
+        Timber.d("getCompressConfig: orgFileSize: ${orgFile.length()} limitSize: $limitSize compressRate: $compressRate quality: ${quality.name} newBitrateInMbs: $newBitrateInMbs")
 
         return Configuration(
             videoQuality = quality,
@@ -205,7 +205,7 @@ class VideoCompressorHelper(private val context: Context) {
             val newBitrateInMbs = compressRate.times(orgBitrateInMbs)
             val newBitrateInMbsInt = newBitrateInMbs.let { floor(it) }.toInt() // need better way to round up down
             result = if (newBitrateInMbsInt >= 1) newBitrateInMbsInt else null
-            Timber.b("getCompressConfig: orgBitrate: $orgBitrate orgBitrateInMbs: $orgBitrateInMbs result: $result")
+            Timber.d("getCompressConfig: orgBitrate: $orgBitrate orgBitrateInMbs: $orgBitrateInMbs result: $result")
         }
         return result
     }
@@ -214,7 +214,7 @@ class VideoCompressorHelper(private val context: Context) {
      * Releases the scanner, cancels pending scan jobs and stops the compressor.
      */
     fun stopCompressing() {
-        Timber.b("stopCompressing")
+        Timber.d("stopCompressing")
         mediaScanner?.let { scanner ->
             if (scanner.isConnected) {
                 scanner.disconnect()
@@ -226,7 +226,7 @@ class VideoCompressorHelper(private val context: Context) {
     }
 
     private fun onCompressSuccessLogicHandle(path: String?, size: Long, limitSize: Long, mimeType: String?) {
-        Timber.b("onCompressSuccessLogicHandle")
+        Timber.d("onCompressSuccessLogicHandle")
 
         // add media store into scope and store the job for cancellation later if needed
         val job = CoroutineScope(Dispatchers.Main).launch {
@@ -246,7 +246,7 @@ class VideoCompressorHelper(private val context: Context) {
             // using flow to handle cancellation
             callbackFlow<Pair<String?, Uri?>> {
                 // will update media store
-                Timber.b("updateMediaStore")
+                Timber.d("updateMediaStore")
                 // Only one scanner is kept; a previous connection is dropped before a new scan
                 // starts.
                 mediaScanner?.let { scanner ->
@@ -281,8 +281,8 @@ class VideoCompressorHelper(private val context: Context) {
             .catch { e ->
                 when(e) {
                     is TimeoutCancellationException -> { emit(Pair(null, null)) }
-                    is CancellationException -> { Timber.b("updateMediaStoreFlow CancellationException") }
-                    else -> Timber.b("updateMediaStoreFlow error: ${e.message}")
+                    is CancellationException -> { Timber.d("updateMediaStoreFlow CancellationException") }
+                    else -> Timber.d("updateMediaStoreFlow error: ${e.message}")
                 }
             }
     }
@@ -302,7 +302,7 @@ class VideoCompressorHelper(private val context: Context) {
         }
 
         private fun onMediaStoreResult(result: Pair<String?, Uri?>) {
-            Timber.b("updateMediaStoreFlow success")
+            Timber.d("updateMediaStoreFlow success")
             val userPath = result.first
             val userUri = result.second
             helper.compressing = false
@@ -312,7 +312,7 @@ class VideoCompressorHelper(private val context: Context) {
                     helper.resultEvent.value = VideoCompressionResult.Success(userPath, userUri)
                 } else {
                     // over size limit
-                    Timber.b("onSuccess: file size: $size is bigger then limit: $limitSize")
+                    Timber.d("onSuccess: file size: $size is bigger then limit: $limitSize")
                     // path is the compressor's output path; userPath from the scan is already
                     // known non-null here.
                     if (path != null) {

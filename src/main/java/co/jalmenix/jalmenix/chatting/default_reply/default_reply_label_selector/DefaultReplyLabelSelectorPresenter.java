@@ -19,8 +19,8 @@ public class DefaultReplyLabelSelectorPresenter implements DefaultReplyLabelSele
     public DefaultReplyLabelSelectorPresenter(JalmenixRepository easychatRepository,
                                               DefaultReplyLabelSelectorContract.LabelSelectorView defaultReplyLabelSelectorView) {
 
-        this.repository = Preconditions.m(easychatRepository, "easychatRepository cannot be null!");
-        this.view = Preconditions.m(defaultReplyLabelSelectorView, "defaultReplyLabelSelectorView cannot be null!");
+        this.repository = Preconditions.checkNotNull(easychatRepository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(defaultReplyLabelSelectorView, "defaultReplyLabelSelectorView cannot be null!");
 
     }
 

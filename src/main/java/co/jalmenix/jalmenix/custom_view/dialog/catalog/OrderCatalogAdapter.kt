@@ -41,9 +41,9 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     /**
      * Resolved once per holder and reused on every bind.
      */
-    private val glideManager = Glide.E(itemView)
+    private val glideManager = Glide.with(itemView)
     private val cornerRadiusPx = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_8dp)
-    private val grayColor = ContextCompat.g(itemView.context, R.color.gray_BBBFD3)
+    private val grayColor = ContextCompat.getColor(itemView.context, R.color.gray_BBBFD3)
     private val strokeWidthPx = itemView.context.resources.getDimensionPixelOffset(R.dimen.dimen_1dp)
 
     // Hides the sale price again and cancels the pending image load
@@ -56,7 +56,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     override fun bind(data: OrderCatalogItem) {
       glideManager
           .load(data.imageUrl)
-          .S0(RoundedCornerBorderTransformation(Glide.d(itemView.context).g(), grayColor, cornerRadiusPx, strokeWidthPx))
+          .S0(RoundedCornerBorderTransformation(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
           .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
           .r1(binding.productImage)
 

@@ -29,7 +29,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, ContactsOrderHistoryElement.Data>) {
 
-        coroutinesJob.add(coroutines.launch (Dispatchers.a()){
+        coroutinesJob.add(coroutines.launch (Dispatchers.IO){
             val result = iShoppingCartRepository.getContactsOrderHistory(
                 contactsOrderHistoryRequest.platform,
                 contactsOrderHistoryRequest.channelId,
@@ -86,7 +86,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
         // page.
         contactsOrderHistoryRequest.offset = pageIndex * ContactsOrderHistoryRequest.PAGE_SIZE
 
-        coroutinesJob.add(coroutines.launch (Dispatchers.a()){
+        coroutinesJob.add(coroutines.launch (Dispatchers.IO){
             val result = iShoppingCartRepository.getContactsOrderHistory(
                 contactsOrderHistoryRequest.platform,
                 contactsOrderHistoryRequest.channelId,
