@@ -620,14 +620,14 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * Looks up roleTag inside the OPEN fragment, reached through V3(). It throws a
+     * Looks up roleTag inside the OPEN fragment, reached through getChildFragmentManager(). It throws a
      * NullPointerException if no OPEN fragment is present, so getOpenFragment must run first. A
      * new instance is not attached here; the caller decides where it goes.
      */
     public final OpenCasesFragment getOpenCasesFragment(String roleTag) {
 
 
-        OpenCasesFragment fragment = (OpenCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_OPEN).V3().findFragmentByTag(roleTag);
+        OpenCasesFragment fragment = (OpenCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_OPEN).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = OpenCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -757,7 +757,7 @@ public class FragmentNavigator2 {
     public final CustomerFragment findOrCreateCustomerFragment(String roleTag) {
 
 
-        CustomerFragment fragment = (CustomerFragment) this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_CATALOG).V3().findFragmentByTag(roleTag);
+        CustomerFragment fragment = (CustomerFragment) this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_CATALOG).getChildFragmentManager().findFragmentByTag(roleTag);
         Log.d(TAG_CUSTOMER_CATALOG, "findOrCreateCustomerFragment: " + roleTag);
         if (fragment == null) {
             Log.d(TAG_CUSTOMER_CATALOG, "findOrCreateCustomerFragment create: " + roleTag);
@@ -879,7 +879,7 @@ public class FragmentNavigator2 {
 
 
         ReferralPerformanceTrackingFragment fragment = (ReferralPerformanceTrackingFragment)
-                this.getFragmentManager().findFragmentByTag(TAG_REFERRAL_PERFORMANCE).V3().findFragmentByTag(roleTag);
+                this.getFragmentManager().findFragmentByTag(TAG_REFERRAL_PERFORMANCE).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ReferralPerformanceTrackingFragment.newInstance();
         }
@@ -960,7 +960,7 @@ public class FragmentNavigator2 {
 
 
         CaseSearchResultsFragment fragment = (CaseSearchResultsFragment)
-                this.getFragmentManager().findFragmentByTag(TAG_CASE_SEARCH).V3().findFragmentByTag(roleTag);
+                this.getFragmentManager().findFragmentByTag(TAG_CASE_SEARCH).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = CaseSearchResultsFragment.Companion.newInstance();
         }
@@ -1129,16 +1129,16 @@ public class FragmentNavigator2 {
 
     /**
      * A new dialog is built with this call's arguments. A reused one keeps its first chatDialog
-     * and listener, and is shown again only when E7() is false.
+     * and listener, and is shown again only when isAdded() is false.
      */
     public void showAudioRecordingFragment(ChatDialog chatDialog, AudioRecordingListener listener) {
 
         AudioRecordingFragment fragment = (AudioRecordingFragment) this.getFragmentManager().findFragmentByTag(TAG_AUDIO_RECORDING);
 
         if (fragment == null) {
-            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).la(getFragmentManager(), TAG_AUDIO_RECORDING);
-        } else if (!fragment.E7()) {
-            fragment.la(getFragmentManager(), TAG_AUDIO_RECORDING);
+            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
+        } else if (!fragment.isAdded()) {
+            fragment.show(getFragmentManager(), TAG_AUDIO_RECORDING);
         }
     }
 
@@ -1211,8 +1211,8 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * Dialog pattern: a new fragment gets a new presenter. A reused one that fails the E7() check
-     * reuses the stored presenter with the new channels and dismissable. If E7() is true, nothing
+     * Dialog pattern: a new fragment gets a new presenter. A reused one that fails the isAdded() check
+     * reuses the stored presenter with the new channels and dismissable. If isAdded() is true, nothing
      * happens.
      */
     public void showPlatformChannelsFragment(ArrayList<Channel> channels, PlatformChannelsContract.Dismissable dismissable) {
@@ -1226,11 +1226,11 @@ public class FragmentNavigator2 {
             platformChannelsPresenter.setDismissable(dismissable);
             mainPresenter.setPlatformChannelsPresenter(platformChannelsPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
-            fragment.la(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
         }
     }
 
@@ -1245,17 +1245,17 @@ public class FragmentNavigator2 {
             customerChannelSelectorPresenter.attachChannelListener(listener);
             mainPresenter.setCustomerChannelSelectorPresenter(customerChannelSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
-            fragment.la(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
         }
     }
 
 
     /**
-     * Here la() runs before the callback and shops are set, unlike the other dialogs, which load
+     * Here show() runs before the callback and shops are set, unlike the other dialogs, which load
      * their data first.
      */
     public void showReferralShopSelectorFragment(ArrayList<ShopInformation> fbShopDataList, ArrayList<ShopInformation> instagramShopDataList, ShopSelectorContract.SelectionCallback callback) {
@@ -1267,11 +1267,11 @@ public class FragmentNavigator2 {
                     ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralShopSelectorPresenter(referralShopSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
             referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
-        } else if (!fragment.E7()) {
-            fragment.la(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
+        } else if (!fragment.isAdded()) {
+            fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
             referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
         }
@@ -1317,10 +1317,10 @@ public class FragmentNavigator2 {
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorPresenter(alneDorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_OWNER_TRANSFER);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
+        } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
-            fragment.la(getFragmentManager(), TAG_OWNER_TRANSFER);
+            fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         }
     }
 
@@ -1361,10 +1361,10 @@ public class FragmentNavigator2 {
             DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorPresenter(defaultReplyLabelSelectorPresenter);
-            dialog.la(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         }
     }
 
@@ -1423,7 +1423,7 @@ public class FragmentNavigator2 {
         if (fragment instanceof RoleFragment) {
             ((RoleFragment) fragment).setMainPresenter(this.mainPresenter);
         }
-        fragment.la(getFragmentManager(), tag);
+        fragment.show(getFragmentManager(), tag);
     }
 
     public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, ChatDialog chatDialog) {
@@ -1435,10 +1435,10 @@ public class FragmentNavigator2 {
             templateSelectorPresenter.setChatDialog(chatDialog);
             mainPresenter.setTemplateSelectorPresenter(templateSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
+        } else if (!fragment.isAdded()) {
             templateSelectorPresenter.setChatDialog(chatDialog);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         }
     }
 
@@ -1451,15 +1451,15 @@ public class FragmentNavigator2 {
             templateEditorPresenter.setTemplate(messageGroup);
             mainPresenter.setTemplateEditorPresenter(templateEditorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_EDITOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
+        } else if (!fragment.isAdded()) {
             templateEditorPresenter.setTemplate(messageGroup);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_EDITOR);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         }
     }
 
     /**
-     * On first creation, la() is skipped when the manager's e1() returns true. The presenter is
+     * On first creation, show() is skipped when the manager's isStateSaved() returns true. The presenter is
      * still stored, so a later call can take the else branch.
      */
     public void showTemplatePreviewerFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, MassMessagesUiSelectFilterState state, ChatRoom chatRoom) {
@@ -1471,12 +1471,12 @@ public class FragmentNavigator2 {
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
             mainPresenter.setTemplatePreviewerPresenter(templatePreviewerPresenter);
             fragment.setPresenter(mainPresenter);
-            if (!this.getFragmentManager().e1()) {
-                fragment.la(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
+            if (!this.getFragmentManager().isStateSaved()) {
+                fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
             }
-        } else if (!fragment.E7()) {
+        } else if (!fragment.isAdded()) {
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
         }
     }
 
@@ -1541,10 +1541,10 @@ public class FragmentNavigator2 {
             }
             mainPresenter.setActionBottomSheetPresenter(actionBottomSheetPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
+        } else if (!fragment.isAdded()) {
             actionBottomSheetPresenter.showActions(actions, title, listener);
-            fragment.la(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
+            fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
         }
     }
 
@@ -1559,7 +1559,7 @@ public class FragmentNavigator2 {
                 actions,
                 isSingleChoice,
                 new ActionIconBottomSheetUiBundle(isSingleChoice, isCalculateHeight)
-                ).la(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
+                ).show(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class FragmentNavigator2 {
             currentAction,
             null,
             new ActionCategoryBottomSheetUiBundle(true, false, false, null, null, Boolean.FALSE)
-        ).la(getFragmentManager(), TAG_ACTION_CATEGORY_BOTTOM_SHEET);
+        ).show(getFragmentManager(), TAG_ACTION_CATEGORY_BOTTOM_SHEET);
     }
 
     public void showBatchFilter(SendQuaroVikContract.Callback2 mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
@@ -1703,7 +1703,7 @@ public class FragmentNavigator2 {
      * only on a new instance, which is not attached here.
      */
     public final ProgressingCasesFragment findProgressingCases(String roleTag) {
-        ProgressingCasesFragment fragment = (ProgressingCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_PROGRESS).V3().findFragmentByTag(roleTag);
+        ProgressingCasesFragment fragment = (ProgressingCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_PROGRESS).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ProgressingCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -1716,7 +1716,7 @@ public class FragmentNavigator2 {
      * Looks up roleTag inside the CLOSED fragment, which must be present.
      */
     public final ClosedCasesFragment getClosedCases(String roleTag) {
-        ClosedCasesFragment fragment = (ClosedCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_CLOSED).V3().findFragmentByTag(roleTag);
+        ClosedCasesFragment fragment = (ClosedCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_CLOSED).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ClosedCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -1796,10 +1796,10 @@ public class FragmentNavigator2 {
             fragment = DefaultReplyFragment.Companion.newInstance(statusView, platformType);
             fragment.setMainPresenter(mainPresenter);
             fragment.setStatusListener(listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY);
+        } else if (!fragment.isAdded()) {
             fragment.setStatusListener(listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY);
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY);
         }
     }
 
@@ -1831,11 +1831,11 @@ public class FragmentNavigator2 {
 
             mainPresenter.setConfirmDialogPresenter(confirmDialogPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_CONFIRM_DIALOG);
+            fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
 
-        } else if (!fragment.E7()) {
+        } else if (!fragment.isAdded()) {
             confirmDialogPresenter.showConfirm(message, callback);
-            fragment.la(getFragmentManager(), TAG_CONFIRM_DIALOG);
+            fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
         }
     }
 
@@ -1861,7 +1861,7 @@ public class FragmentNavigator2 {
 
     public void previousScreen() {
         FragmentManager manager = getFragmentManager();
-        manager.s1();
+        manager.popBackStack();
     }
 
     public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.ProfileEditedListener listener) {

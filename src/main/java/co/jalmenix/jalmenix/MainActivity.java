@@ -1219,13 +1219,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         for (int i = 0; i < fragementManagerList.size(); i++) {
             Fragment fragment = fragementManagerList.get(i);
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).S9();
+                ((DialogFragment) fragment).dismiss();
             }
             List<Fragment> dialogFragmentList = fragment.getChildFragmentManager().getFragments();
             for (int j = 0; j < dialogFragmentList.size(); j++) {
                 Fragment dialogFragment = dialogFragmentList.get(j);
                 if (dialogFragment instanceof DialogFragment) {
-                    ((DialogFragment) dialogFragment).S9();
+                    ((DialogFragment) dialogFragment).dismiss();
                 }
             }
         }
@@ -2500,7 +2500,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             default:
                 break;
         }
-        bottomNavigation.f(layoutSource);
+        bottomNavigation.inflateMenu(layoutSource);
         // The selected item is set before the listener is attached, so this initial selection does
         // not run the listener's page loading.
         bottomNavigation.setSelectedItemId(selectedId);
@@ -2769,7 +2769,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (isOpen) {
             progressingDialog.show(getSupportFragmentManager(), "ProgressingDialog");
         } else {
-            progressingDialog.S9();
+            progressingDialog.dismiss();
         }
     }
 

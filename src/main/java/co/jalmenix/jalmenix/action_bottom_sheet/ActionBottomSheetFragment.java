@@ -54,7 +54,7 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
     @Override
     public void onActionPicked(String title) {
         listener.onActionChosen((title));
-        S9();
+        dismiss();
     }
 
     @Override

@@ -147,7 +147,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         }
     }
 
-    override fun b8(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -171,7 +171,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         // onDismiss.
         adapter!!.clickEvents.observe(this) { i ->
             actionSelectListener.onItemSelected(i.item)
-            S9()
+            dismiss()
         }
         viewModel.refresh(showCategory)
         return binding.root
@@ -180,8 +180,8 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
     /**
      * Every close through here calls onDismiss, including the one that follows a selection.
      */
-    override fun S9() {
-        super.S9()
+    override fun dismiss() {
+        super.dismiss()
         actionSelectListener.onDismiss()
     }
 

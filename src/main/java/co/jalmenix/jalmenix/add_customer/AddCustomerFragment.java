@@ -201,7 +201,7 @@ public class AddCustomerFragment extends Fragment
 
 	public final void showCountryPicker() {
 		List<CCPCountry> countries = CCPCountry.getLibraryMasterCountryList(X3(), countryCodePicker.getLanguageToApply());
-		CountryCodePickerDialog.Companion.newInstance(countries, countrySelectListener).showIn(V3());
+		CountryCodePickerDialog.Companion.newInstance(countries, countrySelectListener).showIn(getChildFragmentManager());
 	}
 
 	public final void updateChannelView(Channel channel) {
@@ -270,7 +270,7 @@ public class AddCustomerFragment extends Fragment
 			final String title = d9().getString(R.string.case_search_please_select_shop);
 			ArrayList<String> itemList = getShopNames(shops);
 			SelectTickDialog stDialog = SelectTickDialog.newInstance(title, itemList, indexOfShop (selectedShop));
-			stDialog.showIn(V3());
+			stDialog.showIn(getChildFragmentManager());
 			stDialog.getSelectionResult().k(x7(), this::selectShop);
 		}
 	};
@@ -446,7 +446,7 @@ public class AddCustomerFragment extends Fragment
 		BatchFilterSelectDialog dialog = BatchFilterSelectDialog.Companion.newInstance(channels,
 			selectedChannel,
 			getText(R.string.platform_channels_selector_platform_whatsapp_tittle).toString());
-		dialog.showIn(V3());
+		dialog.showIn(getChildFragmentManager());
 		dialog.getSelectionResult().k(x7(), channel -> {
 			onChannelChosen(dialog, channel);
 		});
@@ -458,7 +458,7 @@ public class AddCustomerFragment extends Fragment
 	 */
 	private void onChannelChosen(BatchFilterSelectDialog dialog, Channel channel) {
 		selectChannel(channel);
-		dialog.S9();
+		dialog.dismiss();
 	}
 
 	public final void updateBorder(EditText editText, Boolean isFocused) {

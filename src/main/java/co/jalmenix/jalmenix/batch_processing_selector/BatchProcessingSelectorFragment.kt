@@ -975,7 +975,7 @@ class BatchProcessingSelectorFragment:
                 if (p is MainPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.setPresenter(p)
-                    fragment.la(V3(), "TEMPLATE_SELECTOR")
+                    fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
                 }
             }
 

@@ -383,7 +383,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 dialog.selectedTagLiveData.observe(viewLifecycleOwner) {
                     binding.searchBar.setEditText(it!!)
                     dialog.selectedTagLiveData.removeObservers(viewLifecycleOwner)
-                    dialog.S9()
+                    dialog.dismiss()
                 }
                 dialog.showBottomSheet(childFragmentManager)
             }

@@ -767,7 +767,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     @Override
-    public void la(@NonNull FragmentManager manager, @Nullable String tag) {
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         FragmentTransaction ft = manager.u();
         ft.k(this, tag);
         ft.r();

@@ -383,11 +383,11 @@ class CouponsCaseFragment : Fragment() {
         ConfirmDialog.ConfirmDialogListener2 {
 
         override fun onConfirm() {
-            fragment.S9()
+            fragment.dismiss()
         }
 
         override fun onCancel() {
-            fragment.S9()
+            fragment.dismiss()
         }
 
         override fun getMessage(): String {

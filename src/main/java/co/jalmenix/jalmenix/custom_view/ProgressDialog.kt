@@ -15,16 +15,16 @@ import kotlin.jvm.JvmStatic
  */
 class ProgressDialog : DialogFragment() {
 
-  override fun S9() {
+  override fun dismiss() {
     W9()?.let {
       // Dismissal is passed on only when the dialog exists and is showing, so calling this early
       // or twice does nothing.
       if (it.isShowing)
-        super.S9()
+        super.dismiss()
     }
   }
 
-  override fun b8(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     W9()?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
     return inflater.inflate(R.layout.fragment_progress_dialog, container, false)
   }
@@ -36,7 +36,7 @@ class ProgressDialog : DialogFragment() {
       manager.u()
         .B(this)
         .q()
-      super.la(manager, TAG)
+      super.show(manager, TAG)
     } catch (ignored: Exception) {
     }
   }

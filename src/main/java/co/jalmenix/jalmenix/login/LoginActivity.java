@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().s1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -101,7 +101,7 @@ public class LoginNavigator {
     public final SelectTeamFragment getSelectTeamFragment() {
         FragmentManager fragmentManager = getFragmentManager();
         SelectTeamFragment selectTeamFragment = (SelectTeamFragment) fragmentManager
-            .s0(SELECT_TEAM);
+            .findFragmentByTag(SELECT_TEAM);
         if (selectTeamFragment == null) {
             selectTeamFragment = SelectTeamFragment.newInstance();
         }
@@ -119,7 +119,7 @@ public class LoginNavigator {
     public final VerificationFragment getVerificationFragment(String email) {
         FragmentManager fragmentManager = getFragmentManager();
         VerificationFragment verificationFragment = (VerificationFragment) fragmentManager
-            .s0(VERIFICATION);
+            .findFragmentByTag(VERIFICATION);
 
         if (verificationFragment == null) {
             verificationFragment = VerificationFragment.newInstance(email);
@@ -139,7 +139,7 @@ public class LoginNavigator {
     public final LoginProcessFragment getLoginProcessFragment(String loginActionMessage) {
         FragmentManager fragmentManager = getFragmentManager();
         LoginProcessFragment loginFragment = (LoginProcessFragment) fragmentManager
-            .s0(LOGIN_PROCESS);
+            .findFragmentByTag(LOGIN_PROCESS);
         if (loginFragment == null) {
             loginFragment = LoginProcessFragment.newInstance(loginActionMessage);
         }
@@ -175,7 +175,7 @@ public class LoginNavigator {
      */
     public final void attachOauthFragment(String email, LoginEmailElement emailElement) {
         FragmentManager fragmentManager = getFragmentManager();
-        OauthFragment oauth2Fragment = (OauthFragment) fragmentManager.s0(OAUTH2);
+        OauthFragment oauth2Fragment = (OauthFragment) fragmentManager.findFragmentByTag(OAUTH2);
         OauthFragment loginFragment = oauth2Fragment == null ? OauthFragment.Companion.newInstance(
             email, emailElement, presenter) : oauth2Fragment;
 
@@ -232,7 +232,7 @@ public class LoginNavigator {
     public final WelcomeFragment getWelcomeFragment() {
         FragmentManager fragmentManager = getFragmentManager();
         WelcomeFragment welcomeFragment = (WelcomeFragment) fragmentManager
-            .s0(WELCOME);
+            .findFragmentByTag(WELCOME);
 
         if (welcomeFragment == null) {
             welcomeFragment = WelcomeFragment.newInstance();
@@ -252,7 +252,7 @@ public class LoginNavigator {
     }
 
     public final FragmentManager getFragmentManager() {
-        return activity.b8();
+        return activity.getSupportFragmentManager();
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -100,7 +100,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     private void onCloseClicked(View view) {
 
         // Closing clears the view references before the superclass call.
-        S9();
+        dismiss();
     }
 
     // endregion
@@ -211,14 +211,14 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     }
 
     @Override
-    public void S9() {
+    public void dismiss() {
 
         dialogView          = null;
         dialog              = null;
         // Releases the view references and the close listener on close.
         closeClickListener  = null;
 
-        super.S9();
+        super.dismiss();
     }
 
     // endregion

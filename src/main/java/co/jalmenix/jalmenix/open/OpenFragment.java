@@ -71,9 +71,9 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
 
     @Override
     public boolean isActive() {
-        // Active is the negation of G7(); events arriving while inactive are dropped in
+        // Active is the negation of isHidden(); events arriving while inactive are dropped in
         // onEventReceived.
-        return !G7();
+        return !isHidden();
     }
 
     @SuppressLint("RestrictedApi")
@@ -104,7 +104,7 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
         super.onViewCreated(view, savedInstanceState);
         // The presenter must already be accepted, or the adapter keeps a null presenter and
         // createFragment fails on the first page.
-        pagerAdapter = new OpenPagerAdapter(V3(), getLifecycle(), presenter);
+        pagerAdapter = new OpenPagerAdapter(getChildFragmentManager(), getLifecycle(), presenter);
         viewPager.setAdapter(pagerAdapter);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override

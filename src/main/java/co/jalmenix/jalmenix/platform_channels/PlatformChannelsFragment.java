@@ -123,7 +123,7 @@ public class PlatformChannelsFragment extends BottomSheetDialogFragment implemen
     public void onChannelSelected(Channel channel) {
         // S9 runs only when the presenter allows the selection.
         if(presenter.canSelectChannel(channel)) {
-            S9();
+            dismiss();
         }
     }
 

@@ -48,7 +48,7 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
     public void X7(@Nullable Bundle savedInstanceState) {
         super.X7(savedInstanceState);
         // The pager adapter takes the presenter present at this point, so accept must come first.
-        pagerAdapter = new ProgressingPagerAdapter(this.V3(), this.presenter);
+        pagerAdapter = new ProgressingPagerAdapter(this.getChildFragmentManager(), this.presenter);
     }
 
     @Nullable
@@ -93,8 +93,8 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
 
     @Override
     public boolean isActive() {
-        // Active while G7 returns false.
-        return !G7();
+        // Active while isHidden returns false.
+        return !isHidden();
     }
 
     @Override

@@ -173,7 +173,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pagerAdapter = new ReferralPerformanceAdapter(
-                                        V3(),
+                                        getChildFragmentManager(),
                                         presenter,
                                         allShops);
         tabLayout.setupWithViewPager(viewPager);

@@ -97,7 +97,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
                 }
             })
         // Uses the fragment's runtime class name as the tag, so each subclass gets its own tag.
-        fragment.la(V3(), javaClass.getName())
+        fragment.show(childFragmentManager, javaClass.getName())
     }
 
     /**
@@ -119,7 +119,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
                 fragment.closeDialog()
             }
         })
-        fragment.la(V3(), javaClass.getName())
+        fragment.show(childFragmentManager, javaClass.getName())
     }
 
     override fun dispatchTouchEvent(

@@ -207,7 +207,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
     private void onCloseClick(View view) {
 
-        S9();
+        dismiss();
     }
 
     public final int getScreenHeight() {
@@ -253,7 +253,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     @Override
     public void hideLoading() {
 
-        S9();
+        dismiss();
     }
 
     /**
@@ -794,7 +794,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                     showPassCaseDialog(author, shop.getCode(), message);
                 }
             })
-            .la(V3(), BRANCH_SELECTION_TAG);
+            .show(getChildFragmentManager(), BRANCH_SELECTION_TAG);
     }
 
     /**

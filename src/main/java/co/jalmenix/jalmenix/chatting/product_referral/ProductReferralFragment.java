@@ -213,7 +213,7 @@ public class ProductReferralFragment
 
     @Nullable
     @Override
-    public View b8(
+    public View onCreateView(
         @NonNull LayoutInflater inflater,
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState
@@ -397,7 +397,7 @@ public class ProductReferralFragment
                 availabilityLabels,
                 statusIndex);
 
-        dialog.showIn(V3());
+        dialog.showIn(getChildFragmentManager());
 
         // The result is observed with this fragment as owner, and the selection is applied in
         // onStatusSelected.
@@ -425,7 +425,7 @@ public class ProductReferralFragment
                 d9().getString(R.string.product_status),
                 strings,
                 sortIndex);
-        dialog.showIn(V3());
+        dialog.showIn(getChildFragmentManager());
 
         dialog.getResult()
             .k(x7(), this::onSortSelected);

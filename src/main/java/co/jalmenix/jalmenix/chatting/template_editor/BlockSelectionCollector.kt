@@ -20,6 +20,6 @@ internal class BlockSelectionCollector(
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),
             true,
             BlockSelectionListener(fragment)
-        ).show(fragment.V3(), "SelectionSearchDialog")
+        ).show(fragment.childFragmentManager, "SelectionSearchDialog")
     }
 }

@@ -21,6 +21,6 @@ internal class BotSelectionCollector(
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),
             true,
             BotSelectionListener(fragment)
-        ).show(fragment.V3(), "SelectionSearchDialog")
+        ).show(fragment.childFragmentManager, "SelectionSearchDialog")
     }
 }

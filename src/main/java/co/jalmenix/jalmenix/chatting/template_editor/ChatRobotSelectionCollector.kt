@@ -21,6 +21,6 @@ internal class ChatRobotSelectionCollector(
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),
             true,
             ChatRobotSelectionListener(fragment)
-        ).show(fragment.V3(), "SelectionSearchDialog")
+        ).show(fragment.childFragmentManager, "SelectionSearchDialog")
     }
 }

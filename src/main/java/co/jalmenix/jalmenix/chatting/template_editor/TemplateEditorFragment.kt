@@ -63,12 +63,12 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         // their tags against originalParams.
         if (component?.name == "QUICK_REPLY") {
             component?.let {
-                if (quickReplyViewModel.isModified(it)) showDiscardDialog() else S9()
+                if (quickReplyViewModel.isModified(it)) showDiscardDialog() else dismiss()
             }
         } else {
             // Confirming the discard dialog here calls presenter.updateComponent with the current
             // component before leaving.
-            if (hasUnsavedChanges()) showDiscardDialog({ presenter?.updateComponent(component) }) else S9()
+            if (hasUnsavedChanges()) showDiscardDialog({ presenter?.updateComponent(component) }) else dismiss()
         }
     }
 
@@ -322,7 +322,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         availableComponent.header = buildPreviewText(availableComponent.text, params).toString()
 
         presenter!!.updateComponent(component)
-        S9()
+        dismiss()
     }
 
     override fun disableNestedScrolling() {
@@ -335,13 +335,13 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         when (view.id) {
             R.id.image_view_back_template_editor -> {
                 presenter!!.updateComponent(component)
-                S9()
+                dismiss()
             }
         }
     }
 
     override fun close() {
-        S9()
+        dismiss()
     }
 
     fun refreshViews() {
@@ -485,7 +485,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
             .setPositiveButton(R.string.leave_button) { dialog, _ ->
                 onConfirm?.invoke()
                 dialog.dismiss()
-                S9()
+                dismiss()
             }
             .create()
             .show()
@@ -542,7 +542,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
             dialog!!.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
 
-        behavior.e1(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // User dragging the BottomSheet
                 behavior.c(BottomSheetBehavior.STATE_EXPANDED)

@@ -80,7 +80,7 @@ public class CustomerChannelSelectorFragment extends BottomSheetDialogFragment
     // Needs setChannelSelectListener to have been called first, or this throws before the sheet
     // can close.
     this.selectListener.onChannelPicked(channel);
-    S9();
+    dismiss();
   }
 
   @Override

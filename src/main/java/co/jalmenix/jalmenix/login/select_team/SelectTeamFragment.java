@@ -147,7 +147,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
         if (selectedTele.isEmpty()) return;
         SelectionSearchDialog dialog = SelectionSearchDialog.Companion.newInstance(
             getString(R.string.select_team_title), teams, selectedTele,true, null, new TeamSelectionListener(this));
-        dialog.la(V3(), "PickTeam");
+        dialog.show(getChildFragmentManager(), "PickTeam");
     }
 
     private boolean isSameTeam(UserTeamElement team) {

@@ -172,7 +172,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
 
     public final void updateSubmitButton() {
         // E7 guards against updating the button before the view exists.
-        if (!E7()) {
+        if (!isAdded()) {
             return;
         }
         if (verificationCode != null && !verificationCode.isEmpty()) {

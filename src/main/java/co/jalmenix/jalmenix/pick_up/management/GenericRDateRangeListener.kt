@@ -26,7 +26,7 @@ class CreateDateTypeSelectionListener(private val fragment: OrderFilterFragment)
                 DateTimeRangeBottomSheetFragment.FACTORY.newInstance(
                         viewModel.dateRange,
                         CalendarUiSettingBundle(true, true)
-                ).show(fragment.V3(), "DateTimeRangeBottomSheetFragment")
+                ).show(fragment.childFragmentManager, "DateTimeRangeBottomSheetFragment")
             }
         }
     }

@@ -132,7 +132,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
     @Override
     public boolean isActive() {
-        return !G7();
+        return !isHidden();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
             selectionCallback.onConfirm();
             // Set before the sheet closes, so that onDismiss reports a confirmed selection.
             submitted = true;
-            S9();
+            dismiss();
         } else {
             Toast.makeText(JalmenixApplication.getAppContext(),
                     JalmenixApplication.getAppContext().getString(R.string.referral_performance_shop_selector_select_at_least_one_shop),

@@ -74,8 +74,8 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
                 // Skips showing a second progress dialog while one is already visible.
                 if (view.progressDialog.isShowing()) return
 
-                view.progressDialog.la(
-                    view.fragment.V3(),
+                view.progressDialog.show(
+                    view.fragment.childFragmentManager,
                     "ProgressingDialog",
                 )
             }
@@ -83,7 +83,7 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
             is VideoCompressionResult.DismissProgress -> {
                 // Only dismisses when showing, so a repeated dismiss event is harmless.
                 if (view.progressDialog.isShowing()) {
-                    view.progressDialog.S9()
+                    view.progressDialog.dismiss()
                 }
             }
 
@@ -92,7 +92,7 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
                 // is not left blocked.
                 Toast.makeText(view.fragment.requireContext(), event.messageText, Toast.LENGTH_SHORT).show()
                 if (view.progressDialog.isShowing()) {
-                    view.progressDialog.S9()
+                    view.progressDialog.dismiss()
                 }
             }
 
@@ -127,7 +127,7 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
                             show()
                         }
                 if (view.progressDialog.isShowing()) {
-                    view.progressDialog.S9()
+                    view.progressDialog.dismiss()
                 }
             }
         }

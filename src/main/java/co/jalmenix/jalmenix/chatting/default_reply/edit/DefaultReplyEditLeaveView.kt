@@ -107,8 +107,8 @@ class DefaultReplyEditLeaveView(
     }
 
     fun clearImagePickerBundle() {
-        v.V3().d("IMAGE_PICKER_SETTING_KEY_BUNDLE")
-        v.V3().c("IMAGE_PICKER_SETTING_KEY_BUNDLE")
+        v.childFragmentManager.d("IMAGE_PICKER_SETTING_KEY_BUNDLE")
+        v.childFragmentManager.c("IMAGE_PICKER_SETTING_KEY_BUNDLE")
     }
 
     fun attachToolbar(toolbarToDo: ToolbarView) {

@@ -76,7 +76,7 @@ class OrderCatalogBottomSheetFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-    S9()
+    dismiss()
   }
 
   companion object {
