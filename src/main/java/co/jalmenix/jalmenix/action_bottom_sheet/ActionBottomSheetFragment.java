@@ -41,8 +41,8 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomerNoRadiusBottomSheetDialogTheme);
         // The adapter is created once with the current presenter, so accept must run before this
         // for clicks to reach a presenter.
@@ -71,7 +71,7 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
         View root = inflater.inflate(R.layout.fragment_btm_sheet_action, container, false);
         titleView = root.findViewById(R.id.text_view_action_title);
         actionList = root.findViewById(R.id.recycler_action_list_action_bottom_sheet);
-        actionList.setLayoutManager(new LinearLayoutManager(X3()));
+        actionList.setLayoutManager(new LinearLayoutManager(getContext()));
         actionList.setAdapter(adapter);
         return root;
     }

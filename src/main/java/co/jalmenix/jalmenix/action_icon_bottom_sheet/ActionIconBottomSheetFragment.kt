@@ -165,7 +165,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
             adapter = ActionIconAdapter(uiBundle)
         }
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = LinearLayoutManager(d9(), LinearLayoutManager.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         // Each click is forwarded to the listener, and then S9 closes the sheet, which also calls
         // onDismiss.

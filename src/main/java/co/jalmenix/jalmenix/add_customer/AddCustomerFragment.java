@@ -200,7 +200,7 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	public final void showCountryPicker() {
-		List<CCPCountry> countries = CCPCountry.getLibraryMasterCountryList(X3(), countryCodePicker.getLanguageToApply());
+		List<CCPCountry> countries = CCPCountry.getLibraryMasterCountryList(getContext(), countryCodePicker.getLanguageToApply());
 		CountryCodePickerDialog.Companion.newInstance(countries, countrySelectListener).showIn(getChildFragmentManager());
 	}
 
@@ -267,7 +267,7 @@ public class AddCustomerFragment extends Fragment
 
 		@Override
 		public void onClick(View v) {
-			final String title = d9().getString(R.string.case_search_please_select_shop);
+			final String title = requireContext().getString(R.string.case_search_please_select_shop);
 			ArrayList<String> itemList = getShopNames(shops);
 			SelectTickDialog stDialog = SelectTickDialog.newInstance(title, itemList, indexOfShop (selectedShop));
 			stDialog.showIn(getChildFragmentManager());
@@ -316,9 +316,9 @@ public class AddCustomerFragment extends Fragment
 	public final void updateTextColor(EditText editText, CharSequence text) {
 		if (text.length() == 0) {
 			// An empty field gets the faded text colour.
-			editText.setTextColor(j6().getColor(R.color.black_10_transparent));
+			editText.setTextColor(getResources().getColor(R.color.black_10_transparent));
 		} else {
-			editText.setTextColor(j6().getColor(R.color.black));
+			editText.setTextColor(getResources().getColor(R.color.black));
 		}
 	}
 
@@ -328,7 +328,7 @@ public class AddCustomerFragment extends Fragment
 			@Override
 			public void onCountrySelected() {
 				countryCode = countryCodePicker.getSelectedCountryCode();
-				Toast.makeText(X3(), countryCodePicker.getSelectedCountryCode(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), countryCodePicker.getSelectedCountryCode(), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -398,9 +398,9 @@ public class AddCustomerFragment extends Fragment
 		boolean showWarning = (!number.isEmpty()
 			&& !isValidPhone(number, countryCodePicker.getSelectedCountryNameCode()));
 		if (showWarning) {
-			phoneField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			phoneField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			phoneField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			phoneField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		phoneWarningLayout.setVisibility(
 			(number.isEmpty() || isValidPhone(number, countryCodePicker.getSelectedCountryNameCode())) ? View.GONE : View.VISIBLE);
@@ -408,9 +408,9 @@ public class AddCustomerFragment extends Fragment
 
 	public final void updateNameWarning(boolean show) {
 		if (show) {
-			nameField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
+			nameField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border, null));
 		} else {
-			nameField.setBackground(ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
+			nameField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_e9ebf1_corner_8dp, null));
 		}
 		nameWarningLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
@@ -440,7 +440,7 @@ public class AddCustomerFragment extends Fragment
 	 * load returns.
 	 */
 	public final void openChannelPicker(ArrayList<Channel> channels) {
-		if (X3() == null) {
+		if (getContext() == null) {
 			return;
 		}
 		BatchFilterSelectDialog dialog = BatchFilterSelectDialog.Companion.newInstance(channels,
@@ -463,9 +463,9 @@ public class AddCustomerFragment extends Fragment
 
 	public final void updateBorder(EditText editText, Boolean isFocused) {
 		if (isFocused) {
-			editText.setBackground(j6().getDrawable(R.drawable.edt_login_radius45_boarder_blue));
+			editText.setBackground(getResources().getDrawable(R.drawable.edt_login_radius45_boarder_blue));
 		} else {
-			editText.setBackground(j6().getDrawable(R.drawable.edt_login_radius45_boarder_gray));
+			editText.setBackground(getResources().getDrawable(R.drawable.edt_login_radius45_boarder_gray));
 		}
 	}
 
@@ -476,9 +476,9 @@ public class AddCustomerFragment extends Fragment
 
 	public final void updateSubmitButton() {
 		if (isFormValid()) {
-			doneButton.setBackground(j6().getDrawable(R.drawable.btn_bg_blue_corner_8dp));
+			doneButton.setBackground(getResources().getDrawable(R.drawable.btn_bg_blue_corner_8dp));
 		} else {
-			doneButton.setBackground(j6().getDrawable(R.drawable.bg_gray_bbbfd3_corner_8dp));
+			doneButton.setBackground(getResources().getDrawable(R.drawable.bg_gray_bbbfd3_corner_8dp));
 		}
 	}
 
@@ -512,7 +512,7 @@ public class AddCustomerFragment extends Fragment
 	public void onCustomerAlreadyExists() {
 		submitting = false;
 		setLoadingVisible(submitting);
-		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(d9());
+		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(requireContext());
 		builder.setMessage(R.string.add_customer_already_exist);
 		builder.setPositiveButton(R.string.booking_got_it, null);
 		builder.create().showDialog();
@@ -547,7 +547,7 @@ public class AddCustomerFragment extends Fragment
 		if (view.getId() == R.id.button_done_add_customer) {
 			if (customerType.equals("WHATSAPP_CHANNEL")) {
 				if (selectedChannel == null) {
-					Toast.makeText(d9(), getText(R.string.add_customer_channel_cannot_be_blank), Toast.LENGTH_SHORT).show();
+					Toast.makeText(requireContext(), getText(R.string.add_customer_channel_cannot_be_blank), Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -579,10 +579,10 @@ public class AddCustomerFragment extends Fragment
 							break;
 					}
 				} else {
-					Toast.makeText(X3(), getString(R.string.add_customer_phone_format_error), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), getString(R.string.add_customer_phone_format_error), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(X3(), getString(R.string.add_customer_cannot_be_blank), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), getString(R.string.add_customer_cannot_be_blank), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -604,7 +604,7 @@ public class AddCustomerFragment extends Fragment
 			R.string.add_customer_ask_whether_take_over_title :
 			R.string.add_customer_has_agent_title;
 		String title = getString(titleResId);
-		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(d9());
+		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(requireContext());
 		builder.setMessage(message);
 		builder.setTitle(title);
 		builder.setNegativeButton(R.string.cancel_button, null);

@@ -184,8 +184,8 @@ class BatchProcessingSelectorFragment:
      * This clears a stale in-flight flag, so paging is not blocked when the screen is set up
      * again.
      */
-    override fun X7(savedInstanceState: Bundle?) {
-        super.X7(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         isSending        = false
     }
 

@@ -115,7 +115,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
         shopSpinner = root.findViewById(R.id.spinner_shop_list_channel_qr_code);
         shopSpinner.setOnItemSelectedListener(this);
-        shopSpinner.setAdapter(new ShopSpinnerAdapter(X3(), spinnerItems, inflater));
+        shopSpinner.setAdapter(new ShopSpinnerAdapter(getContext(), spinnerItems, inflater));
 
         return root;
     }
@@ -148,7 +148,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
     public final float getScreenRatio(){
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Height over width, e.g. 2340 / 1080 gives about 2.17 for a tall phone.
         return (float)displayMetrics.heightPixels / (float)displayMetrics.widthPixels;
@@ -157,7 +157,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     public final int getScreenHeight(){
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         return displayMetrics.heightPixels;
     }
@@ -291,10 +291,10 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
         if (isDefault){
             defaultIcon.setVisibility(View.VISIBLE);
-            setDefaultText.setText(u7(R.string.qr_channel_default));
+            setDefaultText.setText(getString(R.string.qr_channel_default));
         } else {
             defaultIcon.setVisibility(View.GONE);
-            setDefaultText.setText(u7(R.string.qr_channel_set_as_default));
+            setDefaultText.setText(getString(R.string.qr_channel_set_as_default));
         }
     }
 
@@ -305,10 +305,10 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             ClipData clip = ClipData.newPlainText("Copied Text", text);
             clipboard.setPrimaryClip(clip);
 
-            Toast.makeText(X3(), u7(R.string.qr_channel_copy_successful), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.qr_channel_copy_successful), Toast.LENGTH_SHORT).show();
 
         } else {
-            Toast.makeText(X3(), u7(R.string.qr_channel_copy_no_content), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.qr_channel_copy_no_content), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -328,25 +328,25 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         switch (selectedChannel.getPlatform()){
             case "line":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.line_color));
-                platformText.setText(u7(R.string.qr_channel_platform_line));
+                platformText.setText(getString(R.string.qr_channel_platform_line));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.line_color));
                 break;
 
             case "facebook":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.facebook_color_dark));
-                platformText.setText(u7(R.string.qr_channel_platform_facebook));
+                platformText.setText(getString(R.string.qr_channel_platform_facebook));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.facebook_color_dark));
                 break;
 
             case "whatsapp":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.whatapp_color_dark));
-                platformText.setText(u7(R.string.qr_channel_platform_whatsapp));
+                platformText.setText(getString(R.string.qr_channel_platform_whatsapp));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.whatapp_color_dark));
                 break;
 
             default:
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.jalmenix_blue));
-                platformText.setText(u7(R.string.jalmenix));
+                platformText.setText(getString(R.string.jalmenix));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.jalmenix_blue));
                 break;
         }
@@ -391,19 +391,19 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
                 //cancel default action
                 if (cancelDefault()){
                     setDefaultIndicator(false);
-                    Toast.makeText(X3(), u7(R.string.qr_channel_cancel_default),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.qr_channel_cancel_default),Toast.LENGTH_SHORT).show();
                 }
             } else {
                 //save default action
                 if (saveAsDefault()){
                     setDefaultIndicator(true);
-                    Toast.makeText(X3(), u7(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             if (saveAsDefault()){
                 setDefaultIndicator(true);
-                Toast.makeText(X3(), u7(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -440,7 +440,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             // failed save keeps the previous code showing.
             if (AppPreferences.setDefaultQrcodeShop(selectedShopInformation.getName(), selectedShopInformation.getCode(), JalmenixApplication.getAppContext())){
                 // Clears the old QR image before the new branch's code arrives.
-                qrCodeImage.setImageDrawable(j6().getDrawable(R.drawable.img_placeholder_150x150px));
+                qrCodeImage.setImageDrawable(getResources().getDrawable(R.drawable.img_placeholder_150x150px));
                 presenter.loadChannelInfo(selectedChannel, selectedShopInformation.getCode());
             }
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
 class ProgressDialog : DialogFragment() {
 
   override fun dismiss() {
-    W9()?.let {
+    dialog?.let {
       // Dismissal is passed on only when the dialog exists and is showing, so calling this early
       // or twice does nothing.
       if (it.isShowing)
@@ -25,7 +25,7 @@ class ProgressDialog : DialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    W9()?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
+    dialog?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
     return inflater.inflate(R.layout.fragment_progress_dialog, container, false)
   }
 
@@ -43,7 +43,7 @@ class ProgressDialog : DialogFragment() {
 
   override fun u8() {
     super.u8()
-    val dialog = W9()
+    val dialog = dialog
     val window = dialog?.window
     val lp = window?.attributes
     // A dim amount of zero keeps the content behind visible; the window background is made

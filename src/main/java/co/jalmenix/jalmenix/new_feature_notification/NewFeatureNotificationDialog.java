@@ -139,8 +139,8 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     // region - Fragment lifecycle methods -
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @NonNull
@@ -327,7 +327,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
         if(newFeature.getImageResId() != null) {
 
             featureImage.setVisibility(View.VISIBLE);
-            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(d9(), newFeature.getImageResId()));
+            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(requireContext(), newFeature.getImageResId()));
 
         } else {
 

@@ -85,8 +85,8 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable

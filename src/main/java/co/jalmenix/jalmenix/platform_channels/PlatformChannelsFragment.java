@@ -46,8 +46,8 @@ public class PlatformChannelsFragment extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (channelAdapter == null) {
             channelAdapter = new ChannelAdapter(presenter);
@@ -65,7 +65,7 @@ public class PlatformChannelsFragment extends BottomSheetDialogFragment implemen
         channelList = root.findViewById(R.id.recycler_platform_channel_list_platform_channels);
 
         // The adapter is attached as created earlier and gets its data later in onViewCreated.
-        channelList.setLayoutManager(new LinearLayoutManager(X3()));
+        channelList.setLayoutManager(new LinearLayoutManager(getContext()));
         channelList.setAdapter(channelAdapter);
 
         return root;

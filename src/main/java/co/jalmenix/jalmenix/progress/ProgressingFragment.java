@@ -45,8 +45,8 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The pager adapter takes the presenter present at this point, so accept must come first.
         pagerAdapter = new ProgressingPagerAdapter(this.getChildFragmentManager(), this.presenter);
     }

@@ -66,8 +66,8 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     };
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Lists and the model are created only if absent, so instances already set survive a
         // second call.
         if(selectedShops == null)
@@ -151,7 +151,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     }
 
     public final void setupShopButton(){
-        Drawable icon = j6().getDrawable(R.drawable.ic_store_25px);
+        Drawable icon = getResources().getDrawable(R.drawable.ic_store_25px);
         presenter.addToolbarButton(icon, new View.OnClickListener(){
 
             @Override

@@ -118,7 +118,7 @@ class TeammatesFragment: BaseFragment() {
         _binding = FragmentTeammatesBinding.inflate(inflater, container, false)
         consNoResult = binding.consLayoutNoResult
         recyclerView = binding.recyclerTeammates
-        recyclerView.layoutManager = LinearLayoutManager(X3())
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // With no item animator, list submissions redraw rows without change, move or fade
         // animations.
@@ -209,7 +209,7 @@ class TeammatesFragment: BaseFragment() {
                 // Swallow
             }
         } else {
-            Toast.makeText(X3(), "No Email Address.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No Email Address.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -222,7 +222,7 @@ class TeammatesFragment: BaseFragment() {
             // permission is not needed.
             startActivity(Intent(Intent.ACTION_DIAL, uri))
         } else {
-            Toast.makeText(X3(), "No Phone Number.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -284,7 +284,7 @@ class TeammatesFragment: BaseFragment() {
                     // resource ids, second holds colour resource ids. The chosen label comes back
                     // as text to handleContactAction.
                     channel?.showMultiSelect(
-                        ArrayList(actionItem.actions.first.map { j6().getString(it) }),
+                        ArrayList(actionItem.actions.first.map { resources.getString(it) }),
                         ArrayList(actionItem.actions.second.map { ContextCompat.getColor(requireContext(), it) }),
                         actionItem.clickedItem.name,
                         object : ActionSheetContract.ActionSheetListener {

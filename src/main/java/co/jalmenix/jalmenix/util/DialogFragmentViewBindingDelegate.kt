@@ -40,7 +40,7 @@ class DialogFragmentViewBindingDelegate<T : ViewBinding>(
         val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java)
         // A new binding is created only when none is cached. Access after the view is destroyed
         // inflates a fresh, unattached binding.
-        return (inflate.invoke(null, LayoutInflater.from(thisRef.X3())) as T).also {
+        return (inflate.invoke(null, LayoutInflater.from(thisRef.context)) as T).also {
             binding = it
         }
     }

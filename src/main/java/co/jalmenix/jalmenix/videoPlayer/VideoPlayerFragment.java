@@ -53,10 +53,10 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     // Utilities
 
     public final void downloadVideo(String url) {
-        VideoDownloader downloader = new VideoDownloader(d9());
+        VideoDownloader downloader = new VideoDownloader(requireContext());
         downloader.download(url);
         // Show Message
-        Toast.makeText(d9(), d9().getString(R.string.video_download_start), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), requireContext().getString(R.string.video_download_start), Toast.LENGTH_SHORT).show();
     }
 
     //==============================================================================================
@@ -65,7 +65,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // The existing player is reused, so only the media source gets replaced when this runs
         // again.
         if (player == null) {
-            player = new SimpleExoPlayer.Builder(d9()).b();
+            player = new SimpleExoPlayer.Builder(requireContext()).b();
         }
         playerView.setPlayer(player);
         // The control view shares the same player instance as the player view, so both reflect the
@@ -111,8 +111,8 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     // Fragment Lifecycle
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter may not be attached yet, so prepare runs only when accept has already
         // happened.
         if (presenter != null)

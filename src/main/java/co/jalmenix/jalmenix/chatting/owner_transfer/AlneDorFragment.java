@@ -125,9 +125,9 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.X7(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Reuse the adapter across recreations. updateAdapter makes one lazily as well, in case
         // this has not run yet.
@@ -174,7 +174,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         RecyclerView list = view.findViewById(
             R.id.recycler_owner_transfer_list);
 
-        list.setLayoutManager(new LinearLayoutManager(X3()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
 
         // The observer is tied to the view lifecycle, so updates stop after the view is destroyed
@@ -212,7 +212,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
     public final int getScreenHeight() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3())
+        ((Activity) getContext())
             .getWindowManager()
             .getDefaultDisplay()
             .getMetrics(displayMetrics);
@@ -310,7 +310,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                 }
 
                 shopSpinner.setOnItemSelectedListener(branchSelectedListener);
-                shopSpinner.setAdapter(new ShopInformationAdapter(X3(),
+                shopSpinner.setAdapter(new ShopInformationAdapter(getContext(),
                     shopInformations, layoutInflater));
             }
 
@@ -324,7 +324,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             }
 
             roleSpinner.setOnItemSelectedListener(roleSelectedListener);
-            roleSpinner.setAdapter(new RoleSpinnerAdapter(X3(),
+            roleSpinner.setAdapter(new RoleSpinnerAdapter(getContext(),
                 roleTypes, layoutInflater));
         } else {
             branchLayout.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
     public final TextView createShopChip(ShopInformation shopInfo) {
 
-        TextView text = new TextView(d9());
+        TextView text = new TextView(requireContext());
         text.setText(shopInfo.getName());
         text.setPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_8dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_2dp),
@@ -682,7 +682,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                 // The flow stops here with a toast, so no dialog opens for a role pair that is not
                 // allowed.
                 if (!isRoleMatched) {
-                    Toast.makeText(X3(), getString(
+                    Toast.makeText(getContext(), getString(
                         R.string.owner_transfer_not_allow_to_trans_case), Toast
                         .LENGTH_SHORT)
                         .show();
@@ -705,7 +705,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         // author has no branch, and the case passes without a shop code.
         if (accurateTransfer && shopInfos.isEmpty()) {
             // No matched shops between authors
-            Toast.makeText(X3(), getString(
+            Toast.makeText(getContext(), getString(
                 R.string.owner_transfer_no_matched_shops), Toast.LENGTH_SHORT)
                 .show();
 

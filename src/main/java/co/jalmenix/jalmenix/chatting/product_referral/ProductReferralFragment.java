@@ -165,8 +165,8 @@ public class ProductReferralFragment
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Collections and adapters are created only when absent, so a reused instance keeps its
         // selection and loaded products.
@@ -194,13 +194,13 @@ public class ProductReferralFragment
         // Insertion order New, Low, High sets each option's index for sortIndex and the sort
         // dialog.
         sortOptions.add(new ProductSelectSort(
-            d9().getString(R.string.product_newest_product),
+            requireContext().getString(R.string.product_newest_product),
             ProductSelectSort.Status.New));
         sortOptions.add(new ProductSelectSort(
-            d9().getString(R.string.product_low_high_pricing),
+            requireContext().getString(R.string.product_low_high_pricing),
             ProductSelectSort.Status.Low));
         sortOptions.add(new ProductSelectSort(
-            d9().getString(R.string.product_high_low_pricing),
+            requireContext().getString(R.string.product_high_low_pricing),
             ProductSelectSort.Status.High));
 
     }
@@ -239,19 +239,19 @@ public class ProductReferralFragment
 
         /* product recycler */
         productRecycler = v.findViewById(R.id.recycler_product_list_product_referral);
-        linearLayoutManager = new LinearLayoutManager(X3());
+        linearLayoutManager = new LinearLayoutManager(getContext());
         productRecycler.setLayoutManager(linearLayoutManager);
         productRecycler.setAdapter(productAdapter);
 
         /* simple selected recycler, shown as a grid */
         simpleSelectedRecycler = v.findViewById(R.id.recycler_simple_selected_item_product_referral);
         // Compact view of the selection while browsing, shown as a 4-column grid.
-        simpleSelectedRecycler.setLayoutManager(new GridLayoutManager(X3(), 4));
+        simpleSelectedRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         simpleSelectedRecycler.setAdapter(simpleSelectedAdapter);
 
         /* selected recycler for full selected operator */
         selectedRecycler = v.findViewById(R.id.recycler_regular_selected_item_product_referral);
-        selectedRecycler.setLayoutManager(new LinearLayoutManager(X3()));
+        selectedRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         selectedRecycler.setAdapter(selectedAdapter);
 
         emptySelectionLayout = v.findViewById(R.id.constrain_layout_no_selected_item_notify_product_referral);
@@ -323,7 +323,7 @@ public class ProductReferralFragment
         // hidden while nothing is selected.
         nextButton = presenter
             .createActionButton(this::onNextClicked);
-        nextButton.setText(u7(R.string.product_referral_next));
+        nextButton.setText(getString(R.string.product_referral_next));
 
         final boolean nextButtonVisible = selectedProducts.size() != 0;
         setNextVisible(nextButtonVisible);
@@ -393,7 +393,7 @@ public class ProductReferralFragment
     private void showStatusDialog(final View view) {
         SelectTickDialog dialog = SelectTickDialog
             .newInstance(
-                d9().getString(R.string.product_status),
+                requireContext().getString(R.string.product_status),
                 availabilityLabels,
                 statusIndex);
 
@@ -422,7 +422,7 @@ public class ProductReferralFragment
         }
         SelectTickDialog dialog = SelectTickDialog
             .newInstance(
-                d9().getString(R.string.product_status),
+                requireContext().getString(R.string.product_status),
                 strings,
                 sortIndex);
         dialog.showIn(getChildFragmentManager());
@@ -520,10 +520,10 @@ public class ProductReferralFragment
     public final ArrayList<String> createAvailabilityLabels() {
         final ArrayList<String> availabilityLabels = new ArrayList<String>();
 
-        availabilityLabels.add(d9().getString(R.string.product_referral_availability_all));
-        availabilityLabels.add(d9().getString(R.string.product_referral_availability_pre_order));
-        availabilityLabels.add(d9().getString(R.string.product_referral_availability_in_stock));
-        availabilityLabels.add(d9().getString(R.string.product_referral_availability_out_of_stock));
+        availabilityLabels.add(requireContext().getString(R.string.product_referral_availability_all));
+        availabilityLabels.add(requireContext().getString(R.string.product_referral_availability_pre_order));
+        availabilityLabels.add(requireContext().getString(R.string.product_referral_availability_in_stock));
+        availabilityLabels.add(requireContext().getString(R.string.product_referral_availability_out_of_stock));
         return availabilityLabels;
     }
 
@@ -539,7 +539,7 @@ public class ProductReferralFragment
 
     @Override
     public void copyText(final String text) {
-        UrlOpener opener = new UrlOpener(d9());
+        UrlOpener opener = new UrlOpener(requireContext());
 
         opener.openUrl(text);
     }
@@ -663,7 +663,7 @@ public class ProductReferralFragment
     public boolean onBackPressed() {
         // Consumes back while sending so the screen stays until the send finishes.
         if (sending) {
-            Toast.makeText(X3(), JalmenixApplication
+            Toast.makeText(getContext(), JalmenixApplication
                 .getAppContext().getString(R.string.product_referral_message_is_sending), Toast.LENGTH_SHORT).show();
 
             return true;
@@ -785,7 +785,7 @@ public class ProductReferralFragment
         showLoading(false);
         // The tag dialog resumes a send: choosing a tag sends the same selection and filter again
         // with that tag.
-        final Dialog messageTagsDialog = new MessageTagsDialog(d9(), new MessageTagsDialog.TagSelectionListener() {
+        final Dialog messageTagsDialog = new MessageTagsDialog(requireContext(), new MessageTagsDialog.TagSelectionListener() {
 
             @Override
             public void onClose() { }
@@ -826,7 +826,7 @@ public class ProductReferralFragment
     @Override
     public void showLimitMessage() {
         Toast.makeText(
-            X3(),
+            getContext(),
             JalmenixApplication
                 .getAppContext().getString(R.string.product_referral_selection_limit_count, String.valueOf(MAX_IMAGE_COUNT_PER_MESSAGE)),
             Toast.LENGTH_SHORT).show();

@@ -109,8 +109,8 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     private var adapter: TemplateEditorAdapter? = null
 
-    override fun X7(savedInstanceState: Bundle?) {
-        super.X7(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The adapter is built once and keeps the presenter that is set at that moment. A
         // presenter set afterwards never reaches it.
         if (adapter == null) {
@@ -156,7 +156,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         backImageView?.setOnClickListener(backClickListener)
 
         paramsRecyclerView = fragmentView.findViewById(R.id.recycler_template_params_list)
-        paramsRecyclerView?.layoutManager = LinearLayoutManager(X3())
+        paramsRecyclerView?.layoutManager = LinearLayoutManager(context)
         paramsRecyclerView?.adapter = adapter
 
         KeyboardHeightObserver(z3(), fragmentView)

@@ -69,7 +69,7 @@ class ConstraintLayoutInlined1(
         val dimen16 = dimensionResource(R.dimen.dimen_16dp)
         val dimen18 = dimensionResource(R.dimen.dimen_18dp)
         // The non-null assertion throws if the bold font cannot be loaded.
-        val typeface = ResourcesCompat.getFont(fragment.d9(), R.font.roboto_bold)!!
+        val typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_bold)!!
         val boldFont = FontFamily(typeface)
         // Drag handle at the top of the sheet
         Box(

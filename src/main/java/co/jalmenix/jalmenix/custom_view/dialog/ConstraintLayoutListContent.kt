@@ -36,7 +36,7 @@ class ConstraintLayoutListContent(
         LazyColumn(
                 modifier = modifier,
         ) {
-            val context = fragment.d9()
+            val context = fragment.requireContext()
             // Throws if the roboto font resource cannot be loaded; the font is only used by
             // Row2Tick rows.
             val typeface = ResourcesCompat.getFont(context, R.font.roboto)!!

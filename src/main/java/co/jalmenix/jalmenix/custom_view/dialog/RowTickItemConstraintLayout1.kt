@@ -75,7 +75,7 @@ class RowTickItemConstraintLayout1(
             val dimen21 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_21dp, composer, 6)
             // The font lookup is force-unwrapped, so a missing roboto resource throws here instead
             // of falling back to a default family.
-            val typeface: Typeface = ResourcesCompat.getFont(fragment.d9(), R.font.roboto)!!
+            val typeface: Typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto)!!
             val fontFamily = FontFamily(typeface)
             val title = element.title
             val modifier = Modifier

@@ -66,7 +66,7 @@ class RowTickItemConstraintLayout5(
             val dimen12 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_12dp, composer, 6)
             val dimen21 = androidx.compose.ui.res.PrimitiveResources_androidKt.b(R.dimen.dimen_21dp, composer, 6)
             // Force-unwrapping means a missing roboto font throws instead of using a default.
-            val typeface: Typeface = ResourcesCompat.getFont(fragment.d9(), R.font.roboto)!!
+            val typeface: Typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto)!!
             val fontFamily = FontFamily(typeface)
             val title = element.title
             val modifier = Modifier

@@ -53,8 +53,8 @@ public class CustomerChannelSelectorFragment extends BottomSheetDialogFragment
   }
 
   @Override
-  public void X7(@Nullable Bundle savedInstanceState) {
-    super.X7(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Created once per instance so a retained fragment keeps its adapter; the presenter must be
     // injected through accept before this runs, or the adapter holds null.
     if (this.adapter == null) {
@@ -68,7 +68,7 @@ public class CustomerChannelSelectorFragment extends BottomSheetDialogFragment
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_btm_sheet_cutomer_channels, container, false);
     recyclerView = ((RecyclerView) view.findViewById(R.id.recycler_customer_channel_list_customer_channel_selector));
-    recyclerView.setLayoutManager(new LinearLayoutManager(X3()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // The adapter must already exist here; it is built in X7, which has to run before the view is
     // inflated.
     recyclerView.setAdapter(adapter);

@@ -63,8 +63,8 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     }
 
     fun createNoDataView(): TextView {
-        return TextView(d9()).apply {
-            text = u7(R.string.customer_information_no_data)
+        return TextView(requireContext()).apply {
+            text = getString(R.string.customer_information_no_data)
             // setTextAppearance(int) needs API 23; older devices get the color and size applied
             // one by one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -77,7 +77,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     }
 
     fun createTagView(tag: String): TextView {
-        return TextView(d9()).apply {
+        return TextView(requireContext()).apply {
             text = tag
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setTextAppearance(R.style.fontSize12spBgBlueForChips)
@@ -129,7 +129,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
         } else {
             notesView.apply {
                 setTextColor(ResourcesCompat.getColor(resources, R.color.gray_AFAFAF, null))
-                text = u7(R.string.customer_information_no_data)
+                text = getString(R.string.customer_information_no_data)
             }
         }
 
@@ -191,7 +191,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
         } else {
             notesView.apply {
                 setTextColor(ResourcesCompat.getColor(resources, R.color.gray_AFAFAF, null))
-                text = u7(R.string.customer_information_no_data)
+                text = getString(R.string.customer_information_no_data)
             }
         }
 
@@ -266,13 +266,13 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                         // Tabs are matched by their displayed text against the same string
                         // resources used when adding them, so the labels must stay distinct and a
                         // renamed resource changes both sides together.
-                        tab?.n() == u7(R.string.editor_title_note) -> {
+                        tab?.n() == getString(R.string.editor_title_note) -> {
                             showNotePanel()
                         }
-                        tab?.n() == u7(R.string.batch_channel_tag) -> {
+                        tab?.n() == getString(R.string.batch_channel_tag) -> {
                             showTagPanel()
                         }
-                        tab?.n() == u7(R.string.customer_information_custom_attributes) -> {
+                        tab?.n() == getString(R.string.customer_information_custom_attributes) -> {
                             showCustomAttributesPanel()
                         }
                     }
@@ -284,13 +284,13 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                 // active tab restores its panel.
                 override fun c(tab: TabLayout.Tab?) {
                     when {
-                        tab?.n() == u7(R.string.editor_title_note) -> {
+                        tab?.n() == getString(R.string.editor_title_note) -> {
                             showNotePanel()
                         }
-                        tab?.n() == u7(R.string.batch_channel_tag) -> {
+                        tab?.n() == getString(R.string.batch_channel_tag) -> {
                             showTagPanel()
                         }
-                        tab?.n() == u7(R.string.customer_information_custom_attributes) -> {
+                        tab?.n() == getString(R.string.customer_information_custom_attributes) -> {
                             showCustomAttributesPanel()
                         }
                     }

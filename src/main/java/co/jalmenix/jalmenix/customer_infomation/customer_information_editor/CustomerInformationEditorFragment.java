@@ -326,8 +326,8 @@ public class CustomerInformationEditorFragment extends Fragment
   @Override
   public void onUpdateSuccess() {
     showProgress(false);
-    if(X3() != null) {
-      Toast.makeText(X3(), getString(R.string.editor_success_update_information_toast),
+    if(getContext() != null) {
+      Toast.makeText(getContext(), getString(R.string.editor_success_update_information_toast),
           Toast.LENGTH_SHORT).show();
     }
     if (this.presenter != null) {
@@ -367,7 +367,7 @@ public class CustomerInformationEditorFragment extends Fragment
         // in submitContent.
         if (hasContentEdit && contentEdit.getText().toString().isEmpty()) {
           Toast
-              .makeText(X3(), getString(R.string.editor_empty_information_toast), Toast.LENGTH_SHORT)
+              .makeText(getContext(), getString(R.string.editor_empty_information_toast), Toast.LENGTH_SHORT)
               .show();
         } else {
           submitContent();

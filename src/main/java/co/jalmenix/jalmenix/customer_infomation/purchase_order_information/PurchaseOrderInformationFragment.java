@@ -46,8 +46,8 @@ public class PurchaseOrderInformationFragment extends Fragment implements Purcha
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter keeps the presenter it is given here, so accept has to run before this point
         // for product clicks to reach a presenter. An existing adapter is reused when the view is
         // re-created.
@@ -66,7 +66,7 @@ public class PurchaseOrderInformationFragment extends Fragment implements Purcha
         totalPriceText=view.findViewById(R.id.text_view_total_price_purchase_order_information);
         itemCountText=view.findViewById(R.id.text_view_item_count_purchase_order_information);
         productRecycler=view.findViewById(R.id.recycler_order_products_purchase_order_information);
-        productRecycler.setLayoutManager(new LinearLayoutManager(X3()));
+        productRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         productRecycler.setAdapter(adapter);
         return view;
     }

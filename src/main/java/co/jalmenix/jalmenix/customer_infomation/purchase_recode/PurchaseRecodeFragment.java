@@ -79,8 +79,8 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String myName = UserManager.getInstance().getUserName();
         // The user name must be non-null. This flag also decides whether the adapter adds a
         // load-more row.
@@ -89,7 +89,7 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
         }
         if (adapter==null){
 
-            adapter =new PurchaseRecodeAdapter(presenter,X3(),isNinetyOneApp);
+            adapter =new PurchaseRecodeAdapter(presenter,getContext(),isNinetyOneApp);
         }
         // The list is reused when the view is re-created, so orders already shown survive.
         if (orders == null){
@@ -110,7 +110,7 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
         loadMoreButton=view.findViewById(R.id.button_load_more_recode_purchase_recode);
         //set recycler
         recyclerView=view.findViewById(R.id.recycler_customer_orders_purchase_recode);
-        layoutManager=new LinearLayoutManager(X3());
+        layoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         return view;

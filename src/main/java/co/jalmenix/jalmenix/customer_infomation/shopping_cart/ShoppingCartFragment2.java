@@ -67,9 +67,9 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.X7(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // The adapter is created only once, so it keeps whichever presenter was set when this
         // first ran.
@@ -92,7 +92,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
 
         recyclerView = fragmentView.findViewById(R.id.recycler_products_shopping_cart);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(X3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerView.setAdapter(adapter);
 

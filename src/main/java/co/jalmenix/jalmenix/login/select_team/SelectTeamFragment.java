@@ -62,8 +62,8 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -112,7 +112,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     public final void adjustBackgroundTopMargin() {
         float height = -1;
 
-        WindowManager wm = (WindowManager) d9().getApplicationContext().getSystemService(
+        WindowManager wm = (WindowManager) requireContext().getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE);
         if (wm != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -100,7 +100,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         // clears the flag.
         if (!resendEnabled) {
             presenter.changeContact(contactInfo);
-            resendText.setTextColor(j6().getColor(R.color.gray_BBBFD3));
+            resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             startResendTimer();
         }
     }
@@ -119,7 +119,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
 
     @Override
     public void onTokenReceived2(String token) {
-        Context context = X3();
+        Context context = getContext();
         // Returns when the fragment is detached, because there is then no context to store the
         // token in.
         if (context == null) {
@@ -180,14 +180,14 @@ public class VerificationFragment extends Fragment implements VerificationContra
             // it gray.
             if (verificationCode.length() == 6) {
                 submitButton.setBackground(
-                        ResourcesCompat.getDrawable(j6(), R.drawable.bg_blue_corner_8dp, null));
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.bg_blue_corner_8dp, null));
             } else {
                 submitButton.setBackground(
-                        ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
             }
         } else {
             submitButton.setBackground(
-                    ResourcesCompat.getDrawable(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
         }
     }
 
@@ -213,7 +213,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     public final void adjustBackgroundTopMargin() {
         float height = -1;
 
-        WindowManager wm = (WindowManager) d9().getApplicationContext().getSystemService(
+        WindowManager wm = (WindowManager) requireContext().getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE);
         if (wm != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -280,13 +280,13 @@ public class VerificationFragment extends Fragment implements VerificationContra
                 resendEnabled = true;
                 resendText.setText(String.format( getString(R.string.resend_code_w_second),
                     formatRemaining(remainingUntilFinish)));
-                resendText.setTextColor(j6().getColor(R.color.gray_BBBFD3));
+                resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             }
 
             @Override
             public void onFinish2() {
                 resendEnabled = false;
-                resendText.setTextColor(j6().getColor(R.color.easychat_blue));
+                resendText.setTextColor(getResources().getColor(R.color.easychat_blue));
                 resendText.setText(getString(R.string.resend_code));
             }
         });
@@ -386,7 +386,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         submitEnabled = true;
         setProgressVisible(!submitEnabled);
 
-        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(d9());
+        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(requireContext());
         // Empty title or message parts are left out of the dialog; null throws.
         if (!message.isEmpty()) {
             builder.setMessage(message);

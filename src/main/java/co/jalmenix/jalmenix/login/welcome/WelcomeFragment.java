@@ -132,7 +132,7 @@ public class WelcomeFragment extends Fragment implements WelcomeContract.View2 {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
 
-                int color = j6().getColor(R.color.gray_7788ac);
+                int color = getResources().getColor(R.color.gray_7788ac);
                 ds.setColor(color);
             }
         };
@@ -149,7 +149,7 @@ public class WelcomeFragment extends Fragment implements WelcomeContract.View2 {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
 
-                int color = j6().getColor(R.color.gray_7788ac);
+                int color = getResources().getColor(R.color.gray_7788ac);
                 ds.setColor(color);
             }
         };

@@ -248,8 +248,8 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
      * restored type.
      */
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // getSerializable returns null when the key is missing; caseType then stays null.
             caseType = (String)savedInstanceState.getSerializable(CASE_TYPE_KEY);
@@ -287,7 +287,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_open_cases, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_open_cases);
-        layoutManager = new LinearLayoutManager(X3());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // caseAdapter was created in X7, which runs before this method, so the recycler view gets
         // it.
@@ -435,7 +435,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
             if (sortType == null) {
                 sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
             }
-            sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(d9(), sortType),
+            sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(requireContext(), sortType),
                     CaseSortUtil.INSTANCE.getSortIcon(sortType));
             sortFilterButton.setOnClickListener(view -> onSortClicked(view));
             sortFilterButton.setIconClickListener(view -> onSortIconClicked(view));
@@ -463,7 +463,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     public final void showNoAuthority() {
         setEmptyVisible(Boolean.TRUE);
         emptyText.setText(getString(R.string.No_Authority));
-        emptyImage.setImageDrawable(j6().getDrawable(R.drawable.img_no_authority_120px));
+        emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.img_no_authority_120px));
         loading = false;
         updateLoadingView();
         swipeRefresh.setRefreshing(false);
@@ -477,8 +477,8 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
             applyDefaultSort();
         } else {
             ArrayList<ActionElement> sortElements =
-                CaseSortUtil.INSTANCE.getSortActionElements(d9(), CaseSortUtil.CaseStatusType.OPEN);
-            ActionItem sortDefault = CaseSortUtil.INSTANCE.getSelectedActionItem(d9(), sortType);
+                CaseSortUtil.INSTANCE.getSortActionElements(requireContext(), CaseSortUtil.CaseStatusType.OPEN);
+            ActionItem sortDefault = CaseSortUtil.INSTANCE.getSelectedActionItem(requireContext(), sortType);
             presenter.showActionSheet(sortElements, sortDefault,
                     getString(R.string.sort_filter_bottom_sheet_title), new SortListener(this));
         }
@@ -500,7 +500,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
             if (presenter.hasMoreCases()) {
                 sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
                 saveSortType();
-                sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(d9(), sortType),
+                sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(requireContext(), sortType),
                         CaseSortUtil.INSTANCE.getSortIcon(sortType));
                 fetchCasesForType(caseType);
             }

@@ -24,7 +24,7 @@ public class SortListener implements ActionCategoryListener<ActionElement> {
         public void onItemSelected(int position, @NotNull ActionElement item) {
             // The type is looked up from the item's display title, so it depends on the titles
             // CaseSortUtil produced.
-            CaseSortType selectedType = CaseSortUtil.INSTANCE.getSortType(fragment.d9(), item.getActionTitle());
+            CaseSortType selectedType = CaseSortUtil.INSTANCE.getSortType(fragment.requireContext(), item.getActionTitle());
             // Does nothing while loading or when the same type is picked again, so one choice
             // means at most one fetch.
             if (!fragment.loading && fragment.sortType != selectedType) {
@@ -42,7 +42,7 @@ public class SortListener implements ActionCategoryListener<ActionElement> {
                         fragment.sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
                         fragment.saveSortType();
                     }
-                    fragment.sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(fragment.d9(),
+                    fragment.sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(fragment.requireContext(),
                             fragment.sortType), CaseSortUtil.INSTANCE.getSortIcon(fragment.sortType));
                     fragment.fetchCasesForType(fragment.caseType);
                 }

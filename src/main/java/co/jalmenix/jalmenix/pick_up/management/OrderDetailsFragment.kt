@@ -310,7 +310,7 @@ class OrderDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Sort options are set up before the first load so the list starts with the default sort.
-        orderDetailViewModel.initSortOptions(X3())
+        orderDetailViewModel.initSortOptions(context)
         // This is the first load, and it runs on every view creation, including when the view
         // comes back from the back stack.
         orderDetailViewModel.loadOrders(orderStringType)

@@ -204,8 +204,8 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // The type is restored before the adapter is built, because the adapter takes the case
             // type at construction.
@@ -233,7 +233,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
         // Setup recycler view
         RecyclerView rvCaseList = (RecyclerView) rootView.findViewById(R.id.recycler_progressing_cases);
-        layoutManager = new LinearLayoutManager(X3());
+        layoutManager = new LinearLayoutManager(getContext());
 
         rvCaseList.setLayoutManager(layoutManager);
         rvCaseList.setAdapter(adapter);
@@ -327,7 +327,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         setEmptyViewVisible(true);
         // The empty view is reused to show the no-authority message and image.
         noCaseText.setText(b7(R.string.No_Authority));
-        noCaseImage.setImageDrawable(j6().getDrawable(R.drawable.img_no_authority_120px));
+        noCaseImage.setImageDrawable(getResources().getDrawable(R.drawable.img_no_authority_120px));
         loading = false;
         updateLoadingIndicator();
         swipeRefresh.setRefreshing(false);
@@ -505,7 +505,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     public final void setupSortButton() {
         if (sortType == null) sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
         // The title and icon must follow sortType, so this runs after the null fallback above.
-        sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.d9(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
+        sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.requireContext(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
         sortFilterButton.setOnClickListener(this::onSortClick);
         sortFilterButton.setIconClickListener(this::onSortIconClick);
     }
@@ -516,8 +516,8 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         if (sortType == CaseSortType.FILTER_UNREAD || sortType == CaseSortType.FILTER_WAITING_TIME) {
             resetSortFilter();
         } else {
-            ArrayList<ActionElement> options = CaseSortUtil.Companion.getSortOptions(d9(), CaseSortUtil.CaseStatusType.PROGRESS);
-            ActionItem defaultOption = CaseSortUtil.Companion.getSelectedOption(d9(), sortType);
+            ArrayList<ActionElement> options = CaseSortUtil.Companion.getSortOptions(requireContext(), CaseSortUtil.CaseStatusType.PROGRESS);
+            ActionItem defaultOption = CaseSortUtil.Companion.getSelectedOption(requireContext(), sortType);
             presenter.showActionSheet(options, defaultOption, b7(R.string.sort_filter_bottom_sheet_title), new SortSelectionListener(ProgressingCasesFragment.this));
         }
     }
@@ -539,7 +539,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                 // time first.
                 sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
                 saveSortPreference();
-                sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.d9(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
+                sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.requireContext(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
                 reloadCases();
             }
         }
@@ -584,7 +584,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         public void onItemSelected(int position, @NotNull ActionElement element) {
             // The chosen option is matched back to a sort type by its display title. If no type
             // matches, the result can be null, which is handled below.
-            CaseSortType newType = CaseSortUtil.Companion.getSortType(owner.d9(), element.getActionTitle());
+            CaseSortType newType = CaseSortUtil.Companion.getSortType(owner.requireContext(), element.getActionTitle());
             // Reload if the sort type changed and nothing is loading
             if (!owner.loading && owner.sortType != newType) {
                 owner.loading = true;
@@ -602,7 +602,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                         owner.saveSortPreference();
                     }
                     FilterTitleIconButton sortFilterButton = owner.sortFilterButton;
-                    sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(owner.d9(), owner.sortType), CaseSortUtil.Companion.getSortIcon(owner.sortType));
+                    sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(owner.requireContext(), owner.sortType), CaseSortUtil.Companion.getSortIcon(owner.sortType));
                     owner.reloadCases();
                 }
             }

@@ -182,7 +182,7 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_shop_list);
         // X3 supplies the Context for the layout manager.
-        recyclerView.setLayoutManager(new LinearLayoutManager(X3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         return view;

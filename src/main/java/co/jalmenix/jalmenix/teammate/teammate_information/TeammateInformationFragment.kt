@@ -425,11 +425,11 @@ class TeammateInformationFragment() : BaseFragment() {
               try {
                 startActivity(intent)
               } catch (e : ActivityNotFoundException) {
-                Toast.makeText(X3(), e.message, Toast.LENGTH_SHORT)
+                Toast.makeText(context, e.message, Toast.LENGTH_SHORT)
                     .show()
               }
             } else {
-              Toast.makeText(X3(), "No Email Address.", Toast.LENGTH_SHORT)
+              Toast.makeText(context, "No Email Address.", Toast.LENGTH_SHORT)
                   .show()
             }
           }
@@ -457,7 +457,7 @@ class TeammateInformationFragment() : BaseFragment() {
               val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", teammate.phone, null))
               startActivity(intent)
             } else {
-              Toast.makeText(X3(), "No Phone Number.", Toast.LENGTH_SHORT)
+              Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT)
                   .show()
             }
           }

@@ -110,13 +110,13 @@ public class ProductReferralSearchFragment extends Fragment
 
     @Override
     public void showSelectionLimitReached() {
-        Toast.makeText(X3(),
-                j6().getString(R.string.product_referral_selection_limit_count, String.valueOf(10)), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),
+                getResources().getString(R.string.product_referral_selection_limit_count, String.valueOf(10)), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each field is set only if still null, so state survives a re-creation of the same
         // instance.
         if (selectedProducts == null) {
@@ -167,7 +167,7 @@ public class ProductReferralSearchFragment extends Fragment
 
         /// setup searchResultRecycler
         searchResultRecycler = view.findViewById(R.id.recycler_search_result_product_referral_search);
-        searchResultRecycler.setLayoutManager(new LinearLayoutManager(X3()));
+        searchResultRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         searchResultRecycler.setAdapter(searchResultAdapter);
         // Touching either list hides the keyboard. onTouch returns false, so scrolling and item
         // clicks still work.
@@ -175,7 +175,7 @@ public class ProductReferralSearchFragment extends Fragment
 
         /// setup searchHistoryRecycler
         searchHistoryRecycler = view.findViewById(R.id.recycler_search_history_product_referral_search);
-        searchHistoryRecycler.setLayoutManager(new LinearLayoutManager(X3()));
+        searchHistoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         searchHistoryRecycler.setAdapter(searchHistoryAdapter);
         searchHistoryRecycler.setOnTouchListener(this);
 
@@ -403,7 +403,7 @@ public class ProductReferralSearchFragment extends Fragment
 
     @Override
     public void showError(String errorMessage) {
-        UrlOpener opener = new UrlOpener(d9());
+        UrlOpener opener = new UrlOpener(requireContext());
         opener.openUrl(errorMessage);
     }
 

@@ -63,7 +63,7 @@ class OrderCatalogBottomSheetFragment : BaseBottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     fragmentBtmOrderCatalogBinding.recycler.run {
-      layoutManager = LinearLayoutManager(d9(), RecyclerView.VERTICAL, false)
+      layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
       // Rows and the currency prefix come straight from the bundle passed to newInstance.
       adapter = OrderCatalogAdapter(orderCatalogUiBundle.orderCatalogArray, orderCatalogUiBundle.currency)
       val sideMargin = this.resources.getDimensionPixelSize(R.dimen.dimen_16dp)
