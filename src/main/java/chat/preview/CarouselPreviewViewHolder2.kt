@@ -115,7 +115,7 @@ class CarouselPreviewViewHolder2(
      * left as it was.
      */
     class CarouselBitmapTarget(private val callback: ChattingContracts.BitmapCallback) : CustomTarget<Bitmap>() {
-        override fun p(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             callback.onBitmapLoaded(resource)
         }
 

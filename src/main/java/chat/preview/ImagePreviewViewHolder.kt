@@ -23,9 +23,9 @@ class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding
         binding.image.setImageResource(R.drawable.img_image_placeholder_246px)
         requestManager.asBitmap()
                 .load(message.imageUrl)
-                .B0(R.drawable.img_image_placeholder_246px)
+                .placeholder(R.drawable.img_image_placeholder_246px)
                 .into(object : CustomTarget<Bitmap>() {
-                    override fun p(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                         binding.image.setImageBitmap(resource)
                     }
 

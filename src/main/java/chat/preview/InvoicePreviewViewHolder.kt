@@ -27,7 +27,7 @@ class InvoicePreviewViewHolder(private val binding: ItemPreviewMessageInvoiceBin
         // holder is reused.
         requestManager.asBitmap()
                 .load(invoice.photoURL2)
-                .B0(R.drawable.img_image_placeholder_246px)
+                .placeholder(R.drawable.img_image_placeholder_246px)
                 .into(binding.invoiceImage)
 
         setButtons(invoice.buttons2, binding.itemListViewButtons)

@@ -225,7 +225,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
 
     fun loadImage(imageUrl: String, imageView: ImageView) {
         glide.asBitmap()
-            .B0(R.drawable.img_placeholder_150x150px)
+            .placeholder(R.drawable.img_placeholder_150x150px)
             .load(imageUrl)
             .t1(TemplateImageLoadListener())
             .into(object : GlideTarget<Bitmap>() {
@@ -271,7 +271,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
      */
     fun loadVideoThumbnail(videoUrl: String, videoImageView: ImageView) {
         glide.asBitmap()
-            .B0(R.drawable.img_placeholder_150x150px)
+            .placeholder(R.drawable.img_placeholder_150x150px)
             .load(videoUrl)
             .t1(TemplateVideoLoadListener())
             .into(object : GlideTarget<Bitmap>() {

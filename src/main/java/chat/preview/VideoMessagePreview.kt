@@ -37,7 +37,7 @@ class VideoMessagePreview(binding: ItemPreviewMessageVideoBinding) :
         // 根据 videoUrl 加载 video 图片
         glide.asBitmap()
             .load(message.mediaUrl)
-            .B0(R.drawable.img_image_placeholder_246px)
+            .placeholder(R.drawable.img_image_placeholder_246px)
             .into(object : GlideTarget<Bitmap>() {
                 // Replaces the placeholder with the decoded frame as it is, with no aspect-ratio
                 // clamping unlike the template preview.

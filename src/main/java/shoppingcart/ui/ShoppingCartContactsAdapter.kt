@@ -108,7 +108,7 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
                 val parseUrl = URLDecoder.decode(url, "UTF-8")
                 glideRequests.load(parseUrl)
                     .U0(CenterCrop(), RoundedCorners(imageSize))
-                    .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
+                    .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
                     .into(binding.shoppingCartImageView)
             }
         }

@@ -473,7 +473,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         toolbarUserName.setText(profileUrl);
         int borderWidth = (int) getResources().getDimension(R.dimen.dimen_2dp);
         Glide.with(JalmenixApplication.getInstance()).load
-                (pictureUrl).B0(R.drawable.ic_avator_64px).S0(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into
+                (pictureUrl).placeholder(R.drawable.ic_avator_64px).transform(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into
                 (toolbarLogo);
         switch (fromWhere) {
             case "line":
@@ -505,8 +505,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         toolbarTitle.setVisibility(View.GONE);
         searchBarView.setVisibility(View.GONE);
         int borderWidth = (int) getResources().getDimension(R.dimen.dimen_2dp);
-        Glide.with(JalmenixApplication.getInstance()).load(imageUrl).B0(R.drawable.ic_avator_64px)
-                .S0(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into(titleImage);
+        Glide.with(JalmenixApplication.getInstance()).load(imageUrl).placeholder(R.drawable.ic_avator_64px)
+                .transform(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into(titleImage);
         titleText.setText(title);
     }
 

@@ -183,7 +183,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             if (easychatDialog.getGroup() != null) {
                 Glide.with(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
                         .j()
-                        .B0(R.drawable.ic_group_avator_64px)
+                        .placeholder(R.drawable.ic_group_avator_64px)
                         .r1(holder.getSenderPicture());
             }
         } else {
@@ -252,7 +252,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
                 Glide.with(JalmenixApplication.getAppContext())
                         .load(author.getAvatar())
                         .j()
-                        .B0(R.drawable.ic_avator_64px)
+                        .placeholder(R.drawable.ic_avator_64px)
                         .r1(ownerAvatar);
             }
         }

@@ -121,7 +121,7 @@ class CaseLogAdapter :
                     requestManager
                         .load(icon.url)
                         .j()
-                        .B0(R.drawable.ic_visitor_name_30px).into(statusBinding.userImage)
+                        .placeholder(R.drawable.ic_visitor_name_30px).into(statusBinding.userImage)
                 }
             }
             // content

@@ -768,7 +768,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        FragmentTransaction ft = manager.u();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.k(this, tag);
         ft.r();
     }

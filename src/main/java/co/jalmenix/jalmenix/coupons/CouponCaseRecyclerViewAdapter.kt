@@ -162,7 +162,7 @@ class CouponCaseRecyclerViewAdapter :
 
             requestManager
                 .load(caseElement.image)
-                .B0(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
+                .placeholder(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
                 .w(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
                 .into(couponImage)
 

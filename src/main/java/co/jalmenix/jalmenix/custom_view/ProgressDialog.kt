@@ -33,7 +33,7 @@ class ProgressDialog : DialogFragment() {
     try {
       // The fragment transaction runs before the show call; any exception from either step is
       // swallowed, so a failed show is silent.
-      manager.u()
+      manager.beginTransaction()
         .B(this)
         .q()
       super.show(manager, TAG)

@@ -212,7 +212,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(holder.itemView);
 
         //avator_customer
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getAvatar()).j().B0(R.drawable.ic_avator_64px);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getAvatar()).j().placeholder(R.drawable.ic_avator_64px);
         requestBuilder.into(holder.getAvatarView());
         //name_customer
         holder.getNameText().setText(buildHighlightedText(customer.getName()));
@@ -257,7 +257,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                     String displayName = RoleStringUtil.INSTANCE.getRoleName(uservalue.getRole()) + " " + holder.itemView.getContext().getString(R.string.em_dash) + " " + uservalue.getName();
                     holder.getAssignedNameText().setText(displayName);
                     //有头像
-                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getAvatar()).j().B0(R.drawable.ic_avator_64px);
+                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getAvatar()).j().placeholder(R.drawable.ic_avator_64px);
                     teammateRequestBuilder.into(holder.getAssignedAvatar());
 
                 } else {

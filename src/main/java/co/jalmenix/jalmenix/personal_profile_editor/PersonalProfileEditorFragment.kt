@@ -624,8 +624,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         // fragment's lifecycle.
         Glide.with(JalmenixApplication.getInstance())
             .load(R.drawable.ic_avator_64px)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")
@@ -641,9 +641,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         Glide.with(JalmenixApplication.getInstance())
             .load(avatarUrl)
             .diskCacheStrategy(DiskCacheStrategy.b)
-            .M0(true)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")
@@ -656,8 +656,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         val corner = resources.getDimension(R.dimen.dimen_5dp).toInt()
         Glide.with(JalmenixApplication.getInstance())
             .load(avatarUrl)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")

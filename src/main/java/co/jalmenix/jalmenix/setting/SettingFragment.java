@@ -313,7 +313,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             Glide.with(JalmenixApplication.getAppContext())
                     .load(UserManager.getInstance().getCurrentUser().getAvatarUrl())
                     .j()
-                    .B0(R.drawable.ic_avator_64px)
+                    .placeholder(R.drawable.ic_avator_64px)
                     .into(avatarImage);
         }
 

@@ -220,7 +220,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         // Chatbot cases (status 4) never show an agent, even when one is found. A recycled row
         // keeps its earlier avatar and name here; only the indicator is cleared.
         if (owner != null && 4 != aCase.getStatus()) {
-            Glide.with(JalmenixApplication.getAppContext()).load(owner.getAvatar()).j().B0(R.drawable.ic_avator_64px).into(holder.getOwnerAvatar());
+            Glide.with(JalmenixApplication.getAppContext()).load(owner.getAvatar()).j().placeholder(R.drawable.ic_avator_64px).into(holder.getOwnerAvatar());
             holder.getOwnerOnlineIndicator().setBackground(getAvailabilityBackground(owner.isAvailable()));
             holder.getOwnerName().setText(owner.getName());
         } else {
@@ -265,7 +265,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
                 Glide.with(JalmenixApplication.getAppContext())
                         .load(customer.getAvatar())
                         .j()
-                        .B0(R.drawable.ic_avator_64px)
+                        .placeholder(R.drawable.ic_avator_64px)
                         .into(imageView);
             }
         }

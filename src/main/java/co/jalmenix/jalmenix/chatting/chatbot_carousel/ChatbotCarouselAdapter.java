@@ -275,7 +275,7 @@ public class ChatbotCarouselAdapter extends RecyclerView.Adapter {
             String resolvedUrl = UrlResolver.resolve(url);
             Glide.with(JalmenixApplication.getAppContext())
                     .load(resolvedUrl)
-                    .B0(R.drawable.img_image_placeholder_246px)
+                    .placeholder(R.drawable.img_image_placeholder_246px)
                     .into(targetImage);
         } else {
             targetImage.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.img_image_placeholder_246px));

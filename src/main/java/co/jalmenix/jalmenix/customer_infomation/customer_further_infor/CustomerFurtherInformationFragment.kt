@@ -260,7 +260,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                 }
             }
 
-            tabLayout.h(object : TabLayout.OnTabSelectedListener {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun a(tab: TabLayout.Tab?) {
                     when {
                         // Tabs are matched by their displayed text against the same string

@@ -50,7 +50,7 @@ class QuaroVikHistoryContractAdapter :
             getRequestManager()
                 .load(data.profilePic)
                 .j()
-                .B0(R.drawable.ic_avator_64px)
+                .placeholder(R.drawable.ic_avator_64px)
                 .into(binding.contractImageView)
             binding.channelImageView.setImageResource(ChannelIconMapper.instance.getChannelIconRes(data.platform))
             binding.nameTextView.text = data.name

@@ -50,8 +50,8 @@ class OrderDetailAdapter :
         fun bind(orderItemElement: OrderDetailUiBundle.OrderItem) {
             requestManager
                 .load(orderItemElement.imageUrl)
-                .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
-                .S0(
+                .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
+                .transform(
                     BorderedRoundedCorners(
                         Glide.get(itemView.context).bitmapPool,
                         borderColor,

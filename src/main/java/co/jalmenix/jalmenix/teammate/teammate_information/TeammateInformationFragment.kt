@@ -512,9 +512,9 @@ class TeammateInformationFragment() : BaseFragment() {
     Glide.with(JalmenixApplication.getAppContext())
         .load(url)
         .diskCacheStrategy(DiskCacheStrategy.b)
-        .M0(true)
-        .B0(R.drawable.ic_avator_64px)
-        .S0(BorderTransformation(radius, Color.parseColor("#ffffff")))
+        .skipMemoryCache(true)
+        .placeholder(R.drawable.ic_avator_64px)
+        .transform(BorderTransformation(radius, Color.parseColor("#ffffff")))
         .into(getBinding().avatarImage)
   }
 

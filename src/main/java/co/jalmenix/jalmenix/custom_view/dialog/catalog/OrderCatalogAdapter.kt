@@ -56,8 +56,8 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     override fun bind(data: OrderCatalogItem) {
       glideManager
           .load(data.imageUrl)
-          .S0(RoundedCornerBorderTransformation(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
-          .B0(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
+          .transform(RoundedCornerBorderTransformation(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
+          .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
           .r1(binding.productImage)
 
       binding.title.text = data.title
