@@ -12,14 +12,14 @@ import com.bumptech.glide.load.ResourceDecoder;
 public class FileModelLoaderFactory implements ResourceDecoder<File, File> {
 
   @Override
-  public Resource<File> b(@NonNull File file, int width, int height, @NonNull Options options) {
+  public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
     // Width, height and options are ignored. Each call builds a new FileFetcher around the given
     // file.
     return new FileFetcher(file);
   }
 
     @Override
-    public boolean a(@NonNull File file, @NonNull Options options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         // Returns true for every file, with no check that it exists.
         return true;
     }

@@ -119,6 +119,6 @@ class CarouselPreviewViewHolder2(
             callback.onBitmapLoaded(resource)
         }
 
-        override fun j(drawable: Drawable?) {}
+        override fun onLoadCleared(drawable: Drawable?) {}
     }
 }

@@ -30,7 +30,7 @@ class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding
                     }
 
                     // On clear the current bitmap is left in place.
-                    override fun j(drawable: Drawable?) {}
+                    override fun onLoadCleared(drawable: Drawable?) {}
                 })
     }
 

@@ -19,9 +19,9 @@ class FirebaseEventLogger(
         val bundle = ParametersBuilder().apply {
             params.forEach {
                 val type = it.key
-                e(type.paramName, it.value)
+                param(type.paramName, it.value)
             }
-        }.a()
+        }.bundle
         analytics.logEvent(eventName, bundle)
     }
 
