@@ -785,12 +785,12 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
             case R.id.text_view_feedback_setting:
                 ShareCompat.IntentBuilder.from(this.requireActivity())
-                        .w("text/plain")
-                        .e("feedback@support.example")
-                        .u(getString(R.string.feedback_subject))
-                        .v(buildFeedbackBody())
-                        .o("Send Email")
-                        .x();
+                        .setType("text/plain")
+                        .addEmailTo("feedback@support.example")
+                        .setSubject(getString(R.string.feedback_subject))
+                        .setText(buildFeedbackBody())
+                        .setChooserTitle("Send Email")
+                        .startChooser();
                 break;
 
             case R.id.constraint_layout_staff_sales_report:
