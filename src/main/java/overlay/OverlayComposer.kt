@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.util.BitmapUtils
 import co.jalmenix.jalmenix.util.ImageResizeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import target.GlideTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -85,7 +85,7 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
                     .f()
                     .override(targetWidth, targetHeight)
             )
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Glide's override is a size hint, so the result is scaled and then cropped to
                     // exactly the target aspect ratio.

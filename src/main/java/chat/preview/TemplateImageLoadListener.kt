@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import target.RequestTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * Returning false from both callbacks lets Glide carry on with its default handling: delivering
@@ -12,7 +12,7 @@ import target.RequestTarget
  */
 internal class TemplateImageLoadListener : RequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Bitmap?, model: Any, target: RequestTarget<Bitmap>, dataSource: DataSource,
+        resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -20,7 +20,7 @@ internal class TemplateImageLoadListener : RequestListener<Bitmap> {
 
     override fun onLoadFailed(
         e: GlideException?, model: Any,
-        target: RequestTarget<Bitmap>, isFirstResource: Boolean
+        target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
         return false
     }

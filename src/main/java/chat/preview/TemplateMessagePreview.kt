@@ -23,9 +23,9 @@ import co.jalmenix.jalmenix.util.BitmapUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import io.realm.RealmList
-import target.GlideTarget
+import com.bumptech.glide.request.target.CustomTarget
 import templatebutton.TemplateButtonAdapter
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Previews a WhatsApp template message: optional header (text, image, video thumbnail or
@@ -228,9 +228,9 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(imageUrl)
             .t1(TemplateImageLoadListener())
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     var resource = resource
 
                     // The minimum height/width ratio is 120dp over 246dp, about 0.49. The division
@@ -274,9 +274,9 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(videoUrl)
             .t1(TemplateVideoLoadListener())
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     var resource = resource
 
                     val imageMinRatio =

@@ -8,8 +8,8 @@ import co.jalmenix.jalmenix.databinding.ItemPreviewMessageVideoBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import target.GlideTarget
-import transition.ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows a video message as a still frame that Glide decodes from the message's mediaUrl.
@@ -38,10 +38,10 @@ class VideoMessagePreview(binding: ItemPreviewMessageVideoBinding) :
         glide.asBitmap()
             .load(message.mediaUrl)
             .placeholder(R.drawable.img_image_placeholder_246px)
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 // Replaces the placeholder with the decoded frame as it is, with no aspect-ratio
                 // clamping unlike the template preview.
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // video 加载成功，设置 video 到占位图上
                     binding.image.setImageBitmap(resource)
                 }

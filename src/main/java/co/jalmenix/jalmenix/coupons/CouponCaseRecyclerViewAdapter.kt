@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.util.extensions.TextViewSpiltTextColor
 import co.jalmenix.jalmenix.util.extensions.getTextBounds2
 import co.jalmenix.jalmenix.util.extensions.setColoredTextsVarargs
 import com.bumptech.glide.Glide
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -148,8 +148,8 @@ class CouponCaseRecyclerViewAdapter :
          * Index 0 colours the label views and index 1 colours the value views. Both lists are read
          * in that order by the colour helpers and by the maximum-redemption label.
          */
-        private val selectedColors = arrayListOf(ContextColors.getColor(itemView.context, R.color.gray_808080), ContextColors.getColor(itemView.context, R.color.black))
-        private val unselectedColors = arrayListOf(ContextColors.getColor(itemView.context, R.color.gray_AFAFAF), ContextColors.getColor(itemView.context, R.color.black))
+        private val selectedColors = arrayListOf(ContextCompat.getColor(itemView.context, R.color.gray_808080), ContextCompat.getColor(itemView.context, R.color.black))
+        private val unselectedColors = arrayListOf(ContextCompat.getColor(itemView.context, R.color.gray_AFAFAF), ContextCompat.getColor(itemView.context, R.color.black))
 
         private val requestManager by lazy { Glide.with(itemView) }
         fun bind(

@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import dialog.Dialog;
 
-import font.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import widget.RoundedOutlineProvider;
 
@@ -117,7 +117,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
 
         viewHolder.getRoleText().setText(RoleStringUtil.INSTANCE.getRoleName(author.getRole()));
 
-        viewHolder.getOnlineIndicator().setBackground(ResourceHelper.getDrawable(viewHolder.itemView.getResources(), AvailabilityIndicatorUtil.INSTANCE.getIndicatorDrawable(author.isAvailable(), author.isDeactivated()), null));
+        viewHolder.getOnlineIndicator().setBackground(ResourcesCompat.getDrawable(viewHolder.itemView.getResources(), AvailabilityIndicatorUtil.INSTANCE.getIndicatorDrawable(author.isAvailable(), author.isDeactivated()), null));
     }
 
     /**
@@ -131,14 +131,14 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
                 JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_2dp),
                 JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_8dp),
                 JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_2dp));
-        textView.setBackground(ResourceHelper.getDrawable(JalmenixApplication.getAppContext().getResources(), R.drawable.bg_gray_e6e6e6_corner_4dp, null));
+        textView.setBackground(ResourcesCompat.getDrawable(JalmenixApplication.getAppContext().getResources(), R.drawable.bg_gray_e6e6e6_corner_4dp, null));
 
         // setTextAppearance(int) needs API 23
         if (Build.VERSION.SDK_INT >= 23) {
             textView.setTextAppearance(R.style.tagFontRobotoTxSize10ColorBlack1D2A44);
         } else {
-            textView.setTextSize(ResourceHelper.getTextSize(JalmenixApplication.getAppContext().getResources(), R.dimen.text_size_10sp));
-            textView.setTextColor(ResourceHelper.getColor(JalmenixApplication.getAppContext().getResources(), R.color.black_1D2A44, null));
+            textView.setTextSize(ResourcesCompat.getFloat(JalmenixApplication.getAppContext().getResources(), R.dimen.text_size_10sp));
+            textView.setTextColor(ResourcesCompat.getColor(JalmenixApplication.getAppContext().getResources(), R.color.black_1D2A44, null));
         }
         return textView;
     }

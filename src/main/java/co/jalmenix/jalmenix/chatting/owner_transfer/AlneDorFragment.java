@@ -50,11 +50,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.internal.$Gson$Preconditions;
 
-import font.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -430,7 +430,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             // default icon instead of a Glide load.
             if (avatarLink.equals("null") || avatarLink.equals("")) {
                 avatarImage.setImageDrawable(
-                    FontUtils.getDrawable(getResources(),
+                    ResourcesCompat.getDrawable(getResources(),
                         R.drawable.ic_avator_64px, null));
             } else {
 
@@ -443,11 +443,11 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                     .asBitmap()
                     .load(avatarLink)
                     .apply(new RequestOptions().override(imageWidth, imageHeight))
-                    .into(new GlideTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                            @Nullable GlideTransition<? super Bitmap> transition) {
+                            @Nullable Transition<? super Bitmap> transition) {
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.
@@ -547,7 +547,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             getResources().getDimensionPixelOffset(R.dimen.dimen_2dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_8dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_2dp));
-        text.setBackground(FontUtils.getDrawable(getResources(),
+        text.setBackground(ResourcesCompat.getDrawable(getResources(),
             R.drawable.bg_white_corner_4dp, null));
 
         // setTextAppearance(int) exists only from API 23. Older versions set size and colour by
@@ -556,9 +556,9 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             text.setTextAppearance(R.style
                 .tagFontRobotoTxSize10ColorBlack1D2A44);
         } else {
-            text.setTextSize(FontUtils.getDimension(getResources(),
+            text.setTextSize(ResourcesCompat.getFloat(getResources(),
                 R.dimen.text_size_10sp));
-            text.setTextColor(FontUtils.getColor(getResources(),
+            text.setTextColor(ResourcesCompat.getColor(getResources(),
                 R.color.black_1D2A44, null));
         }
 

@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogMultipleSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import decoration.SpacingItemDecoration
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Bottom sheet that lets the user pick several entries of data; the confirmed picks are published
@@ -123,7 +123,7 @@ class MultipleSelectDialog : BottomSheetDialogFragment() {
         )
 
         // The 1-height divider is drawn between rows inside the side padding set above.
-        DrawableResources.getDrawable(this.requireContext(), R.drawable.divider_line_height_1)
+        AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider_line_height_1)
             .let { spacingItemDecoration.setDrawable(it) }
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         return binding.root

@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.databinding.DialogTitleSelectTickBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import decoration.SpacingItemDecoration
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Bottom sheet with a single-choice list; tapping a row publishes its index through result and
@@ -96,7 +96,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         val value = (context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12)
         val spacingItemDecoration = SpacingItemDecoration(requireContext(), value)
 
-        DrawableResources.getDrawable(requireContext(), R.drawable.divider_line_height_1)
+        AppCompatResources.getDrawable(requireContext(), R.drawable.divider_line_height_1)
             .let { spacingItemDecoration.setDrawable(it) }
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         // Every index change is treated as the final choice: the value is forwarded and the sheet

@@ -16,7 +16,7 @@ import co.jalmenix.jalmenix.databinding.ItemGroupMessageHistoryBinding
 import co.jalmenix.jalmenix.util.ChannelIconMapper
 import co.jalmenix.jalmenix.util.DateFormat
 import co.jalmenix.jalmenix.util.extensions.setSpotShadowColor
-import font.ColorResources
+import androidx.core.content.res.ResourcesCompat
 
 class QuaroVikHistoryAdapter(private val role :Int) :
     PagedListAdapter<QuaroVikHistoryElement.Datum, QuaroVikHistoryAdapter.GroupMessageHistoryViewHolder>(diffCallback) {
@@ -143,14 +143,14 @@ class QuaroVikHistoryAdapter(private val role :Int) :
             // holder showed.
             when (platformMessageRow.status) {
                 QuaroVikHistoryElement.Status.Completed -> {
-                    val textColor : Int = ColorResources.getColor(binding.root.context.resources,
+                    val textColor : Int = ResourcesCompat.getColor(binding.root.context.resources,
                         R.color.blue_0062cb, null)
                     binding.progressStateTextView.setTextColor(textColor)
                     binding.progressStateTextView.setText(binding.root.context.getString(R.string.editor_toolbar_btn_done))
                     binding.progressStateTextView.setBackgroundResource(R.drawable.bg_blue_corner_240)
                 }
                 QuaroVikHistoryElement.Status.Pending -> {
-                    val textColor : Int = ColorResources.getColor(binding.root.context.resources,
+                    val textColor : Int = ResourcesCompat.getColor(binding.root.context.resources,
                         R.color.brown_b05f15, null)
                     binding.progressStateTextView.setTextColor(textColor)
                     binding.progressStateTextView.setText(binding.root.context.getString(R.string.Progress))

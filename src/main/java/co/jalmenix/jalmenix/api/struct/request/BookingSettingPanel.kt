@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.api.struct.request
 import android.os.Parcel
 import android.os.Parcelable
 import co.jalmenix.jalmenix.api.struct.status.AddressMappingCountry
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable carrier for booking settings, with a hand-written Parcel layout; every nested type
@@ -30,11 +30,11 @@ data class BookingSettingPanel(
 	) : Parcelable {
 
 	enum class PaymentMethods {
-		@JsonName("offline")
+		@SerializedName("offline")
 		CashOnDelivery,
-		@JsonName("online")
+		@SerializedName("online")
 		CybersourceRedirect,
-		@JsonName("all")
+		@SerializedName("all")
 		CustomerChoose
 	}
 
@@ -43,11 +43,11 @@ data class BookingSettingPanel(
 	 * field that holds them.
 	 */
 	enum class DeliveryMethods {
-		@JsonName("home-delivery")
+		@SerializedName("home-delivery")
 		HomeDelivery,
-		@JsonName("pickup")
+		@SerializedName("pickup")
 		Pickup,
-		@JsonName("all")
+		@SerializedName("all")
 		CustomerChoose
 	}
 

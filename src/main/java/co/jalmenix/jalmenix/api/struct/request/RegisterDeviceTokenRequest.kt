@@ -1,16 +1,16 @@
 package co.jalmenix.jalmenix.api.struct.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized keys are pinned by JsonKey, so renaming properties keeps wire names; deviceType
+ * Serialized keys are pinned by SerializedName, so renaming properties keeps wire names; deviceType
  * defaults to "android".
  */
 data class RegisterDeviceTokenRequest(
-    @field:JsonKey("deviceId")
+    @field:SerializedName("deviceId")
     val deviceId: String,
-    @field:JsonKey("deviceToken")
+    @field:SerializedName("deviceToken")
     val deviceToken: String,
-    @field:JsonKey("deviceType")
+    @field:SerializedName("deviceType")
     val deviceType: String = "android"
 )
