@@ -691,7 +691,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
 
     @Override
     public void setPayload(ConfirmDialog.Payload payload) {
-        this.payload = com.google.gson.internal.a_2.b(payload);
+        this.payload = com.google.gson.internal.GsonPreconditions.checkNotNull(payload);
     }
 
     public final void showReopen(AlertDialog.Builder builder) {
@@ -767,8 +767,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     @Override
-    public void la(@NonNull FragmentManager manager, @Nullable String tag) {
-        FragmentTransaction ft = manager.u();
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
         ft.k(this, tag);
         ft.r();
     }

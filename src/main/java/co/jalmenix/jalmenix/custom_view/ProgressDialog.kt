@@ -15,17 +15,17 @@ import kotlin.jvm.JvmStatic
  */
 class ProgressDialog : DialogFragment() {
 
-  override fun S9() {
-    W9()?.let {
+  override fun dismiss() {
+    dialog?.let {
       // Dismissal is passed on only when the dialog exists and is showing, so calling this early
       // or twice does nothing.
       if (it.isShowing)
-        super.S9()
+        super.dismiss()
     }
   }
 
-  override fun b8(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    W9()?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    dialog?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
     return inflater.inflate(R.layout.fragment_progress_dialog, container, false)
   }
 
@@ -33,17 +33,17 @@ class ProgressDialog : DialogFragment() {
     try {
       // The fragment transaction runs before the show call; any exception from either step is
       // swallowed, so a failed show is silent.
-      manager.u()
+      manager.beginTransaction()
         .B(this)
         .q()
-      super.la(manager, TAG)
+      super.show(manager, TAG)
     } catch (ignored: Exception) {
     }
   }
 
   override fun u8() {
     super.u8()
-    val dialog = W9()
+    val dialog = dialog
     val window = dialog?.window
     val lp = window?.attributes
     // A dim amount of zero keeps the content behind visible; the window background is made
