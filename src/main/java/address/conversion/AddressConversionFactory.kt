@@ -3,14 +3,14 @@ package address.conversion
 import address.Address
 import address.AddressFormatter
 import address.DefaultAddressFormatter
-import address.FilteredAddressFormatter
-import address.HkAddress
-import address.HkAddressFormatter
-import address.MyAddress
+import address.HKAddress
+import address.HKAddressConversion
+import address.MYAddress
 import address.NoneAddress
 import address.PrefixedAddressFormatter
-import address.SgAddress
-import address.TwAddress
+import address.SGAddress
+import address.SGAddressConversion
+import address.TWAddress
 import app.address.CountryAddressFormat
 import app.address.LocalizedFormat
 import co.jalmenix.jalmenix.api.struct.response.AddressOptionsElement
@@ -60,7 +60,7 @@ class AddressConversionFactory {
             // Each country constructor takes its fields in its own order; TW and SG put the
             // postcode before province, HK and MY after city.
             val globalAddress = when (country) {
-                AddressMappingCountry.TW -> TwAddress(
+                AddressMappingCountry.TW -> TWAddress(
                     region,
                     orderDelivery.postcode,
                     province,
@@ -68,7 +68,7 @@ class AddressConversionFactory {
                     orderDelivery.address1,
                     orderDelivery.address2
                 )
-                AddressMappingCountry.HK -> HkAddress(
+                AddressMappingCountry.HK -> HKAddress(
                     region,
                     province,
                     city,
@@ -76,16 +76,16 @@ class AddressConversionFactory {
                     orderDelivery.address1,
                     orderDelivery.address2
                 )
-                AddressMappingCountry.SG -> SgAddress(
+                AddressMappingCountry.SG -> SGAddress(
                     region,
                     orderDelivery.postcode,
                     province,
                     city,
-                    null,
+                    "",
                     orderDelivery.address1,
                     orderDelivery.address2
                 )
-                AddressMappingCountry.MY -> MyAddress(
+                AddressMappingCountry.MY -> MYAddress(
                     region,
                     province,
                     city,
@@ -108,8 +108,8 @@ class AddressConversionFactory {
             // EmptyAddressFormatter.
             val formatter: AddressFormatter = when (country) {
                 AddressMappingCountry.TW -> PrefixedAddressFormatter()
-                AddressMappingCountry.HK -> HkAddressFormatter()
-                AddressMappingCountry.SG -> FilteredAddressFormatter()
+                AddressMappingCountry.HK -> HKAddressConversion()
+                AddressMappingCountry.SG -> SGAddressConversion()
                 AddressMappingCountry.MY -> DefaultAddressFormatter()
                 null -> EmptyAddressFormatter()
             }

@@ -7,11 +7,11 @@ import androidx.annotation.StringRes
  */
 sealed class TextResource {
 
-  data class Localization(@StringRes private val rId: Int) : TextResource() {
-    val resIdValue: Int get() = rId
+  data class ResourceText(@StringRes private val rId: Int) : TextResource() {
+    val resId: Int get() = rId
   }
 
-  data class LabelCountry(private val label: String) : TextResource() {
-    val displayLabel: String get() = label
+  data class LabelText(private val label: String) : TextResource() {
+    val text: String get() = label
   }
 }

@@ -18,7 +18,7 @@ class CountryAddressFormat(
      * address field always comes last.
      */
     override fun buildFormatItems(): List<LocalizedFormat> =
-            if (!country.isEmpty()) {
+            if (!country.isEmpty) {
                 mutableListOf<LocalizedFormat>().apply {
                     add(
                             LocalizedFormat(

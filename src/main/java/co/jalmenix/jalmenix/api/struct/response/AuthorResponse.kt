@@ -16,8 +16,8 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class AuthorResponse(
     @SerialName("username") private var username: String? = null,
-    @SerialName("name") private var name: String? = null,
-    @SerialName("profilePicture") private var avatar: String? = null,
+    @SerialName("name") private var _name: String? = null,
+    @SerialName("profilePicture") private var _avatar: String? = null,
     private var _email: String? = null,
     private var _phone: String? = null,
     private var _country: String? = null,
@@ -43,11 +43,11 @@ data class AuthorResponse(
         _authorType = value
     }
 
-    override fun getAvatar(): String = avatar ?: ""
-
-    override fun setAvatar(avatar: String) {
-        this.avatar = avatar
-    }
+    override var avatar: String
+        get() = _avatar ?: ""
+        set(value) {
+            _avatar = value
+        }
 
     override var city: String
         get() = _city ?: ""
@@ -89,11 +89,11 @@ data class AuthorResponse(
             _memberId = value
         }
 
-    override fun getName(): String = name ?: ""
-
-    override fun setName(name: String) {
-        this.name = name
-    }
+    override var name: String
+        get() = _name ?: ""
+        set(value) {
+            _name = value
+        }
 
     override var phone: String
         get() = _phone ?: ""

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.api.struct.response
 
-import model.CustomAttributeItem
+import co.jalmenix.jalmenix.customer_infomation.customer_further_infor.item.CustomAttributeItem
 
 /**
  * Every field is nullable and mutable, so absent keys stay null instead of failing.

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.api.struct.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -80,7 +81,7 @@ data class GroupContentResponse(
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             (0 until parcel.readInt()).mapTo(ArrayList()) {
-                GroupMemberResponse.CREATOR.createFromParcel(
+                parcelableCreator<GroupMemberResponse>().createFromParcel(
                     parcel
                 )
             }

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.api.struct.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LoginEmailElement(
     val code: String,
@@ -20,7 +21,7 @@ data class LoginEmailElement(
             override fun createFromParcel(parcel: Parcel) = LoginEmailElement(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else LoginEmailDataElement.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LoginEmailDataElement>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt() != 0
             )
