@@ -3,11 +3,11 @@ package dynamic.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /** Binder interface for an opaque wrapped object. */
 public interface ObjectWrapper extends IInterface {
-  abstract class Stub extends com.google.android.gms.internal.common.i_2 implements ObjectWrapper {
+  abstract class Stub extends com.google.android.gms.internal.common.zzb implements ObjectWrapper {
 
     @NonNull
     public static ObjectWrapper asInterface(@NonNull IBinder binder) {

@@ -16,8 +16,8 @@ import co.jalmenix.jalmenix.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomerNoRadiusBottomSheetDialogTheme);
         // The adapter is created once with the current presenter, so accept must run before this
         // for clicks to reach a presenter.
@@ -54,7 +54,7 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
     @Override
     public void onActionPicked(String title) {
         listener.onActionChosen((title));
-        S9();
+        dismiss();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
         View root = inflater.inflate(R.layout.fragment_btm_sheet_action, container, false);
         titleView = root.findViewById(R.id.text_view_action_title);
         actionList = root.findViewById(R.id.recycler_action_list_action_bottom_sheet);
-        actionList.setLayoutManager(new LinearLayoutManager(X3()));
+        actionList.setLayoutManager(new LinearLayoutManager(getContext()));
         actionList.setAdapter(adapter);
         return root;
     }

@@ -27,8 +27,8 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -67,38 +67,38 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         return new ChannelQrCodeFragment();
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater,
-                             @p0_2 ViewGroup container,
-                             @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_channel_qr_code, container, false);
 
-        contentLayout = root.findViewById(R.ViewIds.constrain_layout_content_qr_code);
+        contentLayout = root.findViewById(R.id.constrain_layout_content_qr_code);
 
-        otherAccountLayout = root.findViewById(R.ViewIds.constrain_layout_other_account_qr_code);
+        otherAccountLayout = root.findViewById(R.id.constrain_layout_other_account_qr_code);
         otherAccountLayout.setOnClickListener(this);
 
-        setDefaultLayout = root.findViewById(R.ViewIds.constrain_layout_set_as_default_qr_code);
+        setDefaultLayout = root.findViewById(R.id.constrain_layout_set_as_default_qr_code);
         setDefaultLayout.setOnClickListener(this);
 
-        setDefaultText = root.findViewById(R.ViewIds.text_view_set_as_default_qr_code);
+        setDefaultText = root.findViewById(R.id.text_view_set_as_default_qr_code);
 
-        defaultIcon = root.findViewById(R.ViewIds.image_view_set_as_default_qr_code);
+        defaultIcon = root.findViewById(R.id.image_view_set_as_default_qr_code);
 
-        platformText = root.findViewById(R.ViewIds.text_view_channel_platform_channel_qr_code);
+        platformText = root.findViewById(R.id.text_view_channel_platform_channel_qr_code);
 
-        channelNameText = root.findViewById(R.ViewIds.text_view_channel_name_channel_qr_code);
+        channelNameText = root.findViewById(R.id.text_view_channel_name_channel_qr_code);
 
-        qrCodeImage = root.findViewById(R.ViewIds.image_view_qr_code);
+        qrCodeImage = root.findViewById(R.id.image_view_qr_code);
 
-        urlText = root.findViewById(R.ViewIds.text_view_url_qr_code);
+        urlText = root.findViewById(R.id.text_view_url_qr_code);
 
-        copyLinkButton = root.findViewById(R.ViewIds.button_copy_link_qr_code);
+        copyLinkButton = root.findViewById(R.id.button_copy_link_qr_code);
         copyLinkButton.setOnClickListener(this);
 
-        closeButton = root.findViewById(R.ViewIds.button_close_qr_code);
+        closeButton = root.findViewById(R.id.button_close_qr_code);
         closeButton.setOnClickListener(this);
 
         shopInformations = UserManager.getInstance().getShopInformation();
@@ -111,16 +111,16 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             spinnerItems = createNoBranchShopList();
         }
 
-        spinnerLayout = root.findViewById(R.ViewIds.cons_layout_spinner_channel_qr_code);
+        spinnerLayout = root.findViewById(R.id.cons_layout_spinner_channel_qr_code);
 
-        shopSpinner = root.findViewById(R.ViewIds.spinner_shop_list_channel_qr_code);
+        shopSpinner = root.findViewById(R.id.spinner_shop_list_channel_qr_code);
         shopSpinner.setOnItemSelectedListener(this);
-        shopSpinner.setAdapter(new ShopSpinnerAdapter(X3(), spinnerItems, inflater));
+        shopSpinner.setAdapter(new ShopSpinnerAdapter(getContext(), spinnerItems, inflater));
 
         return root;
     }
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Read before showShopSelection so the spinner can be positioned on the saved shop.
@@ -148,7 +148,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
     public final float getScreenRatio(){
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Height over width, e.g. 2340 / 1080 gives about 2.17 for a tall phone.
         return (float)displayMetrics.heightPixels / (float)displayMetrics.widthPixels;
@@ -157,7 +157,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     public final int getScreenHeight(){
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         return displayMetrics.heightPixels;
     }
@@ -228,24 +228,24 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.constrain_layout_other_account_qr_code:
+            case R.id.constrain_layout_other_account_qr_code:
 
                 presenter.closeView();
 
                 break;
-            case R.ViewIds.button_copy_link_qr_code:
+            case R.id.button_copy_link_qr_code:
 
                 copyToClipboard(urlText.getText().toString());
 
                 break;
-            case R.ViewIds.button_close_qr_code:
+            case R.id.button_close_qr_code:
 
                 // Both calls are made: closeView alone is what the other-account row does.
                 presenter.closeView();
                 presenter.finishView();
 
                 break;
-            case R.ViewIds.constrain_layout_set_as_default_qr_code:
+            case R.id.constrain_layout_set_as_default_qr_code:
 
                 toggleDefault();
 
@@ -291,10 +291,10 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
         if (isDefault){
             defaultIcon.setVisibility(View.VISIBLE);
-            setDefaultText.setText(u7(R.string.qr_channel_default));
+            setDefaultText.setText(getString(R.string.qr_channel_default));
         } else {
             defaultIcon.setVisibility(View.GONE);
-            setDefaultText.setText(u7(R.string.qr_channel_set_as_default));
+            setDefaultText.setText(getString(R.string.qr_channel_set_as_default));
         }
     }
 
@@ -305,10 +305,10 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             ClipData clip = ClipData.newPlainText("Copied Text", text);
             clipboard.setPrimaryClip(clip);
 
-            Toast.makeText(X3(), u7(R.string.qr_channel_copy_successful), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.qr_channel_copy_successful), Toast.LENGTH_SHORT).show();
 
         } else {
-            Toast.makeText(X3(), u7(R.string.qr_channel_copy_no_content), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.qr_channel_copy_no_content), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -328,25 +328,25 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         switch (selectedChannel.getPlatform()){
             case "line":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.line_color));
-                platformText.setText(u7(R.string.qr_channel_platform_line));
+                platformText.setText(getString(R.string.qr_channel_platform_line));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.line_color));
                 break;
 
             case "facebook":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.facebook_color_dark));
-                platformText.setText(u7(R.string.qr_channel_platform_facebook));
+                platformText.setText(getString(R.string.qr_channel_platform_facebook));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.facebook_color_dark));
                 break;
 
             case "whatsapp":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.whatapp_color_dark));
-                platformText.setText(u7(R.string.qr_channel_platform_whatsapp));
+                platformText.setText(getString(R.string.qr_channel_platform_whatsapp));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.whatapp_color_dark));
                 break;
 
             default:
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.jalmenix_blue));
-                platformText.setText(u7(R.string.jalmenix));
+                platformText.setText(getString(R.string.jalmenix));
                 channelNameText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.jalmenix_blue));
                 break;
         }
@@ -391,19 +391,19 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
                 //cancel default action
                 if (cancelDefault()){
                     setDefaultIndicator(false);
-                    Toast.makeText(X3(), u7(R.string.qr_channel_cancel_default),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.qr_channel_cancel_default),Toast.LENGTH_SHORT).show();
                 }
             } else {
                 //save default action
                 if (saveAsDefault()){
                     setDefaultIndicator(true);
-                    Toast.makeText(X3(), u7(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             if (saveAsDefault()){
                 setDefaultIndicator(true);
-                Toast.makeText(X3(), u7(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.qr_channel_set_default_successful), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -440,7 +440,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             // failed save keeps the previous code showing.
             if (AppPreferences.setDefaultQrcodeShop(selectedShopInformation.getName(), selectedShopInformation.getCode(), JalmenixApplication.getAppContext())){
                 // Clears the old QR image before the new branch's code arrives.
-                qrCodeImage.setImageDrawable(j6().getDrawable(R.drawable.img_placeholder_150x150px));
+                qrCodeImage.setImageDrawable(getResources().getDrawable(R.drawable.img_placeholder_150x150px));
                 presenter.loadChannelInfo(selectedChannel, selectedShopInformation.getCode());
             }
         }

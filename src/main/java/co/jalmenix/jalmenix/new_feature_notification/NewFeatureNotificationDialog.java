@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.res.CalendarSelectionController;
 
 import co.jalmenix.jalmenix.R;
@@ -100,7 +100,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     private void onCloseClicked(View view) {
 
         // Closing clears the view references before the superclass call.
-        S9();
+        dismiss();
     }
 
     // endregion
@@ -139,8 +139,8 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     // region - Fragment lifecycle methods -
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @NonNull
@@ -211,14 +211,14 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     }
 
     @Override
-    public void S9() {
+    public void dismiss() {
 
         dialogView          = null;
         dialog              = null;
         // Releases the view references and the close listener on close.
         closeClickListener  = null;
 
-        super.S9();
+        super.dismiss();
     }
 
     // endregion
@@ -327,7 +327,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
         if(newFeature.getImageResId() != null) {
 
             featureImage.setVisibility(View.VISIBLE);
-            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(d9(), newFeature.getImageResId()));
+            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(requireContext(), newFeature.getImageResId()));
 
         } else {
 

@@ -32,7 +32,7 @@ class AdminSystemUserData(
         name: String,
         email: String?,
         phone: String?
-    ): ResponseResult<Unit, CamelotErrorElement> = withContext(Dispatchers.a()) {
+    ): ResponseResult<Unit, CamelotErrorElement> = withContext(Dispatchers.IO) {
         try {
             // The codes of the user's shops are sent as role codes in the same order. A user with
             // no shops sends an empty list.
@@ -50,7 +50,7 @@ class AdminSystemUserData(
                 roleCode = listRole
             )
 
-            val gson = com.google.gson.d_2().B().p().e()
+            val gson = com.google.gson.GsonBuilder().B().p().e()
             val json = gson.D(sendBody)
 
             val personalInfo =
@@ -111,7 +111,7 @@ class AdminSystemUserData(
         employeeCode: String?,
         role: Int
     ): ResponseResult<Unit, CamelotErrorElement> = kotlin.run {
-        return@run withContext(Dispatchers.a()) {
+        return@run withContext(Dispatchers.IO) {
             try {
                 // A null code list is sent as an empty list rather than omitted.
                 val roleCodes = codeList ?: emptyList()
@@ -127,7 +127,7 @@ class AdminSystemUserData(
                     roleCode = roleCodes
                 )
 
-                val gson = com.google.gson.d_2().B().p().e()
+                val gson = com.google.gson.GsonBuilder().B().p().e()
                 val json = gson.D(sendBody)
 
                 val personalInfo =

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,8 +19,8 @@ import co.jalmenix.jalmenix.util.UserManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -66,8 +66,8 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     };
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Lists and the model are created only if absent, so instances already set survive a
         // second call.
         if(selectedShops == null)
@@ -137,7 +137,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
 
     @Override
     public void accept(ReferralPerformanceContract.Presenter presenter) {
-        this.presenter = p_2.l(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     }
 
     public final void setupShopButton(){
-        Drawable icon = j6().getDrawable(R.drawable.ic_store_25px);
+        Drawable icon = getResources().getDrawable(R.drawable.ic_store_25px);
         presenter.addToolbarButton(icon, new View.OnClickListener(){
 
             @Override
@@ -173,7 +173,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pagerAdapter = new ReferralPerformanceAdapter(
-                                        V3(),
+                                        getChildFragmentManager(),
                                         presenter,
                                         allShops);
         tabLayout.setupWithViewPager(viewPager);

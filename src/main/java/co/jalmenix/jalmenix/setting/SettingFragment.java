@@ -86,9 +86,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import l2.d_2;
+import androidx.core.content.ContextCompat;
 
-import wn.b_2;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 public class SettingFragment extends Fragment implements SettingContract.SettingView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ToolbarListener {
     public static final String ISSUE_REPORT_KEY = "ISSUE_REPORT";
@@ -313,7 +313,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             Glide.with(JalmenixApplication.getAppContext())
                     .load(UserManager.getInstance().getCurrentUser().getAvatarUrl())
                     .j()
-                    .B0(R.drawable.ic_avator_64px)
+                    .placeholder(R.drawable.ic_avator_64px)
                     .into(avatarImage);
         }
 
@@ -463,7 +463,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         mimeTypes.add(MimeType.GIF);
 
         FishBun.with(this)
-                .setImageAdapter(new b_2())
+                .setImageAdapter(new GlideAdapter())
                 .B(false)
                 .H(1)
                 .i(1)
@@ -475,8 +475,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 .J(false)
                 .q(false)
                 .c(false)
-                .n(d_2.l(requireContext(), R.drawable.ic_left_arrow_24px))
-                .h(d_2.l(requireContext(), R.drawable.ic_done_white_24dp))
+                .n(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_arrow_24px))
+                .h(ContextCompat.getDrawable(requireContext(), R.drawable.ic_done_white_24dp))
                 .L(false)
                 .l("Select Images")
                 .r("Album")
@@ -568,7 +568,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, e3.c_2.a(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
             // The empty state is shown only if clearing the device token reports success.
             boolean reset = AppPreferences.setDeviceToken(null, context);
@@ -785,12 +785,12 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
             case R.id.text_view_feedback_setting:
                 ShareCompat.IntentBuilder.from(this.requireActivity())
-                        .w("text/plain")
-                        .e("feedback@support.example")
-                        .u(getString(R.string.feedback_subject))
-                        .v(buildFeedbackBody())
-                        .o("Send Email")
-                        .x();
+                        .setType("text/plain")
+                        .addEmailTo("feedback@support.example")
+                        .setSubject(getString(R.string.feedback_subject))
+                        .setText(buildFeedbackBody())
+                        .setChooserTitle("Send Email")
+                        .startChooser();
                 break;
 
             case R.id.constraint_layout_staff_sales_report:

@@ -25,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import chat.ChatDialog;
 
@@ -50,11 +50,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.internal.$Gson$Preconditions;
 
-import font.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.X7(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Reuse the adapter across recreations. updateAdapter makes one lazily as well, in case
         // this has not run yet.
@@ -174,7 +174,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         RecyclerView list = view.findViewById(
             R.id.recycler_owner_transfer_list);
 
-        list.setLayoutManager(new LinearLayoutManager(X3()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
 
         // The observer is tied to the view lifecycle, so updates stop after the view is destroyed
@@ -207,12 +207,12 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
     private void onCloseClick(View view) {
 
-        S9();
+        dismiss();
     }
 
     public final int getScreenHeight() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) X3())
+        ((Activity) getContext())
             .getWindowManager()
             .getDefaultDisplay()
             .getMetrics(displayMetrics);
@@ -253,7 +253,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     @Override
     public void hideLoading() {
 
-        S9();
+        dismiss();
     }
 
     /**
@@ -310,7 +310,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                 }
 
                 shopSpinner.setOnItemSelectedListener(branchSelectedListener);
-                shopSpinner.setAdapter(new ShopInformationAdapter(X3(),
+                shopSpinner.setAdapter(new ShopInformationAdapter(getContext(),
                     shopInformations, layoutInflater));
             }
 
@@ -324,7 +324,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             }
 
             roleSpinner.setOnItemSelectedListener(roleSelectedListener);
-            roleSpinner.setAdapter(new RoleSpinnerAdapter(X3(),
+            roleSpinner.setAdapter(new RoleSpinnerAdapter(getContext(),
                 roleTypes, layoutInflater));
         } else {
             branchLayout.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             // default icon instead of a Glide load.
             if (avatarLink.equals("null") || avatarLink.equals("")) {
                 avatarImage.setImageDrawable(
-                    FontUtils.getDrawable(getResources(),
+                    ResourcesCompat.getDrawable(getResources(),
                         R.drawable.ic_avator_64px, null));
             } else {
 
@@ -443,11 +443,11 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                     .asBitmap()
                     .load(avatarLink)
                     .apply(new RequestOptions().override(imageWidth, imageHeight))
-                    .into(new GlideTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                            @Nullable GlideTransition<? super Bitmap> transition) {
+                            @Nullable Transition<? super Bitmap> transition) {
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.
@@ -541,13 +541,13 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
     public final TextView createShopChip(ShopInformation shopInfo) {
 
-        TextView text = new TextView(d9());
+        TextView text = new TextView(requireContext());
         text.setText(shopInfo.getName());
         text.setPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_8dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_2dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_8dp),
             getResources().getDimensionPixelOffset(R.dimen.dimen_2dp));
-        text.setBackground(FontUtils.getDrawable(getResources(),
+        text.setBackground(ResourcesCompat.getDrawable(getResources(),
             R.drawable.bg_white_corner_4dp, null));
 
         // setTextAppearance(int) exists only from API 23. Older versions set size and colour by
@@ -556,9 +556,9 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             text.setTextAppearance(R.style
                 .tagFontRobotoTxSize10ColorBlack1D2A44);
         } else {
-            text.setTextSize(FontUtils.getDimension(getResources(),
+            text.setTextSize(ResourcesCompat.getFloat(getResources(),
                 R.dimen.text_size_10sp));
-            text.setTextColor(FontUtils.getColor(getResources(),
+            text.setTextColor(ResourcesCompat.getColor(getResources(),
                 R.color.black_1D2A44, null));
         }
 
@@ -682,7 +682,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                 // The flow stops here with a toast, so no dialog opens for a role pair that is not
                 // allowed.
                 if (!isRoleMatched) {
-                    Toast.makeText(X3(), getString(
+                    Toast.makeText(getContext(), getString(
                         R.string.owner_transfer_not_allow_to_trans_case), Toast
                         .LENGTH_SHORT)
                         .show();
@@ -705,7 +705,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         // author has no branch, and the case passes without a shop code.
         if (accurateTransfer && shopInfos.isEmpty()) {
             // No matched shops between authors
-            Toast.makeText(X3(), getString(
+            Toast.makeText(getContext(), getString(
                 R.string.owner_transfer_no_matched_shops), Toast.LENGTH_SHORT)
                 .show();
 
@@ -794,7 +794,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                     showPassCaseDialog(author, shop.getCode(), message);
                 }
             })
-            .la(V3(), BRANCH_SELECTION_TAG);
+            .show(getChildFragmentManager(), BRANCH_SELECTION_TAG);
     }
 
     /**

@@ -29,10 +29,10 @@ import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.util.PhoneNumberFormatter;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import font.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -100,7 +100,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         // clears the flag.
         if (!resendEnabled) {
             presenter.changeContact(contactInfo);
-            resendText.setTextColor(j6().getColor(R.color.gray_BBBFD3));
+            resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             startResendTimer();
         }
     }
@@ -119,7 +119,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
 
     @Override
     public void onTokenReceived2(String token) {
-        Context context = X3();
+        Context context = getContext();
         // Returns when the fragment is detached, because there is then no context to store the
         // token in.
         if (context == null) {
@@ -156,7 +156,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onAttach(@n0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (getArguments() != null) {
             loginType = getArguments().getString(LOGIN_TYPE_KEY);
@@ -172,7 +172,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
 
     public final void updateSubmitButton() {
         // E7 guards against updating the button before the view exists.
-        if (!E7()) {
+        if (!isAdded()) {
             return;
         }
         if (verificationCode != null && !verificationCode.isEmpty()) {
@@ -180,14 +180,14 @@ public class VerificationFragment extends Fragment implements VerificationContra
             // it gray.
             if (verificationCode.length() == 6) {
                 submitButton.setBackground(
-                        i_2.g(j6(), R.drawable.bg_blue_corner_8dp, null));
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.bg_blue_corner_8dp, null));
             } else {
                 submitButton.setBackground(
-                        i_2.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
             }
         } else {
             submitButton.setBackground(
-                    i_2.g(j6(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.bg_gray_bbbfd3_corner_8dp, null));
         }
     }
 
@@ -213,7 +213,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     public final void adjustBackgroundTopMargin() {
         float height = -1;
 
-        WindowManager wm = (WindowManager) d9().getApplicationContext().getSystemService(
+        WindowManager wm = (WindowManager) requireContext().getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE);
         if (wm != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -233,7 +233,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         }
     }
 
-    @n0_2
+    @NonNull
     public final String getFormattedContact() {
         int countryCode = PhoneNumberFormatter.INSTANCE.parseCountryCode(contactInfo);
         String localNumber = PhoneNumberFormatter.INSTANCE.toLocalNumber(contactInfo);
@@ -244,9 +244,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
         return "+" + countryCode + " " + localNumber;
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verification, container, false);
         timeBuilder = new StringBuilder();
         // One shared builder and formatter; formatRemaining clears the builder before each use.
@@ -280,13 +280,13 @@ public class VerificationFragment extends Fragment implements VerificationContra
                 resendEnabled = true;
                 resendText.setText(String.format( getString(R.string.resend_code_w_second),
                     formatRemaining(remainingUntilFinish)));
-                resendText.setTextColor(j6().getColor(R.color.gray_BBBFD3));
+                resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             }
 
             @Override
             public void onFinish2() {
                 resendEnabled = false;
-                resendText.setTextColor(j6().getColor(R.color.easychat_blue));
+                resendText.setTextColor(getResources().getColor(R.color.easychat_blue));
                 resendText.setText(getString(R.string.resend_code));
             }
         });
@@ -351,7 +351,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adjustBackgroundTopMargin();
         otpView.requestFocusDelayed();
@@ -386,7 +386,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         submitEnabled = true;
         setProgressVisible(!submitEnabled);
 
-        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(d9());
+        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(requireContext());
         // Empty title or message parts are left out of the dialog; null throws.
         if (!message.isEmpty()) {
             builder.setMessage(message);

@@ -19,8 +19,8 @@ import androidx.core.util.Pair;
 import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.util.TextHighlightUtil;
@@ -132,7 +132,7 @@ public class WelcomeFragment extends Fragment implements WelcomeContract.View2 {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
 
-                int color = j6().getColor(R.color.gray_7788ac);
+                int color = getResources().getColor(R.color.gray_7788ac);
                 ds.setColor(color);
             }
         };
@@ -149,7 +149,7 @@ public class WelcomeFragment extends Fragment implements WelcomeContract.View2 {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
 
-                int color = j6().getColor(R.color.gray_7788ac);
+                int color = getResources().getColor(R.color.gray_7788ac);
                 ds.setColor(color);
             }
         };

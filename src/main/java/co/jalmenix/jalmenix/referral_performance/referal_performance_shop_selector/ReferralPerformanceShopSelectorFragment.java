@@ -19,8 +19,8 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
             selectionCallback.onConfirm();
             // Set before the sheet closes, so that onDismiss reports a confirmed selection.
             submitted = true;
-            S9();
+            dismiss();
         } else {
             Toast.makeText(JalmenixApplication.getAppContext(),
                     JalmenixApplication.getAppContext().getString(R.string.referral_performance_shop_selector_select_at_least_one_shop),
@@ -87,8 +87,8 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
 
     @Override
     public void accept(ShopSelectorContract.ShopSelectorPresenter presenter) {
-        // The presenter is passed through com.google.gson.internal.a_2.b before it is stored.
-        this.presenter = com.google.gson.internal.a_2.b(presenter);
+        // The presenter is passed through com.google.gson.internal.GsonPreconditions.checkNotNull before it is stored.
+        this.presenter = com.google.gson.internal.GsonPreconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_shop_list);
         // X3 supplies the Context for the layout manager.
-        recyclerView.setLayoutManager(new LinearLayoutManager(X3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         return view;
