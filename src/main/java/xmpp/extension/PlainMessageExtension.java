@@ -1,0 +1,30 @@
+package xmpp.extension;
+
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.util.XmlStringBuilder;
+
+/**
+ * Marks a group text message as plain text: an empty {@code <type xmlns="plain"/>} element added by
+ * XmppConnectManager.sendMessage when asked to.
+ */
+public class PlainMessageExtension implements ExtensionElement {
+
+    public static final String ELEMENT = "type";
+    public static final String NAMESPACE = "plain";
+
+    @Override
+    public String getElementName() {
+        return ELEMENT;
+    }
+
+    @Override
+    public String getNamespace() {
+        return NAMESPACE;
+    }
+
+    @Override
+    public CharSequence toXML(XmlEnvironment enclosingNamespace) {
+        return new XmlStringBuilder(this, enclosingNamespace).closeEmptyElement();
+    }
+}
