@@ -36,14 +36,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.XML;
 
+import org.jivesoftware.smack.bosh.BOSHConfiguration;
+import org.jivesoftware.smack.bosh.XMPPBOSHConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChatException;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+
 import xmpp.XmppMessageReceivingManager;
-import xmpp.bosh.BoshConfiguration;
-import xmpp.bosh.BoshConnection;
 import xmpp.extension.PhotoExtension;
 import xmpp.extension.PlainMessageExtension;
 import xmpp.extension.ReadStatusExtension;
-import xmpp.tcp.TcpConfiguration;
-import xmpp.tcp.TcpConnection;
 
 public class XmppConnectManager {
 
@@ -120,7 +125,7 @@ public class XmppConnectManager {
                         carbonManager.enableCarbons();
                     } catch (XMPPException e) {
                         e.printStackTrace();
-                    } catch (SmackException e) {
+                    } catch (SmackException | InterruptedException e) {
                         e.printStackTrace();
                     }
 
@@ -136,17 +141,14 @@ public class XmppConnectManager {
                     Log.d(TAG, "connectionClosedOnError: ");
                 }
 
-                @Override
                 public void reconnectionSuccessful() {
                     Log.d(TAG, "reconnectionSuccessful: ");
                 }
 
-                @Override
                 public void reconnectingIn(int seconds) {
                     Log.d(TAG, "reconnectingIn: ");
                 }
 
-                @Override
                 public void reconnectionFailed(Exception e) {
                     Log.d(TAG, "reconnectionFailed: ");
                 }
@@ -164,20 +166,20 @@ public class XmppConnectManager {
         roster = Roster.getInstanceFor(connection);
         roster.addRosterListener(new RosterListener() {
             @Override
-            public void entriesAdded(Collection<String> addresses) {
-                for (String entry : addresses) {
-                    RosterEntry rosterEntry = roster.getEntry(entry);
+            public void entriesAdded(Collection<Jid> addresses) {
+                for (Jid entry : addresses) {
+                    RosterEntry rosterEntry = roster.getEntry(entry.asBareJid());
                     handleRosterEntry(rosterEntry);
                 }
             }
 
             @Override
-            public void entriesUpdated(Collection<String> addresses) {
+            public void entriesUpdated(Collection<Jid> addresses) {
 
             }
 
             @Override
-            public void entriesDeleted(Collection<String> addresses) {
+            public void entriesDeleted(Collection<Jid> addresses) {
 
             }
 
@@ -197,7 +199,7 @@ public class XmppConnectManager {
             StanzaTypeFilter filter = new StanzaTypeFilter(Message.class);
             connection.addSyncStanzaListener(new StanzaListener() {
                 @Override
-                public void processPacket(Stanza packet) throws SmackException.NotConnectedException {
+                public void processStanza(Stanza packet) throws SmackException.NotConnectedException {
                     Log.d(TAG, "processPacket: " + packet);
                     Message message = (Message) packet;
                     // A message passes if it has either a body or a type, so bodyless stanzas that
@@ -211,7 +213,7 @@ public class XmppConnectManager {
                             // before it is handed on. Input that cannot be converted is logged and
                             // dropped.
                             contentJson = XML.toJSONObject(packet.toString());
-                            XmppMessageReceivingManager.getInstance().handleMessage(contentJson);
+                            XmppMessageReceivingManager.getInstance().handleXmppMessage(contentJson);
 
                             Log.d(TAG, "contentJson: " + contentJson);
                         } catch (JSONException e) {
@@ -240,7 +242,7 @@ public class XmppConnectManager {
     private void authenticateUser(AbstractXMPPConnection connection) {
         try {
             connection.login(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword(),
-                    AppPreferences.getResource(JalmenixApplication.getAppContext()));
+                    Resourcepart.from(AppPreferences.getResource(JalmenixApplication.getAppContext())));
             Log.d(TAG, "authenticateUser: login");
 
         } catch (XMPPException e) {
@@ -249,7 +251,7 @@ public class XmppConnectManager {
         } catch (SmackException e) {
             e.printStackTrace();
             Log.d(TAG, "authenticateUser: SmackException");
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
             Log.d(TAG, "authenticateUser: IOException");
         }
@@ -272,18 +274,18 @@ public class XmppConnectManager {
                 // This account connects over BOSH (HTTP), all others over TCP.
                 if("NORTHWIND".equals(UserManager.getInstance().getCompanyName())){
                     Log.d(TAG, "BOSH connection");
-                    BoshConfiguration.BoshConfigurationBuilder builder = BoshConfiguration.builder();
+                    BOSHConfiguration.Builder builder = BOSHConfiguration.builder();
 
                     builder.setUsernameAndPassword(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword());
-                    builder.setHost("xmpp.example");
+                    builder.setHost(BuildConfig.CHAT_HOST);
                     builder.setPort(443);
-                    builder.setBindPath("/http-bind/");
+                    builder.setFile("/http-bind/");
                     builder.setUseHttps(true);
-                    builder.setServiceName("xmpp.example");
+                    builder.setXmppDomain(JidCreate.domainBareFromOrThrowUnchecked("xmpp.example"));
                     // Transport encryption is left to HTTPS on port 443 rather than to XMPP-level
                     // TLS.
                     builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-                    builder.setDebuggerEnabled(false);
+                    builder.setDebuggerFactory(null);
                     // Proxy settings come from the JVM system properties read above. A proxy is
                     // used only when a host is set, and the port must then parse as an integer or
                     // parseInt throws.
@@ -292,26 +294,26 @@ public class XmppConnectManager {
                         // branch below uses SOCKS5.
                         ProxyInfo proxyInfo = new ProxyInfo(ProxyInfo.ProxyType.HTTP, proxyHost
                                 , Integer.parseInt(proxyPort), proxyUser, proxyPassword);
-                        builder.setProxy(proxyInfo);
+                        builder.setProxyInfo(proxyInfo);
                     }
-                    setConnection(new BoshConnection(builder.build()));
+                    setConnection(new XMPPBOSHConnection(builder.build()));
                 }else {
                     Log.d(TAG, "TCP connection");
-                    TcpConfiguration.TcpConfigurationBuilder builder = TcpConfiguration.builder();
+                    XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
                     builder.setUsernameAndPassword(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword());
-                    builder.setServiceName("xmpp.example");
-                    builder.setHost("xmpp.example");
+                    builder.setXmppDomain(JidCreate.domainBareFromOrThrowUnchecked("xmpp.example"));
+                    builder.setHost(BuildConfig.CHAT_HOST);
                     builder.setPort(5222);
                     // TLS is mandatory on the plain XMPP port 5222, so connecting fails if the
                     // server cannot negotiate it.
                     builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
-                    builder.setDebuggerEnabled(false);
+                    builder.setDebuggerFactory(null);
                     builder.setCompressionEnabled(false);
                     if (!StringUtils.isNullOrEmpty(proxyHost)) {
                         ProxyInfo proxyInfo = new ProxyInfo(ProxyInfo.ProxyType.SOCKS5, proxyHost, Integer.parseInt(proxyPort), proxyUser, proxyPassword);
-                        builder.setProxy(proxyInfo);
+                        builder.setProxyInfo(proxyInfo);
                     }
-                    setConnection(new TcpConnection(builder.build()));
+                    setConnection(new XMPPTCPConnection(builder.build()));
                 }
 
                 // UNCHANGED sends each stanza with whatever "from" it already carries, so the
@@ -345,7 +347,7 @@ public class XmppConnectManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.d(TAG, "connect: IOException " + e.getMessage());
-                } catch (XMPPException e) {
+                } catch (XMPPException | InterruptedException e) {
                     e.printStackTrace();
                     Log.d(TAG, "connect: XMPPException " + e.getMessage());
                 }
@@ -417,7 +419,7 @@ public class XmppConnectManager {
                 // Zero history stanzas means the room replays no earlier messages on join.
                 discussionHistory.setMaxStanzas(0);
                 MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
-                        .getMultiUserChat(jid);
+                        .getMultiUserChat(JidCreate.entityBareFromOrThrowUnchecked(jid));
                 if (muc != null) {
                     Log.d(TAG, "run: before try-catch");
                     Log.d(TAG, "Jid: " + jid);
@@ -425,7 +427,9 @@ public class XmppConnectManager {
                         // The username is used as the room nickname, and null means no room
                         // password is sent. The wait for the join reply is the connection's own
                         // reply timeout.
-                        muc.join(UserManager.getInstance().getUsername(), null, discussionHistory, connection.getPacketReplyTimeout());
+                        muc.join(muc.getEnterConfigurationBuilder(Resourcepart.fromOrThrowUnchecked(UserManager.getInstance().getUsername()))
+                                .withPassword(null).requestMaxStanzasHistory(discussionHistory.getMaxStanzas())
+                                .timeoutAfter(connection.getReplyTimeout()).build());
                         Log.d(TAG, "run: joinRoom");
                     } catch (XMPPException.XMPPErrorException e) {
                         e.printStackTrace();
@@ -433,7 +437,7 @@ public class XmppConnectManager {
                     } catch (SmackException.NoResponseException e) {
                         e.printStackTrace();
                         Log.d(TAG, "run: NoResponseException" + e);
-                    } catch (SmackException.NotConnectedException e) {
+                    } catch (SmackException.NotConnectedException | InterruptedException | MultiUserChatException.NotAMucServiceException e) {
                         e.printStackTrace();
                         Log.d(TAG, "run: NotConnectedException");
                     }
@@ -453,8 +457,18 @@ public class XmppConnectManager {
         pendingMessages.clear();
     }
 
+    /**
+     * True between enableBackgroundReconnection (screen paused) and resumeReconnection.
+     */
+    private boolean paused = false;
+
+    public boolean isPaused() {
+        return paused;
+    }
+
     public void resumeReconnection() {
         Log.d(TAG, "resumeRamdomReconnection: ");
+        paused = false;
         if (reconnectionManager != null) {
             reconnectionManager.setReconnectionPolicy(ReconnectionManager.ReconnectionPolicy.RANDOM_INCREASING_DELAY);
             reconnectionManager.enableAutomaticReconnection();
@@ -476,9 +490,9 @@ public class XmppConnectManager {
 
         // The sender is built as username@ followed by the server domain, and the recipient jid as
         // the bare room name plus the MUC domain.
-        msg.setFrom(UserManager.getInstance().getUsername() + "@xmpp.example");
+        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUsername() + "@xmpp.example"));
         msg.setBody(message);
-        msg.setTo(jid + "@muc.im.example");
+        msg.setTo(JidCreate.fromOrThrowUnchecked(jid + "@muc.im.example"));
         msg.setType(Message.Type.groupchat);
 
         if(withPlain) {
@@ -494,9 +508,9 @@ public class XmppConnectManager {
         Message msg = new Message();
         msg.setStanzaId(packetID);
 
-        msg.setFrom(UserManager.getInstance().getUsername() + "@xmpp.example");
+        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUsername() + "@xmpp.example"));
         msg.setBody("Photo");
-        msg.setTo(jid + "@muc.im.example");
+        msg.setTo(JidCreate.fromOrThrowUnchecked(jid + "@muc.im.example"));
         msg.setType(Message.Type.groupchat);
 
         msg.addExtension(photoExtension);
@@ -510,7 +524,7 @@ public class XmppConnectManager {
         // Read receipts get a random stanza id because callers supply none.
         msg.setStanzaId(UUID.randomUUID().toString());
 
-        msg.setTo(jid + "@muc.im.example");
+        msg.setTo(JidCreate.fromOrThrowUnchecked(jid + "@muc.im.example"));
         msg.setType(Message.Type.groupchat);
 
         msg.addExtension(readStatusExtension);
@@ -540,7 +554,7 @@ public class XmppConnectManager {
                 Log.d(TAG, "sendMessage: " + msg);
                 connection.sendStanza(msg);
                 Log.d(TAG, "sendMessage: success!!");
-            } catch (SmackException.NotConnectedException e) {
+            } catch (SmackException.NotConnectedException | InterruptedException e) {
                 e.printStackTrace();
                 Log.d(TAG, "sendMessage: NotConnectedException!!");
             }
@@ -549,6 +563,7 @@ public class XmppConnectManager {
 
     public void enableBackgroundReconnection() {
         Log.d(TAG, "setBackdroundReconnection: ");
+        paused = true;
         if (reconnectionManager != null) {
             // Switches reconnection to a fixed 3-second delay. It takes effect only if a
             // connection has already created the manager.

@@ -61,7 +61,7 @@ import app.bootstrap.InjectableActivity;
 import app.bootstrap.NotificationActionBundle;
 import app.bootstrap.Refreshable;
 import app.bootstrap.ToolbarView;
-import base.XmppConnectionManager;
+import app.bootstrap.XmppConnectManager;
 import callback.ProgressingDialogListener;
 import casestatus.CaseStatusListener;
 import feature.NewFeatureChecker;
@@ -801,7 +801,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onClose() {
         if (AppPreferences.isSessionExpired(this)) {
-            XmppConnectionManager.getInstance().disconnect();
+            XmppConnectManager.getInstance().disconnect2();
 
             Intent loginActivity = new Intent(this, LoginActivity.class);
 
@@ -826,7 +826,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onLogout() {
-        XmppConnectionManager.getInstance().disconnect();
+        XmppConnectManager.getInstance().disconnect2();
         Intent launchActivity = new Intent(this, LaunchActivity.class);
         // Saved filters and the selected channel are cleared before the database. If the clear
         // fails, the user stays on this screen with an error dialog.
@@ -1313,12 +1313,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // Without a user name, a dialog offers to restart, and confirming only finishes this
         // activity.
         if (!UserManager.getInstance().isUserMissing() && !UserManager.getInstance().getUserName().isEmpty()) {
-            if (XmppConnectionManager.getInstance().isConnected()) {
-                if (XmppConnectionManager.getInstance().isPaused()) {
-                    XmppConnectionManager.getInstance().resume();
+            if (XmppConnectManager.getInstance().isConnected()) {
+                if (XmppConnectManager.getInstance().isPaused()) {
+                    XmppConnectManager.getInstance().resumeReconnection();
                 }
             } else {
-                XmppConnectionManager.getInstance().connect();
+                XmppConnectManager.getInstance().connect2();
             }
         } else {
             CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
@@ -1345,7 +1345,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         super.onPause();
         JalmenixApplication.setInBackground(true);
         JalmenixApplication.onActivityPaused();
-        XmppConnectionManager.getInstance().pause();
+        XmppConnectManager.getInstance().enableBackgroundReconnection();
     }
 
     @Override
@@ -2074,10 +2074,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                         String deviceId = this.generateDeviceId();
                         boolean isSuccess = AppPreferences.saveLocalDeviceId(deviceId, MainActivity.this);//save UserDeviceId
                         if (isSuccess) {
-                            XmppConnectionManager.getInstance().connect();
+                            XmppConnectManager.getInstance().connect2();
                         }
                     } else {
-                        XmppConnectionManager.getInstance().connect();
+                        XmppConnectManager.getInstance().connect2();
                     }
                 }
             } else {

@@ -2093,7 +2093,7 @@ public class MainPresenter implements ChatContract.ChatView,
         // Connects only when not already connected and a user id is present. getQuaternaryText
         // must not return null here, unlike the null check in clearInputFocus.
         if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getQuaternaryText().isEmpty()) {
-            XmppConnectManager.getInstance().connect();
+            XmppConnectManager.getInstance().connect2();
         }
     }
 
@@ -2170,7 +2170,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void subscribeRoom(String roomId) {
-        XmppConnectManager.getInstance().subscribeRoom(roomId);
+        XmppConnectManager.getInstance().joinRoom(roomId);
     }
 
     @Override
