@@ -115,10 +115,10 @@ class CarouselPreviewViewHolder2(
      * left as it was.
      */
     class CarouselBitmapTarget(private val callback: ChattingContracts.BitmapCallback) : CustomTarget<Bitmap>() {
-        override fun p(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             callback.onBitmapLoaded(resource)
         }
 
-        override fun j(drawable: Drawable?) {}
+        override fun onLoadCleared(drawable: Drawable?) {}
     }
 }

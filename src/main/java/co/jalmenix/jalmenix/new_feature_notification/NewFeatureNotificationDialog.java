@@ -100,7 +100,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     private void onCloseClicked(View view) {
 
         // Closing clears the view references before the superclass call.
-        S9();
+        dismiss();
     }
 
     // endregion
@@ -139,8 +139,8 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     // region - Fragment lifecycle methods -
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
-        super.X7(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @NonNull
@@ -211,14 +211,14 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     }
 
     @Override
-    public void S9() {
+    public void dismiss() {
 
         dialogView          = null;
         dialog              = null;
         // Releases the view references and the close listener on close.
         closeClickListener  = null;
 
-        super.S9();
+        super.dismiss();
     }
 
     // endregion
@@ -327,7 +327,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
         if(newFeature.getImageResId() != null) {
 
             featureImage.setVisibility(View.VISIBLE);
-            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(d9(), newFeature.getImageResId()));
+            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(requireContext(), newFeature.getImageResId()));
 
         } else {
 
