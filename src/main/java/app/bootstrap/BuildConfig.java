@@ -7,8 +7,10 @@ public final class BuildConfig {
   public static final String FLAVOR = "production";
   public static final int VERSION_CODE = 164;
   public static final String VERSION_NAME = "1.61.1";
-  public static final String API_BASE_URL = "https://api.messaging.example";
-  public static final String CONSOLE_API_URL = "https://console-api.platform.example";
+  /** Base URL of the messaging REST API; not final, so a run or a test can point it at a server on this machine. */
+  public static String API_BASE_URL = "https://api.messaging.example";
+  /** Base URL of the console REST API; settable like API_BASE_URL. */
+  public static String CONSOLE_API_URL = "https://console-api.platform.example";
   public static final String CONFERENCE_HOST = "conference.im.messaging.example";
   public static final String CHAT_HOST = "im.platform.example";
 }

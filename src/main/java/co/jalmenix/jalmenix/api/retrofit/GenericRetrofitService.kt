@@ -19,7 +19,7 @@ object GenericRetrofitService {
         timeout: Long = 60L
     ): T {
         return Retrofit.Builder().apply {
-            baseUrl("https://api.messaging-vendor.example")
+            baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             // The timeout is passed straight to the cookie client. Callers that omit it get 60.
             client(HttpClientFactory.createCookieClient(timeout))
             addConverterFactory(
@@ -37,7 +37,7 @@ object GenericRetrofitService {
      */
     inline fun <reified T : Any> createConsoleService(): T {
         return Retrofit.Builder().apply {
-            baseUrl("https://console-api.vendor.example")
+            baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             client(HttpClientFactory.createAuthClient())
             addConverterFactory(RetrofitConverterFactory.gsonFactory)
         }.build().create(T::class.java)

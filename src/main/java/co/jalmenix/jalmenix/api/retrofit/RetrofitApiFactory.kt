@@ -15,7 +15,7 @@ object RetrofitApiFactory {
     // 供 Java 调用的 GenericRetrofitService.createConsoleService 对应实现，参数未使用
     fun createConsoleApi(ominchatRetrofit: GenericRetrofitService): OmniApi {
         return Retrofit.Builder().apply {
-            baseUrl("https://console-api.vendor.example")
+            baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             client(HttpClientFactory.createAuthClient())
             // Console endpoints share the converter in RetrofitConverterFactory.gsonFactory,
             // unlike the messaging host below.
@@ -26,7 +26,7 @@ object RetrofitApiFactory {
     // 供 Java 调用的 GenericRetrofitService.createEasyChatService 对应实现，参数未使用
     fun createEasyChatApi(ominchatRetrofit: GenericRetrofitService): OminchatApi {
         return Retrofit.Builder().apply {
-            baseUrl("https://api.messaging-vendor.example")
+            baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             // Fixed at 60, matching the default timeout of createEasyChatService. Change both
             // together or the two paths diverge.
             client(HttpClientFactory.createCookieClient(60L))
