@@ -184,8 +184,8 @@ class BatchProcessingSelectorFragment:
      * This clears a stale in-flight flag, so paging is not blocked when the screen is set up
      * again.
      */
-    override fun X7(savedInstanceState: Bundle?) {
-        super.X7(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         isSending        = false
     }
 
@@ -975,7 +975,7 @@ class BatchProcessingSelectorFragment:
                 if (p is MainPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.setPresenter(p)
-                    fragment.la(V3(), "TEMPLATE_SELECTOR")
+                    fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
                 }
             }
 

@@ -313,7 +313,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             Glide.with(JalmenixApplication.getAppContext())
                     .load(UserManager.getInstance().getCurrentUser().getAvatarUrl())
                     .j()
-                    .B0(R.drawable.ic_avator_64px)
+                    .placeholder(R.drawable.ic_avator_64px)
                     .into(avatarImage);
         }
 
@@ -475,8 +475,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 .J(false)
                 .q(false)
                 .c(false)
-                .n(ContextCompat.l(requireContext(), R.drawable.ic_left_arrow_24px))
-                .h(ContextCompat.l(requireContext(), R.drawable.ic_done_white_24dp))
+                .n(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_arrow_24px))
+                .h(ContextCompat.getDrawable(requireContext(), R.drawable.ic_done_white_24dp))
                 .L(false)
                 .l("Select Images")
                 .r("Album")
@@ -568,7 +568,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, androidx.core.text.HtmlCompat.a(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
             // The empty state is shown only if clearing the device token reports success.
             boolean reset = AppPreferences.setDeviceToken(null, context);
@@ -785,12 +785,12 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
             case R.id.text_view_feedback_setting:
                 ShareCompat.IntentBuilder.from(this.requireActivity())
-                        .w("text/plain")
-                        .e("feedback@support.example")
-                        .u(getString(R.string.feedback_subject))
-                        .v(buildFeedbackBody())
-                        .o("Send Email")
-                        .x();
+                        .setType("text/plain")
+                        .addEmailTo("feedback@support.example")
+                        .setSubject(getString(R.string.feedback_subject))
+                        .setText(buildFeedbackBody())
+                        .setChooserTitle("Send Email")
+                        .startChooser();
                 break;
 
             case R.id.constraint_layout_staff_sales_report:
