@@ -25,9 +25,9 @@ class AddressConversionFactory {
             addressOptionsElement: AddressOptionsElement,
             orderDelivery: OrderDetailUiBundle.OrderDelivery
         ): Pair<Address, AddressMappingCountry?> {
-            // With no region matching regionId, every field stays empty and the result is a
-            // NoneAddress paired with a null country.
-            val regionElement = addressOptionsElement.content.firstOrNull { it.id == orderDelivery.regionId }
+            // With no region matching the delivery's country (the region id), every field stays
+            // empty and the result is a NoneAddress paired with a null country.
+            val regionElement = addressOptionsElement.content.firstOrNull { it.id == orderDelivery.country }
             var region = ""
             var country: AddressMappingCountry? = null
             var province = ""
@@ -40,21 +40,21 @@ class AddressConversionFactory {
                                     // The region id is matched to an enum name case-insensitively
                                     // via Locale.ROOT, so "tw" maps to TW; any id with no matching
                                     // enum name leaves country null and yields NoneAddress.
-                                    regionElement.id.toUpperCase(Locale.ROOT) == it.name
+                                    regionElement.id.uppercase(Locale.ROOT) == it.name
                                 }
                 region = regionElement.label
-                val provinces = regionElement.provinces.firstOrNull { it.id == orderDelivery.provinceId }
+                val provinces = regionElement.provinces.firstOrNull { it.id == orderDelivery.province }
 
                 // Unknown province or city ids fall back to the raw ids of the delivery
                 if (provinces != null) {
                     province = provinces.label
-                    val cities = provinces.cities.firstOrNull { it.id == orderDelivery.cityId }
+                    val cities = provinces.cities.firstOrNull { it.id == orderDelivery.city }
                     // A known province with an unknown city id keeps the province label but uses
                     // the raw city id.
-                    city = cities?.label ?: orderDelivery.cityId
+                    city = cities?.label ?: orderDelivery.city
                 } else {
-                    province = orderDelivery.provinceId
-                    city = orderDelivery.cityId
+                    province = orderDelivery.province
+                    city = orderDelivery.city
                 }
             }
             // Each country constructor takes its fields in its own order; TW and SG put the
@@ -62,36 +62,36 @@ class AddressConversionFactory {
             val globalAddress = when (country) {
                 AddressMappingCountry.TW -> TWAddress(
                     region,
-                    orderDelivery.postcode,
+                    orderDelivery.postalCode,
                     province,
                     city,
-                    orderDelivery.address1,
-                    orderDelivery.address2
+                    orderDelivery.addressLine1,
+                    orderDelivery.addressLine2
                 )
                 AddressMappingCountry.HK -> HKAddress(
                     region,
                     province,
                     city,
-                    orderDelivery.postcode,
-                    orderDelivery.address1,
-                    orderDelivery.address2
+                    orderDelivery.postalCode,
+                    orderDelivery.addressLine1,
+                    orderDelivery.addressLine2
                 )
                 AddressMappingCountry.SG -> SGAddress(
                     region,
-                    orderDelivery.postcode,
+                    orderDelivery.postalCode,
                     province,
                     city,
                     "",
-                    orderDelivery.address1,
-                    orderDelivery.address2
+                    orderDelivery.addressLine1,
+                    orderDelivery.addressLine2
                 )
                 AddressMappingCountry.MY -> MYAddress(
                     region,
                     province,
                     city,
-                    orderDelivery.postcode,
-                    orderDelivery.address1,
-                    orderDelivery.address2
+                    orderDelivery.postalCode,
+                    orderDelivery.addressLine1,
+                    orderDelivery.addressLine2
                 )
                 null -> NoneAddress()
             }
