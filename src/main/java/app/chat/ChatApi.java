@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.data.bean.OrderSummary;
 import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import query.CaseQueryOptions;
-import photo.PhotoExtension;
+import xmpp.extension.PhotoExtension;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 
@@ -49,7 +49,7 @@ public interface ChatApi {
          * The error-code form of failure: a message plus two boxed Integer codes, either of which
          * may be null since they are not primitives.
          */
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
 
     /**
@@ -86,15 +86,15 @@ public interface ChatApi {
     public interface UserCallback {
         void onSuccess(User user);
 
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
 
     /**
-     * Declares both onFailure with result and error codes and a plain onError(String), so an
+     * Declares both onProgress with result and error codes and a plain onError(String), so an
      * implementer has to handle two failure shapes for the one call that uses it.
      */
     public interface UserIdListCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess(ArrayList<String> ids);
 
@@ -102,7 +102,7 @@ public interface ChatApi {
     }
 
     public interface FileUploadCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess(String path);
     }
@@ -122,13 +122,13 @@ public interface ChatApi {
      */
     public interface SimpleCallback {
         void onSuccess();
-        void onFailure();
+        void onError();
     }
 
     public interface VoidCallback {
         void onSuccess();
 
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
 
     public interface UserEmailCallback {
@@ -137,7 +137,7 @@ public interface ChatApi {
          */
         void onSuccess(User user, String id);
 
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
 
     public interface ResultCallback {
@@ -152,13 +152,13 @@ public interface ChatApi {
     }
 
     /**
-     * Like UserIdListCallback, this carries both onFailure with codes and onError(String);
+     * Like UserIdListCallback, this carries both onProgress with codes and onError(String);
      * fetchTeams callers must handle both.
      */
     public interface TeamCallback {
         void onSuccess(ArrayList<UserTeamElement> team);
 
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onError(String msg);
     }
@@ -170,7 +170,7 @@ public interface ChatApi {
     }
 
     public interface ProfileCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess(String path);
     }
@@ -184,7 +184,7 @@ public interface ChatApi {
         void onSuccess(LinkedHashMap rooms);
     }
     public interface LoginEmailCallback {
-        void onFailure(String error, Integer result, Integer code);
+        void onProgress(String error, Integer result, Integer code);
         void onSuccess(LoginEmailElement loginEmail);
     }
     public interface HistoryCallback {
@@ -193,13 +193,13 @@ public interface ChatApi {
     }
 
     public interface DeviceCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess(CreateConversationElement loginResult);
     }
 
     public interface MemberCountCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess(LinkInfo count);
     }
@@ -210,7 +210,7 @@ public interface ChatApi {
         void onError(String msg);
     }
     public interface LoginCallback {
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onProgress(String error, Integer result, Integer errorCode);
 
         void onSuccess();
     }
@@ -260,8 +260,8 @@ public interface ChatApi {
     }
 
     public interface StatusCallback {
-        void onSuccess(String msg);
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onError(String msg);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
     public interface FileMessageCallback {
         /**
@@ -277,8 +277,8 @@ public interface ChatApi {
     }
 
     public interface VideoRoomCallback {
-        void onSuccess(VideoRoomParams roomInfo);
-        void onFailure(String error, Integer result, Integer errorCode);
+        void onRoomReady(VideoRoomParams roomInfo);
+        void onProgress(String error, Integer result, Integer errorCode);
     }
     /**
      * Every method below returns void and reports its outcome only through the callback it is
@@ -291,7 +291,7 @@ public interface ChatApi {
     public void refreshAuthors(final AuthorListCallback authorListCallback);
     public void loadUserIds(final UserIdListCallback userIdListCallback);
     public void loadContacts(ContactCallback callback);
-    public void loadMore(final MessageListCallback messageListCallback);
+    public void fetchCases(final MessageListCallback messageListCallback);
     public void fetchUserByEmail(String customerId, String orgId, UserEmailCallback userCallback);
     public void fetchUserProfile(String accessToken, UserProfileCallback imageListCallback);
     public void fetchUser(String customerId, UserCallback callback);
@@ -398,9 +398,9 @@ public interface ChatApi {
     public void deleteMessage(String id, final String entitiesDialog, final ResultCallback channelMessageCallback);
 
 
-    public void  refreshMessages(final MessageListCallback messageListCallback);
+    public void  syncChannels(final MessageListCallback messageListCallback);
     public void  joinChannel(String channelId, final String channelUrl, final String accessToken, final VoidCallback messageListCallback);
-    public void  clearChannel(String channelId, final VoidCallback callback);
+    public void  removeFriend(String channelId, final VoidCallback callback);
     public void  leaveChannel(String id, String key, final SimpleCallback messageListCallback);
     public void  blockUsers(ArrayList<String> ids, VoidCallback messageListCallback);
     public void  archiveChannel(String channelId, final String channelUrl, final SimpleCallback messageListCallback);
@@ -416,8 +416,8 @@ public interface ChatApi {
      * Takes a boxed Boolean, so null can be passed, unlike setMuted, which takes a primitive
      * boolean.
      */
-    public void  moveToTrash(final String channelId, final Boolean sessionKey, final LoginCallback stringListMap);
-    public void setFlag(final String channelId, final LoginCallback stringListMap);
+    public void  setFlag(final String channelId, final Boolean sessionKey, final LoginCallback stringListMap);
+    public void verifyCode(final String channelId, final LoginCallback stringListMap);
 
     /**
      * On success the callback receives VideoRoomParams for joining the video room; failure carries

@@ -26,7 +26,7 @@ import app.chat.dialog.EasychatDialog;
 
 import androidx.annotation.NonNull;
 
-import cases.CaseQueryOptions;
+import query.CaseQueryOptions;
 
 import java.io.File;
 import java.util.ArrayList;

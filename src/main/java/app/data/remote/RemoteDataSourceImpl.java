@@ -3,8 +3,8 @@ package app.data.remote;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import chat.ChatApi;
-import dialog.CaseDialog;
+import app.chat.ChatApi;
+import app.chat.dialog.EasychatDialog;
 import app.chat.dialog.ChatMessage;
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException;
 import co.jalmenix.jalmenix.api.exception.JalmenixException;
@@ -284,15 +284,15 @@ public class RemoteDataSourceImpl implements ChatApi {
     public void loadChannels(final MessageListCallback callback) {
         // A null list is dropped without notice, so the callback is not called at all when the
         // fetch yields nothing.
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getProcessingCases();
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getProcessingCases();
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -354,16 +354,16 @@ public class RemoteDataSourceImpl implements ChatApi {
     @SuppressLint("StaticFieldLeak")
     @Override
     public void addMember(String csToken, String username, String email, String phone, final MessageListCallback callback) {
-        new AsyncTask<Void, Void, ArrayList<CaseDialog>>() {
+        new AsyncTask<Void, Void, ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground(Void... voids) {
+            public ArrayList<EasychatDialog> doInBackground(Void... voids) {
 
-                ArrayList<CaseDialog> result = ChatApiClient.searchCases(csToken, username, email, phone);
+                ArrayList<EasychatDialog> result = ChatApiClient.searchCases(csToken, username, email, phone);
                 return result;
             }
 
             @Override
-            public void onPostExecute(ArrayList<CaseDialog> result) {
+            public void onPostExecute(ArrayList<EasychatDialog> result) {
                 super.onPostExecute(result);
 
                 callback.onSuccess(result);
@@ -521,7 +521,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadImage(final File file, final CaseDialog channel, final int chatRoomIndex, final String updateType, final UploadCallback callback) {
+    public void uploadImage(final File file, final EasychatDialog channel, final int chatRoomIndex, final String updateType, final UploadCallback callback) {
 
             String details = channel.getId();
 
@@ -763,17 +763,17 @@ public class RemoteDataSourceImpl implements ChatApi {
      * Closed cases handled by teammates. Null results are dropped without calling back.
      */
     @Override
-    public void loadTeammateClosedCases(MessageListCallback callback) {
+    public void fetchCases(MessageListCallback callback) {
 
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getTeammateClosedCases();
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCases();
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -787,15 +787,15 @@ public class RemoteDataSourceImpl implements ChatApi {
         // The log line marks entry before the task is queued, so it appears even if the task is
         // later cancelled.
         AppLogger.log("getOpenCases: RemoteDataSource");
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getOpenCases();
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getOpenCases();
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -926,15 +926,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void reloadChannels(final MessageListCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getTeammateProcessingCases();
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateProcessingCases();
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -1275,15 +1275,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void sendMessage(final CaseQueryOptions params, final String channelToken, final String message, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getTeammateProcessingCasesFiltered(params, channelToken, message, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateProcessingCasesFiltered(params, channelToken, message, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }
@@ -1557,7 +1557,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadAvatar(final File file, final CaseDialog channel, final int chatRoomIndex, final String updateType, final FileCallback callback) {
+    public void uploadAvatar(final File file, final EasychatDialog channel, final int chatRoomIndex, final String updateType, final FileCallback callback) {
 
         String details = channel.getId();
 
@@ -1669,7 +1669,7 @@ public class RemoteDataSourceImpl implements ChatApi {
      * This method has an empty body, so the callback is never invoked.
      */
     @Override
-    public void uploadPhoto(File file, CaseDialog channel, int chatRoomIndex, FileCallback callback) {
+    public void uploadPhoto(File file, EasychatDialog channel, int chatRoomIndex, FileCallback callback) {
 
     }
 
@@ -1748,15 +1748,15 @@ public class RemoteDataSourceImpl implements ChatApi {
     @Override
     public void moveChannel(final String chatRoomId, final String text, final Channel channel, final MessageListCallback callback) {
 
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(chatRoomId, text, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(chatRoomId, text, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -1821,15 +1821,15 @@ public class RemoteDataSourceImpl implements ChatApi {
     @Override
     public void loadUnread(final MessageListCallback callback) {
 
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getClosedCases();
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCases();
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -1913,15 +1913,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void forwardMessage(final CaseQueryOptions params, final String topicToken, final String text, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getOpenCasesFiltered(params, topicToken, text, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getOpenCasesFiltered(params, topicToken, text, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }
@@ -1968,15 +1968,15 @@ public class RemoteDataSourceImpl implements ChatApi {
     @Override
     public void inviteUsers(final String returned, final String etPhone, final Channel channel, final MessageListCallback callback) {
 
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getClosedCasesFiltered(returned, etPhone, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(returned, etPhone, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 }
@@ -2035,15 +2035,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void resendMessage(final CaseQueryOptions params, final String topicToken, final String text, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getProcessingCasesFiltered(params, topicToken, text, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getProcessingCasesFiltered(params, topicToken, text, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }
@@ -2126,14 +2126,14 @@ public class RemoteDataSourceImpl implements ChatApi {
 
         // The error fields are kept on the callback so that onSuccess can rebuild an exception
         // from them.
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<CaseDialog>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<EasychatDialog>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
             public int mStatusCode = -1;
 
             @Override
-            public CaseDialog doInBackground() {
-                CaseDialog result = null;
+            public EasychatDialog doInBackground() {
+                EasychatDialog result = null;
 
                 try {
                     result = ChatApiClient.getCaseById(csId);
@@ -2152,7 +2152,7 @@ public class RemoteDataSourceImpl implements ChatApi {
             }
 
             @Override
-            public void onSuccess(CaseDialog r) {
+            public void onSuccess(EasychatDialog r) {
                 if (r != null) {
                     callback.onSuccess(r);
                 } else {
@@ -2212,15 +2212,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void sendCard(final String csToken, final String isFacebook, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(csToken, isFacebook, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(csToken, isFacebook, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }
@@ -2289,15 +2289,15 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void sendLocation(final String query, final String token, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
-                ArrayList<CaseDialog> result = ChatApiClient.getClosedCasesFiltered(query, token, channel);
+            public ArrayList<EasychatDialog> doInBackground() {
+                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(query, token, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }
@@ -2308,15 +2308,15 @@ public class RemoteDataSourceImpl implements ChatApi {
     @SuppressLint("StaticFieldLeak")
     @Override
     public void loadHistory(final MessageListCallback callback) {
-        new AsyncTask<Void, Void, ArrayList<CaseDialog>>() {
+        new AsyncTask<Void, Void, ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground(Void... voids) {
-                ArrayList<CaseDialog> result = ChatApiClient.getOpenOrProcessingCasesAdmin();
+            public ArrayList<EasychatDialog> doInBackground(Void... voids) {
+                ArrayList<EasychatDialog> result = ChatApiClient.getOpenOrProcessingCasesAdmin();
                 return result;
             }
 
             @Override
-            public void onPostExecute(ArrayList<CaseDialog> result) {
+            public void onPostExecute(ArrayList<EasychatDialog> result) {
                 super.onPostExecute(result);
 
                 callback.onSuccess(result);
@@ -2729,17 +2729,17 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @Override
     public void sendVideoMessage(final String roomId, final String text, final Channel channel, final ChannelMessageCallback callback) {
-        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<CaseDialog>>() {
+        threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
-            public ArrayList<CaseDialog> doInBackground() {
+            public ArrayList<EasychatDialog> doInBackground() {
                 // Chatbot cases are filtered by room, text and channel. The channel is echoed back
                 // with a non-null list, and null lists are dropped.
-                ArrayList<CaseDialog> result = ChatApiClient.getChatbotCases(roomId, text, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getChatbotCases(roomId, text, channel);
                 return result;
             }
 
             @Override
-            public void onSuccess(ArrayList<CaseDialog> r) {
+            public void onSuccess(ArrayList<EasychatDialog> r) {
                 if (r != null) {
                     callback.onSuccess(channel, r);
                 }

@@ -24,7 +24,7 @@ import paging.PageEvent;
 import app.lanriza.LanriZaServiceImpl;
 import refresh.TabEvent;
 import app.data.remote.RemoteDataSourceImpl;
-import repository.ChatRepository;
+import app.chat.JalmenixRepository;
 import tab.TabCoordinator;
 
 import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
@@ -426,7 +426,7 @@ public class FragmentNavigator2 {
      * get their own API instance from the same factory.
      */
     public final MainPresenter createMainPresenter() {
-        mainPresenter = new MainPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
+        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
         return mainPresenter;
     }
 
@@ -557,7 +557,7 @@ public class FragmentNavigator2 {
     public void showSettingFragment() {
         SettingFragment fragment = getSettingFragment();
         settingPresenter = new SettingPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingPresenter(settingPresenter);
         fragment.setPresenter(mainPresenter);
     }
@@ -583,7 +583,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesFragment() {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -611,7 +611,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesSection() {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -661,7 +661,7 @@ public class FragmentNavigator2 {
     public void showClosedCasesFragment() {
         ClosedCasesFragment fragment = getClosedCasesSection();
         closedCasesPresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -744,7 +744,7 @@ public class FragmentNavigator2 {
     public void showMineCustomerFragment() {
         CustomerFragment fragment = getCustomerFragment();
         customerPresenter = new CustomerPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerPresenter(customerPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
@@ -981,37 +981,37 @@ public class FragmentNavigator2 {
                 // simply dropped.
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchNamePresenter(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchPhonePresenter(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchEmailPresenter(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchTagPresenter(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchNotePresenter(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchMessagePresenter(caseSearchMessagePresenter);
                 break;
             default:
@@ -1096,7 +1096,7 @@ public class FragmentNavigator2 {
     public void showChattingFragment(ChatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
         ChattingFragment fragment = getChattingFragment(isOptionTab);
         chattingPresenter = new ChattingPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);
         mainPresenter.setChattingPresenter(chattingPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1113,12 +1113,12 @@ public class FragmentNavigator2 {
 
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setTeammateCustomerPresenter(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerPresenter(customerPresenter);
         }
         fragment.setPresenter(mainPresenter);
@@ -1162,14 +1162,14 @@ public class FragmentNavigator2 {
 
         ChannelQrCodeSelectorFragment fragment = getChannelQrCodeSelectorFragment();
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorPresenter(channelQrCodeSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
 
     /**
-     * This presenter uses its own thread helper and a QR repository, not ChatRepository.
+     * This presenter uses its own thread helper and a QR repository, not JalmenixRepository.
      */
     public void showChannelQrCodeFragment(ArrayList<Channel> channels, Channel channel) {
 
@@ -1196,7 +1196,7 @@ public class FragmentNavigator2 {
 
         ReferralPerformanceTrackingFragment fragment = getReferralPerformanceTrackingFragment(roleTag);
         if (referralPerformanceTrackingPresenter == null) {
-            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralPerformanceTrackingPresenter(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
@@ -1221,7 +1221,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new PlatformChannelsFragment();
             platformChannelsPresenter = new PlatformChannelsPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
             mainPresenter.setPlatformChannelsPresenter(platformChannelsPresenter);
@@ -1240,7 +1240,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new CustomerChannelSelectorFragment();
             customerChannelSelectorPresenter = new CustomerChannelSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
             mainPresenter.setCustomerChannelSelectorPresenter(customerChannelSelectorPresenter);
@@ -1264,7 +1264,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new ReferralPerformanceShopSelectorFragment();
             referralShopSelectorPresenter = new ShopSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralShopSelectorPresenter(referralShopSelectorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
@@ -1281,7 +1281,7 @@ public class FragmentNavigator2 {
 
         PurchaseRecodeFragment fragment = getPurchaseRecodeFragment();
         purchaseRecodePresenter = new PurchaseRecodePresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseRecodePresenter.setChatDialog(chatDialog);
         mainPresenter.setPurchaseRecodePresenter(purchaseRecodePresenter);
         fragment.setPresenter(mainPresenter);
@@ -1292,7 +1292,7 @@ public class FragmentNavigator2 {
 
         PurchaseOrderInformationFragment fragment = getPurchaseOrderInformationFragment();
         purchaseOrderInformationPresenter = new PurchaseOrderInformationPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseOrderInformationPresenter.setOrder(order);
         mainPresenter.setPurchaseOrderInformationPresenter(purchaseOrderInformationPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1302,7 +1302,7 @@ public class FragmentNavigator2 {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
         shoppingCartPresenter = new ShoppingCartPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartPresenter(shoppingCartPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1313,7 +1313,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new AlneDorFragment();
             alneDorPresenter = new AlneDorPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorPresenter(alneDorPresenter);
             fragment.setPresenter(mainPresenter);
@@ -1339,7 +1339,7 @@ public class FragmentNavigator2 {
 
         CustomerInformationEditorFragment fragment = getCustomerInformationEditorFragment();
         customerInformationEditorPresenter = new CustomerInformationEditorPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         customerInformationEditorPresenter.initEditor(customerInformationType, chatDialog);
         mainPresenter.setCustomerInformationEditorPresenter(customerInformationEditorPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1392,7 +1392,7 @@ public class FragmentNavigator2 {
     public void showProductReferralSearchFragment(ProductReferralSearchContract.SelectionChecker selectionChecker) {
         ProductReferralSearchFragment fragment = getProductReferralSearchFragment();
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchPresenter(productReferralSearchPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
@@ -1402,7 +1402,7 @@ public class FragmentNavigator2 {
     public void showProductReferralFragment(ChatDialog chatDialog) {
         ProductReferralFragment fragment = getProductReferralFragment();
         productReferralPresenter = new ProductReferralPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralPresenter(productReferralPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setProductFilter(chatDialog);
@@ -1431,7 +1431,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplateSelectorFragment.newInstance(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.setChatDialog(chatDialog);
             mainPresenter.setTemplateSelectorPresenter(templateSelectorPresenter);
             fragment.setPresenter(mainPresenter);
@@ -1447,7 +1447,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new TemplateEditorFragment();
             templateEditorPresenter = new TemplateEditorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateEditorPresenter.setTemplate(messageGroup);
             mainPresenter.setTemplateEditorPresenter(templateEditorPresenter);
             fragment.setPresenter(mainPresenter);
@@ -1467,7 +1467,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplatePreviewerFragment.Companion.newInstance(formViewStatus);
             templatePreviewerPresenter = new TemplatePreviewerPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
             mainPresenter.setTemplatePreviewerPresenter(templatePreviewerPresenter);
             fragment.setPresenter(mainPresenter);
@@ -1624,7 +1624,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment showMineProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressMinePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1634,7 +1634,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment getTeammateProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setTeammateProgressingCasesPresenter(progressTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1647,7 +1647,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showMineClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_MINE);
         closedCasesPresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1657,7 +1657,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showTeammateClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setTeammateClosedCasesPresenter(closedCasesTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1667,7 +1667,7 @@ public class FragmentNavigator2 {
     public void showOpenRobotCasesFiltered() {
         OpenCasesFragment fragment = getOpenRobotCasesFragment();
         openRobotCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1681,7 +1681,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showLiveChatCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_LIVE_CHAT);
         openCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setLiveChatCasesPresenter(openCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_LIVE_CHAT);
@@ -1691,7 +1691,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showOpenRobotCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_ROBOT);
         openRobotCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1743,7 +1743,7 @@ public class FragmentNavigator2 {
     public void showBatchProcessingSelectorFragment(int view, String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = getBatchProcessingSelectorFragment(conversationId, channel);
         batchProcessingSelectorPresenter = new BatchProcessingSelectorPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorPresenter(batchProcessingSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setMode(view);
@@ -1846,7 +1846,7 @@ public class FragmentNavigator2 {
     public void showAddCustomer(Channel channel, String phone) {
 
         AddCustomerFragment fragment = getAddCustomerFragment(phone);
-        addCustomerPresenter = new AddCustomerPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+        addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.setChannel(channel);
         mainPresenter.setAddCustomerPresenter(addCustomerPresenter);
         fragment.setPresenter(mainPresenter);

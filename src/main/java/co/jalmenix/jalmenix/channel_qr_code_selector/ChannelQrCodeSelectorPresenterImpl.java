@@ -4,7 +4,7 @@ import androidx.core.util.Preconditions;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
-import app.chat.ChatRepository;
+import app.chat.JalmenixRepository;
 
 import androidx.annotation.NonNull;
 
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * here.
  */
 public class ChannelQrCodeSelectorPresenterImpl implements ChannelQrCodeSelectorContract.ChannelQrCodeSelectorPresenter {
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public ChannelQrCodeSelectorContract.ChannelQrCodeSelectorView view;
     @Override
     public void refreshChannels() {
     }
 
-    public ChannelQrCodeSelectorPresenterImpl(@NonNull ChatRepository chatRepository, @NonNull ChannelQrCodeSelectorContract.ChannelQrCodeSelectorView channelQrCodeSelectorView) {
+    public ChannelQrCodeSelectorPresenterImpl(@NonNull JalmenixRepository chatRepository, @NonNull ChannelQrCodeSelectorContract.ChannelQrCodeSelectorView channelQrCodeSelectorView) {
         // Fails fast on null collaborators.
         this.repository = Preconditions.checkNotNull(chatRepository, "easychatRepository cannot be null!");
         this.view = Preconditions.checkNotNull(channelQrCodeSelectorView, "channelQrCodeSelectorView cannot be null!");

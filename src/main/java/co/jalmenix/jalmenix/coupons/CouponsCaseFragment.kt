@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.quameren.HttpClientFactory
-import repository.ChatRepository
+import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 
 class CouponsCaseFragment : Fragment() {
@@ -63,7 +63,7 @@ class CouponsCaseFragment : Fragment() {
 
         val repo = CouponsCaseRepo(omniApi)
         val domain = CouponsCaseFlowDomain(repo)
-        val chatRepository = ChatRepository(
+        val chatRepository = JalmenixRepository(
             RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()
         )
         ViewModelProvider(

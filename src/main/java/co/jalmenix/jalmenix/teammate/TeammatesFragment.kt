@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bootstrap.ToolbarView
-import chat.ChatRepository
+import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
 import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
@@ -102,7 +102,7 @@ class TeammatesFragment: BaseFragment() {
             )
             .build()
             .create(MessagingApi::class.java)
-        val chatRepository = ChatRepository.getInstance(
+        val chatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())
         val teammateRepository = TeammateRepository(consoleService, messagingService, chatRepository)
         val teammateRepositoryFlow = TeammateRepositoryFlow(teammateRepository)

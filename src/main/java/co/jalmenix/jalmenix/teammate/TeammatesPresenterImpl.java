@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
-import app.chat.ChatRepository;
+import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class TeammatesPresenterImpl implements TeammatesContract.TeammatesPresenter {
 
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public TeammatesContract.TeammatesView view;
 
     @SuppressLint("RestrictedApi")
-    public TeammatesPresenterImpl(@NonNull ChatRepository repository,
+    public TeammatesPresenterImpl(@NonNull JalmenixRepository repository,
                                   @NonNull TeammatesContract.TeammatesView view) {
         this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
         this.view = Preconditions.checkNotNull(view, "teammatesView cannot be null!");

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
-import repository.ChatRepository;
+import app.chat.JalmenixRepository;
 import dialog.Dialog;
 import app.realm.RealmDbManager;
 
@@ -24,14 +24,14 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
 
     public static final String TAG = "AlneDorPresenter";
 
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
 
     public final AlneDorContract.View2 view;
 
     public Dialog conversation;
 
     @SuppressLint("RestrictedApi")
-    public AlneDorPresenter(@NonNull ChatRepository repository,
+    public AlneDorPresenter(@NonNull JalmenixRepository repository,
                                   @NonNull AlneDorContract.View2 view) {
         this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
         this.view = Preconditions.checkNotNull(view, "alneDorView cannot be null!");

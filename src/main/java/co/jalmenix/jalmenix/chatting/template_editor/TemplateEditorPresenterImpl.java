@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.template_editor;
 
 import androidx.core.util.Preconditions;
 
-import chat.ChatRepository;
+import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 
@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Each presenter call is forwarded directly to the view; there are no repository calls.
  */
 public class TemplateEditorPresenterImpl implements TemplateEditorContract.Presenter {
-  private final ChatRepository repository;
+  private final JalmenixRepository repository;
   private TemplateEditorContract.View2 view;
 
-  public TemplateEditorPresenterImpl(ChatRepository repository, TemplateEditorContract.View2 view) {
+  public TemplateEditorPresenterImpl(JalmenixRepository repository, TemplateEditorContract.View2 view) {
     this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
     this.view = Preconditions.checkNotNull(view, "templateEditorView cannot be null!");
     // The presenter hands itself to the view during construction, so the view receives it before

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.template_previewer;
 
 import app.chat.ChatApi;
-import app.chat.ChatRepository;
+import app.chat.JalmenixRepository;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 
@@ -18,11 +18,11 @@ import java.util.Objects;
  */
 public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract.TemplatePreviewerPresenter {
     public ChatRoom previewData;
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public TemplatePreviewerContract.TemplatePreviewerView view;
     public EasychatDialog currentTemplate;
 
-    public TemplatePreviewerPresenterImpl(ChatRepository easychatRepository, TemplatePreviewerContract.TemplatePreviewerView templatePreviewerView) {
+    public TemplatePreviewerPresenterImpl(JalmenixRepository easychatRepository, TemplatePreviewerContract.TemplatePreviewerView templatePreviewerView) {
         Objects.requireNonNull(easychatRepository, "easychatRepository cannot be null!");
         this.repository = easychatRepository;
         Objects.requireNonNull(templatePreviewerView, "templatePreviewerView cannot be null!");

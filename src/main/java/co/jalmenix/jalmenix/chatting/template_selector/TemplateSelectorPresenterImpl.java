@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
-import app.chat.ChatRepository;
+import app.chat.JalmenixRepository;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Presenter for template selection; it registers itself with the view on construction.
  */
 public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.TemplateSelectorPresenter {
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public TemplateSelectorContract.TemplateSelectorView view;
 
-    public TemplateSelectorPresenterImpl(@NonNull ChatRepository easychatRepository, @NonNull TemplateSelectorContract.TemplateSelectorView templateSelectorView) {
-        repository = Preconditions.<ChatRepository>checkNotNull(easychatRepository, "easychatRepository cannot be null!");
+    public TemplateSelectorPresenterImpl(@NonNull JalmenixRepository easychatRepository, @NonNull TemplateSelectorContract.TemplateSelectorView templateSelectorView) {
+        repository = Preconditions.<JalmenixRepository>checkNotNull(easychatRepository, "easychatRepository cannot be null!");
         view = Preconditions.<TemplateSelectorContract.TemplateSelectorView>checkNotNull(
                 templateSelectorView, "templateSelectorView cannot be null!");
 

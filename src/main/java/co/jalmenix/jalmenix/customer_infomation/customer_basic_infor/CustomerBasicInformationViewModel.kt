@@ -3,10 +3,10 @@ package co.jalmenix.jalmenix.customer_infomation.customer_basic_infor
 import androidx.lifecycle.ViewModel
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.util.DisplayText
-import repository.ChatRepository
+import app.chat.JalmenixRepository
 
 class CustomerBasicInformationViewModel(
-    private val repository: ChatRepository,
+    private val repository: JalmenixRepository,
 ) : ViewModel() {
     /**
      * Returns "-" for a null customer or when neither country nor city is meaningful; with both it

@@ -2,10 +2,10 @@ package co.jalmenix.jalmenix.customer_infomation.customer_basic_infor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repository.ChatRepository
+import app.chat.JalmenixRepository
 
 class CustomerBasicInformationViewModelFactory(
-    private val repository: ChatRepository,
+    private val repository: JalmenixRepository,
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Only CustomerBasicInformationViewModel or a supertype of it is built; the cast is unchecked

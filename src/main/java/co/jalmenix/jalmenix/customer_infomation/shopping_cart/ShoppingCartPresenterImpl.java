@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 
 import androidx.core.util.Preconditions;
 
-import repository.ChatRepository;
+import app.chat.JalmenixRepository;
 import chat.ChatDialog;
 
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingCartPresenter {
 
-    public ChatRepository repository;
+    public JalmenixRepository repository;
     public ShoppingCartContract.ShoppingCartView view;
 
 
-    public ShoppingCartPresenterImpl(ChatRepository repository, ShoppingCartContract.ShoppingCartView view) {
+    public ShoppingCartPresenterImpl(JalmenixRepository repository, ShoppingCartContract.ShoppingCartView view) {
 
         this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
 

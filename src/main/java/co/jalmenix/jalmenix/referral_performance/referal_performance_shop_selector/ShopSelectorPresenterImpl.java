@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selec
 
 import androidx.core.util.Preconditions;
 
-import chat.ChatRepository;
+import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * required to be non-null.
  */
 public class ShopSelectorPresenterImpl implements ShopSelectorContract.ShopSelectorPresenter {
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public ShopSelectorContract.ShopSelectorView view;
 
-    public ShopSelectorPresenterImpl(ChatRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
+    public ShopSelectorPresenterImpl(JalmenixRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
         // Preconditions.m is given each constructor argument together with a message stating that it cannot
         // be null.
         this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.realm.NoOpCallback
-import chat.ChatRepository
+import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
 import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
@@ -102,7 +102,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                     )
                 )
                 .build().create(StudioApi::class.java),
-            chatRepository = ChatRepository.getInstance(
+            chatRepository = JalmenixRepository.getInstance(
                 RemoteDataSourceImpl.getInstance(),
                 NoOpCallback.getInstance()
             )
