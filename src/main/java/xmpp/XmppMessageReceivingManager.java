@@ -33,7 +33,7 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
 
 import androidx.annotation.NonNull;
 
-import app.api.ApiService;
+import app.cases.ApiService;
 
 import io.realm.Realm;
 import io.realm.RealmList;

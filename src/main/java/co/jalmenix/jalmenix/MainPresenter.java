@@ -175,7 +175,7 @@ import app.json.ChannelResult;
 
 import search.MessageSearchContract;
 
-import service.ApiService;
+import app.cases.ApiService;
 
 import sheet.ChannelSheetType;
 

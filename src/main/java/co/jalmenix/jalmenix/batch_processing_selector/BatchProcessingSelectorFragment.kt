@@ -103,8 +103,8 @@ class BatchProcessingSelectorFragment:
     private val viewModel: BatchProcessViewModel by lazy {
         val userManager = UserManager.getInstance()
         val selectorService = Retrofit.Builder()
-            .baseUrl("https://api.service.example")
-            .client(HttpClientFactory.createClient(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -119,8 +119,8 @@ class BatchProcessingSelectorFragment:
             .create(GenericRetrofitService::class.java)
         val selectorRepository = BatchSelectorRepository(selectorService)
         val filterService = Retrofit.Builder()
-            .baseUrl("https://api.service.example")
-            .client(HttpClientFactory.createClient(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

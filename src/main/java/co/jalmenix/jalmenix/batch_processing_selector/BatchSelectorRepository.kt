@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.batch_processing_selector
 
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.api.retrofit.ChatServerApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import app.chat.dialog.EasychatDialog
@@ -18,7 +18,7 @@ import retrofit2.Response
  * Loads dialogs in the processing status through Retrofit callbacks bridged into suspend
  * functions; network failures come back as ChannelResult.Error, never as thrown exceptions.
  */
-class BatchSelectorRepository(private val jalmenixServer: ChatServerApi) : DialogApi {
+class BatchSelectorRepository(private val jalmenixServer: OminchatApi) : DialogApi {
 
     override suspend fun loadDialogs(start: String, limit: String, platform: PlatformType):
             ChannelResult<ArrayList<EasychatDialog>> = suspendCoroutine { continuation ->

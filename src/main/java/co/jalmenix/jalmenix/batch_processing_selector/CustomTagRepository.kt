@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.batch_processing_selector
 
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixException
-import co.jalmenix.jalmenix.api.retrofit.ChatServerApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.CustomTagElement
 import java.net.SocketTimeoutException
 import app.json.ChannelResult
@@ -10,7 +10,7 @@ import app.json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CustomTagRepository(private val jalmenixServer: ChatServerApi) : CustomTagApi {
+class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagApi {
 
     /**
      * Runs on Dispatchers.IO because the blocking Retrofit call and body reading must stay off the

@@ -11,7 +11,7 @@ import app.json.parseContentMessages
 import co.jalmenix.jalmenix.api.HeadersErrorDomain
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
@@ -44,11 +44,11 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import java.net.SocketTimeoutException
 
-class ChattingRepository(ominchatRetrofit: OminchatRetrofit) {
+class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
 
   private val api: OmniApi =
     Retrofit.Builder()
-      .baseUrl("https://api.chatvendor.example")
+      .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
       .client(HttpClientFactory.createAuthClient())
       .addConverterFactory(
         RetrofitConverterFactory.create()

@@ -53,9 +53,9 @@ class CouponsCaseFragment : Fragment() {
      * are discarded.
      */
     private val viewModel: CouponsCaseViewModel by lazy {
-        val okHttpClient = HttpClientFactory.instance.createAuthClient()
+        val okHttpClient = HttpClientFactory.createAuthClient()
         val omniApi = Retrofit.Builder()
-            .baseUrl("https://console-api.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(okHttpClient)
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()

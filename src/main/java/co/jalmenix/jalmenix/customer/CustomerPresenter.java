@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
 import app.chat.dialog.EasychatDialog;
-import network.ApiService;
+import app.cases.ApiService;
 import app.json.ChannelResult;
 import app.realm.RealmDbManager;
 

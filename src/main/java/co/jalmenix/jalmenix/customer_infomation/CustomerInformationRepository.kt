@@ -10,8 +10,8 @@ import app.json.ServerErrorParser
 
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.api.retrofit.CamelotApi
-import co.jalmenix.jalmenix.api.retrofit.ChannelServerApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.CreateNewCaseRequest
 import co.jalmenix.jalmenix.api.struct.request.CustomerActivateRequest
 import co.jalmenix.jalmenix.api.struct.request.CustomerSubscriptionRequest
@@ -47,8 +47,8 @@ import retrofit2.Response
  * a ChannelResult directly.
  */
 class CustomerInformationRepository(
-    private val jalmenixServer: ChannelServerApi,
-    private val camelotServer: CamelotApi,
+    private val jalmenixServer: OminchatApi,
+    private val camelotServer: OmniApi,
 ) : CustomerInformationRepository2 {
 
     override suspend fun unbindFromSalesperson(

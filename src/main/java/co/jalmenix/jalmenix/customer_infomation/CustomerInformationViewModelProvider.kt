@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal object CustomerInformationViewModelProvider : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val ominchatApi = Retrofit.Builder()
-                .baseUrl("https://api.messaging-service.example")
+                .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
                 .client(HttpClientFactory.createCookieClient(60L))
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create()))
                 .build()
@@ -27,7 +27,7 @@ internal object CustomerInformationViewModelProvider : () -> ViewModelProvider.F
         // The console API uses the auth client and its own converter, unlike the cookie client
         // above.
         val omniApi = Retrofit.Builder()
-                .baseUrl("https://console-api.messaging-service.example")
+                .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
                 .client(HttpClientFactory.createAuthClient())
                 .addConverterFactory(RetrofitConverterFactory.get())
                 .build()

@@ -71,7 +71,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
      */
     private val viewModel: DefaultReplyViewModel by lazy {
         val api = Retrofit.Builder()
-            .baseUrl("https://console-api.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()

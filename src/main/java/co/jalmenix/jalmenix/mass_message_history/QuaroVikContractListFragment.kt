@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryElement
 import co.jalmenix.jalmenix.databinding.FragmentQuaroVikContractListBinding
@@ -33,7 +33,7 @@ class QuaroVikContractListFragment :
             this,
             QuaroVikViewModelFactory(
                 QuaroVikHistoryRepo(
-                    OminchatRetrofit.create<GenericRetrofitService>()
+                    GenericRetrofitService.createEasyChatService<OminchatApi>()
                 )
             )
         )[QuaroVikEditViewModel::class.java]

@@ -36,7 +36,7 @@ class QuaroVikHistoryFragment : BaseFragment() {
             QuaroVikHistoryRepo(
                 Retrofit
                     .Builder()
-                    .baseUrl("https://api.messaging.example")
+                    .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
                     .client(
                         HttpClientFactory
                             .createCookieClient(60)

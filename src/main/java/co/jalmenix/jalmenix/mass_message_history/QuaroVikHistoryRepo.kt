@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.mass_message_history
 import app.json.ChannelResult
 import network.HttpErrors
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.api.retrofit.ChatServerApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.QuaroVikHistoryContractRequest
 import co.jalmenix.jalmenix.api.struct.request.QuaroVikHistoryRequest
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Wraps each server call on the IO dispatcher and turns every outcome into a ChannelResult, so
  * callers get an Error value instead of an exception.
  */
-class QuaroVikHistoryRepo(private val jalmenixServer: ChatServerApi) : GroupMessageHistoryRepo {
+class QuaroVikHistoryRepo(private val jalmenixServer: OminchatApi) : GroupMessageHistoryRepo {
 
     override suspend fun fetchQuaroVikHistoryContract(quaroVikHistoryContractRequest: QuaroVikHistoryContractRequest): ChannelResult<QuaroVikHistoryContractElement> {
 

@@ -72,7 +72,7 @@ class OauthFragment : BaseFragment() {
         OauthViewModelFactory(
             repository = OauthRepository(
                 Retrofit.Builder()
-                    .baseUrl("https://api.chatservice.example")
+                    .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
                     .client(HttpClientFactory.createCookieClient(60L))
                     .addConverterFactory(
                         GsonConverterFactory.create(

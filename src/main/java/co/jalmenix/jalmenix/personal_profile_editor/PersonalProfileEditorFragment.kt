@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import co.jalmenix.jalmenix.ImageEditor
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.custom_view.ChipPadding
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
@@ -95,9 +95,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     private val viewModel: PersonalProfileEditorViewModel by viewModels {
         PersonalProfileEditorViewModelFactory(
             repository = PersonalRepositoryFlow(
-                photoRepository = PhotoRepository(OminchatRetrofit.createDefaultService()),
-                adminSystemUserData = AdminSystemUserData(OminchatRetrofit.createConsoleService()),
-                shopsRepository = ShopsRepository(OminchatRetrofit.createDefaultService()),
+                photoRepository = PhotoRepository(GenericRetrofitService.createEasyChatService()),
+                adminSystemUserData = AdminSystemUserData(GenericRetrofitService.createConsoleService()),
+                shopsRepository = ShopsRepository(GenericRetrofitService.createEasyChatService()),
                 user = user
             ),
             errorResolver = DefaultErrorMessageResolver()

@@ -46,7 +46,7 @@ class SettingRepository(ominchatRetrofit: GenericRetrofitService) {
      * that decodes history messages with a custom adapter.
      */
     private val api = Retrofit.Builder()
-        .baseUrl("https://api.service.example")
+        .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
         .client(
             HttpClientFactory.createCookieClient(60L)
         )

@@ -22,9 +22,9 @@ import app.bootstrap.ToolbarView
 import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
-import co.jalmenix.jalmenix.api.retrofit.MessagingApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.chatkit.Author
@@ -79,17 +79,17 @@ class TeammatesFragment: BaseFragment() {
      */
     private val viewModel: TeammateViewModel by lazy {
         val consoleService = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
-            .client(HttpClientFactory.defaultClient())
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
-            .create(ConsoleApi::class.java)
+            .create(OmniApi::class.java)
         // The messaging service gets its own client built with clientWithTimeout(60L). Its Gson
         // has a type adapter registered for Message, so those elements are deserialized by
         // DefaultReplyHistoryChatbotMessageTypeAdapter rather than by reflection.
         val messagingService = Retrofit.Builder()
-            .baseUrl("https://api.messaging.example")
-            .client(HttpClientFactory.clientWithTimeout(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -101,7 +101,7 @@ class TeammatesFragment: BaseFragment() {
                 )
             )
             .build()
-            .create(MessagingApi::class.java)
+            .create(OminchatApi::class.java)
         val chatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())
         val teammateRepository = TeammateRepository(consoleService, messagingService, chatRepository)

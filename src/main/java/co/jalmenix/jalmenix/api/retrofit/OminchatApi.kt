@@ -126,7 +126,7 @@ interface OminchatApi {
      * Null optional queries are omitted. The Boolean flags always go out, as "false" by default.
      */
     @GET("restapi/v1/admin/case/v2/{status}/{start}/{limit}")
-    fun getListOfCases(
+    fun getCaseList(
         @Path("status") status: String,
         @Path("start") start: String,
         @Path("limit") limit: String,

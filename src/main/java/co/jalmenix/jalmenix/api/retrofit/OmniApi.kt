@@ -57,7 +57,7 @@ interface OmniApi {
      * unless the caller passes null explicitly.
      */
     @GET("/v1/rooms")
-    fun getCases(
+    fun getRooms(
         @Query("status") status: String,
         @Query("roomId") roomId: String? = null,
         @Query("page") page: Int? = null,
@@ -184,7 +184,7 @@ interface OmniApi {
     ): Response<OrderStateCounterElement>
 
     @GET("/v2/orders/settings")
-    suspend fun getOrderSetting(
+    suspend fun getOrderSettings(
         @Query("lang") lang: String,
         @Query("platform") platform: String,
         @Query("channelId") channelId: String
@@ -294,7 +294,7 @@ interface OmniApi {
      * out when null.
      */
     @GET("v1/default-replies")
-    suspend fun getDefaultReply(
+    suspend fun getDefaultReplies(
         @Query("filter") filter: String? = null,
         @Query("label") label: String? = null,
         @Query("editable") editable: Boolean = false,

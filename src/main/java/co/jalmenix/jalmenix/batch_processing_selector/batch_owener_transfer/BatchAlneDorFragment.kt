@@ -17,8 +17,8 @@ import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomShe
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionItem
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener
-import co.jalmenix.jalmenix.api.retrofit.ChatApi
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -64,16 +64,16 @@ class BatchAlneDorFragment : BaseFragment() {
      */
     private val viewModel: BatchAlneDorViewModel by lazy {
         val api = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
-            .create(ConsoleApi::class.java)
+            .create(OmniApi::class.java)
         // This client is separate from the console API and uses the cookie-based HTTP client. Its
         // Gson registers a custom adapter so QuaroVikHistoryContractElement.Data.Message is
         // parsed by DefaultReplyHistoryChatbotMessageTypeAdapter and not by reflection.
         val cookieApi = Retrofit.Builder()
-            .baseUrl("https://api.messaging.example")
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             .client(HttpClientFactory.createCookieClient(60))
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -86,7 +86,7 @@ class BatchAlneDorFragment : BaseFragment() {
                 )
             )
             .build()
-            .create(ChatApi::class.java)
+            .create(OminchatApi::class.java)
         val repository = BatchAlneDorRepository(api, cookieApi)
         val viewModelFactory = BatchAlneDorViewModelFactory(repository)
         ViewModelProvider(this, viewModelFactory).get(BatchAlneDorViewModel::class.java)

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer;
 
-import co.jalmenix.jalmenix.api.retrofit.MainApi;
-import co.jalmenix.jalmenix.api.retrofit.ServiceApi;
+import co.jalmenix.jalmenix.api.retrofit.OmniApi;
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDorRepository> {
-  public final Provider<MainApi> mainApiProvider;
+  public final Provider<OmniApi> mainApiProvider;
 
-  public final Provider<ServiceApi> apiProvider;
+  public final Provider<OminchatApi> apiProvider;
 
-  public BatchAlneDorRepository_Factory(Provider<MainApi> mainApiProvider,
-      Provider<ServiceApi> apiProvider) {
+  public BatchAlneDorRepository_Factory(Provider<OmniApi> mainApiProvider,
+      Provider<OminchatApi> apiProvider) {
     this.mainApiProvider = mainApiProvider;
     this.apiProvider = apiProvider;
   }
@@ -34,16 +34,16 @@ public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDo
     return newInstance(mainApiProvider.get(), apiProvider.get());
   }
 
-  public static BatchAlneDorRepository_Factory create(Provider<MainApi> mainApiProvider,
-      Provider<ServiceApi> apiProvider) {
+  public static BatchAlneDorRepository_Factory create(Provider<OmniApi> mainApiProvider,
+      Provider<OminchatApi> apiProvider) {
     return new BatchAlneDorRepository_Factory(mainApiProvider, apiProvider);
   }
 
   /**
    * Builds the repository directly without providers. create() and get() both end here.
    */
-  public static BatchAlneDorRepository newInstance(MainApi mainApi,
-      ServiceApi api) {
+  public static BatchAlneDorRepository newInstance(OmniApi mainApi,
+      OminchatApi api) {
     return new BatchAlneDorRepository(mainApi, api);
   }
 }

@@ -56,8 +56,8 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
      */
     private val viewModel by lazy {
         val customTagRepository = Retrofit.Builder()
-            .baseUrl("https://api.backend.example")
-            .client(HttpClientFactory.createClient(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

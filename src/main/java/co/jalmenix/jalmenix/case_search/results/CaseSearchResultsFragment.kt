@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.ApiService
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
@@ -93,7 +93,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
      */
     private val viewModel: CaseSearchResultViewModel by lazy {
         val apiService = Retrofit.Builder()
-            .baseUrl("https://api.chatservice.example")
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -106,7 +106,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
                 )
             )
             .build()
-            .create(ApiService::class.java)
+            .create(OminchatApi::class.java)
         val repository = CaseSearchResultRepositoryImpl(apiService)
         val viewModelFactory = CaseSearchResultViewModelFactory(repository)
         ViewModelProvider(this, viewModelFactory).get(CaseSearchResultViewModel::class.java)

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import co.jalmenix.jalmenix.api.retrofit.ApiService;
+import co.jalmenix.jalmenix.api.retrofit.OmniApi;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class CollaborateMemberListRepositoryFactory
     implements Factory<CollaborateMemberListRepository> {
-  public final Provider<ApiService> apiServiceProvider;
+  public final Provider<OmniApi> apiServiceProvider;
 
-  public CollaborateMemberListRepositoryFactory(Provider<ApiService> apiServiceProvider) {
+  public CollaborateMemberListRepositoryFactory(Provider<OmniApi> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -30,14 +30,14 @@ public final class CollaborateMemberListRepositoryFactory
   }
 
   public static CollaborateMemberListRepositoryFactory create(
-      Provider<ApiService> apiServiceProvider) {
+      Provider<OmniApi> apiServiceProvider) {
     return new CollaborateMemberListRepositoryFactory(apiServiceProvider);
   }
 
   /**
    * Static path for callers that already hold an ApiService.
    */
-  public static CollaborateMemberListRepository newInstance(ApiService apiService) {
+  public static CollaborateMemberListRepository newInstance(OmniApi apiService) {
     return new CollaborateMemberListRepository(apiService);
   }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialog
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialogUiBundle
@@ -58,11 +58,11 @@ class FrequencyTaggingFragment :
      */
     private val viewModel by viewModels<FrequencyTaggingViewModel> {
         val api = Retrofit.Builder()
-            .baseUrl("https://console-api.example")
-            .client(HttpClientFactory.getClient())
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
-            .create(ConsoleApi::class.java)
+            .create(OmniApi::class.java)
         val repository = FrequencyTaggingRepository(api)
         FrequencyTaggingViewModelFactory(repository)
     }

@@ -4,7 +4,7 @@ import model.RoomDetail
 import app.json.JsonParser
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.exception.AppException
-import co.jalmenix.jalmenix.api.retrofit.CamelotService
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.struct.request.GroupMemberRequest
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.api.struct.response.GroupContentResponse
@@ -27,12 +27,12 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 /**
- * Implements GroupInformationApiDomain2 on top of CamelotService. Every non-2xx response and
+ * Implements GroupInformationApiDomain2 on top of OmniApi. Every non-2xx response and
  * transport failure is wrapped as an AppException with errorCode "ServerError", so callers cannot
  * tell failure kinds apart by that code.
  */
 class GroupInformationApiDomain @Inject constructor(
-    private val jalmenixCamelotServer: CamelotService
+    private val jalmenixCamelotServer: OmniApi
 ) : GroupInformationApiDomain2 {
     /**
      * Emits exactly one item, either Success(Unit) on a 2xx response or an Error. Any exception

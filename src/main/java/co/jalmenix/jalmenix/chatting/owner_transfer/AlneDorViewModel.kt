@@ -29,13 +29,13 @@ class AlneDorViewModel : ViewModel() {
     // console API uses the shared converter; the second API needs the chatbot message adapter and a 60s client
     private val repository: AlneDorService = BatchAlneDorRepository(
             Retrofit.Builder()
-                    .baseUrl("https://console-api.vendor.example")
+                    .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
                     .client(HttpClientFactory.createAuthClient())
                     .addConverterFactory(RetrofitConverterFactory.instance)
                     .build()
                     .create(OmniApi::class.java)
             , Retrofit.Builder()
-                    .baseUrl("https://api.partner-service.example")
+                    .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
                     .client(HttpClientFactory.createCookieClient(60L))
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
                             .registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java,

@@ -128,14 +128,14 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      */
     private val viewModel: BatchAlneDorViewModel by lazy {
         val jalmeNixApi = Retrofit.Builder()
-            .baseUrl("https://console-api.messaging.example")
-            .client(HttpClientFactory.defaultClient())
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
             .create(OmniApi::class.java)
         val ominchatApi = Retrofit.Builder()
             .baseUrl(OMINCHAT_BASE)
-            .client(HttpClientFactory.timeoutClient(60L))
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -873,7 +873,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
     //endregion
 
     companion object {
-        private const val OMINCHAT_BASE = "https://api.support.example"
+        private val OMINCHAT_BASE = app.bootstrap.BuildConfig.API_BASE_URL
         /**
          * Callers must listen for fragment results under this exact key.
          */

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApiService
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseTone
 import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseType
@@ -35,11 +35,11 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
   private val viewModelHolder = lazy {
     val okHttpClient = HttpClientFactory.createAuthClient()
     val backendService = Retrofit.Builder()
-      .baseUrl("https://console-api.vendor.example")
+      .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
       .client(okHttpClient)
       .addConverterFactory(RetrofitConverterFactory.create())
       .build()
-      .create(ConsoleApiService::class.java)
+      .create(OmniApi::class.java)
     val repository = OmniAi1On1ContentRephraseRepository(backendService)
     val errorMessageWidget: ErrorMapper =
       DefaultErrorMessageResolver()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.StickPacket
 import co.jalmenix.jalmenix.api.struct.response.Sticker
@@ -66,11 +66,11 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
     private val viewModel: StickerPickerViewModel by lazy {
         val client = HttpClientFactory.createAuthClient()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://console-api.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(client)
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
-        val api = retrofit.create(ConsoleApi::class.java)
+        val api = retrofit.create(OmniApi::class.java)
         val repo = StickerPickerRepository(api)
         val factory = StickerPickerViewModelFactory(repo)
         // Passing this uses the store declared below, not the Activity's store.

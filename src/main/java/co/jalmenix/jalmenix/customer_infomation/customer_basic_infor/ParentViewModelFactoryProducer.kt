@@ -1,8 +1,8 @@
 package co.jalmenix.jalmenix.customer_infomation.customer_basic_infor
 
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.api.retrofit.ChatApi
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -23,22 +23,22 @@ object ParentViewModelFactoryProducer : () -> ViewModelProvider.Factory {
 		// history chatbot messages, so those messages use the adapter instead of default
 		// reflection.
 		val chatApi = Retrofit.Builder()
-			.baseUrl("https://api.backend.example")
-			.client(HttpClientFactory.clientWithTimeout(60L))
+			.baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+			.client(HttpClientFactory.createCookieClient(60L))
 			.addConverterFactory(GsonConverterFactory.create(GsonBuilder()
 				.registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter())
 				.create()))
 			.build()
-			.create(ChatApi::class.java)
+			.create(OminchatApi::class.java)
 
 		// The console client uses the default HTTP client and the shared converter factory instead
 		// of plain Gson.
 		val consoleApi = Retrofit.Builder()
-			.baseUrl("https://console-api.console.example")
-			.client(HttpClientFactory.defaultClient())
+			.baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+			.client(HttpClientFactory.createAuthClient())
 			.addConverterFactory(RetrofitConverterFactory.create())
 			.build()
-			.create(ConsoleApi::class.java)
+			.create(OmniApi::class.java)
 
 		// Both APIs go into one repository, which backs the parent CustomerInformationViewModel.
 		val customerInfomationViewModelFactory = CustomerInformationViewModelFactory(

@@ -24,12 +24,12 @@ object CustomerBasicInformationEditorViewModelInitializer : () -> ViewModelProvi
         // This client registers a custom adapter for
         // QuaroVikHistoryContractElement.Data.Message so Gson can deserialize that type; the
         // cookie client is built with 60L.
-        val normalService = Retrofit.Builder().baseUrl("https://api.backend.example").client(HttpClientFactory.createCookieClient(60L)).addConverterFactory(GsonConverterFactory.create(
+        val normalService = Retrofit.Builder().baseUrl(app.bootstrap.BuildConfig.API_BASE_URL).client(HttpClientFactory.createCookieClient(60L)).addConverterFactory(GsonConverterFactory.create(
             GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter())
                 .create())).build().create(OminchatApi::class.java)
         // The console host uses the auth client and RetrofitConverterFactory rather than Gson, so
         // responses from OmniApi parse differently from OminchatApi.
-        val authService = Retrofit.Builder().baseUrl("https://console-api.backend.example").client(HttpClientFactory.createAuthClient()).addConverterFactory(RetrofitConverterFactory.create()).build().create(OmniApi::class.java)
+        val authService = Retrofit.Builder().baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL).client(HttpClientFactory.createAuthClient()).addConverterFactory(RetrofitConverterFactory.create()).build().create(OmniApi::class.java)
         val repository = CustomerInformationRepository(normalService, authService)
         return CustomerBasicInformationEditorViewModelFactory(repository)
     }

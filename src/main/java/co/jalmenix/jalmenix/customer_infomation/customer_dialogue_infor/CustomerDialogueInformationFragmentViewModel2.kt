@@ -2,8 +2,8 @@ package co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor
 
 import androidx.lifecycle.ViewModelProvider
 
-import co.jalmenix.jalmenix.api.retrofit.BackendApi
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -34,19 +34,19 @@ class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Fa
         // INFORMATION_DATA_DOMAIN
         val backendApi = Retrofit
             .Builder()
-            .baseUrl("https://api.backend.example").client(
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL).client(
                 HttpClientFactory.createCookieClient(60L)
             )
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create()))
-            .build().create(BackendApi::class.java)
+            .build().create(OminchatApi::class.java)
         // The console API uses the auth client and the project's own converter factory, so it does
         // not get the Gson type adapter for QuaroVikHistoryContractElement.Data.Message.
         val consoleApi = Retrofit
             .Builder()
-            .baseUrl("https://console-api.backend.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
-            .build().create(ConsoleApi::class.java)
+            .build().create(OmniApi::class.java)
         val repo = CustomerInformationRepository(backendApi, consoleApi)
 
         // Singletons from getInstance are shared with other users of the same instances, unlike
@@ -55,16 +55,16 @@ class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Fa
         val cache = NoOpCallback.getInstance()
         val dataRepository = DataRepository(remoteDataSource, cache)
 
-        // A second BackendApi client, built like the one above with the same base URL, 60-second
+        // A second OminchatApi client, built like the one above with the same base URL, 60-second
         // cookie client and message type adapter, but a separate instance owned only by
         // StartConversionRepository.
         val startConversationApi = Retrofit
             .Builder()
-            .baseUrl("https://api.backend.example").client(HttpClientFactory.createCookieClient(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL).client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create())
             )
-            .build().create(BackendApi::class.java)
+            .build().create(OminchatApi::class.java)
         val repositoryStartConservationAPI = StartConversionRepository(startConversationApi)
         val realmDbManager= RealmDbManager.getInstance()
         val repository = StartConversionResponseStoreDomain(repositoryStartConservationAPI,realmDbManager)

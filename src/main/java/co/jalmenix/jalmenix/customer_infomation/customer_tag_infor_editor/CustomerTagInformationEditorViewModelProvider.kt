@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor
 
 import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
@@ -21,9 +21,9 @@ object CustomerTagInformationEditorViewModelProvider: () -> ViewModelProvider.Fa
   override fun invoke(): ViewModelProvider.Factory {
     // This client needs a custom adapter for Message so Gson can parse history message payloads;
     // the cookie client is given a value of 60.
-    val ominchatApi = OminchatRetrofit.run {
+    val ominchatApi = GenericRetrofitService.run {
       Retrofit.Builder()
-        .baseUrl("https://api.chatservice.example")
+        .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
         .client(HttpClientFactory.createCookieClient(60L))
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
           .registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter())
@@ -35,7 +35,7 @@ object CustomerTagInformationEditorViewModelProvider: () -> ViewModelProvider.Fa
     // The second API uses the auth client and its own converter, so the two services cannot share
     // one Retrofit.
     val omniApi = Retrofit.Builder()
-        .baseUrl("https://console-api.chatconsole.example")
+        .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
         .client(HttpClientFactory.createAuthClient())
         .addConverterFactory(RetrofitConverterFactory.create())
         .build()

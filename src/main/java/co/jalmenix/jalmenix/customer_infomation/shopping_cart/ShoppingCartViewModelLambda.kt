@@ -14,7 +14,7 @@ internal object ShoppingCartViewModelLambda : Function0<ViewModelProvider.Factor
         // Each call builds a fresh client, converter and service, so every factory request repeats
         // this setup rather than sharing one instance.
         val client = HttpClientFactory.createCookieClient(60L)
-        val baseUrl = "https://api.messaging.example"
+        val baseUrl = app.bootstrap.BuildConfig.API_BASE_URL
         // Chatbot messages need a custom adapter to be deserialized
         val gson = GsonBuilder().apply {
             // Without this adapter Gson falls back to reflection for message elements, which

@@ -55,7 +55,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.custom_view.compose.BottomActionButtonComposeView
 import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarComposeView
@@ -127,8 +127,8 @@ class OrderEditFragment :
      */
     private val orderEditViewModel: OrderEditViewModel by viewModels {
         OrderEditViewModelFactory(
-            DomainDeliveryRepositoryFlow(DomainDeliveryRepository(OminchatRetrofit.create<OmniApi>())),
-            PickUpRepository(OminchatRetrofit.create<OmniApi>()),
+            DomainDeliveryRepositoryFlow(DomainDeliveryRepository(GenericRetrofitService.createConsoleService<OmniApi>())),
+            PickUpRepository(GenericRetrofitService.createConsoleService<OmniApi>()),
             orderEditUiArgument
         )
     }

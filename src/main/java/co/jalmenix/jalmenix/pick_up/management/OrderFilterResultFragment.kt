@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarComposeView
 import co.jalmenix.jalmenix.custom_view.compose.NoDataComposeView
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
@@ -71,7 +71,7 @@ class OrderFilterResultFragment : BaseFragment() {
    * A single repository instance backs both the domain layer and the view model factory.
    */
   private val orderRepository: OrderRepository = OrderRepositoryImp(
-    OminchatRetrofit.createConsoleService()
+    GenericRetrofitService.createConsoleService()
   )
 
 

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.pick_up.repository
 
 import co.jalmenix.jalmenix.api.HeadersErrorDomain
 import co.jalmenix.jalmenix.api.exception.AppException
-import co.jalmenix.jalmenix.api.retrofit.CamelotApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.struct.request.CancellationReasonElement
 import co.jalmenix.jalmenix.api.struct.request.UpdateOrderRequest
 import co.jalmenix.jalmenix.api.struct.response.AddressOptionsElement
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import retrofit2.Response
 
 class PickUpRepository(
-    private val jalmenixCamelotServer: CamelotApi, private val dispatchers: CoroutineDispatcher = Dispatchers.Default
+    private val jalmenixCamelotServer: OmniApi, private val dispatchers: CoroutineDispatcher = Dispatchers.Default
 ) : OrderDetailRepository {
 
     /**
@@ -384,7 +384,7 @@ class PickUpRepository(
             description = cancellationReason
         )
         try {
-            val httpResponse: Response<OrderElementOld> = jalmenixCamelotServer.returnOrder(
+            val httpResponse: Response<OrderElementOld> = jalmenixCamelotServer.refundOrder(
                 id,
                 cancellationReasonRequest
             )

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 
 import sorting.ChannelSheetType;
 
-import caselist.ApiService;
+import app.cases.ApiService;
 import caselist.CaseListQueryParameters;
 
 import io.realm.RealmChangeListener;

@@ -29,7 +29,7 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
         // Console API client with the auth client and the project converter, used for default
         // replies.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
@@ -42,7 +42,7 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
 
         // Client with a 60 second setting and a Gson converter that handles chatbot history messages
         val OminchatService60M = Retrofit.Builder()
-            .baseUrl("https://api.messaging.example")
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             .client(HttpClientFactory.createCookieClient(60))
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -61,7 +61,7 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
         // A separate auth client instance for admin system user data, with the same base URL and
         // converter as the first.
         val retrofit2 = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
@@ -74,7 +74,7 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
         // Same console host and auth client, but it creates OminchatApi, so shop calls go to the
         // console host instead of the messaging host.
         val retrofit3 = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()

@@ -18,10 +18,10 @@ import app.realm.NoOpCallback
 import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
-import co.jalmenix.jalmenix.api.retrofit.StudioApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
@@ -84,13 +84,13 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     private val viewModel by lazy {
         val teammateRepository = TeammateRepository(
             retrofit = Retrofit.Builder()
-                .baseUrl("https://console-api.example")
-                .client(HttpClientFactory.createDefaultClient())
+                .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+                .client(HttpClientFactory.createAuthClient())
                 .addConverterFactory(RetrofitConverterFactory.create())
                 .build()
-                .create(ConsoleApi::class.java),
-            retrofitStudio = Retrofit.Builder().baseUrl("https://api.example")
-                .client(HttpClientFactory.createClientWithTimeout(60L))
+                .create(OmniApi::class.java),
+            retrofitStudio = Retrofit.Builder().baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+                .client(HttpClientFactory.createCookieClient(60L))
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
@@ -101,7 +101,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                             .create()
                     )
                 )
-                .build().create(StudioApi::class.java),
+                .build().create(OminchatApi::class.java),
             chatRepository = JalmenixRepository.getInstance(
                 RemoteDataSourceImpl.getInstance(),
                 NoOpCallback.getInstance()

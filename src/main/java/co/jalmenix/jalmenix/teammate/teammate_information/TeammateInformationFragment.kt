@@ -64,14 +64,14 @@ class TeammateInformationFragment() : BaseFragment() {
    */
   private val viewModel: TeammateInformationViewModel by lazy {
     val omniApi = Retrofit.Builder()
-        .baseUrl("https://console-api.example")
-        .client(HttpClientFactory.defaultClient())
+        .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+        .client(HttpClientFactory.createAuthClient())
         .addConverterFactory(RetrofitConverterFactory.create())
         .build()
         .create(OmniApi::class.java)
     val ominchatApi = Retrofit.Builder()
-        .baseUrl("https://api.example")
-        .client(HttpClientFactory.clientWithTimeout(60L))
+        .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+        .client(HttpClientFactory.createCookieClient(60L))
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
             .m(QuaroVikHistoryContractElement.Data.Message::class.java,
                 DefaultReplyHistoryChatbotMessageTypeAdapter())

@@ -17,8 +17,8 @@ internal object BookingProductSelectFragmentViewModel2 : Lambda<ViewModelProvide
         // factory. The chain order matters because the repository wraps the API and the factory
         // wraps the repository.
         Retrofit.Builder()
-            .baseUrl("https://console-api.example")
-            .client(HttpClientFactory.createClient())
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
             .create(OmniApi::class.java)
