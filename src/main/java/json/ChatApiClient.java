@@ -334,14 +334,14 @@ public class ChatApiClient {
         return JsonParser.parseSuccess(put(url("case/multi-status"), body("caseIds", caseIds, "status", "processing")));
     }
 
-    /** Passes a case from one user to another. */
-    public static Boolean postPassCase(String caseId, String fromUser, String toUser) throws IOException, JalmenixException {
-        return JsonParser.parseSuccess(post(url("case/pass"), body("caseId", caseId, "from", fromUser, "to", toUser)));
+    /** Passes a case to an agent, with the shop location it goes to. */
+    public static Boolean postPassCase(String caseId, String agentId, String shopLocationCode) throws IOException, JalmenixException {
+        return JsonParser.parseSuccess(post(url("case/pass"), body("caseId", caseId, "agentId", agentId, "shopLocationCode", shopLocationCode)));
     }
 
-    /** Takes a case over from its owner. */
-    public static Boolean postTakeOverCase(String caseId, String fromUser) throws IOException, JalmenixException {
-        return JsonParser.parseSuccess(post(url("case/take-over"), body("caseId", caseId, "from", fromUser)));
+    /** Gives a case over to an agent. */
+    public static Boolean postTakeOverCase(String caseId, String agentId) throws IOException, JalmenixException {
+        return JsonParser.parseSuccess(post(url("case/take-over"), body("caseId", caseId, "agentId", agentId)));
     }
 
     /** Saves the note of a case. */
@@ -489,21 +489,22 @@ public class ChatApiClient {
         return response == null ? null : JsonParser.parseOnlineFile(response);
     }
 
-    /** Gives a contact its owner; assign false removes the owner. */
-    public static Boolean unassignContact(String platform, String channelId, String username, boolean assign) throws IOException, JalmenixException {
-        return JsonParser.parseSuccess(put(url(contact(platform, channelId, username) + "/owner"), body("assign", assign)));
+    /** Removes the owner of a contact, closing its case too when closeCase is set (own path). */
+    public static Boolean unassignContact(String platform, String channelId, String username, boolean closeCase) throws IOException, JalmenixException {
+        return JsonParser.parseSuccess(put(url(contact(platform, channelId, username) + "/unassign"), body("closeCase", closeCase)));
     }
 
-    public static boolean updateUserCustomName(String userId, String name) {
-        return quietSuccess(() -> put(url("contacts/" + userId + "/custom-name"), body("customName", name)));
+    /** Renames a contact (own path, as the next two). */
+    public static boolean updateUserCustomName(String username, String name) {
+        return quietSuccess(() -> put(url("contacts/" + username + "/custom-name"), body("customName", name)));
     }
 
-    public static boolean updateClientUserPhone(String userId, String platform, String caseId, String phone) {
-        return quietSuccess(() -> put(url("contacts/" + userId + "/phone"), body("platform", platform, "caseId", caseId, "phone", phone)));
+    public static boolean updateClientUserPhone(String username, String platform, String channelId, String phone) {
+        return quietSuccess(() -> put(url(contact(platform, channelId, username) + "/phone"), body("phone", phone)));
     }
 
-    public static boolean updateClientUserEmail(String userId, String platform, String caseId, String email) {
-        return quietSuccess(() -> put(url("contacts/" + userId + "/email"), body("platform", platform, "caseId", caseId, "email", email)));
+    public static boolean updateClientUserEmail(String username, String platform, String channelId, String email) {
+        return quietSuccess(() -> put(url(contact(platform, channelId, username) + "/email"), body("email", email)));
     }
 
     /** Sets the tags of a contact (contacts/custom_tags as OminchatApi.updateCustomTags). */

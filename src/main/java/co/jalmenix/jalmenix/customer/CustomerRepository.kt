@@ -1,8 +1,7 @@
 package co.jalmenix.jalmenix.customer
 
 import app.json.ChannelResult
-import app.json.ChatApi
-import app.json.EasychatClient
+import json.ChatApiClient
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixException
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
@@ -39,7 +38,7 @@ class CustomerRepository(val camelotServer: OmniApi): CustomerDataSource {
                     // Non-2xx responses carry the HTTP code and raw error body; the body is read
                     // once here as a string.
                     response.errorBody()?.string()?.let {
-                        val error = EasychatClient.HttpErrorCase(response.code(), it)
+                        val error = ChatApiClient.HttpErrorCase(response.code(), it)
                         ChannelResult.Error(error)
                     } ?: ChannelResult.Error(JalmenixChannelException("getCSTeammates error body is null"))
                 }
@@ -67,7 +66,7 @@ class CustomerRepository(val camelotServer: OmniApi): CustomerDataSource {
         // one result.
         return flow {
             try {
-                    emit(ChannelResult.Success(ChatApi.getTeammateContacts(
+                    emit(ChannelResult.Success(ChatApiClient.getTeammateContacts(
                         platform,
                         channelId,
                         keyword,

@@ -2,8 +2,7 @@ package co.jalmenix.jalmenix.customer_infomation
 
 import dialog.ChatDialog
 import app.json.ChannelResult
-import app.json.ChatApi
-import json.ChatClient
+import json.ChatApiClient
 import app.json.JsonParser
 import app.json.ResponseResult
 import app.json.ServerErrorParser
@@ -63,7 +62,7 @@ class CustomerInformationRepository(
             try {
                 emit(
                     ResponseResult.Success(
-                        ChatApi.unassignContact(
+                        ChatApiClient.unassignContact(
                             platform,
                             channelId,
                             userName,
@@ -149,7 +148,7 @@ class CustomerInformationRepository(
             try {
                 emit(
                     ResponseResult.Success(
-                        ChatApi.updateClientUserEmail(
+                        ChatApiClient.updateClientUserEmail(
                             userName,
                             platform,
                             channelId,
@@ -207,7 +206,7 @@ class CustomerInformationRepository(
             try {
                 emit(
                     ResponseResult.Success(
-                        ChatApi.updateClientUserPhone(
+                        ChatApiClient.updateClientUserPhone(
                             userName,
                             platform,
                             channelId,
@@ -289,7 +288,7 @@ class CustomerInformationRepository(
         return flow {
             try {
                 // Only userName and the new name are passed to ChatApi for this update.
-                emit(ResponseResult.Success(ChatApi.updateUserCustomName(userName, name)))
+                emit(ResponseResult.Success(ChatApiClient.updateUserCustomName(userName, name)))
             } catch (e: Throwable) {
                 when {
                     e.message != null -> {
@@ -321,7 +320,7 @@ class CustomerInformationRepository(
         // Each collection fetches the contact again and emits a single result.
         return flow {
             try {
-                val contact = ChatApi.getContact(platform, channelId, userName)
+                val contact = ChatApiClient.getContact(platform, channelId, userName)
                 emit(ResponseResult.Success(contact))
             } catch (e: Throwable) {
                 when {
@@ -378,7 +377,7 @@ class CustomerInformationRepository(
                     // Non-success responses are mapped by ChatClient from the status code plus the
                     // raw error text. The error text may be null.
                     val error =
-                        ChatClient.toChannelException(r.code(), r.errorBody()?.string())
+                        ChatApiClient.toChannelException(r.code(), r.errorBody()?.string())
                     emit(ChannelResult.Error(error))
                 }
             } catch (e: SocketTimeoutException) {
@@ -419,7 +418,7 @@ class CustomerInformationRepository(
         return flow {
             try {
                 // Notes are keyed by caseId rather than by contact.
-                emit(ResponseResult.Success(ChatApi.updateCaseNote(caseId, note)))
+                emit(ResponseResult.Success(ChatApiClient.updateCaseNote(caseId, note)))
             } catch (e: Throwable) {
                 when {
                     e.message != null -> {

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
 
 import app.json.ChannelResult
-import app.json.ChatApi
+import json.ChatApiClient
 import app.ErrorHandler
 import app.json.JsonParser
 
@@ -190,7 +190,7 @@ class BatchAlneDorRepository @Inject constructor(
     ): Flow<ChannelResult<Boolean>> {
         return flow {
             try {
-                val result = ChatApi.postTakeOverCase(caseId, agentId)
+                val result = ChatApiClient.postTakeOverCase(caseId, agentId)
                 emit(ChannelResult.Success(result))
                 // Ends the flow after the single success, so the catch block never adds a second
                 // emission.
@@ -271,7 +271,7 @@ class BatchAlneDorRepository @Inject constructor(
 
         return flow {
             try {
-                val result = ChatApi.postPassCase(caseId, agentId, shopLocationCode)
+                val result = ChatApiClient.postPassCase(caseId, agentId, shopLocationCode)
                 emit(ChannelResult.Success(result))
             } catch (e: Exception) {
                 // The branch order matters for the same reason as in takeOverCase: the most
