@@ -8,8 +8,8 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.util.Pair;
 
-import chat.ChatDialog;
 import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException;
@@ -591,8 +591,8 @@ public class JsonParser {
         return apiResult;
     }
 
-    public static ChatDialog parseCaseDialog(String str) {
-        ChatDialog dialog = null;
+    public static EasychatDialog parseCaseDialog(String str) {
+        EasychatDialog dialog = null;
         try {
             JSONObject obj = new JSONObject(str);
             JSONObject caseObj = obj.getJSONObject("case");
@@ -631,7 +631,7 @@ public class JsonParser {
      * dialog, but the other fields are still read.
      */
     public static CreateConversationElement parseCreateConversation(String str) {
-        ChatDialog dialog = null;
+        EasychatDialog dialog = null;
         FollowupUser follower = null;
         boolean result = false;
         try {
@@ -653,8 +653,8 @@ public class JsonParser {
         return new CreateConversationElement(dialog, follower, result);
     }
 
-    public static ChatDialog parseConversationContent(String str) {
-        ChatDialog dialog = null;
+    public static EasychatDialog parseConversationContent(String str) {
+        EasychatDialog dialog = null;
 
         try {
             JSONObject apiResponse = new JSONObject(str);
@@ -719,11 +719,11 @@ public class JsonParser {
 
     /**
      * Maps the newer conversation format, with nested contact, agent and group objects and a
-     * single platform field, into a ChatDialog. On any read failure it stops and returns what it
+     * single platform field, into a EasychatDialog. On any read failure it stops and returns what it
      * has filled so far.
      */
-    public static ChatDialog parseConversation(JSONObject jsCaseObject) {
-        ChatDialog myCase = new ChatDialog();
+    public static EasychatDialog parseConversation(JSONObject jsCaseObject) {
+        EasychatDialog myCase = new EasychatDialog();
 
         try {
             if (jsCaseObject.has("id")) {
@@ -3310,8 +3310,8 @@ public class JsonParser {
         return message;
     }
 
-    public static ChatDialog parseDialog(String response) {
-        ChatDialog dialog;
+    public static EasychatDialog parseDialog(String response) {
+        EasychatDialog dialog;
         try {
             dialog = parseCase2Dialog(new JSONObject(response));
         } catch (JSONException e) {
@@ -3485,11 +3485,11 @@ public class JsonParser {
 
     /**
      * Maps the older case format, whose fields are flat with per-platform flags, into a
-     * ChatDialog. Each field is optional. Any read failure stops the mapping and returns the
+     * EasychatDialog. Each field is optional. Any read failure stops the mapping and returns the
      * dialog filled up to that point.
      */
-    public static ChatDialog parseCase2Dialog(JSONObject object) {
-        ChatDialog dialog = new ChatDialog();
+    public static EasychatDialog parseCase2Dialog(JSONObject object) {
+        EasychatDialog dialog = new EasychatDialog();
         // Logs the whole case object, which includes usernames and notes.
         Log.d("JsonDebug", "parseCase2Dialog: " + object);
         try {
@@ -3664,8 +3664,8 @@ public class JsonParser {
      * "content". A bare array is treated as the case format. Parsing stops at the first bad
      * element, and the dialogs parsed before it are kept.
      */
-    public static ArrayList<ChatDialog> parseDialogs(String response) {
-        ArrayList<ChatDialog> dialogs = new ArrayList<>();
+    public static ArrayList<EasychatDialog> parseDialogs(String response) {
+        ArrayList<EasychatDialog> dialogs = new ArrayList<>();
         try {
             boolean isObject = isJsonObject(response);
             int i = 0;
@@ -3702,8 +3702,8 @@ public class JsonParser {
         return success;
     }
 
-    public static ArrayList<ChatDialog> parseDialogData(String response) {
-        ArrayList<ChatDialog> dialogs = new ArrayList<>();
+    public static ArrayList<EasychatDialog> parseDialogData(String response) {
+        ArrayList<EasychatDialog> dialogs = new ArrayList<>();
         try {
             // The data array is serialised back to text so parseDialogs can choose the format. An
             // array always takes the case-format path.

@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.util.DialogUtil;
 import androidx.annotation.NonNull;
 
 import app.chat.dialog.ChatMessage;
-import model.CaseDialog;
+import app.chat.dialog.EasychatDialog;
 import app.database.migration.ChatRealmMigration;
 
 import sorting.ChannelSheetType;
@@ -101,23 +101,23 @@ public class RealmDbManager {
      * happens within that write. Called outside a transaction, deleteAllFromRealm throws.
      */
     private void deleteByStatus(String userName, int status, boolean isMyCase, Realm realm) {
-        RealmResults<CaseDialog> rs = null;
+        RealmResults<EasychatDialog> rs = null;
         // A null userName removes every case with the given status, for all agents. Otherwise
         // isMyCase selects the cases owned by userName (true) or the cases owned by anyone else
         // (false).
         if (userName == null) {
-            rs = this.realm.where(CaseDialog.class)
+            rs = this.realm.where(EasychatDialog.class)
                     .equalTo("mStatus", status)
                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
                     .findAll();
         } else if (isMyCase) {
-            rs = this.realm.where(CaseDialog.class)
+            rs = this.realm.where(EasychatDialog.class)
                     .equalTo("mStatus", status)
                     .equalTo("mAgentUserName", userName)
                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
                     .findAll();
         } else {
-            rs = this.realm.where(CaseDialog.class)
+            rs = this.realm.where(EasychatDialog.class)
                     .equalTo("mStatus", status)
                     .notEqualTo("mAgentUserName", userName)
                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
@@ -142,8 +142,8 @@ public class RealmDbManager {
      * and sorts by last message date only, without pinning. With a name, isMyCase chooses between
      * the agent's own cases and everyone else's.
      */
-    public ArrayList<CaseDialog> findCasesByChannel(int status, String name, Channel channel, boolean isMyCase, boolean ascending) {
-        RealmResults<CaseDialog> rs = null;
+    public ArrayList<EasychatDialog> findCasesByChannel(int status, String name, Channel channel, boolean isMyCase, boolean ascending) {
+        RealmResults<EasychatDialog> rs = null;
 
         if (channel != null) {
             // Switching on a String throws NullPointerException when getType() returns null. A
@@ -154,7 +154,7 @@ public class RealmDbManager {
                 // stored cases until they are rewritten.
                 case "wechat":
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
                                 .equalTo("mWechatAccId", channel.getId())
@@ -162,7 +162,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
@@ -170,7 +170,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
@@ -182,7 +182,7 @@ public class RealmDbManager {
                     break;
                 case "line":
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
                                 .equalTo("mLineChannelName", channel.getName())
@@ -191,7 +191,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
@@ -200,7 +200,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
@@ -215,7 +215,7 @@ public class RealmDbManager {
                 case "instagram":
                     if (name == null) {
 
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
                                 .equalTo("mIGBusinessId", channel.getId())
@@ -223,7 +223,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
@@ -231,7 +231,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
@@ -243,7 +243,7 @@ public class RealmDbManager {
                     break;
                 case "facebook":
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
                                 .equalTo("mFbPageName", channel.getName())
@@ -252,7 +252,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
@@ -261,7 +261,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
@@ -278,7 +278,7 @@ public class RealmDbManager {
                 // under web chat.
                 case "webchat":
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", false)
                                 .equalTo("mIsFbRoom", false)
@@ -289,7 +289,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -300,7 +300,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -316,7 +316,7 @@ public class RealmDbManager {
                     break;
                 case "whatsapp":
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
                                 .equalTo("mWhatsappAccId", channel.getId())
@@ -324,7 +324,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -332,7 +332,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -345,19 +345,19 @@ public class RealmDbManager {
                     break;
                 default:
                     if (name == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
@@ -369,19 +369,19 @@ public class RealmDbManager {
             }
         } else {
             if (name == null) {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                         .findAll();
             } else {
                 if (isMyCase) {
-                    rs = realm.where(CaseDialog.class)
+                    rs = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .equalTo("mAgentUserName", name)
                             .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                             .findAll();
                 } else {
-                    rs = realm.where(CaseDialog.class)
+                    rs = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .notEqualTo("mAgentUserName", name)
                             .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
@@ -392,14 +392,14 @@ public class RealmDbManager {
 
         // Copies the result membership at this moment; later inserts are not reflected, but the
         // objects stay managed and tied to this thread.
-        return new ArrayList<CaseDialog>(rs);
+        return new ArrayList<EasychatDialog>(rs);
     }
 
     /**
      * Customer messages for a case, newest first. Statuses "F" and "U" are left out; chained
      * notEqualTo calls are joined with AND, so a message must differ from both to match.
      */
-    public RealmResults<ChatMessage> findCustomerMessages(CaseDialog c) {
+    public RealmResults<ChatMessage> findCustomerMessages(EasychatDialog c) {
         return realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
                 .equalTo("mSenderId", c.getCustomerUserName())
@@ -414,7 +414,7 @@ public class RealmDbManager {
      * The case and status filters stay ANDed outside it. With sender ids a, b and c, the query
      * means case AND status AND (a OR b OR c).
      */
-    public RealmResults<ChatMessage> findMessagesBySenders(CaseDialog c, ArrayList<String> names) {
+    public RealmResults<ChatMessage> findMessagesBySenders(EasychatDialog c, ArrayList<String> names) {
         RealmResults rs;
         RealmQuery<ChatMessage> query = realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
@@ -446,7 +446,7 @@ public class RealmDbManager {
     /**
      * Replies in state "R" from anyone except the case's customer, newest first.
      */
-    public RealmResults<ChatMessage> findAgentReplies(CaseDialog c) {
+    public RealmResults<ChatMessage> findAgentReplies(EasychatDialog c) {
 
         return realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
@@ -460,7 +460,7 @@ public class RealmDbManager {
      * Every sender id adds its own ANDed exclusion, so a message is kept only if its sender
      * matches none of them. An empty list applies no sender filter.
      */
-    public RealmResults<ChatMessage> findMessagesExcludingSenders(CaseDialog c, ArrayList<String> senderIds) {
+    public RealmResults<ChatMessage> findMessagesExcludingSenders(EasychatDialog c, ArrayList<String> senderIds) {
         RealmResults rs;
         RealmQuery<ChatMessage> query = realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
@@ -491,7 +491,7 @@ public class RealmDbManager {
      * Non-customer messages strictly before the given date, with statuses R, F, E and U all left
      * out. A message at exactly `before` is not returned.
      */
-    public RealmResults<ChatMessage> findOlderMessages(CaseDialog c, Date before) {
+    public RealmResults<ChatMessage> findOlderMessages(EasychatDialog c, Date before) {
         return realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
                 .notEqualTo("mSenderId", c.getCustomerUserName())
@@ -508,7 +508,7 @@ public class RealmDbManager {
      * Like findOlderMessages, but senders are excluded by list rather than by the customer id. The
      * group only contains ANDed exclusions, so with an empty list it adds no sender condition.
      */
-    public RealmResults<ChatMessage> findOlderMessagesExcludingSenders(CaseDialog c, Date before, ArrayList<String> senderIds) {
+    public RealmResults<ChatMessage> findOlderMessagesExcludingSenders(EasychatDialog c, Date before, ArrayList<String> senderIds) {
         RealmResults rs;
         RealmQuery<ChatMessage> query = realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
@@ -537,7 +537,7 @@ public class RealmDbManager {
     /**
      * The customer's own messages, excluding all four statuses R, F, E and U, newest first.
      */
-    public RealmResults<ChatMessage> findCustomerMessagesExcludingStatuses(CaseDialog c) {
+    public RealmResults<ChatMessage> findCustomerMessagesExcludingStatuses(EasychatDialog c) {
         return realm.where(ChatMessage.class)
                 .equalTo("mCaseId", c.getId())
                 .equalTo("mSenderId", c.getCustomerUserName())
@@ -567,7 +567,7 @@ public class RealmDbManager {
      * Replaces a stored case wholesale, along with objects it links to, in a synchronous
      * transaction on the calling thread.
      */
-    public void saveCase(CaseDialog c) {
+    public void saveCase(EasychatDialog c) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -582,13 +582,13 @@ public class RealmDbManager {
      * the one that live results and listeners already hold. Cases not yet stored are copied whole
      * through saveCase.
      */
-    public void insertOrUpdateCases(ArrayList<CaseDialog> cases) {
+    public void insertOrUpdateCases(ArrayList<EasychatDialog> cases) {
         Iterator caseIterator = cases.iterator();
 
         while (caseIterator.hasNext()) {
-            CaseDialog c = (CaseDialog) caseIterator.next();
+            EasychatDialog c = (EasychatDialog) caseIterator.next();
             // A stored case keeps its object: save its last message and authors, then update its fields in place
-            if (this.realm.where(CaseDialog.class)
+            if (this.realm.where(EasychatDialog.class)
                     .equalTo("mId", c.getId())
                     .findFirst() != null) {
                 // The last message is saved on its own first, so that the update transaction
@@ -629,7 +629,7 @@ public class RealmDbManager {
                 // check, nothing is written.
                 this.realm.executeTransaction(new Realm.Transaction() {
                     public void execute(@NonNull Realm realm) {
-                        CaseDialog cs = (CaseDialog) realm.where(CaseDialog.class)
+                        EasychatDialog cs = (EasychatDialog) realm.where(EasychatDialog.class)
                                 .equalTo("mId", c.getId())
                                 .findFirst();
                         if (cs != null) {
@@ -786,12 +786,12 @@ public class RealmDbManager {
     /**
      * Every stored case, of any status and channel, in storage order, with no sort applied.
      */
-    public ArrayList<CaseDialog> findAllCases() {
-        RealmResults<CaseDialog> rs = realm
-                .where(CaseDialog.class)
+    public ArrayList<EasychatDialog> findAllCases() {
+        RealmResults<EasychatDialog> rs = realm
+                .where(EasychatDialog.class)
                 .findAll();
 
-        ArrayList<CaseDialog> cases = new ArrayList<CaseDialog>(rs);
+        ArrayList<EasychatDialog> cases = new ArrayList<EasychatDialog>(rs);
         Log.d("CaseListDebug", "getAllOpenOrProcessingCases: " + cases.size());
         return cases;
     }
@@ -799,8 +799,8 @@ public class RealmDbManager {
     /**
      * Returns a managed case, or null when no case has this id.
      */
-    public CaseDialog findCaseById(String caseId) {
-        return realm.where(CaseDialog.class)
+    public EasychatDialog findCaseById(String caseId) {
+        return realm.where(EasychatDialog.class)
                 .equalTo("mId", caseId)
                 .findFirst();
     }
@@ -959,23 +959,23 @@ public class RealmDbManager {
      * With a name, isMyCase decides between the agent's own cases and the cases of others. Only
      * isMyCase puts pinned cases first.
      */
-    public RealmResults<CaseDialog> observeCases(int status, String agentName, boolean isMyCase, RealmChangeListener listener) {
-        RealmResults<CaseDialog> rs = null;
+    public RealmResults<EasychatDialog> observeCases(int status, String agentName, boolean isMyCase, RealmChangeListener listener) {
+        RealmResults<EasychatDialog> rs = null;
 
         if (agentName == null) {
-            rs = realm.where(CaseDialog.class)
+            rs = realm.where(EasychatDialog.class)
                     .equalTo("mStatus", status)
                     .sort("mLastMessageDate", Sort.DESCENDING)
                     .findAll();
         } else {
             if (isMyCase) {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .equalTo("mAgentUserName", agentName)
                         .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
                         .findAll();
             } else {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .notEqualTo("mAgentUserName", agentName)
                         .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
@@ -985,9 +985,9 @@ public class RealmDbManager {
 
 
         // The caller must keep the returned results referenced for the listener to keep firing.
-        rs.addChangeListener(new RealmChangeListener<RealmResults<CaseDialog>>() {
+        rs.addChangeListener(new RealmChangeListener<RealmResults<EasychatDialog>>() {
             @Override
-            public void onChange(RealmResults<CaseDialog> caseDialogs) {
+            public void onChange(RealmResults<EasychatDialog> caseDialogs) {
                 listener.onChange(caseDialogs);
             }
         });
@@ -999,22 +999,22 @@ public class RealmDbManager {
      * One-off list with the same filters and order as observeCases. Elements stay managed objects
      * tied to this thread.
      */
-    public ArrayList<CaseDialog> findCases(int status, String agentName, boolean isMyCase) {
-        RealmResults<CaseDialog> rs = null;
+    public ArrayList<EasychatDialog> findCases(int status, String agentName, boolean isMyCase) {
+        RealmResults<EasychatDialog> rs = null;
         if (agentName == null) {
-            rs = realm.where(CaseDialog.class)
+            rs = realm.where(EasychatDialog.class)
                     .equalTo("mStatus", status)
                     .sort("mLastMessageDate", Sort.DESCENDING)
                     .findAll();
         } else {
             if (isMyCase) {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .equalTo("mAgentUserName", agentName)
                         .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
                         .findAll();
             } else {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .notEqualTo("mAgentUserName", agentName)
                         .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, false))
@@ -1023,7 +1023,7 @@ public class RealmDbManager {
         }
 
 
-        ArrayList<CaseDialog> cases = new ArrayList<CaseDialog>(rs);
+        ArrayList<EasychatDialog> cases = new ArrayList<EasychatDialog>(rs);
         Log.d("CaseListDebug", "getAllOpenOrProcessingCases: " + cases.size());
         return cases;
     }
@@ -1032,25 +1032,25 @@ public class RealmDbManager {
      * Builds the same filters as findSortedCasesByChannel, then keeps the results live. The two
      * must be changed together, or the observed list and the one-off list will disagree.
      */
-    public RealmResults<CaseDialog> observeSortedCasesByChannel(int status, String name, Channel channel, boolean isMyCase, ChannelSheetType channelSheetType, RealmChangeListener<RealmResults<CaseDialog>> listener) {
-        RealmQuery<CaseDialog> rq = null;
+    public RealmResults<EasychatDialog> observeSortedCasesByChannel(int status, String name, Channel channel, boolean isMyCase, ChannelSheetType channelSheetType, RealmChangeListener<RealmResults<EasychatDialog>> listener) {
+        RealmQuery<EasychatDialog> rq = null;
         if (channel != null) {
             switch (channel.getType()) {
                 case "wechat":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
                                 .equalTo("mWechatAccId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
                                     .equalTo("mWechatAccId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
@@ -1060,21 +1060,21 @@ public class RealmDbManager {
                     break;
                 case "line":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
                                 .equalTo("mLineChannelName", channel.getName())
                                 .equalTo("mLineChannelId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
                                     .equalTo("mLineChannelName", channel.getName())
                                     .equalTo("mLineChannelId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
@@ -1086,19 +1086,19 @@ public class RealmDbManager {
                     break;
                 case "instagram":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
                                 .equalTo("mIGBusinessId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
                                     .equalTo("mIGBusinessId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
@@ -1108,21 +1108,21 @@ public class RealmDbManager {
                     break;
                 case "facebook":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
                                 .equalTo("mFbPageName", channel.getName())
                                 .equalTo("mFbPageId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
                                     .equalTo("mFbPageName", channel.getName())
                                     .equalTo("mFbPageId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
@@ -1134,7 +1134,7 @@ public class RealmDbManager {
                     break;
                 case "webchat":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", false)
                                 .equalTo("mIsFbRoom", false)
@@ -1143,7 +1143,7 @@ public class RealmDbManager {
                                 .equalTo("mIsWechatRoom", false);
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -1152,7 +1152,7 @@ public class RealmDbManager {
                                     .equalTo("mIsIGRoom", false)
                                     .equalTo("mIsWechatRoom", false);
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -1166,19 +1166,19 @@ public class RealmDbManager {
                     break;
                 case "whatsapp":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
                                 .equalTo("mWhatsappAccId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
                                     .equalTo("mWhatsappAccId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -1189,15 +1189,15 @@ public class RealmDbManager {
                     break;
                 default:
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status);
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name);
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name);
                         }
@@ -1207,16 +1207,16 @@ public class RealmDbManager {
             }
         } else {
             if (name == null) {
-                rq = realm.where(CaseDialog.class)
+                rq = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status);
 
             } else {
                 if (isMyCase) {
-                    rq = realm.where(CaseDialog.class)
+                    rq = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .equalTo("mAgentUserName", name);
                 } else {
-                    rq = realm.where(CaseDialog.class)
+                    rq = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .notEqualTo("mAgentUserName", name);
                 }
@@ -1237,7 +1237,7 @@ public class RealmDbManager {
             rq.greaterThan("mUnreadCount", 0);
         }
 
-        RealmResults<CaseDialog> rs;
+        RealmResults<EasychatDialog> rs;
 
         // With isMyCase, pinned cases come first; this holds even when the sheet asks for
         // ascending order, since the pinned key is always sorted descending. The chosen sheet
@@ -1254,14 +1254,14 @@ public class RealmDbManager {
      * The same filters as findCasesByChannel, but returned as live results with a listener
      * attached. The caller must hold the returned results for updates to keep arriving.
      */
-    public RealmResults<CaseDialog> observeCasesByChannel(int status, String agentName, Channel channel, boolean isMyCase, boolean ascending, RealmChangeListener listener) {
-        RealmResults<CaseDialog> rs = null;
+    public RealmResults<EasychatDialog> observeCasesByChannel(int status, String agentName, Channel channel, boolean isMyCase, boolean ascending, RealmChangeListener listener) {
+        RealmResults<EasychatDialog> rs = null;
 
         if (channel != null) {
             switch (channel.getType()) {
                 case "wechat":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
                                 .equalTo("mWechatAccId", channel.getId())
@@ -1269,7 +1269,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsWechatRoom", true)
@@ -1277,7 +1277,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsWechatRoom", true)
@@ -1290,7 +1290,7 @@ public class RealmDbManager {
                     break;
                 case "line":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
                                 .equalTo("mLineChannelName", channel.getName())
@@ -1299,7 +1299,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", true)
@@ -1308,7 +1308,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", true)
@@ -1322,7 +1322,7 @@ public class RealmDbManager {
                     break;
                 case "instagram":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
                                 .equalTo("mIGBusinessId", channel.getId())
@@ -1330,7 +1330,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsIGRoom", true)
@@ -1338,7 +1338,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsIGRoom", true)
@@ -1350,7 +1350,7 @@ public class RealmDbManager {
                     break;
                 case "facebook":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
                                 .equalTo("mFbPageName", channel.getName())
@@ -1359,7 +1359,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsFbRoom", true)
@@ -1368,7 +1368,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsFbRoom", true)
@@ -1382,7 +1382,7 @@ public class RealmDbManager {
                     break;
                 case "webchat":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", false)
                                 .equalTo("mIsFbRoom", false)
@@ -1393,7 +1393,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", false)
@@ -1404,7 +1404,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", false)
@@ -1420,7 +1420,7 @@ public class RealmDbManager {
                     break;
                 case "whatsapp":
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
                                 .equalTo("mWhatsappAccId", channel.getId())
@@ -1428,7 +1428,7 @@ public class RealmDbManager {
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -1436,7 +1436,7 @@ public class RealmDbManager {
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -1449,19 +1449,19 @@ public class RealmDbManager {
                     break;
                 default:
                     if (agentName == null) {
-                        rs = realm.where(CaseDialog.class)
+                        rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
                         if (isMyCase) {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
-                            rs = realm.where(CaseDialog.class)
+                            rs = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
@@ -1473,19 +1473,19 @@ public class RealmDbManager {
             }
         } else {
             if (agentName == null) {
-                rs = realm.where(CaseDialog.class)
+                rs = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status)
                         .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                         .findAll();
             } else {
                 if (isMyCase) {
-                    rs = realm.where(CaseDialog.class)
+                    rs = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .equalTo("mAgentUserName", agentName)
                             .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                             .findAll();
                 } else {
-                    rs = realm.where(CaseDialog.class)
+                    rs = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .notEqualTo("mAgentUserName", agentName)
                             .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
@@ -1494,17 +1494,17 @@ public class RealmDbManager {
             }
         }
 
-        rs.addChangeListener(new RealmChangeListener<RealmResults<CaseDialog>>() {
+        rs.addChangeListener(new RealmChangeListener<RealmResults<EasychatDialog>>() {
             @Override
-            public void onChange(RealmResults<CaseDialog> caseDialogs) {
+            public void onChange(RealmResults<EasychatDialog> caseDialogs) {
                 listener.onChange(caseDialogs);
             }
         });
         return rs;
     }
 
-    public ArrayList<CaseDialog> findSortedCasesByChannel(int status, String name, Channel channel, boolean isMyCase, ChannelSheetType channelSheetType) {
-        RealmQuery<CaseDialog> rq = null;
+    public ArrayList<EasychatDialog> findSortedCasesByChannel(int status, String name, Channel channel, boolean isMyCase, ChannelSheetType channelSheetType) {
+        RealmQuery<EasychatDialog> rq = null;
 
         // A null channel skips the channel filter entirely, which gives the same query as the
         // default branch.
@@ -1512,19 +1512,19 @@ public class RealmDbManager {
             switch (channel.getType()) {
                 case "wechat":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
                                 .equalTo("mWechatAccId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
                                     .equalTo("mWechatAccId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
@@ -1534,21 +1534,21 @@ public class RealmDbManager {
                     break;
                 case "line":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
                                 .equalTo("mLineChannelName", channel.getName())
                                 .equalTo("mLineChannelId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
                                     .equalTo("mLineChannelName", channel.getName())
                                     .equalTo("mLineChannelId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
@@ -1560,19 +1560,19 @@ public class RealmDbManager {
                     break;
                 case "instagram":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
                                 .equalTo("mIGBusinessId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
                                     .equalTo("mIGBusinessId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
@@ -1583,21 +1583,21 @@ public class RealmDbManager {
                     break;
                 case "facebook":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
                                 .equalTo("mFbPageName", channel.getName())
                                 .equalTo("mFbPageId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
                                     .equalTo("mFbPageName", channel.getName())
                                     .equalTo("mFbPageId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
@@ -1608,7 +1608,7 @@ public class RealmDbManager {
                     break;
                 case "webchat":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", false)
                                 .equalTo("mIsFbRoom", false)
@@ -1617,7 +1617,7 @@ public class RealmDbManager {
                                 .equalTo("mIsWechatRoom", false);
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -1626,7 +1626,7 @@ public class RealmDbManager {
                                     .equalTo("mIsIGRoom", false)
                                     .equalTo("mIsWechatRoom", false);
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", false)
@@ -1639,19 +1639,19 @@ public class RealmDbManager {
                     break;
                 case "whatsapp":
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
                                 .equalTo("mWhatsappAccId", channel.getId());
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
                                     .equalTo("mWhatsappAccId", channel.getId());
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
@@ -1662,15 +1662,15 @@ public class RealmDbManager {
                     break;
                 default:
                     if (name == null) {
-                        rq = realm.where(CaseDialog.class)
+                        rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status);
                     } else {
                         if (isMyCase) {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name);
                         } else {
-                            rq = realm.where(CaseDialog.class)
+                            rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name);
                         }
@@ -1679,15 +1679,15 @@ public class RealmDbManager {
             }
         } else {
             if (name == null) {
-                rq = realm.where(CaseDialog.class)
+                rq = realm.where(EasychatDialog.class)
                         .equalTo("mStatus", status);
             } else {
                 if (isMyCase) {
-                    rq = realm.where(CaseDialog.class)
+                    rq = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .equalTo("mAgentUserName", name);
                 } else {
-                    rq = realm.where(CaseDialog.class)
+                    rq = realm.where(EasychatDialog.class)
                             .equalTo("mStatus", status)
                             .notEqualTo("mAgentUserName", name);
                 }
@@ -1704,7 +1704,7 @@ public class RealmDbManager {
             rq.greaterThan("mUnreadCount", 0);
         }
 
-        RealmResults<CaseDialog> rs;
+        RealmResults<EasychatDialog> rs;
 
         // The pinned-first ordering for isMyCase comes from sortFields and sortDirectionsByOption,
         // which must return arrays of equal length.
@@ -1714,7 +1714,7 @@ public class RealmDbManager {
         // The list is a fixed copy of the matching rows, but its elements are still managed
         // objects. They reflect later writes, and they become invalid if deleted or if the Realm
         // is closed.
-        return new ArrayList<CaseDialog>(rs);
+        return new ArrayList<EasychatDialog>(rs);
     }
 
     /**

@@ -8,14 +8,14 @@ import co.jalmenix.jalmenix.teammate.TeammateItem
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import model.ChatUser
+import com.stfalcon.chatkit.commons.models.IUser
 
 /**
  * Realm-stored author that also serves as chat user, agent record and teammate item, so one row
  * backs all of these views.
  */
 open class Author : RealmObject, AgentField<RealmList<ShopInformation>,ShopInformation>,
-    ChatUser, Parcelable, TeammateItem {
+    IUser, Parcelable, TeammateItem {
     /**
      * Realm primary key; callers read and write it through the id property below.
      */

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.teammate
 import android.os.Parcelable
 
 /**
- * Sealed, so every kind of teammate list entry is known at compile time. Parcelable lets entries
- * be stored in a Bundle.
+ * A teammate list entry (a title or a chatkit.Author, which lives in another package, so the
+ * interface is open). Parcelable lets entries be stored in a Bundle.
  */
-sealed interface TeammateItem : Parcelable
+interface TeammateItem : Parcelable
