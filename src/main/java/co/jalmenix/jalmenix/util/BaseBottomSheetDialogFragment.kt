@@ -17,7 +17,11 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment(), Chann
     private var listener: ChatContract.ChatView? = null
     val progressBar: View by ProgressDialogDelegates.progressDialogView()
 
-    override fun getChannel(): ChatContract.ChatView? = this.listener
+    override var channel: ChatContract.ChatView?
+        get() = this.listener
+        set(channel) {
+            this.listener = channel
+        }
 
     /**
      * Shows the shared progress view; onComplete hides it again, and nothing counts nested calls.
@@ -38,9 +42,5 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment(), Chann
     override fun onChannelErrorWithResult(
         ex: JalmenixChannelException, dialog: EasychatDialog
     ) {
-    }
-
-    override fun setChannel(channel: ChatContract.ChatView?) {
-        this.listener = channel
     }
 }

@@ -37,15 +37,19 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     /**
      * Stores the host in a separate field from the chat view; either can be null until set.
      */
-    override fun getSelectedChat(): FragmentHost? {
-        return navigationCallback
-    }
+    override var selectedChat: FragmentHost?
+        get() {
+            return navigationCallback
+        }
+        set(selectedChat) {
+            navigationCallback = selectedChat
+        }
 
-    override fun setSelectedChat(selectedChat: FragmentHost?) {
-        navigationCallback = selectedChat
-    }
-
-    override fun getChannel(): ChatContract.ChatView? = listener
+    override var channel: ChatContract.ChatView?
+        get() = listener
+        set(channel) {
+            this.listener = channel
+        }
 
     override fun onRefresh() {
         progressBar.isVisible = true
@@ -55,12 +59,8 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         this.toolbarToDo = toolbarToDo
     }
 
-    override fun onStatusChanged(navigation: Refreshable) {
+    override fun onStatusChanged(navigation: Refreshable?) {
 
-    }
-
-    override fun setChannel(channel: ChatContract.ChatView?) {
-        this.listener = channel
     }
 
     /**
@@ -80,8 +80,8 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     ) {
         // Builds the message from the status code and exception type alone; the with-result
         // variant passes the dialog too.
-        val message = ErrorMessages.forException(
-            statusCode = ex.statusCode, type = ex.exceptionType
+        val message = ErrorMessages.getFailureMessageWithoutRoom(
+            ex.statusCode, ex.exceptionType
         )
         val fragment = ConfirmDialogFragment.newInstance()
         // Both buttons only close the dialog, so the error is shown for acknowledgement and
@@ -105,7 +105,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
      */
     override fun onChannelErrorWithResult(ex: JalmenixChannelException, dialog: EasychatDialog) {
         val message =
-            ErrorMessages.forException(
+            ErrorMessages.getFailureMessage(
                 dialog,
                 ex.statusCode, ex.exceptionType
             )

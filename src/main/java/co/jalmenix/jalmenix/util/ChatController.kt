@@ -9,7 +9,7 @@ import app.bootstrap.ToolbarView
  */
 interface ChatController {
     var selectedChat: FragmentHost?
-    fun onStatusChanged(model: Refreshable)
+    fun onStatusChanged(model: Refreshable?)
     fun onMessageReceived(toolbar: ToolbarView)
     fun clearChat()
 }

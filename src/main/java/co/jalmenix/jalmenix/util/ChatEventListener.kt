@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.util
 
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 
 /**
  * Errors arrive as JalmenixChannelException; the result variant also carries the ChatDialog it
@@ -11,5 +11,5 @@ interface ChatEventListener {
     fun onRefresh()
     fun onChannelError(exception: JalmenixChannelException)
     fun onComplete()
-    fun onChannelErrorWithResult(exception: JalmenixChannelException, dialog: ChatDialog)
+    fun onChannelErrorWithResult(exception: JalmenixChannelException, dialog: EasychatDialog)
 }

@@ -8,6 +8,8 @@ import co.jalmenix.jalmenix.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
+/** Holds the progress overlay delegate that the base fragments share. */
+object ProgressDialogDelegates {
 /**
  * Gets the progress dialog view hook.
  *
@@ -54,4 +56,5 @@ fun progressDialogView(): ReadOnlyProperty<Fragment, View> {
             return cachedView!!
         }
     }
+}
 }
