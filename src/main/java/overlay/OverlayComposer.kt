@@ -10,8 +10,8 @@ import co.jalmenix.jalmenix.util.BitmapUtils
 import co.jalmenix.jalmenix.util.ImageResizeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import target.GlideTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Composer helper for loading carousel image and composing the overlay
@@ -85,7 +85,7 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
                     .f()
                     .override(targetWidth, targetHeight)
             )
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Glide's override is a size hint, so the result is scaled and then cropped to
                     // exactly the target aspect ratio.

@@ -24,9 +24,9 @@ import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import cases.CaseQueryOptions;
+import query.CaseQueryOptions;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.util.Pair;
 
-import chat.ChatDialog;
 import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException;
@@ -59,7 +59,7 @@ import co.jalmenix.jalmenix.util.OrderJsonParser;
 import co.jalmenix.jalmenix.util.UrlUtil;
 import co.jalmenix.jalmenix.util.UserManager;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import io.realm.RealmList;
 
@@ -591,8 +591,8 @@ public class JsonParser {
         return apiResult;
     }
 
-    public static ChatDialog parseCaseDialog(String str) {
-        ChatDialog dialog = null;
+    public static EasychatDialog parseCaseDialog(String str) {
+        EasychatDialog dialog = null;
         try {
             JSONObject obj = new JSONObject(str);
             JSONObject caseObj = obj.getJSONObject("case");
@@ -631,7 +631,7 @@ public class JsonParser {
      * dialog, but the other fields are still read.
      */
     public static CreateConversationElement parseCreateConversation(String str) {
-        ChatDialog dialog = null;
+        EasychatDialog dialog = null;
         FollowupUser follower = null;
         boolean result = false;
         try {
@@ -653,8 +653,8 @@ public class JsonParser {
         return new CreateConversationElement(dialog, follower, result);
     }
 
-    public static ChatDialog parseConversationContent(String str) {
-        ChatDialog dialog = null;
+    public static EasychatDialog parseConversationContent(String str) {
+        EasychatDialog dialog = null;
 
         try {
             JSONObject apiResponse = new JSONObject(str);
@@ -719,11 +719,11 @@ public class JsonParser {
 
     /**
      * Maps the newer conversation format, with nested contact, agent and group objects and a
-     * single platform field, into a ChatDialog. On any read failure it stops and returns what it
+     * single platform field, into a EasychatDialog. On any read failure it stops and returns what it
      * has filled so far.
      */
-    public static ChatDialog parseConversation(JSONObject jsCaseObject) {
-        ChatDialog myCase = new ChatDialog();
+    public static EasychatDialog parseConversation(JSONObject jsCaseObject) {
+        EasychatDialog myCase = new EasychatDialog();
 
         try {
             if (jsCaseObject.has("id")) {
@@ -1673,7 +1673,7 @@ public class JsonParser {
      * Reads only the first element of "buttons". An empty array throws JSONException from
      * getJSONObject(0).
      */
-    @n0_2
+    @NonNull
     public static CarouselProduct parseProductCard(JSONObject object) throws JSONException, UnsupportedEncodingException {
         CarouselProduct carouselProduct = new CarouselProduct();
         if (object.has("buttons")) {
@@ -2787,7 +2787,7 @@ public class JsonParser {
     /**
      * "code" and "name" are required and throw when missing. Categories are optional.
      */
-    @n0_2
+    @NonNull
     public static ShopInformation parseShopInformation(JSONObject jsShop) throws JSONException {
         ShopInformation information = new ShopInformation();
         information.setCode(jsShop.getString("code"));
@@ -2952,7 +2952,7 @@ public class JsonParser {
      * from "lastMessageId" and the date from "messageDate", given as a string of epoch
      * milliseconds.
      */
-    public static po.b_2 parseLastMessage(JSONObject jsCase) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseLastMessage(JSONObject jsCase) {
         ChatMessage message = new ChatMessage();
         try {
             if (jsCase.has("lastMessageId")) {
@@ -3103,7 +3103,7 @@ public class JsonParser {
         return new CarouselImages.OverlapImage(imageUrl, offsetTop, offsetStart, width, height, cornerRadius);
     }
 
-    public static po.b_2 parseMessage(String response) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseMessage(String response) {
         ChatMessage message = new ChatMessage();
         try {
             message = (ChatMessage) parseCaseMessage(new JSONObject(response));
@@ -3162,7 +3162,7 @@ public class JsonParser {
      * stops parsing at that point, and the fields set so far are kept. Fields read later depend on
      * the integer type set earlier, so the type must be assigned before any type-based branch.
      */
-    public static po.b_2 parseCaseMessage(JSONObject object) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseCaseMessage(JSONObject object) {
         ChatMessage message = new ChatMessage();
         try {
             message.setText(object.getString("text"));
@@ -3310,8 +3310,8 @@ public class JsonParser {
         return message;
     }
 
-    public static ChatDialog parseDialog(String response) {
-        ChatDialog dialog;
+    public static EasychatDialog parseDialog(String response) {
+        EasychatDialog dialog;
         try {
             dialog = parseCase2Dialog(new JSONObject(response));
         } catch (JSONException e) {
@@ -3326,7 +3326,7 @@ public class JsonParser {
      * ways: the id comes from "id", the date from "createdAt", and the room id is supplied by the
      * caller. It also checks for JSON null before every extension read.
      */
-    public static po.b_2 parseConversationMessage(JSONObject object, String caseId) {
+    public static com.stfalcon.chatkit.commons.models.IMessage parseConversationMessage(JSONObject object, String caseId) {
         ChatMessage message = new ChatMessage();
         try {
             message.setText(object.getString("text"));
@@ -3485,11 +3485,11 @@ public class JsonParser {
 
     /**
      * Maps the older case format, whose fields are flat with per-platform flags, into a
-     * ChatDialog. Each field is optional. Any read failure stops the mapping and returns the
+     * EasychatDialog. Each field is optional. Any read failure stops the mapping and returns the
      * dialog filled up to that point.
      */
-    public static ChatDialog parseCase2Dialog(JSONObject object) {
-        ChatDialog dialog = new ChatDialog();
+    public static EasychatDialog parseCase2Dialog(JSONObject object) {
+        EasychatDialog dialog = new EasychatDialog();
         // Logs the whole case object, which includes usernames and notes.
         Log.d("JsonDebug", "parseCase2Dialog: " + object);
         try {
@@ -3664,8 +3664,8 @@ public class JsonParser {
      * "content". A bare array is treated as the case format. Parsing stops at the first bad
      * element, and the dialogs parsed before it are kept.
      */
-    public static ArrayList<ChatDialog> parseDialogs(String response) {
-        ArrayList<ChatDialog> dialogs = new ArrayList<>();
+    public static ArrayList<EasychatDialog> parseDialogs(String response) {
+        ArrayList<EasychatDialog> dialogs = new ArrayList<>();
         try {
             boolean isObject = isJsonObject(response);
             int i = 0;
@@ -3702,8 +3702,8 @@ public class JsonParser {
         return success;
     }
 
-    public static ArrayList<ChatDialog> parseDialogData(String response) {
-        ArrayList<ChatDialog> dialogs = new ArrayList<>();
+    public static ArrayList<EasychatDialog> parseDialogData(String response) {
+        ArrayList<EasychatDialog> dialogs = new ArrayList<>();
         try {
             // The data array is serialised back to text so parseDialogs can choose the format. An
             // array always takes the case-format path.

@@ -23,9 +23,9 @@ import co.jalmenix.jalmenix.util.BitmapUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import io.realm.RealmList
-import target.GlideTarget
+import com.bumptech.glide.request.target.CustomTarget
 import templatebutton.TemplateButtonAdapter
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Previews a WhatsApp template message: optional header (text, image, video thumbnail or
@@ -225,12 +225,12 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
 
     fun loadImage(imageUrl: String, imageView: ImageView) {
         glide.asBitmap()
-            .B0(R.drawable.img_placeholder_150x150px)
+            .placeholder(R.drawable.img_placeholder_150x150px)
             .load(imageUrl)
             .t1(TemplateImageLoadListener())
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     var resource = resource
 
                     // The minimum height/width ratio is 120dp over 246dp, about 0.49. The division
@@ -271,12 +271,12 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
      */
     fun loadVideoThumbnail(videoUrl: String, videoImageView: ImageView) {
         glide.asBitmap()
-            .B0(R.drawable.img_placeholder_150x150px)
+            .placeholder(R.drawable.img_placeholder_150x150px)
             .load(videoUrl)
             .t1(TemplateVideoLoadListener())
-            .into(object : GlideTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     var resource = resource
 
                     val imageMinRatio =

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.realm.NoOpCallback;
 import chat.ChatDialog;
 import app.devicetoken.ServerDeviceTokenRegistrar;
@@ -24,7 +24,7 @@ import paging.PageEvent;
 import app.lanriza.LanriZaServiceImpl;
 import refresh.TabEvent;
 import app.data.remote.RemoteDataSourceImpl;
-import repository.ChatRepository;
+import app.chat.JalmenixRepository;
 import tab.TabCoordinator;
 
 import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
@@ -426,7 +426,7 @@ public class FragmentNavigator2 {
      * get their own API instance from the same factory.
      */
     public final MainPresenter createMainPresenter() {
-        mainPresenter = new MainPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
+        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
         return mainPresenter;
     }
 
@@ -557,7 +557,7 @@ public class FragmentNavigator2 {
     public void showSettingFragment() {
         SettingFragment fragment = getSettingFragment();
         settingPresenter = new SettingPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingPresenter(settingPresenter);
         fragment.setPresenter(mainPresenter);
     }
@@ -583,7 +583,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesFragment() {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -611,7 +611,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesSection() {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -620,14 +620,14 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * Looks up roleTag inside the OPEN fragment, reached through V3(). It throws a
+     * Looks up roleTag inside the OPEN fragment, reached through getChildFragmentManager(). It throws a
      * NullPointerException if no OPEN fragment is present, so getOpenFragment must run first. A
      * new instance is not attached here; the caller decides where it goes.
      */
     public final OpenCasesFragment getOpenCasesFragment(String roleTag) {
 
 
-        OpenCasesFragment fragment = (OpenCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_OPEN).V3().findFragmentByTag(roleTag);
+        OpenCasesFragment fragment = (OpenCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_OPEN).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = OpenCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -661,7 +661,7 @@ public class FragmentNavigator2 {
     public void showClosedCasesFragment() {
         ClosedCasesFragment fragment = getClosedCasesSection();
         closedCasesPresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -744,7 +744,7 @@ public class FragmentNavigator2 {
     public void showMineCustomerFragment() {
         CustomerFragment fragment = getCustomerFragment();
         customerPresenter = new CustomerPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerPresenter(customerPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
@@ -757,7 +757,7 @@ public class FragmentNavigator2 {
     public final CustomerFragment findOrCreateCustomerFragment(String roleTag) {
 
 
-        CustomerFragment fragment = (CustomerFragment) this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_CATALOG).V3().findFragmentByTag(roleTag);
+        CustomerFragment fragment = (CustomerFragment) this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_CATALOG).getChildFragmentManager().findFragmentByTag(roleTag);
         Log.d(TAG_CUSTOMER_CATALOG, "findOrCreateCustomerFragment: " + roleTag);
         if (fragment == null) {
             Log.d(TAG_CUSTOMER_CATALOG, "findOrCreateCustomerFragment create: " + roleTag);
@@ -879,7 +879,7 @@ public class FragmentNavigator2 {
 
 
         ReferralPerformanceTrackingFragment fragment = (ReferralPerformanceTrackingFragment)
-                this.getFragmentManager().findFragmentByTag(TAG_REFERRAL_PERFORMANCE).V3().findFragmentByTag(roleTag);
+                this.getFragmentManager().findFragmentByTag(TAG_REFERRAL_PERFORMANCE).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ReferralPerformanceTrackingFragment.newInstance();
         }
@@ -960,7 +960,7 @@ public class FragmentNavigator2 {
 
 
         CaseSearchResultsFragment fragment = (CaseSearchResultsFragment)
-                this.getFragmentManager().findFragmentByTag(TAG_CASE_SEARCH).V3().findFragmentByTag(roleTag);
+                this.getFragmentManager().findFragmentByTag(TAG_CASE_SEARCH).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = CaseSearchResultsFragment.Companion.newInstance();
         }
@@ -981,37 +981,37 @@ public class FragmentNavigator2 {
                 // simply dropped.
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchNamePresenter(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchPhonePresenter(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchEmailPresenter(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchTagPresenter(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchNotePresenter(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
-                        ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
                 mainPresenter.setCaseSearchMessagePresenter(caseSearchMessagePresenter);
                 break;
             default:
@@ -1096,7 +1096,7 @@ public class FragmentNavigator2 {
     public void showChattingFragment(ChatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
         ChattingFragment fragment = getChattingFragment(isOptionTab);
         chattingPresenter = new ChattingPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);
         mainPresenter.setChattingPresenter(chattingPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1113,12 +1113,12 @@ public class FragmentNavigator2 {
 
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setTeammateCustomerPresenter(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerPresenter(customerPresenter);
         }
         fragment.setPresenter(mainPresenter);
@@ -1129,16 +1129,16 @@ public class FragmentNavigator2 {
 
     /**
      * A new dialog is built with this call's arguments. A reused one keeps its first chatDialog
-     * and listener, and is shown again only when E7() is false.
+     * and listener, and is shown again only when isAdded() is false.
      */
     public void showAudioRecordingFragment(ChatDialog chatDialog, AudioRecordingListener listener) {
 
         AudioRecordingFragment fragment = (AudioRecordingFragment) this.getFragmentManager().findFragmentByTag(TAG_AUDIO_RECORDING);
 
         if (fragment == null) {
-            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).la(getFragmentManager(), TAG_AUDIO_RECORDING);
-        } else if (!fragment.E7()) {
-            fragment.la(getFragmentManager(), TAG_AUDIO_RECORDING);
+            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
+        } else if (!fragment.isAdded()) {
+            fragment.show(getFragmentManager(), TAG_AUDIO_RECORDING);
         }
     }
 
@@ -1162,14 +1162,14 @@ public class FragmentNavigator2 {
 
         ChannelQrCodeSelectorFragment fragment = getChannelQrCodeSelectorFragment();
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorPresenter(channelQrCodeSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
 
     /**
-     * This presenter uses its own thread helper and a QR repository, not ChatRepository.
+     * This presenter uses its own thread helper and a QR repository, not JalmenixRepository.
      */
     public void showChannelQrCodeFragment(ArrayList<Channel> channels, Channel channel) {
 
@@ -1196,7 +1196,7 @@ public class FragmentNavigator2 {
 
         ReferralPerformanceTrackingFragment fragment = getReferralPerformanceTrackingFragment(roleTag);
         if (referralPerformanceTrackingPresenter == null) {
-            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralPerformanceTrackingPresenter(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
@@ -1211,8 +1211,8 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * Dialog pattern: a new fragment gets a new presenter. A reused one that fails the E7() check
-     * reuses the stored presenter with the new channels and dismissable. If E7() is true, nothing
+     * Dialog pattern: a new fragment gets a new presenter. A reused one that fails the isAdded() check
+     * reuses the stored presenter with the new channels and dismissable. If isAdded() is true, nothing
      * happens.
      */
     public void showPlatformChannelsFragment(ArrayList<Channel> channels, PlatformChannelsContract.Dismissable dismissable) {
@@ -1221,16 +1221,16 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new PlatformChannelsFragment();
             platformChannelsPresenter = new PlatformChannelsPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
             mainPresenter.setPlatformChannelsPresenter(platformChannelsPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
-            fragment.la(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
         }
     }
 
@@ -1240,22 +1240,22 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new CustomerChannelSelectorFragment();
             customerChannelSelectorPresenter = new CustomerChannelSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
             mainPresenter.setCustomerChannelSelectorPresenter(customerChannelSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
-            fragment.la(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
         }
     }
 
 
     /**
-     * Here la() runs before the callback and shops are set, unlike the other dialogs, which load
+     * Here show() runs before the callback and shops are set, unlike the other dialogs, which load
      * their data first.
      */
     public void showReferralShopSelectorFragment(ArrayList<ShopInformation> fbShopDataList, ArrayList<ShopInformation> instagramShopDataList, ShopSelectorContract.SelectionCallback callback) {
@@ -1264,14 +1264,14 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new ReferralPerformanceShopSelectorFragment();
             referralShopSelectorPresenter = new ShopSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralShopSelectorPresenter(referralShopSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
             referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
-        } else if (!fragment.E7()) {
-            fragment.la(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
+        } else if (!fragment.isAdded()) {
+            fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
             referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
         }
@@ -1281,7 +1281,7 @@ public class FragmentNavigator2 {
 
         PurchaseRecodeFragment fragment = getPurchaseRecodeFragment();
         purchaseRecodePresenter = new PurchaseRecodePresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseRecodePresenter.setChatDialog(chatDialog);
         mainPresenter.setPurchaseRecodePresenter(purchaseRecodePresenter);
         fragment.setPresenter(mainPresenter);
@@ -1292,7 +1292,7 @@ public class FragmentNavigator2 {
 
         PurchaseOrderInformationFragment fragment = getPurchaseOrderInformationFragment();
         purchaseOrderInformationPresenter = new PurchaseOrderInformationPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseOrderInformationPresenter.setOrder(order);
         mainPresenter.setPurchaseOrderInformationPresenter(purchaseOrderInformationPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1302,7 +1302,7 @@ public class FragmentNavigator2 {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
         shoppingCartPresenter = new ShoppingCartPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartPresenter(shoppingCartPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1313,14 +1313,14 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new AlneDorFragment();
             alneDorPresenter = new AlneDorPresenter(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorPresenter(alneDorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_OWNER_TRANSFER);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
+        } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
-            fragment.la(getFragmentManager(), TAG_OWNER_TRANSFER);
+            fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         }
     }
 
@@ -1339,7 +1339,7 @@ public class FragmentNavigator2 {
 
         CustomerInformationEditorFragment fragment = getCustomerInformationEditorFragment();
         customerInformationEditorPresenter = new CustomerInformationEditorPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         customerInformationEditorPresenter.initEditor(customerInformationType, chatDialog);
         mainPresenter.setCustomerInformationEditorPresenter(customerInformationEditorPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1361,10 +1361,10 @@ public class FragmentNavigator2 {
             DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorPresenter(defaultReplyLabelSelectorPresenter);
-            dialog.la(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
-        } else if (!fragment.E7()) {
+            dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
+        } else if (!fragment.isAdded()) {
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         }
     }
 
@@ -1392,7 +1392,7 @@ public class FragmentNavigator2 {
     public void showProductReferralSearchFragment(ProductReferralSearchContract.SelectionChecker selectionChecker) {
         ProductReferralSearchFragment fragment = getProductReferralSearchFragment();
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchPresenter(productReferralSearchPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
@@ -1402,7 +1402,7 @@ public class FragmentNavigator2 {
     public void showProductReferralFragment(ChatDialog chatDialog) {
         ProductReferralFragment fragment = getProductReferralFragment();
         productReferralPresenter = new ProductReferralPresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralPresenter(productReferralPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setProductFilter(chatDialog);
@@ -1423,7 +1423,7 @@ public class FragmentNavigator2 {
         if (fragment instanceof RoleFragment) {
             ((RoleFragment) fragment).setMainPresenter(this.mainPresenter);
         }
-        fragment.la(getFragmentManager(), tag);
+        fragment.show(getFragmentManager(), tag);
     }
 
     public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, ChatDialog chatDialog) {
@@ -1431,14 +1431,14 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplateSelectorFragment.newInstance(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.setChatDialog(chatDialog);
             mainPresenter.setTemplateSelectorPresenter(templateSelectorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
+        } else if (!fragment.isAdded()) {
             templateSelectorPresenter.setChatDialog(chatDialog);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         }
     }
 
@@ -1447,19 +1447,19 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new TemplateEditorFragment();
             templateEditorPresenter = new TemplateEditorPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateEditorPresenter.setTemplate(messageGroup);
             mainPresenter.setTemplateEditorPresenter(templateEditorPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_EDITOR);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
+        } else if (!fragment.isAdded()) {
             templateEditorPresenter.setTemplate(messageGroup);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_EDITOR);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         }
     }
 
     /**
-     * On first creation, la() is skipped when the manager's e1() returns true. The presenter is
+     * On first creation, show() is skipped when the manager's isStateSaved() returns true. The presenter is
      * still stored, so a later call can take the else branch.
      */
     public void showTemplatePreviewerFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, MassMessagesUiSelectFilterState state, ChatRoom chatRoom) {
@@ -1467,16 +1467,16 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplatePreviewerFragment.Companion.newInstance(formViewStatus);
             templatePreviewerPresenter = new TemplatePreviewerPresenterImpl(
-                    ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
             mainPresenter.setTemplatePreviewerPresenter(templatePreviewerPresenter);
             fragment.setPresenter(mainPresenter);
-            if (!this.getFragmentManager().e1()) {
-                fragment.la(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
+            if (!this.getFragmentManager().isStateSaved()) {
+                fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
             }
-        } else if (!fragment.E7()) {
+        } else if (!fragment.isAdded()) {
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
-            fragment.la(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
+            fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
         }
     }
 
@@ -1541,10 +1541,10 @@ public class FragmentNavigator2 {
             }
             mainPresenter.setActionBottomSheetPresenter(actionBottomSheetPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
+        } else if (!fragment.isAdded()) {
             actionBottomSheetPresenter.showActions(actions, title, listener);
-            fragment.la(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
+            fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
         }
     }
 
@@ -1559,7 +1559,7 @@ public class FragmentNavigator2 {
                 actions,
                 isSingleChoice,
                 new ActionIconBottomSheetUiBundle(isSingleChoice, isCalculateHeight)
-                ).la(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
+                ).show(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class FragmentNavigator2 {
             currentAction,
             null,
             new ActionCategoryBottomSheetUiBundle(true, false, false, null, null, Boolean.FALSE)
-        ).la(getFragmentManager(), TAG_ACTION_CATEGORY_BOTTOM_SHEET);
+        ).show(getFragmentManager(), TAG_ACTION_CATEGORY_BOTTOM_SHEET);
     }
 
     public void showBatchFilter(SendQuaroVikContract.Callback2 mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
@@ -1624,7 +1624,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment showMineProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressingCasesPresenter(progressMinePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1634,7 +1634,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment getTeammateProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setTeammateProgressingCasesPresenter(progressTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1647,7 +1647,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showMineClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_MINE);
         closedCasesPresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1657,7 +1657,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showTeammateClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setTeammateClosedCasesPresenter(closedCasesTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1667,7 +1667,7 @@ public class FragmentNavigator2 {
     public void showOpenRobotCasesFiltered() {
         OpenCasesFragment fragment = getOpenRobotCasesFragment();
         openRobotCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1681,7 +1681,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showLiveChatCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_LIVE_CHAT);
         openCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setLiveChatCasesPresenter(openCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_LIVE_CHAT);
@@ -1691,7 +1691,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showOpenRobotCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_ROBOT);
         openRobotCasesPresenter = new CasePresenterImpl(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1703,7 +1703,7 @@ public class FragmentNavigator2 {
      * only on a new instance, which is not attached here.
      */
     public final ProgressingCasesFragment findProgressingCases(String roleTag) {
-        ProgressingCasesFragment fragment = (ProgressingCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_PROGRESS).V3().findFragmentByTag(roleTag);
+        ProgressingCasesFragment fragment = (ProgressingCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_PROGRESS).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ProgressingCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -1716,7 +1716,7 @@ public class FragmentNavigator2 {
      * Looks up roleTag inside the CLOSED fragment, which must be present.
      */
     public final ClosedCasesFragment getClosedCases(String roleTag) {
-        ClosedCasesFragment fragment = (ClosedCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_CLOSED).V3().findFragmentByTag(roleTag);
+        ClosedCasesFragment fragment = (ClosedCasesFragment) this.getFragmentManager().findFragmentByTag(TAG_CLOSED).getChildFragmentManager().findFragmentByTag(roleTag);
         if (fragment == null) {
             fragment = ClosedCasesFragment.newInstance();
             fragment.registerEvent(searchFilter);
@@ -1743,7 +1743,7 @@ public class FragmentNavigator2 {
     public void showBatchProcessingSelectorFragment(int view, String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = getBatchProcessingSelectorFragment(conversationId, channel);
         batchProcessingSelectorPresenter = new BatchProcessingSelectorPresenter(
-                ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorPresenter(batchProcessingSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setMode(view);
@@ -1796,10 +1796,10 @@ public class FragmentNavigator2 {
             fragment = DefaultReplyFragment.Companion.newInstance(statusView, platformType);
             fragment.setMainPresenter(mainPresenter);
             fragment.setStatusListener(listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY);
-        } else if (!fragment.E7()) {
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY);
+        } else if (!fragment.isAdded()) {
             fragment.setStatusListener(listener);
-            fragment.la(getFragmentManager(), TAG_DEFAULT_REPLY);
+            fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY);
         }
     }
 
@@ -1831,11 +1831,11 @@ public class FragmentNavigator2 {
 
             mainPresenter.setConfirmDialogPresenter(confirmDialogPresenter);
             fragment.setPresenter(mainPresenter);
-            fragment.la(getFragmentManager(), TAG_CONFIRM_DIALOG);
+            fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
 
-        } else if (!fragment.E7()) {
+        } else if (!fragment.isAdded()) {
             confirmDialogPresenter.showConfirm(message, callback);
-            fragment.la(getFragmentManager(), TAG_CONFIRM_DIALOG);
+            fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
         }
     }
 
@@ -1846,7 +1846,7 @@ public class FragmentNavigator2 {
     public void showAddCustomer(Channel channel, String phone) {
 
         AddCustomerFragment fragment = getAddCustomerFragment(phone);
-        addCustomerPresenter = new AddCustomerPresenter(ChatRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+        addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.setChannel(channel);
         mainPresenter.setAddCustomerPresenter(addCustomerPresenter);
         fragment.setPresenter(mainPresenter);
@@ -1861,7 +1861,7 @@ public class FragmentNavigator2 {
 
     public void previousScreen() {
         FragmentManager manager = getFragmentManager();
-        manager.s1();
+        manager.popBackStack();
     }
 
     public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.ProfileEditedListener listener) {

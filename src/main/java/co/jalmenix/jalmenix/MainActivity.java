@@ -61,7 +61,7 @@ import app.bootstrap.InjectableActivity;
 import app.bootstrap.NotificationActionBundle;
 import app.bootstrap.Refreshable;
 import app.bootstrap.ToolbarView;
-import base.XmppConnectionManager;
+import app.bootstrap.XmppConnectManager;
 import callback.ProgressingDialogListener;
 import casestatus.CaseStatusListener;
 import feature.NewFeatureChecker;
@@ -473,7 +473,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         toolbarUserName.setText(profileUrl);
         int borderWidth = (int) getResources().getDimension(R.dimen.dimen_2dp);
         Glide.with(JalmenixApplication.getInstance()).load
-                (pictureUrl).B0(R.drawable.ic_avator_64px).S0(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into
+                (pictureUrl).placeholder(R.drawable.ic_avator_64px).transform(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into
                 (toolbarLogo);
         switch (fromWhere) {
             case "line":
@@ -505,8 +505,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         toolbarTitle.setVisibility(View.GONE);
         searchBarView.setVisibility(View.GONE);
         int borderWidth = (int) getResources().getDimension(R.dimen.dimen_2dp);
-        Glide.with(JalmenixApplication.getInstance()).load(imageUrl).B0(R.drawable.ic_avator_64px)
-                .S0(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into(titleImage);
+        Glide.with(JalmenixApplication.getInstance()).load(imageUrl).placeholder(R.drawable.ic_avator_64px)
+                .transform(new BorderTransformation(borderWidth, Color.parseColor("#ccffffff"))).into(titleImage);
         titleText.setText(title);
     }
 
@@ -801,7 +801,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onClose() {
         if (AppPreferences.isSessionExpired(this)) {
-            XmppConnectionManager.getInstance().disconnect();
+            XmppConnectManager.getInstance().disconnect2();
 
             Intent loginActivity = new Intent(this, LoginActivity.class);
 
@@ -826,7 +826,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onLogout() {
-        XmppConnectionManager.getInstance().disconnect();
+        XmppConnectManager.getInstance().disconnect2();
         Intent launchActivity = new Intent(this, LaunchActivity.class);
         // Saved filters and the selected channel are cleared before the database. If the clear
         // fails, the user stays on this screen with an error dialog.
@@ -1219,13 +1219,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         for (int i = 0; i < fragementManagerList.size(); i++) {
             Fragment fragment = fragementManagerList.get(i);
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).S9();
+                ((DialogFragment) fragment).dismiss();
             }
             List<Fragment> dialogFragmentList = fragment.getChildFragmentManager().getFragments();
             for (int j = 0; j < dialogFragmentList.size(); j++) {
                 Fragment dialogFragment = dialogFragmentList.get(j);
                 if (dialogFragment instanceof DialogFragment) {
-                    ((DialogFragment) dialogFragment).S9();
+                    ((DialogFragment) dialogFragment).dismiss();
                 }
             }
         }
@@ -1313,12 +1313,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // Without a user name, a dialog offers to restart, and confirming only finishes this
         // activity.
         if (!UserManager.getInstance().isUserMissing() && !UserManager.getInstance().getUserName().isEmpty()) {
-            if (XmppConnectionManager.getInstance().isConnected()) {
-                if (XmppConnectionManager.getInstance().isPaused()) {
-                    XmppConnectionManager.getInstance().resume();
+            if (XmppConnectManager.getInstance().isConnected()) {
+                if (XmppConnectManager.getInstance().isPaused()) {
+                    XmppConnectManager.getInstance().resumeReconnection();
                 }
             } else {
-                XmppConnectionManager.getInstance().connect();
+                XmppConnectManager.getInstance().connect2();
             }
         } else {
             CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
@@ -1345,7 +1345,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         super.onPause();
         JalmenixApplication.setInBackground(true);
         JalmenixApplication.onActivityPaused();
-        XmppConnectionManager.getInstance().pause();
+        XmppConnectManager.getInstance().enableBackgroundReconnection();
     }
 
     @Override
@@ -2074,10 +2074,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                         String deviceId = this.generateDeviceId();
                         boolean isSuccess = AppPreferences.saveLocalDeviceId(deviceId, MainActivity.this);//save UserDeviceId
                         if (isSuccess) {
-                            XmppConnectionManager.getInstance().connect();
+                            XmppConnectManager.getInstance().connect2();
                         }
                     } else {
-                        XmppConnectionManager.getInstance().connect();
+                        XmppConnectManager.getInstance().connect2();
                     }
                 }
             } else {
@@ -2500,7 +2500,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             default:
                 break;
         }
-        bottomNavigation.f(layoutSource);
+        bottomNavigation.inflateMenu(layoutSource);
         // The selected item is set before the listener is attached, so this initial selection does
         // not run the listener's page loading.
         bottomNavigation.setSelectedItemId(selectedId);
@@ -2769,7 +2769,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (isOpen) {
             progressingDialog.show(getSupportFragmentManager(), "ProgressingDialog");
         } else {
-            progressingDialog.S9();
+            progressingDialog.dismiss();
         }
     }
 

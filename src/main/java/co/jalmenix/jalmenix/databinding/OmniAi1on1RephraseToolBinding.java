@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.jalmenix.jalmenix.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the thirteen views of the omni_ai_1on1_rephrase_tool layout: the error, generator and
@@ -121,80 +121,80 @@ public final class OmniAi1on1RephraseToolBinding implements ViewBinding {
     // Each id is checked in turn and the first null ends the block, so a layout with several views
     // removed reports only the earliest in this order.
     missingId: {
-      id = R.ViewIds.btnApply;
-      AppCompatButton applyButton = ViewBindings.findChildView(rootView, id);
+      id = R.id.btnApply;
+      AppCompatButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReGenerate;
-      AppCompatButton reGenerateButton = ViewBindings.findChildView(rootView, id);
+      id = R.id.btnReGenerate;
+      AppCompatButton reGenerateButton = ViewBindings.findChildViewById(rootView, id);
       if (reGenerateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTryAgain;
-      AppCompatButton tryAgainButton = ViewBindings.findChildView(rootView, id);
+      id = R.id.btnTryAgain;
+      AppCompatButton tryAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consError;
-      ConstraintLayout errorLayout = ViewBindings.findChildView(rootView, id);
+      id = R.id.consError;
+      ConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consGenerator;
-      ConstraintLayout generatorLayout = ViewBindings.findChildView(rootView, id);
+      id = R.id.consGenerator;
+      ConstraintLayout generatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (generatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consProgressing;
-      ConstraintLayout progressingLayout = ViewBindings.findChildView(rootView, id);
+      id = R.id.consProgressing;
+      ConstraintLayout progressingLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconEdit;
-      AppCompatImageButton editIcon = ViewBindings.findChildView(rootView, id);
+      id = R.id.iconEdit;
+      AppCompatImageButton editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconError;
-      ImageView errorIcon = ViewBindings.findChildView(rootView, id);
+      id = R.id.iconError;
+      ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textError;
-      TextView errorText = ViewBindings.findChildView(rootView, id);
+      id = R.id.textError;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textErrorContent;
-      TextView errorContentText = ViewBindings.findChildView(rootView, id);
+      id = R.id.textErrorContent;
+      TextView errorContentText = ViewBindings.findChildViewById(rootView, id);
       if (errorContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgressing;
-      TextView progressingText = ViewBindings.findChildView(rootView, id);
+      id = R.id.textProgressing;
+      TextView progressingText = ViewBindings.findChildViewById(rootView, id);
       if (progressingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRephrasedContent;
-      TextView rephrasedContentText = ViewBindings.findChildView(rootView, id);
+      id = R.id.textRephrasedContent;
+      TextView rephrasedContentText = ViewBindings.findChildViewById(rootView, id);
       if (rephrasedContentText == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import co.jalmenix.jalmenix.ImageEditor
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.retrofit.OminchatRetrofit
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.custom_view.ChipPadding
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
@@ -95,9 +95,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     private val viewModel: PersonalProfileEditorViewModel by viewModels {
         PersonalProfileEditorViewModelFactory(
             repository = PersonalRepositoryFlow(
-                photoRepository = PhotoRepository(OminchatRetrofit.createDefaultService()),
-                adminSystemUserData = AdminSystemUserData(OminchatRetrofit.createConsoleService()),
-                shopsRepository = ShopsRepository(OminchatRetrofit.createDefaultService()),
+                photoRepository = PhotoRepository(GenericRetrofitService.createEasyChatService()),
+                adminSystemUserData = AdminSystemUserData(GenericRetrofitService.createConsoleService()),
+                shopsRepository = ShopsRepository(GenericRetrofitService.createEasyChatService()),
                 user = user
             ),
             errorResolver = DefaultErrorMessageResolver()
@@ -595,7 +595,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             val localNumber = PhoneNumberFormatter.toLocalNumber(phoneNumber)
             viewBinding.phoneNumberField.setText(localNumber)
 
-            val country = CCPCountry.l(
+            val country = CCPCountry.getCountryForNumber(
                 requireContext(),
                 viewBinding.countryCodePicker.languageToApply,
                 phoneNumber
@@ -624,8 +624,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         // fragment's lifecycle.
         Glide.with(JalmenixApplication.getInstance())
             .load(R.drawable.ic_avator_64px)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")
@@ -641,9 +641,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         Glide.with(JalmenixApplication.getInstance())
             .load(avatarUrl)
             .diskCacheStrategy(DiskCacheStrategy.b)
-            .M0(true)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")
@@ -656,8 +656,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         val corner = resources.getDimension(R.dimen.dimen_5dp).toInt()
         Glide.with(JalmenixApplication.getInstance())
             .load(avatarUrl)
-            .B0(R.drawable.ic_avator_64px)
-            .S0(
+            .placeholder(R.drawable.ic_avator_64px)
+            .transform(
                 j9.a_2(
                     corner,
                     Color.parseColor("#ffffff")

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bootstrap.ToolbarView
-import chat.ChatRepository
+import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
-import co.jalmenix.jalmenix.api.retrofit.ConsoleApi
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
-import co.jalmenix.jalmenix.api.retrofit.MessagingApi
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.chatkit.Author
@@ -79,17 +79,17 @@ class TeammatesFragment: BaseFragment() {
      */
     private val viewModel: TeammateViewModel by lazy {
         val consoleService = Retrofit.Builder()
-            .baseUrl("https://console-api.service.example")
-            .client(HttpClientFactory.defaultClient())
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
-            .create(ConsoleApi::class.java)
+            .create(OmniApi::class.java)
         // The messaging service gets its own client built with clientWithTimeout(60L). Its Gson
         // has a type adapter registered for Message, so those elements are deserialized by
         // DefaultReplyHistoryChatbotMessageTypeAdapter rather than by reflection.
         val messagingService = Retrofit.Builder()
-            .baseUrl("https://api.messaging.example")
-            .client(HttpClientFactory.clientWithTimeout(60L))
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60L))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -101,8 +101,8 @@ class TeammatesFragment: BaseFragment() {
                 )
             )
             .build()
-            .create(MessagingApi::class.java)
-        val chatRepository = ChatRepository.getInstance(
+            .create(OminchatApi::class.java)
+        val chatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())
         val teammateRepository = TeammateRepository(consoleService, messagingService, chatRepository)
         val teammateRepositoryFlow = TeammateRepositoryFlow(teammateRepository)
@@ -118,7 +118,7 @@ class TeammatesFragment: BaseFragment() {
         _binding = FragmentTeammatesBinding.inflate(inflater, container, false)
         consNoResult = binding.consLayoutNoResult
         recyclerView = binding.recyclerTeammates
-        recyclerView.layoutManager = LinearLayoutManager(X3())
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // With no item animator, list submissions redraw rows without change, move or fade
         // animations.
@@ -209,7 +209,7 @@ class TeammatesFragment: BaseFragment() {
                 // Swallow
             }
         } else {
-            Toast.makeText(X3(), "No Email Address.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No Email Address.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -222,7 +222,7 @@ class TeammatesFragment: BaseFragment() {
             // permission is not needed.
             startActivity(Intent(Intent.ACTION_DIAL, uri))
         } else {
-            Toast.makeText(X3(), "No Phone Number.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -284,7 +284,7 @@ class TeammatesFragment: BaseFragment() {
                     // resource ids, second holds colour resource ids. The chosen label comes back
                     // as text to handleContactAction.
                     channel?.showMultiSelect(
-                        ArrayList(actionItem.actions.first.map { j6().getString(it) }),
+                        ArrayList(actionItem.actions.first.map { resources.getString(it) }),
                         ArrayList(actionItem.actions.second.map { ContextCompat.getColor(requireContext(), it) }),
                         actionItem.clickedItem.name,
                         object : ActionSheetContract.ActionSheetListener {

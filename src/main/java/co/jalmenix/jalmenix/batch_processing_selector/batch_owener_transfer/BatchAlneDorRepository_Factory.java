@@ -1,14 +1,14 @@
 package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer;
 
-import co.jalmenix.jalmenix.api.retrofit.MainApi;
-import co.jalmenix.jalmenix.api.retrofit.ServiceApi;
+import co.jalmenix.jalmenix.api.retrofit.OmniApi;
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. It reads both providers at each get(), so every call builds a new repository
@@ -18,12 +18,12 @@ import vx.c_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDorRepository> {
-  public final c_2<MainApi> mainApiProvider;
+  public final Provider<OmniApi> mainApiProvider;
 
-  public final c_2<ServiceApi> apiProvider;
+  public final Provider<OminchatApi> apiProvider;
 
-  public BatchAlneDorRepository_Factory(c_2<MainApi> mainApiProvider,
-      c_2<ServiceApi> apiProvider) {
+  public BatchAlneDorRepository_Factory(Provider<OmniApi> mainApiProvider,
+      Provider<OminchatApi> apiProvider) {
     this.mainApiProvider = mainApiProvider;
     this.apiProvider = apiProvider;
   }
@@ -34,16 +34,16 @@ public final class BatchAlneDorRepository_Factory implements Factory<BatchAlneDo
     return newInstance(mainApiProvider.get(), apiProvider.get());
   }
 
-  public static BatchAlneDorRepository_Factory create(c_2<MainApi> mainApiProvider,
-      c_2<ServiceApi> apiProvider) {
+  public static BatchAlneDorRepository_Factory create(Provider<OmniApi> mainApiProvider,
+      Provider<OminchatApi> apiProvider) {
     return new BatchAlneDorRepository_Factory(mainApiProvider, apiProvider);
   }
 
   /**
    * Builds the repository directly without providers. create() and get() both end here.
    */
-  public static BatchAlneDorRepository newInstance(MainApi mainApi,
-      ServiceApi api) {
+  public static BatchAlneDorRepository newInstance(OmniApi mainApi,
+      OminchatApi api) {
     return new BatchAlneDorRepository(mainApi, api);
   }
 }

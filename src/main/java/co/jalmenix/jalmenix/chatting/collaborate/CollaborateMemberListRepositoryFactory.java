@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import co.jalmenix.jalmenix.api.retrofit.ApiService;
+import co.jalmenix.jalmenix.api.retrofit.OmniApi;
 
-import vx.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get call. There is no scope annotation, so nothing is cached
@@ -18,9 +18,9 @@ import vx.c_2;
 @DaggerGenerated
 public final class CollaborateMemberListRepositoryFactory
     implements Factory<CollaborateMemberListRepository> {
-  public final c_2<ApiService> apiServiceProvider;
+  public final Provider<OmniApi> apiServiceProvider;
 
-  public CollaborateMemberListRepositoryFactory(c_2<ApiService> apiServiceProvider) {
+  public CollaborateMemberListRepositoryFactory(Provider<OmniApi> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -30,14 +30,14 @@ public final class CollaborateMemberListRepositoryFactory
   }
 
   public static CollaborateMemberListRepositoryFactory create(
-      c_2<ApiService> apiServiceProvider) {
+      Provider<OmniApi> apiServiceProvider) {
     return new CollaborateMemberListRepositoryFactory(apiServiceProvider);
   }
 
   /**
    * Static path for callers that already hold an ApiService.
    */
-  public static CollaborateMemberListRepository newInstance(ApiService apiService) {
+  public static CollaborateMemberListRepository newInstance(OmniApi apiService) {
     return new CollaborateMemberListRepository(apiService);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +16,8 @@ import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
 import chat.ChatDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -61,15 +61,15 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     @Override
     public void setPresenter(ShoppingCartContract.ShoppingCartPresenter shoppingCartPresenter) {
 
-        presenter = p_2.l(shoppingCartPresenter);
+        presenter = Preconditions.checkNotNull(shoppingCartPresenter);
 
 
     }
 
     @Override
-    public void X7(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.X7(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // The adapter is created only once, so it keeps whichever presenter was set when this
         // first ran.
@@ -92,7 +92,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
 
         recyclerView = fragmentView.findViewById(R.id.recycler_products_shopping_cart);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(X3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerView.setAdapter(adapter);
 

@@ -1,8 +1,8 @@
 package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
-import repository.ChatRepository;
+import app.chat.JalmenixRepository;
 import chat.ChatDialog;
 
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  */
 public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingCartPresenter {
 
-    public ChatRepository repository;
+    public JalmenixRepository repository;
     public ShoppingCartContract.ShoppingCartView view;
 
 
-    public ShoppingCartPresenterImpl(ChatRepository repository, ShoppingCartContract.ShoppingCartView view) {
+    public ShoppingCartPresenterImpl(JalmenixRepository repository, ShoppingCartContract.ShoppingCartView view) {
 
-        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
+        this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
 
-        this.view = p_2.m(view, "shoppingCartView cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "shoppingCartView cannot be null!");
 
     }
 

@@ -26,11 +26,11 @@ import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import sorting.ChannelSheetType;
 
-import caselist.ApiService;
+import app.cases.ApiService;
 import caselist.CaseListQueryParameters;
 
 import io.realm.RealmChangeListener;

@@ -1,8 +1,8 @@
 package co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector;
 
-import androidx.core.util.p_2;
+import androidx.core.util.Preconditions;
 
-import chat.ChatRepository;
+import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * required to be non-null.
  */
 public class ShopSelectorPresenterImpl implements ShopSelectorContract.ShopSelectorPresenter {
-    public final ChatRepository repository;
+    public final JalmenixRepository repository;
     public ShopSelectorContract.ShopSelectorView view;
 
-    public ShopSelectorPresenterImpl(ChatRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
-        // p_2.m is given each constructor argument together with a message stating that it cannot
+    public ShopSelectorPresenterImpl(JalmenixRepository repository, ShopSelectorContract.ShopSelectorView referralPerformanceShopSelectorView) {
+        // Preconditions.m is given each constructor argument together with a message stating that it cannot
         // be null.
-        this.repository = p_2.m(repository, "easychatRepository cannot be null!");
-        this.view = p_2.m(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
+        this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
+        this.view = Preconditions.checkNotNull(referralPerformanceShopSelectorView, "referralPerformanceShopSelectorView cannot be null!");
     }
 
     @Override
