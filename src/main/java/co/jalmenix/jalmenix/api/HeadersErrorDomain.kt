@@ -15,13 +15,13 @@ import okhttp3.ResponseBody
 class HeadersErrorDomain(
     private val headers: Headers
 ) : IJalmenixServerErrorDomain<CamelotErrorElement> {
-    override fun handleError(
+    override fun handleServerError(
         errorResponseBody: ResponseBody,
         keysToMatch: Map<String, ErrorMessageResourceId>,
         onMatched: ((element: CamelotErrorElement, errorRes: ErrorMessageResourceId) -> Unit)?,
         onUnmatched: ((element: CamelotErrorElement) -> Unit)?
     ) {
-        val parsedElement = parseResponse(errorResponseBody)
+        val parsedElement = parseErrorBody(errorResponseBody)
         // The match key is the parsed element's name, so a body without a name reaches only
         // onUnmatched.
         val errRes = keysToMatch[parsedElement.name]
@@ -53,6 +53,6 @@ class HeadersErrorDomain(
     /**
      * Reading the body with string() consumes it, so it can be handled only once per response.
      */
-    override fun parseResponse(errorResponseBody: ResponseBody): CamelotErrorElement =
+    override fun parseErrorBody(errorResponseBody: ResponseBody): CamelotErrorElement =
         parse(errorResponseBody.string())
 }
