@@ -12,5 +12,6 @@ public final class BuildConfig {
   /** Base URL of the console REST API; settable like API_BASE_URL. */
   public static String CONSOLE_API_URL = "https://console-api.platform.example";
   public static final String CONFERENCE_HOST = "conference.im.messaging.example";
-  public static final String CHAT_HOST = "im.platform.example";
+  /** XMPP host the chat connection reaches; settable like API_BASE_URL. */
+  public static String CHAT_HOST = "im.platform.example";
 }
