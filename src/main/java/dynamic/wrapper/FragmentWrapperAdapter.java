@@ -51,7 +51,7 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
 
   @Override
   public final boolean isVisible() {
-    return fragment.O7();
+    return fragment.isVisible();
   }
 
   @Override
@@ -74,13 +74,13 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
   public final ObjectWrapper getView() {
     // The view, activity and resources are wrapped opaquely so they can cross the binder interface
     // as ObjectWrapper.
-    return ObjectWrappers.wrap(fragment.w7());
+    return ObjectWrappers.wrap(fragment.getView());
   }
 
   @Override
   @Nullable
   public final Bundle getArguments() {
-    return fragment.Q3();
+    return fragment.getArguments();
   }
 
   @Override
@@ -88,19 +88,19 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
   public final FragmentWrapper getParentFragment() {
     // Parent and target go through wrap, so a fragment without one gives null rather than an empty
     // wrapper.
-    return wrap(fragment.B5());
+    return wrap(fragment.getParentFragment());
   }
 
   @Override
   @NonNull
   public final ObjectWrapper getActivity() {
-    return ObjectWrappers.wrap(fragment.z3());
+    return ObjectWrappers.wrap(fragment.getActivity());
   }
 
   @Override
   @NonNull
   public final ObjectWrapper getResources() {
-    return ObjectWrappers.wrap(fragment.j6());
+    return ObjectWrappers.wrap(fragment.getResources());
   }
 
   @Override
@@ -111,13 +111,13 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
   @Override
   @Nullable
   public final FragmentWrapper getTargetFragment() {
-    return wrap(fragment.o7());
+    return wrap(fragment.getTargetFragment());
   }
 
   @Override
   @Nullable
   public final String getTag() {
-    return fragment.n7();
+    return fragment.getTag();
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
 
   @Override
   public final void startActivity(@NonNull Intent intent) {
-    fragment.J9(intent);
+    fragment.startActivity(intent);
   }
 
   @Override
@@ -167,7 +167,7 @@ public final class FragmentWrapperAdapter extends FragmentWrapper.Stub {
 
   @Override
   public final boolean isInLayout() {
-    return fragment.I7();
+    return fragment.isInLayout();
   }
 
   @Override

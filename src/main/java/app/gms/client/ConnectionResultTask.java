@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import annotation.Hide;
 import androidx.annotation.Nullable;
 
 /**
@@ -17,7 +16,6 @@ public abstract class ConnectionResultTask extends ApiTask {
     @Nullable
     public final Bundle extras;
 
-    @Hide
     public ConnectionResultTask(CalendarSelectionController handler, int code, Bundle bundle) {
         super(handler, Boolean.TRUE);
         this.client = handler;

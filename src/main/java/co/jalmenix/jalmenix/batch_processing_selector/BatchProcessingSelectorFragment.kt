@@ -914,7 +914,7 @@ class BatchProcessingSelectorFragment:
     }
 
     private fun showConfirmDialog(message: String, listener: DialogInterface.OnClickListener) {
-        val builder = AlertDialog.Builder(z3())
+        val builder = AlertDialog.Builder(activity)
         builder.setMessage(message)
             .setPositiveButton(R.string.ok_button, listener)
             .setNegativeButton(R.string.cancel_button, null)

@@ -25,22 +25,22 @@ public class ChatMessageHolders extends MessageHolders {
   public SelfUserChecker selfChecker;
 
   @Override
-  public void b(com.stfalcon.chatkit.commons.ViewHolder holder, Object item, boolean isSelected, com.stfalcon.chatkit.commons.ImageLoader imageLoader, View.OnClickListener onMessageClickListener, View.OnLongClickListener onMessageLongClickListener, DateFormatter.Formatter dateFormatter, SparseArray<MessagesListAdapter.OnMessageViewClickListener> customClickListenersMap) {
+  public void bind(com.stfalcon.chatkit.commons.ViewHolder holder, Object item, boolean isSelected, com.stfalcon.chatkit.commons.ImageLoader imageLoader, View.OnClickListener onMessageClickListener, View.OnLongClickListener onMessageLongClickListener, DateFormatter.Formatter dateFormatter, SparseArray<MessagesListAdapter.OnMessageViewClickListener> customClickListenersMap) {
     // Binding an invalid Realm object would read deleted data, so such items are left unbound.
     if (item instanceof ChatMessage && !((ChatMessage) item).isValid()) {
       // The underlying Realm object is no longer valid
       return;
     }
-    super.b(holder, item, isSelected, imageLoader, onMessageClickListener, onMessageLongClickListener, dateFormatter, customClickListenersMap);
+    super.bind(holder, item, isSelected, imageLoader, onMessageClickListener, onMessageLongClickListener, dateFormatter, customClickListenersMap);
   }
 
-  @Override public int g(Object o, String type) {
+  @Override public int getViewType(Object o, String type) {
     if (o instanceof ChatMessage && !((ChatMessage) o).isValid()) {
       // The underlying Realm object is no longer valid
       return 131;
     }
     // The type is computed only for valid objects.
-    int resultType  = super.g(o, type);
+    int resultType  = super.getViewType(o, type);
 
     // Only com.stfalcon.chatkit.commons.models.IMessage items have an author, so other items keep the base type.
     if (!(o instanceof com.stfalcon.chatkit.commons.models.IMessage))

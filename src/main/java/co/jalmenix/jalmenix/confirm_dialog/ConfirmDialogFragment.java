@@ -644,8 +644,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     @NonNull
     @Override
     public Dialog aa(@Nullable Bundle savedInstanceState) {
-        // The builder is created from the Context that z3() returns.
-        AlertDialog.Builder builder = new AlertDialog.Builder(z3());
+        // The builder is created from the Context that getActivity() returns.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         buildDialog(builder);
         return builder.create();
     }

@@ -147,7 +147,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
-        LayoutInflater inflater = z3().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         dialogView = inflater.inflate(R.layout.dialog_new_feature_notification, null);
 

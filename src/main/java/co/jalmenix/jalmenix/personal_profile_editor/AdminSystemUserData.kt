@@ -50,8 +50,8 @@ class AdminSystemUserData(
                 roleCode = listRole
             )
 
-            val gson = com.google.gson.GsonBuilder().B().p().e()
-            val json = gson.D(sendBody)
+            val gson = com.google.gson.GsonBuilder().setPrettyPrinting().serializeNulls().create()
+            val json = gson.toJson(sendBody)
 
             val personalInfo =
                 json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -127,8 +127,8 @@ class AdminSystemUserData(
                     roleCode = roleCodes
                 )
 
-                val gson = com.google.gson.GsonBuilder().B().p().e()
-                val json = gson.D(sendBody)
+                val gson = com.google.gson.GsonBuilder().setPrettyPrinting().serializeNulls().create()
+                val json = gson.toJson(sendBody)
 
                 val personalInfo =
                     json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -87,8 +87,8 @@ class PersonalProfileEditorViewModel(
         if (DisplayText.isMeaningful(user.phone)) {
             val countryInfo = com.hbb20.CCPCountry.getCountryForNumber(context, preferredLanguage, user.phone)
             if (countryInfo != null) {
-                countryCodeValue.value = countryInfo.E()
-                countryCode = countryInfo.A()
+                countryCodeValue.value = countryInfo.phoneCode
+                countryCode = countryInfo.nameCode
             } else {
                 setCountryFromLocale(context, preferredLanguage)
             }
@@ -115,7 +115,7 @@ class PersonalProfileEditorViewModel(
     private fun setCountryFromLocale(context: Context, preferredLanguage: CountryCodePicker.Language) {
         val deviceLocale = Locale.getDefault().country
         val country = com.hbb20.CCPCountry.getCountryForNameCodeFromLibraryMasterList(context, preferredLanguage, deviceLocale)
-        countryCodeValue.value = country.E()
+        countryCodeValue.value = country.phoneCode
         // countryCode always takes the device locale region here, whatever the picker returned.
         countryCode = Locale.getDefault().country
     }

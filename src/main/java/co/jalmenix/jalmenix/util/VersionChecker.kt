@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -54,11 +54,11 @@ class VersionChecker(private val mActivity: Activity, private val mVersionChecke
             remoteConfig.setConfigSettingsAsync(configSettings)
 
             remoteConfig.setDefaultsAsync(remoteConfigDefaults)
-            remoteConfig.o()
-                    .e {
+            remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener {
                         handleRemoteConfigSuccess(remoteConfig, "android_online_version", this, it)
                     }
-                    .h {
+                    .addOnFailureListener {
                         handleRemoteConfigFailure(this, it)
                     }
 

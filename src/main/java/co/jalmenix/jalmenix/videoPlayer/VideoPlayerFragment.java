@@ -65,7 +65,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // The existing player is reused, so only the media source gets replaced when this runs
         // again.
         if (player == null) {
-            player = new SimpleExoPlayer.Builder(requireContext()).b();
+            player = new SimpleExoPlayer.Builder(requireContext()).build();
         }
         playerView.setPlayer(player);
         // The control view shares the same player instance as the player view, so both reflect the
@@ -78,9 +78,9 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // videoUrl must already be set by setVideoUrl; Uri.parse is applied directly to it.
         ProgressiveMediaSource mediaSource =
                 new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .a(MediaItem.fromUri(Uri.parse(videoUrl)));
-        player.H0(mediaSource);
-        player.t0(true);
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -88,7 +88,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.t0(false);
+            player.setPlayWhenReady(false);
             player.release();
             player = null;
         }

@@ -66,7 +66,7 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
     public final void applyBubbleStyle() {
         // Gray rounded border drawn over the image; the 1dp padding below keeps the picture inside
         // that border line.
-        image.setForeground(ResourcesCompat.getDrawable(b.getResources(), R.drawable.bg_transparent_corner_16dp_border_1dp_gray_bbbfd3, null));
+        image.setForeground(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.bg_transparent_corner_16dp_border_1dp_gray_bbbfd3, null));
         image.setPadding(JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_1dp),
                 JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_1dp),
                 JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_1dp),

@@ -21,6 +21,6 @@ class ActionSheetCollector(private val fragment: GroupInformationFragment) : Flo
             actionIconItems = ArrayList(pair.second),
             button = false,
             dynamicFields = null
-        ).show(fragment.H5(), "ActionIconBottomSheetFragment")
+        ).show(fragment.parentFragmentManager, "ActionIconBottomSheetFragment")
     }
 }

@@ -159,7 +159,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         paramsRecyclerView?.layoutManager = LinearLayoutManager(context)
         paramsRecyclerView?.adapter = adapter
 
-        KeyboardHeightObserver(z3(), fragmentView)
+        KeyboardHeightObserver(activity, fragmentView)
         return fragmentView
 
     }

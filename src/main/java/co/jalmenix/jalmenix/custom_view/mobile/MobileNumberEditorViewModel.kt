@@ -82,7 +82,7 @@ class MobileNumberEditorViewModel(
     }
 
     fun setCountry(ccPCountry: CCPCountry) {
-        this.countryCodeMutableData.value = ccPCountry.A()
+        this.countryCodeMutableData.value = ccPCountry.nameCode
     }
 
     fun setFullPhoneNumber(fullPhoneNumber: String?) {

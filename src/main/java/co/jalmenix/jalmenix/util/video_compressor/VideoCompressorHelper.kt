@@ -86,7 +86,7 @@ class VideoCompressorHelper(private val context: Context) {
                 // config all param
                 val configuration = buildCompressConfig(orgFile, limitSize)
 
-                VideoCompressor.l(
+                VideoCompressor.start(
                     appContext,
                     mutableListOf<Uri>(uri).toList(),
                     false,
@@ -97,22 +97,22 @@ class VideoCompressorHelper(private val context: Context) {
                     null,
                     configuration,
                     object : com.abedelazizshe.lightcompressorlibrary.CompressionListener {
-                        override fun a(index: Int, percent: Float) {}
-                        override fun b(index: Int) {
+                        override fun onProgress(index: Int, percent: Float) {}
+                        override fun onCancelled(index: Int) {
                             // Cancel callback: clears the busy flag so a new compression may
                             // start.
                             compressing = false
                             resultEvent.value = VideoCompressionResult.DismissProgress()
                         }
-                        override fun c(index: Int) {
+                        override fun onStart(index: Int) {
                             compressing = true
                             resultEvent.value = VideoCompressionResult.ShowProgress()
                         }
                         // compressing stays true here until the media scan result is handled.
-                        override fun d(index: Int, size: Long, path: String?) {
+                        override fun onSuccess(index: Int, size: Long, path: String?) {
                             onCompressSuccessLogicHandle(path, size, limitSize, mimeType)
                         }
-                        override fun e(index: Int, failureMessage: String) {
+                        override fun onFailure(index: Int, failureMessage: String) {
                             compressing = false
                             resultEvent.value = VideoCompressionResult.Failed(failureMessage)
                         }
@@ -222,7 +222,7 @@ class VideoCompressorHelper(private val context: Context) {
             mediaScanner = null
         }
         jobs.cancel()
-        VideoCompressor.d()
+        VideoCompressor.cancel()
     }
 
     private fun onCompressSuccessLogicHandle(path: String?, size: Long, limitSize: Long, mimeType: String?) {

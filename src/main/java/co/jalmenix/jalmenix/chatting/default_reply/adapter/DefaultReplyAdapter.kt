@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.flexbox.FlexboxLayout
-import com.sangcomz.fishbun.util.h_2
+import com.sangcomz.fishbun.util.UiUtil
 
 /**
  * Shows reply templates page by page. Each card shows a title, a text line, media counts and
@@ -183,10 +183,10 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
                     FlexboxLayout.LayoutParams.WRAP_CONTENT,
                     FlexboxLayout.LayoutParams.WRAP_CONTENT
                 )
-            val p = h_2.a(context, R.dimen.dimen_8dp)
+            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
             pad0.setMargins(
                 0, 0, p,
-                h_2.a(context, R.dimen.dimen_8dp)
+                UiUtil.getDimension(context, R.dimen.dimen_8dp)
             )
             // Only the first label gets its own chip.
             content.labels?.takeIf {
@@ -282,10 +282,10 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
             it.setTextColor(ContextCompat.getColor(context, R.color.black_1D2A44))
             it.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                h_2.a(context, R.dimen.text_size_12sp).toFloat()
+                UiUtil.getDimension(context, R.dimen.text_size_12sp).toFloat()
             )
-            val p = h_2.a(context, R.dimen.dimen_8dp)
-            val p2 = h_2.a(context, R.dimen.dimen_4dp)
+            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
+            val p2 = UiUtil.getDimension(context, R.dimen.dimen_4dp)
             it.setPadding(p, p2, p, p2)
 
             it.maxLines = 1
@@ -313,10 +313,10 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
             it.setTextColor(ContextCompat.getColor(context, R.color.black_1D2A44))
             it.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                h_2.a(context, R.dimen.text_size_12sp).toFloat()
+                UiUtil.getDimension(context, R.dimen.text_size_12sp).toFloat()
             )
-            val p = h_2.a(context, R.dimen.dimen_8dp)
-            val p2 = h_2.a(context, R.dimen.dimen_4dp)
+            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
+            val p2 = UiUtil.getDimension(context, R.dimen.dimen_4dp)
             it.setPadding(p, p2, p, p2)
             it.maxLines = 1
         }
