@@ -1,8 +1,8 @@
 package app.installations
 
 import com.google.firebase.FirebaseApp
-import app.installations.FirebaseInstallations
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.Firebase
 
 /**
  * Returns the instance for the default FirebaseApp.

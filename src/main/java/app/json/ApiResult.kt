@@ -1,6 +1,6 @@
 package app.json
 
-import app.error.ErrorDetail
+import errors.ErrorDetail
 
 /**
  * Three-way outcome; each subclass fixes the two unused type parameters to Nothing, so it fits any

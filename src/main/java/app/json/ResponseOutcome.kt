@@ -1,6 +1,6 @@
 package app.json
 
-import app.error.ErrorDetail
+import errors.ErrorDetail
 
 sealed class ResponseOutcome<out R, out T> {
 

@@ -1,6 +1,6 @@
 package app.json
 
-import app.error.ErrorDetail
+import errors.ErrorDetail
 
 /**
  * Success carries an R, Error carries an ErrorDetail typed by T.

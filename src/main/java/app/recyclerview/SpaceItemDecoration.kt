@@ -32,7 +32,7 @@ class SpaceItemDecoration @JvmOverloads constructor(
         outRect.right = right
         outRect.bottom = bottom
         // only the first item gets a top offset
-        if (parent.p0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             if (applyFirstTop) {
                 outRect.top = firstItemTop
             } else {

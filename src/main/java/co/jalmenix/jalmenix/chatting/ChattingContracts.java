@@ -25,7 +25,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.Template;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
-import error.ErrorDetail;
+import errors.ErrorDetail;
 
 import io.realm.RealmObject;
 

@@ -25,7 +25,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.annotation.NonNull;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 /**
  * Receives FCM messages and token refreshes, and either posts a system notification or hands the

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.util
 
-import error.ErrorDetail
+import errors.ErrorDetail
 
 /**
  * UI effect to be handled by the view.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.json.ResponseResult
-import exception.ErrorDetail
+import errors.ErrorDetail
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.struct.request.OmniAi1On1RephraseRequest
 import co.jalmenix.jalmenix.api.struct.response.AvailableTimesElement

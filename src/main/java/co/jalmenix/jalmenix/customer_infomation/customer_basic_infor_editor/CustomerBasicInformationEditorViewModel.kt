@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.LabelsResult
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.StringUtils2
+import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.UiState4
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -276,7 +276,7 @@ class CustomerBasicInformationEditorViewModel (
      */
     private fun sanitize(orgValue: String): String {
         return when {
-            StringUtils2.isMeaningful(orgValue) -> orgValue
+            DisplayText.isMeaningful(orgValue) -> orgValue
             else -> ""
         }
     }

@@ -275,7 +275,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
             requireBinding.apply {
                 salesInformationLayout.visibility = View.VISIBLE
                 emptyAssignedText.visibility = View.GONE
-                assignedNameText.text = DisplayText.orPlaceholder(author.name)
+                assignedNameText.text = DisplayText.orDash(author.name)
                 // With no meaningful avatar, no Glide request is made and the image view keeps
                 // whatever it already shows.
                 if (DisplayText.isMeaningful(author.avatar)) {

@@ -80,7 +80,7 @@ import co.jalmenix.jalmenix.util.TouchEventDispatcher
 import co.jalmenix.jalmenix.util.UiState4
 import co.jalmenix.jalmenix.util.address.geolocation.AddressType
 import co.jalmenix.jalmenix.util.address.geolocation.EditMode
-import co.jalmenix.jalmenix.util.argument
+import co.jalmenix.jalmenix.util.fragmentArgument
 import addressoption.AddressOption
 import app.bootstrap.FragmentHost
 import app.bootstrap.Refreshable
@@ -119,7 +119,7 @@ class OrderEditFragment :
 
     private var toolbarView: ToolbarView? = null
 
-    private var orderEditUiArgument: OrderEditUiBundle by argument()
+    private var orderEditUiArgument: OrderEditUiBundle by fragmentArgument()
 
     /**
      * Built lazily on first access, so the argument must already be set by newInstance before the

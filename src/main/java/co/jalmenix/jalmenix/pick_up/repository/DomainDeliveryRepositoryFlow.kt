@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.pick_up.repository
 import address.conversion.AddressConversionFactory
 import address.conversion.AddressFactory
 import addressoption.AddressOption
-import failure.ErrorDetail
+import errors.ErrorDetail
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.struct.response.AddressOptionsElement

@@ -43,7 +43,7 @@ class WebConversationAdapter :
             // A missing lastMessageDate shows "-" instead of a formatted time.
             binding.lastMessageTimeText.text =
                 conversation.lastMessageDate?.let { timestamp ->
-                    DateFormat().h(timestamp.toLong(), DateFormat.Pattern.YMDHm)
+                    DateFormat().format(timestamp.toLong(), DateFormat.Pattern.YMDHm)
                 } ?: "-"
 
             // Without a status the badge is hidden, and its colour, background and label are left

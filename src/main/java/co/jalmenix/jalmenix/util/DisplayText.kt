@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.util
 
-object StringUtils2 {
+object DisplayText {
     /**
      * Returns the name unchanged when meaningful, otherwise "-"; the !! cannot fail because
      * isMeaningful already rejected null.
