@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import co.jalmenix.jalmenix.R
 
 @StabilityInferred(parameters = 1)
-class ErrorMessageWidgetDomain : ErrorMapper {
+class DefaultErrorMessageResolver : ErrorMapper {
     override fun toErrorResult(error: String): ErrorResult {
         // Api names are checked before App names, so a name present in both maps to the Api entry.
         val apiMessageId = ApiExceptionName.entries.firstOrNull { it.name == error }?.errorMessageResourceId
