@@ -1,7 +1,7 @@
 package app.installations
 
 import com.google.firebase.FirebaseApp
-import app.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.Firebase
 
 /**
