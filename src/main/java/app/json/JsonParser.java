@@ -2307,7 +2307,7 @@ public class JsonParser {
     }
 
     public static WhatsAppOrderElement.MessageContent parseOrderMessageContent(JSONObject messageContent) {
-        ArrayList<WhatsAppOrderElement.Button2> buttons = new ArrayList<>();
+        ArrayList<WhatsAppOrderElement.Button> buttons = new ArrayList<>();
         // Each button requires both title and type. A missing one aborts the remaining buttons and
         // products and leaves the later fields null.
         ArrayList<WhatsAppOrderElement.Product> products = new ArrayList<>();
@@ -2324,7 +2324,7 @@ public class JsonParser {
                     String buttonTitle = jsonObj.getString(TITLE);
                     String buttonType = jsonObj.getString("type");
 
-                    buttons.add(new WhatsAppOrderElement.Button2(buttonTitle, buttonType));
+                    buttons.add(new WhatsAppOrderElement.Button(buttonTitle, buttonType));
                 }
             }
             if (messageContent.has("product")) {

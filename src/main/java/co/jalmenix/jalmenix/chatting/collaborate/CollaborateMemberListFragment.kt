@@ -171,7 +171,7 @@ class CollaborateMemberListFragment : BaseFragment() {
         collaboratorsState: State<ViewModelInitDataState<List<AuthorResponse>>> = mutableStateOf(
             ViewModelInitDataState.Data(
                 listOf(
-                    AuthorResponse("id test", "Sample Agent", "https://avatar.example/sample.png", role = 1, isAvailable = true)
+                    AuthorResponse("id test", "Sample Agent", "https://avatar.example/sample.png", _role = 1, _isAvailable = true)
                 )
             )
         )
@@ -241,7 +241,7 @@ class CollaborateMemberListFragment : BaseFragment() {
     @Preview
     @Composable
     fun ShowCollaborateMemberItemComposeView(
-        authorResponse: AuthorResponse = AuthorResponse("id test", "Sample Agent", "https://avatar.example/sample.png", role = 1, isAvailable = true)
+        authorResponse: AuthorResponse = AuthorResponse("id test", "Sample Agent", "https://avatar.example/sample.png", _role = 1, _isAvailable = true)
     ) {
         Column(
             modifier = Modifier

@@ -499,7 +499,7 @@ class EditCollaborateMemberListBottomSheetFragment :
     fun AddableItemWithRemoveGridItem(
         index: Int = 0,
         onRemove: (Int) -> Unit = {},
-        field: AgentField<*, *>? = AuthorResponse(name = "User Name"),
+        field: AgentField<*, *>? = AuthorResponse(_name = "User Name"),
         onGloballyPositioned: (LayoutCoordinates) -> Unit = {},
     ) {
         Column(

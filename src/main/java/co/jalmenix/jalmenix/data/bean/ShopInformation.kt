@@ -23,9 +23,8 @@ open class ShopInformation : RealmObject(), Parcelable, SelectionElement {
     /**
      * The shop name is the text a selection list shows for this element.
      */
-    override fun getTitle(): String {
-        return name
-    }
+    override val title: String
+        get() = name
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {

@@ -24,10 +24,10 @@ data class WhatsAppOrderElement(
     )
 
     data class Product(
-        val title: String?,
+        val productTitle: String?,
         val unitPrice: String?,
         val image: String?,
-        val quantity: Int?,
+        val productQuantity: Int?,
         val productId: String?,
         val salePrice: String?,
         val url: String?,
@@ -35,17 +35,17 @@ data class WhatsAppOrderElement(
         /**
          * Null fields map to an empty string or zero, so catalog views never receive null.
          */
-        override fun getCatalogTitle(): String = title ?: ""
+        override val title: String get() = productTitle ?: ""
 
-        override fun getCatalogUnitPrice(): String = unitPrice ?: ""
+        override val price: String get() = unitPrice ?: ""
 
-        override fun getCatalogImage(): String = image ?: ""
+        override val imageUrl: String get() = image ?: ""
 
-        override fun getProductUrl(): String = url ?: ""
+        override val productUrl: String get() = url ?: ""
 
-        override fun getCatalogQuantity(): Int = quantity ?: 0
+        override val quantity: Int get() = productQuantity ?: 0
 
-        override fun getCatalogSalePrice(): String = salePrice ?: ""
+        override val discountedPrice: String get() = salePrice ?: ""
 
         override fun writeToParcel(
             out: Parcel,
@@ -53,17 +53,17 @@ data class WhatsAppOrderElement(
         ) {
             // Field order here is the wire format that CREATOR reads back; both sides must change
             // together.
-            out.writeString(title)
+            out.writeString(productTitle)
             out.writeString(unitPrice)
             out.writeString(image)
             // A presence flag precedes the nullable quantity
-            if (quantity == null) {
+            if (productQuantity == null) {
                 // Zero alone marks null, and no value follows; one is followed by the quantity. A
                 // null quantity takes one int slot, a present one takes two.
                 out.writeInt(0)
             } else {
                 out.writeInt(1)
-                out.writeInt(quantity)
+                out.writeInt(productQuantity)
             }
             out.writeString(productId)
             out.writeString(salePrice)
@@ -80,10 +80,10 @@ data class WhatsAppOrderElement(
                     // value in the exact order writeToParcel wrote it; reordering any argument
                     // here or any write there shifts every later field.
                     return Product(
-                        title = parcel.readString(),
+                        productTitle = parcel.readString(),
                         unitPrice = parcel.readString(),
                         image = parcel.readString(),
-                        quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
+                        productQuantity = if (parcel.readInt() == 0) null else parcel.readInt(),
                         productId = parcel.readString(),
                         salePrice = parcel.readString(),
                         url = parcel.readString(),

@@ -18,7 +18,6 @@ data class UserTeamElement(
     /**
      * The dialog lists and searches entries by this title.
      */
-    override fun getTitle(): String {
-        return teamName
-    }
+    override val title: String
+        get() = teamName
 }
