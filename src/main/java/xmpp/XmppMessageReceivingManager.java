@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.data.bean.CarouselProduct;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate;
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension;
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton;
 import co.jalmenix.jalmenix.util.CoroutineUtil;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
@@ -1554,8 +1554,8 @@ public class XmppMessageReceivingManager {
     /**
      * Header, body and footer come from "orderDetail"; buttons come from the top level.
      */
-    public static WhatsAppTemplate parseOrderTemplate(JSONObject templateObj) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseOrderTemplate(JSONObject templateObj) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
         if (templateObj.has("orderDetail")) {
             JSONObject orderDetail = templateObj.getJSONObject("orderDetail");
 
@@ -1581,8 +1581,8 @@ public class XmppMessageReceivingManager {
     /**
      * The "title" is stored as the template body.
      */
-    public static WhatsAppTemplate parseTitleTemplate(JSONObject templateObj) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseTitleTemplate(JSONObject templateObj) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
 
         if (templateObj.has("title")) {
             String messageBody = templateObj.getString("title");
@@ -1600,8 +1600,8 @@ public class XmppMessageReceivingManager {
     /**
      * Always marked as a carousel with an IMAGE media type, whether or not "photoUrl" is present.
      */
-    public static WhatsAppTemplate parseCarouselTemplate(JSONObject templateObj) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseCarouselTemplate(JSONObject templateObj) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
         whatsAppTemplate.setMessageFormat("carousel");
         whatsAppTemplate.setMediaType("IMAGE");
 
@@ -1618,8 +1618,8 @@ public class XmppMessageReceivingManager {
         return whatsAppTemplate;
     }
 
-    public static WhatsAppTemplate parseInteractiveTemplate(JSONObject templateObj) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseInteractiveTemplate(JSONObject templateObj) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
 
         if(templateObj.has("header") && !templateObj.isNull("header")) {
             JSONObject header = templateObj.getJSONObject("header");
@@ -1706,8 +1706,8 @@ public class XmppMessageReceivingManager {
     /**
      * Reads "messageContent" as an object; a string there throws JSONException.
      */
-    public static WhatsAppTemplate parseWhatsAppTemplate(JSONObject templateObj) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseWhatsAppTemplate(JSONObject templateObj) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
 
         if (templateObj.has("messageFormat")) {
             String messageFormat = templateObj.getString("messageFormat");

@@ -51,7 +51,7 @@ import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.data.bean.UserProfile;
 import co.jalmenix.jalmenix.data.bean.WhatsAppMessageErrorElement;
 import co.jalmenix.jalmenix.data.bean.WhatsAppOrderElement;
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate;
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension;
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.MessageUtil;
@@ -150,14 +150,14 @@ public class JsonParser {
             order.setOrderId(obj.getString(ORDER_ID));
             order.setTotal(obj.getDouble("total"));
             // "date" is epoch milliseconds.
-            order.setDate(new Date(obj.getLong("date")));
+            order.setOrderDate(new Date(obj.getLong("date")));
             JSONArray products = obj.getJSONArray(ITEM);
             ArrayList<ContactDetails> itemList = new ArrayList<>();
             for (int i = 0; i < products.length(); i++) {
                 ContactDetails item = parseProductDetail(products.getJSONObject(i));
                 itemList.add(item);
             }
-            order.setItems(itemList);
+            order.setProducts(itemList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -365,8 +365,8 @@ public class JsonParser {
      * Wraps a recurring notification as an image template with a single quick-reply button whose
      * label comes from resources. Its title becomes the template body.
      */
-    public static WhatsAppTemplate parseRecurringNotificationTemplate(String response, Context context) throws JSONException, UnsupportedEncodingException {
-        WhatsAppTemplate element = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseRecurringNotificationTemplate(String response, Context context) throws JSONException, UnsupportedEncodingException {
+        WhatsAppTemplateExtension element = new WhatsAppTemplateExtension();
         RecurringNotificationElement.RecurringNotification recurringNotification = parseRecurringNotification(response);
         element.setMediaType("IMAGE");
         element.setMessageFormat("carousel");
@@ -1241,7 +1241,7 @@ public class JsonParser {
         return teamList;
     }
 
-    public static WhatsAppTemplate parseTemplateMessage(String response) throws JSONException {
+    public static WhatsAppTemplateExtension parseTemplateMessage(String response) throws JSONException {
         return parseTemplateMessageContent(new JSONObject(response));
     }
 
@@ -1305,8 +1305,8 @@ public class JsonParser {
         return author;
     }
 
-    public static WhatsAppTemplate parseTemplateMessageContent(JSONObject jsData) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseTemplateMessageContent(JSONObject jsData) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
 
         if (jsData.has(TITLE)) {
             whatsAppTemplate.setBody(jsData.getString(TITLE));
@@ -2138,7 +2138,7 @@ public class JsonParser {
         return new InquireProductElement.MessageContent(products, currency);
     }
 
-    public static WhatsAppTemplate parseHeaderTemplate(String response) throws JSONException {
+    public static WhatsAppTemplateExtension parseHeaderTemplate(String response) throws JSONException {
         return parseHeaderTemplateContent(new JSONObject(response));
     }
 
@@ -2170,8 +2170,8 @@ public class JsonParser {
      * its matching key is present and non-null, so "VIDEO" without "video" leaves the header
      * unset.
      */
-    public static WhatsAppTemplate parseHeaderTemplateContent(JSONObject template) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseHeaderTemplateContent(JSONObject template) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
 
         if (template.has("header") && !template.isNull("header")) {
             JSONObject headerObj = template.getJSONObject("header");
@@ -2293,8 +2293,8 @@ public class JsonParser {
         }
     }
 
-    public static WhatsAppTemplate parseInvoiceTemplate(JSONObject template) throws JSONException {
-        WhatsAppTemplate element = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseInvoiceTemplate(JSONObject template) throws JSONException {
+        WhatsAppTemplateExtension element = new WhatsAppTemplateExtension();
         element.setMessageFormat("carousel");
         element.setMediaType("IMAGE");
         if (template.has("photoUrl")) {
@@ -2817,7 +2817,7 @@ public class JsonParser {
         return members;
     }
 
-    public static WhatsAppTemplate parseWhatsAppTemplate(String response) throws JSONException {
+    public static WhatsAppTemplateExtension parseWhatsAppTemplate(String response) throws JSONException {
         return parseWhatsAppTemplateContent(new JSONObject(response));
     }
 
@@ -2900,8 +2900,8 @@ public class JsonParser {
         return author;
     }
 
-    public static WhatsAppTemplate parseWhatsAppTemplateContent(JSONObject jsTemplate) throws JSONException {
-        WhatsAppTemplate whatsAppTemplate = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseWhatsAppTemplateContent(JSONObject jsTemplate) throws JSONException {
+        WhatsAppTemplateExtension whatsAppTemplate = new WhatsAppTemplateExtension();
         if (jsTemplate.has("messageFormat")) {
             whatsAppTemplate.setMessageFormat(jsTemplate.getString("messageFormat"));
         }

@@ -15,7 +15,7 @@ import chatmessage.ChatMessage
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.RoundedImageView
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageTemplateBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
@@ -213,7 +213,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
      * True only when all seven string fields are empty. A template with buttons but no text still
      * counts as empty.
      */
-    private fun isEmptyTemplate(whatsAppTemplate: WhatsAppTemplate): Boolean {
+    private fun isEmptyTemplate(whatsAppTemplate: WhatsAppTemplateExtension): Boolean {
         return whatsAppTemplate.messageFormat.length == 0 &&
                 whatsAppTemplate.body.length == 0 &&
                 whatsAppTemplate.header.length == 0 &&

@@ -3,7 +3,7 @@ package app.chat.dialog;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.data.bean.CarouselProduct;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate;
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension;
 
 import com.stfalcon.chatkit.commons.models.IMessage;
 import com.stfalcon.chatkit.commons.models.IUser;
@@ -52,7 +52,7 @@ public class ChatMessage extends RealmObject implements IMessage, MessageContent
   private boolean mHasWhatsAppTemplateExtension;
   private RealmList<CarouselProduct> mCarouselProducts;
   private ReplyToMessage mReplyToMessage;
-  private WhatsAppTemplate mWhatsAppTemplateExtension;
+  private WhatsAppTemplateExtension mWhatsAppTemplateExtension;
   private String mMessageExtension;
   //senderType
   private String mSenderType;
@@ -149,7 +149,7 @@ public class ChatMessage extends RealmObject implements IMessage, MessageContent
 
   public int getType() { return mType; }
 
-  public WhatsAppTemplate getWhatsAppTemplateExtension() { return mWhatsAppTemplateExtension; }
+  public WhatsAppTemplateExtension getWhatsAppTemplateExtension() { return mWhatsAppTemplateExtension; }
 
   public boolean isHasReplyToMessage() { return mHasReplyToMessage; }
 
@@ -215,5 +215,5 @@ public class ChatMessage extends RealmObject implements IMessage, MessageContent
 
   public void setType(int type) { this.mType = type; }
 
-  public void setWhatsAppTemplateExtension(WhatsAppTemplate whatsAppTemplateExtension) { this.mWhatsAppTemplateExtension = whatsAppTemplateExtension; }
+  public void setWhatsAppTemplateExtension(WhatsAppTemplateExtension whatsAppTemplateExtension) { this.mWhatsAppTemplateExtension = whatsAppTemplateExtension; }
 }

@@ -1,6 +1,6 @@
 package app.quarovik.preview
 
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension
 import java.util.Locale
 
 object FileNameHelper {
@@ -48,7 +48,7 @@ object FileNameHelper {
     /**
      * Returns the template's media type, or "TEXT" when it has no media type but a header.
      */
-    fun getTemplateMediaType(whatsAppTemplateExtension: WhatsAppTemplate): String? {
+    fun getTemplateMediaType(whatsAppTemplateExtension: WhatsAppTemplateExtension): String? {
         // A non-empty media type wins even when a header is also present.
         if (whatsAppTemplateExtension.mediaType != null && !whatsAppTemplateExtension.mediaType.isEmpty()) {
             return whatsAppTemplateExtension.mediaType

@@ -2,7 +2,7 @@ package app.quarovik.preview
 
 import android.content.Context
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.domain.ChatbotType
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.domain.PreviewSupportedMessageType
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.domain.PreviewSupportedMessageType.*
@@ -146,7 +146,7 @@ object PreviewMessageTypeDomain {
 	fun parseTemplateMessage(
         message: ChatMessage,
         context: Context
-    ): WhatsAppTemplate? {
+    ): WhatsAppTemplateExtension? {
         // Every parser below reads the text, so a message without text yields no template.
         if (message.text == null) {
             return null

@@ -2,7 +2,7 @@ package app.quarovik.preview
 
 import app.quarovik.model.ChatMessage
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton
 import co.jalmenix.jalmenix.saved_reply.SavedReplyContent
 import io.realm.RealmList
@@ -93,14 +93,14 @@ object QuaroVikPreviewDomain {
 
     /**
      * WhatsApp templated flow. Assembles the layout components (header, body,
-     * footer, media, buttons) into a single [WhatsAppTemplate] attached to one
+     * footer, media, buttons) into a single [WhatsAppTemplateExtension] attached to one
      * [ChatMessage].
      */
     fun buildTemplateMessages(
         saveReplyContents: List<SavedReplyContent.Content>,
     ) = arrayListOf<ChatMessage>().also { list ->
 
-        val whatsapptemplate = WhatsAppTemplate()
+        val whatsapptemplate = WhatsAppTemplateExtension()
 
         // These labels are only checked for membership below, so order and duplicates do not
         // matter here.

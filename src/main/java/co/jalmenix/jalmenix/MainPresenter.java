@@ -98,8 +98,8 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.CustomerItem;
 import co.jalmenix.jalmenix.data.bean.DefaultReply;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
-import co.jalmenix.jalmenix.data.bean.ProductInformation;
-import co.jalmenix.jalmenix.data.bean.PurchaseOrder;
+import co.jalmenix.jalmenix.data.bean.ContactDetails;
+import co.jalmenix.jalmenix.data.bean.Order;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.data.bean.Template;
 import co.jalmenix.jalmenix.data.bean.User;
@@ -573,7 +573,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void toggleProduct(ProductInformation product) {
+    public void toggleProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
             productReferralSearchView.toggleProduct(product);
         }
@@ -859,7 +859,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void addSelection(ProductInformation product) {
+    public void addSelection(ContactDetails product) {
         if (productReferralView != null) {
             productReferralView.addSelection(product);
         }
@@ -1028,7 +1028,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showCustomerTags(EasychatDialog record, ArrayList<ProductInformation> tags) {
+    public void showCustomerTags(EasychatDialog record, ArrayList<ContactDetails> tags) {
         view.onTagsUpdated(record, tags);
     }
 
@@ -1373,7 +1373,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showShoppingCart(EasychatDialog room, ArrayList<ProductInformation> products) {
+    public void showShoppingCart(EasychatDialog room, ArrayList<ContactDetails> products) {
         if (shoppingCartView != null) {
             shoppingCartView.showShoppingCart(room, products);
         }
@@ -1535,7 +1535,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // Returns a fresh empty list when there is no referral presenter, so callers never get null.
     @Override
-    public ArrayList<ProductInformation> getSelectedProducts() {
+    public ArrayList<ContactDetails> getSelectedProducts() {
         if (productReferralView != null) {
             return productReferralView.getSelectedProducts();
         }
@@ -1550,7 +1550,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeSelection(ProductInformation product) {
+    public void removeSelection(ContactDetails product) {
         if (productReferralView != null) {
             productReferralView.removeSelection(product);
         }
@@ -2133,7 +2133,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void initProductReferral(ArrayList<ProductInformation> products, EasychatDialog room, String platform) {
+    public void initProductReferral(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
         if (productReferralView != null) {
             productReferralView.initProductReferral(products, room, platform);
         }
@@ -2147,7 +2147,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeProduct(ProductInformation product) {
+    public void removeProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
             productReferralSearchView.removeProduct(product);
         }
@@ -2164,7 +2164,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openPurchaseOrder(PurchaseOrder order) {
+    public void openPurchaseOrder(Order order) {
         view.openPurchaseOrder(order);
     }
 
@@ -2328,7 +2328,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showPurchaseOrder(PurchaseOrder order) {
+    public void showPurchaseOrder(Order order) {
         if (purchaseOrderInformationView != null) {
             purchaseOrderInformationView.showPurchaseOrder(order);
         }

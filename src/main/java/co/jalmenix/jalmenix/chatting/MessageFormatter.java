@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.data.bean.QuickReplyElement;
 import co.jalmenix.jalmenix.data.bean.RecurringNotificationElement;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.data.bean.WhatsAppOrderElement;
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate;
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension;
 
 /**
  * <b>MessageFormatter</b><br>
@@ -37,7 +37,7 @@ public interface MessageFormatter {
      */
     ChatMessage createMessage(String json);
 
-    String formatPrice(WhatsAppTemplate template);
+    String formatPrice(WhatsAppTemplateExtension template);
 
     /**
      * The parse methods all take the raw string and return a typed element; each return type

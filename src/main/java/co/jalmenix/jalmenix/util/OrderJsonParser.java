@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.util;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
-import co.jalmenix.jalmenix.data.bean.WhatsAppTemplate;
+import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension;
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton;
 
 import io.realm.RealmList;
@@ -269,8 +269,8 @@ public class OrderJsonParser {
      * Keys that are absent leave the matching template fields unset; the order description is
      * built only when attachmentBody is not meaningful.
      */
-    public static WhatsAppTemplate parseOrderMessage(JSONObject orderMessageObject, String attachmentBody) throws JSONException {
-        WhatsAppTemplate template = new WhatsAppTemplate();
+    public static WhatsAppTemplateExtension parseOrderMessage(JSONObject orderMessageObject, String attachmentBody) throws JSONException {
+        WhatsAppTemplateExtension template = new WhatsAppTemplateExtension();
         RealmList<WhatsAppTemplateButton> buttons;
         if (orderMessageObject.has("orderDetail")) {
             JSONObject orderDetail = orderMessageObject.getJSONObject("orderDetail");
