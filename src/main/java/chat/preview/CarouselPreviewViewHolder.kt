@@ -25,7 +25,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
     fun setupCarousel(message: ChatMessage) {
         // A new layout manager, adapter and scroll listener are created on every bind. The
         // previous adapter is replaced and no longer receives markLayoutFinished.
-        layoutManager = LinearLayoutManager(JalmenixApplication.appContext)
+        layoutManager = LinearLayoutManager(JalmenixApplication.getAppContext())
         layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
         // Type 202 uses rectangle cards. Every other type uses square cards.
         val type = if (message.messageType == 202) {

@@ -95,7 +95,7 @@ class CouponsCaseFragment : Fragment() {
         // newInstance always supplies it.
         arguments?.getString(CASE_ID_ARG)?.let { caseId ->
             val authHeaders = mapOf(
-                "Cookie" to AppPreferences.getAccessToken(JalmenixApplication.appContext)
+                "Cookie" to AppPreferences.getAccessToken(JalmenixApplication.getAppContext())
             )
             // The access token is sent as the Cookie header on coupon reads; the search key starts
             // empty and is overwritten in place by the search bar observer.

@@ -137,7 +137,7 @@ class TeammatesAdapter :
     } else {
       view.setImageDrawable(
         AppCompatResources
-          .getDrawable(JalmenixApplication.appContext, R.drawable.ic_avator_64px)
+          .getDrawable(JalmenixApplication.getAppContext(), R.drawable.ic_avator_64px)
       )
     }
 

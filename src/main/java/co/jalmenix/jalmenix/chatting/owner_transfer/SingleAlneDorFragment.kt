@@ -403,7 +403,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
             }
             // The request uses the application context, so it is not tied to this fragment's
             // lifecycle.
-            Glide.with(JalmenixApplication.appContext)
+            Glide.with(JalmenixApplication.getAppContext())
                 .asBitmap()
                 .load(avatar)
                 .apply(

@@ -242,20 +242,20 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         return if (component is MessageItem) {
             // A URL button only gets the edit label when it is selected.
             if (component.name == "URL" && component.isSelected) {
-                JalmenixApplication.appContext.getString(R.string.template_editor_edit_button)
+                JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_button)
             } else if ("QUICK_REPLY" == component.name) {
-                JalmenixApplication.appContext.getString(R.string.template_editor_edit_button)
+                JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_button)
             } else {
-                JalmenixApplication.appContext.getString(R.string.template_editor_button_info)
+                JalmenixApplication.getAppContext().getString(R.string.template_editor_button_info)
             }
         } else {
             // A null component reaches this branch and throws, so it must be set first.
             if (component!!.name == "HEADER") {
-                JalmenixApplication.appContext.getString(R.string.template_editor_edit_header)
+                JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_header)
             } else if (component.name == "BODY") {
-                JalmenixApplication.appContext.getString(R.string.template_editor_edit_content)
+                JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_content)
             } else {
-                JalmenixApplication.appContext.getString(R.string.information_edit_button)
+                JalmenixApplication.getAppContext().getString(R.string.information_edit_button)
             }
         }
     }
@@ -399,7 +399,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
             "URL" -> {
                 buttonFormatLayout!!.visibility = View.VISIBLE
                 buttonFormatTitleView!!.text =
-                    JalmenixApplication.appContext.getString(R.string.template_editor_url_)
+                    JalmenixApplication.getAppContext().getString(R.string.template_editor_url_)
                 buttonContentView!!.text =
                     TemplateMessageHelper.fillAndHighlight(component.urlText, component.tags)
             }
@@ -445,7 +445,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
             "PHONE_NUMBER" -> {
                 buttonFormatLayout!!.visibility = View.VISIBLE
                 buttonFormatTitleView!!.text =
-                    JalmenixApplication.appContext.getString(R.string.template_editor_phone_number_)
+                    JalmenixApplication.getAppContext().getString(R.string.template_editor_phone_number_)
                 buttonContentView!!.text = component.url
             }
         }

@@ -112,7 +112,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     private fun createShopView(shopInformation: ShopInformation): TextView {
         // Built from the application context, not the fragment's context, so the fragment's theme
         // does not apply to this view.
-        return TextView(JalmenixApplication.appContext).apply {
+        return TextView(JalmenixApplication.getAppContext()).apply {
             text = shopInformation.name
             setPadding(
                 resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
@@ -279,7 +279,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                 // With no meaningful avatar, no Glide request is made and the image view keeps
                 // whatever it already shows.
                 if (DisplayText.isMeaningful(author.avatar)) {
-                    Glide.with(JalmenixApplication.appContext)
+                    Glide.with(JalmenixApplication.getAppContext())
                         .load(author.avatar)
                         .placeholder(R.drawable.ic_avator_64px)
                         .circleCrop()

@@ -9,5 +9,5 @@ import com.bumptech.glide.RequestManager
  * a fragment lifecycle.
  */
 val GlideRequestManagerLazy: () -> RequestManager = {
-    Glide.with(JalmenixApplication.appContext)
+    Glide.with(JalmenixApplication.getAppContext())
 }
