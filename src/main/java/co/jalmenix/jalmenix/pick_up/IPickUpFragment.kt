@@ -2,13 +2,13 @@ package co.jalmenix.jalmenix.pick_up
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogFragment
 import co.jalmenix.jalmenix.util.ChatEventListener
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.ProgressDialogDelegates
-import dialog.ErrorDialog
 
 abstract class IPickUpFragment : Fragment, ChatEventListener {
 
@@ -36,7 +36,7 @@ abstract class IPickUpFragment : Fragment, ChatEventListener {
      * Both buttons only dismiss; the channel error is shown but no retry or navigation follows.
      */
     override fun onChannelError(ex: JalmenixChannelException) {
-        val message = ErrorMessages.channelErrorMessage(ex.statusCode, ex.exceptionType)
+        val message = ErrorMessages.getFailureMessageWithoutRoom(ex.getStatusCode(), ex.getExceptionType())
 
         val dialog = ConfirmDialogFragment.newInstance()
         dialog.setDialogData(
@@ -55,14 +55,14 @@ abstract class IPickUpFragment : Fragment, ChatEventListener {
     }
 
     /**
-     * Same dialog as onChannelError, but the text comes from the given ErrorDialog together with
+     * Same dialog as onChannelError, but the text comes from the given case together with
      * the status code and exception type.
      */
-    override fun onChannelErrorWithResult(ex: JalmenixChannelException, dialog: ErrorDialog) {
-        val message = ErrorMessages.dialogErrorMessage(
+    override fun onChannelErrorWithResult(ex: JalmenixChannelException, dialog: EasychatDialog) {
+        val message = ErrorMessages.getFailureMessage(
             dialog,
-            ex.statusCode,
-            ex.exceptionType
+            ex.getStatusCode(),
+            ex.getExceptionType()
         )
         val confirmDialog = ConfirmDialogFragment.newInstance()
         confirmDialog.setDialogData(

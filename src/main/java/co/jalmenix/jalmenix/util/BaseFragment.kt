@@ -81,7 +81,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         // Builds the message from the status code and exception type alone; the with-result
         // variant passes the dialog too.
         val message = ErrorMessages.getFailureMessageWithoutRoom(
-            ex.statusCode, ex.exceptionType
+            ex.getStatusCode(), ex.getExceptionType()
         )
         val fragment = ConfirmDialogFragment.newInstance()
         // Both buttons only close the dialog, so the error is shown for acknowledgement and
@@ -107,7 +107,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         val message =
             ErrorMessages.getFailureMessage(
                 dialog,
-                ex.statusCode, ex.exceptionType
+                ex.getStatusCode(), ex.getExceptionType()
             )
         val fragment = ConfirmDialogFragment.newInstance()
         fragment.setDialogData(message, object : ConfirmDialogListener {
