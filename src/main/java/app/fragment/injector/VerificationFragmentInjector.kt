@@ -3,7 +3,7 @@ package app.fragment.injector
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.login.verification.VerificationFragment
 import co.jalmenix.jalmenix.login.verification.VerificationPresenter
-import injection.FragmentInjector
+import app.fragment.FragmentInjector
 
 class VerificationFragmentInjector(private val verificationPresenter: VerificationPresenter) :
     FragmentInjector {
@@ -12,7 +12,7 @@ class VerificationFragmentInjector(private val verificationPresenter: Verificati
         // Unlike the other injectors, a non-VerificationFragment is silently ignored instead of
         // throwing.
         if (fragment is VerificationFragment) {
-            fragment.setPresenter(verificationPresenter)
+            fragment.accept(verificationPresenter)
         }
     }
 

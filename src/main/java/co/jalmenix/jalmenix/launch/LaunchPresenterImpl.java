@@ -74,7 +74,7 @@ public class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
             public void onSuccess(User user) {
                 // Only an account with status 1 and the "conversation" feature may enter main;
                 // anything else gets the pricing dialog, which offers logout.
-                if (user.getStatus() == 1 && user.getFeatures().contains("conversation")) {
+                if (user.getTeamStatus() == 1 && user.getFeatures().contains("conversation")) {
                     view.navigateToMain(user);
                 } else {
                     view.showPricingDialog();

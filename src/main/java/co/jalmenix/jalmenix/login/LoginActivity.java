@@ -22,11 +22,11 @@ import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import activityutil.ActivityPermissions;
 import app.bootstrap.XmppConnectManager;
-import contextutil.ContextPermissions;
-import loginscope.LoginFlowScope;
-import loginscope.LoginFragmentFactory;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.fragment.FragmentInjectorRegistry;
+import app.fragment.InjectingFragmentFactory;
 import app.realm.RealmDbManager;
 import app.dialog.UpgradeUsageDialog;
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The fragment factory must be installed before super.onCreate so fragments restored from
         // saved state are created through it with the login scope's dependencies.
-        getSupportFragmentManager().X1(new LoginFragmentFactory(subscriptions.getDependencies()));
+        getSupportFragmentManager().setFragmentFactory(new InjectingFragmentFactory(subscriptions.getInjectors()));
         super.onCreate(savedInstanceState);
         setupLoginView();
 
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity
     private void clearLoginProcess(DialogInterface dialog, int which){
         // Pops the back stack down to the "LOGIN_PROCESS" entry so the user restarts the login
         // steps.
-        getSupportFragmentManager().v1("LOGIN_PROCESS", 0);
+        getSupportFragmentManager().popBackStack("LOGIN_PROCESS", 0);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class LoginActivity extends BaseActivity
     }
     @Override
     public void resendCode() {
-        controller.resendCode();
+        controller.showWelcome();
     }
 
     @Override
     public void showVerificationSent(String username, String email) {
-        controller.showCodeVerification(username, email);
+        controller.showVerification(username, email);
 
         Toast.makeText(this, getString(R.string.verification_code_sent), Toast.LENGTH_SHORT).show();
     }
@@ -206,13 +206,13 @@ public class LoginActivity extends BaseActivity
 
     @Override
     public void onEmailSelected(String email, LoginEmailElement emailElement) {
-        controller.showEmailLogin(email, emailElement);
+        controller.showOauth(email, emailElement);
     }
 
     @Override
     public boolean shouldShowPermissionRationale(ArrayList<String> permissions) {
         for (String permission : permissions) {
-            if (ActivityPermissions.shouldShowRequestPermissionRationale(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 return true;
             }
         }
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity
 
         // Only permissions not yet granted are requested; when all are granted no request is made.
         for (String permission : permissions) {
-            if (ContextPermissions.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
         }
@@ -233,21 +233,21 @@ public class LoginActivity extends BaseActivity
             // Both branches issue the same request; the rationale check does not change the
             // outcome.
             if (shouldShowPermissionRationale(permissionsToRequest)) {
-                ActivityPermissions.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_PERMISSIONS_CODE);
+                ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_PERMISSIONS_CODE);
             } else {
-                ActivityPermissions.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_PERMISSIONS_CODE);
+                ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_PERMISSIONS_CODE);
             }
         }
     }
 
     @Override
     public void onTeamsReceived(String token, String authPhase, String email, ArrayList<UserTeamElement> teams) {
-        controller.showTeamSelection(token, authPhase, email, teams);
+        controller.showSelectTeam(token, authPhase, email, teams);
     }
 
     @Override
     public void requestVerification(String emailOrPhone) {
-        controller.showVerification(emailOrPhone);
+        controller.showLoginProcess(emailOrPhone);
     }
 
     @Override
@@ -361,13 +361,13 @@ public class LoginActivity extends BaseActivity
         }
     }
 
-    // Reports the class name of each fragment to the login scope.
+    // Drops the injector of each destroyed fragment from the login scope, by its class name.
     public final FragmentManager.FragmentLifecycleCallbacks fragmentCallback = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void d(@NonNull FragmentManager fragmentManager,
+        public void onFragmentDestroyed(@NonNull FragmentManager fragmentManager,
                                                        @NonNull Fragment fragment) {
-            super.d(fragmentManager, fragment);
-            subscriptions.setCurrentFragment(fragment.getClass().getName());
+            super.onFragmentDestroyed(fragmentManager, fragment);
+            subscriptions.unregister(fragment.getClass().getName());
         }
     };
 
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity
      * Created at construction so it exists before onCreate hands its dependencies to the fragment
      * factory.
      */
-    private final LoginFlowScope subscriptions = LoginFlowScope.Companion.create();
+    private final FragmentInjectorRegistry subscriptions = new FragmentInjectorRegistry();
 
     public void showPricingDialog() {
         Dialog dialog = new UpgradeUsageDialog(this, new UpgradeUsageDialog.UpgradeUsageListener() {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public interface LoginContract {
     interface LoginPresenter extends BasePresenter
     {
-        void onEmailSubmitted(String email);
+        void loginWithType(String email);
         void onTeamsReceived(String accessToken, String authPhase, String email, ArrayList<UserTeamElement> teams);
 
         /**

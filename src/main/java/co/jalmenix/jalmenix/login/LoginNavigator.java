@@ -33,7 +33,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 
-import router.FragmentRouter;
+import app.fragment.FragmentInjectorRegistry;
 
 /**
  * Creates the fragments and presenters of the login flow and links them to the
@@ -58,9 +58,9 @@ public class LoginNavigator {
      */
     public LoginPresenter presenter;
     public final FragmentActivity activity;
-    public final FragmentRouter router;
+    public final FragmentInjectorRegistry router;
 
-    public LoginNavigator(FragmentActivity activity, FragmentRouter router) {
+    public LoginNavigator(FragmentActivity activity, FragmentInjectorRegistry router) {
         this.activity = activity;
         this.router = router;
     }
@@ -70,7 +70,7 @@ public class LoginNavigator {
      * instance is returned.
      */
     @SuppressLint("RestrictedApi")
-    public static LoginNavigator create(@NonNull FragmentActivity activity, FragmentRouter router) {
+    public static LoginNavigator create(@NonNull FragmentActivity activity, FragmentInjectorRegistry router) {
         Preconditions.checkNotNull(activity);
         LoginNavigator fragment = new LoginNavigator(activity, router);
         fragment.initPresenter();
@@ -86,11 +86,11 @@ public class LoginNavigator {
         JalmenixRepository easyChatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(),
             NoOpCallback.getInstance());
-        RetrofitApiFactory apiFactory = RetrofitApiFactory.instance;
+        RetrofitApiFactory apiFactory = RetrofitApiFactory.INSTANCE;
         LoginActivity loginActivity = (LoginActivity) this.activity;
         // The LoginPresenter constructor attaches itself to the LoginActivity as its view, so that
         // link exists once this line returns.
-        presenter = new LoginPresenter(easyChatRepository, loginActivity, new ServerDeviceTokenRegistrar(apiFactory.createEasyChatApi(GenericRetrofitService.instance)),
+        presenter = new LoginPresenter(easyChatRepository, loginActivity, new ServerDeviceTokenRegistrar(apiFactory.createEasyChatApi(GenericRetrofitService.INSTANCE)),
             threadSwitcher);
     }
 
@@ -162,7 +162,7 @@ public class LoginNavigator {
 
         // The fragment is given the coordinating presenter, not presenterImpl; its calls reach
         // presenterImpl through the forwarding methods of LoginPresenter.
-        loginProcessFragment.attachPresenter(presenter);
+        loginProcessFragment.accept(presenter);
         // The injector holds the coordinating presenter so the router can provide it to a
         // LoginProcessFragment it creates later.
         router.register(LoginProcessFragment.class.getName(),
@@ -195,7 +195,7 @@ public class LoginNavigator {
                 NoOpCallback.getInstance()), selectTeamFragment);
         presenter.setSelectTeamView(presenterImpl);
 
-        selectTeamFragment.attachPresenter(presenter);
+        selectTeamFragment.accept(presenter);
 
         selectTeamFragment.onLoginInfoReceived(authTokenResponse, teamDomain, email, teams);
     }
@@ -215,7 +215,7 @@ public class LoginNavigator {
                 NoOpCallback.getInstance()), verificationFragment);
         presenter.setVerificationView(presenterImpl);
 
-        verificationFragment.attachPresenter(presenter);
+        verificationFragment.accept(presenter);
 
         presenter.resendCode(s);
 
@@ -244,7 +244,7 @@ public class LoginNavigator {
     }
 
     public void showWelcome() {
-        getWelcomeFragment().attachPresenter(presenter);
+        getWelcomeFragment().accept(presenter);
         // WelcomeFragment is registered with a LoginProcessFragmentInjector that holds the
         // coordinating presenter.
         router.register(WelcomeFragment.class.getName(),

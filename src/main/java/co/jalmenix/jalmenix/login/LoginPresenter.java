@@ -66,7 +66,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
         view = Objects.requireNonNull(loginView, "loginView cannot be null!!");
         // The view is attached last, after every field is set, so the view never sees a partly
         // built presenter.
-        view.attachPresenter(this);
+        view.accept(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
             public void onSuccess(User user) {
                 // States not listed in the switch fall through silently, with neither success nor
                 // error reaching the view.
-                final LoginAuthenticateState s = LoginStateResolver.instance.resolve(user);
+                final LoginAuthenticateState s = LoginStateResolver.INSTANCE.resolve(user);
                 switch (s) {
                     case Success:
                         view.onLoginSuccess(user);
@@ -155,7 +155,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
     }
 
     @Override
-    public void onEmailSelected(String email, LoginEmailElement emailElement) {
+    public void startExternalAuth(String email, LoginEmailElement emailElement) {
         view.onEmailSelected(email, emailElement);
     }
 
@@ -247,7 +247,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
     }
 
     @Override
-    public void onEmailSubmitted(String email) {
+    public void loginWithType(String email) {
         view.requestVerification(email);
     }
 

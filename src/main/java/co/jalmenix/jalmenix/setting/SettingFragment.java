@@ -38,7 +38,7 @@ import androidx.core.app.ShareCompat;
 import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 
-import auth.LoginStateResolver;
+import loginstate.LoginStateResolver;
 
 import call.CallDialog;
 
@@ -596,7 +596,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public void showAuthError(LoginAuthenticateState state, String message) {
         isLoading = false;
         setLoadingVisible(isLoading);
-        String resolved = LoginStateResolver.resolver.resolve(state, requireContext());
+        String resolved = LoginStateResolver.INSTANCE.getErrorMessage(state, requireContext());
         // The resolved state text wins. Otherwise the server message is used, and "Unknown Error"
         // replaces an empty message.
         message = resolved.isEmpty() ? (message.isEmpty() ? "Unknown Error" : message) : resolved;

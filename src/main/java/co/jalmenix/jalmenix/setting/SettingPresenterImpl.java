@@ -32,7 +32,7 @@ import co.jalmenix.jalmenix.util.ErrorMessages;
 
 import androidx.annotation.NonNull;
 
-import login.LoginStateResolver;
+import loginstate.LoginStateResolver;
 
 import java.io.File;
 import java.util.ArrayList;

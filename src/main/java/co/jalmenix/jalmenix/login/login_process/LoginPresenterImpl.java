@@ -3,8 +3,8 @@ package co.jalmenix.jalmenix.login.login_process;
 import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
-import chat.OmnichatDataSource.LoginCallback;
-import chat.OmnichatDataSource.LoginEmailCallback;
+import app.chat.ChatApi.LoginCallback;
+import app.chat.ChatApi.LoginEmailCallback;
 import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
@@ -55,7 +55,7 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
             }
 
             @Override
-            public void onError(String message, Integer code, Integer subCode) {
+            public void onProgress(String message, Integer code, Integer subCode) {
                 // A 401 always gets the generic error dialog, even when a server message is
                 // present; unboxing throws if code is null.
                 if (code == 401) {
@@ -78,7 +78,7 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
             }
 
             @Override
-            public void onError(String message, Integer code, Integer subCode) {
+            public void onProgress(String message, Integer code, Integer subCode) {
                 // Any phone login error, whatever its code or message, gets the generic error
                 // dialog.
                 view.showLoginError();

@@ -437,8 +437,8 @@ public class LoginProcessFragment extends Fragment implements LoginProcessContra
     }
 
     @Override
-    public void f8() {
-        super.f8();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public final void showRestartDialog() {

@@ -79,7 +79,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submission is blocked until a token callback or n8 sets submitEnabled back to
+                // Submission is blocked until a token callback or onPause sets submitEnabled back to
                 // true; the progress bar shows exactly while it is false.
                 if (submitEnabled) {
                     submitEnabled = false;
@@ -105,8 +105,8 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public final void adjustBackgroundTopMargin() {
@@ -182,10 +182,10 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
-    public void n8() {
+    public void onPause() {
         this.submitEnabled = true;
         setProgressVisible(!this.submitEnabled);
-        super.n8();
+        super.onPause();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     public final void updateSubmitButton() {
-        // E7 guards against updating the button before the view exists.
+        // isAdded guards against updating the button before the view exists.
         if (!isAdded()) {
             return;
         }
@@ -334,8 +334,8 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaches the OTP watchers and timer so no callbacks reach views that no longer exist.
         otpView.removeWatchers();
         otpView.setCallback(null);
@@ -346,8 +346,8 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void n8() {
-        super.n8();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
