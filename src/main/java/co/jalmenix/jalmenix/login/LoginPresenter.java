@@ -79,12 +79,12 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
                 ConfirmDialogFragment f = ConfirmDialogFragment.newInstance();
                 f.setDialogData("FAILED_GENERAL", new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onSuccess() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onCancel() {
 
                     }
                 });

@@ -21,13 +21,13 @@ import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.login.LoginPresenter
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.fragmentArgument
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import toolbar.ToolbarToDo
+import app.bootstrap.ToolbarView
 
 class OauthFragment : BaseFragment() {
 
@@ -43,8 +43,8 @@ class OauthFragment : BaseFragment() {
      */
     private var loginPresenter: LoginPresenter? = null
 
-    override fun configureToolbar(toolbarToDo: ToolbarToDo) {
-        super.configureToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
     }
 
     companion object {
@@ -101,16 +101,16 @@ class OauthFragment : BaseFragment() {
 
             // Evaluated on each recomposition of the layout content
             when (val value = loginResult) {
-                is UiState.Content -> {
+                is UiState5.Content -> {
                     onComplete()
                     loginPresenter?.onUserLoaded(value.item)
                 }
-                is UiState.ErrorState -> {
+                is UiState5.ErrorState -> {
                     onComplete()
                     loginPresenter?.cancelLogin()
                 }
-                is UiState.DismissProgress -> onComplete()
-                is UiState.ShowProgress -> onRefresh()
+                is UiState5.DismissProgress -> onComplete()
+                is UiState5.ShowProgress -> onRefresh()
                 else -> Unit
             }
 

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.oauth
 
 import android.content.Context
 import app.json.ChannelResult
-import result.ApiErrorParser
+import json.ChatApiClient
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.OauthRequest
@@ -20,7 +20,7 @@ class OauthRepository(
     private val context: Context
 ) : OauthRepository2 {
 
-    override suspend fun getEmailOauthLogin(
+    override suspend fun requestLogin(
         oauthRequest: OauthRequest
     ): ChannelResult<User> = withContext(Dispatchers.IO) {
         // Every failure, timeout included, comes back as ChannelResult.Error, so callers never see
@@ -44,7 +44,7 @@ class OauthRepository(
                 (response.errorBody()?.string())?.let {
                     // The !! throws if the parser returns null, and the catch below turns that
                     // into an Error holding the exception message.
-                    val ex = ApiErrorParser.toChannelException(response.code(), it)!!
+                    val ex = ChatApiClient.toChannelException(response.code(), it)!!
                     ChannelResult.Error(ex)
                 } ?: ChannelResult.Error(JalmenixChannelException("error body is null"))
             }
