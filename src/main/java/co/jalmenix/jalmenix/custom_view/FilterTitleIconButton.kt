@@ -11,7 +11,7 @@ import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import co.jalmenix.jalmenix.R
-import com.sangcomz.fishbun.util.h_2
+import com.sangcomz.fishbun.util.UiUtil
 
 class FilterTitleIconButton @JvmOverloads constructor(
     context: Context,
@@ -85,8 +85,8 @@ class FilterTitleIconButton @JvmOverloads constructor(
     }
 
     fun setFilterTextSize(@DimenRes size: Int) {
-        // The dimen id is turned into pixels by h_2.a and applied as PX.
-        textSize = h_2.a(context, size)
+        // The dimen id is turned into pixels by UiUtil.getDimension and applied as PX.
+        textSize = UiUtil.getDimension(context, size).toFloat()
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
 
