@@ -148,7 +148,7 @@ class SpinnerFlexboxButton : ConstraintLayout {
         // The tag must be the Int key set in setItems; any other tag throws ClassCastException.
         val key = view.tag as Int
         items.remove(key)
-        mutableRemoveDataIndex?.r(key)
+        mutableRemoveDataIndex?.setValue(key)
         binding!!.selectFlexboxLayout.removeView(view)
         binding!!.selectFlexboxLayout.invalidate()
         updateEmptyState()
@@ -192,7 +192,7 @@ class SpinnerFlexboxButton : ConstraintLayout {
      */
     fun clearItems(){
         items.forEach {
-            mutableRemoveDataIndex?.r(it.key)
+            mutableRemoveDataIndex?.setValue(it.key)
         }
         binding!!.selectFlexboxLayout.removeAllViews()
         binding!!.selectFlexboxLayout.invalidate()

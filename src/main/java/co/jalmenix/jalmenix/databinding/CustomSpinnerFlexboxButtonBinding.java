@@ -44,7 +44,7 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
     public final AppCompatTextView hintTextView;
 
     @NonNull
-    public final FlexboxLayout flexboxLayout;
+    public final FlexboxLayout selectFlexboxLayout;
 
     @NonNull
     public final AppCompatImageView errorImageView;
@@ -55,7 +55,7 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
     public CustomSpinnerFlexboxButtonBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView appCompatImageView, @NonNull View backgroundView,
             @NonNull Barrier barrier, @NonNull Group errorGroup,
-            @NonNull AppCompatTextView hintTextView, @NonNull FlexboxLayout flexboxLayout,
+            @NonNull AppCompatTextView hintTextView, @NonNull FlexboxLayout selectFlexboxLayout,
             @NonNull AppCompatImageView errorImageView, @NonNull AppCompatTextView errorTextView) {
         this.rootView = rootView;
         this.appCompatImageView = appCompatImageView;
@@ -63,7 +63,7 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
         this.barrier = barrier;
         this.errorGroup = errorGroup;
         this.hintTextView = hintTextView;
-        this.flexboxLayout = flexboxLayout;
+        this.selectFlexboxLayout = selectFlexboxLayout;
         this.errorImageView = errorImageView;
         this.errorTextView = errorTextView;
     }
@@ -137,11 +137,10 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
                 break missingId;
             }
 
-            FlexboxLayout flexboxLayout;
-            // The field flexboxLayout maps to the layout id selectFlexboxLayout.
+            FlexboxLayout selectFlexboxLayout;
             id = R.id.selectFlexboxLayout;
-            flexboxLayout = ViewBindings.findChildViewById(rootView, id);
-            if (flexboxLayout == null) {
+            selectFlexboxLayout = ViewBindings.findChildViewById(rootView, id);
+            if (selectFlexboxLayout == null) {
                 break missingId;
             }
 
@@ -164,7 +163,7 @@ public final class CustomSpinnerFlexboxButtonBinding implements ViewBinding {
             // This cast assumes the layout root is a ConstraintLayout.
             return new CustomSpinnerFlexboxButtonBinding((ConstraintLayout) rootView,
                     appCompatImageView, backgroundView, barrier, errorGroup, hintTextView,
-                    flexboxLayout, errorImageView, errorTextView);
+                    selectFlexboxLayout, errorImageView, errorTextView);
         }
         // getResourceName turns the numeric id into its resource name for the message. It throws
         // if that id is not in the resources.
