@@ -85,14 +85,14 @@ class InformationItemView : ConstraintLayout {
    * This handler is called when the information text is tapped
    */
   private fun onInfoTextClick(view: InformationItemView, v: View) {
-    view.liveEvent.r(EditorEvent.InformationTextClicked())
+    view.liveEvent.setValue(EditorEvent.InformationTextClicked())
   }
 
   /**
    * This handler is called when the action icon is tapped
    */
   private fun onActionIconClick(view: InformationItemView, v: View) {
-    view.liveEvent.r(EditorEvent.ActionIconClicked())
+    view.liveEvent.setValue(EditorEvent.ActionIconClicked())
   }
 
   /**
@@ -101,21 +101,21 @@ class InformationItemView : ConstraintLayout {
   private fun onActionTextClick(view: InformationItemView, v: View) {
     // Action text taps send ActionIconClicked, the same event as icon taps, so observers cannot
     // tell the two apart.
-    view.liveEvent.r(EditorEvent.ActionIconClicked())
+    view.liveEvent.setValue(EditorEvent.ActionIconClicked())
   }
 
   /**
    * This handler is called when the action icon is tapped
    */
   private fun onIconActionClick(view: InformationItemView, v: View) {
-    view.liveEvent.r(EditorEvent.ActionIconClicked())
+    view.liveEvent.setValue(EditorEvent.ActionIconClicked())
   }
 
   /**
    * This handler is called when the action text is tapped
    */
   private fun onTextActionClick(view: InformationItemView, v: View) {
-    view.liveEvent.r(EditorEvent.ActionIconClicked())
+    view.liveEvent.setValue(EditorEvent.ActionIconClicked())
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -126,7 +126,7 @@ class InformationItemView : ConstraintLayout {
     // Height is in pixels. With maxHeight 120 px, a measured height of 120 or more counts as
     // reaching the limit and sends the event.
     if (tv.height >= tv.maxHeight) {
-      liveEvent.r(EditorEvent.InformationTextReachedMaxHeight())
+      liveEvent.setValue(EditorEvent.InformationTextReachedMaxHeight())
     }
   }
 

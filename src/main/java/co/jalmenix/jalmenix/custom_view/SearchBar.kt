@@ -188,14 +188,13 @@ class SearchBar : ConstraintLayout {
                 R.styleable.SearchBar,
                 0, 0
             )
-            // Indices 10 to 12 are read by position into R.styleable.SearchBar; the fallbacks
-            // apply when an attribute is absent.
+            // The fallbacks apply when an attribute is absent.
             backgroundResId = typedArray?.getResourceId(
-                10,
+                R.styleable.SearchBar_searchBarBackground,
                 R.drawable.bg_gray_e9ebf1_corner_8dp
             ) ?: R.drawable.bg_gray_e9ebf1_corner_8dp
-            hintText = typedArray?.getString(11) ?: ""
-            showSearchIcon = typedArray?.getBoolean(12, true) ?: true
+            hintText = typedArray?.getString(R.styleable.SearchBar_searchBarHint) ?: ""
+            showSearchIcon = typedArray?.getBoolean(R.styleable.SearchBar_showSearchIcon, true) ?: true
             typedArray?.recycle()
         }
     }
@@ -214,7 +213,7 @@ class SearchBar : ConstraintLayout {
             imageViewClearKeyword.visibility = View.GONE
             // stateEvent may be null after release or unbindLifecycle, in which case only the
             // callback can still fire.
-            stateEvent?.r(State.Close)
+            stateEvent?.setValue(State.Close)
             onSearchBarChangeStateListener?.invoke(State.Close)
         }
 
@@ -238,7 +237,7 @@ class SearchBar : ConstraintLayout {
 
             // focusLiveData is nulled by release and unbindLifecycle, after which focus changes
             // reach neither it nor, after unbind, the callback.
-            focusLiveData?.r(hasFocus)
+            focusLiveData?.setValue(hasFocus)
             onFocusChangeListener?.invoke(this, hasFocus)
         }
 
@@ -272,11 +271,11 @@ class SearchBar : ConstraintLayout {
             if (isSearchFocused) {
                 if (s.isNotEmpty()) {
                     imageViewClearKeyword.visibility = View.VISIBLE
-                    stateEvent?.r(State.TextChange(s.toString()))
+                    stateEvent?.setValue(State.TextChange(s.toString()))
                     onSearchBarChangeStateListener?.invoke(State.TextChange(s.toString()))
                 } else if (isSearchFocused) {
                     imageViewClearKeyword.visibility = View.GONE
-                    stateEvent?.r(State.IsEmpty)
+                    stateEvent?.setValue(State.IsEmpty)
                     onSearchBarChangeStateListener?.invoke(State.IsEmpty)
                 }
             }
