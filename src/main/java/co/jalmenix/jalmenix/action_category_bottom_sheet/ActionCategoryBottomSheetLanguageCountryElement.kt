@@ -15,9 +15,12 @@ data class ActionCategoryBottomSheetLanguageCountryElement(
     override val actionTitle: String,
     override val subTitle: String?,
     override val category: String?,
-    override val actionItemType: ActionItemType = ActionItemType.Item,
+    val actionItemType: ActionItemType = ActionItemType.Item,
     val language: LanguageCountryType = LanguageCountryType.EnUS,
 ) : ActionElement, Parcelable {
+
+    override val itemType: ActionItemType
+        get() = actionItemType
 
     override fun describeContents(): Int {
         return 0

@@ -15,9 +15,12 @@ class ActionCategoryBottomSheetLanguageElement(
     override val actionTitle: String,
     override val subTitle: String?,
     override val category: String?,
-    override val actionItemType: ActionItemType = ActionItemType.Item,
+    val actionItemType: ActionItemType = ActionItemType.Item,
     val language: LanguageType = LanguageType.En,
 ) : ActionElement, Parcelable {
+
+    override val itemType: ActionItemType
+        get() = actionItemType
 
     override fun describeContents(): Int {
         return 0

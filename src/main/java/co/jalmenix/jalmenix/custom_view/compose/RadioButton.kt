@@ -35,7 +35,7 @@ fun RadioButtonCompose(@PreviewParameter(RadioButtonComposeProvider::class) stat
                 // Passes the requested new value and does not change state itself, so the caller
                 // must update isSelected for the icon to switch. Tapping a selected button asks
                 // for false.
-                state.onClickListener(!state.isSelected)
+                state.onClick(!state.isSelected)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -54,7 +54,7 @@ fun RadioButtonCompose(@PreviewParameter(RadioButtonComposeProvider::class) stat
         // Keeps an 8 dp gap between the 24 dp icon and the label.
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = state.textValue,
+            text = state.text,
             modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth(),

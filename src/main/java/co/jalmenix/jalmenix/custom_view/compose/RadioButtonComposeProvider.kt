@@ -8,8 +8,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 class RadioButtonComposeProvider : PreviewParameterProvider<RadioButtonComposeState> {
     override val values = sequenceOf(
         RadioButtonComposeState(
-            textValue = "Radio Button",
-            onClickListener = {}
+            text = "Radio Button",
+            onClick = {}
         )
     )
 

@@ -62,7 +62,7 @@ fun TabBottomLineTabViewCompose(@PreviewParameter(MoreItemProvider::class) data:
     Column(
         modifier = if (data.badge != null) {
             Modifier
-                .width(data.badge.dp)
+                .width(data.badge!!.dp)
                 .fillMaxHeight()
         } else {
             Modifier

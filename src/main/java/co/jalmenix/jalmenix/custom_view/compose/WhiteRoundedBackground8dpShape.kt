@@ -9,14 +9,14 @@ import androidx.compose.ui.unit.dp
  * Defaults give a white fill with 8dp rounded corners; both can be overridden per instance.
  */
 data class WhiteRoundedBackground8dpShape(
-    private val color: Color = Color.White,
-    private val shape: Shape = RoundedCornerShape(8.dp),
+    override val color: Color = Color.White,
+    override val shape: Shape = RoundedCornerShape(8.dp),
 ) : BackgroundSpec {
-    override fun color(): Color {
+    fun color(): Color {
         return color
     }
 
-    override fun shape(): Shape {
+    fun shape(): Shape {
         return shape
     }
 }

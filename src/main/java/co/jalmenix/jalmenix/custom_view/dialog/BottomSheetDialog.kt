@@ -24,7 +24,7 @@ fun expandBottomSheet(di: DialogInterface) {
             height = -1
             view.layoutParams = this
         }
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }
 
@@ -44,5 +44,5 @@ fun applyMaxAndDefaultHeight(showMaxAndDefault: BottomSheetDialog, di: DialogInt
         this.height = bottomSheetHeightMax
         view.layoutParams = this
     }
-    behavior.p1(defaultHeight)
+    behavior.setPeekHeight(defaultHeight)
 }

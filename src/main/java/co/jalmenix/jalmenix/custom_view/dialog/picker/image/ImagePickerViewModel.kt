@@ -66,7 +66,7 @@ internal class ImagePickerViewModel(
     fun toggleSelection(clickItem: AlbumItem, clickPosition: Int) {
         // Matching is by albumId, not by equality, so a different AlbumItem instance for the same
         // album still counts as selected.
-        val checkedAlbum = selectedItems.firstOrNull { it.album.albumId == clickItem.album.albumId }
+        val checkedAlbum = selectedItems.firstOrNull { it.album.id == clickItem.album.id }
 
         if (checkedAlbum == null) {
             // Adding is refused once the selection holds setting.maxCount items; ShowMax is sent

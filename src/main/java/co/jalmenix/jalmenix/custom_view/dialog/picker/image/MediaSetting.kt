@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.custom_view.dialog.picker.image
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MediaSetting(
     val albumItem: AlbumItem,
@@ -42,13 +43,13 @@ data class MediaSetting(
         val CREATOR: Parcelable.Creator<MediaSetting> =
             object : Parcelable.Creator<MediaSetting> {
                 override fun createFromParcel(parcel: Parcel): MediaSetting {
-                    val item = AlbumItem.CREATOR.createFromParcel(parcel)
+                    val item = parcelableCreator<AlbumItem>().createFromParcel(parcel)
                     val size = parcel.readInt()
                     // The list is sized from the count written first. A count that doesn't match
                     // the written items misaligns every field read after it.
                     val list = ArrayList<AlbumItem>(size)
                     repeat(size) {
-                        val child = AlbumItem.CREATOR.createFromParcel(parcel)
+                        val child = parcelableCreator<AlbumItem>().createFromParcel(parcel)
                         list.add(child)
                     }
                     // A flag of 0 means null and no value follows. Any nonzero flag reads the next

@@ -60,13 +60,13 @@ class PickerDataSource constructor(
                                 // Builds the content URI from the collection it was read from, so
                                 // image and video ids stay in their own namespaces.
                                 val contentUri = ContentUris.withAppendedId(uri, albumId.toLong())
-                                val mimeTypeStr = MimeType.fromType(mimeType)
+                                val mimeTypeStr = MimeType.forType(mimeType)
                                 val albumObj = Album(
-                                    albumId = albumId.toLong(),
-                                    name = albumName,
-                                    date = dateAdded,
-                                    type = mimeTypeStr,
-                                    size = albumSize,
+                                    id = albumId.toLong(),
+                                    displayName = albumName,
+                                    dateAdded = dateAdded,
+                                    mimeType = mimeTypeStr,
+                                    dataSize = albumSize,
                                     duration = videoDuration,
                                     path = contentUri,
                                 )
@@ -86,7 +86,7 @@ class PickerDataSource constructor(
 
         // Images and videos are merged into one list ordered by id, highest first. Ids from the
         // two collections are compared directly.
-        emit(albums.sortedByDescending { it.albumId })
+        emit(albums.sortedByDescending { it.id })
     }
 
     override fun transformAlbumItem(
@@ -105,12 +105,12 @@ class PickerDataSource constructor(
                 selectListCopy.removeAt(position)
                 AlbumItem(
                     album = it,
-                    checked = true,
+                    isClick = true,
                 ).also { item -> viewList.add(item) }
             } else {
                 AlbumItem(
                     album = it,
-                    checked = false,
+                    isClick = false,
                 )
             }
             checked
