@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.foundation.background
@@ -10,8 +12,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -51,19 +51,19 @@ class ConstraintLayoutInlined1(
         // here is observed.
         contentTracker.value = Unit
         // Records the source only once; a value other than Unknown is left as it is.
-        if (compositionSource.a() == CompositionSource.Unknown) {
-            compositionSource.b(CompositionSource.Content)
+        if (compositionSource.value == CompositionSource.Unknown) {
+            compositionSource.value = CompositionSource.Content
         }
         // Resets the scope before refs are created, so each composition starts from an empty set
         // of constraints.
-        scope.j0()
-        val refs = scope.u0()
-        val titleRef = refs.a()
-        val unselectRef = refs.i()
-        val dividerRef = refs.j()
-        val surfaceRef = refs.k()
-        val contentRef = refs.l()
-        val handleRef = refs.m()
+        scope.reset()
+        val refs = scope.createRefs()
+        val titleRef = refs.component1()
+        val unselectRef = refs.component2()
+        val dividerRef = refs.component3()
+        val surfaceRef = refs.component4()
+        val contentRef = refs.component5()
+        val handleRef = refs.component6()
         val dimen8 = dimensionResource(R.dimen.dimen_8dp)
         val dimen11 = dimensionResource(R.dimen.dimen_11dp)
         val dimen16 = dimensionResource(R.dimen.dimen_16dp)
@@ -73,14 +73,14 @@ class ConstraintLayoutInlined1(
         val boldFont = FontFamily(typeface)
         // Drag handle at the top of the sheet
         Box(
-            scope.s0(Modifier, handleRef, remember(dimen8) { ConstrainDragHandle(dimen8) })
+            with(scope) { Modifier.constrainAs(handleRef, remember(dimen8) { ConstrainHandle(dimen8) }) }
                 .size(36.dp, 4.dp)
                 .background(colorResource(R.color.gray_CCCCCC))
         )
         val title = modelStatus.title
         Text(
             title,
-            scope.s0(Modifier, titleRef, remember(dimen18) { ConstrainTitle(dimen18) }),
+            with(scope) { Modifier.constrainAs(titleRef, remember(dimen18) { ConstrainTitle(dimen18) }) },
             fontSize = dimensionResource(R.dimen.text_size_16sp).value.sp,
             fontFamily = boldFont
         )
@@ -90,11 +90,7 @@ class ConstraintLayoutInlined1(
             val unselectText = stringResource(R.string.dialog_unselect)
             Text(
                 unselectText,
-                scope.s0(
-                    Modifier,
-                    unselectRef,
-                    remember(titleRef, dimen16) { ConstrainUnselectButton(titleRef, dimen16) }
-                ).clickable(onClick = UnselectClickAction(fragment)),
+                with(scope) { Modifier.constrainAs(unselectRef, remember(titleRef, dimen16) { ConstrainUnselectButton(titleRef, dimen16) }) }.clickable(onClick = UnselectClick(fragment)),
                 color = colorResource(R.color.blue_408FFF),
                 fontFamily = boldFont
             )
@@ -102,33 +98,21 @@ class ConstraintLayoutInlined1(
         Divider(
             color = colorResource(R.color.gray_e9ebf1),
             thickness = 1.dp,
-            modifier = scope.s0(
-                Modifier,
-                dividerRef,
-                remember(titleRef, dimen11, dimen16) { ConstrainDivider(titleRef, dimen11, dimen16) }
-            )
+            modifier = with(scope) { Modifier.constrainAs(dividerRef, remember(titleRef, dimen11, dimen16) { ConstrainDivider(titleRef, dimen11, dimen16) }) }
         )
         // The nested scroll interop connection passes scrolls inside the surface to the enclosing
         // view-based scrolling parent.
         Surface(
-            modifier = scope.s0(
-                Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                surfaceRef,
-                remember(dividerRef, dimen16) { ConstrainSelectionRow(dividerRef, dimen16) }
-            ),
-            content = composableLambda(
-                currentComposer,
-                239961100,
-                true,
-                ConstraintLayoutInlined1ContentLambda(
-                    scope,
-                    contentRef,
-                    dividerRef,
-                    fragment,
-                    modelStatus
-                )
-            ) as @Composable () -> Unit
-        )
+            modifier = with(scope) { Modifier.nestedScroll(rememberNestedScrollInteropConnection()).constrainAs(surfaceRef, remember(dividerRef, dimen16) { ConstrainSelectionRow(dividerRef, dimen16) }) },
+        ) {
+            ConstraintLayoutListContent(
+                scope,
+                contentRef,
+                dividerRef,
+                fragment,
+                modelStatus
+            ).renderContent()
+        }
         // Queued for after the composition is applied, so the set is taken from the scope once
         // every child has added its constraints.
         SideEffect(ConstraintLayoutInlined1Effect(scope, start, end, channel))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -18,10 +20,10 @@ class ConstraintLayoutInlined1Effect(
     override fun invoke() {
         // Clones the scope's current state so later edits to the scope cannot change a set already
         // handed out.
-        val constraintSet = RawConstraintSet(scope.d0().clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // Once both states hold a set, later sets go through the channel instead.
         if (start.value != null && end.value != null) {
-            channel.z(constraintSet)
+            channel.trySend(constraintSet)
         } else {
             // First run seeds both states with the same set.
             start.value = constraintSet

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -25,7 +27,7 @@ class ConstraintLayoutInlined2(
         remeasureRequesterState.value
         // The changed flags are passed through so the measurer can tell whether the constraint set
         // needs rebuilding.
-        val layoutSize = measurer.z(constraints, layoutDirection, constraintSet, measurables, changed)
+        val layoutSize = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, changed)
         // Read after measuring so that a change to the helpers state triggers a new measurement.
         helpersState.value
         val layoutWidth = layoutSize.width

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -18,6 +20,6 @@ class ConstraintLayoutInlined3(
         // Flipping the flag alters a state that the measure policy reads, which is what schedules
         // the new measurement.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.o(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -16,7 +16,7 @@ class ConstraintLayoutListContent(
         private val scope: ConstraintLayoutScope,
         private val recycleView: ConstrainedLayoutReference,
         private val basic: ConstrainedLayoutReference,
-        private val fragment: SingleSelectBottomSheetFragment<*>,
+        private val fragment: SingleSelectBottomSheetFragment,
         private val modelStatus: SingleSelectBottomSheetFragment.ModelStatus
 ) {
 
@@ -45,25 +45,25 @@ class ConstraintLayoutListContent(
             }
 
             // Status values other than Title and Row2Tick render an empty list.
-            when(modelStatus.status()) {
+            when(modelStatus.itemStatus) {
                 SingleSelectBottomSheetFragment.ItemStatus.Title -> {
-                    val list = modelStatus.items()
+                    val list = modelStatus.items
                     // Every item in Title mode must be a RowElement or the cast throws during
                     // composition.
                     itemsIndexed(list) { index, item ->
                         val element = item as SingleSelectBottomSheetFragment.RowElement
                         // A row is marked selected when its index equals selectedIndex, so at most
                         // one row shows as selected.
-                        fragment.RowListItem(index, element, index == modelStatus.selectedIndex())
+                        fragment.RowListItem(index, element, index == modelStatus.selectedIndex)
                     }
                 }
 
                 SingleSelectBottomSheetFragment.ItemStatus.Row2Tick -> {
                     // The cast is unchecked, so a wrong element type fails only when a row is
                     // rendered.
-                    val list = modelStatus.items() as List<SingleSelectBottomSheetFragment.Row2TickElement>
+                    val list = modelStatus.items as List<SingleSelectBottomSheetFragment.Row2TickElement>
                     itemsIndexed(list) { index, element ->
-                        fragment.Row2TickListItem(index, element, index == modelStatus.selectedIndex() , font)
+                        fragment.Row2TickListItem(index, element, index == modelStatus.selectedIndex , font)
                     }
                 }
 

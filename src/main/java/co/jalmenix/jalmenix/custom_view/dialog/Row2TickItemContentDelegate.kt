@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -17,14 +19,14 @@ class Row2TickItemContentDelegate(
     }
 
     fun refreshBounds() {
-        val new = RawConstraintSet(scope.d0().clone())
+        val new = RawConstraintSet(scope.containerObject.clone())
         // On the first call both states take the same value, so nothing is sent to the channel;
         // later calls send to the channel and leave the states unchanged.
         if (start.value == null || end.value == null) {
             start.value = new
             end.value = start.value
         }else {
-            channel.z(new)
+            channel.trySend(new)
         }
     }
 }

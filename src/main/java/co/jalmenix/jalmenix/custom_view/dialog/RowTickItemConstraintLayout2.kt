@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -28,7 +30,7 @@ class RowTickItemConstraintLayout2(
         contentTracker.value
         // The size comes from the constraint set solved against the incoming constraints and the
         // current layout direction.
-        val layoutSize = measurer.z(constraints, layoutDirection, constraintSet, measurables, measureFlags)
+        val layoutSize = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, measureFlags)
         // Reading this state after solving lets a toggle of it request a fresh measure pass.
         remeasureRequesterState.value
         return layout(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -16,6 +18,6 @@ class RowTickItemConstraintLayout3(
         // Flipping the boolean always changes its value, so every call invalidates measure passes
         // that read it.
         remeasureRequesterState.value = remeasureRequesterState.value.not()
-        constraintSet.o(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.ToolingUtilsKt
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,6 +15,6 @@ class RowTickItemConstraintLayout4(
 ) : Lambda<Unit>(1), (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        ToolingUtilsKt.m(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import androidx.compose.runtime.MutableState
@@ -17,7 +19,7 @@ class RowTickItemContentDelegateLambda(val scope: ConstraintLayoutScope, val sta
   fun updateSelection(): Unit   {
     // The snapshot is cloned so that later changes to the scope do not alter what was stored or
     // sent.
-    val snapshot = RawConstraintSet(scope.d0().clone())
+    val snapshot = RawConstraintSet(scope.containerObject.clone())
     // The first snapshot seeds both states; later ones are sent through the channel.
     if (start.value == null || end.value == null) {
       start.value = snapshot

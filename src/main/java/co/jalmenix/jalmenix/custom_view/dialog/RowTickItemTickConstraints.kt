@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.custom_view.dialog
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -10,13 +11,13 @@ import kotlin.jvm.internal.Lambda
 /**
  * Placed at the parent's start, dimen12 below its top, and dimen21 after the tick's end.
  */
-internal class RowTickItemTickConstraints(private val dimen12: Float, private val tick: ConstrainedLayoutReference, private val dimen21: Float) :
+internal class RowTickItemTickConstraints(private val dimen12: Dp, private val tick: ConstrainedLayoutReference, private val dimen21: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        VerticalAnchorable.a(constrainAs.F(), constrainAs.x().o(), 0.0f, 0.0f)
-        HorizontalAnchorable.b(constrainAs.G(), constrainAs.x().q(), dimen12, 0.0f)
-        VerticalAnchorable.a(constrainAs.s(), tick.o(), dimen21, 0.0f)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
+        constrainAs.end.linkTo(tick.start, dimen21)
         // Same dimension rule as in the title constraints.
-        constrainAs.n0(Dimension.a.a())
+        constrainAs.width = Dimension.wrapContent
     }
 }
