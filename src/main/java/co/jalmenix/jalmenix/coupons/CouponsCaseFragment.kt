@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.quameren.HttpClientFactory
-import repository.ChatRepository
+import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 
 class CouponsCaseFragment : Fragment() {
@@ -53,9 +53,9 @@ class CouponsCaseFragment : Fragment() {
      * are discarded.
      */
     private val viewModel: CouponsCaseViewModel by lazy {
-        val okHttpClient = HttpClientFactory.instance.createAuthClient()
+        val okHttpClient = HttpClientFactory.createAuthClient()
         val omniApi = Retrofit.Builder()
-            .baseUrl("https://console-api.example")
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(okHttpClient)
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
@@ -63,7 +63,7 @@ class CouponsCaseFragment : Fragment() {
 
         val repo = CouponsCaseRepo(omniApi)
         val domain = CouponsCaseFlowDomain(repo)
-        val chatRepository = ChatRepository(
+        val chatRepository = JalmenixRepository(
             RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()
         )
         ViewModelProvider(
