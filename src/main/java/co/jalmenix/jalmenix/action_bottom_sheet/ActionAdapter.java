@@ -70,7 +70,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at click time, so the title matches the row as
                     // currently bound.
-                    presenter.pickAction(actions.get(ActionViewHolder.this.p()));
+                    presenter.pickAction(actions.get(ActionViewHolder.this.getAdapterPosition()));
                 }
             });
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.res.CalendarSelectionController;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import co.jalmenix.jalmenix.R;
 
@@ -147,7 +147,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
-        LayoutInflater inflater = z3().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         dialogView = inflater.inflate(R.layout.dialog_new_feature_notification, null);
 
@@ -269,7 +269,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
         titleText.setText(newFeature.getTitle());
         contentText.setText(newFeature.getContent());
 
-        nextButton.setText(uiSetting.getRightButtonTextId());
+        nextButton.setText(uiSetting.getRightButtonText());
         nextButton.setOnClickListener(closeClickListener);
 
         showFeatureImage(newFeature);
@@ -298,7 +298,7 @@ public class NewFeatureNotificationDialog extends DialogFragment {
             // on other pages it advances.
             if (index == features.size() - 1) {
 
-                nextButton.setText(uiSetting.getRightButtonTextId());
+                nextButton.setText(uiSetting.getRightButtonText());
                 nextButton.setOnClickListener(this.closeClickListener);
 
             } else {
@@ -324,10 +324,10 @@ public class NewFeatureNotificationDialog extends DialogFragment {
 
         // Features without an image resource hide the image view, so no empty space is left for
         // it.
-        if(newFeature.getImageResId() != null) {
+        if(newFeature.getRid() != null) {
 
             featureImage.setVisibility(View.VISIBLE);
-            featureImage.setImageDrawable(CalendarSelectionController.getDrawable(requireContext(), newFeature.getImageResId()));
+            featureImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), newFeature.getRid()));
 
         } else {
 
