@@ -12,7 +12,6 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectCustomTimeEle
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
 import co.jalmenix.jalmenix.databinding.ItemSelectTickHasCalendarBinding
 import co.jalmenix.jalmenix.databinding.ItemSelectTickHasMarginBinding
-import g7.SelectTimeItem
 import ui.adapter.BindingListAdapter
 import ui.adapter.BindingListAdapter.ViewBindingHolder
 

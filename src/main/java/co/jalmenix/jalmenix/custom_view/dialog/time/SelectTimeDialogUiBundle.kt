@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
 data class SelectTimeDialogUiBundle(
   val title: String,
   val selectTimeList: List<SelectTimeImpl>,
-  val selectedElement: SelectTimeImpl? = null,
+  val selectedTime: SelectTimeImpl? = null,
   val hintText: String? = null
 ) : Parcelable

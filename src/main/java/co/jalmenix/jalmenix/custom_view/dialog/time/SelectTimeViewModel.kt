@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectCustomTimeElements
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeImpl
 import co.jalmenix.jalmenix.util.JobTracker
-import dialogdata.TemplateRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 class SelectTimeViewModel internal constructor(private val dialogUiBundle: SelectTimeDialogUiBundle) : ViewModel() {
 
     var selectedTime: SelectTimeImpl? = null
-    private var dialogDataList: List<TemplateRepository> = ArrayList()
+    private var dialogDataList: List<SelectTimeItem> = ArrayList()
     private val jobManager = JobTracker()
 
     private var mutableValid = MutableSharedFlow<Boolean>()
@@ -32,7 +31,7 @@ class SelectTimeViewModel internal constructor(private val dialogUiBundle: Selec
         jobManager.cancel()
     }
 
-    fun createDialogDataList(): List<TemplateRepository> {
+    fun createDialogDataList(): List<SelectTimeItem> {
         // Rebuilds and stores the list that selectItem indexes into, so this must run before any
         // selectItem call.
         dialogDataList = dialogUiBundle.selectTimeList.map { selectTime ->
@@ -40,41 +39,41 @@ class SelectTimeViewModel internal constructor(private val dialogUiBundle: Selec
                 val customSelectedTime = (dialogUiBundle.selectedTime as? SelectCustomTimeElements)
                 // A custom entry counts as selected only when the bundle's preselection is custom
                 // and has both a start and an end.
-                val isValidCustomItem = (customSelectedTime?.start != null && customSelectedTime.end != null)
-                TemplateRepository(
+                val isValidCustomItem = (customSelectedTime?.startText != null && customSelectedTime.endText != null)
+                SelectTimeItem(
                     selectTime = selectTime,
-                    isSelect = isValidCustomItem,
-                    showTimesOption = dialogUiBundle.showTimesOption
+                    isSelected = isValidCustomItem,
+                    hintText = dialogUiBundle.hintText
                 ).apply {
                     if (isValidCustomItem) {
                         // Copies the preselected range onto the list's custom entry so the row
                         // shows the saved start and end.
-                        selectTime.start = customSelectedTime?.start
-                        selectTime.end = customSelectedTime?.end
+                        selectTime.startText = customSelectedTime?.startText
+                        selectTime.endText = customSelectedTime?.endText
                     }
                 }
-            } else TemplateRepository(
+            } else SelectTimeItem(
                 selectTime = selectTime,
-                isSelect = (selectTime == dialogUiBundle.selectedTime),
-                showTimesOption = dialogUiBundle.showTimesOption
+                isSelected = (selectTime == dialogUiBundle.selectedTime),
+                hintText = dialogUiBundle.hintText
             )
         }.toList()
 
         return dialogDataList
     }
 
-    fun selectItem(selectTimeDialogData: TemplateRepository, position: Int) {
+    fun selectItem(selectTimeDialogData: SelectTimeItem, position: Int) {
         // Single selection: every row is cleared before the tapped row is set.
-        dialogDataList.forEach { element -> element.isSelect = false }
+        dialogDataList.forEach { element -> element.isSelected = false }
         // Throws if position is outside the list built by createDialogDataList.
-        dialogDataList[position].isSelect = true
+        dialogDataList[position].isSelected = true
         selectedTime = selectTimeDialogData.selectTime
         // Tracked so onCleared can cancel a pending emit.
         jobManager.add(
             viewModelScope.launch {
                 when (val selectTime = selectTimeDialogData.selectTime) {
                     // for custom time
-                    is SelectCustomTimeElements -> mutableValid.emit((selectTime.start != null && selectTime.end != null))
+                    is SelectCustomTimeElements -> mutableValid.emit((selectTime.startText != null && selectTime.endText != null))
                     else -> mutableValid.emit(true)
                 }
             }

@@ -9,8 +9,8 @@ import co.jalmenix.jalmenix.R
 @Keep
 data class SelectCustomTimeElements(
     @StringRes val rId: Int = R.string.frequency_tagging_customised,
-    var start: String? = null,
-    var end: String? = null
+    var startText: String? = null,
+    var endText: String? = null
 ) : SelectTimeImpl {
 
     override fun describeContents(): Int = 0
@@ -18,8 +18,8 @@ data class SelectCustomTimeElements(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Write order rId, start, end must match the reads in createFromParcel.
         out.writeInt(rId)
-        out.writeString(start)
-        out.writeString(end)
+        out.writeString(startText)
+        out.writeString(endText)
     }
 
     companion object {
