@@ -33,52 +33,52 @@ class UserManager {
         get() = currentUser.isAvailable
 
     val hasBalanceWarning: Boolean
-        get() = currentUser.balanceWarning != null && currentUser.balanceWarning!!.isWarning
+        get() = currentUser.balanceWarning != null && currentUser.balanceWarning!!.insufficient
 
     val isEnabled: Boolean
-        get() = currentUser.isEnabled
+        get() = currentUser.isEnablePixel
 
     val primaryText: String
-        get() = currentUser.primaryText
+        get() = currentUser.team
 
     val secondaryText: String
-        get() = currentUser.secondaryText
+        get() = currentUser.teamName
 
     val tertiaryText: String
-        get() = currentUser.tertiaryText
+        get() = currentUser.teamProfilePath
 
     val quaternaryText: String
-        get() = currentUser.quateraryText
+        get() = currentUser.userName
 
     val isActive: Boolean
-        get() = currentUser.isActive
+        get() = currentUser.mCanUseLiveVideo
 
     val isPremium: Boolean
-        get() = currentUser.isPremium
+        get() = currentUser.isAvailable
 
     val isVerified: Boolean
-        get() = currentUser.isVerified
+        get() = currentUser.isEnableOMO
 
     val isEmailEnabled: Boolean
-        get() = currentUser.isEmailEnabled
+        get() = currentUser.enableOMOFreeTransfer
 
     val isPhoneVerified: Boolean
-        get() = currentUser.isPhoneVerified
+        get() = currentUser.hideContactPhone
 
     val isNotificationEnabled: Boolean
-        get() = currentUser.isNotificationEnabled
+        get() = currentUser.isEnableTransactionLink
 
     val isTrialActive: Boolean
-        get() = currentUser.isTrialActive
+        get() = currentUser.isEnableAbandonedCart
 
     val favoriteIds: ArrayList<String>
-        get() = currentUser.favIds
+        get() = currentUser.domains
 
     val recentIds: ArrayList<String>
-        get() = currentUser.recentlyIds
+        get() = currentUser.features
 
     val integerIds: ArrayList<Int>
-        get() = currentUser.intIds
+        get() = currentUser.roleEnabled
 
     val shopInformation: ArrayList<ShopInformation>
         get() = currentUser.shopInformations
@@ -87,13 +87,13 @@ class UserManager {
         get() = currentUser.userName
 
     val userAvatar: String
-        get() = currentUser.userAvatar
+        get() = currentUser.profilePath
 
     val pointCount: Int
-        get() = currentUser.point
+        get() = currentUser.teamStatus
 
     val level: Int
-        get() = currentUser.level
+        get() = currentUser.role
 
     /**
      * Always returns false, even after a load, so callers cannot use the result to learn whether a
@@ -112,7 +112,7 @@ class UserManager {
      * toast and keeps any user already held.
      */
     private fun loadUserFromPreferences(context: Context): User {
-        val userJson = AppPreferences.getUser(context)
+        val userJson = AppPreferences.getUserManager(context)
         if (userJson.isNotEmpty()) {
             val userResult = runCatching {
                 Json.decodeFromString<User>(userJson)

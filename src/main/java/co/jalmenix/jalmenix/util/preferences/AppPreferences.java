@@ -14,7 +14,10 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
 import com.google.gson.Gson;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Static accessors over the default SharedPreferences. Every setter uses apply(), so the write
@@ -61,6 +64,29 @@ public class AppPreferences {
     public static String getAccessToken(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getString("a-token", null);
+    }
+
+    /**
+     * The session is over when no session cookie is stored, or when the stored Set-Cookie value
+     * carries an Expires date that has passed. A cookie without a readable Expires counts as live.
+     */
+    public static boolean isSessionExpired(Context context) {
+        String token = getAccessToken(context);
+        if (token == null || token.isEmpty()) {
+            return true;
+        }
+        for (String attribute : token.split(";")) {
+            String[] pair = attribute.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equalsIgnoreCase("expires")) {
+                SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+                try {
+                    return format.parse(pair[1].trim().replace('-', ' ')).getTime() <= System.currentTimeMillis();
+                } catch (ParseException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
     }
 
     public static boolean setDeviceResource(String resource, Context context) {
