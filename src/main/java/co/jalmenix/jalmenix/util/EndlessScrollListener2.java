@@ -60,9 +60,9 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
         // Positions and count come from the layout manager on every scroll event, so they reflect
         // the current adapter state.
-        int firstVisibleItemPosition = this.layoutManager.d0();
-        int totalItemCount = this.layoutManager.a();
-        int lastVisibleItemPosition = this.layoutManager.B2();
+        int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = this.layoutManager.getItemCount();
+        int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
 
         // isLastPage and isLoading are checked first, so an implementation must set its loading
         // flag before returning from loadNextPage or this may fire on every scroll event.

@@ -99,7 +99,7 @@ object RoleStringUtil {
         )
         
         // Add sales-related roles if the user is eligible
-        if (user.isSalesEnabled()) {
+        if (user.isShouldTrackSales) {
             roles.add(Pair(6, context.getString(R.string.role_sales)))
             roles.add(Pair(7, context.getString(R.string.role_sales_manager)))
         }
