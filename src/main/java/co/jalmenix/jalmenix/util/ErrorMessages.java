@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.util;
 
-import chat.ChatRoom;
+import app.chat.dialog.EasychatDialog;
 
 /**
  * Turns an HTTP status and server error code into a message key. isKnownFailure tells which keys
@@ -13,7 +13,7 @@ public class ErrorMessages {
      * applies only to any other status. A null room keeps FAILED_GENERAL wherever a channel would
      * otherwise choose the key.
      */
-    public static String getFailureMessageInternal(ChatRoom room, Integer status, Integer errorCode, boolean useTemplateMessage) {
+    public static String getFailureMessageInternal(EasychatDialog room, Integer status, Integer errorCode, boolean useTemplateMessage) {
         // Default message
         String message = "FAILED_GENERAL";
 
@@ -180,7 +180,7 @@ public class ErrorMessages {
         return message;
     }
 
-    public static String getFailureMessage(ChatRoom room, Integer status, Integer errorCode) {
+    public static String getFailureMessage(EasychatDialog room, Integer status, Integer errorCode) {
         return getFailureMessageInternal(room, status, errorCode, false);
     }
 

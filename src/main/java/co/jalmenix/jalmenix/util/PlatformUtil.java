@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.util;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
@@ -17,7 +17,7 @@ public class PlatformUtil {
      * Returns "" for an invalid room and "webchat" when no platform flag is set; the other helpers
      * switch on these exact strings.
      */
-    public static String getPlatformName(ChatDialog roomItem) {
+    public static String getPlatformName(EasychatDialog roomItem) {
         if (!roomItem.isValid()) return "";
         if (roomItem.getIsLineRoom()) {
             return "line";
@@ -34,7 +34,7 @@ public class PlatformUtil {
         }
     }
 
-    public static Pair<String, String> getPlatformNameAndId(ChatDialog roomItem) {
+    public static Pair<String, String> getPlatformNameAndId(EasychatDialog roomItem) {
         String name = getPlatformName(roomItem);
         String id = getPlatformAccountId(roomItem);
         return new Pair<>(name, id);
@@ -44,7 +44,7 @@ public class PlatformUtil {
      * For webchat rooms the literal "webchat" stands in as the account id; an invalid room gives
      * "".
      */
-    public static String getPlatformAccountId(ChatDialog roomItem) {
+    public static String getPlatformAccountId(EasychatDialog roomItem) {
         if (!roomItem.isValid()) return "";
         if (roomItem.getIsLineRoom()) {
             return roomItem.getLineChannelId();
@@ -65,7 +65,7 @@ public class PlatformUtil {
      * Falls back to the user's secondary text both for webchat rooms and when the channel name is
      * not meaningful.
      */
-    public static String getPlatformAccountName(ChatDialog roomItem) {
+    public static String getPlatformAccountName(EasychatDialog roomItem) {
         if (!roomItem.isValid()) return "";
         String name = getPlatformName(roomItem);
         String accountName;
@@ -94,7 +94,7 @@ public class PlatformUtil {
     /**
      * An invalid room gets the website logo, the same icon used for webchat and unknown names.
      */
-    public static Drawable getPlatformIcon(ChatDialog roomItem) {
+    public static Drawable getPlatformIcon(EasychatDialog roomItem) {
         if (!roomItem.isValid()) return JalmenixApplication.getAppContext().getDrawable(R.drawable.img_website_logo_25px);
         return getPlatformIconByName(getPlatformName(roomItem));
     }
@@ -119,7 +119,7 @@ public class PlatformUtil {
     /**
      * Passes the platform name string, so an invalid room passes "".
      */
-    public static PlatformType getPlatformType(ChatDialog roomItem) {
+    public static PlatformType getPlatformType(EasychatDialog roomItem) {
         return PlatformType.Companion.channel(getPlatformName(roomItem));
     }
 }
