@@ -18,7 +18,7 @@ class AuthTokenInterceptor(
 
         // Throws NullPointerException when no token is stored, so this client must only be used
         // after a token has been saved.
-        val jwtToken = AppPreferences.getAToken(appContext)!!
+        val jwtToken = AppPreferences.getAccessToken(appContext)!!
         val faJwtToken = jwtToken.replace("a-token=", "Bearer ")
         // the index comes from the original string, which is one char longer than the replaced one
         val formattedJwtToken = faJwtToken.substring(

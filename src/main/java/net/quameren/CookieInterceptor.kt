@@ -15,9 +15,9 @@ class CookieInterceptor(private val appContext: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var req: Request = chain.request()
         // When no token is stored, the request goes out unchanged with no Cookie header.
-        req = if (AppPreferences.getAToken(appContext) != null) {
+        req = if (AppPreferences.getAccessToken(appContext) != null) {
             // Sends the stored token string verbatim as the Cookie header value.
-            req.newBuilder().addHeader("Cookie", AppPreferences.getAToken(appContext))
+            req.newBuilder().addHeader("Cookie", AppPreferences.getAccessToken(appContext))
                 .build()
         } else {
             chain.request()

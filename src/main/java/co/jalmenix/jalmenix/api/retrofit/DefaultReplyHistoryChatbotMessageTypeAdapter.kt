@@ -203,9 +203,9 @@ class DefaultReplyHistoryChatbotMessageTypeAdapter : TypeAdapter<QuaroVikHistory
             error = error,
             whatsappTemplate = whatsappTemplate,
             chatbotMessages = chatbotMessages,
-            botId = botId,
-            botBlockName = botBlockName,
-            botName = botName
+            chatbotId = botId,
+            _botBlockName = botBlockName,
+            _botName = botName
         )
     }
 

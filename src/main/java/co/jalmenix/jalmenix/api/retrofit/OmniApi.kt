@@ -142,7 +142,7 @@ interface OmniApi {
      * method is omitted when null, while lang is always required.
      */
     @GET("/v2/orders/settings/delivery-methods")
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     suspend fun getDeliveryMethods(
         @Query("platform") platform: String,
         @Query("channelId") channelId: String,
@@ -196,7 +196,7 @@ interface OmniApi {
      * dropped from the URL; page and pageSize are strings and default to "1" and "10".
      */
     @GET("/v2/orders")
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     suspend fun getOrderList(
         @Query("createdAfter") createdAfter: String? = null,
         @Query("createdBefore") createdBefore: String? = null,
@@ -375,19 +375,19 @@ interface OmniApi {
      * Group and collaborator endpoints use the KotlinxSerializers response type. Response<Unit>
      * means the success body is not read.
      */
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     @GET("/v1/groups/{groupId}")
     suspend fun getGroup(
         @Path(value = "groupId") groupId: String
     ): Response<GroupResponse>
 
     @POST("/v1/groups")
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     suspend fun createGroup(
         @Body createGroupRequest: RequestBody
     ): Response<Unit>
 
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     @PUT("/v1/groups/{groupId}/member")
     suspend fun addGroupMember(
         @Path(value = "groupId") groupId: String,
@@ -397,7 +397,7 @@ interface OmniApi {
     /**
      * Member removal is a POST to a separate route instead of a DELETE with a body.
      */
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     @POST("/v1/groups/{groupId}/delete-member")
     suspend fun deleteGroupMember(
         @Path(value = "groupId") groupId: String,
@@ -422,13 +422,13 @@ interface OmniApi {
     ): Response<ShopCamelotElements>
 
     @GET("/v1/rooms/{roomId}/collaborators")
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     suspend fun getCollaborators(
         @Path("roomId") roomId: String,
     ): Response<CollaboratorsResponse>
 
     @PUT("/v1/rooms/{roomId}/collaborators")
-    @ResponseSerializers(type = ResponseSerializersType.KotlinxSerializers)
+    @ResponseSerializer(type = ResponseSerializersType.KotlinxSerializers)
     suspend fun updateCollaborators(
         @Path(value = "roomId") roomId: String,
         @Body updateCollaboratorsRequest: RequestBody

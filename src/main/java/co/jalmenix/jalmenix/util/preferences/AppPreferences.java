@@ -130,9 +130,9 @@ public class AppPreferences {
         boolean isChecked = name != null && id != null && platform != null;
         if (isChecked) {
             channel = new Channel();
-            channel.h(name);
-            channel.g(id);
-            channel.i(platform);
+            channel.setChannelName(name);
+            channel.setChannelId(id);
+            channel.setChannelPlatform(platform);
         }
         return channel;
     }
@@ -160,9 +160,9 @@ public class AppPreferences {
         boolean isChecked = name != null && id != null && platform != null;
         if (isChecked) {
             channel = new Channel();
-            channel.h(name);
-            channel.g(id);
-            channel.i(platform);
+            channel.setChannelName(name);
+            channel.setChannelId(id);
+            channel.setChannelPlatform(platform);
         }
         return channel;
     }
@@ -205,9 +205,9 @@ public class AppPreferences {
         boolean isChecked = name != null && id != null && platform != null;
         if (isChecked) {
             channel = new Channel();
-            channel.h(name);
-            channel.g(id);
-            channel.i(platform);
+            channel.setChannelName(name);
+            channel.setChannelId(id);
+            channel.setChannelPlatform(platform);
         }
         return channel;
     }
