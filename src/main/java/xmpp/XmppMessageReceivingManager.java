@@ -59,7 +59,7 @@ public class XmppMessageReceivingManager {
 
     public ChatContract.ChatView chatView;
     public CoroutineUtil coroutineUtil = new CoroutineUtil();
-    public ApiService apiService = new ApiService(RetrofitApiFactory.instance.createConsoleApi(GenericRetrofitService.instance));
+    public ApiService apiService = new ApiService(RetrofitApiFactory.INSTANCE.createConsoleApi(GenericRetrofitService.INSTANCE));
     public JalmenixRepository jalmenixRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(),
             NoOpCallback.getInstance());

@@ -1,7 +1,7 @@
 package app.realm;
 
 import app.chat.ChatApi;
-import app.chat.dialog.LoadingDialog;
+import app.chat.dialog.EasychatDialog;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import query.CaseQueryOptions;
 
@@ -108,11 +108,11 @@ public class NoOpCallback implements ChatApi {
     }
 
     /**
-     * The LoadingDialog is neither shown nor dismissed. A caller that showed it before this call
-     * must close it itself, or it stays on screen.
+     * Neither the file nor the case is read: nothing is uploaded, and a caller that showed a
+     * progress view before this call must close it itself, or it stays on screen.
      */
     @Override
-    public void uploadImage(File path, LoadingDialog progressDialog, int id, String channelId, UploadCallback callback) {
+    public void uploadImage(File path, EasychatDialog progressDialog, int id, String channelId, UploadCallback callback) {
 
     }
 
@@ -147,7 +147,7 @@ public class NoOpCallback implements ChatApi {
     }
 
     @Override
-    public void refreshChannels(MessageListCallback callback) {
+    public void fetchCases(MessageListCallback callback) {
 
     }
 
@@ -276,7 +276,7 @@ public class NoOpCallback implements ChatApi {
      * As with uploadImage, the progress dialog is left exactly as the caller left it.
      */
     @Override
-    public void uploadAvatar(File path, LoadingDialog progressDialog, int id, String avatar, FileCallback callback) {
+    public void uploadAvatar(File path, EasychatDialog progressDialog, int id, String avatar, FileCallback callback) {
 
     }
 
@@ -297,7 +297,7 @@ public class NoOpCallback implements ChatApi {
      * The dialog and tab index are ignored. The image is not read.
      */
     @Override
-    public void uploadPhoto(File image, LoadingDialog dialog, int tab, FileCallback callback) {
+    public void uploadPhoto(File image, EasychatDialog dialog, int tab, FileCallback callback) {
 
     }
 

@@ -426,7 +426,7 @@ public class FragmentNavigator2 {
      * get their own API instance from the same factory.
      */
     public final MainPresenter createMainPresenter() {
-        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
+        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)));
         return mainPresenter;
     }
 
@@ -744,7 +744,7 @@ public class FragmentNavigator2 {
     public void showMineCustomerFragment() {
         CustomerFragment fragment = getCustomerFragment();
         customerPresenter = new CustomerPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerPresenter(customerPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
@@ -1113,12 +1113,12 @@ public class FragmentNavigator2 {
 
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setTeammateCustomerPresenter(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerPresenter(customerPresenter);
         }
         fragment.setPresenter(mainPresenter);
@@ -1174,7 +1174,7 @@ public class FragmentNavigator2 {
     public void showChannelQrCodeFragment(ArrayList<Channel> channels, Channel channel) {
 
         ChannelQrCodeFragment fragment = getChannelQrCodeFragment();
-        channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
+        channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
         mainPresenter.setChannelQrCodePresenter(channelQrCodePresenter);
         fragment.setPresenter(mainPresenter);
         channelQrCodePresenter.setChannels(channels, channel);

@@ -149,7 +149,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
      */
     public final void createPresenter() {
         final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance());
-        presenter = new LaunchPresenterImpl(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.instance.createEasyChatApi(GenericRetrofitService.instance)), new ThreadSwitchingFlowHelper());
+        presenter = new LaunchPresenterImpl(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), new ThreadSwitchingFlowHelper());
     }
 
     private void launchAfterDelay() {

@@ -86,11 +86,11 @@ public class LoginNavigator {
         JalmenixRepository easyChatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(),
             NoOpCallback.getInstance());
-        RetrofitApiFactory apiFactory = RetrofitApiFactory.instance;
+        RetrofitApiFactory apiFactory = RetrofitApiFactory.INSTANCE;
         LoginActivity loginActivity = (LoginActivity) this.activity;
         // The LoginPresenter constructor attaches itself to the LoginActivity as its view, so that
         // link exists once this line returns.
-        presenter = new LoginPresenter(easyChatRepository, loginActivity, new ServerDeviceTokenRegistrar(apiFactory.createEasyChatApi(GenericRetrofitService.instance)),
+        presenter = new LoginPresenter(easyChatRepository, loginActivity, new ServerDeviceTokenRegistrar(apiFactory.createEasyChatApi(GenericRetrofitService.INSTANCE)),
             threadSwitcher);
     }
 

@@ -32,14 +32,14 @@ object GenericRetrofitService {
     }
 
     /**
-     * Uses the auth client and the shared gson converter. Interfaces created here must target the
+     * Uses the auth client and the per-method converter of RetrofitConverterFactory. Interfaces created here must target the
      * console host.
      */
     inline fun <reified T : Any> createConsoleService(): T {
         return Retrofit.Builder().apply {
             baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             client(HttpClientFactory.createAuthClient())
-            addConverterFactory(RetrofitConverterFactory.gsonFactory)
+            addConverterFactory(RetrofitConverterFactory.create())
         }.build().create(T::class.java)
     }
 }

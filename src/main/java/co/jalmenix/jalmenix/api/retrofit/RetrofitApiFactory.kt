@@ -17,9 +17,9 @@ object RetrofitApiFactory {
         return Retrofit.Builder().apply {
             baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             client(HttpClientFactory.createAuthClient())
-            // Console endpoints share the converter in RetrofitConverterFactory.gsonFactory,
+            // Console endpoints pick Gson or kotlinx per method through RetrofitConverterFactory,
             // unlike the messaging host below.
-            addConverterFactory(RetrofitConverterFactory.gsonFactory)
+            addConverterFactory(RetrofitConverterFactory.create())
         }.build().create(OmniApi::class.java)
     }
 
