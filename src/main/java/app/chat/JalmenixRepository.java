@@ -1293,4 +1293,43 @@ public class JalmenixRepository implements ChatApi {
             }
         });
     }
+
+    // ---- names the presenters call; each is the ChatApi call named in its comment ----
+
+    /** Open cases of a channel, sorted and paged: forwardMessage (ChatApiClient.getOpenCasesFiltered). */
+    public void getOpenCases(CaseQueryOptions opts, String start, String limit, Channel channel,
+                             ChannelMessageCallback callback) {
+        forwardMessage(opts, start, limit, channel, callback);
+    }
+
+    /** Cases in progress of the signed-in user, sorted and paged: resendMessage (getProcessingCasesFiltered). */
+    public void getMineProgressCases(CaseQueryOptions opts, String start, String limit, Channel channel,
+                                     ChannelMessageCallback callback) {
+        resendMessage(opts, start, limit, channel, callback);
+    }
+
+    /** Closed cases of a channel, paged: sendLocation (getClosedCasesFiltered). */
+    public void getArchivedCases(String start, String limit, Channel channel, ChannelMessageCallback callback) {
+        sendLocation(start, limit, channel, callback);
+    }
+
+    /** A video room for a case: startVideoCall (generateVideoRoom). */
+    public void getVideoRoomParams(String caseId, String identity, String comment, VideoRoomCallback callback) {
+        startVideoCall(caseId, identity, comment, callback);
+    }
+
+    /** Gives a case over to an agent: renameChannel (postTakeOverCase). */
+    public void transferConversation(String caseId, String agentId, VoidCallback callback) {
+        renameChannel(caseId, agentId, callback);
+    }
+
+    /** Passes a case to an agent with the shop location code: joinChannel (postPassCase). */
+    public void transferConversationWithCode(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
+        joinChannel(caseId, agentId, shopLocationCode, callback);
+    }
+
+    /** Starts a conversation with a new customer: registerDevice (createWhatsAppConversation). */
+    public void createConversation(String str, String str2, String str3, String str4, boolean z, DeviceCallback callback) {
+        registerDevice(str, str2, str3, str4, z, callback);
+    }
 }
