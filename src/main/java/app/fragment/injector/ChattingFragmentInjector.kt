@@ -31,7 +31,7 @@ class ChattingFragmentInjector :
         // Presenter is set before the highlight settings, so both are in place before the fragment
         // can use either.
         fragment.setPresenter(presenter)
-        fragment.setHighlight(shouldHighlight, keyword)
+        fragment.setHighlightKeyword(shouldHighlight, keyword)
     }
 
 }

@@ -18,11 +18,11 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener;
 import co.jalmenix.jalmenix.chatkit.Author;
-import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContracts;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
-import co.jalmenix.jalmenix.data.bean.Template;
+import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
 import errors.ErrorDetail;
@@ -118,6 +118,8 @@ public interface ChattingContracts {
          */
         boolean isAttached();
 
+        boolean isChatVisible();
+
         void onPause();
 
         void onResume();
@@ -126,7 +128,7 @@ public interface ChattingContracts {
 
         String getChatTitle(EasychatDialog currentDialog);
 
-        void onOrderUpdated(Template templateObj);
+        void onOrderUpdated(ChatRoom templateObj);
 
         void refreshAll();
 
@@ -153,7 +155,7 @@ public interface ChattingContracts {
 
         void scrollToTop();
 
-        void clearInput();
+        void hideKeyboard();
 
         void expandChat(EasychatDialog chat);
 
@@ -192,7 +194,7 @@ public interface ChattingContracts {
 
         void updateStatus(String onlineStatusText, int hideUnreadDotShowImportantDot);
 
-        void showOrderDetail(ChatMessage item, Template orderDetailParams);
+        void showOrderDetail(ChatMessage item, ChatRoom orderDetailParams);
 
         void showToast(String sendingFileWarning);
 
@@ -214,7 +216,7 @@ public interface ChattingContracts {
 
         Author resolveAuthor(EasychatDialog currentDialog);
 
-        void showOrderSummary(Template orderSummary);
+        void showOrderSummary(ChatRoom orderSummary);
 
         void setRefreshing(boolean isRefreshing);
 
@@ -255,7 +257,7 @@ public interface ChattingContracts {
 
         void openFragment(Fragment findFragment, String tag);
 
-        void showStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContracts.DefaultReplyStatusListener defaultReplyStatusListener, PlatformType platform);
+        void showStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener defaultReplyStatusListener, PlatformType platform);
 
         /**
          * lastIdx comes with the selected list so the view knows which position the selection ends
@@ -322,13 +324,13 @@ public interface ChattingContracts {
 
         void removeMessage(ChatMessage message);
 
-        void invalidateMenu();
+        void scrollToBottom();
 
-        void notifyMessagesChanged();
+        void destroy();
 
-        void updateToolbar();
+        void showRetry();
 
-        void showDialog(String title, String message);
+        void updateDraft(String title, String message);
     }
     
     /**

@@ -33,7 +33,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener;
 import co.jalmenix.jalmenix.chatkit.Author;
-import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyAdapter;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -74,8 +74,8 @@ import java.util.stream.Stream;
 
 import org.jivesoftware.smack.util.stringencoder.Base64;
 
-import packets.PhotoExtension;
-import packets.ReadStatusExtension;
+import xmpp.extension.PhotoExtension;
+import xmpp.extension.ReadStatusExtension;
 
 import logging.AppLogger;
 
@@ -117,7 +117,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             results = RealmDbManager.getInstance().findRoomMessages(chatRoom);
         }
         if (!results.isEmpty()) {
-            callback.onMessageFound(results.get(0));
+            callback.onMessageSelected(results.get(0));
         }
     }
 
@@ -522,8 +522,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     }
 
     @Override
-    public void requestText(String first, String second, ChatApi.TextResultCallback callback) {
-        easychatRepository.requestText(first, second, new ChatApi.TextResultCallback() {
+    public void showPaymentDialog(String first, String second, ChatApi.ResultCallback callback) {
+        easychatRepository.deleteMessage(first, second, new ChatApi.ResultCallback() {
             @Override
             public void onError(String s) {
                 callback.onError(s);
@@ -942,7 +942,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     }
 
     @Override
-    public void showStatusView(DefaultReplyFragment.StatusView status, DefaultReplyAdapter.DefaultReplyStatusListener listener, PlatformType platformType) {
+    public void showStatusView(DefaultReplyFragment.StatusView status, DefaultReplyContract.DefaultReplyStatusListener listener, PlatformType platformType) {
 
     }
 

@@ -1,0 +1,629 @@
+package co.jalmenix.jalmenix.chatting;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.dialog.ChatMessage;
+import app.chat.dialog.EasychatDialog;
+import app.realm.RealmDbManager;
+
+import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
+import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
+import co.jalmenix.jalmenix.data.bean.ChatRoom;
+import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
+import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
+import co.jalmenix.jalmenix.twilio.VideoRoomParams;
+import co.jalmenix.jalmenix.util.EasychatDialogUtil;
+import co.jalmenix.jalmenix.util.UserManager;
+
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
+
+import errors.ErrorDetail;
+
+import io.realm.RealmObject;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * The chat room of one case: its message history (paged upward), the input panel, the case actions
+ * (follow, close, reopen) and the long-press actions on messages. Built on fragment_chatting and
+ * driven by ChattingPresenter through the ChattingContracts.ChattingView that FragmentNavigator2
+ * hands over (MainPresenter, which forwards to the ChattingPresenter of the open case).
+ */
+public class ChattingFragment extends Fragment implements ChattingContracts.ChattingPresenter {
+
+    /** Case status values the presenter writes: 2 in progress (followed or reopened), 3 closed. */
+    private static final int STATUS_PROGRESSING = 2;
+    private static final int STATUS_CLOSED = 3;
+
+    public ChattingContracts.ChattingView presenter;
+    public FragmentChattingBinding binding;
+    public MessagesListAdapter<ChatMessage> adapter;
+    public EasychatDialog currentDialog;
+
+    public boolean isHighlightKeyword = false;
+    public String highlightKeyword = "";
+
+    /** Set once the presenter reports a page of fewer than 50 messages: no older history is left. */
+    public boolean isLastPage = false;
+    public boolean isLoadingOlder = false;
+    /** Id of the oldest message shown, where the next older page starts. */
+    public String oldestMessageId;
+
+    /** Messages picked by long press; the action bar works on this selection. */
+    public final ArrayList<ChatMessage> selectedMessages = new ArrayList<>();
+    /** Message the next text quotes, or null. */
+    public ChatMessage replyTo;
+
+    public static ChattingFragment newInstance() {
+        return new ChattingFragment();
+    }
+
+    public void setPresenter(ChattingContracts.ChattingView presenter) {
+        this.presenter = presenter;
+    }
+
+    /** Keyword from a message search that the opened room highlights. */
+    public void setHighlightKeyword(boolean isHighlightKeyword, String highlightKeyword) {
+        this.isHighlightKeyword = isHighlightKeyword;
+        this.highlightKeyword = highlightKeyword == null ? "" : highlightKeyword;
+    }
+
+    @Override
+    public void accept(ChattingContracts.ChattingView value) {
+        setPresenter(value);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = FragmentChattingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String selfId = UserManager.getInstance().getQuaternaryText();
+        adapter = new MessagesListAdapter<>(selfId, new ChatMessageHolders(), null);
+        adapter.setOnMessageLongClickListener(this::onMessageLongClick);
+        adapter.setOnMessageClickListener(this::onMessageClicked);
+        binding.listChatting.setAdapter(adapter);
+        // The list is drawn newest first from the bottom; reaching its top end asks for older pages.
+        binding.listChatting.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (manager != null && manager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                    loadMoreMessages();
+                }
+            }
+        });
+        binding.messageInputPanel.setInputListToolsEditListener(this::sendText);
+        binding.chattingButtonFollowOrReopen.setOnClickListener(v -> onFollowOrReopenClicked());
+        binding.imageCloseCaseChatting.setOnClickListener(v -> onCloseCaseClicked());
+        binding.imageCancelReplyToBtnChatting.setOnClickListener(v -> setReplyTo(null));
+        binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
+        binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
+        binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
+            binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
+            binding.listChatting.scrollToPosition(0);
+        });
+        if (currentDialog != null) {
+            showRoom();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        adapter = null;
+    }
+
+    // ---- ChattingContracts.ChattingPresenter: what ChattingPresenter asks of the screen ----
+
+    @Override
+    public void onChatOpened(EasychatDialog currentDialog) {
+        this.currentDialog = currentDialog;
+        isLastPage = false;
+        oldestMessageId = null;
+        selectedMessages.clear();
+        replyTo = null;
+        if (binding != null) {
+            showRoom();
+        }
+    }
+
+    /** Reloads the room's messages: cached ones first, then the server's page. */
+    @Override
+    public void loadMessages() {
+        if (binding == null || currentDialog == null || presenter == null) {
+            return;
+        }
+        binding.progressBarLoadingMessagesChatting.setVisibility(View.VISIBLE);
+        presenter.copyToClipboard(currentDialog.getId());
+    }
+
+    /** Asks for the page older than the oldest message shown, unless the history is complete. */
+    @Override
+    public void loadMoreMessages() {
+        if (isLastPage || isLoadingOlder || adapter == null || adapter.getItemCount() == 0 || presenter == null) {
+            return;
+        }
+        if (oldestMessageId != null) {
+            isLoadingOlder = true;
+            presenter.showSnackbar(oldestMessageId, currentDialog.getId());
+        }
+    }
+
+    /** Shows a notice with a title and a text. */
+    @Override
+    public void onTextChanged(String title, String content) {
+        if (getContext() == null) {
+            return;
+        }
+        new AlertDialog.Builder(requireContext()).setTitle(title).setMessage(content)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Moves the room's read marker to the newest message. */
+    @Override
+    public void onSendPressed() {
+        if (presenter != null) {
+            presenter.scrollToTop();
+        }
+    }
+
+    /** A fresh page (or the cached list) replaces what is shown. */
+    @Override
+    public void onMessagesLoaded(ArrayList<ChatMessage> resultList) {
+        if (binding == null) {
+            return;
+        }
+        binding.progressBarLoadingMessagesChatting.setVisibility(View.GONE);
+        adapter.clear();
+        adapter.addToEnd(resultList, false);
+        noteOldest(resultList);
+    }
+
+    /** Hint of the input panel. */
+    @Override
+    public void onSearchQuery(String query) {
+        if (binding != null) {
+            binding.messageInputPanel.setHintText(query);
+        }
+    }
+
+    /** Shows an error the user has to confirm; the presenter's listener decides what follows. */
+    @Override
+    public void onConfirmed(String message, ConfirmDialog.ConfirmDialogListener listener) {
+        if (presenter != null) {
+            presenter.showConfirmDialog(message, listener);
+        }
+    }
+
+    /** A tap toggles the message while a selection is open. */
+    @Override
+    public void onMessageClicked(ChatMessage message) {
+        if (!selectedMessages.isEmpty()) {
+            toggleSelection(message);
+        }
+    }
+
+    /** Puts a chosen template's text in the input. */
+    @Override
+    public void onTemplateSelected(String imageUrl, int position, String title) {
+        if (binding != null && title != null) {
+            binding.messageInputPanel.setMessageText(title);
+        }
+    }
+
+    /** Reports the message as read. */
+    @Override
+    public void onMessageRead(ChatMessage message) {
+        if (presenter != null) {
+            presenter.resendMessage(message);
+        }
+    }
+
+    @Override
+    public void onForwardSelected(ArrayList<ChatMessage> messages) {
+        selectedMessages.clear();
+        selectedMessages.addAll(messages);
+        updateSelectionBar();
+    }
+
+    /** Short message from the presenter. */
+    @Override
+    public void onRoomSelected(String message) {
+        if (getContext() != null) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Newly listed messages: the presenter picks the one whose read receipt is due. */
+    @Override
+    public void onMessagesSelected(ArrayList<ChatMessage> messages) {
+        if (presenter != null) {
+            presenter.selectMessages(messages, 0);
+        }
+    }
+
+    /** An older page arrives; it goes below the oldest message shown. */
+    @Override
+    public void onMessagesDeleted(ArrayList<ChatMessage> messages) {
+        isLoadingOlder = false;
+        if (adapter != null) {
+            adapter.addToEnd(messages, false);
+            noteOldest(messages);
+        }
+    }
+
+    /** Lists come newest first, so their last message is the oldest one. */
+    public void noteOldest(ArrayList<ChatMessage> messages) {
+        if (!messages.isEmpty()) {
+            oldestMessageId = messages.get(messages.size() - 1).getId();
+        }
+    }
+
+    /** Unread messages of the room: a banner tells how many wait below. */
+    @Override
+    public void onMessagesPinned(ArrayList<ChatMessage> messages) {
+        if (binding == null || messages.isEmpty()) {
+            return;
+        }
+        binding.textNewIncomingMessageChatting.setText(String.valueOf(messages.size()));
+        binding.consLayoutNewIncomingMessageChatting.setVisibility(View.VISIBLE);
+    }
+
+    /** The presenter found the message to acknowledge; its read receipt goes out once. */
+    @Override
+    public void onMessageRetried(ChatMessage message, int position) {
+        if (presenter != null) {
+            presenter.resendMessage(message);
+        }
+    }
+
+    /** A sent file came back from the server. */
+    @Override
+    public void onMessageLongPressed(ChatMessage data) {
+        showMessage(data);
+    }
+
+    /** A sent voice message came back from the server. */
+    @Override
+    public void onMessageUpdated(ChatMessage message, int position) {
+        showMessage(message);
+    }
+
+    @Override
+    public void onNetworkChanged(boolean isNetworkEnabled, String sessionKey) {
+        if (isNetworkEnabled) {
+            loadMessages();
+        }
+    }
+
+    /** The booking settings of the channel are loaded: the booking panel opens with them. */
+    @Override
+    public void onBookingSaved(BookingSettingPanel bookingSettingPanel) {
+        if (presenter != null) {
+            presenter.showBookingPanel(currentDialog, bookingSettingPanel);
+        }
+    }
+
+    /** TRUE: the last page was shorter than a full one, so there is no older history. */
+    @Override
+    public void onOnlineChanged(Boolean isOnline) {
+        isLoadingOlder = false;
+        isLastPage = Boolean.TRUE.equals(isOnline);
+    }
+
+    public VideoRoomParams videoRoomParams;
+
+    /** Keeps the room the server made for the call; the call screen reads it. */
+    @Override
+    public void onVideoCallStarted(VideoRoomParams params) {
+        videoRoomParams = params;
+    }
+
+    /** The room's status may have changed: the bottom area follows it. */
+    @Override
+    public void onStatusChanged(String status) {
+        onRefreshRequested();
+    }
+
+    /** Shows what the case status allows: the input, or the follow / reopen button. */
+    @Override
+    public void onRefreshRequested() {
+        if (binding == null || currentDialog == null || !currentDialog.isValid()) {
+            return;
+        }
+        int status = currentDialog.getStatus();
+        boolean mine = UserManager.getInstance().getQuaternaryText().equals(currentDialog.getAgentUserName());
+        boolean canType = status == STATUS_PROGRESSING && mine;
+        binding.messageInputPanel.setVisibility(canType ? View.VISIBLE : View.GONE);
+        binding.chattingButtonFollowOrReopen.setVisibility(canType ? View.GONE : View.VISIBLE);
+        binding.chattingButtonFollowOrReopen.setText(getString(status == STATUS_CLOSED
+                ? R.string.chatting_reopen_case : R.string.chatting_follow_case));
+        binding.imageCloseCaseChatting.setVisibility(status == STATUS_CLOSED ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onErrorReceived(ErrorDetail<CamelotErrorElement> error) {
+        onRoomSelected(error.getMessage());
+    }
+
+    @Override
+    public boolean canSendMessage() {
+        return currentDialog != null && currentDialog.isValid() && currentDialog.getStatus() == STATUS_PROGRESSING;
+    }
+
+    /** The room could not be loaded. */
+    @Override
+    public void onFileRequested() {
+        isLoadingOlder = false;
+        if (binding != null) {
+            binding.progressBarLoadingMessagesChatting.setVisibility(View.GONE);
+        }
+    }
+
+    /** The agent signed in, as the author of what is sent from here. */
+    @Override
+    public Author getCurrentAuthor() {
+        Author author = new Author();
+        author.setId(UserManager.getInstance().getQuaternaryText());
+        author.setName(UserManager.getInstance().getUserName());
+        author.setAvatar(UserManager.getInstance().getUserAvatar());
+        return author;
+    }
+
+    /** A message was made or changed: it is stored and shown. */
+    @Override
+    public <E extends RealmObject> void onRealmUpdate(E element) {
+        if (element instanceof ChatMessage) {
+            RealmDbManager.getInstance().saveMessage((ChatMessage) element);
+            showMessage((ChatMessage) element);
+        }
+    }
+
+    @Override
+    public boolean isAttached() {
+        return isAdded();
+    }
+
+    @Override
+    public boolean isChatVisible() {
+        return isVisible();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /** Also called by the presenter after the case changed, to refresh the header. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshAll();
+    }
+
+    @Override
+    public void onAttachPressed() {
+        if (binding != null) {
+            binding.attachmentMenu.setVisibility(binding.attachmentMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The key the presenter routes sends by: easychat, fb, line, whatsapp, instagram or wechat. */
+    @Override
+    public String getChatTitle(EasychatDialog currentDialog) {
+        if (currentDialog.getIsLineRoom()) {
+            return "line";
+        } else if (currentDialog.getIsFbRoom()) {
+            return "fb";
+        } else if (currentDialog.getIsWhatsappRoom()) {
+            return "whatsapp";
+        } else if (currentDialog.getIsIGRoom()) {
+            return "instagram";
+        } else if (currentDialog.getIsWechatRoom()) {
+            return "wechat";
+        }
+        return "easychat";
+    }
+
+    /** A template to send was filled in: it goes to the customer. */
+    @Override
+    public void onOrderUpdated(ChatRoom templateObj) {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        ChatMessage message = newOwnMessage("");
+        presenter.showOrderDetail(message, templateObj);
+    }
+
+    /** Header of the room: the customer's or group's name and what the agent may do. */
+    @Override
+    public void refreshAll() {
+        if (binding == null || currentDialog == null || !currentDialog.isValid()) {
+            return;
+        }
+        boolean isGroup = EasychatDialogUtil.INSTANCE.isGroup(currentDialog);
+        binding.consLayoutGroupInformation.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        // Video calls exist only on LINE and WhatsApp.
+        boolean canCall = currentDialog.getIsLineRoom() || currentDialog.getIsWhatsappRoom();
+        binding.consLayoutVideoCallChatting.setVisibility(canCall ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the case-closed or reopened message, with its string resource. */
+    @Override
+    public void updateBadge(int messageResId, boolean closed) {
+        onRoomSelected(getString(messageResId));
+        if (closed) {
+            setReplyTo(null);
+        }
+    }
+
+    @Override
+    public void onDeleteSelected(ArrayList<ChatMessage> deleteList) {
+        if (adapter != null) {
+            for (ChatMessage message : deleteList) {
+                adapter.deleteById(message.getId());
+            }
+        }
+        clearSelection();
+    }
+
+    // ---- the screen's own actions ----
+
+    /** Sends the typed text as the agent, quoting the message picked for reply. */
+    public void sendText(String text) {
+        if (presenter == null || currentDialog == null || text.trim().isEmpty()) {
+            return;
+        }
+        ChatMessage message = newOwnMessage(text);
+        if (replyTo != null) {
+            ReplyToMessage quoted = new ReplyToMessage();
+            quoted.setReplyToMessageId(replyTo.getId());
+            quoted.setMessageContent(replyTo.getText());
+            quoted.setMessageType(replyTo.getType());
+            message.setReplyToMessage(quoted);
+        }
+        setReplyTo(null);
+        // Text holding links of the channel's shop is sent once its tracking links are made.
+        if (presenter.hasPermission(text)) {
+            presenter.openUrl(text);
+        } else {
+            presenter.removeMessage(message);
+        }
+    }
+
+    /** A message of the agent, not yet sent ("U"), in the open room. */
+    public ChatMessage newOwnMessage(String text) {
+        ChatMessage message = new ChatMessage();
+        message.setId(UUID.randomUUID().toString());
+        message.setText(text);
+        message.setDate(new Date());
+        message.setCaseId(currentDialog.getId());
+        message.setAuthor(getCurrentAuthor());
+        message.setSenderId(UserManager.getInstance().getQuaternaryText());
+        message.setType(1);
+        message.setStatus("U");
+        return message;
+    }
+
+    public void showRoom() {
+        onRefreshRequested();
+        refreshAll();
+        loadMessages();
+    }
+
+    public void showMessage(ChatMessage message) {
+        if (adapter != null && !adapter.update(message)) {
+            adapter.addToStart(message, true);
+        }
+    }
+
+    public void onFollowOrReopenClicked() {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        if (currentDialog.getStatus() == STATUS_CLOSED) {
+            presenter.hideKeyboard();
+        } else {
+            presenter.clearHistory();
+        }
+    }
+
+    /** Closes the case, telling the customer. */
+    public void onCloseCaseClicked() {
+        if (presenter != null && currentDialog != null) {
+            presenter.setRefreshing(true);
+        }
+    }
+
+    public boolean onMessageLongClick(ChatMessage message) {
+        toggleSelection(message);
+        return true;
+    }
+
+    public void toggleSelection(ChatMessage message) {
+        if (!selectedMessages.remove(message)) {
+            selectedMessages.add(message);
+        }
+        updateSelectionBar();
+    }
+
+    public void clearSelection() {
+        selectedMessages.clear();
+        updateSelectionBar();
+    }
+
+    /**
+     * The long-press bar: copy within 7 days and reply within 24 hours of the customer's message
+     * (the presenter's canCopy / canReply answer whether the selection is past that window).
+     */
+    public void updateSelectionBar() {
+        if (binding == null) {
+            return;
+        }
+        boolean any = !selectedMessages.isEmpty();
+        binding.consLayoutLongClickActionsChatting.setVisibility(any ? View.VISIBLE : View.GONE);
+        if (any && presenter != null) {
+            binding.consLayoutBtnCopyChatting.setEnabled(!presenter.canCopy(selectedMessages));
+            binding.consLayoutBtnReplyToChatting.setEnabled(selectedMessages.size() == 1 && !presenter.canReply(selectedMessages));
+        }
+    }
+
+    public void copySelected() {
+        StringBuilder text = new StringBuilder();
+        for (ChatMessage message : selectedMessages) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(message.getText());
+        }
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("message", text.toString()));
+        clearSelection();
+    }
+
+    public void replySelected() {
+        if (selectedMessages.size() == 1) {
+            setReplyTo(selectedMessages.get(0));
+        }
+        clearSelection();
+    }
+
+    public void setReplyTo(ChatMessage message) {
+        replyTo = message;
+        if (binding == null) {
+            return;
+        }
+        binding.consLayoutReplyToChatting.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        if (message != null) {
+            binding.textReplyToNameChatting.setText(message.getUser().getName());
+            binding.textReplyToContentChatting.setText(message.getText());
+        }
+    }
+}
