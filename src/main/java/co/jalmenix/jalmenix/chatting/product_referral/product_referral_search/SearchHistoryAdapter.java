@@ -46,7 +46,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     public void setSearchHistory(ArrayList<String> searchHistory) {
         this.searchHistory = searchHistory;
-        u();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             presenter.hideKeyboard();
             // The position is NO_POSITION while a layout update is pending, and clicks are ignored
             // then.
-            int position = p();
+            int position = getAdapterPosition();
             if (RecyclerView.NO_POSITION != position) {
                 presenter.selectHistoryKeyword(searchHistory.get(position));
             }
@@ -91,8 +91,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         private void onDeleteClicked(View view) {
             // The same position check guards deletion, so a tap during a pending layout removes
             // nothing.
-            if (RecyclerView.NO_POSITION != p()) {
-                presenter.deleteHistoryKeyword(searchHistory.get(p()));
+            if (RecyclerView.NO_POSITION != getAdapterPosition()) {
+                presenter.deleteHistoryKeyword(searchHistory.get(getAdapterPosition()));
             }
         }
     }
