@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import co.jalmenix.jalmenix.R
-import detailedviewmodel.CustomerInformationDetailedViewModel
+
 
 class CustomerInformationDetailedFragment : Fragment() {
     lateinit var viewModel: CustomerInformationDetailedViewModel
