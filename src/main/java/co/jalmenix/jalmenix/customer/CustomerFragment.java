@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ChatApi;
-import chatdialog.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.MainPresenter;
@@ -551,16 +551,16 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     }
 
     @Override
-    public void onCustomerDetailLoaded(ChatDialog dialog) {
+    public void onCustomerDetailLoaded(EasychatDialog dialog) {
         loading = false;
         showLoading(loading);
         getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The dialog is reloaded from Realm by id before being handed to the presenter.
-        ChatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
+        EasychatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
         presenter.onCustomerLoaded(_dialog,false,"");
     }
 
-    public final void showCustomerActions(Contact contact, ChatDialog dialog, boolean hasConversation) {
+    public final void showCustomerActions(Contact contact, EasychatDialog dialog, boolean hasConversation) {
         // The sheet is shown only while RESUMED. Committing a fragment transaction after state is
         // saved throws IllegalStateException.
         Lifecycle.State currentState = getLifecycle().d();
@@ -583,7 +583,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                         }
                     } else if (hasConversation) {
                         getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                        ChatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
+                        EasychatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
                         if (selectedTitle.equals(getStringRes(R.string.customer_action_chat)) ||
                             selectedTitle.equals(getStringRes(R.string.customer_teammate_action_chat))){
                             presenter.onCustomerLoaded(_dialog,false,"");
@@ -696,7 +696,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     }
 
     @Override
-    public void onCustomerSaved(ChatDialog dialog, Contact saved) {
+    public void onCustomerSaved(EasychatDialog dialog, Contact saved) {
         // The fragment may already be detached
         if (getContextOrNull() == null) {
             return;

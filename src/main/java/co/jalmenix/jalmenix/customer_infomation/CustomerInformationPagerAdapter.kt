@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import adapter.BaseFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragme
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.IMainContract
 import co.jalmenix.jalmenix.util.PlatformUtil
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 
 /**
  * Builds one page per entry of fragments, in array order; each entry must be one of the five
@@ -21,11 +21,11 @@ import dialog.ChatDialog
  */
 class CustomerInformationPagerAdapter(
     private val fragments: Array<Class<*>>,
-    private val dialog: ChatDialog,
+    private val dialog: EasychatDialog,
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     val mainPresenter: ChatContract.ChatView?,
-) : BaseFragmentStateAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
 

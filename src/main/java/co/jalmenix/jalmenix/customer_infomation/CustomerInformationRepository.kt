@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import app.json.ChannelResult
 import json.ChatApiClient
 import app.json.JsonParser
@@ -241,7 +241,7 @@ class CustomerInformationRepository(
         platform: String,
         channelId: String,
         userName: String,
-    ): ChannelResult<ChatDialog> {
+    ): ChannelResult<EasychatDialog> {
         val createNewCaseRequest = CreateNewCaseRequest(userName, platform, channelId)
         // The request is serialised to JSON and sent as a raw body, so the field names come from
         // CreateNewCaseRequest as Gson maps them.
@@ -477,9 +477,9 @@ class CustomerInformationRepository(
     }
 
     /**
-     * Completes startConversation by turning a 200 response into a ChatDialog through JsonParser.
+     * Completes startConversation by turning a 200 response into a EasychatDialog through JsonParser.
      */
-    class CreateCaseCallback(private val continuation: Continuation<ChannelResult<ChatDialog>>) :
+    class CreateCaseCallback(private val continuation: Continuation<ChannelResult<EasychatDialog>>) :
         Callback<ResponseBody> {
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import app.json.ChannelResult
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
@@ -47,7 +47,7 @@ interface CustomerInformationRepository2 {
         platform: String,
         channelId: String,
         userName: String
-    ): ChannelResult<ChatDialog>
+    ): ChannelResult<EasychatDialog>
 
     suspend fun markDone(
         platform: String,

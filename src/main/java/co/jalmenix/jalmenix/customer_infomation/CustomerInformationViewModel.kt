@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authors.AuthorResolver
-import chat.ChatDialog
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
 import co.jalmenix.jalmenix.chatkit.Author
@@ -28,7 +28,7 @@ import app.json.ResponseResult
 class CustomerInformationViewModel (
     private val repository: CustomerInformationRepository2,
 ) : ViewModel() {
-    var currentDialog: ChatDialog? = null
+    var currentDialog: EasychatDialog? = null
     var currentCustomer: Author? = null
     var customerProfile: Contact? = null
     var contactDetail: ContactDetailElement? = null
@@ -60,7 +60,7 @@ class CustomerInformationViewModel (
      * Sets the dialog and its customer together. Later calls such as deleteContact and the NOTE
      * update read currentDialog, so this must run first.
      */
-    fun selectDialog(dialog: ChatDialog) {
+    fun selectDialog(dialog: EasychatDialog) {
         this.currentDialog = dialog
         this.currentCustomer = findCustomerAuthor(dialog)
         mutableCustomer.value = currentCustomer
@@ -74,7 +74,7 @@ class CustomerInformationViewModel (
         mutableEditFinished.value = true
     }
 
-    fun updateCustomerActivate(dialog: ChatDialog, activate: Boolean) {
+    fun updateCustomerActivate(dialog: EasychatDialog, activate: Boolean) {
         viewModelScope.launch {
             val result = repository.setRoomActive(activate, dialog.id, dialog.customerUserName)
             if (result is ChannelResult.Success) {
@@ -90,7 +90,7 @@ class CustomerInformationViewModel (
     /**
      * Name, phone and email go to two places. The in-memory contactDetail is changed and
      * republished, and the stored Author is updated. Each half is skipped on its own when its
-     * source is null. NOTE is written only to the stored ChatDialog. Any other type does nothing.
+     * source is null. NOTE is written only to the stored EasychatDialog. Any other type does nothing.
      */
     fun updateBasicInformation(value: String, type: BasicInformationType) {
         when (type) {
@@ -130,7 +130,7 @@ class CustomerInformationViewModel (
         }
     }
 
-    fun updateCustomerSubscription(dialog: ChatDialog, subscription: Boolean) {
+    fun updateCustomerSubscription(dialog: EasychatDialog, subscription: Boolean) {
         viewModelScope.launch {
             val result = repository.setSubscription(subscription,
                 PlatformUtil.getPlatform(dialog),
@@ -157,7 +157,7 @@ class CustomerInformationViewModel (
                 mutableDeleteState.value = UiState5.DismissProgress()
                 mutableDeleteState.value = UiState5.ErrorState(JalmenixChannelException("delete contact failed"))
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
-                    realm.where(ChatDialog::class.java)
+                    realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
                         .findFirst()
                         ?.deleteFromRealm()
@@ -166,7 +166,7 @@ class CustomerInformationViewModel (
                 mutableDeleteState.value = UiState5.DismissProgress()
                 mutableDeleteState.value = UiState5.Content2(Unit)
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
-                    realm.where(ChatDialog::class.java)
+                    realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
                         .findFirst()
                         ?.deleteFromRealm()
@@ -176,7 +176,7 @@ class CustomerInformationViewModel (
 
     }
 
-    fun findCustomerAuthor(dialog: ChatDialog): Author? {
+    fun findCustomerAuthor(dialog: EasychatDialog): Author? {
         val customerId = dialog.customerUserName
         var customerUser: Author? = null
         // Iterates over a copy of dialog.authors. If several authors match customerUserName, the
@@ -192,7 +192,7 @@ class CustomerInformationViewModel (
      * previous value. The flow runs upstream on IO, and collection stays in viewModelScope, where
      * LiveData.value is set.
      */
-    fun getContact(dialog: ChatDialog) {
+    fun getContact(dialog: EasychatDialog) {
         val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
         val author = AuthorResolver.findCustomerAuthor(dialog)
         if (author != null) {
@@ -212,7 +212,7 @@ class CustomerInformationViewModel (
         }
     }
 
-    fun getContactDetail(dialog: ChatDialog) {
+    fun getContactDetail(dialog: EasychatDialog) {
         val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
         val author = AuthorResolver.findCustomerAuthor(dialog)
         if (author != null) {
@@ -271,8 +271,8 @@ class CustomerInformationViewModel (
                 ?.email = value
         }
 
-        private fun updateNoteInRealm(dialog: ChatDialog, value: String, realm: Realm) {
-            realm.where(ChatDialog::class.java)
+        private fun updateNoteInRealm(dialog: EasychatDialog, value: String, realm: Realm) {
+            realm.where(EasychatDialog::class.java)
                 .equalTo("mId", dialog.id)
                 .findFirst()
                 ?.note= value

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.customer_infomation
 
 import co.jalmenix.jalmenix.api.struct.request.StartConversationRequest
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import kotlinx.coroutines.flow.Flow
 import app.json.ApiResult
 
@@ -12,6 +12,6 @@ interface StartConversationDataSource {
      * The result separates a server error element from a thrown Exception, so callers handle the
      * two failure kinds apart.
      */
-    fun startConversation(request: StartConversationRequest): Flow<ApiResult<ChatDialog, CamelotErrorElement, Exception>>
+    fun startConversation(request: StartConversationRequest): Flow<ApiResult<EasychatDialog, CamelotErrorElement, Exception>>
 
 }

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.request.StartConversationRequest
 import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import kotlinx.coroutines.flow.Flow
 import app.json.ChannelResult
 
@@ -19,10 +19,10 @@ interface StartConversationRepository {
     fun startConversation(
         request: StartConversationRequest,
         runner: AsyncTaskRunner,
-        onSuccess: ((ChatDialog) -> Unit)? = null,
+        onSuccess: ((EasychatDialog) -> Unit)? = null,
         onError: ((JalmenixChannelException) -> Unit)? = null,
     )
 
-    fun startConversationAsFlow(request: StartConversationRequest): Flow<ChannelResult<ChatDialog>>
+    fun startConversationAsFlow(request: StartConversationRequest): Flow<ChannelResult<EasychatDialog>>
 
 }

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import app.json.ApiResult
 import app.json.ChannelResult
 import app.realm.RealmDbManager
@@ -23,7 +23,7 @@ class StartConversionResponseStoreDomain(
 ) : JobTracker {
     override fun startConversationWithStore(
         startConversationRequest: StartConversationRequest
-    ): Flow<ApiResult<ChatDialog, CamelotErrorElement, Exception>> {
+    ): Flow<ApiResult<EasychatDialog, CamelotErrorElement, Exception>> {
         return startConversionProvider.startConversationAsFlow(startConversationRequest)
             // Store the started case locally; a failed save becomes a DbError
             .map { channelResult ->
@@ -47,7 +47,7 @@ class StartConversionResponseStoreDomain(
                 }
             }
             // Emit the stored copy of the case instead of the network one
-            .map { apiResult: ApiResult<ChatDialog, CamelotErrorElement, Exception> ->
+            .map { apiResult: ApiResult<EasychatDialog, CamelotErrorElement, Exception> ->
                 return@map when (apiResult) {
                     is ApiResult.Success -> {
                         // Reads the case back by id, so subscribers get the stored copy, not the

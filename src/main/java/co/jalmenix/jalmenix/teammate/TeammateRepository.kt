@@ -28,7 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private val jalmenixServer: OminchatApi,
-                         private val jalmenixRepository: JalmenixRepository) : ITeammateRepository {
+                         private val jalmenixRepository: JalmenixRepository) : TeammateRepository2 {
 
     override suspend fun fetchTeamMembers(): ResponseResult<TeamMembersElement, CamelotErrorElement> {
         // The call runs on the IO dispatcher, so the blocking errorBody().string() read stays off
@@ -44,7 +44,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                         return@withContext ResponseResult.Success(successString)
                     } else {
                         return@withContext ResponseResult.Error<TeamMembersElement, CamelotErrorElement>(
-                                exception = AppException("successful string is null"))
+                                AppException("successful string is null"))
                     }
                 } else {
                     // errorBody().string() consumes the stream, so the error text can be read only
@@ -53,20 +53,20 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                     if (errorString != null) {
                         // On a failed status, the raw error text is handed to ServerErrorParser,
                         // and the parsed domain error is wrapped in the AppException.
-                        val errorParser: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val errorParser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         return@withContext ResponseResult.Error<TeamMembersElement, CamelotErrorElement>(
-                                exception = AppException(exception = (errorParser.parse(errorString))))
+                                AppException((errorParser.parse(errorString))))
                     } else {
                         return@withContext ResponseResult.Error<TeamMembersElement, CamelotErrorElement>(
-                                exception = AppException("error string is null"))
+                                AppException("error string is null"))
                     }
                 }
             } catch (exception: SocketTimeoutException) {
                 return@withContext ResponseResult.Error<TeamMembersElement, CamelotErrorElement>(
-                        exception = AppException(exception = CamelotErrorElement("HttpsTimeout", "")))
+                        AppException(CamelotErrorElement("HttpsTimeout", "")))
             } catch (generalException: Exception) {
                 return@withContext ResponseResult.Error<TeamMembersElement, CamelotErrorElement>(
-                        exception = AppException(generalException.message ?: ""))
+                        AppException(generalException.message ?: ""))
             }
         }
     }
@@ -83,8 +83,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                     cont.resume(ChannelResult.Success(available))
                 }
                 override fun onProgress(errorMsg: String?, msgCode: Int?, exception: Int?) {
-                    val error = ChannelResult.Error<Boolean, JalmenixChannelException>(
-                            exception = JalmenixChannelException(
+                    val error = ChannelResult.Error(JalmenixChannelException(
                                     errorMsg, msgCode!!, exception))
                     cont.resume(error)
                 }
@@ -99,7 +98,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
             // The request body is the Gson JSON of a TeammateStatusChangeRequest that wraps only
             // the user id, sent with an explicit UTF-8 JSON media type.
             val body = builder.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val call = jalmenixServer.deleteUsers(body)
+            val call = jalmenixServer.activateUsers(body)
             // enqueue runs the request asynchronously, and Retrofit delivers exactly one of
             // onFailure or onResponse. That single callback is what resumes the suspended
             // coroutine.
@@ -107,8 +106,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                 // onFailure covers transport-level failures such as no connection or cancellation,
                 // where no HTTP response exists. The throwable's message is used when it has one.
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                            exception = JalmenixChannelException(t.message ?: "response not 200"))
+                    val error = ChannelResult.Error(JalmenixChannelException(t.message ?: "response not 200"))
                     cont.resume(error)
                 }
 
@@ -127,8 +125,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                                     it,
                                     ErrorElement::class.java).message
                         }
-                        val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                                exception = JalmenixChannelException(errorMessage
+                        val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response not 200"))
                         cont.resume(error)
                     }
@@ -148,11 +145,10 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
             val requestJson = TeammateStatusChangeRequest(userId)
             val builder = Gson().toJson(requestJson)
             val body = builder.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val call = jalmenixServer.activateUsers(body)
+            val call = jalmenixServer.deactivateUsers(body)
             call.enqueue(object : Callback<ResponseBody?> {
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                            exception = JalmenixChannelException(t.message ?: "response not 200"))
+                    val error = ChannelResult.Error(JalmenixChannelException(t.message ?: "response not 200"))
                     cont.resume(error)
                 }
                 override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -165,8 +161,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                                     it,
                                     ErrorElement::class.java).message
                         }
-                        val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                                exception = JalmenixChannelException(errorMessage
+                        val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response not 200"))
                         cont.resume(error)
                     }
@@ -184,12 +179,11 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
             val requestJson = TeammateStatusChangeRequest(userId)
             val builder = Gson().toJson(requestJson)
             val body = builder.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val call = jalmenixServer.deactivateUsers(body)
+            val call = jalmenixServer.deleteUsers(body)
 
             call.enqueue(object : Callback<ResponseBody?> {
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                            exception = JalmenixChannelException(t.message ?: "response is not 200"))
+                    val error = ChannelResult.Error(JalmenixChannelException(t.message ?: "response is not 200"))
                     cont.resume(error)
                 }
 
@@ -203,8 +197,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                                     it,
                                     ErrorElement::class.java).message
                         }
-                        val error = ChannelResult.Error<Unit, JalmenixChannelException>(
-                                exception = JalmenixChannelException(errorMessage
+                        val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response is not 200"))
                         cont.resume(error)
                     }

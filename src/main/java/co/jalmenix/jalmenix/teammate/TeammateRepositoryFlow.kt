@@ -38,7 +38,7 @@ class TeammateRepositoryFlow(
                 // Missing profile picture, phone, email and employee code become empty strings, so
                 // Author fields never hold null for these.
                 author.avatar = content.profilePicture.orEmpty()
-                author.available = content.available
+                author.isAvailable = content.available
                 author.phone = content.phone.orEmpty()
                 author.email = content.email.orEmpty()
                 author.role = content.role
@@ -46,11 +46,11 @@ class TeammateRepositoryFlow(
                 author.employCode = content.employeeCode.orEmpty()
 
                 when (content.status) {
-                    TeamMembersElement.Content.Status.Active -> author.deactivated = false
-                    TeamMembersElement.Content.Status.Deactivated -> author.deactivated = true
+                    TeamMembersElement.Content.Status.Active -> author.isDeactivated = false
+                    TeamMembersElement.Content.Status.Deactivated -> author.isDeactivated = true
                     // A member with no status is treated as deactivated, the same as an explicit
                     // Deactivated status.
-                    null -> author.deactivated = true
+                    null -> author.isDeactivated = true
 
                     else -> {
                     }

@@ -24,14 +24,14 @@ import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 
 class CustomerBasicInformationFragment: BaseFragment() {
 	/**
 	 * Set only through create(); a fragment rebuilt by the system from saved state skips create()
 	 * and any access throws UninitializedPropertyAccessException.
 	 */
-	lateinit var dialog: ChatDialog
+	lateinit var dialog: EasychatDialog
 	private var binding : FragmentCustomerInformationBasicBinding ?= null
 
 	/**
@@ -54,7 +54,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 	private fun requireBinding(): FragmentCustomerInformationBasicBinding = binding!!
 
 	companion object {
-		fun create(dialog: ChatDialog): CustomerBasicInformationFragment{
+		fun create(dialog: EasychatDialog): CustomerBasicInformationFragment{
 			val frag = CustomerBasicInformationFragment()
 			frag.dialog = dialog
 			frag.arguments = Bundle()

@@ -30,7 +30,7 @@ import co.jalmenix.jalmenix.util.UiEvent2
 import co.jalmenix.jalmenix.util.UiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
-import chat.ChatDialog
+import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
 import com.bumptech.glide.Glide
 import io.realm.RealmList
@@ -42,7 +42,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
      * Set only by newInstance. A fragment built through any other path throws
      * UninitializedPropertyAccessException on first use of dialog.
      */
-    lateinit var dialog: ChatDialog
+    lateinit var dialog: EasychatDialog
     private var binding: FragmentCustomerInformationDialogueBinding? = null
     var dialogueAdapter: OtherDialogueAdapter? = null
     /**
@@ -387,7 +387,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
          * The only place dialog is assigned. Callers must create the fragment here rather than
          * through the constructor.
          */
-        fun newInstance(dialog: ChatDialog): CustomerDialogueInformationFragment {
+        fun newInstance(dialog: EasychatDialog): CustomerDialogueInformationFragment {
             val fragment = CustomerDialogueInformationFragment()
             fragment.dialog = dialog
             return fragment

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import attributes.SelectionRules
-import chat.ChatDialog
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
 import co.jalmenix.jalmenix.customer_infomation.CustomerInformationViewModel
@@ -38,7 +38,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     private val viewModel: CustomerFurtherInformationViewModel by viewModels {
         ViewModelProvider.NewInstanceFactory()
     }
-    lateinit var dialog: ChatDialog
+    lateinit var dialog: EasychatDialog
 
     private fun hasCustomAttributePermission(): Boolean {
         return UserManager.getInstance().permissions.contains("contact_custom_attribute")
@@ -334,7 +334,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
          * leaves it uninitialized and the edit handlers and bindBasicInfo would throw on first
          * access.
          */
-        fun newInstance(dialog: ChatDialog) : CustomerFurtherInformationFragment {
+        fun newInstance(dialog: EasychatDialog) : CustomerFurtherInformationFragment {
             val fragment = CustomerFurtherInformationFragment()
             fragment.dialog = dialog
             return fragment

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 import app.bootstrap.BasePresenter;
 import app.bootstrap.ValueCallback2;
 
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public interface ShoppingCartContract {
 
     interface ShoppingCartView extends ValueCallback2<ShoppingCartPresenter> {
-        void showCart(ChatDialog customer, ArrayList<ContactDetails> products);
+        void showCart(EasychatDialog customer, ArrayList<ContactDetails> products);
     }
 
     interface ShoppingCartPresenter extends BasePresenter {
@@ -24,9 +24,9 @@ public interface ShoppingCartContract {
         /**
          * The shown implementation forwards both arguments unchanged to ShoppingCartView.showCart.
          */
-        void loadCart(ChatDialog customer, ArrayList<ContactDetails> products);
+        void loadCart(EasychatDialog customer, ArrayList<ContactDetails> products);
 
-        String getCustomerName(ChatDialog customer);
+        String getCustomerName(EasychatDialog customer);
 
         void setToolbarTitle(String title);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +31,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
 
     public ArrayList<ContactDetails> products;
 
-    public ChatDialog customer;
+    public EasychatDialog customer;
 
     public ShoppingCartFragment2() {
         // Required empty public constructor
@@ -48,7 +48,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     public ProductAdapter adapter;
 
     @Override
-    public void showCart(ChatDialog customer,ArrayList<ContactDetails> products) {
+    public void showCart(EasychatDialog customer,ArrayList<ContactDetails> products) {
 
         // Only the references are stored and nothing is redrawn here. The list must be non-null
         // before updateCartView runs, because its size() is read there without a check.

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 import androidx.core.util.Preconditions;
 
 import app.chat.JalmenixRepository;
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
@@ -27,14 +27,14 @@ public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingC
     }
 
     @Override
-    public void loadCart(ChatDialog customer, ArrayList<ContactDetails> products) {
+    public void loadCart(EasychatDialog customer, ArrayList<ContactDetails> products) {
 
         // The same list reference goes to the view, and no copy is made here.
         view.showCart(customer, products);
     }
 
     @Override
-    public String getCustomerName(ChatDialog customer) {
+    public String getCustomerName(EasychatDialog customer) {
         return null;
     }
 

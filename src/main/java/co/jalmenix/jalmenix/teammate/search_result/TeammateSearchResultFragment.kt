@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentTeammateSearchResultBinding
 import co.jalmenix.jalmenix.teammate.TeammateAction
 import co.jalmenix.jalmenix.teammate.TeammateActionProvider
-import co.jalmenix.jalmenix.teammate.TeammateItemEvent
+import co.jalmenix.jalmenix.teammate.TeammateItem2
 import co.jalmenix.jalmenix.teammate.TeammateRepository
 import co.jalmenix.jalmenix.teammate.TeammateRepositoryFlow
 import co.jalmenix.jalmenix.teammate.TeammateViewModel
@@ -138,8 +138,8 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         // destroyed anyway. Removing them here makes the detach explicit before clearSearchButton
         // is released.
         teammatesAdapter.clickLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.teammateListResult.removeObservers(viewLifecycleOwner)
-        viewModel.moreActionsEvent.removeObservers(viewLifecycleOwner)
+        viewModel.teammates.removeObservers(viewLifecycleOwner)
+        viewModel.moreActions.removeObservers(viewLifecycleOwner)
         // Releases the toolbar button so it is not held past the view's lifetime.
         // onMessageReceived sets it again.
         clearSearchButton = null
@@ -166,7 +166,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     private fun observeLiveData() {
         // Appends, not replaces. The ViewModel outlives the view, so each new view adds the
         // bundle's authors again and the list can hold duplicates.
-        viewModel.authorList.addAll(teammateSearchResultUiBundle.authorList)
+        viewModel.teammateAuthors.addAll(teammateSearchResultUiBundle.authorList)
 
         teammatesAdapter.clickLiveData.observe(viewLifecycleOwner) {
             when (it) {
@@ -177,10 +177,10 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                                 // This cast assumes authorList is backed by an ArrayList. If the
                                 // ViewModel ever uses another List type, this throws
                                 // ClassCastException on the first item click.
-                                val authorList = viewModel.authorList as ArrayList<Author>
+                                val authorList = viewModel.teammateAuthors as ArrayList<Author>
                                 selectedChat?.commitFragment(
                                     commitFragment = TeammateInformationFragment.create(
-                                        item = item,
+                                        clickedItem = item,
                                         authorList = authorList,
                                         viewType = TeammateInformationViewType.TeammateInformation
                                     ),
@@ -195,8 +195,8 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                     it.clickedItem.let { item ->
                         when (item) {
                             is Author -> {
-                                TeammateItemEvent.TeammateItemMoreActions(
-                                    item = item,
+                                TeammateItem2.TeammateItemMoreActions(
+                                    clickedItem = item,
                                     actions = TeammateActionProvider().buildActions(item)
                                 ).let { moreActions ->
                                     val actions = moreActions.actions
@@ -244,7 +244,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 else -> {}
             }
         }
-        viewModel.teammateListResult.observe(viewLifecycleOwner) {
+        viewModel.teammates.observe(viewLifecycleOwner) {
             when (it) {
                 is UiResult.Data -> {
                     // Replaces the list shown from the bundle with the ViewModel's latest result,
@@ -264,7 +264,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 }
             }
         }
-        viewModel.moreActionsEvent.observe(viewLifecycleOwner) {
+        viewModel.moreActions.observe(viewLifecycleOwner) {
 
         }
     }
@@ -323,7 +323,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 // direction comes from the author's current status, not from which dialog was
                 // shown.
                 setPositiveButton(R.string.ok_button) { dialog, which ->
-                    viewModel.toggleOnlineStatus(author = author)
+                    viewModel.toggleAvailability(author)
                 }
                 setNegativeButton(R.string.cancel_button) { dialog, which ->
 
@@ -336,7 +336,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 setTitleRes(R.string.teammate_action_set_online_dialog_title)
                 setMessageRes(R.string.teammate_action_set_online_dialog_content)
                 setPositiveButton(R.string.ok_button) { dialog, which ->
-                    viewModel.toggleOnlineStatus(author = author)
+                    viewModel.toggleAvailability(author)
                 }
                 setNegativeButton(R.string.cancel_button) { dialog, which ->
 
@@ -351,7 +351,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 // Only the positive button acts. Cancel and outside dismissal leave the account
                 // unchanged.
                 setPositiveButton(R.string.teammate_action_dialog_disable_button) { dialog, which ->
-                    viewModel.disableAccount(author = author)
+                    viewModel.disableTeammate(author)
                 }
                 setNegativeButton(R.string.cancel_button) { dialog, which ->
 
@@ -363,7 +363,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
             alertDialog.run {
                 setTitleRes(R.string.teammate_action_enable_dialog_title)
                 setPositiveButton(R.string.teammate_action_dialog_enable_button) { dialog, which ->
-                    viewModel.enableAccount(author = author)
+                    viewModel.enableTeammate(author)
                 }
                 setNegativeButton(R.string.cancel_button) { dialog, which ->
 
@@ -376,7 +376,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 setTitleRes(R.string.teammate_action_delete_dialog_title)
                 setMessageRes(R.string.teammate_action_delete_dialog_content)
                 setPositiveButton(R.string.teammate_action_dialog_delete_button) { dialog, which ->
-                    viewModel.deleteAccount(author = author)
+                    viewModel.deleteTeammate(author)
                 }
                 setNegativeButton(R.string.cancel_button) { dialog, which ->
 

@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.custom_view.EditorEvent
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentTeammateInformationBinding
-import co.jalmenix.jalmenix.teammate.TeammateActionEvent
+import co.jalmenix.jalmenix.teammate.TeammateItem2
 import co.jalmenix.jalmenix.teammate.TeammateRepository
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
@@ -41,8 +41,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
-import local.LocalDataSource
-import remote.RemoteDataSource
+import app.realm.NoOpCallback
+import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -73,7 +73,7 @@ class TeammateInformationFragment() : BaseFragment() {
         .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
         .client(HttpClientFactory.createCookieClient(60L))
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-            .m(QuaroVikHistoryContractElement.Data.Message::class.java,
+            .registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java,
                 DefaultReplyHistoryChatbotMessageTypeAdapter())
             .create()))
         .build()
@@ -81,7 +81,7 @@ class TeammateInformationFragment() : BaseFragment() {
     val repository = TeammateRepository(
         omniApi,
         ominchatApi,
-        JalmenixRepository.getInstance(RemoteDataSource.getInstance(), LocalDataSource.getInstance()))
+        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
     val factory = TeammateInformationViewModelFactory(repository)
     ViewModelProvider(this, factory).get(TeammateInformationViewModel::class.java)
   }
@@ -209,7 +209,7 @@ class TeammateInformationFragment() : BaseFragment() {
     when (viewType) {
       TeammateInformationViewType.TeammateInformation -> {
         teammate?.let {
-          viewModel.loadAvailability(it)
+          viewModel.checkAvailableActions(it)
         }
         observeViewModel()
       }
@@ -238,7 +238,7 @@ class TeammateInformationFragment() : BaseFragment() {
           val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_more_white_24px, null)
           icon?.let {
             toolbarToDo.setNavIcon(icon, View.OnClickListener {
-              teammate?.let { viewModel.loadAssignments(it) }
+              teammate?.let { viewModel.showMoreActions(it) }
             })
           }
 
@@ -251,7 +251,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
     viewModel.assignmentResult.observe(viewLifecycleOwner) {
       when (it) {
-        is TeammateActionEvent.TeammateItemMoreActions -> {
+        is TeammateItem2.TeammateItemMoreActions -> {
           val channelDrawerController = getChannel()
           channelDrawerController?.let { drawer ->
             val itemList = ArrayList(it.actions.first.map { resources.getString(it) })
@@ -343,7 +343,7 @@ class TeammateInformationFragment() : BaseFragment() {
         alertDialog.setMessageRes(R.string.teammate_action_set_offline_dialog_content)
         // The offline and online confirmations both call changeTeammateAvailability with only the
         // teammate. The target state is not passed from here.
-        alertDialog.setPositiveButton(R.string.ok_button) { dialog, which -> viewModel.changeTeammateAvailability(item) }
+        alertDialog.setPositiveButton(R.string.ok_button) { dialog, which -> viewModel.putChangeTeammateAvailability(item) }
         alertDialog.setNegativeButton(R.string.cancel_button) { dialog, which ->
         }
         alertDialog.create().show()
@@ -354,7 +354,7 @@ class TeammateInformationFragment() : BaseFragment() {
         val alertDialog = CustomAlertDialog.Builder(requireContext())
         alertDialog.setTitleRes(R.string.teammate_action_set_online_dialog_title)
         alertDialog.setMessageRes(R.string.teammate_action_set_online_dialog_content)
-        alertDialog.setPositiveButton(R.string.ok_button) { dialog, which -> viewModel.changeTeammateAvailability(item) }
+        alertDialog.setPositiveButton(R.string.ok_button) { dialog, which -> viewModel.putChangeTeammateAvailability(item) }
         alertDialog.setNegativeButton(R.string.cancel_button) { dialog, which ->
         }
         alertDialog.create().show()
@@ -365,7 +365,7 @@ class TeammateInformationFragment() : BaseFragment() {
         val alertDialog = CustomAlertDialog.Builder(requireContext())
         alertDialog.setTitleRes(R.string.teammate_action_disable_dialog_title)
         alertDialog.setMessageRes(R.string.teammate_action_disable_dialog_content)
-        alertDialog.setPositiveButton(R.string.teammate_action_dialog_disable_button) { dialog, which -> viewModel.deactivateTeammate(item) }
+        alertDialog.setPositiveButton(R.string.teammate_action_dialog_disable_button) { dialog, which -> viewModel.putDeactivateTeammate(item) }
         alertDialog.setNegativeButton(R.string.cancel_button) { dialog, which -> }
         alertDialog.create().show()
       }
@@ -374,7 +374,7 @@ class TeammateInformationFragment() : BaseFragment() {
         //enable account
         val alertDialog = CustomAlertDialog.Builder(requireContext())
         alertDialog.setTitleRes(R.string.teammate_action_enable_dialog_title)
-        alertDialog.setPositiveButton(R.string.teammate_action_dialog_enable_button) { dialog, which -> viewModel.activateTeammate(item) }
+        alertDialog.setPositiveButton(R.string.teammate_action_dialog_enable_button) { dialog, which -> viewModel.putActivateTeammate(item) }
         alertDialog.setNegativeButton(R.string.cancel_button) { dialog, which -> }
         alertDialog.create().show()
       }
@@ -384,7 +384,7 @@ class TeammateInformationFragment() : BaseFragment() {
         val alertDialog = CustomAlertDialog.Builder(requireContext())
         alertDialog.setTitleRes(R.string.teammate_action_delete_dialog_title)
         alertDialog.setMessageRes(R.string.teammate_action_delete_dialog_content)
-        alertDialog.setPositiveButton(R.string.teammate_action_dialog_delete_button) { dialog, which -> viewModel.deleteTeammate(item) }
+        alertDialog.setPositiveButton(R.string.teammate_action_dialog_delete_button) { dialog, which -> viewModel.putDeleteTeammate(item) }
         alertDialog.setNegativeButton(R.string.cancel_button) { dialog, which -> }
         alertDialog.create().show()
       }

@@ -38,14 +38,14 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
 
     fun showMoreActions(teammate: Author) {
         mutableAssignmentResult.postValue(
-            TeammateItem2.TeammateItemMoreActions(teammate, TeammateActionProvider().getMoreActions(teammate))
+            TeammateItem2.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
         )
     }
 
     // Signals whether the teammate has any actions in the first list
     fun checkAvailableActions(teammate: Author) {
         // Only the first list of the pair is checked; the second one is ignored here.
-        val pair = TeammateActionProvider().getAvailableActions(teammate)
+        val pair = TeammateActionProvider().buildLimitedActions(teammate)
         mutableAvailabilityEvent.postValue(pair.first.isNotEmpty())
     }
 
@@ -55,7 +55,7 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
         mutableTeammates.value = UiResult.ShowProgress()
 
         viewModelScope.launch {
-            iTeammateRepository.activateAccount(teammate.id).let {
+            iTeammateRepository.enableAccount(teammate.id).let {
                 when (it) {
                     is ChannelResult.Error -> {
                         mutableTeammates.value = UiResult.Error(it.throwable)
@@ -82,13 +82,13 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
         viewModelScope.launch {
             // Requests the opposite of the current flag, but stores the value the server returns
             // rather than the requested one.
-            iTeammateRepository.changeAvailability(teammate.id, !teammate.isAvailable).let {
+            iTeammateRepository.setAvailability(teammate.id, !teammate.isAvailable).let {
                 when (it) {
                     is ChannelResult.Error -> {
                         mutableTeammates.value = UiResult.Error(it.throwable)
                     }
                     is ChannelResult.Success -> {
-                        teammate.isAvailable = it.data
+                        teammate.isAvailable = it.item
                         mutableTeammates.value = UiResult.Data(teammate)
                     }
                 }
@@ -103,7 +103,7 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
         mutableTeammates.value = UiResult.ShowProgress()
 
         viewModelScope.launch {
-            iTeammateRepository.deactivateAccount(teammate.id).let {
+            iTeammateRepository.disableAccount(teammate.id).let {
                 when (it) {
                     is ChannelResult.Error -> {
                         mutableTeammates.value = UiResult.Error(it.throwable)
