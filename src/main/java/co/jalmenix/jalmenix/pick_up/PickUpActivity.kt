@@ -19,10 +19,10 @@ import co.jalmenix.jalmenix.databinding.ActivityPickUpBinding
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerFragment
 import co.jalmenix.jalmenix.pick_up.toolbar.PickUpToolbarControllerStatus
-import toolbar.ToolbarItemController
-import toolbar.ToolbarItemListener
+import app.pickup.toolbar.PickUpToolbarItemController
+import app.pickup.toolbar.PickUpToolbarListener
 
-class PickUpActivity : AppCompatActivity(), PickUpNavigation {
+class PickUpActivity : AppCompatActivity(), IPickUpActivityToDo {
     interface BackListener : ToolbarListener {
         fun onBack()
     }
@@ -41,7 +41,7 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
 
     private val binding by bindingDelegate
     private lateinit var pickUpToolbarItemStatus: PickUpToolbarItemStatus
-    private lateinit var pickUpToolbarItemController: ToolbarItemController
+    private lateinit var pickUpToolbarItemController: PickUpToolbarItemController
 
     var menuListener: MenuListener? = null
     var backListener: BackListener? = null
@@ -76,20 +76,20 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
         }
 
         pickUpToolbarItemStatus = PickUpToolbarItemStatus(this)
-        pickUpToolbarItemController = ToolbarItemController(binding)
-        pickUpToolbarItemController.setListener(object : ToolbarItemListener {
-            override fun onClose() {
+        pickUpToolbarItemController = PickUpToolbarItemController(binding)
+        pickUpToolbarItemController.listener = object : PickUpToolbarListener {
+            override fun onRightButtonClick() {
                 closeListener?.close()
             }
 
-            override fun onBack() {
+            override fun onLeftButtonClick() {
                 backListener?.onBack()
             }
 
-            override fun onMenu() {
+            override fun onRight2ButtonClick() {
                 menuListener?.onMenu()
             }
-        })
+        }
 
         makeStatusBarTransparent()
 
@@ -105,7 +105,7 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentListener)
         // Detaching listeners lets the controller and listeners not outlive the destroyed
         // activity.
-        pickUpToolbarItemController.setListener(null)
+        pickUpToolbarItemController.listener = null
         closeListener = null
         viewModelStore.clear()
         supportFragmentManager.clearFragmentResultListener(navigationRequestKey)
@@ -152,7 +152,7 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
         setResult(resultCode, resultData)
     }
     override fun updateToolbar(vararg pickUpToolbarControllerStatus: PickUpToolbarControllerStatus) {
-        pickUpToolbarItemController.update(*pickUpToolbarControllerStatus)
+        pickUpToolbarItemController.hideParts(*pickUpToolbarControllerStatus)
     }
 
     private val fragmentListener = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -184,7 +184,7 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
                 }
                 // Fragments whose tag has no entry leave the toolbar items as they were.
                 pickUpToolbarItemStatus.items[f.tag]?.let {
-                    pickUpToolbarItemController.showItem(it)
+                    pickUpToolbarItemController.bind(it)
                 }
             }
         }
@@ -255,12 +255,12 @@ class PickUpActivity : AppCompatActivity(), PickUpNavigation {
         constraintSet.applyTo(binding.root)
     }
     private fun setToolbarTransparent() {
-        pickUpToolbarItemController.setToolbarColor(ContextCompat.getColor(this, R.color.transparent))
+        pickUpToolbarItemController.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
     }
 
     private fun setToolbarBlue() {
         val blueColor = ContextCompat.getColor(this, R.color.blue_408FFF)
-        pickUpToolbarItemController.setToolbarColor(blueColor)
+        pickUpToolbarItemController.setBackgroundColor(blueColor)
     }
 
     companion object {

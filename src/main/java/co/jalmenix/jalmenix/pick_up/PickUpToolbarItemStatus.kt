@@ -5,12 +5,12 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import co.jalmenix.jalmenix.R
-import z8.b_2
-import z8.c_2
+import app.pickup.toolbar.PickUpToolbarControllerItem
+import app.pickup.toolbar.PickUpToolbarItem
 
 class PickUpToolbarItemStatus(context: Context) {
 
-    val items: Map<String, b_2>
+    val items: Map<String, PickUpToolbarControllerItem>
 
     /**
      * Keys must match the fragment tag names passed to addFragment or replaceFragment; a tag with
@@ -19,11 +19,11 @@ class PickUpToolbarItemStatus(context: Context) {
     init {
         val qrCodeTitle = context.getString(R.string.booking_scan_qr_code)
         val qrCodeAction = AppCompatResources.getDrawable(context, R.drawable.ic_close)
-            ?.let { c_2(it) }
+            ?.let { PickUpToolbarItem(it) }
 
         val inputOrderTitle = context.getString(R.string.booking_enter_order_number)
         val inputOrderNavigation = AppCompatResources.getDrawable(context, R.drawable.ic_left_arrow_24px)
-            ?.let { c_2(it) }
+            ?.let { PickUpToolbarItem(it) }
 
         val orderInformationTitle = context.getString(R.string.booking_order_information)
         val orderInformationAction = AppCompatResources.getDrawable(context, R.drawable.ic_more_normal_24px)
@@ -33,33 +33,33 @@ class PickUpToolbarItemStatus(context: Context) {
                 val drawableWrapper = DrawableCompat.wrap(it)
                 DrawableCompat.setTint(drawableWrapper, ContextCompat.getColor(context, R.color.white))
 
-                return@let c_2(drawableWrapper)
+                return@let PickUpToolbarItem(drawableWrapper)
             }
         val orderInformationNavigation = AppCompatResources.getDrawable(context, R.drawable.ic_close)?.let {
-            return@let c_2(it)
+            return@let PickUpToolbarItem(it)
         }
 
         val createdDetailNavigation = AppCompatResources.getDrawable(context, R.drawable.ic_left_arrow_24px)?.let {
-            return@let c_2(it)
+            return@let PickUpToolbarItem(it)
         }
         val createdDetailTitle = context.getString(R.string.booking_details)
 
-        // QR scanner and order information both put the close icon in elementsDay, not navigation.
+        // QR scanner and order information both put the close icon in the right button, not the left one.
         items = mapOf(
-                "QrCodeScannerFragment" to b_2(
-                    elementsDay = qrCodeAction, title = qrCodeTitle
+                "QrCodeScannerFragment" to PickUpToolbarControllerItem(
+                    rightButton = qrCodeAction, titleName = qrCodeTitle
                 ),
-                "InputOrderNumberFragment" to b_2(
-                    title = inputOrderTitle, navigation = inputOrderNavigation
+                "InputOrderNumberFragment" to PickUpToolbarControllerItem(
+                    titleName = inputOrderTitle, leftButton = inputOrderNavigation
                 ),
-                "OrderInformationFragment" to b_2(
-                    action = orderInformationAction,
-                    elementsDay = orderInformationNavigation,
-                    title = orderInformationTitle
+                "OrderInformationFragment" to PickUpToolbarControllerItem(
+                    right2Button = orderInformationAction,
+                    rightButton = orderInformationNavigation,
+                    titleName = orderInformationTitle
                 ),
-                "CreatedDetailFragment" to b_2(
-                    navigation = createdDetailNavigation,
-                    title = createdDetailTitle
+                "CreatedDetailFragment" to PickUpToolbarControllerItem(
+                    leftButton = createdDetailNavigation,
+                    titleName = createdDetailTitle
                 )
             )
     }

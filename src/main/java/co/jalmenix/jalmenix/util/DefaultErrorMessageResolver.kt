@@ -11,16 +11,16 @@ class DefaultErrorMessageResolver : ErrorMapper {
         if (apiMessageId != null) {
             // Throws if a matched Api entry has a null title.
             return Multilingual.HasMultilingual(
-                apiMessageId.title!!,
-                apiMessageId.message
+                apiMessageId.titleId!!,
+                apiMessageId.messageId
             )
         }
         val messageId = AppExceptionName.entries.firstOrNull { it.name == error }?.errorMessageResourceId
         if (messageId != null) {
             // Throws if a matched App entry has a null title.
             return AppErrorResult.Localized(
-                messageId.title!!,
-                messageId.message
+                messageId.titleId!!,
+                messageId.messageId
             )
         }
 
@@ -37,8 +37,8 @@ class DefaultErrorMessageResolver : ErrorMapper {
     override fun createErrorResult(error: String, errorMessageResourceId: ErrorMessageResourceId?): ErrorResult {
         // A null title falls back to R.string.init_empty_text instead of throwing.
         return if (errorMessageResourceId != null) Multilingual.HasMultilingual(
-            errorMessageResourceId.title ?: R.string.init_empty_text,
-            errorMessageResourceId.message
+            errorMessageResourceId.titleId ?: R.string.init_empty_text,
+            errorMessageResourceId.messageId
         ) else toErrorResult(error)
     }
 }

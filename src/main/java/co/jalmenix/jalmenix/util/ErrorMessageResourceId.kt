@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.StabilityInferred
  */
 @StabilityInferred(parameters = 1)
 data class ErrorMessageResourceId(
-    @StringRes val title: Int?,
-    @StringRes val message: Int,
+    @StringRes val titleId: Int?,
+    @StringRes val messageId: Int,
 )

@@ -18,7 +18,7 @@ object ProgressDialogDelegates {
  *
  * If the fragment's root view is not a ViewGroup it throws a [NullPointerException].
  *
- * @see UiEvent.ShowProgress
+ * @see UiEvent.ShowProgressEvent
  * @return [ReadOnlyProperty] delegate for the progress dialog view
  */
 fun progressDialogView(): ReadOnlyProperty<Fragment, View> {

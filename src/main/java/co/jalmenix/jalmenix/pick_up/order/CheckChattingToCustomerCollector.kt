@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.pick_up.order
 
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import app.json.ApiResult
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.util.ApiErrorResult
@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CheckChattingToCustomerCollector(
     private val model: OrderInformationViewModel
-) : FlowCollector<ApiResult<ChatDialog, CamelotErrorElement, Exception>> {
-    override suspend fun emit(value: ApiResult<ChatDialog, CamelotErrorElement, Exception>) =
+) : FlowCollector<ApiResult<EasychatDialog, CamelotErrorElement, Exception>> {
+    override suspend fun emit(value: ApiResult<EasychatDialog, CamelotErrorElement, Exception>) =
         handleResult(value)
 
     /**
      * DbError and HttpError show an error, and Success passes the dialog item through unchanged.
      */
-    suspend fun handleResult(it: ApiResult<ChatDialog, CamelotErrorElement, Exception>) {
+    suspend fun handleResult(it: ApiResult<EasychatDialog, CamelotErrorElement, Exception>) {
         when (it) {
             is ApiResult.DbError -> {
                 // A throwable with no message still yields a non-null text, because the fallback
@@ -39,8 +39,8 @@ class CheckChattingToCustomerCollector(
                 val errorMessageResolver =
                     DefaultErrorMessageResolver()
                 val errorResult = errorMessageResolver.createErrorResult(
-                    it.throwable.name,
-                    it.throwable.details
+                    it.throwable.getName(),
+                    it.throwable.getErrorMessageResourceId()
                 )
                 // Checked in this order, the first matching result type wins; any other result
                 // type falls to the empty else and nothing is emitted.
@@ -72,7 +72,7 @@ class CheckChattingToCustomerCollector(
                     is ApiErrorResult.Unknown -> {
                         // An unknown error shows the raw server name and message instead of a
                         // resolved title.
-                        model?.uiEvents?.emit(UiEvent.ErrorEvent(it.throwable.name, it.throwable.message))
+                        model?.uiEvents?.emit(UiEvent.ErrorEvent(it.throwable.getName(), it.throwable.getErrorMessage()))
                     }
 
                     else -> {}

@@ -38,7 +38,7 @@ class CheckoutPaymentCollector(
                 }
             }
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // A mapped resource id wins, then the "NO_VALUE" code, then ErrorResolver on the
                 // code.
                 when {
@@ -49,11 +49,11 @@ class CheckoutPaymentCollector(
                         )
                     }
                     // For "NO_VALUE" the server message is shown as is, with no name attached.
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderDetailState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderDetailState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderDetailState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

@@ -25,7 +25,7 @@ class GetOrderInformationCollector(
                 model.orderInformationState.value = UiEvent.DataEvent(it.item)
             }
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // Tried in order: a mapped title/message resource, the "NO_VALUE" code, then
                 // ErrorResolver on the code.
                 when {
@@ -35,11 +35,11 @@ class GetOrderInformationCollector(
                             errorResource.messageId
                         )
                     }
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderInformationState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderInformationState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderInformationState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

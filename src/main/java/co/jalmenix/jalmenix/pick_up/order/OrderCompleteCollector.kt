@@ -37,7 +37,7 @@ class OrderCompleteCollector(
                 }
             }
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // Same precedence as the other collectors: mapped resource, then "NO_VALUE", then
                 // ErrorResolver.
                 when {
@@ -47,11 +47,11 @@ class OrderCompleteCollector(
                             errorResource.messageId
                         )
                     }
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderDetailState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderDetailState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderDetailState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

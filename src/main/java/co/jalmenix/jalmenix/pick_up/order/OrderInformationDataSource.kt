@@ -163,7 +163,7 @@ class OrderInformationDataSource {
         orderDetailUiBundle: OrderDetailUiBundle
     ) =
         orderInformationData.apply {
-            if (OrderDetailUiBundle.OrderDeliveryMethod.HomeDelivery == orderDetailUiBundle.delivery.deliveryMethod) {
+            if (OrderDetailUiBundle.OrderDeliveryMethod.HomeDelivery == orderDetailUiBundle.delivery.method) {
 
                 // The title is added as is, so its id is not shifted, unlike the recipient rows
                 // below it.

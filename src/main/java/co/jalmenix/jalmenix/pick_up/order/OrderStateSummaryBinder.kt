@@ -73,14 +73,14 @@ class OrderStateSummaryBinder(
     ): String {
         val summaryText = requireContext.resources.getString(
             bookingSubtotalCount,
-            "${content.currency} ${content.totalPrice}"
+            "${content.currency} ${content.total}"
         )
         // The localized summary is kept only if it fits the passed view's current width; otherwise
         // just the currency and amount are shown, e.g. "USD 120".
         return if (text.getTextBounds(summaryText).width() <= text.width) {
             summaryText
         } else {
-            "${content.currency} ${content.totalPrice}"
+            "${content.currency} ${content.total}"
         }
     }
 

@@ -20,7 +20,7 @@ class PickingToDeliveryCollector(
     suspend fun handleResult(it: ResponseResult<OrderDetailUiBundle, CamelotErrorElement>) {
         when (it) {
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // A mapped resource takes precedence over the "NO_VALUE" check, and ErrorResolver
                 // handles whatever is left.
                 when {
@@ -30,11 +30,11 @@ class PickingToDeliveryCollector(
                             errorResource.messageId
                         )
                     }
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderDetailState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderDetailState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderDetailState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

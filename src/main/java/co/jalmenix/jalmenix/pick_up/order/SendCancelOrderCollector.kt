@@ -37,7 +37,7 @@ class SendCancelOrderCollector(
                 }
             }
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // In order: a mapped resource, the "NO_VALUE" code with the raw message, then
                 // ErrorResolver on the code.
                 when {
@@ -47,11 +47,11 @@ class SendCancelOrderCollector(
                             errorResource.messageId
                         )
                     }
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderDetailState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderDetailState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderDetailState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

@@ -36,7 +36,7 @@ class SendEditMarkedOrderCollector(
             is ResponseResult.Error -> {
                 // The error result is matched by type: Multilingual, FieldResolutionFailure and
                 // Known all show a title and message.
-                when (val errorResult = model.errorMapper().toErrorResult(it.throwable.name)) {
+                when (val errorResult = model.errorMapper().toErrorResult(it.throwable.getName())) {
                     is Multilingual.HasMultilingual -> {
                         model.orderDetailState.value = UiEvent.ShowMultipleLanguagesErrorEvent(
                             errorResult.title,
@@ -60,7 +60,7 @@ class SendEditMarkedOrderCollector(
 
                     is ApiErrorResult.Unknown -> {
                         // An unknown error falls back to the raw name and message from the server.
-                        model.orderDetailState.value = UiEvent.ErrorEvent(it.throwable.name, it.throwable.message)
+                        model.orderDetailState.value = UiEvent.ErrorEvent(it.throwable.getName(), it.throwable.getErrorMessage())
                     }
 
                     else -> {}

@@ -20,7 +20,7 @@ class SendReturnOrderCollector(
     suspend fun handleResult(it: ResponseResult<OrderDetailUiBundle, CamelotErrorElement>) {
         when (it) {
             is ResponseResult.Error -> {
-                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.name)
+                val errorResource = model.errorMapper().getErrorMessageResourceId(it.throwable.getName())
                 // A mapped resource wins over the "NO_VALUE" check, and anything else goes to
                 // ErrorResolver.
                 when {
@@ -30,11 +30,11 @@ class SendReturnOrderCollector(
                             errorResource.messageId
                         )
                     }
-                    it.throwable.code == "NO_VALUE" -> {
-                        model.orderDetailState.value = UiEvent.ErrorEvent(message = it.throwable.message)
+                    it.throwable.getTraceId() == "NO_VALUE" -> {
+                        model.orderDetailState.value = UiEvent.ErrorEvent(throwable = it.throwable.getErrorMessage())
                     }
                     else -> {
-                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.code)
+                        val resolvedError = ErrorResolver(it.throwable).resolve(it.throwable.getTraceId())
                         model.orderDetailState.value = UiEvent.ErrorEvent(resolvedError.name, resolvedError.message)
                     }
                 }

@@ -69,23 +69,22 @@ class QrCodeScannerViewModel constructor(
                     is ResponseResult.Error -> {
                         // A mapped error name takes precedence; the title and message ids are
                         // passed on for the two-language error display.
-                        errorMessageDomain.getErrorMessageResourceId(response.throwable.name)?.let { errorResourceIds ->
+                        errorMessageDomain.getErrorMessageResourceId(response.throwable.getName())?.let { errorResourceIds ->
                             //handle for show 2 format language
                             _orderLiveEvent.value = UiEvent.ShowMultipleLanguagesErrorEvent(
                                 errorResourceIds.titleId,
                                 errorResourceIds.messageId
                             )
                         } ?: run {
-                            if(response.throwable.message == "NO_VALUE"){
+                            if(response.throwable.getErrorMessage() == "NO_VALUE"){
                                 //no message to show: report the error code only
                                 _orderLiveEvent.value = UiEvent.ErrorEvent(
-                                    null,
-                                    response.throwable.code
+                                    throwable = response.throwable.getTraceId()
                                 )
                             }else {
                                 // Produces the caller's text, then a space, a line break, a space,
                                 // and the server message, e.g. "Scan failed \n Not found".
-                                val showErrorMessage = diffUiShowErrorMessage + " \n " + response.throwable.message
+                                val showErrorMessage = diffUiShowErrorMessage + " \n " + response.throwable.getErrorMessage()
                                 val errorResult = ErrorMessageBuilder(response.throwable).withMessage(showErrorMessage)
                                 _orderLiveEvent.value = UiEvent.ErrorEvent(
                                     errorResult.name,

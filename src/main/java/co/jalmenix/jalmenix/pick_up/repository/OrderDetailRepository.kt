@@ -11,40 +11,40 @@ import kotlinx.coroutines.flow.Flow
  * screen from the result.
  */
 interface OrderDetailRepository {
-  suspend fun getOrderDetail(
+  suspend fun postCheckoutAnPickupDeliveryOrderFlow(
     id: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
-  suspend fun cancelOrder(
+  suspend fun postCancelAnOrderFlow(
     id: String,
     cancellationReason: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
-  suspend fun acceptOrder(
+  suspend fun postShipAnDeliveryOrderFlow(
     id: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
   /**
-   * Unlike getOrderDetail, this takes a language for the fetched detail.
+   * Unlike the actions, this takes a language for the fetched detail.
    */
   suspend fun fetchOrderDetail(
     id: String,
     lang: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
-  suspend fun rejectOrder(
+  suspend fun postReturnAnOrderFlow(
     id: String,
     cancellationReason: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
-  suspend fun completeOrder(
+  suspend fun postCompleteAnOrderFlow(
     id: String,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>
 
   /**
    * The request is sent as the JSON body of the update call.
    */
-  suspend fun updateOrder(
+  suspend fun putUpdateTheOrderFlow(
     id: String,
     updateOrderRequest: UpdateOrderRequest,
   ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>

@@ -37,7 +37,7 @@ class PickUpRepository(
      */
     private var addressFormatter: AddressConversionFactory.Companion = AddressConversionFactory
 
-    override suspend fun getTheOrderFlow(
+    override suspend fun fetchOrderDetail(
         id: String,
         lang: String
     ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>> = getTheOrder(id)
