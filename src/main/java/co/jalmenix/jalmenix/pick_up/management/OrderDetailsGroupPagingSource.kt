@@ -24,7 +24,7 @@ internal class OrderDetailsGroupPagingSource(private val orderRepository: OrderL
         val currentPage = params.key ?: 1
         val prevKey = if (currentPage > 1) currentPage - 1 else null
         // The shared request is changed in place, so the page must be set before each call.
-        request.page = currentPage
+        request.setPage(currentPage)
         return when (val result = orderRepository.getOrderDetails(request)) {
             is ResponseResult.Success -> {
                 // An empty page ends paging, because it returns a null nextKey.
@@ -69,7 +69,7 @@ internal class OrderDetailsGroupPagingSource(private val orderRepository: OrderL
                     )
             }
             is ResponseResult.Error -> {
-                LoadResult.Error(result.error.throwable)
+                LoadResult.Error(result.throwable.asThrowable())
             }
         }
     }

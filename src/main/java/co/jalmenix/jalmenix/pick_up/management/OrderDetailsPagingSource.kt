@@ -19,7 +19,7 @@ class OrderDetailsPagingSource(private val orderRepository: OrderListRepository)
 
         // The same request object is reused across loads, so its page is overwritten before each
         // repository call.
-        request.page = page
+        request.setPage(page)
 
         return when (val orderFulfillmentDetails = orderRepository.getOrderDetails(request)) {
             is ResponseResult.Success -> {
@@ -33,7 +33,7 @@ class OrderDetailsPagingSource(private val orderRepository: OrderListRepository)
                 }
             }
 
-            is ResponseResult.Error -> LoadResult.Error(orderFulfillmentDetails.throwable.exception)
+            is ResponseResult.Error -> LoadResult.Error(orderFulfillmentDetails.throwable.asThrowable())
         }
     }
 

@@ -24,7 +24,7 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
         }
         // The request is swapped on the one cached source, so a flow handed out earlier reads the
         // new request on its next load.
-        orderDetailsPagingSource?.updateRequest(order)
+        orderDetailsPagingSource?.request = order
 
         if(orderListFlow == null){
 
@@ -43,7 +43,7 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
         if(orderDetailsGroupPagingSource == null){
             orderDetailsGroupPagingSource = OrderDetailsGroupPagingSource(orderRepository)
         }
-        orderDetailsGroupPagingSource?.updateRequest(order)
+        orderDetailsGroupPagingSource?.request = order
 
         if(orderGroupFlow == null){
             // A page here is 2 state groups, each carrying its own list of orders.
@@ -61,8 +61,8 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
         orderGroupFlow = null
         // The sources and their requests are kept, so the next getter call reuses them starting
         // from page 1.
-        orderDetailsPagingSource?.currentRequest()?.setPage(1)
-        orderDetailsGroupPagingSource?.currentRequest()?.setPage(1)
+        orderDetailsPagingSource?.request?.setPage(1)
+        orderDetailsGroupPagingSource?.request?.setPage(1)
     }
 
     override fun hasPendingUpdates(): Boolean {

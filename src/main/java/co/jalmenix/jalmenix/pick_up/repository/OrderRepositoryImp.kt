@@ -101,7 +101,7 @@ class OrderRepositoryImp(
 
     // This returns a single result rather than a flow and runs in the caller's context. Unlike the
     // counter, it also forwards sort, sorts, page and pageSize.
-    override suspend fun getOrderList(order: OrderListRequest): ResponseResult<OrderDetailsElement, CamelotErrorElement> {
+    override suspend fun getOrderDetails(order: OrderListRequest): ResponseResult<OrderDetailsElement, CamelotErrorElement> {
         return try {
             val response = jalmenixCamelotServer.getOrderList(
                 createdAfter = order.createdAfter,

@@ -3,7 +3,12 @@ package co.jalmenix.jalmenix.pick_up.repository
 import co.jalmenix.jalmenix.api.HeadersErrorDomain
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
-import co.jalmenix.jalmenix.api.struct.request.CancellationReasonElement
+import co.jalmenix.jalmenix.api.struct.request.CancelOrderRequest
+import co.jalmenix.jalmenix.api.struct.request.RefundOrderRequest
+import com.google.gson.Gson
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import co.jalmenix.jalmenix.api.struct.request.UpdateOrderRequest
 import co.jalmenix.jalmenix.api.struct.response.AddressOptionsElement
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
@@ -45,7 +50,9 @@ class PickUpRepository(
         .map {
             when (it) {
                 is ResponseResult.Error -> ResponseResult.Error(throwable = it.throwable)
-                is ResponseResult.Success -> ResponseResult.Success(toOrderDetailUiBundle(it.item.content))
+                // An order response without content is reported like an empty body.
+                is ResponseResult.Success -> it.item.content?.let { content -> ResponseResult.Success(toOrderDetailUiBundle(content)) }
+                    ?: ResponseResult.Error<OrderDetailUiBundle, CamelotErrorElement>(AppException("TheOrder successful string is null"))
             }
         }
         .map { processDeliveryAddressConversion(it, id, lang) }
@@ -56,7 +63,11 @@ class PickUpRepository(
     ): Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>> = flow {
         try {
             val httpResponse: Response<OrderElementOld> =
-                jalmenixCamelotServer.updateOrder(id, updateOrderRequest)
+                jalmenixCamelotServer.updateOrder(
+                    id,
+                    Json.encodeToString(UpdateOrderRequest.serializer(), updateOrderRequest)
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                )
             if (httpResponse.isSuccessful) {
                 // A successful status with an empty body still ends as an Error. Success always
                 // carries a non-null item.
@@ -80,7 +91,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -90,7 +101,7 @@ class PickUpRepository(
                 ResponseResult.Error(
                     AppException(
                         CamelotErrorElement(
-                            code = "OrderNotFoundError",
+                            name = "OrderNotFoundError",
                             message = "OrderNotFoundError"
                         )
                     )
@@ -205,7 +216,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             send(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -236,9 +247,9 @@ class PickUpRepository(
                         ResponseResult.Error(
                             AppException(
                                 CamelotErrorElement(
-                                    code = "OrderNotFoundError",
+                                    name = "OrderNotFoundError",
                                     message = "OrderNotFoundError",
-                                    args = listOf()
+                                    details = listOf()
                                 )
                             )
                         )
@@ -248,7 +259,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -256,9 +267,9 @@ class PickUpRepository(
                 ResponseResult.Error(
                     AppException(
                         CamelotErrorElement(
-                            code = "OrderNotFoundError",
+                            name = "OrderNotFoundError",
                             message = "OrderNotFoundError",
-                            args = listOf()
+                            details = listOf()
                         )
                     )
                 )
@@ -269,11 +280,9 @@ class PickUpRepository(
     private fun postCancelAnOrder(
         id: String, cancellationReason: String
     ): Flow<ResponseResult<OrderElementOld, CamelotErrorElement>> = flow {
-        // The free-text reason goes into description and code is left empty. postReturnAnOrder
-        // builds the same request shape.
-        val cancellationReasonRequest = CancellationReasonElement(
-            code = "", description = cancellationReason
-        )
+        // The free-text reason is sent as the request's cancellationReason.
+        val cancellationReasonRequest = Gson().toJson(CancelOrderRequest(cancellationReason = cancellationReason))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         try {
             val httpResponse: Response<OrderElementOld> = jalmenixCamelotServer.cancelOrder(
                 id, cancellationReasonRequest
@@ -299,7 +308,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -333,7 +342,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -367,7 +376,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -379,10 +388,9 @@ class PickUpRepository(
         id: String,
         cancellationReason: String
     ): Flow<ResponseResult<OrderElementOld, CamelotErrorElement>> = flow {
-        val cancellationReasonRequest = CancellationReasonElement(
-            code = "",
-            description = cancellationReason
-        )
+        // The return reason is sent as the refund request's reason.
+        val cancellationReasonRequest = Gson().toJson(RefundOrderRequest(cancellationReason))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         try {
             val httpResponse: Response<OrderElementOld> = jalmenixCamelotServer.refundOrder(
                 id,
@@ -394,7 +402,7 @@ class PickUpRepository(
                 } ?: emit(
                     ResponseResult.Error(
                         AppException(
-                            message = "ReturnAnOrder successful string is null"
+                            "ReturnAnOrder successful string is null"
                         )
                     )
                 )
@@ -411,7 +419,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
@@ -445,7 +453,7 @@ class PickUpRepository(
         } catch (e: java.net.SocketTimeoutException) {
             emit(
                 ResponseResult.Error(
-                    AppException(CamelotErrorElement(code = "HttpsTimeout", message = ""))
+                    AppException(CamelotErrorElement(name = "HttpsTimeout", message = ""))
                 )
             )
         } catch (e: Exception) {
