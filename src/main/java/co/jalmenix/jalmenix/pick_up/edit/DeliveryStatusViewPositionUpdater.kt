@@ -2,9 +2,8 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.positionInRoot
 
-import androidx.compose.ui.geometry.Offset
 
 internal class DeliveryStatusViewPositionUpdater(
     private val viewPosition: MutableIntState
@@ -12,6 +11,6 @@ internal class DeliveryStatusViewPositionUpdater(
     override fun invoke(p1: LayoutCoordinates) {
         // Shares setDeliveryViewPosition with the address field, so both write the same position
         // state.
-        OrderEditFragment.setDeliveryViewPosition(viewPosition, Offset.r(LayoutCoordinatesKt.g(p1)).toInt())
+        OrderEditFragment.setDeliveryViewPosition(viewPosition, p1.positionInRoot().y.toInt())
     }
 }

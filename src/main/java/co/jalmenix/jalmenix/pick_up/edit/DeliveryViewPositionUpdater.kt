@@ -2,9 +2,8 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.positionInRoot
 
-import androidx.compose.ui.geometry.Offset
 
 internal class DeliveryViewPositionUpdater(
     private val viewPosition: MutableIntState
@@ -12,6 +11,6 @@ internal class DeliveryViewPositionUpdater(
     override fun invoke(p1: LayoutCoordinates) {
         // Stores the integer coordinate derived from the layout coordinates, truncated by toInt,
         // so the screen can scroll back to this field.
-        OrderEditFragment.setDeliveryViewPosition(viewPosition, Offset.r(LayoutCoordinatesKt.g(p1)).toInt())
+        OrderEditFragment.setDeliveryViewPosition(viewPosition, p1.positionInRoot().y.toInt())
     }
 }

@@ -2,15 +2,14 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.positionInRoot
 
-import androidx.compose.ui.geometry.Offset
 
 internal class OtherInformationViewPositionUpdater(
     private val viewPosition: MutableIntState
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(p1: LayoutCoordinates) {
         // Stores this field's integer position, truncated by toInt, in its own position state.
-        OrderEditFragment.setOtherViewPosition(viewPosition, Offset.r(LayoutCoordinatesKt.g(p1)).toInt())
+        OrderEditFragment.setOtherViewPosition(viewPosition, p1.positionInRoot().y.toInt())
     }
 }

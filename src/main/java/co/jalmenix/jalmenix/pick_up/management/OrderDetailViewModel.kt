@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.pick_up.management
 
+import kotlinx.coroutines.flow.conflate
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.runtime.State
@@ -84,11 +85,11 @@ open class OrderDetailViewModel(
                         (Any as? OrderFilterUiBundle.SortBy)?.apiValue
                             ?: (Any as? OrderFilterUiBundle.Direction)?.apiValue ?: "error"
                     }
-                // The repository's paging flow passes through this wrapper, then is cached in
+                // The repository's paging flow is conflated (only the latest PagingData matters), then is cached in
                 // viewModelScope so the same PagingData survives re-collection; every emission
                 // replaces orderPagingFlow wholesale, which also discards any local edits made by
                 // updateOrderPaymentState.
-                kotlinx.coroutines.flow.g_2.g0(
+                (
                     orderRepository.getOrderDetailsPaging(
                         OrderListRequest(
                             state=searchState,
@@ -96,7 +97,7 @@ open class OrderDetailViewModel(
                             sortBy = sortBys
                         )
                     )
-                ).cachedIn(viewModelScope).collect { pagingData ->
+                ).conflate().cachedIn(viewModelScope).collect { pagingData ->
                     orderPagingFlow.value = pagingData
                 }
             }

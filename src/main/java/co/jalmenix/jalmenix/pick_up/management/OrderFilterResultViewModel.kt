@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 
 class OrderFilterResultViewModel(
@@ -43,8 +43,8 @@ class OrderFilterResultViewModel(
             orderRepositoryDomain.run {
                 // A new paging stream is built and collected only while hasPendingUpdates is true.
                 // Otherwise the launched job ends at once.
-                if (hasPendingUpdates)
-                    g_2.g0(getOrderDetailsPaging(orderFilter.toRequest()))
+                if (hasPendingUpdates())
+                    getOrderDetailsPaging(orderFilter.toRequest()).conflate()
                         .cachedIn(viewModelScope)
                         .collect { orderDetailsPagingData.value = it }
             }
