@@ -1,16 +1,35 @@
 package co.jalmenix.jalmenix
 
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.bootstrap.FragmentHost
+import app.bootstrap.NotificationActionBundle
 import app.bootstrap.Refreshable
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener
+import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract
+import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorContract
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.data.bean.Order
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract
+import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract
 
 /**
  * Contract of the main shell: MainPresenter is the [ChatView] that screens and MainActivity call;
  * MainActivity is the [ChatPresenter] the presenter drives. Holds the members the built files use.
+ * Members whose parameter types are not in the build yet (case room, chat screens, confirm dialog,
+ * default replies, ToolbarView as ChatPresenter's base) join as those types come in.
  */
 interface ChatContract {
 
@@ -22,14 +41,48 @@ interface ChatContract {
 
     /** Implemented by MainPresenter; held by MainActivity and by the screens through ChannelHolder. */
     interface ChatView {
+        // called by MainActivity
+        fun openChannel(channel: Channel?, type: String)
+        fun showCaseList(action: Int, title: String, channel: Channel?)
         fun showAlert(userId: String)
+        fun showNotificationWithBundle(title: String, body: String, bundle: NotificationActionBundle)
         fun isCurrentRoom(roomId: String): Boolean
+        fun chatWithCustomer(roomId: String?, newStatus: Boolean, platform: String)
         fun registerDeviceToken(deviceId: String, token: String)
         fun unregisterDeviceToken(deviceId: String?, token: String, callback: ChatCallback)
+        fun showMessage2(roomId: String)
+        fun unpinCase(roomId: String)
+        fun showIconSheet(items: ArrayList<ActionIconItem>, title: String, a: Boolean, b: Boolean, listener: ActionIconListener)
+        fun onRefreshCases()
+        fun clearInputFocus()
+        fun loadTeamMembers()
+        fun getUnreadCount()
+        fun getPlatforms(channels: ArrayList<Channel>): ArrayList<String>
+        fun isChannelSelected(channel: Channel?): Boolean
         fun createIconButton(listener: View.OnClickListener): ImageView
         fun setNavigationIcon(icon: Drawable, listener: View.OnClickListener)
         fun setToolbarIcon(icon: Drawable, listener: View.OnClickListener)
+        fun scrollToBottom()
+        fun hideBookingPanel()
+        fun showCamera()
         fun setToolbarTitle(title: String)
+        fun setSelectedTab(count: Int)
+        fun setProgressValue(count: Int)
+        fun showCaseSearch()
+        fun refreshSettings()
+        fun showCustomers()
+        // bottom-navigation tabs
+        fun showTabs()
+        fun refreshTabs()
+        fun showSearchPage()
+        fun showMenu()
+        fun showNotificationSettings()
+        fun showAddChannel()
+        fun showQrCode()
+        fun showChannels()
+        fun showBatchSend()
+        fun showAddCustomer()
+        // called by screens
         fun showProgress()
         fun showContent()
         fun refreshList()
@@ -45,6 +98,10 @@ interface ChatContract {
         fun clearSelection()
         fun dismissDialog()
         fun dismissSheet()
+        fun detachChattingView()
+        fun editImage(uri: Uri, callback: BitmapCallback)
+        fun showOptionList(options: ArrayList<String>, title: String, listener: ActionSheetContract.ActionSheetListener)
+        fun showColoredOptionList(options: ArrayList<String>, colors: List<Int>, title: String, listener: ActionSheetContract.ActionSheetListener)
         fun removeChatCallback(listener: ChatCallback?)
         fun closeDrawer()
         fun finishView()
@@ -59,11 +116,81 @@ interface ChatContract {
         fun attachPresenter(chatView: ChatView)
         fun createActionTextView(listener: View.OnClickListener?): TextView
         fun createAvatarButton(listener: View.OnClickListener): ImageView
+        fun onSubmit()
         fun onCallbackAttached(callback: ChatCallback)
         fun onLogout()
+        fun setPresenterRef(success: Boolean)
+        fun onDateInit(title: String, body: String, bundle: NotificationActionBundle)
+        fun showChannel(channel: Channel?, type: String)
+        fun onActionSelected(items: ArrayList<ActionElement>, current: ActionElement?, title: String, listener: ActionCategoryListener<ActionElement>)
+        fun onIconActionSelected(items: ArrayList<ActionIconItem>, title: String, a: Boolean, b: Boolean, listener: ActionIconListener)
+        fun OnMultiPicked(actions: ArrayList<String>, colors: List<Int>?, title: String, listener: ActionSheetContract.ActionSheetListener)
+        fun onOptionsPicked(actions: ArrayList<String>, title: String, listener: ActionSheetContract.ActionSheetListener)
+        fun onOptionSelected(action: Int, title: String, listener: ActionSheetContract.ActionSheetListener)
+        fun showBatchProcessing(action: Int, title: String, channel: Channel?)
+        fun showBatchButton()
+        fun onImageEdited(uri: Uri, callback: BitmapCallback)
+        fun onBookingChanged(order: Order)
+        fun onSaveBookingInfo(all: ArrayList<ShopInformation>, selected: ArrayList<ShopInformation>, callback: ShopSelectorContract.SelectionCallback)
+        fun onChannelsLoaded(channels: ArrayList<Channel>)
+        fun onChannelsChanged(channels: ArrayList<Channel>, channel: Channel?)
+        fun isChannelEnabled(channel: Channel?): Boolean
+        fun onPlatformChannels(channels: ArrayList<Channel>, dismissable: PlatformChannelsContract.Dismissable)
+        fun onChannelSelectorOpen(channels: ArrayList<Channel>, listener: CustomerChannelSelectorContract.ChannelSelectListener)
+        fun onProductSelected(checker: ProductReferralSearchContract.SelectionChecker)
+        fun onDialogShown(fragment: DialogFragment, tag: String)
+        fun onInputBound(edit: EditText)
+        fun onLoadingChanged(loading: Boolean)
+        fun onEnabledChanged(enabled: Boolean)
         fun openUrl(url: String)
+        fun getStatusBarHeight(): Int
+        fun getScreenWidth(): Int
+        fun canGoBack(): Boolean
+        fun hasUnsavedChanges(): Boolean
+        fun isNotificationsEnabled(): Boolean
+        fun showTagFilter(ids: ArrayList<String>)
+        fun retry()
+        fun onNext()
+        fun hideAvatar()
+        fun resetRightButton()
+        fun resetRightTextButton()
+        fun showBackButton()
+        fun onSearchSubmit(tag: String)
+        fun onStarredChanged(starred: Boolean?)
+        fun onToggleChanged(caseId: String, pinned: Boolean)
+        fun onTitleChanged(videoUrl: String)
+        fun onTabChanged(count: Int)
+        fun onCountChanged(count: Int)
+        fun getSelectedTab(): Int
+        fun getPendingCount(): Int
+        fun onHidePanel()
+        fun onLastPage()
+        fun onReturned()
+        fun onPaused()
+        fun onStop2()
+        fun onSearchClear()
+        fun showDefaultReplyManagement()
+        fun showProfile()
+        fun showTemplates()
+        // bottom-navigation tabs
+        fun loadFirstPage()
+        fun onEmptyDisplayed()
+        fun onEmptyClick()
+        fun onPostSend()
+        fun onBind()
+        fun showAccountSettings()
+        fun showCatalog()
+        fun showQrCode()
+        fun showChannels()
+        fun showBatchSend()
+        fun showAddCustomer()
+        fun showCustomerInfo(roomId: String, platform: String)
+        fun showTeammates()
+        fun showReferralPerformance()
         fun showSnackbar(message: String)
         fun openDrawer()
         fun closeDrawer()
+        fun showChannelQrCodeSelector()
+        fun showPlatformChannels()
     }
 }

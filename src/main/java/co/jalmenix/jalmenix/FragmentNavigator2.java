@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.annotation.NonNull;
 import app.realm.NoOpCallback;
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 import app.devicetoken.ServerDeviceTokenRegistrar;
 import filter.CaseSource;
-import injection.InjectorRegistry;
+import app.fragment.FragmentInjectorRegistry;
 import app.fragment.injector.AddCustomerFragmentInjector;
 import app.fragment.injector.ChattingFragmentInjector;
 import app.fragment.injector.ProductReferralSearchFragmentInjector;
@@ -106,6 +106,7 @@ import co.jalmenix.jalmenix.customer.CustomerPresenter;
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorContract;
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorFragment;
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorPresenterImpl;
+import co.jalmenix.jalmenix.customer_infomation.CustomerInformationFragment;
 import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository;
 import co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorFragment;
 import co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorPresenterImpl;
@@ -122,6 +123,7 @@ import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.Order;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.data.bean.User;
+import co.jalmenix.jalmenix.default_reply_management.DefaultReplyManagementFragment;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment;
 import co.jalmenix.jalmenix.mass_message_history.QuaroVikHistoryFragment;
 import co.jalmenix.jalmenix.open.OpenFragment;
@@ -152,7 +154,7 @@ import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationVie
 import co.jalmenix.jalmenix.util.BaseFragment;
 import co.jalmenix.jalmenix.util.CoroutineHolder;
 import co.jalmenix.jalmenix.util.PlatformUtil;
-import co.jalmenix.jalmenix.util.RoleFragment;
+import co.jalmenix.jalmenix.util.ChannelHolder;
 import co.jalmenix.jalmenix.util.ShopMapperImpl;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner;
@@ -207,7 +209,7 @@ public class FragmentNavigator2 {
      * Keyed by fragment class name. A later register() call for the same class is made each time a
      * screen is shown, with the arguments of that call.
      */
-    public final InjectorRegistry eventDispatcher;
+    public final FragmentInjectorRegistry eventDispatcher;
 
     /**
      * The scope annotations have SOURCE retention, so they are dropped at compile time and cannot
@@ -397,7 +399,7 @@ public class FragmentNavigator2 {
      * Builds a bare navigator. Its helper fields stay null until the create methods run, so prefer
      * create().
      */
-    public FragmentNavigator2(FragmentActivity activity, InjectorRegistry injectorRegistry) {
+    public FragmentNavigator2(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
         this.activity = activity;
         this.eventDispatcher = injectorRegistry;
     }
@@ -406,7 +408,7 @@ public class FragmentNavigator2 {
      * RestrictedApi is suppressed for the androidx Preconditions call.
      */
     @SuppressLint("RestrictedApi")
-    public static FragmentNavigator2 create(@NonNull FragmentActivity activity, @NonNull InjectorRegistry injectorRegistry) {
+    public static FragmentNavigator2 create(@NonNull FragmentActivity activity, @NonNull FragmentInjectorRegistry injectorRegistry) {
         // Only the activity is checked; injectorRegistry is stored as given.
         Preconditions.checkNotNull(activity);
         // Order matters: the presenters and fragments built later read mainPresenter,
@@ -426,7 +428,7 @@ public class FragmentNavigator2 {
      * get their own API instance from the same factory.
      */
     public final MainPresenter createMainPresenter() {
-        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)));
+        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)));
         return mainPresenter;
     }
 
@@ -489,7 +491,7 @@ public class FragmentNavigator2 {
     public void showOpenFragment() {
         OpenFragment fragment = getOpenFragment();
         openPresenter = new OpenPresenterImpl(fragment);
-        mainPresenter.setOpenPresenter(openPresenter);
+        mainPresenter.setOpenView(openPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -511,7 +513,7 @@ public class FragmentNavigator2 {
     public void showClosedFragment() {
         ClosedFragment fragment = getClosedFragment();
         closedPresenter = new ClosedPresenter(fragment);
-        mainPresenter.setClosedPresenter(closedPresenter);
+        mainPresenter.setClosedView(closedPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -535,7 +537,7 @@ public class FragmentNavigator2 {
         ProgressingFragment fragment = getProgressingFragment();
         progressPresenter = new ProgressingPresenter(fragment);
 
-        mainPresenter.setProgressingPresenter(progressPresenter);
+        mainPresenter.setProgressView(progressPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -558,7 +560,7 @@ public class FragmentNavigator2 {
         SettingFragment fragment = getSettingFragment();
         settingPresenter = new SettingPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setSettingPresenter(settingPresenter);
+        mainPresenter.setSettingView(settingPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -584,7 +586,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
+        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -612,7 +614,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressingCasesPresenter(progressCasesPresenter);
+        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -662,7 +664,7 @@ public class FragmentNavigator2 {
         ClosedCasesFragment fragment = getClosedCasesSection();
         closedCasesPresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
+        mainPresenter.setClosedCasesView(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -703,7 +705,7 @@ public class FragmentNavigator2 {
     }
 
     public void showCustomerCatalogFragment() {
-        getCustomerCatalogFragment().setMainPresenter(this.mainPresenter);
+        getCustomerCatalogFragment().setChannel(this.mainPresenter);
     }
 
     /**
@@ -723,7 +725,7 @@ public class FragmentNavigator2 {
     }
 
     public void showTeammatesFragment() {
-        getTeammatesFragment().setMainPresenter(this.mainPresenter);
+        getTeammatesFragment().setChannel(this.mainPresenter);
     }
 
     public final CustomerFragment getCustomerFragment() {
@@ -744,8 +746,8 @@ public class FragmentNavigator2 {
     public void showMineCustomerFragment() {
         CustomerFragment fragment = getCustomerFragment();
         customerPresenter = new CustomerPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
-        mainPresenter.setCustomerPresenter(customerPresenter);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+        mainPresenter.setCustomerView(customerPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
     }
@@ -793,7 +795,7 @@ public class FragmentNavigator2 {
      * The booking bundle is built only for a new fragment. A reused fragment keeps the chatDialog
      * and settingPanel it was first built with.
      */
-    public final BookingProductSelectFragment getBookingProductSelectFragment(ChatDialog chatDialog, BookingSettingPanel settingPanel) {
+    public final BookingProductSelectFragment getBookingProductSelectFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
 
 
         BookingProductSelectFragment fragment = (BookingProductSelectFragment) this.getFragmentManager().findFragmentByTag(TAG_PRODUCT_BOOKING);
@@ -982,37 +984,37 @@ public class FragmentNavigator2 {
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchNamePresenter(caseSearchNamePresenter);
+                mainPresenter.setCaseSearchResultsViewM(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchPhonePresenter(caseSearchPhonePresenter);
+                mainPresenter.setCaseSearchResultsViewN(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchEmailPresenter(caseSearchEmailPresenter);
+                mainPresenter.setCaseSearchResultsViewO(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchTagPresenter(caseSearchTagPresenter);
+                mainPresenter.setCaseSearchResultsViewP(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchNotePresenter(caseSearchNotePresenter);
+                mainPresenter.setCaseSearchResultsViewQ(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchMessagePresenter(caseSearchMessagePresenter);
+                mainPresenter.setCaseSearchResultsViewR(caseSearchMessagePresenter);
                 break;
             default:
                 break;
@@ -1042,13 +1044,13 @@ public class FragmentNavigator2 {
      * The user, MainPresenter and listener are set only on a new fragment. A reused editor keeps
      * those from its first show.
      */
-    public final PersonalProfileEditorFragment getPersonalProfileEditorFragment(User user, PersonalProfileEditorFragment.ProfileEditedListener listener) {
+    public final PersonalProfileEditorFragment getPersonalProfileEditorFragment(User user, PersonalProfileEditorFragment.OnSavedListener listener) {
 
 
         PersonalProfileEditorFragment fragment = (PersonalProfileEditorFragment) this.getFragmentManager().findFragmentByTag(TAG_PERSONAL_PROFILE_EDITOR);
         if (fragment == null) {
             fragment = PersonalProfileEditorFragment.Companion.newInstance(user);
-            fragment.setMainPresenter(mainPresenter);
+            fragment.setChannel(mainPresenter);
             fragment.setListener(listener);
         }
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_PERSONAL_PROFILE_EDITOR);
@@ -1093,12 +1095,12 @@ public class FragmentNavigator2 {
      * The presenter is made and expandChat runs before it is handed to MainPresenter. The injector
      * registered last for ChattingFragment carries this call's highlight arguments.
      */
-    public void showChattingFragment(ChatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
+    public void showChattingFragment(EasychatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
         ChattingFragment fragment = getChattingFragment(isOptionTab);
         chattingPresenter = new ChattingPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);
-        mainPresenter.setChattingPresenter(chattingPresenter);
+        mainPresenter.setChattingView(chattingPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setHighlightKeyword(isHighlightKeyword, highlightKeyword);
         eventDispatcher.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
@@ -1113,13 +1115,13 @@ public class FragmentNavigator2 {
 
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
-            mainPresenter.setTeammateCustomerPresenter(teammateCustomerPresenter);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+            mainPresenter.setCustomerView2(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
-            mainPresenter.setCustomerPresenter(customerPresenter);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+            mainPresenter.setCustomerView(customerPresenter);
         }
         fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(roleTag);
@@ -1131,7 +1133,7 @@ public class FragmentNavigator2 {
      * A new dialog is built with this call's arguments. A reused one keeps its first chatDialog
      * and listener, and is shown again only when isAdded() is false.
      */
-    public void showAudioRecordingFragment(ChatDialog chatDialog, AudioRecordingListener listener) {
+    public void showAudioRecordingFragment(EasychatDialog chatDialog, AudioRecordingListener listener) {
 
         AudioRecordingFragment fragment = (AudioRecordingFragment) this.getFragmentManager().findFragmentByTag(TAG_AUDIO_RECORDING);
 
@@ -1153,7 +1155,7 @@ public class FragmentNavigator2 {
             fragment = BatchAlneDorFragment.Companion.newInstance(conversationIdList);
         }
 
-        fragment.setMainPresenter(mainPresenter);
+        fragment.setChannel(mainPresenter);
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_BATCH_OWNER_TRANSFER);
 
     }
@@ -1163,7 +1165,7 @@ public class FragmentNavigator2 {
         ChannelQrCodeSelectorFragment fragment = getChannelQrCodeSelectorFragment();
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setChannelQrCodeSelectorPresenter(channelQrCodeSelectorPresenter);
+        mainPresenter.setChannelQrCodeSelectorView(channelQrCodeSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
@@ -1174,8 +1176,8 @@ public class FragmentNavigator2 {
     public void showChannelQrCodeFragment(ArrayList<Channel> channels, Channel channel) {
 
         ChannelQrCodeFragment fragment = getChannelQrCodeFragment();
-        channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
-        mainPresenter.setChannelQrCodePresenter(channelQrCodePresenter);
+        channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
+        mainPresenter.setChannelQrCodeView(channelQrCodePresenter);
         fragment.setPresenter(mainPresenter);
         channelQrCodePresenter.setChannels(channels, channel);
     }
@@ -1184,7 +1186,7 @@ public class FragmentNavigator2 {
 
         ReferralPerformanceFragment fragment = getReferralPerformanceFragment();
         referralPerformancePresenter = new ReferralPerformancePresenterImpl(fragment);
-        mainPresenter.setReferralPerformancePresenter(referralPerformancePresenter);
+        mainPresenter.setReferralPerformanceView(referralPerformancePresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -1197,7 +1199,7 @@ public class FragmentNavigator2 {
         ReferralPerformanceTrackingFragment fragment = getReferralPerformanceTrackingFragment(roleTag);
         if (referralPerformanceTrackingPresenter == null) {
             referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-            mainPresenter.setReferralPerformanceTrackingPresenter(referralPerformanceTrackingPresenter);
+            mainPresenter.setReferralPerformanceTrackingView(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
         fragment.setPresenter(mainPresenter);
@@ -1207,7 +1209,7 @@ public class FragmentNavigator2 {
     }
 
     public void showCaseSearchFragment() {
-        getCaseSearchFragment().setMainPresenter(this.mainPresenter);
+        getCaseSearchFragment().setChannel(this.mainPresenter);
     }
 
     /**
@@ -1224,7 +1226,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
-            mainPresenter.setPlatformChannelsPresenter(platformChannelsPresenter);
+            mainPresenter.setPlatformChannelsView(platformChannelsPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
         } else if (!fragment.isAdded()) {
@@ -1243,7 +1245,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
-            mainPresenter.setCustomerChannelSelectorPresenter(customerChannelSelectorPresenter);
+            mainPresenter.setCustomerChannelSelectorView(customerChannelSelectorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
         } else if (!fragment.isAdded()) {
@@ -1265,7 +1267,7 @@ public class FragmentNavigator2 {
             fragment = new ReferralPerformanceShopSelectorFragment();
             referralShopSelectorPresenter = new ShopSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-            mainPresenter.setReferralShopSelectorPresenter(referralShopSelectorPresenter);
+            mainPresenter.setReferralShopSelectorView(referralShopSelectorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
@@ -1277,13 +1279,13 @@ public class FragmentNavigator2 {
         }
     }
 
-    public void showPurchaseRecodeFragment(ChatDialog chatDialog) {
+    public void showPurchaseRecodeFragment(EasychatDialog chatDialog) {
 
         PurchaseRecodeFragment fragment = getPurchaseRecodeFragment();
         purchaseRecodePresenter = new PurchaseRecodePresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseRecodePresenter.setChatDialog(chatDialog);
-        mainPresenter.setPurchaseRecodePresenter(purchaseRecodePresenter);
+        mainPresenter.setPurchaseRecordView(purchaseRecodePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setChatDialog(chatDialog);
     }
@@ -1294,28 +1296,28 @@ public class FragmentNavigator2 {
         purchaseOrderInformationPresenter = new PurchaseOrderInformationPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseOrderInformationPresenter.setOrder(order);
-        mainPresenter.setPurchaseOrderInformationPresenter(purchaseOrderInformationPresenter);
+        mainPresenter.setPurchaseOrderInformationView(purchaseOrderInformationPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
-    public void showShoppingCartFragment(ChatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
+    public void showShoppingCartFragment(EasychatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
         shoppingCartPresenter = new ShoppingCartPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
-        mainPresenter.setShoppingCartPresenter(shoppingCartPresenter);
+        mainPresenter.setShoppingCartView(shoppingCartPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
-    public void showAlneDorFragment(ChatDialog chatDialog) {
+    public void showAlneDorFragment(EasychatDialog chatDialog) {
         AlneDorFragment fragment = (AlneDorFragment) this.getFragmentManager().findFragmentByTag(TAG_OWNER_TRANSFER);
         if (fragment == null) {
             fragment = new AlneDorFragment();
             alneDorPresenter = new AlneDorPresenter(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
-            mainPresenter.setAlneDorPresenter(alneDorPresenter);
+            mainPresenter.setAlneDorView(alneDorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         } else if (!fragment.isAdded()) {
@@ -1329,19 +1331,19 @@ public class FragmentNavigator2 {
         VideoPlayerFragment fragment = getVideoPlayerFragment();
         videoPlayerPresenter = new VideoPlayerPresenterImpl(fragment);
         videoPlayerPresenter.updateVideoUrl(videoUrl);
-        mainPresenter.setVideoPlayerPresenter(videoPlayerPresenter);
+        mainPresenter.setVideoPlayerView(videoPlayerPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
     public void showCustomerInformationEditor(
-            String customerInformationType, ChatDialog chatDialog) {
+            String customerInformationType, EasychatDialog chatDialog) {
 
 
         CustomerInformationEditorFragment fragment = getCustomerInformationEditorFragment();
         customerInformationEditorPresenter = new CustomerInformationEditorPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         customerInformationEditorPresenter.initEditor(customerInformationType, chatDialog);
-        mainPresenter.setCustomerInformationEditorPresenter(customerInformationEditorPresenter);
+        mainPresenter.setCustomerInfoEditorView(customerInformationEditorPresenter);
         fragment.setPresenter(mainPresenter);
     }
 
@@ -1360,7 +1362,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
-            mainPresenter.setDefaultReplyLabelSelectorPresenter(defaultReplyLabelSelectorPresenter);
+            mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
             dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         } else if (!fragment.isAdded()) {
             defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
@@ -1369,7 +1371,7 @@ public class FragmentNavigator2 {
     }
 
     public void showTeammateInformation(Author author, ArrayList<Author> teammateList, TeammateInformationViewType teammateInformationViewType) {
-        getTeammateInformationFragment(author, teammateList, teammateInformationViewType).setMainPresenter(mainPresenter);
+        getTeammateInformationFragment(author, teammateList, teammateInformationViewType).setChannel(mainPresenter);
     }
 
     /**
@@ -1381,7 +1383,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = DefaultReplySettingsFragment.Companion.newInstance(defaultReplyContent, new ArrayList<>(), type, view, null);
         }
-        fragment.setMainPresenter(mainPresenter);
+        fragment.setChannel(mainPresenter);
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_DEFAULT_REPLY_SETTINGS);
     }
 
@@ -1393,47 +1395,47 @@ public class FragmentNavigator2 {
         ProductReferralSearchFragment fragment = getProductReferralSearchFragment();
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProductReferralSearchPresenter(productReferralSearchPresenter);
+        mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
         eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
 
-    public void showProductReferralFragment(ChatDialog chatDialog) {
+    public void showProductReferralFragment(EasychatDialog chatDialog) {
         ProductReferralFragment fragment = getProductReferralFragment();
         productReferralPresenter = new ProductReferralPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProductReferralPresenter(productReferralPresenter);
+        mainPresenter.setProductReferralView(productReferralPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setProductFilter(chatDialog);
     }
 
     /**
-     * Any RoleFragment gets the MainPresenter before it is shown; other fragments are shown as
+     * Any ChannelHolder gets the MainPresenter before it is shown; other fragments are shown as
      * given.
      */
     public void showFragment(Fragment fragment, String tag) {
-        if (fragment instanceof RoleFragment) {
-            ((RoleFragment) fragment).setMainPresenter(this.mainPresenter);
+        if (fragment instanceof ChannelHolder) {
+            ((ChannelHolder) fragment).setChannel(this.mainPresenter);
         }
         FragmentSwitcher.showFragmentByTag(this.getFragmentManager(), fragment, tag);
     }
 
     public void showDialogFragment(DialogFragment fragment, String tag) {
-        if (fragment instanceof RoleFragment) {
-            ((RoleFragment) fragment).setMainPresenter(this.mainPresenter);
+        if (fragment instanceof ChannelHolder) {
+            ((ChannelHolder) fragment).setChannel(this.mainPresenter);
         }
         fragment.show(getFragmentManager(), tag);
     }
 
-    public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, ChatDialog chatDialog) {
+    public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, EasychatDialog chatDialog) {
         TemplateSelectorFragment fragment = (TemplateSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_TEMPLATE_SELECTOR);
         if (fragment == null) {
             fragment = TemplateSelectorFragment.newInstance(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.setChatDialog(chatDialog);
-            mainPresenter.setTemplateSelectorPresenter(templateSelectorPresenter);
+            mainPresenter.setTemplateSelectorView(templateSelectorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         } else if (!fragment.isAdded()) {
@@ -1449,7 +1451,7 @@ public class FragmentNavigator2 {
             templateEditorPresenter = new TemplateEditorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateEditorPresenter.setTemplate(messageGroup);
-            mainPresenter.setTemplateEditorPresenter(templateEditorPresenter);
+            mainPresenter.setTemplateEditorView(templateEditorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         } else if (!fragment.isAdded()) {
@@ -1469,7 +1471,7 @@ public class FragmentNavigator2 {
             templatePreviewerPresenter = new TemplatePreviewerPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
-            mainPresenter.setTemplatePreviewerPresenter(templatePreviewerPresenter);
+            mainPresenter.setTemplatePreviewerView(templatePreviewerPresenter);
             fragment.setPresenter(mainPresenter);
             if (!this.getFragmentManager().isStateSaved()) {
                 fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
@@ -1539,7 +1541,7 @@ public class FragmentNavigator2 {
             } else {
                 actionBottomSheetPresenter.showActionsWithColors(actions, actionColors, title, listener);
             }
-            mainPresenter.setActionBottomSheetPresenter(actionBottomSheetPresenter);
+            mainPresenter.setActionBottomSheetView(actionBottomSheetPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
         } else if (!fragment.isAdded()) {
@@ -1588,7 +1590,7 @@ public class FragmentNavigator2 {
         BatchFilterFragment fragment = (BatchFilterFragment) this.getFragmentManager().findFragmentByTag(TAG_BATCH_FILTER);
         if (fragment == null) {
             fragment = BatchFilterFragment.Companion.newInstance(platformTypeArray, type, channel);
-            fragment.setMainPresenter(mainPresenter);
+            fragment.setChannel(mainPresenter);
             fragment.setSendMessageCallback(mainMessagesCallback);
         }
         FragmentSwitcher.replaceMainFragment(getFragmentManager(), fragment, TAG_BATCH_FILTER);
@@ -1596,7 +1598,7 @@ public class FragmentNavigator2 {
         return fragment;
     }
 
-    public void showCouponCasesFragment(ChatDialog chatDialog, String couponId) {
+    public void showCouponCasesFragment(EasychatDialog chatDialog, String couponId) {
         // The chat dialog id is passed as the channelId argument, and the display name as the
         // channelName.
         CouponsCaseFragment fragment = getCouponsCaseFragment(chatDialog.getId(), mainPresenter.getDisplayName(chatDialog));
@@ -1625,7 +1627,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressingCasesPresenter(progressMinePresenter);
+        mainPresenter.setProgressCasesViewM(progressMinePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
@@ -1635,7 +1637,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setTeammateProgressingCasesPresenter(progressTeammatePresenter);
+        mainPresenter.setProgressCasesViewN(progressTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
@@ -1648,7 +1650,7 @@ public class FragmentNavigator2 {
         ClosedCasesFragment fragment = getClosedCases(TAG_MINE);
         closedCasesPresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setClosedCasesPresenter(closedCasesPresenter);
+        mainPresenter.setClosedCasesView(closedCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
@@ -1658,7 +1660,7 @@ public class FragmentNavigator2 {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setTeammateClosedCasesPresenter(closedCasesTeammatePresenter);
+        mainPresenter.setClosedCasesViewP(closedCasesTeammatePresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
@@ -1668,7 +1670,7 @@ public class FragmentNavigator2 {
         OpenCasesFragment fragment = getOpenRobotCasesFragment();
         openRobotCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
+        mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
         fragment.registerEvent(searchFilter);
@@ -1682,7 +1684,7 @@ public class FragmentNavigator2 {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_LIVE_CHAT);
         openCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setLiveChatCasesPresenter(openCasesPresenter);
+        mainPresenter.setOpenCasesView(openCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_LIVE_CHAT);
         return fragment;
@@ -1692,7 +1694,7 @@ public class FragmentNavigator2 {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_ROBOT);
         openRobotCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setOpenRobotCasesPresenter(openRobotCasesPresenter);
+        mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
         return fragment;
@@ -1735,16 +1737,16 @@ public class FragmentNavigator2 {
         batchSendMessagePresenter = new SendQuaroVikPresenter(fragment);
         batchSendMessagePresenter.sendBatch(option, mainMessagesCallback);
         // the previous presenter is cleared before the new one is registered
-        mainPresenter.setBatchSendMessagePresenter(null);
-        mainPresenter.setBatchSendMessagePresenter(batchSendMessagePresenter);
-        fragment.setMainPresenter(mainPresenter);
+        mainPresenter.setBatchSendMessageView(null);
+        mainPresenter.setBatchSendMessageView(batchSendMessagePresenter);
+        fragment.setChannel(mainPresenter);
     }
 
     public void showBatchProcessingSelectorFragment(int view, String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = getBatchProcessingSelectorFragment(conversationId, channel);
         batchProcessingSelectorPresenter = new BatchProcessingSelectorPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setBatchProcessingSelectorPresenter(batchProcessingSelectorPresenter);
+        mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.setPresenter(mainPresenter);
         fragment.setMode(view);
     }
@@ -1790,11 +1792,11 @@ public class FragmentNavigator2 {
      * The view status and platform type are used only on creation. A reused dialog only gets the
      * new listener.
      */
-    public void showDefaultReplyFragment(DefaultReplyContract.StatusListener listener, DefaultReplyFragment.StatusView statusView, PlatformType platformType) {
+    public void showDefaultReplyFragment(DefaultReplyContract.DefaultReplyStatusListener listener, DefaultReplyFragment.StatusView statusView, PlatformType platformType) {
         DefaultReplyFragment fragment = (DefaultReplyFragment) this.getFragmentManager().findFragmentByTag(TAG_DEFAULT_REPLY);
         if (fragment == null) {
             fragment = DefaultReplyFragment.Companion.newInstance(statusView, platformType);
-            fragment.setMainPresenter(mainPresenter);
+            fragment.setChannel(mainPresenter);
             fragment.setStatusListener(listener);
             fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY);
         } else if (!fragment.isAdded()) {
@@ -1804,15 +1806,15 @@ public class FragmentNavigator2 {
     }
 
     public void showQuaroVikHistoryFragment() {
-        getQuaroVikHistoryFragment().setMainPresenter(this.mainPresenter);
+        getQuaroVikHistoryFragment().setChannel(this.mainPresenter);
     }
 
     /**
      * This replaces the main fragment, where showFragment shows by tag.
      */
     public void showStackedFragment(Fragment fragment, String tag) {
-        if (fragment instanceof RoleFragment) {
-            ((RoleFragment) fragment).setMainPresenter(this.mainPresenter);
+        if (fragment instanceof ChannelHolder) {
+            ((ChannelHolder) fragment).setChannel(this.mainPresenter);
         }
         FragmentSwitcher.replaceMainFragment(getFragmentManager(), fragment, tag);
     }
@@ -1829,7 +1831,7 @@ public class FragmentNavigator2 {
             confirmDialogPresenter = new ConfirmDialogPresenter(fragment);
             confirmDialogPresenter.showConfirm(message, callback);
 
-            mainPresenter.setConfirmDialogPresenter(confirmDialogPresenter);
+            mainPresenter.setConfirmDialogView(confirmDialogPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
 
@@ -1848,15 +1850,45 @@ public class FragmentNavigator2 {
         AddCustomerFragment fragment = getAddCustomerFragment(phone);
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.setChannel(channel);
-        mainPresenter.setAddCustomerPresenter(addCustomerPresenter);
+        mainPresenter.setAddCustomerView(addCustomerPresenter);
         fragment.setPresenter(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
-    public void showProductBookingFragment(ChatDialog chatDialog, BookingSettingPanel settingPanel) {
+    public void showProductBookingFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
         BookingProductSelectFragment fragment = getBookingProductSelectFragment(chatDialog, settingPanel);
-        fragment.setMainPresenter(mainPresenter);
+        fragment.setChannel(mainPresenter);
         fragment.setDialog(chatDialog);
+    }
+
+    /**
+     * Customer information of a case, shown on top under TAG_CUSTOMER_INFORMATION; a fragment
+     * already under that tag is shown again as it is.
+     */
+    public void showCustomerInformation(EasychatDialog chatDialog) {
+        Fragment fragment = this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_INFORMATION);
+        if (fragment == null) {
+            fragment = CustomerInformationFragment.Companion.newInstance(chatDialog);
+        }
+        showFragment(fragment, TAG_CUSTOMER_INFORMATION);
+    }
+
+    /**
+     * Template selector for the chat that is open; the case comes from the chatting presenter,
+     * since the no-argument entry has none of its own.
+     */
+    public void showTemplates() {
+        showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus.Chatting, chattingPresenter.chatRoom);
+    }
+
+    /** The signed-in user's own profile editor. */
+    public void showProfile() {
+        getPersonalProfileEditorFragment(UserManager.getInstance().getUser(), null);
+    }
+
+    /** Saved-reply management, under the tag SettingFragment opens it with. */
+    public void showDefaultReplyManagement() {
+        showFragment(DefaultReplyManagementFragment.Companion.newInstance(UserManager.getInstance().getUser()), "DEFAULT_REPLY_MANAGEMENT_FRAGMENT");
     }
 
     public void previousScreen() {
@@ -1864,17 +1896,17 @@ public class FragmentNavigator2 {
         manager.popBackStack();
     }
 
-    public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.ProfileEditedListener listener) {
+    public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.OnSavedListener listener) {
         getPersonalProfileEditorFragment(user, listener);
     }
 
     public void showImageEditor(Uri imageUri, BitmapCallback onSelectedListener) {
         ImageEditorFragment fragment = getImageEditorFragment(imageUri);
-        fragment.setMainPresenter(mainPresenter);
+        fragment.setChannel(mainPresenter);
         fragment.setBitmapCallback(onSelectedListener);
     }
 
-    public void doNothing(ChatDialog chatDialog, String user, String password) {
+    public void doNothing(EasychatDialog chatDialog, String user, String password) {
         // do nothing
     }
 

@@ -70,10 +70,10 @@ import logging.AppLogger;
 import network.NetworkStateListener;
 import app.realm.RealmDbManager;
 import app.realm.TransactionCallback;
-import record.ItemRecord;
-import repository.ChannelRepository;
-import router.AppFragmentFactory;
-import router.AppRouter;
+import app.chat.dialog.EasychatDialog;
+import app.chat.ChatApi;
+import app.fragment.FragmentInjectorRegistry;
+import app.fragment.InjectingFragmentFactory;
 import app.snackbar.CustomSnackbars;
 import typing.TypingIndicatorCache;
 
@@ -87,7 +87,7 @@ import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener;
-import co.jalmenix.jalmenix.batch_processing_selector.BatchFilter;
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
 import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
 import co.jalmenix.jalmenix.broadcastReceiver.NetworkChangeReceiver;
@@ -110,7 +110,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.Contact;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
-import co.jalmenix.jalmenix.data.bean.CustomerFilter;
+import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.Order;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.data.bean.User;
@@ -218,7 +218,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public TokenProvider firebaseHelper = new FirebaseHelper();
     public NetworkStateListener networkListener;
     public FirebaseAnalytics firebaseAnalytics;
-    public final AppRouter appRouter = AppRouter.Companion.getInstance();
+    public final FragmentInjectorRegistry appRouter = FragmentInjectorRegistry.Companion.getInstance();
     /**
      * These callbacks wire every ChatController fragment to this activity. The presenter is set on
      * create, toolbar and host are set on view creation, and all of them are cleared on destroy so
@@ -229,7 +229,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
             super.onFragmentCreated(fm, fragment, savedInstanceState);
             if (fragment instanceof ChatController) {
-                ((ChatController) fragment).setChatPresenter(MainActivity.this);
+                ((ChatController) fragment).onStatusChanged(MainActivity.this);
             }
         }
 
@@ -238,15 +238,15 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             super.onFragmentDestroyed(fm, fragment);
             if (fragment instanceof ChatController) {
                 ChatController controller = (ChatController) fragment;
-                controller.setChatPresenter(null);
-                controller.onDetachedFromHost();
+                controller.onStatusChanged(null);
+                controller.clearChat();
             }
             if (fragment instanceof ChannelHolder) {
-                ((ChannelHolder) fragment).setHost(null);
+                ((ChannelHolder) fragment).setChannel(null);
             }
             // The router is told about every destroyed fragment, keyed by class name, whether or
             // not it is a ChatController.
-            appRouter.onFragmentDestroyed(fragment.getClass().getName());
+            appRouter.unregister(fragment.getClass().getName());
         }
 
         @Override
@@ -256,9 +256,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 ChatController controller = (ChatController) fragment;
                 // The toolbar is reset before the new fragment receives the ToolbarView. Buttons
                 // set up by the previous page therefore do not leak into the new one.
-                MainActivity.this.resetToolbar();
-                controller.setToolbarView(MainActivity.this);
-                controller.setFragmentHost(MainActivity.this);
+                MainActivity.this.reset();
+                controller.onMessageReceived(MainActivity.this);
+                controller.setSelectedChat(MainActivity.this);
             }
         }
     };
@@ -268,13 +268,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.onSearchClicked();
+            presenter.showCaseSearch();
         }
     };
     public View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            navigator.openMenu();
+            navigator.refreshCatalog();
         }
     };
 
@@ -336,13 +336,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onFilterApplied(CustomerFilter selectedFilter) {
-        this.navigator.applyCustomerFilter(selectedFilter);
-    }
-
-    @Override
     public CaseSearchResultsFragment createCaseSearchResults(String caseSearchText) {
-        return this.navigator.createCaseSearchResults(caseSearchText);
+        return this.navigator.showCaseSearchResults(caseSearchText);
     }
 
     @Override
@@ -367,12 +362,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void hideToolbarContent() {
+    public void hideToolbar() {
         toolbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideToolbarIcon() {
+    public void refresh() {
         toolbar.setVisibility(View.VISIBLE);
     }
 
@@ -400,21 +395,21 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     @NonNull
-    public Rect getToolbarRect() {
+    public Rect getVisibleFrame() {
         Rect rect = new Rect();
         toolbar.getLocalVisibleRect(rect);
         return rect;
     }
 
     @Override
-    public void showUi(final String tag, final int pageIndex) {
-        resetToolbar();
+    public void onBackPressedUi(final String tag, final int pageIndex) {
+        reset();
         // The second argument is passed as popBackStack's flags. The value 1 is
         // POP_BACK_STACK_INCLUSIVE, so the tagged entry itself is popped too. Only that case
         // clears the batch selection.
         getSupportFragmentManager().popBackStack(tag, pageIndex);
         if ("BATCH_PROCESSING_SELECTOR".equals(tag) && 1 == pageIndex) {
-            this.navigator.clearSelection();
+            this.navigator.refreshPaging();
         }
     }
 
@@ -461,8 +456,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void setAdapter(ItemRecord currentCase) {
-        toolbarUserName.setText(presenter.getCustomerName(currentCase));
+    public void setAdapter(EasychatDialog currentCase) {
+        toolbarUserName.setText(presenter.getDisplayName(currentCase));
         toolbarLogo.setImageDrawable(PlatformUtil.getPlatformIcon(currentCase));
         toolbarChannelName.setText(PlatformUtil.getPlatformName(currentCase));
     }
@@ -499,7 +494,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showTitleWithImage(@NonNull String title, @NonNull String imageUrl) {
+    public void setLabels(@NonNull String title, @NonNull String imageUrl) {
         titleWithImageView.setVisibility(View.VISIBLE);
         userInfoView.setVisibility(View.GONE);
         toolbarTitle.setVisibility(View.GONE);
@@ -525,7 +520,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showConfirm(CharSequence title, CharSequence data) {
+    public void showDialog(CharSequence title, CharSequence data) {
         final Snackbar snackbar = CustomSnackbars.make(this,
                 snackbarAlignmentLayout,
                 title,
@@ -554,13 +549,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // The whole back stack is popped inclusively before adding, so the new fragment becomes
         // the only entry above the root. commitFragment below adds without popping.
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        this.navigator.addFragment(fragment, tag);
+        this.navigator.showFragment(fragment, tag);
 
     }
 
     @Override
     public void commitFragment(Fragment fragment, String tag) {
-        this.navigator.addFragment(fragment, tag);
+        this.navigator.showFragment(fragment, tag);
     }
 
     @Override
@@ -570,29 +565,29 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onDialogShown(DialogFragment fragment, String tag) {
-        this.navigator.showDialog(fragment, tag);
+        this.navigator.showDialogFragment(fragment, tag);
     }
 
     @Override
     public ProgressingCasesFragment createProgressingCasesFragment
             () {
-        return this.navigator.getProgressingCasesFragment();
+        return this.navigator.showMineProgressingCases();
     }
 
     @Override
     public ClosedCasesFragment createClosedCasesFragment
             () {
-        return this.navigator.getClosedCasesFragment();
+        return this.navigator.showMineClosedCases();
     }
 
     @Override
-    public void onTagsUpdated(ItemRecord pickedCase, ArrayList<ContactDetails> userTags) {
-        this.navigator.showTagEditor(pickedCase, userTags);
+    public void onTagsUpdated(EasychatDialog pickedCase, ArrayList<ContactDetails> userTags) {
+        this.navigator.showShoppingCartFragment(pickedCase, userTags);
     }
 
     @Override
-    public void showTemplateForm(TemplatePreviewerFragment.FormViewStatus viewStatus, ItemRecord selectedTemplate) {
-        this.navigator.showTemplatePreviewer(viewStatus, selectedTemplate);
+    public void showTemplateForm(TemplatePreviewerFragment.FormViewStatus viewStatus, EasychatDialog selectedTemplate) {
+        this.navigator.showTemplateSelectorFragment(viewStatus, selectedTemplate);
     }
 
     @Override
@@ -618,7 +613,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public TextView createRightTextButton(View.OnClickListener listener) {
+    public TextView addRightButton(View.OnClickListener listener) {
         rightTextButton.setVisibility(View.VISIBLE);
         rightTextButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_bg_white_corner_8dp, null));
         rightTextButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.jalmenix_blue, null));
@@ -649,7 +644,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public TextView showRightTextButton(final View.OnClickListener listener) {
+    public TextView addFilterButton(final View.OnClickListener listener) {
         rightTextButton.setVisibility(View.VISIBLE);
         rightTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -672,7 +667,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public TextView createLeftTextButton(final View.OnClickListener listener) {
+    public TextView addLeftButton(final View.OnClickListener listener) {
         leftTextButton.setVisibility(View.VISIBLE);
         leftTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,7 +678,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         return leftTextButton;
     }
 
-    @Override
     public void hideNavigationButton() {
         navigationButton.setVisibility(View.GONE);
         navigationButton.setOnClickListener(null);
@@ -724,12 +718,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showOwnerPicture() {
+    public void showFilter() {
         ownerPictureButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setOwnerPicture(@NonNull Drawable drawable, @NonNull View.OnClickListener listener) {
+    public void setRightIcon(@NonNull Drawable drawable, @NonNull View.OnClickListener listener) {
         ownerPictureButton.setVisibility(View.VISIBLE);
         ownerPictureButton.setOutlineProvider(null);
         ownerPictureButton.setImageDrawable(drawable);
@@ -754,26 +748,28 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void replaceFragment(Fragment fragment, String tag) {
-        this.navigator.replaceFragment(fragment, tag);
+        this.navigator.showStackedFragment(fragment, tag);
     }
 
     @Override
     public void onChannelsLoaded(ArrayList<Channel> accounts) {
-        this.navigator.showChannelList(accounts);
+        this.navigator.showChannelQrCodeSelectorFragment(accounts);
     }
 
     @Override
     public void onTitleChanged(String title) {
-        this.navigator.showPage(title);
+        this.navigator.showVideoPlayerFragment(title);
     }
 
     @Override
     public void onChannelsChanged(ArrayList<Channel> accounts, Channel account) {
-        this.navigator.showChannels(accounts, account);
+        this.navigator.showChannelQrCodeFragment(accounts, account);
     }
 
+    /** Opens the product picker (referral) for the case. */
     @Override
-    public void onPinToggled(ItemRecord item) {
+    public void onPinToggled(EasychatDialog item) {
+        this.navigator.showProductReferralFragment(item);
     }
 
     /**
@@ -798,7 +794,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
     }
 
-    @Override
     public void onClose() {
         if (AppPreferences.isSessionExpired(this)) {
             XmppConnectManager.getInstance().disconnect2();
@@ -830,9 +825,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         Intent launchActivity = new Intent(this, LaunchActivity.class);
         // Saved filters and the selected channel are cleared before the database. If the clear
         // fails, the user stays on this screen with an error dialog.
-        AppPreferences.saveCaseFilter(null, null, null, this);
-        AppPreferences.saveSelectedChannel(null, null, null, this);
-        AppPreferences.saveCustomerFilter(null, null, null, this);
+        AppPreferences.setDefaultChannel(null, null, null, this);
+        AppPreferences.setFilterChannel(null, null, null, this);
+        AppPreferences.setCustomerChannel(null, null, null, this);
         RealmDbManager.getInstance().clearAllAsync(new TransactionCallback() {
             @Override
             public void onError() {
@@ -855,18 +850,17 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onCustomerSelected(ItemRecord item) {
-        this.navigator.showCustomer(item);
+    public void onCustomerSelected(EasychatDialog item) {
+        this.navigator.showPurchaseRecodeFragment(item);
     }
 
     @Override
     public void onPlatformChannels(ArrayList<Channel> availableChannels, PlatformChannelsContract.Dismissable dismissDialogListener
     ) {
-        this.navigator.showPlatformChannels(availableChannels, dismissDialogListener);
+        this.navigator.showPlatformChannelsFragment(availableChannels, dismissDialogListener);
     }
 
-    @Override
-    public void onBookingSelected(ItemRecord item, Contact payload) {
+    public void onBookingSelected(EasychatDialog item, Contact payload) {
 
     }
 
@@ -899,7 +893,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void hideSearchBar() {
+    public void hideSearch() {
         toolbarTitle.setVisibility(View.VISIBLE);
         searchBarView.setVisibility(View.GONE);
     }
@@ -916,7 +910,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onSearchClear() {
-        this.navigator.showSearch();
+        this.navigator.showCaseSearchFragment();
     }
 
     @Override
@@ -934,7 +928,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         return searchEditText;
     }
 
-    @Override
     public void onChannelClicked(Channel channel) {
         selectedChannel = channel;
         setChannelSelectorVisible(false);
@@ -944,7 +937,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onActionSelected(ArrayList<ActionElement> actionElements, ActionElement action, String iconActionSheetTitle, ActionCategoryListener<ActionElement> actionSheetListener) {
-        this.navigator.showActionCategorySheet(actionElements, action, iconActionSheetTitle, actionSheetListener);
+        this.navigator.showActionCategorySheetFragment(actionElements, action, iconActionSheetTitle, actionSheetListener);
     }
 
     @Override
@@ -952,7 +945,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         this.navigator.showConfirmDialog(dialogMsg, dialogListener);
     }
 
-    @Override
     public void onEnterPressed() {
 
     }
@@ -964,7 +956,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     /**
      * The fragment shown in the container gets the first chance to consume back. Default back runs
-     * only when handleBackPress returns false, or when the fragment is not a BackPressListener.
+     * only when canDismiss returns true, or when the fragment is not a BackPressListener.
      */
     @Override
     public void onBackPressed() {
@@ -972,7 +964,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         boolean delegateBackPressDisplay;
         if (fragment00 instanceof BackPressListener) {
             BackPressListener backPressdelegate = (BackPressListener) fragment00;
-            delegateBackPressDisplay = !backPressdelegate.handleBackPress();
+            delegateBackPressDisplay = backPressdelegate.canDismiss();
         } else {
             delegateBackPressDisplay = true;
         }
@@ -1001,15 +993,15 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     currentFragment instanceof ProgressingFragment ||
                     currentFragment instanceof ClosedFragment
             ) {
-                this.navigator.clearSelection();
+                this.navigator.refreshPaging();
             }
             updateNavigationState(currentFragment);
         } else if (currentFragment instanceof ToolbarListener) {
             ToolbarListener listener = (ToolbarListener) currentFragment;
-            if (!listener.onToolbarBack()) {
+            if (!listener.isRefreshing()) {
                 super.onBackPressed();
             }
-            listener.onToolbarRestored();
+            listener.refresh();
         }
     }
 
@@ -1070,11 +1062,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onIconActionSelected(ArrayList<ActionIconItem> actionIcons, String iconActionSheetTitle, boolean iconActionSheetCanceledOnTouchOutside, boolean iconActionSheetCancelable, ActionIconListener actionIconListener) {
-        this.navigator.showActionIconSheet(actionIcons, iconActionSheetTitle, iconActionSheetCanceledOnTouchOutside, iconActionSheetCancelable, actionIconListener);
+        this.navigator.showActionIconSheetFragment(actionIcons, iconActionSheetTitle, iconActionSheetCanceledOnTouchOutside, iconActionSheetCancelable, actionIconListener);
     }
 
     @Override
-    public void loadCustomer(ItemRecord customer) {
+    public void loadCustomer(EasychatDialog customer) {
         // The listener is registered before the pop, so it fires once the inclusive pop has
         // emptied the back stack. It removes itself on the first call, which makes it one-shot.
         // Without the removal, every later back-stack change would reopen this customer.
@@ -1093,47 +1085,46 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public CustomerFragment createCustomerPage(String uid,
                                                CustomerListener
                                                        listener) {
-        return this.navigator.createCustomerFragment(uid, listener);
+        return this.navigator.showCustomerFragment(uid, listener);
     }
 
-    @Override
-    public void onNamedCustomer(String name, ItemRecord customerToEdit) {
-        this.navigator.showRenameCustomer(name, customerToEdit);
+    public void onNamedCustomer(String name, EasychatDialog customerToEdit) {
+        this.navigator.showCustomerInformationEditor(name, customerToEdit);
     }
 
     @Override
     public OpenCasesFragment createOpenCasesFragment() {
-        return this.navigator.createOpenCasesFragment();
+        return this.navigator.showLiveChatCases();
     }
 
     @Override
     public OpenCasesFragment createOpenCasesList() {
-        return this.navigator.createOpenCasesList();
+        return this.navigator.showOpenRobotCases();
     }
 
     @Override
     public void onChannelSelectorOpen(ArrayList<Channel> availableChannels, CustomerChannelSelectorContract.ChannelSelectListener listener) {
-        this.navigator.showCustomerChannelSelector(availableChannels, listener);
+        this.navigator.showCustomerChannelSelectorFragment(availableChannels, listener);
     }
 
     @Override
     public void onOptionsPicked(ArrayList<String> actions, String title, ActionSheetContract.ActionSheetListener listener) {
-        this.navigator.showActionSheet(actions, null, title, listener);
+        this.navigator.showActionSheetFragment(actions, null, title, listener);
     }
 
     @Override
     public void OnMultiPicked(ArrayList<String> actions, List<Integer> mapping, String title, ActionSheetContract.ActionSheetListener listener) {
-        this.navigator.showActionSheet(actions, mapping, title, listener);
+        this.navigator.showActionSheetFragment(actions, mapping, title, listener);
     }
 
     @Override
     public void onProductSelected(ProductReferralSearchContract.SelectionChecker checker) {
-        this.navigator.showProductReferralSearch(checker);
+        this.navigator.showProductReferralSearchFragment(checker);
     }
 
     @Override
     public ProgressingCasesFragment createProgressingCasesList() {
-        return this.navigator.createProgressingCasesList();
+        return this.navigator.getTeammateProgressingCases();
     }
 
     @Override
@@ -1142,19 +1133,19 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onReplyStatusChanged(DefaultReplyContract.ReplyStatusListener listener, DefaultReplyFragment.StatusView statusView, PlatformType type) {
-        this.navigator.showDefaultReply(listener, statusView, type);
+    public void onReplyStatusChanged(DefaultReplyContract.DefaultReplyStatusListener listener, DefaultReplyFragment.StatusView statusView, PlatformType type) {
+        this.navigator.showDefaultReplyFragment(listener, statusView, type);
     }
 
     @Override
     public void showDefaultReplySelector(ArrayList<String> selectedReplies, ArrayList<String> availableReplies,
-                                         DefaultReplyContract.SelectionListener listener) {
-        this.navigator.showDefaultReplySelector(selectedReplies, availableReplies, listener);
+                                         DefaultReplyContract.DefaultReplyListener listener) {
+        this.navigator.showDefaultReplyLabelSelector(selectedReplies, availableReplies, listener);
     }
 
     @Override
-    public void onBatchReady(BatchFilter filter, SendQuaroVikContract.Callback2 batchCallback, Boolean refreshManuallyTriggered) {
-        this.navigator.showBatchSend(filter, batchCallback, refreshManuallyTriggered);
+    public void onBatchReady(MassMessagesUiSelectFilterState filter, SendQuaroVikContract.Callback2 batchCallback, Boolean refreshManuallyTriggered) {
+        this.navigator.showBatchSendMessageFragment(filter, batchCallback, refreshManuallyTriggered);
     }
 
     @Override
@@ -1167,7 +1158,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             boolean isWhatApp = channelTypes.contains(PlatformTypes.WHATSAPP);
             UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getUser());
             final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getBatchActionIcons(getApplicationContext(), pickedAction, UserManager.getInstance().getRole(), isWhatApp);
-            this.navigator.showActionIconSheet(actionIcons, title, true, false, new ActionIconListener() {
+            this.navigator.showActionIconSheetFragment(actionIcons, title, true, false, new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
 
@@ -1177,13 +1168,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     // onBatchActionSelected.
                     if (!optionSelectedTitle.equals(getString(R.string.cancel_button))) {
                         if (optionSelectedTitle.equals(getString(R.string.mass_message_history))) {
-                            presenter.showQuaroVikHistory();
+                            presenter.showBatchSend();
                         } else if (optionSelectedTitle.equals(getString(R.string.batch_processing_action_create_whatsapp_conversation))) {
-                            presenter.createConversation(null, PlatformTypes.WHATSAPP_CHANNEL);
+                            presenter.openChannel(null, PlatformTypes.WHATSAPP_CHANNEL);
                         } else if (optionSelectedTitle.equals(getString(R.string.batch_processing_action_add_group_conversation))) {
-                            presenter.addGroupConversation();
+                            presenter.showAddCustomer();
                         } else {
-                            presenter.onBatchActionSelected(pickedAction, optionSelectedTitle, null);
+                            presenter.showCaseList(pickedAction, optionSelectedTitle, null);
                         }
                     }
                 }
@@ -1198,7 +1189,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void loadFirstPage() {
-        this.navigator.showFirstPage();
+        this.navigator.showOpenFragment();
     }
 
     @Override
@@ -1207,8 +1198,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onCustomerLoaded(ItemRecord nestedCustomer) {
-        this.navigator.showNestedCustomer(nestedCustomer);
+    public void onCustomerLoaded(EasychatDialog nestedCustomer) {
+        this.navigator.showAlneDorFragment(nestedCustomer);
     }
 
     @Override
@@ -1233,25 +1224,25 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onSearchSubmit(String pickedFilterOption) {
-        this.resetToolbar();
+        this.reset();
         // Flags 0 pops down to the named entry but keeps it on the stack.
         this.getSupportFragmentManager().popBackStack(pickedFilterOption, 0);
     }
 
     @Override
-    public void onBookingPanelOpen(ItemRecord customer, BookingSettingPanel bookingSettingPanel) {
-        this.navigator.showBookingSettings(customer, bookingSettingPanel);
+    public void onBookingPanelOpen(EasychatDialog customer, BookingSettingPanel bookingSettingPanel) {
+        this.navigator.showProductBookingFragment(customer, bookingSettingPanel);
     }
 
     @Override
     public void onSaveBookingInfo(ArrayList<ShopInformation> availableShops, ArrayList<ShopInformation> selectedShops, ShopSelectorContract.SelectionCallback
             BookingCallback) {
-        this.navigator.showShopSelector(availableShops, selectedShops, BookingCallback);
+        this.navigator.showReferralShopSelectorFragment(availableShops, selectedShops, BookingCallback);
     }
 
     @Override
     public void onHidePanel() {
-        this.navigator.hidePanel();
+        hideKeyboard();
     }
 
     /**
@@ -1277,7 +1268,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void onCreate(Bundle savedInstanceState) {
         // The fragment factory must be set before super.onCreate, because the superclass restores
         // saved fragments there, and they are rebuilt through this factory.
-        getSupportFragmentManager().setFragmentFactory(new AppFragmentFactory(appRouter.getFragmentProvider()));
+        getSupportFragmentManager().setFragmentFactory(new InjectingFragmentFactory(appRouter.getInjectors()));
         super.onCreate(savedInstanceState);
         TypingIndicatorCache.init((JalmenixApplication) getApplicationContext());
         handler = new Handler();
@@ -1332,7 +1323,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (JalmenixApplication.isInBackground()) {
             JalmenixApplication.setInBackground(false);
             if (presenter != null) {
-                presenter.refresh(AppPreferences.getResumeState(this));
+                presenter.showAlert(AppPreferences.getUserName(this));
             }
         }
         // All of this app's notifications are cleared whenever the screen is resumed or destroyed.
@@ -1416,23 +1407,23 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onEmptyDisplayed() {
-        this.navigator.showEmpty();
+        this.navigator.showProgressingFragment();
     }
 
     @Override
     public void onEmptyClick() {
-        this.navigator.showEmptyPage();
+        this.navigator.showClosedFragment();
     }
 
     @Override
     public void onPostSend() {
-        this.navigator.showSendResult();
+        this.navigator.showOpenRobotCasesFiltered();
     }
 
     @Override
-    public void onCustomerEdited(ItemRecord customer, String
+    public void onCustomerEdited(EasychatDialog customer, String
             customerName, String tellNum) {
-        this.navigator.showCustomerEditor(customer, customerName, tellNum);
+        this.navigator.doNothing(customer, customerName, tellNum);
     }
 
     @Override
@@ -1443,22 +1434,22 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onReturned() {
-        this.navigator.navigateBack();
+        this.navigator.previousScreen();
     }
 
     @Override
     public void onLastPage() {
-        this.navigator.showLastPage();
+        this.navigator.previousScreen();
     }
 
     @Override
     public ClosedCasesFragment createClosedCasesPage() {
-        return this.navigator.createClosedCasesPage();
+        return this.navigator.showTeammateClosedCases();
     }
 
     @Override
-    public void onPreviewReady(TemplatePreviewerFragment.FormViewStatus status, BatchFilter filter, ChatRoom templateRecord) {
-        this.navigator.showBatchTemplatePreviewer(status, filter, templateRecord);
+    public void onPreviewReady(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState filter, ChatRoom templateRecord) {
+        this.navigator.showTemplatePreviewerFragment(status, filter, templateRecord);
     }
 
     @Override
@@ -1510,7 +1501,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onStop2() {
-        this.presenter.refresh(AppPreferences.getResumeState(this));
+        this.presenter.showAlert(AppPreferences.getUserName(this));
     }
 
     /**
@@ -1572,15 +1563,15 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 // Every status change posts a notification. Open and close changes also show a
                 // success snackbar. A change to the case on screen additionally shows the transfer
                 // message.
-                presenter.showNotification(msgHeadline, msg, new NotificationActionBundle("5555", NotificationAction
+                presenter.showNotificationWithBundle(msgHeadline, msg, new NotificationActionBundle("5555", NotificationAction
                         .ENTER_CASE, caseId, null));
                 if (ifOpen || ifClose) {
-                    showConfirm(msgHeadline, msg);
+                    showDialog(msgHeadline, msg);
                 }
-                boolean alreadyHere = presenter.isCurrentCase(caseId);
+                boolean alreadyHere = presenter.isCurrentRoom(caseId);
                 if (alreadyHere) {
                     String notificationTitle = getString(R.string.notification_title_transfer_case_this);
-                    presenter.showTransferMessage(notificationTitle, msg);
+                    presenter.showTwoLineMessage(notificationTitle, msg);
                 }
             }
         });
@@ -1621,7 +1612,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
         // The case id goes in the fourth constructor argument, while the case status path above
         // puts it in the third.
-        presenter.showNotification(notificationTitle, notificationMessage,
+        presenter.showNotificationWithBundle(notificationTitle, notificationMessage,
                 new NotificationActionBundle("5555",
                         NotificationAction.ENTER_CASE, null, caseId));
     }
@@ -1635,28 +1626,28 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         switch (actionType) {
             case NotificationAction.ENTER_CASE:
                 if (caseId != null) {
-                    final boolean alreadyEntered = presenter.isCurrentCase(caseId);
+                    final boolean alreadyEntered = presenter.isCurrentRoom(caseId);
                     if (!alreadyEntered) {
                         // clear back stack
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                        presenter.openCase(caseId, false, "");
+                        presenter.chatWithCustomer(caseId, false, "");
                     }
                 }
                 if (orderId != null) {
                     // An existing OrderInformationFragment is reused and pointed at the new order.
                     // Only when none is found is a new one pushed, so repeated taps do not stack
                     // panels.
-                    OrderInformationFragment orderInformationFragment = (OrderInformationFragment) navigator.findFragment("OrderInformationFragment");
+                    OrderInformationFragment orderInformationFragment = (OrderInformationFragment) navigator.findFragmentByTag("OrderInformationFragment");
                     if (orderInformationFragment != null) {
                         orderInformationFragment.showOrder(orderId);
                     } else {
-                        this.navigator.addFragment(OrderInformationFragment.newInstance(orderId), "OrderInformationFragment");
+                        this.navigator.showFragment(OrderInformationFragment.newInstance(orderId), "OrderInformationFragment");
                     }
                 }
                 break;
             // For CASE, a null caseId is passed straight to openCase without a check.
             case NotificationAction.CASE:
-                presenter.openCase(caseId, false, "");
+                presenter.chatWithCustomer(caseId, false, "");
                 break;
         }
     }
@@ -1664,26 +1655,26 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onCallbackAttached(ChatContract.ChatCallback chatCallback) {
         // The token is fetched first, and only then is the device updated with it. A failure in
-        // either step reaches chatCallback.onFailure.
+        // either step reaches chatCallback.onCancel.
         firebaseHelper.requestToken(new TokenCallback() {
             @Override
             public void onToken(@NonNull String token) {
-                presenter.updateDevice(AppPreferences.getDeviceId(MainActivity.this), token, new ChatContract.ChatCallback() {
+                presenter.unregisterDeviceToken(AppPreferences.getDeviceId(MainActivity.this), token, new ChatContract.ChatCallback() {
                     @Override
-                    public void onSuccess() {
-                        chatCallback.onSuccess();
+                    public void onConfirm() {
+                        chatCallback.onConfirm();
                     }
 
                     @Override
-                    public void onFailure() {
-                        chatCallback.onFailure();
+                    public void onCancel() {
+                        chatCallback.onCancel();
                     }
                 });
             }
 
             @Override
             public void onFailure(@NonNull Exception e) {
-                chatCallback.onFailure();
+                chatCallback.onCancel();
             }
         });
     }
@@ -1696,7 +1687,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (1 == UserManager.getInstance().getRole()
                 || 5 == UserManager.getInstance().getRole()
                 || isPinned) {
-            final ItemRecord item = RealmDbManager.getInstance().findCaseById(caseId);
+            final EasychatDialog item = RealmDbManager.getInstance().findCaseById(caseId);
             if (item != null && item.isValid()) {
                 final ArrayList<ActionIconItem> actionIcons = ActionIconUtil.INSTANCE
                         .createActionItems(
@@ -1706,7 +1697,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                                 item.getType(),
                                 getApplicationContext());
                 if (!actionIcons.isEmpty()) {
-                    presenter.showIconSheet(actionIcons, presenter.getCustomerName(item), false, true,
+                    presenter.showIconSheet(actionIcons, presenter.getDisplayName(item), false, true,
                             new ActionIconListener() {
                                 @Override
                                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
@@ -1715,7 +1706,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                                     // strings must be the same resources that ActionIconUtil uses
                                     // to build the items.
                                     if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_pin))) {
-                                        presenter.lanriZa(caseId);
+                                        presenter.showMessage2(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_unpin))) {
                                         presenter.unpinCase(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.common_dialog_delete_button))) {
@@ -1761,13 +1752,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onNoteSaved(ItemRecord item, String noteToSave) {
-        this.navigator.showNoteEditor(item, noteToSave);
+    public void onNoteSaved(EasychatDialog item, String noteToSave) {
+        this.navigator.showCouponCasesFragment(item, noteToSave);
     }
 
     @Override
     public void onBind() {
-        this.navigator.showBookingList();
+        this.navigator.showProgressCasesFragment();
     }
 
     @Override
@@ -1782,17 +1773,17 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onBookingChanged(Order booking) {
-        this.navigator.showOrder(booking);
+        this.navigator.showPurchaseOrderInformationFragment(booking);
     }
 
     @Override
     public ReferralPerformanceTrackingFragment createPerformanceFragment(String refCycleId, ArrayList<ShopInformation> availableShops) {
-        return this.navigator.createReferralPerformanceTracking(refCycleId, availableShops);
+        return this.navigator.showReferralPerformanceTrackingFragment(refCycleId, availableShops);
     }
 
     @Override
-    public void onAudioRecorded(ItemRecord chatItem, AudioRecordingListener audioRecordingListener) {
-        this.navigator.showAudioRecorder(chatItem, audioRecordingListener);
+    public void onAudioRecorded(EasychatDialog chatItem, AudioRecordingListener audioRecordingListener) {
+        this.navigator.showAudioRecordingFragment(chatItem, audioRecordingListener);
     }
 
     /**
@@ -1835,23 +1826,22 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onCustomerStatusChanged(ItemRecord contact, boolean isPassed, String tagToSet, Boolean isSale) {
+    public void onCustomerStatusChanged(EasychatDialog contact, boolean isPassed, String tagToSet, Boolean isSale) {
         setChannelSelectorVisible(false);
-        this.navigator.showChatting(contact, isPassed, tagToSet, isSale);
+        this.navigator.showChattingFragment(contact, isPassed, tagToSet, isSale);
     }
 
     @Override
-    public void onStatusChanged(ItemRecord contact, boolean isPassed, String tagToSet) {
+    public void onStatusChanged(EasychatDialog contact, boolean isPassed, String tagToSet) {
         setChannelSelectorVisible(false);
-        this.navigator.showChatting(contact, isPassed, tagToSet, false);
+        this.navigator.showChattingFragment(contact, isPassed, tagToSet, false);
     }
 
     @Override
     public void retry() {
-        this.navigator.retry();
+        this.navigator.refreshPaging();
     }
 
-    @Override
     public void clearViewModels() {
         getViewModelStore().clear();
     }
@@ -1862,13 +1852,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showCaseDetail(ItemRecord item) {
-        this.navigator.showCaseDetail(item);
+    public void showCaseDetail(EasychatDialog item) {
+        this.navigator.showCustomerInformation(item);
     }
 
     @Override
     public void showBatchProcessing(int pickedAction, String title, Channel channel) {
-        this.navigator.showBatchProcessing(pickedAction, title, channel);
+        this.navigator.showBatchProcessingSelectorFragment(pickedAction, title, channel);
     }
 
     @Override
@@ -1878,7 +1868,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void showTagFilter(ArrayList<String> tags) {
-        this.navigator.showTagFilter(tags);
+        this.navigator.showBatchAlneDorFragment(tags);
     }
 
     @Override
@@ -1887,7 +1877,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.ProfileEditCallback callback) {
+    public void showPersonalProfileEditor(User user, PersonalProfileEditorFragment.OnSavedListener callback) {
         this.navigator.showPersonalProfileEditor(user, callback);
     }
 
@@ -1898,17 +1888,17 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void showChannel(Channel channel, String title) {
-        this.navigator.showChannel(channel, title);
+        this.navigator.showAddCustomer(channel, title);
     }
 
     @Override
     public void showAccountSettings() {
-        this.navigator.showAccountSettings();
+        this.navigator.showSettingFragment();
     }
 
     @Override
     public void showCatalog() {
-        this.navigator.showCatalog();
+        this.navigator.showCustomerCatalogFragment();
     }
 
     @Override
@@ -1919,16 +1909,16 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onPaused() {
         if (!restoredFromState) {
-            presenter.reload();
+            presenter.onRefreshCases();
         }
     }
 
     @Override
-    public void resetToolbar() {
-        // showRightTextButton is called first so that the text can be cleared, and the next call
+    public void reset() {
+        // addFilterButton is called first so that the text can be cleared, and the next call
         // hides the button again. Click listeners are dropped so hidden buttons keep no stale
         // actions.
-        showRightTextButton(null).setText("");
+        addFilterButton(null).setText("");
         resetRightTextButton();
         resetRightButton();
         hideAvatar();
@@ -1969,11 +1959,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
             @Override
             public void onConnected() {
-                presenter.onNetworkConnected();
+                presenter.clearInputFocus();
             }
 
             @Override
-            public void onStateChanged(boolean isOnPause) {
+            public void onConnectionChanged(boolean isOnPause) {
                 if (isOnPause)
                     onPaused();
             }
@@ -2034,19 +2024,19 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
         switch (role) {
             case 3:
-                presenter.showSettings();
+                presenter.showMenu();
                 toolbarTitle = getString(R.string.More);
                 break;
             case 6:
-                presenter.showSalesProgressingCases();
+                presenter.showAddChannel();
                 toolbarTitle = getString(R.string.progress_cases);
                 break;
             case 7:
-                presenter.showProgressingCases();
+                presenter.refreshTabs();
                 toolbarTitle = getString(R.string.progress_cases);
                 break;
             default:
-                presenter.showOpenCases();
+                presenter.showTabs();
                 toolbarTitle = getString(R.string.open_cases);
                 break;
         }
@@ -2070,9 +2060,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     currentUser = UserManager.getInstance().getUser();
                     // A device id is generated once and persisted. The connection is attempted
                     // only if saving the id succeeded.
-                    if (AppPreferences.getLocalDeviceId(MainActivity.this) == null) {
+                    if (AppPreferences.getDeviceId(MainActivity.this) == null) {
                         String deviceId = this.generateDeviceId();
-                        boolean isSuccess = AppPreferences.saveLocalDeviceId(deviceId, MainActivity.this);//save UserDeviceId
+                        boolean isSuccess = AppPreferences.setDeviceId(deviceId, MainActivity.this);//save UserDeviceId
                         if (isSuccess) {
                             XmppConnectManager.getInstance().connect2();
                         }
@@ -2107,7 +2097,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         this.showBalanceWarning();
         this.initDeviceRegistration();
         this.registerFragmentCallbacks();
-        this.presenter.onMainScreenReady();
+        this.presenter.loadTeamMembers();
         this.trackUserLogin();
     }
 
@@ -2115,7 +2105,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.layout_main_container);
         if (frag instanceof TouchEventDispatcher) {
-            ((TouchEventDispatcher) frag).dispatchTouch(ev, this, this.getCurrentFocus());
+            ((TouchEventDispatcher) frag).dispatchTouchEvent(ev, this, this.getCurrentFocus());
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -2269,10 +2259,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     private void showNewFeatures(String version, ArrayList features) {
         // The version is recorded as read before showing. Features are shown whenever the checker
         // returns a non-null list.
-        ArrayList<String> readVersionList = AppPreferences.getReadFeatureVersions(context);
+        ArrayList<String> readVersionList = AppPreferences.getNewFeatureNotifyVersions(context);
         if (!readVersionList.contains(version)) {
             readVersionList.add(version);
-            AppPreferences.saveReadFeatureVersions(readVersionList, this);
+            AppPreferences.setNewFeatureNotifyVersions(readVersionList, this);
         }
         if (features != null) {
             NewFeatureNotificationDialog.newInstance(features).show(getSupportFragmentManager(), "New Features");
@@ -2303,13 +2293,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 // Registration runs only if the user has a name, the device is online, the token
                 // changed, and the new token was saved. An unchanged token therefore causes no
                 // server call.
-                boolean tokenChanged = !(AppPreferences.getPushToken(MainActivity.this) != null
-                        && AppPreferences.getPushToken(MainActivity.this).equals(token));
+                boolean tokenChanged = !(AppPreferences.getDeviceToken(MainActivity.this) != null
+                        && AppPreferences.getDeviceToken(MainActivity.this).equals(token));
                 if (!UserManager.getInstance().getUserName().isEmpty() && hasUnsavedChanges() && tokenChanged
-                        && AppPreferences.savePushToken(token, MainActivity.this)) {
+                        && AppPreferences.setDeviceToken(token, MainActivity.this)) {
                     String deviceId = AppPreferences.getDeviceId(MainActivity.this);
                     if (deviceId != null) {
-                        presenter.registerDevice(deviceId, token);
+                        presenter.registerDeviceToken(deviceId, token);
                     } else {
                         new CustomAlertDialog.Builder(MainActivity.this)
                                 .setTitle(R.string.exception_error_title).setMessage("Device id is null")
@@ -2329,17 +2319,17 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     public final void setupChannelSelector() {
-        this.selectedChannel = AppPreferences.getSelectedChannel(this);
+        this.selectedChannel = AppPreferences.getFilterChannel(this);
         channelSelectorLayout = findViewById(R.id.constraint_layout_channel_selector_main_layout);
         channelSelectorRecycler = findViewById(R.id.recycler_channel_selector_main);
         channelSelectorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.channelAdapter = new ChannelFilterAdapter(presenter);
         channelSelectorRecycler.setAdapter(this.channelAdapter);
-        this.presenter.loadChannels(new ChannelRepository.ChannelsCallback() {
+        this.presenter.getChannels(new ChatApi.ChannelListCallback() {
             @Override
-            public void onChannelsLoaded(ArrayList<Channel> viewItemElements) {
+            public void onSuccess(ArrayList<Channel> viewItemElements) {
                 channels = viewItemElements;
-                channelTypes = sortPlatformsByWeight(presenter.getChannelTypes(channels));
+                channelTypes = sortPlatformsByWeight(presenter.getPlatforms(channels));
                 channelAdapter.setChannels(channels, channelTypes);
                 channelSelectionEnabled = true;
                 UserManager.getInstance().setChannels(channels);
@@ -2362,7 +2352,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                         setChannelSelectorVisible(!channelSelectorLayout.isShown());
                         setupFilterButton(filterClickListener);
                     } else {
-                        presenter.selectChannel(null);
+                        presenter.isChannelSelected(null);
                     }
                 }
             }
@@ -2376,11 +2366,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     public final void setupFilterButton(final View.OnClickListener listener) {
-        presenter.setFilterButton(listener).setImageDrawable(buildFilterIcon());
+        presenter.createIconButton(listener).setImageDrawable(buildFilterIcon());
     }
 
     public final void setupSearchButton(final View.OnClickListener listener) {
-        presenter.setActionButton(getDrawable(R.drawable.ic_search_24px), listener);
+        presenter.setNavigationIcon(getDrawable(R.drawable.ic_search_24px), listener);
     }
 
     public final void setupMenuButton(final View.OnClickListener listener) {
@@ -2388,23 +2378,23 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (UserManager.getInstance().getRole() == -1 && AppPreferences.getUserRole(this) != -1) {
             AppPreferences.getUserRole(this);
         }
-        presenter.setMenuButton(getDrawable(R.drawable.ic_menu_white_24px), listener);
+        presenter.setToolbarIcon(getDrawable(R.drawable.ic_menu_white_24px), listener);
     }
 
     public final void setupAddButton(final View.OnClickListener listener) {
-        presenter.setActionButton(getDrawable(R.drawable.ic_add_24px), listener);
+        presenter.setNavigationIcon(getDrawable(R.drawable.ic_add_24px), listener);
         // The secondary button is shown only when the default channel's platform is "whatsapp". A
         // missing channel or platform hides it.
         if (AppPreferences.getDefaultChannel(this.getApplicationContext()) != null) {
             if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getPlatform() != null) {
                 if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getPlatform().equals(PlatformTypes.WHATSAPP))
-                    presenter.showSecondaryButton();
+                    presenter.showCamera();
                 else
-                    presenter.hideSecondaryButton();
+                    presenter.hideBookingPanel();
             } else
-                presenter.hideSecondaryButton();
+                presenter.hideBookingPanel();
         } else
-            presenter.hideSecondaryButton();
+            presenter.hideBookingPanel();
     }
 
     /**
@@ -2527,8 +2517,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             }
         }
         // Counts start at 0 before the real unread count is requested.
-        this.presenter.setOpenCount(0);
-        this.presenter.setProgressingCount(0);
+        this.presenter.setSelectedTab(0);
+        this.presenter.setProgressValue(0);
         this.presenter.getUnreadCount();
     }
 
@@ -2546,7 +2536,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         return drawable;
     }
 
-    public final void showDeleteContactConfirmation(ItemRecord contact) {
+    public final void showDeleteContactConfirmation(EasychatDialog contact) {
         //show confirm dialog
         new CustomAlertDialog.Builder(this.context)
                 .setTitle(getString(R.string
@@ -2557,9 +2547,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> ignoreDialogCancel(dialog, which)).create().show();
     }
 
-    private void onDeleteContactConfirmed(ItemRecord contact, DialogInterface dialog, int which) {
+    private void onDeleteContactConfirmed(EasychatDialog contact, DialogInterface dialog, int which) {
         showProgressDialog(true);
-        presenter.deleteContact(contact);
+        presenter.openCustomerDetail(contact);
     }
 
     private void onRestartConfirmed(DialogInterface dialog, int which) {
@@ -2610,12 +2600,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 // settings page can fold back.
                 if (currentFragment instanceof ToolbarListener) {
                     ToolbarListener setting = (ToolbarListener) currentFragment;
-                    setting.onToolbarBack();
+                    setting.isRefreshing();
                 }
                 onSubmit();
                 hideNavigationButton();
-                this.presenter.hideFilterButton();
-                this.presenter.hideSecondaryButton();
+                this.presenter.dismissSheet();
+                this.presenter.hideBookingPanel();
                 this.presenter.setToolbarTitle(getResources().getString(R.string.More));
                 break;
             case R.id.navigation_sales_open:
@@ -2661,20 +2651,20 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showProgressingCases();
+                            presenter.refreshTabs();
                             return true;
                         case R.id.navigation_open:
                             presenter.setToolbarTitle(getResources().getString(R.string.open_cases));
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showOpenCases();
+                            presenter.showTabs();
                             return true;
                         case R.id.navigation_customer:
                             presenter.setToolbarTitle(getResources().getString(R.string.customer));
-                            presenter.hideSecondaryButton();
-                            presenter.hideFilterButton();
-                            presenter.hideMenuButton();
+                            presenter.hideBookingPanel();
+                            presenter.dismissSheet();
+                            presenter.scrollToBottom();
                             setChannelSelectorVisible(false);
                             presenter.showCustomers();
                             return true;
@@ -2683,45 +2673,45 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showClosedCases();
+                            presenter.showSearchPage();
                             return true;
                         case R.id.navigation_setting:
                             presenter.setToolbarTitle(getResources().getString(R.string.More));
-                            presenter.hideFilterButton();
-                            presenter.hideMenuButton();
-                            presenter.hideSecondaryButton();
+                            presenter.dismissSheet();
+                            presenter.scrollToBottom();
+                            presenter.hideBookingPanel();
                             setChannelSelectorVisible(false);
-                            presenter.showSettings();
-                            presenter.onSettingsTabSelected();
+                            presenter.showMenu();
+                            presenter.refreshSettings();
                             return true;
                         case R.id.navigation_sales_open:
                             presenter.setToolbarTitle(getResources().getString(R.string.open_cases));
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showSalesOpenCases();
+                            presenter.showNotificationSettings();
                             return true;
                         case R.id.navigation_sales_progressing:
                             presenter.setToolbarTitle(getResources().getString(R.string.progress_cases));
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showSalesProgressingCases();
+                            presenter.showAddChannel();
                             return true;
                         case R.id.navigation_sales_manager_customer:
                             presenter.setToolbarTitle(getResources().getString(R.string.customer));
-                            presenter.hideSecondaryButton();
-                            presenter.hideFilterButton();
-                            presenter.hideMenuButton();
+                            presenter.hideBookingPanel();
+                            presenter.dismissSheet();
+                            presenter.scrollToBottom();
                             setChannelSelectorVisible(false);
-                            presenter.showSalesCustomers();
+                            presenter.showChannels();
                             return true;
                         case R.id.navigation_sales_closed:
                             presenter.setToolbarTitle(getResources().getString(R.string.closed_cases));
                             setupFilterButton(filterClickListener);
                             setupSearchButton(searchClickListener);
                             setupMenuButton(menuClickListener);
-                            presenter.showSalesClosedCases();
+                            presenter.showQrCode();
                             return true;
                     }
                     return false;
@@ -2787,9 +2777,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
         final boolean enabled;
         if (channel == null) {
-            enabled = AppPreferences.saveSelectedChannel(null, null, null, getApplicationContext());
+            enabled = AppPreferences.setFilterChannel(null, null, null, getApplicationContext());
         } else {
-            enabled = AppPreferences.saveSelectedChannel(channel.getChannelName(), channel.getChannelId(), channel.getPlatform(), this);
+            enabled = AppPreferences.setFilterChannel(channel.getChannelName(), channel.getChannelId(), channel.getPlatform(), this);
         }
         //setup selected channel
         this.selectedChannel = channel;
@@ -2797,6 +2787,112 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         setChannelSelectorVisible(false);
         setupFilterButton(filterClickListener);
         return enabled;
+    }
+
+    /** Opens the template editor for a message group. */
+    @Override
+    public void openTemplateEditor(MessageGroup messageGroup) {
+        this.navigator.showTemplateEditorFragment(messageGroup);
+    }
+
+    /** Opens the customer information of a case known only by id, once it is in the local store. */
+    @Override
+    public void showCustomerInfo(String roomId, String platform) {
+        EasychatDialog room = RealmDbManager.getInstance().findCaseById(roomId);
+        if (room != null) {
+            showCaseDetail(room);
+        }
+    }
+
+    @Override
+    public void showTeammates() {
+        this.navigator.showTeammatesFragment();
+    }
+
+    @Override
+    public void showReferralPerformance() {
+        this.navigator.showReferralPerformanceFragment();
+    }
+
+    /** A short success snackbar with one line of text. */
+    @Override
+    public void showSnackbar(String message) {
+        showDialog(message, "");
+    }
+
+    /** The "drawer" is the channel-selector strip under the toolbar. */
+    @Override
+    public void openDrawer() {
+        setChannelSelectorVisible(true);
+    }
+
+    @Override
+    public void closeDrawer() {
+        setChannelSelectorVisible(false);
+    }
+
+    /** Sales closed-cases tab. */
+    @Override
+    public void showQrCode() {
+        this.navigator.showClosedCasesFragment();
+    }
+
+    /** Sales customers tab. */
+    @Override
+    public void showChannels() {
+        this.navigator.showMineCustomerFragment();
+    }
+
+    /** Mass-message history. */
+    @Override
+    public void showBatchSend() {
+        this.navigator.showQuaroVikHistoryFragment();
+    }
+
+    /** Add a group conversation. */
+    @Override
+    public void showAddCustomer() {
+        this.navigator.getAddGroupConversionFragment();
+    }
+
+    /** QR-code channel picker over the channels loaded for the selector strip. */
+    @Override
+    public void showChannelQrCodeSelector() {
+        this.navigator.showChannelQrCodeSelectorFragment(channels);
+    }
+
+    /** Platform channel sheet over the loaded channels; closing it redraws the filter button. */
+    @Override
+    public void showPlatformChannels() {
+        this.navigator.showPlatformChannelsFragment(channels, () -> setupFilterButton(filterClickListener));
+    }
+
+    /** Pair of hideError: the right toolbar button goes away. */
+    @Override
+    public void showError() {
+        rightButton.setVisibility(View.GONE);
+    }
+
+    /** Pair of enableSend: the plain title goes away. */
+    @Override
+    public void disableSend() {
+        toolbarTitle.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showEmpty() {
+        userInfoView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideEmpty() {
+        userInfoView.setVisibility(View.VISIBLE);
+    }
+
+    /** Empties the toolbar's search field. */
+    @Override
+    public void clearInput() {
+        searchEditText.setText("");
     }
 
     private interface NotificationAction {

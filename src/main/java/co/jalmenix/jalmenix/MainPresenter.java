@@ -17,12 +17,12 @@ import androidx.core.util.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import co.jalmenix.jalmenix.ImageEditor.ImageEditorCallback;
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetPresenterImpl;
-import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryCallback;
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener;
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement;
-import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconCallback;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener;
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem;
 import co.jalmenix.jalmenix.add_customer.AddCustomerContract;
 import co.jalmenix.jalmenix.add_customer.AddCustomerPresenter;
@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.api.struct.request.LanriZaRequest;
 import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest;
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
-import co.jalmenix.jalmenix.audio_recording.AudioRecordingCallback;
+import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener;
 import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingSelectorContract;
 import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingSelectorPresenter;
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
@@ -82,7 +82,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogPresenter;
 import co.jalmenix.jalmenix.customer.CustomerContract;
 import co.jalmenix.jalmenix.customer.CustomerFragment;
-import co.jalmenix.jalmenix.customer.CustomerFragmentListener;
+import co.jalmenix.jalmenix.customer.CustomerListener;
 import co.jalmenix.jalmenix.customer.CustomerPresenter;
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorContract;
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorPresenterImpl;
@@ -105,7 +105,7 @@ import co.jalmenix.jalmenix.data.bean.Template;
 import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment;
 import co.jalmenix.jalmenix.open.OpenContract;
-import co.jalmenix.jalmenix.open.OpenPresenter;
+import co.jalmenix.jalmenix.open.OpenPresenterImpl;
 import co.jalmenix.jalmenix.open.cases.CasePresenterImpl;
 import co.jalmenix.jalmenix.open.cases.OpenCasesContract;
 import co.jalmenix.jalmenix.open.cases.OpenCasesFragment;
@@ -257,7 +257,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public CustomerPresenter teammateCustomerView;
     public CasePresenterImpl openCasesView;
     public CasePresenterImpl openCasesSecondaryView;
-    public OpenPresenter openView;
+    public OpenPresenterImpl openView;
     public ProgressingPresenter progressView;
     public ClosedPresenter closedView;
     public SettingPresenterImpl settingView;
@@ -294,7 +294,7 @@ public class MainPresenter implements ChatContract.ChatView,
         this.view = (ChatContract.ChatPresenter) Objects.requireNonNull(view, "mainView cannot be null!!");
         // Registering here means the view can call back before the rest of the constructor
         // finishes.
-        this.view.setPresenter(this);
+        this.view.attachPresenter(this);
 
         presenterQueue = new LooperThread("mMainPresenterQueue");
         this.threadSwitchingService = (AsyncTaskRunner) Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
@@ -394,7 +394,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showChannelSelector() {
-        view.showChannelSelector();
+        view.openDrawer();
     }
 
     @Override
@@ -434,7 +434,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public TextView createActionTextView(View.OnClickListener listener) {
-        return view.createSendButton(listener);
+        return view.createActionTextView(listener);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshList() {
-        view.hideEmptyDisplayed();
+        view.onRefresh();
     }
 
     @SuppressLint("RestrictedApi")
@@ -555,7 +555,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showEmptyState() {
-        view.showEmptyState();
+        view.onSubmit();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // callback fails only once a button fires.
     @Override
     public void setChatCallback(ChatContract.ChatCallback callback) {
-        view.showErrorDialog(new ChatContract.ChatCallback() {
+        view.onCallbackAttached(new ChatContract.ChatCallback() {
 
             @Override
             public void onConfirm() {
@@ -663,7 +663,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshTabs() {
-        view.refreshTabs();
+        view.onEmptyDisplayed();
     }
 
     @Override
@@ -708,7 +708,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void openChannel(Channel channel, String keyword) {
-        view.openChannel(channel, keyword);
+        view.showChannel(channel, keyword);
     }
 
     @Override
@@ -764,13 +764,13 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryCallback<ActionElement> callback) {
-        view.showActionSheet(actions, filter, title, callback);
+    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
+        view.onActionSelected(actions, filter, title, callback);
     }
 
     @Override
-    public void showIconSheet(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconCallback callback) {
-        view.showIconSheet(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    public void showIconSheet(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
+        view.onIconActionSelected(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
     }
 
     @Override
@@ -823,7 +823,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public ProgressingCasesFragment getMineProgressingFragment() {
-        return view.createMineProgressingFragment();
+        return view.createProgressingCasesFragment();
     }
 
     @Override
@@ -835,7 +835,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void resetCompose() {
-        view.onClearRequested();
+        view.resetRightTextButton();
     }
 
     @Override
@@ -850,12 +850,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void updateBadge(String roomId, int unreadCount) {
-        view.showUi(roomId, unreadCount);
+        view.onBackPressedUi(roomId, unreadCount);
     }
 
     @Override
     public void dismissSheet() {
-        view.onCancel();
+        view.hideAvatar();
     }
 
     @Override
@@ -905,7 +905,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTagList(ArrayList<String> tags) {
-        view.onTagsSelected(tags);
+        view.showTagFilter(tags);
     }
 
     @Override
@@ -979,7 +979,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showCloseDialog() {
-        view.onRetry();
+        view.retry();
     }
 
     @Override
@@ -1003,7 +1003,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void clearSearch() {
-        view.clearSearch();
+        view.onNext();
     }
 
     @Override
@@ -1041,7 +1041,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // Unlike most setters, this one accepts null, which is also true of setOpenCasesSecondaryView
     // and setBatchSendMessageView.
-    public void setOpenView(OpenPresenter openView) {
+    public void setOpenView(OpenPresenterImpl openView) {
         this.openView = openView;
     }
 
@@ -1078,7 +1078,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void hideBookingPanel() {
-        view.onScrollEnd();
+        view.resetRightButton();
     }
 
     @SuppressLint("RestrictedApi")
@@ -1088,7 +1088,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showCamera() {
-        view.onPanelToggled();
+        view.hideError();
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void setCustomerNote(String content) {
-        view.onUrlOpened(content);
+        view.openUrl(content);
     }
 
     @Override
@@ -1290,7 +1290,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTabs() {
-        view.showTabs();
+        view.loadFirstPage();
     }
 
     @Override
@@ -1302,7 +1302,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showColoredOptionList(ArrayList<String> options, List<Integer> colors, String title, ActionSheetContract.ActionSheetListener listener) {
-        view.showColoredOptionList(options, colors, title, listener);
+        view.OnMultiPicked(options, colors, title, listener);
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public OpenCasesFragment getMineOpenCasesFragment() {
-        return view.createMineOpenCasesFragment();
+        return view.createOpenCasesFragment();
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public EditText createSearchInput(TextWatcher watcher) {
-        return view.createSearchInput(watcher);
+        return view.addTextInput(watcher);
     }
 
     @Override
@@ -1393,7 +1393,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public TextView createTitleButton(View.OnClickListener listener) {
-        return view.createTitleButton(listener);
+        return view.addRightButton(listener);
     }
 
     @Override
@@ -1408,7 +1408,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void openCase(EasychatDialog room, boolean newStatus, String platform, Boolean fromSearch) {
         chatRepository.reset();
-        view.openCase(room, newStatus, platform, fromSearch);
+        view.onCustomerStatusChanged(room, newStatus, platform, fromSearch);
     }
 
     @Override
@@ -1440,7 +1440,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public int getCurrentPage() {
-        return view.getCurrentPage();
+        return view.getStatusBarHeight();
     }
 
     @Override
@@ -1456,7 +1456,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectionCallback callback) {
+    public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectListener callback) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.setChannelSelectionCallback(callback);
         }
@@ -1476,7 +1476,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showKeyboard(EditText text) {
-        view.showKeyboard(text);
+        view.onInputBound(text);
     }
 
     @Override
@@ -1577,7 +1577,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showConfirmDialog(String message, ConfirmDialog.ConfirmDialogListener listener) {
-        view.showConfirmDialog(message, listener);
+        view.onDialogConfirmed(message, listener);
     }
 
     @Override
@@ -1587,7 +1587,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public int getCurrentSubPage() {
-        return view.getCurrentSubPage();
+        return view.getScreenWidth();
     }
 
     @Override
@@ -1633,12 +1633,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void closePage() {
-        view.closePage();
+        view.onReturned();
     }
 
     @Override
     public void openCustomerInfo(EasychatDialog room) {
-        view.openCustomerInfo(room);
+        view.showCaseDetail(room);
     }
 
     @Override
@@ -1676,7 +1676,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isChatVisible() {
-        return view.isChatVisible();
+        return view.isNotificationsEnabled();
     }
 
     @Override
@@ -1686,7 +1686,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isChannelSelected(Channel channel) {
-        return view.isChannelSelected(channel);
+        return view.isChannelEnabled(channel);
     }
 
     @Override
@@ -1774,17 +1774,17 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showMenu() {
-        view.showMenu();
+        view.showAccountSettings();
     }
 
     @Override
-    public void showDefaultReplies(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.ReplyCallback callback, PlatformType type) {
-        view.showDefaultReplies(callback, statusView, type);
+    public void showDefaultReplies(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener callback, PlatformType type) {
+        view.onReplyStatusChanged(callback, statusView, type);
     }
 
     @Override
-    public void editImage(Uri uri, ImageEditorCallback callback) {
-        view.editImage(uri, callback);
+    public void editImage(Uri uri, BitmapCallback callback) {
+        view.onImageEdited(uri, callback);
     }
 
     @Override
@@ -1796,7 +1796,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showBatchProcessing() {
-        view.showBatchProcessing();
+        view.showBatchButton();
     }
 
     @Override
@@ -1848,17 +1848,17 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTemplateSelector() {
-        view.showTemplateSelector();
+        view.showTemplates();
     }
 
     @Override
     public void openShoppingCart(EasychatDialog room) {
-        view.openShoppingCart(room);
+        view.onPinToggled(room);
     }
 
     @Override
     public void openPurchaseRecords(EasychatDialog room) {
-        view.openPurchaseRecords(room);
+        view.onCustomerSelected(room);
     }
 
     @Override
@@ -1933,7 +1933,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public boolean isSearching() {
-        return view.isSearching();
+        return view.canGoBack();
     }
 
     @SuppressLint("RestrictedApi")
@@ -2057,7 +2057,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public ClosedCasesFragment getMineClosedCasesFragment() {
-        return view.createMineClosedCasesFragment();
+        return view.createClosedCasesFragment();
     }
 
     @SuppressLint("RestrictedApi")
@@ -2067,12 +2067,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showSearchPage() {
-        view.showSearchPage();
+        view.onEmptyClick();
     }
 
     @Override
     public boolean isKeyboardVisible() {
-        return view.isKeyboardVisible();
+        return view.hasUnsavedChanges();
     }
 
     @Override
@@ -2084,7 +2084,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public ProgressingCasesFragment getAllProgressingFragment() {
-        return view.createAllProgressingFragment();
+        return view.createProgressingCasesList();
     }
 
     // Connects to the chat server when signed in and not yet connected.
@@ -2117,7 +2117,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void openTemplateSelector(EasychatDialog room, String type) {
-        view.openTemplateSelector(room, type);
+        view.onNoteSaved(room, type);
     }
 
     @Override
@@ -2165,7 +2165,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void openPurchaseOrder(Order order) {
-        view.openPurchaseOrder(order);
+        view.onBookingChanged(order);
     }
 
     @Override
@@ -2175,7 +2175,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public OpenCasesFragment getAllOpenCasesFragment() {
-        return view.createAllOpenCasesFragment();
+        return view.createOpenCasesList();
     }
 
     @Override
@@ -2185,7 +2185,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showPlatformChannelsSheet(ArrayList<Channel> channels, PlatformChannelsContract.Dismissable dismissable) {
-        view.showPlatformChannelsSheet(channels, dismissable);
+        view.onPlatformChannels(channels, dismissable);
     }
 
     @SuppressLint("RestrictedApi")
@@ -2203,7 +2203,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showChannelFilter(ArrayList<Channel> channels) {
-        view.showChannelFilter(channels);
+        view.onChannelsLoaded(channels);
     }
 
     @Override
@@ -2224,8 +2224,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileUpdateListener listener) {
-        view.openProfileEditor(user, listener);
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.OnSavedListener listener) {
+        view.showPersonalProfileEditor(user, listener);
     }
 
     @Override
@@ -2244,7 +2244,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showCaseSearch() {
-        view.showCaseSearch();
+        view.onSearchClear();
     }
 
     @SuppressLint("RestrictedApi")
@@ -2254,12 +2254,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showActionList(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
-        view.showActionList(selectedIndex, title, listener);
+        view.onOptionSelected(selectedIndex, title, listener);
     }
 
     @Override
     public void setTabsVisible(boolean visible) {
-        view.setTabsVisible(visible);
+        view.onEnabledChanged(visible);
     }
 
     @Override
@@ -2295,12 +2295,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showCaseList(int type, String title, Channel channel) {
-        view.showCaseList(type, title, channel);
+        view.showBatchProcessing(type, title, channel);
     }
 
     @Override
-    public void showAudioRecorder(EasychatDialog room, AudioRecordingCallback callback) {
-        view.showAudioRecorder(room, callback);
+    public void showAudioRecorder(EasychatDialog room, AudioRecordingListener callback) {
+        view.onAudioRecorded(room, callback);
     }
 
     @Override
@@ -2310,7 +2310,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTemplatePreviewer(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, Template template) {
-        view.showTemplatePreviewer(status, state, template);
+        view.onPreviewReady(status, state, template);
     }
 
     @Override
@@ -2360,7 +2360,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void openDefaultReplySettings(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
-        view.openDefaultReplySettings(content, type, editable);
+        view.saveDefaultReply(content, type, editable);
     }
 
     @Override
@@ -2382,7 +2382,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTwoLineTitle(CharSequence title, CharSequence subtitle) {
-        view.showTwoLineTitle(title, subtitle);
+        view.showDialog(title, subtitle);
     }
 
     @Override
@@ -2426,8 +2426,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public CustomerFragment createCustomerFragment(String tabType, CustomerFragmentListener listener) {
-        return view.createCustomerFragment(tabType, listener);
+    public CustomerFragment createCustomerFragment(String tabType, CustomerListener listener) {
+        return view.createCustomerPage(tabType, listener);
     }
 
     @Override
@@ -2477,17 +2477,17 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotificationSettings() {
-        view.showNotificationSettings();
+        view.onPostSend();
     }
 
     @Override
-    public void showCustomerChannelSelector(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectionCallback callback) {
-        view.showCustomerChannelSelector(channels, callback);
+    public void showCustomerChannelSelector(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener callback) {
+        view.onChannelSelectorOpen(channels, callback);
     }
 
     @Override
     public void showAddChannel() {
-        view.showAddChannel();
+        view.onBind();
     }
 
     @Override
@@ -2564,7 +2564,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotificationWithBundle(String title, String body, NotificationActionBundle bundle) {
-        view.showNotification(title, body, bundle);
+        view.onDateInit(title, body, bundle);
     }
 
     @SuppressLint("RestrictedApi")
@@ -2601,7 +2601,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotification(String title, String body, String id) {
-        view.showNotification(title, body, new NotificationActionBundle(id, "enter_case", null, null));
+        view.onDateInit(title, body, new NotificationActionBundle(id, "enter_case", null, null));
     }
 
     @Override
@@ -2620,7 +2620,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showDefaultReplyLabelSelector(ArrayList<String> labels, ArrayList<String> selectedLabels, DefaultReplyContract.DefaultReplyListener listener) {
-        view.showDefaultReplyLabelSelector(labels, selectedLabels, listener);
+        view.showDefaultReplySelector(labels, selectedLabels, listener);
     }
 
     @SuppressLint("RestrictedApi")
@@ -2630,7 +2630,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showCustomers() {
-        view.showCustomers();
+        view.showCatalog();
     }
 
     @Override
@@ -2640,7 +2640,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void openAlneDor(EasychatDialog room) {
-        view.openAlneDor(room);
+        view.onCustomerLoaded(room);
     }
 
     @Override
@@ -2754,7 +2754,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
-        view.onShopsSelected(allShops, selected, shopSelectionCallback);
+        view.onSaveBookingInfo(allShops, selected, shopSelectionCallback);
     }
 
     @Override
@@ -2813,14 +2813,14 @@ public class MainPresenter implements ChatContract.ChatView,
     // After the optional listener runs, the dialog is always closed on either button.
     @Override
     public void removeChatCallback(@Nullable ChatContract.ChatCallback listener) {
-        view.showErrorDialog(new ChatContract.ChatCallback() {
+        view.onCallbackAttached(new ChatContract.ChatCallback() {
 
             @Override
             public void onConfirm() {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                getView(MainPresenter.this).closeDialog();
+                getView(MainPresenter.this).onLogout();
             }
 
             @Override
@@ -2828,7 +2828,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (listener != null) {
                     listener.onCancel();
                 }
-                getView(MainPresenter.this).closeDialog();
+                getView(MainPresenter.this).onLogout();
             }
 
         });
@@ -2898,12 +2898,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void selectDefaultChannel(ArrayList<Channel> channels, Channel channel) {
-        view.selectChannel(channels, channel);
+        view.onChannelsChanged(channels, channel);
     }
 
     @Override
     public void setInputVisible(boolean state) {
-        view.setLoading(state);
+        view.onLoadingChanged(state);
     }
 
     @Override
@@ -2972,12 +2972,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void archiveChat(EasychatDialog record) {
-        view.archiveChat(record);
+        view.loadCustomer(record);
     }
 
     @Override
     public ClosedCasesFragment getAllClosedCasesFragment() {
-        return view.createAllClosedCasesFragment();
+        return view.createClosedCasesPage();
     }
 
     @Override
@@ -3020,7 +3020,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // The lambdas passed to the Kotlin service must return Unit. Returning null is accepted here
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
-        view.onSwitchChanged(isDeleted);
+        view.setPresenterRef(isDeleted);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -3028,7 +3028,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
-        view.onSwitchChanged(false);
+        view.setPresenterRef(false);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -3113,6 +3113,63 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public static Unit ignoreUnpinError(JalmenixChannelException errorBody) {
+        return null;
+    }
+
+    /** Sets the toolbar title (MainActivity's tab switches, case search results, coupons, fragments). */
+    @Override
+    public void setToolbarTitle(String title) {
+        view.setTitle(title);
+    }
+
+    /** Clears the toolbar's right-side buttons before a screen sets up its own. */
+    @Override
+    public void resetToolbar() {
+        view.reset();
+    }
+
+    /** Hides the channel-selector strip (the "drawer" under the toolbar). */
+    @Override
+    public void closeDrawer() {
+        view.closeDrawer();
+    }
+
+    /** Shows the toolbar's back button for a screen opened on top. */
+    @Override
+    public void finishView() {
+        view.showBackButton();
+    }
+
+    /** Shows the plain title in the toolbar in place of the user info. */
+    @Override
+    public void refreshHeader() {
+        view.expand();
+    }
+
+    /** Clears the toolbar's right-side buttons before the caller adds its own. */
+    @Override
+    public void dismissAll() {
+        view.reset();
+    }
+
+    /** Hides the toolbar's search bar. */
+    @Override
+    public void clearInput() {
+        view.hideSearch();
+    }
+
+    /** Whether the template selector sheet is wired to this presenter. */
+    public boolean isInboxReady() {
+        return templateSelectorView != null;
+    }
+
+    /** The case's channel among the user's channels, by channel id; null when the user has none such. */
+    public Channel findChannel(EasychatDialog room) {
+        for (Channel channel : UserManager.getInstance().getChannels()) {
+            if (channel.getChannelId() != null && channel.getChannelId().equals(room.getChannelId())) {
+                return channel;
+            }
+        }
         return null;
     }
 }
