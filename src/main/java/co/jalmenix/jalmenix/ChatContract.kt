@@ -59,6 +59,7 @@ interface ChatContract {
         fun getUnreadCount()
         fun getPlatforms(channels: ArrayList<Channel>): ArrayList<String>
         fun isChannelSelected(channel: Channel?): Boolean
+        fun showPlatformChannelsSheet(channels: ArrayList<Channel>, dismissable: PlatformChannelsContract.Dismissable)   // ChannelFilterAdapter
         fun createIconButton(listener: View.OnClickListener): ImageView
         fun setNavigationIcon(icon: Drawable, listener: View.OnClickListener)
         fun setToolbarIcon(icon: Drawable, listener: View.OnClickListener)

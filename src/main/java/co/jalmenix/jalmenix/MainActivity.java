@@ -2386,8 +2386,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // The secondary button is shown only when the default channel's platform is "whatsapp". A
         // missing channel or platform hides it.
         if (AppPreferences.getDefaultChannel(this.getApplicationContext()) != null) {
-            if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getPlatform() != null) {
-                if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getPlatform().equals(PlatformTypes.WHATSAPP))
+            if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getChannelPlatform() != null) {
+                if (AppPreferences.getDefaultChannel(this.getApplicationContext()).getChannelPlatform().equals(PlatformTypes.WHATSAPP))
                     presenter.showCamera();
                 else
                     presenter.hideBookingPanel();
@@ -2779,7 +2779,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (channel == null) {
             enabled = AppPreferences.setFilterChannel(null, null, null, getApplicationContext());
         } else {
-            enabled = AppPreferences.setFilterChannel(channel.getChannelName(), channel.getChannelId(), channel.getPlatform(), this);
+            enabled = AppPreferences.setFilterChannel(channel.getChannelName(), channel.getChannelId(), channel.getChannelPlatform(), this);
         }
         //setup selected channel
         this.selectedChannel = channel;

@@ -1525,7 +1525,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public ArrayList<String> getPlatforms(ArrayList<Channel> channels) {
         ArrayList<String> platforms = new ArrayList<>();
         for (Channel channel : channels) {
-            String platform = channel.getPlatform();
+            String platform = channel.getChannelPlatform();
             if (!platforms.contains(platform)) {
                 platforms.add(platform);
             }
