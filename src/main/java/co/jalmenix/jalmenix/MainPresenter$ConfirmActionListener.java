@@ -17,11 +17,11 @@ public class MainPresenter$ConfirmActionListener implements ConfirmDialog.Confir
 
     @Override
     public void onPositive() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 
     @Override
     public void onNegative() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 }

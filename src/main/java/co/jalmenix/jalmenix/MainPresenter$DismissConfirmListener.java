@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 
 /**
  * Captures the presenter and room id at creation time. The dialog result is routed to
- * MainPresenter.deleteRoom for that room.
+ * MainPresenter.requestDeleteCase for that room.
  */
 public class MainPresenter$DismissConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public final MainPresenter mainPresenter;
@@ -17,11 +17,11 @@ public class MainPresenter$DismissConfirmListener implements ConfirmDialog.Confi
 
     @Override
     public void onPositive() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 
     @Override
     public void onNegative() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 }

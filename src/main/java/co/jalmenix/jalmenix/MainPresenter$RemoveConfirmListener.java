@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 
 /**
  * Captures the presenter and room id so that the dialog callback can pass them to
- * MainPresenter.deleteRoom.
+ * MainPresenter.requestDeleteCase.
  */
 public class MainPresenter$RemoveConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public final MainPresenter mainPresenter;
@@ -17,11 +17,11 @@ public class MainPresenter$RemoveConfirmListener implements ConfirmDialog.Confir
 
     @Override
     public void onPositive() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 
     @Override
     public void onNegative() {
-        MainPresenter.deleteRoom(this.mainPresenter, this.roomId);
+        MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 }
