@@ -34,15 +34,15 @@ class ProgressDialog : DialogFragment() {
       // The fragment transaction runs before the show call; any exception from either step is
       // swallowed, so a failed show is silent.
       manager.beginTransaction()
-        .B(this)
-        .q()
+        .remove(this)
+        .commit()
       super.show(manager, TAG)
     } catch (ignored: Exception) {
     }
   }
 
-  override fun u8() {
-    super.u8()
+  override fun onStart() {
+    super.onStart()
     val dialog = dialog
     val window = dialog?.window
     val lp = window?.attributes

@@ -71,7 +71,7 @@ public final class DialogNewFeatureNotificationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogNewFeatureNotificationBinding inflateAndAttach(
+  public static DialogNewFeatureNotificationBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so that the returned view is the layout root itself, not
     // the parent, which bind casts to ConstraintLayout.
@@ -155,6 +155,6 @@ public final class DialogNewFeatureNotificationBinding implements ViewBinding {
    */
   @NonNull
   public static DialogNewFeatureNotificationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

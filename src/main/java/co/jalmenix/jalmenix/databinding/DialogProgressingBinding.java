@@ -48,7 +48,7 @@ public final class DialogProgressingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogProgressingBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogProgressingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind receives the layout root and its cast to ConstraintLayout
     // holds.
@@ -94,6 +94,6 @@ public final class DialogProgressingBinding implements ViewBinding {
 
   @NonNull
   public static DialogProgressingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

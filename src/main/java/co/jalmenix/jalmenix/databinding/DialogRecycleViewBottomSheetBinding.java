@@ -50,7 +50,7 @@ public final class DialogRecycleViewBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogRecycleViewBottomSheetBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogRecycleViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root, which bind casts to
     // ConstraintLayout.
@@ -96,6 +96,6 @@ public final class DialogRecycleViewBottomSheetBinding implements ViewBinding {
 
   @NonNull
   public static DialogRecycleViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

@@ -61,7 +61,7 @@ public final class DialogTagsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogTagsBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogTagsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that root is the layout's own top view, which bind casts.
     android.view.View root = inflater.inflate(R.layout.dialog_tags, parent, false);
@@ -120,6 +120,6 @@ public final class DialogTagsBinding implements ViewBinding {
 
   @NonNull
   public static DialogTagsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

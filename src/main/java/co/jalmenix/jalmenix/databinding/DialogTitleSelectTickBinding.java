@@ -44,7 +44,7 @@ public final class DialogTitleSelectTickBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogTitleSelectTickBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogTitleSelectTickBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the returned root is the ConstraintLayout that bind
     // casts.
@@ -84,6 +84,6 @@ public final class DialogTitleSelectTickBinding implements ViewBinding {
 
   @NonNull
   public static DialogTitleSelectTickBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

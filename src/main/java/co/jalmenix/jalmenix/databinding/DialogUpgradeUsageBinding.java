@@ -55,7 +55,7 @@ public final class DialogUpgradeUsageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogUpgradeUsageBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogUpgradeUsageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that root is the layout root rather than the parent.
     android.view.View root = inflater.inflate(R.layout.dialog_upgrade_usage, parent, false);
@@ -109,6 +109,6 @@ public final class DialogUpgradeUsageBinding implements ViewBinding {
 
   @NonNull
   public static DialogUpgradeUsageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

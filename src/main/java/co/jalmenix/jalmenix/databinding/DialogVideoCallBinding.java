@@ -73,7 +73,7 @@ public final class DialogVideoCallBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogVideoCallBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static DialogVideoCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout root, which it casts to
     // ConstraintLayout.
@@ -153,6 +153,6 @@ public final class DialogVideoCallBinding implements ViewBinding {
 
   @NonNull
   public static DialogVideoCallBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

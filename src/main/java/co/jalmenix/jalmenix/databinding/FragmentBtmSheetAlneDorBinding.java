@@ -170,11 +170,11 @@ public final class FragmentBtmSheetAlneDorBinding implements ViewBinding {
             @NonNull LayoutInflater inflater) {
         // Inflates without a parent, so root layout params from the xml are not resolved against
         // any container.
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBtmSheetAlneDorBinding inflateAndAttach(
+    public static FragmentBtmSheetAlneDorBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false and adds the view by hand, so bind always
         // receives the layout's own root rather than the parent.

@@ -53,11 +53,11 @@ public final class FragmentBtmSheetPlatformChannelsBinding implements ViewBindin
     @NonNull
     public static FragmentBtmSheetPlatformChannelsBinding inflate(
             @NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBtmSheetPlatformChannelsBinding inflateAndAttach(
+    public static FragmentBtmSheetPlatformChannelsBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Adds the view to the parent by hand only when asked, so a true flag with a null parent
         // throws.

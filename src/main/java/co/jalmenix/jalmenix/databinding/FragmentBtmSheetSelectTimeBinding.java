@@ -72,11 +72,11 @@ public final class FragmentBtmSheetSelectTimeBinding implements ViewBinding {
     public static FragmentBtmSheetSelectTimeBinding inflate(
             @NonNull LayoutInflater inflater) {
         // No parent is passed, so the returned root is detached until a caller adds it.
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBtmSheetSelectTimeBinding inflateAndAttach(
+    public static FragmentBtmSheetSelectTimeBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false even when attaching, so bind gets the layout root itself, not
         // the parent.

@@ -58,11 +58,11 @@ public final class FragmentBtmSheetSelectionSearchBinding implements ViewBinding
     @NonNull
     public static FragmentBtmSheetSelectionSearchBinding inflate(
             @NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBtmSheetSelectionSearchBinding inflateAndAttach(
+    public static FragmentBtmSheetSelectionSearchBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_btm_sheet_selection_search, parent, false);
         if (attachToParent) {

@@ -73,11 +73,11 @@ public final class FragmentBtmSheetShopSelectorBinding implements ViewBinding {
     public static FragmentBtmSheetShopSelectorBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Inflates with no parent; the caller attaches the returned root where needed.
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBtmSheetShopSelectorBinding inflateAndAttach(
+    public static FragmentBtmSheetShopSelectorBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never lets the inflater attach, so bind gets the inflated root; attaching with a null
         // parent throws below.

@@ -82,7 +82,7 @@ public final class FragmentProgressingCasesBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentProgressingCasesBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class FragmentProgressingCasesBinding implements ViewBinding {
      * the root's layout params. The view is added afterwards only when attached is true.
      */
     @NonNull
-    public static FragmentProgressingCasesBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
+    public static FragmentProgressingCasesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
         final View rootView = inflater.inflate(R.layout.fragment_progressing_cases, attachToRoot, false);
 
         // When attached is true, attachToRoot must be non-null; addView is called on it directly.

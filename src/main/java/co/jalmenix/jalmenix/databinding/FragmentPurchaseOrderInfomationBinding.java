@@ -88,7 +88,7 @@ public final class FragmentPurchaseOrderInfomationBinding implements ViewBinding
      */
     @NonNull
     public static FragmentPurchaseOrderInfomationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class FragmentPurchaseOrderInfomationBinding implements ViewBinding
      * and only when attached is true.
      */
     @NonNull
-    public static FragmentPurchaseOrderInfomationBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
+    public static FragmentPurchaseOrderInfomationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
         final View rootView = inflater.inflate(R.layout.fragment_purchase_order_infomation, attachToRoot, false);
 
         // attachToRoot must be non-null when attached is true, because addView is called on it

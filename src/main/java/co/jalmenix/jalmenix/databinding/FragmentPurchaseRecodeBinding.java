@@ -80,7 +80,7 @@ public final class FragmentPurchaseRecodeBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentPurchaseRecodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class FragmentPurchaseRecodeBinding implements ViewBinding {
      * attached is true.
      */
     @NonNull
-    public static FragmentPurchaseRecodeBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
+    public static FragmentPurchaseRecodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
         final View rootView = inflater.inflate(R.layout.fragment_purchase_recode, attachToRoot, false);
 
         // attachToRoot must be non-null here, because addView is called on it without a check.

@@ -57,7 +57,7 @@ public final class FragmentQrCodeScannerBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentQrCodeScannerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class FragmentQrCodeScannerBinding implements ViewBinding {
      * when attached is true, and attachToRoot must then be non-null.
      */
     @NonNull
-    public static FragmentQrCodeScannerBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
+    public static FragmentQrCodeScannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
         final View rootView = inflater.inflate(R.layout.fragment_qr_code_scanner, attachToRoot, false);
 
         if (attached) {

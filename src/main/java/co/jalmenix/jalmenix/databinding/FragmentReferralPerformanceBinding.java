@@ -47,7 +47,7 @@ public final class FragmentReferralPerformanceBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentReferralPerformanceBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class FragmentReferralPerformanceBinding implements ViewBinding {
      * and attachToRoot must then be non-null.
      */
     @NonNull
-    public static FragmentReferralPerformanceBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
+    public static FragmentReferralPerformanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup attachToRoot, boolean attached) {
         final View rootView = inflater.inflate(R.layout.fragment_referral_performance, attachToRoot, false);
 
         if (attached) {

@@ -84,11 +84,11 @@ public final class FragmentVerificationOldBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVerificationOldBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentVerificationOldBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static FragmentVerificationOldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false so the inflater only uses parent for
     // layout params; attaching is done separately below so bind always receives the layout's own

@@ -142,11 +142,11 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVideoCallBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentVideoCallBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static FragmentVideoCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the returned view is the layout root, which bind
     // expects; attaching happens afterwards by addView.

@@ -134,11 +134,11 @@ public final class FragmentVideoCallingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVideoCallingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentVideoCallingBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static FragmentVideoCallingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so bind always receives the layout's own root; attaching,
     // if asked for, is done by addView below.

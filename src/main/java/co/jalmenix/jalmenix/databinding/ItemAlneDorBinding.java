@@ -85,7 +85,7 @@ public final class ItemAlneDorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemAlneDorBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemAlneDorBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // Inflated without attaching, so the returned root is the layout's own root and not the
@@ -160,6 +160,6 @@ public final class ItemAlneDorBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlneDorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

@@ -38,7 +38,7 @@ public final class ItemAlneDorTitleBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemAlneDorTitleBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemAlneDorTitleBinding inflate(@NonNull LayoutInflater inflater,
                                                                  @Nullable ViewGroup parent,
                                                                  boolean attachToParent) {
         // Inflated detached so bind sees the layout root. Attachment is optional below.
@@ -65,6 +65,6 @@ public final class ItemAlneDorTitleBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlneDorTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

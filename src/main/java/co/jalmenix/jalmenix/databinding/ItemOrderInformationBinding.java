@@ -58,7 +58,7 @@ public final class ItemOrderInformationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemOrderInformationBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemOrderInformationBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent,
                                                                boolean attachToParent) {
         // Inflates with attachToParent false so bind always receives the inflated root itself.
@@ -109,6 +109,6 @@ public final class ItemOrderInformationBinding implements ViewBinding {
     @NonNull
     public static ItemOrderInformationBinding inflate(@NonNull LayoutInflater inflater) {
         // Has no parent, so the root gets no layout params from one and is never attached.
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

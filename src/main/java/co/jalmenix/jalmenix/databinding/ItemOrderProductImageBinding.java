@@ -56,7 +56,7 @@ public final class ItemOrderProductImageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemOrderProductImageBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemOrderProductImageBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent,
                                                                 boolean attachToParent) {
         // The root is inflated detached and only added to the parent afterwards, so bind always
@@ -105,6 +105,6 @@ public final class ItemOrderProductImageBinding implements ViewBinding {
 
     @NonNull
     public static ItemOrderProductImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

@@ -39,7 +39,7 @@ public final class ItemOrderTitleInformationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemOrderTitleInformationBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemOrderTitleInformationBinding inflate(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup parent,
                                                                     boolean attachToParent) {
         // Inflated detached. Attaching happens only below, and only on request.
@@ -67,6 +67,6 @@ public final class ItemOrderTitleInformationBinding implements ViewBinding {
 
     @NonNull
     public static ItemOrderTitleInformationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

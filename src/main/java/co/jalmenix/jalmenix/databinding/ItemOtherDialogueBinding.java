@@ -60,7 +60,7 @@ public final class ItemOtherDialogueBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemOtherDialogueBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemOtherDialogueBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // The parent is used only for layout params at inflate time. Attachment is explicit below.
@@ -112,6 +112,6 @@ public final class ItemOtherDialogueBinding implements ViewBinding {
 
     @NonNull
     public static ItemOtherDialogueBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

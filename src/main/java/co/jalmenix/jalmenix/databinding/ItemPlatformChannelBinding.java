@@ -38,7 +38,7 @@ public final class ItemPlatformChannelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemPlatformChannelBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemPlatformChannelBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup parent,
                                                               boolean attachToParent) {
         // attachToRoot is false so the root, not the parent, is handed to bind.
@@ -65,6 +65,6 @@ public final class ItemPlatformChannelBinding implements ViewBinding {
 
     @NonNull
     public static ItemPlatformChannelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

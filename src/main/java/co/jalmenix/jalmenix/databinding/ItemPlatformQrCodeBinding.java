@@ -55,7 +55,7 @@ public final class ItemPlatformQrCodeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemPlatformQrCodeBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemPlatformQrCodeBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent,
                                                              boolean attachToParent) {
         // Always inflated detached. The parent only supplies layout params.
@@ -103,6 +103,6 @@ public final class ItemPlatformQrCodeBinding implements ViewBinding {
 
     @NonNull
     public static ItemPlatformQrCodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

@@ -54,7 +54,7 @@ public final class ItemPreviewMessageBlockBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemPreviewMessageBlockBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemPreviewMessageBlockBinding inflate(@NonNull LayoutInflater inflater,
                                                                   @Nullable ViewGroup parent,
                                                                   boolean attachToParent) {
         // Inflated without attaching, so bind always receives the inflated root.
@@ -101,6 +101,6 @@ public final class ItemPreviewMessageBlockBinding implements ViewBinding {
 
     @NonNull
     public static ItemPreviewMessageBlockBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

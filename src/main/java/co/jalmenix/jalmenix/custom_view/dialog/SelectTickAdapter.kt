@@ -26,7 +26,7 @@ class SelectTickAdapter(private val data: List<String>, private val select: Int)
         holder.bind(data[position], position == select)
         holder.itemView.setOnClickListener {
             // Reports the bound position; it can go stale if items move without rebinding.
-            selectedIndex.o(position)
+            selectedIndex.value = position
         }
     }
 

@@ -92,7 +92,7 @@ class FilterTimeIntervalDescriptionDialog : DialogFragment() {
             dialog!!.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
             val layoutParams = binding.dialogCons.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(layoutParams.leftMargin, ScreenUtils.getScreenHeight() / 20, layoutParams.rightMargin, ScreenUtils.getScreenHeight() / 20)
+            layoutParams.setMargins(layoutParams.leftMargin, ScreenUtils.getScreenHeightPixels() / 20, layoutParams.rightMargin, ScreenUtils.getScreenHeightPixels() / 20)
             layoutParams.height = 0
 
             binding.dialogCons.layoutParams = layoutParams
@@ -103,7 +103,7 @@ class FilterTimeIntervalDescriptionDialog : DialogFragment() {
             binding.scrollView.layoutParams = scrollViewLayoutParams
         } else {
             val layoutParams = binding.dialogCons.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(layoutParams.leftMargin, ScreenUtils.getScreenHeight() / 10, layoutParams.rightMargin, ScreenUtils.getScreenHeight() / 10)
+            layoutParams.setMargins(layoutParams.leftMargin, ScreenUtils.getScreenHeightPixels() / 10, layoutParams.rightMargin, ScreenUtils.getScreenHeightPixels() / 10)
             layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
 
             binding.dialogCons.layoutParams = layoutParams
@@ -120,7 +120,7 @@ class FilterTimeIntervalDescriptionDialog : DialogFragment() {
      * screen.
      */
     private fun isTallLayout(): Boolean {
-        return binding.dialogCons.height > (ScreenUtils.getScreenHeight() * 0.9)
+        return binding.dialogCons.height > (ScreenUtils.getScreenHeightPixels() * 0.9)
     }
 
     private fun loadLocalizedImages() {

@@ -32,7 +32,7 @@ class SelectionAdapter(
     /**
      * This returns the adapter's own mutable list, so later clicks change what callers hold.
      */
-    fun getSelectedElements(): List<SelectionElement> = selectedItems
+    val selectedElements: List<SelectionElement> get() = selectedItems
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(data: List<SelectionElement>) {

@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
 import co.jalmenix.jalmenix.databinding.CustomBottomSheetSearchTitleBarWPullbarBinding
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetSelectionSearchBinding
-import co.jalmenix.jalmenix.util.TemplatesResult
+import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.permission.bindTitleAdjust
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -66,7 +66,7 @@ class SelectionSearchDialog(
      * initial list.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, SelectionViewModelFactory(data))[SelectionSearchViewModel::class.java]
+        ViewModelProvider(this, SelectionSearchViewModelFactory(data))[SelectionSearchViewModel::class.java]
     }
 
     companion object {
@@ -315,20 +315,20 @@ class SelectionSearchDialog(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBtmSheetSelectionSearchBinding.inflate(inflater, container, false)
         titleBarBinding = CustomBottomSheetSearchTitleBarWPullbarBinding.bind(bindingList.root).apply {
-            bindTitleAdjust(this)
+            bindTitleAdjust()
         }
 
-        titleBarBindingList.textTitle.apply {
+        titleBarBindingList.title.apply {
             text = title
         }
 
-        recyclerView = bindingList.recyclerview.also {
+        recyclerView = bindingList.selectionList.also {
             // The adapter is reused when the view is recreated, so selection kept in the adapter
             // survives a view rebuild. Its count and mode are fixed at first creation.
             if (adapter == null) {
                 adapter = SelectionAdapter(
-                    selectionCount = selectionCount,
-                    forceSelectMode = forceSelectMode,
+                    selectionLimit = selectionCount,
+                    forceSelect = forceSelectMode,
                 )
             }
 
@@ -340,7 +340,7 @@ class SelectionSearchDialog(
             )
         }
 
-        consNoResult = bindingList.consLayoutNoResult
+        consNoResult = bindingList.noResultLayout
 
         // Force-select mode needs at least one selected item. If the caller passed none, the first
         // item is preselected. An empty data list leaves the selection empty.
@@ -348,10 +348,10 @@ class SelectionSearchDialog(
             selectedData.add(data[0])
         }
 
-        adapter!!.setItems(data, selectedData)
+        adapter!!.setItemsAndSelection(data, selectedData)
         // The lifecycle owner is the fragment rather than viewLifecycleOwner. The adapter is kept
         // across view recreation, so observers added here are not removed with the view.
-        adapter!!.selectionSizeLiveData.observe(this, Observer {
+        adapter!!.hasSelection.observe(this, Observer {
             when (it) {
                 // True is taken to mean at least one item is selected. Unselect-all stays hidden
                 // in force-select mode, which must always keep a selection.
@@ -385,9 +385,9 @@ class SelectionSearchDialog(
             }
         })
 
-        adapter!!.limitResultLiveData.observe(this, Observer {
+        adapter!!.events.observe(this, Observer {
             when (it) {
-                is SelectionLimitResult.Accepted -> {
+                is SelectionEvent.SelectedItemChanged -> {
                     // Auto-confirm on tap applies only to single selection without buttons. With
                     // buttons, the confirmation waits for the positive button instead.
                     if (selectionCount == 1 && !hasButtons) {
@@ -395,21 +395,21 @@ class SelectionSearchDialog(
                             // In force-select mode, a tap that leaves nothing selected neither
                             // reports nor dismisses, so the dialog cannot close with an empty
                             // choice.
-                            if (adapter!!.currentSelection.isNotEmpty()) {
-                                onSelectedListener.onSelected(
-                                    elements = adapter!!.selectedElements,
+                            if (adapter!!.selectedItems.isNotEmpty()) {
+                                onSelectedListener.onSelectionChanged(
+                                    selectedItems = adapter!!.selectedElements,
                                 )
                                 dismiss()
                             }
                         } else {
-                            onSelectedListener.onSelected(
-                                elements = adapter!!.selectedElements,
+                            onSelectedListener.onSelectionChanged(
+                                selectedItems = adapter!!.selectedElements,
                             )
                             dismiss()
                         }
                     }
                 }
-                is SelectionLimitResult.LimitReached -> {
+                is SelectionEvent.SelectedItemCountReched -> {
                     Toast.makeText(
                         requireContext(), getString(R.string.selection_search_limit_reached),
                         Toast.LENGTH_SHORT
@@ -438,16 +438,16 @@ class SelectionSearchDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.selectionData.observe(
+        viewModel.results.observe(
             this,
             Observer { data ->
                 when (data) {
-                    is TemplatesResult.Data -> {
-                        adapter?.updateData(data.item)
+                    is UiResult.Data -> {
+                        adapter?.setItems(data.item)
                         // An empty filtered result swaps the list for the no-result layout.
                         setNoResultVisible(data.item.isEmpty())
                     }
-                    is TemplatesResult.Empty -> {
+                    is UiResult.Empty -> {
                         setNoResultVisible(true)
                     }
                     else -> Unit
@@ -456,10 +456,10 @@ class SelectionSearchDialog(
     }
 
     private fun onUnselectClick(view: View) {
-        adapter!!.unselectAll()
+        adapter!!.clearSelection()
         // Unselect-all also notifies the optional callback, passing this dialog. Only the close
         // and full factories set that callback.
-        onSelectedUnselectListener?.onUnselect(this)
+        onSelectedUnselectListener?.attach(this)
     }
 
     private fun onNagButtonClick(view: View) {
@@ -468,15 +468,15 @@ class SelectionSearchDialog(
 
     private fun onPosButtonClick(view: View) {
         if (adapter!!.selectedElements.isNotEmpty()) {
-            onSelectedListener.onSelected(
-                elements = adapter!!.selectedElements,
+            onSelectedListener.onSelectionChanged(
+                selectedItems = adapter!!.selectedElements,
             )
             dismiss()
         } else {
             // Force-select mode ignores the positive button when nothing is selected and stays
             // open. Otherwise an empty list is reported as a valid answer.
             if (!forceSelectMode) {
-                onSelectedListener.onSelected(emptyList())
+                onSelectedListener.onSelectionChanged(emptyList())
                 dismiss()
             }
         }
@@ -485,7 +485,7 @@ class SelectionSearchDialog(
     private fun onCloseSearchClick(view: View) {
         // The close icon reports onClose rather than a selection, so the listener can tell
         // cancelling apart from choosing nothing.
-        onSelectedListener.onClose()
+        onSelectedListener.onClear()
         dismiss()
     }
 

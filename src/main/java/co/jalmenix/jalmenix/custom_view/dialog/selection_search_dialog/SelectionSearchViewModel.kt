@@ -36,7 +36,7 @@ class SelectionSearchViewModel(
         }
     }
 
-    fun startSearch(keyword: String) {
+    fun search(keyword: String) {
         results.value = UiResult.ShowProgress()
         // viewModelScope runs on the main thread, where setting results.value directly is allowed.
         viewModelScope.launch {

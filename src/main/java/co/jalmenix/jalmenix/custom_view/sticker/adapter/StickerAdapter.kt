@@ -38,7 +38,7 @@ class StickerAdapter : ListAdapter<Sticker, RecyclerView.ViewHolder>(StickerDiff
 
         fun bind(sticker: Sticker) {
             // Four stickers per row, minus the horizontal padding on both sides
-            val base = ScreenUtils.screenWidth() - itemView.resources.getDimensionPixelOffset(R.dimen.dimen_16dp) * 2
+            val base = ScreenUtils.getScreenWidthPixels() - itemView.resources.getDimensionPixelOffset(R.dimen.dimen_16dp) * 2
             // Integer division drops any remainder pixels. With a 1080 px screen and 16dp at 48
             // px, (1080 - 96) / 4 = 246 px.
             val icon = base / 4

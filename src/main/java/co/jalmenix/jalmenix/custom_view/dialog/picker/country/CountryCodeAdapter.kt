@@ -24,7 +24,7 @@ class CountryCodeAdapter : RecyclerView.Adapter<CountryCodeAdapter.CountryViewHo
         // country now at that position.
         holder.bind(countries[position])
         holder.itemView.setOnClickListener {
-            selectedCountry.o(countries[position])
+            selectedCountry.value = countries[position]
         }
     }
 
@@ -45,9 +45,9 @@ class CountryCodeAdapter : RecyclerView.Adapter<CountryCodeAdapter.CountryViewHo
         RecyclerView.ViewHolder(binding.root) {
         fun bind(ccpCountry: CCPCountry) {
             // Shows the country name followed by its name code in parentheses.
-            binding.countryName.text = "${ccpCountry.name} (${ccpCountry.nameCode})"
-            binding.countryCode.text = ccpCountry.phoneCode
-            binding.flag.setImageResource(ccpCountry.flagID)
+            binding.item_country_name_country_code_picker.text = "${ccpCountry.name} (${ccpCountry.nameCode})"
+            binding.item_country_code_country_code_picker.text = ccpCountry.phoneCode
+            binding.item_country_flag_country_code_picker.setImageResource(ccpCountry.flagID)
         }
     }
 }

@@ -143,7 +143,7 @@ class ImagePickerAdapter(
 
     class ItemDiffCallback : DiffUtil.ItemCallback<AlbumItem>() {
         override fun areItemsTheSame(oldItem: AlbumItem, newItem: AlbumItem): Boolean {
-            return oldItem.isClicked == newItem.isClicked
+            return oldItem.isClick == newItem.isClick
         }
 
         override fun areContentsTheSame(oldItem: AlbumItem, newItem: AlbumItem): Boolean {

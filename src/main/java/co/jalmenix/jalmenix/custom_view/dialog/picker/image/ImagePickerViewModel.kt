@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-internal class ImagePickerViewModel(
+class ImagePickerViewModel(
     private val iPickerDataSource: MediaDataSource,
     private val setting: ImagePickerSetting
 ) : ViewModel() {
@@ -72,7 +72,7 @@ internal class ImagePickerViewModel(
             // Adding is refused once the selection holds setting.maxCount items; ShowMax is sent
             // instead and the item stays unchecked.
             if (selectedItems.size < setting.maxCount) {
-                clickItem.clicked = true
+                clickItem.isClick = true
                 selectedItems.add(clickItem)
 
                 mutableSelectionEvents.value = SelectionEvent.UpdateItem(clickPosition)
@@ -80,7 +80,7 @@ internal class ImagePickerViewModel(
                 mutableSelectionEvents.value = SelectionEvent.ShowMax()
             }
         } else {
-            clickItem.clicked = false
+            clickItem.isClick = false
             selectedItems.remove(checkedAlbum)
 
             // Removing an item shifts the index of every later selection, so all items are
