@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortRealmOrderBy;
-import co.jalmenix.jalmenix.util.DialogUtil;
+import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 
 import androidx.annotation.NonNull;
 
@@ -148,7 +148,7 @@ public class RealmDbManager {
         if (channel != null) {
             // Switching on a String throws NullPointerException when getType() returns null. A
             // type not listed here falls to default, which applies no channel filter at all.
-            switch (channel.getType()) {
+            switch (channel.getChannelPlatform()) {
                 // WeChat and WhatsApp cases are matched by account id alone. LINE and Facebook
                 // also require the channel name to match, so a renamed channel no longer matches
                 // stored cases until they are rewritten.
@@ -157,7 +157,7 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
-                                .equalTo("mWechatAccId", channel.getId())
+                                .equalTo("mWechatAccId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -166,7 +166,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId())
+                                    .equalTo("mWechatAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -174,7 +174,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId())
+                                    .equalTo("mWechatAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -185,8 +185,8 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
-                                .equalTo("mLineChannelName", channel.getName())
-                                .equalTo("mLineChannelId", channel.getId())
+                                .equalTo("mLineChannelName", channel.getChannelName())
+                                .equalTo("mLineChannelId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -195,8 +195,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId())
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -204,8 +204,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId())
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -218,7 +218,7 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
-                                .equalTo("mIGBusinessId", channel.getId())
+                                .equalTo("mIGBusinessId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -227,7 +227,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId())
+                                    .equalTo("mIGBusinessId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -235,7 +235,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId())
+                                    .equalTo("mIGBusinessId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -246,8 +246,8 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
-                                .equalTo("mFbPageName", channel.getName())
-                                .equalTo("mFbPageId", channel.getId())
+                                .equalTo("mFbPageName", channel.getChannelName())
+                                .equalTo("mFbPageId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -256,8 +256,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId())
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -265,8 +265,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId())
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -319,7 +319,7 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
-                                .equalTo("mWhatsappAccId", channel.getId())
+                                .equalTo("mWhatsappAccId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -328,7 +328,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId())
+                                    .equalTo("mWhatsappAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -336,7 +336,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId())
+                                    .equalTo("mWhatsappAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -607,13 +607,13 @@ public class RealmDbManager {
                 // Only some authors are saved. In a group case these are the authors whose id is
                 // in the collected contact ids; otherwise only the author whose id equals the
                 // customer user name. All other authors attached to the incoming case are skipped.
-                ArrayList<String> contactIds = DialogUtil.INSTANCE.collectContactIds(c);
+                ArrayList<String> contactIds = EasychatDialogUtil.INSTANCE.collectContactIds(c);
 
                 Iterator iterator = c.getAuthors().iterator();
 
                 while (iterator.hasNext()) {
                     Author author = (Author) iterator.next();
-                    if (DialogUtil.INSTANCE.isGroup(c)) {
+                    if (EasychatDialogUtil.INSTANCE.isGroup(c)) {
                         if (contactIds.contains(author.getId())) {
                             // Each saveAuthor call commits its own transaction, so a case with
                             // many authors commits once per saved author.
@@ -1035,26 +1035,26 @@ public class RealmDbManager {
     public RealmResults<EasychatDialog> observeSortedCasesByChannel(int status, String name, Channel channel, boolean isMyCase, ChannelSheetType channelSheetType, RealmChangeListener<RealmResults<EasychatDialog>> listener) {
         RealmQuery<EasychatDialog> rq = null;
         if (channel != null) {
-            switch (channel.getType()) {
+            switch (channel.getChannelPlatform()) {
                 case "wechat":
                     if (name == null) {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
-                                .equalTo("mWechatAccId", channel.getId());
+                                .equalTo("mWechatAccId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId());
+                                    .equalTo("mWechatAccId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId());
+                                    .equalTo("mWechatAccId", channel.getChannelId());
                         }
                     }
                     break;
@@ -1063,23 +1063,23 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
-                                .equalTo("mLineChannelName", channel.getName())
-                                .equalTo("mLineChannelId", channel.getId());
+                                .equalTo("mLineChannelName", channel.getChannelName())
+                                .equalTo("mLineChannelId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId());
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId());
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId());
                         }
                     }
 
@@ -1089,20 +1089,20 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
-                                .equalTo("mIGBusinessId", channel.getId());
+                                .equalTo("mIGBusinessId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId());
+                                    .equalTo("mIGBusinessId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId());
+                                    .equalTo("mIGBusinessId", channel.getChannelId());
                         }
                     }
                     break;
@@ -1111,23 +1111,23 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
-                                .equalTo("mFbPageName", channel.getName())
-                                .equalTo("mFbPageId", channel.getId());
+                                .equalTo("mFbPageName", channel.getChannelName())
+                                .equalTo("mFbPageId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId());
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId());
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId());
                         }
                     }
 
@@ -1169,20 +1169,20 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
-                                .equalTo("mWhatsappAccId", channel.getId());
+                                .equalTo("mWhatsappAccId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId());
+                                    .equalTo("mWhatsappAccId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId());
+                                    .equalTo("mWhatsappAccId", channel.getChannelId());
                         }
                     }
 
@@ -1258,13 +1258,13 @@ public class RealmDbManager {
         RealmResults<EasychatDialog> rs = null;
 
         if (channel != null) {
-            switch (channel.getType()) {
+            switch (channel.getChannelPlatform()) {
                 case "wechat":
                     if (agentName == null) {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
-                                .equalTo("mWechatAccId", channel.getId())
+                                .equalTo("mWechatAccId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -1273,7 +1273,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId())
+                                    .equalTo("mWechatAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -1281,7 +1281,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId())
+                                    .equalTo("mWechatAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -1293,8 +1293,8 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
-                                .equalTo("mLineChannelName", channel.getName())
-                                .equalTo("mLineChannelId", channel.getId())
+                                .equalTo("mLineChannelName", channel.getChannelName())
+                                .equalTo("mLineChannelId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -1303,8 +1303,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId())
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -1312,8 +1312,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId())
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -1325,7 +1325,7 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
-                                .equalTo("mIGBusinessId", channel.getId())
+                                .equalTo("mIGBusinessId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -1334,7 +1334,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId())
+                                    .equalTo("mIGBusinessId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -1342,7 +1342,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId())
+                                    .equalTo("mIGBusinessId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -1353,8 +1353,8 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
-                                .equalTo("mFbPageName", channel.getName())
-                                .equalTo("mFbPageId", channel.getId())
+                                .equalTo("mFbPageName", channel.getChannelName())
+                                .equalTo("mFbPageId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -1363,8 +1363,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId())
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -1372,8 +1372,8 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId())
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -1423,7 +1423,7 @@ public class RealmDbManager {
                         rs = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
-                                .equalTo("mWhatsappAccId", channel.getId())
+                                .equalTo("mWhatsappAccId", channel.getChannelId())
                                 .sort("mLastMessageDate", ascending ? Sort.ASCENDING : Sort.DESCENDING)
                                 .findAll();
                     } else {
@@ -1432,7 +1432,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", agentName)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId())
+                                    .equalTo("mWhatsappAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         } else {
@@ -1440,7 +1440,7 @@ public class RealmDbManager {
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", agentName)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId())
+                                    .equalTo("mWhatsappAccId", channel.getChannelId())
                                     .sort(pinnedSortFields(isMyCase), sortDirections(isMyCase, ascending))
                                     .findAll();
                         }
@@ -1509,26 +1509,26 @@ public class RealmDbManager {
         // A null channel skips the channel filter entirely, which gives the same query as the
         // default branch.
         if (channel != null) {
-            switch (channel.getType()) {
+            switch (channel.getChannelPlatform()) {
                 case "wechat":
                     if (name == null) {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWechatRoom", true)
-                                .equalTo("mWechatAccId", channel.getId());
+                                .equalTo("mWechatAccId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId());
+                                    .equalTo("mWechatAccId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWechatRoom", true)
-                                    .equalTo("mWechatAccId", channel.getId());
+                                    .equalTo("mWechatAccId", channel.getChannelId());
                         }
                     }
                     break;
@@ -1537,23 +1537,23 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsLineRoom", true)
-                                .equalTo("mLineChannelName", channel.getName())
-                                .equalTo("mLineChannelId", channel.getId());
+                                .equalTo("mLineChannelName", channel.getChannelName())
+                                .equalTo("mLineChannelId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId());
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsLineRoom", true)
-                                    .equalTo("mLineChannelName", channel.getName())
-                                    .equalTo("mLineChannelId", channel.getId());
+                                    .equalTo("mLineChannelName", channel.getChannelName())
+                                    .equalTo("mLineChannelId", channel.getChannelId());
                         }
                     }
 
@@ -1563,20 +1563,20 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsIGRoom", true)
-                                .equalTo("mIGBusinessId", channel.getId());
+                                .equalTo("mIGBusinessId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId());
+                                    .equalTo("mIGBusinessId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsIGRoom", true)
-                                    .equalTo("mIGBusinessId", channel.getId());
+                                    .equalTo("mIGBusinessId", channel.getChannelId());
                         }
                     }
 
@@ -1586,23 +1586,23 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsFbRoom", true)
-                                .equalTo("mFbPageName", channel.getName())
-                                .equalTo("mFbPageId", channel.getId());
+                                .equalTo("mFbPageName", channel.getChannelName())
+                                .equalTo("mFbPageId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId());
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsFbRoom", true)
-                                    .equalTo("mFbPageName", channel.getName())
-                                    .equalTo("mFbPageId", channel.getId());
+                                    .equalTo("mFbPageName", channel.getChannelName())
+                                    .equalTo("mFbPageId", channel.getChannelId());
                         }
                     }
                     break;
@@ -1642,20 +1642,20 @@ public class RealmDbManager {
                         rq = realm.where(EasychatDialog.class)
                                 .equalTo("mStatus", status)
                                 .equalTo("mIsWhatsappRoom", true)
-                                .equalTo("mWhatsappAccId", channel.getId());
+                                .equalTo("mWhatsappAccId", channel.getChannelId());
                     } else {
                         if (isMyCase) {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .equalTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId());
+                                    .equalTo("mWhatsappAccId", channel.getChannelId());
                         } else {
                             rq = realm.where(EasychatDialog.class)
                                     .equalTo("mStatus", status)
                                     .notEqualTo("mAgentUserName", name)
                                     .equalTo("mIsWhatsappRoom", true)
-                                    .equalTo("mWhatsappAccId", channel.getId());
+                                    .equalTo("mWhatsappAccId", channel.getChannelId());
                         }
                     }
 
