@@ -93,8 +93,8 @@ public class JsonParser {
         Channel channel = new Channel();
         try {
             channel.setChannelId(jsObject.getString("channel_id"));
-            channel.setName(jsObject.getString(NAME));
-            channel.setPlatform(jsObject.getString("platform"));
+            channel.setChannelName(jsObject.getString(NAME));
+            channel.setChannelPlatform(jsObject.getString("platform"));
             channel.setOaId(jsObject.getString("oa_id"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class JsonParser {
                 if (data.has("qrcodePath")) {
                     String qrCodePath = data.getString("qrcodePath");
                     // The QR path is stored percent-decoded.
-                    channel.setQrcodePath(URLDecoder.decode(qrCodePath, UNICODE_UTF_8));
+                    channel.setQrCodeImageUrl(URLDecoder.decode(qrCodePath, UNICODE_UTF_8));
                 }
 
                 if (data.has("link")) {
@@ -2577,7 +2577,7 @@ public class JsonParser {
                 user.setEnableTransactionLink(response.getBoolean("enableTransactionLink"));
             }
             if (response.has("enableOmo")) {
-                user.setEnableOmo(response.getBoolean("enableOmo"));
+                user.setEnableOMO(response.getBoolean("enableOmo"));
             }
             if (response.has("enableOrderInfo")) {
                 user.setEnableOrderInfo(response.getBoolean("enableOrderInfo"));
@@ -2595,13 +2595,13 @@ public class JsonParser {
                 user.setAvailable(response.getBoolean("available"));
             }
             if (response.has("enableOmoFreeTransfer")) {
-                user.setEnableOmoFreeTransfer(response.getBoolean("enableOmoFreeTransfer"));
+                user.setEnableOMOFreeTransfer(response.getBoolean("enableOmoFreeTransfer"));
             }
             if (response.has("referrerSyncMode")) {
                 user.setReferrerSyncMode(response.getInt("referrerSyncMode"));
             }
             if (response.has("disableMessaging") && !response.isNull("disableMessaging")) {
-                user.setDisableMessaging(response.getBoolean("disableMessaging"));
+                user.setShouldDisableMessaging(response.getBoolean("disableMessaging"));
             }
             if (response.has("employeeCode") && !response.isNull("employeeCode")) {
                 user.setEmployeeCode(response.getString("employeeCode"));
@@ -2622,7 +2622,7 @@ public class JsonParser {
                     for (int z = 0; z < shopLocations.length(); z++) {
                         JSONObject pidObj = shopLocations.getJSONObject(z);
                         ShopInformation information = parseShopInformation(pidObj);
-                        user.getShopLocations().add(information);
+                        user.getShopInformations().add(information);
                     }
                 }
             }
@@ -2645,7 +2645,7 @@ public class JsonParser {
                 }
             }
             if (response.has("username")) {
-                user.setUsername(response.getString("username"));
+                user.setUserName(response.getString("username"));
             }
             Log.d("JsonDebug", "parseLoginAuthResult2User Username: " + response.getString("username"));
 
@@ -2666,11 +2666,11 @@ public class JsonParser {
 
             if (response.has("ssoLoginPayload") && !response.isNull("ssoLoginPayload")) {
                 JSONObject jsPayload = response.getJSONObject("ssoLoginPayload");
-                user.setSsoLoginPayload(parseSsoLoginPayload(jsPayload));
+                user.setSSOLoginPayload(parseSsoLoginPayload(jsPayload));
             }
 
             if (response.has("canUseLiveVideo") && !response.isNull("canUseLiveVideo")) {
-                user.setCanUseLiveVideo(response.getBoolean("canUseLiveVideo"));
+                user.setMCanUseLiveVideo(response.getBoolean("canUseLiveVideo"));
             }
             if (response.has("disableUserInfoEdit") && !response.isNull("disableUserInfoEdit")) {
                 user.setDisableUserInfoEdit(response.getBoolean("disableUserInfoEdit"));
