@@ -3,9 +3,8 @@ package sorting
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortRealmOrderBy
 
 /**
- * How a channel's case sheet is sorted and filtered in the local store (RealmDbManager): the field
- * and direction, an upper bound on the waiting-time field (-1 for none) and whether only cases
- * with unread messages are kept.
+ * How a case list is read from the local store: the field and direction it is ordered by, an
+ * optional upper bound on that field (-1 for none) and whether only cases with unread messages stay.
  */
 data class ChannelSheetType(
     val orderBy: CaseSortRealmOrderBy,

@@ -124,7 +124,7 @@ class RealmDbManagerTest {
         val live = db.observeSortedCasesByChannel(1, "me", channel, true, sheet) { }
         assertEquals(listOf("w200", "w500"), ids(live))
 
-        val newestFirst = ChannelSheetType(CaseSortRealmOrderBy.LastMessageDate, false)
+        val newestFirst = ChannelSheetType(CaseSortRealmOrderBy.LastMessageTime, false)
         // Without bound or unread filter every case of the account is kept; other accounts and platforms are not.
         assertEquals(5, db.findSortedCasesByChannel(1, "someone", channel, false, newestFirst).size)
     }

@@ -1,11 +1,11 @@
 package co.jalmenix.jalmenix.util.case_sorting
 
 /**
- * The EasychatDialog field a local (Realm) case list is ordered by, one per sort key of
- * CaseSortType. WaitingTime orders by the first customer message date, so it can also be bounded.
+ * The EasychatDialog field a locally stored case list is ordered by; RealmDbManager sorts (and,
+ * for WaitingTime, bounds) on [fieldName].
  */
 enum class CaseSortRealmOrderBy(val fieldName: String) {
-    LastMessageDate("mLastMessageDate"),
-    FollowupDate("mFollowupDate"),
+    LastMessageTime("mLastMessageDate"),
+    FollowUpTime("mFollowupDate"),
     WaitingTime("mFirstCustomerLiveChatMessageDate")
 }
