@@ -105,14 +105,14 @@ class FrequencyTaggingFragment :
         SelectTimeDialog.newInstance(
             selectTimeDialogUiBundle = SelectTimeDialogUiBundle(
                 title = getString(R.string.frequency_tagging_filter_tagging_time),
-                listOfAvailableTimeRange = listOf(
+                selectTimeList = listOf(
                     SelectTimeElements.Less7Days,
                     SelectTimeElements.Less1Month,
                     SelectTimeElements.Less3Month,
                     SelectCustomTimeElements()
                 ),
                 selectedTime = viewModel.selectedTime,
-                billingInfoText = if (isCdpPlan) {
+                hintText = if (isCdpPlan) {
                     null
                 } else {
                     getString(R.string.the_record_of_number_of_tagging_is_only_kept_for_90_days_Upgarde_to_cdp_plan_and_keep_the_data_permanently)

@@ -47,9 +47,7 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
 
     @Override
     public void transferOwnership(final Author author) {
-        // Sends the current agent's user name, not the selected author's, but still records the
-        // author's id locally on success.
-        repository.transferConversation(conversation.getId(), conversation.getAgentUserName(), new ChatApi.VoidCallback() {
+        repository.transferConversation(conversation.getId(), author.getId(), new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 showNotification(JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case),
