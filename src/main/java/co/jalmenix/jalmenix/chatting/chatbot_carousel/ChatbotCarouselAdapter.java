@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import urls.UrlResolver;
 
 /**
  * Horizontal chatbot carousel. After the first layout pass all title and body heights are evened
@@ -191,7 +190,7 @@ public class ChatbotCarouselAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void bindButtons(CustomListView list, List<ChatbotCarouselElement.ChatbotCarouselButton> buttonList) {
+    public final void bindButtons(CustomListView list, List<ChatbotCarouselElement.Button> buttonList) {
         list.setAdapter(new ChatbotButtonAdapter(
                 list.getContext(),
                 R.layout.item_chatbot_carousel_message_button,
@@ -272,7 +271,7 @@ public class ChatbotCarouselAdapter extends RecyclerView.Adapter {
      */
     public final void loadImage(ImageView targetImage, String url) {
         if (DisplayText.INSTANCE.isMeaningful(url)) {
-            String resolvedUrl = UrlResolver.resolve(url);
+            String resolvedUrl = normalizeUrl(url);
             Glide.with(JalmenixApplication.getAppContext())
                     .load(resolvedUrl)
                     .placeholder(R.drawable.img_image_placeholder_246px)

@@ -79,14 +79,14 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
                     // button.
                     if (!editMode) {
                         // at most 10 products can be selected
-                        if (!products.get(p()).isEnabled() && selectedProducts.size() < 10) {
+                        if (!products.get(getAdapterPosition()).isEnabled() && selectedProducts.size() < 10) {
                             // The enabled flag is flipped locally before the presenter is told, so
                             // the row state changes even if the view rejects the change.
-                            products.get(p()).setEnabled(!products.get(p()).isEnabled());
-                            listener.addSelection(products.get(p()));
-                        } else if (products.get(p()).isEnabled()) {
-                            products.get(p()).setEnabled(!products.get(p()).isEnabled());
-                            listener.removeSelection(products.get(p()));
+                            products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
+                            listener.addSelection(products.get(getAdapterPosition()));
+                        } else if (products.get(getAdapterPosition()).isEnabled()) {
+                            products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
+                            listener.removeSelection(products.get(getAdapterPosition()));
                         } else if (selectedProducts.size() >= 10) {
                             listener.resetSearch();
                         }
@@ -99,7 +99,7 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The product email field carries the link that is copied when the open link
                     // icon is tapped.
-                    listener.showMessage(products.get(p()).getEmail());
+                    listener.showMessage(products.get(getAdapterPosition()).getEmail());
                 }
             });
 
@@ -109,9 +109,9 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
                 deleteButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (products.get(p()).isEnabled()) {
-                            products.get(p()).setEnabled(!products.get(p()).isEnabled());
-                            listener.removeSelection(products.get(p()));
+                        if (products.get(getAdapterPosition()).isEnabled()) {
+                            products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
+                            listener.removeSelection(products.get(getAdapterPosition()));
                         }
                     }
                 });

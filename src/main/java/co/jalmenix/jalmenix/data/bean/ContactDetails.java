@@ -72,6 +72,11 @@ public class ContactDetails {
         return availability;
     }
 
+    /** The product page URL, opened from a referral row. */
+    public String getEmail() {
+        return url;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

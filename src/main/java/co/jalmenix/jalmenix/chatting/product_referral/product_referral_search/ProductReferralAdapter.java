@@ -218,10 +218,10 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
               // reports the limit instead. Deselecting is always allowed.
               if (!products.get(position).isEnabled() && selectedProducts.size() < 10) {
                 products.get(position).setEnabled(!products.get(position).isEnabled());
-                listener.onProductSelected(products.get(position));
+                listener.selectProduct(products.get(position));
               } else if (products.get(position).isEnabled()) {
                 products.get(position).setEnabled(!products.get(position).isEnabled());
-                listener.onProductDeselected(products.get(position));
+                listener.deselectProduct(products.get(position));
               } else if (selectedProducts.size() >= 10)
                 listener.notifySelectionLimit();
             }
@@ -243,7 +243,7 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
           public void onClick(View v) {
             if (products.get(getAdapterPosition()).isEnabled()) {
               products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
-              listener.onProductDeselected(products.get(getAdapterPosition()));
+              listener.deselectProduct(products.get(getAdapterPosition()));
             }
           }
         });
