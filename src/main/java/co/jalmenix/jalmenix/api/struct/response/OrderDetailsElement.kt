@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  * without null checks.
  */
 @Serializable
-internal data class OrderDetailsElement(
+data class OrderDetailsElement(
     @JsonNames("content")
     private val _content: List<Content>?,
     @SerialName("totalElements")
