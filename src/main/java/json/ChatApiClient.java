@@ -206,9 +206,13 @@ public class ChatApiClient {
         }
     }
 
-    /** Teams that an e-mail or phone may sign in to (own path). */
-    public static ArrayList<UserTeamElement> loginGetTeams(String email, String phone, String appType) throws IOException, JalmenixException {
-        return JsonParser.parseUserTeams(post(url("login/teams"), body("email", email, "phone", phone, "appType", appType)));
+    /**
+     * Teams that the verified e-mail or phone may sign in to (own path). The verification screen
+     * passes its login type (LOGIN_TYPE_EMAIL / LOGIN_TYPE_PHONE), the contact and the code.
+     */
+    public static ArrayList<UserTeamElement> loginGetTeams(String loginType, String contact, String code) throws IOException, JalmenixException {
+        String key = "LOGIN_TYPE_PHONE".equals(loginType) ? "phone" : "email";
+        return JsonParser.parseUserTeams(post(url("login/teams"), body(key, contact, "code", code)));
     }
 
     // ---- case lists (path of OminchatApi.getListOfCases where it is the same list) ----

@@ -172,7 +172,7 @@ public interface ChatApi {
     public interface ProfileCallback {
         void onProgress(String error, Integer result, Integer errorCode);
 
-        void onSuccess(String path);
+        void onError(String path);
     }
 
     public interface RoomListCallback {

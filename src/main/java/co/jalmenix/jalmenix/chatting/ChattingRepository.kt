@@ -458,7 +458,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
                 run {
                   // The HTTP code and message resource are kept for server errors. Authentication
                   // errors below carry only the error element.
-                  continuation.resume(ResponseResult.Error(AppException(errorElement, httpResponseCode = response.code(), messageResId = errorMessageResourceId)))
+                  continuation.resume(ResponseResult.Error(AppException(errorElement, code = response.code(), errorMessageResourceId = errorMessageResourceId)))
                 } },
               onAuthenticationError = { errorElement: CamelotErrorElement ->
                 run {
