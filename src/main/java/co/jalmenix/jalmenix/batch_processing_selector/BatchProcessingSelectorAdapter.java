@@ -227,7 +227,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // -1 means there is no first customer live-chat date. The background is then cleared, as
         // it is when no tier applies.
         if (easychatDialog.getFirstCustomerLiveChatMessageDate() != -1) {
-            int tierResId = CaseWaitingTimeTierUtil.INSTANCE.getTierBackgroundRes(easychatDialog.getFirstCustomerLiveChatMessageDate(), UserManager.getInstance().getCurrentUser().getCaseWaitingTimeTiers());
+            int tierResId = CaseWaitingTimeTierUtil.INSTANCE.getTierBackgroundRes(easychatDialog.getFirstCustomerLiveChatMessageDate(), UserManager.getInstance().getCurrentUser().getCustomerWaitingTimeTier());
             if (tierResId != -1) {
                 avatar.setBackgroundResource(tierResId);
             } else {

@@ -151,7 +151,7 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
             // returned.
             String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
             boolean isUserIdIncludes = state != 1 && state != 4;
-            ArrayList<ChatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.Companion.getLocalSortOrder(caseSortType));
+            ArrayList<ChatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
             view.showCases(cases);
         }
 
@@ -162,7 +162,7 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                 case 1:
                     // Only states 1 and 2 pass sort options to the server. Archived and
                     // transferred lists use the repository's own order.
-                    CaseQueryOptions options1 = CaseSortUtil.Companion.getQueryOptions(caseSortType);
+                    CaseQueryOptions options1 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getOpenCases(options1, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
                         public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
@@ -185,7 +185,7 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
 
                     break;
                 case 2:
-                    CaseQueryOptions options2 = CaseSortUtil.Companion.getQueryOptions(caseSortType);
+                    CaseQueryOptions options2 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getMineProgressCases(options2, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
                         public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {

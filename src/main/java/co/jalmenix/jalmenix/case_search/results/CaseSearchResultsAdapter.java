@@ -241,7 +241,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         long waitingTime = aCase.getFirstCustomerLiveChatMessageDate();
         // -1 means there is no customer message yet
         if (waitingTime != -1L) {
-            int waitingTimeTierColor = CaseWaitingTimeTierUtil.INSTANCE.getTierBackgroundRes(waitingTime, UserManager.getInstance().getCurrentUser().getWaitingTimeTiers());
+            int waitingTimeTierColor = CaseWaitingTimeTierUtil.INSTANCE.getTierBackgroundRes(waitingTime, UserManager.getInstance().getCurrentUser().getCustomerWaitingTimeTier());
             // -1 means no tier applies
             if (waitingTimeTierColor != -1) {
                 imageView.setBackgroundResource(waitingTimeTierColor);

@@ -129,7 +129,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
         // state must run first.
         switch (caseType) {
             case "LIVE_CHAT":
-                presenter.filterCases(CaseSortUtil.INSTANCE.getFilterParam(sortType), AppPreferences
+                presenter.filterCases(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), AppPreferences
                         .getFilterChannel(JalmenixApplication.getAppContext()));
                 break;
             case "ROBOT":

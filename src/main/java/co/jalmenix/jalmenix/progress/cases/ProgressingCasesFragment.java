@@ -436,10 +436,10 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         channelSelected = true;
         switch (caseType) {
             case "TEAMMATE":
-                presenter.hideChannelSheet(CaseSortUtil.Companion.getSortKey(sortType), channel);
+                presenter.hideChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
                 break;
             case "MINE":
-                presenter.showChannelSheet(CaseSortUtil.Companion.getSortKey(sortType), channel);
+                presenter.showChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
                 break;
             default:
                 break;
@@ -505,7 +505,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     public final void setupSortButton() {
         if (sortType == null) sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
         // The title and icon must follow sortType, so this runs after the null fallback above.
-        sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.requireContext(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
+        sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(this.requireContext(), sortType), CaseSortUtil.INSTANCE.getSortIcon(sortType));
         sortFilterButton.setOnClickListener(this::onSortClick);
         sortFilterButton.setIconClickListener(this::onSortIconClick);
     }
@@ -516,8 +516,8 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         if (sortType == CaseSortType.FILTER_UNREAD || sortType == CaseSortType.FILTER_WAITING_TIME) {
             resetSortFilter();
         } else {
-            ArrayList<ActionElement> options = CaseSortUtil.Companion.getSortOptions(requireContext(), CaseSortUtil.CaseStatusType.PROGRESS);
-            ActionItem defaultOption = CaseSortUtil.Companion.getSelectedOption(requireContext(), sortType);
+            ArrayList<ActionElement> options = CaseSortUtil.INSTANCE.getSortActionElements(requireContext(), CaseSortUtil.CaseStatusType.PROGRESS);
+            ActionItem defaultOption = CaseSortUtil.INSTANCE.getSelectedActionItem(requireContext(), sortType);
             presenter.showActionSheet(options, defaultOption, b7(R.string.sort_filter_bottom_sheet_title), new SortSelectionListener(ProgressingCasesFragment.this));
         }
     }
@@ -539,7 +539,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                 // time first.
                 sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
                 saveSortPreference();
-                sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(this.requireContext(), sortType), CaseSortUtil.Companion.getSortIcon(sortType));
+                sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(this.requireContext(), sortType), CaseSortUtil.INSTANCE.getSortIcon(sortType));
                 reloadCases();
             }
         }
@@ -584,7 +584,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         public void onItemSelected(int position, @NotNull ActionElement element) {
             // The chosen option is matched back to a sort type by its display title. If no type
             // matches, the result can be null, which is handled below.
-            CaseSortType newType = CaseSortUtil.Companion.getSortType(owner.requireContext(), element.getActionTitle());
+            CaseSortType newType = CaseSortUtil.INSTANCE.getSortType(owner.requireContext(), element.getActionTitle());
             // Reload if the sort type changed and nothing is loading
             if (!owner.loading && owner.sortType != newType) {
                 owner.loading = true;
@@ -602,7 +602,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                         owner.saveSortPreference();
                     }
                     FilterTitleIconButton sortFilterButton = owner.sortFilterButton;
-                    sortFilterButton.setFilterTitleIcon(CaseSortUtil.Companion.getSortTitle(owner.requireContext(), owner.sortType), CaseSortUtil.Companion.getSortIcon(owner.sortType));
+                    sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(owner.requireContext(), owner.sortType), CaseSortUtil.INSTANCE.getSortIcon(owner.sortType));
                     owner.reloadCases();
                 }
             }
