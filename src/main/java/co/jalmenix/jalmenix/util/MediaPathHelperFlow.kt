@@ -86,7 +86,7 @@ class MediaPathHelperFlow(val context: Context, private val uri: Uri) {
                 is FlowResult.Error -> result.value = flowResult
                 is FlowResult.Path -> {
                     contextRef.get()?.let {
-                        val thumbPath = MediaPathHelper.copyToCacheFile(it, uri)
+                        val thumbPath = MediaPathHelper.getCacheFileFromUri(it, uri)
                         if (thumbPath != null) {
                             result.value = FlowResult.Path(thumbPath)
                         } else {
@@ -110,7 +110,7 @@ class MediaPathHelperFlow(val context: Context, private val uri: Uri) {
         return withContext(Dispatchers.IO) {
 
             contextRef.get()?.let {
-                val file = MediaPathHelper.getFile(it, uri)
+                val file = MediaPathHelper.getFileFromUri(it, uri)
                 if (file == null) {
                     FlowResult.Error("File is null")
                 } else {

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flow
 fun mediaPathMapFlow(albumList: List<Album>, mediaConstraint: MediaConstraint, context: Context): Flow<Map<String, String>> = flow {
     val pathMap = mutableMapOf<String, String>()
     albumList.forEach {
-        val mimeType = it.mimeType2
+        val mimeType = it.mimeType
         val maxFileSize = mediaConstraint.mimeTypeMaxFileSizeMap[mimeType]
         if (maxFileSize == null) {
-            pathMap[it.path2.toString()] = MediaPathHelper.getOriginalPathFromUri(context, it.path2)
+            pathMap[it.path.toString()] = MediaPathHelper.getOriginalPathFromUri(context, it.path)
         } else {
             // compression percentage that brings the file down to the size limit, kept within 1..100
-            val fileSize = it.dataSize2 ?: 0L
+            val fileSize = it.dataSize ?: 0L
             val compressedPercentage =  when {
                 fileSize <= maxFileSize -> 100
                 else -> {
@@ -31,9 +31,9 @@ fun mediaPathMapFlow(albumList: List<Album>, mediaConstraint: MediaConstraint, c
                     }
                 }
             }
-            pathMap[it.path2.toString()] = MediaPathHelper.getCompressedPathFromUri(
+            pathMap[it.path.toString()] = MediaPathHelper.getCompressedPathFromUri(
                 context,
-                it.path2,
+                it.path,
                 compressedPercentage
             )
         }

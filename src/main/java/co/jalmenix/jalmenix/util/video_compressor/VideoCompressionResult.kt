@@ -7,7 +7,7 @@ import android.net.Uri
  * the sealed hierarchy makes a "when" over them exhaustive.
  */
 sealed class VideoCompressionResult {
-    data class CompressingVideo(val message: String) : VideoCompressionResult()
+    data class Compressing(val message: String) : VideoCompressionResult()
     data class Incompressible(val message: String) : VideoCompressionResult()
     data class Failed(val message: String) : VideoCompressionResult()
     data class Success(val path : String , val uri : Uri) : VideoCompressionResult()
@@ -19,5 +19,5 @@ sealed class VideoCompressionResult {
      * Compression produced a file, but it exceeds the size limit; the path and uri still point at
      * the output.
      */
-    data class CompressedVideoSizeOverLimit(val path : String , val uri : Uri) : VideoCompressionResult()
+    data class SizeOverLimit(val path : String , val uri : Uri) : VideoCompressionResult()
 }

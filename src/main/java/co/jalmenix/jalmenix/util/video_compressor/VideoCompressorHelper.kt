@@ -71,7 +71,7 @@ class VideoCompressorHelper(private val context: Context) {
             return
         }
         compressing = true
-        val path = MediaPathHelper.getPath(appContext, uri)
+        val path = MediaPathHelper.getPathFromUri(appContext, uri)
         val orgFile = path?.let { File(it) }
         Timber.d("doVideoCompress: orgFile is not null: ${orgFile != null}")
         if (orgFile != null) {

@@ -116,7 +116,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
             // The picker returns its selection under the "intent_path" extra; the !! makes a
             // missing extra throw rather than silently add nothing.
             val pathInfoList = data.getParcelableArrayListExtra<Uri>("intent_path")
-            defaultReplyEditAdapterViewModel.updateMediaValues(MediaPathHelper.resolvePaths(requireContext(), pathInfoList!!)
+            defaultReplyEditAdapterViewModel.updateMediaValues(MediaPathHelper.getPathsFromUris(requireContext(), pathInfoList!!)
                 .mapValues {
                     // A path that cannot be resolved becomes an empty string instead of being
                     // dropped, so the map keeps one entry per picked item.
