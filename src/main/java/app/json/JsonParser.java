@@ -25,7 +25,7 @@ import co.jalmenix.jalmenix.data.bean.CarouselProduct;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.ChatbotCarouselElement;
-import co.jalmenix.jalmenix.data.bean.ComponentButton;
+import co.jalmenix.jalmenix.data.bean.MessageItem;
 import co.jalmenix.jalmenix.data.bean.ConnectedUser;
 import co.jalmenix.jalmenix.data.bean.Contact;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
@@ -1424,7 +1424,7 @@ public class JsonParser {
                 for (int i = 0; i < jaLabels.length(); i++) {
                     listdata.add(jaLabels.getString(i));
                 }
-                chatRoom.setLabels(listdata);
+                chatRoom.setLablesList(listdata);
             }
             if (!jsObject.getString("template").equals("null")) {
                 chatRoom.setTemplate(jsObject.getString("template"));
@@ -1445,7 +1445,7 @@ public class JsonParser {
                 JSONArray msgComponentArray = jsObject.getJSONArray("components");
                 for (int i = 0; i < msgComponentArray.length(); i++) {
                     JSONObject msgComponentObj = msgComponentArray.getJSONObject(i);
-                    chatRoom.getComponents().add(parseMessageGroup(msgComponentObj));
+                    chatRoom.getGroups().add(parseMessageGroup(msgComponentObj));
                 }
             }
             if (jsObject.has("validForGroup") && !jsObject.isNull("validForGroup")) {
@@ -1472,8 +1472,8 @@ public class JsonParser {
         return autoReplies;
     }
 
-    public static ComponentButton parseComponentButton(JSONObject obAction) {
-        ComponentButton buttonAction = new ComponentButton();
+    public static MessageItem parseComponentButton(JSONObject obAction) {
+        MessageItem buttonAction = new MessageItem();
         try {
             if (obAction.has("type")) {
                 buttonAction.setType(obAction.getString("type"));
@@ -1565,10 +1565,10 @@ public class JsonParser {
             }
             if (apiData.has("buttons")) {
                 JSONArray buttonArray = apiData.getJSONArray("buttons");
-                ComponentButton buttonAction;
+                MessageItem buttonAction;
                 for (int z = 0; z < buttonArray.length(); z++) {
                     buttonAction = parseComponentButton(buttonArray.getJSONObject(z));
-                    componenent.getButtons().add(buttonAction);
+                    componenent.getItems().add(buttonAction);
                 }
             }
         } catch (JSONException e) {
@@ -1653,12 +1653,12 @@ public class JsonParser {
                             for(int j = 0; j < jaParam.length(); j++){
                                 JSONObject param = jaParam.getJSONObject(j);
                                 if(param.has("text")){
-                                    messageComponent.getParameters().add(param.getString("text"));
+                                    messageComponent.getTags().add(param.getString("text"));
                                 }
                             }
                         }
 
-                        template.getComponents().add(messageComponent);
+                        template.getGroups().add(messageComponent);
                     }
                 }
             }

@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.struct.request.SendQuaroVikRequest
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 
 /**
  * Turns the content chosen in the mass message composer plus the recipient selection into request
@@ -20,7 +20,7 @@ interface QuaroVikRequestBuilder {
         imageList: List<String> = arrayListOf(),
         mediaValueObject: List<MediaValueObject>? = null,
         fileValueObject: List<MediaValueObject>?,
-        templateMessage: Template? = null,
+        templateMessage: ChatRoom? = null,
         chatbot: DefaultReplyContent.Chatbot? = null,
         quaroVikUiSelectFilter: MassMessagesUiSelectFilterState
     ): SendQuaroVikRequest

@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilter
 import co.jalmenix.jalmenix.batch_send_message.QuaroVikRequestUtil
 import co.jalmenix.jalmenix.chatting.MessageBuilder
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 
 class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
 
@@ -19,7 +19,7 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
         imageList: List<String>,
         mediaValueObject: List<MediaValueObject>?,
         fileValueObject: List<MediaValueObject>?,
-        templateMessage: Template?,
+        templateMessage: ChatRoom?,
         chatbot: DefaultReplyContent.Chatbot?,
         quaroVikUiSelectFilter: MassMessagesUiSelectFilterState
     ): SendQuaroVikRequest {

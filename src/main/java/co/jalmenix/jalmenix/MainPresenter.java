@@ -101,7 +101,7 @@ import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.data.bean.Order;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
-import co.jalmenix.jalmenix.data.bean.Template;
+import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.User;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment;
 import co.jalmenix.jalmenix.open.OpenContract;
@@ -499,7 +499,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void saveTemplate(Template template, String title) {
+    public void saveTemplate(ChatRoom template, String title) {
         if (templateSelectorView != null) {
             templateSelectorView.saveTemplate(template, title);
         }
@@ -1499,7 +1499,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void resendTemplate(ChatMessage message, Template template) {
+    public void resendTemplate(ChatMessage message, ChatRoom template) {
         if (chattingView != null) {
             chattingView.resendTemplate(message, template);
         }
@@ -1747,7 +1747,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectTemplate(Template template) {
+    public void selectTemplate(ChatRoom template) {
         if (templateSelectorView != null) {
             templateSelectorView.selectTemplate(template);
         }
@@ -2309,7 +2309,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showTemplatePreviewer(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, Template template) {
+    public void showTemplatePreviewer(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, ChatRoom template) {
         view.showTemplatePreviewer(status, state, template);
     }
 
@@ -2535,7 +2535,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendTemplate(Template template) {
+    public void sendTemplate(ChatRoom template) {
         // The template search is cleared even when no chatting presenter is attached.
         clearTemplateSearch();
         if (chattingView != null) {
@@ -2988,7 +2988,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void loadTemplate(MassMessagesUiSelectFilterState state, Template template) {
+    public void loadTemplate(MassMessagesUiSelectFilterState state, ChatRoom template) {
         if (templatePreviewerView != null) {
             templatePreviewerView.loadTemplate(state, template);
         }

@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.chatting.template_editor.quick.QuickReplyPayload;
 import co.jalmenix.jalmenix.chatting.template_editor.quick.QuickReplyPayloadEncoder;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.MessageItem;
-import co.jalmenix.jalmenix.data.bean.Template;
+import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.util.JsonConverter;
 import co.jalmenix.jalmenix.util.TemplateMessageHelper;
 
@@ -379,7 +379,7 @@ public class MessageBuilder {
      * Template message: extraData holds the template author under "name" and the channel under
      * "namespace", with language and the built components.
      */
-    public Map<String, Object> buildTemplateMessage(ChatMessage message, Template template) {
+    public Map<String, Object> buildTemplateMessage(ChatMessage message, ChatRoom template) {
         // Build language
         Map<String, Object> language = new LinkedHashMap<>();
         language.put(CODE, template.getLanguage());
@@ -392,8 +392,8 @@ public class MessageBuilder {
         // extra_data
 
         Map<String, Object> extraData = new LinkedHashMap<>();
-        extraData.put(NAME, template.getAuthor());
-        extraData.put(NAMESPACE, template.getChannel());
+        extraData.put(NAME, template.getName());
+        extraData.put(NAMESPACE, template.getNamespace());
         extraData.put(LANGUAGE, language);
         extraData.put(COMPONENTS, templateParams);
 
@@ -434,7 +434,7 @@ public class MessageBuilder {
 
     /** Maps internal header subtype to the media type used inside the header parameter. */
     public final String toHeaderType(MessageGroup group) {
-        switch (group.getSubtitle()) {
+        switch (group.getFormat()) {
             case "IMAGE": return "image";
             case "DOCUMENT": return "document";
             case "VIDEO": return "video";
@@ -508,7 +508,7 @@ public class MessageBuilder {
         // A TEXT header is filled like a body with text parameters; any other header becomes a
         // single media parameter.
         boolean isTextHeader = group.getType().equals("HEADER")
-                && group.getSubtitle().equals("TEXT");
+                && group.getFormat().equals("TEXT");
 
         if (group.getType().equals("BODY") || isTextHeader) {
             addBodyParameters(group, parameters);
@@ -566,7 +566,7 @@ public class MessageBuilder {
 
         // Each text of a URL button becomes its own text parameter, in order.
         if (item.getType().equals("URL")) {
-            for (String tag : item.getTexts()) {
+            for (String tag : item.getTags()) {
                 Map<String, Object> buttonParam = new LinkedHashMap<>();
                 buttonParam.put("type", "text");
                 buttonParam.put("text", tag);
@@ -578,7 +578,7 @@ public class MessageBuilder {
             // a text that fails to parse leaves only the type key set.
             Map<String, Object> buttonParam = new LinkedHashMap<>();
 
-            for (String tag : item.getTexts()) {
+            for (String tag : item.getTags()) {
                 buttonParam.put("type", "payload");
                 JsonConverter jc = new JsonConverter();
                 QuickReplyPayload parsedPayload = jc.parseTemplateQuickReply(tag);
@@ -590,7 +590,7 @@ public class MessageBuilder {
 
             // With no texts at all, a payload of {"action":null} is sent so the parameter still
             // carries a payload.
-            if(item.getTexts().isEmpty()){
+            if(item.getTags().isEmpty()){
                 buttonParam.put("type", "payload");
                 buttonParam.put("payload", "{\"action\":null}");
 

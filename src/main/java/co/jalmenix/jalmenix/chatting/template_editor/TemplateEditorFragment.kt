@@ -61,7 +61,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
     private val backClickListener = View.OnClickListener {
         // Quick replies are compared through the view model. Other components are compared by
         // their tags against originalParams.
-        if (component?.name == "QUICK_REPLY") {
+        if (component?.type == "QUICK_REPLY") {
             component?.let {
                 if (quickReplyViewModel.isModified(it)) showDiscardDialog() else dismiss()
             }
@@ -241,18 +241,18 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
     private fun getEditButtonLabel(component: MessageGroup?): String {
         return if (component is MessageItem) {
             // A URL button only gets the edit label when it is selected.
-            if (component.name == "URL" && component.isSelected) {
+            if (component.type == "URL" && component.isSelected) {
                 JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_button)
-            } else if ("QUICK_REPLY" == component.name) {
+            } else if ("QUICK_REPLY" == component.type) {
                 JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_button)
             } else {
                 JalmenixApplication.getAppContext().getString(R.string.template_editor_button_info)
             }
         } else {
             // A null component reaches this branch and throws, so it must be set first.
-            if (component!!.name == "HEADER") {
+            if (component!!.type == "HEADER") {
                 JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_header)
-            } else if (component.name == "BODY") {
+            } else if (component.type == "BODY") {
                 JalmenixApplication.getAppContext().getString(R.string.template_editor_edit_content)
             } else {
                 JalmenixApplication.getAppContext().getString(R.string.information_edit_button)
@@ -353,7 +353,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         // keeps the space the preview takes up.
         textPreviewView!!.visibility =
             if (isButtonComponent && !"QUICK_REPLY".equals(
-                    component?.name,
+                    component?.type,
                     true
                 )
             )
@@ -395,7 +395,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         flowIdLayout!!.visibility = View.GONE
         screenIdLayout!!.visibility = View.GONE
 
-        when (component.name) {
+        when (component.type) {
             "URL" -> {
                 buttonFormatLayout!!.visibility = View.VISIBLE
                 buttonFormatTitleView!!.text =
@@ -453,7 +453,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     private fun loadQuickReply() {
         // Only quick replies load state into the view model.
-        if (component?.name == "QUICK_REPLY") {
+        if (component?.type == "QUICK_REPLY") {
             component?.let { quickReplyViewModel.load(it) }
         }
     }

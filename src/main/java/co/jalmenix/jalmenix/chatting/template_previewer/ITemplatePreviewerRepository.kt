@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.template_previewer
 
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 
 interface ITemplatePreviewerRepository {
     /**
@@ -11,6 +11,6 @@ interface ITemplatePreviewerRepository {
      */
     suspend fun sendTemplate(textList: List<String>,
                              imageList: List<String>,
-                             templateMessage: Template?,
+                             templateMessage: ChatRoom?,
                              massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState): ChannelResult<Unit>
 }

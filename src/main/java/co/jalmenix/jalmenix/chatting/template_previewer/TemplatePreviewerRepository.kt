@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.ErrorElement
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 import com.google.gson.Gson
 import quarovik.domain.QuaroVikRequestBuilder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,7 +23,7 @@ class TemplatePreviewerRepository(
 ) : ITemplatePreviewerRepository {
     override suspend fun sendTemplate(textList: List<String>,
                                       imageList: List<String>,
-                                      templateMessage: Template?,
+                                      templateMessage: ChatRoom?,
                                       massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState) =
             suspendCoroutine<ChannelResult<Unit>> { cont ->
                 var requestObj = iSendQuaroVikRequestDomain.buildSendMessageRequest(

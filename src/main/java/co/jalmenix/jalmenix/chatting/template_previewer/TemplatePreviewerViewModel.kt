@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.util.UiState5
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class TemplatePreviewerViewModel(private val iTemplatePreviewerRepository: ITemp
     val sendState = MutableLiveData<UiState5<Unit>>()
     fun sendTemplate(textList: List<String> = ArrayList(),
                      imageList: List<String> = ArrayList(),
-                     templateMessage: Template?,
+                     templateMessage: ChatRoom?,
                      massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState) {
         // Progress is shown before the launch so the UI reacts at once, not after the suspend call
         // resumes.

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.template_selector
 
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
  * requests again.
  */
 interface TemplateDataSource {
-    suspend fun getTemplatesStatus(whatsappAccId: String): Flow<ChannelResult<List<Template>>>
+    suspend fun getTemplatesStatus(whatsappAccId: String): Flow<ChannelResult<List<ChatRoom>>>
     suspend fun getWhatsappTemplatesLabels(): Flow<ChannelResult<WhatsappTemplatesLabelsElement>>
 }

@@ -6,7 +6,7 @@ import app.json.toChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class TemplateRepository(private val jalmenixServer: OminchatApi) : TemplateData
      * Emits at most one result; a successful response with a null body emits nothing and the flow
      * completes empty.
      */
-    override suspend fun getTemplatesStatus(whatsappAccId: String): Flow<ChannelResult<List<Template>>> = flow {
+    override suspend fun getTemplatesStatus(whatsappAccId: String): Flow<ChannelResult<List<ChatRoom>>> = flow {
         try {
             // The blocking execute() call is kept off the caller's thread by
             // flowOn(Dispatchers.IO) below.

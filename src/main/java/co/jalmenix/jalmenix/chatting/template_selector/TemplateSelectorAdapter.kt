@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.data.bean.Template
+import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.util.extensions.setSpotShadowColor
 
 @SuppressLint("NotifyDataSetChanged")
 class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelectorPresenter, isGroup: Boolean) :
     RecyclerView.Adapter<TemplateSelectorAdapter.TemplateViewHolder>() {
-    private var templates = ArrayList<Template>()
+    private var templates = ArrayList<ChatRoom>()
     val presenter = mPresenter
     val groupChat = isGroup
     /**
@@ -151,7 +151,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
         return this.templates.size
     }
 
-    fun setTemplates(template: ArrayList<Template>) {
+    fun setTemplates(template: ArrayList<ChatRoom>) {
         // Keeps the given list itself and redraws every row, since no diff is computed.
         this.templates = template
         notifyDataSetChanged()

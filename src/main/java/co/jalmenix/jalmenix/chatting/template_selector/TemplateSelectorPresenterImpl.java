@@ -43,7 +43,7 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
 
     @Override
     public void saveTemplate(ChatRoom data, String dialogId) {
-        repository.fetchChannelInfo(data.getDescription(), data.getAuthor(), dialogId,
+        repository.fetchChannelInfo(data.getDescription(), data.getName(), dialogId,
                 new ChatApi.ChannelInfoCallback() {
                     @Override
                     public void onError(String errorMessage) {
@@ -92,7 +92,7 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
             // the tags of the last match.
             for (MessageGroup messageGroup : data.getGroups()) {
                 for (MessageGroup messageGroupCopy : chatRoom.getGroups()) {
-                    if (messageGroupCopy.getName().equalsIgnoreCase(messageGroup.getName())) {
+                    if (messageGroupCopy.getType().equalsIgnoreCase(messageGroup.getType())) {
                         //replace tag information
                         messageGroup.setTags(messageGroupCopy.getTags());
 

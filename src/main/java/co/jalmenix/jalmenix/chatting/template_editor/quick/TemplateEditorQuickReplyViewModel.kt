@@ -210,7 +210,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
     }
 
     fun applyTemplateComponent(templateComponent: MessageGroup) {
-        val tags = templateComponent.params
+        val tags = templateComponent.tags
         if (tags.isNotEmpty()) {
             try {
                 val text = tags.firstOrNull()

@@ -1,0 +1,18 @@
+package co.jalmenix.jalmenix.data.bean
+
+/**
+ * One component of a template (HEADER, BODY, FOOTER, BUTTONS) or, as MessageItem, one of its
+ * buttons. tags are the values filling the component's {{n}} placeholders, in order.
+ */
+open class MessageGroup {
+    var type: String = ""
+    /** Header format: TEXT, IMAGE, DOCUMENT or VIDEO. */
+    var format: String = ""
+    var text: String = ""
+    var tags: ArrayList<String> = ArrayList()
+    var items: ArrayList<MessageItem> = ArrayList()
+    var position: Int = 0
+    var isSelected: Boolean = false
+    /** Set once every placeholder of the component has a value. */
+    var isPinned: Boolean = false
+}

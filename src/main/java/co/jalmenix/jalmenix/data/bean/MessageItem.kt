@@ -1,0 +1,14 @@
+package co.jalmenix.jalmenix.data.bean
+
+/**
+ * A template button (URL, QUICK_REPLY, PHONE_NUMBER, FLOW): its label is text, a URL button's
+ * placeholder values are its tags.
+ */
+class MessageItem : MessageGroup() {
+    var url: String = ""
+    var phoneNumber: String = ""
+    var flowId: String = ""
+    var flowAction: String = ""
+    var navigateScreen: String = ""
+    var isEnabled: Boolean = false
+}
