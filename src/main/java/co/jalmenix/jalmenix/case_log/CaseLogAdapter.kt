@@ -28,11 +28,11 @@ class CaseLogAdapter :
                 (oldItem.type == newItem.type)
 
             /**
-             * Content equality looks only at text; a change to icon, timestamp or subText alone is
+             * Content equality looks only at text; a change to icon, rightInfo or reason alone is
              * not seen as a change.
              */
             override fun areContentsTheSame(oldItem: CaseLogItem, newItem: CaseLogItem): Boolean =
-                (oldItem.text == newItem.text)
+                (oldItem.leftInfo == newItem.leftInfo)
         }
 
     ) {
@@ -93,7 +93,7 @@ class CaseLogAdapter :
 
         override fun bind(data: CaseLogItem) {
             // text
-            statusBinding.time.text = data.text
+            statusBinding.time.text = data.leftInfo
             // icon
             val icon = data.icon
             // The EmptyIcon branch leaves both image views as the previous binding left them,
@@ -119,7 +119,7 @@ class CaseLogAdapter :
                     statusBinding.statusImage.visibility = View.GONE
                     statusBinding.userImage.visibility = View.VISIBLE
                     requestManager
-                        .load(icon.url)
+                        .load(icon.avatarUrl)
                         .j()
                         .placeholder(R.drawable.ic_visitor_name_30px).into(statusBinding.userImage)
                 }
@@ -127,11 +127,11 @@ class CaseLogAdapter :
             // content
             statusBinding.content.text =
                 HtmlCompat.fromHtml(
-                    data.timestamp,
+                    data.rightInfo,
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             // subContent
-            val subText = data.subText
+            val subText = data.reason
             // subContent is hidden when absent so a recycled row does not keep the previous row's
             // text.
             if ((subText != null)) {
@@ -151,7 +151,7 @@ class CaseLogAdapter :
         }
 
         override fun bind(data: CaseLogItem) {
-            titleBinding.date.text = data.text
+            titleBinding.date.text = data.leftInfo
         }
     }
 }

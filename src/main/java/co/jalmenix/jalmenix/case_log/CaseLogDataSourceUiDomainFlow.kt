@@ -98,7 +98,7 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
 
                     // totalElement comes from the response, not from the list size, since the list
                     // also holds title rows and may be one page of many.
-                    emit(ResponseResult.Success(CaseLogsUi(totalElement = httpsStatus.data.totalElements, caseLogItem = list)))
+                    emit(ResponseResult.Success(CaseLogsUi(oldCount = httpsStatus.data.totalElements, list = list)))
                 }
             }
         }

@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ActionFilterImp(
-    private var actionTitle: String,
-    private var subTitle: String?,
-    private var category: String?,
+    override val actionTitle: String,
+    override val subTitle: String? = null,
+    private var categoryText: String? = null,
     private var actionItemType: ActionItemType = ActionItemType.Item,
     val batchFilterSpecifyTimeConstraints: BatchFilterSpecifyTimeConstraints? = null,
-    @AnyRes private var itemResId: Int? = null
+    @AnyRes private var itemRes: Int? = null
 ) : ActionElement {
     override val itemType: ActionItemType
         get() = actionItemType
@@ -24,19 +24,11 @@ data class ActionFilterImp(
     /**
      * A null category is reported as an empty string, never null.
      */
-    override fun getCategory(): String {
-        return category ?: ""
-    }
-    override fun getSubTitle(): String? {
-        return subTitle
-    }
+    override val category: String
+        get() = categoryText ?: ""
     /**
      * A null itemResId is reported as 0, which Android treats as no resource.
      */
-    override fun getItemResId(): Int {
-        return itemResId ?: 0
-    }
-    override fun getActionTitle(): String {
-        return actionTitle
-    }
+    override val itemResId: Int
+        get() = itemRes ?: 0
 }

@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
  */
 internal suspend fun BatchFilterFragment.collectIntervalText(binding: FragmentBatchFilterBinding) =
     viewModel.intervalText.collect(
-        BatchFilterIntervalTextCollector(
+        IntervalTextCollector(
             binding
         )
     )

@@ -14,11 +14,11 @@ class ButtonStateFunction(private val binding: FragmentBatchFilterBinding)  : (A
     fun applyButtonState(enabled: Boolean) {
         // Background and clickability change together, so a grey result button never takes clicks.
         if (enabled) {
-            binding.resultText.setBackgroundResource(R.drawable.bg_blue_408fff_corner_8dp)
-            binding.resultText.isClickable = true
+            binding.resultAppCompatTextView.setBackgroundResource(R.drawable.bg_blue_408fff_corner_8dp)
+            binding.resultAppCompatTextView.isClickable = true
         } else {
-            binding.resultText.setBackgroundResource(R.drawable.bg_gray_bbbfd3_corner_8dp)
-            binding.resultText.isClickable = false
+            binding.resultAppCompatTextView.setBackgroundResource(R.drawable.bg_gray_bbbfd3_corner_8dp)
+            binding.resultAppCompatTextView.isClickable = false
         }
     }
 }

@@ -15,7 +15,7 @@ class CloseVisibilityFunction(private val binding: FragmentBatchFilterBinding)  
         // Only a false value changes anything: the channel group is hidden and true never shows it
         // again.
         if (!isLoading) {
-            binding.channelGroup.visibility = View.GONE
+            binding.batchChannelGroup.visibility = View.GONE
         }
     }
 }

@@ -15,13 +15,13 @@ class EmptyVisibilityFunction(private val binding: FragmentBatchFilterBinding)  
         // True shows the exclude flexbox and button and hides the text; false makes them
         // invisible, keeping their space, and shows the text.
         if (isEmpty) {
-            binding.excludeFlexbox.visibility = View.VISIBLE
-            binding.excludeButton.visibility = View.VISIBLE
-            binding.excludeText.visibility = View.GONE
+            binding.batchChannelExcludeFlexbox.visibility = View.VISIBLE
+            binding.batchChannelExclude.visibility = View.VISIBLE
+            binding.batchChannelExcludeTextView.visibility = View.GONE
         } else {
-            binding.excludeFlexbox.visibility = View.INVISIBLE
-            binding.excludeButton.visibility = View.INVISIBLE
-            binding.excludeText.visibility = View.VISIBLE
+            binding.batchChannelExcludeFlexbox.visibility = View.INVISIBLE
+            binding.batchChannelExclude.visibility = View.INVISIBLE
+            binding.batchChannelExcludeTextView.visibility = View.VISIBLE
         }
     }
 }

@@ -7,6 +7,6 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
  */
 class IntervalTextCollector(private val binding: FragmentBatchFilterBinding) : kotlinx.coroutines.flow.FlowCollector<Pair<String, String>> {
     override suspend fun emit(value: Pair<String, String>) {
-        binding.calendarView.setRangeText("${value.first} ~ ${value.second}")
+        binding.batchChannelCalendarView.setTitle("${value.first} ~ ${value.second}")
     }
 }

@@ -15,13 +15,13 @@ class LoadingVisibilityFunction(private val binding: FragmentBatchFilterBinding)
         // True shows the tag flexbox and button and hides the text; false makes them invisible,
         // keeping their space, and shows the text.
         if (isLoading) {
-            binding.addTagFlexbox.visibility = View.VISIBLE
-            binding.addTagButton.visibility = View.VISIBLE
-            binding.addTagText.visibility = View.GONE
+            binding.batchChannelAddTagFlexbox.visibility = View.VISIBLE
+            binding.batchChannelAddTag.visibility = View.VISIBLE
+            binding.batchChannelAddTagTextView.visibility = View.GONE
         } else {
-            binding.addTagFlexbox.visibility = View.INVISIBLE
-            binding.addTagButton.visibility = View.INVISIBLE
-            binding.addTagText.visibility = View.VISIBLE
+            binding.batchChannelAddTagFlexbox.visibility = View.INVISIBLE
+            binding.batchChannelAddTag.visibility = View.INVISIBLE
+            binding.batchChannelAddTagTextView.visibility = View.VISIBLE
         }
     }
 }

@@ -41,7 +41,7 @@ class ChannelFilterAdapter(
 	override fun getItemCount(): Int = channels.size
 
 	private fun onItemClick(position: Int, view: View) {
-		clickLiveData.r(channels[position])
+		clickLiveData.value = channels[position]
 	}
 
 	class ChannelViewHolder(private val binding: ItemBatchChannelDailogBinding) :
