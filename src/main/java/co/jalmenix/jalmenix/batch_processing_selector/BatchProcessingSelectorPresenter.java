@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import chat.CaseRepository;
+import app.chat.JalmenixRepository;
 import app.chat.ChatApi;
 import app.realm.RealmDbManager;
 import dialog.ChatDialog;
@@ -32,10 +32,10 @@ import java.util.Objects;
  * through the repository, then reports completion to the view.
  */
 public class BatchProcessingSelectorPresenter implements BatchProcessingSelectorContract.Presenter{
-    public final CaseRepository repository;
+    public final JalmenixRepository repository;
     public final BatchProcessingSelectorContract.View view;
 
-    public BatchProcessingSelectorPresenter(CaseRepository caseRepository, BatchProcessingSelectorContract.View batchProcessingSelectorView){
+    public BatchProcessingSelectorPresenter(JalmenixRepository caseRepository, BatchProcessingSelectorContract.View batchProcessingSelectorView){
         // Both dependencies are checked here, so every method below may use them without a null
         // check.
         this.repository = Objects.requireNonNull(caseRepository,"caseRepository cannot be null!");
@@ -56,7 +56,8 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
     public void batchAssign(ArrayList<String> cases) {
         // Only success reaches the view. The progress callback does nothing, so no partial
         // progress is shown during the batch.
-        repository.assignCases(cases, new ChatApi.VoidCallback() {
+        // Puts the cases in progress (ChatApiClient.bulkSetCaseStatus).
+        repository.deleteConversations(cases, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -71,7 +72,8 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
 
     @Override
     public void batchUpdate(ArrayList<String> cases, boolean archived) {
-        repository.updateCases(cases, archived, new ChatApi.VoidCallback() {
+        // Closes the cases, the flag passed on (ChatApiClient.bulkCloseCases).
+        repository.markRead(cases, archived, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -87,7 +89,8 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
     @Override
     public void transferOwner(ArrayList<String> cases) {
 
-        repository.transferOwners(cases, new ChatApi.VoidCallback() {
+        // Reopens the cases (ChatApiClient.bulkReopenCases).
+        repository.blockUsers(cases, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -222,7 +225,8 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                     });
                     break;
                 case 4:
-                    repository.getTransferredCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                    // The chatbot-handled cases of every user (ChatApiClient.getChatbotCases).
+                    repository.sendVideoMessage(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
                         public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
                             RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);

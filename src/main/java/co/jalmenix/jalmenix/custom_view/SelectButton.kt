@@ -85,12 +85,12 @@ class SelectButton : AppCompatButton {
         }
     }
 
-    private fun applySelectStyle() {
+    fun applySelectStyle() {
         setBackgroundResource(selectBackgroundColorResource)
         setTextColor(selectTextColor)
     }
 
-    private fun applyDefaultStyle() {
+    fun applyDefaultStyle() {
         setBackgroundResource(defaultBackgroundColorResource)
         setTextColor(defaultTextColor)
     }

@@ -20,9 +20,9 @@ class BatchFilterSelectDateDialog : BottomSheetDialogFragment() {
      * value is a day offset relative to now and operator says which side of it matches, e.g. "-30"
      * with "gt" means within thirty days and "-30" with "lt" means older than thirty days.
      */
-    data class Date(val title: String, val value: String, val operator: String)
+    data class DateOption(val titleText: String, val value: String, val operator: String)
 
-    var selection: MutableLiveData<Date> = MutableLiveData()
+    var selection: MutableLiveData<DateOption> = MutableLiveData()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,12 +50,12 @@ class BatchFilterSelectDateDialog : BottomSheetDialogFragment() {
         // value and operator together, not by value alone.
         val adapter = BatchChannelAdapter(
             listOf(
-                Date(getString(R.string.dialog_select_within_one_day), "-1", "gt"),
-                Date(getString(R.string.dialog_select_within_three_day), "-3", "gt"),
-                Date(getString(R.string.dialog_select_within_five_day), "-5", "gt"),
-                Date(getString(R.string.dialog_select_within_seven_day), "-7", "gt"),
-                Date(getString(R.string.dialog_select_within_thirty_day), "-30", "gt"),
-                Date(getString(R.string.dialog_select_within_over_thirty_day), "-30", "lt"),
+                DateOption(getString(R.string.dialog_select_within_one_day), "-1", "gt"),
+                DateOption(getString(R.string.dialog_select_within_three_day), "-3", "gt"),
+                DateOption(getString(R.string.dialog_select_within_five_day), "-5", "gt"),
+                DateOption(getString(R.string.dialog_select_within_seven_day), "-7", "gt"),
+                DateOption(getString(R.string.dialog_select_within_thirty_day), "-30", "gt"),
+                DateOption(getString(R.string.dialog_select_within_over_thirty_day), "-30", "lt"),
             ),
             selection
         )

@@ -121,7 +121,7 @@ class QuaroVikHistoryAdapter(private val role :Int) :
             for (i in platformMessageRow.platform.indices){
                 val sendChannelImageView = AppCompatImageView(binding.root.context)
                 sendChannelImageView.setImageResource(
-                    ChannelIconMapper.instance.getChannelIconRes(
+                    ChannelIconMapper.getChannelIconRes(
                         platformMessageRow.platform[i],
                     )
                 )

@@ -299,9 +299,9 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
 
     @Override
     public void clearSearch() {
-        // Mirror of stopPolling, using fetchOtherCases and the local flag false.
+        // Mirror of stopPolling, using the teammates' cases (reloadChannels) and the local flag false.
         if (view.isSearching()) {
-            chatRepository.fetchOtherCases(
+            chatRepository.reloadChannels(
                     new ChatApi.MessageListCallback() {
                         @Override
                         public void onSuccess(ArrayList<EasychatDialog> cases) {

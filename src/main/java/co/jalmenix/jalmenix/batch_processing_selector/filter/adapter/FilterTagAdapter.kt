@@ -37,7 +37,7 @@ class FilterTagAdapter(private val clickLiveData: MutableLiveData<String>) :
     private fun onTagClick(position: Int, view: View) {
         // Empty strings are placeholders, so clicking one sends nothing.
         if (tags[position].isNotEmpty()) {
-            clickLiveData.r(tags[position])
+            clickLiveData.value = tags[position]
         }
     }
 
