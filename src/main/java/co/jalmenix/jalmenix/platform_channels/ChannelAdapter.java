@@ -53,10 +53,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public final void bindChannel(ChannelViewHolder holder, Channel channel) {
         // Text is set first because the gradient below measures it.
-        holder.getNameView().setText(channel.getName());
+        holder.getNameView().setText(channel.getChannelName());
         // Each branch either sets a shader or a text colour, never clears the other, so a recycled
         // holder can keep a shader from an earlier bind.
-        switch (channel.getPlatform()) {
+        switch (channel.getChannelPlatform()) {
             case "facebook":
                 holder.getNameView().getPaint().setShader(
                         createChannelGradient(holder.getNameView(),
@@ -106,7 +106,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it follows the current list order.
-                    listener.onChannelClick(channels.get(p()));
+                    listener.onChannelClick(channels.get(getAdapterPosition()));
                 }
             });
         }

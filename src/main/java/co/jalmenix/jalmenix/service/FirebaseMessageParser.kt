@@ -96,9 +96,9 @@ internal class FirebaseMessageParser {
         val messageText = remoteMessage["message"] ?: "-"
 
         return FirebasePayloadStatus.NotificationMessage(
-            agentName = agentName,
-            rid = R.string.notification_title_new_message,
-            message = messageText,
+            title = agentName,
+            titleRid = R.string.notification_title_new_message,
+            messageContent = messageText,
             caseId = caseId
         )
     }
@@ -124,50 +124,50 @@ internal class FirebaseMessageParser {
         if (chatToOrderNotificationStatus == null) {
             return FirebasePayloadStatus.ChatToOrder(
                 orderId = orderId,
-                status = state,
-                agentNameRid = R.string.init_empty_text,
-                agentName = "-",
-                messageRid = R.string.init_empty_text,
+                state = state,
+                stateRid = R.string.init_empty_text,
+                senderName = "-",
+                senderId = R.string.init_empty_text,
                 currency = currency,
-                totalAmount = total
+                total = total
             )
         }
 
-        // The three branches differ only in messageRid; the customer name is passed as agentName.
+        // The three branches differ only in senderId; the customer name is passed as senderName.
         return when (chatToOrderNotificationStatus) {
             ChatToOrderNotificationStatus.Pending -> {
                 FirebasePayloadStatus.ChatToOrder(
                     orderId = orderId,
-                    status = state,
-                    agentNameRid = chatToOrderNotificationStatus.rid,
-                    agentName = customerName,
-                    messageRid = R.string.chat_to_order_customer_s_has_placed_a_new_order_x_amounting_to_d_s_please_click_to_view,
+                    state = state,
+                    stateRid = chatToOrderNotificationStatus.rid,
+                    senderName = customerName,
+                    senderId = R.string.chat_to_order_customer_s_has_placed_a_new_order_x_amounting_to_d_s_please_click_to_view,
                     currency = currency,
-                    totalAmount = total
+                    total = total
                 )
             }
 
             ChatToOrderNotificationStatus.Confirmed -> {
                 FirebasePayloadStatus.ChatToOrder(
                     orderId = orderId,
-                    status = state,
-                    agentNameRid = chatToOrderNotificationStatus.rid,
-                    agentName = customerName,
-                    messageRid = R.string.chat_to_order_customer_s_order_s_has_been_placed_amounting_to_s_s_please_click_to_view,
+                    state = state,
+                    stateRid = chatToOrderNotificationStatus.rid,
+                    senderName = customerName,
+                    senderId = R.string.chat_to_order_customer_s_order_s_has_been_placed_amounting_to_s_s_please_click_to_view,
                     currency = currency,
-                    totalAmount = total
+                    total = total
                 )
             }
 
             ChatToOrderNotificationStatus.Paid -> {
                 FirebasePayloadStatus.ChatToOrder(
                     orderId = orderId,
-                    status = state,
-                    agentNameRid = chatToOrderNotificationStatus.rid,
-                    agentName = customerName,
-                    messageRid = R.string.chat_to_order_customer_s_order_has_been_paid_in_full_amounting_to_s_s_please_click_to_view,
+                    state = state,
+                    stateRid = chatToOrderNotificationStatus.rid,
+                    senderName = customerName,
+                    senderId = R.string.chat_to_order_customer_s_order_has_been_paid_in_full_amounting_to_s_s_please_click_to_view,
                     currency = currency,
-                    totalAmount = total
+                    total = total
                 )
             }
         }

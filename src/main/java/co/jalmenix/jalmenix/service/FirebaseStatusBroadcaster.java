@@ -52,16 +52,16 @@ public class FirebaseStatusBroadcaster {
         FirebasePayloadStatus payloadStatus = new FirebaseMessageParser().parsePayload(remoteMessage.getData());
 
         if (payloadStatus instanceof NotificationTransfer) {
-            NotificationTransferStatus transScase = ((NotificationTransfer) payloadStatus).getTransferCaseValue();
+            NotificationTransferStatus transScase = ((NotificationTransfer) payloadStatus).getTransferCase();
 
             // A "Case_Status_Change" broadcast is sent even when the transfer subtype matches none
             // of the branches, and in that case it carries no extras.
             Intent intent = new Intent("Case_Status_Change");
             if (transScase instanceof InviteFollowupCase) {
 
-                String caseId = ((InviteFollowupCase) transScase).getCaseIdAlias();
-                int titleRid = ((InviteFollowupCase) transScase).getTitleRidAlias();
-                int contentTextRid = ((InviteFollowupCase) transScase).getContentTextRidAlias();
+                String caseId = ((InviteFollowupCase) transScase).getCaseId();
+                int titleRid = ((InviteFollowupCase) transScase).getTitleRid();
+                int contentTextRid = ((InviteFollowupCase) transScase).getContentTextRid();
 
                 intent.putExtra("caseId", caseId);
                 // "title" holds a string resource id as an int here, but in the message branch
@@ -72,19 +72,19 @@ public class FirebaseStatusBroadcaster {
                 intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5)));
             } else if (transScase instanceof FollowupYourCase) {
 
-                String caseId = ((FollowupYourCase) transScase).getCaseIdAlias();
-                int titleRid = ((FollowupYourCase) transScase).getTitleRidAlias();
-                int contentTextRid =((FollowupYourCase) transScase).getContentTextRidAlias();
-                String assistantName =((FollowupYourCase) transScase).getNewAgentNameAlias();
+                String caseId = ((FollowupYourCase) transScase).getCaseId();
+                int titleRid = ((FollowupYourCase) transScase).getTitleRid();
+                int contentTextRid =((FollowupYourCase) transScase).getContentTextRid();
+                String assistantName =((FollowupYourCase) transScase).getNewAgentName();
 
                 intent.putExtra("caseId", caseId);
                 intent.putExtra("title", titleRid);
                 intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, assistantName, caseId.substring(0,5)));
             } else if (transScase instanceof NewOpenCase) {
 
-                String caseId = ((NewOpenCase) transScase).getCaseIdAlias();
-                int titleRid = ((NewOpenCase) transScase).getTitleRidAlias();
-                int contentTextRid =((NewOpenCase) transScase).getContentTextRidAlias();
+                String caseId = ((NewOpenCase) transScase).getCaseId();
+                int titleRid = ((NewOpenCase) transScase).getTitleRid();
+                int contentTextRid =((NewOpenCase) transScase).getContentTextRid();
 
                 intent.putExtra("caseId", caseId);
                 intent.putExtra("title", titleRid);
@@ -93,7 +93,7 @@ public class FirebaseStatusBroadcaster {
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         } else if (payloadStatus instanceof NotificationMessage) {
 
-            String caseId = ((NotificationMessage) payloadStatus).getCaseIdValue();
+            String caseId = ((NotificationMessage) payloadStatus).getCaseId();
 
             // The comparison is made on caseId, so a null case id throws NullPointerException
             // before the broadcast is sent.
@@ -102,7 +102,7 @@ public class FirebaseStatusBroadcaster {
 
             Intent intent = new Intent("Case_Status_Change");
 
-            String messageContent =((NotificationMessage) payloadStatus).getMessageContentValue();
+            String messageContent =((NotificationMessage) payloadStatus).getMessageContent();
 
             // The payload's title resource id is ignored here, and notification_title_new_message
             // is used instead.
@@ -114,7 +114,7 @@ public class FirebaseStatusBroadcaster {
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         } else if (payloadStatus instanceof ChatToOrder) {
             Intent intent = new Intent("Chat_To_Order");
-            ((ChatToOrder) payloadStatus).getOrderIdValue();
+            ((ChatToOrder) payloadStatus).getOrderId();
             Bundle mBundle = new Bundle();
             // The whole parsed payload is sent as a Parcelable under "order", so ChatToOrder has
             // to stay Parcelable.

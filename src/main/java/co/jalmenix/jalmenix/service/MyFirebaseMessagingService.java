@@ -109,14 +109,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // These are two separate if chains, so a payload that matches none of the types posts
         // nothing.
         if (payloadStatus instanceof NotificationTransfer) {
-            NotificationTransferStatus transScase = ((NotificationTransfer) payloadStatus).getTransferCaseValue();
+            NotificationTransferStatus transScase = ((NotificationTransfer) payloadStatus).getTransferCase();
 
             if (transScase instanceof InviteFollowupCase) {
                 AppLogger.log("InviteFollowupCase");
 
-                String caseId = ((InviteFollowupCase) transScase).getCaseIdAlias();
-                int titleRid = ((InviteFollowupCase) transScase).getTitleRidAlias();
-                int contentTextRid =((InviteFollowupCase) transScase).getContentTextRidAlias();
+                String caseId = ((InviteFollowupCase) transScase).getCaseId();
+                int titleRid = ((InviteFollowupCase) transScase).getTitleRid();
+                int contentTextRid =((InviteFollowupCase) transScase).getContentTextRid();
 
                 // substring(0,5) throws StringIndexOutOfBoundsException when the case id is
                 // shorter than five characters, and a null case id throws NullPointerException;
@@ -127,10 +127,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else if (transScase instanceof FollowupYourCase) {
                 AppLogger.log("FollowupYourCase");
 
-                String caseId = ((FollowupYourCase) transScase).getCaseIdAlias();
-                int titleRid = ((FollowupYourCase) transScase).getTitleRidAlias();
-                int contentTextRid =((FollowupYourCase) transScase).getContentTextRidAlias();
-                String assistantName =((FollowupYourCase) transScase).getNewAgentNameAlias();
+                String caseId = ((FollowupYourCase) transScase).getCaseId();
+                int titleRid = ((FollowupYourCase) transScase).getTitleRid();
+                int contentTextRid =((FollowupYourCase) transScase).getContentTextRid();
+                String assistantName =((FollowupYourCase) transScase).getNewAgentName();
 
                 // The format arguments go in the order agent name, then short case id, so the
                 // string resource's placeholders must follow that order.
@@ -138,9 +138,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showNotification(JalmenixApplication.getAppContext().getString(titleRid),content, caseId, null);
             } else if (transScase instanceof NewOpenCase) {
                 AppLogger.log("NewOpenCase");
-                String caseId = ((NewOpenCase) transScase).getCaseIdAlias();
-                int titleRid = ((NewOpenCase) transScase).getTitleRidAlias();
-                int contentTextRid =((NewOpenCase) transScase).getContentTextRidAlias();
+                String caseId = ((NewOpenCase) transScase).getCaseId();
+                int titleRid = ((NewOpenCase) transScase).getTitleRid();
+                int contentTextRid =((NewOpenCase) transScase).getContentTextRid();
 
                 String content = JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5));
                 showNotification(JalmenixApplication.getAppContext().getString(titleRid),content, caseId,null);
@@ -150,9 +150,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(payloadStatus instanceof NotificationMessage) {
             AppLogger.log("NotificationMessage");
 
-            String caseId = ((NotificationMessage) payloadStatus).getCaseIdValue();
-            int titleRid = ((NotificationMessage) payloadStatus).getTitleRidValue();
-            String messageContent =((NotificationMessage) payloadStatus).getMessageContentValue();
+            String caseId = ((NotificationMessage) payloadStatus).getCaseId();
+            int titleRid = ((NotificationMessage) payloadStatus).getTitleRid();
+            String messageContent =((NotificationMessage) payloadStatus).getMessageContent();
 
             String content = messageContent;
             // The title resource is formatted with the payload's title, while the body is the
@@ -164,18 +164,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (payloadStatus instanceof ChatToOrder) {
             AppLogger.log("ChatToOrder");
 
-            String orderId = ((ChatToOrder) payloadStatus).getOrderIdValue();
-            int stateRid = ((ChatToOrder) payloadStatus).getStateRidValue();
-            int senderRid =((ChatToOrder) payloadStatus).getSenderIdValue();
-            String senderName = ((ChatToOrder) payloadStatus).getSenderNameValue();
-            String orderIdValue = ((ChatToOrder) payloadStatus).getOrderIdValue();
-            String currencyValue =((ChatToOrder) payloadStatus).getCurrencyValue();
-            int totalValue = ((ChatToOrder) payloadStatus).getTotalValue();
+            String orderId = ((ChatToOrder) payloadStatus).getOrderId();
+            int stateRid = ((ChatToOrder) payloadStatus).getStateRid();
+            int senderRid =((ChatToOrder) payloadStatus).getSenderId();
+            String senderName = ((ChatToOrder) payloadStatus).getSenderName();
+            String orderIdValue = ((ChatToOrder) payloadStatus).getOrderId();
+            String currencyValue =((ChatToOrder) payloadStatus).getCurrency();
+            String totalValue = ((ChatToOrder) payloadStatus).getTotal();
 
             // The order state string is wrapped in full-width corner brackets.
             String title = "【" + getString(stateRid) + "】";
-            // The arguments are sender name, order id, currency and total in that order, and the
-            // resource's placeholders must accept an int for the total.
+            // The arguments are sender name, order id, currency and total in that order; the total
+            // is the payload's text.
             String content = getString(senderRid, senderName, orderIdValue, currencyValue, totalValue);
             // Order notifications pass a null case id and the order id, which routes the tap
             // through the order extras.

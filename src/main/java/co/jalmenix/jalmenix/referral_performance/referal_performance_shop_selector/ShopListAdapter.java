@@ -90,22 +90,22 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // p() returning -1 means the row has no valid position, for example while it
+                    // getAdapterPosition() returning -1 means the row has no valid position, for example while it
                     // is being removed. Such taps are ignored.
-                    if (-1 == p()) {
+                    if (-1 == getAdapterPosition()) {
                         return;
                     }
-                    toggleShopSelection(ShopListAdapter.this, shops.get(p()));
+                    toggleShopSelection(ShopListAdapter.this, shops.get(getAdapterPosition()));
                 }
             });
             checkBox.setOnClickListener(this::onCheckBoxClicked);
         }
 
         private void onCheckBoxClicked(View v) {
-            if (-1 == p()) {
+            if (-1 == getAdapterPosition()) {
                 return;
             }
-            toggleShopSelection(ShopListAdapter.this, shops.get(p()));
+            toggleShopSelection(ShopListAdapter.this, shops.get(getAdapterPosition()));
         }
     }
 
