@@ -45,7 +45,7 @@ class ImageEditorViewModel : ViewModel() {
             // Any exception, including a null decoded bitmap hitting the non-null assertion,
             // becomes a failure event instead of crashing the coroutine.
             try {
-                val newBitmap = bitmap!!.rotate(orientation)
+                val newBitmap = bitmap!!.rotate(orientation.toFloat())
                 if (newBitmap == null) {
                     mutableEvents.emit(UriEvent.UriEventFailure("Bitmap is null"))
                     return@launch

@@ -5,13 +5,13 @@ import java.io.File
 // Profile image state shown by the profile editor.
 sealed class ProfileEditorState {
     /**
-     * Carries only Unit, so every ShowDefault instance is equal.
+     * Carries only Unit, so every ShowDefaultState instance is equal.
      */
-    data class ShowDefault(val u: Unit) : ProfileEditorState()
-    data class Url(val url: String) : ProfileEditorState()
-    data class FilePath(val file: File) : ProfileEditorState()
+    data class ShowDefaultState(val u: Unit) : ProfileEditorState()
+    data class UrlState(val url: String) : ProfileEditorState()
+    data class FilePathState(val file: File) : ProfileEditorState()
     /**
      * Holds a message for display, not an exception.
      */
-    data class FileError(val error: String) : ProfileEditorState()
+    data class ErrorState(val error: String) : ProfileEditorState()
 }
