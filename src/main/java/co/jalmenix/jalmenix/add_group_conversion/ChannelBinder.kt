@@ -16,9 +16,9 @@ internal class ChannelBinder(
     }
 
     private fun bindChannel(spinnerButtonStatus: SpinnerButtonStatus) {
-        spinnerButtonStatus.text = channelName.value.name
+        spinnerButtonStatus.setText(channelName.value.channelName)
         // Icon comes from the channel type, not the name, so two channels of one type share an
         // icon.
-        spinnerButtonStatus.setImageView(ChannelIconMapper.instance.getChannelIconRes(channelName.value.type))
+        spinnerButtonStatus.setImageView(ChannelIconMapper.getChannelIconRes(channelName.value.channelPlatform))
     }
 }

@@ -82,7 +82,7 @@ class DefaultReplyManagementAdapter(
                 return false
             }
             // users with role 5 or 1 may edit every reply
-            if (currentUser.getRoleId() == 5 || currentUser.getRoleId() == 1) {
+            if (currentUser.role == 5 || currentUser.role == 1) {
                 return true
             }
             // Other roles may edit only replies targeted at the current user, and currentTarget is

@@ -36,7 +36,7 @@ class DefaultReplyLabelAdapter : ListAdapter<String, RecyclerView.ViewHolder>(La
     private fun onItemClick(position: Int, view: View?) {
         // Emits the label at the position captured when the row was bound, so it relies on that
         // position still being current.
-        selectedLabel.o(getItem(position))
+        selectedLabel.value = getItem(position)
     }
 
     inner class LabelViewHolder(val binding: ItemDefaultReplyLabelBinding) :
@@ -47,16 +47,16 @@ class DefaultReplyLabelAdapter : ListAdapter<String, RecyclerView.ViewHolder>(La
     }
 
     /**
-     * Returning false from a makes every pair count as changed, so rows rebind on each list
+     * Returning false from areContentsTheSame makes every pair count as changed, so rows rebind on each list
      * submission.
      */
     class LabelDiffCallback : DiffUtil.ItemCallback<String>() {
         // Always reports a change between the two labels
-        override fun a(oldItem: String, newItem: String): kotlin.Boolean {
+        override fun areContentsTheSame(oldItem: String, newItem: String): kotlin.Boolean {
             return false
         }
 
-        override fun b(oldItem: String, newItem: String): kotlin.Boolean {
+        override fun areItemsTheSame(oldItem: String, newItem: String): kotlin.Boolean {
             // Plain string equality compares the two labels.
             return oldItem == newItem
         }

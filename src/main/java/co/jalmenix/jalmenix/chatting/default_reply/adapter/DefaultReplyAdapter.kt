@@ -269,8 +269,7 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
             }
         }
 
-        @SuppressLint("UseCompatTextViewDrawableXml")
-        @SuppressLint("SetTextI18n")
+        @SuppressLint("UseCompatTextViewDrawableXml", "SetTextI18n")
         fun createCountView(count: Int, usable: Boolean?) = AppCompatTextView(
             context
         ).also {

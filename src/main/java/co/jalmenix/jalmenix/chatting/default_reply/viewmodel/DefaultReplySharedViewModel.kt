@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import java.util.LinkedList
 import java.util.Locale
@@ -23,7 +23,7 @@ class DefaultReplySharedViewModel : ViewModel() {
      * Each keyword change rebuilds the filtered list from labelsLiveData; the keyword must be
      * non-null, since a null value throws here.
      */
-    val filteredLabels = Transformations.switchMap(searchKeywordLiveData) {
+    val filteredLabels = searchKeywordLiveData.switchMap {
         filterLabels(it!!)
     }
     val labelToggleEvent = MutableLiveData<Pair<Int, Boolean>>()
