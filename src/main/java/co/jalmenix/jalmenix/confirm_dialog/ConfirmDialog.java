@@ -17,8 +17,8 @@ public interface ConfirmDialog {
   }
 
   interface ConfirmDialogListener {
-    void onPositive();
-    void onNegative();
+    void onConfirm();
+    void onCancel();
   }
 
  interface ConfirmDialogListener2 extends ConfirmDialogListener {

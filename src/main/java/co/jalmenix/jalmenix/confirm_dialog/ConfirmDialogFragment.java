@@ -19,7 +19,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * DialogFragment that turns a String key into one AlertDialog and sends button clicks to a
- * ConfirmDialogListener through a and b. Call setDialogData before the dialog is created.
+ * ConfirmDialogListener through onConfirm and onCancel. Call setDialogData before the dialog is created.
  */
 public class ConfirmDialogFragment extends DialogFragment implements ConfirmDialog.Host {
 
@@ -138,8 +138,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
                 .setItems(items, (dialog, which) -> {
                     // The tapped row is matched by comparing its text with the email string, not
                     // by its index. Any row that does not match, including the phone row, calls b.
-                    if (items[which].equals(getString(R.string.contact_action_action_send_email_dialog_item))) listener.a();
-                    else listener.b();
+                    if (items[which].equals(getString(R.string.contact_action_action_send_email_dialog_item))) listener.onConfirm();
+                    else listener.onCancel();
                 });
     }
 
@@ -362,10 +362,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
 
         builder.setTitle(title)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -375,7 +375,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -388,7 +388,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.booking_got_it, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -398,7 +398,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -409,7 +409,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         String tittle = getString(R.string.failed_chat_with_customer_tittle);
         builder.setTitle(tittle)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -419,7 +419,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -429,7 +429,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -442,7 +442,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -456,8 +456,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
                 .setItems(items, (dialog, which) -> {
                     // Rows are matched by text, the same way as in showContactActionDialog. Delete
                     // calls a and any other row, meaning resend, calls b.
-                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.a();
-                    else listener.b();
+                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.onConfirm();
+                    else listener.onCancel();
                 });
     }
 
@@ -470,7 +470,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -490,7 +490,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -500,7 +500,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -510,7 +510,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -520,7 +520,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -533,7 +533,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
                 .setItems(items, (dialog, which) -> {
                     // With only one row the check always matches. Even so, no callback runs unless
                     // the text equals the delete string.
-                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.a();
+                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.onConfirm();
                 });
     }
 
@@ -543,7 +543,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showAlneDorNoPermission(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.unassign_failed_no_permission_content))
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -553,7 +553,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -578,10 +578,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    if (listener != null) listener.b();
+                    if (listener != null) listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onConfirm();
                 });
     }
 
@@ -591,7 +591,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -601,7 +601,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -611,7 +611,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -627,7 +627,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -637,7 +637,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -678,7 +678,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -686,7 +686,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
      * Shared OK handler for the CUSTOMER dialog. It calls b just like the inline handlers do.
      */
     private void onOkClicked(DialogInterface dialog, int which) {
-        listener.b();
+        listener.onCancel();
     }
 
     @Override
@@ -700,10 +700,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -713,10 +713,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -726,10 +726,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showSendBatchConfirm(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_confirm_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -742,17 +742,17 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.leave_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
     public final void showSendBatchFailed(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_failed_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -762,7 +762,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showSendBatchOnlySupportLine(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.send_message_batch_only_support_line_title))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -776,7 +776,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showSendBatchSuccess(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_success_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -786,17 +786,17 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showSendMultiImagesDiscard(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_multi_image_messages_discard_message))
                 .setPositiveButton(R.string.yes_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.no_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
     public final void showSendMultiImagesFailed(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_multi_image_messages_failed_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -806,10 +806,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -887,10 +887,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showUnassignSales(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.unassign_sales_dialog_title))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -1004,10 +1004,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.send_message_template_button, (dialogInterface, i) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -1017,7 +1017,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -1027,10 +1027,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showAskDeleteRecording(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.ask_delete_recording_message))
                 .setPositiveButton(R.string.delete_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 
@@ -1046,7 +1046,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showAudioRecordingSizeOverLimit(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.audio_recording_size_over_limit_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -1056,7 +1056,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 });
     }
 
@@ -1066,10 +1066,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showCloseCase(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.close_case_dialog_title))
                 .setPositiveButton(R.string.close_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onCancel();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onConfirm();
                 });
     }
 

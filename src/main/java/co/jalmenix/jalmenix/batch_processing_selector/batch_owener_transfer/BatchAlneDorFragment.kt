@@ -285,7 +285,7 @@ class BatchAlneDorFragment : BaseFragment() {
                 when (event) {
                     is AlneDorEvent.PassCase2Agent -> {
                         // Kept in the field so the passCaseResult observer can reuse this line
-                        // once the result arrives. ConfirmCallback.onPositive clears it.
+                        // once the result arrives. ConfirmCallback.onConfirm clears it.
                         pendingSummary = String.format(
                             getString(R.string.owner_transfer_pass_case_to_wo_branch),
                             event.agent.name,
@@ -538,12 +538,12 @@ class BatchAlneDorFragment : BaseFragment() {
          * Clearing pendingSummary means a later passCaseResult Content builds its summary from the
          * result's agent instead.
          */
-        override fun onPositive() {
+        override fun onConfirm() {
             fragment.pendingSummary = null
         }
 
         @SuppressLint("StringFormatInvalid")
-        override fun onNegative() {
+        override fun onCancel() {
             fragment.viewModel.postPassMultiCases2AnAgent(
                 fragment.transferCases as ArrayList<String>,
                 agent,
