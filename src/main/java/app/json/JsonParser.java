@@ -215,12 +215,12 @@ public class JsonParser {
         String text = null;
         String title = null;
         String imageUrl = null;
-        ArrayList<ChatbotCarouselElement.ChatbotCarouselButton> buttonList = null;
+        ArrayList<ChatbotCarouselElement.Button> buttonList = null;
         try {
             if (jsObject.has("buttons") && !jsObject.isNull("buttons")) {
                 buttonList = new ArrayList<>();
                 JSONArray jaButton = jsObject.getJSONArray("buttons");
-                ChatbotCarouselElement.ChatbotCarouselButton button;
+                ChatbotCarouselElement.Button button;
                 for (int i = 0; i < jaButton.length(); i++) {
                     button = parseChatbotCarouselButton(jaButton.getJSONObject(i));
                     buttonList.add(button);
@@ -314,12 +314,12 @@ public class JsonParser {
         String text = null;
         String title = null;
         String imageUrl = null;
-        ArrayList<RecurringNotificationElement.Button2> buttonList = null;
+        ArrayList<RecurringNotificationElement.Button> buttonList = null;
         try {
             if (jsObject.has("buttons") && !jsObject.isNull("buttons")) {
                 buttonList = new ArrayList<>();
                 JSONArray jaButton = jsObject.getJSONArray("buttons");
-                RecurringNotificationElement.Button2 button2;
+                RecurringNotificationElement.Button button2;
                 for (int i = 0; i < jaButton.length(); i++) {
                     button2 = parseRecurringNotificationButton(jaButton.getJSONObject(i));
                     buttonList.add(button2);
@@ -370,8 +370,8 @@ public class JsonParser {
         RecurringNotificationElement.RecurringNotification recurringNotification = parseRecurringNotification(response);
         element.setMediaType("IMAGE");
         element.setMessageFormat("carousel");
-        if (recurringNotification.getImageUrl() != null && !recurringNotification.getImageUrl().isEmpty()) {
-            element.setMediaUrl(URLDecoder.decode(recurringNotification.getImageUrl(), UNICODE_UTF_8));
+        if (recurringNotification.getImageURL() != null && !recurringNotification.getImageURL().isEmpty()) {
+            element.setMediaUrl(URLDecoder.decode(recurringNotification.getImageURL(), UNICODE_UTF_8));
         }
         element.setBody(recurringNotification.getTitle());
 
@@ -401,7 +401,7 @@ public class JsonParser {
     /**
      * tags is never null and is empty when absent. The other fields stay null when absent.
      */
-    public static RecurringNotificationElement.Button2 parseRecurringNotificationButton(JSONObject jsObject) {
+    public static RecurringNotificationElement.Button parseRecurringNotificationButton(JSONObject jsObject) {
         String button_id = null;
         String title = null;
         String type = null;
@@ -435,7 +435,7 @@ public class JsonParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new RecurringNotificationElement.Button2(button_id, tag, title, type, uuid, tags);
+        return new RecurringNotificationElement.Button(button_id, tag, title, type, uuid, tags);
     }
 
     /**
@@ -674,7 +674,7 @@ public class JsonParser {
         String title = "";
         String crossChannelConnectId = "";
         String imageUrl = null;
-        ArrayList<CrossChannelConnectorElement.CrossChannelButton> buttons = new ArrayList<>();
+        ArrayList<CrossChannelConnectorElement.Button> buttons = new ArrayList<>();
 
         try {
             JSONObject jsonObject = new JSONObject(str);
@@ -697,13 +697,13 @@ public class JsonParser {
 
             if (jsonObject.has("buttons") && !jsonObject.isNull("buttons")) {
                 JSONArray jsButtons = jsonObject.getJSONArray("buttons");
-                CrossChannelConnectorElement.CrossChannelButton button;
+                CrossChannelConnectorElement.Button button;
 
                 for (int i = 0; i < jsButtons.length(); i++) {
                     JSONObject obj = jsButtons.getJSONObject(i);
 
                     if (obj.has(TITLE) && !obj.isNull(TITLE)) {
-                        button = new CrossChannelConnectorElement.CrossChannelButton(obj.getString("title"));
+                        button = new CrossChannelConnectorElement.Button(obj.getString("title"));
                         buttons.add(button);
                     }
 
@@ -911,7 +911,7 @@ public class JsonParser {
         UserProfile userProfile = new UserProfile();
         try {
             if (jsonObject.has("username")) {
-                userProfile.setUsername(jsonObject.getString("username"));
+                userProfile.setUserName(jsonObject.getString("username"));
             }
             if (jsonObject.has(NAME)) {
                 userProfile.setName(jsonObject.getString(NAME));
@@ -966,7 +966,7 @@ public class JsonParser {
             try {
                 JSONObject jsAttribute = jaCustomAttributes.getJSONObject(i);
                 TextState customAttribute = new TextState();
-                customAttribute.setKey(jsAttribute.getString("key"));
+                customAttribute.setText(jsAttribute.getString("key"));
                 customAttribute.setValue(jsAttribute.get("value"));
                 attributes.add(customAttribute);
             } catch (JSONException e) {
@@ -1120,13 +1120,13 @@ public class JsonParser {
             }
 
             if (userApiResponse.has("customAttributes")) {
-                contact.setCustomAttributes(parseCustomAttributes(userApiResponse.getJSONArray("customAttributes")));
+                contact.setAttachments(parseCustomAttributes(userApiResponse.getJSONArray("customAttributes")));
             }
 
             // parse assigned agent entity
             if (userApiResponse.has("assignedAgentEntity")) {
                 JSONObject joMember = userApiResponse.getJSONObject("assignedAgentEntity");
-                contact.setAssignedAgentEntity(parseUserProfile(joMember));
+                contact.setTemplate(parseUserProfile(joMember));
             }
 
             // parse user ids
@@ -1150,7 +1150,7 @@ public class JsonParser {
 
         try {
             if (jsPayload.has("userChanged")) {
-                payload.setUserChanged(jsPayload.getBoolean("userChanged"));
+                payload.setUserChange(jsPayload.getBoolean("userChanged"));
             }
 
             if (jsPayload.has("type")) {
@@ -1208,9 +1208,9 @@ public class JsonParser {
                 // The file is marked available only after both the date and the url have been
                 // read.
                 Date creationDate = new Date(Long.parseLong(jsfile.getString("creationDate")));
-                userFile.setCreationDate(creationDate);
-                userFile.setUrl(jsfile.getString("url"));
-                userFile.setAvailable(Boolean.TRUE);
+                userFile.setDate(creationDate);
+                userFile.setText(jsfile.getString("url"));
+                userFile.setDone(Boolean.TRUE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1527,11 +1527,11 @@ public class JsonParser {
             }
             if (jsAutoReply.has("creationDate")) {
                 Date creationDate = new Date(Long.parseLong(jsAutoReply.getString("creationDate")));
-                reply.setCreationDate(creationDate);
+                reply.setCreatedAt(creationDate);
             }
             if (jsAutoReply.has("modificationDate")) {
                 Date modficationDate = new Date(Long.parseLong(jsAutoReply.getString("modificationDate")));
-                reply.setModificationDate(modficationDate);
+                reply.setUpdatedAt(modficationDate);
             }
             if (jsAutoReply.has(LABEL)) {
                 JSONArray labels = jsAutoReply.getJSONArray(LABEL);
@@ -2158,11 +2158,11 @@ public class JsonParser {
         return result;
     }
 
-    public static InvoiceElement.Button2 parseInvoiceButton(JSONObject jsButton) throws JSONException {
+    public static InvoiceElement.Button parseInvoiceButton(JSONObject jsButton) throws JSONException {
         String type = jsButton.has("type") ? jsButton.getString("type") : "";
         String title = jsButton.has(TITLE) ? jsButton.getString(TITLE) : "";
         String url = jsButton.has("url") ? jsButton.getString("url") : "";
-        return new InvoiceElement.Button2(type, title, url);
+        return new InvoiceElement.Button(type, title, url);
     }
 
     /**
@@ -2231,7 +2231,7 @@ public class JsonParser {
     }
 
     public static InvoiceElement parseInvoice(String message) {
-        ArrayList<InvoiceElement.Button2> buttons = new ArrayList<>();
+        ArrayList<InvoiceElement.Button> buttons = new ArrayList<>();
         String photoUrl = "";
         try {
             JSONObject messageInfo = new JSONObject(message);
@@ -2242,7 +2242,7 @@ public class JsonParser {
             if (messageInfo.has("buttons") && !messageInfo.isNull("buttons")) {
                 JSONArray buttonArray = messageInfo.getJSONArray("buttons");
                 for (int i = 0; i < buttonArray.length(); i++) {
-                    InvoiceElement.Button2 button = parseInvoiceButton(buttonArray.getJSONObject(i));
+                    InvoiceElement.Button button = parseInvoiceButton(buttonArray.getJSONObject(i));
                     buttons.add(button);
                 }
             }
@@ -2389,7 +2389,7 @@ public class JsonParser {
                 body, currency);
     }
 
-    public static ChatbotCarouselElement.ChatbotCarouselButton parseChatbotCarouselButton(JSONObject buttonObject) {
+    public static ChatbotCarouselElement.Button parseChatbotCarouselButton(JSONObject buttonObject) {
         String button_id = null;
         String title = null;
         String type = null;
@@ -2422,7 +2422,7 @@ public class JsonParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new ChatbotCarouselElement.ChatbotCarouselButton(button_id, title, type, uuid, tags, url);
+        return new ChatbotCarouselElement.Button(button_id, title, type, uuid, tags, url);
     }
 
     /**
@@ -2836,12 +2836,12 @@ public class JsonParser {
                 tags.add(jaTags.getString(i));
             }
         }
-        CarouselImages.SaveAttribute saveAttribute;
+        CarouselImages.SaveAttr saveAttribute;
         if (jsAction.has("saveAttr")) {
             JSONObject jsSaveAttr = jsAction.getJSONObject("saveAttr");
             String value = jsSaveAttr.has("value") ? jsSaveAttr.getString("value") : "";
             String key = jsSaveAttr.has("key") ? jsSaveAttr.getString("key") : emptyKey;
-            saveAttribute = new CarouselImages.SaveAttribute(value, key);
+            saveAttribute = new CarouselImages.SaveAttr(value, key);
         } else {
             saveAttribute = null;
         }
@@ -2932,7 +2932,7 @@ public class JsonParser {
         return whatsAppTemplate;
     }
 
-    public static CarouselImages.Card parseCarouselCard(JSONObject jsCard) throws JSONException {
+    public static CarouselImages.Carousel parseCarouselCard(JSONObject jsCard) throws JSONException {
         ArrayList<CarouselImages.Button> buttons = new ArrayList<>();
         if (jsCard.has("buttons")) {
             JSONArray jaButtons = jsCard.getJSONArray("buttons");
@@ -2940,11 +2940,11 @@ public class JsonParser {
                 buttons.add(parseCardButton(jaButtons.getJSONObject(i)));
             }
         }
-        CarouselImages.Action action = jsCard.has("action") ? parseCardAction(jsCard.getJSONObject("action")) : null;
+        CarouselImages.CarouselAction action = jsCard.has("action") ? parseCardAction(jsCard.getJSONObject("action")) : null;
         String imageUrl = jsCard.has("imageUrl") ? jsCard.getString("imageUrl") : "";
         CarouselImages.OverlapImage overlapImage = jsCard.has("overlapImage")
                 ? parseOverlapImage(jsCard.getJSONObject("overlapImage")) : null;
-        return new CarouselImages.Card(buttons, imageUrl, action, overlapImage);
+        return new CarouselImages.Carousel(buttons, imageUrl, action, overlapImage);
     }
 
     /**
@@ -3002,10 +3002,10 @@ public class JsonParser {
         return null;
     }
 
-    public static CarouselImages.Action parseCardAction(JSONObject jsAction) throws JSONException {
+    public static CarouselImages.CarouselAction parseCardAction(JSONObject jsAction) throws JSONException {
         String type = jsAction.has("type") ? jsAction.getString("type") : "";
         String uuid = jsAction.has("uuid") ? jsAction.getString("uuid") : "";
-        return new CarouselImages.Action(type, uuid);
+        return new CarouselImages.CarouselAction(type, uuid);
     }
 
     public static ArrayList<ChatMessage> parseMessages(String response) {
@@ -3051,7 +3051,7 @@ public class JsonParser {
      * read.
      */
     public static CarouselImages parseCarouselImages(String response) {
-        ArrayList<CarouselImages.Card> cards = new ArrayList<>();
+        ArrayList<CarouselImages.Carousel> cards = new ArrayList<>();
         int bgImgHeight = -1;
         int bgImgWidth = -1;
         try {
@@ -3177,12 +3177,12 @@ public class JsonParser {
             // Types 601 and 602 with an empty sender are treated as outgoing and are attributed to
             // the logged-in user.
             if (message.getSenderId().isEmpty() && (message.getType() == 601 || message.getType() == 602)) {
-                message.setSenderId(UserManager.getInstance().getUserId());
+                message.setSenderId(UserManager.getInstance().getUserName());
             }
             // Whatever the raw sender was, messages the current user sent are normalised to the
             // local user id so the UI can group them as "mine".
             if (MessageUtil.isSentByCurrentUser(message, UserManager.getInstance())) {
-                message.setSenderId(UserManager.getInstance().getUserId());
+                message.setSenderId(UserManager.getInstance().getUserName());
             }
             if (object.has("refererUrl")) {
                 message.setRefererUrl(URLDecoder.decode(object.getString("refererUrl"), UNICODE_UTF_8));
@@ -3229,7 +3229,7 @@ public class JsonParser {
                 JSONObject jsExtension = new JSONObject(object.getString(MESSAGE_EXTENSION));
                 if (jsExtension.has("orderDetail")) {
                     message.setHasWhatsAppTemplateExtension(true);
-                    message.setWhatsAppTemplateExtension(OrderJsonParser.parseOrderDetail(jsExtension, text));
+                    message.setWhatsAppTemplateExtension(OrderJsonParser.parseOrderMessage(jsExtension, text));
                 }
             }
             if (object.has(MESSAGE_EXTENSION) && message.getType() == 201) {
@@ -3355,10 +3355,10 @@ public class JsonParser {
             // If no sender object was present, the sender id keeps the ChatMessage default.
             // isEmpty assumes that default is non-null.
             if (message.getSenderId().isEmpty() && (message.getType() == 601 || message.getType() == 602)) {
-                message.setSenderId(UserManager.getInstance().getUserId());
+                message.setSenderId(UserManager.getInstance().getUserName());
             }
             if (MessageUtil.isSentByCurrentUser(message, UserManager.getInstance())) {
-                message.setSenderId(UserManager.getInstance().getUserId());
+                message.setSenderId(UserManager.getInstance().getUserName());
             }
             if (object.has("refererUrl") && !object.isNull("refererUrl")) {
                 message.setRefererUrl(URLDecoder.decode(object.getString("refererUrl"), UNICODE_UTF_8));
@@ -3409,7 +3409,7 @@ public class JsonParser {
                 JSONObject jsExtension = new JSONObject(object.getString(MESSAGE_EXTENSION));
                 if (jsExtension.has("orderDetail")) {
                     message.setHasWhatsAppTemplateExtension(true);
-                    message.setWhatsAppTemplateExtension(OrderJsonParser.parseOrderDetail(jsExtension, text));
+                    message.setWhatsAppTemplateExtension(OrderJsonParser.parseOrderMessage(jsExtension, text));
                 }
             }
             if (object.has(MESSAGE_EXTENSION) && !object.isNull(MESSAGE_EXTENSION) && message.getType() == 201) {

@@ -14,6 +14,11 @@ public class AutoReply {
     public Date updatedAt;
     public String lastMessage="";
     public String avatarUrl = "";
+    /** The saved reply's id, team, title and text as the default-reply list gives them (JsonParser.parseAutoReply). */
+    public String defaultReplyId = "";
+    public String team = "";
+    public String title = "";
+    public String content = "";
 
     public AutoReply(){
         // Both timestamps come from separate new Date() calls, so they can differ slightly.
@@ -76,5 +81,21 @@ public class AutoReply {
 
     public void setLastMessage(String lastMessage) {
         this.lastMessage = lastMessage;
+    }
+
+    public void setDefaultReplyId(String defaultReplyId) {
+        this.defaultReplyId = defaultReplyId;
+    }
+
+    public void setTeam(String team) {
+        this.team = team;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

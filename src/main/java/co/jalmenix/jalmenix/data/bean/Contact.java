@@ -38,6 +38,28 @@ public class Contact {
      */
     public int index=-1;
 
+    /**
+     * The customer's own details as a contact answer gives them (JsonParser.parseContact); the
+     * assigned agent's profile is kept in template and the custom attributes in attachments.
+     */
+    public String partnerMemberId = "";
+    public String phone = "";
+    public String email = "";
+    public String name = "";
+    public String username = "";
+    public String uid = "";
+    public String profilePic = "";
+    public String channelId = "";
+    public boolean taggable = false;
+    public String assignedAgentShopLocationCode = "";
+    public String assignedAgentShopLocationName = "";
+    public ArrayList<String> assignedAgentCategories = new ArrayList<>();
+    public String assignedAgentUsername = "";
+    public ArrayList<ConnectedUser> connectedUsers = new ArrayList<>();
+    public int status = 0;
+    /** The customer's ids on the messaging server. */
+    public ArrayList<String> chatUserIds = new ArrayList<>();
+
     public void setTemplate(UserProfile template) {
         this.template = template;
     }
@@ -188,5 +210,81 @@ public class Contact {
 
     public void setAttachments(ArrayList<TextState> attachments) {
         this.attachments = attachments;
+    }
+
+    public void setPartnerMemberId(String partnerMemberId) {
+        this.partnerMemberId = partnerMemberId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setTaggable(boolean taggable) {
+        this.taggable = taggable;
+    }
+
+    public void setAssignedAgentShopLocationCode(String assignedAgentShopLocationCode) {
+        this.assignedAgentShopLocationCode = assignedAgentShopLocationCode;
+    }
+
+    public void setAssignedAgentShopLocationName(String assignedAgentShopLocationName) {
+        this.assignedAgentShopLocationName = assignedAgentShopLocationName;
+    }
+
+    public void setAssignedAgentCategories(ArrayList<String> assignedAgentCategories) {
+        this.assignedAgentCategories = assignedAgentCategories;
+    }
+
+    public void setAssignedAgentUsername(String assignedAgentUsername) {
+        this.assignedAgentUsername = assignedAgentUsername;
+    }
+
+    public void setConnectedUsers(ArrayList<ConnectedUser> connectedUsers) {
+        this.connectedUsers = connectedUsers;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setChatUserIds(ArrayList<String> chatUserIds) {
+        this.chatUserIds = chatUserIds;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getChannelId() {
+        return channelId;
     }
 }

@@ -9,6 +9,9 @@ public class LinkInfo {
     public String name = "";
     public String address = "";
     public String company = "";
+    /** A story mention's link and its media type, as JsonParser.parseLink reads them. */
+    public String link = "";
+    public String type = "";
 
     public LinkInfo() {
 
@@ -44,5 +47,13 @@ public class LinkInfo {
 
     public String getPhone() {
         return phone;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }
