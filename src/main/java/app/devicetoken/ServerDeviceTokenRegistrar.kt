@@ -15,8 +15,8 @@ class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : Devi
         threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
 
             override fun doInBackground(): Boolean {
-                // g() gives the success flag of the response.
-                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().g())
+                // isSuccessful gives the success flag of the response.
+                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().isSuccessful)
             }
 
             override fun onSuccess(result: Boolean?) {}
@@ -28,7 +28,7 @@ class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : Devi
         threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
 
             override fun doInBackground(): Boolean {
-                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().g())
+                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().isSuccessful)
             }
 
             // Only an explicit true counts as success; false or null calls onError.

@@ -13,9 +13,9 @@ class FirebaseHelper: TokenProvider {
      */
     override fun getToken(callback: TokenCallback) {
         FirebaseMessaging.getInstance().token
-        .k { token ->
+        .addOnSuccessListener { token ->
             callback.onSuccess(token)
-        }.h { exception ->
+        }.addOnFailureListener { exception ->
             callback.onFailure(exception)
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem
 
-object MessageActionItems {
+object ActionIconUtil {
 
     /**
      * Builds the long-press options for a message; the list is empty when the message isn't mine
@@ -42,7 +42,7 @@ object MessageActionItems {
             deleteOption.title =
                 context.getString(R.string.failed_message_action_delete_dialog_item)
             // Passing null as the theme resolves the color without theme attributes.
-            deleteOption.setTextColor(
+            deleteOption.textColor = (
                 ResourcesCompat.getColor(
                     context.resources, R.color.red_F80D38,
                     null
