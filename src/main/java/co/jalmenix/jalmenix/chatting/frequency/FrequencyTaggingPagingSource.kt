@@ -31,13 +31,13 @@ class FrequencyTaggingPagingSource(private val frequencyTaggingLogsRequest: Tagg
         val position = params.key ?: 1
         return try {
             val response = camelotServer.getTaggingLogs(
-                pageNo = position.toString(),
+                page = position.toString(),
                 pageSize = "10",
                 sort = frequencyTaggingLogsRequest.sort.value,
                 taggedAfter = frequencyTaggingLogsRequest.taggedAfter,
                 taggedBefore = frequencyTaggingLogsRequest.taggedBefore,
-                assignTo = frequencyTaggingLogsRequest.username,
-                channel = frequencyTaggingLogsRequest.platform,
+                username = frequencyTaggingLogsRequest.username,
+                platform = frequencyTaggingLogsRequest.platform,
                 channelId = frequencyTaggingLogsRequest.channelId,
                 omniCustomerId = frequencyTaggingLogsRequest.omniCustomerId
             )

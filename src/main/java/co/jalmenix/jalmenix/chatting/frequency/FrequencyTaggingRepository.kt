@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.TaggingLogsElement
 
 import kotlinx.coroutines.flow.Flow
 
-class FrequencyTaggingRepository(private val camelotServer: OmniApi) : IFrequencyTaggingRepository {
+class FrequencyTaggingRepository(private val camelotServer: OmniApi) : FrequencyTaggingRepository2 {
 
     /**
      * This sets only the Pager's load hint; the paging source still requests 10 items per call.
@@ -18,7 +18,7 @@ class FrequencyTaggingRepository(private val camelotServer: OmniApi) : IFrequenc
     private val pageSize: Int = 25
 
 
-    override fun getTaggingLogs(frequencyTaggingLogsRequest: TaggingLogsRequest): Flow<PagingData<TaggingLogsElement.Content>> {
+    override fun fetchTaggingLogs(frequencyTaggingLogsRequest: TaggingLogsRequest): Flow<PagingData<TaggingLogsElement.Content>> {
         return Pager(
             config = PagingConfig(pageSize = pageSize),
             pagingSourceFactory = { FrequencyTaggingPagingSource(frequencyTaggingLogsRequest, camelotServer) }

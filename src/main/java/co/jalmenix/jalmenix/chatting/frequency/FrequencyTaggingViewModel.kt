@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 class FrequencyTaggingViewModel(
-    frequencyTaggingRepositoryImp: FrequencyTaggingRepository
+    frequencyTaggingRepositoryImp: FrequencyTaggingRepository2
 ) : ViewModel() {
 
     private val repository = frequencyTaggingRepositoryImp
@@ -84,17 +84,17 @@ class FrequencyTaggingViewModel(
     fun initTimeLabels(selectTimeMap: Map<SelectTimeElements, String>) {
         this.timeLabels = selectTimeMap
 
-        jobTracker += viewModelScope.launch {
+        jobTracker.add(viewModelScope.launch {
             // Seeds the default selection so subscribers get an initial label and range;
             // selectedTime is also Less1Month before this emits.
             selectTimeSource.emit(SelectTimeElements.Less1Month)
-        }
+        })
     }
 
     fun setSelectedTimeRange(selectTimeImpl: SelectTimeImpl) {
-        jobTracker += viewModelScope.launch {
+        jobTracker.add(viewModelScope.launch {
             selectTimeSource.emit(selectTimeImpl)
-        }
+        })
     }
 
     fun pagedTaggingLogs(
@@ -106,12 +106,12 @@ class FrequencyTaggingViewModel(
         omniCustomerId: String,
     ): Flow<PagingData<TaggingLogsElement.Content>> {
         return repository.fetchTaggingLogs(
-            request = TaggingLogsRequest(
-                beforeTimes = taggedBefore,
-                afterTimes = taggedAfter,
+            frequencyTaggingLogsRequest = TaggingLogsRequest(
+                taggedBefore = taggedBefore,
+                taggedAfter = taggedAfter,
                 username = username,
                 platform = platform,
-                memberId = omniCustomerId,
+                omniCustomerId = omniCustomerId,
                 channelId = channelId,
                 sort = TaggingLogsRequest.Sort.TimesDesc
             )
