@@ -16,12 +16,12 @@ public class MainPresenter$ConfirmActionListener implements ConfirmDialog.Confir
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
         MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 }

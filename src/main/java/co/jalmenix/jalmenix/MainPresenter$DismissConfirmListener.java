@@ -16,12 +16,12 @@ public class MainPresenter$DismissConfirmListener implements ConfirmDialog.Confi
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
         MainPresenter.requestDeleteCase(this.mainPresenter, this.roomId);
     }
 }

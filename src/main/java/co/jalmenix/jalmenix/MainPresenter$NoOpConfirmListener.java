@@ -13,12 +13,12 @@ public class MainPresenter$NoOpConfirmListener implements ConfirmDialog.ConfirmD
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
 
     }
 }

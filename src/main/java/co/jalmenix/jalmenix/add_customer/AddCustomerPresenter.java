@@ -145,12 +145,12 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
                         String content = formatIdPair(platformId, packageId);
                         view.showConfirmDialog(content, new ConfirmDialog.ConfirmDialogListener() {
                             @Override
-                            public void onPositive() {
+                            public void onConfirm() {
 
                             }
 
                             @Override
-                            public void onNegative() {
+                            public void onCancel() {
 
                             }
                         });
@@ -201,12 +201,12 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
                 String content = formatIdPair(platformId, packageId);
                 view.showConfirmDialog(content, new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onPositive() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
 
                     }
                 });

@@ -283,8 +283,8 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
             throwable.exceptionType
         ),
             object : ConfirmDialog.LabeledConfirmDialogListener {
-                override fun onPositive() {}
-                override fun onNegative() {}
+                override fun onConfirm() {}
+                override fun onCancel() {}
                 override fun getLabel(): String = throwable.message.toString()
             },
         )
@@ -446,11 +446,11 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         mainPresenter?.showConfirmDialog(
             "ASK_DELETE_RECORDING",
             object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositive() {}
+                override fun onConfirm() {}
 
                 // The negative choice discards the recording by closing the sheet. The positive
                 // choice keeps the sheet open.
-                override fun onNegative() {
+                override fun onCancel() {
                     dismiss()
                 }
             },
@@ -461,9 +461,9 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         mainPresenter?.showConfirmDialog(
             "AUDIO_RECORDING_SIZE_OVER_LIMIT",
             object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositive() {}
+                override fun onConfirm() {}
 
-                override fun onNegative() {}
+                override fun onCancel() {}
             },
         )
     }

@@ -5,34 +5,34 @@ import app.bootstrap.ValueCallback2;
 
 /**
  * Contract between a confirm-dialog view and its presenter. The listener receives the user's
- * positive or negative choice.
+ * positive (onConfirm) or negative (onCancel) choice.
  */
 public interface ConfirmDialog {
   interface View extends ValueCallback2<Payload> {
-    void showConfirm(String message, ConfirmDialogListener listener);
+    void setDialogData(String message, ConfirmDialogListener listener);
   }
 
   interface Payload extends BasePresenter {
-    void onConfirm(String message, ConfirmDialogListener listener);
+    void showConfirm(String message, ConfirmDialogListener listener);
   }
 
   interface ConfirmDialogListener {
-    void onPositive();
-    void onNegative();
+    void onConfirm();
+    void onCancel();
   }
 
  interface ConfirmDialogListener2 extends ConfirmDialogListener {
-    String getLabel();
- }
-
- interface TitleProvider extends DetailProvider{
     String getMessage();
  }
 
+ interface TitleProvider extends DetailProvider{
+    String getTitle();
+ }
+
  /**
-  * A listener that also supplies a title. TitleProvider builds on it to add a message.
+  * A listener that also supplies a message. TitleProvider builds on it to add a title.
   */
  interface DetailProvider extends ConfirmDialogListener{
-    String getTitle();
+    String getMessage();
  }
 }

@@ -19,9 +19,9 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * DialogFragment that turns a String key into one AlertDialog and sends button clicks to a
- * ConfirmDialogListener through a and b. Call setDialogData before the dialog is created.
+ * ConfirmDialogListener through onConfirm and onCancel. Call setDialogData before the dialog is created.
  */
-public class ConfirmDialogFragment extends DialogFragment implements ConfirmDialog.Host {
+public class ConfirmDialogFragment extends DialogFragment implements ConfirmDialog.View {
 
     /**
      * Keys accepted by setDialogData. A key is matched in buildDialog by exact string value.
@@ -137,9 +137,9 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(subTitle)
                 .setItems(items, (dialog, which) -> {
                     // The tapped row is matched by comparing its text with the email string, not
-                    // by its index. Any row that does not match, including the phone row, calls b.
-                    if (items[which].equals(getString(R.string.contact_action_action_send_email_dialog_item))) listener.a();
-                    else listener.b();
+                    // by its index. Any row that does not match, including the phone row, calls onConfirm.
+                    if (items[which].equals(getString(R.string.contact_action_action_send_email_dialog_item))) listener.onCancel();
+                    else listener.onConfirm();
                 });
     }
 
@@ -344,28 +344,28 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     /**
-     * Positive calls b and negative calls a. This is the same mapping used by every two-button
+     * Positive calls onConfirm and negative calls onCancel. This is the same mapping used by every two-button
      * dialog in this class.
      */
     public final void showPassCase(AlertDialog.Builder builder) {
         String title = getString(R.string.pass_case_dialog_title);
         // The title and message can come from the listener when it also implements DetailProvider
-        // or TitleProvider. A null from d() or c() keeps the default, so with no providers the
+        // or TitleProvider. A null from getMessage() or getTitle() keeps the default, so with no providers the
         // dialog has the default title and no message. Each provider method is called twice and
         // must return the same value both times.
-        if ((listener instanceof ConfirmDialog.DetailProvider) && (((ConfirmDialog.DetailProvider) listener).d() != null)) {
-            builder.setMessage(((ConfirmDialog.DetailProvider) listener).d());
+        if ((listener instanceof ConfirmDialog.DetailProvider) && (((ConfirmDialog.DetailProvider) listener).getMessage() != null)) {
+            builder.setMessage(((ConfirmDialog.DetailProvider) listener).getMessage());
         }
-        if ((listener instanceof ConfirmDialog.TitleProvider) && (((ConfirmDialog.TitleProvider) listener).c() != null)) {
-            title = ((ConfirmDialog.TitleProvider) listener).c();
+        if ((listener instanceof ConfirmDialog.TitleProvider) && (((ConfirmDialog.TitleProvider) listener).getTitle() != null)) {
+            title = ((ConfirmDialog.TitleProvider) listener).getTitle();
         }
 
         builder.setTitle(title)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -375,7 +375,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -388,7 +388,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.booking_got_it, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -398,7 +398,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -409,7 +409,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         String tittle = getString(R.string.failed_chat_with_customer_tittle);
         builder.setTitle(tittle)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -419,7 +419,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -429,7 +429,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -442,7 +442,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -455,9 +455,9 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(subTitle)
                 .setItems(items, (dialog, which) -> {
                     // Rows are matched by text, the same way as in showContactActionDialog. Delete
-                    // calls a and any other row, meaning resend, calls b.
-                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.a();
-                    else listener.b();
+                    // calls onCancel and any other row, meaning resend, calls onConfirm.
+                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.onCancel();
+                    else listener.onConfirm();
                 });
     }
 
@@ -470,7 +470,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -478,11 +478,11 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         String tittle = getString(R.string.failed_send_message_tittle);
         String message;
         // Only the five 4XX_5XX keys take their text from the listener, and only when it
-        // implements ConfirmDialogListener2. In that case the message is exactly what e() returns,
+        // implements ConfirmDialogListener2. In that case the message is exactly what getMessage() returns,
         // with no fallback to the string resource. Every other key, or a listener without that
         // interface, uses the text from getFailedSendMessageText.
         if (isFailed4xx5xx(dialogKey) && listener instanceof ConfirmDialog.ConfirmDialogListener2) {
-            message = ((ConfirmDialog.ConfirmDialogListener2) listener).e();
+            message = ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage();
         } else {
             message = getFailedSendMessageText(dialogKey);
         }
@@ -490,7 +490,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -500,7 +500,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -510,7 +510,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -520,7 +520,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -533,7 +533,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
                 .setItems(items, (dialog, which) -> {
                     // With only one row the check always matches. Even so, no callback runs unless
                     // the text equals the delete string.
-                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.a();
+                    if (items[which].equals(getString(R.string.failed_message_action_delete_dialog_item))) listener.onCancel();
                 });
     }
 
@@ -543,7 +543,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showAlneDorNoPermission(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.unassign_failed_no_permission_content))
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -553,12 +553,12 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     /**
-     * Holds the key and listener that are read later by aa and the click handlers. Calling it
+     * Holds the key and listener that are read later by onCreateDialog and the click handlers. Calling it
      * again before creation replaces both.
      */
     @Override
@@ -578,10 +578,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    if (listener != null) listener.b();
+                    if (listener != null) listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onCancel();
                 });
     }
 
@@ -591,7 +591,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -601,7 +601,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -611,23 +611,23 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     public final void showLargeAudioVideo(AlertDialog.Builder builder) {
         String tittle = getString(R.string.large_file_tittle);
         String message = getString(R.string.large_file_message_wo_file_size);
-        // The resource text is the default, and e() replaces it only when it returns a non-null
-        // value. e() is called twice, once for the null check and once for the value, so both
+        // The resource text is the default, and getMessage() replaces it only when it returns a non-null
+        // value. getMessage() is called twice, once for the null check and once for the value, so both
         // calls need to return the same result.
-        if (listener instanceof ConfirmDialog.ConfirmDialogListener2 && ((ConfirmDialog.ConfirmDialogListener2) listener).e() != null)
-            message = ((ConfirmDialog.ConfirmDialogListener2) listener).e();
+        if (listener instanceof ConfirmDialog.ConfirmDialogListener2 && ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage() != null)
+            message = ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage();
 
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -637,13 +637,13 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     @NonNull
     @Override
-    public Dialog aa(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The builder is created from the Context that getActivity() returns.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         buildDialog(builder);
@@ -651,25 +651,25 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     /**
-     * Positive (logout) calls b and Cancel calls a.
+     * Positive (logout) calls onConfirm and Cancel calls onCancel.
      */
     public final void showLogout(AlertDialog.Builder builder) {
         String tittle = getString(R.string.logout_dialog_title);
         String message = getString(R.string.logout_dialog_message);
         builder.setTitle(tittle)
                 .setMessage(message)
-                .setPositiveButton(R.string.logout_button, (dialogInterface, i) -> listener.b())
-                .setNegativeButton(R.string.cancel_button, (dialogInterface, i) -> listener.a());
+                .setPositiveButton(R.string.logout_button, (dialogInterface, i) -> listener.onConfirm())
+                .setNegativeButton(R.string.cancel_button, (dialogInterface, i) -> listener.onCancel());
     }
 
     /**
-     * Shows only a title, with OK calling b and Cancel calling a.
+     * Shows only a title, with OK calling onConfirm and Cancel calling onCancel.
      */
     public final void showMakeVideoCall(AlertDialog.Builder builder) {
         String tittle = getString(R.string.make_video_call_tittle);
         builder.setTitle(tittle)
-                .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> listener.b())
-                .setNegativeButton(R.string.cancel_button, (dialogInterface, i) -> listener.a());
+                .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> listener.onConfirm())
+                .setNegativeButton(R.string.cancel_button, (dialogInterface, i) -> listener.onCancel());
     }
 
     public final void showNotAvailableBatchProcessing(AlertDialog.Builder builder) {
@@ -678,19 +678,19 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     /**
-     * Shared OK handler for the CUSTOMER dialog. It calls b just like the inline handlers do.
+     * Shared OK handler for the CUSTOMER dialog. It calls onConfirm just like the inline handlers do.
      */
     private void onOkClicked(DialogInterface dialog, int which) {
-        listener.b();
+        listener.onConfirm();
     }
 
     @Override
-    public void setPayload(ConfirmDialog.Payload payload) {
+    public void accept(ConfirmDialog.Payload payload) {
         this.payload = com.google.gson.internal.GsonPreconditions.checkNotNull(payload);
     }
 
@@ -700,10 +700,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -713,28 +713,28 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
     /**
-     * Shows only a message, with OK calling b and Cancel calling a.
+     * Shows only a message, with OK calling onConfirm and Cancel calling onCancel.
      */
     public final void showSendBatchConfirm(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_confirm_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
     /**
-     * Leave calls b and Cancel calls a.
+     * Leave calls onConfirm and Cancel calls onCancel.
      */
     public final void showSendBatchDiscard(AlertDialog.Builder builder) {
         String tittle = getString(R.string.send_message_batch_discard_title);
@@ -742,17 +742,17 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.leave_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
     public final void showSendBatchFailed(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_failed_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -762,41 +762,41 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public final void showSendBatchOnlySupportLine(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.send_message_batch_only_support_line_title))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         FragmentTransaction ft = manager.beginTransaction();
-        ft.k(this, tag);
-        ft.r();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     public final void showSendBatchSuccess(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_message_batch_success_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     /**
-     * Yes calls b and No calls a.
+     * Yes calls onConfirm and No calls onCancel.
      */
     public final void showSendMultiImagesDiscard(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_multi_image_messages_discard_message))
                 .setPositiveButton(R.string.yes_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.no_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
     public final void showSendMultiImagesFailed(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.send_multi_image_messages_failed_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -806,10 +806,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -882,15 +882,15 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     /**
-     * Shows only a title, with OK calling b and Cancel calling a.
+     * Shows only a title, with OK calling onConfirm and Cancel calling onCancel.
      */
     public final void showUnassignSales(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.unassign_sales_dialog_title))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -995,7 +995,7 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     }
 
     /**
-     * The negative button, labelled as a send-template action, calls a. OK calls b. The WeChat
+     * The negative button, labelled as a send-template action, calls onCancel. OK calls onConfirm. The WeChat
      * version below has OK only.
      */
     public final void showWhatsappTextingSuspended(AlertDialog.Builder builder) {
@@ -1004,10 +1004,10 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.send_message_template_button, (dialogInterface, i) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -1017,20 +1017,20 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialogInterface, i) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     /**
-     * Delete calls b and Cancel calls a.
+     * Delete calls onConfirm and Cancel calls onCancel.
      */
     public final void showAskDeleteRecording(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.ask_delete_recording_message))
                 .setPositiveButton(R.string.delete_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 
@@ -1039,14 +1039,14 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         String message = getString(R.string.ask_push_notification_permission_dialog_message);
         builder.setTitle(tittle)
                 .setMessage(message)
-                .setPositiveButton(R.string.ok_button, (dialog, which) -> listener.b())
-                .setNegativeButton(R.string.cancel_button, (dialog, which) -> listener.a());
+                .setPositiveButton(R.string.ok_button, (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(R.string.cancel_button, (dialog, which) -> listener.onCancel());
     }
 
     public final void showAudioRecordingSizeOverLimit(AlertDialog.Builder builder) {
         builder.setMessage(getString(R.string.audio_recording_size_over_limit_message))
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
@@ -1056,20 +1056,20 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         builder.setTitle(tittle)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 });
     }
 
     /**
-     * Close calls b and Cancel calls a. The dialog has a title but no message.
+     * Close calls onConfirm and Cancel calls onCancel. The dialog has a title but no message.
      */
     public final void showCloseCase(AlertDialog.Builder builder) {
         builder.setTitle(getString(R.string.close_case_dialog_title))
                 .setPositiveButton(R.string.close_button, (dialog, which) -> {
-                    listener.b();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(R.string.cancel_button, (dialog, which) -> {
-                    listener.a();
+                    listener.onCancel();
                 });
     }
 

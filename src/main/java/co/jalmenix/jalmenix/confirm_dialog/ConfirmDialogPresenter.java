@@ -7,9 +7,9 @@ public class ConfirmDialogPresenter implements ConfirmDialog.Payload {
   }
 
   @Override
-  public void onConfirm(String message, ConfirmDialog.ConfirmDialogListener listener) {
+  public void showConfirm(String message, ConfirmDialog.ConfirmDialogListener listener) {
     // Forwards directly to the view. The presenter keeps no dialog state of its own.
-    view.showConfirm(message, listener);
+    view.setDialogData(message, listener);
   }
 
   @Override

@@ -89,11 +89,11 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         fragment.setDialogData(message,
             object : ConfirmDialogListener {
                 override fun onConfirm() {
-                    fragment.closeDialog()
+                    fragment.dismiss()
                 }
 
                 override fun onCancel() {
-                    fragment.closeDialog()
+                    fragment.dismiss()
                 }
             })
         // Uses the fragment's runtime class name as the tag, so each subclass gets its own tag.
@@ -112,11 +112,11 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         val fragment = ConfirmDialogFragment.newInstance()
         fragment.setDialogData(message, object : ConfirmDialogListener {
             override fun onConfirm() {
-                fragment.closeDialog()
+                fragment.dismiss()
             }
 
             override fun onCancel() {
-                fragment.closeDialog()
+                fragment.dismiss()
             }
         })
         fragment.show(childFragmentManager, javaClass.getName())

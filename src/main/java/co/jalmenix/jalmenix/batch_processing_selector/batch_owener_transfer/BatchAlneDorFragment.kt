@@ -538,12 +538,12 @@ class BatchAlneDorFragment : BaseFragment() {
          * Clearing pendingSummary means a later passCaseResult Content builds its summary from the
          * result's agent instead.
          */
-        override fun onPositive() {
+        override fun onConfirm() {
             fragment.pendingSummary = null
         }
 
         @SuppressLint("StringFormatInvalid")
-        override fun onNegative() {
+        override fun onCancel() {
             fragment.viewModel.postPassMultiCases2AnAgent(
                 fragment.transferCases as ArrayList<String>,
                 agent,

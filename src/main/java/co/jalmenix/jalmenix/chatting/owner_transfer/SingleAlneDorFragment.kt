@@ -233,9 +233,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         )
         ConfirmDialogFragment.newInstance().apply {
             setDialogData(message, object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositive() {}
+                override fun onConfirm() {}
 
-                override fun onNegative() {}
+                override fun onCancel() {}
             })
             show(
                 parentFragmentManager,
