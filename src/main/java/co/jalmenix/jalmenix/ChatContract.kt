@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment
 import app.bootstrap.FragmentHost
 import app.bootstrap.NotificationActionBundle
 import app.bootstrap.Refreshable
+import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.ImageEditor.BitmapCallback
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract
 import co.jalmenix.jalmenix.customer.customer_channel_selector.CustomerChannelSelectorContract
 import co.jalmenix.jalmenix.data.bean.Channel
@@ -28,8 +30,8 @@ import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_select
 /**
  * Contract of the main shell: MainPresenter is the [ChatView] that screens and MainActivity call;
  * MainActivity is the [ChatPresenter] the presenter drives. Holds the members the built files use.
- * Members whose parameter types are not in the build yet (case room, chat screens, confirm dialog,
- * default replies, ToolbarView as ChatPresenter's base) join as those types come in.
+ * Members whose parameter types are not in the build yet (case room, chat screens, default replies)
+ * join as those types come in.
  */
 interface ChatContract {
 
@@ -110,10 +112,11 @@ interface ChatContract {
         fun dismissAll()
         fun clearInput()
         fun resetToolbar()
+        fun showConfirmDialog(tag: String, callback: ConfirmDialog.ConfirmDialogListener)
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */
-    interface ChatPresenter : FragmentHost, Refreshable {
+    interface ChatPresenter : ToolbarView, FragmentHost, Refreshable {
         fun attachPresenter(chatView: ChatView)
         fun createActionTextView(listener: View.OnClickListener?): TextView
         fun createAvatarButton(listener: View.OnClickListener): ImageView
@@ -121,6 +124,8 @@ interface ChatContract {
         fun onCallbackAttached(callback: ChatCallback)
         fun onLogout()
         fun setPresenterRef(success: Boolean)
+        fun onDialogConfirmed(message: String, listener: ConfirmDialog.ConfirmDialogListener)
+        fun onRangeSelected(titleId: Int?, messageId: Int?, positive: Int?, negative: Int?, listener: ConfirmDialog.ConfirmDialogListener)
         fun onDateInit(title: String, body: String, bundle: NotificationActionBundle)
         fun showChannel(channel: Channel?, type: String)
         fun onActionSelected(items: ArrayList<ActionElement>, current: ActionElement?, title: String, listener: ActionCategoryListener<ActionElement>)
