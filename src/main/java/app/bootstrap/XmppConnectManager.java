@@ -241,8 +241,8 @@ public class XmppConnectManager {
 
     private void authenticateUser(AbstractXMPPConnection connection) {
         try {
-            connection.login(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword(),
-                    Resourcepart.from(AppPreferences.getResource(JalmenixApplication.getAppContext())));
+            connection.login(UserManager.getInstance().getUserName(), UserManager.getInstance().getCurrentUser().getPassword(),
+                    Resourcepart.from(AppPreferences.getDeviceResource(JalmenixApplication.getAppContext())));
             Log.d(TAG, "authenticateUser: login");
 
         } catch (XMPPException e) {
@@ -272,11 +272,11 @@ public class XmppConnectManager {
                 String proxyPassword = System.getProperty("http.proxyPassword");
 
                 // This account connects over BOSH (HTTP), all others over TCP.
-                if("NORTHWIND".equals(UserManager.getInstance().getCompanyName())){
+                if("NORTHWIND".equals(UserManager.getInstance().getSecondaryText())){
                     Log.d(TAG, "BOSH connection");
                     BOSHConfiguration.Builder builder = BOSHConfiguration.builder();
 
-                    builder.setUsernameAndPassword(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword());
+                    builder.setUsernameAndPassword(UserManager.getInstance().getUserName(), UserManager.getInstance().getCurrentUser().getPassword());
                     builder.setHost(BuildConfig.CHAT_HOST);
                     builder.setPort(443);
                     builder.setFile("/http-bind/");
@@ -300,7 +300,7 @@ public class XmppConnectManager {
                 }else {
                     Log.d(TAG, "TCP connection");
                     XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
-                    builder.setUsernameAndPassword(UserManager.getInstance().getUsername(), UserManager.getInstance().getPassword());
+                    builder.setUsernameAndPassword(UserManager.getInstance().getUserName(), UserManager.getInstance().getCurrentUser().getPassword());
                     builder.setXmppDomain(JidCreate.domainBareFromOrThrowUnchecked("xmpp.example"));
                     builder.setHost(BuildConfig.CHAT_HOST);
                     builder.setPort(5222);
@@ -427,7 +427,7 @@ public class XmppConnectManager {
                         // The username is used as the room nickname, and null means no room
                         // password is sent. The wait for the join reply is the connection's own
                         // reply timeout.
-                        muc.join(muc.getEnterConfigurationBuilder(Resourcepart.fromOrThrowUnchecked(UserManager.getInstance().getUsername()))
+                        muc.join(muc.getEnterConfigurationBuilder(Resourcepart.fromOrThrowUnchecked(UserManager.getInstance().getUserName()))
                                 .withPassword(null).requestMaxStanzasHistory(discussionHistory.getMaxStanzas())
                                 .timeoutAfter(connection.getReplyTimeout()).build());
                         Log.d(TAG, "run: joinRoom");
@@ -490,7 +490,7 @@ public class XmppConnectManager {
 
         // The sender is built as username@ followed by the server domain, and the recipient jid as
         // the bare room name plus the MUC domain.
-        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUsername() + "@xmpp.example"));
+        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUserName() + "@xmpp.example"));
         msg.setBody(message);
         msg.setTo(JidCreate.fromOrThrowUnchecked(jid + "@muc.im.example"));
         msg.setType(Message.Type.groupchat);
@@ -508,7 +508,7 @@ public class XmppConnectManager {
         Message msg = new Message();
         msg.setStanzaId(packetID);
 
-        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUsername() + "@xmpp.example"));
+        msg.setFrom(JidCreate.fromOrThrowUnchecked(UserManager.getInstance().getUserName() + "@xmpp.example"));
         msg.setBody("Photo");
         msg.setTo(JidCreate.fromOrThrowUnchecked(jid + "@muc.im.example"));
         msg.setType(Message.Type.groupchat);
