@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.batch_processing_selector.filter
 
-import app.json.d_2
+import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.data.bean.Channel
 import kotlinx.coroutines.flow.Flow
@@ -12,5 +12,5 @@ interface ChannelFilterSource {
      * @param filterChannel 可選的頻道平台類型參數，用於篩選特定平台的頻道
      * @return 回傳包含頻道列表的 Flow 串流
      */
-    fun observeChannels(vararg filterChannel: PlatformType): Flow<d_2<List<Channel>>>
+    fun observeChannels(vararg filterChannel: PlatformType): Flow<ChannelResult<List<Channel>>>
 }
