@@ -56,7 +56,7 @@ class AddGroupConversionViewModel @Inject constructor(
      * empty channelId keeps the add button disabled.
      */
     private val selectedChannel = mutableStateOf(
-        addGroupConversionRepository.getWhatsappChannel().firstOrNull() ?: ChannelParcelize(),
+        addGroupConversionRepository.getWhatsappChannels().firstOrNull() ?: ChannelParcelize(),
     )
     val selectedChannelState: State<ChannelParcelize> = selectedChannel
 
@@ -169,12 +169,12 @@ class AddGroupConversionViewModel @Inject constructor(
                     Pair(
                         GenericIconSelectionElement(
                             selectedChannel.value, selectedChannel.value.channelName,
-                            ChannelIconMapper.getChannelIconRes(selectedChannel.value.channelType)
+                            ChannelIconMapper.getChannelIconRes(selectedChannel.value.channelPlatform)
                         ),
-                        addGroupConversionRepository.getWhatsappChannel().map { channel ->
+                        addGroupConversionRepository.getWhatsappChannels().map { channel ->
                             GenericIconSelectionElement(
                                 channel, channel.channelName,
-                                ChannelIconMapper.getChannelIconRes(selectedChannel.value.channelType)
+                                ChannelIconMapper.getChannelIconRes(selectedChannel.value.channelPlatform)
                             )
                         },
                     ),
