@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_settings
 
 class OnViewCreated13Lambda(private val fragment: DefaultReplySettingsFragment): Function1<String, Unit> {
     override fun invoke(p1: String) {
-        // Forwards every text change as the search keyword unchanged.
-        fragment.getViewModel().setKeyword(p1)
+        // Forwards every text change as the reply title unchanged.
+        fragment.getViewModel().updateTitle(p1)
     }
 }

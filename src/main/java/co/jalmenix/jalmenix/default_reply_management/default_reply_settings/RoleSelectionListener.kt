@@ -6,12 +6,12 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 class RoleSelectionListener(
     private val fragment: DefaultReplySettingsFragment
 ): SelectionListener {
-    override fun onCancel() { }
+    override fun onClear() { }
 
-    override fun onShopsSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         // Each element must be a RoleSelectionElement or the cast throws; only the integer role
         // reaches the view model, and the display string is dropped.
         val shops = selectedItems.map { (it as RoleSelectionElement).role }
-        fragment.getViewModel().updateRoles(shops)
+        fragment.getViewModel().updateSelectedRoles(shops)
     }
 }

@@ -7,12 +7,12 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation
 class ShopSelectionListener(
     private val fragment: DefaultReplySettingsFragment
 ): SelectionListener {
-    override fun onCancel() { }
+    override fun onClear() { }
 
-    override fun onShopsSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         // Every selected element must be a ShopInformation; any other SelectionElement makes the
         // cast throw ClassCastException. An empty selection passes an empty list on.
         val shops = selectedItems.map { it as ShopInformation }
-        fragment.getViewModel().updateShops(shops)
+        fragment.getViewModel().updateSelectedShops(shops)
     }
 }

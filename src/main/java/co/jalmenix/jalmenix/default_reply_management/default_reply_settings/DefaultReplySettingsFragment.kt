@@ -1,0 +1,199 @@
+package co.jalmenix.jalmenix.default_reply_management.default_reply_settings
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import app.bootstrap.FragmentHost
+import co.jalmenix.jalmenix.api.retrofit.OmniApi
+import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Target
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogFragment
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.databinding.FragmentDefaultReplySettingsBinding
+import co.jalmenix.jalmenix.default_reply_management.ShopInformationUiParcelize
+import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.permission.RoleStringUtil
+import net.quameren.HttpClientFactory
+import retrofit2.Retrofit
+
+/**
+ * Settings page of a saved reply (second step after its content): title, labels and who may use
+ * it (everyone, only me, some roles, some shops). Save creates ([TYPE.CREATE]) or updates
+ * ([TYPE.EDIT]) the reply through [DefaultReplySettingsViewModel]; leaving hands the entered
+ * values back to the content page as "DefaultReplySettingsResult".
+ */
+class DefaultReplySettingsFragment : BaseFragment() {
+
+    /** Whether the page creates a new reply or edits an existing one. */
+    enum class TYPE { CREATE, EDIT }
+
+    private var binding: FragmentDefaultReplySettingsBinding? = null
+    private lateinit var viewModel: DefaultReplySettingsViewModel
+
+    /** The page's view model; the selection and text listeners push their values into it. */
+    fun getViewModel(): DefaultReplySettingsViewModel = viewModel
+
+    /** The host that shows this page, used to go back to the management list after saving. */
+    fun getFragmentHost(): FragmentHost? = selectedChat
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        val content = readParcelable(args, ARG_CONTENT, DefaultReplyContent::class.java)
+        val api = Retrofit.Builder()
+            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
+            .client(HttpClientFactory.createAuthClient())
+            .addConverterFactory(RetrofitConverterFactory.create())
+            .build()
+            .create(OmniApi::class.java)
+        viewModel = ViewModelProvider(
+            this,
+            DefaultReplySettingsViewModelFactory(
+                content, DefaultReplyRepository(api), DefaultErrorMessageResolver(), args.getSerializable(ARG_TYPE) as TYPE
+            )
+        )[DefaultReplySettingsViewModel::class.java]
+        // A changed content alone makes an edit savable.
+        viewModel.isUpdated = args.getBoolean(ARG_CONTENT_CHANGED)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentDefaultReplySettingsBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val args = requireArguments()
+        val content = readParcelable(args, ARG_CONTENT, DefaultReplyContent::class.java)
+        val keepValue = readParcelable(args, ARG_KEEP_VALUE, DefaultReplySettingsKeepValue::class.java)
+        val shops = readShops(args)
+
+        viewModel.selectedShopList = shops.map { ShopInformation().apply { code = it.code; name = it.name } }.toMutableList()
+        binding.editTextTitle.setText(keepValue?.title ?: content?.title ?: "")
+        binding.editTextTitle.doAfterTextChanged { OnViewCreated12Lambda(this).invoke(it?.toString() ?: "") }
+
+        binding.tagFlexbox.setAddClickListener { labels -> viewModel.updateLabels(labels) }
+        binding.tagFlexbox.setCloseIconOnClickListener { _, labels -> viewModel.updateLabels(labels) }
+        (keepValue?.labels ?: content?.labels)?.let { binding.tagFlexbox.setAllData(it); viewModel.updateLabels(it) }
+
+        binding.checkBoxAllTeammates.setOnClickListener { viewModel.selectTarget(Target.everyone) }
+        binding.checkBoxOnlyMe.setOnClickListener { viewModel.selectTarget(Target.current_user) }
+        binding.checkBoxDesignatedRole.setOnClickListener { viewModel.selectTarget(Target.specific_roles) }
+        binding.checkBoxDesignatedStore.setOnClickListener { viewModel.selectTarget(Target.specific_locations) }
+        binding.spinnerRoles.setOnClickListener { showRoleSelection() }
+        binding.spinnerStores.setOnClickListener { showShopSelection() }
+        (keepValue?.target ?: content?.target)?.let { viewModel.selectTarget(it) }
+
+        viewModel.target.observe(viewLifecycleOwner) { target ->
+            binding.checkBoxAllTeammates.isChecked = target == Target.everyone
+            binding.checkBoxOnlyMe.isChecked = target == Target.current_user
+            binding.checkBoxDesignatedRole.isChecked = target == Target.specific_roles
+            binding.checkBoxDesignatedStore.isChecked = target == Target.specific_locations
+            binding.consLayoutDesignatedRole.visibility = if (target == Target.specific_roles) View.VISIBLE else View.GONE
+            binding.consLayoutDesignatedStore.visibility = if (target == Target.specific_locations) View.VISIBLE else View.GONE
+        }
+        viewModel.roleNames.observe(viewLifecycleOwner) { binding.spinnerRoles.setData(it.toTypedArray()) }
+        viewModel.shopNames.observe(viewLifecycleOwner) { binding.spinnerStores.setData(it.toTypedArray()) }
+        viewModel.buttonState.observe(viewLifecycleOwner) {
+            binding.includeButtons.posButton.isEnabled = it is ButtonState.ButtonEnable
+        }
+        viewModel.addState.observe(viewLifecycleOwner) { onSaved(it) }
+        viewModel.editState.observe(viewLifecycleOwner) { onSaved(it) }
+
+        binding.includeButtons.nagButton.setOnClickListener { leave() }
+        binding.includeButtons.posButton.setOnClickListener {
+            if (viewModel.type == TYPE.CREATE) viewModel.postAddDefaultReply() else viewModel.putEditDefaultReply()
+        }
+        viewModel.updateButtonState()
+    }
+
+    /** Roles a reply can be limited to, by role id. */
+    private fun showRoleSelection() {
+        val roles = RoleStringUtil.getAllRoles(requireContext())
+            .mapTo(ArrayList()) { (role, name) -> RoleSelectionElement(role, name) }
+        viewModel.updateRoleNames(roles)
+        SelectionSearchDialog.newInstance(
+            getString(R.string.default_reply_settings_designated_role), roles,
+            ArrayList(viewModel.selectedRoleList), getString(R.string.cancel_button), getString(R.string.ok_button),
+            onSelectedListener = RoleSelectionListener(this)
+        ).show(childFragmentManager, "RoleSelection")
+    }
+
+    private fun showShopSelection() {
+        SelectionSearchDialog.newInstance(
+            getString(R.string.default_reply_settings_designated_store), ArrayList(viewModel.allShopList),
+            ArrayList(viewModel.selectedShopList), getString(R.string.cancel_button), getString(R.string.ok_button),
+            onSelectedListener = ShopSelectionListener(this)
+        ).show(childFragmentManager, "ShopSelection")
+    }
+
+    /** A saved reply sends the user back to the management list; an error is shown as a toast. */
+    private fun onSaved(state: UiState3<Unit>) {
+        when (state) {
+            is UiState3.Data -> {
+                val dialog = ConfirmDialogFragment.newInstance()
+                dialog.setDialogData(getString(R.string.default_reply_settings_saved), ConfirmDialogListener(this))
+                dialog.show(childFragmentManager, "DefaultReplySettingsSaved")
+            }
+            is UiState3.ApiError -> Toast.makeText(requireContext(), state.messageId, Toast.LENGTH_SHORT).show()
+            is UiState3.Error -> Toast.makeText(requireContext(), state.message ?: "", Toast.LENGTH_SHORT).show()
+            else -> Unit
+        }
+    }
+
+    /** Hands the entered values back to the content page and closes this page. */
+    private fun leave() {
+        parentFragmentManager.setFragmentResult(
+            "DefaultReplySettingsResult", bundleOf("SettingsKeepValue" to viewModel.keepValue())
+        )
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun <T> readParcelable(args: Bundle, key: String, type: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= 33) args.getParcelable(key, type) else @Suppress("DEPRECATION") type.cast(args.getParcelable(key))
+
+    @Suppress("DEPRECATION")
+    private fun readShops(args: Bundle): List<ShopInformationUiParcelize> =
+        args.getParcelableArrayList<ShopInformationUiParcelize>(ARG_SHOPS) ?: emptyList()
+
+    companion object {
+        private const val ARG_CONTENT = "content"
+        private const val ARG_SHOPS = "shops"
+        private const val ARG_TYPE = "type"
+        private const val ARG_CONTENT_CHANGED = "isContentChanged"
+        private const val ARG_KEEP_VALUE = "settingsKeepValue"
+
+        /** [shops] are the reply's current shops (edit); [settingsKeepValue] restores earlier input. */
+        @JvmStatic
+        fun newInstance(
+            content: DefaultReplyContent?,
+            shops: ArrayList<ShopInformationUiParcelize> = ArrayList(),
+            type: TYPE,
+            isContentChanged: Boolean,
+            settingsKeepValue: DefaultReplySettingsKeepValue?
+        ) = DefaultReplySettingsFragment().apply {
+            arguments = bundleOf(
+                ARG_CONTENT to content, ARG_SHOPS to shops, ARG_TYPE to type,
+                ARG_CONTENT_CHANGED to isContentChanged, ARG_KEEP_VALUE to settingsKeepValue
+            )
+        }
+    }
+}
