@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.videoPlayer
 
 import app.bootstrap.ToolbarView
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerContract.VideoPlayerPresenter
 
 /**
  * The toolbar reference is nullable, so every call becomes a no-op after detachToolbar.

@@ -84,7 +84,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     }
 
     /**
-     * Setting player to null lets s8 build a fresh player through initializePlayer the next time.
+     * Setting player to null lets onResume build a fresh player through initializePlayer the next time.
      */
     public final void releasePlayer() {
         if (player != null) {
@@ -130,9 +130,9 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     }
 
     @Override
-    public void c8() {
-        super.c8();
-        // Toolbar presenters detach their toolbar here instead of pausing; they are paused in e8.
+    public void onDestroy() {
+        super.onDestroy();
+        // Toolbar presenters detach their toolbar here instead of pausing; they are paused in onDestroyView.
         if (presenter instanceof ToolbarPresenter){
             ((ToolbarPresenter) presenter).detachToolbar();
         } else if (presenter != null){
@@ -141,22 +141,22 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         releasePlayer();
     }
 
     @Override
-    public void e8() {
-        super.e8();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter instanceof ToolbarPresenter) {
             presenter.pause();
         }
     }
 
     @Override
-    public void s8() {
-        super.s8();
+    public void onResume() {
+        super.onResume();
         // The null check keeps a live player from being rebuilt each time this callback fires.
         if (player == null){
             initializePlayer();

@@ -43,7 +43,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
         // showRoom is called only on success; progress updates are ignored.
         repository.getVideoRoomParams(identity, roomName, appServer, new ChatApi.VideoRoomCallback() {
             @Override
-            public void onSuccess(VideoRoomParams videoRoomParams) {
+            public void onRoomReady(VideoRoomParams videoRoomParams) {
                 view.showRoom(videoRoomParams);
             }
 
