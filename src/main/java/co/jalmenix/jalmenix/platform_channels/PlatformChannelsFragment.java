@@ -83,7 +83,7 @@ public class PlatformChannelsFragment extends BottomSheetDialogFragment implemen
      */
     public final String getPlatformTitle(Channel channel) {
         String platformTitle;
-        switch (channel.getPlatform()) {
+        switch (channel.getChannelPlatform()) {
             case "facebook":
                 platformTitle = JalmenixApplication.getAppContext().getString(R.string.platform_channels_selector_platform_facebook_tittle);
                 break;
