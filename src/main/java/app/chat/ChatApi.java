@@ -104,7 +104,7 @@ public interface ChatApi {
     public interface FileUploadCallback {
         void onProgress(String error, Integer result, Integer errorCode);
 
-        void onSuccess(String path);
+        void onError(String path);
     }
 
     public interface MemberListCallback {

@@ -2164,10 +2164,10 @@ public class RemoteDataSourceImpl implements ChatApi {
                         if (!mErrorMessage.isEmpty()
                                 && mExceptionType != -1 && mStatusCode != -1) {
                             JalmenixChannelException jalmenixChannelException = new JalmenixChannelException(mErrorMessage,mStatusCode,mExceptionType);
-                            ((ExceptionCallback) callback).onException(jalmenixChannelException);
+                            ((ExceptionCallback) callback).onChannelError(jalmenixChannelException);
                         } else if (!mErrorMessage.isEmpty() && mStatusCode != -1) {
                             JalmenixChannelException jalmenixChannelException = new JalmenixChannelException(mErrorMessage,mStatusCode);
-                            ((ExceptionCallback) callback).onException(jalmenixChannelException);
+                            ((ExceptionCallback) callback).onChannelError(jalmenixChannelException);
                         } else {
                             callback.onError(mErrorMessage);
                         }
