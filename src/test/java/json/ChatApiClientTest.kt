@@ -1,0 +1,88 @@
+package json
+
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import co.jalmenix.jalmenix.api.exception.JalmenixException
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import query.CaseQueryOptions
+
+/**
+ * The legacy messaging client against a local server the settings point at: the request each call
+ * sends (method, path, body, session cookie) and how a reply or an error body comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatApiClientTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun teamsOfAVerifiedContactAreAskedUnderTheKeyOfItsLoginType() {
+        val teams = """{"data":{"teamList":[{"team":"t1","teamName":"Shop One"}]}}"""
+        server.enqueue(MockResponse().setBody(teams))
+        server.enqueue(MockResponse().setBody(teams))
+
+        val byMail = ChatApiClient.loginGetTeams("LOGIN_TYPE_EMAIL", "ann@shop.example", "123456")
+        ChatApiClient.loginGetTeams("LOGIN_TYPE_PHONE", "+886900000000", "654321")
+
+        val mail = server.takeRequest()
+        assertEquals("POST /restapi/v1/admin/login/teams", "${mail.method} ${mail.path}")
+        assertEquals("a-token=jwt1; Path=/", mail.getHeader("Cookie"))
+        assertEquals("""{"email":"ann@shop.example","code":"123456"}""", mail.body.readUtf8())
+        assertEquals("""{"phone":"+886900000000","code":"654321"}""", server.takeRequest().body.readUtf8())
+        assertEquals("t1" to "Shop One", byMail.single().let { it.team to it.teamName })
+    }
+
+    @Test
+    fun errorBodiesBecomeTheAppsExceptionsOrANullListForQuietCalls() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"pass refused","exceptionType":3}"""))
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"data":{"message":"not allowed"},"message":"x"}"""))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"down"}"""))
+
+        try {
+            ChatApiClient.postPassCase("c1", "agent7", "TPE01")
+            fail()
+        } catch (e: JalmenixChannelException) {
+            assertEquals(Triple("pass refused", 500, 3), Triple(e.message, e.getStatusCode(), e.getExceptionType()))
+        }
+        try {
+            ChatApiClient.getCaseById("c1")
+            fail()
+        } catch (e: JalmenixException) {
+            assertEquals("not allowed" to 403, e.message to e.statusCode)
+        }
+        val channel = Channel().apply { channelId = "ch9" }
+        assertNull(ChatApiClient.getOpenCasesFiltered(CaseQueryOptions("waitingTime"), "20", "10", channel))
+
+        val pass = server.takeRequest()
+        assertEquals("POST /restapi/v1/admin/case/pass", "${pass.method} ${pass.path}")
+        assertEquals("""{"caseId":"c1","agentId":"agent7","shopLocationCode":"TPE01"}""", pass.body.readUtf8())
+        assertEquals("GET /restapi/v1/admin/case/c1", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals("/restapi/v1/admin/case/v2/open/20/10?sort=waitingTime&channelId=ch9", server.takeRequest().path)
+    }
+}
