@@ -1,13 +1,13 @@
 package co.jalmenix.jalmenix.chatting;
 
 import app.chat.dialog.ChatMessage;
-import dialog.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 import co.jalmenix.jalmenix.chatting.template_editor.quick.QuickReplyPayload;
 import co.jalmenix.jalmenix.chatting.template_editor.quick.QuickReplyPayloadEncoder;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.MessageItem;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
-import co.jalmenix.jalmenix.util.JsonConverter;
+import co.jalmenix.jalmenix.util.KotlinJsonForJava;
 import co.jalmenix.jalmenix.util.TemplateMessageHelper;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class MessageBuilder {
      * message id is a fresh random UUID on every call.
      */
     public Map<String, Object> buildProductMessage(ArrayList<String> selectedProductIdList,
-                                                   ChatDialog dialog,
+                                                   EasychatDialog dialog,
                                                    String userName,
                                                    String tag) {
 
@@ -580,7 +580,7 @@ public class MessageBuilder {
 
             for (String tag : item.getTags()) {
                 buttonParam.put("type", "payload");
-                JsonConverter jc = new JsonConverter();
+                KotlinJsonForJava jc = new KotlinJsonForJava();
                 QuickReplyPayload parsedPayload = jc.parseTemplateQuickReply(tag);
                 if(parsedPayload != null ){
                     String payloadString = jc.serializeTemplateQuickReplyRequest(new QuickReplyPayloadEncoder(parsedPayload).toRequest());

@@ -15,4 +15,8 @@ open class MessageGroup {
     var isSelected: Boolean = false
     /** Set once every placeholder of the component has a value. */
     var isPinned: Boolean = false
+    /** A media header's link, sent as the header parameter's link (MessageBuilder). */
+    var footer: String = ""
+    /** A document header's file name, sent with its link (MessageBuilder). */
+    var summary: String = ""
 }

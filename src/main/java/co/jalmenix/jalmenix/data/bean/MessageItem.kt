@@ -6,6 +6,8 @@ package co.jalmenix.jalmenix.data.bean
  */
 class MessageItem : MessageGroup() {
     var url: String = ""
+    /** A quick-reply button's payload, sent as its button parameter (MessageBuilder). */
+    var payload: String = ""
     var phoneNumber: String = ""
     var flowId: String = ""
     var flowAction: String = ""
