@@ -1,0 +1,72 @@
+package app.devicetoken
+
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest
+import co.jalmenix.jalmenix.util.thread.AsyncTaskCallBack
+import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Start-up and login register the FCM token with the messaging server: the request it sends, and
+ * that only a successful reply counts as registered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerDeviceTokenRegistrarTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    /** Runs the task in place, so the test reads the outcome right after the call. */
+    private val inPlace = object : AsyncTaskRunner {
+        override fun <T : Any> performAsyncTask(asyncTaskCallBack: AsyncTaskCallBack<T>?) {
+            asyncTaskCallBack?.let { it.onSuccess(it.doInBackground()) }
+        }
+        override fun cancelTasks() {}
+    }
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun postsTheTokenAndReportsSuccessOnlyForASuccessfulReply() {
+        val registrar = ServerDeviceTokenRegistrar(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService))
+        val outcomes = mutableListOf<String>()
+        server.enqueue(MockResponse().setResponseCode(200))
+        server.enqueue(MockResponse().setResponseCode(500))
+
+        repeat(2) {
+            registrar.registerDeviceTokenWithCallbacks(
+                RegisterDeviceTokenRequest("device-1", "fcm-token"), inPlace,
+                { outcomes.add("completed") }, { outcomes.add("error") })
+        }
+
+        val request = server.takeRequest()
+        assertEquals("POST", request.method)
+        assertTrue(request.path!!.startsWith("/restapi/v1/admin/users/mobileclient/"))
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("device-1", body.getString("deviceId"))
+        assertEquals("fcm-token", body.getString("deviceToken"))
+        assertEquals("android", body.getString("deviceType"))
+        assertEquals(listOf("completed", "error"), outcomes)
+    }
+}
