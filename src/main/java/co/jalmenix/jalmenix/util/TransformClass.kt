@@ -20,11 +20,11 @@ class TransformClass {
             author.id = it.username ?: ""
             author.email = it.email ?: ""
             author.phone = it.phone ?: ""
-            author.available = it.available ?: false
+            author.isAvailable = it.available ?: false
             // Only ever sets deactivated to true. Any other status leaves the Author's own default
             // in place.
             if (it.status == CustomerServiceUsersElement.Content.Status.Deactivated) {
-                author.deactivated = true
+                author.isDeactivated = true
             }
             author.avatar = it.profilePicture ?: ""
             author.role = it.role ?: -1
