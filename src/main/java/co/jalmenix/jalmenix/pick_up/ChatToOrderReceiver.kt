@@ -32,13 +32,13 @@ class ChatToOrderReceiver(private val callback: OrderCallback) : BroadcastReceiv
             // partial data.
             chatToOrder?.let {
                 callback.onChatToOrder(
-                    it.orderIdValue,
-                    it.stateValue,
-                    it.stateRidValue,
-                    it.senderNameValue,
-                    it.senderIdValue,
-                    it.currencyValue,
-                    it.totalValue
+                    it.orderId,
+                    it.state,
+                    it.stateRid,
+                    it.senderName,
+                    it.senderId,
+                    it.currency,
+                    it.total
                 )
             }
         }
