@@ -18,8 +18,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class DefaultReplyRepository(private val server: OmniApi):
-    IDefaultReplyRepository {
-    override suspend fun addADefaultReply(request: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement> {
+    DefaultReplyRepository2 {
+    override suspend fun createDefaultReply(request: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement> {
         // Gson serialization and the blocking body read both run on the IO dispatcher, so this
         // method is safe to call from the main thread; it returns a result and never rethrows.
         return withContext(Dispatchers.IO) {
@@ -32,7 +32,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                 val response = server.createDefaultReply(
-                    body = body)
+                    defaultReplyEditRequest = body)
                 if (response.isSuccessful) {
                     ResponseResult.Success(Unit)
                 } else {
@@ -80,7 +80,7 @@ class DefaultReplyRepository(private val server: OmniApi):
         }
     }
 
-    override suspend fun editADefaultReply(
+    override suspend fun updateDefaultReply(
         defaultReplyId: String,
         request: DefaultReplyEditRequest
     ): ResponseResult<Unit, CamelotErrorElement> {
@@ -89,7 +89,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                 val gson = Gson()
                 val json = gson.toJson(request)
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                val response = server.updateDefaultReply(defaultReplyId = defaultReplyId, body = body)
+                val response = server.updateDefaultReply(id = defaultReplyId, defaultReplyEditRequest = body)
                 if (response.isSuccessful) {
                     ResponseResult.Success(Unit)
                 } else {
@@ -128,7 +128,7 @@ class DefaultReplyRepository(private val server: OmniApi):
      * Same error mapping as the add and edit calls: a timeout becomes "HttpsTimeout", a readable
      * error body is parsed, and anything else becomes a message-only AppException.
      */
-    override suspend fun getAllShops(): ResponseResult<ShopCamelotElements, CamelotErrorElement>  {
+    override suspend fun getShopElements(): ResponseResult<ShopCamelotElements, CamelotErrorElement>  {
         return withContext(Dispatchers.IO) {
             try {
                 val response = server.getShops()
@@ -137,7 +137,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                     // because callers expect a ShopCamelotElements value on success.
                     response.body()?.let {
                         ResponseResult.Success(
-                            value = it
+                            it
                         )
                     } ?: kotlin.run{
                         val exception = object {}
@@ -231,7 +231,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                 val response = server.getDefaultReplyLabels(labelKeyword)
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        ResponseResult.Success(value = it)
+                        ResponseResult.Success(it)
                     } ?: run {
                         val exception = object {}
                         val name = exception.javaClass.enclosingMethod?.name
@@ -295,7 +295,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        ResponseResult.Success(value = it)
+                        ResponseResult.Success(it)
                     } ?: kotlin.run {
                         // These messages carry no method-name prefix, unlike the other methods, so
                         // any log matching on "name:" will not see them.
@@ -307,7 +307,7 @@ class DefaultReplyRepository(private val server: OmniApi):
                     val errString = response.errorBody()?.string()
 
                     errString?.let{
-                        val parser: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         // Unlike the other methods, the parsed error is cast to
                         // CamelotErrorElement; if the parser returns another type, the
                         // ClassCastException is caught below and becomes a message-only error.

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.default_reply.repository
 
-import result.ApiResult
+import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.request.DefaultReplyEditRequest
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
@@ -8,13 +8,13 @@ import co.jalmenix.jalmenix.api.struct.response.GetDefaultReplyLabelsElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
 
 /**
- * Every call returns ApiResult typed with CamelotErrorElement, so a server-side failure surfaces
+ * Every call returns ResponseResult typed with CamelotErrorElement, so a server-side failure surfaces
  * as a value rather than an exception.
  */
 interface DefaultReplyRepository2 {
 
 
-    suspend fun getShopElements(): ApiResult<ShopCamelotElements, CamelotErrorElement>
+    suspend fun getShopElements(): ResponseResult<ShopCamelotElements, CamelotErrorElement>
 
     /**
      * Pages start at 1 and default to 10 items; the null filter, label and platform arguments
@@ -27,17 +27,17 @@ interface DefaultReplyRepository2 {
         page: Int = 1,
         pageSize: Int = 10,
         platform: String? = null
-    ): ApiResult<DefaultReplyMessageElement, CamelotErrorElement>
+    ): ResponseResult<DefaultReplyMessageElement, CamelotErrorElement>
 
-    suspend fun getDefaultReplyLabels(labelKeyword: String? = null): ApiResult<GetDefaultReplyLabelsElement, CamelotErrorElement>
+    suspend fun getDefaultReplyLabels(labelKeyword: String? = null): ResponseResult<GetDefaultReplyLabelsElement, CamelotErrorElement>
 
     /**
      * Create, update and delete carry no payload on success, so callers must reload the list to
      * see the change.
      */
-    suspend fun createDefaultReply(defaultReplyEditRequest: DefaultReplyEditRequest): ApiResult<Unit, CamelotErrorElement>
+    suspend fun createDefaultReply(defaultReplyEditRequest: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement>
 
-    suspend fun updateDefaultReply(defaultReplyId: String, defaultReplyEditRequest: DefaultReplyEditRequest): ApiResult<Unit, CamelotErrorElement>
+    suspend fun updateDefaultReply(defaultReplyId: String, defaultReplyEditRequest: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement>
 
-    suspend fun deleteDefaultReply(defaultReplyId: String): ApiResult<Unit, CamelotErrorElement>
+    suspend fun deleteDefaultReply(defaultReplyId: String): ResponseResult<Unit, CamelotErrorElement>
 }
