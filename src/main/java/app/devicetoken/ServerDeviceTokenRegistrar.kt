@@ -16,7 +16,7 @@ class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : Devi
 
             override fun doInBackground(): Boolean {
                 // isSuccessful gives the success flag of the response.
-                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().isSuccessful)
+                return (jalmenixServer.registerDeviceToken("add", registerDeviceTokenRequest).execute().isSuccessful)
             }
 
             override fun onSuccess(result: Boolean?) {}
@@ -28,7 +28,7 @@ class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : Devi
         threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
 
             override fun doInBackground(): Boolean {
-                return (jalmenixServer.registerDeviceToken("deviceToken", registerDeviceTokenRequest).execute().isSuccessful)
+                return (jalmenixServer.registerDeviceToken("add", registerDeviceTokenRequest).execute().isSuccessful)
             }
 
             // Only an explicit true counts as success; false or null calls onError.

@@ -62,7 +62,7 @@ class ServerDeviceTokenRegistrarTest {
 
         val request = server.takeRequest()
         assertEquals("POST", request.method)
-        assertTrue(request.path!!.startsWith("/restapi/v1/admin/users/mobileclient/"))
+        assertEquals("/restapi/v1/admin/users/mobileclient/add", request.path)
         val body = JSONObject(request.body.readUtf8())
         assertEquals("device-1", body.getString("deviceId"))
         assertEquals("fcm-token", body.getString("deviceToken"))
