@@ -106,9 +106,9 @@ class BatchAlneDorRepository @Inject constructor(
             try {
                 // The agent is addressed by its conference room id
                 val request = PassMultiCasesRequest(
-                    to = agentId + "@conference.messaging.example",
+                    userJid = agentId + "@conference.messaging.example",
                     caseIds,
-                    isBatch = true,
+                    notifyTeammate = true,
                     shopLocationCode,
                 )
 
