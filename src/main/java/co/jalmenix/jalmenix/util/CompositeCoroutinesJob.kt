@@ -20,6 +20,9 @@ class CompositeCoroutinesJob {
         jobs[key] = job
     }
 
+    /** `tracker += job`, the form most callers use, is [add]. */
+    operator fun plusAssign(job: Job) = add(job)
+
     /**
      * Cancels and forgets every stored job; the parent scope is cancelled only when one is passed
      * in.
