@@ -64,7 +64,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
                 // string() consumes the body, so it is read once and the same text feeds both
                 // parsers.
                 val textResponse = responseBody.string()
-                val list = JsonParser.parseCaseList(textResponse)
+                val list = JsonParser.parseDialogs(textResponse)
                 val totalElements = JsonParser.parseTotalElements(textResponse)
                 // The query parameters are returned with the list and the total.
                 continuation.resume(ChannelResult.Success(CaseListResponseElement(list, totalElements, caseListQueryParameters)))
@@ -83,7 +83,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() <= 204) {
                 val responseBody = response.body()!!
-                continuation.resume(ChannelResult.Success(JsonParser.parseContentCase(responseBody.string())))
+                continuation.resume(ChannelResult.Success(JsonParser.parseCaseDialog(responseBody.string())))
             } else {
                 val errorElement = response.errorBody()?.string()?.let {
                     // If the error body does not parse as a CamelotErrorElement, the fallback

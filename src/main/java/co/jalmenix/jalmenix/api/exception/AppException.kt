@@ -15,8 +15,8 @@ class AppException : Exception, ErrorDetail<CamelotErrorElement> {
     /**
      * The element's message becomes the Throwable message as well as being kept whole.
      */
-    constructor(msg: CamelotErrorElement) : super(msg.message) {
-        this.msg = msg
+    constructor(camelotErrorElement: CamelotErrorElement) : super(camelotErrorElement.message) {
+        this.msg = camelotErrorElement
     }
 
     constructor(

@@ -12,6 +12,9 @@ public class LinkInfo {
     /** A story mention's link and its media type, as JsonParser.parseLink reads them. */
     public String link = "";
     public String type = "";
+    /** The case and message ids of the request this info answers (RemoteDataSourceImpl.fetchMemberCount). */
+    public String chatKey = "";
+    public String userToken = "";
 
     public LinkInfo() {
 
@@ -55,5 +58,13 @@ public class LinkInfo {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setChatKey(String chatKey) {
+        this.chatKey = chatKey;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
     }
 }

@@ -1,0 +1,78 @@
+package app.cases
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.response.CaseListResponseElement
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The console case list as the case screens load it: ApiService over OmniApi against a local server.
+ * Checks the query it sends, that the page total travels with the list, and that an error body's message
+ * becomes the ChannelResult.Error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiServiceTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    /** Retrofit answers on the main looper, so the call runs off it while the test idles the looper. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun fetch(parameters: CaseListQueryParameters): ChannelResult<CaseListResponseElement> {
+        val service = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
+        val result = GlobalScope.async(Dispatchers.IO) { service.fetchCaseList(parameters) }
+        val end = System.currentTimeMillis() + 5000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun caseListCarriesTheTotalAndTheQueryAndErrorBodiesBecomeErrors() {
+        server.enqueue(MockResponse().setBody("""{"content":[],"totalElements":42}"""))
+        val parameters = CaseListQueryParameters("open", page = 2, pageSize = 10, channelId = "ch9")
+
+        val page = (fetch(parameters) as ChannelResult.Success).item
+
+        assertEquals("/v1/rooms?status=open&page=2&pageSize=10&channelId=ch9", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        assertEquals(42, page.elementSize)
+        assertEquals(parameters, page.caseListQueryParameters)
+
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"rooms down"}"""))
+        assertEquals("rooms down", (fetch(parameters) as ChannelResult.Error).throwable.message)
+    }
+}

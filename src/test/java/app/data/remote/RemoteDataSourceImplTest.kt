@@ -1,0 +1,142 @@
+package app.data.remote
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.ChatApi
+import app.chat.JalmenixRepository
+import app.chat.dialog.EasychatDialog
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import query.CaseQueryOptions
+import java.util.concurrent.TimeUnit
+
+/**
+ * The legacy REST path as the presenters use it: JalmenixRepository over RemoteDataSourceImpl over
+ * ChatApiClient, against a local server the settings point at. Checks the request each call sends
+ * (method, path, body, session cookie) and which callback method the reply or error body reaches.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteDataSourceImplTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private lateinit var repository: JalmenixRepository
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    /** Runs the main looper until the background call has handed its result over. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun take() = server.takeRequest(5, TimeUnit.SECONDS)!!
+
+    @Test
+    fun codeLoginAsksTheTeamsOfTheVerifiedContactAndHandsTheSessionCookieOn() {
+        server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"}]}}"""))
+        var teams: List<UserTeamElement>? = null
+        repository.fetchTeams("LOGIN_TYPE_EMAIL", "ann@shop.example", "123456", object : ChatApi.TeamCallback {
+            override fun onSuccess(list: ArrayList<UserTeamElement>) { teams = list }
+            override fun onError(message: String) {}
+            override fun onProgress(message: String, status: Int?, type: Int?) {}
+        })
+        awaitMain { teams != null }
+
+        val teamsRequest = take()
+        assertEquals("POST /restapi/v1/admin/login/teams", "${teamsRequest.method} ${teamsRequest.path}")
+        assertEquals("a-token=jwt1; Path=/", teamsRequest.getHeader("Cookie"))
+        assertEquals("""{"email":"ann@shop.example","code":"123456"}""", teamsRequest.body.readUtf8())
+        assertEquals("t1" to "Shop One", teams!!.single().let { it.team to it.teamName })
+
+        // the sign-in reply's cookie goes to onError, the method every ProfileCallback reads it from
+        server.enqueue(MockResponse().setBody("""{"success":true}""").addHeader("Set-Cookie", "a-token=jwt2; Path=/"))
+        var cookie: String? = null
+        repository.fetchSettings("t1", "ann@shop.example", "123456", object : ChatApi.ProfileCallback {
+            override fun onProgress(message: String, status: Int?, type: Int?) {}
+            override fun onError(path: String) { cookie = path }
+        })
+        awaitMain { cookie != null }
+
+        val login = take()
+        assertEquals("/restapi/v1/admin/login/email-login", login.path)
+        assertEquals("""{"team":"t1","email":"ann@shop.example","code":"123456"}""", login.body.readUtf8())
+        assertEquals("a-token=jwt2; Path=/", cookie)
+    }
+
+    @Test
+    fun errorBodiesReachOnProgressWithStatusAndExceptionType() {
+        val reports = mutableListOf<Triple<String, Int?, Int?>>()
+        val callback = object : ChatApi.UserIdListCallback {
+            override fun onSuccess(list: ArrayList<String>) { reports.add(Triple(list.joinToString(), 200, null)) }
+            override fun onError(message: String) {}
+            override fun onProgress(message: String, status: Int?, type: Int?) { reports.add(Triple(message, status, type)) }
+        }
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"labels down","exceptionType":3}"""))
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"data":{"message":"not allowed"},"message":"x"}"""))
+        server.enqueue(MockResponse().setBody("""{"data":["vip","new"]}"""))
+
+        repeat(3) { n ->
+            repository.loadUserIds(callback)
+            awaitMain { reports.size > n }
+        }
+
+        assertEquals("GET /restapi/v1/admin/default-replies/labels", take().let { "${it.method} ${it.path}" })
+        assertEquals(listOf(Triple("labels down", 500, 3), Triple("not allowed", 403, null), Triple("vip, new", 200, null)), reports)
+    }
+
+    @Test
+    fun casePassAndOpenCaseListSendTheirArgumentsAndAnswerTheCaller() {
+        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+        var passed = false
+        repository.transferConversationWithCode("c1", "agent7", "TPE01", object : ChatApi.VoidCallback {
+            override fun onSuccess() { passed = true }
+            override fun onProgress(message: String, status: Int?, type: Int?) {}
+        })
+        awaitMain { passed }
+
+        val pass = take()
+        assertEquals("POST /restapi/v1/admin/case/pass", "${pass.method} ${pass.path}")
+        assertEquals("""{"caseId":"c1","agentId":"agent7","shopLocationCode":"TPE01"}""", pass.body.readUtf8())
+
+        server.enqueue(MockResponse().setBody("""{"content":[]}"""))
+        val channel = Channel().apply { channelId = "ch9" }
+        var answered: Channel? = null
+        repository.getOpenCases(CaseQueryOptions("waitingTime"), "20", "10", channel, object : ChatApi.ChannelMessageCallback {
+            override fun onSuccess(c: Channel, entities: ArrayList<EasychatDialog>) { answered = c }
+            override fun onError(msg: String) {}
+        })
+        awaitMain { answered != null }
+
+        assertEquals("/restapi/v1/admin/case/v2/open/20/10?sort=waitingTime&channelId=ch9", take().path)
+        assertSame(channel, answered)
+    }
+}
