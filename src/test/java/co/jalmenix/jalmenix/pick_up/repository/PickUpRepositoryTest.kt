@@ -1,0 +1,79 @@
+package co.jalmenix.jalmenix.pick_up.repository
+
+import app.bootstrap.BuildConfig
+import app.json.ResponseResult
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The pick-up jobs through PickUpRepository against a local console server: an entered or scanned
+ * order number fetches the order, and each order action posts to its own endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PickUpRepositoryTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var repository: PickUpRepository
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        repository = PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.Unconfined)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun enteredOrderNumberFetchesTheOrder() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"A100","platform":"line","channelId":"c1","creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09"}}"""))
+        server.enqueue(MockResponse().setBody("""{}"""))
+
+        val result = repository.fetchOrderDetail("A100", "en").first()
+
+        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals("A100", (result as ResponseResult.Success).item.id)
+    }
+
+    @Test
+    fun orderActionsPostToTheirEndpointsAndPassServerErrorsOn() = runBlocking {
+        val error = """{"name":"OrderStateError","message":"wrong state"}"""
+        repeat(5) { server.enqueue(MockResponse().setResponseCode(400).setBody(error)) }
+
+        val results = listOf(
+            repository.postCheckoutAnPickupDeliveryOrderFlow("A1").first(),
+            repository.postShipAnDeliveryOrderFlow("A1").first(),
+            repository.postCompleteAnOrderFlow("A1").first(),
+            repository.postReturnAnOrderFlow("A1", "broken").first(),
+            repository.postCancelAnOrderFlow("A1", "no stock").first(),
+        )
+
+        val paths = List(5) { server.takeRequest().let { "${it.method} ${it.path}" } }
+        assertEquals(
+            listOf("POST /v1/orders/A1/checkout-pickup", "POST /v1/orders/A1/ship", "POST /v1/orders/A1/complete",
+                "POST /v2/orders/A1/refund", "POST /v1/orders/A1/cancel"),
+            paths
+        )
+        assertTrue(results.all { it is ResponseResult.Error })
+    }
+}
