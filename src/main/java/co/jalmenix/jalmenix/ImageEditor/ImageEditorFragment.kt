@@ -57,10 +57,10 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         channel?.apply {
-            hideEmptyState()
+            showContent()
             closeDrawer()
         }
     }
@@ -130,7 +130,7 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
         }
         // The view model rotates the image into a copy and reports it through events; copyUri is
         // assigned only on success.
-        viewModel.processOrientation(orientationColumnIndex, imageUri, zoomableImage.context)
+        viewModel.processingOrientationLogic(orientationColumnIndex, imageUri, zoomableImage.context)
 
         // The screen width is the minimum dimension, so the image's shorter side fills the crop
         // square.

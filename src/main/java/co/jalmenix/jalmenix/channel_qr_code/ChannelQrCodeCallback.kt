@@ -21,7 +21,7 @@ class ChannelQrCodeCallback(
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // trySend does not suspend or throw; if the flow is already closed the result is dropped.
-        scope.trySend(ChannelResult.Error(error = JalmenixChannelException(t.message ?: "")))
+        scope.trySend(ChannelResult.Error(throwable = JalmenixChannelException(t.message ?: "")))
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -32,17 +32,17 @@ class ChannelQrCodeCallback(
             // Parse failures are caught so the flow gets an Error instead of crashing the callback
             // thread.
             kotlin.runCatching {
-                JsonParser.parseChannelQrAndLink(responseBody = responseBody, channel = channel)
+                JsonParser.parseChannelQrCode(responseBody, channel)
             }.onSuccess { updatedChannel ->
-                scope.trySend(ChannelResult.Success(data = updatedChannel))
+                scope.trySend(ChannelResult.Success(item = updatedChannel))
             }.onFailure { error ->
                 scope.trySend(
-                    ChannelResult.Error(error = JalmenixChannelException(error.message ?: ""))
+                    ChannelResult.Error(throwable = JalmenixChannelException(error.message ?: ""))
                 )
             }
         } else {
             scope.trySend(
-                ChannelResult.Error(error = JalmenixChannelException("ResponseBodyIsNull"))
+                ChannelResult.Error(throwable = JalmenixChannelException("ResponseBodyIsNull"))
             )
         }
     }

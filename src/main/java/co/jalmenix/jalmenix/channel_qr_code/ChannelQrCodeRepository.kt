@@ -18,7 +18,7 @@ class ChannelQrCodeRepository(private val jalmenixServer: OminchatApi) : Channel
     ): Flow<ChannelResult<Channel>> = callbackFlow {
 
         val call = jalmenixServer.getSalesQrcode(
-            channelPlatform = channel.channelPlatform,
+            platform = channel.channelPlatform,
             channelId = channel.channelId,
             locationCode = locationCode
         )
@@ -41,11 +41,11 @@ class ChannelQrCodeRepository(private val jalmenixServer: OminchatApi) : Channel
         onResult: (Channel?) -> Unit
     ) {
         threadSwitchingService.performAsyncTask(
-            task = object : AbstractAsyncTaskCallBack<Channel>() {
+            asyncTaskCallBack = object : AbstractAsyncTaskCallBack<Channel>() {
                 // execute() blocks, so this must stay on the background side of the runner.
                 override fun doInBackground(): Channel {
                     val response = jalmenixServer.getSalesQrcode(
-                        channelPlatform = channel.channelPlatform,
+                        platform = channel.channelPlatform,
                         channelId = channel.channelId,
                         locationCode = locationCode
                     ).execute()
@@ -57,9 +57,9 @@ class ChannelQrCodeRepository(private val jalmenixServer: OminchatApi) : Channel
                     // Parsing errors also fall back to the input channel, so onResult never sees
                     // an exception from parsing.
                     return runCatching {
-                        val updatedChannel = JsonParser.parseChannelQrAndLink(
-                            responseBody = responseJson,
-                            channel = channel
+                        val updatedChannel = JsonParser.parseChannelQrCode(
+                            responseJson,
+                            channel
                         )
                         updatedChannel
                     }.getOrElse { channel }
