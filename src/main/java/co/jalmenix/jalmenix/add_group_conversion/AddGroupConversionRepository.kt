@@ -33,7 +33,7 @@ class AddGroupConversionRepository(private val channelList: ArrayList<Channel>,
     /**
      * Cold flow: nothing is sent until collected, and each collection sends the request again.
      */
-    override fun postCreateGroup(createGroupRequest: CreateGroupRequest): Flow<ResponseResult<Unit, CamelotErrorElement>> = flow {
+    override fun postCreateGroup(createGroupRequest: CreateGroupRequest): Flow<ResponseResult<Unit, CamelotErrorElement>> = flow<ResponseResult<Unit, CamelotErrorElement>> {
         try {
             val data = Json.encodeToString(CreateGroupRequest.serializer(), createGroupRequest)
             // The request body is sent as UTF-8 JSON.
@@ -47,19 +47,19 @@ class AddGroupConversionRepository(private val channelList: ArrayList<Channel>,
                     // When the error body is null, nothing is emitted and the flow completes
                     // empty.
                     errorString?.let {
-                        val jalmenixServerError: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val jalmenixServerError: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         val serverError = jalmenixServerError.parse(it)
                         emit(ResponseResult.Error(AppException(serverError)))
                     }
                 } catch (e: Throwable) {
-                    emit(ResponseResult.Error(AppException(CamelotErrorElement(type = "ServerError", message = e.toString()))))
+                    emit(ResponseResult.Error(AppException(CamelotErrorElement(name = "ServerError", message = e.toString()))))
                 }
             }
         } catch (ex: SocketTimeoutException) {
-            emit(ResponseResult.Error(AppException(CamelotErrorElement(type = "HttpsTimeout", message = ex.message
+            emit(ResponseResult.Error(AppException(CamelotErrorElement(name = "HttpsTimeout", message = ex.message
                     ?: "SocketTimeoutException"))))
         } catch (ex: Exception) {
-            emit(ResponseResult.Error(AppException(CamelotErrorElement(type = "ServerError", message = ex.message
+            emit(ResponseResult.Error(AppException(CamelotErrorElement(name = "ServerError", message = ex.message
                     ?: "Exception"))))
         }
     }.flowOn(Dispatchers.IO)
