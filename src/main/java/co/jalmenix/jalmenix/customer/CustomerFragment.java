@@ -575,7 +575,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                     if (selectedTitle.equals(getStringRes(R.string.customer_teammate_action_assigned_salesperson_information))) {
                         loading = true;
                         showLoading(loading);
-                        UserProfile userProfile = contact.getUserProfile();
+                        UserProfile userProfile = contact.getTemplate();
                         if(userProfile != null) {
                             presenter.loadTeammates(userProfile.getUserName());
                         }else{

@@ -212,7 +212,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(holder.itemView);
 
         //avator_customer
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getAvatar()).j().placeholder(R.drawable.ic_avator_64px);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getProfilePic()).j().placeholder(R.drawable.ic_avator_64px);
         requestBuilder.into(holder.getAvatarView());
         //name_customer
         holder.getNameText().setText(buildHighlightedText(customer.getName()));
@@ -222,7 +222,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
             // highlight.
             holder.getCellphoneText().setText("-");
         } else {
-            holder.getCellphoneText().setText(buildHighlightedText(DisplayText.INSTANCE.orDash(customer.getCellphone())));
+            holder.getCellphoneText().setText(buildHighlightedText(DisplayText.INSTANCE.orDash(customer.getPhone())));
         }
 
         //store_customer
@@ -243,7 +243,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
 
                 break;
             case "TEAMMATE":
-                UserProfile uservalue = customer.getAssignedSales();
+                UserProfile uservalue = customer.getTemplate();
                 // Resets the avatar first so a recycled row doesn't briefly show the previous
                 // teammate's image while Glide loads.
                 holder.assignedSalesAvatar.setImageResource(R.drawable.ic_avator_64px);
@@ -265,7 +265,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                     holder.getAssignedSalesLayout().setVisibility(View.GONE);
                 }
 
-                //判断customer.getAssignedSales()有没有值，有的话展示assignedSale，并且获取对应的字符串；没有的话隐藏
+                //判断customer.getTemplate()有没有值，有的话展示assignedSale，并且获取对应的字符串；没有的话隐藏
 
                 break;
             default:
