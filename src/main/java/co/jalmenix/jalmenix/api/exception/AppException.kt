@@ -30,8 +30,8 @@ class AppException : Exception, ErrorDetail<CamelotErrorElement> {
     }
 
     override fun getErrorElement(): CamelotErrorElement {
-        // This returns a fresh empty element every time and never the stored msg.
-        return CamelotErrorElement("", "", ArrayList())
+        // The stored element; an exception built from a plain message has none and gives an empty one.
+        return msg ?: CamelotErrorElement("", "", ArrayList())
     }
 
     override fun asThrowable(): Throwable {
