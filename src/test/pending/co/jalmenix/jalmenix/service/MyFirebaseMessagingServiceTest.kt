@@ -1,0 +1,125 @@
+package co.jalmenix.jalmenix.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.launch.LaunchActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push for a case: out of sight the app posts a notification that opens the case, in sight it
+ * broadcasts Case_Status_Change instead; and the payload rules the parser and broadcaster apply.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyFirebaseMessagingServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private fun push(vararg data: Pair<String, String>): RemoteMessage =
+        RemoteMessage.Builder("sender@fcm.example").setData(mapOf(*data)).build()
+
+    private fun receive(message: RemoteMessage) {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+    }
+
+    @After
+    fun tearDown() {
+        JalmenixApplication.onActivityPaused()
+        FirebaseStatusBroadcaster.getInstance().clearLastCaseId()
+    }
+
+    @Test
+    fun messageInBackgroundPostsNotificationOpeningTheCase() {
+        receive(push("message" to "Is it in stock?", "caseId" to "case-12345", "title" to "Amy"))
+
+        val n = notifications.single()
+        assertEquals(app.getString(R.string.notification_title_new_message, "Amy"),
+            n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Is it in stock?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val opened = shadowOf(n.contentIntent).savedIntent
+        assertEquals(LaunchActivity::class.java.name, opened.component!!.className)
+        assertEquals("case-12345", opened.getStringExtra("caseId"))
+        assertEquals("enter_case", opened.getStringExtra("actionType"))
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == "Case_Status_Change" })
+    }
+
+    @Test
+    fun messageInForegroundIsBroadcastNotNotified() {
+        JalmenixApplication.onActivityResumed()
+        receive(push("message" to "Is it in stock?", "caseId" to "case-12345", "title" to "Amy"))
+
+        assertTrue(notifications.isEmpty())
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "Case_Status_Change" }
+        assertEquals("case-12345", sent.getStringExtra("caseId"))
+        assertEquals("Is it in stock?", sent.getStringExtra("contentText"))
+        assertEquals(app.getString(R.string.notification_title_new_message, "Amy"), sent.getStringExtra("title"))
+    }
+
+    @Test
+    fun chatToOrderInForegroundBroadcastsTheOrderAndInBackgroundNotifiesIt() {
+        val order = push("message" to "chat-to-order", "orderId" to "O-77", "state" to "paid",
+            "customerName" to "Ben", "currency" to "HKD", "total" to "120")
+        receive(order)
+        val n = notifications.single()
+        assertEquals("【" + app.getString(R.string.booking_paid) + "】", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("O-77", shadowOf(n.contentIntent).savedIntent.getStringExtra("orderId"))
+
+        JalmenixApplication.onActivityResumed()
+        receive(order)
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "Chat_To_Order" }
+        val parsed = sent.getParcelableExtra<FirebasePayloadStatus.ChatToOrder>("order")!!
+        assertEquals("O-77", parsed.orderId)
+        assertEquals(R.string.booking_paid, parsed.stateRid)
+        assertEquals("Ben", parsed.senderName)
+        assertEquals("120", parsed.total)
+    }
+
+    @Test
+    fun parserRoutesByMessageAndRejectsWhatCannotBeTiedToACase() {
+        val parser = FirebaseMessageParser()
+        assertTrue(parser.parsePayload(emptyMap()) is FirebasePayloadStatus.Error)
+        assertTrue(parser.parsePayload(mapOf("message" to "hello")) is FirebasePayloadStatus.Error)
+        assertTrue(parser.parsePayload(mapOf("message" to "follow_up_your_case")) is FirebasePayloadStatus.Error)
+
+        val transfer = parser.parsePayload(mapOf("message" to "follow_up_your_case", "caseId" to "c-99999"))
+        assertEquals(NotificationTransferStatus.FollowupYourCase(R.string.notification_title_transfer_case,
+            R.string.notification_content_transfer_case_w_case_id_, "c-99999", "-"),
+            (transfer as FirebasePayloadStatus.NotificationTransfer).transferCase)
+        assertTrue((parser.parsePayload(mapOf("message" to "you_have_a_new_open_case", "caseId" to "c-1"))
+                as FirebasePayloadStatus.NotificationTransfer).transferCase is NotificationTransferStatus.NewOpenCase)
+
+        // Unknown order states still give an order, with placeholder texts.
+        val unknown = parser.parsePayload(mapOf("message" to "chat-to-order", "state" to "shipped"))
+                as FirebasePayloadStatus.ChatToOrder
+        assertEquals(R.string.init_empty_text, unknown.stateRid)
+        assertEquals("-", unknown.orderId)
+    }
+
+    @Test
+    fun foregroundTransferCarriesTheShortCaseIdAndTheOpenCaseIsNotRebroadcast() {
+        JalmenixApplication.onActivityResumed()
+        receive(push("message" to "you_have_a_new_open_case", "caseId" to "abcdef-123"))
+        val transfer = shadowOf(app).broadcastIntents.single { it.action == "Case_Status_Change" }
+        assertEquals(R.string.notification_title_new_open_case, transfer.getIntExtra("title", 0))
+        assertEquals(app.getString(R.string.notification_content_new_open_case, "abcde"), transfer.getStringExtra("contentText"))
+
+        FirebaseStatusBroadcaster.getInstance().setLastCaseId("case-open")
+        receive(push("message" to "hi", "caseId" to "case-open"))
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == "Case_Status_Change" })
+        assertNull(shadowOf(app).broadcastIntents.firstOrNull { it.getStringExtra("caseId") == "case-open" })
+    }
+}
