@@ -38,7 +38,7 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
                 override fun internalOnSuccess(message: ChatMessage?) {
                     // A null message is replaced with an empty ChatMessage so observers always
                     // receive content.
-                    recordingState.value = UiState5.Content2(message ?: ChatMessage())
+                    recordingState.value = UiState5.Data(message ?: ChatMessage())
                     // Set after Content2 on the main thread, so each value is delivered in order.
                     recordingState.value = UiState5.DismissProgress()
                 }

@@ -88,11 +88,11 @@ class BatchProcessViewModel(
                 is ChannelResult.Success -> {
                     // The success item is a pair: first is the page of dialogs to show, and second
                     // is the overall total, kept in totalCount.
-                    caseListEvent.value = UiState5.Content2(it.item.first)
+                    caseListEvent.value = UiState5.Data(it.item.first)
                     totalCount = it.item.second
                 }
                 is ChannelResult.Error ->
-                    caseListEvent.value = UiState5.ErrorState(it.throwable)
+                    caseListEvent.value = UiState5.Error(it.throwable)
             }
         }
     }
@@ -101,9 +101,9 @@ class BatchProcessViewModel(
         // The page size is fixed at "20" and passed as a string, as the repository expects.
         when (val result = repository.loadDialogs(start, "20", platformType)) {
             is ChannelResult.Success ->
-                caseListEvent.value = UiState5.Content2(result.item)
+                caseListEvent.value = UiState5.Data(result.item)
             is ChannelResult.Error ->
-                caseListEvent.value = UiState5.ErrorState(result.throwable)
+                caseListEvent.value = UiState5.Error(result.throwable)
         }
     }
 
@@ -128,10 +128,10 @@ class BatchProcessViewModel(
         viewModelScope.launch {
             when (val result = repository.loadDialogsForPlatforms(start, "20", platformType)) {
                 is ChannelResult.Success -> {
-                    caseListEvent.value = UiState5.Content2(result.item)
+                    caseListEvent.value = UiState5.Data(result.item)
                 }
                 is ChannelResult.Error -> {
-                    caseListEvent.value = UiState5.ErrorState(result.throwable)
+                    caseListEvent.value = UiState5.Error(result.throwable)
                 }
             }
         }

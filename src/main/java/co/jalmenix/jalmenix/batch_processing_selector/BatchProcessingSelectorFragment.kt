@@ -313,7 +313,7 @@ class BatchProcessingSelectorFragment:
                         setProgressVisible(false)
                         isSending = false
                     }
-                    is UiState5.Content2 -> {
+                    is UiState5.Data -> {
                         when (val status = state.item) {
                             is CheckSendCountStatus.CheckSendCountStatusFailed -> {
                                 CustomAlertDialog.Builder(requireContext())
@@ -328,7 +328,7 @@ class BatchProcessingSelectorFragment:
                             else -> Unit
                         }
                     }
-                    is UiState5.ErrorState -> {
+                    is UiState5.Error -> {
                         setProgressVisible(false)
                         isSending = false
                         // This key gets the same monthly-limit dialog as the failed status. Every
@@ -420,7 +420,7 @@ class BatchProcessingSelectorFragment:
         // This assumes the content is a list of `EasychatDialog`. Any other content type is
         // ignored.
         viewModel.dialogsState().observe(viewLifecycleOwner) { state ->
-            if (state is UiState5.Content2) {
+            if (state is UiState5.Data) {
                 @Suppress("UNCHECKED_CAST")
                 onDialogsLoaded(state.item as ArrayList<EasychatDialog>)
             }

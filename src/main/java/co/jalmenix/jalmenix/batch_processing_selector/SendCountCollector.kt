@@ -26,7 +26,7 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
     private suspend fun handleSendCountResult(value: ChannelResult<CheckSendCountElement>) {
         when (value) {
             is ChannelResult.Error -> {
-                model.sendCountState.emit(UiState5.ErrorState(value.throwable))
+                model.sendCountState.emit(UiState5.Error(value.throwable))
             }
             is ChannelResult.Success -> {
                 // A transport-level Error becomes ErrorState. A response that arrives but reports
@@ -34,9 +34,9 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
                 if (value.item.success) {
                     // The ready state carries the original filter and send type, so the receiver
                     // can proceed without re-reading them.
-                    model.sendCountState.emit(UiState5.Content2(CheckSendCountStatus.CheckSendCountStatusReady(filter, messageSendType)))
+                    model.sendCountState.emit(UiState5.Data(CheckSendCountStatus.CheckSendCountStatusReady(filter, messageSendType)))
                 } else {
-                    model.sendCountState.emit(UiState5.Content2(CheckSendCountStatus.CheckSendCountStatusFailed()))
+                    model.sendCountState.emit(UiState5.Data(CheckSendCountStatus.CheckSendCountStatusFailed()))
                 }
             }
         }

@@ -309,7 +309,7 @@ class BatchSendMessageFragment :
                     onComplete()
                 }
 
-                is UiState5.Content2 -> {
+                is UiState5.Data -> {
                     // Stored for the preview path, whose result listener reuses this data when
                     // PREVIEW_NEXT_RESULT comes back true.
                     defaultReplyData = uiState.item
@@ -326,7 +326,7 @@ class BatchSendMessageFragment :
                     }
                 }
 
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(uiState.throwable.message ?: "")
                         .setNegativeButton(R.string.ok_button) { dialog, id -> dialog.dismiss() }

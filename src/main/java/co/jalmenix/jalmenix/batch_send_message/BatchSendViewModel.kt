@@ -46,12 +46,12 @@ public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikReposit
                         // The result is emitted before DismissProgress, so a collector sees
                         // Content2 or ErrorState while progress is still showing.
                         mutableResultFlow.emit(
-                            UiState5.Content2(Unit)
+                            UiState5.Data(Unit)
                         )
                         mutableResultFlow.emit(UiState5.DismissProgress())
                     }
                     is ChannelResult.Error -> {
-                        mutableResultFlow.emit(UiState5.ErrorState(resultState.throwable))
+                        mutableResultFlow.emit(UiState5.Error(resultState.throwable))
                         mutableResultFlow.emit(UiState5.DismissProgress())
                     }
                 }

@@ -337,7 +337,7 @@ class CouponsCaseFragment : Fragment() {
                     // toolbar.
                     toolbar?.navigateBack()
                 }
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     progressBar.visibility = View.GONE
                     // Request failures are shown in a confirm dialog; list loading failures
                     // instead use the alert dialogs above.

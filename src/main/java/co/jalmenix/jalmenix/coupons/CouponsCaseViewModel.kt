@@ -167,7 +167,7 @@ class CouponsCaseViewModel(
                     // after an error the state stays ErrorState and isRequestActive returns true.
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.ErrorState(
+                            UiState5.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
@@ -175,7 +175,7 @@ class CouponsCaseViewModel(
                     override fun onError(login: String?) {
                         // A null result becomes "", and DismissProgress follows right after, so
                         // only the latest state survives for late observers.
-                        requestState.value = UiState5.Content2(login ?: "")
+                        requestState.value = UiState5.Data(login ?: "")
                         requestState.value = UiState5.DismissProgress()
                     }
                 })
@@ -184,13 +184,13 @@ class CouponsCaseViewModel(
                 jalmenixRepository.requestStatus(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.ErrorState(
+                            UiState5.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Content2(login ?: "")
+                        requestState.value = UiState5.Data(login ?: "")
                         requestState.value = UiState5.DismissProgress()
                     }
                 })
@@ -199,13 +199,13 @@ class CouponsCaseViewModel(
                 jalmenixRepository.sendReport(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.ErrorState(
+                            UiState5.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Content2(login ?: "")
+                        requestState.value = UiState5.Data(login ?: "")
                         requestState.value = UiState5.DismissProgress()
                     }
                 })
@@ -216,13 +216,13 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "instagram", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.ErrorState(
+                            UiState5.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Content2(login ?: "")
+                        requestState.value = UiState5.Data(login ?: "")
                         requestState.value = UiState5.DismissProgress()
                     }
                 })
@@ -231,13 +231,13 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "wechat", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.ErrorState(
+                            UiState5.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Content2(login ?: "")
+                        requestState.value = UiState5.Data(login ?: "")
                         requestState.value = UiState5.DismissProgress()
                     }
                 })

@@ -97,7 +97,7 @@ class CustomerInformationViewModel (
             BasicInformationType.NAME -> {
                 contactDetail?.let {
                     it.content.name = value
-                    mutableContactDetailState.value = UiState5.Content2(it)
+                    mutableContactDetailState.value = UiState5.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNameInRealm(customer, value, realm) }
@@ -106,7 +106,7 @@ class CustomerInformationViewModel (
             BasicInformationType.PHONE -> {
                 contactDetail?.let {
                     it.content.phone = value
-                    mutableContactDetailState.value = UiState5.Content2(it)
+                    mutableContactDetailState.value = UiState5.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updatePhoneInRealm(customer, value, realm) }
@@ -115,7 +115,7 @@ class CustomerInformationViewModel (
             BasicInformationType.EMAIL -> {
                 contactDetail?.let {
                     it.content.email = value
-                    mutableContactDetailState.value = UiState5.Content2(it)
+                    mutableContactDetailState.value = UiState5.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateEmailInRealm(customer, value, realm) }
@@ -142,7 +142,7 @@ class CustomerInformationViewModel (
                     // becomes 0. This only takes effect if getContact has already filled
                     // customerProfile.
                     it.subscription = if (subscription) 1 else 0
-                    mutableCustomerProfileState.value = UiState5.Content2(it)
+                    mutableCustomerProfileState.value = UiState5.Data(it)
                 }
             }
         }
@@ -155,7 +155,7 @@ class CustomerInformationViewModel (
             // The local dialog is removed whether or not the server call succeeds.
             if (result is ChannelResult.Error) {
                 mutableDeleteState.value = UiState5.DismissProgress()
-                mutableDeleteState.value = UiState5.ErrorState(JalmenixChannelException("delete contact failed"))
+                mutableDeleteState.value = UiState5.Error(JalmenixChannelException("delete contact failed"))
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
                     realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
@@ -164,7 +164,7 @@ class CustomerInformationViewModel (
                 }
             } else if (result is ChannelResult.Success) {
                 mutableDeleteState.value = UiState5.DismissProgress()
-                mutableDeleteState.value = UiState5.Content2(Unit)
+                mutableDeleteState.value = UiState5.Data(Unit)
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
                     realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
@@ -199,12 +199,12 @@ class CustomerInformationViewModel (
             viewModelScope.launch {
                 repository.getCustomerInfo(platformAndChannelId.first, platformAndChannelId.second, author.id) .flowOn(Dispatchers.IO).collect { result ->
                     when (result) {
-                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.ErrorState(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.Error(JalmenixChannelException(result.throwable.errorMessage))
                         is ResponseResult.Success -> {
                             // Cached so later subscription changes can edit and republish this
                             // same object.
                             customerProfile = result.item
-                            mutableCustomerProfileState.value = UiState5.Content2(result.item)
+                            mutableCustomerProfileState.value = UiState5.Data(result.item)
                         }
                     }
                 }
@@ -223,12 +223,12 @@ class CustomerInformationViewModel (
                 repository.getContactDetail(platformAndChannelId.first, platformAndChannelId.second, author.id, dialog.id) .flowOn(Dispatchers.IO).collect { result ->
                     mutableContactDetailState.value = UiState5.DismissProgress()
                     when (result) {
-                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.ErrorState(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.Error(JalmenixChannelException(result.throwable.errorMessage))
                         is ResponseResult.Success -> {
                             // Cached so updateBasicInformation can edit fields in place without a
                             // new fetch.
                             contactDetail = result.item
-                            mutableContactDetailState.value = UiState5.Content2(result.item)
+                            mutableContactDetailState.value = UiState5.Data(result.item)
                         }
                     }
                 }

@@ -101,11 +101,11 @@ class OauthFragment : BaseFragment() {
 
             // Evaluated on each recomposition of the layout content
             when (val value = loginResult) {
-                is UiState5.Content -> {
+                is UiState5.Data -> {
                     onComplete()
                     loginPresenter?.onUserLoaded(value.item)
                 }
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     onComplete()
                     loginPresenter?.cancelLogin()
                 }

@@ -29,10 +29,10 @@ class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
         when (val channelResult = repository.requestLogin(OauthRequest(email, code))) {
             is ChannelResult.Success -> {
                 emit(
-                    UiState5.Content(channelResult.item)
+                    UiState5.Data(channelResult.item)
                 )
             }
-            is ChannelResult.Error -> emit(UiState5.ErrorState(channelResult.throwable))
+            is ChannelResult.Error -> emit(UiState5.Error(channelResult.throwable))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -51,7 +51,7 @@ class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
                     if (it.first) {
                         return@filter true
                     } else {
-                        loginResult.value = UiState5.ErrorState(
+                        loginResult.value = UiState5.Error(
                             JalmenixChannelException(message = it.second)
                         )
                         return@filter false

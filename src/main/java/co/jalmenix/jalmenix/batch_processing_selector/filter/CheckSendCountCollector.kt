@@ -18,7 +18,7 @@ class CheckSendCountCollector(
 
     override suspend fun emit(value: UiState5<CheckSendCountStatus>) {
         when (value) {
-            is UiState5.Content -> {
+            is UiState5.Data -> {
                 // The Ready status triggers nothing here; only the Failed status shows the
                 // monthly-limit dialog.
                 when (value.item) {
@@ -44,7 +44,7 @@ class CheckSendCountCollector(
                 // on the same instance.
                 BathFilterCustomerListFragment.getProgressDialog(fragment).dismiss()
             }
-            is UiState5.ErrorState -> {
+            is UiState5.Error -> {
                 val error = ErrorMessages.formatError(
                         value.throwable.statusCode,
                         value.throwable.errorCode

@@ -557,7 +557,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
             when (data) {
                 is UiState5.ShowProgress -> showProgress()
                 is UiState5.DismissProgress -> hideProgress()
-                is UiState5.Content2 -> {
+                is UiState5.Data -> {
                     val result = Bundle().apply {
                         putBoolean(OWNER_CHANGED_KEY, true)
                         putString(CASE_ID_KEY, uiBundle.caseIdValue)
@@ -574,7 +574,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     // 22001: the daily case limit of the target user is exceeded
                     if (data.throwable.exceptionType == 22001) {
                         val errorMsg = getString(
@@ -603,7 +603,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
             when (data) {
                 is UiState5.ShowProgress -> showProgress()
                 is UiState5.DismissProgress -> hideProgress()
-                is UiState5.Content2 -> {
+                is UiState5.Data -> {
                     // A take-over result carries only CASE_ID_KEY and never OWNER_CHANGED_KEY.
                     // Callers tell the two flows apart by whether that key is present.
                     val result = Bundle()
@@ -616,7 +616,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState5.ErrorState -> showError(data.throwable)
+                is UiState5.Error -> showError(data.throwable)
             }
         }
     }
@@ -758,7 +758,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         binding.branchPicker.visibility = if (isBranchVisible) View.VISIBLE else View.GONE
         if (isBranchVisible) {
             viewModel.shopListResult.observe(viewLifecycleOwner) { data ->
-                if (data is UiState5.Content2) {
+                if (data is UiState5.Data) {
                     setupBranchSpinner(data.item)
                 }
             }
@@ -766,7 +766,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.roleIdsResult.observe(viewLifecycleOwner) { data ->
-            if (data is UiState5.Content2) {
+            if (data is UiState5.Data) {
                 setupRoleSpinner(data.item)
             }
         }

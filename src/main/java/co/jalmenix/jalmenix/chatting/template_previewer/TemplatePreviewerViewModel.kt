@@ -25,9 +25,9 @@ class TemplatePreviewerViewModel(private val iTemplatePreviewerRepository: ITemp
             // A result that is neither Success nor Error posts no content or error state, only the
             // dismiss below.
             if (result is ChannelResult.Success) {
-                sendState.value = UiState5.Content2(Unit)
+                sendState.value = UiState5.Data(Unit)
             } else if (result is ChannelResult.Error) {
-                sendState.value = UiState5.ErrorState(result.throwable)
+                sendState.value = UiState5.Error(result.throwable)
             }
             // Always runs after the outcome, so observers see the result state and then
             // DismissProgress as separate emissions.

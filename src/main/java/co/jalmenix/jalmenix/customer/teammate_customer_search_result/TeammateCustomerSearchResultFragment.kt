@@ -81,7 +81,7 @@ class TeammateCustomerSearchResultFragment :
     private fun observeViewModel() {
         viewModel.customerSearchState.observe(viewLifecycleOwner, Observer{ state ->
             when (state) {
-                is UiState5.Content -> {
+                is UiState5.Data -> {
                     adapter?.setCustomers(state.item.customers, uiBundle.keywordText)
                     setEmptyResultVisible(state.item.customers.isEmpty())
                     updateResultCount(state.item.customers.size)
@@ -92,7 +92,7 @@ class TeammateCustomerSearchResultFragment :
                 is UiState5.DismissProgress -> {
                     binding.progressBar.visibility = View.GONE
                 }
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     // A throwable without a message shows an empty dialog that has only the OK
                     // button.
                     CustomAlertDialog.Builder(requireContext())

@@ -90,8 +90,8 @@ class TeammateCustomerSearchResultViewModel(
                         // success or an error.
                         mutableCustomerSearchState.value = UiState5.DismissProgress()
                         when (value) {
-                            is ChannelResult.Success -> mutableCustomerSearchState.value = UiState5.Content2(value.item)
-                            is ChannelResult.Error -> mutableCustomerSearchState.value = UiState5.ErrorState(value.throwable)
+                            is ChannelResult.Success -> mutableCustomerSearchState.value = UiState5.Data(value.item)
+                            is ChannelResult.Error -> mutableCustomerSearchState.value = UiState5.Error(value.throwable)
                         }
 
                     }

@@ -92,10 +92,10 @@ class CustomerBasicInformationFragment: BaseFragment() {
 		// null.
 		parentViewModel.contactDetailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.Content2 -> initCustomerInfo(state.item)
+                is UiState5.Data -> initCustomerInfo(state.item)
                 is UiState5.ShowProgress -> requireBinding().progressBar.visibility = View.VISIBLE
                 is UiState5.DismissProgress -> requireBinding().progressBar.visibility = View.GONE
-                is UiState5.ErrorState -> onChannelError(state.throwable)
+                is UiState5.Error -> onChannelError(state.throwable)
             }
         }
 		parentViewModel.getCustomer().observe(viewLifecycleOwner) {

@@ -76,7 +76,7 @@ class CustomerDialogueInformationViewModel(
 
                     when (it) {
                         is ResponseResult.Error -> {
-                            mutableLoadingState.value = UiState5.ErrorState(
+                            mutableLoadingState.value = UiState5.Error(
                                 JalmenixChannelException(
                                     message = it.throwable.errorMessage
                                 ),
@@ -98,7 +98,7 @@ class CustomerDialogueInformationViewModel(
                             // field keeps its last value.
                             mutableAuthor.value = null
                             mutableLoadingState.value =
-                                UiState5.Content2(closeCase)
+                                UiState5.Data(closeCase)
                         }
                     }
                 }

@@ -221,7 +221,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     private fun initObserver() {
         parentViewModel.getContactDetailState().observe(viewLifecycleOwner) {
             when (it) {
-                is UiState5.Content2 -> {
+                is UiState5.Data -> {
                     bindNoteAndTags(it.item)
                     // Attributes are bound only with permission, so without it their views keep
                     // their layout defaults.

@@ -394,7 +394,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                 is UiState5.DismissProgress -> {
                     onComplete()
                 }
-                is UiState5.ErrorState -> {
+                is UiState5.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(it.throwable.message ?: "")
                         .setNegativeButton(R.string.ok_button) { dialog, _ ->
@@ -403,7 +403,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                         .create()
                         .show()
                 }
-                is UiState5.Content2 -> {
+                is UiState5.Data -> {
                     navigateByStatus(it.item)
                 }
                 is UiState5.ShowProgress -> {

@@ -221,11 +221,11 @@ class BatchFilterViewModel(
                 when (result) {
                     is ChannelResult.Success -> {
                         channels = result.item
-                        channelsState.value = UiState5.Content(result.item)
+                        channelsState.value = UiState5.Data(result.item)
                     }
 
                     is ChannelResult.Error -> {
-                        channelsState.value = UiState5.ErrorState(result.throwable)
+                        channelsState.value = UiState5.Error(result.throwable)
                     }
                 }
                 channelsState.value = UiState5.DismissProgress()

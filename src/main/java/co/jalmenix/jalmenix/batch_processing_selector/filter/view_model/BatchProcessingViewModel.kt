@@ -83,13 +83,13 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
             statusFlow.emit(UiState5.ShowProgress())
             repo.checkSendCount(filter).collect { result ->
                 when (result) {
-                    is ChannelResult.Error -> statusFlow.emit(UiState5.ErrorState(result.throwable))
+                    is ChannelResult.Error -> statusFlow.emit(UiState5.Error(result.throwable))
                     is ChannelResult.Success -> {
                         // A successful response with success false means the count check refused
                         // the send; no send event is posted then.
                         if (!result.item.success) {
                             statusFlow.emit(
-                                UiState5.Content2(
+                                UiState5.Data(
                                     CheckSendCountStatus.CheckSendCountStatusFailed(),
                                 )
                             )
