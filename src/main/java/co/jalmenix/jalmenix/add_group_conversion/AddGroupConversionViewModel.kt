@@ -285,13 +285,13 @@ class AddGroupConversionViewModel @Inject constructor(
                                 val errorResult =
                                     DefaultErrorMessageResolver().toErrorResult(it.throwable.name)
                             ) {
-                                is FieldResolutionFailure.HasField ->
+                                is FieldResolutionFailure.Failure ->
                                     requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
 
                                 is Multilingual.HasMultilingual ->
                                     requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
 
-                                is ApiErrorResult.HasMessage ->
+                                is ApiErrorResult.Known ->
                                     requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
 
                                 is ApiErrorResult.Unknown -> requestStatus.value =

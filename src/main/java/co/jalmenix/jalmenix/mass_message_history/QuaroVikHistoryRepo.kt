@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.mass_message_history
 
 import app.json.ChannelResult
-import network.HttpErrors
+import json.ChatApiClient as HttpErrors
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.QuaroVikHistoryContractRequest

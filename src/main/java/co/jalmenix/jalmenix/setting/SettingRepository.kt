@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import common.ChannelErrors
+import json.ChatApiClient as ChannelErrors
 import app.json.ChannelResult
 import app.json.JsonParser
 

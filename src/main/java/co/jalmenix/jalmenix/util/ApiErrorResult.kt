@@ -1,7 +1,12 @@
 package co.jalmenix.jalmenix.util
 
-/** Results for server errors that have no title/message resources of their own. */
+import androidx.annotation.StringRes
+
+/** Results for server errors other than the named Api errors ([Multilingual]). */
 sealed class ApiErrorResult : ErrorResult {
-    /** The server's error name, passed on as it came. */
-    data class Unmapped(val message: String) : ApiErrorResult()
+    /** A server error with title and message string resources of its own. */
+    data class Known(@StringRes val title: Int, @StringRes val message: Int) : ApiErrorResult()
+
+    /** A server error name that matches no table; passed on as it came, for showing as it is. */
+    data class Unknown(val message: String) : ApiErrorResult()
 }

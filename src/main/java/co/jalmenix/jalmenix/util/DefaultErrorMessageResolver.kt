@@ -18,14 +18,14 @@ class DefaultErrorMessageResolver : ErrorMapper {
         val messageId = AppExceptionName.entries.firstOrNull { it.name == error }?.errorMessageResourceId
         if (messageId != null) {
             // Throws if a matched App entry has a null title.
-            return AppErrorResult.Localized(
+            return FieldResolutionFailure.Failure(
                 messageId.titleId!!,
                 messageId.messageId
             )
         }
 
         // Names matching neither enum are passed through unmapped.
-        return ApiErrorResult.Unmapped(error)
+        return ApiErrorResult.Unknown(error)
     }
 
     override fun getErrorMessageResourceId(error: String): ErrorMessageResourceId? {

@@ -17,10 +17,10 @@ class ErrorMappingTest {
             resolver.toErrorResult("RoomNotFoundError")
         )
         assertEquals(
-            AppErrorResult.Localized(R.string.response_parse_error_title, R.string.response_parse_error_message),
+            FieldResolutionFailure.Failure(R.string.response_parse_error_title, R.string.response_parse_error_message),
             resolver.toErrorResult("ResponseParseError")
         )
-        assertEquals(ApiErrorResult.Unmapped("QuotaExceeded"), resolver.toErrorResult("QuotaExceeded"))
+        assertEquals(ApiErrorResult.Unknown("QuotaExceeded"), resolver.toErrorResult("QuotaExceeded"))
         assertEquals(ApiExceptionName.OrderNotFoundError.errorMessageResourceId, resolver.getErrorMessageResourceId("OrderNotFoundError"))
         assertNull(resolver.getErrorMessageResourceId("roomnotfounderror"))
     }
@@ -31,6 +31,6 @@ class ErrorMappingTest {
             Multilingual.HasMultilingual(R.string.init_empty_text, R.string.order_not_found_error_message),
             resolver.createErrorResult("RoomNotFoundError", ErrorMessageResourceId(null, R.string.order_not_found_error_message))
         )
-        assertEquals(ApiErrorResult.Unmapped("ServerError"), resolver.createErrorResult("ServerError", null))
+        assertEquals(ApiErrorResult.Unknown("ServerError"), resolver.createErrorResult("ServerError", null))
     }
 }

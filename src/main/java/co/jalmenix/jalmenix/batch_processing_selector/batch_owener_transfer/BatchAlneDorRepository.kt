@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
 
 import app.json.ChannelResult
 import json.ChatApiClient
-import app.ErrorHandler
+import json.ChatApiClient as ErrorHandler
 import app.json.JsonParser
 
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.api.struct.response.ContactInfoElement
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import com.google.gson.Gson
 import app.json.ChannelResult
-import common.HttpErrors
+import json.ChatApiClient as HttpErrors
 import quarovik.domain.QuaroVikRequestBuilder
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers

@@ -21,29 +21,29 @@ class CollaboratorsFlowCollector(private val viewModel: CollaborateMemberListVie
         // The error's name is passed as context and its detail as the element to resolve into a
         // message.
         val errorResult = viewModel.collaboratorMapper.createErrorResult(
-          context = value.throwable.name,
-          errorElement = value.throwable.detail
+          value.throwable.getName(),
+          value.throwable.getErrorMessageResourceId()
         )
         // The three HasMultilingual cases map alike to string resources. Only OtherError carries
         // raw text.
         when (errorResult) {
           is Multilingual.HasMultilingual -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.titleRes, messageRes = errorResult.messageRes)
+              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
           }
 
-          is FieldResolutionFailure.HasMultilingual -> {
+          is FieldResolutionFailure.Failure -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.titleRes, messageRes = errorResult.messageRes)
+              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
           }
 
-          is ApiErrorResult.HasMultilingual -> {
+          is ApiErrorResult.Known -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.titleRes, messageRes = errorResult.messageRes)
+              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
           }
 
-          is ApiErrorResult.OtherError -> {
-            viewModel.mutableUiState.value = UiState4.Error(errorResult.messageText)
+          is ApiErrorResult.Unknown -> {
+            viewModel.mutableUiState.value = UiState4.Error(errorResult.message)
           }
         }
       }

@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
-import co.jalmenix.jalmenix.util.FieldResolution
+import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.UiState4
 import co.jalmenix.jalmenix.util.constants.UserRole
@@ -166,20 +166,20 @@ class EditCollaborateViewModel @Inject constructor(
                             responseMapper.toErrorResult(it.throwable.name)) {
                             is Multilingual.HasMultilingual -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is FieldResolution.Failure -> {
+                            is FieldResolutionFailure.Failure -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is ApiErrorResult.ApiError -> {
+                            is ApiErrorResult.Known -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is ApiErrorResult.Message -> {
+                            is ApiErrorResult.Unknown -> {
                                 _teammatesState.value = UiState4.Error(errorState.message)
                             }
                         }
@@ -234,20 +234,20 @@ class EditCollaborateViewModel @Inject constructor(
                             responseMapper.toErrorResult(it.throwable.name)) {
                             is Multilingual.HasMultilingual -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is FieldResolution.Failure -> {
+                            is FieldResolutionFailure.Failure -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is ApiErrorResult.ApiError -> {
+                            is ApiErrorResult.Known -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.code, errorState.message)
+                                    UiState4.ApiError(errorState.title, errorState.message)
                             }
 
-                            is ApiErrorResult.Message -> {
+                            is ApiErrorResult.Unknown -> {
                                 _saveState.value = UiState4.Error(errorState.message)
                             }
                         }

@@ -218,10 +218,10 @@ class CustomerBasicInformationEditorViewModel (
                                 is FieldResolutionFailure.Failure -> {
                                     bundleEvent.r(UiState4.ApiError(errorMessage.title , errorMessage.message))
                                 }
-                                is ApiErrorResult.Failure -> {
+                                is ApiErrorResult.Known -> {
                                     bundleEvent.r(UiState4.ApiError(errorMessage.title , errorMessage.message))
                                 }
-                                is ApiErrorResult.MessageOnly -> {
+                                is ApiErrorResult.Unknown -> {
                                     bundleEvent.r(UiState4.Error(
                                         it.throwable.errorMessage
                                     ))

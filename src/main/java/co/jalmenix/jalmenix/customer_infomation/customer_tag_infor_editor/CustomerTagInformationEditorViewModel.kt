@@ -114,15 +114,15 @@ class CustomerTagInformationEditorViewModel(
                                             )
                                         is FieldResolutionFailure.Failure ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.failureReason,
-                                                message = errorResult.failureDetail
+                                                titleRes = errorResult.title,
+                                                message = errorResult.message
                                             )
-                                        is ApiErrorResult.WithTitle ->
+                                        is ApiErrorResult.Known ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.titleRes,
-                                                message = errorResult.messageRes
+                                                titleRes = errorResult.title,
+                                                message = errorResult.message
                                             )
-                                        is ApiErrorResult.Message -> {
+                                        is ApiErrorResult.Unknown -> {
                                             mutableBundleEvent.value = UiState4.Error(errorResult.message)
                                         }
                                     }

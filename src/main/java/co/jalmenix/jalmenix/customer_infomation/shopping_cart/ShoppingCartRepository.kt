@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation.shopping_cart
 
-import result.ChannelErrors
+import json.ChatApiClient as ChannelErrors
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi

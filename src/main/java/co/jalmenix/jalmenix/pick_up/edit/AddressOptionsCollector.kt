@@ -43,13 +43,13 @@ internal class AddressOptionsCollector(
                             subtitle = errorResult.message
                         )
                     }
-                    is ApiErrorResult.Failure -> {
+                    is ApiErrorResult.Known -> {
                         viewModel.addressOptionsLiveData.value = UiState4.ApiError(
                             title = errorResult.title,
                             subtitle = errorResult.message
                         )
                     }
-                    is ApiErrorResult.Message -> {
+                    is ApiErrorResult.Unknown -> {
                         viewModel.addressOptionsLiveData.value = UiState4.Error(
                             errorResult.message
                         )

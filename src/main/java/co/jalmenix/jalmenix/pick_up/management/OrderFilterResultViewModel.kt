@@ -70,17 +70,17 @@ class OrderFilterResultViewModel(
                                         errorResult.component2()
                                     )
 
-                                    is FieldResolutionFailure.HasMultilingual -> UiState.ApiError(
+                                    is FieldResolutionFailure.Failure -> UiState.ApiError(
                                         errorResult.component1(),
                                         errorResult.component2()
                                     )
 
-                                    is ApiErrorResult.HasMultilingual -> UiState.ApiError(
+                                    is ApiErrorResult.Known -> UiState.ApiError(
                                         errorResult.component1(),
                                         errorResult.component2()
                                     )
 
-                                    is ApiErrorResult.OtherError -> UiState.Error(errorResult.messageText)
+                                    is ApiErrorResult.Unknown -> UiState.Error(errorResult.message)
                                 }
                             }
 

@@ -74,7 +74,7 @@ class OrderManagementViewModel(
         orderRepository.getOrderStateCounter().collect { response ->
             when (response) {
                 is ResponseResult.Error -> {
-                    // Every error variant becomes a UiState3; only ApiErrorResult.Message maps to
+                    // Every error variant becomes a UiState3; only ApiErrorResult.Unknown maps to
                     // the plain Error state, the others keep a title and subtitle.
                     when (
                         val uiMessage = errorMapper.toErrorResult(
@@ -99,18 +99,18 @@ class OrderManagementViewModel(
                             )
                         }
 
-                        is ApiErrorResult.Titled -> {
+                        is ApiErrorResult.Known -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.mainTitle,
-                                    subtitle = uiMessage.subtitle
+                                    mainTitle = uiMessage.title,
+                                    subtitle = uiMessage.message
                                 )
                             )
                         }
 
-                        is ApiErrorResult.Message -> {
+                        is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(content = uiMessage.content)
+                                UiState3.Error(content = uiMessage.message)
                             )
                         }
                     }
@@ -228,18 +228,18 @@ class OrderManagementViewModel(
                             )
                         }
 
-                        is ApiErrorResult.Titled -> {
+                        is ApiErrorResult.Known -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.mainTitle,
-                                    subtitle = uiMessage.subtitle
+                                    mainTitle = uiMessage.title,
+                                    subtitle = uiMessage.message
                                 )
                             )
                         }
 
-                        is ApiErrorResult.Message -> {
+                        is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(content = uiMessage.content)
+                                UiState3.Error(content = uiMessage.message)
                             )
                         }
                     }

@@ -36,12 +36,12 @@ class UserRolePermissions(private val user: User) : ActionPermissionHelper {
      * Both export and a role of 6 or 7 are needed. Role 6 without export gives false.
      */
     override fun canEditSettings(): Boolean {
-        return user.isExportEnabled
+        return user.isShouldTrackSales
             && (user.role == 6 || user.role == 7)
     }
 
     override fun canExportData(): Boolean {
-        return user.isExportEnabled
+        return user.isShouldTrackSales
     }
 
     override fun canInviteUsers(): Boolean {
