@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 import kotlinx.coroutines.launch
 import app.realm.NoOpCallback
-import app.android.ServiceLocator
+import androidx.core.content.ContextCompat
 import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 
@@ -321,10 +321,10 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
 
     private fun hasRecordingPermissions(): Boolean {
         val recordAudioGranted =
-            context?.let { ServiceLocator.checkSelfPermission(it, Manifest.permission.RECORD_AUDIO) }
+            context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.RECORD_AUDIO) }
         val writingStorageGranted =
             context?.let {
-                ServiceLocator.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     it, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             }

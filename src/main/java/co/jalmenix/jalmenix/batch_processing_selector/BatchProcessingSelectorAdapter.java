@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
-import app.widget.RoundedOutlineProvider;
+import outline.RoundedOutlineProvider;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.android.ServiceLocator
+import androidx.core.content.ContextCompat
 import app.bootstrap.ToolbarView
 import app.recyclerview.SpaceItemDecoration
 import co.jalmenix.jalmenix.R
@@ -101,10 +101,10 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
             )
             // With no drawable, no nav icon is set and the create options cannot be opened from
             // the toolbar.
-            ServiceLocator.getDrawable(requireContext(), R.drawable.ic_add_24px)
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_add_24px)
                 ?.let { drawable ->
                     drawable.setTint(
-                        ServiceLocator.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.white
                         )

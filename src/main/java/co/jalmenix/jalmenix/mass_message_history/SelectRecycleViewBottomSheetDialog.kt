@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import decoration.PaddedDividerItemDecoration
+import app.recyclerview.DividerItemDecoration as PaddedDividerItemDecoration
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogRecycleViewBottomSheetBinding
 import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryAdapter2
@@ -75,7 +75,7 @@ class SelectRecycleViewBottomSheetDialog: BottomSheetDialogFragment() {
         // 12 raw pixels, not 12dp.
         val padding = context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12
         val dividerItemDecoration = PaddedDividerItemDecoration(requireContext(), padding)
-        dividerItemDecoration.setDivider(AppCompatResources.getDrawable(requireContext(), R.drawable.divider_line_height_1))
+        dividerItemDecoration.divider = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_line_height_1)
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         return binding.root

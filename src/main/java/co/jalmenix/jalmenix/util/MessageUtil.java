@@ -68,4 +68,18 @@ public class MessageUtil {
 
         return userManager.getPrimaryText().equals(senderId);
     }
+
+    /**
+     * A bot message comes from the system sender id; once saved it is recorded under the team's
+     * primary id (XmppMessageReceivingManager.saveMessage), so that id counts as the bot too.
+     */
+    public static boolean isFromBot(ChatMessage message, UserManager userManager) {
+        if (!message.isValid()) {
+            return false;
+        }
+
+        String senderId = message.getSenderId();
+        return "00000000-0000-0000-0000-000000000000".equals(senderId)
+                || (!"".equals(userManager.getPrimaryText()) && userManager.getPrimaryText().equals(senderId));
+    }
 }

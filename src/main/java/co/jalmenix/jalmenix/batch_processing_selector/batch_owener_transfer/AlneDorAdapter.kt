@@ -139,7 +139,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
 
         holder.onlineIndicator.background = ResourcesCompat.getDrawable(
             holder.itemView.resources,
-            AvailabilityIndicatorUtil.getUserAvailabilityIndicatorResourceId(
+            AvailabilityIndicatorUtil.getIndicatorDrawableRes(
                 author.isAvailable,
                 author.isDeactivated
             ),

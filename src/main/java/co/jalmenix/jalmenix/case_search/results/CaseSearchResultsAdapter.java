@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import java.text.Normalizer;
 import java.util.ArrayList;
 
-import ui.RoundedOutlineProvider;
+import outline.RoundedOutlineProvider;
 
 /**
  * Lists case search results, highlighting the current query in the case name (name search only)

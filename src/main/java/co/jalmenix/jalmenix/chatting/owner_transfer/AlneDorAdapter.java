@@ -26,7 +26,7 @@ import dialog.Dialog;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import widget.RoundedOutlineProvider;
+import outline.RoundedOutlineProvider;
 
 import java.util.ArrayList;
 
@@ -117,7 +117,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
 
         viewHolder.getRoleText().setText(RoleStringUtil.INSTANCE.getRoleName(author.getRole()));
 
-        viewHolder.getOnlineIndicator().setBackground(ResourcesCompat.getDrawable(viewHolder.itemView.getResources(), AvailabilityIndicatorUtil.INSTANCE.getIndicatorDrawable(author.isAvailable(), author.isDeactivated()), null));
+        viewHolder.getOnlineIndicator().setBackground(ResourcesCompat.getDrawable(viewHolder.itemView.getResources(), AvailabilityIndicatorUtil.INSTANCE.getIndicatorDrawableRes(author.isAvailable(), author.isDeactivated()), null));
     }
 
     /**

@@ -342,7 +342,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
     private fun bindAuthor(agent: Author) {
         binding.onlineIndicator.background = ResourcesCompat.getDrawable(
             resources,
-            AvailabilityIndicatorUtil.getIndicatorResId(
+            AvailabilityIndicatorUtil.getIndicatorDrawableRes(
                 agent.isAvailable,
                 agent.isDeactivated
             ), null

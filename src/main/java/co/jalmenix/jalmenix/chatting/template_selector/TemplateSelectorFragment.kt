@@ -33,7 +33,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.EasychatDialogUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.SpacingItemDecoration
+import app.recyclerview.SpaceItemDecoration as SpacingItemDecoration
 import kotlinx.coroutines.launch
 
 class TemplateSelectorFragment : BottomSheetDialogFragment(),

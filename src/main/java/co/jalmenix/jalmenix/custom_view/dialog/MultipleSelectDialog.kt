@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogMultipleSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.SpacingItemDecoration
+import app.recyclerview.DividerItemDecoration as SpacingItemDecoration
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -124,7 +124,7 @@ class MultipleSelectDialog : BottomSheetDialogFragment() {
 
         // The 1-height divider is drawn between rows inside the side padding set above.
         AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider_line_height_1)
-            .let { spacingItemDecoration.setDrawable(it) }
+            .let { spacingItemDecoration.divider = it }
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         return binding.root
     }

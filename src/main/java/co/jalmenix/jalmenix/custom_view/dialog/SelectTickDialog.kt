@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogTitleSelectTickBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.SpacingItemDecoration
+import app.recyclerview.DividerItemDecoration as SpacingItemDecoration
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -97,7 +97,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         val spacingItemDecoration = SpacingItemDecoration(requireContext(), value)
 
         AppCompatResources.getDrawable(requireContext(), R.drawable.divider_line_height_1)
-            .let { spacingItemDecoration.setDrawable(it) }
+            .let { spacingItemDecoration.divider = it }
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         // Every index change is treated as the final choice: the value is forwarded and the sheet
         // closes at once, so there is no confirm step.

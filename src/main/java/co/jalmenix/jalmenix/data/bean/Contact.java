@@ -280,6 +280,14 @@ public class Contact {
         return name;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProfilePic() {
+        return profilePic;
+    }
+
     public String getUid() {
         return uid;
     }

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.android.ServiceLocator
+import androidx.core.content.ContextCompat
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemBookingProdustSelectBinding
 import com.bumptech.glide.Glide
@@ -238,7 +238,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
                         binding.countToolsLayout.visibility =
                             View.VISIBLE
                     binding.subtractImageView.setImageDrawable(
-                        ServiceLocator.getDrawable(
+                        ContextCompat.getDrawable(
                             itemView.context,
                             R.drawable.ic_subtract_svg
                         )
@@ -251,7 +251,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
                         binding.countToolsLayout.visibility =
                             View.VISIBLE
                     binding.subtractImageView.setImageDrawable(
-                        ServiceLocator.getDrawable(
+                        ContextCompat.getDrawable(
                             itemView.context,
                             R.drawable.ic_trash_svg
                         )

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.util
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 
-class DataBaseCaseUtil : ContactLabelProvider {
+class ShopMapperImpl : ContactLabelProvider {
     /**
      * A repeated shop code keeps the name of its last occurrence.
      */
