@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.util
 
 import android.content.Context
-import attachment.AttachmentItem
+import v6.AttachmentElement as AttachmentItem
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 
@@ -38,7 +38,7 @@ object AttachmentHelper {
             user: User
     ): Boolean {
 
-        val plan = user.type
+        val plan = user.role
         val contains = user.features.contains("chat_to_order")
         return if (contains){
             // Only these plan types may use chat-to-order

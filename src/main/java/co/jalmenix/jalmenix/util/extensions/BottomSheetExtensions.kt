@@ -27,7 +27,7 @@ fun BottomSheetDialogFragment.setupDisplayModeListener(
             behavior.peekHeight = rootView.measuredHeight
 
             val measuredHeight = rootView.measuredHeight
-            val screenHeight = ScreenUtils.screenHeight()
+            val screenHeight = ScreenUtils.getScreenHeightPixels()
             val layoutParams = bottomSheet.layoutParams
 
             // Content between half and 90% of the screen keeps its current height and gets no

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.util.compose.provider
 
 import androidx.compose.runtime.Composable
 
-import co.jalmenix.jalmenix.custom_view.compose.warningExpandable
+import co.jalmenix.jalmenix.custom_view.compose.WarningExpandableComposeView
 import co.jalmenix.jalmenix.util.compose.ComposableContent
 
 /**
@@ -16,11 +16,11 @@ class WarringExpandableCreator(
     override fun Content() {
         // A null listener means taps are dropped and the expanded flag stays as the state reports
         // it.
-        warningExpandable(
-            isExpanded = interactive.isExpanded,
+        WarningExpandableComposeView(
+            enableMore = interactive.isExpanded,
             title = interactive.title,
             text = interactive.text,
-            onExpandChange = { interactive.listener?.onExpandChanged(it) }
+            onClick = { interactive.listener?.onExpandChanged(it) }
         )
     }
 }
