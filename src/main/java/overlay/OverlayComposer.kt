@@ -27,26 +27,26 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
     fun loadOverlay(overlapImageCallback: OverlayCallback) {
         // Fails fast when background size is unknown (-1), the index is past the carousel list or
         // the item has no overlap image.
-        if (carouselImages.bgImgWidthAlt == -1 ||
-            carouselImages.bgImgHeightAlt == -1 ||
-            carouselImages.carouselAlt.size <= index || carouselImages.carouselAlt[index].overlapImageAlias == null
+        if (carouselImages.bgImgWidth == -1 ||
+            carouselImages.bgImgHeight == -1 ||
+            carouselImages.carousel.size <= index || carouselImages.carousel[index].overlapImage == null
         ) {
             overlapImageCallback.onError()
             return
         }
         // load bg
-        val carousel = carouselImages.carouselAlt[index]
+        val carousel = carouselImages.carousel[index]
         // Background width is fixed at 300 and height keeps the aspect ratio, e.g. 600x400 gives
         // 300x200. A zero width yields a non-finite value here.
-        val scaledHeight = ((carouselImages.bgImgHeightAlt!!.toFloat() / carouselImages.bgImgWidthAlt!!) * 300f).toInt()
+        val scaledHeight = ((carouselImages.bgImgHeight!!.toFloat() / carouselImages.bgImgWidth!!) * 300f).toInt()
         // The foreground is requested only after the background arrives, so both bitmaps exist
         // when composing.
-        loadImage(300, scaledHeight, 0, carousel.imageUrlAlias, object : OverlayCallback {
+        loadImage(300, scaledHeight, 0, carousel.imageUrl, object : OverlayCallback {
             override fun onComplete(overlapImage: Bitmap) {
                 bgImage = overlapImage
                 // load fg
-                carousel.overlapImageAlias?.let { overlapImage ->
-                    loadImage(overlapImage.widthAlias.toInt(), overlapImage.heightAlias.toInt(), overlapImage.cornerRadiusAlias.toInt(), overlapImage.imageUrlAlias, object : OverlayCallback {
+                carousel.overlapImage?.let { overlapImage ->
+                    loadImage(overlapImage.width.toInt(), overlapImage.height.toInt(), overlapImage.cornerRadius.toInt(), overlapImage.imageUrl, object : OverlayCallback {
                         override fun onComplete(overlapImage: Bitmap) {
                             fgImage = overlapImage
                             // Runs only after both loads succeed; either failure reports onError
@@ -82,7 +82,7 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
             .load(url)
             .apply(
                 RequestOptions()
-                    .f()
+                    .fitCenter()
                     .override(targetWidth, targetHeight)
             )
             .into(object : CustomTarget<Bitmap>() {
@@ -127,8 +127,8 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
         // Draws onto a copy so the loaded background bitmap is left unchanged.
         val overlap = Bitmap.createBitmap(bg)
         val canvas = Canvas(overlap)
-        carousel.overlapImageAlias!!.let { overlapImage ->
-            canvas.drawBitmap(fg, overlapImage.offsetStartAlias.toFloat(), overlapImage.offsetTopAlias.toFloat(), null)
+        carousel.overlapImage!!.let { overlapImage ->
+            canvas.drawBitmap(fg, overlapImage.offsetStart.toFloat(), overlapImage.offsetTop.toFloat(), null)
             callback.onComplete(overlap)
         }
     }

@@ -29,7 +29,7 @@ class LanriZaServiceImpl(private val jalmenixServer: OminchatApi) : LanriZaServi
                             // The parser receives the HTTP status with the error body; a non-2xx
                             // response with no error body falls through and reports false through
                             // onSuccess.
-                            response.errorBody()?.string()?.let { JsonParser.throwErrorFromResponse(response.code(), it) }
+                            response.errorBody()?.string()?.let { JsonParser.parseRespnoseHead(response.code(), it) }
                         }
                         return false
                     }
@@ -72,7 +72,7 @@ class LanriZaServiceImpl(private val jalmenixServer: OminchatApi) : LanriZaServi
                         if (response.isSuccessful) {
                             return response.body()?.string()?.let { JsonParser.parseSuccess(it) } ?: false
                         } else {
-                            response.errorBody()?.string()?.let { JsonParser.throwErrorFromResponse(response.code(), it) }
+                            response.errorBody()?.string()?.let { JsonParser.parseRespnoseHead(response.code(), it) }
                         }
                         return false
                     }
@@ -110,7 +110,7 @@ class LanriZaServiceImpl(private val jalmenixServer: OminchatApi) : LanriZaServi
                     if (response.isSuccessful) {
                         return response.body()?.string()?.let { JsonParser.parseSuccess(it) } ?: false
                     } else {
-                        response.errorBody()?.string()?.let { JsonParser.throwErrorFromResponse(response.code(), it) }
+                        response.errorBody()?.string()?.let { JsonParser.parseRespnoseHead(response.code(), it) }
                     }
                     return false
                 }

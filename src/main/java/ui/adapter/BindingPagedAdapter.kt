@@ -4,16 +4,16 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BindingPagedAdapter<T, VM : BindingPagedAdapter.PagedViewHolder<T>>(
+abstract class BindingPagedAdapter<T : Any, VM : BindingPagedAdapter.PagedViewHolder<T>>(
     diffCallback: DiffUtil.ItemCallback<T>
 ) : PagedListAdapter<T, VM>(diffCallback) {
 
     /**
-     * Calls afterBind after the superclass handler for every holder passed to M, so subclasses get
+     * Calls afterBind after the superclass handler for every holder passed to onViewRecycled, so subclasses get
      * a hook there.
      */
-    override fun M(holder: VM) {
-        super.M(holder)
+    override fun onViewRecycled(holder: VM) {
+        super.onViewRecycled(holder)
         holder.afterBind()
     }
 

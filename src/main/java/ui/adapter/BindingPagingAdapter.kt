@@ -4,16 +4,16 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BindingPagingAdapter<T, VM : BindingPagingAdapter.PagingViewHolder<T>>(
+abstract class BindingPagingAdapter<T : Any, VM : BindingPagingAdapter.PagingViewHolder<T>>(
     diffCallback: DiffUtil.ItemCallback<T>
 ) : PagingDataAdapter<T, VM>(diffCallback) {
 
     /**
-     * Calls afterBind after the superclass handler for every holder passed to M, so subclasses get
+     * Calls afterBind after the superclass handler for every holder passed to onViewRecycled, so subclasses get
      * a hook there.
      */
-    override fun M(holder: VM) {
-        super.M(holder)
+    override fun onViewRecycled(holder: VM) {
+        super.onViewRecycled(holder)
         holder.afterBind()
     }
 

@@ -25,7 +25,7 @@ internal class MultipleSelectAdapter(private val items: Array<String>, showSelec
             // Copied into a mutable map so toggling never writes into the caller's map.
             selectedItems[index] = showSelectData[index]!!
         }
-        emptyState.o(selectedItems.isEmpty())
+        emptyState.setValue(selectedItems.isEmpty())
     }
 
     /**
@@ -40,8 +40,8 @@ internal class MultipleSelectAdapter(private val items: Array<String>, showSelec
         }
         // Rebinding the row refreshes the tick and gives the listener a fresh isSelect for the
         // next click.
-        adapter.v(position)
-        adapter.emptyState.o(adapter.selectedItems.isEmpty())
+        adapter.notifyItemChanged(position)
+        adapter.emptyState.setValue(adapter.selectedItems.isEmpty())
     }
 
     /**
@@ -68,9 +68,9 @@ internal class MultipleSelectAdapter(private val items: Array<String>, showSelec
 
     fun clearSelection() {
         selectedItems.clear()
-        emptyState.o(true)
+        emptyState.setValue(true)
         // Every row is rebound so all ticks are hidden together.
-        z(0, items.size)
+        notifyItemRangeChanged(0, items.size)
     }
 
     override fun getItemCount(): Int {
