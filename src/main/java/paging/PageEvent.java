@@ -1,0 +1,14 @@
+package paging;
+
+import event.Event;
+
+/**
+ * Paging of the case lists. FragmentNavigator2.refreshPaging() resets it, and every case list
+ * subscribed to it reloads its first page (which also drops a batch selection).
+ */
+public class PageEvent extends Event {
+
+    public void reset() {
+        notifyListeners();
+    }
+}
