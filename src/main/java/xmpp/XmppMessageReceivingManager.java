@@ -311,7 +311,7 @@ public class XmppMessageReceivingManager {
                             if (messageExtensionObj.has("orderDetail")) {
                                 message.setHasWhatsAppTemplateExtension(true);
                                 message.setWhatsAppTemplateExtension(
-                                        OrderJsonParser.parseOrderTemplate(
+                                        OrderJsonParser.parseOrderMessage(
                                                 messageExtensionObj,
                                                 text
                                         )
@@ -1559,9 +1559,9 @@ public class XmppMessageReceivingManager {
         if (templateObj.has("orderDetail")) {
             JSONObject orderDetail = templateObj.getJSONObject("orderDetail");
 
-            String header = OrderJsonParser.extractHeader(orderDetail);
-            String body = OrderJsonParser.extractBody(orderDetail);
-            String footer = OrderJsonParser.extractFooter(orderDetail);
+            String header = OrderJsonParser.getOrderStatusText(orderDetail);
+            String body = OrderJsonParser.buildOrderDescription(orderDetail);
+            String footer = OrderJsonParser.getOrderSummary(orderDetail);
 
             whatsAppTemplate.setHeader(header);
             whatsAppTemplate.setBody(body);
@@ -1844,7 +1844,7 @@ public class XmppMessageReceivingManager {
             return;
         }
 
-        apiService.requestChannel(caseId, coroutineUtil.getContinuation(
+        apiService.fetchRoom(caseId, coroutineUtil.getContinuation(
                 (result, throwable) -> handleResult(result, throwable)
         ));
     }

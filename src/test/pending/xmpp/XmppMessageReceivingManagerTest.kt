@@ -1,0 +1,112 @@
+package xmpp
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.cases.ApiService
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.XML
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Incoming XMPP stanzas as XmppConnectManager hands them over (stanza XML turned into JSON):
+ * customer and agent messages become saved messages and move their case's preview and unread
+ * count; a message for a case not yet stored fetches that case from the console API and saves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XmppMessageReceivingManagerTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private val db = RealmDbManager.getInstance()
+    private val manager = XmppMessageReceivingManager.getInstance()
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        manager.apiService = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
+        db.deleteAll()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    /** Hands the stanza over and waits until the manager's queue thread has handled it. */
+    private fun receive(stanza: String) {
+        manager.handleXmppMessage(XML.toJSONObject(stanza))
+        val done = CountDownLatch(1)
+        manager.looperThread.post { done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+    }
+
+    private fun storedCase(id: String, customer: String) = db.saveCase(EasychatDialog().apply {
+        setId(id)
+        setStatus(2)
+        setCustomerUserName(customer)
+        setUnreadCount(1)
+    })
+
+    @Test
+    fun customerMessageCountsUnreadAndAgentReplyClearsIt() {
+        storedCase("room1", "cust1")
+
+        receive("""<message from="cust1@xmpp.example/res" to="me@xmpp.example" id="m1" type="chat">
+            <body>hello</body><type xmlns="line" room-id="room1" message-type="1" timestamp="1700000000000"/></message>""")
+
+        assertTrue(db.hasMessage("m1"))
+        var case = db.findCaseById("room1")
+        assertEquals("hello", case.lastMessageText)
+        assertEquals(2, case.unreadCount)
+
+        receive("""<message from="room1@muc.im.example/agent1" to="me@xmpp.example" id="m2" type="groupchat"><body>Photo</body></message>""")
+
+        assertTrue(db.hasMessage("m2"))
+        case = db.findCaseById("room1")
+        assertEquals("Photo", case.lastMessageText)
+        assertEquals(0, case.unreadCount)
+
+        // The same stanza again is not saved twice nor counted again.
+        receive("""<message from="cust1@xmpp.example/res" to="me@xmpp.example" id="m1" type="chat">
+            <body>hello</body><type xmlns="line" room-id="room1" message-type="1" timestamp="1700000000000"/></message>""")
+        assertEquals(0, db.findCaseById("room1").unreadCount)
+    }
+
+    @Test
+    fun messageOfAnUnknownCaseFetchesAndSavesTheCase() {
+        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"room9","customerUsername":"cust9","status":1}}"""))
+
+        receive("""<message from="cust9@xmpp.example/res" to="me@xmpp.example" id="m9" type="chat">
+            <body>anyone?</body><type xmlns="whatsapp" room-id="room9" message-type="1" timestamp="1700000000000"/></message>""")
+
+        assertTrue(db.hasMessage("m9"))
+        assertEquals("/v1/rooms/room9", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        val end = System.currentTimeMillis() + 5000
+        while (db.findCaseById("room9") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNotNull(db.findCaseById("room9"))
+        assertEquals("cust9", db.findCaseById("room9").customerUserName)
+    }
+}
