@@ -326,7 +326,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public static void setLabelsAlwaysVisible(BottomNavigationView view) {
         NavigationBarMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         menuView.setLabelVisibilityMode(1);
-        menuView.d();
+        menuView.updateMenuView();
     }
 
     @Override
@@ -507,7 +507,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void showAlert(CharSequence title, CharSequence data) {
-        final Snackbar snackbar = CustomSnackbars.make(
+        final Snackbar snackbar = CustomSnackbars.makeTitleSnackbar(
                 this,
                 snackbarAlignmentLayout,
                 title,
@@ -515,13 +515,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ic_circular_failed_red_24px, null),
                 ResourcesCompat.getDrawable(getResources(), R.drawable.bg_white_corner_4dp_border_red_ff9090, null), Snackbar.LENGTH_INDEFINITE);
         snackbarAlignmentLayout.bringToFront();
-        snackbar.m0();
+        snackbar.show();
 
     }
 
     @Override
     public void showDialog(CharSequence title, CharSequence data) {
-        final Snackbar snackbar = CustomSnackbars.make(this,
+        final Snackbar snackbar = CustomSnackbars.makeTitleSnackbar(this,
                 snackbarAlignmentLayout,
                 title,
                 data,
@@ -529,7 +529,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 ResourcesCompat.getDrawable(getResources(), R.drawable.bg_white_corner_4dp_border_green_79e28b, null),
                 Snackbar.LENGTH_SHORT);
         snackbarAlignmentLayout.bringToFront();
-        snackbar.m0();
+        snackbar.show();
     }
 
     @Override
@@ -832,7 +832,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             @Override
             public void onError() {
                 CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(MainActivity.this.context);
-                dialogBuilder.setTitle(R.string.exception_perform_action_failed);
+                dialogBuilder.setTitleRes(R.string.exception_perform_action_failed);
                 dialogBuilder.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1031,11 +1031,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         final CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
 
         if (from != null && to != null) {
-            dialogBuilder.setTitle(from).setMessage(to);
+            dialogBuilder.setTitleRes(from).setMessageRes(to);
         } else if (from != null) {
-            dialogBuilder.setTitle(from);
+            dialogBuilder.setTitleRes(from);
         } else {
-            dialogBuilder.setTitle(to);
+            dialogBuilder.setTitleRes(to);
         }
         if (positiveButton == null && negativeButton == null) {
             dialogBuilder.setPositiveButton(R.string.ok_button, (dialog, which) -> invokeNeutralCallback(listener, dialog, which));
@@ -1156,8 +1156,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             // The comparison is against "whatsapp", the lowercase platform string.
             // WHATSAPP_CHANNEL is a separate value passed to createConversation.
             boolean isWhatApp = channelTypes.contains(PlatformTypes.WHATSAPP);
-            UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getUser());
-            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getBatchActionIcons(getApplicationContext(), pickedAction, UserManager.getInstance().getRole(), isWhatApp);
+            UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
+            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getBatchActionIcons(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
             this.navigator.showActionIconSheetFragment(actionIcons, title, true, false, new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
@@ -1303,7 +1303,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // The XMPP connection is resumed if it is paused, or opened if it is not connected.
         // Without a user name, a dialog offers to restart, and confirming only finishes this
         // activity.
-        if (!UserManager.getInstance().isUserMissing() && !UserManager.getInstance().getUserName().isEmpty()) {
+        if (!UserManager.getInstance().loadUserIfMissing() && !UserManager.getInstance().getUserName().isEmpty()) {
             if (XmppConnectManager.getInstance().isConnected()) {
                 if (XmppConnectManager.getInstance().isPaused()) {
                     XmppConnectManager.getInstance().resumeReconnection();
@@ -1313,8 +1313,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             }
         } else {
             CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
-            dialogBuilder.setMessage(R.string.exception_error_title);
-            dialogBuilder.setTitle(R.string.exception_username_not_found_error_message);
+            dialogBuilder.setMessageRes(R.string.exception_error_title);
+            dialogBuilder.setTitleRes(R.string.exception_username_not_found_error_message);
             dialogBuilder.setPositiveButton(R.string.restart, (dialog, which) -> onRestartConfirmed(dialog, which));
             dialogBuilder.create().show();
         }
@@ -1489,11 +1489,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
 
         NotificationCompat.Builder chatterNotify = new NotificationCompat.Builder(this, accountMsgRange.getChannelId())
-                .t0(R.drawable.img_jalmenix_logo_25x25px)
-                .O(notifyHeadline)
-                .N(notifyMsg)
-                .k0(NotificationCompat.PRIORITY_HIGH)
-                .M(pendingIntent);
+                .setSmallIcon(R.drawable.img_jalmenix_logo_25x25px)
+                .setContentTitle(notifyHeadline)
+                .setContentText(notifyMsg)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setContentIntent(pendingIntent);
         // Every notification is posted under the fixed id 5555, so a new one replaces the previous
         // one rather than stacking.
         NotificationManagerCompat.from(this).notify(5555, chatterNotify.build());
@@ -1656,9 +1656,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void onCallbackAttached(ChatContract.ChatCallback chatCallback) {
         // The token is fetched first, and only then is the device updated with it. A failure in
         // either step reaches chatCallback.onCancel.
-        firebaseHelper.requestToken(new TokenCallback() {
+        firebaseHelper.getToken(new TokenCallback() {
             @Override
-            public void onToken(@NonNull String token) {
+            public void onSuccess(@NonNull String token) {
                 presenter.unregisterDeviceToken(AppPreferences.getDeviceId(MainActivity.this), token, new ChatContract.ChatCallback() {
                     @Override
                     public void onConfirm() {
@@ -1684,14 +1684,14 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // Roles 1 and 5 always get the sheet, while other roles get it only when isPinned is true.
         // The case is looked up in Realm and must still be valid, because a deleted record cannot
         // be read.
-        if (1 == UserManager.getInstance().getRole()
-                || 5 == UserManager.getInstance().getRole()
+        if (1 == UserManager.getInstance().getLevel()
+                || 5 == UserManager.getInstance().getLevel()
                 || isPinned) {
             final EasychatDialog item = RealmDbManager.getInstance().findCaseById(caseId);
             if (item != null && item.isValid()) {
                 final ArrayList<ActionIconItem> actionIcons = ActionIconUtil.INSTANCE
                         .createActionItems(
-                                UserManager.getInstance().getRole(),
+                                UserManager.getInstance().getLevel(),
                                 isPinned,
                                 isPinned && item.getIsPinnedRoom(),
                                 item.getType(),
@@ -2015,8 +2015,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // The role falls back to the stored role when no user is loaded in memory. -1 means
         // unknown and selects the open-cases branch in the switch below.
         int role = -1;
-        if (!UserManager.getInstance().isUserMissing()) {
-            role = UserManager.getInstance().getRole();
+        if (!UserManager.getInstance().loadUserIfMissing()) {
+            role = UserManager.getInstance().getLevel();
         }
         String toolbarTitle;
         if (role == -1 && AppPreferences.getUserRole(this) != -1) {
@@ -2055,9 +2055,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // hasUnsavedChanges reports whether a Wi-Fi or mobile network is connected. XMPP connects
         // only when online and a user with a non-empty name is loaded.
         if (hasUnsavedChanges()) {
-            if (!UserManager.getInstance().isUserMissing()) {
+            if (!UserManager.getInstance().loadUserIfMissing()) {
                 if (!UserManager.getInstance().getUserName().equals("")) {
-                    currentUser = UserManager.getInstance().getUser();
+                    currentUser = UserManager.getInstance().getCurrentUser();
                     // A device id is generated once and persisted. The connection is attempted
                     // only if saving the id succeeded.
                     if (AppPreferences.getDeviceId(MainActivity.this) == null) {
@@ -2145,7 +2145,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     public final void trackUserLogin() {
-        this.analyticsTracker.setUser(UserManager.getInstance().getUser());
+        this.analyticsTracker.setUser(UserManager.getInstance().getCurrentUser());
     }
 
     /**
@@ -2164,7 +2164,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         this.toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
         // get rid of title from toolbar.
-        this.getSupportActionBar().A0("");
+        this.getSupportActionBar().setTitle("");
         // The layout draws under the status bar, set up in configureStatusBar. The toolbar is
         // grown by the status bar height and padded by the same amount, so its content sits below
         // the bar.
@@ -2236,8 +2236,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void showBalanceWarning() {
         // The warning needs both the insufficient flag and a wallet, because the available balance
         // is read from the wallet.
-        if (UserManager.getInstance().isBalanceInsufficient() && UserManager.getInstance().getUser().getWallet() != null) {
-            final String availableBalance = UserManager.getInstance().getUser().getWallet().getAvailableBalance();
+        if (UserManager.getInstance().getHasBalanceWarning() && UserManager.getInstance().getCurrentUser().getWallet() != null) {
+            final String availableBalance = UserManager.getInstance().getCurrentUser().getWallet().getAvailableBalance();
             final String BALANCE_INSUFFICIENT_TITLE = getString(R.string.balance_insufficient_alert_title);
             final String BALANCE_INSUFFICIENT_MESSAGE = getString(R.string.balance_insufficient_alert_content);
             final String balanceInsufficientContent = String.format(BALANCE_INSUFFICIENT_MESSAGE, availableBalance);
@@ -2286,9 +2286,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     public final void initDeviceRegistration() {
-        firebaseHelper.requestToken(new TokenCallback() {
+        firebaseHelper.getToken(new TokenCallback() {
             @Override
-            public void onToken(@NonNull String token) {
+            public void onSuccess(@NonNull String token) {
                 // The token counts as changed when none is stored yet or the stored one differs.
                 // Registration runs only if the user has a name, the device is online, the token
                 // changed, and the new token was saved. An unchanged token therefore causes no
@@ -2302,7 +2302,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                         presenter.registerDeviceToken(deviceId, token);
                     } else {
                         new CustomAlertDialog.Builder(MainActivity.this)
-                                .setTitle(R.string.exception_error_title).setMessage("Device id is null")
+                                .setTitleRes(R.string.exception_error_title).setMessage("Device id is null")
                                 .setNegativeButton(R.string.ok_button, (dialog, which) -> dialog.dismiss()).create().show();
                     }
                 }
@@ -2311,7 +2311,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             @Override
             public void onFailure(@NonNull Exception e) {
                 new CustomAlertDialog.Builder(MainActivity.this)
-                        .setTitle(R.string.exception_error_title)
+                        .setTitleRes(R.string.exception_error_title)
                         .setMessage(e.getMessage() == null ? "MainActivity sendDevice Failure" : e.getMessage())
                         .setNegativeButton(R.string.ok_button, (dialog, which) -> dialog.dismiss()).create().show();
             }
@@ -2375,7 +2375,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public final void setupMenuButton(final View.OnClickListener listener) {
         // The stored role is read here, but the result is not used.
-        if (UserManager.getInstance().getRole() == -1 && AppPreferences.getUserRole(this) != -1) {
+        if (UserManager.getInstance().getLevel() == -1 && AppPreferences.getUserRole(this) != -1) {
             AppPreferences.getUserRole(this);
         }
         presenter.setToolbarIcon(getDrawable(R.drawable.ic_menu_white_24px), listener);
@@ -2457,7 +2457,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public final void setupBottomNavigation() {
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        int roleValue = UserManager.getInstance().getRole();
+        int roleValue = UserManager.getInstance().getLevel();
         if (roleValue == -1 && AppPreferences.getUserRole(this) != -1) {
             roleValue = AppPreferences.getUserRole(this);
         }

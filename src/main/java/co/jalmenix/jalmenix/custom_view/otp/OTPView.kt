@@ -278,7 +278,7 @@ class OTPView : ConstraintLayout {
         imm?.showSoftInput(view.editTexts[0], InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun requestFocusDelayed() {
+    fun requestFocusDelayed() {
         postDelayed({ focusFirstField(this@OTPView) }, 500) // Adjust the delay as needed
     }
 

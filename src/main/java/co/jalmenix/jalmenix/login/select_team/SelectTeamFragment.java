@@ -145,7 +145,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
         List<UserTeamElement> selectedTele = teams.stream().filter((team) -> isSameTeam(team)).collect(Collectors.toList());
         // With no match the dialog is not opened at all.
         if (selectedTele.isEmpty()) return;
-        SelectionSearchDialog dialog = SelectionSearchDialog.Companion.newInstance(
+        SelectionSearchDialog dialog = SelectionSearchDialog.Companion.newInstanceWithClose(
             getString(R.string.select_team_title), teams, selectedTele,true, null, new TeamSelectionListener(this));
         dialog.show(getChildFragmentManager(), "PickTeam");
     }

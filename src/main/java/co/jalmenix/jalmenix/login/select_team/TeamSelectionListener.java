@@ -18,7 +18,7 @@ public class TeamSelectionListener implements SelectionListener {
         this.fragment = fragment;
     }
     @Override
-    public void onSelected(@NonNull List<? extends SelectionElement> list) {
+    public void onSelectionChanged(@NonNull List<? extends SelectionElement> list) {
         // Empty results or elements of other types leave the current selection unchanged.
         if (!list.isEmpty() && list.get(0) instanceof UserTeamElement) {
             SelectionElement selected = list.get(0);
@@ -27,7 +27,7 @@ public class TeamSelectionListener implements SelectionListener {
         }
     }
     @Override
-    public void onCancel() {
+    public void onClear() {
         // Do nothing
     }
 }
