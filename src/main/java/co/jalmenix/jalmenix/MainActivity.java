@@ -1129,7 +1129,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public boolean canGoBack() {
-        return getSupportFragmentManager().W0();
+        return getSupportFragmentManager().popBackStackImmediate();
     }
 
     @Override
@@ -2236,8 +2236,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void showBalanceWarning() {
         // The warning needs both the insufficient flag and a wallet, because the available balance
         // is read from the wallet.
-        if (UserManager.getInstance().getHasBalanceWarning() && UserManager.getInstance().getCurrentUser().getWallet() != null) {
-            final String availableBalance = UserManager.getInstance().getCurrentUser().getWallet().getAvailableBalance();
+        if (UserManager.getInstance().getHasBalanceWarning() && UserManager.getInstance().getCurrentUser().getBalanceWarning() != null) {
+            final String availableBalance = UserManager.getInstance().getCurrentUser().getBalanceWarning().getThreshold();
             final String BALANCE_INSUFFICIENT_TITLE = getString(R.string.balance_insufficient_alert_title);
             final String BALANCE_INSUFFICIENT_MESSAGE = getString(R.string.balance_insufficient_alert_content);
             final String balanceInsufficientContent = String.format(BALANCE_INSUFFICIENT_MESSAGE, availableBalance);
@@ -2246,7 +2246,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             feature.setContent(balanceInsufficientContent);
             ArrayList<NewFeature> features = new ArrayList<>();
             features.add(feature);
-            NewFeatureNotificationDialog.newInstance(features,
+            NewFeatureNotificationDialog.newInstanceWithUiSetting(features,
                     new NewFeatureNotificationUiSettingBundle(R.string.dialog_refer_url_btn_close,
                             true))
                     .show(

@@ -295,16 +295,16 @@ public class LoginProcessFragment extends Fragment implements LoginProcessContra
     private void onMobileNumberChanged(PhoneValidation phoneValidation) {
         if (phoneValidation instanceof PhoneValidation.Correct) {
             PhoneValidation.Correct mPhone = ((PhoneValidation.Correct) phoneValidation);
-            countryCode = mPhone.getCountryNumberValue();
-            phoneNumber = mPhone.getPhoneValue();
+            countryCode = mPhone.getCountryNumber();
+            phoneNumber = mPhone.getPhone();
         } else if (phoneValidation instanceof PhoneValidation.Error) {
             // An invalid number clears the stored value, which greys out the button and blocks
             // submitting; the country code is kept.
             phoneNumber = "";
         } else if (phoneValidation instanceof PhoneValidation.Nothing) {
             PhoneValidation.Nothing mPhone = ((PhoneValidation.Nothing) phoneValidation);
-            countryCode = mPhone.getCountryNumberValue();
-            phoneNumber = mPhone.getPhoneValue();
+            countryCode = mPhone.getCountryNumber();
+            phoneNumber = mPhone.getPhone();
         }
         updateSubmitButton();
     }
