@@ -318,7 +318,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void showAlert(String userId) {
         // Both the progress callback and the success callback lead to UI actions. Progress shows
         // an error dialog with no listener.
-        this.chatRepository.getUser(userId, new ChatApi.UserCallback() {
+        this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
             @Override
             public void onProgress(String roomId, Integer progress, Integer notifyType) {
                 removeChatCallback(null);
@@ -1366,9 +1366,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showChannelQrCode(Channel channel, String url) {
+    public void loadChannelInfo(Channel channel, String url) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.showChannelQrCode(channel, url);
+            channelQrCodeView.loadChannelInfo(channel, url);
         }
     }
 
@@ -1407,7 +1407,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // previous case's cached state.
     @Override
     public void openCase(EasychatDialog room, boolean newStatus, String platform, Boolean fromSearch) {
-        chatRepository.reset();
+        chatRepository.disconnect();
         view.onCustomerStatusChanged(room, newStatus, platform, fromSearch);
     }
 
@@ -1611,16 +1611,16 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setQrCodeChannels(ArrayList<Channel> channels, Channel channel) {
+    public void forwardChannels(ArrayList<Channel> channels, Channel channel) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.setQrCodeChannels(channels, channel);
+            channelQrCodeView.forwardChannels(channels, channel);
         }
     }
 
     @Override
     public void unpinCase(String roomId) {
         LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
-        this.lanriZaProvider.unpinMineCase(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
+        this.lanriZaProvider.deleteCasePin(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
             return this.handleUnpinResult(roomId, isUnpinned);
         }, (error) -> {
             return ignoreUnpinError(error);
@@ -1729,7 +1729,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.chatWithCustomer(roomId, coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        disposables.chatWithCustomer(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
     }
 
     @Override
@@ -1763,7 +1763,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void selectAction(String action) {
         if (actionBottomSheetView != null) {
-            actionBottomSheetView.selectAction(action);
+            actionBottomSheetView.pickAction(action);
         }
     }
 
@@ -1994,7 +1994,7 @@ public class MainPresenter implements ChatContract.ChatView,
                         // Names that contain the text "null" are treated as missing.
                         if (!author.getName().contains("null") && !author.getName().isEmpty()) {
                             name = author.getName();
-                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isPhoneVerified()) {
                                 String phone = author.getPhone();
                                 if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
                                     name = name + "(" + phone + ")";
@@ -2004,7 +2004,7 @@ public class MainPresenter implements ChatContract.ChatView,
                             // are skipped for this author.
                             continue;
                         }
-                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isPhoneVerified()) {
                             name = author.getPhone();
                             continue;
                         }
@@ -2031,7 +2031,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void resetRepository() {
-        chatRepository.reset();
+        chatRepository.disconnect();
     }
 
     @Override
@@ -2124,7 +2124,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void registerDeviceToken(String token, String deviceId) {
         // The platform string is fixed to "android" for every registration from this presenter.
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.register(request, threadSwitchingService);
+        registerDeviceTokenProvider.registerDeviceToken(request, threadSwitchingService);
     }
 
     @Override
@@ -2197,8 +2197,8 @@ public class MainPresenter implements ChatContract.ChatView,
     // is not reused.
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
-        chatRepository.reset();
-        disposables.chatWithCustomer(room.getId(), coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        chatRepository.disconnect();
+        disposables.chatWithCustomer(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
     @Override
@@ -2236,9 +2236,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void playVideo(String url) {
+    public void updateVideoUrl(String url) {
         if (videoPlayerView != null) {
-            videoPlayerView.playVideo(url);
+            videoPlayerView.updateVideoUrl(url);
         }
     }
 
@@ -2354,7 +2354,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshQrCodeChannels() {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.refreshQrCodeChannels();
+            channelQrCodeSelectorView.refreshChannels();
         }
     }
 
@@ -2493,7 +2493,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setQrCodeSelectorChannels(ArrayList<Channel> channels) {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.setQrCodeSelectorChannels(channels);
+            channelQrCodeSelectorView.onChannelsReceived(channels);
         }
     }
 
@@ -2506,7 +2506,7 @@ public class MainPresenter implements ChatContract.ChatView,
             return;
         }
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.unregister(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
+        registerDeviceTokenProvider.registerDeviceTokenWithCallbacks(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
     }
 
     @Override
@@ -2574,7 +2574,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void getChannels(ChatApi.ChannelListCallback listener) {
-        this.chatRepository.getChannels(new ChatApi.ChannelListCallback() {
+        this.chatRepository.fetchChannelList(new ChatApi.ChannelListCallback() {
             @Override
             public void onError(String mError) {
                 listener.onError(mError);
@@ -2662,7 +2662,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void loadTeamMembers() {
         // The current user's entry is tagged "my" and everyone else "teammate" before all entries
         // are upserted into Realm in one synchronous transaction. Errors are ignored.
-        this.chatRepository.getTeamMembers(new ChatApi.AuthorListCallback() {
+        this.chatRepository.fetchAuthors(new ChatApi.AuthorListCallback() {
             @Override
             public void onError(String error) {
             }
