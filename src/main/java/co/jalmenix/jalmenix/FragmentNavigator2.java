@@ -809,7 +809,7 @@ public class FragmentNavigator2 {
             // findChannel(chatDialog) must return a channel, since getName() is called on it
             // without a check.
             UiBookingBundle bundle = new UiBookingBundle(chatDialog.getCustomerUserName(), userPhone,
-                    (String) platformPair.first, (String) platformPair.second, this.mainPresenter.findChannel(chatDialog).getName(), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
+                    (String) platformPair.first, (String) platformPair.second, this.mainPresenter.findChannel(chatDialog).getChannelName(), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
             fragment = BookingProductSelectFragment.newInstance(
                     bundle, settingPanel);
         }
@@ -1179,7 +1179,7 @@ public class FragmentNavigator2 {
         channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
         mainPresenter.setChannelQrCodeView(channelQrCodePresenter);
         fragment.setPresenter(mainPresenter);
-        channelQrCodePresenter.setChannels(channels, channel);
+        channelQrCodePresenter.forwardChannels(channels, channel);
     }
 
     public void showReferralPerformanceFragment() {
@@ -1227,7 +1227,7 @@ public class FragmentNavigator2 {
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
             mainPresenter.setPlatformChannelsView(platformChannelsPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_PLATFORM_CHANNEL_SELECTOR);
         } else if (!fragment.isAdded()) {
             platformChannelsPresenter.loadChannels(channels);
@@ -1268,14 +1268,14 @@ public class FragmentNavigator2 {
             referralShopSelectorPresenter = new ShopSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             mainPresenter.setReferralShopSelectorView(referralShopSelectorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
-            referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
+            referralShopSelectorPresenter.onSelectionChanged(fbShopDataList, instagramShopDataList);
         } else if (!fragment.isAdded()) {
             fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
             referralShopSelectorPresenter.setSelectionCallback(callback);
-            referralShopSelectorPresenter.setShops(fbShopDataList, instagramShopDataList);
+            referralShopSelectorPresenter.onSelectionChanged(fbShopDataList, instagramShopDataList);
         }
     }
 
@@ -1332,7 +1332,7 @@ public class FragmentNavigator2 {
         videoPlayerPresenter = new VideoPlayerPresenterImpl(fragment);
         videoPlayerPresenter.updateVideoUrl(videoUrl);
         mainPresenter.setVideoPlayerView(videoPlayerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public void showCustomerInformationEditor(
@@ -1450,12 +1450,12 @@ public class FragmentNavigator2 {
             fragment = new TemplateEditorFragment();
             templateEditorPresenter = new TemplateEditorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-            templateEditorPresenter.setTemplate(messageGroup);
+            templateEditorPresenter.onGroupSelected(messageGroup);
             mainPresenter.setTemplateEditorView(templateEditorPresenter);
             fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         } else if (!fragment.isAdded()) {
-            templateEditorPresenter.setTemplate(messageGroup);
+            templateEditorPresenter.onGroupSelected(messageGroup);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         }
     }
@@ -1542,7 +1542,7 @@ public class FragmentNavigator2 {
                 actionBottomSheetPresenter.showActionsWithColors(actions, actionColors, title, listener);
             }
             mainPresenter.setActionBottomSheetView(actionBottomSheetPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_ACTION_BOTTOM_SHEET);
         } else if (!fragment.isAdded()) {
             actionBottomSheetPresenter.showActions(actions, title, listener);
@@ -1832,7 +1832,7 @@ public class FragmentNavigator2 {
             confirmDialogPresenter.showConfirm(message, callback);
 
             mainPresenter.setConfirmDialogView(confirmDialogPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_CONFIRM_DIALOG);
 
         } else if (!fragment.isAdded()) {
@@ -1883,12 +1883,12 @@ public class FragmentNavigator2 {
 
     /** The signed-in user's own profile editor. */
     public void showProfile() {
-        getPersonalProfileEditorFragment(UserManager.getInstance().getUser(), null);
+        getPersonalProfileEditorFragment(UserManager.getInstance().getCurrentUser(), null);
     }
 
     /** Saved-reply management, under the tag SettingFragment opens it with. */
     public void showDefaultReplyManagement() {
-        showFragment(DefaultReplyManagementFragment.Companion.newInstance(UserManager.getInstance().getUser()), "DEFAULT_REPLY_MANAGEMENT_FRAGMENT");
+        showFragment(DefaultReplyManagementFragment.Companion.newInstance(UserManager.getInstance().getCurrentUser()), "DEFAULT_REPLY_MANAGEMENT_FRAGMENT");
     }
 
     public void previousScreen() {
@@ -1903,7 +1903,7 @@ public class FragmentNavigator2 {
     public void showImageEditor(Uri imageUri, BitmapCallback onSelectedListener) {
         ImageEditorFragment fragment = getImageEditorFragment(imageUri);
         fragment.setChannel(mainPresenter);
-        fragment.setBitmapCallback(onSelectedListener);
+        fragment.setListener2(onSelectedListener);
     }
 
     public void doNothing(EasychatDialog chatDialog, String user, String password) {

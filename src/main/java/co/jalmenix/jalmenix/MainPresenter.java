@@ -1051,9 +1051,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setMessageGroup(MessageGroup messageGroup) {
+    public void onGroupSelected(MessageGroup messageGroup) {
         if (templateEditorView != null) {
-            templateEditorView.setMessageGroup(messageGroup);
+            templateEditorView.onGroupSelected(messageGroup);
         }
     }
 
@@ -1926,9 +1926,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setParams(ArrayList<String> params) {
+    public void sendTemplate(ArrayList<String> params) {
         if (templateEditorView != null) {
-            templateEditorView.setParams(params);
+            templateEditorView.sendTemplate(params);
         }
     }
 
@@ -2364,9 +2364,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void addParam() {
+    public void onParamTouched() {
         if (templateEditorView != null) {
-            templateEditorView.addParam();
+            templateEditorView.onParamTouched();
         }
     }
 
@@ -2916,7 +2916,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onRefreshTemplates() {
         if (templateEditorView != null) {
-            templateEditorView.refreshTemplates();
+            templateEditorView.onRefresh();
         }
     }
 
