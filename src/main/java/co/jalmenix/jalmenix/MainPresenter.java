@@ -575,7 +575,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void toggleProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.toggleProduct(product);
+            productReferralSearchView.selectProduct(product);
         }
     }
 
@@ -1035,7 +1035,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshDefaultReplies() {
         if (defaultReplyView != null) {
-            defaultReplyView.refreshDefaultReplies();
+            defaultReplyView.loadDefaultReplies();
         }
     }
 
@@ -1296,7 +1296,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void searchReferralProducts(Map params) {
         if (productReferralView != null) {
-            productReferralView.searchReferralProducts(params);
+            productReferralView.loadProducts(params);
         }
     }
 
@@ -1429,7 +1429,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setChannels(ArrayList<Channel> channels) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannels(channels);
+            customerChannelSelectorView.onChannelsLoaded(channels);
         }
     }
 
@@ -1458,7 +1458,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectListener callback) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannelSelectionCallback(callback);
+            customerChannelSelectorView.attachChannelListener(callback);
         }
     }
 
@@ -1508,10 +1508,10 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void updateChannel(Channel channel) {
         if (progressCasesViewM != null) {
-            progressCasesViewM.updateChannel(channel);
+            progressCasesViewM.onChannelSelected(channel);
         }
         if (progressCasesViewN != null) {
-            progressCasesViewN.updateChannel(channel);
+            progressCasesViewN.onChannelSelected(channel);
         }
     }
 
@@ -1537,7 +1537,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public ArrayList<ContactDetails> getSelectedProducts() {
         if (productReferralView != null) {
-            return productReferralView.getSelectedProducts();
+            return productReferralView.getSelected();
         }
         return new ArrayList<>();
     }
@@ -1545,7 +1545,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onCustomerChannelSelected(Channel channel) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.onCustomerChannelSelected(channel);
+            customerChannelSelectorView.selectChannel(channel);
         }
     }
 
@@ -1559,14 +1559,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.showAllChannelSheet(type, channel);
+            progressCasesViewN.showChannelSheet(type, channel);
         }
     }
 
     @Override
     public void searchKeyword(String keyword) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.searchKeyword(keyword);
+            productReferralSearchView.selectHistoryKeyword(keyword);
         }
     }
 
@@ -1713,7 +1713,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void selectOwner(Author author) {
         if (alneDorView != null) {
-            alneDorView.selectOwner(author);
+            alneDorView.onUserSelected(author);
         }
     }
 
@@ -1756,7 +1756,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setCustomerChannel(Channel channel) {
         if (addCustomerView != null) {
-            addCustomerView.setCustomerChannel(channel);
+            addCustomerView.showChannel(channel);
         }
     }
 
@@ -1842,7 +1842,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setFilterState(MassMessagesUiSelectFilterState state) {
         if (templateSelectorView != null) {
-            templateSelectorView.setFilterState(state);
+            templateSelectorView.onChannelSelected(state);
         }
     }
 
@@ -2044,7 +2044,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshTeams() {
         if (settingView != null) {
-            settingView.refreshTeams();
+            settingView.loadTeams();
         }
     }
 
@@ -2078,7 +2078,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setFiles(ArrayList<File> files) {
         if (batchSendMessageView != null) {
-            batchSendMessageView.setFiles(files);
+            batchSendMessageView.attachImages(files);
         }
     }
 
@@ -2149,7 +2149,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void removeProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.removeProduct(product);
+            productReferralSearchView.deselectProduct(product);
         }
     }
 
@@ -2231,7 +2231,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void addTeammate(Author contact) {
         if (teammateView != null) {
-            teammateView.addTeammate(contact);
+            teammateView.onTeammateSelected(contact);
         }
     }
 
@@ -2316,14 +2316,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadCustomers(String keyword, String platform, Channel channel, int page) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.loadCustomers(keyword, platform, channel, page);
+            batchProcessingSelectorView.loadCases(keyword, platform, channel, page);
         }
     }
 
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.applySortAll(type, platform, account, channel, keyword);
+            progressCasesViewN.applySort(type, platform, account, channel, keyword);
         }
     }
 
@@ -2406,7 +2406,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadAvatar(File file) {
         if (settingView != null) {
-            settingView.uploadAvatar(file);
+            settingView.uploadTeamImage(file);
         }
     }
 
@@ -2558,7 +2558,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreMineProgressing() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.loadMoreMineProgressing();
+            progressCasesViewM.loadMoreCases();
         }
     }
 
@@ -2653,7 +2653,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadTemplateFile(File file, int type, String name) {
         if (templatePreviewerView != null) {
-            templatePreviewerView.uploadTemplateFile(file, type, name);
+            templatePreviewerView.uploadFileWithName(file, type, name);
         }
     }
 
@@ -2719,7 +2719,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreAllProgressing() {
         if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreAllProgressing();
+            progressCasesViewN.loadMoreCases();
         }
     }
 
@@ -2909,7 +2909,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showLabelSelector(ArrayList<String> list, ArrayList<String> readyTags, DefaultReplyContract.DefaultReplyListener templateLabelListener) {
         if (defaultReplyLabelSelectorView != null) {
-            defaultReplyLabelSelectorView.showLabelSelector(list, readyTags, templateLabelListener);
+            defaultReplyLabelSelectorView.applySelection(list, readyTags, templateLabelListener);
         }
     }
 
@@ -2939,7 +2939,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onRefreshCases() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.refresh();
+            progressCasesViewM.refreshCases();
         }
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
@@ -2960,7 +2960,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (!(UserManager.getInstance().getLevel() == 3
                 || UserManager.getInstance().getLevel() == 6)) {
             if (progressCasesViewN != null) {
-                progressCasesViewN.refresh();
+                progressCasesViewN.refreshCases();
             }
             if (UserManager.getInstance().getLevel() != 7) {
                 if (closedCasesViewP != null) {
