@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.customer_infomation.customer_further_infor.CustomerF
 import co.jalmenix.jalmenix.customer_infomation.customer_other_infor.CustomerOtherInformationFragment
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.IMainContract
+import co.jalmenix.jalmenix.util.ChannelHolder
 import co.jalmenix.jalmenix.util.PlatformUtil
 import app.chat.dialog.EasychatDialog
 
@@ -34,7 +34,7 @@ class CustomerInformationPagerAdapter(
                 // isAssignableFrom is true when the entry is that class or a supertype of it, so a
                 // broad entry such as BaseFragment matches the first branch here.
                 fragments[position].isAssignableFrom(CustomerBasicInformationFragment::class.java) -> {
-                    CustomerBasicInformationFragment.newInstance(dialog)
+                    CustomerBasicInformationFragment.create(dialog)
                 }
                 fragments[position].isAssignableFrom(CustomerFurtherInformationFragment::class.java) -> {
                     CustomerFurtherInformationFragment.newInstance(dialog)
@@ -50,9 +50,9 @@ class CustomerInformationPagerAdapter(
                 }
                 fragments[position].isAssignableFrom(CustomerDialogueInformationFragment::class.java) -> {
                     // This page is the only one wired to mainPresenter; the cast assumes it
-                    // implements IMainContract and fails at runtime otherwise.
+                    // implements ChannelHolder and fails at runtime otherwise.
                     val fragment = CustomerDialogueInformationFragment.newInstance(dialog)
-                    (fragment as IMainContract).setChannel(mainPresenter)
+                    (fragment as ChannelHolder).channel = mainPresenter
                     fragment
                 }
                 fragments[position].isAssignableFrom(CustomerOtherInformationFragment::class.java) -> {

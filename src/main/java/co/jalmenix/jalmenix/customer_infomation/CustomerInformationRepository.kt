@@ -50,12 +50,12 @@ class CustomerInformationRepository(
     private val camelotServer: OmniApi,
 ) : CustomerInformationRepository2 {
 
-    override suspend fun unbindFromSalesperson(
+    override suspend fun closeCase(
         platform: String,
         channelId: String,
         userName: String,
         closeCase: Boolean
-    ): Flow<ResponseResult<Boolean, CamelotErrorElement>>?{
+    ): Flow<ResponseResult<Boolean, CamelotErrorElement>> {
         // The flow is cold: every collection repeats the unassign call and emits exactly one
         // Success or Error.
         return flow {
@@ -100,7 +100,7 @@ class CustomerInformationRepository(
         channelId: String,
         userName: String,
         currentRoomId: String?
-    ): Flow<ResponseResult<ContactDetailElement, CamelotErrorElement>?> {
+    ): Flow<ResponseResult<ContactDetailElement, CamelotErrorElement>> {
         // Each collection performs one request and emits exactly one result.
         return flow {
             try {
@@ -137,12 +137,12 @@ class CustomerInformationRepository(
         }
     }
 
-    override suspend fun updateCustomerEmail(
+    override suspend fun updateEmail(
         email: String,
         platform: String,
         channelId: String,
         userName: String
-    ): Flow<ResponseResult<Boolean, CamelotErrorElement>>? {
+    ): Flow<ResponseResult<Boolean, CamelotErrorElement>> {
         // Each collection repeats the email update and emits a single result.
         return flow {
             try {
@@ -195,12 +195,12 @@ class CustomerInformationRepository(
         }
     }
 
-    override suspend fun updateCustomerPhone(
+    override suspend fun updatePhone(
         phone: String,
         platform: String,
         channelId: String,
         userName: String
-    ): Flow<ResponseResult<Boolean, CamelotErrorElement>>? {
+    ): Flow<ResponseResult<Boolean, CamelotErrorElement>> {
         // Each collection repeats the phone update and emits a single result.
         return flow {
             try {
@@ -264,8 +264,8 @@ class CustomerInformationRepository(
         roomId: String,
         userName: String
     ): ChannelResult<Unit> {
-        // userName is sent as clientUserId and roomId as clientBookingId.
-        val customerActivateRequest = CustomerActivateRequest(clientUserId = userName, clientBookingId = roomId, activate = activate)
+        // userName is sent as username and roomId as roomId.
+        val customerActivateRequest = CustomerActivateRequest(username = userName, roomId = roomId, activate = activate)
         val json = Gson().toJson(customerActivateRequest)
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = json.toRequestBody(mediaType)
@@ -279,12 +279,12 @@ class CustomerInformationRepository(
         }
     }
 
-    override suspend fun updateCustomerName(
+    override suspend fun updateName(
         name: String,
         platform: String,
         channelId: String,
         userName: String
-    ): Flow<ResponseResult<Boolean, CamelotErrorElement>>? {
+    ): Flow<ResponseResult<Boolean, CamelotErrorElement>> {
         return flow {
             try {
                 // Only userName and the new name are passed to ChatApi for this update.
@@ -312,11 +312,11 @@ class CustomerInformationRepository(
         }
     }
 
-    override fun getContactInfo(
+    override fun getCustomerInfo(
         platform: String,
         channelId: String,
         userName: String
-    ): Flow<ResponseResult<Contact, CamelotErrorElement>?> {
+    ): Flow<ResponseResult<Contact, CamelotErrorElement>> {
         // Each collection fetches the contact again and emits a single result.
         return flow {
             try {
@@ -347,13 +347,13 @@ class CustomerInformationRepository(
         }
     }
 
-    override fun updateCustomerTag(
+    override fun updateTag(
         tag: String,
         remove: Boolean,
         platform: String,
         channelId: String,
         userName: String
-    ): Flow<ChannelResult<Unit>?> =
+    ): Flow<ChannelResult<Unit>> =
         flow {
             try {
                 // The remove flag is only sent when set; otherwise it is left out of the request.
@@ -411,10 +411,10 @@ class CustomerInformationRepository(
         }
     }
 
-    override suspend fun updateCustomerNote(
+    override suspend fun addNote(
         note: String,
         caseId: String
-    ): Flow<ResponseResult<Boolean, CamelotErrorElement>>? {
+    ): Flow<ResponseResult<Boolean, CamelotErrorElement>> {
         return flow {
             try {
                 // Notes are keyed by caseId rather than by contact.

@@ -133,8 +133,8 @@ class CustomerInformationViewModel (
     fun updateCustomerSubscription(dialog: EasychatDialog, subscription: Boolean) {
         viewModelScope.launch {
             val result = repository.setSubscription(subscription,
-                PlatformUtil.getPlatform(dialog),
-                PlatformUtil.getPlatformChannelId(dialog),
+                PlatformUtil.getPlatformName(dialog),
+                PlatformUtil.getPlatformAccountId(dialog),
                 dialog.customerUserName)
             if (result is ChannelResult.Success) {
                 customerProfile?.let {
@@ -240,9 +240,9 @@ class CustomerInformationViewModel (
      * One case per destination screen, each carrying the bundle that screen needs.
      */
     sealed class NavigationEvent {
-        data class ContactsCartInformationList(val uiBundle: ContactsCartInformationListFragment.UiBundle) : NavigationEvent()
-        data class CustomerBasicInformationEditor(val basicInformationBundle: BasicInformationBundle) : NavigationEvent()
-        data class CustomerTagInformationEditor(val tagInformationBundle: TagInformationBundle) : NavigationEvent()
+        data class ContactsCartEvent(val uiBundle: ContactsCartInformationListFragment.UiBundle) : NavigationEvent()
+        data class BasicInformationEvent(val basicInformationBundle: BasicInformationBundle) : NavigationEvent()
+        data class TagInformationEvent(val tagInformationBundle: TagInformationBundle) : NavigationEvent()
     }
 
     companion object {

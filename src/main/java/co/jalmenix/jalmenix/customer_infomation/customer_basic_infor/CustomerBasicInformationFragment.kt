@@ -118,12 +118,12 @@ class CustomerBasicInformationFragment: BaseFragment() {
 						// The edit screen receives an empty string, not the dash placeholder, when
 						// the name is missing or not meaningful.
 						parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-							platformName = PlatformUtil.getPlatform(dialog),
-							platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-							customerUserName= dialog.customerUserName,
-							contactId = dialog.id,
+							platform = PlatformUtil.getPlatformName(dialog),
+							channelId = PlatformUtil.getPlatformAccountId(dialog),
+							userName = dialog.customerUserName,
+							caseId = dialog.id,
 							type = BasicInformationType.NAME,
-							value = if (DisplayText.isMeaningful(customerInfo.content.name)) customerInfo.content.name!! else ""
+							content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.name)) customerInfo.content.name!! else ""
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}
@@ -146,12 +146,12 @@ class CustomerBasicInformationFragment: BaseFragment() {
 					when (informationItemViewEvent) {
 						is EditorEvent.ActionIconClicked -> {
 							parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-								platformName = PlatformUtil.getPlatform(dialog),
-								platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-								customerUserName = dialog.customerUserName,
-								contactId = dialog.id,
+								platform = PlatformUtil.getPlatformName(dialog),
+								channelId = PlatformUtil.getPlatformAccountId(dialog),
+								userName = dialog.customerUserName,
+								caseId = dialog.id,
 								type = BasicInformationType.PHONE,
-								value = if (DisplayText.isMeaningful(customerInfo.content.phone)) customerInfo.content.phone!! else ""
+								content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.phone)) customerInfo.content.phone!! else ""
 							)))
 						}
 						is EditorEvent.InformationTextClicked -> {}
@@ -169,12 +169,12 @@ class CustomerBasicInformationFragment: BaseFragment() {
 				when(it) {
 					is EditorEvent.ActionIconClicked -> {
 						parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-							platformName = PlatformUtil.getPlatform(dialog),
-							platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-							customerUserName = dialog.customerUserName,
-							contactId = dialog.id,
+							platform = PlatformUtil.getPlatformName(dialog),
+							channelId = PlatformUtil.getPlatformAccountId(dialog),
+							userName = dialog.customerUserName,
+							caseId = dialog.id,
 							type = BasicInformationType.EMAIL,
-							value = if (DisplayText.isMeaningful(customerInfo.content.email)) customerInfo.content.email!! else ""
+							content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.email)) customerInfo.content.email!! else ""
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}

@@ -82,8 +82,8 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
             .setTitle(getString(R.string.unassign_sales_dialog_title))
             .setPositiveButton(R.string.unassign_sales_dialog_unbind_button) { _, _ ->
                 viewModel.unbindSales(
-                    PlatformUtil.getPlatform(dialog),
-                    PlatformUtil.getPlatformChannelId(dialog),
+                    PlatformUtil.getPlatformName(dialog),
+                    PlatformUtil.getPlatformAccountId(dialog),
                     dialog.customerUserName,
                     closeCase.get()
                 )

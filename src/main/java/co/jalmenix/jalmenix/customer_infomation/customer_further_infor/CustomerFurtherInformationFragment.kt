@@ -136,12 +136,12 @@ class CustomerFurtherInformationFragment : BaseFragment() {
         binding.editNoteImage.setOnClickListener { view ->
             // navigate
             val bundle = BasicInformationBundle(
-                platform = PlatformUtil.getPlatform(dialog),
-                platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-                customerUserName = dialog.customerUserName,
-                customerId = dialog.id,
+                platform = PlatformUtil.getPlatformName(dialog),
+                channelId = PlatformUtil.getPlatformAccountId(dialog),
+                userName = dialog.customerUserName,
+                caseId = dialog.id,
                 type = BasicInformationType.NOTE,
-                content = when (DisplayText.isMeaningful(dialog.note)) {
+                content2BeEdited = when (DisplayText.isMeaningful(dialog.note)) {
                     // Safe after isMeaningful returned true; a missing or meaningless note is sent
                     // as an empty string.
                     true -> dialog.note!!
@@ -167,10 +167,10 @@ class CustomerFurtherInformationFragment : BaseFragment() {
 
         binding.editTagsImage.setOnClickListener {
             val bundle = TagInformationBundle(
-                platform = PlatformUtil.getPlatform(dialog),
-                platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-                customerUserName = dialog.customerUserName,
-                customerId = dialog.id,
+                platform = PlatformUtil.getPlatformName(dialog),
+                channelId = PlatformUtil.getPlatformAccountId(dialog),
+                userName = dialog.customerUserName,
+                caseId = dialog.id,
                 tags = (element.content.tags ?: arrayListOf()) as ArrayList<String>
             )
             parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.TagInformationEvent(bundle))
@@ -197,12 +197,12 @@ class CustomerFurtherInformationFragment : BaseFragment() {
 
         binding.editNoteImage.setOnClickListener { view ->
             val bundle = BasicInformationBundle(
-                platform = PlatformUtil.getPlatform(dialog),
-                platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-                customerUserName = dialog.customerUserName,
-                customerId = dialog.id,
+                platform = PlatformUtil.getPlatformName(dialog),
+                channelId = PlatformUtil.getPlatformAccountId(dialog),
+                userName = dialog.customerUserName,
+                caseId = dialog.id,
                 type = BasicInformationType.NOTE,
-                content = when (DisplayText.isMeaningful(dialog.note)) {
+                content2BeEdited = when (DisplayText.isMeaningful(dialog.note)) {
                     true -> dialog.note!!
                     false -> ""
                 })

@@ -191,9 +191,9 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
                 CustomerInformationViewModel.NavigationEvent.ContactsCartEvent(
                     ContactsCartInformationListFragment.UiBundle(
                         orderId = data.orderId.orEmpty(),
-                        date = data.date.toString(),
-                        total = data.total.toString(),
-                        items = items
+                        orderTimer = data.date.toString(),
+                        amount = data.total.toString(),
+                        list = items
                     )
                 )
             )

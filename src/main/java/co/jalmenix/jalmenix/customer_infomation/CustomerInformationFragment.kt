@@ -1,0 +1,114 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.bootstrap.ToolbarView
+import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor.CustomerBasicInformationFragment
+import co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor.CustomerDialogueInformationFragment
+import co.jalmenix.jalmenix.customer_infomation.customer_further_infor.CustomerFurtherInformationFragment
+import co.jalmenix.jalmenix.customer_infomation.customer_other_infor.CustomerOtherInformationFragment
+import co.jalmenix.jalmenix.customer_infomation.history.ContactsCartInformationListFragment
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment
+import co.jalmenix.jalmenix.databinding.FragmentCustomerInformationBinding
+import co.jalmenix.jalmenix.util.BaseFragment
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * Customer information of one case: a head shot above a pager of the basic, dialogue, further,
+ * other and shopping-cart pages. It owns the CustomerInformationViewModel the pages share (they
+ * look it up on their parent fragment), loads the contact into it, and opens the screens the pages
+ * ask for through its navigation events.
+ */
+class CustomerInformationFragment : BaseFragment() {
+
+    /** Set by newInstance; the pages are built for this case. */
+    lateinit var dialog: EasychatDialog
+
+    private var binding: FragmentCustomerInformationBinding? = null
+
+    private val viewModel: CustomerInformationViewModel by viewModels(
+        factoryProducer = CustomerInformationViewModelProvider
+    )
+
+    companion object {
+        /** The pages in pager order. */
+        private val PAGES: Array<Class<*>> = arrayOf(
+            CustomerBasicInformationFragment::class.java,
+            CustomerDialogueInformationFragment::class.java,
+            CustomerFurtherInformationFragment::class.java,
+            CustomerOtherInformationFragment::class.java,
+            ShoppingCartFragment::class.java,
+        )
+
+        @JvmStatic
+        fun newInstance(dialog: EasychatDialog): CustomerInformationFragment {
+            val fragment = CustomerInformationFragment()
+            fragment.dialog = dialog
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The pages read the customer and the contact from the shared view model, so they are
+        // loaded once here rather than by each page.
+        viewModel.selectDialog(dialog)
+        viewModel.getContact(dialog)
+        viewModel.getContactDetail(dialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCustomerInformationBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        binding.viewPager.adapter = CustomerInformationPagerAdapter(PAGES, dialog, childFragmentManager,
+            viewLifecycleOwner.lifecycle, channel)
+        // One dot per page, no titles.
+        TabLayoutMediator(binding.dotsTabLayout, binding.viewPager) { _, _ -> }.attach()
+
+        viewModel.customer.observe(viewLifecycleOwner) { customer ->
+            Glide.with(this)
+                .load(customer?.avatar)
+                .placeholder(R.drawable.ic_avator_64px)
+                .circleCrop()
+                .into(binding.headShotImage)
+        }
+        viewModel.editFinished.observe(viewLifecycleOwner) { finished ->
+            // A page changed what the contact detail shows (such as its salesperson): reload it.
+            if (finished) viewModel.getContactDetail(dialog)
+        }
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is CustomerInformationViewModel.NavigationEvent.ContactsCartEvent ->
+                    selectedChat?.commitFragment(ContactsCartInformationListFragment.newInstance(event.uiBundle),
+                        ContactsCartInformationListFragment.TAG)
+                is CustomerInformationViewModel.NavigationEvent.BasicInformationEvent ->
+                    selectedChat?.commitFragment(CustomerBasicInformationEditorFragment.newInstance(event.basicInformationBundle),
+                        CustomerBasicInformationEditorFragment.TAG)
+                is CustomerInformationViewModel.NavigationEvent.TagInformationEvent ->
+                    selectedChat?.commitFragment(CustomerTagInformationEditorFragment.newInstance(event.tagInformationBundle),
+                        CustomerTagInformationEditorFragment.TAG)
+            }
+        }
+    }
+
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
+        toolbarToDo.setTitle(getString(R.string.customer_action_customer_information))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
