@@ -8,18 +8,18 @@ import co.jalmenix.jalmenix.api.struct.request.DefaultReplyRequest
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContentMerge
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState3
 
 /**
  * Pages through default replies ten at a time, reports empty or data state to the given holder on
  * every load, and resolves each reply's target location codes to shop names.
  */
 class DefaultReplyPageKeyedDataSource(
-        private val iDefaultReplyRepository: DefaultReplyRepository,
+        private val iDefaultReplyRepository: DefaultReplyRepository2,
         private val defaultReplyRequest: DefaultReplyRequest,
-        private val viewModel: MutableLiveData<UiState<DefaultReplyMessageElement>>,
+        private val viewModel: MutableLiveData<UiState3<DefaultReplyMessageElement>>,
         private val allShops: List<ShopCamelotElements.Content>
 ) : PagingSource<Int, DefaultReplyContentMerge>() {
 
@@ -36,26 +36,26 @@ class DefaultReplyPageKeyedDataSource(
         val prevKey = if (page > 1) page - 1 else null
         // The shared request object is mutated here, so its page always reflects the most recent
         // load.
-        defaultReplyRequest.page = page
+        defaultReplyRequest.setPage(page)
         return when (val response = iDefaultReplyRepository.getDefaultReply(
-                filter = defaultReplyRequest.filter,
-                label = defaultReplyRequest.label,
-                editable = defaultReplyRequest.editable,
-                page = defaultReplyRequest.page,
-                perPage = 10,
-                platform = defaultReplyRequest.platform
+                filter = defaultReplyRequest.getFilter(),
+                label = defaultReplyRequest.getLabel(),
+                editable = defaultReplyRequest.getEditable(),
+                page = defaultReplyRequest.getPage(),
+                pageSize = 10,
+                platform = defaultReplyRequest.getPlatform()
         )) {
             is ResponseResult.Error -> {
-                LoadResult.Error(response.error.exception)
+                LoadResult.Error(response.throwable.asThrowable())
             }
             is ResponseResult.Success -> {
                 val replies = response.item
                 // A total of zero or less reports Empty; the page is still returned so paging
                 // completes.
                 if (replies.totalElements <= 0L) {
-                    viewModel.o(UiState.Empty())
+                    viewModel.postValue(UiState3.Empty())
                 } else {
-                    viewModel.o(UiState.Data(data = replies))
+                    viewModel.postValue(UiState3.Data(item = replies))
                 }
                 // The next key depends only on the overall total, not on the current page, so with
                 // 25 elements every page still yields page + 1 as next key.

@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.GetDefaultReplyLabelsElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-abstract class IDomainFlowDefaultReplyRepository(iDefaultReplyRepository: DefaultReplyRepository) {
+abstract class IDomainFlowDefaultReplyRepository(iDefaultReplyRepository: DefaultReplyRepository2) {
     protected val defaultReplyRepository = iDefaultReplyRepository
 
     /**

@@ -56,9 +56,9 @@ class DefaultReplyViewModel(
     fun applyFilter(query: String? = null){
         // Any filter change restarts paging from page 1; the old factory is invalidated and the
         // list cleared before a new one is built.
-        request.filter = query
-        request.page = 1
-        dataSourceFactory?.invalidate()
+        request.setFilter(query)
+        request.setPage(1)
+        dataSourceFactory?.clear()
         pagingData.value = PagingData.empty()
         getDefaultReplyList()
     }
@@ -72,19 +72,19 @@ class DefaultReplyViewModel(
     fun deleteDefaultReply(id: String, index: Int) {
         // Progress is shown before the request and dismissed only on success; an error state
         // replaces it instead.
-        messageResult.r(UiState3.ShowProgress())
+        messageResult.value = UiState3.ShowProgress()
         viewModelScope.launch {
             domainFlowRepository.deleteDefaultReplyFlow(id).flowOn(Dispatchers.IO).collect {
                 when (it) {
                     is ResponseResult.Error -> {
-                        val err: CamelotErrorElement = it.component1()
+                        val err: CamelotErrorElement = it.component1().getErrorElement()
                         val errMsg = errorMessageWidgetDomain.getErrorMessageResourceId(err.name)
                         // A mapped message needs a title resource to be used; without one the raw
                         // server error text is shown.
                         if (errMsg != null && errMsg.titleId != null) {
-                            messageResult.r(UiState3.ApiError(errMsg.titleId, errMsg.messageId))
+                            messageResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
                         } else {
-                            messageResult.r(UiState3.Error(err.errorMessage))
+                            messageResult.value = UiState3.Error(err.message)
                         }
                     }
                     is ResponseResult.Success -> {
@@ -98,7 +98,7 @@ class DefaultReplyViewModel(
                         // react to the removal only once the row is gone; -1 means nothing has
                         // been removed yet.
                         selectedIndex.value = index
-                        messageResult.r(UiState3.DismissProgress())
+                        messageResult.value = UiState3.DismissProgress()
                     }
                 }
             }
@@ -109,15 +109,15 @@ class DefaultReplyViewModel(
         viewModelScope.launch {
             when (val rs = iDefaultReplyRepository.getDefaultReplyLabels()) {
                 is ResponseResult.Success -> {
-                    labelsResult.r(UiState3.Data(rs.component1()))
+                    labelsResult.value = UiState3.Data(rs.component1())
                 }
                 is ResponseResult.Error -> {
-                    val err: CamelotErrorElement = rs.component1()
+                    val err: CamelotErrorElement = rs.component1().getErrorElement()
                     val errMsg = errorMessageWidgetDomain.getErrorMessageResourceId(err.name)
                     if (errMsg != null && errMsg.titleId != null) {
-                        labelsResult.r(UiState3.ApiError(errMsg.titleId, errMsg.messageId))
+                        labelsResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
                     } else {
-                        labelsResult.r(UiState3.Error(err.errorMessage))
+                        labelsResult.value = UiState3.Error(err.message)
                     }
                 }
             }
@@ -139,10 +139,10 @@ class DefaultReplyViewModel(
             dataSourceFactory?.apply {
                 // If the factory is not ready, no paging flow is collected and pagingDataFlow
                 // keeps its previous value.
-                if (!isReady()) return@apply
+                if (!isPagingFlowCleared()) return@apply
 
                 // cachedIn keeps loaded pages across collectors within the view model's lifetime.
-                createPagingFlow()?.cachedIn(viewModelScope)?.collect {
+                getDefaultReplyList().cachedIn(viewModelScope)?.collect {
                     pagingData.value = it
                 }
             }
@@ -164,12 +164,12 @@ class DefaultReplyViewModel(
                         emit(Unit)
                     }
                     is ResponseResult.Error -> {
-                        val err: CamelotErrorElement = response.component1()
+                        val err: CamelotErrorElement = response.component1().getErrorElement()
                         val errMsg = errorMessageWidgetDomain.getErrorMessageResourceId(err.name)
                         if (errMsg != null && errMsg.titleId != null) {
-                            messageResult.r(UiState3.ApiError(errMsg.titleId, errMsg.messageId))
+                            messageResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
                         } else {
-                            messageResult.r(UiState3.Error(err.errorMessage))
+                            messageResult.value = UiState3.Error(err.message)
                         }
                         // Unit is emitted even on failure so the reply list is still built, with
                         // an empty shop list.
@@ -191,16 +191,16 @@ class DefaultReplyViewModel(
     fun updateEditable() {
         // Editing is allowed whenever the user may view reports; the value is only sent with the
         // next list request.
-        request.editable = iUserLogicDomain.canViewReports()
+        request.setEditable(iUserLogicDomain.canViewReports())
     }
 
     fun setPlatforms(platforms: ArrayList<String>) {
         // Platforms take effect only on the next list load, since this does not reset paging.
-        request.platform = platforms.joinToString(",")
+        request.setPlatform(platforms.joinToString(","))
     }
 
     fun setLabels(labels: Array<String>? = null) {
-        request.label = labels?.let {
+        request.setLabel(labels?.let {
             // An empty array is treated like null, so no label filter is sent.
             if (it.isNotEmpty())
                 // joinToString with no separator argument joins with ", ", unlike setPlatforms,
@@ -208,9 +208,9 @@ class DefaultReplyViewModel(
                 labels.joinToString()
             else
                 null
-        }
-        request.page = 1
-        dataSourceFactory?.invalidate()
+        })
+        request.setPage(1)
+        dataSourceFactory?.clear()
         pagingData.value = PagingData.empty()
         getDefaultReplyList()
     }
