@@ -67,14 +67,14 @@ public class ReferralPerformanceAdapter extends FragmentPagerAdapter {
 
         switch (title) {
             case "PERFORMANCE_DAILY":
-                pageFragment = presenter.createTrackingFragment("PERFORMANCE_DAILY", shops);
+                pageFragment = presenter.createReferralTrackingFragment("PERFORMANCE_DAILY", shops);
                 break;
             case "PERFORMANCE_RANGE":
-                pageFragment = presenter.createTrackingFragment("PERFORMANCE_RANGE", shops);
+                pageFragment = presenter.createReferralTrackingFragment("PERFORMANCE_RANGE", shops);
                 break;
             default:
                 // Any unknown key falls back to a daily page.
-                pageFragment = presenter.createTrackingFragment("PERFORMANCE_DAILY", shops);
+                pageFragment = presenter.createReferralTrackingFragment("PERFORMANCE_DAILY", shops);
         }
 
         // The page gets the model held at creation time, so setPerformanceModel must run before

@@ -24,7 +24,7 @@ public interface ReferralPerformanceContract {
         /**
          * The range is passed as a page key such as "PERFORMANCE_DAILY" or "PERFORMANCE_RANGE".
          */
-        ReferralPerformanceTrackingFragment createTrackingFragment(
+        ReferralPerformanceTrackingFragment createReferralTrackingFragment(
                 String range, ArrayList<ShopInformation> allShops);
 
         void initView();

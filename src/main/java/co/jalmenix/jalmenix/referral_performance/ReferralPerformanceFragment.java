@@ -141,8 +141,8 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.onStop();
             presenter.unsubscribe();
@@ -183,7 +183,7 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
         // page is built.
         pagerAdapter.setPerformanceModel(performanceModel);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         setupToolbar();
 

@@ -45,7 +45,7 @@ public class ReferralPerformancePresenterImpl implements ReferralPerformanceCont
     }
 
     @Override
-    public ReferralPerformanceTrackingFragment createTrackingFragment(String rawLabels, ArrayList<ShopInformation> shops) {
+    public ReferralPerformanceTrackingFragment createReferralTrackingFragment(String rawLabels, ArrayList<ShopInformation> shops) {
         // Returns null, so ReferralPerformanceAdapter.getItem would throw when it sets the model
         // on the page.
         return null;

@@ -112,4 +112,23 @@ public class OrderSummary {
     public void setWebMessage(int webMessage) {
         this.webMessage = webMessage;
     }
+
+    // Read by the referral performance page (ReferralPerformanceTrackingFragment).
+    public String getBranchName() { return branchName; }
+    public double getShopRevenue() { return shopRevenue; }
+    public int getConnectedCustomers() { return connectedCustomers; }
+    public int getConnectedCustomersQrcode() { return connectedCustomersQrcode; }
+    public int getConnectedCustomersManuallyAdd() { return connectedCustomersManuallyAdd; }
+    public int getConnectedCustomersAutoAssign() { return connectedCustomersAutoAssign; }
+    public int getConnectedCustomersManuallyAssign() { return connectedCustomersManuallyAssign; }
+    public double getRevenue() { return revenue; }
+    public int getPurchase() { return purchase; }
+    public int getLinks() { return links; }
+    public double getAvgTxnAmount() { return avgTxnAmount; }
+    public double getMessageCost() { return messageCost; }
+    public double getRoas() { return roas; }
+    public int getFacebookMessage() { return facebookMessage; }
+    public int getLineMessage() { return lineMessage; }
+    public int getWhatsappMessage() { return whatsappMessage; }
+    public int getWebMessage() { return webMessage; }
 }

@@ -1,0 +1,25 @@
+package co.jalmenix.jalmenix.referral_performance.referral_performance_tracking;
+
+import co.jalmenix.jalmenix.data.bean.OrderSummary;
+
+/**
+ * Contract of one referral performance page (daily or range). The page asks the presenter
+ * (MainPresenter, which forwards to ReferralPerformanceTrackingPresenter) for a shop's report
+ * over a date range; the report comes back through the TrackingCallback registered for that shop.
+ */
+public interface ReferralPerformanceTrackingContract {
+
+    interface Presenter {
+        /** Dates are yyyy-MM-dd; sortType is the page type ("PERFORMANCE_DAILY" or "PERFORMANCE_RANGE"). */
+        void loadTracking(String shopId, String startDate, String endDate, String sortType);
+
+        void setTrackingCallback(TrackingCallback callback, String shopId);
+    }
+
+    /** Receives the report of the shop it was registered for. */
+    interface TrackingCallback {
+        void onTrackingLoaded(OrderSummary summary);
+
+        void onTrackingFailed(String message);
+    }
+}

@@ -1,0 +1,164 @@
+package co.jalmenix.jalmenix.referral_performance.referral_performance_tracking;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.shop.ShopInfoStore;
+
+import co.jalmenix.jalmenix.data.bean.OrderSummary;
+import co.jalmenix.jalmenix.data.bean.ShopInformation;
+import co.jalmenix.jalmenix.databinding.FragmentReferralPerformanceTrackingBinding;
+
+import events.EventSubscriber;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * One page of the referral performance screen. A daily page shows one day (today first; the
+ * arrows step a day back or forth), a range page the last seven days up to today. The page shows
+ * the report of the first shop chosen in the shared ShopInfoStore, or of the first available shop
+ * before any choice, and loads it again whenever the choice changes.
+ */
+public class ReferralPerformanceTrackingFragment extends Fragment
+        implements ReferralPerformanceTrackingContract.TrackingCallback, EventSubscriber {
+
+    public static final String PERFORMANCE_DAILY = "PERFORMANCE_DAILY";
+    public static final String PERFORMANCE_RANGE = "PERFORMANCE_RANGE";
+
+    public ReferralPerformanceTrackingContract.Presenter presenter;
+    public ShopInfoStore performanceModel;
+    public String performanceType = PERFORMANCE_DAILY;
+    public ArrayList<ShopInformation> shops = new ArrayList<>();
+    public FragmentReferralPerformanceTrackingBinding binding;
+    public final Calendar day = Calendar.getInstance();
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+
+    public static ReferralPerformanceTrackingFragment newInstance() {
+        return new ReferralPerformanceTrackingFragment();
+    }
+
+    public void setPresenter(ReferralPerformanceTrackingContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void setPerformanceType(String performanceType) {
+        this.performanceType = performanceType;
+    }
+
+    /** Replaces the model; the page listens to the new one while its view exists. */
+    public void setPerformanceModel(ShopInfoStore performanceModel) {
+        if (this.performanceModel != null) this.performanceModel.removeListener(this);
+        this.performanceModel = performanceModel;
+        if (binding != null && performanceModel != null) performanceModel.addListener(this);
+    }
+
+    public void onShopsLoaded(ArrayList<ShopInformation> shops) {
+        this.shops = shops == null ? new ArrayList<>() : shops;
+        loadTracking();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentReferralPerformanceTrackingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        boolean daily = PERFORMANCE_DAILY.equals(performanceType);
+        binding.constrainLayoutDaily.setVisibility(daily ? View.VISIBLE : View.GONE);
+        binding.constrainLayoutRange.setVisibility(daily ? View.GONE : View.VISIBLE);
+        binding.imageViewLeftToggleReferralPerformanceTracking.setOnClickListener(v -> moveDay(-1));
+        binding.imageViewRightToggleReferralPerformanceTracking.setOnClickListener(v -> moveDay(1));
+        if (performanceModel != null) performanceModel.addListener(this);
+        loadTracking();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (performanceModel != null) performanceModel.removeListener(this);
+        binding = null;
+    }
+
+    /** The shop choice changed. */
+    @Override
+    public void onEvent() {
+        loadTracking();
+    }
+
+    public void moveDay(int days) {
+        day.add(Calendar.DAY_OF_MONTH, days);
+        loadTracking();
+    }
+
+    /** Asks for the report of the shown shop over the page's dates; nothing happens without a view, presenter or shop. */
+    public void loadTracking() {
+        if (binding == null || presenter == null) return;
+        ShopInformation shop = currentShop();
+        if (shop == null) return;
+
+        Calendar start = (Calendar) day.clone();
+        Calendar end = (Calendar) day.clone();
+        if (PERFORMANCE_DAILY.equals(performanceType)) {
+            binding.textViewDailyDateReferralPerformanceTracking.setText(dateFormat.format(start.getTime()));
+            binding.textViewDailyDayReferralPerformanceTracking.setText(dayFormat.format(start.getTime()));
+        } else {
+            start.add(Calendar.DAY_OF_MONTH, -6);
+            binding.textViewRangeStartDateReferralPerformanceTracking.setText(dateFormat.format(start.getTime()));
+            binding.textViewRangeStartDayReferralPerformanceTracking.setText(dayFormat.format(start.getTime()));
+            binding.textViewRangeEndDateReferralPerformanceTracking.setText(dateFormat.format(end.getTime()));
+            binding.textViewRangeEndDayReferralPerformanceTracking.setText(dayFormat.format(end.getTime()));
+        }
+        binding.textViewShopNameReferralPerformanceTracking.setText(shop.getName());
+        binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.VISIBLE);
+        presenter.setTrackingCallback(this, shop.getCode());
+        presenter.loadTracking(shop.getCode(), dateFormat.format(start.getTime()), dateFormat.format(end.getTime()), performanceType);
+    }
+
+    public ShopInformation currentShop() {
+        if (performanceModel != null && performanceModel.getShopInformations() != null
+                && !performanceModel.getShopInformations().isEmpty()) {
+            return performanceModel.getShopInformations().get(0);
+        }
+        return shops.isEmpty() ? null : shops.get(0);
+    }
+
+    @Override
+    public void onTrackingLoaded(OrderSummary summary) {
+        if (binding == null) return;
+        binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.GONE);
+        binding.textViewRevenueReferralPerformanceTracking.setText(String.valueOf(summary.getRevenue()));
+        binding.textViewProductShopStatisticReferralPerformanceTracking.setText(String.valueOf(summary.getShopRevenue()));
+        binding.textViewOrderCountReferralPerformanceTracking.setText(String.valueOf(summary.getPurchase()));
+        binding.textViewLinksSentReferralPerformanceTracking.setText(String.valueOf(summary.getLinks()));
+        binding.textViewAovReferralPerformanceTracking.setText(String.valueOf(summary.getAvgTxnAmount()));
+        binding.textViewMessageCostReferralPerformanceTracking.setText(String.valueOf(summary.getMessageCost()));
+        binding.textViewRoasReferralPerformanceTracking.setText(String.valueOf(summary.getRoas()));
+        binding.textViewMessageCountReferralPerformanceTracking.setText(String.valueOf(
+                summary.getFacebookMessage() + summary.getLineMessage() + summary.getWhatsappMessage() + summary.getWebMessage()));
+        binding.textViewAllConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomers()));
+        binding.textViewQrcodeConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersQrcode()));
+        binding.textViewManuallyAddConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAdd()));
+        binding.textViewAutoAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersAutoAssign()));
+        binding.textViewManuallyAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAssign()));
+    }
+
+    @Override
+    public void onTrackingFailed(String message) {
+        if (binding == null) return;
+        binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.GONE);
+    }
+}
