@@ -71,13 +71,13 @@ class AttachmentMenuAdapter : ListAdapter<AttachmentElement, RecyclerView.ViewHo
 
 
     class AttachmentDiffCallback : DiffUtil.ItemCallback<AttachmentElement>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: AttachmentElement,
             newItem: AttachmentElement
         ): Boolean = false
 
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: AttachmentElement,
             newItem: AttachmentElement
         ): Boolean = false

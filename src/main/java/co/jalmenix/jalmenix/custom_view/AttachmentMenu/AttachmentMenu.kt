@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
-import attachment.AttachmentAdapter
-import attachment.AttachmentItem
-import attachment.OnAttachmentItemClickListener
+import v6.AttachmentClickListener
+import v6.AttachmentElement
+import v6.AttachmentMenuAdapter
 
 class AttachmentMenu : ConstraintLayout {
-  var onAttachmentItemClicked: OnAttachmentItemClickListener? = null
-  private val attachmentAdapter = AttachmentAdapter()
+  var onAttachmentItemClicked: AttachmentClickListener? = null
+  private val attachmentAdapter = AttachmentMenuAdapter()
 
   constructor(context: Context) : super(context) {
     // Each constructor inflates the layout into this view and wires the grid, so every inflation
@@ -51,8 +51,8 @@ class AttachmentMenu : ConstraintLayout {
    * The click listener is read only here, so assign onAttachmentItemClicked before calling; a
    * listener set later reaches the adapter only on the next call.
    */
-  fun setAttachmentItems(attachments: ArrayList<AttachmentItem>) {
-    attachmentAdapter.setOnItemClickListener(onAttachmentItemClicked)
-    attachmentAdapter.submitItems(attachments)
+  fun setAttachmentItems(attachments: ArrayList<AttachmentElement>) {
+    attachmentAdapter.listener = onAttachmentItemClicked
+    attachmentAdapter.submitList(attachments)
   }
 }

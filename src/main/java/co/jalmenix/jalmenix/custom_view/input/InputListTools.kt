@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.layout.FixSizeConstraintLayout
@@ -50,9 +50,9 @@ class InputListTools : ConstraintLayout {
     private var uiStatusJob: Job? = null
     private var additionalClickJob: Job? = null
     private var additionalViewClickJob: Job? = null
-    var onInterceptOnClick: InputListToolsInterceptListener? = null
-    var inputListToolsEditListener: OrderDetailUtil? = null
-    var inputListToolsMenuListener: JobTracker? = null
+    var onInterceptOnClick: InputListToolsListener? = null
+    var inputListToolsEditListener: InputListToolsEditListener? = null
+    var inputListToolsMenuListener: InputListToolsMenuClickListener? = null
 
     private var currentControlStatus = InputListToolsControlStatus.Expand
 
@@ -73,8 +73,8 @@ class InputListTools : ConstraintLayout {
         fixSizeConstraintLayout =
             rootViews.findViewById(R.id.appCompatEditTextConstraintLayout)
 
-        fixSizeConstraintLayout.fixHeight = R.dimen.dimen_100dp
-        appCompatEditText.fixHeight = R.dimen.dimen_100dp
+        fixSizeConstraintLayout.fixHeight = resources.getDimensionPixelOffset(R.dimen.dimen_100dp)
+        appCompatEditText.setFixHeight(R.dimen.dimen_100dp)
         divider = rootViews.findViewById(R.id.divider)
         aiAppCompatImageView = rootViews.findViewById(R.id.aiAppCompatImageView)
         aiAppCompatImageView.visibility = View.GONE
@@ -206,7 +206,7 @@ class InputListTools : ConstraintLayout {
      * kept.
      */
     private fun setListToolsControlStatus(inputListToolsControlStatus: InputListToolsControlStatus) {
-        inputListToolsViewModel.setControlStatus(status = inputListToolsControlStatus)
+        inputListToolsViewModel.setControlStatus(inputListToolsControlStatus)
         currentControlStatus = inputListToolsControlStatus
         updateCameraImage(
             inputListToolsUiSetting = null,
@@ -240,7 +240,7 @@ class InputListTools : ConstraintLayout {
             updateAdditionalImage(value, currentControlStatus)
         }
 
-    var aiUiSetting: InputListToolsAiUiSetting? = null
+    var aiUiSetting: InputListToolsAiButtonListener? = null
 
     private lateinit var divider: View
 
@@ -267,25 +267,25 @@ class InputListTools : ConstraintLayout {
             InputListToolsAiButtonStatus.Enable -> {
                 // Only the Enable state passes the current input text to the callback. Every other
                 // state passes an empty string.
-                aiUiSetting?.onAiClick(
+                aiUiSetting?.onAiButtonClicked(
                     view,
                     appCompatEditText.editableText.toString(),
-                    aiButtonStatus = aiButtonStatus
+                    status = aiButtonStatus
                 )
             }
             InputListToolsAiButtonStatus.Gone,
             InputListToolsAiButtonStatus.Disable,
             InputListToolsAiButtonStatus.NotSelect -> {
-                aiUiSetting?.onAiClick(view, "", aiButtonStatus = aiButtonStatus)
+                aiUiSetting?.onAiButtonClicked(view, "", status = aiButtonStatus)
             }
             // Clicking while in the Clicked state resets the button to NotSelect first, so the
             // callback receives the new status instead of Clicked. The text is sent as empty in
             // this case.
             InputListToolsAiButtonStatus.Clicked -> {
-                inputListToolsViewModel.setAiButtonStatus(InputListToolsAiButtonStatus.NotSelect)
-                aiUiSetting?.onAiClick(
+                inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.NotSelect)
+                aiUiSetting?.onAiButtonClicked(
                     view, "",
-                    aiButtonStatus = inputListToolsViewModel.aiButtonStatus!!
+                    status = inputListToolsViewModel.aiButtonStatus!!
                 )
             }
             else -> Unit
@@ -300,7 +300,7 @@ class InputListTools : ConstraintLayout {
 
         appCompatEditText.setOnFocusChangeListener { _, hasFocus ->
             Timber.tag(tag).d("FocusChangeListener $hasFocus")
-            inputListToolsViewModel.setEditFocus(hasFocus)
+            inputListToolsViewModel.setHasFocus(hasFocus)
         }
 
         // Touching a read-only input turns editing back on
@@ -321,30 +321,30 @@ class InputListTools : ConstraintLayout {
         appCompatEditText.addTextChangedListener(textWatcher)
 
         menuAppCompatImageView.setOnClickListener {
-            inputListToolsViewModel.onMenuClick()
+            inputListToolsViewModel.menuClickLogic()
         }
 
         sendAppCompatImageView.setOnClickListener {
             // Sending takes the text the view model mirrored from the text watcher, not the
             // EditText directly. Both are then cleared so that an empty input can't be sent again.
-            if (inputListToolsViewModel.editText.isNotEmpty()) {
-                inputListToolsEditListener?.onSendText(inputListToolsViewModel.editText)
-                inputListToolsViewModel.setEditText("")
+            if (inputListToolsViewModel.getEditText().isNotEmpty()) {
+                inputListToolsEditListener?.onSendText(inputListToolsViewModel.getEditText())
+                inputListToolsViewModel.setTextChanged("")
                 appCompatEditText.setText(null)
             }
         }
 
         cameraAppCompatImageView.setOnClickListener {
-            cameraUiSetting?.otherListenerValue?.onSelected(
+            cameraUiSetting?.inputListToolsOtherListener?.onVisibilityChanged(
                 view = it,
-                isSelected = false
+                isShowing = false
             )
         }
 
         pickerAppCompatImageView.setOnClickListener {
-            pickerUiSetting?.otherListenerValue?.onSelected(
+            pickerUiSetting?.inputListToolsOtherListener?.onVisibilityChanged(
                 view = it,
-                isSelected = false
+                isShowing = false
             )
         }
 
@@ -359,9 +359,7 @@ class InputListTools : ConstraintLayout {
             val height = bottom - top
             val oldHeight = oldBottom - oldTop
             // Both heights are checked so a relayout also happens when the area shrinks back from
-            // above the limit, not only when it first grows past it. Note that fixHeight is
-            // assigned a dimension resource id in initViews, and that id value is what gets
-            // compared against the pixel heights here.
+            // above the limit, not only when it first grows past it.
             if (height > fixSizeConstraintLayout.fixHeight || oldHeight > fixSizeConstraintLayout.fixHeight) {
                 Timber.tag(tag).d("fixSizeOnLayoutChangeListener")
                 appCompatEditText.requestLayout()
@@ -375,7 +373,7 @@ class InputListTools : ConstraintLayout {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Each edit is mirrored into the view model, which keeps the send button and the edit
             // state in step with the content.
-            inputListToolsViewModel.setEditText(s.toString())
+            inputListToolsViewModel.setTextChanged(s.toString())
         }
 
         override fun afterTextChanged(s: Editable?) = Unit
@@ -417,18 +415,18 @@ class InputListTools : ConstraintLayout {
     ) {
         // The menu icon rotates 180 degrees over 250 ms. At the end the rotation is reset to 0 and
         // the new icon is swapped in, so the rotation does not build up across clicks.
-        if (menuStatus.shouldRotate) {
+        if (menuStatus.isRunAnimation) {
             menuAppCompatImageView
                 .animate()
                 .rotationBy(180f)
                 .setDuration(250)
                 .withEndAction {
                     menuAppCompatImageView.rotation = 0f
-                    menuAppCompatImageView.setImageResource(menuStatus.imageStatus.iconRes)
+                    menuAppCompatImageView.setImageResource(menuStatus.inputListToolsMenuImageStatus.iconRes)
                 }
                 .start()
         } else {
-            menuAppCompatImageView.setImageResource(menuStatus.imageStatus.iconRes)
+            menuAppCompatImageView.setImageResource(menuStatus.inputListToolsMenuImageStatus.iconRes)
         }
     }
 
@@ -436,9 +434,9 @@ class InputListTools : ConstraintLayout {
         additionalSelectorStatus: Boolean,
         inputListToolsUiSetting: InputListToolsUiSetting?,
     ) {
-        inputListToolsUiSetting?.otherListenerValue?.onSelected(
+        inputListToolsUiSetting?.inputListToolsOtherListener?.onVisibilityChanged(
             view = additionalAppCompatImageView,
-            isSelected = additionalSelectorStatus
+            isShowing = additionalSelectorStatus
         )
 
         // Selecting this tints the icon and hides the keyboard. Deselecting only clears the tint
@@ -454,12 +452,12 @@ class InputListTools : ConstraintLayout {
     }
 
     private fun updateUiStatus(uiStatus: InputListToolsUiStatus) {
-        inputListToolsEditListener?.onEditableChanged(uiStatus.editStatusValue.isEditable)
-        inputListToolsEditListener?.onControlStatusChanged(inputListToolsViewModel.controlStatus)
+        inputListToolsEditListener?.onEditableChanged(uiStatus.editStatusValue.focus)
+        inputListToolsEditListener?.onControlStatusChanged(inputListToolsViewModel.getControlStatus())
         inputListToolsMenuListener?.let { jobTracker ->
 
             val clickStatus =
-                when (uiStatus.menuStatusValue.imageStatus) {
+                when (uiStatus.menuStatusValue.inputListToolsMenuImageStatus) {
                     InputListToolsMenuImageStatus.Close ->
                         InputListToolsMenuClickStatus.Close
                     InputListToolsMenuImageStatus.ADD ->
@@ -468,13 +466,13 @@ class InputListTools : ConstraintLayout {
                         InputListToolsMenuClickStatus.ARROW
                 }
 
-            jobTracker.onMenuStatusClick(menuAppCompatImageView, clickStatus = clickStatus)
+            jobTracker.onMenuClicked(menuAppCompatImageView, status = clickStatus)
         }
     }
 
     private fun updateEditState(editStatus: InputListToolsEditStatus) {
-        setEditFocusable(editStatus.isEditable)
-        if (editStatus.isEditable) {
+        setEditFocusable(editStatus.focus)
+        if (editStatus.focus) {
             enableMultiLine()
         } else {
             disableMultiLine()
@@ -512,28 +510,28 @@ class InputListTools : ConstraintLayout {
     private fun launchObservers() {
         // If no lifecycle owner is found in the view tree, the job stays null and this flow is
         // never collected. releaseResources then has nothing to cancel.
-        uiStatusJob = ViewTreeLifecycleOwner.get(this)
+        uiStatusJob = findViewTreeLifecycleOwner()
             ?.lifecycleScope
             ?.launch {
                 // The first value of the status flow is dropped, so the initial state set up in
                 // initViews is not reapplied when collection starts. Only later changes drive the
                 // menu, camera, picker, send and edit state.
-                inputListToolsViewModel.uiStatusFlow
+                inputListToolsViewModel.getUiStatusFlow()
                     .drop(1)
                     .collect { uiStatus ->
                         Timber.tag(tag).d(uiStatus.toString())
                         updateMenuImage(menuAppCompatImageView, uiStatus.menuStatusValue)
-                        setCameraPickerVisibility(uiStatus.menuStatusValue.isVisible)
-                        setSendVisibility(uiStatus.editStatusValue.isSendVisible)
+                        setCameraPickerVisibility(uiStatus.menuStatusValue.isShowTools)
+                        setSendVisibility(uiStatus.editStatusValue.hasText)
                         updateEditState(uiStatus.editStatusValue)
                         updateUiStatus(uiStatus = uiStatus)
                     }
             }
 
-        additionalClickJob = ViewTreeLifecycleOwner.get(this)
+        additionalClickJob = findViewTreeLifecycleOwner()
             ?.lifecycleScope
             ?.launch {
-                inputListToolsViewModel.additionalClickFlow.collect {
+                inputListToolsViewModel.getAdditionalFlow().collect {
                     updateAdditionalSelector(
                         additionalSelectorStatus = it,
                         inputListToolsUiSetting = additionalSelectorListener
@@ -541,22 +539,22 @@ class InputListTools : ConstraintLayout {
                 }
             }
 
-        additionalViewClickJob = ViewTreeLifecycleOwner.get(this)
+        additionalViewClickJob = findViewTreeLifecycleOwner()
             ?.lifecycleScope
             ?.launch {
                 additionalAppCompatImageView.clickFlow()
                     .throttleFirst()
-                    .collect { inputListToolsViewModel.resetAdditionalClick() }
+                    .collect { inputListToolsViewModel.setAdditionalClick() }
             }
 
         // The AI service and its flow are only set up if aiUiSetting is present at the moment the
         // observers launch. Assigning aiUiSetting after attachment does not start them.
         if (aiUiSetting != null) {
-            inputListToolsViewModel.initAiService()
-            aiButtonStatusJob = ViewTreeLifecycleOwner.get(this)
+            inputListToolsViewModel.initOmniAiService()
+            aiButtonStatusJob = findViewTreeLifecycleOwner()
                 ?.lifecycleScope
                 ?.launch {
-                    inputListToolsViewModel.aiButtonStateFlow
+                    inputListToolsViewModel.getAiButtonFlow()
                         .collect {
                             Timber.tag(tag).d(it.toString())
                             when (it) {
@@ -643,7 +641,7 @@ class InputListTools : ConstraintLayout {
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN && !canListenerAllUiEvent) {
-            onInterceptOnClick?.onIntercept(this)
+            onInterceptOnClick?.onToolsSelected(this)
         }
 
         return !canListenerAllUiEvent
@@ -651,7 +649,7 @@ class InputListTools : ConstraintLayout {
 
     fun setAiButtonEnable() {
         if (aiUiSetting != null) {
-            inputListToolsViewModel.setAiButtonStatus(InputListToolsAiButtonStatus.Enable)
+            inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.Enable)
             aiAppCompatImageView.setBackgroundColor(transparentColor)
             appCompatEditText.setBackgroundColor(transparentColor)
             enableMultiLine()
@@ -663,7 +661,7 @@ class InputListTools : ConstraintLayout {
 
     fun setAiButtonIsClicked() {
         if (aiUiSetting != null) {
-            inputListToolsViewModel.setAiButtonStatus(InputListToolsAiButtonStatus.Clicked)
+            inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.Clicked)
         }
     }
 
@@ -674,18 +672,18 @@ class InputListTools : ConstraintLayout {
     fun setInputListToolsControlStatus(inputListToolsControlStatus: InputListToolsControlStatus) {
         // Expand and Shrink only adjust focus and the additional selection here. Only Normal
         // stores the status and hides the tool icons.
-        if (inputListToolsControlStatus != inputListToolsViewModel.controlStatus) {
+        if (inputListToolsControlStatus != inputListToolsViewModel.getControlStatus()) {
             when (inputListToolsControlStatus) {
                 InputListToolsControlStatus.Expand -> {
                     setEditFocusable(false)
-                    if (inputListToolsViewModel.isAdditionalClick) {
-                        inputListToolsViewModel.resetAdditionalClick()
+                    if (inputListToolsViewModel.isAdditionalClick()) {
+                        inputListToolsViewModel.setAdditionalClick()
                     }
                 }
                 InputListToolsControlStatus.Shrink -> {
                     setEditFocusable(true)
-                    if (inputListToolsViewModel.isAdditionalClick) {
-                        inputListToolsViewModel.resetAdditionalClick()
+                    if (inputListToolsViewModel.isAdditionalClick()) {
+                        inputListToolsViewModel.setAdditionalClick()
                     }
                 }
                 InputListToolsControlStatus.Normal -> {
@@ -696,24 +694,24 @@ class InputListTools : ConstraintLayout {
         } else {
             when (inputListToolsControlStatus) {
                 InputListToolsControlStatus.Expand -> {
-                    if (inputListToolsViewModel.isAdditionalClick) {
-                        inputListToolsViewModel.resetAdditionalClick()
+                    if (inputListToolsViewModel.isAdditionalClick()) {
+                        inputListToolsViewModel.setAdditionalClick()
                     }
 
                     // When the menu shows Close, a menu click toggles it. If the menu then shows
                     // ADD, editing is turned off and the field becomes read-only.
-                    if (InputListToolsMenuImageStatus.Close == inputListToolsViewModel.menuImageStatus) {
-                        inputListToolsViewModel.onMenuClick()
+                    if (InputListToolsMenuImageStatus.Close == inputListToolsViewModel.menuStatus) {
+                        inputListToolsViewModel.menuClickLogic()
                     }
 
-                    if (InputListToolsMenuImageStatus.ADD == inputListToolsViewModel.menuImageStatus) {
+                    if (InputListToolsMenuImageStatus.ADD == inputListToolsViewModel.menuStatus) {
                         setEditFocusable(false)
                         appCompatEditText.keyListener = null
                     }
                 }
                 InputListToolsControlStatus.Shrink -> {
-                    if (inputListToolsViewModel.isAdditionalClick) {
-                        inputListToolsViewModel.resetAdditionalClick()
+                    if (inputListToolsViewModel.isAdditionalClick()) {
+                        inputListToolsViewModel.setAdditionalClick()
                     }
                 }
                 InputListToolsControlStatus.Normal -> {
@@ -725,7 +723,7 @@ class InputListTools : ConstraintLayout {
 
         // Any control status change puts an AI-enabled input back to NotSelect.
         if (aiUiSetting != null) {
-            inputListToolsViewModel.setAiButtonStatus(InputListToolsAiButtonStatus.NotSelect)
+            inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.NotSelect)
         }
     }
 

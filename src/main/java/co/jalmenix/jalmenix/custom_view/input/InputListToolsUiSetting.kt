@@ -9,5 +9,5 @@ import androidx.annotation.ColorInt
 data class InputListToolsUiSetting(
         @AnyRes val rid: Int? = null,
         @ColorInt val tintColor: Int? = null,
-        val inputListToolsOtherListener: InputListToolsOtherListener
+        val inputListToolsOtherListener: InputListToolsVisibilityListener
 )

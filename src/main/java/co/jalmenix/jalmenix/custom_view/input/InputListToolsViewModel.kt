@@ -65,7 +65,7 @@ class InputListToolsViewModel : ViewModel() {
         it.tryEmit(InputListToolsControlStatus.Expand)
     }
 
-    private val aiEventFlow = MutableSharedFlow<InputListToolsAiEvent>()
+    private val aiEventFlow = MutableSharedFlow<InputListToolsStatus>()
 
     /**
      * flatMapMerge collects each event's flow concurrently. A slow isOverLimit result for older
@@ -73,11 +73,11 @@ class InputListToolsViewModel : ViewModel() {
      */
     private val _aiMutableSharedFlow = aiEventFlow.flatMapMerge { event ->
         when (event) {
-            is InputListToolsAiEvent.Status -> {
+            is InputListToolsStatus.ButtonStatus -> {
                 flowOf(event.status)
             }
 
-            is InputListToolsAiEvent.Text -> {
+            is InputListToolsStatus.Text -> {
                 if (omniAiService == null) {
                     flowOf(InputListToolsAiButtonStatus.Gone)
                 } else {
@@ -227,7 +227,7 @@ class InputListToolsViewModel : ViewModel() {
         inputListToolsEditStatus: InputListToolsEditStatus,
         inputListToolsMenuImageStatus: InputListToolsMenuImageStatus,
         inputListToolsControlStatus: InputListToolsControlStatus
-    ): InputListToolsMenuState {
+    ): InputListToolsMenuStatus {
         var menuStatus: InputListToolsMenuImageStatus = inputListToolsMenuImageStatus
         // Collapsed starts as the inverse of hasText. The branches below may override it.
         var collapsed = !inputListToolsEditStatus.hasText
@@ -288,7 +288,7 @@ class InputListToolsViewModel : ViewModel() {
             false
         }
 
-        return InputListToolsMenuState(menuStatus, menuExpand, keepExpand)
+        return InputListToolsMenuStatus(menuStatus, menuExpand, keepExpand)
     }
 
     /**
@@ -323,15 +323,15 @@ class InputListToolsViewModel : ViewModel() {
         if (aiButtonStatus != null) {
             // With text present, Clicked returns to Enable.
             if (isFocus && InputListToolsAiButtonStatus.Clicked == aiButtonStatus) {
-                aiEventFlow.emit(InputListToolsAiEvent.Status(InputListToolsAiButtonStatus.Enable))
-            } else if (isFocus && InputListToolsAiButtonStatus.NotSelect == aiButtonStatus && InputListToolsMenuImageStatus.ARROW == inputListToolsUiStatus.menuStatusValue.imageStatus) {
+                aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.Enable))
+            } else if (isFocus && InputListToolsAiButtonStatus.NotSelect == aiButtonStatus && InputListToolsMenuImageStatus.ARROW == inputListToolsUiStatus.menuStatusValue.inputListToolsMenuImageStatus) {
                 if (inputListToolsUiStatus.editStatusValue.text.isEmpty()) {
-                    aiEventFlow.emit(InputListToolsAiEvent.Status(InputListToolsAiButtonStatus.Gone))
+                    aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.Gone))
                 } else {
-                    aiEventFlow.emit(InputListToolsAiEvent.Text(inputListToolsUiStatus.editStatusValue.text))
+                    aiEventFlow.emit(InputListToolsStatus.Text(inputListToolsUiStatus.editStatusValue.text))
                 }
             } else if (!isFocus) {
-                aiEventFlow.emit(InputListToolsAiEvent.Status(InputListToolsAiButtonStatus.NotSelect))
+                aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.NotSelect))
             }
         }
     }
@@ -349,7 +349,7 @@ class InputListToolsViewModel : ViewModel() {
             // AI events are sent only after initOmniAiService has set a service. Otherwise only
             // the text flow updates.
             omniAiService?.let {
-                aiEventFlow.emit(InputListToolsAiEvent.Text(text))
+                aiEventFlow.emit(InputListToolsStatus.Text(text))
             }
         }
     }
@@ -381,7 +381,7 @@ class InputListToolsViewModel : ViewModel() {
         buttonStatusJob = viewModelScope.launch {
             // Status events are dropped until initOmniAiService has run.
             omniAiService?.let {
-                aiEventFlow.emit(InputListToolsAiEvent.Status(inputListToolsAiButtonStatus))
+                aiEventFlow.emit(InputListToolsStatus.ButtonStatus(inputListToolsAiButtonStatus))
             }
         }
     }

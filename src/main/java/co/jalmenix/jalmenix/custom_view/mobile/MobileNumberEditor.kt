@@ -143,26 +143,26 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
                         // the user typed is never overwritten. This setText also fires the text
                         // watcher and pushes the same phone back to the view model.
                         if (editTextPhonePersonalProfileAppCompatEditText.text.isNullOrEmpty()) {
-                            editTextPhonePersonalProfileAppCompatEditText.setText(it.phoneValue)
-                            countryCodePicker.setCountryForNameCode(it.countryNameCodeValue)
+                            editTextPhonePersonalProfileAppCompatEditText.setText(it.phone)
+                            countryCodePicker.setCountryForNameCode(it.countryNameCode)
                         }
                         // The dialing code is read after the picker may have just been switched to
                         // the result's country, so both updates report the new code.
                         statusLiveData?.value =
-                            PhoneValidation.Correct(countryCodePicker.selectedCountryCodeWithPlus, it.phoneValue)
+                            PhoneValidation.Correct(countryCodePicker.selectedCountryCodeWithPlus, it.phone)
                         mobileNumberEditorStatusListener?.invoke(
                             PhoneValidation.Correct(
                                 countryCodePicker.selectedCountryCodeWithPlus,
-                                it.phoneValue
+                                it.phone
                             )
                         )
                     }
                     is MobileNumberEditorViewModel.ValidationResult.Error -> {
                         showErrorState()
                         statusLiveData?.value =
-                            PhoneValidation.Error(it.message)
+                            PhoneValidation.Error(it.errorMessage)
                         mobileNumberEditorStatusListener?.invoke(
-                            PhoneValidation.Error(it.message)
+                            PhoneValidation.Error(it.errorMessage)
                         )
                     }
                     is MobileNumberEditorViewModel.ValidationResult.Nothing -> {
@@ -220,7 +220,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
             if (b) {
                 // Gaining focus always switches the view model to national mode before showing the
                 // focused style.
-                if (!mobileNumberEditorViewModel.isNationalMode) {
+                if (!mobileNumberEditorViewModel.nationalMode) {
                     mobileNumberEditorViewModel.setNationalModeAndRefresh(true)
                 }
                 showFocusedState()
@@ -271,7 +271,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
         // is turned off.
         editTextPhonePersonalProfileAppCompatEditText.setText(null)
         setValidating(false)
-        mobileNumberEditorViewModel.setNationalMode(true)
+        mobileNumberEditorViewModel.nationalMode = true
         if (keepFocus) {
             showFocusedState()
         } else {
@@ -292,7 +292,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
         editTextPhonePersonalProfileAppCompatEditText.isEnabled = false
         countryCodePicker.contentColor = grayColor
         arrowImageView.setColorFilter(grayColor,PorterDuff.Mode.SRC_IN)
-        countryCodePicker.isCcpClickable = false
+        countryCodePicker.setCcpClickable(false)
     }
 
     fun enableInput() {
@@ -303,7 +303,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
         editTextPhonePersonalProfileAppCompatEditText.isEnabled = true
         countryCodePicker.contentColor = black
         arrowImageView.setColorFilter(black,PorterDuff.Mode.SRC_IN)
-        countryCodePicker.isCcpClickable = true
+        countryCodePicker.setCcpClickable(true)
 
     }
 

@@ -116,8 +116,8 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
         loadRecentStickers()
 
         when (stickerPlatform) {
-            StickerPlatform.Line -> viewModel.loadLineStickerPacks()
-            StickerPlatform.WhatsApp -> viewModel.loadWhatsAppStickerPacks()
+            StickerPlatform.Line -> viewModel.getLineStickerPackList()
+            StickerPlatform.WhatsApp -> viewModel.getWhatsAppStickerPackList()
             // With no platform, only the empty-history layout is shown and nothing is requested.
             StickerPlatform.Non -> consNoRecentlyUsed.visibility = View.VISIBLE
         }
@@ -148,7 +148,7 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
     fun observeViewModel() {
         // Observers are only attached when the hosting context owns a lifecycle
         val lifecycleOwner = context as? LifecycleOwner ?: return
-        viewModel.stickPackListLive.observe(lifecycleOwner) { result ->
+        viewModel.stickPackList.observe(lifecycleOwner) { result ->
             when (result) {
                 is UiResult.Data -> {
                     stickerPackAdapter.submitList(result.item)
@@ -167,15 +167,15 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
             // Clears the highlight on the recent icon, since a pack now owns the selection.
             iconRecentlyUsed.background = null
             when (stickerPlatform) {
-                StickerPlatform.Line -> viewModel.loadLineStickers(item)
-                StickerPlatform.WhatsApp -> viewModel.loadWhatsAppStickers(item)
+                StickerPlatform.Line -> viewModel.getLineStickerList(item)
+                StickerPlatform.WhatsApp -> viewModel.getWhatsAppStickerList(item)
                 StickerPlatform.Non -> {
                     consNoRecentlyUsed.visibility = View.VISIBLE
                 }
             }
         }
 
-        viewModel.stickerListLive.observe(lifecycleOwner) { result ->
+        viewModel.stickerList.observe(lifecycleOwner) { result ->
             when (result) {
                 is UiResult.Data -> {
                     stickerAdapter.submitList(result.item)

@@ -78,7 +78,7 @@ class StickerPickerDialog(
                     }
                 )
                 // The picker is told the sheet is ready only after its height is fixed.
-                binding.stickerPicker.onSheetReady()
+                binding.stickerPicker.refresh()
             }
         }
     }
@@ -90,7 +90,7 @@ class StickerPickerDialog(
     ): View {
         _binding = FragmentBtmSheetStickerPickerBinding.inflate(inflater, container, false)
         // onAttach runs before onCreateView, so platform is already read here.
-        binding.stickerPicker.setStickerPlatform(platform)
+        binding.stickerPicker.stickerPlatform = platform
         return binding.root
     }
 

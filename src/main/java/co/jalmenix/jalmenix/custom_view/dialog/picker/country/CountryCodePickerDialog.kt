@@ -103,7 +103,7 @@ class CountryCodePickerDialog(
         })
         // The full list is shown right away, before the view model returns any search result.
         adapter.setCountries(countries)
-        requireBinding().closeImage.setOnClickListener { v -> dismiss() }
+        requireBinding().imageCloseCountryCodePicker.setOnClickListener { v -> dismiss() }
         initSearchBar(requireBinding())
         return requireBinding().root
     }
@@ -156,14 +156,14 @@ class CountryCodePickerDialog(
     private fun initSearchBar(binding: FragmentBtmSheetCountryCodePickerBinding) {
         // Closing the search or clearing it both reload with an empty query, which restores the
         // unfiltered list.
-        binding.searchBar.searchBarStateLiveData.observe(
+        binding.searchBarCountryCodePicker.searchBarStateLiveData.observe(
             this,
             { t ->
                 when (t) {
-                    SearchBar.State.Close -> viewModel.loadCountryCodes("")
-                    SearchBar.State.IsEmpty -> viewModel.loadCountryCodes("")
+                    SearchBar.State.Close -> viewModel.getCountryCodes("")
+                    SearchBar.State.IsEmpty -> viewModel.getCountryCodes("")
                     is SearchBar.State.TextChange -> {
-                        viewModel.loadCountryCodes(t.text)
+                        viewModel.getCountryCodes(t.text)
                     }
                 }
             })

@@ -38,7 +38,7 @@ class CountryCodePickerViewModel(data: List<CCPCountry>) : ViewModel() {
 
     fun getCountryCodes(keyWord: String) {
         // Progress is posted before the search starts so observers see it ahead of Data or Empty.
-        searchResult.r(UiResult.ShowProgress())
+        searchResult.value = UiResult.ShowProgress()
         viewModelScope.launch {
             filterCountries(keyWord)
         }
@@ -47,16 +47,16 @@ class CountryCodePickerViewModel(data: List<CCPCountry>) : ViewModel() {
     private fun filterCountries(keyWord:String){
         // An empty keyword skips filtering and returns every country, never Empty.
         if (keyWord.isEmpty()) {
-            searchResult.r(UiResult.Data(countries))
+            searchResult.value = UiResult.Data(countries)
         }else{
         val filteredCountries = countries.filter {ccpCountry->
             matchesKeyWord(ccpCountry, keyWord)
         }
         // A search with no matches reports Empty rather than an empty Data list.
         if(filteredCountries.isNotEmpty()){
-            searchResult.r(UiResult.Data(filteredCountries))
+            searchResult.value = UiResult.Data(filteredCountries)
         }else{
-            searchResult.r(UiResult.Empty())
+            searchResult.value = UiResult.Empty()
         }
         }
     }
