@@ -53,8 +53,8 @@ class DividerItemDecoration(
         outRect.top = top
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
         // Without a layout manager or a drawable there is nothing to draw.
         if (parent.layoutManager == null || divider == null) {
             return
@@ -93,7 +93,7 @@ class DividerItemDecoration(
         for (i in 0 until childCount) {
             val child = view.getChildAt(i)
             // bounds is one reused Rect, overwritten for each child.
-            view.v0(child, bounds)
+            view.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps dividers attached to items that are moving, e.g. bottom
             // 200 with translation 3.4 gives 203.
             val bottom = bounds.bottom + child.translationY.roundToInt()

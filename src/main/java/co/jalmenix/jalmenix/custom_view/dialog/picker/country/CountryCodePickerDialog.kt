@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.recyclerview.DividerItemDecoration
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetCountryCodePickerBinding
@@ -23,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hbb20.CCPCountry
-import decoration.DividerDecoration
 
 /**
  * The constructor arguments are not saved to the Bundle, so after process death or recreation the
@@ -85,13 +85,11 @@ class CountryCodePickerDialog(
         // Without a context this falls back to 16 raw pixels, not 16dp.
         val spacing = context?.resources?.getDimensionPixelOffset(R.dimen.dimen_16dp) ?: 16
         requireBinding().recyclerCountryCodePicker.addItemDecoration(
-            DividerDecoration(
+            DividerItemDecoration(
                 requireContext(), spacing
             ).apply {
-                setDrawable(
-                    AppCompatResources.getDrawable(
-                        requireContext(), R.drawable.divider_line_height_1
-                    )
+                divider = AppCompatResources.getDrawable(
+                    requireContext(), R.drawable.divider_line_height_1
                 )
             }
         )
