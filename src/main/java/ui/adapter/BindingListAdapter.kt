@@ -9,11 +9,11 @@ abstract class BindingListAdapter<T, VH : BindingListAdapter.ViewBindingHolder<T
 ) : ListAdapter<T, VH>(diffCallback) {
 
     /**
-     * Calls afterBind after the superclass handler for every holder passed to M, so subclasses get
+     * Calls afterBind after the superclass handler for every recycled holder, so subclasses get
      * a hook there.
      */
-    override fun M(holder: VH) {
-        super.M(holder)
+    override fun onViewRecycled(holder: VH) {
+        super.onViewRecycled(holder)
         holder.afterBind()
     }
 

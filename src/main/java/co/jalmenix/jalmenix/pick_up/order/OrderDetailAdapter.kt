@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemBookingOrderDetailsBinding
 import com.bumptech.glide.Glide
-import transformation.BorderedRoundedCorners
+import app.image.GlideRoundedCornersWithBorder
 
 class OrderDetailAdapter :
     ListAdapter<OrderDetailUiBundle.OrderItem, OrderDetailAdapter.OrderItemViewHolder>(DiffCallback()) {
@@ -52,7 +52,7 @@ class OrderDetailAdapter :
                 .load(orderItemElement.imageUrl)
                 .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
                 .transform(
-                    BorderedRoundedCorners(
+                    GlideRoundedCornersWithBorder(
                         Glide.get(itemView.context).bitmapPool,
                         borderColor,
                         roundedCornerRadius,

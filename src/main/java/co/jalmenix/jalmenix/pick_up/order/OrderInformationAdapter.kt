@@ -29,7 +29,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
     override fun onBindViewHolder(holder: ViewBindingHolder<OrderInformationData>, position: Int) {
         when (holder) {
             is OrderInformationViewHolder -> holder.bind(currentList[position].status, detailBundle)
-            is TitleViewHolder -> holder.bindItem(currentList[position])
+            is TitleViewHolder -> holder.bind(currentList[position])
             is LastUpdateTimeViewHolder -> holder.bind(detailBundle) { clickListener?.invoke(it) }
         }
     }
@@ -68,7 +68,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
 
         }
 
-        override fun bindItem(data: OrderInformationData) {
+        override fun bind(data: OrderInformationData) {
             binding.titleTextView.text = itemView.context.getString(R.string.booking_recipient_information)
         }
     }
@@ -86,7 +86,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.lastUpdateTimeValue.setOnClickListener(null)
         }
 
-        override fun bindItem(data: OrderInformationData) {
+        override fun bind(data: OrderInformationData) {
 
         }
 
@@ -94,7 +94,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
          * With a null bundle the time text is cleared.
          */
         fun bind(detailBundle: OrderDetailUiBundle?, clickListener: ((View) -> Unit)? = null) {
-            binding.lastUpdateTimeValue.text = detailBundle?.modifiedTime
+            binding.lastUpdateTimeValue.text = detailBundle?.modificationDate
             // A listener is set on every bind, replacing the previous one on that view.
             binding.createdInformation.setOnClickListener {
                 clickListener?.invoke(it)
@@ -111,7 +111,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
 
         }
 
-        override fun bindItem(data: OrderInformationData) {
+        override fun bind(data: OrderInformationData) {
 
         }
 
@@ -138,7 +138,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
                 OrderInformationData.Status.Note -> {
                     binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_note)
                     binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_order_notes)
-                    val content = detailBundle?.note
+                    val content = detailBundle?.remark
                     // Null and empty notes both show the placeholder.
                     binding.contentAppCompatTextView.text = if (content.isNullOrEmpty()) PLACEHOLDER else content
                 }
@@ -193,20 +193,20 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.appCompatImageView.background = drawable
             // The channel icon resource is set only when a channel exists. Otherwise the view
             // keeps whatever background it had.
-            detailBundle?.channel?.let { channel ->
+            detailBundle?.platform?.let { channel ->
                 binding.itemOrderInformationChannelImageView.setBackgroundResource(
                     ChannelIconMapper.getChannelIconRes(channel)
                 )
             }
             // A null channel name shows the placeholder. An empty name is shown as it is.
-            binding.contentAppCompatTextView.text = detailBundle?.channelName ?: PLACEHOLDER
+            binding.contentAppCompatTextView.text = detailBundle?.channelType ?: PLACEHOLDER
         }
 
         fun bindCreatedTime(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_calendar_svg)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_creation_date)
             // A null bundle or time clears the text instead of using the placeholder.
-            binding.contentAppCompatTextView.text = detailBundle?.createdTime
+            binding.contentAppCompatTextView.text = detailBundle?.creationDate
         }
 
         fun bindCreator(detailBundle: OrderDetailUiBundle?) {
@@ -226,7 +226,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
                 OrderDetailUiBundle.Source.SALES,
                 OrderDetailUiBundle.Source.CS,
                 OrderDetailUiBundle.Source.CHAT_BOT -> {
-                    binding.contentAppCompatTextView.text = detailBundle.creator + (convertedCreatorName ?: "")
+                    binding.contentAppCompatTextView.text = detailBundle.employeeCode + (convertedCreatorName ?: "")
                 }
                 // WhatsApp catalog orders have no creator to show, so the placeholder is used.
                 OrderDetailUiBundle.Source.WHATS_APP_CATALOG -> {
@@ -246,7 +246,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindDeliveryLocation(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_location)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_delivery_location)
-            val deliveryLocation = detailBundle?.delivery?.location
+            val deliveryLocation = detailBundle?.delivery?.formattedAddress
             // Null and empty locations both show the placeholder.
             binding.contentAppCompatTextView.text = if (deliveryLocation.isNullOrEmpty()) PLACEHOLDER else deliveryLocation
         }
@@ -256,7 +256,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_logistics_information)
             // This is a plain let rather than ?.let, so a null value still reaches isNullOrEmpty
             // and becomes the placeholder.
-            binding.contentAppCompatTextView.text = detailBundle?.delivery?.logisticsInformation.let {
+            binding.contentAppCompatTextView.text = detailBundle?.delivery?.remark.let {
                 if (it.isNullOrEmpty()) PLACEHOLDER else it
             }
         }
@@ -265,7 +265,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_calendar_svg)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_modification_date)
             // A null bundle or time clears the text instead of using the placeholder.
-            binding.contentAppCompatTextView.text = detailBundle?.modifiedTime
+            binding.contentAppCompatTextView.text = detailBundle?.modificationDate
         }
 
         fun bindOrderSource(detailBundle: OrderDetailUiBundle?) {
@@ -285,8 +285,8 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_shop_21px)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.personal_profile_editor_store)
             val source = detailBundle?.source
-            val shopName = detailBundle?.buyer?.shopName
-            val shopCode = detailBundle?.buyer?.shopCode
+            val shopName = detailBundle?.buyer?.bindLocationName
+            val shopCode = detailBundle?.buyer?.bindLocationCode
             // The placeholder is used when there is no bundle, when both name and code are null,
             // or when the name is empty and the code is empty. Otherwise a missing part becomes
             // "-", so name "A" with a null code shows "A (-)".
@@ -304,7 +304,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_pay_status)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_order_ready_status)
             val orderMethod = SpannableStringBuilder()
-            when (detailBundle?.payment?.type) {
+            when (detailBundle?.payment?.paymentType) {
                 // A missing, unset or customer-chosen payment type shows the placeholder before
                 // the separator.
                 null, OrderDetailUiBundle.OrderPaymentType.NONE, OrderDetailUiBundle.OrderPaymentType.CustomerChoose -> {
@@ -374,7 +374,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindPhone(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_phone)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.hint_phone_number)
-            val countryCode = detailBundle?.buyer?.countryCode ?: ""
+            val countryCode = detailBundle?.buyer?.phoneCountryCode ?: ""
             val phoneNumber = detailBundle?.buyer?.phone ?: ""
 
             // The number is formatted as "+<country> <phone>", for example "+852 12345678". With
@@ -397,10 +397,10 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
                 OrderDetailUiBundle.OrderDeliveryMethod.HomeDelivery -> {
                     // The option text is appended after a "-" separator. The "!!" relies on method
                     // being non-null, which implies delivery is non-null.
-                    binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_home_delivery) + "-" + detailBundle.delivery!!.homeDeliveryOption
+                    binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_home_delivery) + "-" + detailBundle.delivery!!.name
                 }
                 OrderDetailUiBundle.OrderDeliveryMethod.Pickup -> {
-                    binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_in_store_pick_up) + "-" + detailBundle.delivery!!.pickupStore
+                    binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_in_store_pick_up) + "-" + detailBundle.delivery!!.pickupShopName
                 }
                 else -> {
                     // A null bundle, a null delivery or any other method shows the placeholder.
@@ -422,7 +422,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindRecipientPhone(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_phone)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.hint_phone_number)
-            val countryCode = detailBundle?.delivery?.countryCode ?: ""
+            val countryCode = detailBundle?.delivery?.phoneCountryCode ?: ""
             val phoneNumber = detailBundle?.delivery?.phone ?: ""
             // The row is shown when either part is present. A country code "852" with an empty
             // phone shows "+852 ".
@@ -434,7 +434,7 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_transaction_number)
             // A null transaction number is passed to the block as well, so it shows the
             // placeholder.
-            detailBundle?.payment?.transactionNumber.let {
+            detailBundle?.payment?.transactionId.let {
                 binding.contentAppCompatTextView.text = if (it.isNullOrEmpty()) PLACEHOLDER else it
             }
         }
@@ -469,8 +469,9 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         }
 
         override fun areContentsTheSame(oldItem: OrderInformationData, newItem: OrderInformationData): Boolean {
-            // Contents are compared by content only. Data held in detailBundle does not take part.
-            return oldItem.content == newItem.content
+            // Contents are compared by row id, which OrderInformationDataSource shifts when the order
+            // changes. Data held in detailBundle does not take part.
+            return oldItem.id == newItem.id
         }
     }
 }

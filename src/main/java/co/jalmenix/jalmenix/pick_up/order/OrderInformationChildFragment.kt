@@ -39,12 +39,12 @@ class OrderInformationChildFragment :
             when (tabType) {
                 OrderInformationTabType.OrderInformation -> {
                     (binding.orderInformationRecyclerView.adapter as? OrderInformationAdapter)?.apply {
-                        setDetailBundle(value?.getBundle())
-                        value?.getItems()?.let {
+                        detailBundle = value?.bundle
+                        value?.items?.let {
                             // An empty adapter gets the new items and an insert notice; a filled
                             // one only gets a remove notice for its current count.
                             if (itemCount == 0) {
-                                setItems(it)
+                                submitList(it)
                                 notifyItemRangeInserted(0, it.size)
                             } else {
                                 notifyItemRangeRemoved(0, itemCount)
@@ -57,12 +57,12 @@ class OrderInformationChildFragment :
                         // In both branches a null bundle or null orderItems leaves the adapter
                         // unchanged.
                         if (itemCount == 0) {
-                            value?.getBundle()?.orderItems?.let {
-                                setItems(it)
+                            value?.bundle?.items?.let {
+                                submitList(it)
                             }
                         } else {
-                            value?.getBundle()?.orderItems?.let {
-                                setItems(it)
+                            value?.bundle?.items?.let {
+                                submitList(it)
                                 notifyItemRangeRemoved(0, itemCount)
                             }
                         }
@@ -85,14 +85,14 @@ class OrderInformationChildFragment :
                 adapter = when (tabType) {
                     OrderInformationTabType.OrderInformation -> {
                         OrderInformationAdapter().apply {
-                            setDetailBundle(bundle?.getBundle())
-                            bundle?.getItems()?.let { setItems(it) } ?: setItems(emptyList())
-                            setClickListener { onClickAction?.invoke() }
+                            detailBundle = bundle?.bundle
+                            bundle?.items?.let { submitList(it) } ?: submitList(emptyList())
+                            clickListener = { onClickAction?.invoke() }
                         }
                     }
                     OrderInformationTabType.OrderDetail -> {
                         OrderDetailAdapter().apply {
-                            bundle?.getBundle()?.orderItems?.let { setItems(it) }
+                            bundle?.bundle?.items?.let { submitList(it) }
                         }
                     }
                 }

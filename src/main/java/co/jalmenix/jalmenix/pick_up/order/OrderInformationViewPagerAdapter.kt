@@ -24,7 +24,7 @@ class OrderInformationViewPagerAdapter(
             // the stored value into each new child instead.
             if (fragmentsCreated) {
                 list.indices.forEach { index ->
-                    findFragmentAt(index)?.updateBundle(informationData = value)
+                    findFragmentAt(index)?.bundle = value
                 }
             }
         }
@@ -49,8 +49,8 @@ class OrderInformationViewPagerAdapter(
         // Each new child gets the latest data and the click callback at creation, so a fragment
         // created after an update still starts current.
         return type.apply {
-            updateBundle(informationData = informationData)
-            setOnClickAction(nextPageOnClick)
+            bundle = informationData
+            onClickAction = nextPageOnClick
         }
     }
 
@@ -65,7 +65,7 @@ class OrderInformationViewPagerAdapter(
      */
     fun updateInformation(informationData: InformationData) {
         list.indices.forEach { index ->
-            findFragmentAt(index)?.updateBundle(informationData = informationData)
+            findFragmentAt(index)?.bundle = informationData
         }
     }
 }
