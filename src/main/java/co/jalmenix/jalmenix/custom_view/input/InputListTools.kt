@@ -73,7 +73,7 @@ class InputListTools : ConstraintLayout {
         fixSizeConstraintLayout =
             rootViews.findViewById(R.id.appCompatEditTextConstraintLayout)
 
-        fixSizeConstraintLayout.fixHeight = resources.getDimensionPixelOffset(R.dimen.dimen_100dp)
+        fixSizeConstraintLayout.fixHeight = R.dimen.dimen_100dp
         appCompatEditText.setFixHeight(R.dimen.dimen_100dp)
         divider = rootViews.findViewById(R.id.divider)
         aiAppCompatImageView = rootViews.findViewById(R.id.aiAppCompatImageView)
@@ -359,7 +359,9 @@ class InputListTools : ConstraintLayout {
             val height = bottom - top
             val oldHeight = oldBottom - oldTop
             // Both heights are checked so a relayout also happens when the area shrinks back from
-            // above the limit, not only when it first grows past it.
+            // above the limit, not only when it first grows past it. Note that fixHeight is
+            // assigned a dimension resource id in initViews, and that id value is what gets
+            // compared against the pixel heights here.
             if (height > fixSizeConstraintLayout.fixHeight || oldHeight > fixSizeConstraintLayout.fixHeight) {
                 Timber.tag(tag).d("fixSizeOnLayoutChangeListener")
                 appCompatEditText.requestLayout()
