@@ -71,13 +71,13 @@ class AttachmentMenuAdapter : ListAdapter<AttachmentElement, RecyclerView.ViewHo
 
 
     class AttachmentDiffCallback : DiffUtil.ItemCallback<AttachmentElement>() {
-        override fun areContentsTheSame(
+        override fun areItemsTheSame(
             oldItem: AttachmentElement,
             newItem: AttachmentElement
         ): Boolean = false
 
 
-        override fun areItemsTheSame(
+        override fun areContentsTheSame(
             oldItem: AttachmentElement,
             newItem: AttachmentElement
         ): Boolean = false
