@@ -19,18 +19,18 @@ class ShoppingCartAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
 ) : BindingListAdapter<ShoppingCartItem, ShoppingCartAdapter.ShoppingCartViewHolder>(
     diffCallback = object : DiffUtil.ItemCallback<ShoppingCartItem>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: ShoppingCartItem,
             newItem: ShoppingCartItem
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: ShoppingCartItem,
             newItem: ShoppingCartItem
         ): Boolean {
-            return oldItem.getContactsTitleCountValue() == newItem.getContactsTitleCountValue()
+            return oldItem.subTitleCount == newItem.subTitleCount
         }
     },
 ) {
@@ -66,27 +66,27 @@ class ShoppingCartAdapter(
          * Created once per holder so that afterBind can remove this exact instance.
          */
         private val itemDecoration = SpaceItemDecoration(
-            startSpace = 0,
-            topSpace = 0,
-            endSpace = 0,
-            bottomSpace = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_12dp)
+            left = 0,
+            top = 0,
+            right = 0,
+            bottom = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_12dp)
         )
 
         override fun bind(data: ShoppingCartItem) {
             // title
-            data.getContactsTitleValue()?.let {
+            data.title?.let {
                 binding.titleTextView.setText(it)
                 binding.titleTextView.setVisibility(View.VISIBLE)
             } ?: binding.titleTextView.setVisibility(View.GONE)
 
-            binding.countTextView.setText(data.getContactsTitleCountValue())
+            binding.countTextView.setText(data.subTitleCount)
 
             bindArrow(shoppingCartItem = data)
 
             binding.recyclerView.apply {
                 // The nested adapter comes from the bound item, not from this holder.
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
-                adapter = data.getContactsCartInformationAdapterListAdapter()
+                adapter = data.itemUnBindListAdapter
                 // The guard stops duplicate spacing from stacking if a holder is rebound before
                 // afterBind runs.
                 if (itemDecorationCount == 0) {
@@ -95,7 +95,7 @@ class ShoppingCartAdapter(
             }
 
             // When data is empty, the empty-state text replaces the nested list.
-            if (data.hasEmptyData()) {
+            if (data.isEmptyData) {
                 binding.isEmptyTextView.setVisibility(View.VISIBLE)
                 binding.recyclerView.setVisibility(View.GONE)
             } else {
@@ -106,7 +106,7 @@ class ShoppingCartAdapter(
             // The choice is made at tap time from the bound item: with show-more text present a
             // tap collapses, otherwise it expands.
             binding.moreTextView.setOnClickListener {
-                if (data.hasShowMoreText()) {
+                if (data.showMoreText.isNotEmpty()) {
                     onCollapseClick?.invoke()
                 } else {
                     onExpandClick?.invoke()
@@ -116,7 +116,7 @@ class ShoppingCartAdapter(
 
         private fun bindArrow(shoppingCartItem: ShoppingCartItem) {
             // The arrow points up while the extra contacts are shown and down otherwise.
-            val upDrawable = if (shoppingCartItem.hasShowMoreContactsCartInformation()) {
+            val upDrawable = if (shoppingCartItem.showMoreContactsCartInformation) {
                 ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_up_stroke_svg)
             } else {
                 ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_down_stroke_svg)
@@ -146,11 +146,11 @@ class ShoppingCartAdapter(
 
             // Show-more text wins. Otherwise visibility follows hasShowMore and the label keeps
             // its current text.
-            if (shoppingCartItem.hasShowMoreText()) {
+            if (shoppingCartItem.showMoreText.isNotEmpty()) {
                 binding.moreTextView.setVisibility(View.VISIBLE)
-                binding.moreTextView.setText(shoppingCartItem.getShowMoreTextValue())
+                binding.moreTextView.setText(shoppingCartItem.showMoreText)
             } else {
-                if (shoppingCartItem.hasShowMore()) {
+                if (shoppingCartItem.showMore) {
                     binding.moreTextView.setVisibility(View.VISIBLE)
                 } else {
                     binding.moreTextView.setVisibility(View.GONE)
