@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class BatchProcessViewModel(
         private val userManager: UserManager,
-        private val repository: ChatUtils,
+        private val repository: DialogApi,
         private val batchFilterRepository: BatchProcessingRepository
 ) : ViewModel() {
     /**

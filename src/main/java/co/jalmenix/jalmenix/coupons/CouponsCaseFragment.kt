@@ -36,7 +36,7 @@ import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import app.data.remote.RemoteDataSourceImpl
-import decoration.SpaceLayoutDecorator
+import app.recyclerview.SpaceItemDecoration as SpaceLayoutDecorator
 import dialog.ChatDialog
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn

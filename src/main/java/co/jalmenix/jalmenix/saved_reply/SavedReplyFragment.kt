@@ -30,7 +30,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.extensions.withBounds
 import co.jalmenix.jalmenix.util.viewBinding
-import decoration.SpacingDecoration
+import app.recyclerview.PaddingItemDecoration as SpacingDecoration
 import kotlinx.coroutines.launch
 import app.bootstrap.ToolbarView
 

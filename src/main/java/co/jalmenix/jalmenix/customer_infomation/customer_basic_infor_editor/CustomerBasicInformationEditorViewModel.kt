@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.util.EmailValidator
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.JobTracker
-import co.jalmenix.jalmenix.util.LabelsResult
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.DisplayText
@@ -38,8 +38,8 @@ class CustomerBasicInformationEditorViewModel (
     private val mutableValidation = MutableLiveData<InputValidation>()
     val validation: LiveData<out InputValidation?> = mutableValidation
 
-    private val mutableSaveResult = MutableLiveData<LabelsResult<String>?>()
-    val saveResult: LiveData<LabelsResult<String>?> = mutableSaveResult
+    private val mutableSaveResult = MutableLiveData<UiState5<String>?>()
+    val saveResult: LiveData<UiState5<String>?> = mutableSaveResult
 
     /**
      * Bundle states go through a single-shot event so a re-subscribing observer does not replay a
@@ -59,58 +59,58 @@ class CustomerBasicInformationEditorViewModel (
 
     private fun updateCustomerName(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.r(UiState5.ShowProgress())
             // Every emission first dismisses progress, then posts an error or the saved value; a
             // result that is neither leaves only the dismissal.
             repository.updateName(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.r(UiState5.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.r(UiState5.Error(JalmenixChannelException(it.throwable.errorMessage)))
                 else if (it is ResponseResult.Success)
                     // The value sent to the server is echoed back as the content, not anything
                     // from the response.
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.r(UiState5.Data(value))
             }
         }
     }
 
     private fun updateCustomerNote(value: String, caseId: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.r(UiState5.ShowProgress())
             // Notes are stored per case, so only caseId is passed and platform, channel and user
             // name are not used.
             repository.addNote(value, caseId).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.r(UiState5.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.r(UiState5.Error(JalmenixChannelException(it.throwable.errorMessage)))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.r(UiState5.Data(value))
             }
         }
     }
 
     private fun updateCustomerPhone(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.r(UiState5.ShowProgress())
             repository.updatePhone(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.r(UiState5.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.r(UiState5.Error(JalmenixChannelException(it.throwable.errorMessage)))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.r(UiState5.Data(value))
             }
         }
     }
 
     private fun updateCustomerEmail(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.r(UiState5.ShowProgress())
             repository.updateEmail(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.r(UiState5.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.r(UiState5.Error(JalmenixChannelException(it.throwable.errorMessage)))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.r(UiState5.Data(value))
             }
         }
     }

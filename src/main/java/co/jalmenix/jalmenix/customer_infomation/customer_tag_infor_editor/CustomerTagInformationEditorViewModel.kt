@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
-import co.jalmenix.jalmenix.util.LabelsResult
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiState4
@@ -41,15 +41,15 @@ class CustomerTagInformationEditorViewModel(
     private val mutableUniqueTagsLiveData = MutableLiveData<ArrayList<String>>()
     val uniqueTagsLiveData: LiveData<ArrayList<String>> = mutableUniqueTagsLiveData
 
-    private val mutableActionState = MutableLiveData<LabelsResult<Boolean>>()
-    val actionState: LiveData<LabelsResult<Boolean>> = mutableActionState
+    private val mutableActionState = MutableLiveData<UiState5<Boolean>>()
+    val actionState: LiveData<UiState5<Boolean>> = mutableActionState
 
     private val mutableBundleEvent = SingleLiveEvent<UiState4<TagInformationBundle>>()
     val bundleEvent: LiveData<UiState4<TagInformationBundle>> = mutableBundleEvent
 
     fun addTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = LabelsResult.ShowProgress()
+            mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
                 isRemoved = false,
@@ -59,10 +59,10 @@ class CustomerTagInformationEditorViewModel(
             ).flowOn(Dispatchers.Default).collect {
                 // Progress is dismissed for each emitted result before it is handled, so the
                 // indicator hides whether the update succeeds or fails.
-                mutableActionState.value = LabelsResult.DismissProgress()
+                mutableActionState.value = UiState5.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = LabelsResult.ErrorState(
+                        mutableActionState.value = UiState5.Error(
                             it.throwable
                         )
                     }
@@ -183,7 +183,7 @@ class CustomerTagInformationEditorViewModel(
 
     fun removeTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = LabelsResult.ShowProgress()
+            mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
                 isRemoved = true,
@@ -191,10 +191,10 @@ class CustomerTagInformationEditorViewModel(
                 channelId = channelId,
                 userName = userName
             ).flowOn(Dispatchers.Default).collect {
-                mutableActionState.value = LabelsResult.DismissProgress()
+                mutableActionState.value = UiState5.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = LabelsResult.ErrorState(
+                        mutableActionState.value = UiState5.Error(
                             it.throwable
                         )
                     }

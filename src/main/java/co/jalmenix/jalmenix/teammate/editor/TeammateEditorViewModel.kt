@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.personal_profile_editor.ProfileEditorState
 import co.jalmenix.jalmenix.util.BitmapStore
-import co.jalmenix.jalmenix.util.StringUtils
+import co.jalmenix.jalmenix.util.DisplayText as StringUtils
 import co.jalmenix.jalmenix.util.UiAction
 import app.json.ResponseOutcome
 import kotlinx.coroutines.CoroutineScope

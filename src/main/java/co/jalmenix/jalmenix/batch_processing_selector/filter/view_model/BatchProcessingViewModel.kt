@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.ContactMergeShopLocationLi
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment
 import co.jalmenix.jalmenix.data.bean.Channel
-import co.jalmenix.jalmenix.util.ChatUtils
+import co.jalmenix.jalmenix.util.EasychatDialogUtil as ChatUtils
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiResult

@@ -8,7 +8,7 @@ import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaUploadRepository
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.util.LabelsResult
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UserManager
 import kotlinx.coroutines.Job
@@ -69,14 +69,14 @@ class DefaultReplyEditViewModel constructor(
             // With at most one item, nothing is uploaded and empty lists are sent, so even a
             // single item is dropped.
             if (imageList.size <= 1) {
-                resultEvent.value = LabelsResult.Content2(PhotoData(
+                resultEvent.value = UiState5.Data(PhotoData(
                     value,
                     arrayListOf(),
                     arrayListOf(),
                     arrayListOf()))
                 return@launch
             }
-            resultEvent.value = LabelsResult.ShowProgress()
+            resultEvent.value = UiState5.ShowProgress()
             val userManager = UserManager.getInstance()
 
             // Each emitted list is sorted separately: a URL containing ".mp4" counts as video, an
@@ -89,8 +89,8 @@ class DefaultReplyEditViewModel constructor(
                 result.forEach {
                     when(it) {
                         is ResponseResult.Error -> {
-                            resultEvent.value = LabelsResult.ErrorState(it.throwable)
-                            resultEvent.value = LabelsResult.DismissProgress()
+                            resultEvent.value = UiState5.Error(it.throwable)
+                            resultEvent.value = UiState5.DismissProgress()
                             // The first error stops processing of this emission and no Content2 is
                             // posted, so the caller sees only the error.
                             return@collect
@@ -111,8 +111,8 @@ class DefaultReplyEditViewModel constructor(
                 }
                 // Progress is dismissed before the content is posted, so the UI hides the spinner
                 // first and then shows the result.
-                resultEvent.value = LabelsResult.DismissProgress()
-                resultEvent.value = LabelsResult.Content2(PhotoData(
+                resultEvent.value = UiState5.DismissProgress()
+                resultEvent.value = UiState5.Data(PhotoData(
                     value,
                     listUrls,
                     listVideoValueObj,
@@ -134,6 +134,6 @@ class DefaultReplyEditViewModel constructor(
         val fileList: List<MediaValueObject>
         )
 
-    private val resultEvent = SingleLiveEvent<LabelsResult<PhotoData>>()
-    val resultData: LiveData<LabelsResult<PhotoData>> = resultEvent
+    private val resultEvent = SingleLiveEvent<UiState5<PhotoData>>()
+    val resultData: LiveData<UiState5<PhotoData>> = resultEvent
 }
