@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.PhoneNumberFormatter
 import co.jalmenix.jalmenix.util.UiAction
-import co.jalmenix.jalmenix.util.permission.RoleNameResolver
+import co.jalmenix.jalmenix.util.permission.RoleStringUtil as RoleNameResolver
 import co.jalmenix.jalmenix.util.permission.SystemPermission
 import co.jalmenix.jalmenix.util.viewBinding
 import com.bumptech.glide.Glide

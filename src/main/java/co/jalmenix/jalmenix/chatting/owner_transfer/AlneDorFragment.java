@@ -38,7 +38,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
-import co.jalmenix.jalmenix.util.ImageUtils;
+import co.jalmenix.jalmenix.util.BitmapUtils2;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
 
@@ -451,7 +451,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.
-                            Bitmap borderedBitmap = ImageUtils.addBorder(resource,
+                            Bitmap borderedBitmap = BitmapUtils2.createCircleBitmap(resource,
                                 getResources().getDimensionPixelSize(
                                     R.dimen.avatar_boarder_width_2dp), Color
                                     .WHITE);

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor
 
-import co.jalmenix.jalmenix.util.PhoneUtil
+import co.jalmenix.jalmenix.util.PhoneNumberFormatter as PhoneUtil
 
 object PhoneNumberFormatter {
     /**
@@ -9,6 +9,6 @@ object PhoneNumberFormatter {
      */
     fun formatPhoneNumber(phoneWithCountryCode: String): String {
         val countryCode = PhoneUtil.parseCountryCode(phoneWithCountryCode)
-        return countryCode + PhoneUtil.normalizeNumber(phoneWithCountryCode)
+        return countryCode.toString() + PhoneUtil.normalizeNumber(phoneWithCountryCode)
     }
 }

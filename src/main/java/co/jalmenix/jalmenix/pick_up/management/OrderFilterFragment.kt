@@ -77,7 +77,7 @@ import co.jalmenix.jalmenix.new_feature_notification.NewFeature
 import co.jalmenix.jalmenix.new_feature_notification.NewFeatureNotificationDialog
 import co.jalmenix.jalmenix.new_feature_notification.NewFeatureNotificationUiSettingBundle
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.PlatformIconHelper
+import co.jalmenix.jalmenix.util.ChannelIconMapper
 import toolbar.ToolbarToDo
 
 class OrderFilterFragment : BaseFragment() {
@@ -216,7 +216,7 @@ class OrderFilterFragment : BaseFragment() {
                                 val title = ContextCompat.getString(context, R.string.booking_select_the_platform)
                                 val list = ArrayList<IconSelectionData>()
                                 viewModel.platforms.forEach { pair ->
-                                    list.add(IconSelectionData(PlatformIconHelper.getIconRes(pair.first), context.getString(pair.second)))
+                                    list.add(IconSelectionData(ChannelIconMapper.getChannelIconRes(pair.first), context.getString(pair.second)))
                                 }
                                 val checkedValuesList = mutableListOf<IconSelectionElement>()
                                 // platformState is captured inside the factory lambda, which runs

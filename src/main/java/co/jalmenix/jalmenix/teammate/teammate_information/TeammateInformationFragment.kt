@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.permission.RoleUtil
+import co.jalmenix.jalmenix.util.permission.RoleStringUtil as RoleUtil
 import co.jalmenix.jalmenix.util.putEnum
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

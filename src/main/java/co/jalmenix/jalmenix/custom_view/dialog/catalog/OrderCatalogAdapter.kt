@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.image.RoundedCornerBorderTransformation
+import app.image.GlideRoundedCornersWithBorder as RoundedCornerBorderTransformation
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemOrderCatalogBinding
 import com.bumptech.glide.Glide
