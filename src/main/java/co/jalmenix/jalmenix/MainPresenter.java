@@ -667,7 +667,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         if (batchSendMessageView != null) {
             batchSendMessageView.showMessage(message);
         }
@@ -1427,7 +1427,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setChannels(ArrayList<Channel> channels) {
+    public void onChannelsLoaded(ArrayList<Channel> channels) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.onChannelsLoaded(channels);
         }
@@ -1543,7 +1543,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void onCustomerChannelSelected(Channel channel) {
+    public void selectChannel(Channel channel) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.selectChannel(channel);
         }
@@ -1656,7 +1656,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void loadTemplates(EasychatDialog room) {
+    public void onTemplateChosen(EasychatDialog room) {
         if (templateSelectorView != null) {
             templateSelectorView.loadTemplates(room);
         }
@@ -1711,7 +1711,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectOwner(Author author) {
+    public void onUserSelected(Author author) {
         if (alneDorView != null) {
             alneDorView.onUserSelected(author);
         }
@@ -1840,7 +1840,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setFilterState(MassMessagesUiSelectFilterState state) {
+    public void onChannelSelected(MassMessagesUiSelectFilterState state) {
         if (templateSelectorView != null) {
             templateSelectorView.onChannelSelected(state);
         }
@@ -2042,7 +2042,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void refreshTeams() {
+    public void loadTeams() {
         if (settingView != null) {
             settingView.loadTeams();
         }
@@ -2147,7 +2147,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeProduct(ContactDetails product) {
+    public void deselectProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
             productReferralSearchView.deselectProduct(product);
         }
@@ -2404,7 +2404,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void uploadAvatar(File file) {
+    public void uploadTeamImage(File file) {
         if (settingView != null) {
             settingView.uploadTeamImage(file);
         }
@@ -2605,7 +2605,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void deleteTeammate(Author contact) {
+    public void onTeammateDeleteRequested(Author contact) {
         if (teammateView != null) {
             teammateView.onTeammateDeleteRequested(contact);
         }
