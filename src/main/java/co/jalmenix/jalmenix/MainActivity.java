@@ -62,7 +62,7 @@ import app.bootstrap.NotificationActionBundle;
 import app.bootstrap.Refreshable;
 import app.bootstrap.ToolbarView;
 import app.bootstrap.XmppConnectManager;
-import callback.ProgressingDialogListener;
+import listener.TouchOutsideListener;
 import casestatus.CaseStatusListener;
 import feature.NewFeatureChecker;
 import image.BorderTransformation;
@@ -2730,9 +2730,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
     }
 
-    public final ProgressingDialogListener progressDialogListener = new ProgressingDialogListener() {
+    public final TouchOutsideListener progressDialogListener = new TouchOutsideListener() {
         @Override
-        public void onCancel() {
+        public void onTouchOutside() {
             Toast.makeText(
                             MainActivity.this.getApplicationContext(),
                             MainActivity.this.getString(R.string.delete_contact_deleting_contact),
@@ -2740,7 +2740,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     .show();
         }
 
-        @Override
         public void onFinish() {
         }
     };

@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix;
 
-import model.StoredItem;
+import app.chat.dialog.EasychatDialog;
 
 import androidx.annotation.NonNull;
 
@@ -23,7 +23,7 @@ public class MainPresenter$DeleteItemTransaction implements Realm.Transaction {
     public void execute(@NonNull Realm realm) {
         // Matches on the "mId" field. If no item has that id, nothing is deleted and no error is
         // raised.
-        RealmObject item = (StoredItem) realm.where(StoredItem.class).equalTo("mId", this.itemId).findFirst();
+        RealmObject item = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", this.itemId).findFirst();
         if (item != null) {
             item.deleteFromRealm();
         }

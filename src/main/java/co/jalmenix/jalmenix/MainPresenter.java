@@ -177,7 +177,7 @@ import search.MessageSearchContract;
 
 import app.cases.ApiService;
 
-import sheet.ChannelSheetType;
+import sorting.ChannelSheetType;
 
 import app.bootstrap.LooperThread;
 import app.bootstrap.NotificationActionBundle;
@@ -3021,7 +3021,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
         view.setPresenterRef(isDeleted);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3029,7 +3029,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
         view.setPresenterRef(false);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3058,7 +3058,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 // showError is called even on success; this matches handleChatWithCustomerError.
                 view.showError();
             } else if (result instanceof ChannelResult.Error) {
-                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new NoOpConfirmListener(this));
+                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$NoOpConfirmListener(this));
             }
         }
     }
@@ -3080,12 +3080,12 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
                     ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
                     if (ids != null) {
-                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
                     } else {
-                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
                     }
                 } else {
-                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
+                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
                 }
             }
         }
