@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MainActivityInjector {
-  void inject(MainActivity activity);
+  void injectMainActivity(MainActivity activity);
 }

@@ -1361,11 +1361,11 @@ public class FragmentNavigator2 {
         DefaultReplyLabelSelectorFragment fragment = (DefaultReplyLabelSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         if (fragment == null) {
             DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
-            defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
+            defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
             dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         } else if (!fragment.isAdded()) {
-            defaultReplyLabelSelectorPresenter.initLabels(checkedLabelIds, allLabelIds, listener);
+            defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         }
     }

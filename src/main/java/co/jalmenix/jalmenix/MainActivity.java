@@ -1157,7 +1157,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             // WHATSAPP_CHANNEL is a separate value passed to createConversation.
             boolean isWhatApp = channelTypes.contains(PlatformTypes.WHATSAPP);
             UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getBatchActionIcons(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
+            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getActionIconsForRole(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
             this.navigator.showActionIconSheetFragment(actionIcons, title, true, false, new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
@@ -2333,7 +2333,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 channelAdapter.setChannels(channels, channelTypes);
                 channelSelectionEnabled = true;
                 UserManager.getInstance().setChannels(channels);
-                UserManager.getInstance().setChannelTypes(channelTypes);
+                UserManager.getInstance().setStringList(channelTypes);
             }
 
             @Override

@@ -95,8 +95,8 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePr
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartContract;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
 import co.jalmenix.jalmenix.data.bean.Channel;
-import co.jalmenix.jalmenix.data.bean.CustomerItem;
-import co.jalmenix.jalmenix.data.bean.DefaultReply;
+import co.jalmenix.jalmenix.data.bean.Contact;
+import co.jalmenix.jalmenix.data.bean.AutoReply;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.data.bean.Order;
@@ -508,7 +508,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // "TEAMMATE" routes to the teammate customer presenter; any other tab type, including null,
     // goes to the main customer presenter.
     @Override
-    public void onCustomerClicked(CustomerItem customer, String tabType) {
+    public void onCustomerClicked(Contact customer, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.onCustomerClicked(customer, tabType);
@@ -827,7 +827,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectDefaultReply(DefaultReply defaultReply) {
+    public void selectDefaultReply(AutoReply defaultReply) {
         if (defaultReplyView != null) {
             defaultReplyView.selectDefaultReply(defaultReply);
         }
@@ -1591,7 +1591,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversation(CustomerItem customer, Channel channel, String tabType) {
+    public void startConversation(Contact customer, Channel channel, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.startConversation(customer, channel, tabType);
@@ -1729,7 +1729,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.chatWithCustomer(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        disposables.fetchRoom(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
     }
 
     @Override
@@ -1945,7 +1945,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // leave the previous badge value unchanged.
     @Override
     public void getUnreadCount() {
-        chatRepository.getUnreadCaseCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.logout(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -1955,7 +1955,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 getView(MainPresenter.this).onCountChanged(count);
             }
         });
-        chatRepository.getUnreadMessageCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.close(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -2198,7 +2198,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
         chatRepository.disconnect();
-        disposables.chatWithCustomer(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
     @Override
@@ -2981,7 +2981,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversationWithChannel(CustomerItem customer, Channel selectedChannel) {
+    public void startConversationWithChannel(Contact customer, Channel selectedChannel) {
         if (customerView != null) {
             customerView.startConversationWithChannel(customer, selectedChannel);
         }
