@@ -764,7 +764,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
+    public void showActionCategories(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
         view.onActionSelected(actions, filter, title, callback);
     }
 
@@ -822,7 +822,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public ProgressingCasesFragment getMineProgressingFragment() {
+    public ProgressingCasesFragment getMineFragment() {
         return view.createProgressingCasesFragment();
     }
 
@@ -1294,7 +1294,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void searchReferralProducts(Map params) {
+    public void loadProducts(Map params) {
         if (productReferralView != null) {
             productReferralView.loadProducts(params);
         }
@@ -1392,7 +1392,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public TextView createTitleButton(View.OnClickListener listener) {
+    public TextView createSaveButton(View.OnClickListener listener) {
         return view.addRightButton(listener);
     }
 
@@ -1475,7 +1475,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showKeyboard(EditText text) {
+    public void requestSearchFocus(EditText text) {
         view.onInputBound(text);
     }
 
@@ -2174,7 +2174,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public OpenCasesFragment getAllOpenCasesFragment() {
+    public OpenCasesFragment getRobotCasesFragment() {
         return view.createOpenCasesList();
     }
 
@@ -2253,7 +2253,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionList(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
+    public void showActionSheet(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
         view.onOptionSelected(selectedIndex, title, listener);
     }
 
@@ -2359,7 +2359,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openDefaultReplySettings(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
+    public void showDefaultReply(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
         view.saveDefaultReply(content, type, editable);
     }
 
@@ -2753,7 +2753,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
+    public void openShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
         view.onSaveBookingInfo(allShops, selected, shopSelectionCallback);
     }
 
@@ -2897,7 +2897,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectDefaultChannel(ArrayList<Channel> channels, Channel channel) {
+    public void selectChannel(ArrayList<Channel> channels, Channel channel) {
         view.onChannelsChanged(channels, channel);
     }
 
