@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix;
 
+import dialog.Dialog;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1658,7 +1659,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onTemplateChosen(EasychatDialog room) {
         if (templateSelectorView != null) {
-            templateSelectorView.loadTemplates(room);
+            templateSelectorView.onTemplateChosen(room);
         }
     }
 
@@ -3171,5 +3172,423 @@ public class MainPresenter implements ChatContract.ChatView,
             }
         }
         return null;
+    }
+
+    // Members of the screen contracts this presenter stands in for; each hands the call to the
+    // screen presenter that is attached (the fields set by FragmentNavigator2).
+
+    @Override
+    public void refresh() {
+        if (progressView != null) {
+            progressView.refresh();
+        }
+        if (addCustomerView != null) {
+            addCustomerView.refresh();
+        }
+    }
+
+    @Override
+    public void assignChannel(int requestCode, String id, Channel channel) {
+        if (progressView != null) {
+            progressView.assignChannel(requestCode, id, channel);
+        }
+    }
+
+    @Override
+    public void openChat(Channel channel, String channelId) {
+        if (progressView != null) {
+            progressView.openChat(channel, channelId);
+        }
+    }
+
+    @Override
+    public void showChannel(int channelId, String imageUri, Channel channel) {
+        if (closedView != null) {
+            closedView.showChannel(channelId, imageUri, channel);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (teammateView != null) {
+            teammateView.onDetach();
+        }
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDetach();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (teammateView != null) {
+            teammateView.onResume();
+        }
+    }
+
+    @Override
+    public void onTeammateFilterChanged(String filter) {
+        if (teammateView != null) {
+            teammateView.onTeammateFilterChanged(filter);
+        }
+    }
+
+    @Override
+    public void setConversation(Dialog conversation) {
+        if (alneDorView != null) {
+            alneDorView.setConversation(conversation);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (alneDorView != null) {
+            alneDorView.hideLoading();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (settingView != null) {
+            settingView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback) {
+        if (settingView != null) {
+            settingView.openProfileEditor(user, profileCallback);
+        }
+    }
+
+    @Override
+    public void removeCallback(ChatContract.ChatCallback chatCallback) {
+        if (settingView != null) {
+            settingView.removeCallback(chatCallback);
+        }
+    }
+
+    @Override
+    public void showChannels(ArrayList<Channel> arrayList) {
+        if (settingView != null) {
+            settingView.showChannels(arrayList);
+        }
+    }
+
+    @Override
+    public void showIcon(Drawable drawable, View.OnClickListener onClickListener) {
+        if (settingView != null) {
+            settingView.showIcon(drawable, onClickListener);
+        }
+    }
+
+    @Override
+    public void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback) {
+        if (settingView != null) {
+            settingView.updateTeamName(str, bool, simpleCallback);
+        }
+    }
+
+    @Override
+    public ArrayList<String> getChannelNames(ArrayList<Channel> channelsList) {
+        if (settingView != null) {
+            return settingView.getChannelNames(channelsList);
+        }
+        return null;
+    }
+
+    @Override
+    public void subscribe() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.subscribe();
+        }
+    }
+
+    @Override
+    public void updateNote(String roomId, String content) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateNote(roomId, content);
+        }
+    }
+
+    @Override
+    public String getRoomTitle(EasychatDialog chatRoom) {
+        if (customerInfoEditorView != null) {
+            return customerInfoEditorView.getRoomTitle(chatRoom);
+        }
+        return null;
+    }
+
+    @Override
+    public void initToolbar() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.initToolbar();
+        }
+    }
+
+    @Override
+    public void loadEditor() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.loadEditor();
+        }
+    }
+
+    @Override
+    public void onAddClicked() {
+        if (templateSelectorView != null) {
+            templateSelectorView.onAddClicked();
+        }
+    }
+
+    @Override
+    public ArrayList<String> getPlatformNames(ArrayList<Channel> channels) {
+        if (channelQrCodeSelectorView != null) {
+            return channelQrCodeSelectorView.getPlatformNames(channels);
+        }
+        return null;
+    }
+
+    @Override
+    public void showChannelList() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.showChannelList();
+        }
+    }
+
+    @Override
+    public void setupAdapter() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.setupAdapter();
+        }
+    }
+
+    @Override
+    public void bindTitleBar() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.bindTitleBar();
+        }
+    }
+
+    @Override
+    public void requestPlatformSelection() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.requestPlatformSelection();
+        }
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.setProgressVisible(visible);
+        }
+    }
+
+    @Override
+    public void closeView() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.closeView();
+        }
+    }
+
+    @Override
+    public void reset() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.reset();
+        }
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.unsubscribe();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.release();
+        }
+    }
+
+    @Override
+    public EditText addSearchTextWatcher(TextWatcher watcher) {
+        if (productReferralSearchView != null) {
+            return productReferralSearchView.addSearchTextWatcher(watcher);
+        }
+        return null;
+    }
+
+    @Override
+    public void onChannelSelected(Channel channel, String type) {
+        if (customerView != null) {
+            customerView.onChannelSelected(channel, type);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelSelected(channel, type);
+        }
+    }
+
+    @Override
+    public void onCustomerInfoLoaded(EasychatDialog easychatDialog) {
+        if (customerView != null) {
+            customerView.onCustomerInfoLoaded(easychatDialog);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCustomerInfoLoaded(easychatDialog);
+        }
+    }
+
+    @Override
+    public void onDetailDismissed() {
+        if (customerView != null) {
+            customerView.onDetailDismissed();
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onDetailDismissed();
+        }
+    }
+
+    @Override
+    public void onCountChanged(int count, String type, Channel channel) {
+        if (customerView != null) {
+            customerView.onCountChanged(count, type, channel);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCountChanged(count, type, channel);
+        }
+    }
+
+    @Override
+    public void syncCustomerInfo(String channelId, String customerId, String status, String keyword, String limit) {
+        if (customerView != null) {
+            customerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+    }
+
+    @Override
+    public void onChannelsLoaded(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener listener) {
+        if (customerView != null) {
+            customerView.onChannelsLoaded(channels, listener);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelsLoaded(channels, listener);
+        }
+    }
+
+    @Override
+    public void showFragment(Fragment fragment, String tag) {
+        if (customerView != null) {
+            customerView.showFragment(fragment, tag);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.showFragment(fragment, tag);
+        }
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showFragment(fragment, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (addCustomerView != null) {
+            addCustomerView.dismiss();
+        }
+    }
+
+    @Override
+    public void clearInputs() {
+        if (addCustomerView != null) {
+            addCustomerView.clearInputs();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (addCustomerView != null) {
+            addCustomerView.showLoading();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        if (addCustomerView != null) {
+            addCustomerView.onRetry();
+        }
+    }
+
+    @Override
+    public TextView createActionView(View.OnClickListener listener) {
+        if (addCustomerView != null) {
+            return addCustomerView.createActionView(listener);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (addCustomerView != null) {
+            addCustomerView.onBackPressed();
+        }
+    }
+
+    @Override
+    public void loadChannelList(ChatApi.ChannelListCallback callback) {
+        if (addCustomerView != null) {
+            addCustomerView.loadChannelList(callback);
+        }
+    }
+
+    @Override
+    public void onError(String errorText, int resId) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onError(errorText, resId);
+        }
+    }
+
+    @Override
+    public boolean isEditing() {
+        if (templatePreviewerView != null) {
+            return templatePreviewerView.isEditing();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDataLoaded(ChatRoom ChatRoom) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDataLoaded(ChatRoom);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        if (batchSendMessageView != null) {
+            return batchSendMessageView.isAvailable();
+        }
+        return false;
+    }
+
+    @Override
+    public void showProgress(String msg, int progress) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showProgress(msg, progress);
+        }
+    }
+
+    @Override
+    public void showActionBottomSheet(int type, String channelId, ActionSheetContract.ActionSheetListener listener) {
+        if (openView != null) {
+            openView.showActionBottomSheet(type, channelId, listener);
+        }
+    }
+
+    @Override
+    public void handleChannelAction(int actionType, String actionValue, Channel channel) {
+        if (openView != null) {
+            openView.handleChannelAction(actionType, actionValue, channel);
+        }
     }
 }
