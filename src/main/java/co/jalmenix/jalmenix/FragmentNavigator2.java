@@ -492,7 +492,7 @@ public class FragmentNavigator2 {
         OpenFragment fragment = getOpenFragment();
         openPresenter = new OpenPresenterImpl(fragment);
         mainPresenter.setOpenView(openPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public final ClosedFragment getClosedFragment() {
@@ -514,7 +514,7 @@ public class FragmentNavigator2 {
         ClosedFragment fragment = getClosedFragment();
         closedPresenter = new ClosedPresenter(fragment);
         mainPresenter.setClosedView(closedPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public final ProgressingFragment getProgressingFragment() {
@@ -538,7 +538,7 @@ public class FragmentNavigator2 {
         progressPresenter = new ProgressingPresenter(fragment);
 
         mainPresenter.setProgressView(progressPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     /**
@@ -561,7 +561,7 @@ public class FragmentNavigator2 {
         settingPresenter = new SettingPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingView(settingPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public final ProgressingCasesFragment getProgressCasesFragment() {
@@ -587,7 +587,7 @@ public class FragmentNavigator2 {
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
         fragment.registerEvent(pagingHelper);
@@ -615,7 +615,7 @@ public class FragmentNavigator2 {
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
         fragment.registerEvent(pagingHelper);
@@ -665,7 +665,7 @@ public class FragmentNavigator2 {
         closedCasesPresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesView(closedCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
         fragment.registerEvent(pagingHelper);
@@ -748,7 +748,7 @@ public class FragmentNavigator2 {
         customerPresenter = new CustomerPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerView(customerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
     }
 
@@ -1021,7 +1021,7 @@ public class FragmentNavigator2 {
         }
 
 
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         // This runs for every type, including unknown ones.
         fragment.showEmptyMessage(type);
         return fragment;
@@ -1101,7 +1101,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);
         mainPresenter.setChattingView(chattingPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setHighlightKeyword(isHighlightKeyword, highlightKeyword);
         eventDispatcher.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
     }
@@ -1123,7 +1123,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerView(customerPresenter);
         }
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setFilterMode(roleTag);
         fragment.setListener(listener);
         return fragment;
@@ -1166,7 +1166,7 @@ public class FragmentNavigator2 {
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorView(channelQrCodeSelectorPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
 
@@ -1178,7 +1178,7 @@ public class FragmentNavigator2 {
         ChannelQrCodeFragment fragment = getChannelQrCodeFragment();
         channelQrCodePresenter = new ChannelQrCodePresenter(new ChannelQrCodeRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), fragment, new ThreadSwitchingFlowHelper());
         mainPresenter.setChannelQrCodeView(channelQrCodePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         channelQrCodePresenter.forwardChannels(channels, channel);
     }
 
@@ -1187,7 +1187,7 @@ public class FragmentNavigator2 {
         ReferralPerformanceFragment fragment = getReferralPerformanceFragment();
         referralPerformancePresenter = new ReferralPerformancePresenterImpl(fragment);
         mainPresenter.setReferralPerformanceView(referralPerformancePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class FragmentNavigator2 {
             mainPresenter.setReferralPerformanceTrackingView(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setPerformanceType(roleTag);
         fragment.onShopsLoaded(shopInformationList);
         return fragment;
@@ -1246,7 +1246,7 @@ public class FragmentNavigator2 {
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
             mainPresenter.setCustomerChannelSelectorView(customerChannelSelectorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_CUSTOMER_CHANNEL_SELECTOR);
         } else if (!fragment.isAdded()) {
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
@@ -1286,7 +1286,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseRecodePresenter.setChatDialog(chatDialog);
         mainPresenter.setPurchaseRecordView(purchaseRecodePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setChatDialog(chatDialog);
     }
 
@@ -1297,7 +1297,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         purchaseOrderInformationPresenter.setOrder(order);
         mainPresenter.setPurchaseOrderInformationView(purchaseOrderInformationPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public void showShoppingCartFragment(EasychatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
@@ -1307,7 +1307,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public void showAlneDorFragment(EasychatDialog chatDialog) {
@@ -1318,7 +1318,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorView(alneDorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
@@ -1344,7 +1344,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         customerInformationEditorPresenter.initEditor(customerInformationType, chatDialog);
         mainPresenter.setCustomerInfoEditorView(customerInformationEditorPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     /**
@@ -1396,7 +1396,7 @@ public class FragmentNavigator2 {
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
         eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
@@ -1406,7 +1406,7 @@ public class FragmentNavigator2 {
         productReferralPresenter = new ProductReferralPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralView(productReferralPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setProductFilter(chatDialog);
     }
 
@@ -1436,7 +1436,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.setChatDialog(chatDialog);
             mainPresenter.setTemplateSelectorView(templateSelectorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         } else if (!fragment.isAdded()) {
             templateSelectorPresenter.setChatDialog(chatDialog);
@@ -1452,7 +1452,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateEditorPresenter.onGroupSelected(messageGroup);
             mainPresenter.setTemplateEditorView(templateEditorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_EDITOR);
         } else if (!fragment.isAdded()) {
             templateEditorPresenter.onGroupSelected(messageGroup);
@@ -1472,7 +1472,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
             mainPresenter.setTemplatePreviewerView(templatePreviewerPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             if (!this.getFragmentManager().isStateSaved()) {
                 fragment.show(getFragmentManager(), TAG_TEMPLATE_PREVIEWER);
             }
@@ -1628,7 +1628,7 @@ public class FragmentNavigator2 {
         progressMinePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressMinePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
     }
@@ -1638,7 +1638,7 @@ public class FragmentNavigator2 {
         progressTeammatePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProgressCasesViewN(progressTeammatePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
     }
@@ -1651,7 +1651,7 @@ public class FragmentNavigator2 {
         closedCasesPresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesView(closedCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
     }
@@ -1661,7 +1661,7 @@ public class FragmentNavigator2 {
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setClosedCasesViewP(closedCasesTeammatePresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
     }
@@ -1671,7 +1671,7 @@ public class FragmentNavigator2 {
         openRobotCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
         fragment.registerEvent(searchFilter);
         fragment.registerEvent(pagingHelper);
@@ -1685,7 +1685,7 @@ public class FragmentNavigator2 {
         openCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenCasesView(openCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_LIVE_CHAT);
         return fragment;
     }
@@ -1695,7 +1695,7 @@ public class FragmentNavigator2 {
         openRobotCasesPresenter = new CasePresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
         return fragment;
     }
@@ -1747,7 +1747,7 @@ public class FragmentNavigator2 {
         batchProcessingSelectorPresenter = new BatchProcessingSelectorPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setMode(view);
     }
 
@@ -1851,7 +1851,7 @@ public class FragmentNavigator2 {
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.setChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
