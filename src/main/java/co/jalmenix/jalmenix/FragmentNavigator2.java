@@ -1284,10 +1284,10 @@ public class FragmentNavigator2 {
         PurchaseRecodeFragment fragment = getPurchaseRecodeFragment();
         purchaseRecodePresenter = new PurchaseRecodePresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        purchaseRecodePresenter.setChatDialog(chatDialog);
+        purchaseRecodePresenter.setChatRoom(chatDialog);
         mainPresenter.setPurchaseRecordView(purchaseRecodePresenter);
         fragment.accept(mainPresenter);
-        fragment.setChatDialog(chatDialog);
+        fragment.setChatRoom(chatDialog);
     }
 
     public void showPurchaseOrderInformationFragment(Order order) {
@@ -1295,7 +1295,7 @@ public class FragmentNavigator2 {
         PurchaseOrderInformationFragment fragment = getPurchaseOrderInformationFragment();
         purchaseOrderInformationPresenter = new PurchaseOrderInformationPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        purchaseOrderInformationPresenter.setOrder(order);
+        purchaseOrderInformationPresenter.loadPurchaseOrder(order);
         mainPresenter.setPurchaseOrderInformationView(purchaseOrderInformationPresenter);
         fragment.accept(mainPresenter);
     }
@@ -1407,7 +1407,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralView(productReferralPresenter);
         fragment.accept(mainPresenter);
-        fragment.setProductFilter(chatDialog);
+        fragment.accept(chatDialog);
     }
 
     /**
@@ -1434,12 +1434,12 @@ public class FragmentNavigator2 {
             fragment = TemplateSelectorFragment.newInstance(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-            templateSelectorPresenter.setChatDialog(chatDialog);
+            templateSelectorPresenter.onTemplateChosen(chatDialog);
             mainPresenter.setTemplateSelectorView(templateSelectorPresenter);
             fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         } else if (!fragment.isAdded()) {
-            templateSelectorPresenter.setChatDialog(chatDialog);
+            templateSelectorPresenter.onTemplateChosen(chatDialog);
             fragment.show(getFragmentManager(), TAG_TEMPLATE_SELECTOR);
         }
     }
@@ -1849,7 +1849,7 @@ public class FragmentNavigator2 {
 
         AddCustomerFragment fragment = getAddCustomerFragment(phone);
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        addCustomerPresenter.setChannel(channel);
+        addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
         fragment.accept(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
