@@ -8,6 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.chat.ChatApi
+import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.data.bean.ContactDetails
+import co.jalmenix.jalmenix.data.bean.MessageGroup
+import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType
 import app.bootstrap.FragmentHost
 import app.bootstrap.NotificationActionBundle
 import app.bootstrap.Refreshable
@@ -113,6 +120,10 @@ interface ChatContract {
         fun clearInput()
         fun resetToolbar()
         fun showConfirmDialog(tag: String, callback: ConfirmDialog.ConfirmDialogListener)
+        // called by MainActivity on a case
+        fun getDisplayName(room: EasychatDialog): String
+        fun getChannels(callback: ChatApi.ChannelListCallback)
+        fun openCustomerDetail(room: EasychatDialog)
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */
@@ -198,5 +209,19 @@ interface ChatContract {
         fun closeDrawer()
         fun showChannelQrCodeSelector()
         fun showPlatformChannels()
+        // case screens opened from a case row or the customer pages
+        fun onCustomerSelected(room: EasychatDialog)
+        fun onCustomerLoaded(room: EasychatDialog)
+        fun showCaseDetail(room: EasychatDialog)
+        fun onPinToggled(room: EasychatDialog)
+        fun loadCustomer(room: EasychatDialog)
+        fun onNoteSaved(room: EasychatDialog, value: String)
+        fun onCustomerStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String, fromSearch: Boolean?)
+        fun onStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String)
+        fun onCustomerEdited(room: EasychatDialog, a: String, b: String)
+        fun onBookingPanelOpen(room: EasychatDialog, panel: BookingSettingPanel)
+        fun onTagsUpdated(room: EasychatDialog, products: ArrayList<ContactDetails>)
+        fun showTeammateInformation(author: Author, teammates: ArrayList<Author>, type: TeammateInformationViewType)
+        fun openTemplateEditor(group: MessageGroup)
     }
 }
