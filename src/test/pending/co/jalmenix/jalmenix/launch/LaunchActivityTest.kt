@@ -1,0 +1,52 @@
+package co.jalmenix.jalmenix.launch
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.login.LoginActivity
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start path: the splash waits a second, then a device with no stored access token goes to
+ * login and one with a token goes to the main screen (offline here, so without a server check).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun offline() {
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
+    }
+
+    private fun launchAndWait(): LaunchActivity {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        return activity
+    }
+
+    @Test
+    fun withoutTokenGoesToLoginWithTokenGoesToMain() {
+        AppPreferences.setAccessToken("", app)
+        var activity = launchAndWait()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+        activity = launchAndWait()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
