@@ -3591,4 +3591,61 @@ public class MainPresenter implements ChatContract.ChatView,
             openView.handleChannelAction(actionType, actionValue, channel);
         }
     }
+
+    @Override
+    public void pause() {
+        if (videoPlayerView != null) {
+            videoPlayerView.pause();
+        }
+    }
+
+    @Override
+    public void releaseRequests() {
+        if (productReferralView != null) {
+            productReferralView.releaseRequests();
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        if (productReferralView != null) {
+            productReferralView.clearCache();
+        }
+    }
+
+    @Override
+    public void initData() {
+        if (productReferralView != null) {
+            productReferralView.initData();
+        }
+    }
+
+    @Override
+    public void initSelectedList() {
+        if (productReferralView != null) {
+            productReferralView.initSelectedList();
+        }
+    }
+
+    @Override
+    public String buildQuery(EasychatDialog dialog, Integer statusIndex, Integer sortIndex, boolean isSearched) {
+        if (productReferralView != null) {
+            return productReferralView.buildQuery(dialog, statusIndex, sortIndex, isSearched);
+        }
+        return null;
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.onViewDestroyed();
+        }
+    }
+
+    @Override
+    public void deleteHistoryKeyword(String keyword) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.deleteHistoryKeyword(keyword);
+        }
+    }
 }
