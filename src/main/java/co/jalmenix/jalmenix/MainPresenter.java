@@ -986,7 +986,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMorePurchaseRecords() {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadMorePurchaseRecords();
+            purchaseRecordView.onLoadMore();
         }
     }
 
@@ -1266,7 +1266,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showPurchaseRecords(EasychatDialog room) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.showPurchaseRecords(room);
+            purchaseRecordView.setChatRoom(room);
         }
     }
 
@@ -1285,7 +1285,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshSettings() {
         if (settingView != null) {
-            settingView.refreshSettings();
+            settingView.start();
         }
     }
 
@@ -1693,7 +1693,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadPurchaseOrders(String roomId, String orderId) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadPurchaseOrders(roomId, orderId);
+            purchaseRecordView.loadOrders(roomId, orderId);
         }
     }
 
@@ -2134,9 +2134,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void initProductReferral(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
+    public void sendProducts(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
         if (productReferralView != null) {
-            productReferralView.initProductReferral(products, room, platform);
+            productReferralView.sendProducts(products, room, platform);
         }
     }
 
@@ -2331,7 +2331,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showPurchaseOrder(Order order) {
         if (purchaseOrderInformationView != null) {
-            purchaseOrderInformationView.showPurchaseOrder(order);
+            purchaseOrderInformationView.loadPurchaseOrder(order);
         }
     }
 
