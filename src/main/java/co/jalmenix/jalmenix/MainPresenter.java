@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix;
 
+import dialog.Dialog;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -95,8 +96,8 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePr
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartContract;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
 import co.jalmenix.jalmenix.data.bean.Channel;
-import co.jalmenix.jalmenix.data.bean.CustomerItem;
-import co.jalmenix.jalmenix.data.bean.DefaultReply;
+import co.jalmenix.jalmenix.data.bean.Contact;
+import co.jalmenix.jalmenix.data.bean.AutoReply;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.data.bean.Order;
@@ -177,7 +178,7 @@ import search.MessageSearchContract;
 
 import app.cases.ApiService;
 
-import sheet.ChannelSheetType;
+import sorting.ChannelSheetType;
 
 import app.bootstrap.LooperThread;
 import app.bootstrap.NotificationActionBundle;
@@ -508,7 +509,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // "TEAMMATE" routes to the teammate customer presenter; any other tab type, including null,
     // goes to the main customer presenter.
     @Override
-    public void onCustomerClicked(CustomerItem customer, String tabType) {
+    public void onCustomerClicked(Contact customer, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.onCustomerClicked(customer, tabType);
@@ -667,7 +668,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         if (batchSendMessageView != null) {
             batchSendMessageView.showMessage(message);
         }
@@ -764,7 +765,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
+    public void showActionCategories(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
         view.onActionSelected(actions, filter, title, callback);
     }
 
@@ -822,12 +823,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public ProgressingCasesFragment getMineProgressingFragment() {
+    public ProgressingCasesFragment getMineFragment() {
         return view.createProgressingCasesFragment();
     }
 
     @Override
-    public void selectDefaultReply(DefaultReply defaultReply) {
+    public void selectDefaultReply(AutoReply defaultReply) {
         if (defaultReplyView != null) {
             defaultReplyView.selectDefaultReply(defaultReply);
         }
@@ -985,7 +986,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMorePurchaseRecords() {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadMorePurchaseRecords();
+            purchaseRecordView.onLoadMore();
         }
     }
 
@@ -1265,7 +1266,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showPurchaseRecords(EasychatDialog room) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.showPurchaseRecords(room);
+            purchaseRecordView.setChatRoom(room);
         }
     }
 
@@ -1284,7 +1285,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshSettings() {
         if (settingView != null) {
-            settingView.refreshSettings();
+            settingView.start();
         }
     }
 
@@ -1294,7 +1295,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void searchReferralProducts(Map params) {
+    public void loadProducts(Map params) {
         if (productReferralView != null) {
             productReferralView.loadProducts(params);
         }
@@ -1392,7 +1393,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public TextView createTitleButton(View.OnClickListener listener) {
+    public TextView createSaveButton(View.OnClickListener listener) {
         return view.addRightButton(listener);
     }
 
@@ -1427,7 +1428,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setChannels(ArrayList<Channel> channels) {
+    public void onChannelsLoaded(ArrayList<Channel> channels) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.onChannelsLoaded(channels);
         }
@@ -1475,7 +1476,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showKeyboard(EditText text) {
+    public void requestSearchFocus(EditText text) {
         view.onInputBound(text);
     }
 
@@ -1543,7 +1544,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void onCustomerChannelSelected(Channel channel) {
+    public void selectChannel(Channel channel) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.selectChannel(channel);
         }
@@ -1591,7 +1592,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversation(CustomerItem customer, Channel channel, String tabType) {
+    public void startConversation(Contact customer, Channel channel, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.startConversation(customer, channel, tabType);
@@ -1656,9 +1657,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void loadTemplates(EasychatDialog room) {
+    public void onTemplateChosen(EasychatDialog room) {
         if (templateSelectorView != null) {
-            templateSelectorView.loadTemplates(room);
+            templateSelectorView.onTemplateChosen(room);
         }
     }
 
@@ -1692,7 +1693,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadPurchaseOrders(String roomId, String orderId) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadPurchaseOrders(roomId, orderId);
+            purchaseRecordView.loadOrders(roomId, orderId);
         }
     }
 
@@ -1711,7 +1712,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectOwner(Author author) {
+    public void onUserSelected(Author author) {
         if (alneDorView != null) {
             alneDorView.onUserSelected(author);
         }
@@ -1729,7 +1730,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.chatWithCustomer(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        disposables.fetchRoom(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
     }
 
     @Override
@@ -1840,7 +1841,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setFilterState(MassMessagesUiSelectFilterState state) {
+    public void onChannelSelected(MassMessagesUiSelectFilterState state) {
         if (templateSelectorView != null) {
             templateSelectorView.onChannelSelected(state);
         }
@@ -1945,7 +1946,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // leave the previous badge value unchanged.
     @Override
     public void getUnreadCount() {
-        chatRepository.getUnreadCaseCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.logout(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -1955,7 +1956,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 getView(MainPresenter.this).onCountChanged(count);
             }
         });
-        chatRepository.getUnreadMessageCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.close(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -2042,7 +2043,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void refreshTeams() {
+    public void loadTeams() {
         if (settingView != null) {
             settingView.loadTeams();
         }
@@ -2133,9 +2134,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void initProductReferral(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
+    public void sendProducts(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
         if (productReferralView != null) {
-            productReferralView.initProductReferral(products, room, platform);
+            productReferralView.sendProducts(products, room, platform);
         }
     }
 
@@ -2147,7 +2148,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeProduct(ContactDetails product) {
+    public void deselectProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
             productReferralSearchView.deselectProduct(product);
         }
@@ -2174,7 +2175,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public OpenCasesFragment getAllOpenCasesFragment() {
+    public OpenCasesFragment getRobotCasesFragment() {
         return view.createOpenCasesList();
     }
 
@@ -2198,7 +2199,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
         chatRepository.disconnect();
-        disposables.chatWithCustomer(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
     @Override
@@ -2253,7 +2254,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionList(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
+    public void showActionSheet(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
         view.onOptionSelected(selectedIndex, title, listener);
     }
 
@@ -2330,7 +2331,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showPurchaseOrder(Order order) {
         if (purchaseOrderInformationView != null) {
-            purchaseOrderInformationView.showPurchaseOrder(order);
+            purchaseOrderInformationView.loadPurchaseOrder(order);
         }
     }
 
@@ -2359,7 +2360,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openDefaultReplySettings(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
+    public void showDefaultReply(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
         view.saveDefaultReply(content, type, editable);
     }
 
@@ -2404,7 +2405,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void uploadAvatar(File file) {
+    public void uploadTeamImage(File file) {
         if (settingView != null) {
             settingView.uploadTeamImage(file);
         }
@@ -2605,7 +2606,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void deleteTeammate(Author contact) {
+    public void onTeammateDeleteRequested(Author contact) {
         if (teammateView != null) {
             teammateView.onTeammateDeleteRequested(contact);
         }
@@ -2753,7 +2754,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
+    public void openShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
         view.onSaveBookingInfo(allShops, selected, shopSelectionCallback);
     }
 
@@ -2897,7 +2898,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectDefaultChannel(ArrayList<Channel> channels, Channel channel) {
+    public void selectChannel(ArrayList<Channel> channels, Channel channel) {
         view.onChannelsChanged(channels, channel);
     }
 
@@ -2981,7 +2982,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversationWithChannel(CustomerItem customer, Channel selectedChannel) {
+    public void startConversationWithChannel(Contact customer, Channel selectedChannel) {
         if (customerView != null) {
             customerView.startConversationWithChannel(customer, selectedChannel);
         }
@@ -3021,7 +3022,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
         view.setPresenterRef(isDeleted);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3029,7 +3030,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
         view.setPresenterRef(false);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3058,7 +3059,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 // showError is called even on success; this matches handleChatWithCustomerError.
                 view.showError();
             } else if (result instanceof ChannelResult.Error) {
-                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new NoOpConfirmListener(this));
+                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$NoOpConfirmListener(this));
             }
         }
     }
@@ -3080,12 +3081,12 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
                     ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
                     if (ids != null) {
-                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
                     } else {
-                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
                     }
                 } else {
-                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
+                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
                 }
             }
         }
@@ -3171,5 +3172,480 @@ public class MainPresenter implements ChatContract.ChatView,
             }
         }
         return null;
+    }
+
+    // Members of the screen contracts this presenter stands in for; each hands the call to the
+    // screen presenter that is attached (the fields set by FragmentNavigator2).
+
+    @Override
+    public void refresh() {
+        if (progressView != null) {
+            progressView.refresh();
+        }
+        if (addCustomerView != null) {
+            addCustomerView.refresh();
+        }
+    }
+
+    @Override
+    public void assignChannel(int requestCode, String id, Channel channel) {
+        if (progressView != null) {
+            progressView.assignChannel(requestCode, id, channel);
+        }
+    }
+
+    @Override
+    public void openChat(Channel channel, String channelId) {
+        if (progressView != null) {
+            progressView.openChat(channel, channelId);
+        }
+    }
+
+    @Override
+    public void showChannel(int channelId, String imageUri, Channel channel) {
+        if (closedView != null) {
+            closedView.showChannel(channelId, imageUri, channel);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (teammateView != null) {
+            teammateView.onDetach();
+        }
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDetach();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (teammateView != null) {
+            teammateView.onResume();
+        }
+    }
+
+    @Override
+    public void onTeammateFilterChanged(String filter) {
+        if (teammateView != null) {
+            teammateView.onTeammateFilterChanged(filter);
+        }
+    }
+
+    @Override
+    public void setConversation(Dialog conversation) {
+        if (alneDorView != null) {
+            alneDorView.setConversation(conversation);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (alneDorView != null) {
+            alneDorView.hideLoading();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (settingView != null) {
+            settingView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback) {
+        if (settingView != null) {
+            settingView.openProfileEditor(user, profileCallback);
+        }
+    }
+
+    @Override
+    public void removeCallback(ChatContract.ChatCallback chatCallback) {
+        if (settingView != null) {
+            settingView.removeCallback(chatCallback);
+        }
+    }
+
+    @Override
+    public void showChannels(ArrayList<Channel> arrayList) {
+        if (settingView != null) {
+            settingView.showChannels(arrayList);
+        }
+    }
+
+    @Override
+    public void showIcon(Drawable drawable, View.OnClickListener onClickListener) {
+        if (settingView != null) {
+            settingView.showIcon(drawable, onClickListener);
+        }
+    }
+
+    @Override
+    public void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback) {
+        if (settingView != null) {
+            settingView.updateTeamName(str, bool, simpleCallback);
+        }
+    }
+
+    @Override
+    public ArrayList<String> getChannelNames(ArrayList<Channel> channelsList) {
+        if (settingView != null) {
+            return settingView.getChannelNames(channelsList);
+        }
+        return null;
+    }
+
+    @Override
+    public void subscribe() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.subscribe();
+        }
+    }
+
+    @Override
+    public void updateNote(String roomId, String content) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateNote(roomId, content);
+        }
+    }
+
+    @Override
+    public String getRoomTitle(EasychatDialog chatRoom) {
+        if (customerInfoEditorView != null) {
+            return customerInfoEditorView.getRoomTitle(chatRoom);
+        }
+        return null;
+    }
+
+    @Override
+    public void initToolbar() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.initToolbar();
+        }
+    }
+
+    @Override
+    public void loadEditor() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.loadEditor();
+        }
+    }
+
+    @Override
+    public void onAddClicked() {
+        if (templateSelectorView != null) {
+            templateSelectorView.onAddClicked();
+        }
+    }
+
+    @Override
+    public ArrayList<String> getPlatformNames(ArrayList<Channel> channels) {
+        if (channelQrCodeSelectorView != null) {
+            return channelQrCodeSelectorView.getPlatformNames(channels);
+        }
+        return null;
+    }
+
+    @Override
+    public void showChannelList() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.showChannelList();
+        }
+    }
+
+    @Override
+    public void setupAdapter() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.setupAdapter();
+        }
+    }
+
+    @Override
+    public void bindTitleBar() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.bindTitleBar();
+        }
+    }
+
+    @Override
+    public void requestPlatformSelection() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.requestPlatformSelection();
+        }
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.setProgressVisible(visible);
+        }
+    }
+
+    @Override
+    public void closeView() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.closeView();
+        }
+    }
+
+    @Override
+    public void reset() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.reset();
+        }
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.unsubscribe();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.release();
+        }
+    }
+
+    @Override
+    public EditText addSearchTextWatcher(TextWatcher watcher) {
+        if (productReferralSearchView != null) {
+            return productReferralSearchView.addSearchTextWatcher(watcher);
+        }
+        return null;
+    }
+
+    @Override
+    public void onChannelSelected(Channel channel, String type) {
+        if (customerView != null) {
+            customerView.onChannelSelected(channel, type);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelSelected(channel, type);
+        }
+    }
+
+    @Override
+    public void onCustomerInfoLoaded(EasychatDialog easychatDialog) {
+        if (customerView != null) {
+            customerView.onCustomerInfoLoaded(easychatDialog);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCustomerInfoLoaded(easychatDialog);
+        }
+    }
+
+    @Override
+    public void onDetailDismissed() {
+        if (customerView != null) {
+            customerView.onDetailDismissed();
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onDetailDismissed();
+        }
+    }
+
+    @Override
+    public void onCountChanged(int count, String type, Channel channel) {
+        if (customerView != null) {
+            customerView.onCountChanged(count, type, channel);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCountChanged(count, type, channel);
+        }
+    }
+
+    @Override
+    public void syncCustomerInfo(String channelId, String customerId, String status, String keyword, String limit) {
+        if (customerView != null) {
+            customerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+    }
+
+    @Override
+    public void onChannelsLoaded(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener listener) {
+        if (customerView != null) {
+            customerView.onChannelsLoaded(channels, listener);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelsLoaded(channels, listener);
+        }
+    }
+
+    @Override
+    public void showFragment(Fragment fragment, String tag) {
+        if (customerView != null) {
+            customerView.showFragment(fragment, tag);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.showFragment(fragment, tag);
+        }
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showFragment(fragment, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (addCustomerView != null) {
+            addCustomerView.dismiss();
+        }
+    }
+
+    @Override
+    public void clearInputs() {
+        if (addCustomerView != null) {
+            addCustomerView.clearInputs();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (addCustomerView != null) {
+            addCustomerView.showLoading();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        if (addCustomerView != null) {
+            addCustomerView.onRetry();
+        }
+    }
+
+    @Override
+    public TextView createActionView(View.OnClickListener listener) {
+        if (addCustomerView != null) {
+            return addCustomerView.createActionView(listener);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (addCustomerView != null) {
+            addCustomerView.onBackPressed();
+        }
+    }
+
+    @Override
+    public void loadChannelList(ChatApi.ChannelListCallback callback) {
+        if (addCustomerView != null) {
+            addCustomerView.loadChannelList(callback);
+        }
+    }
+
+    @Override
+    public void onError(String errorText, int resId) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onError(errorText, resId);
+        }
+    }
+
+    @Override
+    public boolean isEditing() {
+        if (templatePreviewerView != null) {
+            return templatePreviewerView.isEditing();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDataLoaded(ChatRoom ChatRoom) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDataLoaded(ChatRoom);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        if (batchSendMessageView != null) {
+            return batchSendMessageView.isAvailable();
+        }
+        return false;
+    }
+
+    @Override
+    public void showProgress(String msg, int progress) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showProgress(msg, progress);
+        }
+    }
+
+    @Override
+    public void showActionBottomSheet(int type, String channelId, ActionSheetContract.ActionSheetListener listener) {
+        if (openView != null) {
+            openView.showActionBottomSheet(type, channelId, listener);
+        }
+    }
+
+    @Override
+    public void handleChannelAction(int actionType, String actionValue, Channel channel) {
+        if (openView != null) {
+            openView.handleChannelAction(actionType, actionValue, channel);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (videoPlayerView != null) {
+            videoPlayerView.pause();
+        }
+    }
+
+    @Override
+    public void releaseRequests() {
+        if (productReferralView != null) {
+            productReferralView.releaseRequests();
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        if (productReferralView != null) {
+            productReferralView.clearCache();
+        }
+    }
+
+    @Override
+    public void initData() {
+        if (productReferralView != null) {
+            productReferralView.initData();
+        }
+    }
+
+    @Override
+    public void initSelectedList() {
+        if (productReferralView != null) {
+            productReferralView.initSelectedList();
+        }
+    }
+
+    @Override
+    public String buildQuery(EasychatDialog dialog, Integer statusIndex, Integer sortIndex, boolean isSearched) {
+        if (productReferralView != null) {
+            return productReferralView.buildQuery(dialog, statusIndex, sortIndex, isSearched);
+        }
+        return null;
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.onViewDestroyed();
+        }
+    }
+
+    @Override
+    public void deleteHistoryKeyword(String keyword) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.deleteHistoryKeyword(keyword);
+        }
     }
 }
