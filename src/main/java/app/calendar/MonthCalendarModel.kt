@@ -32,7 +32,7 @@ class MonthCalendarModel(private val calendar: Calendar = Calendar.getInstance()
     init {
 
         // An unset day leaves the page on today.
-        if (!calendarDay.isUnset) {
+        if (!calendarDay.isUnset()) {
             year = calendarDay.year
             month = calendarDay.month
             day = calendarDay.day

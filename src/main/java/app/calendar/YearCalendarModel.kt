@@ -29,7 +29,7 @@ class YearCalendarModel(initCalendarDay: CalendarDay) : CalendarModel {
     init {
 
         // The selected day sets the page if present; otherwise the page opens on today.
-        if (!selectedDay.isUnset) {
+        if (!selectedDay.isUnset()) {
             year = selectedDay.year
             month = selectedDay.month
             day = selectedDay.day

@@ -7,11 +7,11 @@ import co.jalmenix.jalmenix.custom_view.calendar.data.CalendarDay
  * Both properties are writable, so implementations must allow them to be reassigned.
  */
 interface CalendarDayView {
-    fun select()
+    fun select(calendarClickStatus: CalendarClickStatus)
     fun reset()
-    fun show()
-    fun hide()
-    fun updateClickStatus(status: CalendarClickStatus)
+    fun highlight()
+    fun dim()
+    fun showToday()
 
     var calendarDay: CalendarDay
     var index: Int

@@ -37,7 +37,7 @@ class CalendarController(
         override fun onRangeSwitched(switchStartDate: Boolean) {
             // Only the start/end side changes here. notifySelected carries over from an existing
             // RangeDate mode, and any other mode falls back to false.
-            setSelectMode(CalendarSelectMode.RangeDate(isStartDate = switchStartDate,
+            setSelectMode(CalendarSelectMode.RangeDate(isStart = switchStartDate,
                 notifySelected = if (selectMode is CalendarSelectMode.RangeDate) (selectMode as CalendarSelectMode.RangeDate).notifySelected else false))
         }
 
@@ -45,8 +45,8 @@ class CalendarController(
                 // When isRangeMode is false, nothing is reported to hasSelectTimesRange.
                 if (isRangeMode) {
                     val format = DateFormat()
-                    val fromDate = format.formatDate(startDate.yearValue, startDate.monthValue, startDate.dayValue)
-                    val toDate = format.formatDate(endDate.yearValue, endDate.monthValue, endDate.dayValue)
+                    val fromDate = format.formatDate(startDate.year, startDate.month, startDate.day)
+                    val toDate = format.formatDate(endDate.year, endDate.month, endDate.day)
                     hasSelectTimesRange?.invoke(fromDate, toDate)
                 }
         }
@@ -57,12 +57,12 @@ class CalendarController(
                 // A day equal to a default CalendarDay() counts as no date and is reported as
                 // null, not as a formatted string.
                 fromDate == null || fromDate == CalendarDay() -> null
-                else -> format.formatDate(fromDate.yearValue, fromDate.monthValue, fromDate.dayValue)
+                else -> format.formatDate(fromDate.year, fromDate.month, fromDate.day)
             }
 
             val toDateString = when {
                 toDate == null || toDate == CalendarDay() -> null
-                else -> format.formatDate(toDate.yearValue, toDate.monthValue, toDate.dayValue)
+                else -> format.formatDate(toDate.year, toDate.month, toDate.day)
             }
 
             // Called even when both ends are null, so a cleared range still reaches the callback.
@@ -112,7 +112,7 @@ class CalendarController(
         setRangeChecked(true)
         setSelectMode(
             CalendarSelectMode.RangeDate(
-                isStartDate = true,
+                isStart = true,
                 notifySelected = shouldReload
             )
         )
@@ -168,7 +168,7 @@ class CalendarController(
     fun onStartDateClick(calendarDay: CalendarDay) {
         dateRangeHeader?.startDate = calendarDay
         dateRangeHeader?.setStartChecked(false)
-        setSelectMode(CalendarSelectMode.RangeDate(isStartDate = false))
+        setSelectMode(CalendarSelectMode.RangeDate(isStart = false))
     }
 
     interface OnCalendarChangeListener{

@@ -74,7 +74,7 @@ class CalendarViewController(
         when (datesMode) {
             CalendarDatesMode.Day -> {
                 dayDataProvider = YearCalendarModel(
-                    calendarDay = CalendarDay(
+                    initCalendarDay = CalendarDay(
                         dayDataProvider.year,
                         dayDataProvider.month,
                     )
@@ -85,7 +85,7 @@ class CalendarViewController(
             CalendarDatesMode.Month -> {
                 // Built from the year alone; the month is not kept.
                 dayDataProvider = DecadeCalendarModel(
-                    calendarDay = CalendarDay(
+                    initCalendarDay = CalendarDay(
                         dayDataProvider.year,
                     )
                 )
@@ -106,7 +106,7 @@ class CalendarViewController(
     }
 
     private fun formatTitle(year: Int, month: Int): String {
-        val locale = LocaleHelper.getCurrentLocale()
+        val locale = LocaleHelper.currentLocale
         val languageTag = locale.toLanguageTag()
         // Any tag containing "en" uses the built-in English month names; others use the year_month
         // resource with plain numbers.
@@ -144,14 +144,14 @@ class CalendarViewController(
         when (calendarDatesMode) {
             CalendarDatesMode.Day -> {
                 dayDataProvider = MonthCalendarModel(
-                    selectedDay = calendarDay,
+                    calendarDay = calendarDay,
                 )
                 datesMode = CalendarDatesMode.Day
             }
 
             CalendarDatesMode.Month -> {
                 dayDataProvider = YearCalendarModel(
-                    calendarDay = calendarDay,
+                    initCalendarDay = calendarDay,
                 )
                 datesMode = CalendarDatesMode.Month
             }

@@ -106,11 +106,11 @@ class CalendarViewDateUseCaseImpl : CalendarViewDateUseCase {
      */
     private fun shiftDate(calendarDay: CalendarDay, day: Int, isBefore: Boolean): CalendarDay {
         val localDate: LocalDate = if (isBefore) {
-            LocalDate.of(calendarDay.yearValue, calendarDay.monthValue,
-                    calendarDay.dayValue).minusDays(day.toLong())
+            LocalDate.of(calendarDay.year, calendarDay.month,
+                    calendarDay.day).minusDays(day.toLong())
         } else {
-            LocalDate.of(calendarDay.yearValue, calendarDay.monthValue,
-                    calendarDay.dayValue).plusDays(day.toLong())
+            LocalDate.of(calendarDay.year, calendarDay.month,
+                    calendarDay.day).plusDays(day.toLong())
         }
 
         return CalendarDay(localDate.year, localDate.monthValue, localDate.dayOfMonth, localDate.dayOfWeek.value)

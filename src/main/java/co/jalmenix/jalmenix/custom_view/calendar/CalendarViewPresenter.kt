@@ -2,9 +2,7 @@ package co.jalmenix.jalmenix.custom_view.calendar
 
 import app.calendar.CalendarModel
 import co.jalmenix.jalmenix.custom_view.calendar.data.CalendarDay
-import calendarview.CalendarView
-import calendarview.CalendarViewDelegate
-import dayview.CalendarDayView
+import app.calendar2.CalendarDayView
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
@@ -40,9 +38,8 @@ class CalendarViewPresenter(
         calendarViewDateUseCase.listener?.onDayClick(calendarDay, calendarDatesMode)
     }
 
-    override fun getDateUseCase(): CalendarViewDateUseCase {
-        return calendarViewDateUseCase
-    }
+    override val dateUseCase: CalendarViewDateUseCase
+        get() = calendarViewDateUseCase
 
     override fun reset() {
         startIndex = -1
@@ -69,25 +66,25 @@ class CalendarViewPresenter(
         if (newRange != null && oldRange != null && newRange.isStart != oldRange.isStart) {
             if (newRange.isStart) {
                 if (isRangeSelectable()) {
-                    calendarViewDelegate.setStartIndex(currentIndex + 1)
+                    calendarViewDelegate.onYearChanged(currentIndex + 1)
                 }
                 if (isAfterToday(calendarViewDateUseCase.endDate)) {
-                    calendarViewDelegate.setStartIndex(currentIndex + 1)
+                    calendarViewDelegate.onYearChanged(currentIndex + 1)
                 }
                 if (-1 != startIndex && !isBeforeToday(calendarViewDateUseCase.startDate)) {
                     // Math.min(0, x) coerced to at least 0 always yields 0, so the range runs from
                     // cell 0 to the cell before the start.
-                    calendarViewDelegate.setRange(
+                    calendarViewDelegate.onDaysReset(
                             Math.min(0, startIndex - 1).coerceAtLeast(0),
                             Math.max(0, startIndex - 1).coerceAtLeast(0)
                     )
                 }
             } else {
                 if (isRangeSelectable()) {
-                    calendarViewDelegate.setEndIndex(startIndex - 1)
+                    calendarViewDelegate.onMonthChanged(startIndex - 1)
                 }
                 if (isToday(calendarViewDateUseCase.startDate)) {
-                    calendarViewDelegate.setEndIndex(startIndex - 1)
+                    calendarViewDelegate.onMonthChanged(startIndex - 1)
                 }
                 if (-1 != currentIndex && !isAfterToday(calendarViewDateUseCase.endDate)) {
                     val dayDataProvider = calendarViewDateUseCase.dayDataProvider
@@ -98,10 +95,10 @@ class CalendarViewPresenter(
                             val maxIndex = weeksInMonth - daysBetween
                             // The end of this range is capped so it stops daysBetween cells short
                             // of weeksInMonth.
-                            calendarViewDelegate.setRange(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
+                            calendarViewDelegate.onDaysReset(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
                                     Math.min(currentIndex, maxIndex).coerceAtLeast(0))
                         } else {
-                            calendarViewDelegate.setRange(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
+                            calendarViewDelegate.onDaysReset(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
                                     Math.max(currentIndex + 1, weeksInMonth).coerceAtLeast(0))
                         }
                     }
@@ -118,11 +115,11 @@ class CalendarViewPresenter(
      */
     fun daysBetween(calendarDay1: CalendarDay, calendarDay2: CalendarDay): Long {
 
-        val date1 = LocalDate.of(calendarDay1.yearValue, calendarDay1.monthValue,
-                calendarDay1.dayValue)
+        val date1 = LocalDate.of(calendarDay1.year, calendarDay1.month,
+                calendarDay1.day)
 
-        val date2 = LocalDate.of(calendarDay2.yearValue, calendarDay2.monthValue,
-                calendarDay2.dayValue)
+        val date2 = LocalDate.of(calendarDay2.year, calendarDay2.month,
+                calendarDay2.day)
 
         return ChronoUnit.DAYS.between(date1, date2)
 
@@ -133,11 +130,11 @@ class CalendarViewPresenter(
             is CalendarSelectMode.RangeDate -> handleRangeClick(calendarSelectMode, dateView, calendarDay)
             is CalendarSelectMode.SingleDate -> {
                 if (currentIndex != dateView.index) {
-                    calendarViewDelegate.updateDayAt(calendarDay, currentIndex)
+                    calendarViewDelegate.onDayReset(calendarDay, currentIndex)
                 }
                 setCurrentIndex(dateView.index)
                 calendarViewDateUseCase.endDate = calendarDay
-                dateView.setStatus(CalendarClickStatus.NONE)
+                dateView.select(CalendarClickStatus.NONE)
             }
         }
     }
@@ -184,11 +181,11 @@ class CalendarViewPresenter(
                 if (isStartBeforeToday()) {
                     // A start in an earlier month than today (by these year/month checks) makes
                     // the range begin at cell 7.
-                    calendarViewDelegate.setRangeBounds(7, currentIndex)
+                    calendarViewDelegate.onDaysShowToday(7, currentIndex)
                 } else if (isEndAfterToday()) {
-                    calendarViewDelegate.setRangeBounds(startIndex + 1, weeksInMonth - 1)
+                    calendarViewDelegate.onDaysShowToday(startIndex + 1, weeksInMonth - 1)
                 } else {
-                    calendarViewDelegate.setRangeBounds(startIndex + 1, currentIndex)
+                    calendarViewDelegate.onDaysShowToday(startIndex + 1, currentIndex)
                 }
             }
         }
@@ -201,7 +198,7 @@ class CalendarViewPresenter(
             status = CalendarClickStatus.END
         }
         if (!isSingleSelection()) {
-            dateView.setStatus(status)
+            dateView.select(status)
         }
         if (rangeDate.notifySelected) {
             // An unset date is reported as null to the listener.
@@ -234,7 +231,7 @@ class CalendarViewPresenter(
         if (currentIndex != dateView.index) {
             // Redraws the old end cell as a plain day, unless it is also the start cell.
             if (startIndex != dateView.index && !isSingleSelection()) {
-                calendarViewDelegate.updateDayAt(calendarDay, currentIndex)
+                calendarViewDelegate.onDayReset(calendarDay, currentIndex)
             }
             d2 = if (-1 != currentIndex) {
                 if (startIndex >= currentIndex) {
@@ -246,7 +243,7 @@ class CalendarViewPresenter(
                 dateView.index
             }
             iStartIndex = if (dateView.index == startIndex) {
-                calendarViewDelegate.updateDayAt(calendarDay, iOldCurrentIndex)
+                calendarViewDelegate.onDayReset(calendarDay, iOldCurrentIndex)
                 if (iOldCurrentIndex != -1) {
                     startIndex + 1
                 } else {
@@ -259,7 +256,7 @@ class CalendarViewPresenter(
             val iFinalStartIndex = Math.min(iStartIndex, d2)
             val iFinalEndIndex = Math.max(dateView.index, d2)
             if (-1 != iFinalStartIndex && iFinalStartIndex != iFinalEndIndex) {
-                calendarViewDelegate.setRange(iFinalStartIndex, iFinalEndIndex)
+                calendarViewDelegate.onDaysReset(iFinalStartIndex, iFinalEndIndex)
             }
             setCurrentIndex(dateView.index)
             calendarViewDateUseCase.endDate = calendarDay
@@ -274,7 +271,7 @@ class CalendarViewPresenter(
         val iOldStartIndex = startIndex
         if (startIndex != dateView.index) {
             if (-1 != startIndex && !isSingleSelection()) {
-                calendarViewDelegate.updateDayAt(calendarDay, startIndex)
+                calendarViewDelegate.onDayReset(calendarDay, startIndex)
             }
             if (-1 != currentIndex) {
                 d1 = when {
@@ -305,7 +302,7 @@ class CalendarViewPresenter(
             val endIndex2 = Math.max(d1, d2)
             if (-1 != endIndex) {
                 // The range is sent only when the lower bound is not -1.
-                calendarViewDelegate.setRange(endIndex, endIndex2)
+                calendarViewDelegate.onDaysReset(endIndex, endIndex2)
             }
             startIndex = dateView.index
             calendarViewDateUseCase.startDate = calendarDay
@@ -319,19 +316,19 @@ class CalendarViewPresenter(
      */
     fun getDayOfWeekOffset(calendarDay: CalendarDay): Int {
         val calendar = Calendar.getInstance()
-        calendar.set(calendarDay.yearValue, calendarDay.monthValue - 1, 1)
+        calendar.set(calendarDay.year, calendarDay.month - 1, 1)
         val offset = calendar[Calendar.DAY_OF_WEEK] - 1
-        return offset + 6 + calendarDay.dayValue
+        return offset + 6 + calendarDay.day
     }
 
     private fun normalizeDay(calendarDay: CalendarDay): CalendarDay {
         val calendar = Calendar.getInstance()
         // Sets year, zero-based month and day together; the month has to be shifted by one for
         // Calendar.
-        calendar[calendarDay.yearValue, calendarDay.monthValue - 1] = calendarDay.dayValue
+        calendar[calendarDay.year, calendarDay.month - 1] = calendarDay.day
         val offset = calendar[Calendar.DAY_OF_WEEK] - 1
         // Here dayOfWeek is 0 for Sunday to 6 for Saturday, unlike shiftDate's ISO numbering.
-        return CalendarDay(calendarDay.yearValue, calendarDay.monthValue, calendarDay.dayValue, offset)
+        return CalendarDay(calendarDay.year, calendarDay.month, calendarDay.day, offset)
     }
 
     private fun setCurrentIndex(value: Int) {
@@ -360,35 +357,35 @@ class CalendarViewPresenter(
 
     private fun isStartBeforeToday(): Boolean {
         // These checks compare year and month separately, not as one combined value.
-        return calendarViewDateUseCase.startDate.yearValue < todayYear ||
-                calendarViewDateUseCase.startDate.monthValue < todayMonth
+        return calendarViewDateUseCase.startDate.year < todayYear ||
+                calendarViewDateUseCase.startDate.month < todayMonth
     }
 
     private fun isEndAfterToday(): Boolean {
-        return calendarViewDateUseCase.endDate.yearValue > todayYear ||
-                calendarViewDateUseCase.endDate.monthValue > todayMonth
+        return calendarViewDateUseCase.endDate.year > todayYear ||
+                calendarViewDateUseCase.endDate.month > todayMonth
     }
 
     private fun isAfterToday(calendarDay: CalendarDay): Boolean {
-        return calendarDay.yearValue > todayYear || calendarDay.monthValue > todayMonth
+        return calendarDay.year > todayYear || calendarDay.month > todayMonth
     }
 
     private fun isBeforeToday(calendarDay: CalendarDay): Boolean {
-        return calendarDay.yearValue < todayYear || calendarDay.monthValue < todayMonth
+        return calendarDay.year < todayYear || calendarDay.month < todayMonth
     }
 
     private fun isToday(calendarDay: CalendarDay): Boolean {
-        return calendarDay.yearValue == todayYear && calendarDay.monthValue == todayMonth
+        return calendarDay.year == todayYear && calendarDay.month == todayMonth
     }
 
     private fun isSameMonth(calendarDay1: CalendarDay, calendarDay2: CalendarDay): Boolean {
-        return calendarDay1.yearValue == calendarDay2.yearValue && calendarDay1.monthValue == calendarDay2.monthValue
+        return calendarDay1.year == calendarDay2.year && calendarDay1.month == calendarDay2.month
     }
 
     private fun isRangeSelectable(): Boolean {
         // True when no dates are chosen or when both fall in the same month.
         return (calendarViewDateUseCase.startDate.isUnset() && calendarViewDateUseCase.endDate.isUnset()) ||
-                (calendarViewDateUseCase.startDate.yearValue == calendarViewDateUseCase.endDate.yearValue
-                        && calendarViewDateUseCase.startDate.monthValue == calendarViewDateUseCase.endDate.monthValue)
+                (calendarViewDateUseCase.startDate.year == calendarViewDateUseCase.endDate.year
+                        && calendarViewDateUseCase.startDate.month == calendarViewDateUseCase.endDate.month)
     }
 }

@@ -78,26 +78,26 @@ class DateRangeHeader(mainView: View, private val context: Context, var dateOnCh
         if (isStartDate)
             // An unset day shows the placeholder in gray, and a set day shows the formatted date
             // in black.
-            if (calendarDay.isUnset) {
+            if (calendarDay.isUnset()) {
                 startCheckBox.text = context.getString(R.string.start_date)
                 startCheckBox.setTextColor(ContextCompat.getColor(context, R.color.gray_808080))
             } else {
                 startCheckBox.text = DateFormat().formatDate(
-                    calendarDay.yearValue,
-                    calendarDay.monthValue,
-                    calendarDay.dayValue
+                    calendarDay.year,
+                    calendarDay.month,
+                    calendarDay.day
                 )
                 startCheckBox.setTextColor(ContextCompat.getColor(context, R.color.black))
             }
         else
-            if (calendarDay.isUnset) {
+            if (calendarDay.isUnset()) {
                 endCheckBox.text = context.getString(R.string.end_date)
                 endCheckBox.setTextColor(ContextCompat.getColor(context, R.color.gray_808080))
             } else {
                 endCheckBox.text = DateFormat().formatDate(
-                    calendarDay.yearValue,
-                    calendarDay.monthValue,
-                    calendarDay.dayValue
+                    calendarDay.year,
+                    calendarDay.month,
+                    calendarDay.day
                 )
                 endCheckBox.setTextColor(ContextCompat.getColor(context, R.color.black))
             }

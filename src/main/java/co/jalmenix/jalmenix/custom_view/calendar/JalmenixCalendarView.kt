@@ -10,9 +10,7 @@ import co.jalmenix.jalmenix.custom_view.calendar.item.DayViewI
 import co.jalmenix.jalmenix.custom_view.calendar.item.WeekDayView
 import co.jalmenix.jalmenix.custom_view.calendar.item.YearMonthViewI
 
-import calendaritem.CalendarDayView
-import calendarpresenter.CalendarView
-import calendarpresenter.CalendarViewDelegate
+import app.calendar2.CalendarDayView
 import app.calendar.CalendarModel
 import app.calendar.MonthCalendarModel
 
@@ -28,7 +26,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
     var onChangeListener: CalendarController.OnCalendarChangeListener? = null
         set(value) {
             field = value
-            selectionController.dateUseCase.setListener(value)
+            selectionController.dateUseCase.listener = value
         }
 
     /**
@@ -36,7 +34,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
      * because the setter does not run for the initializer.
      */
     var calendarSelectMode: CalendarSelectMode = CalendarSelectMode.SingleDate(
-        calendarDay = CalendarDay(),
+        selectedDay = CalendarDay(),
     )
         set(value) {
             field = value
@@ -52,12 +50,12 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
     var iDayDataProvider: CalendarModel = MonthCalendarModel()
         set(value) {
             field = value
-            selectionController.dateUseCase.setDayDataProvider(value)
+            selectionController.dateUseCase.dayDataProvider = value
         }
 
     private val selectionController: CalendarView = CalendarViewPresenter(
-        dateUseCase = CalendarViewDateUseCaseImpl(),
-        delegate = object : CalendarViewDelegate {
+        calendarViewDateUseCase = CalendarViewDateUseCaseImpl(),
+        calendarViewDelegate = object : CalendarViewDelegate {
             // Any page change discards every child and rebuilds from the current provider.
             override fun onYearChanged(year: Int) {
                 clearViews()
@@ -74,7 +72,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
                 for (index in startIndex..endIndex) {
                     val child = getChildAt(index)
                     // Padding cells carry an unset day and are left as they are.
-                    if (child is CalendarDayView && !child.calendarDay.isUnset) {
+                    if (child is CalendarDayView && !child.calendarDay.isUnset()) {
                         child.reset()
                     }
                 }
@@ -90,7 +88,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
             override fun onDaysShowToday(startIndex: Int, endIndex: Int) {
                 for (index in startIndex until endIndex) {
                     val child = getChildAt(index)
-                    if (child is CalendarDayView && !child.calendarDay.isUnset) {
+                    if (child is CalendarDayView && !child.calendarDay.isUnset()) {
                         child.showToday()
                     }
                 }
@@ -113,7 +111,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
     private var currentDays: List<CalendarDay> = emptyList()
 
     fun clearSelection() {
-        selectionController.clearSelection()
+        selectionController.reset()
     }
 
     fun clearViews() {
@@ -124,7 +122,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
      * Month numbers outside 1..12 give an empty label.
      */
     private fun getMonthName(calendarDayList: List<CalendarDay>, index: Int): String {
-        return when (calendarDayList[index].monthValue) {
+        return when (calendarDayList[index].month) {
             1 -> resources.getString(R.string.abbreviation_january)
             2 -> resources.getString(R.string.abbreviation_february)
             3 -> resources.getString(R.string.abbreviation_march)
@@ -177,7 +175,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
             }
             currentYearMonth.setOnClickListener {
                 // The click passes the day with CalendarDatesMode.Day.
-                selectionController.dayClick(calendarDayList[i], CalendarDatesMode.Day)
+                selectionController.onDayClick(calendarDayList[i], CalendarDatesMode.Day)
             }
             gridLayout.addViewInLayout(currentYearMonth, -1, childLayoutParams, true)
         }
@@ -236,8 +234,8 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
                 // A day is placed only when its day-of-week value equals the column, so this
                 // relies on the provider numbering columns 0..6 starting Sunday; otherwise the
                 // cell stays blank and the same day is tried in the next cell.
-                if (calendarDayItem.dayOfWeekValue == column) {
-                    currentDayView.text = calendarDayItem.dayValue.toString()
+                if (calendarDayItem.dayOfWeek == column) {
+                    currentDayView.text = calendarDayItem.day.toString()
                     currentDayView.calendarDay = calendarDayItem
                     if (calendarDayItem == iDayDataProvider.today) {
                         currentDayView.highlight()
@@ -295,10 +293,10 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
                     }
 
                     currentDayView.setOnClickListener {
-                        selectionController.dayViewClick(
+                        selectionController.onDateSelected(
                             calendarDay = calendarDayItem,
                             calendarSelectMode = calendarSelectMode,
-                            view = currentDayView,
+                            dateView = currentDayView,
                         )
                     }
                     // Advance only after a day is placed so no day is skipped.
@@ -319,7 +317,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
             }
         }
         // Told after all children are added, so the count includes the seven labels.
-        selectionController.setChildCount(childCount)
+        selectionController.weeksInMonth = childCount
     }
 
     /**
@@ -335,7 +333,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
             val currentYearMonth = YearMonthViewI(context)
             val childColumn = (i % 3)
             val childLayoutParams = LayoutParams()
-            currentYearMonth.setText(currentDays[i].yearValue.toString())
+            currentYearMonth.setText(currentDays[i].year.toString())
             currentYearMonth.setMaxHeight(resources.getDimensionPixelOffset(R.dimen.dimen_42dp))
             childLayoutParams.height = LayoutParams.WRAP_CONTENT
             childLayoutParams.width = LayoutParams.WRAP_CONTENT
@@ -354,7 +352,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
             }
             currentYearMonth.setOnClickListener {
                 // Unlike the month grid, a click here reports CalendarDatesMode.Month.
-                selectionController.dayClick(currentDays[i], CalendarDatesMode.Month)
+                selectionController.onDayClick(currentDays[i], CalendarDatesMode.Month)
             }
             gridLayout.addViewInLayout(currentYearMonth, -1, childLayoutParams, true)
         }
@@ -363,8 +361,8 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
     fun refreshView() {
         // The listener is set again on every refresh, before the year and month are passed to the
         // presenter.
-        selectionController.dateUseCase.setListener(onChangeListener)
-        selectionController.setYearMonth(iDayDataProvider.year, iDayDataProvider.month)
+        selectionController.dateUseCase.listener = onChangeListener
+        selectionController.setToday(iDayDataProvider.year, iDayDataProvider.month)
         when (calendarDatesMode) {
             CalendarDatesMode.Day -> {
                 buildDayView()
@@ -381,18 +379,18 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
     }
 
     fun setLimitEndDay(calendarDay: CalendarDay) {
-        selectionController.dateUseCase.setMaxDate(calendarDay)
+        selectionController.dateUseCase.maxDate = calendarDay
     }
 
     fun setLimitSelectionDays(days: Int) {
-        selectionController.dateUseCase.setSelectedIndex(days)
+        selectionController.dateUseCase.selectedIndex = days
     }
 
     fun setRangeTimes(start: CalendarDay, end: CalendarDay) {
-        selectionController.setRangeTimes(
+        selectionController.setSelectedRange(
             dayDataProvider = iDayDataProvider,
-            startRangeDay = start,
-            endRangeDay = end,
+            start = start,
+            end = end,
         )
     }
 }

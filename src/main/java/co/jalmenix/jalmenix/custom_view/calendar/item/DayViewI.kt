@@ -10,7 +10,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import calendar.CalendarDayView
+import app.calendar2.CalendarDayView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.calendar.CalendarClickStatus
 import co.jalmenix.jalmenix.custom_view.calendar.data.CalendarDay

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import calendar.CalendarDayView
+import app.calendar2.CalendarDayView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.calendar.CalendarClickStatus
 import co.jalmenix.jalmenix.custom_view.calendar.data.CalendarDay
@@ -25,7 +25,7 @@ class YearMonthViewI : AppCompatTextView, CalendarDayView {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_16sp))
         // Called after the 16sp base size; the 8sp and 24sp dimens are passed as the range for the
         // scaled size.
-        applyScaledTextSize(this, R.dimen.text_size_8sp, R.dimen.text_size_24sp)
+        applyScaledTextSize(R.dimen.text_size_8sp, R.dimen.text_size_24sp)
 
         val side = context.resources.getDimensionPixelOffset(R.dimen.dimen_6dp)
         val top = context.resources.getDimensionPixelOffset(R.dimen.dimen_7dp)
