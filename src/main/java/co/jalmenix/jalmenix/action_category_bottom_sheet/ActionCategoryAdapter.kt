@@ -83,7 +83,7 @@ class ActionCategoryAdapter(
                     holder.itemView.setOnClickListener {
                         // The position captured here is the bind-time position; it stays valid
                         // because updateItems always triggers a full rebind.
-                        clickEvents.value = ActionIconEvent.ItemSelected(position, actions[position])
+                        clickEvents.value = ActionIconEvent.ActionIconItemSelected(position, actions[position])
                     }
                 } else {
                     holder.itemView.setOnClickListener(null)
@@ -95,7 +95,7 @@ class ActionCategoryAdapter(
                 (holder as IconItemViewHolder).bind(currentItem, position == actions.lastIndex, uiBundle)
                 // Warning rows emit ImageItemClick with no position or element.
                 holder.itemView.setOnClickListener {
-                    clickEvents.value = ActionIconEvent.ImageItemClick()
+                    clickEvents.value = ActionIconEvent.ActionImageItemClick()
                 }
             }
         }
@@ -160,7 +160,7 @@ class ActionCategoryAdapter(
            }
 
            binding.bottomLine.visibility =
-               if (uiBundle.isBottomLineShown || isLast) {
+               if (uiBundle.showBottomLine || isLast) {
                View.VISIBLE
            } else {
                View.GONE
@@ -186,18 +186,18 @@ class ActionCategoryAdapter(
            binding.actionTitleText.text = actionElement.actionTitle
            // Text colour and icon tint are applied only when set; otherwise a recycled view keeps
            // whatever it had.
-           uiBundle.textColor?.let {
+           uiBundle.actionTextColor?.let {
                binding.actionTitleText.setTextColor(ContextCompat.getColor(binding.root.context,it))
            }
            actionElement.itemResId?.let {
                binding.actionIconImage.setImageResource(it)
            }
-           uiBundle.tintColor?.let {
+           uiBundle.actionImageTintColor?.let {
                binding.actionIconImage.setTintFromColorRes(it)
            }
 
            binding.bottomLine.visibility =
-               if (uiBundle.isBottomLineShown || isLast) {
+               if (uiBundle.showBottomLine || isLast) {
                View.VISIBLE
            } else {
                View.GONE

@@ -137,16 +137,16 @@ class ActionCategoryBottomSheetFragment(
             }
             searchBar.apply {
                 isVisible = true
-                getSearchBarStateLiveData().observe(viewLifecycleOwner) {
+                searchBarStateLiveData.observe(viewLifecycleOwner) {
                     when(it) {
                         SearchBar.State.IsEmpty -> {
-                            viewModel.search("")
+                            viewModel.getSearchResults("")
                         }
                         SearchBar.State.Close -> {
-                            viewModel.search("")
+                            viewModel.getSearchResults("")
                         }
                         is SearchBar.State.TextChange -> {
-                            viewModel.search(it.text)
+                            viewModel.getSearchResults(it.text)
                         }
                     }
                 }
@@ -224,7 +224,7 @@ class ActionCategoryBottomSheetFragment(
         }
 
 
-        val emptyRV = iconBinding!!.recyclerview
+        val emptyRV = iconBinding!!.recycler
         recyclerView = emptyRV
         // The adapter is created once per fragment and kept across view recreation. Its uiBundle
         // is the one read in onAttach.
@@ -239,14 +239,14 @@ class ActionCategoryBottomSheetFragment(
 
         // Bound to the fragment's lifecycle, not the view's. A selection notifies the listener and
         // then closes the sheet.
-        adapter!!.getClickEvents().observe(this, {
+        adapter!!.clickEvents.observe(this, {
             when (it) {
-                is ActionIconEvent.ItemSelected -> {
-                    onActionSelectedListener.onItemSelected(it.index, it.item)
+                is ActionIconEvent.ActionIconItemSelected -> {
+                    onActionSelectedListener.onItemSelected(it.position, it.selectedItem)
                     dismiss()
 
                 }
-                is ActionIconEvent.ImageItemClick -> {
+                is ActionIconEvent.ActionImageItemClick -> {
                     when (val listener = onActionSelectedListener) {
                         is ActionCategoryDismissListener -> listener.onDismissRequest()
                         else -> Unit
@@ -256,7 +256,7 @@ class ActionCategoryBottomSheetFragment(
         })
 
 
-        viewModel.showItems(uiBundle.showCategory)
+        viewModel.getShowingItems(uiBundle.showCategory)
 
         // "Unselect all" shows only when the bundle allows it and something is already selected.
         if (uiBundle.showUnselectAll) {

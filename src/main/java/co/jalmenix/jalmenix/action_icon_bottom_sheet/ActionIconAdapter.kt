@@ -24,13 +24,13 @@ class ActionIconAdapter(val uiBundle: ActionIconBottomSheetUiBundle? = null) : R
                 (holder as HeaderViewHolder).bind(items[position])
             }
             else -> {
-                (holder as ItemViewHolder).bind(items[position], uiBundle?.showBottomLine)
+                (holder as ItemViewHolder).bind(items[position], uiBundle?.showItemBottomLine)
                 // The listener is set on every bind and replaces the previous one on the recycled
                 // view.
                 holder.itemView.setOnClickListener {
                     // Position is captured at bind time; it stays valid only because changes go
                     // through notifyDataSetChanged, which rebinds all rows.
-                    clickEvents.r(ActionIconEvent.ActionIconItemSelected(position, items[position]))
+                    clickEvents.value = ActionIconEvent.ActionIconItemSelected(position, items[position])
                 }
             }
         }
@@ -61,7 +61,7 @@ class ActionIconAdapter(val uiBundle: ActionIconBottomSheetUiBundle? = null) : R
         fun bind(actionIconItem: ActionIconItem) {
             // The top line separates a header from the rows above it, so it is hidden on the first
             // header only.
-            if (p() != 0)
+            if (bindingAdapterPosition != 0)
                 binding.topLine.setVisibility(View.VISIBLE)
             else
                 binding.topLine.setVisibility(View.GONE)

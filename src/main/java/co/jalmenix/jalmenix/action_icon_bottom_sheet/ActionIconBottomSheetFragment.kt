@@ -48,7 +48,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
             val layoutParams = bottomSheet.layoutParams
             layoutParams?.height = (0.5 * maxHeightLimit).roundToInt()
             bottomSheet.layoutParams = layoutParams
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -62,7 +62,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
             val layoutParams = bottomSheet.layoutParams
             layoutParams?.height = maxHeightLimit.toInt()
             bottomSheet.layoutParams = layoutParams
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -75,7 +75,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         val bottomSheetDialog: BottomSheetBehavior<View> = BottomSheetBehavior.from(actionIconDialog.findViewById<View>(R.id.design_bottom_sheet))
 
         val contentHeight = binding.root.measuredHeight
-        bottomSheetDialog.p1(contentHeight)
+        bottomSheetDialog.peekHeight = contentHeight
 
         val realHeight = binding.root.measuredHeight
         val maxHeightLimit = run {
@@ -133,13 +133,13 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
     private val viewModel: ActionIconBottomSheetViewModel by lazy {
         // The factory receives items the first time viewModel is read. U7 must fill items before
         // then, or the view model starts with the empty list.
-        ViewModelProvider(this, ActionIconViewModelFactory(items)).get(ActionIconBottomSheetViewModel::class.java)
+        ViewModelProvider(this, ActionIconViewModelFactory(items.toMutableList())).get(ActionIconBottomSheetViewModel::class.java)
     }
 
     var showCategory = true
 
-    override fun aa(savedInstanceState: Bundle?): Dialog {
-        return super.aa(savedInstanceState).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
 
             setOnShowListener { di ->
                 onSheetShown(this, this, di)
@@ -157,7 +157,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         titleBarBinding.title.text = title
         titleBarBinding.title.visibility = View.VISIBLE
         titleBarBinding.endLine.visibility = View.VISIBLE
-        recyclerView = binding.recyclerview
+        recyclerView = binding.recycler
 
         // The adapter outlives view recreation. uiBundle only affects the adapter when it is first
         // created.
@@ -170,7 +170,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         // Each click is forwarded to the listener, and then S9 closes the sheet, which also calls
         // onDismiss.
         adapter!!.clickEvents.observe(this) { i ->
-            actionSelectListener.onItemSelected(i.item)
+            actionSelectListener.onItemSelected(i.selectedItem)
             dismiss()
         }
         viewModel.refresh(showCategory)
@@ -185,8 +185,8 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         actionSelectListener.onDismiss()
     }
 
-    override fun U7(context: Context) {
-        super.U7(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         // populate data for items, title from bundle
         arguments?.let {
@@ -207,17 +207,17 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         }
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
-    override fun v8(view: View, savedInstanceState: Bundle?) {
-        super.v8(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Only Item states change the list. Progress, error and empty states are ignored.
-        viewModel.getUiState().observe(this) {
+        viewModel.uiState.observe(this) {
            when (it) {
-               is UiResult.Item -> adapter?.replaceItems(it.item)
+               is UiResult.Data -> adapter?.replaceItems(it.item)
                is UiResult.ShowProgress -> Unit
                is UiResult.DismissProgress -> Unit
                is UiResult.Error -> Unit

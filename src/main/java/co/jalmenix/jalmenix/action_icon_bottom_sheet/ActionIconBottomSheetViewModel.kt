@@ -51,16 +51,16 @@ class ActionIconBottomSheetViewModel(data: MutableList<ActionIconItem> = ArrayLi
                     results.add(station)
                 }
         }
-        uiState.r(UiResult.Data(results))
+        uiState.value = UiResult.Data(results)
     }
 
     fun refresh(applyFilter: Boolean) {
         // Progress is posted first, so observers see it before either data result.
-        uiState.r(UiResult.ShowProgress())
+        uiState.value = UiResult.ShowProgress()
         if (applyFilter)
             viewModelScope.launch {
                 publishItems(items)
             }
-        else uiState.r(UiResult.Data(items))
+        else uiState.value = UiResult.Data(items)
     }
 }
