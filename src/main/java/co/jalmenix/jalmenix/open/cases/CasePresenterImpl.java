@@ -1,0 +1,159 @@
+package co.jalmenix.jalmenix.open.cases;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+
+import androidx.annotation.NonNull;
+
+import app.chat.ChatApi;
+import app.chat.JalmenixRepository;
+import app.chat.dialog.EasychatDialog;
+import app.realm.RealmDbManager;
+
+import co.jalmenix.jalmenix.JalmenixApplication;
+import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
+import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.util.ConnectivityUtil;
+import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import sorting.ChannelSheetType;
+
+/**
+ * Presenter of one open-case list: LIVE_CHAT (open cases, status 1, sorted) or ROBOT (chatbot
+ * cases, status 4). Pages come from the server and are stored in Realm; the list on screen follows
+ * the stored cases through one Realm observer. MainPresenter sends live-chat calls to one instance
+ * and robot calls to another.
+ */
+public class CasePresenterImpl {
+
+    public static final int STATUS_OPEN = 1;
+    public static final int STATUS_CHATBOT = 4;
+    public static final String PAGE_SIZE = "20";
+
+    public final JalmenixRepository chatRepository;
+    public final OpenCasesContract.CaseView view;
+    public Channel channel;
+    public CaseSortType sortType = CaseSortType.SORT_MESSAGE_TIME_DESC;
+    public RealmResults<EasychatDialog> caseResults;
+
+    public CasePresenterImpl(@NonNull JalmenixRepository jalmenixRepository,
+                             @NonNull OpenCasesContract.CaseView caseView) {
+        chatRepository = Objects.requireNonNull(jalmenixRepository, "jalmenixRepository cannot be null!");
+        view = Objects.requireNonNull(caseView, "caseView cannot be null!");
+    }
+
+    public void setChannel(Channel channel) {
+        this.channel = channel;
+    }
+
+    /** A page is only asked for while the device is online. */
+    public boolean hasMoreCases() {
+        return ConnectivityUtil.getNetworkType(JalmenixApplication.getAppContext()) != ConnectivityUtil.TYPE_NOT_CONNECTED;
+    }
+
+    /**
+     * A sorted page of open cases (getOpenCasesFiltered). The first page has start "0"; a later one
+     * has a null start and begins after lastId.
+     */
+    public void loadSortedCases(CaseSortType type, String start, String limit, Channel channel, String lastId) {
+        if (type != null) {
+            sortType = type;
+        }
+        chatRepository.getOpenCases(CaseSortUtil.INSTANCE.getQueryOptions(sortType), start != null ? start : lastId, limit, channel, pageCallback(start, limit));
+    }
+
+    /**
+     * A page of chatbot cases: the repository's sendVideoMessage is the ChatApi call for
+     * getChatbotCases. Same paging as loadSortedCases.
+     */
+    public void loadCases(String start, String limit, Channel channel, String lastId) {
+        chatRepository.sendVideoMessage(start != null ? start : lastId, limit, channel, pageCallback(start, limit));
+    }
+
+    /**
+     * Stores the page and hands it to the list; a page shorter than limit is the last one. After
+     * the first page the list starts watching the stored cases. An error stops the spinner.
+     */
+    public final ChatApi.ChannelMessageCallback pageCallback(String start, String limit) {
+        return new ChatApi.ChannelMessageCallback() {
+            @Override
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> cases) {
+                RealmDbManager.getInstance().insertOrUpdateCases(cases);
+                view.setLoadMoreEnabled(cases.size() < Integer.parseInt(limit));
+                view.showCases(cases);
+                if ("0".equals(start)) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.setRefreshing(false);
+            }
+        };
+    }
+
+    /** Live chat: the list follows the stored open cases of the channel in the given order. */
+    public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
+        observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, false, type, openCasesListener));
+    }
+
+    /** Robot: the list follows the stored chatbot cases of the channel, newest first. */
+    public void loadChannelCases(Channel channel) {
+        observe(RealmDbManager.getInstance().observeCasesByChannel(STATUS_CHATBOT, null, channel, false, false, chatbotCasesListener));
+    }
+
+    /** Realm keeps calling old listeners, so the previous observer goes before a new one is kept. */
+    public final void observe(RealmResults<EasychatDialog> results) {
+        if (caseResults != null && caseResults != results) {
+            caseResults.removeAllChangeListeners();
+        }
+        caseResults = results;
+    }
+
+    /** Shows the stored open cases and their unread total for the tab badge. */
+    public final RealmChangeListener<RealmResults<EasychatDialog>> openCasesListener = new RealmChangeListener<RealmResults<EasychatDialog>>() {
+        @Override
+        public void onChange(@NonNull RealmResults<EasychatDialog> results) {
+            ArrayList<EasychatDialog> cases = new ArrayList<>(results);
+            view.updateCases(cases);
+            view.showUnreadCount(countUnread(cases));
+        }
+    };
+
+    public final RealmChangeListener chatbotCasesListener = new RealmChangeListener() {
+        @Override
+        public void onChange(Object o) {
+            @SuppressWarnings("unchecked") ArrayList<EasychatDialog> cases = new ArrayList<>((Collection<EasychatDialog>) o);
+            view.updateCases(cases);
+        }
+    };
+
+    /** Sum of the unread messages of the cases. */
+    public final int countUnread(ArrayList<EasychatDialog> cases) {
+        int total = 0;
+        for (EasychatDialog room : cases) {
+            total += room.getUnreadCount();
+        }
+        return total;
+    }
+
+    /** The live-chat list follows the stored open cases again, in the last sort, for the current channel. */
+    public void refreshMineOpenCases() {
+        showOpenChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
+    }
+
+    /** First sorted page of open cases in the current channel. */
+    public void loadMoreMineOpenCases() {
+        loadSortedCases(sortType, "0", PAGE_SIZE, channel, null);
+    }
+
+    /** The list loads its first page again. */
+    public void refresh() {
+        view.showEmpty();
+    }
+}
