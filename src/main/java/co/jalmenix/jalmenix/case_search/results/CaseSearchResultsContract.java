@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.bootstrap.BasePresenter;
 import app.bootstrap.ValueCallback2;
 import app.chat.dialog.EasychatDialog;
-import model.CaseSource;
+import app.chat.dialog.ChatMessage;
 
 /**
  * Contract between the case search results screen and its presenter.
@@ -28,7 +28,7 @@ public interface CaseSearchResultsContract {
 
         void bindSourceImage(ImageView imageView, TextView textView, EasychatDialog aCase);
 
-        String getMessageDisplayText(CaseSource caseSource);
+        String getMessageDisplayText(ChatMessage caseSource);
     }
 
     /**
