@@ -32,7 +32,7 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
             if (it.count() > 0) {
                 val message = SendQuaroVikRequest.Message(
                     type = QuaroVikType.Text,
-                    text = it
+                    body = it
                 )
                 messageList.add(message)
             }
@@ -41,32 +41,32 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
         imageList.forEach {
             val message = SendQuaroVikRequest.Message(
                 type = QuaroVikType.Image,
-                text = it
+                body = it
             )
             messageList.add(message)
         }
 
         mediaValueObject?.forEach {
             val videoBody = SendQuaroVikRequest.Message.VideoBody(
-                videoUrl = it.urlValue,
-                imageUrl = it.coverUrlValue ?: ""
+                videoUrl = it.url,
+                previewImageUrl = it.coverUrl ?: ""
             )
             val message = SendQuaroVikRequest.Message(
                 type = QuaroVikType.Video,
-                text = "",
+                body = "",
                 videoBody = videoBody
             )
             messageList.add(message)
         }
         fileValueObject?.forEach {
             val fileBody = SendQuaroVikRequest.Message.FileBody(
-                fileUrl = it.urlValue,
-                fileName = it.fileNameValue ?: ""
+                fileUrl = it.url,
+                fileName = it.fileName ?: ""
             )
             val message = SendQuaroVikRequest.Message(
                 type = QuaroVikType.Document,
-                text = it.fileNameValue ?: "",
-                document = fileBody
+                body = it.fileName ?: "",
+                fileBody = fileBody
             )
             messageList.add(message)
         }
@@ -77,14 +77,14 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
             // The template name is written under both "name" and "elname".
             media["elname"] = templateMessage.name
             media["namespace"] = templateMessage.namespace
-            media["components"] = MessageBuilder().processComponents(templateMessage.groups)
+            media["components"] = MessageBuilder().buildTemplateComponents(templateMessage.groups)
 
             val message = SendQuaroVikRequest.Message(
                 type = QuaroVikType.WhatsAppMedia,
-                text = templateMessage.editedTemplate,
+                body = templateMessage.editedTemplate,
                 videoBody = null,
-                document = null,
-                media = media
+                fileBody = null,
+                whatsappTemplate = media
             )
             messageList.add(message)
         }
@@ -92,39 +92,39 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
         chatbot?.also {
             val message = SendQuaroVikRequest.Message(
                 type = QuaroVikType.Chatbot,
-                text = it.blockId
+                body = it.blockId
             )
             messageList.add(message)
         }
 
         // The unchecked cast throws ClassCastException if createChannelPayloads returns a list
         // that is not an ArrayList.
-        val channels = QuaroVikRequestUtil.createChannelPayloads(quaroVikUiSelectFilter.dialogs) as ArrayList<Map<String, Any>>
-        val request = quaroVikUiSelectFilter.request
-        val selectedChannel = quaroVikUiSelectFilter.selectedChannel
+        val channels = QuaroVikRequestUtil.createChannelPayloads(quaroVikUiSelectFilter.selectedDialogs) as ArrayList<Map<String, Any>>
+        val request = quaroVikUiSelectFilter.bathFilterRequest
+        val selectedChannel = quaroVikUiSelectFilter.channel
         // Filter mode needs both a filter request and a selected channel; if either is null, the
         // request targets the selected dialogs only.
         return if (request != null && selectedChannel != null) {
             SendQuaroVikRequest(
-                target = "filter",
-                payloads = messageList,
-                channels = null,
-                filters = QuaroVikRecipientFilterRequest(
+                mode = "filter",
+                messages = messageList,
+                recipients = null,
+                recipientFilter = QuaroVikRecipientFilterRequest(
                     channels = listOf(
                         ChannelRequest(
-                            channelPlatform = selectedChannel.channelPlatform,
+                            platform = selectedChannel.channelPlatform,
                             channelId = selectedChannel.channelId
                         )
                     ),
                     filters = request.filters
                 ),
-                threadIds = channels
+                excludes = channels
             )
         } else {
             // Target and filters use the request's defaults here.
             SendQuaroVikRequest(
-                payloads = messageList,
-                channels = channels
+                messages = messageList,
+                recipients = channels
             )
         }
     }
@@ -132,29 +132,29 @@ class QuaroVikRequestBuilderImpl : QuaroVikRequestBuilder {
     override fun buildCheckSendCountRequest(
         quaroVikUiSelectFilter: MassMessagesUiSelectFilterState
     ): CheckSendCountRequest {
-        val channels = QuaroVikRequestUtil.createChannelPayloads(quaroVikUiSelectFilter.dialogs) as ArrayList<Map<String, Any>>
-        val request = quaroVikUiSelectFilter.request
-        val selectedChannel = quaroVikUiSelectFilter.selectedChannel
+        val channels = QuaroVikRequestUtil.createChannelPayloads(quaroVikUiSelectFilter.selectedDialogs) as ArrayList<Map<String, Any>>
+        val request = quaroVikUiSelectFilter.bathFilterRequest
+        val selectedChannel = quaroVikUiSelectFilter.channel
         return if (request != null && selectedChannel != null) {
-            // This mirrors buildSendMessageRequest but swaps fields: dialog payloads go in
-            // channels in filter mode and in threadIds otherwise. Keep both in step with the
-            // server contract if either changes.
+            // This mirrors buildSendMessageRequest: dialog payloads go in excludes in filter mode
+            // and in recipients otherwise. Keep both in step with the server contract if either
+            // changes.
             CheckSendCountRequest(
-                target = "filter",
-                filters = QuaroVikRecipientFilterRequest(
+                mode = "filter",
+                recipientFilter = QuaroVikRecipientFilterRequest(
                     channels = listOf(
                         ChannelRequest(
-                            channelPlatform = selectedChannel.channelPlatform,
+                            platform = selectedChannel.channelPlatform,
                             channelId = selectedChannel.channelId
                         )
                     ),
                     filters = request.filters
                 ),
-                channels = channels
+                excludes = channels
             )
         } else {
             CheckSendCountRequest(
-                threadIds = channels
+                recipients = channels
             )
         }
     }

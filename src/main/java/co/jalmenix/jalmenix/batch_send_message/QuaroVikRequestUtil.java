@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.batch_send_message;
 
 import co.jalmenix.jalmenix.util.PlatformUtil;
 
-import dialog.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,9 +27,9 @@ public class QuaroVikRequestUtil {
      * Builds one entry per case, in list order, with no deduplication. Cases sharing a channel and
      * username produce repeated entries. An empty list gives an empty payload.
      */
-    public static ArrayList<Map<String, Object>> createChannelPayloads(ArrayList<ChatDialog> cases){
+    public static ArrayList<Map<String, Object>> createChannelPayloads(ArrayList<EasychatDialog> cases){
         ArrayList<Map<String, Object>> payload = new ArrayList<>();
-        for (ChatDialog chatDialog : cases) {
+        for (EasychatDialog chatDialog : cases) {
             Map<String, Object> eachChannel = new LinkedHashMap<>();
             Map<String, Object> channelData = new LinkedHashMap<>();
             channelData.put("platform", PlatformUtil.getPlatformName(chatDialog));

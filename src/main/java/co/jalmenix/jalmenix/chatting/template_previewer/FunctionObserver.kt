@@ -10,16 +10,15 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, Fun
         return function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Equality checks only the wrapped function, so removing an observer built from the same
      * function reference finds the one added earlier.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && other.functionDelegate == functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && other.getFunctionDelegate() == getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -72,7 +72,7 @@ public class TemplatePreviewerAdapter extends RecyclerView.Adapter<RecyclerView.
             // The clicked index is stored on the group so the presenter can tell which button was
             // tapped.
             messageGroup.setPosition(position);
-            listener.onTemplateClicked(messageGroup);
+            listener.openTemplateEditor(messageGroup);
         }
 
         public TextView getTextView() {
@@ -120,7 +120,7 @@ public class TemplatePreviewerAdapter extends RecyclerView.Adapter<RecyclerView.
         if ("quick_reply".equalsIgnoreCase(item.getType())) {
             holder.getEditButton().setText(JalmenixApplication.getAppContext().getString(R.string.information_edit_button));
         } else {
-            holder.getEditButton().setText(JalmenixApplication.getAppContext().getString(!item.isEditable() ? R.string.template_previewer_view : R.string.information_edit_button));
+            holder.getEditButton().setText(JalmenixApplication.getAppContext().getString(!item.isEnabled() ? R.string.template_previewer_view : R.string.information_edit_button));
         }
 
 

@@ -30,15 +30,15 @@ public interface TemplatePreviewerContract {
 
         boolean isEditing();
 
-        void onTemplateClicked(MessageGroup messageGroup);
+        void openTemplateEditor(MessageGroup messageGroup);
 
-        void onDataLoaded(ChatRoom ChatRoom);
+        void sendTemplate(ChatRoom ChatRoom);
 
         /**
          * msgType is passed back through updateProgress so the view can tell concurrent uploads
          * apart.
          */
-        void uploadFileWithName(File file, int msgType, String fileName);
+        void uploadTemplateFile(File file, int msgType, String fileName);
     }
 
     /**

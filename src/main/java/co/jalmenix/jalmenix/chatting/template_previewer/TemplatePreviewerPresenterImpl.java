@@ -87,12 +87,12 @@ public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract
     }
 
     @Override
-    public void onTemplateClicked(MessageGroup messageGroup) {
+    public void openTemplateEditor(MessageGroup messageGroup) {
 
     }
 
     @Override
-    public void onDataLoaded(ChatRoom ChatRoom) {
+    public void sendTemplate(ChatRoom ChatRoom) {
 
     }
 
@@ -102,7 +102,7 @@ public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract
     }
 
     @Override
-    public void uploadFileWithName(File file, int messageType, String fileName) {
+    public void uploadTemplateFile(File file, int messageType, String fileName) {
 
         this.repository.uploadImage(file, currentTemplate, messageType, fileName, new ChatApi.UploadCallback() {
             @Override

@@ -28,12 +28,12 @@ class TemplatePreviewerRepository(
             suspendCoroutine<ChannelResult<Unit>> { cont ->
                 var requestObj = iSendQuaroVikRequestDomain.buildSendMessageRequest(
                         textList = textList,
-                        imgList = imageList,
-                        facebookPluginMessage = null,
-                        lineMessage = null,
+                        imageList = imageList,
+                        mediaValueObject = null,
+                        fileValueObject = null,
                         templateMessage = templateMessage,
-                        crmMessage = null,
-                        jalmenixFilterState = massMessagesUiSelectFilterState
+                        chatbot = null,
+                        quaroVikUiSelectFilter = massMessagesUiSelectFilterState
                 )
 
                 val gson = Gson()
