@@ -1,0 +1,95 @@
+package co.jalmenix.jalmenix.pick_up.qrcode
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UiEvent
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Looking an order up by its number (scanned or typed) through the pick-up screens' view model and
+ * PickUpRepository against a local console server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderLookupTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: QrCodeScannerViewModel
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        viewModel = QrCodeScannerViewModel(
+            PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.IO),
+            DefaultErrorMessageResolver()
+        )
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    /** Runs the main looper until the lookup has answered with something other than progress. */
+    private fun answer(): UiEvent<OrderDetailUiBundle> {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val event = viewModel.orderLiveData.value
+            if (event != null && event !is UiEvent.ShowProgressEvent) return event
+            check(System.currentTimeMillis() < deadline) { "no answer to the lookup" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun orderNumberFetchesTheOrder() {
+        server.enqueue(MockResponse().setBody(
+            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"CONFIRMED","total":"120","currency":"TWD",
+               "creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09",
+               "delivery":{"method":"PICKUP","pickupShopName":"Main"}}}"""))
+        server.enqueue(MockResponse().setBody("{}"))
+
+        viewModel.getOrder("A100", "Not found", "en")
+
+        assertEquals(UiEvent.ShowProgressEvent(), viewModel.orderLiveData.value)
+        val order = (answer() as UiEvent.DataEvent).item
+        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals("A100", order.id)
+        assertEquals(OrderDetailUiBundle.State.CONFIRMED, order.state)
+    }
+
+    @Test
+    fun knownErrorsShowTheirOwnTextsOthersTheScreenTextAndServerMessage() {
+        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"name":"OrderNotFoundError","message":"no order"}"""))
+        viewModel.getOrder("X1", "Not found", "en")
+        assertEquals(
+            UiEvent.ShowMultipleLanguagesErrorEvent(R.string.order_not_found_error_title, R.string.order_not_found_error_message),
+            answer()
+        )
+
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"name":"StoreClosedError","message":"store closed"}"""))
+        viewModel.getOrder("X2", "Not found", "en")
+        assertEquals(UiEvent.ErrorEvent("StoreClosedError", "Not found \n store closed"), answer())
+    }
+}
