@@ -9,7 +9,7 @@ abstract class BindingListAdapter<T, VH : BindingListAdapter.ViewBindingHolder<T
 ) : ListAdapter<T, VH>(diffCallback) {
 
     /**
-     * Calls afterBind after the superclass handler for every recycled holder, so subclasses get
+     * Calls afterBind after the superclass handler for every holder passed to onViewRecycled, so subclasses get
      * a hook there.
      */
     override fun onViewRecycled(holder: VH) {
