@@ -65,9 +65,9 @@ class OrderLookupTest {
     @Test
     fun orderNumberFetchesTheOrder() {
         server.enqueue(MockResponse().setBody(
-            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"CONFIRMED","total":"120","currency":"TWD",
+            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"confirmed","total":"120","currency":"TWD",
                "creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09",
-               "delivery":{"method":"PICKUP","pickupShopName":"Main"}}}"""))
+               "delivery":{"method":"pickup","pickupShopName":"Main"}}}"""))
         server.enqueue(MockResponse().setBody("{}"))
 
         viewModel.getOrder("A100", "Not found", "en")
