@@ -1,0 +1,150 @@
+package co.jalmenix.jalmenix.pick_up.order
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.ViewModelProvider
+import app.bootstrap.BuildConfig
+import app.cases.ApiService
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The order information screen against a local console server: opening an order by id, moving a
+ * pick-up order to ready and then to picked up, and the rule that picks the main action by state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderInformationScreenTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun open(fragment: OrderInformationFragment): OrderInformationFragment {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OrderInformationFragment.TAG).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /** Runs the main looper until [done] holds, for answers that come back from the server thread. */
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "the screen did not get there" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
+
+    private fun legacyOrder(state: String) = MockResponse().setBody(
+        """{"content":{"id":"A1","state":"$state","payment":{"state":"paid","methodName":"Cash"},"delivery":{"pickupShopName":"Main"},
+           "creationDate":0,"modificationDate":"2024-03-06T07:08:09","creatorName":"Ann","buyer":{"name":"Bo"},"items":[],
+           "subtotal":"100","total":"120","discount":"0","currency":"TWD"}}""")
+
+    @Test
+    fun orderOpenedFromANotificationIsFetchedAndShown() {
+        server.enqueue(MockResponse().setBody(
+            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"confirmed","total":"120","currency":"TWD",
+               "creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09",
+               "delivery":{"method":"pickup","pickupShopName":"Main"}}}"""))
+        server.enqueue(MockResponse().setBody("{}"))
+
+        val screen = open(OrderInformationFragment.newInstance("A100"))
+
+        until { screen.text(R.id.orderNumberAppCompatTextView) == "#A100" }
+        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals(screen.getString(R.string.booking_order_prepare), screen.text(R.id.orderStatusAppCompatTextView))
+        assertEquals(screen.getString(R.string.booking_order_ready), screen.text(R.id.submitAppCompatTextView))
+    }
+
+    @Test
+    fun pickUpOrderIsMadeReadyThenPickedUpAndTheListBelowIsTold() {
+        val results = mutableListOf<OrderStatusInformationUiBundle?>()
+        activity.supportFragmentManager.setFragmentResultListener(OrderInformationFragment.TAG, activity) { _, bundle ->
+            @Suppress("DEPRECATION")
+            results += bundle.getParcelable<OrderStatusInformationUiBundle>(OrderInformationFragment.RESULT_STATUS_KEY)
+        }
+        val order = OrderDetailUiBundle(
+            id = "A1", state = OrderDetailUiBundle.State.CONFIRMED,
+            delivery = OrderDetailUiBundle.OrderDelivery(method = OrderDetailUiBundle.OrderDeliveryMethod.Pickup)
+        )
+        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.PickUp))
+        val submit = screen.requireView().findViewById<View>(R.id.submitAppCompatTextView)
+
+        server.enqueue(legacyOrder("shipped"))
+        submit.performClick()
+        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
+        assertEquals("POST /v1/orders/A1/checkout-pickup", server.takeRequest().let { "${it.method} ${it.path}" })
+
+        server.enqueue(legacyOrder("completed"))
+        submit.performClick()
+        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_completed) }
+        assertEquals("POST /v1/orders/A1/complete", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals(View.INVISIBLE, submit.visibility)
+        assertEquals(
+            OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A1"),
+            results.last()
+        )
+    }
+
+    @Test
+    fun mainActionFollowsTheOrderStateAndDeliveryMethod() {
+        val consoleApi = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+        val factory = OrderInformationViewModelFactory(
+            PickUpRepository(consoleApi), DefaultErrorMessageResolver(), OrderInformationDataSource(),
+            OrderChatRoomRepository(ApiService(consoleApi))
+        )
+        /** The endpoint the main action of an order in [state] delivered by [method] posts to, or null. */
+        fun sent(state: OrderDetailUiBundle.State, method: OrderDetailUiBundle.OrderDeliveryMethod): String? {
+            val viewModel = ViewModelProvider(activity.viewModelStore, factory)["$state$method", OrderInformationViewModel::class.java]
+            server.enqueue(legacyOrder("shipped"))
+            viewModel.setOrderDetail(OrderDetailUiBundle(id = "A1", state = state, delivery = OrderDetailUiBundle.OrderDelivery(method = method)))
+            viewModel.submitOrder()
+            shadowOf(Looper.getMainLooper()).idle()
+            return server.takeRequest(300, TimeUnit.MILLISECONDS)?.path?.substringAfterLast('/')
+        }
+        val pickup = OrderDetailUiBundle.OrderDeliveryMethod.Pickup
+        assertEquals("ship", sent(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.OrderDeliveryMethod.HomeDelivery))
+        assertEquals("checkout-pickup", sent(OrderDetailUiBundle.State.CONFIRMED, pickup))
+        assertEquals("checkout-pickup", sent(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.OrderDeliveryMethod.CustomerChoose))
+        assertEquals("complete", sent(OrderDetailUiBundle.State.SHIPPED, pickup))
+        for (other in OrderDetailUiBundle.State.entries - OrderDetailUiBundle.State.CONFIRMED - OrderDetailUiBundle.State.SHIPPED) {
+            assertEquals(null, sent(other, pickup))
+        }
+    }
+}
