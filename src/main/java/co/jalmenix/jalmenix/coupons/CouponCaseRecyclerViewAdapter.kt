@@ -52,7 +52,7 @@ class CouponCaseRecyclerViewAdapter :
 
         // 重新點選，取消點選，會傳回-1
 
-        if (caseElement.isAvailable){
+        if (caseElement.isAvailable()){
             // The position and selection are captured when the row is bound. The listener stays
             // correct only because each selection change rebinds the affected rows through the
             // selectedIndex setter.
@@ -63,11 +63,11 @@ class CouponCaseRecyclerViewAdapter :
                     // Tapping the already selected row clears the selection to -1 instead of
                     // selecting it again.
                     onItemClick(-1)
-                    clickEvents.r(ClickEvent.IsSameClick())
+                    clickEvents.setValue(ClickEvent.IsSameClick())
                 }
                 else{
                      onItemClick(position)
-                    clickEvents.r(ClickEvent.IsSelect(caseElement))
+                    clickEvents.setValue(ClickEvent.IsSelect(caseElement))
                 }
             }
 
@@ -75,7 +75,7 @@ class CouponCaseRecyclerViewAdapter :
         else{
             // Unavailable rows never change the selection; they only report the tap.
             itemView.setOnClickListener {
-                clickEvents.r(ClickEvent.NotSelect())}
+                clickEvents.setValue(ClickEvent.NotSelect())}
         }
 
 
@@ -158,22 +158,22 @@ class CouponCaseRecyclerViewAdapter :
             selected: Int,
             maxWidth: Int
         ) {
-            couponName.text = caseElement.name
+            couponName.text = caseElement.getName()
 
             requestManager
-                .load(caseElement.image)
+                .load(caseElement.getImage())
                 .placeholder(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
-                .w(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
+                .error(R.drawable.ic_image_error_bg_e9ebf1_corner_8dp)
                 .into(couponImage)
 
             // Produces "start ~ end", with each side formatted as yyyy-MM-dd.
-            val expiryDateString = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN).run { format(caseElement.startAt) + " ~ " + "${format(caseElement.endAt)}"}
+            val expiryDateString = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN).run { format(caseElement.getStartAt()) + " ~ " + "${format(caseElement.getEndAt())}"}
             // Measures the string passed in rather than the view's text, because the text is only
             // assigned on the next line.
             adjustExpiryDateLayout(expiryDateString, maxWidth)  // 可以去调整日期的layout长度
             expiryDate.text = expiryDateString
 
-            if (caseElement.isAvailable){  // 可用的
+            if (caseElement.isAvailable()){  // 可用的
                 if (position == selected){
                     itemView.setBackgroundResource(R.drawable.bg_gray_e9ebf1_corner_8dp_blue_408fff)
                 }
@@ -202,9 +202,9 @@ class CouponCaseRecyclerViewAdapter :
                     ))
             }
 
-            val remain = caseElement.remain.toString()          //剩餘數量
-            val getCount = caseElement.getCount.toString()      //共可兌換幾次
-            val getCountLimit = caseElement.getCountLimit.toString() //每人兌換上限
+            val remain = caseElement.getRemain().toString()          //剩餘數量
+            val getCount = caseElement.getGetCount().toString()      //共可兌換幾次
+            val getCountLimit = caseElement.getGetCountLimit().toString() //每人兌換上限
             remainingAmount.text = remain
             redemptionTimes.text = getCount
 
@@ -255,17 +255,17 @@ class CouponCaseRecyclerViewAdapter :
             // The date moves onto its own line when label width plus date width exceeds maxWidth.
             // For example, 120 + 200 = 320 > 300 wraps. With maxWidth left at 0, any non-empty
             // text wraps.
-            if (getTextBounds2(expiryDateText, expiryDateText.text.toString()).width() + getTextBounds2(expiryDate, txt).width() > maxWidth) {
+            if (expiryDateText.getTextBounds2(expiryDateText.text.toString()).width() + expiryDate.getTextBounds2(txt).width() > maxWidth) {
                 // The constraints are copied from the current layout so only the date's top and
                 // start anchors change. The date then sits below the label, aligned to its start.
                 val constraintSet = ConstraintSet()
-                constraintSet.H(constraintLayout)
+                constraintSet.clone(constraintLayout)
                 // sides: 3 = top, 4 = bottom, 6 = start
                 constraintSet.connect(R.id.expiryDate, 3, R.id.expiryDateText, 4)
                 constraintSet.connect(R.id.expiryDate, 6, R.id.expiryDateText, 6)
                 // Nothing in this method restores the side-by-side layout, so a row that wrapped
                 // stays wrapped.
-                constraintSet.r(constraintLayout)
+                constraintSet.applyTo(constraintLayout)
             }
         }
 

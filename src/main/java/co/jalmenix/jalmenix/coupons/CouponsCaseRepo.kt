@@ -19,7 +19,7 @@ class CouponsCaseRepo(val server: OmniApi) : CouponCaseService {
 																	CamelotErrorElement>
 	{
 		// Runs the blocking network call and body reading off the caller's thread.
-		return withContext(Dispatchers.IO) {
+		return withContext<ResponseResult<CouponCaseElement, CamelotErrorElement>>(Dispatchers.IO) {
 			val res = server.getCouponCounts(caseId)
 			if (res.isSuccessful) {
 				// A successful response with an empty body is still reported as Error, tagged with
@@ -31,12 +31,12 @@ class CouponsCaseRepo(val server: OmniApi) : CouponCaseService {
 				// turns it into Error with its message, or an empty message if it has none.
 				res.errorBody()?.runCatching {
 					
-					ResponseResult.Error(AppException(getErrorDomain().parse(string())))
+					ResponseResult.Error<CouponCaseElement, CamelotErrorElement>(AppException(getErrorDomain().parse(string())))
 					
 				}?.fold({
 					it
 				}) {
-					ResponseResult.Error(AppException(it.message ?: ""))
+					ResponseResult.Error<CouponCaseElement, CamelotErrorElement>(AppException(it.message ?: ""))
 				}
 					?: ResponseResult.Error(AppException("${object {}.javaClass.enclosingMethod?.name}:nothing"))
 			}
@@ -46,7 +46,7 @@ class CouponsCaseRepo(val server: OmniApi) : CouponCaseService {
 	override suspend fun getCouponSetting(couponId: String): ResponseResult<CouponSettingByIdElement,
 							CamelotErrorElement>
 	{
-		return withContext(Dispatchers.IO) {
+		return withContext<ResponseResult<CouponSettingByIdElement, CamelotErrorElement>>(Dispatchers.IO) {
 			// Same handling as getCouponCase: an empty success body or error body gives an Error
 			// tagged with the method name.
 			val res = server.getCouponSetting(couponId)
@@ -56,12 +56,12 @@ class CouponsCaseRepo(val server: OmniApi) : CouponCaseService {
 			} else {
 				res.errorBody()?.runCatching {
 
-					ResponseResult.Error(AppException(getErrorDomain().parse(string())))
+					ResponseResult.Error<CouponSettingByIdElement, CamelotErrorElement>(AppException(getErrorDomain().parse(string())))
 
 				}?.fold({
 					it
 				}) {
-					ResponseResult.Error(AppException(it.message ?: ""))
+					ResponseResult.Error<CouponSettingByIdElement, CamelotErrorElement>(AppException(it.message ?: ""))
 				}
 					?: ResponseResult.Error(AppException("${object {}.javaClass.enclosingMethod?.name}:nothing"))
 					

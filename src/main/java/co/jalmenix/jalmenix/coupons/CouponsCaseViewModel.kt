@@ -84,7 +84,7 @@ class CouponsCaseViewModel(
                     newList.addAll(dataList)
                 } else {
                     dataList.forEach { data ->
-                        if (data.name.lowercase(Locale.getDefault())
+                        if (data.getName().lowercase(Locale.getDefault())
                                 .contains(body.searchKey)
                         ) {
                             newList.add(data)
@@ -130,11 +130,11 @@ class CouponsCaseViewModel(
                                 )
                             // A title id alone is enough to choose ApiError; the message id is
                             // passed as is and may be null.
-                            if (errorResourceElement?.getTitleId() != null && errorResourceElement != null) {
+                            if (errorResourceElement?.titleId != null && errorResourceElement != null) {
                                 casesResult.value =
                                     UiState3.ApiError(
-                                        errorResourceElement.getTitleId()!!.toInt(),
-                                        errorResourceElement.getMessageId()
+                                        errorResourceElement.titleId!!.toInt(),
+                                        errorResourceElement.messageId
                                     )
                             } else {
                                 // Errors with no known resource, or with no title id, fall back to
@@ -259,5 +259,5 @@ class CouponsCaseViewModel(
     }
 
     fun isRequestActive() =
-        requestState.value != UiState5.ShowProgress<String>()
+        requestState.value != UiState5.ShowProgress()
 }

@@ -14,7 +14,7 @@ class CouponsCaseViewModelFactory(
         if (modelClass.isAssignableFrom(CouponsCaseViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return CouponsCaseViewModel(
-                couponsRepository = repo,
+                repo = repo,
                 jalmenixRepository = jalmenixRepository
             ) as T
         } else {
