@@ -1,0 +1,101 @@
+package co.jalmenix.jalmenix.coupons
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 37 (coupons of a case): the list comes from GET /v1/coupons/coupon-counts for the case,
+ * through CouponsCaseRepo and CouponsCaseFlowDomain, into the view model's state; the first loaded
+ * list is kept, so a later search filters it without asking the server again; a server error body
+ * ends the load with an error state instead of an exception.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CouponsCaseViewModelTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: CouponsCaseViewModel
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        val repository = CouponsCaseFlowDomain(CouponsCaseRepo(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
+        viewModel = CouponsCaseViewModel(repository, JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+        viewModel.casesResultValue().observeForever { states.add(it) }
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun coupon(id: String, name: String) = """{"couponId":"$id","remain":5,"available":true,"sent":false,
+        "getCount":1,"getCountLimit":null,"sentCountLimit":3,"unsubscribed":false,"name":"$name","image":"",
+        "startAt":0,"endAt":0}"""
+
+    private val states = ArrayList<UiState3<List<CouponCaseItem>>>()
+
+    /**
+     * Runs the main looper until the load is over; the view model follows each result with
+     * DismissProgress, so the result is the state just before it.
+     */
+    private fun awaitResult(): UiState3<List<CouponCaseItem>> {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (states.lastOrNull() is UiState3.DismissProgress) return states[states.size - 2].also { states.clear() }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no result: $states")
+    }
+
+    @Test
+    fun loadsTheCaseCouponsThenSearchesTheKeptList() {
+        server.enqueue(MockResponse().setBody("""{"content":[${coupon("c1", "vip gift")},${coupon("c2", "summer sale")}]}"""))
+
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
+        val loaded = awaitResult() as UiState3.Data
+        assertEquals(listOf("c1", "c2"), loaded.item.map { it.getCouponId() })
+        val request = server.takeRequest()
+        assertEquals("/v1/coupons/coupon-counts?caseId=case-7", request.path)
+
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "gift"))
+        val searched = awaitResult() as UiState3.Data
+        assertEquals(listOf("vip gift"), searched.item.map { it.getName() })
+        assertEquals(1, server.requestCount)
+
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "none"))
+        assertTrue(awaitResult() is UiState3.Empty)
+    }
+
+    @Test
+    fun serverErrorEndsTheLoadInAnErrorState() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"name":"SomethingUnknown","message":"broken"}"""))
+
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
+
+        val state = awaitResult()
+        assertTrue(state.toString(), state is UiState3.Error || state is UiState3.ApiError)
+    }
+}
