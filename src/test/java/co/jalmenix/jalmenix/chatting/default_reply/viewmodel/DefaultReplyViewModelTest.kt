@@ -1,0 +1,142 @@
+package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
+import co.jalmenix.jalmenix.chatting.default_reply.adapter.DefaultReplyAdapter
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * Jobs 32 and 76 (pick / manage saved replies) through DefaultReplyViewModel, its paging source and
+ * DefaultReplyRepository against a local console server: the shops are read once and the list
+ * pages are shown through the app's own adapter with each reply's shop codes turned into names;
+ * a delete removes the row without a reload, and a failed delete reports the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefaultReplyViewModelTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private val requests = ArrayList<String>()
+    private var deleteResponse = MockResponse().setResponseCode(204)
+    private lateinit var viewModel: DefaultReplyViewModel
+    private val adapter = DefaultReplyAdapter(null)
+    private var collector: Job? = null
+
+    /** Only canViewReports is read by the view model (for the editable flag). */
+    private val permissions = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(ActionPermissionHelper::class.java)
+    ) { _, method, _ -> if (method.name == "canViewReports") true else null } as ActionPermissionHelper
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add("${request.method} ${request.path}")
+                return when {
+                    request.path == "/v1/shops" -> MockResponse().setBody(
+                        """{"totalElements":1,"content":[{"id":"s1","locationCode":"TP01","locationName":"Taipei",
+                        "bindSuccessReplyType":0,"bindSuccessExtraReplyType":0,"categories":[]}]}""")
+                    request.method == "DELETE" -> deleteResponse
+                    else -> MockResponse().setBody(
+                        """{"totalElements":2,"content":[${reply("r1", "TP01")},${reply("r2", "XX99")}]}""")
+                }
+            }
+        }
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        viewModel = DefaultReplyViewModel(
+            DefaultReplyRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            DefaultErrorMessageResolver(),
+            permissions
+        )
+    }
+
+    @After
+    fun stop() {
+        collector?.cancel()
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun reply(id: String, shop: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
+        "targetLocationCodes":["$shop"],"labels":["vip"],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true}"""
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what; requests $requests")
+    }
+
+    private fun loadList() {
+        collector = GlobalScope.launch(Dispatchers.Main) {
+            viewModel.pagingDataFlow.collectLatest { adapter.submitData(it) }
+        }
+        viewModel.updateEditable()
+        GlobalScope.launch(Dispatchers.Main) { viewModel.readDefaultReplyListAndAllShopsThenMergeFlow().collect {} }
+        runUntil("two rows") { adapter.itemCount == 2 }
+    }
+
+    @Test
+    fun listReadsTheShopsThenShowsThePageWithShopNames() {
+        loadList()
+
+        assertEquals("GET /v1/shops", requests[0])
+        val list = requests[1]
+        assertTrue(list, list.startsWith("GET /v1/default-replies?") && "editable=true" in list && "page=1" in list)
+        val rows = adapter.snapshot().items
+        assertEquals(listOf("r1", "r2"), rows.map { it.defaultReplyContent.id })
+        // A known shop code becomes its name; an unknown one is dropped from the reply.
+        assertEquals(listOf("Taipei"), rows[0].targetLocationName)
+        assertEquals(emptyList<String>(), rows[1].defaultReplyContent.targetLocationCodes)
+        assertEquals(2L, (viewModel.messageResult.value as UiState3.Data<DefaultReplyMessageElement>).item.totalElements)
+    }
+
+    @Test
+    fun deleteRemovesTheRowAndAFailedDeleteShowsTheServerMessage() {
+        loadList()
+
+        viewModel.deleteDefaultReply("r1", 0)
+        runUntil("the row to go") { adapter.itemCount == 1 }
+        assertTrue(requests.contains("DELETE /v1/default-replies/r1"))
+        assertEquals(listOf("r2"), adapter.snapshot().items.map { it.defaultReplyContent.id })
+        assertEquals(0, viewModel.selectedIndexFlow.value)
+        assertTrue(viewModel.messageResult.value is UiState3.DismissProgress)
+
+        deleteResponse = MockResponse().setResponseCode(400).setBody("""{"name":"SomethingUnknown","message":"cannot delete"}""")
+        viewModel.deleteDefaultReply("r2", 0)
+        runUntil("the error") { viewModel.messageResult.value is UiState3.Error }
+        assertEquals("cannot delete", (viewModel.messageResult.value as UiState3.Error).errorMessage)
+        assertEquals(1, adapter.itemCount)
+    }
+}
