@@ -4,10 +4,10 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
 import java.util.ArrayList;
 
-import events.Event;
-import events.EventSubscriber;
+import event.Event;
+import event.EventSubscriber;
 
-public class ShopInfoStore implements Event {
+public class ShopInfoStore extends Event {
     /**
      * Null entries are allowed and are skipped during notification. Adding the same subscriber
      * twice makes it run twice per event.
@@ -23,11 +23,11 @@ public class ShopInfoStore implements Event {
 
     @Override
     public void notifyListeners() {
-        // A subscriber must not add or remove listeners from inside onEvent. Doing so changes the
+        // A subscriber must not add or remove listeners from inside onEventReceived. Doing so changes the
         // list during this loop and ends it with a ConcurrentModificationException.
         for (EventSubscriber listener : listeners) {
             if (listener != null) {
-                listener.onEvent();
+                listener.onEventReceived(this);
             }
         }
     }

@@ -283,7 +283,7 @@ class AddGroupConversionViewModel @Inject constructor(
                             // message; every resolved kind carries a title and message.
                             when (
                                 val errorResult =
-                                    DefaultErrorMessageResolver().toErrorResult(it.throwable.name)
+                                    DefaultErrorMessageResolver().toErrorResult(it.throwable.getName())
                             ) {
                                 is FieldResolutionFailure.Failure ->
                                     requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
@@ -295,7 +295,7 @@ class AddGroupConversionViewModel @Inject constructor(
                                     requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
 
                                 is ApiErrorResult.Unknown -> requestStatus.value =
-                                    UiState4.Error(it.throwable.message)
+                                    UiState4.Error(it.throwable.getErrorMessage())
                             }
                         }
                     }

@@ -15,7 +15,8 @@ import co.jalmenix.jalmenix.data.bean.OrderSummary;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.databinding.FragmentReferralPerformanceTrackingBinding;
 
-import events.EventSubscriber;
+import event.Event;
+import event.EventSubscriber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class ReferralPerformanceTrackingFragment extends Fragment
 
     /** The shop choice changed. */
     @Override
-    public void onEvent() {
+    public void onEventReceived(Event event) {
         loadTracking();
     }
 
