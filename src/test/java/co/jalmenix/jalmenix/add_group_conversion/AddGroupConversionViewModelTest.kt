@@ -1,0 +1,103 @@
+package co.jalmenix.jalmenix.add_group_conversion
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 89 (create a WhatsApp group conversation) through AddGroupConversionViewModel and
+ * AddGroupConversionRepository against a local console server: the first WhatsApp channel is
+ * chosen, members are kept once each (a leading zero does not make a new one) and at most eight
+ * may be added, and the request carries the channel, name, joined numbers and description; a
+ * server error ends in an error state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddGroupConversionViewModelTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: AddGroupConversionViewModel
+
+    private fun channel(id: String, platform: String) = Channel().apply {
+        channelId = id
+        channelName = "Channel $id"
+        channelPlatform = platform
+    }
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        val repository = AddGroupConversionRepository(
+            arrayListOf(channel("line1", "line"), channel("wa1", "WhatsApp"), channel("wa2", "whatsapp")),
+            RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+        )
+        viewModel = AddGroupConversionViewModel(repository)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun awaitRequestEnd(): UiState4<Unit> {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = viewModel.requestStatusState.value
+            if (state !is UiState4.ShowProgress && state !is UiState4.Init) return state
+            Thread.sleep(10)
+        }
+        throw AssertionError("no result")
+    }
+
+    @Test
+    fun createsTheGroupWithTheChosenChannelNameMembersAndDescription() {
+        server.enqueue(MockResponse().setResponseCode(201))
+        assertEquals("wa1", viewModel.selectedChannelState.value.channelId)
+
+        viewModel.getGroupNameBorder("Team Taipei", true)
+        viewModel.getDescriptionBorder("Sales crew", false)
+        viewModel.addMobileNumber("886", "0912345678")
+        viewModel.addMobileNumber("886", "912345678")
+        viewModel.addGroupConversion()
+
+        assertTrue(awaitRequestEnd() is UiState4.Data)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"wa1\"") && body.contains("\"Team Taipei\""))
+        assertTrue(body, body.contains("\"phones\":[\"886912345678\"]") && body.contains("\"subject\":\"Sales crew\""))
+    }
+
+    @Test
+    fun memberLimitAndRemovalAndServerError() {
+        (1..8).forEach { viewModel.addMobileNumber("886", "90000000$it") }
+        assertFalse(viewModel.canAddMembersState.value)
+
+        viewModel.removeMember(Pair("886", "0900000003"))
+        assertEquals(7, viewModel.members.size)
+        assertTrue(viewModel.canAddMembersState.value)
+
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"SomethingUnknown","message":"no group"}"""))
+        viewModel.getGroupNameBorder("Team", false)
+        viewModel.addGroupConversion()
+        assertEquals(UiState4.Error("no group"), awaitRequestEnd())
+    }
+}
