@@ -162,7 +162,7 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
      * The message is looked up from both ids together, in the order given.
      */
     public final String formatIdPair(Integer id1, Integer id2) {
-        return ErrorMessages.getMessage(id1, id2);
+        return ErrorMessages.getFailureMessageWithoutRoom(id1, id2);
     }
 
     /**

@@ -24,16 +24,16 @@ class CustomerCatalogFragment : BaseFragment() , TouchEventDispatcher {
 
     private val pagerListener = object: CustomerListener {
         override fun onRefresh() {
-            getBinding.viewPager.isUserInputEnabled = true
-            getBinding.tabLayout.visibility = View.VISIBLE
+            getBinding.viewpager.isUserInputEnabled = true
+            getBinding.tabs.visibility = View.VISIBLE
         }
 
         // Only a "MINE" error hides the tabs and locks swiping, keeping the user on the current
         // page. onRefresh restores both.
         override fun onError(itemType: String) {
             if (itemType == "MINE") {
-                getBinding.viewPager.isUserInputEnabled = false
-                getBinding.tabLayout.visibility = View.GONE
+                getBinding.viewpager.isUserInputEnabled = false
+                getBinding.tabs.visibility = View.GONE
             }
         }
     }
@@ -72,15 +72,15 @@ class CustomerCatalogFragment : BaseFragment() , TouchEventDispatcher {
         var userAdapter: CustomerCatalogTabAdapter? = null
 
         // Without a channel no adapter is set and the pager stays empty.
-        if (getChannel() == null) {
+        if (channel == null) {
             Toast.makeText(requireContext(), "presenter is null", Toast.LENGTH_SHORT).show()
         } else {
-            userAdapter = CustomerCatalogTabAdapter(getChannel()!!, pagerListener,
+            userAdapter = CustomerCatalogTabAdapter(channel!!, pagerListener,
                 childFragmentManager, lifecycle)
-            getBinding.viewPager.adapter = userAdapter
+            getBinding.viewpager.adapter = userAdapter
 
             // Only positions 0 and 1 get titles; any other tab keeps no text.
-            TabLayoutMediator(getBinding.tabLayout, getBinding.viewPager) { tab, position ->
+            TabLayoutMediator(getBinding.tabs, getBinding.viewpager) { tab, position ->
                 when (position) {
                     0 -> tab.text = getString(R.string.customer_tab_my_list)
                     1 -> tab.text = getString(R.string.customer_tab_teammate_list)

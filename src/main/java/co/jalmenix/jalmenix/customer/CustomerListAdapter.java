@@ -97,13 +97,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // A holder whose adapter position is -1 has been detached or not yet laid out,
                     // so indexing customers with it would throw.
-                    if (-1 == p()) {
+                    if (-1 == getBindingAdapterPosition()) {
                         return;
                     }
                     if (listener != null) {
-                        listener.onCustomerClicked(customers.get(p()), listType);
+                        listener.onCustomerClicked(customers.get(getBindingAdapterPosition()), listType);
                     } else if (secondaryListener != null) {
-                        secondaryListener.onSelect(customers.get(p()), listType);
+                        secondaryListener.onSelect(customers.get(getBindingAdapterPosition()), listType);
                     }
                 }
             });

@@ -83,7 +83,7 @@ class CustomerRepository(val camelotServer: OmniApi): CustomerDataSource {
                                 JalmenixChannelException(
                                     exception.message,
                                     exception.statusCode,
-                                    exception.exceptionType
+                                    exception.getExceptionType()
                                 )
                             )
                         )

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authors.AuthorResolver
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
@@ -80,7 +79,7 @@ class CustomerInformationViewModel (
             if (result is ChannelResult.Success) {
                 // Runs only after the server accepts the change. The cached Author is written
                 // inside a transaction, and is left untouched if currentCustomer is null.
-                RealmDbManager.getInstance().realm.executeTransaction{ currentCustomer?.active = activate }
+                RealmDbManager.getInstance().realm.executeTransaction{ currentCustomer?.isActive = activate }
                 // Re-posts the same instance so observers re-read the changed active flag.
                 mutableCustomer.value = currentCustomer
             }
@@ -194,12 +193,12 @@ class CustomerInformationViewModel (
      */
     fun getContact(dialog: EasychatDialog) {
         val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
-        val author = AuthorResolver.findCustomerAuthor(dialog)
+        val author = findCustomerAuthor(dialog)
         if (author != null) {
             viewModelScope.launch {
                 repository.getCustomerInfo(platformAndChannelId.first, platformAndChannelId.second, author.id) .flowOn(Dispatchers.IO).collect { result ->
                     when (result) {
-                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.Error(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
                         is ResponseResult.Success -> {
                             // Cached so later subscription changes can edit and republish this
                             // same object.
@@ -214,7 +213,7 @@ class CustomerInformationViewModel (
 
     fun getContactDetail(dialog: EasychatDialog) {
         val platformAndChannelId = PlatformUtil.getPlatformNameAndId(dialog)
-        val author = AuthorResolver.findCustomerAuthor(dialog)
+        val author = findCustomerAuthor(dialog)
         if (author != null) {
             viewModelScope.launch {
                 mutableContactDetailState.value = UiState5.ShowProgress()
@@ -223,7 +222,7 @@ class CustomerInformationViewModel (
                 repository.getContactDetail(platformAndChannelId.first, platformAndChannelId.second, author.id, dialog.id) .flowOn(Dispatchers.IO).collect { result ->
                     mutableContactDetailState.value = UiState5.DismissProgress()
                     when (result) {
-                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.Error(JalmenixChannelException(result.throwable.errorMessage))
+                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
                         is ResponseResult.Success -> {
                             // Cached so updateBasicInformation can edit fields in place without a
                             // new fetch.

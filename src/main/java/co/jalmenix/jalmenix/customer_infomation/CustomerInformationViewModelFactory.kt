@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class CustomerInformationViewModelFactory(val repository: CustomerInformationRepository2) :
     ViewModelProvider.NewInstanceFactory() {
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts ViewModel or a superclass of CustomerInformationViewModel,
         // and those get this view model too.
         if (modelClass.isAssignableFrom(CustomerInformationViewModel::class.java)) {

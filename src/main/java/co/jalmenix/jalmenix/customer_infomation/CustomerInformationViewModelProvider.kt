@@ -29,7 +29,7 @@ internal object CustomerInformationViewModelProvider : () -> ViewModelProvider.F
         val omniApi = Retrofit.Builder()
                 .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
                 .client(HttpClientFactory.createAuthClient())
-                .addConverterFactory(RetrofitConverterFactory.get())
+                .addConverterFactory(RetrofitConverterFactory.create())
                 .build()
                 .create(OmniApi::class.java)
 

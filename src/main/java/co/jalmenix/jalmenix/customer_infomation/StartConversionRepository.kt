@@ -70,7 +70,7 @@ internal class StartConversionRepository(
             if (rawBody != null) {
                 // A parse failure becomes an Error emission with the exception's message, so
                 // nothing is thrown to the collector.
-                val result = kotlin.runCatching { JsonParser.parseContentCase(rawBody) }
+                val result = kotlin.runCatching { JsonParser.parseConversationContent(rawBody) }
                 if (result.isSuccess) {
                     val data = result.getOrNull()
                     // A parse that succeeds but returns null is still reported as an error, never
@@ -99,10 +99,7 @@ internal class StartConversionRepository(
                 // Each catch branch emits an error, so handled is null after any exception and the
                 // check below emits a second Error.
                 val handled = try {
-                    JsonParser.throwErrorFromResponse(
-                        responseStatusCode = response.code(),
-                        response = rawError
-                    )
+                    JsonParser.parseRespnoseHead(response.code(), rawError)
                 } catch (exception: JalmenixChannelException) {
                     emit(ChannelResult.Error(exception))
                 } catch (exception: JalmenixException) {

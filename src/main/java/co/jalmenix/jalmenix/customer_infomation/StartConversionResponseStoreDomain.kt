@@ -20,8 +20,8 @@ class StartConversionResponseStoreDomain(
     private val startConversionProvider: StartConversationRepository,
     private val realmDbManager: RealmDbManager,
     private val dispatcher: CoroutineContext = Dispatchers.Default,
-) : JobTracker {
-    override fun startConversationWithStore(
+) : StartConversationDataSource {
+    override fun startConversation(
         startConversationRequest: StartConversationRequest
     ): Flow<ApiResult<EasychatDialog, CamelotErrorElement, Exception>> {
         return startConversionProvider.startConversationAsFlow(startConversationRequest)
@@ -52,7 +52,7 @@ class StartConversionResponseStoreDomain(
                     is ApiResult.Success -> {
                         // Reads the case back by id, so subscribers get the stored copy, not the
                         // network object.
-                        ApiResult.Success(realmDbManager.findCaseById(apiResult.value.id))
+                        ApiResult.Success(realmDbManager.findCaseById(apiResult.item.id))
                     }
                     is ApiResult.DbError -> apiResult
                     is ApiResult.HttpError -> apiResult

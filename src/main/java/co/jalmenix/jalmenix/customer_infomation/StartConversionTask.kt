@@ -20,36 +20,34 @@ internal class StartConversionTask(
     private val repository: StartConversionRepository,
     private val request: StartConversationRequest,
     private val successCallback: ((EasychatDialog) -> Unit)?
-) : AbstractAsyncTaskCallBack<EasychatDialog?>() {
+) : AbstractAsyncTaskCallBack<EasychatDialog>() {
     /**
      * Send the start-conversation request and parse the response.
      *
      * @return EasychatDialog?
      */
-    override fun doInBackground(): EasychatDialog? {
+    override fun doInBackground(): EasychatDialog {
         // This runs the same request as startConversationAsFlow but uses callbacks instead of
         // emitting results.
         val response = repository.jalmenixServer.startConversation(request).execute()
         if (response.isSuccessful) {
             val data = response.body()?.string()
             if (data != null) {
-                val result = JsonParser.parseContentCase(data)
-                return result
+                val result = JsonParser.parseConversationContent(data)
+                if (result != null) return result
             }
         } else {
             val errorBody = response.errorBody()?.string()
             if (errorBody != null) {
                 // Any exception thrown here goes to onError. If it returns normally, control falls
                 // through to the null return.
-                JsonParser.throwErrorFromResponse(
-                    responseStatusCode = response.code(),
-                    response = errorBody
-                )
+                JsonParser.parseRespnoseHead(response.code(), errorBody)
             }
         }
-        // This covers a successful call with no body and a failed call with no error body or a
-        // parser that did not throw. onSuccess reports both as ResponseBodyIsNull.
-        return null
+        // This covers a successful call with no body or no case and a failed call with no error
+        // body or a parser that did not throw. The task result cannot be null, so both go to
+        // onError as ResponseBodyIsNull.
+        throw JalmenixChannelException("ResponseBodyIsNull")
     }
 
     /**

@@ -46,13 +46,13 @@ public class CustomerChannelAdapter extends RecyclerView.Adapter {
   }
 
   public final Drawable loadLogo(Channel channel) {
-    // The icon is looked up by the value returned from channel.c().
-    return PlatformUtil.getPlatformIconByName(channel.c());
+    // The icon is looked up by the channel's platform.
+    return PlatformUtil.getPlatformIconByName(channel.getChannelPlatform());
   }
 
   public final void bindItem(ChannelViewHolder holder, Channel channel) {
     holder.getLogoView().setImageDrawable(this.loadLogo(channel));
-    holder.getNameView().setText(channel.b());
+    holder.getNameView().setText(channel.getChannelName());
   }
 
   public void setChannels(ArrayList<Channel> channels) {
@@ -79,9 +79,9 @@ public class CustomerChannelAdapter extends RecyclerView.Adapter {
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // Uses the holder's current adapter position from p() at click time instead of a
+          // Uses the holder's current adapter position from getBindingAdapterPosition() at click time instead of a
           // position captured at bind time.
-          presenter.selectChannel(channels.get(p()));
+          presenter.selectChannel(channels.get(getBindingAdapterPosition()));
         }
       });
     }

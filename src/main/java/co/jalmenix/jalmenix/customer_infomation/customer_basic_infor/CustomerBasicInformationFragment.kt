@@ -25,6 +25,9 @@ import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import app.chat.dialog.EasychatDialog
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
 
 class CustomerBasicInformationFragment: BaseFragment() {
 	/**
@@ -44,7 +47,8 @@ class CustomerBasicInformationFragment: BaseFragment() {
 	)
 
 	private val viewModel: CustomerBasicInformationViewModel by viewModels(
-		factoryProducer = { viewModelFactory }
+		factoryProducer = { CustomerBasicInformationViewModelFactory(
+			JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())) }
 	)
 
 	/**
@@ -98,7 +102,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
                 is UiState5.Error -> onChannelError(state.throwable)
             }
         }
-		parentViewModel.getCustomer().observe(viewLifecycleOwner) {
+		parentViewModel.customer.observe(viewLifecycleOwner) {
 			// The customer LiveData is assumed never to emit null here; a null value crashes the
 			// fragment.
 			bindAuthor(it!!)
@@ -127,14 +131,14 @@ class CustomerBasicInformationFragment: BaseFragment() {
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}
-					is EditorEvent.InformationViewClicked -> {}
+					is EditorEvent.InformationTextReachedMaxHeight -> {}
 				}
 			}
 			idItem.setInfoText(DisplayText.orDash(customerInfo.content.memberId))
 
 			// The hidden-phone setting overrides the contact data, showing a dash even when a
 			// number exists.
-			phoneItem.setInfoText(if (UserManager.instance.currentUser.isPhoneNumberHidden()) "-" else DisplayText.orDash(customerInfo.content.phone))
+			phoneItem.setInfoText(if (UserManager.instance.currentUser.hideContactPhone) "-" else DisplayText.orDash(customerInfo.content.phone))
 
 			// WhatsApp rooms and verified numbers cannot be edited, so no edit icon or click
 			// observer is attached.
@@ -155,7 +159,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 							)))
 						}
 						is EditorEvent.InformationTextClicked -> {}
-						is EditorEvent.InformationViewClicked -> {}
+						is EditorEvent.InformationTextReachedMaxHeight -> {}
 					}
 				}
 			}
@@ -178,7 +182,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}
-					is EditorEvent.InformationViewClicked -> {}
+					is EditorEvent.InformationTextReachedMaxHeight -> {}
 				}
 			}
 

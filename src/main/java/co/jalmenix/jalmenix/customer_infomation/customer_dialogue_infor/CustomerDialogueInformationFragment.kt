@@ -27,7 +27,8 @@ import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.UiEvent2
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiResult
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import app.chat.dialog.EasychatDialog
@@ -54,7 +55,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val viewModel by viewModels<CustomerDialogueInformationViewModel>(
-        factoryProducer = { ViewModelProvider.NewInstanceFactory() }
+        factoryProducer = CustomerDialogueInformationFragmentViewModel2()
     )
     /**
      * Throws if read before onCreateView has assigned binding.
@@ -134,7 +135,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     private fun initObserver() {
         // The author observer is registered only for verified users. For others, bindSalesSection
         // hides the sales layout entirely.
-        if (UserManager.getInstance().isVerified) {
+        if (UserManager.instance.isVerified) {
             viewModel.authorLiveData.observe(viewLifecycleOwner, {
                 bindAuthor(it)
             })
@@ -145,7 +146,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         viewModel.loadingState.observe(viewLifecycleOwner) {
             
             when (it) {
-                is UiState.Content2 -> {
+                is UiState5.Data -> {
                     // Content2 carries a Boolean. The parent leaves editing mode only when the
                     // sales update actually happened.
                     val didUpdateSales = it.item
@@ -153,13 +154,13 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                         parentViewModel.finishEditing()
                     }
                 }
-                is UiState.DismissProgress -> {
+                is UiState5.DismissProgress -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiState.ErrorState -> {
+                is UiState5.Error -> {
                     onChannelError(it.throwable)
                 }
-                is UiState.ShowProgress -> {
+                is UiState5.ShowProgress -> {
                     requireBinding.progressBar.visibility = View.VISIBLE
                 }
             }
@@ -169,9 +170,9 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                 is UiEvent2.Data -> {
                     // The customer is unpinned only when the case is found in the local Realm
                     // store.
-                    val isCaseArchived = RealmDbManager.getInstance().findCaseById(it.item.id) != null
+                    val isCaseArchived = it.item != null && RealmDbManager.getInstance().findCaseById(it.item.id) != null
                     if (isCaseArchived) {
-                        channel?.unpinCustomer(it.item)
+                        channel?.chatWithCustomer(it.item!!.id, false, "")
                     }
                 }
                 is UiEvent2.DismissProgress -> {
@@ -182,8 +183,8 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                 }
                 is UiEvent2.Error -> {
                     val errorCode = ErrorMessages.getFailureMessageWithoutRoom(
-                        it.throwable.statusCode,
-                        it.throwable.errorCode
+                        it.throwable.getStatusCode(),
+                        it.throwable.getExceptionType()
                     )
                     // Mapped failure codes pick the dialog. Every other failure goes through
                     // onChannelError.
@@ -207,7 +208,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                                 )
                             )
                             .setPositiveButton(R.string.conversation_dose_not_exist_create_button) { dialog, which ->
-                                viewModel.createNewCase(
+                                viewModel.postCreateNewCase(
                                     it.item.value,
                                     it.item.pageId,
                                     it.item.avatarUrl
@@ -231,25 +232,25 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
             // Registered from inside the sendResult callback, so it starts observing only after
             // sendResult first emits.
             viewModel.createCaseResult.observe(viewLifecycleOwner) { result ->
-                if (result is UiEvent2.Data) {
-                    channel?.unpinCustomer(result.item)
+                if (result is UiResult.Data) {
+                    channel?.chatWithCustomer(result.item.id, false, "")
                 }
             }
         }
         parentViewModel.contactDetailState.observe(viewLifecycleOwner) { uiEvent ->
             when (uiEvent) {
-                is UiState.Content2 -> {
+                is UiState5.Data -> {
                     // Other conversations load only after the parent delivers contact detail. The
                     // other states are ignored here.
                     viewModel.loadOtherConversations(uiEvent.item, dialog)
                 }
-                is UiState.DismissProgress -> {
+                is UiState5.DismissProgress -> {
                 
                 }
-                is UiState.ErrorState -> {
+                is UiState5.Error -> {
                 
                 }
-                is UiState.ShowProgress -> {
+                is UiState5.ShowProgress -> {
                 
                 }
             }
@@ -324,7 +325,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     }
     
     private fun bindSalesSection() {
-        if (UserManager.getInstance().isVerified) {
+        if (UserManager.instance.isVerified) {
             viewModel.updateDialog(dialog)
             requireBinding.salesLayout.visibility = View.VISIBLE
         } else {
@@ -332,8 +333,8 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         }
     }
     
-    private val dialogueClickListener = object : ItemClickListener() {
-        override fun onDialogueClick(dialogue: WebContactState) {
+    private val dialogueClickListener = object : ItemClickListener {
+        override fun onItemClick(dialogue: WebContactState) {
             // Entries other than webchat use their label as the room id. Webchat entries resolve
             // the room from their conversations.
             if (dialogue.value != "webchat") {

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.customer_infomation.StartConversionResponseStoreDoma
 
 import com.google.gson.GsonBuilder
 
-import data.DataRepository
+import app.chat.JalmenixRepository
 
 import app.realm.NoOpCallback
 import app.realm.RealmDbManager
@@ -53,7 +53,7 @@ class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Fa
         // the Retrofit clients built here.
         val remoteDataSource = RemoteDataSourceImpl.getInstance()
         val cache = NoOpCallback.getInstance()
-        val dataRepository = DataRepository(remoteDataSource, cache)
+        val dataRepository = JalmenixRepository.getInstance(remoteDataSource, cache)
 
         // A second OminchatApi client, built like the one above with the same base URL, 60-second
         // cookie client and message type adapter, but a separate instance owned only by

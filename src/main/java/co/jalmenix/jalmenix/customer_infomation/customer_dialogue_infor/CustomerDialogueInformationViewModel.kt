@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ChatApi
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
-import app.chatkit.AuthorResolver
+import assignment.AuthorResolver
 import app.json.ApiResult
 import app.json.ResponseResult
 import app.realm.RealmDbManager
@@ -78,7 +78,7 @@ class CustomerDialogueInformationViewModel(
                         is ResponseResult.Error -> {
                             mutableLoadingState.value = UiState5.Error(
                                 JalmenixChannelException(
-                                    message = it.throwable.errorMessage
+                                    message = it.throwable.getErrorMessage()
                                 ),
                             )
                         }
@@ -135,7 +135,7 @@ class CustomerDialogueInformationViewModel(
             if (_otherConversations!!.webContactConversations != null && _otherConversations.webContactConversations!!.isNotEmpty()) {
                 val webContact = WebContactState()
                 webContact.value = "webchat"
-                webContact.pageName = UserManager.getInstance().secondaryText
+                webContact.pageName = UserManager.instance.secondaryText
                 for (webContacts in _otherConversations.webContactConversations!!) {
                     webContact.conversations.add(webContacts)
                 }
@@ -170,7 +170,7 @@ class CustomerDialogueInformationViewModel(
     fun loadDialogueForRoom(roomId: String, otherDialogueElement: WebContactState) {
         mutableSendResult.value = UiEvent2.ShowProgress()
 
-        jalmenixRepository.fetchDialogue(roomId, object : ChatApi.ExceptionCallback {
+        jalmenixRepository.fetchImage(roomId, object : ChatApi.ExceptionCallback {
             override fun onError(message: String?) {
                 mutableSendResult.value =
                     UiEvent2.Error(
@@ -196,13 +196,13 @@ class CustomerDialogueInformationViewModel(
 
             // The error fields are copied into a new exception that is paired with the tapped
             // entry, so the UI knows which conversation failed.
-            override fun onException(e: JalmenixChannelException?) {
+            override fun onChannelError(e: JalmenixChannelException?) {
                 if (e != null) {
                     mutableSendResult.value = UiEvent2.Error(
                         JalmenixChannelException(
                             message = e.message,
                             statusCode = e.statusCode,
-                            exceptionType = e.exceptionType
+                            exceptionType = e.getExceptionType()
                         ), otherDialogueElement
                     )
                 } else {

@@ -41,12 +41,12 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     lateinit var dialog: EasychatDialog
 
     private fun hasCustomAttributePermission(): Boolean {
-        return UserManager.getInstance().permissions.contains("contact_custom_attribute")
+        return UserManager.instance.recentIds.contains("contact_custom_attribute")
     }
 
     /**
-     * Nulled in e8 so the view hierarchy is not held past the view's life; binding must only be
-     * read between onCreateView and e8.
+     * Nulled in onDestroyView so the view hierarchy is not held past the view's life; binding must only be
+     * read between onCreateView and onDestroyView.
      */
     private var _binding: FragmentCustomerFurtherInformationBinding? = null
     private val binding get() = _binding!!
@@ -57,8 +57,8 @@ class CustomerFurtherInformationFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -219,7 +219,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     }
 
     private fun initObserver() {
-        parentViewModel.getContactDetailState().observe(viewLifecycleOwner) {
+        parentViewModel.contactDetailState.observe(viewLifecycleOwner) {
             when (it) {
                 is UiState5.Data -> {
                     bindNoteAndTags(it.item)
@@ -231,6 +231,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                 }
                 is UiState5.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
                 is UiState5.DismissProgress -> binding.progressBar.visibility = View.GONE
+                else -> {}
             }
         }
 
@@ -241,14 +242,14 @@ class CustomerFurtherInformationFragment : BaseFragment() {
 
     private fun setupTabs() {
         binding.tabLayout.let { tabLayout ->
-            tabLayout.i(tabLayout.I().C(R.string.editor_title_note))
-            tabLayout.i(tabLayout.I().C(R.string.batch_channel_tag))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.editor_title_note))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.batch_channel_tag))
 
             // The custom attributes tab and its recycler exist only with this permission, and
             // initObserver checks the same permission before binding attributes, so without it
             // customAdapter stays null and submitted items are dropped.
             if (hasCustomAttributePermission()) {// check permisson
-                tabLayout.i(tabLayout.I().C(R.string.customer_information_custom_attributes))
+                tabLayout.addTab(tabLayout.newTab().setText(R.string.customer_information_custom_attributes))
                 // The adapter survives view recreation, so only the recycler wiring is redone for
                 // a new view.
                 if (customAdapter == null) {
@@ -261,36 +262,36 @@ class CustomerFurtherInformationFragment : BaseFragment() {
             }
 
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     when {
                         // Tabs are matched by their displayed text against the same string
                         // resources used when adding them, so the labels must stay distinct and a
                         // renamed resource changes both sides together.
-                        tab?.n() == getString(R.string.editor_title_note) -> {
+                        tab?.text == getString(R.string.editor_title_note) -> {
                             showNotePanel()
                         }
-                        tab?.n() == getString(R.string.batch_channel_tag) -> {
+                        tab?.text == getString(R.string.batch_channel_tag) -> {
                             showTagPanel()
                         }
-                        tab?.n() == getString(R.string.customer_information_custom_attributes) -> {
+                        tab?.text == getString(R.string.customer_information_custom_attributes) -> {
                             showCustomAttributesPanel()
                         }
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
                 // Reselecting a tab reruns the same panel switch as selection, so tapping the
                 // active tab restores its panel.
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     when {
-                        tab?.n() == getString(R.string.editor_title_note) -> {
+                        tab?.text == getString(R.string.editor_title_note) -> {
                             showNotePanel()
                         }
-                        tab?.n() == getString(R.string.batch_channel_tag) -> {
+                        tab?.text == getString(R.string.batch_channel_tag) -> {
                             showTagPanel()
                         }
-                        tab?.n() == getString(R.string.customer_information_custom_attributes) -> {
+                        tab?.text == getString(R.string.customer_information_custom_attributes) -> {
                             showCustomAttributesPanel()
                         }
                     }
@@ -298,7 +299,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
             })
 
             // Set active state for the first tab
-            tabLayout.D(0)?.r()
+            tabLayout.getTabAt(0)?.select()
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.internal.$Gson$Preconditions;
+import java.util.Objects;
 
 import app.chat.dialog.EasychatDialog;
 
@@ -66,8 +66,8 @@ public class CustomerInformationEditorFragment extends Fragment
 
   @Override
   public void setEditorData(String type, EasychatDialog easychatDialog) {
-    chatRoom = $Gson$Preconditions.checkNotNull(easychatDialog);
-    editorType = $Gson$Preconditions.checkNotNull(type);
+    chatRoom = Objects.requireNonNull(easychatDialog);
+    editorType = Objects.requireNonNull(type);
   }
 
   public final void submitContent() {
@@ -179,8 +179,8 @@ public class CustomerInformationEditorFragment extends Fragment
   }
 
   @Override
-  public void c8() {
-    super.c8();
+  public void onResume() {
+    super.onResume();
     // The order matters because loadEditor and onEditorShown may rely on the subscription.
     presenter.subscribe();
     presenter.loadEditor();
@@ -191,7 +191,7 @@ public class CustomerInformationEditorFragment extends Fragment
 
   @Override
   public void accept(CustomerInformationEditorContract.CustomerInformationEditorPresenter presenter) {
-    this.presenter = $Gson$Preconditions.checkNotNull(presenter);
+    this.presenter = Objects.requireNonNull(presenter);
   }
 
   public final void showProgress(boolean isShow) {
@@ -203,8 +203,8 @@ public class CustomerInformationEditorFragment extends Fragment
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onPause() {
+    super.onPause();
   }
 
   public final void setupTextWatcher() {

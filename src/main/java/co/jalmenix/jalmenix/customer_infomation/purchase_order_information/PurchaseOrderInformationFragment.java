@@ -79,8 +79,8 @@ public class PurchaseOrderInformationFragment extends Fragment implements Purcha
         populateOrder();
     }
     @Override
-    public void c8() {
-        super.c8();
+    public void onResume() {
+        super.onResume();
         presenter.setToolbarTitle(getString(R.string.purchase_recode_toolbar_tittle));
     }
     @Override

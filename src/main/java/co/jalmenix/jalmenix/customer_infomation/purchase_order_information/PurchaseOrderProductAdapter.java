@@ -129,7 +129,7 @@ public class PurchaseOrderProductAdapter  extends  RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // The link is read from the email field of the current list at click time.
-                    String link = products.get(p()).getEmail();
+                    String link = products.get(getBindingAdapterPosition()).getEmail();
 
                     // The text "null" or an empty string means there is no link, so the click is
                     // ignored.

@@ -132,7 +132,7 @@ public class PurchaseRecodeAdapter  extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The order is looked up in the current list at click time.
-                    presenter.openOrder(orders.get(p()));
+                    presenter.openOrder(orders.get(getBindingAdapterPosition()));
 
                 }
             });

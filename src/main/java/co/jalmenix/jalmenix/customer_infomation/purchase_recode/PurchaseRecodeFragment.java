@@ -127,8 +127,8 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
         this.presenter = Preconditions.checkNotNull(presenter);
     }
     @Override
-    public void c8() {
-        super.c8();
+    public void onResume() {
+        super.onResume();
         presenter.setToolbarTitle(presenter.getChannelName(chatRoom)+" "+getString(R.string.info));
 
     }
@@ -178,9 +178,9 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
                 dayOffset+=7;
                 presenter.loadOrders(String.valueOf(dayOffset), null);
             }else {
-                // Sends the value from layoutManager.a() as lastOrderId with a page size of 10,
+                // Sends the number of orders already listed as lastOrderId with a page size of 10,
                 // which matches the presenter's last-page test.
-                int lastItemId = layoutManager.a();
+                int lastItemId = layoutManager.getItemCount();
                 presenter.loadOrders(String.valueOf(lastItemId), "10");
             }
         }
@@ -222,7 +222,7 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
     }
 
     public final void addPaginationListener () {
-        recyclerView.r(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public boolean isLoading() {
                 return lastPage;

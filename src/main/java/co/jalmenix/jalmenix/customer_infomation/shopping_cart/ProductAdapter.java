@@ -146,7 +146,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // The email field is used as the product URL.
-                    String productUrl = products.get(p()).getEmail();
+                    String productUrl = products.get(getBindingAdapterPosition()).getEmail();
 
                     // Both the literal "null" and an empty string mean there is no link, so the
                     // click does nothing.

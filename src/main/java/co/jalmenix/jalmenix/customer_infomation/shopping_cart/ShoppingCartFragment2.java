@@ -59,7 +59,7 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     }
 
     @Override
-    public void setPresenter(ShoppingCartContract.ShoppingCartPresenter shoppingCartPresenter) {
+    public void accept(ShoppingCartContract.ShoppingCartPresenter shoppingCartPresenter) {
 
         presenter = Preconditions.checkNotNull(shoppingCartPresenter);
 
@@ -101,8 +101,8 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onResume() {
+        super.onResume();
 
         String name = presenter.getCustomerName(customer);
 

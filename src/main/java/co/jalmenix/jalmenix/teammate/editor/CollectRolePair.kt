@@ -2,5 +2,5 @@ package co.jalmenix.jalmenix.teammate.editor
 
 private suspend fun TeammateEditorFragment.collectRolePair() {
     // Each role pair emitted replaces the title text.
-    viewModel.rolePairFlow.collect(TitleCollector(this))
+    viewModel.roleSelectedFlow.collect(TitleCollector(this))
 }

@@ -23,9 +23,9 @@ class DeleteResultCollector(private val fragment: TeammateEditorFragment) :
 
             is CustomerState.HasCustomer -> {
                 CustomAlertDialog.Builder(fragment.requireContext())
-                    .setTitle(R.string.exception_error_title)
+                    .setTitleRes(R.string.exception_error_title)
                     .setMessageRes(R.string.teammate_you_cannot_delete_this_store_because_there_are_still_customers_bound_to_it_please_go_to_edit_contacts_binding_information_to_transfer_the_bindings_before_deleting)
-                    .setPositiveButton(R.string.ok_button, onItemClicked = { dialog, _ -> dialog.dismiss() })
+                    .setPositiveButton(R.string.ok_button, listener = { dialog, _ -> dialog.dismiss() })
                     .create()
                     .show()
             }

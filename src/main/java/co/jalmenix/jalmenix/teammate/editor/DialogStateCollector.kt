@@ -23,7 +23,7 @@ class DialogStateCollector(private val fragment: TeammateEditorFragment) : FlowC
                     // A plain error shows the throwable's message with a single OK button that
                     // only dismisses the dialog.
                     CustomAlertDialog.Builder(requireContext())
-                            .setMessage(value.throwable.message)
+                            .setMessage(value.throwable.getErrorMessage())
                             .setNegativeButton(R.string.ok_button) { dialog, _ ->
                                 dialog.dismiss()
                             }.create().show()

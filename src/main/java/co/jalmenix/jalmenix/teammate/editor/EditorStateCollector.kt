@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel.EmployCodeEv
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each employ-code event onto the employCodeView; binding access assumes the fragment view
+ * Maps each name event onto the name field; binding access assumes the fragment view
  * exists.
  */
 class EditorStateCollector(private val fragment: TeammateEditorFragment) :
@@ -24,14 +24,14 @@ class EditorStateCollector(private val fragment: TeammateEditorFragment) :
     suspend fun handleState(state: EmployCodeEvent) {
         when(state){
             is EmployCodeError -> {
-                TeammateEditorFragment.binding(fragment).employCodeView.showError()
+                TeammateEditorFragment.binding(fragment).nameStatus.setValid(false)
             }
             is EmployCodeEditor -> {
-                TeammateEditorFragment.binding(fragment).employCodeView.showEditor()
+                TeammateEditorFragment.binding(fragment).nameStatus.setValid(true)
             }
             is EmployCodeNothing -> {
                 // Clears the view to its neutral state rather than showing an editor or error.
-                TeammateEditorFragment.binding(fragment).employCodeView.setNothing(false)
+                TeammateEditorFragment.binding(fragment).nameStatus.resetState()
             }
         }
     }

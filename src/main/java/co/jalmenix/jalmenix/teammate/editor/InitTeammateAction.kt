@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.teammate.editor
 
 import android.content.Context
 import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.personal_profile_editor.ProfileEditorState
 import co.jalmenix.jalmenix.util.DisplayText
@@ -16,25 +17,25 @@ class InitTeammateAction(
 
   suspend fun execute() {
     if (DisplayText.isMeaningful(teammate.avatar)) {
-      model.imageUrl = teammate.avatar
-      model.imageState = ProfileEditorState.UrlState(model.imageUrl)
-      model.imageMutable.emit(ProfileEditorState.UrlState(model.imageUrl))
+      model.originalImageUrl = teammate.avatar
+      model.imageState = ProfileEditorState.UrlState(model.originalImageUrl)
+      model.imageMutableFlow.emit(ProfileEditorState.UrlState(model.originalImageUrl))
     } else {
-      model.imageUrl = ""
+      model.originalImageUrl = ""
       model.imageState = ProfileEditorState.ShowDefaultState(Unit)
-      model.imageMutable.emit(ProfileEditorState.ShowDefaultState(Unit))
+      model.imageMutableFlow.emit(ProfileEditorState.ShowDefaultState(Unit))
     }
 
-    // The teammate's name goes into email and the teammate's email into employeeId and userName.
-    model.email = teammate.name
-    model.emailState = model.email
-    model.updateName(model.email, true)
-    model.employeeId = teammate.email
-    model.userName = model.employeeId
+    // The saved name and email, and the edited copies the editor starts from.
+    model.userName = teammate.name
+    model.displayName = model.userName
+    model.setName(model.userName, true)
+    model.originalEmail = teammate.email
+    model.email = model.originalEmail
     model.teammateId = teammate.id
 
-    model.phone = if (DisplayText.isMeaningful(teammate.phone)) teammate.phone else ""
-    model.mobileNumber = model.phone
+    model.originalPhone = if (DisplayText.isMeaningful(teammate.phone)) teammate.phone else ""
+    model.phone = model.originalPhone
 
     model.roleList = RoleStringUtil.getRolesForUser(context, user)
     // A role matches on the first element of the pair; if several share it, the earliest wins.
@@ -43,29 +44,30 @@ class InitTeammateAction(
     if (index < 0) index = model.roleList.lastIndex
     // An empty role list leaves index at -1 here and this lookup throws.
     val role = model.roleList[index]
-    model.rolePairMutable.emit(role)
+    model.rolePairMutableFlow.emit(role)
     model.originalRole = role
     model.selectedRole = model.originalRole
-    model.selectedIndex = index
+    model.selectedRoleIndex = index
     // The literal text "null" is treated the same as no employ code.
-    model.employCode = if (teammate.employCode != "null") teammate.employCode else ""
-    model.countryCode = model.employCode
+    model.employeeId = if (teammate.employCode != "null") teammate.employCode else ""
+    model.employCode = model.employeeId
 
     // Null entries are skipped but keep their position, so savedShops keys match indices in
     // shopInformations and may have gaps.
+    val savedShops = mutableMapOf<Int, ShopInformation>()
     for (i in teammate.shopInformations.indices) {
       teammate.shopInformations[i]?.let {
-        model.savedShops[i] = it
+        savedShops[i] = it
       }
     }
+    model.savedShops = savedShops
 
-    model.showByRoleEnabled = user.showByRoleEnabled
+    model.isShowByRoleEnabled = user.isEnableOMO
 
-    model.updateEmployeeId(model.employCode, true)
-    model.selectedRoleIndex = user.role
-    model.roleSelectionMutable.emit(Triple(model.selectedRoleIndex, model.originalRole.first, model.originalRole.second))
+    model.setEmployeeId(model.employeeId, true)
+    model.userRoleId = user.role
+    model.roleSelectionMutableFlow.emit(Triple(model.userRoleId, model.originalRole.first, model.originalRole.second))
 
-    // Passes teammate.email directly, not the stored email field, which holds the name.
-    model.updateEmail(teammate.email, true)
+    model.setEmail(true, teammate.email)
   }
 }

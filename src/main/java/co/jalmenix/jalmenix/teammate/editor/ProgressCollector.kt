@@ -9,9 +9,9 @@ class ProgressCollector(private val fragment: TeammateEditorFragment) : FlowColl
     override suspend fun emit(value: TeammateEditorViewModel.EmployCodeEvent) {
         fragment.apply {
             when (value) {
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeNothing -> binding.employCodeProgressView.setLoading(false)
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeEditor -> binding.employCodeProgressView.setLoading(true)
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeError -> binding.employCodeProgressView.showFailure()
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeNothing -> binding.employeeIdStatus.resetState()
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeEditor -> binding.employeeIdStatus.setValid(true)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeError -> binding.employeeIdStatus.setValid(false)
             }
         }
     }

@@ -17,11 +17,11 @@ class SaveConfirmCollector(private val fragment: TeammateEditorFragment) :
     suspend fun showSaveConfirmation(shouldShow: Boolean) {
         if (shouldShow) {
             CustomAlertDialog.Builder(fragment.requireContext())
-                .setTitle(R.string.teammate_confirm_to_save_your_edit_on_member_info)
+                .setTitleRes(R.string.teammate_confirm_to_save_your_edit_on_member_info)
                 .setMessageRes(R.string.teammate_after_editing_the_email_mobile_number_the_member_need_to_log_in_again_to_continue_the_system_usage)
                 .setPositiveButton(
                     R.string.ok_button,
-                    onItemClicked = { dialog, _ ->
+                    listener = { dialog, _ ->
                         run {
                             // The request flag is cleared before sending, so a later re-emission
                             // does not prompt again for the same save. Cancel leaves it set.
@@ -32,7 +32,7 @@ class SaveConfirmCollector(private val fragment: TeammateEditorFragment) :
                     })
                 .setNegativeButton(
                     R.string.cancel_button,
-                    onItemClicked = { dialog, _ -> dialog.dismiss() })
+                    listener = { dialog, _ -> dialog.dismiss() })
                 .create()
                 .show()
         }

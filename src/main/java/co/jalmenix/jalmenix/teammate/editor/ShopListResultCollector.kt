@@ -41,17 +41,17 @@ class ShopListResultCollector(private val fragment: TeammateEditorFragment) :
                 CustomAlertDialog.Builder(fragment.requireContext())
                     .setMessage(state.errorMessage)
                     .setNegativeButton(R.string.cancel_button,
-                        onItemClicked = { dialog, _ -> dialog.dismiss() })
+                        listener = { dialog, _ -> dialog.dismiss() })
                     .create()
                     .show()
             }
 
             is UiState3.ApiError -> {
                 CustomAlertDialog.Builder(fragment.requireContext())
-                    .setTitle(state.errorTitle)
+                    .setTitleRes(state.errorTitle)
                     .setMessageRes(state.errorMessage)
                     .setNegativeButton(R.string.cancel_button,
-                        onItemClicked = { dialog, _ -> dialog.dismiss() })
+                        listener = { dialog, _ -> dialog.dismiss() })
                     .create()
                     .show()
             }

@@ -11,7 +11,7 @@ class ShopSelectionListener(
      * Called when the user confirms a selection.
      * @param selectedItems the selected elements, each expected to be a [ShopInformation]
      */
-    override fun onSelectionConfirmed(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         // The cast fails with ClassCastException if any element is not a ShopInformation. Keys are
         // list positions, so selecting three shops yields a map keyed 0, 1 and 2 in selection
         // order.
@@ -23,7 +23,7 @@ class ShopSelectionListener(
     /**
      * On dialog cancelled.
      */
-    override fun onSelectionCancelled() {
+    override fun onClear() {
         // Ignore
     }
 }

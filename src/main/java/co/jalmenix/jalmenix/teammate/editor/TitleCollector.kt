@@ -7,7 +7,7 @@ class TitleCollector(private val fragment: TeammateEditorFragment) : FlowCollect
     override suspend fun emit(value: Pair<Int, String>) {
         fragment.apply {
             // Only the string half of the pair is shown; the Int is ignored here.
-            binding.titleView.text = value.second
+            binding.roleSpinnerText.text = value.second
         }
     }
 }

@@ -86,7 +86,7 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
         // reach this repository flow.
         val factory2 = PersonalRepositoryFlow(
             photoRepository,adminSystemUserData,
-            repository1,UserManager.instance().currentUser
+            repository1,UserManager.instance.currentUser
         )
 
         val factory = DefaultErrorMessageResolver()

@@ -11,9 +11,9 @@ class ViewStateCollector(private val fragment: TeammateEditorFragment) : FlowCol
             // Nothing clears loading before an error, so showError must handle a view still marked
             // loading.
             when (value) {
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeError -> binding.employCodeView.showError()
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeEditor -> binding.employCodeView.setLoading(true)
-                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeNothing -> binding.employCodeView.setLoading(false)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeError -> binding.emailStatus.setValid(false)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeEditor -> binding.emailStatus.setValid(true)
+                is TeammateEditorViewModel.EmployCodeEvent.EmployCodeNothing -> binding.emailStatus.resetState()
             }
         }
     }

@@ -111,7 +111,7 @@ class TeammateSearchFragment :
     //////////////////init//////////////////////////////////////////////////////////////////////
     private val viewModel: TeammateSearchViewModel by viewModels {
         TeammateSearchViewModelFactory(
-            userRolePermission = UserRolePermissions(user = UserManager.getInstance().getCurrentUser()),
+            userRolePermission = UserRolePermissions(user = UserManager.instance.getCurrentUser()),
             authorFilterRepository = AuthorFilterRepository(authorList),
             shopMapper = ShopMapperImpl(),
             processor = TeammateListProcessor(),
