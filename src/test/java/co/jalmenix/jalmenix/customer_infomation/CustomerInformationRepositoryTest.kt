@@ -1,0 +1,80 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import app.bootstrap.BuildConfig
+import app.json.ChannelResult
+import app.json.ResponseResult
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 52 (customer information) through the repository its pages share, against a local server:
+ * the contact detail is read from the console server, and the "other" page's subscription and
+ * delete-contact calls reach their endpoints; a refused call hands back the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerInformationRepositoryTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var repository: CustomerInformationRepository
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        repository = CustomerInformationRepository(
+            RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
+            RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun contactDetailIsReadFromTheConsoleServer() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"content":{"name":"Amy","phone":"0912","email":"amy@shop.example","tags":["vip"]}}"""))
+
+        val result = repository.getContactDetail("line", "C1", "u7", "room9").single()
+
+        assertEquals("GET /v1/contacts?platform=line&channelId=C1&username=u7&currentRoomId=room9",
+            server.takeRequest().let { "${it.method} ${it.path}" })
+        val content = (result as ResponseResult.Success).item.content
+        assertEquals(listOf("Amy", "0912", "amy@shop.example"), listOf(content.name, content.phone, content.email))
+        assertEquals(listOf("vip"), content.tags)
+    }
+
+    @Test
+    fun subscriptionAndDeleteReachTheirEndpointsAndARefusalKeepsTheServerMessage() = runBlocking {
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setResponseCode(400)
+            .setBody("""{"message":"contact has open case","name":"Busy","code":400,"data":null}"""))
+
+        assertEquals(ChannelResult.Success(Unit), repository.setSubscription(false, "line", "C1", "u7"))
+        val refused = repository.markDone("line", "C1", "u7") as ChannelResult.Error
+
+        val requests = List(2) { server.takeRequest().let { "${it.method} ${it.path} ${it.body.readUtf8()}" } }
+        assertEquals(listOf(
+            "PUT /restapi/v1/admin/platform/line/channels/C1/contacts/u7/subscribe {\"subscribe\":false}",
+            "DELETE /restapi/v1/admin/platform/line/channels/C1/contacts/u7 "), requests)
+        assertEquals("contact has open case", refused.throwable.message)
+    }
+}
