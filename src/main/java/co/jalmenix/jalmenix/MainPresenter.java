@@ -318,7 +318,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void showAlert(String userId) {
         // Both the progress callback and the success callback lead to UI actions. Progress shows
         // an error dialog with no listener.
-        this.chatRepository.getUser(userId, new ChatApi.UserCallback() {
+        this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
             @Override
             public void onProgress(String roomId, Integer progress, Integer notifyType) {
                 removeChatCallback(null);
@@ -575,7 +575,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void toggleProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.toggleProduct(product);
+            productReferralSearchView.selectProduct(product);
         }
     }
 
@@ -1035,7 +1035,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshDefaultReplies() {
         if (defaultReplyView != null) {
-            defaultReplyView.refreshDefaultReplies();
+            defaultReplyView.loadDefaultReplies();
         }
     }
 
@@ -1051,9 +1051,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setMessageGroup(MessageGroup messageGroup) {
+    public void onGroupSelected(MessageGroup messageGroup) {
         if (templateEditorView != null) {
-            templateEditorView.setMessageGroup(messageGroup);
+            templateEditorView.onGroupSelected(messageGroup);
         }
     }
 
@@ -1296,7 +1296,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void searchReferralProducts(Map params) {
         if (productReferralView != null) {
-            productReferralView.searchReferralProducts(params);
+            productReferralView.loadProducts(params);
         }
     }
 
@@ -1366,9 +1366,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showChannelQrCode(Channel channel, String url) {
+    public void loadChannelInfo(Channel channel, String url) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.showChannelQrCode(channel, url);
+            channelQrCodeView.loadChannelInfo(channel, url);
         }
     }
 
@@ -1407,7 +1407,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // previous case's cached state.
     @Override
     public void openCase(EasychatDialog room, boolean newStatus, String platform, Boolean fromSearch) {
-        chatRepository.reset();
+        chatRepository.disconnect();
         view.onCustomerStatusChanged(room, newStatus, platform, fromSearch);
     }
 
@@ -1429,7 +1429,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setChannels(ArrayList<Channel> channels) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannels(channels);
+            customerChannelSelectorView.onChannelsLoaded(channels);
         }
     }
 
@@ -1458,7 +1458,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectListener callback) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannelSelectionCallback(callback);
+            customerChannelSelectorView.attachChannelListener(callback);
         }
     }
 
@@ -1508,10 +1508,10 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void updateChannel(Channel channel) {
         if (progressCasesViewM != null) {
-            progressCasesViewM.updateChannel(channel);
+            progressCasesViewM.onChannelSelected(channel);
         }
         if (progressCasesViewN != null) {
-            progressCasesViewN.updateChannel(channel);
+            progressCasesViewN.onChannelSelected(channel);
         }
     }
 
@@ -1537,7 +1537,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public ArrayList<ContactDetails> getSelectedProducts() {
         if (productReferralView != null) {
-            return productReferralView.getSelectedProducts();
+            return productReferralView.getSelected();
         }
         return new ArrayList<>();
     }
@@ -1545,7 +1545,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onCustomerChannelSelected(Channel channel) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.onCustomerChannelSelected(channel);
+            customerChannelSelectorView.selectChannel(channel);
         }
     }
 
@@ -1559,14 +1559,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.showAllChannelSheet(type, channel);
+            progressCasesViewN.showChannelSheet(type, channel);
         }
     }
 
     @Override
     public void searchKeyword(String keyword) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.searchKeyword(keyword);
+            productReferralSearchView.selectHistoryKeyword(keyword);
         }
     }
 
@@ -1611,16 +1611,16 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setQrCodeChannels(ArrayList<Channel> channels, Channel channel) {
+    public void forwardChannels(ArrayList<Channel> channels, Channel channel) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.setQrCodeChannels(channels, channel);
+            channelQrCodeView.forwardChannels(channels, channel);
         }
     }
 
     @Override
     public void unpinCase(String roomId) {
         LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
-        this.lanriZaProvider.unpinMineCase(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
+        this.lanriZaProvider.deleteCasePin(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
             return this.handleUnpinResult(roomId, isUnpinned);
         }, (error) -> {
             return ignoreUnpinError(error);
@@ -1713,7 +1713,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void selectOwner(Author author) {
         if (alneDorView != null) {
-            alneDorView.selectOwner(author);
+            alneDorView.onUserSelected(author);
         }
     }
 
@@ -1729,7 +1729,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.chatWithCustomer(roomId, coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        disposables.chatWithCustomer(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
     }
 
     @Override
@@ -1756,14 +1756,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setCustomerChannel(Channel channel) {
         if (addCustomerView != null) {
-            addCustomerView.setCustomerChannel(channel);
+            addCustomerView.showChannel(channel);
         }
     }
 
     @Override
     public void selectAction(String action) {
         if (actionBottomSheetView != null) {
-            actionBottomSheetView.selectAction(action);
+            actionBottomSheetView.pickAction(action);
         }
     }
 
@@ -1842,7 +1842,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setFilterState(MassMessagesUiSelectFilterState state) {
         if (templateSelectorView != null) {
-            templateSelectorView.setFilterState(state);
+            templateSelectorView.onChannelSelected(state);
         }
     }
 
@@ -1926,9 +1926,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setParams(ArrayList<String> params) {
+    public void sendTemplate(ArrayList<String> params) {
         if (templateEditorView != null) {
-            templateEditorView.setParams(params);
+            templateEditorView.sendTemplate(params);
         }
     }
 
@@ -1994,7 +1994,7 @@ public class MainPresenter implements ChatContract.ChatView,
                         // Names that contain the text "null" are treated as missing.
                         if (!author.getName().contains("null") && !author.getName().isEmpty()) {
                             name = author.getName();
-                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isPhoneVerified()) {
                                 String phone = author.getPhone();
                                 if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
                                     name = name + "(" + phone + ")";
@@ -2004,7 +2004,7 @@ public class MainPresenter implements ChatContract.ChatView,
                             // are skipped for this author.
                             continue;
                         }
-                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isPhoneVerified()) {
                             name = author.getPhone();
                             continue;
                         }
@@ -2031,7 +2031,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void resetRepository() {
-        chatRepository.reset();
+        chatRepository.disconnect();
     }
 
     @Override
@@ -2044,7 +2044,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshTeams() {
         if (settingView != null) {
-            settingView.refreshTeams();
+            settingView.loadTeams();
         }
     }
 
@@ -2078,7 +2078,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setFiles(ArrayList<File> files) {
         if (batchSendMessageView != null) {
-            batchSendMessageView.setFiles(files);
+            batchSendMessageView.attachImages(files);
         }
     }
 
@@ -2124,7 +2124,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void registerDeviceToken(String token, String deviceId) {
         // The platform string is fixed to "android" for every registration from this presenter.
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.register(request, threadSwitchingService);
+        registerDeviceTokenProvider.registerDeviceToken(request, threadSwitchingService);
     }
 
     @Override
@@ -2149,7 +2149,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void removeProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.removeProduct(product);
+            productReferralSearchView.deselectProduct(product);
         }
     }
 
@@ -2197,8 +2197,8 @@ public class MainPresenter implements ChatContract.ChatView,
     // is not reused.
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
-        chatRepository.reset();
-        disposables.chatWithCustomer(room.getId(), coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        chatRepository.disconnect();
+        disposables.chatWithCustomer(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
     @Override
@@ -2231,14 +2231,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void addTeammate(Author contact) {
         if (teammateView != null) {
-            teammateView.addTeammate(contact);
+            teammateView.onTeammateSelected(contact);
         }
     }
 
     @Override
-    public void playVideo(String url) {
+    public void updateVideoUrl(String url) {
         if (videoPlayerView != null) {
-            videoPlayerView.playVideo(url);
+            videoPlayerView.updateVideoUrl(url);
         }
     }
 
@@ -2316,14 +2316,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadCustomers(String keyword, String platform, Channel channel, int page) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.loadCustomers(keyword, platform, channel, page);
+            batchProcessingSelectorView.loadCases(keyword, platform, channel, page);
         }
     }
 
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.applySortAll(type, platform, account, channel, keyword);
+            progressCasesViewN.applySort(type, platform, account, channel, keyword);
         }
     }
 
@@ -2354,7 +2354,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshQrCodeChannels() {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.refreshQrCodeChannels();
+            channelQrCodeSelectorView.refreshChannels();
         }
     }
 
@@ -2364,9 +2364,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void addParam() {
+    public void onParamTouched() {
         if (templateEditorView != null) {
-            templateEditorView.addParam();
+            templateEditorView.onParamTouched();
         }
     }
 
@@ -2406,7 +2406,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadAvatar(File file) {
         if (settingView != null) {
-            settingView.uploadAvatar(file);
+            settingView.uploadTeamImage(file);
         }
     }
 
@@ -2493,7 +2493,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setQrCodeSelectorChannels(ArrayList<Channel> channels) {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.setQrCodeSelectorChannels(channels);
+            channelQrCodeSelectorView.onChannelsReceived(channels);
         }
     }
 
@@ -2506,7 +2506,7 @@ public class MainPresenter implements ChatContract.ChatView,
             return;
         }
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.unregister(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
+        registerDeviceTokenProvider.registerDeviceTokenWithCallbacks(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
     }
 
     @Override
@@ -2558,7 +2558,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreMineProgressing() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.loadMoreMineProgressing();
+            progressCasesViewM.loadMoreCases();
         }
     }
 
@@ -2574,7 +2574,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void getChannels(ChatApi.ChannelListCallback listener) {
-        this.chatRepository.getChannels(new ChatApi.ChannelListCallback() {
+        this.chatRepository.fetchChannelList(new ChatApi.ChannelListCallback() {
             @Override
             public void onError(String mError) {
                 listener.onError(mError);
@@ -2653,7 +2653,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadTemplateFile(File file, int type, String name) {
         if (templatePreviewerView != null) {
-            templatePreviewerView.uploadTemplateFile(file, type, name);
+            templatePreviewerView.uploadFileWithName(file, type, name);
         }
     }
 
@@ -2662,7 +2662,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void loadTeamMembers() {
         // The current user's entry is tagged "my" and everyone else "teammate" before all entries
         // are upserted into Realm in one synchronous transaction. Errors are ignored.
-        this.chatRepository.getTeamMembers(new ChatApi.AuthorListCallback() {
+        this.chatRepository.fetchAuthors(new ChatApi.AuthorListCallback() {
             @Override
             public void onError(String error) {
             }
@@ -2719,7 +2719,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreAllProgressing() {
         if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreAllProgressing();
+            progressCasesViewN.loadMoreCases();
         }
     }
 
@@ -2909,14 +2909,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showLabelSelector(ArrayList<String> list, ArrayList<String> readyTags, DefaultReplyContract.DefaultReplyListener templateLabelListener) {
         if (defaultReplyLabelSelectorView != null) {
-            defaultReplyLabelSelectorView.showLabelSelector(list, readyTags, templateLabelListener);
+            defaultReplyLabelSelectorView.applySelection(list, readyTags, templateLabelListener);
         }
     }
 
     @Override
     public void onRefreshTemplates() {
         if (templateEditorView != null) {
-            templateEditorView.refreshTemplates();
+            templateEditorView.onRefresh();
         }
     }
 
@@ -2939,7 +2939,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onRefreshCases() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.refresh();
+            progressCasesViewM.refreshCases();
         }
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
@@ -2960,7 +2960,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (!(UserManager.getInstance().getLevel() == 3
                 || UserManager.getInstance().getLevel() == 6)) {
             if (progressCasesViewN != null) {
-                progressCasesViewN.refresh();
+                progressCasesViewN.refreshCases();
             }
             if (UserManager.getInstance().getLevel() != 7) {
                 if (closedCasesViewP != null) {

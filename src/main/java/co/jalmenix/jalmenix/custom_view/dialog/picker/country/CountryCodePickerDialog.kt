@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.recyclerview.DividerItemDecoration
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetCountryCodePickerBinding
@@ -23,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hbb20.CCPCountry
-import decoration.DividerDecoration
 
 /**
  * The constructor arguments are not saved to the Bundle, so after process death or recreation the
@@ -85,13 +85,11 @@ class CountryCodePickerDialog(
         // Without a context this falls back to 16 raw pixels, not 16dp.
         val spacing = context?.resources?.getDimensionPixelOffset(R.dimen.dimen_16dp) ?: 16
         requireBinding().recyclerCountryCodePicker.addItemDecoration(
-            DividerDecoration(
+            DividerItemDecoration(
                 requireContext(), spacing
             ).apply {
-                setDrawable(
-                    AppCompatResources.getDrawable(
-                        requireContext(), R.drawable.divider_line_height_1
-                    )
+                divider = AppCompatResources.getDrawable(
+                    requireContext(), R.drawable.divider_line_height_1
                 )
             }
         )
@@ -103,7 +101,7 @@ class CountryCodePickerDialog(
         })
         // The full list is shown right away, before the view model returns any search result.
         adapter.setCountries(countries)
-        requireBinding().closeImage.setOnClickListener { v -> dismiss() }
+        requireBinding().imageCloseCountryCodePicker.setOnClickListener { v -> dismiss() }
         initSearchBar(requireBinding())
         return requireBinding().root
     }
@@ -156,14 +154,14 @@ class CountryCodePickerDialog(
     private fun initSearchBar(binding: FragmentBtmSheetCountryCodePickerBinding) {
         // Closing the search or clearing it both reload with an empty query, which restores the
         // unfiltered list.
-        binding.searchBar.searchBarStateLiveData.observe(
+        binding.searchBarCountryCodePicker.searchBarStateLiveData.observe(
             this,
             { t ->
                 when (t) {
-                    SearchBar.State.Close -> viewModel.loadCountryCodes("")
-                    SearchBar.State.IsEmpty -> viewModel.loadCountryCodes("")
+                    SearchBar.State.Close -> viewModel.getCountryCodes("")
+                    SearchBar.State.IsEmpty -> viewModel.getCountryCodes("")
                     is SearchBar.State.TextChange -> {
-                        viewModel.loadCountryCodes(t.text)
+                        viewModel.getCountryCodes(t.text)
                     }
                 }
             })
