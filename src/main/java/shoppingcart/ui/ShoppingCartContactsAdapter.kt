@@ -17,18 +17,18 @@ import java.util.Locale
 
 class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartInformationAdapterUiData, ShoppingCartContactsAdapter.ContactsViewHolder>(
     diffCallback = object : DiffUtil.ItemCallback<ShoppingCartContactsCartInformationAdapterUiData>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: ShoppingCartContactsCartInformationAdapterUiData,
             newItem: ShoppingCartContactsCartInformationAdapterUiData
         ): Boolean {
-            return oldItem.getName() == newItem.getName()
+            return oldItem.name == newItem.name
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: ShoppingCartContactsCartInformationAdapterUiData,
             newItem: ShoppingCartContactsCartInformationAdapterUiData
         ): Boolean {
-            return oldItem.getIdValue() == newItem.getIdValue()
+            return oldItem.id == newItem.id
         }
     }
 ) {
@@ -74,15 +74,15 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
         override fun bind(data: ShoppingCartContactsCartInformationAdapterUiData) {
             // A null quantity, name or price skips its update, leaving the view's current text in
             // place.
-            data.getQuantity()?.let { quantity ->
+            data.quantity?.let { quantity ->
                 binding.shoppingCartQuantity.setText(itemView.context.getString(R.string.purchase_order_information_product_quantity_,quantity.toString()))
             }
 
-            data.getName()?.let { name ->
+            data.name?.let { name ->
                 binding.shoppingCartTitleTextView.setText(name)
             }
 
-            data.getPrice()?.let { price ->
+            data.price?.let { price ->
                 val priceValue = NumberFormat.getNumberInstance(Locale.getDefault()).format(price)
                 // The first $ is literal, which gives "$1,234.5".
                 binding.shoppingCartPriceTextView.setText("$$priceValue")
@@ -92,7 +92,7 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
                 try {
                     // Decoding first lets percent-encoded links parse. Any decode or parse failure
                     // falls into the catch.
-                    val url = URL(URLDecoder.decode(data.getUrl(), "UTF-8"))
+                    val url = URL(URLDecoder.decode(data.url, "UTF-8"))
                     // Only web schemes hand the item over, while a link such as ftp passes null.
                     if (url.protocol == "http" || url.protocol == "https") {
                         onItemClick?.invoke(data)
@@ -104,10 +104,10 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
                 }
             }
 
-            data.getImageValue()?.let { url ->
+            data.image?.let { url ->
                 val parseUrl = URLDecoder.decode(url, "UTF-8")
                 glideRequests.load(parseUrl)
-                    .U0(CenterCrop(), RoundedCorners(imageSize))
+                    .transform(CenterCrop(), RoundedCorners(imageSize))
                     .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
                     .into(binding.shoppingCartImageView)
             }
