@@ -101,7 +101,7 @@ class BatchProcessingSelectorFragment:
      * for this fragment when one exists, so the factory's dependencies matter only the first time.
      */
     private val viewModel: BatchProcessViewModel by lazy {
-        val userManager = UserManager.getInstance()
+        val userManager = UserManager.instance
         val selectorService = Retrofit.Builder()
             .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             .client(HttpClientFactory.createCookieClient(60L))
@@ -363,7 +363,7 @@ class BatchProcessingSelectorFragment:
             viewBinding.layoutChannel.visibility = View.GONE
         } else {
             viewBinding.layoutChannel.visibility = View.VISIBLE
-            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getIconRes(channel?.channelPlatform ?: ""))
+            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getChannelIconRes(channel?.channelPlatform ?: ""))
             viewBinding.textViewChannelName.text = channel?.channelName ?: ""
         }
 
@@ -707,7 +707,7 @@ class BatchProcessingSelectorFragment:
         )
         val assigneeRequest = BathFilterListRequest(
             "aun",
-            Collections.singletonList(UserManager.getInstance().currentUser.userId),
+            Collections.singletonList(UserManager.instance.currentUser.userId),
             "",
             "",
         )
@@ -778,7 +778,7 @@ class BatchProcessingSelectorFragment:
             getString(R.string.batch_processing_action_close_these_cases) -> {
                 // The survey checkbox is offered only when `surveySetting` is 2. Otherwise closing
                 // goes through `performAction`, which always asks for the survey.
-                if (UserManager.getInstance().currentUser.surveySetting == 2) {
+                if (UserManager.instance.currentUser.surveySetting == 2) {
                     // This acts as a mutable holder that the checkbox listener writes and the
                     // dialog button reads.
                     val isSurvey = AtomicBoolean(false)

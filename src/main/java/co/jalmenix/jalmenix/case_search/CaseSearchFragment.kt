@@ -48,9 +48,9 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
     }
 
     private fun getViewModelFactory(): CaseSearchViewModelFactory {
-        val userSessionManager = UserManager.getInstance()
+        val userSessionManager = UserManager.instance
         val permissions = UserRolePermissions(
-            UserManager.getInstance().getUser()
+            UserManager.instance.getUser()
         )
 
         return CaseSearchViewModelFactory(

@@ -80,7 +80,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         val errorMessageResolver = DefaultErrorMessageResolver()
 
         // create ViewModelFactory
-        val currentUser = UserManager.getInstance().currentUser
+        val currentUser = UserManager.instance.currentUser
         ViewModelProvider(
             this,
             DefaultReplyViewModelFactory(
@@ -444,7 +444,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
 
     private fun showCreateOptions() {
         // Levels that cannot choose go straight to the custom message editor.
-        if (DefaultReplyHelper.isSelectable(UserManager.getInstance().level)) {
+        if (DefaultReplyHelper.isSelectable(UserManager.instance.level)) {
             ActionIconBottomSheetFragment.newInstance(
                 title = getString(R.string.default_reply_management_select_content),
                 listener = object : ActionIconListener {
@@ -475,7 +475,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     }
                 },
                 data = DefaultReplyHelper.buildActionItems(
-                    UserManager.getInstance().level,
+                    UserManager.instance.level,
                     requireContext()
                 ),
                 isAddCancel = false,

@@ -63,7 +63,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      * on first access.
      */
     private val viewModelDelegate = lazy {
-        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.instance,NoOpCallback.getInstance())),UserManager.getInstance())).get(BatchFilterViewModel::class.java)
+        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.instance,NoOpCallback.getInstance())),UserManager.instance)).get(BatchFilterViewModel::class.java)
     }
 
     private var filterChannels: Array<PlatformType> = arrayOf()
@@ -571,7 +571,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             val resources: Resources? = binding.root.context?.resources
             // If no resources are reachable, this falls back to 22 px.
             val size = resources?.getDimension(R.dimen.dimen_22dp)?.toInt() ?: 22
-            binding.batchChannelButton.setImageAndText(channel.channelName,PlatformUtil.urlTransToMedium(channel.channelPlatform),size, size)
+            binding.batchChannelButton.setImageAndText(channel.channelName,PlatformUtil.getPlatformIconByName(channel.channelPlatform),size, size)
             binding.batchChannelButton.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
         }else{
             binding.batchChannelButton.text = requireContext().getText(R.string.batch_channel_please_select)

@@ -85,7 +85,7 @@ class CollaborateMemberListFragment : BaseFragment() {
         // The edit icon is only added when the current user may edit collaborators for this agent;
         // otherwise the toolbar keeps no action, so the edit sheet cannot be opened.
         viewModel.let { model ->
-            if (model.canEditCollaborators(agentId, UserManager.getInstance().currentUser.id, UserManager.getInstance().currentUser.role)) {
+            if (model.canEditCollaborators(agentId, UserManager.instance.currentUser.id, UserManager.instance.currentUser.role)) {
                 // If the drawable cannot be resolved, the icon is silently skipped.
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_manual_added)?.let { icon ->
                     toolbarToDo.setNavIcon(icon) {

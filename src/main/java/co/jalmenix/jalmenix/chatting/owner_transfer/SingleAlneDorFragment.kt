@@ -420,7 +420,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
     //endregion
 
     private val isCurrentUserOwner: Boolean
-        get() = uiBundle.agentIdValue == UserManager.instance.currentUserId
+        get() = uiBundle.agentIdValue == UserManager.instance.userName
 
     //region Observers
     private fun initObservers() {

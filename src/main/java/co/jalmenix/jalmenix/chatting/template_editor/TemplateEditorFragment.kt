@@ -568,7 +568,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         });
     }
 
-    private fun getBottomSheetHeight() = ScreenUtils.screenHeightPixels
+    private fun getBottomSheetHeight() = ScreenUtils.getScreenHeightPixels()
 
     override fun e8() {
         super.e8()

@@ -52,7 +52,7 @@ class QuaroVikHistoryContractAdapter :
                 .j()
                 .placeholder(R.drawable.ic_avator_64px)
                 .into(binding.contractImageView)
-            binding.channelImageView.setImageResource(ChannelIconMapper.instance.getChannelIconRes(data.platform))
+            binding.channelImageView.setImageResource(ChannelIconMapper.getChannelIconRes(data.platform))
             binding.nameTextView.text = data.name
             binding.channelTextView.text = data.channelName
             // unsubscribed is nullable, and null is treated like false, which hides the icon.

@@ -63,7 +63,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
     /**
      * For a screen width of 1080 this gives 486, so just over two tabs fit across the screen.
      */
-    fun getTabWidth() = (ScreenUtils.getWidth() * 0.45F).toInt()
+    fun getTabWidth() = (ScreenUtils.getScreenWidthPixels() * 0.45F).toInt()
 
     /**
      * Tabs are reset in the ViewModel and the TabLayout is emptied, so a recreated view starts

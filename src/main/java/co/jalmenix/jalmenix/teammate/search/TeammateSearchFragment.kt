@@ -111,7 +111,7 @@ class TeammateSearchFragment :
     //////////////////init//////////////////////////////////////////////////////////////////////
     private val viewModel: TeammateSearchViewModel by viewModels {
         TeammateSearchViewModelFactory(
-            userRolePermission = UserRolePermissions(user = UserManager.instance.getCurrentUser()),
+            userRolePermission = UserRolePermissions(user = UserManager.instance.currentUser),
             authorFilterRepository = AuthorFilterRepository(authorList),
             shopMapper = ShopMapperImpl(),
             processor = TeammateListProcessor(),

@@ -14,9 +14,6 @@ import co.jalmenix.jalmenix.R
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import span.CenteredImageSpan
 
 /**
@@ -79,20 +76,12 @@ fun TextView.setTextWithAtPrefix(text: String, @DrawableRes drawableRes: Int, wi
 }
 
 /**
- * Shows [text] at once and puts the image at [imageUrl] in front of it, sized [width] x
- * [height] pixels, once it has loaded (as setTextWithAtPrefix does with a resource).
+ * Shows [text] with [drawable] in front of it, sized [width] x [height] pixels (as
+ * setTextWithAtPrefix does with a drawable resource).
  */
-fun TextView.setImageAndText(text: String, imageUrl: String, width: Int, height: Int) {
-    this.text = text
-    Glide.with(this).load(imageUrl).into(object : CustomTarget<Drawable>(width, height) {
-        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            this@setImageAndText.text = "@$ $text"
-            insertDrawableAt("@$", resource, width, height)
-        }
-
-        override fun onLoadCleared(placeholder: Drawable?) {
-        }
-    })
+fun TextView.setImageAndText(text: String, drawable: Drawable, width: Int, height: Int) {
+    this.text = "@$ $text"
+    insertDrawableAt("@$", drawable, width, height)
 }
 
 /**

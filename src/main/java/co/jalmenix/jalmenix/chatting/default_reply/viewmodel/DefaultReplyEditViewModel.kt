@@ -77,7 +77,7 @@ class DefaultReplyEditViewModel constructor(
                 return@launch
             }
             resultEvent.value = UiState5.ShowProgress()
-            val userManager = UserManager.getInstance()
+            val userManager = UserManager.instance
 
             // Each emitted list is sorted separately: a URL containing ".mp4" counts as video, an
             // item with a file name counts as a file, and everything else is treated as an image

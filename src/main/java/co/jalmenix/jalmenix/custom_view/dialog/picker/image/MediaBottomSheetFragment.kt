@@ -288,7 +288,7 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // 4000x3000 photo yields just its 1080x2400 corner, so a huge file is never decoded in
         // full.
         return decoder.decodeRegion(
-            Rect(0, 0, ScreenUtils.screenWidth, ScreenUtils.screenHeight),
+            Rect(0, 0, ScreenUtils.getScreenWidthPixels(), ScreenUtils.getScreenHeightPixels()),
             options
         )
     }
