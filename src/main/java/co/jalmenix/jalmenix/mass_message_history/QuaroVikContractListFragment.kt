@@ -123,13 +123,13 @@ class QuaroVikContractListFragment :
         viewModel.contractsLiveData.observe(viewLifecycleOwner)
         {
             when(it){
-                is ChatUiState.ChatError ->{
+                is ChatUiState.Error ->{
                     onChannelError(it.throwable)
                 }
-                is ChatUiState.ChatShowProgress ->{
+                is ChatUiState.ShowProgress ->{
                     onRefresh()
                 }
-                is ChatUiState.ChatData ->{
+                is ChatUiState.Data ->{
                     binding.noDataText.visibility = View.GONE
                     binding.noDataImage.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class QuaroVikContractListFragment :
                     contractElement = it.item
                     onComplete()
                 }
-                is ChatUiState.ChatEmpty ->{
+                is ChatUiState.Empty ->{
                     binding.noDataText.visibility = View.VISIBLE
                     binding.noDataImage.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE

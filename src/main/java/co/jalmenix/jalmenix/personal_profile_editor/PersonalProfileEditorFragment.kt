@@ -58,7 +58,7 @@ import toolbar.ToolbarToDo
  */
 class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_profile_editor) {
     /**
-     * Called from the save-result observer when UiAction.Success carries false, just before the
+     * Called from the save-result observer when UiAction.Data carries false, just before the
      * confirmation snackbar is shown.
      */
     interface OnSavedListener {
@@ -519,7 +519,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
 
         viewModel.saveResult.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is UiAction.Success -> {
+                is UiAction.Data -> {
                     if (event.data) {
                         channel?.apply {
                             removeChatCallback(object : BamChatCallback {
@@ -535,7 +535,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                         showSavedSnackbar()
                     }
                 }
-                is UiAction.Loading -> {
+                is UiAction.ShowProgress -> {
                     onComplete()
                 }
                 is UiAction.Error -> {

@@ -164,13 +164,13 @@ class OmniAiViewModel(
                         generateButtonStatusFlow.emit(GenerateCodeButtonStatus.Generate)
                         generatedContent = element
                         generateResultFlow.emit(
-                            UiAction.Success(element)
+                            UiAction.Data(element)
                         )
                     }
                     is CamelotErrorElement -> {
                         generateButtonStatusFlow.emit(GenerateCodeButtonStatus.NotGenerate)
                         generateResultFlow.emit(
-                            UiAction.Fail(
+                            UiAction.Error(
                                 element
                             )
                         )
@@ -178,7 +178,7 @@ class OmniAiViewModel(
                     else -> {
                         generateButtonStatusFlow.emit(GenerateCodeButtonStatus.NotGenerate)
                         generateResultFlow.emit(
-                            UiAction.Fail(
+                            UiAction.Error(
                                 CamelotErrorElement(errorMessage = errorMessageWidgetDomain.NETWORK_ERROR)
                             )
                         )

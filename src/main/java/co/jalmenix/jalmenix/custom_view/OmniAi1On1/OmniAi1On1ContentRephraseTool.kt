@@ -202,18 +202,18 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
     lifecycleOwner?.also {
       viewModel.rephraseResult().observe(lifecycleOwner) {
         when (it) {
-          is UiEffect.DataEffect -> {
+          is UiEffect.Data -> {
             showContentState(content = it.item)
             // The text is saved only after it is displayed, so edit and apply see exactly what is
             // on screen.
             viewModel.saveRephrasedContent(it.item)
           }
 
-          is UiEffect.DismissProgressEffect -> {
+          is UiEffect.DismissProgress -> {
             setProgressingVisible(isVisible = false)
           }
 
-          is UiEffect.ErrorEffect -> {
+          is UiEffect.Error -> {
             // The usage-limit callback fires only for this named error while the tool is visible;
             // the error state is shown either way.
             if (it.throwable.name == "OmniAiAvailableTimes" && visibility == View.VISIBLE) {
@@ -224,7 +224,7 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
             )
           }
 
-          is UiEffect.ShowProgressEffect -> {
+          is UiEffect.ShowProgress -> {
             setProgressingVisible(isVisible = true)
           }
         }

@@ -116,7 +116,7 @@ class OmniAi1On1ContentRephraseViewModel(
             }
             viewModelScope.launch {
                 generating = true
-                mutableUiEffect.postValue(UiEffect.ShowProgressEffect())
+                mutableUiEffect.postValue(UiEffect.ShowProgress())
                 generateRephraseContentFlow(
                     buildRePhraseRequest(content = content, rePhraseType = type, rePhraseTone = tone)
                 ).collect { callResult ->
@@ -127,7 +127,7 @@ class OmniAi1On1ContentRephraseViewModel(
                             generating = false
                             // On error, no DismissProgressEffect is posted; the error effect alone
                             // has to end the progress state in the UI.
-                            mutableUiEffect.postValue(UiEffect.ErrorEffect(callResult.throwable))
+                            mutableUiEffect.postValue(UiEffect.Error(callResult.throwable))
                         }
                         is ResponseResult.Success -> {
                             generating = false
@@ -135,8 +135,8 @@ class OmniAi1On1ContentRephraseViewModel(
                             // Dismiss is posted before the data so the observer hides progress
                             // first; postValue may merge rapid posts, so only the last value can
                             // reach the observer.
-                            mutableUiEffect.postValue(UiEffect.DismissProgressEffect())
-                            mutableUiEffect.postValue(UiEffect.DataEffect(text))
+                            mutableUiEffect.postValue(UiEffect.DismissProgress())
+                            mutableUiEffect.postValue(UiEffect.Data(text))
                         }
                     }
                 }
@@ -155,10 +155,10 @@ class OmniAi1On1ContentRephraseViewModel(
             // generating is never reset here, so isBusy stays true after this path until reset is
             // called.
             generating = true
-            mutableUiEffect.postValue(UiEffect.ShowProgressEffect())
+            mutableUiEffect.postValue(UiEffect.ShowProgress())
             delay(3000)
-            mutableUiEffect.postValue(UiEffect.DismissProgressEffect())
-            mutableUiEffect.postValue(UiEffect.DataEffect("""
+            mutableUiEffect.postValue(UiEffect.DismissProgress())
+            mutableUiEffect.postValue(UiEffect.Data("""
                     母親節將至，為了表達對母親的愛，我們推出了特惠活動，讓您可以輕鬆購買母親喜歡的禮物！母親節特惠活動將於5月1日至5月10日期間持續進行，您可以在我們的官網上查看更多詳情：https://www.example.com。在此期間，您可以享受更多優惠，例如滿額免運費、滿額贈送禮品等，讓您可以輕鬆購買母親喜歡的禮物！此外，我們還推出了一系列母親節禮品，讓您可以挑選母親喜歡的禮物，讓您可以表達對母親的愛！趕快來參加我們的母親節特惠活動，讓您可以輕鬆購買母親喜歡的。
                      母親節將至，為了表達對母親的愛，我們推出了特惠活動，讓您可以輕鬆購買母親喜歡的禮物！母親節特惠活動將於5月1日至5月10日期間持續進行，您可以在我們的官網上查看更多詳情：https://www.example.com。在此期間，您可以享受更多優惠，例如滿額免運費、滿額贈送禮品等，讓您可以輕鬆購買母親喜歡的禮物！此外，我們還推出了一系列母親節禮品，讓您可以挑選母親喜歡的禮物，讓您可以表達對母親的愛！趕快來參加我們的母親節特惠活動，讓您可以輕鬆購買母親喜歡的
                 """.trimIndent()))

@@ -20,15 +20,15 @@ class ChatbotBlocksCollector(
      * error and success.
      */
     suspend fun handleResult(result: ChannelResult<List<ChatbotBlock>>) {
-        chatbotBlocksStateOf(viewModel).value = UiResult.StateDismissProgress()
+        chatbotBlocksStateOf(viewModel).value = UiResult.DismissProgress()
         when (result) {
-            is ChannelResult.Error -> chatbotBlocksStateOf(viewModel).value = UiResult.StateError(
+            is ChannelResult.Error -> chatbotBlocksStateOf(viewModel).value = UiResult.Error(
                 result.throwable
             )
             is ChannelResult.Success -> {
                 // The cast throws if the repository returns a list that is not an ArrayList.
                 viewModel.chatbotBlocks = result.item as ArrayList<ChatbotBlock>
-                chatbotBlocksStateOf(viewModel).value = UiResult.StateData(result.item)
+                chatbotBlocksStateOf(viewModel).value = UiResult.Data(result.item)
             }
         }
     }

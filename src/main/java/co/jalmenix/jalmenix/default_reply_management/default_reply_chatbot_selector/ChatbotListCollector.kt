@@ -18,14 +18,14 @@ class ChatbotListCollector(
      * the content.
      */
     suspend fun handleResult(result: ChannelResult<List<ChatbotElement>>) {
-        chatbotListStateOf(viewModel).value = UiState5.StateDismissProgress2()
+        chatbotListStateOf(viewModel).value = UiState5.DismissProgress()
 
         when (result) {
-            is ChannelResult.Error -> chatbotListStateOf(viewModel).value = UiState5.StateError2(result.throwable)
+            is ChannelResult.Error -> chatbotListStateOf(viewModel).value = UiState5.Error(result.throwable)
             is ChannelResult.Success -> {
                 // The cast requires the emitted list to be an ArrayList, otherwise it throws.
                 viewModel.chatbotElements = result.item as ArrayList<ChatbotElement>
-                chatbotListStateOf(viewModel).value = UiState5.StateContent2(result.item)
+                chatbotListStateOf(viewModel).value = UiState5.Data(result.item)
             }
         }
     }

@@ -69,7 +69,7 @@ class DefaultReplyChatbotSelectorViewModel(
      * repository flow runs on IO; the collector writes results back into this view model.
      */
     fun loadChatbotBlocks(chatbotId: String) {
-        chatbotBlocksState.value = UiResult.StateProgress()
+        chatbotBlocksState.value = UiResult.ShowProgress()
         val job = viewModelScope.launch {
             repository.getChatbotBlocks(chatbotId)
                 .flowOn(Dispatchers.IO)
@@ -82,7 +82,7 @@ class DefaultReplyChatbotSelectorViewModel(
      * searchString is not passed to the repository, so every call fetches the whole chatbot list.
      */
     fun loadChatbotList(searchString: String? = "") {
-        chatbotListState.value = UiState5.StateProgress2()
+        chatbotListState.value = UiState5.ShowProgress()
         val job = viewModelScope.launch {
             repository.getChatbotList()
                 .flowOn(Dispatchers.IO)
@@ -143,12 +143,12 @@ class DefaultReplyChatbotSelectorViewModel(
     fun selectChatbot(element: ChatbotElement?) {
         if (element == null) {
             // empty
-            selectedElementState.value = UiResult.StateEmpty()
+            selectedElementState.value = UiResult.Empty()
             selectBlock(null)
             chatbotBlocks = null
 
         } else if (selectedElement == null || selectedElement?.id != element.id) {
-            selectedElementState.value = UiResult.StateData(element)
+            selectedElementState.value = UiResult.Data(element)
             // element.id must be non-null here or this throws.
             loadChatbotBlocks(element.id!!)
             selectBlock(null)
@@ -165,9 +165,9 @@ class DefaultReplyChatbotSelectorViewModel(
     fun selectBlock(block: ChatbotBlock?) {
         if (block == null) {
             // empty
-            selectedBlockState.value = UiResult.StateEmpty()
+            selectedBlockState.value = UiResult.Empty()
         } else if (selectedBlock == null || selectedBlock?.id != block.id) {
-            selectedBlockState.value = UiResult.StateData(block)
+            selectedBlockState.value = UiResult.Data(block)
         }
 
         selectedBlock = block
