@@ -124,6 +124,8 @@ interface ChatContract {
         fun getDisplayName(room: EasychatDialog): String
         fun getChannels(callback: ChatApi.ChannelListCallback)
         fun openCustomerDetail(room: EasychatDialog)
+        fun archiveChat(room: EasychatDialog)
+        fun reopenChat(room: EasychatDialog?, newStatus: Boolean, platform: String)
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */
