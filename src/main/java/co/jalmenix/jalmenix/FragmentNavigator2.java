@@ -561,7 +561,7 @@ public class FragmentNavigator2 {
         settingPresenter = new SettingPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingView(settingPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
     }
 
     public final ProgressingCasesFragment getProgressCasesFragment() {
@@ -748,7 +748,7 @@ public class FragmentNavigator2 {
         customerPresenter = new CustomerPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerView(customerPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
     }
 
@@ -1123,7 +1123,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerView(customerPresenter);
         }
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         fragment.setFilterMode(roleTag);
         fragment.setListener(listener);
         return fragment;
@@ -1166,7 +1166,7 @@ public class FragmentNavigator2 {
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorView(channelQrCodeSelectorPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
 
@@ -1202,7 +1202,7 @@ public class FragmentNavigator2 {
             mainPresenter.setReferralPerformanceTrackingView(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         fragment.setPerformanceType(roleTag);
         fragment.onShopsLoaded(shopInformationList);
         return fragment;
@@ -1307,7 +1307,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
     }
 
     public void showAlneDorFragment(EasychatDialog chatDialog) {
@@ -1318,7 +1318,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorView(alneDorPresenter);
-            fragment.accept(mainPresenter);
+            fragment.setPresenter(mainPresenter);
             fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
@@ -1396,7 +1396,7 @@ public class FragmentNavigator2 {
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
         eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
@@ -1851,7 +1851,7 @@ public class FragmentNavigator2 {
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
-        fragment.accept(mainPresenter);
+        fragment.setPresenter(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 

@@ -201,7 +201,7 @@ public class MainPresenter implements ChatContract.ChatView,
         AlneDorContract.Presenter,
         SettingContract.SettingPresenter,
         ConfirmDialog.Payload,
-        DefaultReplyContract.DefaultReplyView,
+        DefaultReplyContract.DefaultReplyPresenterContract,
         CustomerInformationEditorContract.CustomerInformationEditorPresenter,
         TemplateSelectorContract.TemplateSelectorPresenter,
         TemplateEditorContract.Presenter,
@@ -211,21 +211,21 @@ public class MainPresenter implements ChatContract.ChatView,
         ReferralPerformanceTrackingContract.Presenter,
         ProductReferralContract.ProductReferralPresenter,
         ProductReferralSearchContract.Presenter,
-        PurchaseRecodeContract.View,
-        PurchaseOrderInformationContract.View,
-        ShoppingCartContract.View,
+        PurchaseRecodeContract.PurchaseRecodePresenter,
+        PurchaseOrderInformationContract.PurchaseOrderInformationPresenter,
+        ShoppingCartContract.ShoppingCartPresenter,
         PlatformChannelsContract.Presenter,
         ShopSelectorContract.ShopSelectorPresenter,
-        CaseSearchContract.View,
+        CaseSearchContract.CaseSearchPresenter,
         CaseSearchResultsContract.Presenter,
         MessageSearchContract.View,
         CustomerContract.Presenter,
         CustomerChannelSelectorContract.CustomerChannelSelectorPresenter,
         AddCustomerContract.Presenter,
         ActionSheetContract.ActionSheetPresenter,
-        BatchProcessingSelectorContract.View,
+        BatchProcessingSelectorContract.View2,
         TemplatePreviewerContract.TemplatePreviewerPresenter,
-        DefaultReplyLabelSelectorContract.View,
+        DefaultReplyLabelSelectorContract.LabelSelectorPresenter,
         SendQuaroVikContract.View2,
         OpenContract.OpenPresenter
 {
@@ -3646,6 +3646,58 @@ public class MainPresenter implements ChatContract.ChatView,
     public void deleteHistoryKeyword(String keyword) {
         if (productReferralSearchView != null) {
             productReferralSearchView.deleteHistoryKeyword(keyword);
+        }
+    }
+
+
+    @Override
+    public void loadMediaList() {
+        if (defaultReplyView != null) {
+            defaultReplyView.loadMediaList();
+        }
+    }
+
+    @Override
+    public void setChatRoom(EasychatDialog chatRoom) {
+        if (purchaseRecordView != null) {
+            purchaseRecordView.setChatRoom(chatRoom);
+        }
+    }
+
+    @Override
+    public void loadOrders(String lastOrderId,String limit) {
+        if (purchaseRecordView != null) {
+            purchaseRecordView.loadOrders(lastOrderId, limit);
+        }
+    }
+
+    @Override
+    public String getChannelName(EasychatDialog chatRoom) {
+        if (purchaseRecordView != null) {
+            return purchaseRecordView.getChannelName(chatRoom);
+        }
+        return null;
+    }
+
+    @Override
+    public String getChannelType(EasychatDialog chatRoom) {
+        if (purchaseRecordView != null) {
+            return purchaseRecordView.getChannelType(chatRoom);
+        }
+        return null;
+    }
+
+    @Override
+    public void loadPurchaseOrder(Order disposeOrder) {
+        if (purchaseOrderInformationView != null) {
+            purchaseOrderInformationView.loadPurchaseOrder(disposeOrder);
+        }
+    }
+
+    @Override
+    public void applySelection(ArrayList<String> names, ArrayList<String> ids, DefaultReplyContract.DefaultReplyListener listener) {
+        if (defaultReplyLabelSelectorView != null) {
+            defaultReplyLabelSelectorView.applySelection(names, ids, listener);
         }
     }
 }
