@@ -3649,7 +3649,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-
     @Override
     public void loadMediaList() {
         if (defaultReplyView != null) {
