@@ -2654,7 +2654,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadTemplateFile(File file, int type, String name) {
         if (templatePreviewerView != null) {
-            templatePreviewerView.uploadFileWithName(file, type, name);
+            templatePreviewerView.uploadTemplateFile(file, type, name);
         }
     }
 
@@ -3554,13 +3554,6 @@ public class MainPresenter implements ChatContract.ChatView,
             return templatePreviewerView.isEditing();
         }
         return false;
-    }
-
-    @Override
-    public void onDataLoaded(ChatRoom ChatRoom) {
-        if (templatePreviewerView != null) {
-            templatePreviewerView.onDataLoaded(ChatRoom);
-        }
     }
 
     @Override
