@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.custom_view.dialog
 
-import adapter.MultipleSelectAdapter
+import app.ui.multiselect.MultipleSelectAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -88,7 +88,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         val binding = DialogTitleSelectTickBinding.inflate(inflater, container, false)
         val adapter = SelectTickAdapter(items, selected)
 
-        binding.titleText.text = title
+        binding.titleTextView.text = title
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

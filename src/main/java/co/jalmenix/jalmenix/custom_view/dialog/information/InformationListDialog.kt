@@ -69,7 +69,7 @@ abstract class InformationListDialog<T : Parcelable, VB : ViewBinding> : DialogF
     ): View {
         binding.recyclerView.apply {
             // The list takes at most 60% of the screen height
-            maxHeight = (ScreenUtils.getScreenHeight() * 0.6).toInt()
+            maxHeight = (ScreenUtils.getScreenHeightPixels() * 0.6).toInt()
             // All recycler setup runs on every onCreateView, so a recreated view gets a fresh
             // layout manager and decoration.
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

@@ -107,9 +107,9 @@ class TagsDialog : DialogFragment() {
             adjustLayoutForHeight()
         }
 
-        binding.titleText.text = title
+        binding.dialogTextTitle.text = title
 
-        binding.closeImage.setOnClickListener {
+        binding.dialogImageClose.setOnClickListener {
             dismiss()
         }
         return tagsDialog as Dialog
@@ -133,7 +133,7 @@ class TagsDialog : DialogFragment() {
                 )
             }
 
-            binding.container.let {
+            binding.dialogCons.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
                 container.setMargins(
                     container.leftMargin,
@@ -147,7 +147,7 @@ class TagsDialog : DialogFragment() {
                 it.layoutParams = container
             }
 
-            binding.tagsScroll.let {
+            binding.scrollviewTags.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
                 container.height = 0
                 it.layoutParams = container
@@ -155,7 +155,7 @@ class TagsDialog : DialogFragment() {
 
         } else {
 
-            binding.container.let {
+            binding.dialogCons.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
                 container.setMargins(
                     container.leftMargin,
@@ -168,7 +168,7 @@ class TagsDialog : DialogFragment() {
                 it.layoutParams = container
             }
 
-            binding.tagsScroll.let {
+            binding.scrollviewTags.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
                 container.height = -2
                 it.layoutParams = container
@@ -183,7 +183,7 @@ class TagsDialog : DialogFragment() {
     }
 
     private fun populateTags(tags: List<String>) {
-        binding.tagsLayout.setDividerDrawable(ShapeDrawable().apply {
+        binding.flexboxTags.setDividerDrawable(ShapeDrawable().apply {
             // The gap falls back to 8 × scaled density when there is no context.
             intrinsicHeight = context?.resources?.getDimensionPixelOffset(tagGapDimensionId)
                 ?: (8 * ScreenUtils.getScaledDensity()).toInt()
@@ -195,9 +195,9 @@ class TagsDialog : DialogFragment() {
             paint.color = context?.resources?.getColor(R.color.transparent)!!
         })
         // Cleared first so a repeated call does not duplicate tags.
-        binding.tagsLayout.removeAllViews()
+        binding.flexboxTags.removeAllViews()
         for (tag in tags) {
-            binding.tagsLayout.addView(
+            binding.flexboxTags.addView(
                 createTagView(tag)
             )
         }
@@ -206,6 +206,6 @@ class TagsDialog : DialogFragment() {
     private fun isContentTall(): Boolean {
         // Tall means over 80% of the screen height, e.g. 1700 px content on a 2000 px screen,
         // which exceeds 1600.
-        return binding.container.height > ScreenUtils.getScreenHeightPixels() * 0.8
+        return binding.dialogCons.height > ScreenUtils.getScreenHeightPixels() * 0.8
     }
 }

@@ -138,7 +138,7 @@ class SelectTimeDialogAdapter: BindingListAdapter<SelectTimeItem, ViewBindingHol
 	  onRangeSelectedListener?.invoke(start,end)
 	})
 
-	var onRangeSelectedListener: ((String,String) -> Unit)? = null
+	var onRangeSelectedListener: ((String?,String?) -> Unit)? = null
 
 	init {
 	  calendarController.apply {
