@@ -63,15 +63,14 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
     val lifecycleOwner = context as? LifecycleOwner
     callback = null
     lifecycleOwner?.also {
-      viewModel.rephraseResult().removeObservers(lifecycleOwner)
-      viewModel.tokenState().removeObservers(lifecycleOwner)
+      viewModel.uiEffect.removeObservers(lifecycleOwner)
+      viewModel.tokenCheckEffect.removeObservers(lifecycleOwner)
     }
     viewModelStore.clear()
   }
 
-  override fun getViewModelStore(): ViewModelStore {
-    return viewModelStoreHolder
-  }
+  override val viewModelStore: ViewModelStore
+    get() = viewModelStoreHolder
 
   fun hide() {
     viewModel.reset()
@@ -79,7 +78,7 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
   }
 
   fun isGenerating(): Boolean {
-    return viewModel.isGenerating()
+    return viewModel.isBusy
   }
 
   private lateinit var consError: ConstraintLayout
@@ -133,8 +132,8 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
 
     // Seeds the view model with the visibility at construction time; later changes arrive through
     // setVisibility.
-    viewModel.setToolVisible(visibility == View.VISIBLE)
-    viewModel.initialize()
+    viewModel.toolVisible = visibility == View.VISIBLE
+    viewModel.initTokenCounter()
     observeViewModel()
     bindClickListeners()
   }
@@ -159,14 +158,14 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
 
   private fun onEditClicked(view: View) {
     // Edit and apply do nothing until some rephrased text has been saved.
-    if (viewModel.rephrasedContent().isNotEmpty()) {
-      callback?.onEditContent(viewModel.rephrasedContent())
+    if (viewModel.text.isNotEmpty()) {
+      callback?.onEditContent(viewModel.text)
     }
   }
 
   private fun onApplyClicked(view: View) {
-    if (viewModel.rephrasedContent().isNotEmpty()) {
-      callback?.onApplyContent(viewModel.rephrasedContent())
+    if (viewModel.text.isNotEmpty()) {
+      callback?.onApplyContent(viewModel.text)
     }
   }
 
@@ -183,10 +182,10 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
    * Before any request has gone through, both are no-ops.
    */
   private fun submitRephrase() {
-    if (viewModel.keyword() != null && viewModel.rephraseType() != null) {
-      val text = viewModel.keyword()!!
-      val type = viewModel.rephraseType()!!
-      val tone = viewModel.rephraseTone()
+    if (viewModel.content != null && viewModel.rePhraseType != null) {
+      val text = viewModel.content!!
+      val type = viewModel.rePhraseType!!
+      val tone = viewModel.rePhraseTone
       setRephraseKeywords(
         keyword = text,
         type = type,
@@ -200,37 +199,37 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
     // shows results, errors or token changes.
     val lifecycleOwner = context as? LifecycleOwner
     lifecycleOwner?.also {
-      viewModel.rephraseResult().observe(lifecycleOwner) {
+      viewModel.uiEffect.observe(lifecycleOwner) {
         when (it) {
-          is UiEffect.DataEffect -> {
+          is UiEffect.Data -> {
             showContentState(content = it.item)
             // The text is saved only after it is displayed, so edit and apply see exactly what is
             // on screen.
-            viewModel.saveRephrasedContent(it.item)
+            viewModel.text = it.item
           }
 
-          is UiEffect.DismissProgressEffect -> {
+          is UiEffect.DismissProgress -> {
             setProgressingVisible(isVisible = false)
           }
 
-          is UiEffect.ErrorEffect -> {
+          is UiEffect.Error -> {
             // The usage-limit callback fires only for this named error while the tool is visible;
             // the error state is shown either way.
-            if (it.throwable.name == "OmniAiAvailableTimes" && visibility == View.VISIBLE) {
+            if (it.throwable.getName() == "OmniAiAvailableTimes" && visibility == View.VISIBLE) {
               callback?.onUsageLimitReached()
             }
             showErrorState(
-              errorMessage = it.throwable.errorMessage(),
+              errorMessage = it.throwable.getErrorMessage(),
             )
           }
 
-          is UiEffect.ShowProgressEffect -> {
+          is UiEffect.ShowProgress -> {
             setProgressingVisible(isVisible = true)
           }
         }
       }
 
-      viewModel.tokenState().observe(lifecycleOwner) {
+      viewModel.tokenCheckEffect.observe(lifecycleOwner) {
         when (it) {
           is TokenState.TokenChecked -> {
             iconEdit.isClickable = true
@@ -277,8 +276,8 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
   ) {
     // Ignored while a request is loading or when the keyword is empty, so repeated taps cannot
     // stack requests.
-    if (!viewModel.isLoading() && keyword.isNotEmpty()) {
-      viewModel.rephrase(
+    if (!viewModel.generating && keyword.isNotEmpty()) {
+      viewModel.generateRephrasedContent(
         keyword, type, tone
       )
     }
@@ -289,6 +288,6 @@ class OmniAi1On1ContentRephraseTool : ConstraintLayout, ViewModelStoreOwner {
    */
   override fun setVisibility(visibility: Int) {
     super.setVisibility(visibility)
-    viewModel.setToolVisible(visibility == View.VISIBLE)
+    viewModel.toolVisible = visibility == View.VISIBLE
   }
 }

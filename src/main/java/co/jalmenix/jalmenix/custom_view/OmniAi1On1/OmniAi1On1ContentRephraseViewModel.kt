@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class OmniAi1On1ContentRephraseViewModel(
@@ -36,13 +37,16 @@ class OmniAi1On1ContentRephraseViewModel(
     var content: String? = null
     var contentTokenOk: Boolean? = null
     var generating = false
+
+    /** Whether the rephrase tool is on screen; the tool keeps it in step with its visibility. */
+    var toolVisible = false
     private var tokenCounter: TokenCounter? = null
     private var tokenJob: Job? = null
     var text: String = ""
-    private val mutableUiEffect = MutableLiveData<UiEffect<String, ErrorDetail<CamelotErrorElement>>>()
-    val uiEffect: LiveData<UiEffect<String, ErrorDetail<CamelotErrorElement>>> = mutableUiEffect
-    private val mutableTokenCheckEffect = MutableLiveData<TokenCheckEffect>()
-    val tokenCheckEffect: LiveData<TokenCheckEffect> = mutableTokenCheckEffect
+    private val mutableUiEffect = MutableLiveData<UiEffect<String, CamelotErrorElement>>()
+    val uiEffect: LiveData<UiEffect<String, CamelotErrorElement>> = mutableUiEffect
+    private val mutableTokenCheckEffect = MutableLiveData<TokenState>()
+    val tokenCheckEffect: LiveData<TokenState> = mutableTokenCheckEffect
 
     override fun onCleared() {
         super.onCleared()
@@ -67,7 +71,7 @@ class OmniAi1On1ContentRephraseViewModel(
             is ResponseResult.Error -> {
                 // A failed quota lookup is re-wrapped under the same code, keeping only its
                 // message, so the collector sees one error kind for both cases.
-                emit(ResponseResult.Error(AppException(CamelotErrorElement("OmniAiAvailableTimes", availableTimesResult.throwable.errorMessage))))
+                emit(ResponseResult.Error(AppException(CamelotErrorElement("OmniAiAvailableTimes", availableTimesResult.throwable.getErrorMessage()))))
             }
         }
     }
@@ -78,11 +82,11 @@ class OmniAi1On1ContentRephraseViewModel(
         tokenJob = viewModelScope.launch {
             // Nothing is posted if initTokenCounter has not been called, because the counter is
             // null until then.
-            tokenCounter?.checkTokens(content)?.collect { passed ->
+            tokenCounter?.isOverLimit(content)?.map { !it }?.collect { passed ->
                 if (passed) {
-                    mutableTokenCheckEffect.postValue(TokenCheckEffect.Passed())
+                    mutableTokenCheckEffect.postValue(TokenState.TokenChecked())
                 } else {
-                    mutableTokenCheckEffect.postValue(TokenCheckEffect.Failed())
+                    mutableTokenCheckEffect.postValue(TokenState.TokenReached())
                 }
             }
         }
@@ -116,7 +120,7 @@ class OmniAi1On1ContentRephraseViewModel(
             }
             viewModelScope.launch {
                 generating = true
-                mutableUiEffect.postValue(UiEffect.ShowProgressEffect())
+                mutableUiEffect.postValue(UiEffect.ShowProgress())
                 generateRephraseContentFlow(
                     buildRePhraseRequest(content = content, rePhraseType = type, rePhraseTone = tone)
                 ).collect { callResult ->
@@ -127,7 +131,7 @@ class OmniAi1On1ContentRephraseViewModel(
                             generating = false
                             // On error, no DismissProgressEffect is posted; the error effect alone
                             // has to end the progress state in the UI.
-                            mutableUiEffect.postValue(UiEffect.ErrorEffect(callResult.throwable))
+                            mutableUiEffect.postValue(UiEffect.Error(callResult.throwable))
                         }
                         is ResponseResult.Success -> {
                             generating = false
@@ -135,8 +139,8 @@ class OmniAi1On1ContentRephraseViewModel(
                             // Dismiss is posted before the data so the observer hides progress
                             // first; postValue may merge rapid posts, so only the last value can
                             // reach the observer.
-                            mutableUiEffect.postValue(UiEffect.DismissProgressEffect())
-                            mutableUiEffect.postValue(UiEffect.DataEffect(text))
+                            mutableUiEffect.postValue(UiEffect.DismissProgress())
+                            mutableUiEffect.postValue(UiEffect.Data(text))
                         }
                     }
                 }
@@ -155,10 +159,10 @@ class OmniAi1On1ContentRephraseViewModel(
             // generating is never reset here, so isBusy stays true after this path until reset is
             // called.
             generating = true
-            mutableUiEffect.postValue(UiEffect.ShowProgressEffect())
+            mutableUiEffect.postValue(UiEffect.ShowProgress())
             delay(3000)
-            mutableUiEffect.postValue(UiEffect.DismissProgressEffect())
-            mutableUiEffect.postValue(UiEffect.DataEffect("""
+            mutableUiEffect.postValue(UiEffect.DismissProgress())
+            mutableUiEffect.postValue(UiEffect.Data("""
                     母親節將至，為了表達對母親的愛，我們推出了特惠活動，讓您可以輕鬆購買母親喜歡的禮物！母親節特惠活動將於5月1日至5月10日期間持續進行，您可以在我們的官網上查看更多詳情：https://www.example.com。在此期間，您可以享受更多優惠，例如滿額免運費、滿額贈送禮品等，讓您可以輕鬆購買母親喜歡的禮物！此外，我們還推出了一系列母親節禮品，讓您可以挑選母親喜歡的禮物，讓您可以表達對母親的愛！趕快來參加我們的母親節特惠活動，讓您可以輕鬆購買母親喜歡的。
                      母親節將至，為了表達對母親的愛，我們推出了特惠活動，讓您可以輕鬆購買母親喜歡的禮物！母親節特惠活動將於5月1日至5月10日期間持續進行，您可以在我們的官網上查看更多詳情：https://www.example.com。在此期間，您可以享受更多優惠，例如滿額免運費、滿額贈送禮品等，讓您可以輕鬆購買母親喜歡的禮物！此外，我們還推出了一系列母親節禮品，讓您可以挑選母親喜歡的禮物，讓您可以表達對母親的愛！趕快來參加我們的母親節特惠活動，讓您可以輕鬆購買母親喜歡的
                 """.trimIndent()))
@@ -171,8 +175,8 @@ class OmniAi1On1ContentRephraseViewModel(
         rePhraseTone: RePhraseTone?
     ) = OmniAi1On1RephraseRequest(
         content = content,
-        rePhraseType = rePhraseType.rePhraseType,
-        rePhraseTone = rePhraseTone?.tone
+        type = rePhraseType.rePhraseType,
+        tone = rePhraseTone?.tone
     )
 
     fun reset() {
@@ -191,6 +195,6 @@ class OmniAi1On1ContentRephraseViewModel(
         get() = generating || text.isNotEmpty()
 
     fun initTokenCounter() {
-        tokenCounter = OmniAiDomain.createTokenCounter()
+        tokenCounter = OmniAiDomain.getInstance()
     }
 }
