@@ -18,20 +18,21 @@ import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
 import co.jalmenix.jalmenix.util.EndlessScrollListener2;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import dialog.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 import event.Event;
 import event.EventSubscriber;
 import paging.PageEvent;
 import paging.PagingListener;
-import screen.ScreenListener;
-import screen.TabEvent;
-import source.CaseSource;
+import tab.ScreenListener;
+import refresh.TabEvent;
+import filter.CaseSource;
 
 import java.util.ArrayList;
 
@@ -81,12 +82,12 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEventReceived(Event event) {
 
         if (event instanceof TabEvent) {
             // Reacts only while the fragment is shown, so hidden tabs don't open the action sheet.
             if(! isHidden()){
-                presenter.onActionSelected(3, "", new ActionSheetContract.ActionSheetListener() {
+                presenter.showActionList(3, "", new ActionSheetContract.ActionSheetListener() {
                     @Override
                     public void onActionChosen(String button) {
                     }
@@ -104,16 +105,20 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
             loadCases();
         }
 
+        if (event instanceof CaseSource) {
+            onReady();
+        }
+
     }
 
 
 
-    @Override
+    /** The filter channel changed: the list reloads for it. */
     public void onReady() {
 
         // Throws if onReady runs before a CaseSource has been registered.
         selectedChannel = this.channelSource.getChannel();
-        presenter.setChannel(selectedChannel);
+        presenter.setClosedChannel(selectedChannel);
         // needsRefresh makes the next appendCases replace the list rather than keep it.
         needsRefresh = true;
         isPaging = false;
@@ -151,7 +156,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     @Override
     public void accept(ClosedCasesContract.CasesPresenter presenter) {
         // Throws on null, so presenter is never null once accept has run.
-        this.presenter = com.google.gson.internal.$Gson$Preconditions.checkNotNull(presenter);
+        this.presenter = java.util.Objects.requireNonNull(presenter);
     }
 
     public final void updateLoading(){
@@ -247,23 +252,23 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     }
 
     @Override
-    public void showCaseDetail(ChatDialog chatDialog, boolean isUnassigned, String position) {
+    public void showCaseDetail(EasychatDialog chatDialog, boolean isUnassigned, String position) {
         isLoading = false;
         updateLoading();
-        presenter.onCaseClick(chatDialog, isUnassigned, position);
+        presenter.reopenChat(chatDialog, isUnassigned, position);
     }
 
     @Override
     public void registerEvent(Event event) {
         if (event instanceof CaseSource) {
             channelSource = (CaseSource) event;
-            event.subscribe(this);
+            event.addListener(this);
         } else if (event instanceof TabEvent) {
             tabHandle = (TabEvent) event;
-            event.subscribe(this);
+            event.addListener(this);
         } else if (event instanceof PageEvent) {
             pageHandle = (PageEvent) event;
-            event.subscribe(this);
+            event.addListener(this);
         }
     }
 
@@ -274,7 +279,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     }
 
     @Override
-    public void showCases(ArrayList<ChatDialog> chatDialogs) {
+    public void showCases(ArrayList<EasychatDialog> chatDialogs) {
         // Replaces the list, then shows the empty view when no items are left.
         pagerAdapter.setItems(chatDialogs);
         int i;
@@ -292,13 +297,18 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
 
     @Override
     public String getCurrentSearchKey() {
-        return presenter.getCurrentUserName();
+        return presenter.getRoomId();
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isHidden();
     }
 
     @Override
     public void unregisterEvent() {
         // Only the CaseSource is unsubscribed; the TabEvent and PageEvent subscriptions stay.
-        channelSource.unsubscribe(this);
+        channelSource.removeListener(this);
     }
 
     @Override
@@ -308,10 +318,10 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
             hasRequested = true;
             switch (caseType) {
                 case "MINE":
-                    presenter.observeCases();
+                    presenter.refreshMineClosedCases();
                     break;
                 case "TEAMMATE":
-                    presenter.observeAllCases();
+                    presenter.refreshAllClosedCases();
                     break;
             }
         }
@@ -327,7 +337,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     }
 
     @Override
-    public void appendCases(ArrayList<ChatDialog> chatDialogs) {
+    public void appendCases(ArrayList<EasychatDialog> chatDialogs) {
         swipeRefresh.setRefreshing(false);
         isLoading = false;
         updateLoading();
@@ -353,7 +363,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The filter channel goes to the presenter before the first load, so the load uses it.
-        presenter.setChannel(AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()));
+        presenter.setClosedChannel(AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()));
         this.loadCases();
     }
 
@@ -396,10 +406,10 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
         hasRequested = true;
         switch (caseType) {
             case "MINE":
-                presenter.refreshChannelCases(channel);
+                presenter.setMineClosedChannel(channel);
                 break;
             case "TEAMMATE":
-                presenter.loadChannelCasesLocal(channel);
+                presenter.refreshChannelCases(channel);
                 break;
         }
     }
@@ -408,6 +418,6 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     public void showConfirm(String message, ConfirmDialog.ConfirmDialogListener listener) {
         isLoading = false;
         updateLoading();
-        presenter.onConfirm(message, listener);
+        presenter.showConfirm(message, listener);
     }
 }

@@ -32,22 +32,22 @@ import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
-import channel.CaseSource;
+import filter.CaseSource;
 import event.Event;
 import event.EventSubscriber;
 import paging.PageEvent;
 import paging.PagingListener;
 import tab.ScreenListener;
-import tab.TabEvent;
+import refresh.TabEvent;
 
 import java.util.ArrayList;
 
 /**
  * One case list, live chat or robot as set by caseType, with paging, pull-to-refresh and sorting.
  */
-public class OpenCasesFragment extends Fragment implements CaseContract.CaseView,
+public class OpenCasesFragment extends Fragment implements OpenCasesContract.CaseView,
         SwipeRefreshLayout.OnRefreshListener, EventSubscriber, ScreenListener, PagingListener {
     public static final String CASE_TYPE_KEY = "CaseType";
     public String caseType;
@@ -65,7 +65,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     public TabEvent chatSource;
     public PageEvent eventSource;
 
-    public CaseContract.CasePresenter presenter;
+    public OpenCasesContract.CasePresenter presenter;
     public CaseListAdapter caseAdapter;
     /**
      * Boxed Booleans. Assigning null to any of them makes the if tests unbox and throw.
@@ -129,11 +129,11 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
         // state must run first.
         switch (caseType) {
             case "LIVE_CHAT":
-                presenter.filterCases(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), AppPreferences
+                presenter.showOpenChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), AppPreferences
                         .getFilterChannel(JalmenixApplication.getAppContext()));
                 break;
             case "ROBOT":
-                presenter.observeChannel(AppPreferences
+                presenter.loadChannelCases(AppPreferences
                         .getFilterChannel(JalmenixApplication.getAppContext()));
                 break;
         }
@@ -203,13 +203,13 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     }
 
     @Override
-    public void updateCases(ArrayList<ChatDialog> cases) {
+    public void updateCases(ArrayList<EasychatDialog> cases) {
         caseAdapter.setCases(cases);
         setEmptyVisible(caseAdapter.getItemCount() == 0 && !loading);
     }
 
     @Override
-    public void showCases(ArrayList<ChatDialog> cases) {
+    public void showCases(ArrayList<EasychatDialog> cases) {
         // Loading is cleared before the empty check, so a first result with no cases shows the
         // empty view.
         swipeRefresh.setRefreshing(false);
@@ -235,10 +235,10 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     }
 
     @Override
-    public void showCaseUpdate(ChatDialog eClosed, boolean notifyCustomer, String closeAction) {
+    public void showCaseUpdate(EasychatDialog eClosed, boolean notifyCustomer, String closeAction) {
         loading = false;
         updateLoadingView();
-        presenter.openCase(eClosed, notifyCustomer, closeAction);
+        presenter.reopenChat(eClosed, notifyCustomer, closeAction);
     }
 
 
@@ -277,7 +277,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void accept(CaseContract.CasePresenter presenter) {
+    public void accept(OpenCasesContract.CasePresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -307,7 +307,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
 
         // isLoading returns paginationDone and isLastPage returns loading. A new page loads only
         // while both are false.
-        recyclerView.r(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public boolean isLoading() {
                 return paginationDone;
@@ -336,7 +336,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     @Override
     public void showUnreadCount(int unreadCount) {
         if (caseType.equals("LIVE_CHAT")) {
-            presenter.setPageNumber(unreadCount);
+            presenter.setSelectedTab(unreadCount);
         }
     }
 
@@ -368,7 +368,7 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     }
 
     @Override
-    public void onEventAttached(Event eventSource) {
+    public void registerEvent(Event eventSource) {
         if (eventSource instanceof CaseSource) {
             channelProvider = (CaseSource) eventSource;
             eventSource.addListener(this);
@@ -382,11 +382,16 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     }
 
     @Override
-    public void detachEventSources() {
+    public void unregisterEvent() {
         // All three sources must have been attached first, or this throws NullPointerException.
         channelProvider.removeListener(this);
         chatSource.removeListener(this);
         eventSource.removeListener(this);
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isHidden();
     }
 
     public void setCaseType(String type) {
@@ -397,9 +402,9 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
     public void onEventReceived(Event event) {
         // Reacts to tab events only when O7() is true. Live chat asks for sheet type 1 and robot
         // for type 4.
-        if (event instanceof TabEvent && O7()) {
+        if (event instanceof TabEvent && isActive()) {
             boolean liveChat = caseType.equals("LIVE_CHAT");
-            presenter.showActionBottomSheet(liveChat ? 1 : 4, "",
+            presenter.showActionList(liveChat ? 1 : 4, "",
                     new ActionSheetContract.ActionSheetListener() {
                         @Override
                         public void onActionChosen(String title) {
@@ -417,6 +422,9 @@ public class OpenCasesFragment extends Fragment implements CaseContract.CaseView
             loading = true;
             updateLoadingView();
             fetchCasesForType(caseType);
+        }
+        if (event instanceof CaseSource) {
+            onChannelChanged();
         }
     }
 
