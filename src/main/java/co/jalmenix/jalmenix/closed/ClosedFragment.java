@@ -19,8 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import event.Event;
-import screen.ScreenListener;
-import screen.TabEvent;
+import tab.ScreenListener;
+import refresh.TabEvent;
 
 /**
  * Screen with two tabs, backed by a ViewPager, that reacts to TabEvent by opening either an action
@@ -44,7 +44,7 @@ public class ClosedFragment extends Fragment implements ClosedContract.View2, Sc
 
 
     @Override
-    public void onEvent(Event event) {
+    public void onEventReceived(Event event) {
         // Events arrive while the fragment is hidden too, so only the shown fragment reacts.
         if (event instanceof TabEvent && isActive()) {
             // Page 0 gets the action sheet; any other page gets the confirm dialog instead.
@@ -61,12 +61,12 @@ public class ClosedFragment extends Fragment implements ClosedContract.View2, Sc
             }else{
                 presenter.showConfirmDialog("NOT_AVAILABLE_USE_BATCH_PROCESSING", new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
 
                     }
                 });
@@ -74,7 +74,6 @@ public class ClosedFragment extends Fragment implements ClosedContract.View2, Sc
         }
     }
 
-    @Override
     public void onReady() {
 
     }
@@ -118,14 +117,14 @@ public class ClosedFragment extends Fragment implements ClosedContract.View2, Sc
         // Only a TabEvent is kept; other events are ignored and never subscribed.
         if (event instanceof TabEvent) {
             attachedTab = (TabEvent) event;
-            event.subscribe(this);
+            event.addListener(this);
         }
     }
 
     @Override
     public void unregisterEvent() {
         // Throws if no TabEvent was registered first, since attachedTab is still null.
-        attachedTab.unsubscribe(this);
+        attachedTab.removeListener(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import event.Event;
 import tab.ScreenListener;
-import tab.TabEvent;
+import refresh.TabEvent;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -58,13 +58,12 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
         return new OpenFragment();
     }
 
-    @Override
     public void onChannelChanged() {
 
     }
 
     @Override
-    public void detachEventSources() {
+    public void unregisterEvent() {
         // Throws if no TabEvent source was attached first, because chatSource is then still null.
         chatSource.removeListener(this);
     }
@@ -113,19 +112,19 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
                 // position falls back to the live chat title.
                 switch (position) {
                     case 0:
-                        tab.D(getString(R.string.tab_live_chat));
+                        tab.setText(getString(R.string.tab_live_chat));
                         break;
                     case 1:
-                        tab.D(getString(R.string.tab_robot));
+                        tab.setText(getString(R.string.tab_robot));
                         break;
                     default:
-                        tab.D(getString(R.string.tab_live_chat));
+                        tab.setText(getString(R.string.tab_live_chat));
                 }
             }
         });
         // The mediator links tabs and pages only after this call; without it the tabs stay empty.
-        tabLayoutMediator.a();
-        viewPager.n(new ViewPager2.OnPageChangeCallback() {
+        tabLayoutMediator.attach();
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -135,15 +134,15 @@ public class OpenFragment extends Fragment implements OpenContract.OpenView, Scr
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 selectedTab = position;
             }
         });
     }
 
     @Override
-    public void onEventAttached(Event eventSource) {
+    public void registerEvent(Event eventSource) {
         if (eventSource instanceof TabEvent) {
             chatSource = (TabEvent) eventSource;
             eventSource.addListener(this);
