@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import event.Event;
 import tab.ScreenListener;
-import tab.TabEvent;
+import refresh.TabEvent;
 
 /**
  * Two-tab pager of cases that reacts to tab events from the outside, keeping track of the visible
@@ -70,10 +70,10 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
         viewPager.setAdapter(pagerAdapter);
 
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void V5(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -85,7 +85,7 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
             }
 
             @Override
-            public void d6(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
         });
@@ -98,7 +98,7 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
     }
 
     @Override
-    public void onEventAttached(Event event) {
+    public void registerEvent(Event event) {
         if (event instanceof TabEvent) {
             // The event is stored so that onEventDetached can remove this listener later; a detach
             // without an earlier TabEvent attach throws on null.
@@ -111,7 +111,7 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
     public TabEvent selectedCases;
 
     @Override
-    public void onEventDetached() {
+    public void unregisterEvent() {
         selectedCases.removeListener(this);
     }
 
@@ -151,7 +151,6 @@ public class ProgressingFragment extends Fragment implements ProgressingContract
         }
     }
 
-    @Override
     public void onEventReset() {
 
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.internal.$Gson$Preconditions;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
@@ -29,19 +28,20 @@ import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.custom_view.FilterTitleIconButton;
 import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.EndlessScrollListener2;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
-import channels.CaseSource;
-import chat.ChatDialog;
-import events.Event;
-import events.EventSubscriber;
+import filter.CaseSource;
+import app.chat.dialog.EasychatDialog;
+import event.Event;
+import event.EventSubscriber;
 import paging.PageEvent;
 import paging.PagingListener;
-import tabs.ScreenListener;
-import tabs.TabEvent;
+import tab.ScreenListener;
+import refresh.TabEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,7 +58,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
     public TextView noCaseText;
     public ImageView noCaseImage;
-    public CasesContract.Presenter presenter;
+    public ProgressingCasesContract.Presenter presenter;
     public String caseType;
     public CaseListAdapter adapter;
     /**
@@ -115,12 +115,12 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     @Override
     public void showSortPosition(int position) {
         // Change sort position
-        presenter.onSortChanged(position);
+        presenter.setProgressValue(position);
     }
 
     @Override
     public String getSearchQuery() {
-        return presenter.getQuery();
+        return presenter.getRoomId();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEventReceived(Event event) {
         if (event instanceof TabEvent && isActive()) {
-            presenter.showStatusSheet(2, "", new ActionSheetContract.ActionSheetListener() {
+            presenter.showActionList(2, "", new ActionSheetContract.ActionSheetListener() {
                 @Override
                 public void onActionChosen(String action) {
 
@@ -155,9 +155,12 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
             updateLoadingIndicator();
             reloadCases();
         }
+        if (event instanceof CaseSource) {
+            onScreenShown();
+        }
     }
 
-    @Override
+    /** The filter channel changed: the list reloads for it. */
     public void onScreenShown() {
         // The channel is read fresh every time the screen is shown, so a channel change made on
         // another tab is picked up here.
@@ -172,18 +175,18 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         if (presenter.toggleMineOnly(caseType.equals("MINE"))) {
             reloadCases();
         }
-        presenter.onChannelRemoved(AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()));
+        presenter.updateChannel(AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()));
 
     }
 
     @Override
     public void showSelectionDialog(ArrayList<String> options, String sortName, ActionSheetContract.ActionSheetListener listener) {
-        presenter.showSelectionSheet(options, sortName, listener);
+        presenter.showOptionList(options, sortName, listener);
     }
 
     @Override
     public int getScrollPosition() {
-        return presenter.getSortPosition();
+        return presenter.getTabCount();
     }
 
     @Override
@@ -222,7 +225,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     public void showConfirm(String message, ConfirmDialog.ConfirmDialogListener listener) {
         loading = false;
         updateLoadingIndicator();
-        presenter.confirmAction(message, listener);
+        presenter.showConfirm(message, listener);
     }
 
     @Nullable
@@ -253,7 +256,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
         // isLastPage is wired to loading, so scrolling cannot start a second page fetch while any
         // load is in progress.
-        rvCaseList.r(new EndlessScrollListener2(layoutManager) {
+        rvCaseList.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public boolean isLoading() {
                 return loadingMore;
@@ -294,7 +297,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
     @Override
     public boolean isSearching() {
-        return presenter.isEmpty();
+        return presenter.isSearching();
     }
 
 
@@ -316,7 +319,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                 presenter.applySort(sortType, null, "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), startCaseId);
                 break;
             case "TEAMMATE":
-                presenter.applyFilter(sortType, null, "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), startCaseId);
+                presenter.applySortAll(sortType, null, "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), startCaseId);
                 break;
             default:
                 break;
@@ -326,7 +329,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     public final void showNoAuthority() {
         setEmptyViewVisible(true);
         // The empty view is reused to show the no-authority message and image.
-        noCaseText.setText(b7(R.string.No_Authority));
+        noCaseText.setText(getString(R.string.No_Authority));
         noCaseImage.setImageDrawable(getResources().getDrawable(R.drawable.img_no_authority_120px));
         loading = false;
         updateLoadingIndicator();
@@ -347,7 +350,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
                 } else {
                     // A full reload starts at offset "0" with a page size of 20 and no start case
                     // id.
-                    presenter.applyFilter(sortType, "0", "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), null);
+                    presenter.applySortAll(sortType, "0", "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), null);
                 }
                 break;
             case "MINE":
@@ -372,10 +375,10 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void showCaseMenu(ChatDialog chatDialog, boolean canModify, String chatId) {
+    public void showCaseMenu(EasychatDialog chatDialog, boolean canModify, String chatId) {
         loading = false;
         updateLoadingIndicator();
-        presenter.openCase(chatDialog, canModify, chatId);
+        presenter.reopenChat(chatDialog, canModify, chatId);
     }
 
     @Override
@@ -384,16 +387,16 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void subscribe(Event event) {
+    public void registerEvent(Event event) {
         if (event instanceof CaseSource) {
             channelSource = (CaseSource) event;
-            event.addSubscriber(this);
+            event.addListener(this);
         } else if (event instanceof TabEvent) {
             teammateSource = (TabEvent) event;
-            event.addSubscriber(this);
+            event.addListener(this);
         } else if (event instanceof PageEvent) {
             eventSource = (PageEvent) event;
-            event.addSubscriber(this);
+            event.addListener(this);
         }
     }
 
@@ -406,7 +409,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void appendCases(ArrayList<ChatDialog> chatDialogs) {
+    public void appendCases(ArrayList<EasychatDialog> chatDialogs) {
         adapter.setCases(chatDialogs);
         // The empty view appears only when the list is empty and no load is pending.
         setEmptyViewVisible(adapter.getItemCount() == 0 && !loading);
@@ -420,7 +423,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
             channelSelected = true;
             switch (caseType) {
                 case "TEAMMATE":
-                    presenter.loadMoreCases();
+                    presenter.loadMoreCasesProgress();
                     break;
                 case "MINE":
                     presenter.refreshCases();
@@ -436,7 +439,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         channelSelected = true;
         switch (caseType) {
             case "TEAMMATE":
-                presenter.hideChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
+                presenter.showAllChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
                 break;
             case "MINE":
                 presenter.showChannelSheet(CaseSortUtil.INSTANCE.toChannelSheetType(sortType), channel);
@@ -447,13 +450,13 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void accept(CasesContract.Presenter presenter) {
+    public void accept(ProgressingCasesContract.Presenter presenter) {
         // A null presenter throws here, so every later presenter call can assume it is present.
-        this.presenter = $Gson$Preconditions.checkNotNull(presenter);
+        this.presenter = java.util.Objects.requireNonNull(presenter);
     }
 
     @Override
-    public void showCases(ArrayList<ChatDialog> chatDialogs) {
+    public void showCases(ArrayList<EasychatDialog> chatDialogs) {
         swipeRefresh.setRefreshing(false);
         // loading is cleared before the empty-state check below. Otherwise the empty view could
         // never appear after a load.
@@ -496,10 +499,10 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
     }
 
     @Override
-    public void unsubscribe() {
+    public void unregisterEvent() {
         // Only the channel source is detached. Subscriptions to the tab and page sources stay
         // registered.
-        channelSource.removeSubscriber(this);
+        channelSource.removeListener(this);
     }
 
     public final void setupSortButton() {
@@ -518,7 +521,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         } else {
             ArrayList<ActionElement> options = CaseSortUtil.INSTANCE.getSortActionElements(requireContext(), CaseSortUtil.CaseStatusType.PROGRESS);
             ActionItem defaultOption = CaseSortUtil.INSTANCE.getSelectedActionItem(requireContext(), sortType);
-            presenter.showActionSheet(options, defaultOption, b7(R.string.sort_filter_bottom_sheet_title), new SortSelectionListener(ProgressingCasesFragment.this));
+            presenter.showActionSheet(options, defaultOption, getString(R.string.sort_filter_bottom_sheet_title), new SortSelectionListener(ProgressingCasesFragment.this));
         }
     }
 

@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import sorting.ChannelSheetType;
 
 import app.cases.ApiService;
-import caselist.CaseListQueryParameters;
+import app.cases.CaseListQueryParameters;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import source.CaseSource;
+import filter.CaseSource;
 
 /**
  * Presenter for the progressing case list. Every local query and observer here passes status 2,
@@ -163,7 +163,7 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
             // size, limitSize must be numeric or valueOf throws NumberFormatException.
             Integer integer = "0".equals(limitOffset) ? Integer.valueOf(1) : null;
             CaseListQueryParameters request = CaseSortUtil.INSTANCE.buildQueryParameters(sortType, 2, query, integer, Integer.valueOf(limitSize), channel, true);
-            caseListLoader.fetchCaseList(request, coroutineUtil.createCallback(
+            caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
                     (channelResult, throwable) -> handleCaseListResponse(limitSize, channelResult, throwable)
             ));
         }
@@ -209,7 +209,7 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
         if (channel == null && queryParams.getChannelId() == null) {
             return true;
         } else {
-            return this.channel != null && this.channel.getId().equals(queryParams.getChannelId());
+            return this.channel != null && this.channel.getChannelId().equals(queryParams.getChannelId());
         }
     }
 
@@ -254,7 +254,7 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
         if(view.isSearching()){
             Integer integer = "0".equals(limitOffset) ? Integer.valueOf(1) : null;
             CaseListQueryParameters request = CaseSortUtil.INSTANCE.buildQueryParameters(sortType, 2, query, integer, Integer.valueOf(limitSize), channel, false);
-            caseListLoader.fetchCaseList(request, coroutineUtil.createCallback(
+            caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
                     (channelResult, throwable) -> handleCaseListResponseDesc(limitSize, channelResult, throwable)
             ));
         }
