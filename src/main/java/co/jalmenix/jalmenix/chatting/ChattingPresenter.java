@@ -216,7 +216,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         if (platform.equals("whatsapp") || platform.equals("line")) {
             MessageBuilder messageBuilder = new MessageBuilder();
 
-            Map<String, Object> jsonBody = messageBuilder.buildBookingBody(chatRoom.getId(), startTime, endTime, roomId);
+            Map<String, Object> jsonBody = messageBuilder.buildStickerMessage(chatRoom.getId(), startTime, endTime, roomId);
 
             easychatRepository.submitForm(jsonBody, platform, new ChatApi.StatusCallback() {
                 @Override
@@ -366,7 +366,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "fb":
                 MessageBuilder messageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody = messageBuilder.buildTextBody(chatMessage);
+                Map<String, Object> jsonBody = messageBuilder.buildLinkedTextMessageWithTag(chatMessage);
 
                 easychatRepository.sendReport(jsonBody, new ChatApi.StatusCallback() {
                     @Override
@@ -393,7 +393,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody2 = lineMessageBuilder.buildLineTextBody(chatMessage);
+                Map<String, Object> jsonBody2 = lineMessageBuilder.buildTextMessage(chatMessage);
 
                 easychatRepository.requestStatus(jsonBody2, new ChatApi.StatusCallback() {
                     @Override
@@ -414,7 +414,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "whatsapp":
                 MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody0 = messageBuilder2.buildWhatsappTextBody(chatMessage);
+                Map<String, Object> jsonBody0 = messageBuilder2.buildTextMessageWithReply(chatMessage);
 
                 easychatRepository.reportStatus(jsonBody0, new ChatApi.StatusCallback() {
                     @Override
@@ -437,7 +437,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = instagramMessageBuilder.buildTextBody(chatMessage);
+                Map<String, Object> jsonBody3 = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
 
                 easychatRepository.submitForm(jsonBody3, "instagram", new ChatApi.StatusCallback() {
                     @Override
@@ -462,7 +462,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "wechat":
                 MessageBuilder weChatMessageBuilder = new MessageBuilder();
-                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildWechatTextBody(chatMessage);
+                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildLinkedTextMessage(chatMessage);
 
                 easychatRepository.submitForm(weChatJsonBody2, "wechat", new ChatApi.StatusCallback() {
                     @Override
@@ -835,7 +835,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     @Override
     public void showOrderDetail(ChatMessage chatMessage, ChatRoom chatRoom) {
         MessageBuilder messageBuilder = new MessageBuilder();
-        Map<String, Object> jsonBody = messageBuilder.buildWhatsappChatRoomBody(chatMessage, chatRoom);
+        Map<String, Object> jsonBody = messageBuilder.buildTemplateMessage(chatMessage, chatRoom);
 
         easychatRepository.reportStatus(jsonBody, new ChatApi.StatusCallback() {
             @Override
@@ -1117,7 +1117,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "fb":
                 MessageBuilder messageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody = messageBuilder.buildImageBody(chatMessage);
+                Map<String, Object> jsonBody = messageBuilder.buildImageMessageWithTag(chatMessage);
 
                 easychatRepository.sendReport(jsonBody, new ChatApi.StatusCallback() {
                     @Override
@@ -1140,7 +1140,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = lineMessageBuilder.buildLineImageBody(chatMessage);
+                Map<String, Object> jsonBody3 = lineMessageBuilder.buildImageMessage(chatMessage);
 
                 easychatRepository.requestStatus(jsonBody3, new ChatApi.StatusCallback() {
                     @Override
@@ -1159,7 +1159,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "whatsapp":
                 MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildWhatsappImageBody(chatMessage);
+                Map<String, Object> jsonBody2 = messageBuilder2.buildImageMessageWithReply(chatMessage);
 
                 easychatRepository.reportStatus(jsonBody2, new ChatApi.StatusCallback() {
                     @Override
@@ -1182,7 +1182,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody4 = instagramMessageBuilder.buildImageBody(chatMessage);
+                Map<String, Object> jsonBody4 = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
 
                 easychatRepository.submitForm(jsonBody4, "instagram", new ChatApi.StatusCallback() {
                     @Override
@@ -1231,7 +1231,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         switch (siteModels) {
             case "line":
                 MessageBuilder messageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody = messageBuilder.buildLineMediaBody(chatMessage);
+                Map<String, Object> jsonBody = messageBuilder.buildMediaMessage(chatMessage);
 
                 easychatRepository.requestStatus(jsonBody, new ChatApi.StatusCallback() {
                     @Override
@@ -1250,7 +1250,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "fb":
                 MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildMediaBody(chatMessage);
+                Map<String, Object> jsonBody2 = messageBuilder2.buildMediaMessageWithTag(chatMessage);
 
                 easychatRepository.sendReport(jsonBody2, new ChatApi.StatusCallback() {
                     @Override
@@ -1273,7 +1273,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "whatsapp":
                 MessageBuilder messageBuilder3 = new MessageBuilder();
-                Map<String, Object> jsonBody3 = messageBuilder3.buildWhatsappMediaBody(chatMessage);
+                Map<String, Object> jsonBody3 = messageBuilder3.buildMediaMessageWithReply(chatMessage);
 
                 easychatRepository.reportStatus(jsonBody3, new ChatApi.StatusCallback() {
                     @Override
@@ -1500,7 +1500,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     @Override
     public void updateDraft(String draft, String chatId) {
         MessageBuilder messageBuilder = new MessageBuilder();
-        Map<String, Object> jsonBody = messageBuilder.buildCaseBody(chatRoom.getId(), chatId);
+        Map<String, Object> jsonBody = messageBuilder.buildBlockMessage(chatRoom.getId(), chatId);
 
         easychatRepository.submitForm(jsonBody, draft, new ChatApi.StatusCallback() {
             @Override

@@ -6,8 +6,7 @@ import app.json.ResponseResult
 import app.json.ResultHandler
 import app.json.ChannelResult
 import app.json.ServerErrorParser
-import app.json.parseContentCase
-import app.json.parseContentMessages
+import app.json.JsonParser
 import co.jalmenix.jalmenix.api.HeadersErrorDomain
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
@@ -20,7 +19,7 @@ import co.jalmenix.jalmenix.api.struct.response.ErrorElement
 import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement
 import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement.Content.DeliveryMethod
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
-import co.jalmenix.jalmenix.util.ApiExceptionTransformType
+import co.jalmenix.jalmenix.util.ApiExceptionName
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.ErrorMessageResourceId
 import com.google.gson.Gson
@@ -72,7 +71,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
   ) {
     // Runs on the main dispatcher so the handler's callbacks arrive on the main thread. The job is
     // registered in jobHolder so cancelRequests() can stop it before it delivers.
-    jobHolder add CoroutineScope(Dispatchers.Main).launch {
+    jobHolder += CoroutineScope(Dispatchers.Main).launch {
       getOrderSettingFlow(
         lang,
         platform,
@@ -122,7 +121,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     // continuation exactly once on every path. At most 50 messages after sinceMessageId are
     // requested per call.
     return suspendCoroutine { continuation ->
-      api.getMessages(roomId = roomId, sinceMessageId = sinceMessageId, limit = 50)
+      api.getMessages(roomId = roomId, messageId = sinceMessageId, pageSize = 50)
         .enqueue(MessagesCallback(roomId = roomId, continuation = continuation))
     }
   }
@@ -171,7 +170,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     channelId: String
   ): Flow<ResponseResult<BookingSettingPanel, CamelotErrorElement>> =
     flow { emit(getOrderSetting(lang, platform, channelId)) }
-      .map { result ->
+      .map<ResponseResult<OrderSettingElement, CamelotErrorElement>, ResponseResult<BookingSettingPanel, CamelotErrorElement>> { result ->
         when (result) {
           is ResponseResult.Error -> ResponseResult.Error(result.throwable)
           is ResponseResult.Success -> {
@@ -236,14 +235,14 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
                 enablePickupAnywhere = result.item.content.enablePickupAnywhere,
                 enableRemark = result.item.content.enableRemark,
                 productSource = result.item.content.productSource,
-                homeDeliveryFlatRate = homeDeliveryList,
-                pickUpFlatRate = pickUpList,
-                allowedDeliveryMethodsList = mDeliveryMethodList,
-                defaultDeliveryMethod = homeDeliveryFlatRate,
-                allowedHomeDeliveryPaymentList = mHomeDeliveryPaymentList,
-                allowedPickupPaymentList = mPickUpPaymentList,
-                discountLimit = BookingSettingPanel.DiscountLimitPanel(
-                  isEnabled = result.item.content.discountLimit.enabled,
+                homeDeliveryList = homeDeliveryList,
+                pickupList = pickUpList,
+                deliveryMethodsSequenceList = mDeliveryMethodList,
+                pickUpMethods = homeDeliveryFlatRate,
+                deliveryPaymentMethodsSequenceList = mHomeDeliveryPaymentList,
+                pickUpPaymentMethodsSequenceList = mPickUpPaymentList,
+                discountLimitPanel = BookingSettingPanel.DiscountLimitPanel(
+                  enabled = result.item.content.discountLimit.enabled,
                   percentage = result.item.content.discountLimit.percentage,
                   amount = result.item.content.discountLimit.amount
                 )
@@ -253,7 +252,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
           }
         }
       }
-      .map { result ->
+      .map<ResponseResult<BookingSettingPanel, CamelotErrorElement>, ResponseResult<BookingSettingPanel, CamelotErrorElement>> { result ->
         when (result) {
           is ResponseResult.Error -> ResponseResult.Error(result.throwable)
           is ResponseResult.Success -> {
@@ -270,7 +269,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
                     // earlier one.
                     shops[it.locationCode] = it.locationName
                   }
-                  result.item.setShops(shops)
+                  result.item.shops = shops
                   result
                 }
               }
@@ -312,7 +311,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
             name = deliveryMethod.name,
             freeDeliveryRule = freeDeliveryRule,
             rate = deliveryMethod.flatRate.rate,
-            type = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
+            displayType = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
           )
         )
         null
@@ -343,7 +342,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
             name = deliveryMethod.name,
             freeDeliveryRule = freeDeliveryRule,
             rate = deliveryMethod.flatRate.rate,
-            type = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
+            displayType = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
           ),
           id = deliveryMethod.id,
           method = deliveryMethod.method,
@@ -444,7 +443,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
       if(response.isSuccessful) {
         response.body()?.let{ responseBody ->
-          continuation.resume(ResponseResult.Success(parseContentCase(responseBody.string())))
+          continuation.resume(ResponseResult.Success(JsonParser.parseContentCase(responseBody.string())))
         } ?: continuation.resume(ResponseResult.Error(AppException("response body is null")))
         
       } else {
@@ -452,15 +451,15 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
         // the caller is not left suspended.
         try {
           response.errorBody()?.let { errorBody ->
-            ServerErrorParser().handleServerError(errorBody, mapOf("AuthorizationError" to ApiExceptionTransformType.GetSingleCase403Authorization.errorMessageResourceId),
-              onServerError = { errorElement: CamelotErrorElement,
+            ServerErrorParser().handleServerError(errorBody, mapOf("AuthorizationError" to ApiExceptionName.AuthorizationError.errorMessageResourceId),
+              onMatch = { errorElement: CamelotErrorElement,
                                 errorMessageResourceId: ErrorMessageResourceId ->
                 run {
                   // The HTTP code and message resource are kept for server errors. Authentication
                   // errors below carry only the error element.
                   continuation.resume(ResponseResult.Error(AppException(errorElement, code = response.code(), errorMessageResourceId = errorMessageResourceId)))
                 } },
-              onAuthenticationError = { errorElement: CamelotErrorElement ->
+              onNoMatch = { errorElement: CamelotErrorElement ->
                 run {
                   continuation.resume(ResponseResult.Error(AppException(errorElement)))
                 }
@@ -507,7 +506,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
       // messages for roomId.
       if(response.code() <= 204) {
         val bodyString = response.body()!!.string()
-        val chatMessages: ArrayList<ChatMessage> = parseContentMessages(jsonString = bodyString, roomId = roomId)
+        val chatMessages: ArrayList<ChatMessage> = JsonParser.parseConversationMessages(bodyString, roomId)
         continuation.resume(ChannelResult.Success(chatMessages))
         
       } else {
