@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix;
 
+import dialog.Dialog;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -95,8 +96,8 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePr
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartContract;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
 import co.jalmenix.jalmenix.data.bean.Channel;
-import co.jalmenix.jalmenix.data.bean.CustomerItem;
-import co.jalmenix.jalmenix.data.bean.DefaultReply;
+import co.jalmenix.jalmenix.data.bean.Contact;
+import co.jalmenix.jalmenix.data.bean.AutoReply;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 import co.jalmenix.jalmenix.data.bean.Order;
@@ -177,7 +178,7 @@ import search.MessageSearchContract;
 
 import app.cases.ApiService;
 
-import sheet.ChannelSheetType;
+import sorting.ChannelSheetType;
 
 import app.bootstrap.LooperThread;
 import app.bootstrap.NotificationActionBundle;
@@ -318,7 +319,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void showAlert(String userId) {
         // Both the progress callback and the success callback lead to UI actions. Progress shows
         // an error dialog with no listener.
-        this.chatRepository.getUser(userId, new ChatApi.UserCallback() {
+        this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
             @Override
             public void onProgress(String roomId, Integer progress, Integer notifyType) {
                 removeChatCallback(null);
@@ -508,7 +509,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // "TEAMMATE" routes to the teammate customer presenter; any other tab type, including null,
     // goes to the main customer presenter.
     @Override
-    public void onCustomerClicked(CustomerItem customer, String tabType) {
+    public void onCustomerClicked(Contact customer, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.onCustomerClicked(customer, tabType);
@@ -575,7 +576,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void toggleProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.toggleProduct(product);
+            productReferralSearchView.selectProduct(product);
         }
     }
 
@@ -667,7 +668,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         if (batchSendMessageView != null) {
             batchSendMessageView.showMessage(message);
         }
@@ -764,7 +765,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
+    public void showActionCategories(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
         view.onActionSelected(actions, filter, title, callback);
     }
 
@@ -822,12 +823,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public ProgressingCasesFragment getMineProgressingFragment() {
+    public ProgressingCasesFragment getMineFragment() {
         return view.createProgressingCasesFragment();
     }
 
     @Override
-    public void selectDefaultReply(DefaultReply defaultReply) {
+    public void selectDefaultReply(AutoReply defaultReply) {
         if (defaultReplyView != null) {
             defaultReplyView.selectDefaultReply(defaultReply);
         }
@@ -985,7 +986,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMorePurchaseRecords() {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadMorePurchaseRecords();
+            purchaseRecordView.onLoadMore();
         }
     }
 
@@ -1035,7 +1036,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshDefaultReplies() {
         if (defaultReplyView != null) {
-            defaultReplyView.refreshDefaultReplies();
+            defaultReplyView.loadDefaultReplies();
         }
     }
 
@@ -1051,9 +1052,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setMessageGroup(MessageGroup messageGroup) {
+    public void onGroupSelected(MessageGroup messageGroup) {
         if (templateEditorView != null) {
-            templateEditorView.setMessageGroup(messageGroup);
+            templateEditorView.onGroupSelected(messageGroup);
         }
     }
 
@@ -1265,7 +1266,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showPurchaseRecords(EasychatDialog room) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.showPurchaseRecords(room);
+            purchaseRecordView.setChatRoom(room);
         }
     }
 
@@ -1284,7 +1285,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshSettings() {
         if (settingView != null) {
-            settingView.refreshSettings();
+            settingView.start();
         }
     }
 
@@ -1294,9 +1295,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void searchReferralProducts(Map params) {
+    public void loadProducts(Map params) {
         if (productReferralView != null) {
-            productReferralView.searchReferralProducts(params);
+            productReferralView.loadProducts(params);
         }
     }
 
@@ -1366,9 +1367,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showChannelQrCode(Channel channel, String url) {
+    public void loadChannelInfo(Channel channel, String url) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.showChannelQrCode(channel, url);
+            channelQrCodeView.loadChannelInfo(channel, url);
         }
     }
 
@@ -1392,7 +1393,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public TextView createTitleButton(View.OnClickListener listener) {
+    public TextView createSaveButton(View.OnClickListener listener) {
         return view.addRightButton(listener);
     }
 
@@ -1407,7 +1408,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // previous case's cached state.
     @Override
     public void openCase(EasychatDialog room, boolean newStatus, String platform, Boolean fromSearch) {
-        chatRepository.reset();
+        chatRepository.disconnect();
         view.onCustomerStatusChanged(room, newStatus, platform, fromSearch);
     }
 
@@ -1427,9 +1428,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setChannels(ArrayList<Channel> channels) {
+    public void onChannelsLoaded(ArrayList<Channel> channels) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannels(channels);
+            customerChannelSelectorView.onChannelsLoaded(channels);
         }
     }
 
@@ -1458,7 +1459,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectListener callback) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.setChannelSelectionCallback(callback);
+            customerChannelSelectorView.attachChannelListener(callback);
         }
     }
 
@@ -1475,7 +1476,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showKeyboard(EditText text) {
+    public void requestSearchFocus(EditText text) {
         view.onInputBound(text);
     }
 
@@ -1508,10 +1509,10 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void updateChannel(Channel channel) {
         if (progressCasesViewM != null) {
-            progressCasesViewM.updateChannel(channel);
+            progressCasesViewM.onChannelSelected(channel);
         }
         if (progressCasesViewN != null) {
-            progressCasesViewN.updateChannel(channel);
+            progressCasesViewN.onChannelSelected(channel);
         }
     }
 
@@ -1537,15 +1538,15 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public ArrayList<ContactDetails> getSelectedProducts() {
         if (productReferralView != null) {
-            return productReferralView.getSelectedProducts();
+            return productReferralView.getSelected();
         }
         return new ArrayList<>();
     }
 
     @Override
-    public void onCustomerChannelSelected(Channel channel) {
+    public void selectChannel(Channel channel) {
         if (customerChannelSelectorView != null) {
-            customerChannelSelectorView.onCustomerChannelSelected(channel);
+            customerChannelSelectorView.selectChannel(channel);
         }
     }
 
@@ -1559,14 +1560,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.showAllChannelSheet(type, channel);
+            progressCasesViewN.showChannelSheet(type, channel);
         }
     }
 
     @Override
     public void searchKeyword(String keyword) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.searchKeyword(keyword);
+            productReferralSearchView.selectHistoryKeyword(keyword);
         }
     }
 
@@ -1591,7 +1592,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversation(CustomerItem customer, Channel channel, String tabType) {
+    public void startConversation(Contact customer, Channel channel, String tabType) {
         if ("TEAMMATE".equals(tabType)) {
             if (teammateCustomerView != null) {
                 teammateCustomerView.startConversation(customer, channel, tabType);
@@ -1611,16 +1612,16 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setQrCodeChannels(ArrayList<Channel> channels, Channel channel) {
+    public void forwardChannels(ArrayList<Channel> channels, Channel channel) {
         if (channelQrCodeView != null) {
-            channelQrCodeView.setQrCodeChannels(channels, channel);
+            channelQrCodeView.forwardChannels(channels, channel);
         }
     }
 
     @Override
     public void unpinCase(String roomId) {
         LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
-        this.lanriZaProvider.unpinMineCase(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
+        this.lanriZaProvider.deleteCasePin(mLanriZaRequest, this.threadSwitchingService, (isUnpinned) -> {
             return this.handleUnpinResult(roomId, isUnpinned);
         }, (error) -> {
             return ignoreUnpinError(error);
@@ -1656,9 +1657,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void loadTemplates(EasychatDialog room) {
+    public void onTemplateChosen(EasychatDialog room) {
         if (templateSelectorView != null) {
-            templateSelectorView.loadTemplates(room);
+            templateSelectorView.onTemplateChosen(room);
         }
     }
 
@@ -1692,7 +1693,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadPurchaseOrders(String roomId, String orderId) {
         if (purchaseRecordView != null) {
-            purchaseRecordView.loadPurchaseOrders(roomId, orderId);
+            purchaseRecordView.loadOrders(roomId, orderId);
         }
     }
 
@@ -1711,9 +1712,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectOwner(Author author) {
+    public void onUserSelected(Author author) {
         if (alneDorView != null) {
-            alneDorView.selectOwner(author);
+            alneDorView.onUserSelected(author);
         }
     }
 
@@ -1729,7 +1730,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.chatWithCustomer(roomId, coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        disposables.fetchRoom(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
     }
 
     @Override
@@ -1756,14 +1757,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setCustomerChannel(Channel channel) {
         if (addCustomerView != null) {
-            addCustomerView.setCustomerChannel(channel);
+            addCustomerView.showChannel(channel);
         }
     }
 
     @Override
     public void selectAction(String action) {
         if (actionBottomSheetView != null) {
-            actionBottomSheetView.selectAction(action);
+            actionBottomSheetView.pickAction(action);
         }
     }
 
@@ -1840,9 +1841,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setFilterState(MassMessagesUiSelectFilterState state) {
+    public void onChannelSelected(MassMessagesUiSelectFilterState state) {
         if (templateSelectorView != null) {
-            templateSelectorView.setFilterState(state);
+            templateSelectorView.onChannelSelected(state);
         }
     }
 
@@ -1926,9 +1927,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setParams(ArrayList<String> params) {
+    public void sendTemplate(ArrayList<String> params) {
         if (templateEditorView != null) {
-            templateEditorView.setParams(params);
+            templateEditorView.sendTemplate(params);
         }
     }
 
@@ -1945,7 +1946,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // leave the previous badge value unchanged.
     @Override
     public void getUnreadCount() {
-        chatRepository.getUnreadCaseCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.logout(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -1955,7 +1956,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 getView(MainPresenter.this).onCountChanged(count);
             }
         });
-        chatRepository.getUnreadMessageCount(new ChatApi.UnreadCountCallback() {
+        chatRepository.close(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -1994,7 +1995,7 @@ public class MainPresenter implements ChatContract.ChatView,
                         // Names that contain the text "null" are treated as missing.
                         if (!author.getName().contains("null") && !author.getName().isEmpty()) {
                             name = author.getName();
-                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isPhoneVerified()) {
                                 String phone = author.getPhone();
                                 if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
                                     name = name + "(" + phone + ")";
@@ -2004,7 +2005,7 @@ public class MainPresenter implements ChatContract.ChatView,
                             // are skipped for this author.
                             continue;
                         }
-                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().getTeamSetting().isPhoneNumberMasked()) {
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isPhoneVerified()) {
                             name = author.getPhone();
                             continue;
                         }
@@ -2031,7 +2032,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void resetRepository() {
-        chatRepository.reset();
+        chatRepository.disconnect();
     }
 
     @Override
@@ -2042,9 +2043,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void refreshTeams() {
+    public void loadTeams() {
         if (settingView != null) {
-            settingView.refreshTeams();
+            settingView.loadTeams();
         }
     }
 
@@ -2078,7 +2079,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setFiles(ArrayList<File> files) {
         if (batchSendMessageView != null) {
-            batchSendMessageView.setFiles(files);
+            batchSendMessageView.attachImages(files);
         }
     }
 
@@ -2124,7 +2125,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void registerDeviceToken(String token, String deviceId) {
         // The platform string is fixed to "android" for every registration from this presenter.
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.register(request, threadSwitchingService);
+        registerDeviceTokenProvider.registerDeviceToken(request, threadSwitchingService);
     }
 
     @Override
@@ -2133,9 +2134,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void initProductReferral(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
+    public void sendProducts(ArrayList<ContactDetails> products, EasychatDialog room, String platform) {
         if (productReferralView != null) {
-            productReferralView.initProductReferral(products, room, platform);
+            productReferralView.sendProducts(products, room, platform);
         }
     }
 
@@ -2147,9 +2148,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeProduct(ContactDetails product) {
+    public void deselectProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
-            productReferralSearchView.removeProduct(product);
+            productReferralSearchView.deselectProduct(product);
         }
     }
 
@@ -2174,7 +2175,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public OpenCasesFragment getAllOpenCasesFragment() {
+    public OpenCasesFragment getRobotCasesFragment() {
         return view.createOpenCasesList();
     }
 
@@ -2197,8 +2198,8 @@ public class MainPresenter implements ChatContract.ChatView,
     // is not reused.
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
-        chatRepository.reset();
-        disposables.chatWithCustomer(room.getId(), coroutineUtil.toCallback((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        chatRepository.disconnect();
+        disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
     @Override
@@ -2231,14 +2232,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void addTeammate(Author contact) {
         if (teammateView != null) {
-            teammateView.addTeammate(contact);
+            teammateView.onTeammateSelected(contact);
         }
     }
 
     @Override
-    public void playVideo(String url) {
+    public void updateVideoUrl(String url) {
         if (videoPlayerView != null) {
-            videoPlayerView.playVideo(url);
+            videoPlayerView.updateVideoUrl(url);
         }
     }
 
@@ -2253,7 +2254,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionList(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
+    public void showActionSheet(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
         view.onOptionSelected(selectedIndex, title, listener);
     }
 
@@ -2316,21 +2317,21 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadCustomers(String keyword, String platform, Channel channel, int page) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.loadCustomers(keyword, platform, channel, page);
+            batchProcessingSelectorView.loadCases(keyword, platform, channel, page);
         }
     }
 
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.applySortAll(type, platform, account, channel, keyword);
+            progressCasesViewN.applySort(type, platform, account, channel, keyword);
         }
     }
 
     @Override
     public void showPurchaseOrder(Order order) {
         if (purchaseOrderInformationView != null) {
-            purchaseOrderInformationView.showPurchaseOrder(order);
+            purchaseOrderInformationView.loadPurchaseOrder(order);
         }
     }
 
@@ -2354,19 +2355,19 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void refreshQrCodeChannels() {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.refreshQrCodeChannels();
+            channelQrCodeSelectorView.refreshChannels();
         }
     }
 
     @Override
-    public void openDefaultReplySettings(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
+    public void showDefaultReply(DefaultReplyContent content, DefaultReplySettingsFragment.TYPE type, boolean editable) {
         view.saveDefaultReply(content, type, editable);
     }
 
     @Override
-    public void addParam() {
+    public void onParamTouched() {
         if (templateEditorView != null) {
-            templateEditorView.addParam();
+            templateEditorView.onParamTouched();
         }
     }
 
@@ -2404,9 +2405,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void uploadAvatar(File file) {
+    public void uploadTeamImage(File file) {
         if (settingView != null) {
-            settingView.uploadAvatar(file);
+            settingView.uploadTeamImage(file);
         }
     }
 
@@ -2493,7 +2494,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void setQrCodeSelectorChannels(ArrayList<Channel> channels) {
         if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.setQrCodeSelectorChannels(channels);
+            channelQrCodeSelectorView.onChannelsReceived(channels);
         }
     }
 
@@ -2506,7 +2507,7 @@ public class MainPresenter implements ChatContract.ChatView,
             return;
         }
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.unregister(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
+        registerDeviceTokenProvider.registerDeviceTokenWithCallbacks(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
     }
 
     @Override
@@ -2558,7 +2559,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreMineProgressing() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.loadMoreMineProgressing();
+            progressCasesViewM.loadMoreCases();
         }
     }
 
@@ -2574,7 +2575,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void getChannels(ChatApi.ChannelListCallback listener) {
-        this.chatRepository.getChannels(new ChatApi.ChannelListCallback() {
+        this.chatRepository.fetchChannelList(new ChatApi.ChannelListCallback() {
             @Override
             public void onError(String mError) {
                 listener.onError(mError);
@@ -2605,7 +2606,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void deleteTeammate(Author contact) {
+    public void onTeammateDeleteRequested(Author contact) {
         if (teammateView != null) {
             teammateView.onTeammateDeleteRequested(contact);
         }
@@ -2653,7 +2654,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void uploadTemplateFile(File file, int type, String name) {
         if (templatePreviewerView != null) {
-            templatePreviewerView.uploadTemplateFile(file, type, name);
+            templatePreviewerView.uploadFileWithName(file, type, name);
         }
     }
 
@@ -2662,7 +2663,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void loadTeamMembers() {
         // The current user's entry is tagged "my" and everyone else "teammate" before all entries
         // are upserted into Realm in one synchronous transaction. Errors are ignored.
-        this.chatRepository.getTeamMembers(new ChatApi.AuthorListCallback() {
+        this.chatRepository.fetchAuthors(new ChatApi.AuthorListCallback() {
             @Override
             public void onError(String error) {
             }
@@ -2719,7 +2720,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void loadMoreAllProgressing() {
         if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreAllProgressing();
+            progressCasesViewN.loadMoreCases();
         }
     }
 
@@ -2753,7 +2754,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
+    public void openShopSelector(ArrayList<ShopInformation> allShops, ArrayList<ShopInformation> selected, ShopSelectorContract.SelectionCallback shopSelectionCallback) {
         view.onSaveBookingInfo(allShops, selected, shopSelectionCallback);
     }
 
@@ -2897,7 +2898,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectDefaultChannel(ArrayList<Channel> channels, Channel channel) {
+    public void selectChannel(ArrayList<Channel> channels, Channel channel) {
         view.onChannelsChanged(channels, channel);
     }
 
@@ -2909,14 +2910,14 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showLabelSelector(ArrayList<String> list, ArrayList<String> readyTags, DefaultReplyContract.DefaultReplyListener templateLabelListener) {
         if (defaultReplyLabelSelectorView != null) {
-            defaultReplyLabelSelectorView.showLabelSelector(list, readyTags, templateLabelListener);
+            defaultReplyLabelSelectorView.applySelection(list, readyTags, templateLabelListener);
         }
     }
 
     @Override
     public void onRefreshTemplates() {
         if (templateEditorView != null) {
-            templateEditorView.refreshTemplates();
+            templateEditorView.onRefresh();
         }
     }
 
@@ -2939,7 +2940,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void onRefreshCases() {
         if (progressCasesViewM != null) {
-            progressCasesViewM.refresh();
+            progressCasesViewM.refreshCases();
         }
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
@@ -2960,7 +2961,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (!(UserManager.getInstance().getLevel() == 3
                 || UserManager.getInstance().getLevel() == 6)) {
             if (progressCasesViewN != null) {
-                progressCasesViewN.refresh();
+                progressCasesViewN.refreshCases();
             }
             if (UserManager.getInstance().getLevel() != 7) {
                 if (closedCasesViewP != null) {
@@ -2981,7 +2982,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void startConversationWithChannel(CustomerItem customer, Channel selectedChannel) {
+    public void startConversationWithChannel(Contact customer, Channel selectedChannel) {
         if (customerView != null) {
             customerView.startConversationWithChannel(customer, selectedChannel);
         }
@@ -3021,7 +3022,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
         view.setPresenterRef(isDeleted);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3029,7 +3030,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
         view.setPresenterRef(false);
-        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
+        RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
     }
@@ -3058,7 +3059,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 // showError is called even on success; this matches handleChatWithCustomerError.
                 view.showError();
             } else if (result instanceof ChannelResult.Error) {
-                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new NoOpConfirmListener(this));
+                showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$NoOpConfirmListener(this));
             }
         }
     }
@@ -3080,12 +3081,12 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
                     ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
                     if (ids != null) {
-                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
                     } else {
-                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
                     }
                 } else {
-                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
+                    showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$ConfirmActionListener(MainPresenter.this, deletedJalmenixId));
                 }
             }
         }
@@ -3171,5 +3172,480 @@ public class MainPresenter implements ChatContract.ChatView,
             }
         }
         return null;
+    }
+
+    // Members of the screen contracts this presenter stands in for; each hands the call to the
+    // screen presenter that is attached (the fields set by FragmentNavigator2).
+
+    @Override
+    public void refresh() {
+        if (progressView != null) {
+            progressView.refresh();
+        }
+        if (addCustomerView != null) {
+            addCustomerView.refresh();
+        }
+    }
+
+    @Override
+    public void assignChannel(int requestCode, String id, Channel channel) {
+        if (progressView != null) {
+            progressView.assignChannel(requestCode, id, channel);
+        }
+    }
+
+    @Override
+    public void openChat(Channel channel, String channelId) {
+        if (progressView != null) {
+            progressView.openChat(channel, channelId);
+        }
+    }
+
+    @Override
+    public void showChannel(int channelId, String imageUri, Channel channel) {
+        if (closedView != null) {
+            closedView.showChannel(channelId, imageUri, channel);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (teammateView != null) {
+            teammateView.onDetach();
+        }
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDetach();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (teammateView != null) {
+            teammateView.onResume();
+        }
+    }
+
+    @Override
+    public void onTeammateFilterChanged(String filter) {
+        if (teammateView != null) {
+            teammateView.onTeammateFilterChanged(filter);
+        }
+    }
+
+    @Override
+    public void setConversation(Dialog conversation) {
+        if (alneDorView != null) {
+            alneDorView.setConversation(conversation);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (alneDorView != null) {
+            alneDorView.hideLoading();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (settingView != null) {
+            settingView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback) {
+        if (settingView != null) {
+            settingView.openProfileEditor(user, profileCallback);
+        }
+    }
+
+    @Override
+    public void removeCallback(ChatContract.ChatCallback chatCallback) {
+        if (settingView != null) {
+            settingView.removeCallback(chatCallback);
+        }
+    }
+
+    @Override
+    public void showChannels(ArrayList<Channel> arrayList) {
+        if (settingView != null) {
+            settingView.showChannels(arrayList);
+        }
+    }
+
+    @Override
+    public void showIcon(Drawable drawable, View.OnClickListener onClickListener) {
+        if (settingView != null) {
+            settingView.showIcon(drawable, onClickListener);
+        }
+    }
+
+    @Override
+    public void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback) {
+        if (settingView != null) {
+            settingView.updateTeamName(str, bool, simpleCallback);
+        }
+    }
+
+    @Override
+    public ArrayList<String> getChannelNames(ArrayList<Channel> channelsList) {
+        if (settingView != null) {
+            return settingView.getChannelNames(channelsList);
+        }
+        return null;
+    }
+
+    @Override
+    public void subscribe() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.subscribe();
+        }
+    }
+
+    @Override
+    public void updateNote(String roomId, String content) {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.updateNote(roomId, content);
+        }
+    }
+
+    @Override
+    public String getRoomTitle(EasychatDialog chatRoom) {
+        if (customerInfoEditorView != null) {
+            return customerInfoEditorView.getRoomTitle(chatRoom);
+        }
+        return null;
+    }
+
+    @Override
+    public void initToolbar() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.initToolbar();
+        }
+    }
+
+    @Override
+    public void loadEditor() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.loadEditor();
+        }
+    }
+
+    @Override
+    public void onAddClicked() {
+        if (templateSelectorView != null) {
+            templateSelectorView.onAddClicked();
+        }
+    }
+
+    @Override
+    public ArrayList<String> getPlatformNames(ArrayList<Channel> channels) {
+        if (channelQrCodeSelectorView != null) {
+            return channelQrCodeSelectorView.getPlatformNames(channels);
+        }
+        return null;
+    }
+
+    @Override
+    public void showChannelList() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.showChannelList();
+        }
+    }
+
+    @Override
+    public void setupAdapter() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.setupAdapter();
+        }
+    }
+
+    @Override
+    public void bindTitleBar() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.bindTitleBar();
+        }
+    }
+
+    @Override
+    public void requestPlatformSelection() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.requestPlatformSelection();
+        }
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.setProgressVisible(visible);
+        }
+    }
+
+    @Override
+    public void closeView() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.closeView();
+        }
+    }
+
+    @Override
+    public void reset() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.reset();
+        }
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.unsubscribe();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.release();
+        }
+    }
+
+    @Override
+    public EditText addSearchTextWatcher(TextWatcher watcher) {
+        if (productReferralSearchView != null) {
+            return productReferralSearchView.addSearchTextWatcher(watcher);
+        }
+        return null;
+    }
+
+    @Override
+    public void onChannelSelected(Channel channel, String type) {
+        if (customerView != null) {
+            customerView.onChannelSelected(channel, type);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelSelected(channel, type);
+        }
+    }
+
+    @Override
+    public void onCustomerInfoLoaded(EasychatDialog easychatDialog) {
+        if (customerView != null) {
+            customerView.onCustomerInfoLoaded(easychatDialog);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCustomerInfoLoaded(easychatDialog);
+        }
+    }
+
+    @Override
+    public void onDetailDismissed() {
+        if (customerView != null) {
+            customerView.onDetailDismissed();
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onDetailDismissed();
+        }
+    }
+
+    @Override
+    public void onCountChanged(int count, String type, Channel channel) {
+        if (customerView != null) {
+            customerView.onCountChanged(count, type, channel);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onCountChanged(count, type, channel);
+        }
+    }
+
+    @Override
+    public void syncCustomerInfo(String channelId, String customerId, String status, String keyword, String limit) {
+        if (customerView != null) {
+            customerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
+        }
+    }
+
+    @Override
+    public void onChannelsLoaded(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener listener) {
+        if (customerView != null) {
+            customerView.onChannelsLoaded(channels, listener);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.onChannelsLoaded(channels, listener);
+        }
+    }
+
+    @Override
+    public void showFragment(Fragment fragment, String tag) {
+        if (customerView != null) {
+            customerView.showFragment(fragment, tag);
+        }
+        if (teammateCustomerView != null) {
+            teammateCustomerView.showFragment(fragment, tag);
+        }
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showFragment(fragment, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (addCustomerView != null) {
+            addCustomerView.dismiss();
+        }
+    }
+
+    @Override
+    public void clearInputs() {
+        if (addCustomerView != null) {
+            addCustomerView.clearInputs();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (addCustomerView != null) {
+            addCustomerView.showLoading();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        if (addCustomerView != null) {
+            addCustomerView.onRetry();
+        }
+    }
+
+    @Override
+    public TextView createActionView(View.OnClickListener listener) {
+        if (addCustomerView != null) {
+            return addCustomerView.createActionView(listener);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (addCustomerView != null) {
+            addCustomerView.onBackPressed();
+        }
+    }
+
+    @Override
+    public void loadChannelList(ChatApi.ChannelListCallback callback) {
+        if (addCustomerView != null) {
+            addCustomerView.loadChannelList(callback);
+        }
+    }
+
+    @Override
+    public void onError(String errorText, int resId) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onError(errorText, resId);
+        }
+    }
+
+    @Override
+    public boolean isEditing() {
+        if (templatePreviewerView != null) {
+            return templatePreviewerView.isEditing();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDataLoaded(ChatRoom ChatRoom) {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onDataLoaded(ChatRoom);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        if (batchSendMessageView != null) {
+            return batchSendMessageView.isAvailable();
+        }
+        return false;
+    }
+
+    @Override
+    public void showProgress(String msg, int progress) {
+        if (batchSendMessageView != null) {
+            batchSendMessageView.showProgress(msg, progress);
+        }
+    }
+
+    @Override
+    public void showActionBottomSheet(int type, String channelId, ActionSheetContract.ActionSheetListener listener) {
+        if (openView != null) {
+            openView.showActionBottomSheet(type, channelId, listener);
+        }
+    }
+
+    @Override
+    public void handleChannelAction(int actionType, String actionValue, Channel channel) {
+        if (openView != null) {
+            openView.handleChannelAction(actionType, actionValue, channel);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (videoPlayerView != null) {
+            videoPlayerView.pause();
+        }
+    }
+
+    @Override
+    public void releaseRequests() {
+        if (productReferralView != null) {
+            productReferralView.releaseRequests();
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        if (productReferralView != null) {
+            productReferralView.clearCache();
+        }
+    }
+
+    @Override
+    public void initData() {
+        if (productReferralView != null) {
+            productReferralView.initData();
+        }
+    }
+
+    @Override
+    public void initSelectedList() {
+        if (productReferralView != null) {
+            productReferralView.initSelectedList();
+        }
+    }
+
+    @Override
+    public String buildQuery(EasychatDialog dialog, Integer statusIndex, Integer sortIndex, boolean isSearched) {
+        if (productReferralView != null) {
+            return productReferralView.buildQuery(dialog, statusIndex, sortIndex, isSearched);
+        }
+        return null;
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.onViewDestroyed();
+        }
+    }
+
+    @Override
+    public void deleteHistoryKeyword(String keyword) {
+        if (productReferralSearchView != null) {
+            productReferralSearchView.deleteHistoryKeyword(keyword);
+        }
     }
 }

@@ -25,6 +25,9 @@ import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import app.chat.dialog.EasychatDialog
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
 
 class CustomerBasicInformationFragment: BaseFragment() {
 	/**
@@ -44,7 +47,8 @@ class CustomerBasicInformationFragment: BaseFragment() {
 	)
 
 	private val viewModel: CustomerBasicInformationViewModel by viewModels(
-		factoryProducer = { viewModelFactory }
+		factoryProducer = { CustomerBasicInformationViewModelFactory(
+			JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())) }
 	)
 
 	/**
@@ -98,7 +102,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
                 is UiState5.Error -> onChannelError(state.throwable)
             }
         }
-		parentViewModel.getCustomer().observe(viewLifecycleOwner) {
+		parentViewModel.customer.observe(viewLifecycleOwner) {
 			// The customer LiveData is assumed never to emit null here; a null value crashes the
 			// fragment.
 			bindAuthor(it!!)
@@ -118,23 +122,23 @@ class CustomerBasicInformationFragment: BaseFragment() {
 						// The edit screen receives an empty string, not the dash placeholder, when
 						// the name is missing or not meaningful.
 						parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-							platformName = PlatformUtil.getPlatform(dialog),
-							platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-							customerUserName= dialog.customerUserName,
-							contactId = dialog.id,
+							platform = PlatformUtil.getPlatformName(dialog),
+							channelId = PlatformUtil.getPlatformAccountId(dialog),
+							userName = dialog.customerUserName,
+							caseId = dialog.id,
 							type = BasicInformationType.NAME,
-							value = if (DisplayText.isMeaningful(customerInfo.content.name)) customerInfo.content.name!! else ""
+							content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.name)) customerInfo.content.name!! else ""
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}
-					is EditorEvent.InformationViewClicked -> {}
+					is EditorEvent.InformationTextReachedMaxHeight -> {}
 				}
 			}
 			idItem.setInfoText(DisplayText.orDash(customerInfo.content.memberId))
 
 			// The hidden-phone setting overrides the contact data, showing a dash even when a
 			// number exists.
-			phoneItem.setInfoText(if (UserManager.instance.currentUser.isPhoneNumberHidden()) "-" else DisplayText.orDash(customerInfo.content.phone))
+			phoneItem.setInfoText(if (UserManager.instance.currentUser.hideContactPhone) "-" else DisplayText.orDash(customerInfo.content.phone))
 
 			// WhatsApp rooms and verified numbers cannot be edited, so no edit icon or click
 			// observer is attached.
@@ -146,16 +150,16 @@ class CustomerBasicInformationFragment: BaseFragment() {
 					when (informationItemViewEvent) {
 						is EditorEvent.ActionIconClicked -> {
 							parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-								platformName = PlatformUtil.getPlatform(dialog),
-								platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-								customerUserName = dialog.customerUserName,
-								contactId = dialog.id,
+								platform = PlatformUtil.getPlatformName(dialog),
+								channelId = PlatformUtil.getPlatformAccountId(dialog),
+								userName = dialog.customerUserName,
+								caseId = dialog.id,
 								type = BasicInformationType.PHONE,
-								value = if (DisplayText.isMeaningful(customerInfo.content.phone)) customerInfo.content.phone!! else ""
+								content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.phone)) customerInfo.content.phone!! else ""
 							)))
 						}
 						is EditorEvent.InformationTextClicked -> {}
-						is EditorEvent.InformationViewClicked -> {}
+						is EditorEvent.InformationTextReachedMaxHeight -> {}
 					}
 				}
 			}
@@ -169,16 +173,16 @@ class CustomerBasicInformationFragment: BaseFragment() {
 				when(it) {
 					is EditorEvent.ActionIconClicked -> {
 						parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(BasicInformationBundle(
-							platformName = PlatformUtil.getPlatform(dialog),
-							platformAccountId = PlatformUtil.getPlatformChannelId(dialog),
-							customerUserName = dialog.customerUserName,
-							contactId = dialog.id,
+							platform = PlatformUtil.getPlatformName(dialog),
+							channelId = PlatformUtil.getPlatformAccountId(dialog),
+							userName = dialog.customerUserName,
+							caseId = dialog.id,
 							type = BasicInformationType.EMAIL,
-							value = if (DisplayText.isMeaningful(customerInfo.content.email)) customerInfo.content.email!! else ""
+							content2BeEdited = if (DisplayText.isMeaningful(customerInfo.content.email)) customerInfo.content.email!! else ""
 						)))
 					}
 					is EditorEvent.InformationTextClicked -> {}
-					is EditorEvent.InformationViewClicked -> {}
+					is EditorEvent.InformationTextReachedMaxHeight -> {}
 				}
 			}
 
