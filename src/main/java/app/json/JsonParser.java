@@ -653,7 +653,7 @@ public class JsonParser {
         return new CreateConversationElement(dialog, follower, result);
     }
 
-    public static EasychatDialog parseContentCase(String str) {
+    public static EasychatDialog parseConversationContent(String str) {
         EasychatDialog dialog = null;
 
         try {

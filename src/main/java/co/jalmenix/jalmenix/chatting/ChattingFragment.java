@@ -370,7 +370,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     @Override
     public void onErrorReceived(ErrorDetail<CamelotErrorElement> error) {
-        onRoomSelected(error.getMessage());
+        onRoomSelected(error.getErrorMessage());
     }
 
     @Override

@@ -111,10 +111,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         if (easychatDialogUtil.isGroup(chatRoom)) {
             // Group rooms leave out messages sent by the group's contacts. Only the first stored
             // match is handed to the callback, and an empty result calls nothing.
-            results = RealmDbManager.getInstance().findRoomMessagesExcludingSenders(chatRoom,
+            results = RealmDbManager.getInstance().findMessagesExcludingSenders(chatRoom,
                     easychatDialogUtil.collectContactIds(chatRoom));
         } else {
-            results = RealmDbManager.getInstance().findRoomMessages(chatRoom);
+            results = RealmDbManager.getInstance().findAgentReplies(chatRoom);
         }
         if (!results.isEmpty()) {
             callback.onMessageSelected(results.get(0));
@@ -198,7 +198,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                     refreshChattingView();
                     chattingView.updateBadge(R.string.chatting_reopen_case_successful, false);
                     ArrayList<String> groupUserIds = new ArrayList<>();
-                    groupUserIds.addAll(chatRoom.getUsers());
+                    groupUserIds.addAll(EasychatDialogUtil.INSTANCE.collectContactIds(chatRoom));
                 }
             }
 
@@ -1547,13 +1547,13 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         }
     }
 
-    private void onChatRoomLoaded(ResponseResult<EasychatDialog> result, Throwable throwable) {
+    private void onChatRoomLoaded(ResponseResult<EasychatDialog, CamelotErrorElement> result, Throwable throwable) {
         if (chattingView == null) {
             return;
         }
         if (result != null) {
             if (result instanceof ResponseResult.Success) {
-                EasychatDialog room = ((ResponseResult.Success<EasychatDialog>) result).component1();
+                EasychatDialog room = ((ResponseResult.Success<EasychatDialog, CamelotErrorElement>) result).component1();
                 RealmDbManager.getInstance().saveCase(room);
                 chattingView.loadMessages();
                 chattingView.onResume();
@@ -1592,7 +1592,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     }
 
     public final boolean isDialogRequired(String errorMessage) {
-        return ErrorMessages.isKnownError(errorMessage);
+        return ErrorMessages.isKnownFailure(errorMessage);
     }
 
     public static boolean isReadMessage(ChatMessage chatMessage) {
@@ -1684,7 +1684,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     }
 
     public final String buildErrorMessage(Integer httpStatus, Integer errorCode, boolean isOrderTogglePressed) {
-        return ErrorMessages.getErrorMessage(chatRoom, httpStatus, errorCode, isOrderTogglePressed);
+        return ErrorMessages.getFailureMessageInternal(chatRoom, httpStatus, errorCode, isOrderTogglePressed);
     }
 
     public static Bitmap retrieveVideoFrame(String videoPath) throws Throwable {
@@ -1895,7 +1895,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     }
 
     public final void loadPreviousMessages(String caseId) {
-        easychatRepository.fetchMessages(caseId, new ChatApi.MessageListCallback() {
+        easychatRepository.fetchMessagesByIds(caseId, new ChatApi.ImageListCallback() {
             @Override
             public void onError(String s) {
 

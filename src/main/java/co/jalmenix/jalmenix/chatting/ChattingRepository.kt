@@ -116,6 +116,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
   }
 
 
+  @JvmSuppressWildcards
   suspend fun getMessages(roomId: String, sinceMessageId: String?): ChannelResult<ArrayList<ChatMessage>> {
     // Bridges the Retrofit callback into a suspend call. MessagesCallback must resume the
     // continuation exactly once on every path. At most 50 messages after sinceMessageId are
@@ -413,6 +414,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     }
   }
 
+  @JvmSuppressWildcards
   suspend fun getSingleCase(roomId: String): ResponseResult<EasychatDialog, CamelotErrorElement> {
     // Suspends until GetSingleCaseCallback resumes with either the parsed case or an error.
     return suspendCoroutine { continuation ->
@@ -421,6 +423,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     }
   }
 
+  @JvmSuppressWildcards
   suspend fun markRoomAsRead(roomId: String): ChannelResult<Unit> {
     // Only a 204 response counts as success, as decided in RoomReadCallback.
     return suspendCoroutine { continuation ->
@@ -443,7 +446,7 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
       if(response.isSuccessful) {
         response.body()?.let{ responseBody ->
-          continuation.resume(ResponseResult.Success(JsonParser.parseContentCase(responseBody.string())))
+          continuation.resume(ResponseResult.Success(JsonParser.parseConversationContent(responseBody.string())))
         } ?: continuation.resume(ResponseResult.Error(AppException("response body is null")))
         
       } else {

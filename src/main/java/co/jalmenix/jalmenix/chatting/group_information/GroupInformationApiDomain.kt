@@ -351,12 +351,12 @@ class GroupInformationApiDomain @Inject constructor(
                 ) {
                     if (response.isSuccessful) {
                         // The body is read to a string once and then handed to
-                        // JsonParser.parseContentCase. A null body becomes an Error with "Response
+                        // JsonParser.parseConversationContent. A null body becomes an Error with "Response
                         // body is null" instead of a Success.
                         response.body()?.string()?.let {
                             trySend(
                                 ResponseResult.Success(
-                                    item = JsonParser.parseContentCase(
+                                    item = JsonParser.parseConversationContent(
                                         it
                                     ),
                                 )
