@@ -2,6 +2,8 @@ package co.jalmenix.jalmenix.pick_up.order
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
@@ -18,12 +20,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -71,8 +75,8 @@ class OrderInformationScreenTest {
 
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
 
-    private fun legacyOrder(state: String) = MockResponse().setBody(
-        """{"content":{"id":"A1","state":"$state","payment":{"state":"paid","methodName":"Cash"},"delivery":{"pickupShopName":"Main"},
+    private fun legacyOrder(state: String, reason: String = "") = MockResponse().setBody(
+        """{"content":{"id":"A1","state":"$state","cancellationReason":"$reason","payment":{"state":"paid","methodName":"Cash"},"delivery":{"pickupShopName":"Main"},
            "creationDate":0,"modificationDate":"2024-03-06T07:08:09","creatorName":"Ann","buyer":{"name":"Bo"},"items":[],
            "subtotal":"100","total":"120","discount":"0","currency":"TWD"}}""")
 
@@ -120,6 +124,41 @@ class OrderInformationScreenTest {
             OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A1"),
             results.last()
         )
+    }
+
+    /** Every text shown in the latest dialog's window. */
+    private fun dialogTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun cancellingSendsTheReasonAndARefusedReturnShowsTheServerError() {
+        val order = OrderDetailUiBundle(id = "A1", state = OrderDetailUiBundle.State.CONFIRMED)
+        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
+        val viewModel = ViewModelProvider(screen)[OrderInformationViewModel::class.java]
+        val reason = screen.requireView().findViewById<TextView>(R.id.orderReasonsCancellationAppCompatTextView)
+        assertEquals(View.GONE, reason.visibility)
+
+        server.enqueue(legacyOrder("canceled", reason = "out of stock"))
+        viewModel.cancelOrder("A1", "out of stock")
+        until { reason.visibility == View.VISIBLE }
+        val cancel = server.takeRequest()
+        assertEquals("POST /v1/orders/A1/cancel", "${cancel.method} ${cancel.path}")
+        assertTrue(cancel.body.readUtf8().contains("out of stock"))
+        assertEquals("out of stock", reason.text.toString())
+        assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
+
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"OrderStateError","message":"wrong state"}"""))
+        viewModel.returnOrder("A1", "broken")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("wrong state" in dialogTexts())
+        assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
     }
 
     @Test
