@@ -78,14 +78,14 @@ class OrderManagementViewModel(
                     // the plain Error state, the others keep a title and subtitle.
                     when (
                         val uiMessage = errorMapper.toErrorResult(
-                            response.throwable.name
+                            response.throwable.getName()
                         )
                     ) {
                         is Multilingual.HasMultilingual -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
@@ -93,8 +93,8 @@ class OrderManagementViewModel(
                         is FieldResolutionFailure.Failure -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
@@ -102,15 +102,15 @@ class OrderManagementViewModel(
                         is ApiErrorResult.Known -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
 
                         is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(content = uiMessage.message)
+                                UiState3.Error(errorMessage = uiMessage.message)
                             )
                         }
                     }
@@ -144,7 +144,7 @@ class OrderManagementViewModel(
      */
     fun selectTab(position: Int) {
         tabs.indices.forEach { index ->
-            tabs[index].highlight = index == position
+            tabs[index].isHighlighted = index == position
         }
     }
 
@@ -207,14 +207,14 @@ class OrderManagementViewModel(
                 is ResponseResult.Error -> {
                     when (
                         val uiMessage = errorMapper.toErrorResult(
-                            response.throwable.name
+                            response.throwable.getName()
                         )
                     ) {
                         is Multilingual.HasMultilingual -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
@@ -222,8 +222,8 @@ class OrderManagementViewModel(
                         is FieldResolutionFailure.Failure -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
@@ -231,15 +231,15 @@ class OrderManagementViewModel(
                         is ApiErrorResult.Known -> {
                             uiEvents.emit(
                                 UiState3.ApiError(
-                                    mainTitle = uiMessage.title,
-                                    subtitle = uiMessage.message
+                                    errorTitle = uiMessage.title,
+                                    errorMessage = uiMessage.message
                                 )
                             )
                         }
 
                         is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(content = uiMessage.message)
+                                UiState3.Error(errorMessage = uiMessage.message)
                             )
                         }
                     }
@@ -251,12 +251,12 @@ class OrderManagementViewModel(
                     // is ignored and no tabs are created here.
                     if (tabs.isNotEmpty()) {
                         // Update tab counts from the response
-                        tabs[0].count = content.pendingCount
-                        tabs[1].count = content.confirmedCount
-                        tabs[2].count = content.shippedCount
-                        tabs[3].count = content.completedCount
-                        tabs[4].count = content.canceledCount
-                        tabs[5].count = content.refundedCount
+                        tabs[0].countValue = content.pendingCount
+                        tabs[1].countValue = content.confirmedCount
+                        tabs[2].countValue = content.shippedCount
+                        tabs[3].countValue = content.completedCount
+                        tabs[4].countValue = content.canceledCount
+                        tabs[5].countValue = content.refundedCount
                         tabsState.value = tabs
                     }
                 }

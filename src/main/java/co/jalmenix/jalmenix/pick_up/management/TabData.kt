@@ -2,6 +2,8 @@ package co.jalmenix.jalmenix.pick_up.management
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 /**
  * The constructor values only seed the observable state. Later changes go to isHighlighted and

@@ -27,7 +27,7 @@ class OrderRepositoryImp(
     // Each collection sends a new request and emits exactly one result. A null request sends every
     // filter as null. Errors are emitted as ResponseResult.Error and never thrown to the
     // collector.
-    override fun getOrderStateCounter(order: OrderListRequest?): Flow<ResponseResult<OrderStateCounterElement, CamelotErrorElement>> = flow {
+    override fun getOrderStateCounter(order: OrderListRequest?): Flow<ResponseResult<OrderStateCounterElement, CamelotErrorElement>> = flow<ResponseResult<OrderStateCounterElement, CamelotErrorElement>> {
         try {
             // sort, sorts, page and pageSize are left at the API's defaults
             val response = jalmenixCamelotServer.getOrderStateCounter(
