@@ -20,12 +20,12 @@ public class CustomerActionListener implements ActionIconListener {
     @Override
     public void onItemSelected(@NonNull ActionIconElement element) {
         String selectTitle = element.getDisplayTitle();
-        if (selectTitle.equals(customerFragment.getStringRes(R.string.mass_message_template))
-                || selectTitle.equals(customerFragment.getStringRes(R.string.batch_processing_action_send_message))) {
+        if (selectTitle.equals(customerFragment.getString(R.string.mass_message_template))
+                || selectTitle.equals(customerFragment.getString(R.string.batch_processing_action_send_message))) {
             // presenter and selectedChannel are read when an item is selected, not when the
             // listener is created.
             customerFragment.presenter.onCountChanged(0, selectTitle, customerFragment.selectedChannel);
-        } else if (selectTitle.equals(customerFragment.getStringRes(R.string.customer_add_customer))) {
+        } else if (selectTitle.equals(customerFragment.getString(R.string.customer_add_customer))) {
             // Adding a customer always passes "SHOP_LOCATION" with the current channel.
             customerFragment.presenter.onChannelSelected(customerFragment.selectedChannel, "SHOP_LOCATION");
         }

@@ -21,7 +21,7 @@ class CustomerCatalogTabAdapter(
     private val tabTypes = arrayOf("MINE", "TEAMMATE")
 
     override fun createFragment(position: Int): Fragment =
-        channel.createCustomerPage(tabTypes[position], listener)
+        channel.createCustomerFragment(tabTypes[position], listener)
 
     override fun getItemCount() = tabTypes.size
 }

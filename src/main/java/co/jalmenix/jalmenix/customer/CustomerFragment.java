@@ -29,7 +29,6 @@ import app.chat.ChatApi;
 import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
 
-import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconBottomSheetFragment;
@@ -59,8 +58,8 @@ import factory.ActionIconFactory;
 
 import event.Event;
 
-import screen.ScreenListener;
-import screen.TabEvent;
+import tab.ScreenListener;
+import refresh.TabEvent;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -114,7 +113,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 firstPage = true;
                 hasMore = false;
                 showLoading(loading);
-                requestCustomers(filterMode, selectedChannel.getPlatform(), selectedChannel.getChannelId(), searchKeyword, "0");
+                requestCustomers(filterMode, selectedChannel.getChannelPlatform(), selectedChannel.getChannelId(), searchKeyword, "0");
             }
         };
         // Does the same as searchRunnable. It is posted when the keyword becomes empty, so the
@@ -125,7 +124,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 firstPage = true;
                 hasMore = false;
                 showLoading(loading);
-                requestCustomers(filterMode, selectedChannel.getPlatform(), selectedChannel.getChannelId(), searchKeyword,"0");
+                requestCustomers(filterMode, selectedChannel.getChannelPlatform(), selectedChannel.getChannelId(), searchKeyword,"0");
             }
         };
     }
@@ -201,7 +200,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     public final ArrayList<Channel> filterChannels(ArrayList<Channel> channels) {
         ArrayList<Channel> filteredChannels = new ArrayList<>();
         for (Channel channel : channels) {
-            if (channel.getPlatform().equals("line") || channel.getPlatform().equals("whatsapp")) {
+            if (channel.getChannelPlatform().equals("line") || channel.getChannelPlatform().equals("whatsapp")) {
                 filteredChannels.add(channel);
             }
         }
@@ -211,42 +210,42 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     public final void showChannelHeader(Channel channel) {
         selectedChannelLayout.setVisibility(View.VISIBLE);
         channelLogo.setImageDrawable(getChannelIcon(channel));
-        channelNameView.setText(channel.getName());
+        channelNameView.setText(channel.getChannelName());
     }
 
     public final Drawable getChannelIcon(Channel channel) {
-        return PlatformUtil.getPlatformIconByName(channel.getPlatform());
+        return PlatformUtil.getPlatformIconByName(channel.getChannelPlatform());
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void setPresenter(@NonNull CustomerContract.Presenter presenter) {
+    public void accept(@NonNull CustomerContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
-    public void onActionAttached(Event item) {
+    public void registerEvent(Event item) {
         // Only TabEvent items are stored and listened to. actionItem stays null until one arrives,
         // and onRetryAttach depends on it.
         if (item instanceof TabEvent) {
             actionItem = (TabEvent) item;
-            item.attachListener(this);
+            item.addListener(this);
         }
     }
 
     @Override
-    public void onActionTriggered(Event item) {
+    public void onEventReceived(Event item) {
         // This needs selectedChannel to be non-null. The bottom sheet opens only while the
         // fragment is attached.
-        if (item instanceof TabEvent && isFragmentAttached()) {
-            boolean isWhatsapp = selectedChannel.getPlatform().equals("whatsapp");
-            ArrayList<ActionIconItem> icons = new UserRolePermissions(UserManager.getInstance().getCurrentUser()).getActionIcons(getAttachedContext(), isWhatsapp);
+        if (item instanceof TabEvent && isAdded()) {
+            boolean isWhatsapp = selectedChannel.getChannelPlatform().equals("whatsapp");
+            ArrayList<ActionIconItem> icons = new UserRolePermissions(UserManager.getInstance().getCurrentUser()).getActionIcons(requireContext(), isWhatsapp);
             ActionIconBottomSheetFragment.Companion.newInstance("", new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement element) {
                     String selectedTitle = element.getDisplayTitle();
-                    if (selectedTitle.equals(getStringRes(R.string.mass_message_template))
-                            || selectedTitle.equals(getStringRes(R.string.batch_processing_action_send_message))) {
+                    if (selectedTitle.equals(getString(R.string.mass_message_template))
+                            || selectedTitle.equals(getString(R.string.batch_processing_action_send_message))) {
                         // The count passed is always 0, and the chosen title tells the presenter
                         // which batch action to start.
                         presenter.onCountChanged(0, selectedTitle, selectedChannel);
@@ -257,14 +256,27 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 public void onDismiss() {
 
                 }
-            }, icons, true, null).show(getFragmentManagerSafe(), "pickBatchAction");
+            }, icons, true, null).show(getChildFragmentManager(), "pickBatchAction");
         }
     }
 
-    @Override
     public void onRetryAttach() {
-        // Throws if onActionAttached has not yet received a TabEvent.
-        actionItem.registerListener(this);
+        // Throws if registerEvent has not yet received a TabEvent.
+        actionItem.addListener(this);
+    }
+
+    /** Stops listening to the tab event kept by registerEvent. */
+    @Override
+    public void unregisterEvent() {
+        if (actionItem != null) {
+            actionItem.removeListener(this);
+        }
+    }
+
+    /** The page counts as active while it is shown. */
+    @Override
+    public boolean isActive() {
+        return !isHidden();
     }
 
     @Override
@@ -316,7 +328,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
         moreButtonIcon = view.findViewById(R.id.image_btn_more);
         moreButtonText = view.findViewById(R.id.text_btn_more);
         customersRecycler = view.findViewById(R.id.recycler_customers);
-        layoutManager = new LinearLayoutManager(getContextOrNull());
+        layoutManager = new LinearLayoutManager(getContext());
         customersRecycler.setLayoutManager(layoutManager);
         customersRecycler.setAdapter(adapter);
         nestedScrollView = view.findViewById(R.id.nested_scroll_view_customer);
@@ -339,10 +351,10 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 // list.
                 firstPage = false;
                 showLoading(loading);
-                // The offset sent is the string form of layoutManager.a(), so it is never "0" with
+                // The offset sent is the number of customers already listed, so it is never "0" with
                 // firstPage false, and requestCustomers does not clear the list.
-                String currentPosition = String.valueOf(layoutManager.a());
-                requestCustomers(filterMode, selectedChannel.getPlatform(), selectedChannel.getChannelId(), searchKeyword, currentPosition);
+                String currentPosition = String.valueOf(layoutManager.getItemCount());
+                requestCustomers(filterMode, selectedChannel.getChannelPlatform(), selectedChannel.getChannelId(), searchKeyword, currentPosition);
             }
         };
         nestedScrollView.setOnScrollChangeListener(paginationListener);
@@ -354,9 +366,9 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
         super.onViewCreated(view, savedInstanceState);
         // Restores the last channel before the channel list arrives, so customers start loading at
         // once.
-        selectedChannel = AppPreferences.getCustomerChannel(getContextOrNull());
+        selectedChannel = AppPreferences.getCustomerChannel(getContext());
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        searchBar.getSearchBarStateLiveData().k(getViewLifecycle(), this::onSearchStateChanged);
+        searchBar.getSearchBarStateLiveData().observe(getViewLifecycleOwner(), this::onSearchStateChanged);
         if (selectedChannel != null) {
             switchChannel(selectedChannel);
         } else {
@@ -381,7 +393,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
         } else {
             // Outside "MINE" mode, search goes to a separate condition screen instead of the
             // inline search bar.
-            TeammateCustomerSearchConditionUiBundle bundle = new TeammateCustomerSearchConditionUiBundle(selectedChannel.getPlatform(), selectedChannel.getChannelId(), null,null);
+            TeammateCustomerSearchConditionUiBundle bundle = new TeammateCustomerSearchConditionUiBundle(selectedChannel.getChannelPlatform(), selectedChannel.getChannelId(), null,null);
             TeammateCustomerSearchConditionFragment fragment = TeammateCustomerSearchConditionFragment.Companion.newInstance(bundle);
             presenter.showFragment(fragment, "CustomerSearchCondition");
         }
@@ -400,14 +412,14 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
         // action sheet, and other platforms go straight to sending a message.
         if ("MINE".equals(filterMode)) {
             if (selectedChannel != null) {
-                if ("whatsapp".equals(selectedChannel.getPlatform())) {
-                    if (isFragmentAttached()) {
-                        boolean isWhatsapp = selectedChannel.getPlatform().equals("whatsapp");
-                        ArrayList<ActionIconItem> icons = new UserRolePermissions(UserManager.getInstance().getCurrentUser()).getActionIcons(getAttachedContext(), isWhatsapp);
-                        ActionIconBottomSheetFragment.Companion.newInstance("", new CustomerActionListener(this), icons, true, null).show(getFragmentManagerSafe(), "pickBatchAction");
+                if ("whatsapp".equals(selectedChannel.getChannelPlatform())) {
+                    if (isAdded()) {
+                        boolean isWhatsapp = selectedChannel.getChannelPlatform().equals("whatsapp");
+                        ArrayList<ActionIconItem> icons = new UserRolePermissions(UserManager.getInstance().getCurrentUser()).getActionIcons(requireContext(), isWhatsapp);
+                        ActionIconBottomSheetFragment.Companion.newInstance("", new CustomerActionListener(this), icons, true, null).show(getChildFragmentManager(), "pickBatchAction");
                     }
                 } else {
-                    presenter.onCountChanged(0, getStringRes(R.string.batch_processing_action_send_message), selectedChannel);
+                    presenter.onCountChanged(0, getString(R.string.batch_processing_action_send_message), selectedChannel);
                 }
             }
         }
@@ -472,7 +484,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     public void showTeammateMatch(Author author, ArrayList<Author> mates) {
         loading = false;
         showLoading(loading);
-        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         presenter.onTeammateInfoSelected(author, mates, TeammateInformationViewType.AssignedAgentInformation);
     }
 
@@ -493,7 +505,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void setLoadMoreEnabled(boolean hasMore) {
         this.hasMore = hasMore;
     }
 
@@ -554,7 +566,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     public void onCustomerDetailLoaded(EasychatDialog dialog) {
         loading = false;
         showLoading(loading);
-        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The dialog is reloaded from Realm by id before being handed to the presenter.
         EasychatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
         presenter.onCustomerLoaded(_dialog,false,"");
@@ -563,42 +575,42 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     public final void showCustomerActions(Contact contact, EasychatDialog dialog, boolean hasConversation) {
         // The sheet is shown only while RESUMED. Committing a fragment transaction after state is
         // saved throws IllegalStateException.
-        Lifecycle.State currentState = getLifecycle().d();
-        if (isFragmentAttached() && currentState == Lifecycle.State.RESUMED) {
-            ArrayList<ActionIconItem> icons = ActionIconFactory.INSTANCE.getCustomerActions(getAttachedContext(), hasConversation,filterMode);
-            ActionIconBottomSheetFragment.Companion.newInstance(contact.getDisplayName(), new ActionIconListener() {
+        Lifecycle.State currentState = getLifecycle().getCurrentState();
+        if (isAdded() && currentState == Lifecycle.State.RESUMED) {
+            ArrayList<ActionIconItem> icons = ActionIconFactory.INSTANCE.getCustomerActions(requireContext(), hasConversation,filterMode);
+            ActionIconBottomSheetFragment.Companion.newInstance(contact.getName(), new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement element) {
                     String selectedTitle = element.getDisplayTitle();
                     // The assigned-salesperson action works with or without a conversation. A
                     // profile without a user shows a toast and leaves the spinner visible.
-                    if (selectedTitle.equals(getStringRes(R.string.customer_teammate_action_assigned_salesperson_information))) {
+                    if (selectedTitle.equals(getString(R.string.customer_teammate_action_assigned_salesperson_information))) {
                         loading = true;
                         showLoading(loading);
                         UserProfile userProfile = contact.getTemplate();
                         if(userProfile != null) {
                             presenter.loadTeammates(userProfile.getUserName());
                         }else{
-                            Toast.makeText(getAttachedContext(), "There's no assigned sales.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "There's no assigned sales.", Toast.LENGTH_SHORT).show();
                         }
                     } else if (hasConversation) {
-                        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         EasychatDialog _dialog = RealmDbManager.getInstance().findCaseById(dialog.getId());
-                        if (selectedTitle.equals(getStringRes(R.string.customer_action_chat)) ||
-                            selectedTitle.equals(getStringRes(R.string.customer_teammate_action_chat))){
+                        if (selectedTitle.equals(getString(R.string.customer_action_chat)) ||
+                            selectedTitle.equals(getString(R.string.customer_teammate_action_chat))){
                             presenter.onCustomerLoaded(_dialog,false,"");
-                        } else if (selectedTitle.equals(getStringRes(R.string.customer_action_customer_information))){
-                            ((MainPresenter) presenter).showFragment(CustomerInformationFragment.Companion.newInstance(_dialog), "CustomerInformationFragment");
+                        } else if (selectedTitle.equals(getString(R.string.customer_action_customer_information))){
+                            getChannel().replaceFragment(CustomerInformationFragment.Companion.newInstance(_dialog), "CustomerInformationFragment");
                         }
                     } else {
                         // Without a conversation, a new one can be started only by "chat" in
                         // "MINE" mode. Every other action shows a toast.
-                        if (selectedTitle.equals(getStringRes(R.string.customer_action_chat)) && "MINE".equals(filterMode)) {
+                        if (selectedTitle.equals(getString(R.string.customer_action_chat)) && "MINE".equals(filterMode)) {
                             loading = true;
                             showLoading(loading);
                             presenter.startConversationWithChannel(contact, selectedChannel);
                         } else {
-                            Toast.makeText(getAttachedContext(), "There's no existing case.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "There's no existing case.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -607,7 +619,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 public void onDismiss() {
 
                 }
-            }, icons, false, null).show(getFragmentManagerSafe(), "CustomerActions");
+            }, icons, false, null).show(getChildFragmentManager(), "CustomerActions");
         }
     }
 
@@ -628,21 +640,20 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
         }
     }
 
-    @Override
     public void onDataRefresh() {
 
     }
 
     public final void switchChannel(Channel channel) {
         // Persists the choice so onViewCreated can restore it next time.
-        AppPreferences.setCustomerChannel(channel.getName(), channel.getChannelId(), channel.getPlatform(), getContextOrNull());
+        AppPreferences.setCustomerChannel(channel.getChannelName(), channel.getChannelId(), channel.getChannelPlatform(), getContext());
         showChannelHeader(channel);
-        channel.getPlatform().equals("whatsapp");
+        channel.getChannelPlatform().equals("whatsapp");
         firstPage = true;
         hasMore = false;
         // The request reads selectedChannel, not the channel argument, so callers must assign
         // selectedChannel first.
-        requestCustomers(filterMode, selectedChannel.getPlatform(), selectedChannel.getChannelId(), searchKeyword,"0");
+        requestCustomers(filterMode, selectedChannel.getChannelPlatform(), selectedChannel.getChannelId(), searchKeyword,"0");
         // loading is set after the request starts. A response delivered synchronously is followed
         // by the spinner showing again.
         loading = true;
@@ -670,19 +681,19 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
 
     public final void updateFunctionArea(){
         // Returns when the fragment has no context, because string resources cannot be read then.
-        if(getContextOrNull() == null){
+        if(getContext() == null){
             return;
         }
         if ("MINE".equals(filterMode)) {
             if(selectedChannel != null){
                 functionButtonArea.setVisibility(View.VISIBLE);
                 moreButtonLayout.setVisibility(View.VISIBLE);
-                if ("whatsapp".equals(selectedChannel.getPlatform())) {
+                if ("whatsapp".equals(selectedChannel.getChannelPlatform())) {
                     moreButtonIcon.setImageResource(R.drawable.ic_more_items_20px);
-                    moreButtonText.setText(getStringRes(R.string.customer_more_function));
+                    moreButtonText.setText(getString(R.string.customer_more_function));
                 } else {
                     moreButtonIcon.setImageResource(R.drawable.ic_send_20px);
-                    moreButtonText.setText(getStringRes(R.string.batch_processing_action_send_message));
+                    moreButtonText.setText(getString(R.string.batch_processing_action_send_message));
                 }
             }else {
                 functionButtonArea.setVisibility(View.GONE);
@@ -698,7 +709,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
     @Override
     public void onCustomerSaved(EasychatDialog dialog, Contact saved) {
         // The fragment may already be detached
-        if (getContextOrNull() == null) {
+        if (getContext() == null) {
             return;
         }
         loading = false;

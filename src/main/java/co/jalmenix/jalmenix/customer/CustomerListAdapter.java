@@ -212,12 +212,12 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(holder.itemView);
 
         //avator_customer
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getProfilePic()).j().placeholder(R.drawable.ic_avator_64px);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getProfilePic()).circleCrop().placeholder(R.drawable.ic_avator_64px);
         requestBuilder.into(holder.getAvatarView());
         //name_customer
         holder.getNameText().setText(buildHighlightedText(customer.getName()));
         //cell_customer
-        if (UserManager.getInstance().getCurrentUser().isCellphoneHidden()) {
+        if (UserManager.getInstance().getCurrentUser().getHideContactPhone()) {
             // When the current user has cellphones hidden, a plain dash is shown with no
             // highlight.
             holder.getCellphoneText().setText("-");
@@ -227,8 +227,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
 
         //store_customer
 
-        boolean storeTextNonEmpty = !customer.getChannelTitle().isEmpty() && !customer.getChannelTitle().equals("null");
-        String channelTitle = customer.getChannelTitle();
+        boolean storeTextNonEmpty = !customer.assignedAgentShopLocationName.isEmpty() && !customer.assignedAgentShopLocationName.equals("null");
+        String channelTitle = customer.assignedAgentShopLocationName;
         String tags = customer.getTags().stream().map(it -> it.toString()).collect(Collectors.joining(" | "));
 
         //如果 channelTitle 是空的 显示 -
@@ -257,7 +257,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                     String displayName = RoleStringUtil.INSTANCE.getRoleName(uservalue.getRole()) + " " + holder.itemView.getContext().getString(R.string.em_dash) + " " + uservalue.getName();
                     holder.getAssignedNameText().setText(displayName);
                     //有头像
-                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getAvatar()).j().placeholder(R.drawable.ic_avator_64px);
+                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getProfilePicture()).circleCrop().placeholder(R.drawable.ic_avator_64px);
                     teammateRequestBuilder.into(holder.getAssignedAvatar());
 
                 } else {

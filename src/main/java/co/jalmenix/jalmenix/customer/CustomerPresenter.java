@@ -100,7 +100,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         // Teammates are fetched only once; a failed fetch leaves this null, so the next call tries
         // again.
         if (teammates == null) {
-            customerRepository.getCSTeammates(coroutineUtil.create((result, throwable) -> {
+            customerRepository.getCSTeammates(coroutineUtil.getContinuation((result, throwable) -> {
                 handleTeammates(authorId, result, throwable);
             }));
         } else {
@@ -113,7 +113,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         // For a platform other than line or whatsapp the key is empty, and the update is still
         // sent with it.
         String cid = buildChannelKey(channel, contact);
-        channelRepository.updateCustomer(cid, coroutineUtil.create((result, throwable) -> handleCustomerUpdate(contact, result, throwable)));
+        channelRepository.updateCustomer(cid, coroutineUtil.getContinuation((result, throwable) -> handleCustomerUpdate(contact, result, throwable)));
     }
 
     /**
@@ -123,13 +123,13 @@ public class CustomerPresenter implements CustomerContract.Presenter {
      */
     private String buildChannelKey(Channel channel, Contact contact) {
         String key;
-        switch (channel.getPlatform()) {
+        switch (channel.getChannelPlatform()) {
             case "line":
-                String prefix = contact.getPlatformUserId().startsWith("li") ? contact.getPlatformUserId().substring(2) : contact.getPlatformUserId();
+                String prefix = contact.getUid().startsWith("li") ? contact.getUid().substring(2) : contact.getUid();
                 key = "li" + contact.getChannelId() + "-" + prefix.toLowerCase();
                 break;
             case "whatsapp":
-                key = "wh" + (contact.getPlatformUserId().startsWith("wh") ? contact.getPlatformUserId().substring(2) : contact.getPlatformUserId());
+                key = "wh" + (contact.getUid().startsWith("wh") ? contact.getUid().substring(2) : contact.getUid());
                 break;
             default:
                 key = "";
@@ -153,12 +153,12 @@ public class CustomerPresenter implements CustomerContract.Presenter {
                     return;
                 }
                 if (responseStatus.equals(selectedTab)) {
-                    customerView.showCustomers(contactListElement.getContacts(), status);
+                    customerView.showCustomers(contactListElement.getCustomers(), status);
                     customerView.showCustomerCount(contactListElement.getTotalCount(), status);
                 }
                 // A page shorter than the limit means there are no more pages. Load-more is never
                 // turned back off here. A non-numeric limit throws NumberFormatException.
-                if (contactListElement.getContacts().size() < Integer.parseInt(limit)) {
+                if (contactListElement.getCustomers().size() < Integer.parseInt(limit)) {
                     customerView.setLoadMoreEnabled(true);
                 }
 
@@ -170,7 +170,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
             }
         };
         // Errors are ignored, so on failure the view keeps its old list.
-        this.easychatRepository.fetchCustomers(oaId, authorId, status, query, limit, fileMessageCallback);
+        this.easychatRepository.sendFileMessage(oaId, authorId, status, query, limit, fileMessageCallback);
     }
 
     @Override
@@ -204,11 +204,11 @@ public class CustomerPresenter implements CustomerContract.Presenter {
                     return;
                 }
                 if (responseStatus.equals(selectedTab)) {
-                    customerView.showCustomers(contactListElement.getContacts(), status);
+                    customerView.showCustomers(contactListElement.getCustomers(), status);
                     customerView.showCustomerCount(contactListElement.getTotalCount(), status);
                 }
                 // Same end-of-pages rule as in updateCustomerInfo.
-                if (contactListElement.getContacts().size() < Integer.parseInt(limit)) {
+                if (contactListElement.getCustomers().size() < Integer.parseInt(limit)) {
                     customerView.setLoadMoreEnabled(true);
                 }
 
@@ -219,7 +219,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
 
             }
         };
-        this.easychatRepository.fetchCustomersWithFilter(oaId, authorId, status, query, limit, fileMessageCallback);
+        this.easychatRepository.sendVideo(oaId, authorId, status, query, limit, fileMessageCallback);
     }
 
 
@@ -244,7 +244,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
 
     @Override
     public void startConversationWithChannel(Contact contact, Channel channel) {
-        StartConversationRequest request = new StartConversationRequest(channel.getPlatform(), contact.getChannelId(), contact.getContactId());
+        StartConversationRequest request = new StartConversationRequest(channel.getChannelPlatform(), contact.getChannelId(), contact.username);
         startConversationProvider.startConversation(request,threadSwitchingService,
                 (easychatDialog) -> {
                     // The case is saved and then read back, so the view gets the stored copy and
@@ -271,7 +271,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         }
         if (result instanceof ChannelResult.Success) {
             ChannelResult.Success<ArrayList<Author>> success = (ChannelResult.Success<ArrayList<Author>>) result;
-            teammates = success.getData();
+            teammates = success.getItem();
             showMatchingTeammate(authorId);
         }
     }
@@ -283,7 +283,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         }
         if (result instanceof ChannelResult.Success) {
             ChannelResult.Success<EasychatDialog> success = (ChannelResult.Success<EasychatDialog>) result;
-            EasychatDialog task = success.getData();
+            EasychatDialog task = success.getItem();
             // The case is saved and then read back, so the view gets the stored copy.
             RealmDbManager.getInstance().saveCase(task);
             EasychatDialog displayDialog = RealmDbManager.getInstance().findCaseById(task.getId());

@@ -137,10 +137,10 @@ class CustomerInformationViewModel (
                 dialog.customerUserName)
             if (result is ChannelResult.Success) {
                 customerProfile?.let {
-                    // The profile keeps subscription as an integer: true becomes 1 and false
+                    // The profile keeps subscription in its integer status: true becomes 1 and false
                     // becomes 0. This only takes effect if getContact has already filled
                     // customerProfile.
-                    it.subscription = if (subscription) 1 else 0
+                    it.status = if (subscription) 1 else 0
                     mutableCustomerProfileState.value = UiState5.Data(it)
                 }
             }

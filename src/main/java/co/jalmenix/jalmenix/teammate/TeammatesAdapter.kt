@@ -265,40 +265,40 @@ class TeammatesAdapter :
     when(searchFilterStatus) {
       TeammateSearchFilterStatus.NAME -> {
         TextHighlightUtil.applyForegroundColor(
-          color = ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
-          spannable = SpannableString(teammateItem.name),
-          target = keyword,
-          ignoreCase = true
+          ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
+          SpannableString(teammateItem.name),
+          keyword,
+          true
         ).also { spannalbe ->
           teammateViewHolder.nameText.text = spannalbe
         }
       }
       TeammateSearchFilterStatus.PHONE_NO -> {
         TextHighlightUtil.applyForegroundColor(
-          color = ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
-          spannable = SpannableString(teammateItem.phone),
-          target = keyword,
-          ignoreCase = true
+          ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
+          SpannableString(teammateItem.phone),
+          keyword,
+          true
         ).also { spannalbe ->
           teammateViewHolder.roleText.text = spannalbe
         }
       }
       TeammateSearchFilterStatus.EMAIL -> {
         TextHighlightUtil.applyForegroundColor(
-          color = ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
-          spannable = SpannableString(teammateItem.email),
-          target = keyword,
-          ignoreCase = true
+          ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
+          SpannableString(teammateItem.email),
+          keyword,
+          true
         ).also { spannalbe ->
           teammateViewHolder.roleText.text = spannalbe
         }
       }
       TeammateSearchFilterStatus.STAFF_ID -> {
         TextHighlightUtil.applyForegroundColor(
-          color = ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
-          spannable = SpannableString(teammateItem.employCode),
-          target = keyword,
-          ignoreCase = true
+          ContextCompat.getColor(teammateViewHolder.itemView.context, R.color.blue_408FFF),
+          SpannableString(teammateItem.employCode),
+          keyword,
+          true
         ).also { spannalbe ->
           teammateViewHolder.roleText.text = spannalbe
         }
@@ -436,7 +436,7 @@ class TeammatesAdapter :
       //頭像以Outline裁成圓角
       avatarImage.outlineProvider = RoundedOutlineProvider(
         JalmenixApplication
-          .appContext
+          .getAppContext()
           .resources
           .getDimensionPixelOffset(R.dimen.dimen_42dp)
       )

@@ -126,8 +126,8 @@ class TeammatesFragment: BaseFragment() {
         return binding.root
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Detaches the three view-model observers registered in onViewCreated; viewLifecycleOwner
         // must still be available here.
         viewModel.teammates.removeObservers(viewLifecycleOwner)
@@ -148,8 +148,8 @@ class TeammatesFragment: BaseFragment() {
         }
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         // Any drawer open on channel is closed whenever the toolbar is set up.
         dismissActiveSheet()
 
@@ -283,7 +283,7 @@ class TeammatesFragment: BaseFragment() {
                     // Labels and colours are parallel lists matched by index: first holds string
                     // resource ids, second holds colour resource ids. The chosen label comes back
                     // as text to handleContactAction.
-                    channel?.showMultiSelect(
+                    channel?.showColoredOptionList(
                         ArrayList(actionItem.actions.first.map { resources.getString(it) }),
                         ArrayList(actionItem.actions.second.map { ContextCompat.getColor(requireContext(), it) }),
                         actionItem.clickedItem.name,

@@ -52,7 +52,7 @@ class TeammateCustomerSearchConditionViewModel : ViewModel() {
      */
     private fun updateSearchEnabled() {
         when (searchType) {
-            TeammateCustomerSearchConditionFragment.SearchType.TEAMMATE_INFO -> searchEnabledEvent.value = false
+            TeammateCustomerSearchConditionFragment.SearchType.CHAT_KEYWORD -> searchEnabledEvent.value = false
             // Enabled only with a non-empty keyword, so "" disables search and "a" enables it.
             TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD -> searchEnabledEvent.value =
                 keyword.isNotEmpty() && searchType == TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD

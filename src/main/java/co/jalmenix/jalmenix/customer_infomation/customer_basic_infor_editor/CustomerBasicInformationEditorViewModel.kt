@@ -59,58 +59,58 @@ class CustomerBasicInformationEditorViewModel (
 
     private fun updateCustomerName(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.setValue(LabelsResult.ShowProgress<String>())
             // Every emission first dismisses progress, then posts an error or the saved value; a
             // result that is neither leaves only the dismissal.
             repository.updateName(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.setValue(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.setValue(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
                     // The value sent to the server is echoed back as the content, not anything
                     // from the response.
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.setValue(LabelsResult.Content2(value))
             }
         }
     }
 
     private fun updateCustomerNote(value: String, caseId: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.setValue(LabelsResult.ShowProgress<String>())
             // Notes are stored per case, so only caseId is passed and platform, channel and user
             // name are not used.
             repository.addNote(value, caseId).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.setValue(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.setValue(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.setValue(LabelsResult.Content2(value))
             }
         }
     }
 
     private fun updateCustomerPhone(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.setValue(LabelsResult.ShowProgress<String>())
             repository.updatePhone(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.setValue(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.setValue(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.setValue(LabelsResult.Content2(value))
             }
         }
     }
 
     private fun updateCustomerEmail(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.r(LabelsResult.ShowProgress<String>())
+            mutableSaveResult.setValue(LabelsResult.ShowProgress<String>())
             repository.updateEmail(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.r(LabelsResult.DismissProgress<String>())
+                mutableSaveResult.setValue(LabelsResult.DismissProgress<String>())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.r(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.errorMessage)))
+                    mutableSaveResult.setValue(LabelsResult.ErrorState(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.r(LabelsResult.Content2(value))
+                    mutableSaveResult.setValue(LabelsResult.Content2(value))
             }
         }
     }
@@ -136,12 +136,12 @@ class CustomerBasicInformationEditorViewModel (
             BasicInformationType.NAME -> {
                 // NAME is savable only when it differs from the sanitized original and is
                 // non-empty, so a name cannot be cleared.
-                if (value == sanitize(originalValue)) mutableSaveEnabled.r(false)
-                else mutableSaveEnabled.r(value.isNotEmpty())
+                if (value == sanitize(originalValue)) mutableSaveEnabled.setValue(false)
+                else mutableSaveEnabled.setValue(value.isNotEmpty())
             }
             BasicInformationType.NOTE -> {
                 // NOTE enables save on any change, including clearing it.
-                mutableSaveEnabled.r(value != sanitize(originalValue))
+                mutableSaveEnabled.setValue(value != sanitize(originalValue))
             }
             BasicInformationType.PHONE -> {
                 // Save is enabled for PHONE only when the editor reported Correct; Error, Nothing
@@ -150,15 +150,15 @@ class CustomerBasicInformationEditorViewModel (
                     is PhoneValidation.Correct -> {
                         // PHONE compares currentValue rather than the value argument; both are the
                         // same string whenever this is reached through onValueChanged.
-                        mutableSaveEnabled.r(currentValue != sanitize(originalValue))
+                        mutableSaveEnabled.setValue(currentValue != sanitize(originalValue))
                     }
                     is PhoneValidation.Error -> {
-                        mutableSaveEnabled.r(false)
+                        mutableSaveEnabled.setValue(false)
                     }
                     is PhoneValidation.Nothing -> {
-                        mutableSaveEnabled.r(false)
+                        mutableSaveEnabled.setValue(false)
                     }
-                    else -> mutableSaveEnabled.r(false)
+                    else -> mutableSaveEnabled.setValue(false)
                 }
             }
             BasicInformationType.EMAIL -> {
@@ -166,10 +166,10 @@ class CustomerBasicInformationEditorViewModel (
                 // empty one is savable only if the original was meaningful, which lets the email
                 // be cleared.
                 if (value.isNotEmpty()) {
-                    if (value == sanitize(originalValue)) mutableSaveEnabled.r(false)
-                    else mutableSaveEnabled.r(EmailValidator.isValidEmail(value))
+                    if (value == sanitize(originalValue)) mutableSaveEnabled.setValue(false)
+                    else mutableSaveEnabled.setValue(EmailValidator.isValidEmail(value))
                 }
-                else mutableSaveEnabled.r(value != sanitize(originalValue))
+                else mutableSaveEnabled.setValue(value != sanitize(originalValue))
             }
         }
     }
@@ -177,18 +177,18 @@ class CustomerBasicInformationEditorViewModel (
     private fun updateValidation(value: String, type: BasicInformationType) {
         when (type) {
             BasicInformationType.NAME -> {
-                if (value.isEmpty()) mutableValidation.r(InputValidation.Invalid(R.string.editor_empty_information_toast))
-                else mutableValidation.r(InputValidation.Valid())
+                if (value.isEmpty()) mutableValidation.setValue(InputValidation.Invalid(R.string.editor_empty_information_toast))
+                else mutableValidation.setValue(InputValidation.Valid())
             }
             BasicInformationType.EMAIL -> {
                 if (value.isNotEmpty()) {
                     // Validation uses the platform email pattern while saveEnabled uses
                     // EmailValidator, so the message and the save button can disagree if the two
                     // rules differ.
-                    if (Patterns.EMAIL_ADDRESS.matcher(value).matches()) mutableValidation.r(InputValidation.Valid())
-                    else mutableValidation.r(InputValidation.Invalid(R.string.customer_information_editor_email_format_incorrect))
+                    if (Patterns.EMAIL_ADDRESS.matcher(value).matches()) mutableValidation.setValue(InputValidation.Valid())
+                    else mutableValidation.setValue(InputValidation.Invalid(R.string.customer_information_editor_email_format_incorrect))
                 }
-                else mutableValidation.r(InputValidation.Valid())
+                else mutableValidation.setValue(InputValidation.Valid())
             }
             else -> {}
         }
@@ -196,41 +196,41 @@ class CustomerBasicInformationEditorViewModel (
 
     fun fetchContactDetailIfNeeded(basicInformationBundle: BasicInformationBundle) {
         // The value to edit is loaded from the contact detail when the bundle does not carry it
-        if (basicInformationBundle.isNeedCallContactDetailValue) {
+        if (basicInformationBundle.isNeedCallContactDetail) {
             // On an error result no DismissProgress is posted here; the ApiError or Error state is
             // the only follow-up to ShowProgress.
-            bundleEvent.r(UiState4.ShowProgress())
+            bundleEvent.setValue(UiState4.ShowProgress())
             // Only this fetch is registered with jobTracker, so onCleared cancels it explicitly;
             // the save launches rely on viewModelScope alone.
             jobTracker.add(viewModelScope.launch {
                 repository.getContactDetail(
-                    basicInformationBundle.platformValue,
-                    basicInformationBundle.channelIdValue,
-                    basicInformationBundle.userNameValue
+                    basicInformationBundle.platform,
+                    basicInformationBundle.channelId,
+                    basicInformationBundle.userName
                 ).collect {
                     when (it) {
                         is ResponseResult.Error -> {
-                            val errorMessage = nameValidator.toErrorResult(it.throwable.name)
+                            val errorMessage = nameValidator.toErrorResult(it.throwable.getName())
                             when (errorMessage) {
                                 is Multilingual.HasMultilingual -> {
-                                    bundleEvent.r(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is FieldResolutionFailure.Failure -> {
-                                    bundleEvent.r(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is ApiErrorResult.Known -> {
-                                    bundleEvent.r(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is ApiErrorResult.Unknown -> {
-                                    bundleEvent.r(UiState4.Error(
-                                        it.throwable.errorMessage
+                                    bundleEvent.setValue(UiState4.Error(
+                                        it.throwable.getErrorMessage()
                                     ))
                                 }
                             }
                         }
                         is ResponseResult.Success -> {
                             val data = it.item
-                            val realValue = when (basicInformationBundle.typeValue) {
+                            val realValue = when (basicInformationBundle.type) {
                                 BasicInformationType.NAME -> {
                                     data.content.name
                                 }
@@ -247,13 +247,13 @@ class CustomerBasicInformationEditorViewModel (
                             // The rebuilt bundle passes false for the contact-detail flag, so
                             // handing it back to fetchContactDetailIfNeeded takes the local branch
                             // instead of fetching again.
-                            val newBundle = BasicInformationBundle(basicInformationBundle.platformValue,basicInformationBundle.channelIdValue,basicInformationBundle.userNameValue,basicInformationBundle.caseIdValue,basicInformationBundle.typeValue,realValue,false)
-                            bundleEvent.r(UiState4.Data(newBundle))
+                            val newBundle = BasicInformationBundle(basicInformationBundle.platform,basicInformationBundle.channelId,basicInformationBundle.userName,basicInformationBundle.caseId,basicInformationBundle.type,realValue,false)
+                            bundleEvent.setValue(UiState4.Data(newBundle))
                             // The initial value is set only after the Data event is posted, so
                             // observers receive the new bundle before saveEnabled and validation
                             // are recomputed for it.
-                            setInitialValue(basicInformationBundle.typeValue, realValue)
-                            bundleEvent.r(UiState4.DismissProgress())
+                            setInitialValue(basicInformationBundle.type, realValue)
+                            bundleEvent.setValue(UiState4.DismissProgress())
                         }
                     }
                 }
@@ -261,8 +261,8 @@ class CustomerBasicInformationEditorViewModel (
 
         }
         else {
-            setInitialValue(basicInformationBundle.typeValue, basicInformationBundle.content2BeEditedValue)
-            bundleEvent.r(UiState4.Data(basicInformationBundle))
+            setInitialValue(basicInformationBundle.type, basicInformationBundle.content2BeEdited)
+            bundleEvent.setValue(UiState4.Data(basicInformationBundle))
         }
     }
 

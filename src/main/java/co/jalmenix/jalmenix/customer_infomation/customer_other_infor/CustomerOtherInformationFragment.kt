@@ -54,7 +54,7 @@ class CustomerOtherInformationFragment : BaseFragment() {
             binding.switchBtnConversation.isChecked = customer?.isActive == true
         }
         parentViewModel.customerProfileState.observe(viewLifecycleOwner) { state ->
-            if (state is UiState5.Data) binding.switchBtnSubscription.isChecked = state.item.subscription == 1
+            if (state is UiState5.Data) binding.switchBtnSubscription.isChecked = state.item.status == 1
         }
         parentViewModel.deleteState.observe(viewLifecycleOwner) { state ->
             when (state) {

@@ -105,7 +105,7 @@ class CustomerTagInformationEditorViewModel(
                                     // The error is mapped by its name, and each mapped kind
                                     // becomes either an ApiError with a title and message or a
                                     // plain Error.
-                                    val errorResult = detailCache.toErrorResult(result.throwable.name)
+                                    val errorResult = detailCache.toErrorResult(result.throwable.getName())
                                     when (errorResult) {
                                         is Multilingual.HasMultilingual -> mutableBundleEvent.value =
                                             UiState4.ApiError(

@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.permission.RoleUtil
+import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import co.jalmenix.jalmenix.util.putEnum
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -46,7 +46,7 @@ import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import transformation.BorderTransformation
+import image.BorderTransformation
 import app.bootstrap.ToolbarView
 import java.util.ArrayList
 
@@ -117,8 +117,8 @@ class TeammateInformationFragment() : BaseFragment() {
     }
   }
 
-  override fun onSetupToolbar(toolbarToDo: ToolbarView) {
-    super.onSetupToolbar(toolbarToDo)
+  override fun onMessageReceived(toolbarToDo: ToolbarView) {
+    super.onMessageReceived(toolbarToDo)
     // viewType is filled in onAttach before this runs. Types not listed here keep whatever title
     // super set.
     when (viewType) {
@@ -158,8 +158,8 @@ class TeammateInformationFragment() : BaseFragment() {
     return getBinding().root
   }
 
-  override fun e8() {
-    super.e8()
+  override fun onDestroyView() {
+    super.onDestroyView()
     binding = null
   }
 
@@ -202,9 +202,9 @@ class TeammateInformationFragment() : BaseFragment() {
    */
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
-    val channelDrawerController = getChannel()
+    val channelDrawerController = channel
     channelDrawerController?.closeDrawer()
-    channelDrawerController?.hideSoftInput()
+    channelDrawerController?.hideKeyboard()
     fillTeammateInfo(teammate)
     when (viewType) {
       TeammateInformationViewType.TeammateInformation -> {
@@ -214,7 +214,7 @@ class TeammateInformationFragment() : BaseFragment() {
         observeViewModel()
       }
       TeammateInformationViewType.AssignedAgentInformation -> {
-        val toolbarToDo = getToolbarToDo()
+        val toolbarToDo = toolbarToDo
         toolbarToDo?.scrollToTop()
       }
       else -> {
@@ -223,7 +223,7 @@ class TeammateInformationFragment() : BaseFragment() {
   }
 
   /**
-   * Throws if called before onCreateView or after e8 has cleared binding.
+   * Throws if called before onCreateView or after onDestroyView has cleared binding.
    */
   private fun getBinding() = binding!!
 
@@ -232,7 +232,7 @@ class TeammateInformationFragment() : BaseFragment() {
     // false only scrolls the toolbar and leaves the icon as it was.
     viewModel.availabilityEvent.observe(viewLifecycleOwner) {
       if (it) {
-        val toolbarToDo = getToolbarToDo()
+        val toolbarToDo = toolbarToDo
 
         toolbarToDo?.let {
           val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_more_white_24px, null)
@@ -244,7 +244,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
         }
       } else {
-        val toolbarToDo = getToolbarToDo()
+        val toolbarToDo = toolbarToDo
         toolbarToDo?.scrollToTop()
       }
     }
@@ -252,15 +252,14 @@ class TeammateInformationFragment() : BaseFragment() {
     viewModel.assignmentResult.observe(viewLifecycleOwner) {
       when (it) {
         is TeammateItem2.TeammateItemMoreActions -> {
-          val channelDrawerController = getChannel()
+          val channelDrawerController = channel
           channelDrawerController?.let { drawer ->
             val itemList = ArrayList(it.actions.first.map { resources.getString(it) })
             val actionIconList = ArrayList(it.actions.second.map {
               ContextCompat.getDrawable(requireContext(), it)
             })
-            drawer.showActionBottomSheet(
+            drawer.showOptionList(
                 itemList,
-                actionIconList,
                 it.clickedItem.name,
                 object : ActionSheetContract.ActionSheetListener {
               override fun onActionChosen(action: String?) {
@@ -307,7 +306,7 @@ class TeammateInformationFragment() : BaseFragment() {
             teammateList!!.remove(it.item)
           }
           //update channel
-          val channelDrawerController = getChannel()
+          val channelDrawerController = channel
           channelDrawerController?.clearSelection()
         }
         is UiResult.DismissProgress -> {
@@ -333,7 +332,7 @@ class TeammateInformationFragment() : BaseFragment() {
     when (action) {
       getString(R.string.teammate_edit_members_profile) -> {
         //Edit teammate's profile
-        getFragmentNavigator()?.commitFragment(TeammateEditorFragment.newInstance(item), TeammateEditorFragment.getTag())
+        selectedChat?.commitFragment(TeammateEditorFragment.newInstance(item), TeammateEditorFragment.TAG)
       }
 
       getString(R.string.contact_action_action_set_offline_dialog_item) -> {
@@ -475,7 +474,7 @@ class TeammateInformationFragment() : BaseFragment() {
       }
 
       //role
-      getBinding().roleInfo.setInfoText(RoleUtil.getRoleName(teammate.role))
+      getBinding().roleInfo.setInfoText(RoleStringUtil.getRoleName(teammate.role))
 
       //shop
       val shopsFlexbox = getBinding().shopsFlexbox
@@ -511,7 +510,7 @@ class TeammateInformationFragment() : BaseFragment() {
     val radius = resources.getDimension(R.dimen.dimen_5dp).toInt()
     Glide.with(JalmenixApplication.getAppContext())
         .load(url)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .skipMemoryCache(true)
         .placeholder(R.drawable.ic_avator_64px)
         .transform(BorderTransformation(radius, Color.parseColor("#ffffff")))
