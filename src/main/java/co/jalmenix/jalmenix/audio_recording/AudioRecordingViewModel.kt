@@ -25,17 +25,17 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
         // leaves it showing.
         recordingState.value = UiState5.ShowProgress()
 
-        repository.uploadAudio(
+        repository.uploadAvatar(
             file,
             easychatDialog,
             12,
             mimeType,
             object : ChatApi.FileCallback {
-                override fun internalOnError(error: String?) {
+                override fun onError(error: String?) {
                     // no impl.
                 }
 
-                override fun internalOnSuccess(message: ChatMessage?) {
+                override fun onSuccess(message: ChatMessage?) {
                     // A null message is replaced with an empty ChatMessage so observers always
                     // receive content.
                     recordingState.value = UiState5.Data(message ?: ChatMessage())

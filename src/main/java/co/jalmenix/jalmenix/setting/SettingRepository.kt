@@ -118,7 +118,7 @@ class SettingRepository(ominchatRetrofit: GenericRetrofitService) {
             // Any status up to 204 counts as success, for example 200, 201 or 204.
             if (response.code() <= 204) {
                 val cookie = response.headers().values("Set-Cookie")[0]
-                val loginResponse = JsonParser.parseLoginAuthResult2User(
+                val loginResponse = JsonParser.parseUserInfo(
                     response.body()!!.string()
                 )
                 continuation.resume(
