@@ -39,7 +39,7 @@ public class ChannelQrCodeSelectorFragment extends Fragment implements ChannelQr
     }
 
     @Override
-    public void onToolbarClick() {
+    public void refresh() {
     }
 
     @Override
@@ -68,12 +68,12 @@ public class ChannelQrCodeSelectorFragment extends Fragment implements ChannelQr
     }
 
     @Override
-    public void setPresenter(ChannelQrCodeSelectorContract.ChannelQrCodeSelectorPresenter presenter) {
+    public void accept(ChannelQrCodeSelectorContract.ChannelQrCodeSelectorPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
-    public boolean hasMultipleChannels() {
+    public boolean isRefreshing() {
         // "Multiple" here is any count other than one, so zero supported channels also counts as
         // multiple.
         return filterSupportedChannels(channels).size() != 1;
@@ -142,7 +142,7 @@ public class ChannelQrCodeSelectorFragment extends Fragment implements ChannelQr
     public final ArrayList<Channel> filterSupportedChannels(ArrayList<Channel> original) {
         ArrayList<Channel> filteredChannels = new ArrayList<>();
         for (Channel channel : original) {
-            if (!channel.getPlatform().equals("facebook") && !channel.getPlatform().equals("webchat") && !(channel.getPlatform().equals("line") && channel.getExternalId().equals("null"))) {
+            if (!channel.getChannelPlatform().equals("facebook") && !channel.getChannelPlatform().equals("webchat") && !(channel.getChannelPlatform().equals("line") && channel.getOaId().equals("null"))) {
                 filteredChannels.add(channel);
             }
         }
@@ -156,7 +156,7 @@ public class ChannelQrCodeSelectorFragment extends Fragment implements ChannelQr
     public final boolean containsChannel(ArrayList<Channel> channels, Channel channel) {
         ArrayList<Channel> filteredChannels = filterSupportedChannels(channels);
         for (Channel ch : filteredChannels) {
-            if (ch.getId().equals(channel.getId())) {
+            if (ch.getChannelId().equals(channel.getChannelId())) {
                 return true;
             }
         }

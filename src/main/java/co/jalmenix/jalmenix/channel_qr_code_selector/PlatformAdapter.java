@@ -54,11 +54,11 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
     public final void addPlatformButtons(LinearLayout buttonContainer, ArrayList<Channel> channelList) {
         // Button ids start from a base that depends on the platform
         int idNum = 1;
-        if (channelList.get(0).getPlatform().equals("line")) {
+        if (channelList.get(0).getChannelPlatform().equals("line")) {
             idNum = 1000;
-        } else if (channelList.get(0).getPlatform().equals("facebook")) {
+        } else if (channelList.get(0).getChannelPlatform().equals("facebook")) {
             idNum = 2000;
-        } else if (channelList.get(0).getPlatform().equals("whatsapp")) {
+        } else if (channelList.get(0).getChannelPlatform().equals("whatsapp")) {
             idNum = 3000;
         }
 
@@ -75,7 +75,7 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
             Button button = new Button(JalmenixApplication.getAppContext());
             button.setId(idNum + i);
             button.getId();
-            button.setText(c.getName());
+            button.setText(c.getChannelName());
             button.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.white));
             // The channel is kept on the button tag so onClick can recover it.
             button.setTag(c);
@@ -133,10 +133,10 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.getNameView().setText(platformTitle);
         ArrayList<Channel> resultChannels = new ArrayList<>();
         for (Channel channel : channels) {
-            if (channel.getPlatform().equals(platformName)) {
+            if (channel.getChannelPlatform().equals(platformName)) {
                 // Same rule as the fragment filter: line channels with external id "null" get no
                 // button.
-                if (!(platformName.equals("line") && channel.getExternalId().equals("null"))) {
+                if (!(platformName.equals("line") && channel.getOaId().equals("null"))) {
                     resultChannels.add(channel);
                 }
             }
@@ -147,7 +147,7 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
 
     public final Drawable getChannelBackground(Channel channel) {
         Drawable channelBackground;
-        switch (channel.getPlatform()) {
+        switch (channel.getChannelPlatform()) {
             case "line":
                 channelBackground = JalmenixApplication.getAppContext().getDrawable(R.drawable.btn_corner_4dp_line_color);
                 break;
@@ -181,8 +181,8 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
         if (platformNames.contains("line")) {
             int count = 0;
             for (Channel channel : channels) {
-                if (channel.getPlatform().equals("line")) {
-                    if (!channel.getExternalId().equals("null")) {
+                if (channel.getChannelPlatform().equals("line")) {
+                    if (!channel.getOaId().equals("null")) {
                         count++;
                     }
                 }
