@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class OmniAi1On1ContentRephraseViewModel(
@@ -36,13 +37,16 @@ class OmniAi1On1ContentRephraseViewModel(
     var content: String? = null
     var contentTokenOk: Boolean? = null
     var generating = false
+
+    /** Whether the rephrase tool is on screen; the tool keeps it in step with its visibility. */
+    var toolVisible = false
     private var tokenCounter: TokenCounter? = null
     private var tokenJob: Job? = null
     var text: String = ""
-    private val mutableUiEffect = MutableLiveData<UiEffect<String, ErrorDetail<CamelotErrorElement>>>()
-    val uiEffect: LiveData<UiEffect<String, ErrorDetail<CamelotErrorElement>>> = mutableUiEffect
-    private val mutableTokenCheckEffect = MutableLiveData<TokenCheckEffect>()
-    val tokenCheckEffect: LiveData<TokenCheckEffect> = mutableTokenCheckEffect
+    private val mutableUiEffect = MutableLiveData<UiEffect<String, CamelotErrorElement>>()
+    val uiEffect: LiveData<UiEffect<String, CamelotErrorElement>> = mutableUiEffect
+    private val mutableTokenCheckEffect = MutableLiveData<TokenState>()
+    val tokenCheckEffect: LiveData<TokenState> = mutableTokenCheckEffect
 
     override fun onCleared() {
         super.onCleared()
@@ -67,7 +71,7 @@ class OmniAi1On1ContentRephraseViewModel(
             is ResponseResult.Error -> {
                 // A failed quota lookup is re-wrapped under the same code, keeping only its
                 // message, so the collector sees one error kind for both cases.
-                emit(ResponseResult.Error(AppException(CamelotErrorElement("OmniAiAvailableTimes", availableTimesResult.throwable.errorMessage))))
+                emit(ResponseResult.Error(AppException(CamelotErrorElement("OmniAiAvailableTimes", availableTimesResult.throwable.getErrorMessage()))))
             }
         }
     }
@@ -78,11 +82,11 @@ class OmniAi1On1ContentRephraseViewModel(
         tokenJob = viewModelScope.launch {
             // Nothing is posted if initTokenCounter has not been called, because the counter is
             // null until then.
-            tokenCounter?.checkTokens(content)?.collect { passed ->
+            tokenCounter?.isOverLimit(content)?.map { !it }?.collect { passed ->
                 if (passed) {
-                    mutableTokenCheckEffect.postValue(TokenCheckEffect.Passed())
+                    mutableTokenCheckEffect.postValue(TokenState.TokenChecked())
                 } else {
-                    mutableTokenCheckEffect.postValue(TokenCheckEffect.Failed())
+                    mutableTokenCheckEffect.postValue(TokenState.TokenReached())
                 }
             }
         }
@@ -171,8 +175,8 @@ class OmniAi1On1ContentRephraseViewModel(
         rePhraseTone: RePhraseTone?
     ) = OmniAi1On1RephraseRequest(
         content = content,
-        rePhraseType = rePhraseType.rePhraseType,
-        rePhraseTone = rePhraseTone?.tone
+        type = rePhraseType.rePhraseType,
+        tone = rePhraseTone?.tone
     )
 
     fun reset() {
@@ -191,6 +195,6 @@ class OmniAi1On1ContentRephraseViewModel(
         get() = generating || text.isNotEmpty()
 
     fun initTokenCounter() {
-        tokenCounter = OmniAiDomain.createTokenCounter()
+        tokenCounter = OmniAiDomain.getInstance()
     }
 }
