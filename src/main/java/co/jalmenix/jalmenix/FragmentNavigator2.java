@@ -748,7 +748,7 @@ public class FragmentNavigator2 {
         customerPresenter = new CustomerPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerView(customerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
     }
 
@@ -1123,7 +1123,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerView(customerPresenter);
         }
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setFilterMode(roleTag);
         fragment.setListener(listener);
         return fragment;
@@ -1166,7 +1166,7 @@ public class FragmentNavigator2 {
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorView(channelQrCodeSelectorPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
     }
 
@@ -1307,7 +1307,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.initCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public void showAlneDorFragment(EasychatDialog chatDialog) {
