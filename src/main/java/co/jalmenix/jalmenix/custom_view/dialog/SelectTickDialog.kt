@@ -77,7 +77,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as BottomSheetDialog).setMaxAndDefaultOnShow()
+        (dialog as BottomSheetDialog).showMaxAndDefault()
         return dialog
     }
 
