@@ -82,7 +82,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
     )
 
     calendarController.setYear(3600)
-    calendarController.setSelectMode(CalendarSelectMode.RangeDate(true, calendarUiSetting.isShowClearSelected))
+    calendarController.setSelectMode(CalendarSelectMode.RangeDate(true, calendarUiSetting.showClearSelected))
     setupTitleBar()
     setupTimeFields()
     return binding.root
@@ -117,7 +117,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
     // Collection is tied to the view lifecycle, so the confirm button is only touched while the
     // binding exists.
     val scope = viewLifecycleOwner.lifecycleScope
-    jobTracker +
+    jobTracker +=
       scope.launch {
         launch {
           dateTimeRangeViewModel.dateRange.collect { data ->
@@ -147,16 +147,16 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
      */
     setDefaultTimes()
     // An unset range leaves the calendar empty and only the default times shown.
-    if (dataRange != DataRange.unset()) {
-      val startDate = dateTimeRangeViewModel.toCalendarDay(dataRange.start)
-      val endDate = dateTimeRangeViewModel.toCalendarDay(dataRange.end)
+    if (dataRange != DataRange.empty) {
+      val startDate = dateTimeRangeViewModel.toCalendarDay(dataRange.startTimestamp)
+      val endDate = dateTimeRangeViewModel.toCalendarDay(dataRange.endTimestamp)
       calendarController.setSelectedRange(startDate, endDate)
       // attach runs after setSelectedRange so the preset selection is present when the calendar is
       // attached.
       calendarController.attach()
       dateTimeRangeViewModel.updateDays(startDate, endDate)
-      val startTime = dateTimeRangeViewModel.formatTime(dataRange.start)
-      val endTime = dateTimeRangeViewModel.formatTime(dataRange.end)
+      val startTime = dateTimeRangeViewModel.formatTime(dataRange.startTimestamp)
+      val endTime = dateTimeRangeViewModel.formatTime(dataRange.endTimestamp)
       binding.apply {
         startHourEditText.setText(startTime.first)
         startMinEditText.setText(startTime.second)
@@ -198,9 +198,9 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       }
       // The clear action is wired only when the setting shows it; otherwise the title bar text has
       // no listener.
-      if (calendarUiSetting.isShowClearSelected) {
+      if (calendarUiSetting.showClearSelected) {
         titleBinding.textUnselectAll.setOnClickListener {
-          calendarController.reset(calendarUiSetting.isShowClearSelected)
+          calendarController.reset(calendarUiSetting.showClearSelected)
           dateTimeRangeViewModel.clearSelection()
           // Restores 00:00 to 23:59 after clearing, so the time fields never keep values from the
           // cleared range.
@@ -222,7 +222,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
     titleBinding.imageClose.setOnClickListener {
       dismiss()
     }
-    if (calendarUiSetting.isShowTimesOption) {
+    if (calendarUiSetting.showTimesOption) {
       titleBinding.title.text = requireContext().getText(R.string.batch_filter_please_select_date_and_time)
     } else {
       titleBinding.title.text = requireContext().getText(R.string.booking_select_a_date_range_)
@@ -236,7 +236,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       endHourEditText.setEditGravity(Gravity.CENTER)
       endMinEditText.setEditGravity(Gravity.CENTER)
     }
-    if (!calendarUiSetting.isShowTimesOption) {
+    if (!calendarUiSetting.showTimesOption) {
       binding.startTimeGroup.visibility = View.GONE
       binding.endTimeGroup.visibility = View.GONE
       binding.calendarBottomLine.visibility = View.GONE
@@ -248,7 +248,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
    * whatever they held.
    */
   private fun setDefaultTimes() {
-    if(calendarUiSetting.isShowTimesOption){
+    if(calendarUiSetting.showTimesOption){
       binding.apply {
         startHourEditText.setText("00")
         startMinEditText.setText("00")
@@ -263,7 +263,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       submitTextView.isClickable = false
       submitTextView.background =
         ResourcesCompat.getDrawable(resources, R.drawable.bg_gray_bbbfd3_corner_8dp, null)
-      warningGroup.visibility = View.GONE
+      waringGroup.visibility = View.GONE
     }
   }
 
@@ -272,12 +272,12 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       submitTextView.isClickable = true
       submitTextView.background =
         ResourcesCompat.getDrawable(resources, R.drawable.bg_blue_408fff_corner_8dp, null)
-      warningGroup.visibility = View.GONE
+      waringGroup.visibility = View.GONE
     }
   }
 
   private fun showWarning() {
-    binding.warningGroup.visibility = View.VISIBLE
+    binding.waringGroup.visibility = View.VISIBLE
   }
 
   /**
@@ -286,40 +286,40 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
    */
   private val keyboardUtil2: View.OnLayoutChangeListener by lazy {
     KeyboardHeightObserver2(requireActivity())
-      .createLayoutChangeListener { height: Int ->
+      .createLayoutChangeListener { _: Boolean, height: Int ->
         // Shift the input container so the focused time field stays above the keyboard
         binding.apply {
           // Each focused field gets its own left and right padding and a bottom padding equal to
           // the keyboard height, so the group shifts toward that field; for example, with a 300 px
           // keyboard and the end minute focused, padding is dp55 left and 300 bottom.
           when {
-            finishTextView.isFocused -> binding.inputOuterContainer.setPadding(0, 0, 0, 0)
-            startHourEditText.isFocused -> binding.inputOuterContainer.setPadding(
+            submitTextView.isFocused -> binding.mainConstraintLayout.setPadding(0, 0, 0, 0)
+            startHourEditText.isFocused -> binding.mainConstraintLayout.setPadding(
               0,
               0,
               resources.getDimension(R.dimen.dp24).toInt(),
               height
             )
-            startMinEditText.isFocused -> binding.inputOuterContainer.setPadding(
+            startMinEditText.isFocused -> binding.mainConstraintLayout.setPadding(
               resources.getDimension(R.dimen.dp29).toInt(),
               0,
               resources.getDimension(R.dimen.dp7).toInt(),
               height
             )
-            endHourEditText.isFocused -> binding.inputOuterContainer.setPadding(
+            endHourEditText.isFocused -> binding.mainConstraintLayout.setPadding(
               resources.getDimension(R.dimen.dp48).toInt(),
               0,
               resources.getDimension(R.dimen.dp7).toInt(),
               height
             )
-            endMinEditText.isFocused -> binding.inputOuterContainer.setPadding(
+            endMinEditText.isFocused -> binding.mainConstraintLayout.setPadding(
               resources.getDimension(R.dimen.dp55).toInt(),
               0,
               0,
               height
             )
             else -> {
-              binding.inputOuterContainer.setPadding(0, 0, 0, 0)
+              binding.mainConstraintLayout.setPadding(0, 0, 0, 0)
             }
           }
         }
