@@ -1,0 +1,143 @@
+package co.jalmenix.jalmenix.open.cases
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.bootstrap.ValueCallback2
+import app.chat.JalmenixRepository
+import app.chat.dialog.EasychatDialog
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.struct.request.CaseSortType
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
+import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job: see the open cases (live chat and robot tabs). CasePresenterImpl over the real repository
+ * against a local server the settings point at, with the stored cases in the in-memory Realm.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OpenCasesJobTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val view = ListView()
+    private lateinit var presenter: CasePresenterImpl
+
+    /** Records what the presenter tells the list. */
+    class ListView : OpenCasesContract.CaseView, ValueCallback2<OpenCasesContract.CasePresenter> {
+        var page: List<String>? = null
+        var stored: List<String>? = null
+        var unread = -1
+        var lastPage: Boolean? = null
+        var watching = false
+        var refreshing: Boolean? = null
+        override fun onChannelChanged() {}
+        override fun setRefreshing(refresh: Boolean) { refreshing = refresh }
+        override fun hideLoading() { watching = true }
+        override fun showEmpty() {}
+        override fun setLoadMoreEnabled(notEmpty: Boolean) { lastPage = notEmpty }
+        override fun updateCases(cases: ArrayList<EasychatDialog>) { stored = cases.map { it.id } }
+        override fun showCases(cases: ArrayList<EasychatDialog>) { page = cases.map { it.id } }
+        override fun showConfirm(message: String, listener: ConfirmDialog.ConfirmDialogListener) {}
+        override fun showCaseUpdate(room: EasychatDialog, notifyCustomer: Boolean, closeAction: String) {}
+        override fun showUnreadCount(unreadCount: Int) { unread = unreadCount }
+        override fun getUnreadTotal() = 0
+        override fun isViewActive() = true
+        override fun accept(value: OpenCasesContract.CasePresenter) {}
+    }
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        RealmDbManager.getInstance().deleteAll()
+        presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun cases(vararg idStatusUnread: Triple<String, Int, Int>) = idStatusUnread.joinToString(",", "[", "]") { (id, status, unread) ->
+        """{"caseId":"$id","status":$status,"messageUnreadCount":$unread,"customerUsername":"cust-$id","agentUsername":"","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
+    }
+
+    @Test
+    fun liveChatListShowsTheFirstSortedPageThenFollowsTheStoredOpenCasesWithTheirUnreadTotal() {
+        server.enqueue(MockResponse().setBody(cases(Triple("c1", 1, 2), Triple("c2", 1, 3))))
+
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
+        awaitMain { view.page != null }
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/restapi/v1/admin/case/v2/open/0/20", request.requestUrl!!.encodedPath)
+        assertEquals("lastMessageDate:desc", request.requestUrl!!.queryParameter("sort"))
+        assertEquals(listOf("c1", "c2"), view.page)
+        assertEquals(true, view.lastPage) // 2 cases of a page of 20
+        assertTrue(view.watching)
+
+        // the list then watches the stored open cases (hideLoading → MainPresenter.showOpenChannelSheet);
+        // the next page lands in the store and the list shows all of them with their unread total
+        presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
+        server.enqueue(MockResponse().setBody(cases(Triple("c3", 1, 4))))
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, null, "20", null, "c2")
+        awaitMain { view.stored != null }
+        assertEquals(setOf("c1", "c2", "c3"), view.stored!!.toSet())
+        assertEquals(9, view.unread)
+    }
+
+    @Test
+    fun laterPagesStartAfterTheLastCaseAndAFullPageKeepsPagingOn() {
+        server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("p$it", 1, 0) })))
+
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_ASC, null, "20", null, "c2")
+        awaitMain { view.page != null }
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/restapi/v1/admin/case/v2/open/c2/20", request.requestUrl!!.encodedPath)
+        assertEquals("lastMessageDate:asc", request.requestUrl!!.queryParameter("sort"))
+        assertEquals(false, view.lastPage)
+        assertFalse(view.watching) // only the first page starts the watch
+    }
+
+    @Test
+    fun robotListAsksTheChatbotCasesAndFollowsOnlyStoredChatbotCases() {
+        server.enqueue(MockResponse().setBody(cases(Triple("b1", 4, 0), Triple("o1", 1, 0))))
+        presenter.loadCases("0", "20", null, null)
+        awaitMain { view.page != null }
+        assertEquals("/restapi/v1/admin/case/v2/chatbot/0/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        assertEquals(listOf("b1", "o1"), view.page)
+
+        presenter.loadChannelCases(null)
+        server.enqueue(MockResponse().setBody(cases(Triple("b2", 4, 0))))
+        presenter.loadCases(null, "20", null, "o1")
+        awaitMain { view.stored != null }
+        assertEquals(setOf("b1", "b2"), view.stored!!.toSet())
+    }
+}
