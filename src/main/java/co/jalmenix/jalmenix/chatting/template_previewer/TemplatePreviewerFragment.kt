@@ -170,7 +170,7 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
         binding.headerDocumentLayout.visibility = if (header?.format == "DOCUMENT") View.VISIBLE else View.GONE
         if (header != null) {
             when (header.format) {
-                "TEXT" -> binding.headerText.text = TemplateMessageHelper.fillPlaceholders(header.text, header.tags)
+                "TEXT" -> binding.headerText.text = TemplateMessageHelper.fillAndHighlight(header.text, header.tags)
                 "DOCUMENT" -> binding.documentNameText.text = header.summary
                 else -> if (header.footer.isNotEmpty()) Glide.with(binding.headerImage).load(header.footer).into(binding.headerImage)
             }
@@ -179,7 +179,7 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
 
         binding.bodyLayout.visibility = if (body != null) View.VISIBLE else View.GONE
         body?.let { group ->
-            binding.bodyText.text = TemplateMessageHelper.fillPlaceholders(group.text, group.tags)
+            binding.bodyText.text = TemplateMessageHelper.fillAndHighlight(group.text, group.tags)
             binding.bodyEditButton.setOnClickListener { presenter?.openTemplateEditor(group) }
         }
 
