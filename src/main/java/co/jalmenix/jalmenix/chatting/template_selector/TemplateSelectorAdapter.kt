@@ -33,7 +33,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
         context.setSpotShadowColor(R.color.black_20_99abc6)
         templateMessageViewHolder.nameTextView.text = templates[position].displayName
         templateMessageViewHolder.languageTextView.text = templates[position].language
-        templateMessageViewHolder.describeTextView.text = templates[position].source
+        templateMessageViewHolder.describeTextView.text = templates[position].template
         val labelSize = templates[position].lablesList.size
         // Both chips are made visible on every bind because a recycled holder may still hide them
         // from an earlier row. The branches below hide them again when labels are missing.
@@ -46,7 +46,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
         }
         // A row is shown as unavailable only in a group chat when its template is not muted.
         // handleItemClick uses the same test to ignore taps.
-        if (groupChat && !templates[position].isMuted) {
+        if (groupChat && !templates[position].validForGroup) {
             templateMessageViewHolder.warningLayout.visibility = View.VISIBLE
             templateMessageViewHolder.warningTextView.text =
                 templateMessageViewHolder.warningTextView.context.getString(R.string.whatsApp_message_template_not_available_for_group_chat)
@@ -56,7 +56,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
         // The background is set on every bind because recycled views keep the previous row's
         // background.
         templateMessageViewHolder.itemView.background =
-            if (groupChat && !templates[position].isMuted)
+            if (groupChat && !templates[position].validForGroup)
                 ResourcesCompat.getDrawable(
                     templateMessageViewHolder.itemView.resources,
                     R.drawable.bg_gray_e9ebf1_corner_12dp,
@@ -72,7 +72,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
         // three labels show the first one and add_count with 2.
         if (labelSize > 0) {
             templateMessageViewHolder.categoryTextView.text = templates[position].lablesList[0]
-            templateMessageViewHolder.categoryTextView.background = if (groupChat && !templates[position].isMuted)
+            templateMessageViewHolder.categoryTextView.background = if (groupChat && !templates[position].validForGroup)
                 ResourcesCompat.getDrawable(
                     templateMessageViewHolder.categoryTextView.resources,
                     R.drawable.bg_gray_f2f2f2_corner_270,
@@ -87,7 +87,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
             if (labelSize > 1) {
                 templateMessageViewHolder.categoryCountTextView.text =
                     templateMessageViewHolder.itemView.context.getString(R.string.add_count, labelSize - 1)
-                templateMessageViewHolder.categoryCountTextView.background = if (groupChat && !templates[position].isMuted)
+                templateMessageViewHolder.categoryCountTextView.background = if (groupChat && !templates[position].validForGroup)
                     ResourcesCompat.getDrawable(
                         templateMessageViewHolder.categoryCountTextView.resources,
                         R.drawable.bg_gray_f2f2f2_corner_270,
@@ -138,7 +138,7 @@ class TemplateSelectorAdapter(mPresenter: TemplateSelectorContract.TemplateSelec
             // NO_POSITION means the holder is no longer bound to an item, so the tap is dropped.
             if (RecyclerView.NO_POSITION != adapterPosition) {
                 // Templates not available in group chats cannot be picked there
-                if (groupChat && !templates[adapterPosition].isMuted) {
+                if (groupChat && !templates[adapterPosition].validForGroup) {
                     return
                 } else {
                     adapter.presenter.onTemplateDeleted(adapter.templates[adapterPosition])

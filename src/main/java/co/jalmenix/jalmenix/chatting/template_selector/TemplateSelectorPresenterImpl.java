@@ -119,16 +119,16 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
         // When either the channel or the batch filter is missing, the state's dialogs are shown
         // instead of a channel-specific template.
         if (state.getChannel() == null || state.getBathFilterRequest() == null) {
-            view.showTemplates(state.getDialogs());
+            view.showTemplates(state.getSelectedDialogs());
             return;
         }
 
         // A synthetic WhatsApp dialog is built from the channel's account, so template lookup is
         // keyed by that account.
         EasychatDialog dialog = new EasychatDialog();
-        dialog.setWhatsappAccId(state.getChannel().getAccountId());
+        dialog.setWhatsappAccId(state.getChannel().getChannelId());
         dialog.setIsWhatsappRoom(true);
-        dialog.setWechatAccName(state.getChannel().getAccountName());
+        dialog.setWechatAccName(state.getChannel().getChannelName());
 
         //show templates for this one
         onTemplateChosen(dialog);

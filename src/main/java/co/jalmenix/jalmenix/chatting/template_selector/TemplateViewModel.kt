@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,8 +24,8 @@ class TemplateViewModel(
     /**
      * Neither shared flow replays, so emissions made before the UI starts collecting are lost.
      */
-    private val labelsState = MutableSharedFlow<UiState<WhatsappTemplatesLabelsElement>>()
-    val labelsFlow: SharedFlow<UiState<WhatsappTemplatesLabelsElement>> = labelsState
+    private val labelsState = MutableSharedFlow<UiState5<WhatsappTemplatesLabelsElement>>()
+    val labelsFlow: SharedFlow<UiState5<WhatsappTemplatesLabelsElement>> = labelsState
     private var templates: List<ChatRoom> = emptyList()
     private val templatesState = MutableSharedFlow<UiResult<List<ChatRoom>>>()
     val templatesFlow: SharedFlow<UiResult<List<ChatRoom>>> = templatesState
@@ -115,10 +115,10 @@ class TemplateViewModel(
                     .collect {
                         when (it) {
                             is ChannelResult.Error ->
-                                labelsState.emit(UiState.ErrorState(it.throwable))
+                                labelsState.emit(UiState5.Error(it.throwable))
 
                             is ChannelResult.Success -> {
-                                labelsState.emit(UiState.Content2(it.item))
+                                labelsState.emit(UiState5.Data(it.item))
                             }
                         }
 
