@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.BuildConfig
 import app.cases.ApiService
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -28,11 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
- * pick-up order to ready and then to picked up, and the rule that picks the main action by state.
+ * pick-up order to ready and then to picked up, cancelling with a reason, contacting the buyer, and
+ * the rule that picks the main action by state and delivery method.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderInformationScreenTest {
@@ -159,6 +162,25 @@ class OrderInformationScreenTest {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("wrong state" in dialogTexts())
         assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
+    }
+
+    @Test
+    fun contactingTheBuyerOpensTheOrdersChatRoom() {
+        val opened = mutableListOf<String?>()
+        val chatView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatContract.ChatView::class.java)) { _, method, args ->
+            if (method.name == "chatWithCustomer") opened += args[0] as String?
+            null
+        } as ChatContract.ChatView
+        val order = OrderDetailUiBundle(id = "A1", state = OrderDetailUiBundle.State.CONFIRMED, roomId = "r1")
+        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
+        screen.channel = chatView
+
+        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"r1","platform":"line"}}"""))
+        ViewModelProvider(screen)[OrderInformationViewModel::class.java].checkChattingToCustomer(order.roomId)
+
+        until { opened.isNotEmpty() }
+        assertEquals("GET /v1/rooms/r1", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals(listOf("r1"), opened)
     }
 
     @Test
