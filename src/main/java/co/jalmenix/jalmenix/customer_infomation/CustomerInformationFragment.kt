@@ -9,6 +9,9 @@ import app.bootstrap.ToolbarView
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor.CustomerBasicInformationFragment
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment
+import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorFragment
 import co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor.CustomerDialogueInformationFragment
 import co.jalmenix.jalmenix.customer_infomation.customer_further_infor.CustomerFurtherInformationFragment
 import co.jalmenix.jalmenix.customer_infomation.customer_other_infor.CustomerOtherInformationFragment
@@ -61,6 +64,14 @@ class CustomerInformationFragment : BaseFragment() {
         viewModel.selectDialog(dialog)
         viewModel.getContact(dialog)
         viewModel.getContactDetail(dialog)
+        // What the editors opened from the pages saved.
+        parentFragmentManager.setFragmentResultListener(CustomerBasicInformationEditorFragment.RESULT_SAVED, this) { _, result ->
+            viewModel.updateBasicInformation(result.getString("value").orEmpty(),
+                result.getSerializable("type") as BasicInformationType)
+        }
+        parentFragmentManager.setFragmentResultListener(CustomerTagInformationEditorFragment.RESULT_CLOSED, this) { _, _ ->
+            viewModel.getContactDetail(dialog)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -52,7 +52,7 @@ class CustomerTagInformationEditorViewModel(
             mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
-                isRemoved = false,
+                remove = false,
                 platform = platform,
                 channelId = channelId,
                 userName = userName
@@ -109,18 +109,18 @@ class CustomerTagInformationEditorViewModel(
                                     when (errorResult) {
                                         is Multilingual.HasMultilingual -> mutableBundleEvent.value =
                                             UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is FieldResolutionFailure.Failure ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Known ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Unknown -> {
                                             mutableBundleEvent.value = UiState4.Error(errorResult.message)
@@ -135,15 +135,15 @@ class CustomerTagInformationEditorViewModel(
                                     val tempBundle = TagInformationBundle(
                                         platform = needFetchBundle.platform,
                                         channelId = needFetchBundle.channelId,
-                                        contactId = needFetchBundle.userName,
+                                        userName = needFetchBundle.userName,
                                         caseId = needFetchBundle.caseId,
                                         tags = tags
                                     )
                                     mutableBundleEvent.value = UiState4.Data(
-                                        value = TagInformationBundle(
+                                        item = TagInformationBundle(
                                             platform = needFetchBundle.platform,
                                             channelId = needFetchBundle.channelId,
-                                            contactId = needFetchBundle.userName,
+                                            userName = needFetchBundle.userName,
                                             caseId = needFetchBundle.caseId,
                                             tags = tags
                                         )
@@ -186,7 +186,7 @@ class CustomerTagInformationEditorViewModel(
             mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
-                isRemoved = true,
+                remove = true,
                 platform = platform,
                 channelId = channelId,
                 userName = userName

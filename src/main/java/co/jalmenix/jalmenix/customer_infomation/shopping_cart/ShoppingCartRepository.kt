@@ -26,9 +26,9 @@ class ShoppingCartRepository(private val jalmenixServer: co.jalmenix.jalmenix.ap
         return withContext(Dispatchers.Default) {
             try {
                 val response = jalmenixServer.getContactCart(
-                    path = platform,
-                    botId = channelId,
-                    identityId = username
+                    platform = platform,
+                    channelId = channelId,
+                    username = username
                 )
                 // A successful status with an empty body is still reported as an error, not as a
                 // null success.
@@ -71,9 +71,9 @@ class ShoppingCartRepository(private val jalmenixServer: co.jalmenix.jalmenix.ap
         return withContext(Dispatchers.Default) {
             try {
                 val response = jalmenixServer.getContactOrders(
-                    path = platform,
-                    botId = channelId,
-                    identityId = username,
+                    platform = platform,
+                    channelId = channelId,
+                    username = username,
                     offset = offset,
                     limit = limit
                 )

@@ -152,7 +152,7 @@ class ShoppingCartViewModel(
         }
     }
 
-    private var orderHistoryList: List<ContactsOrderHistoryElement.Data> = mutableListOf()
+    private var orderHistoryList: MutableList<ContactsOrderHistoryElement.Data> = mutableListOf()
 
     private var jobLauncher = CompositeCoroutinesJob()
 
@@ -268,21 +268,20 @@ class ShoppingCartViewModel(
         // The request is built only once per ViewModel, so later calls with other arguments or
         // another is91App value keep the first request.
         if (contactsOrderHistoryRequest == null) {
-            // 91App requests leave orderBy null. Other platforms pass PAGE_SIZE as the orderBy
-            // value.
+            // 91App requests leave the limit null. Other platforms pass PAGE_SIZE as the limit.
             contactsOrderHistoryRequest = if (is91App) {
                 ContactsOrderHistoryRequest(
                         platform = platform,
-                        chatId = channelId,
-                        contactId = username,
-                        orderBy = null
+                        channelId = channelId,
+                        username = username,
+                        limit = null
                 )
             } else {
                 ContactsOrderHistoryRequest(
                         platform = platform,
-                        chatId = channelId,
-                        contactId = username,
-                        orderBy = ContactsOrderHistoryRequest.PAGE_SIZE.toString()
+                        channelId = channelId,
+                        username = username,
+                        limit = ContactsOrderHistoryRequest.PAGE_SIZE.toString()
                 )
             }
         }

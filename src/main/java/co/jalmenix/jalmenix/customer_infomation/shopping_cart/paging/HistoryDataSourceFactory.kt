@@ -14,7 +14,7 @@ class HistoryDataSourceFactory(private val coroutines: CoroutineScope,
                                private val contactsOrderHistoryRequest: ContactsOrderHistoryRequest,
                                private val initDataCallback: HistoryDataSourceCallback,
                                private val is91App: Boolean = false,
-                               private val tempDataFor91App: List<ContactsOrderHistoryElement.Data>
+                               private val tempDataFor91App: MutableList<ContactsOrderHistoryElement.Data>
 ) : DataSource.Factory<Int, ContactsOrderHistoryElement.Data>() {
 
     /**

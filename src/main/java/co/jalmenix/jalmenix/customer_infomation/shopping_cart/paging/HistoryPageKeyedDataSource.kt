@@ -65,6 +65,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
                     }
 
                 }
+                else -> {}
             }
         })
     }
@@ -106,6 +107,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
                         callback.onResult(result.item.data, params.key + params.requestedLoadSize)
                     }
                 }
+                else -> {}
             }
         })
     }
