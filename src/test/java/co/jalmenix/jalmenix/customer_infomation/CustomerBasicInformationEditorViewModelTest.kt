@@ -1,0 +1,102 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorViewModel
+import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 54 (edit a customer's basic information) through the editor's view model and the customer
+ * information repository against a local server: a changed name is saved and echoed back; save
+ * stays off for an unchanged or empty name and for a malformed email, while clearing a note
+ * counts as a change.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerBasicInformationEditorViewModelTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: CustomerBasicInformationEditorViewModel
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        viewModel = CustomerBasicInformationEditorViewModel(CustomerInformationRepository(
+            RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
+            RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun open(type: BasicInformationType, value: String) {
+        // The first value only sets the baseline; the type applies from the next edit on.
+        viewModel.fetchContactDetailIfNeeded(BasicInformationBundle("line", "C1", "u7", "room9", type, value))
+        viewModel.onValueChanged(value)
+    }
+
+    @Test
+    fun changedNameIsSavedAndEchoed() {
+        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+        open(BasicInformationType.NAME, "Amy")
+        viewModel.onValueChanged("Amy Chen")
+        assertEquals(true, viewModel.saveEnabled.value)
+
+        viewModel.save(viewModel.getCurrentValue(), "line", "C1", "u7", "room9")
+        repeat(200) {
+            if (viewModel.saveResult.value !is UiState5.Data) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+
+        val request = server.takeRequest()
+        assertEquals("PUT /restapi/v1/admin/contacts/u7/custom-name", "${request.method} ${request.path}")
+        assertTrue(request.body.readUtf8().contains("Amy Chen"))
+        assertEquals(UiState5.Data("Amy Chen"), viewModel.saveResult.value)
+    }
+
+    @Test
+    fun saveRulesPerField() {
+        open(BasicInformationType.NAME, "Amy")
+        viewModel.onValueChanged("Amy")
+        assertEquals(false, viewModel.saveEnabled.value)
+        viewModel.onValueChanged("")
+        assertEquals(false, viewModel.saveEnabled.value)
+        assertTrue(viewModel.validation.value is CustomerBasicInformationEditorViewModel.InputValidation.Invalid)
+
+        open(BasicInformationType.EMAIL, "amy@shop.example")
+        viewModel.onValueChanged("amy@")
+        assertEquals(false, viewModel.saveEnabled.value)
+        viewModel.onValueChanged("amy@home.example")
+        assertEquals(true, viewModel.saveEnabled.value)
+
+        open(BasicInformationType.NOTE, "call after 6")
+        viewModel.onValueChanged("")
+        assertEquals(true, viewModel.saveEnabled.value)
+    }
+}
