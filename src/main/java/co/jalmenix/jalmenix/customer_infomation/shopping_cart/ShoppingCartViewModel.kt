@@ -193,7 +193,7 @@ class ShoppingCartViewModel(
         super.onCleared()
         // Cancels the launched emit and collect jobs through the shared launcher when the
         // ViewModel is cleared.
-        jobLauncher.cancel(viewModelScope = viewModelScope)
+        jobLauncher.cancel(parent = viewModelScope)
     }
 
     private fun callContactsCartInformationFlow(
