@@ -12,6 +12,6 @@ class ConfirmDialogListener(
         val host: FragmentHost? = fragment.getFragmentHost()
         // Returns to the back-stack entry tagged DEFAULT_REPLY_MANAGEMENT_FRAGMENT; if the
         // fragment has no host, confirming does nothing.
-        host?.popBackStack("DEFAULT_REPLY_MANAGEMENT_FRAGMENT")
+        host?.onBackPressedUi("DEFAULT_REPLY_MANAGEMENT_FRAGMENT")
     }
 }

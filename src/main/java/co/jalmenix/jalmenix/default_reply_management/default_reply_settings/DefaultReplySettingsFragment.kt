@@ -148,8 +148,8 @@ class DefaultReplySettingsFragment : BaseFragment() {
                 dialog.setDialogData(getString(R.string.default_reply_settings_saved), ConfirmDialogListener(this))
                 dialog.show(childFragmentManager, "DefaultReplySettingsSaved")
             }
-            is UiState3.ApiError -> Toast.makeText(requireContext(), state.messageId, Toast.LENGTH_SHORT).show()
-            is UiState3.Error -> Toast.makeText(requireContext(), state.message ?: "", Toast.LENGTH_SHORT).show()
+            is UiState3.ApiError -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
+            is UiState3.Error -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
             else -> Unit
         }
     }

@@ -234,7 +234,7 @@ class DefaultReplySettingsViewModel(
                 // Users who can edit settings use the shops already on their profile, and the
                 // emitted Data carries an empty list with zero count as a completion signal only.
                 permissions.canEditSettings() -> {
-                    allShopList = user.shopInformation
+                    allShopList = user.shopInformations
                     allShopLiveData.value = UiState3.Data(ShopCamelotElements(mutableListOf(), 0))
                 }
                 else -> {
@@ -271,13 +271,13 @@ class DefaultReplySettingsViewModel(
             }
             is ResponseResult.Error -> {
                 allShopLiveData.value = UiState3.DismissProgress()
-                val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.name)
+                val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                 // A mapped title means a known API error with resources; otherwise the raw
                 // throwable message is shown.
                 if (err?.titleId != null) {
                     allShopLiveData.value = UiState3.ApiError(err.titleId, err.messageId)
                 } else {
-                    allShopLiveData.value = UiState3.Error(response.throwable.message)
+                    allShopLiveData.value = UiState3.Error(response.throwable.getErrorMessage())
                 }
             }
         }
@@ -297,11 +297,11 @@ class DefaultReplySettingsViewModel(
 
                 is ResponseResult.Error -> {
                     mAddDefaultReply.value = UiState3.DismissProgress()
-                    val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.name)
+                    val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                     if (err?.titleId != null) {
                         mAddDefaultReply.value = UiState3.ApiError(err.titleId, err.messageId)
                     } else {
-                        mAddDefaultReply.value = UiState3.Error(response.throwable.message)
+                        mAddDefaultReply.value = UiState3.Error(response.throwable.getErrorMessage())
                     }
                 }
             }
@@ -323,13 +323,15 @@ class DefaultReplySettingsViewModel(
 
                 is ResponseResult.Error -> {
                     mEditDefaultReply.value = UiState3.DismissProgress()
-                    val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.name)
+                    val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                     if (err?.titleId != null) {
                         mEditDefaultReply.value = UiState3.ApiError(err.titleId, err.messageId)
                     } else {
-                        mEditDefaultReply.value = UiState3.Error(response.throwable.message)
+                        mEditDefaultReply.value = UiState3.Error(response.throwable.getErrorMessage())
                     }
                 }
+
+                null -> Unit
             }
         }
     }
