@@ -10,4 +10,6 @@ import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
 interface DeviceTokenRegistrar {
     fun registerDeviceToken(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner)
     fun registerDeviceTokenWithCallbacks(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner, onCompleted: () -> Unit, onError: () -> Unit)
+    /** Removes the token from the server (logout), reporting the result like the callback variant. */
+    fun unregister(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner, onCompleted: () -> Unit, onError: () -> Unit)
 }

@@ -37,4 +37,18 @@ class ServerDeviceTokenRegistrar(private val jalmenixServer: OminchatApi) : Devi
                 else onError()
         })
     }
+
+    override fun unregister(registerDeviceTokenRequest: RegisterDeviceTokenRequest, threadSwitchingService: AsyncTaskRunner, onCompleted: () -> Unit, onError: () -> Unit) {
+
+        threadSwitchingService.performAsyncTask(object : AbstractAsyncTaskCallBack<Boolean>() {
+
+            override fun doInBackground(): Boolean {
+                return (jalmenixServer.registerDeviceToken("delete", registerDeviceTokenRequest).execute().isSuccessful)
+            }
+
+            override fun onSuccess(result: Boolean?) =
+                if (result == true) onCompleted()
+                else onError()
+        })
+    }
 }

@@ -69,4 +69,16 @@ class ServerDeviceTokenRegistrarTest {
         assertEquals("android", body.getString("deviceType"))
         assertEquals(listOf("completed", "error"), outcomes)
     }
+
+    @Test
+    fun logoutDeletesTheToken() {
+        server.enqueue(MockResponse().setResponseCode(200))
+        var completed = false
+
+        ServerDeviceTokenRegistrar(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService))
+            .unregister(RegisterDeviceTokenRequest("device-1", "fcm-token"), inPlace, { completed = true }, {})
+
+        assertEquals("/restapi/v1/admin/users/mobileclient/delete", server.takeRequest().path)
+        assertTrue(completed)
+    }
 }

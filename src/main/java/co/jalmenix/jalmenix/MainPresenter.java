@@ -2507,7 +2507,7 @@ public class MainPresenter implements ChatContract.ChatView,
             return;
         }
         RegisterDeviceTokenRequest request = new RegisterDeviceTokenRequest(token, deviceId, "android");
-        registerDeviceTokenProvider.registerDeviceTokenWithCallbacks(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
+        registerDeviceTokenProvider.unregister(request, threadSwitchingService, () -> callOnSuccess(callback), () -> callOnFailure(callback));
     }
 
     @Override
