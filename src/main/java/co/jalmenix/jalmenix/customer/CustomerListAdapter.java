@@ -97,13 +97,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // A holder whose adapter position is -1 has been detached or not yet laid out,
                     // so indexing customers with it would throw.
-                    if (-1 == p()) {
+                    if (-1 == getBindingAdapterPosition()) {
                         return;
                     }
                     if (listener != null) {
-                        listener.onCustomerClicked(customers.get(p()), listType);
+                        listener.onCustomerClicked(customers.get(getBindingAdapterPosition()), listType);
                     } else if (secondaryListener != null) {
-                        secondaryListener.onSelect(customers.get(p()), listType);
+                        secondaryListener.onSelect(customers.get(getBindingAdapterPosition()), listType);
                     }
                 }
             });
@@ -212,12 +212,12 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(holder.itemView);
 
         //avator_customer
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getProfilePic()).j().placeholder(R.drawable.ic_avator_64px);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(customer.getProfilePic()).circleCrop().placeholder(R.drawable.ic_avator_64px);
         requestBuilder.into(holder.getAvatarView());
         //name_customer
         holder.getNameText().setText(buildHighlightedText(customer.getName()));
         //cell_customer
-        if (UserManager.getInstance().getCurrentUser().isCellphoneHidden()) {
+        if (UserManager.getInstance().getCurrentUser().getHideContactPhone()) {
             // When the current user has cellphones hidden, a plain dash is shown with no
             // highlight.
             holder.getCellphoneText().setText("-");
@@ -227,8 +227,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
 
         //store_customer
 
-        boolean storeTextNonEmpty = !customer.getChannelTitle().isEmpty() && !customer.getChannelTitle().equals("null");
-        String channelTitle = customer.getChannelTitle();
+        boolean storeTextNonEmpty = !customer.assignedAgentShopLocationName.isEmpty() && !customer.assignedAgentShopLocationName.equals("null");
+        String channelTitle = customer.assignedAgentShopLocationName;
         String tags = customer.getTags().stream().map(it -> it.toString()).collect(Collectors.joining(" | "));
 
         //如果 channelTitle 是空的 显示 -
@@ -257,7 +257,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
                     String displayName = RoleStringUtil.INSTANCE.getRoleName(uservalue.getRole()) + " " + holder.itemView.getContext().getString(R.string.em_dash) + " " + uservalue.getName();
                     holder.getAssignedNameText().setText(displayName);
                     //有头像
-                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getAvatar()).j().placeholder(R.drawable.ic_avator_64px);
+                    RequestBuilder<Drawable> teammateRequestBuilder = requestManager.load(uservalue.getProfilePicture()).circleCrop().placeholder(R.drawable.ic_avator_64px);
                     teammateRequestBuilder.into(holder.getAssignedAvatar());
 
                 } else {

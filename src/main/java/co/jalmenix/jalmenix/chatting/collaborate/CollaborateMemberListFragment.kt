@@ -50,7 +50,7 @@ import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarCompose
 import co.jalmenix.jalmenix.custom_view.compose.NoDataComposeView
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.ViewModelInitDataState
+import co.jalmenix.jalmenix.util.UiState4 as ViewModelInitDataState
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,7 +85,7 @@ class CollaborateMemberListFragment : BaseFragment() {
         // The edit icon is only added when the current user may edit collaborators for this agent;
         // otherwise the toolbar keeps no action, so the edit sheet cannot be opened.
         viewModel.let { model ->
-            if (model.canEditCollaborators(agentId, UserManager.getInstance().currentUser.id, UserManager.getInstance().currentUser.role)) {
+            if (model.canEditCollaborators(agentId, UserManager.instance.currentUser.id, UserManager.instance.currentUser.role)) {
                 // If the drawable cannot be resolved, the icon is silently skipped.
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_manual_added)?.let { icon ->
                     toolbarToDo.setNavIcon(icon) {
