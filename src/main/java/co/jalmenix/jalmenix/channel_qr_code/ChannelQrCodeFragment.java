@@ -136,8 +136,8 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.onPause();
             presenter.setProgressVisible(false);
@@ -170,7 +170,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     public final ArrayList<ShopInformation> createNoBranchShopList(){
         ArrayList<ShopInformation> noShopList = new ArrayList<>();
         ShopInformation noShopInformation = new ShopInformation();
-        noShopInformation.setName(b7(R.string.qr_channel_no_branch_information));
+        noShopInformation.setName(getString(R.string.qr_channel_no_branch_information));
         noShopList.add(noShopInformation);
 
         return noShopList;
@@ -181,7 +181,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
         if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()) != null){
             // Compares ids only, so a channel whose name changed still counts as the default.
-            if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()).getId().equals(selectedChannel.getId())){
+            if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()).getChannelId().equals(selectedChannel.getChannelId())){
                 setDefaultIndicator(true);
             } else {
                 setDefaultIndicator(false);
@@ -217,7 +217,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     @Override
     public void showChannel(Channel channel) {
         this.selectedChannel = channel;
-        urlText.setText(channel.getUrl());
+        urlText.setText(channel.getLink());
         com.bumptech.glide.Glide
                 .with(JalmenixApplication.getAppContext())
                 .load(channel.getQrCodeImageUrl())
@@ -258,7 +258,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
 
         // Stores name, id and platform so updateDefaultState and toggleDefault can later match on
         // id.
-        AppPreferences.setDefaultChannel(selectedChannel.getName(), selectedChannel.getId(), selectedChannel.getPlatform(), JalmenixApplication.getAppContext());
+        AppPreferences.setDefaultChannel(selectedChannel.getChannelName(), selectedChannel.getChannelId(), selectedChannel.getChannelPlatform(), JalmenixApplication.getAppContext());
         return true;
     }
 
@@ -325,7 +325,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
     public final void setPlatformStyle(TextView platformText, TextView channelNameText){
         // Platform strings are matched exactly and case-sensitively; anything else, including
         // unknown platforms, gets the default blue styling. A null platform throws.
-        switch (selectedChannel.getPlatform()){
+        switch (selectedChannel.getChannelPlatform()){
             case "line":
                 platformText.setTextColor(JalmenixApplication.getAppContext().getResources().getColor(R.color.line_color));
                 platformText.setText(getString(R.string.qr_channel_platform_line));
@@ -368,7 +368,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         // Name, styling and default state are only shown when a channel was handed over through
         // showChannels.
         if (selectedChannel != null){
-            channelNameText.setText(selectedChannel.getName());
+            channelNameText.setText(selectedChannel.getChannelName());
 
             setPlatformStyle(platformText, channelNameText);
 
@@ -387,7 +387,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()) != null){
             // Tapping on the channel that is already default clears it; tapping on any other
             // channel replaces the default.
-            if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()).getId().equals(selectedChannel.getId())){
+            if (AppPreferences.getDefaultChannel(JalmenixApplication.getAppContext()).getChannelId().equals(selectedChannel.getChannelId())){
                 //cancel default action
                 if (cancelDefault()){
                     setDefaultIndicator(false);
