@@ -2,11 +2,14 @@ package co.jalmenix.jalmenix.pick_up.order
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.BuildConfig
 import app.cases.ApiService
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -18,17 +21,21 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
- * pick-up order to ready and then to picked up, and the rule that picks the main action by state.
+ * pick-up order to ready and then to picked up, cancelling with a reason, contacting the buyer, and
+ * the rule that picks the main action by state and delivery method.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderInformationScreenTest {
@@ -71,8 +78,8 @@ class OrderInformationScreenTest {
 
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
 
-    private fun legacyOrder(state: String) = MockResponse().setBody(
-        """{"content":{"id":"A1","state":"$state","payment":{"state":"paid","methodName":"Cash"},"delivery":{"pickupShopName":"Main"},
+    private fun legacyOrder(state: String, reason: String = "") = MockResponse().setBody(
+        """{"content":{"id":"A1","state":"$state","cancellationReason":"$reason","payment":{"state":"paid","methodName":"Cash"},"delivery":{"pickupShopName":"Main"},
            "creationDate":0,"modificationDate":"2024-03-06T07:08:09","creatorName":"Ann","buyer":{"name":"Bo"},"items":[],
            "subtotal":"100","total":"120","discount":"0","currency":"TWD"}}""")
 
@@ -120,6 +127,60 @@ class OrderInformationScreenTest {
             OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A1"),
             results.last()
         )
+    }
+
+    /** Every text shown in the latest dialog's window. */
+    private fun dialogTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun cancellingSendsTheReasonAndARefusedReturnShowsTheServerError() {
+        val order = OrderDetailUiBundle(id = "A1", state = OrderDetailUiBundle.State.CONFIRMED)
+        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
+        val viewModel = ViewModelProvider(screen)[OrderInformationViewModel::class.java]
+        val reason = screen.requireView().findViewById<TextView>(R.id.orderReasonsCancellationAppCompatTextView)
+        assertEquals(View.GONE, reason.visibility)
+
+        server.enqueue(legacyOrder("canceled", reason = "out of stock"))
+        viewModel.cancelOrder("A1", "out of stock")
+        until { reason.visibility == View.VISIBLE }
+        val cancel = server.takeRequest()
+        assertEquals("POST /v1/orders/A1/cancel", "${cancel.method} ${cancel.path}")
+        assertTrue(cancel.body.readUtf8().contains("out of stock"))
+        assertEquals("out of stock", reason.text.toString())
+        assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
+
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"OrderStateError","message":"wrong state"}"""))
+        viewModel.returnOrder("A1", "broken")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("wrong state" in dialogTexts())
+        assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
+    }
+
+    @Test
+    fun contactingTheBuyerOpensTheOrdersChatRoom() {
+        val opened = mutableListOf<String?>()
+        val chatView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatContract.ChatView::class.java)) { _, method, args ->
+            if (method.name == "chatWithCustomer") opened += args[0] as String?
+            null
+        } as ChatContract.ChatView
+        val order = OrderDetailUiBundle(id = "A1", state = OrderDetailUiBundle.State.CONFIRMED, roomId = "r1")
+        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
+        screen.channel = chatView
+
+        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"r1","platform":"line"}}"""))
+        ViewModelProvider(screen)[OrderInformationViewModel::class.java].checkChattingToCustomer(order.roomId)
+
+        until { opened.isNotEmpty() }
+        assertEquals("GET /v1/rooms/r1", server.takeRequest().let { "${it.method} ${it.path}" })
+        assertEquals(listOf("r1"), opened)
     }
 
     @Test
