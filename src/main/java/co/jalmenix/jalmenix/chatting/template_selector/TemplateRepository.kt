@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.template_selector
 
 import app.json.ChannelResult
 import app.json.JsonParser
-import app.json.toChannelException
+import json.ChatApiClient.toChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository
 
 import app.json.ChannelResult
-import app.json.toChannelException
+import json.ChatApiClient.toChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
