@@ -1,0 +1,85 @@
+package co.jalmenix.jalmenix.pick_up
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
+import co.jalmenix.jalmenix.pick_up.qrcode.InputOrderNumberFragment
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The pick-up flow in PickUpActivity against a local console server: the scanner is the first
+ * screen, and an order number typed on the entry screen is looked up and handed back to the order
+ * screens as the activity's result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PickUpFlowTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "the pick-up flow did not get there" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun typedOrderNumberIsLookedUpAndReturnedToTheOrderScreens() {
+        val activity = Robolectric.buildActivity(PickUpActivity::class.java).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("QrCodeScannerFragment") != null)
+
+        activity.replaceFragment(InputOrderNumberFragment.newInstance(), InputOrderNumberFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = activity.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
+        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
+
+        server.enqueue(MockResponse().setBody(
+            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"shipped",
+               "creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09",
+               "delivery":{"method":"pickup","pickupShopName":"Main"}}}"""))
+        server.enqueue(MockResponse().setBody("{}"))
+        entry.findViewById<View>(R.id.submitAppCompatTextView).performClick()
+
+        until { activity.isFinishing }
+        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
+        val result = shadowOf(activity)
+        assertEquals(MainActivity.NOTIFICATION_ID, result.resultCode)
+        @Suppress("DEPRECATION")
+        val order = result.resultIntent.extras!!.getParcelable<OrderDetailUiBundle>(PickUpActivity.orderDetailResultKey)!!
+        assertEquals("A100", order.id)
+        assertEquals(OrderDetailUiBundle.State.SHIPPED, order.state)
+    }
+}
