@@ -62,7 +62,7 @@ import app.bootstrap.NotificationActionBundle;
 import app.bootstrap.Refreshable;
 import app.bootstrap.ToolbarView;
 import app.bootstrap.XmppConnectManager;
-import callback.ProgressingDialogListener;
+import listener.TouchOutsideListener;
 import casestatus.CaseStatusListener;
 import feature.NewFeatureChecker;
 import image.BorderTransformation;
@@ -1157,7 +1157,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             // WHATSAPP_CHANNEL is a separate value passed to createConversation.
             boolean isWhatApp = channelTypes.contains(PlatformTypes.WHATSAPP);
             UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getBatchActionIcons(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
+            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getActionIconsForRole(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
             this.navigator.showActionIconSheetFragment(actionIcons, title, true, false, new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
@@ -2333,7 +2333,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 channelAdapter.setChannels(channels, channelTypes);
                 channelSelectionEnabled = true;
                 UserManager.getInstance().setChannels(channels);
-                UserManager.getInstance().setChannelTypes(channelTypes);
+                UserManager.getInstance().setStringList(channelTypes);
             }
 
             @Override
@@ -2730,9 +2730,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
     }
 
-    public final ProgressingDialogListener progressDialogListener = new ProgressingDialogListener() {
+    public final TouchOutsideListener progressDialogListener = new TouchOutsideListener() {
         @Override
-        public void onCancel() {
+        public void onTouchOutside() {
             Toast.makeText(
                             MainActivity.this.getApplicationContext(),
                             MainActivity.this.getString(R.string.delete_contact_deleting_contact),
@@ -2740,7 +2740,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     .show();
         }
 
-        @Override
         public void onFinish() {
         }
     };

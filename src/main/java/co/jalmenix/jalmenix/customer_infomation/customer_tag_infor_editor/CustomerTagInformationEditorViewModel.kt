@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
-import co.jalmenix.jalmenix.util.LabelsResult
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiState4
@@ -41,28 +41,28 @@ class CustomerTagInformationEditorViewModel(
     private val mutableUniqueTagsLiveData = MutableLiveData<ArrayList<String>>()
     val uniqueTagsLiveData: LiveData<ArrayList<String>> = mutableUniqueTagsLiveData
 
-    private val mutableActionState = MutableLiveData<LabelsResult<Boolean>>()
-    val actionState: LiveData<LabelsResult<Boolean>> = mutableActionState
+    private val mutableActionState = MutableLiveData<UiState5<Boolean>>()
+    val actionState: LiveData<UiState5<Boolean>> = mutableActionState
 
     private val mutableBundleEvent = SingleLiveEvent<UiState4<TagInformationBundle>>()
     val bundleEvent: LiveData<UiState4<TagInformationBundle>> = mutableBundleEvent
 
     fun addTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = LabelsResult.ShowProgress()
+            mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
-                isRemoved = false,
+                remove = false,
                 platform = platform,
                 channelId = channelId,
                 userName = userName
             ).flowOn(Dispatchers.Default).collect {
                 // Progress is dismissed for each emitted result before it is handled, so the
                 // indicator hides whether the update succeeds or fails.
-                mutableActionState.value = LabelsResult.DismissProgress()
+                mutableActionState.value = UiState5.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = LabelsResult.ErrorState(
+                        mutableActionState.value = UiState5.Error(
                             it.throwable
                         )
                     }
@@ -105,22 +105,22 @@ class CustomerTagInformationEditorViewModel(
                                     // The error is mapped by its name, and each mapped kind
                                     // becomes either an ApiError with a title and message or a
                                     // plain Error.
-                                    val errorResult = detailCache.toErrorResult(result.throwable.name)
+                                    val errorResult = detailCache.toErrorResult(result.throwable.getName())
                                     when (errorResult) {
                                         is Multilingual.HasMultilingual -> mutableBundleEvent.value =
                                             UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is FieldResolutionFailure.Failure ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Known ->
                                             mutableBundleEvent.value = UiState4.ApiError(
-                                                titleRes = errorResult.title,
-                                                message = errorResult.message
+                                                errorTitle = errorResult.title,
+                                                errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Unknown -> {
                                             mutableBundleEvent.value = UiState4.Error(errorResult.message)
@@ -135,15 +135,15 @@ class CustomerTagInformationEditorViewModel(
                                     val tempBundle = TagInformationBundle(
                                         platform = needFetchBundle.platform,
                                         channelId = needFetchBundle.channelId,
-                                        contactId = needFetchBundle.userName,
+                                        userName = needFetchBundle.userName,
                                         caseId = needFetchBundle.caseId,
                                         tags = tags
                                     )
                                     mutableBundleEvent.value = UiState4.Data(
-                                        value = TagInformationBundle(
+                                        item = TagInformationBundle(
                                             platform = needFetchBundle.platform,
                                             channelId = needFetchBundle.channelId,
-                                            contactId = needFetchBundle.userName,
+                                            userName = needFetchBundle.userName,
                                             caseId = needFetchBundle.caseId,
                                             tags = tags
                                         )
@@ -183,18 +183,18 @@ class CustomerTagInformationEditorViewModel(
 
     fun removeTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = LabelsResult.ShowProgress()
+            mutableActionState.value = UiState5.ShowProgress()
             repository.updateTag(
                 tag = tag,
-                isRemoved = true,
+                remove = true,
                 platform = platform,
                 channelId = channelId,
                 userName = userName
             ).flowOn(Dispatchers.Default).collect {
-                mutableActionState.value = LabelsResult.DismissProgress()
+                mutableActionState.value = UiState5.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = LabelsResult.ErrorState(
+                        mutableActionState.value = UiState5.Error(
                             it.throwable
                         )
                     }
