@@ -31,13 +31,13 @@ class BindingInflateTest {
         val failures = bindings.mapNotNull { type ->
             val inflates = type.methods.filter { it.name.startsWith("inflate") && Modifier.isStatic(it.modifiers) }
             try {
-                // The one-argument form where there is one; <merge> layouts have only (inflater, parent), some named inflateInto.
-                val one = inflates.firstOrNull { it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
+                // Into a parent, so <merge> layouts inflate too: (inflater, parent, attach) where there is one; view-binding
+                // <merge> layouts have only (inflater, parent), some named inflateInto.
+                val three = inflates.firstOrNull { it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
                 val two = inflates.firstOrNull { it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java)) }
                 when {
-                    one != null -> one.invoke(null, inflater)
-                    two != null -> two.invoke(null, inflater, FrameLayout(context))
-                    else -> inflates.first { it.parameterCount == 3 }.invoke(null, inflater, FrameLayout(context), false)
+                    three != null -> three.invoke(null, inflater, FrameLayout(context), true)
+                    else -> two!!.invoke(null, inflater, FrameLayout(context))
                 }
                 null
             } catch (e: InvocationTargetException) {
