@@ -77,7 +77,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as BottomSheetDialog).setMaxAndDefaultOnShow()
+        (dialog as BottomSheetDialog).showMaxAndDefault()
         return dialog
     }
 
@@ -88,7 +88,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         val binding = DialogTitleSelectTickBinding.inflate(inflater, container, false)
         val adapter = SelectTickAdapter(items, selected)
 
-        binding.titleText.text = title
+        binding.titleTextView.text = title
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

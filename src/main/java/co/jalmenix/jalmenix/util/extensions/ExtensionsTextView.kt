@@ -76,6 +76,15 @@ fun TextView.setTextWithAtPrefix(text: String, @DrawableRes drawableRes: Int, wi
 }
 
 /**
+ * Shows [text] with [drawable] in front of it, sized [width] x [height] pixels (as
+ * setTextWithAtPrefix does with a drawable resource).
+ */
+fun TextView.setImageAndText(text: String, drawable: Drawable, width: Int, height: Int) {
+    this.text = "@$ $text"
+    insertDrawableAt("@$", drawable, width, height)
+}
+
+/**
  * The bounds are measured with this view's current paint, so they follow its typeface and text
  * size at call time.
  */
