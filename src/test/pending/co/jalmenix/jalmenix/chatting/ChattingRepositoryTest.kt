@@ -1,0 +1,74 @@
+package co.jalmenix.jalmenix.chatting
+
+import app.bootstrap.BuildConfig
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 25 (open a case room and read its history): the room's messages are fetched page by page
+ * from the messaging server and parsed for that room; the room is marked read, which only a 204
+ * answer confirms. Held here until ChattingRepository compiles (it waits on app.json.ResultHandler).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChattingRepositoryTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private lateinit var repository: ChattingRepository
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        repository = ChattingRepository(GenericRetrofitService)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun openingARoomLoadsItsMessagesAndOlderPages() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"content":[{"id":"m2","text":"Is my order ready?","createdAt":"1700000001000","status":"R","type":1,
+                "sender":{"type":"contact","username":"ann"}},
+               {"id":"m1","text":"Hello","createdAt":"1700000000000","status":"R","type":1,
+                "sender":{"type":"agent","username":"staff1"}}]}"""))
+        val result = repository.getMessages("room7", null) as ChannelResult.Success
+        assertEquals(listOf("Is my order ready?", "Hello"), result.item.map { it.text })
+        assertEquals(listOf("room7", "room7"), result.item.map { it.caseId })
+        assertEquals("/v1/messages?roomId=room7&pageSize=50", server.takeRequest().path)
+
+        server.enqueue(MockResponse().setBody("""{"content":[]}"""))
+        assertTrue((repository.getMessages("room7", "m1") as ChannelResult.Success).item.isEmpty())
+        assertEquals("/v1/messages?roomId=room7&messageId=m1&pageSize=50", server.takeRequest().path)
+    }
+
+    @Test
+    fun onlyANoContentAnswerMarksTheRoomRead() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(204))
+        assertTrue(repository.markRoomAsRead("room7") is ChannelResult.Success)
+        assertEquals("PUT", server.takeRequest().method)
+
+        server.enqueue(MockResponse().setResponseCode(200).setBody("{}"))
+        assertTrue(repository.markRoomAsRead("room7") is ChannelResult.Error)
+
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"message":"not yours","code":3,"name":"AuthorizationError"}"""))
+        assertEquals("not yours", (repository.markRoomAsRead("room7") as ChannelResult.Error).throwable.message)
+    }
+}
