@@ -25,15 +25,15 @@ class TemplateRepository(private val jalmenixServer: OminchatApi) : TemplateData
             // flowOn(Dispatchers.IO) below.
             val res = jalmenixServer.getWhatsappTemplates(whatsappAccId).execute()
             if (res.isSuccessful) {
-                res.body()?.let { emit(ChannelResult.Success(data = JsonParser.parseTemplateMessages(it.string(), whatsappAccId))) }
+                res.body()?.let { emit(ChannelResult.Success(item = JsonParser.parseChatRooms(it.string(), whatsappAccId))) }
             } else {
                 // Reading the error body can throw, so it has its own catch and still yields an
                 // Error with the HTTP code.
                 try {
-                    res.errorBody()?.let { emit(ChannelResult.Error(exception = toChannelException(res.code(), it.string())!!)) }
+                    res.errorBody()?.let { emit(ChannelResult.Error(throwable = toChannelException(res.code(), it.string())!!)) }
                 } catch (e: Throwable) {
                     // The error body could not be handled, so the failure text is converted instead
-                    emit(ChannelResult.Error(exception = toChannelException(res.code(), e.toString())!!))
+                    emit(ChannelResult.Error(throwable = toChannelException(res.code(), e.toString())!!))
                 }
             }
         } catch (e: SocketTimeoutException) {
@@ -51,12 +51,12 @@ class TemplateRepository(private val jalmenixServer: OminchatApi) : TemplateData
             val res = jalmenixServer.getWhatsappTemplateLabels()
             if (res.isSuccessful) {
                 // A null body on success emits nothing.
-                res.body()?.let { emit(ChannelResult.Success(data = it)) }
+                res.body()?.let { emit(ChannelResult.Success(item = it)) }
             } else {
                 try {
-                    res.errorBody()?.let { emit(ChannelResult.Error(exception = toChannelException(res.code(), it.string())!!)) }
+                    res.errorBody()?.let { emit(ChannelResult.Error(throwable = toChannelException(res.code(), it.string())!!)) }
                 } catch (e: Throwable) {
-                    emit(ChannelResult.Error(exception = toChannelException(res.code(), e.toString())!!))
+                    emit(ChannelResult.Error(throwable = toChannelException(res.code(), e.toString())!!))
                 }
             }
         } catch (e: SocketTimeoutException) {
