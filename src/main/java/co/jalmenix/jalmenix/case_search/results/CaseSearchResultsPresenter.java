@@ -11,7 +11,7 @@ import app.chat.dialog.EasychatDialog;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
-import model.CaseSource;
+import app.chat.dialog.ChatMessage;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class CaseSearchResultsPresenter implements CaseSearchResultsContract.Pre
     }
 
     @Override
-    public String getMessageDisplayText(CaseSource caseSource) {
+    public String getMessageDisplayText(ChatMessage caseSource) {
         return null;
     }
 }
