@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 
-private fun handleLoadState(
+internal fun handleLoadState(
     fragment: BathFilterCustomerListFragment,
     loadStates: CombinedLoadStates
 ) {

@@ -4,9 +4,9 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
  * collect does not return while the flow is active, so this suspends the calling coroutine for as
  * long as it observes.
  */
-private suspend fun observeCheckSendCount(fragment: BathFilterCustomerListFragment) {
+internal suspend fun observeCheckSendCount(fragment: BathFilterCustomerListFragment) {
     BathFilterCustomerListFragment
             .getViewModel(fragment)
-            .checkSendCountState
+            .status
             .collect(CheckSendCountCollector(fragment))
 }

@@ -16,6 +16,6 @@ class SelectAllObserver(
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         // The adapter owns the select-all flag; this only forwards the toggle.
-        adapter.selectAll = isChecked
+        adapter.setSelectAll(isChecked)
     }
 }

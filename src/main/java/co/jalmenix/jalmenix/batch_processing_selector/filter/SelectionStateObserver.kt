@@ -13,9 +13,9 @@ class SelectionStateObserver(
     override fun invoke(isSelected: Boolean) {
         // Selecting all shows a fixed placeholder and hides the select-all bar.
         if (isSelected) {
-            binding.selectedAllText.text =
+            binding.textViewSelectedItemAllBatchProcessingSelector.text =
                 fragment.getString(R.string.batch_processing_select_All)
-            fragment.getChatView()?.showPlaceholder(
+            fragment.getChatView()?.setToolbarTitle(
                 fragment.getString(R.string.send_message_batch_only_support_line_title_2)
                     .format()
             )
@@ -25,15 +25,15 @@ class SelectionStateObserver(
             // When not selecting all, the bar comes back and the placeholder shows the adapter's
             // current selected count, read at this moment, so later selection changes need another
             // call to refresh it.
-            binding.selectedAllText.text =
+            binding.textViewSelectedItemAllBatchProcessingSelector.text =
                 fragment.getString(R.string.batch_filter_unselect)
             BathFilterCustomerListFragment.getSelectAllBar(fragment)?.visibility =
                 View.VISIBLE
             fragment.getChatView()
-                ?.showPlaceholder(
+                ?.setToolbarTitle(
                     fragment.getString(
                         R.string.batch_processing_selected_count,
-                        adapter.selectedCount.toString()
+                        adapter.selectedCount().toString()
                     )
                         .format()
                 )

@@ -71,7 +71,7 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
   }
 
   // 取得選取的項目數量
-  private fun selectedCount(): Int {
+  fun selectedCount(): Int {
     // Example: totalCount 50 with 3 map entries gives 47; the Long result is narrowed with toInt.
     return if (selectAllFlag.get()) {
       (totalCount - (selectedItems.size)).toInt()

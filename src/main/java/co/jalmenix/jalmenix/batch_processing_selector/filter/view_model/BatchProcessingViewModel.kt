@@ -87,7 +87,7 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
                     is ChannelResult.Success -> {
                         // A successful response with success false means the count check refused
                         // the send; no send event is posted then.
-                        if (!result.item.success) {
+                        if (result.item?.success != true) {
                             statusFlow.emit(
                                 UiState5.Data(
                                     CheckSendCountStatus.CheckSendCountStatusFailed(),
@@ -96,10 +96,10 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
                         } else {
                             when (type) {
                                 CheckSendCountStatus.MessageSendType.Template -> {
-                                    uiEvents.value = SendEvent.Template(filter.dialogs)
+                                    uiEvents.value = SendEvent.Template(filter.selectedDialogs)
                                 }
                                 CheckSendCountStatus.MessageSendType.QuaroVik -> {
-                                    uiEvents.value = SendEvent.MassSend(filter.dialogs)
+                                    uiEvents.value = SendEvent.MassSend(filter.selectedDialogs)
                                 }
                                 else -> {}
                             }
@@ -133,13 +133,13 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
         // channel or filter request is passed on.
         return if (allowSend.value == true) {
             MassMessagesUiSelectFilterState(
-                dialogs = ArrayList(list),
+                selectedDialogs = ArrayList(list),
                 channel = channel,
-                filterRequest = request
+                bathFilterRequest = request
             )
         } else {
             MassMessagesUiSelectFilterState(
-                dialogs = ArrayList(list)
+                selectedDialogs = ArrayList(list)
             )
         }
     }
