@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.flowOn
 
 class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService) :
     BatchProcessingRepository {
-    override fun getCustomerListPagingData(
+    override fun pagedDialogs(
         channel: Channel,
         bathFilterRequest: BathFilterRequest,
         userManager: UserManager,
-        dataState: (UiResult<CustomerFilterPageState>) -> Unit
+        dataState: (UiResult<ContactMergeShopLocationList>) -> Unit
     ): Flow<PagingData<ContactInfoMergeShopLocation>> {
         // Each refresh builds a new FilterContactPageKeyedDataSource from the same request, and
         // dataState is passed in so that source can report its loading and error state.
@@ -50,7 +50,7 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
         ).flow
     }
 
-    override fun getFilterCustomerListFlow(
+    override fun loadSelectedDialogs(
         channel: Channel,
         bathFilterRequest: BathFilterRequest,
         userManager: UserManager
@@ -149,7 +149,7 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
         }
     }
 
-    override fun getCheckSendCount(massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState):
+    override fun checkSendCount(massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState):
             Flow<ChannelResult<CheckSendCountElement>> {
         // A single emission; checkSendCount runs on the IO dispatcher.
         return flow {

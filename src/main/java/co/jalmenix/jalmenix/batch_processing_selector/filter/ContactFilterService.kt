@@ -1,13 +1,13 @@
 package co.jalmenix.jalmenix.batch_processing_selector.filter
 
-import app.json.d_2
+import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.api.struct.response.CheckSendCountElement
 import co.jalmenix.jalmenix.api.struct.response.ContactInfoElement
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 
 /**
- * Data calls used by the batch filter screen, each returning its result wrapped in d_2.
+ * Data calls used by the batch filter screen, each returning its result wrapped in ChannelResult.
  */
 interface ContactFilterService {
 
@@ -15,11 +15,11 @@ interface ContactFilterService {
             platform: String,
             channelId: String,
             bathFilterRequest: BathFilterRequest
-    ): d_2<ContactInfoElement>
+    ): ChannelResult<ContactInfoElement>
 
     /**
      * Takes the whole filter selection state to check the send count against it.
      */
-    suspend fun checkSendCount(massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState): d_2<CheckSendCountElement>
+    suspend fun checkSendCount(massMessagesUiSelectFilterState: MassMessagesUiSelectFilterState): ChannelResult<CheckSendCountElement>
 
 }
