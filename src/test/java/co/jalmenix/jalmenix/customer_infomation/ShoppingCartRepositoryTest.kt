@@ -1,0 +1,69 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import app.bootstrap.BuildConfig
+import app.json.ChannelResult
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartRepository
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 58 (shopping cart and cart history of a customer) through the cart repository against a
+ * local server: the cart and a history page come from the contact's cart and orders endpoints,
+ * and a refused call is an error, not an empty cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartRepositoryTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private lateinit var repository: ShoppingCartRepository
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        repository = ShoppingCartRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService))
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun cartAndHistoryComeFromTheContactsEndpoints() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"data":[{"id":"p1","name":"Tea","price":3.5,"quantity":2}],"totalCount":1}"""))
+        server.enqueue(MockResponse().setBody("""{"data":[],"totalCount":0}"""))
+
+        val cart = repository.getContactsCartInformation("line", "C1", "u7") as ChannelResult.Success
+        val history = repository.getContactsOrderHistory("line", "C1", "u7", "20", "20")
+
+        assertEquals(listOf("Tea"), cart.item.data.map { it.name })
+        assertTrue(history is ChannelResult.Success)
+        assertEquals(listOf(
+            "GET /restapi/v1/admin/platform/line/channels/C1/contacts/u7/cart",
+            "GET /restapi/v1/admin/platform/line/channels/C1/contacts/u7/orders?offset=20&limit=20"),
+            List(2) { server.takeRequest().let { "${it.method} ${it.path}" } })
+    }
+
+    @Test
+    fun aRefusedCartIsAnError() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"message":"no such contact","code":404}"""))
+
+        assertTrue(repository.getContactsCartInformation("line", "C1", "u7") is ChannelResult.Error)
+    }
+}
