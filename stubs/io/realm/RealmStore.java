@@ -320,13 +320,14 @@ final class RealmStore {
     // ---- listeners ----
 
     synchronized void observe(RealmResults<?> results) {
-        if (!observed.contains(results)) {
+        // By identity: results are lists, so two results with the same rows (two empty ones) are equal.
+        if (observed.stream().noneMatch(r -> r == results)) {
             observed.add(results);
         }
     }
 
     synchronized void stopObserving(RealmResults<?> results) {
-        observed.remove(results);
+        observed.removeIf(r -> r == results);
     }
 
     /**

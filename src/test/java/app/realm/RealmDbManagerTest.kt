@@ -134,6 +134,9 @@ class RealmDbManagerTest {
         val heard = mutableListOf<List<String>>()
         val live: RealmResults<EasychatDialog> =
             db.observeCases(1, "me", true) { results -> heard.add(ids(results as List<EasychatDialog>)) }
+        // a second live list, empty like the first when it is added, hears too
+        val othersHeard = mutableListOf<List<String>>()
+        db.observeCases(1, "other", true) { results -> othersHeard.add(ids(results as List<EasychatDialog>)) }
 
         db.saveCase(case("a", date = 1))
         db.saveCase(case("b", date = 2))
@@ -142,6 +145,7 @@ class RealmDbManagerTest {
 
         assertEquals(listOf(listOf("a"), listOf("b", "a"), listOf("b", "a"), emptyList<String>()), heard)
         assertEquals(0, live.size)
+        assertEquals(listOf("x"), othersHeard.last())
         assertNotNull("another agent's case stays", db.findCaseById("x"))
     }
 
