@@ -18,10 +18,10 @@ import ui.adapter.BindingListAdapter
  */
 class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, private val currency: String) :
     BindingListAdapter<OrderCatalogItem, OrderCatalogAdapter.OrderCatalogViewHolder>(object : DiffUtil.ItemCallback<OrderCatalogItem>() {
-  override fun a(oldItem: OrderCatalogItem, newItem: OrderCatalogItem): Boolean =
+  override fun areItemsTheSame(oldItem: OrderCatalogItem, newItem: OrderCatalogItem): Boolean =
       oldItem.title == newItem.title
 
-  override fun b(oldItem: OrderCatalogItem, newItem: OrderCatalogItem): Boolean =
+  override fun areContentsTheSame(oldItem: OrderCatalogItem, newItem: OrderCatalogItem): Boolean =
       oldItem.productUrl == newItem.productUrl
 }) {
   override fun getItemCount(): Int {
@@ -49,7 +49,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     // Hides the sale price again and cancels the pending image load
     override fun afterBind() {
       binding.salePrice.isVisible = false
-      glideManager.z(itemView)
+      glideManager.clear(itemView)
     }
 
     @SuppressLint("SetTextI18n")
@@ -58,7 +58,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
           .load(data.imageUrl)
           .transform(RoundedCornerBorderTransformation(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
           .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
-          .r1(binding.productImage)
+          .into(binding.productImage)
 
       binding.title.text = data.title
       // Example: currency "USD", price "100", discountedPrice "80" gives a struck-through "USD

@@ -48,14 +48,14 @@ class OrderCatalogBottomSheetFragment : BaseBottomSheetDialogFragment() {
       }
     }
 
-    bindTitleAdjust(customBottomSheetSearchTitleBinding)
+    customBottomSheetSearchTitleBinding.bindTitleAdjust()
 
     return dialog
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // The title binding already exists here because onCreateDialog runs before onCreateView.
-    customBottomSheetSearchTitleBinding.title.text = b7(R.string.whatsapp_catalog_sent_cart)
+    customBottomSheetSearchTitleBinding.title.text = getString(R.string.whatsapp_catalog_sent_cart)
     return fragmentBtmOrderCatalogBinding.root
   }
 
@@ -68,7 +68,7 @@ class OrderCatalogBottomSheetFragment : BaseBottomSheetDialogFragment() {
       adapter = OrderCatalogAdapter(orderCatalogUiBundle.orderCatalogArray, orderCatalogUiBundle.currency)
       val sideMargin = this.resources.getDimensionPixelSize(R.dimen.dimen_16dp)
       // sideMargin goes in the second and fourth positions, zero in the others.
-      n(SpaceItemDecoration(0, sideMargin, 0, sideMargin))
+      addItemDecoration(SpaceItemDecoration(0, sideMargin, 0, sideMargin))
     }
 
     customBottomSheetSearchTitleBinding.imageClose.setOnClickListener(::onCloseClicked)
