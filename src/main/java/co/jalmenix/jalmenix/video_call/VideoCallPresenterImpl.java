@@ -57,7 +57,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
     @Override
     public void checkRoom(String roomName) {
         // A successful check leads to showRoomNotFound; progress updates are ignored.
-        repository.checkRoom(roomName, new ChatApi.LoginCallback() {
+        repository.login(roomName, new ChatApi.LoginCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer maxProgress) {
 

@@ -113,7 +113,7 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
 
     inner class HeaderViewHolder(itemInformationDeliveryHeaderBinding: ViewBinding) : InformationListAdapter.ViewHolder<BookingSettingPanel.DeliveryMethod.FlatRate, ViewBinding>(itemInformationDeliveryHeaderBinding) {
 
-        private val binding = itemInformationDeliveryHeaderBinding as ItemInformationDeliveryHeaderBinding
+        override val binding = itemInformationDeliveryHeaderBinding as ItemInformationDeliveryHeaderBinding
 
         override fun afterBind() {
 
@@ -126,7 +126,7 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
 
     inner class ContentViewHolder(itemInformationDeliveryBinding: ViewBinding) : InformationListAdapter.ViewHolder<BookingSettingPanel.DeliveryMethod.FlatRate, ViewBinding>(itemInformationDeliveryBinding) {
 
-        private val binding = itemInformationDeliveryBinding as ItemInformationDeliveryBinding
+        override val binding = itemInformationDeliveryBinding as ItemInformationDeliveryBinding
         /**
          * The builder is shared across binds of this holder; afterBind empties it, otherwise the
          * next bind would append to the old text.
@@ -156,7 +156,7 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
             spannable.apply {
                 setSpan(
                     ForegroundColorSpan(
-                        ResourcesCompat.getColor(getBinding().root.context.resources, R.color.blue_408FFF, null)
+                        ResourcesCompat.getColor(binding.root.context.resources, R.color.blue_408FFF, null)
                     ),
                     start,
                     end + 1,
@@ -182,7 +182,7 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
                     }
 
                 if (validOrderTotal != null) {
-                    condition += getBinding().root.context.getString(R.string.booking_free_delivery_for_orders_over_price, validOrderTotal)
+                    condition += binding.root.context.getString(R.string.booking_free_delivery_for_orders_over_price, validOrderTotal)
                 }
             }
 
@@ -205,7 +205,7 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
                     condition += "\n"
                 }
 
-                condition += getBinding().root.context.getString(R.string.booking_free_delivery_for_more_than_items, quantity.toString())
+                condition += binding.root.context.getString(R.string.booking_free_delivery_for_more_than_items, quantity.toString())
             }
 
             // Hides the content row when neither rule applies, so no empty line is left.

@@ -16,7 +16,7 @@ abstract class InformationListAdapter<T : Parcelable, VB : ViewBinding>(
 ) {
 
     abstract class ViewHolder<T : Parcelable, VB : ViewBinding>(
-        val binding: VB
+        open val binding: VB
     ) : BindingListAdapter.ViewBindingHolder<T>(binding)
 
 }

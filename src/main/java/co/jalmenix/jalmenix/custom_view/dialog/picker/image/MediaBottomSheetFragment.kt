@@ -164,7 +164,7 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
         } else {
             // 1. Decode through the content resolver first
             val standardResult =
-                runCatching { loadBitmap(requireContext().contentResolver, path) }
+                runCatching { requireContext().contentResolver.loadBitmap(path) }
             // The fallback runs only when the standard decode throws. If it succeeds but returns
             // null, nothing is shown and no fallback happens.
             if (standardResult.isFailure) {
@@ -179,7 +179,7 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
     /** Render the video to the video player */
     private fun startVideoPlayback() {
         bing.player.isVisible = true
-        bing.playerControl.isVisible = true
+        bing.playerControl.visibility = View.VISIBLE
         player = ExoPlayer.Builder(requireContext()).build()
         player?.apply {
             val items = MediaItem.fromUri(mediaSetting.albumItem.album.path)
@@ -388,14 +388,14 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val item = AlbumItem(
                 album = Album(
                     id = 0L,
-                    bucket = "",
-                    date = 0L,
+                    displayName = "",
+                    dateAdded = 0L,
                     mimeType = mimeType,
-                    size = 0L,
+                    dataSize = 0L,
                     duration = 0L,
                     path = Uri.parse(path)
                 ),
-                isGone = false
+                isClick = false
             )
             // maxCount and selectNumber stay null. Selecting is impossible anyway, because the
             // select button is hidden in this mode.
