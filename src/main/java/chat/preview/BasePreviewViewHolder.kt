@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import previewmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import app.quarovik.preview.PreviewMessageTypeDomain
@@ -32,8 +32,8 @@ open class BasePreviewViewHolder(open val binding: ViewBinding) : RecyclerView.V
                     // type 202 messages.
                     label.text = PreviewMessageTypeDomain.previewLabelFor(
                         context = label.context,
-                        messageType = message.messageType,
-                        messageType202SubType = chatbotType
+                        type = message.type,
+                        chatbotType = chatbotType
                     )
                 }
             }

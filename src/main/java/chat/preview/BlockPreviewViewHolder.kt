@@ -1,6 +1,6 @@
 package chat.preview
 
-import previewmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageBlockBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import app.quarovik.preview.PreviewMessageTypeDomain
@@ -14,13 +14,13 @@ internal class BlockPreviewViewHolder(override val binding: ItemPreviewMessageBl
 
         // Type 505 gets two lines for the block name. Every other type gets one line, which is
         // reset explicitly so recycled rows do not keep the 505 setting.
-        if (message.messageType == 505) {
+        if (message.type == 505) {
             binding.blockNameTextView.maxLines = 2
         } else {
             binding.blockNameTextView.maxLines = 1
         }
         binding.blockIconImageView.setImageResource(
-            PreviewMessageTypeDomain.iconResourceFor(message.messageType)
+            PreviewMessageTypeDomain.iconResourceFor(message.type)
         )
         binding.blockNameTextView
             .text = message.text.toString()

@@ -3,7 +3,7 @@ package chat.preview
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import previewmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.chatting.chatbot_carousel.ChatbotCarouselAdapter
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageCarouselBinding
@@ -28,7 +28,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
         layoutManager = LinearLayoutManager(JalmenixApplication.getAppContext())
         layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
         // Type 202 uses rectangle cards. Every other type uses square cards.
-        val type = if (message.messageType == 202) {
+        val type = if (message.type == 202) {
             ChatbotCarouselAdapter.Type.Rectangle
         } else {
             ChatbotCarouselAdapter.Type.Square
@@ -50,7 +50,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
             })
         }
         val parseData =
-            JsonParser.parseCarouselMessage(message.content)
+            JsonParser.parseChatbotCarouselElement(message.messageExtension)
         val itemCarousels = parseData.chatbotCarousels
         val maxButtonCount = parseData.maxButtonCount
         val items = ArrayList(itemCarousels)

@@ -16,11 +16,11 @@ import co.jalmenix.jalmenix.util.SizeUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import image.ImageUrlResolver
-import model.ChatMessage
+import app.chat.dialog.ChatMessage
 import overlay.CarouselAdapter
 
 class CarouselPreviewViewHolder2(
-    private val binding: ItemPreviewMessageCarouselBinding,
+    override val binding: ItemPreviewMessageCarouselBinding,
 ) : BasePreviewViewHolder(binding), PreviewViewHolderBinder {
     var layoutManager: LinearLayoutManager? = null
 
@@ -86,7 +86,7 @@ class CarouselPreviewViewHolder2(
     override fun bind(message: ChatMessage, previewType: PreviewType, chatbotType: Int?) {
         super.bind(message, previewType, chatbotType)
 
-        val parsedCarousel = JsonParser.parseCarousel(message.content)
+        val parsedCarousel = JsonParser.parseCarousel(message.messageExtension)
         // The width is recomputed on every bind, before setupCarousel hands it to the adapter.
         imageWidth = SizeUtil.calculateScaledSize(ScreenUtils.getScreenWidthDp(), Resources.getSystem().displayMetrics.widthPixels)
         // The parsed carousel must be non-null, or bind throws.
@@ -108,7 +108,6 @@ class CarouselPreviewViewHolder2(
         bindCarousel(carouselChatbot, carouselChatbotAdapterPos)
     }
 
-    override fun getBinding() = binding
 
     /**
      * Only a successful load reaches the callback. A cleared load is ignored, so the height is

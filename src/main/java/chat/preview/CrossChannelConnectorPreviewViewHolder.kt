@@ -4,7 +4,7 @@ import android.view.View
 
 import com.bumptech.glide.Glide
 
-import previewmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.CrossChannelConnectorElement
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageCrossChannelConnectorBinding
@@ -19,7 +19,7 @@ internal class CrossChannelConnectorPreviewViewHolder(override val binding: Item
      * The Glide requests are tied to this item view's lifecycle.
      */
     private val glideRequests = Glide.with(itemView)
-    fun bindFirstItemTitle(buttons: List<CrossChannelConnectorElement.CrossChannelButton>) {
+    fun bindFirstItemTitle(buttons: List<CrossChannelConnectorElement.Button>) {
         if (buttons.isNotEmpty()) {
             // Only the first button's title is shown. An empty list leaves the previous label text
             // in place, including text from a recycled row.
@@ -31,7 +31,7 @@ internal class CrossChannelConnectorPreviewViewHolder(override val binding: Item
         super.bind(message, previewType, chatbotType)
 
         val channelCard: CrossChannelConnectorElement =
-            JsonParser.parseCrossChannelConnectorElement(message.content)
+            JsonParser.parseChannelCard(message.messageExtension)
 
         channelCard.imgUrl?.let {
             if (it.isEmpty()) {

@@ -1,6 +1,6 @@
 package chat.preview
 
-import previewmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageDocumentBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 

@@ -7,9 +7,9 @@ import co.jalmenix.jalmenix.databinding.ItemPreviewMessageImageBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import model.ChatMessage
+import app.chat.dialog.ChatMessage
 
-class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding) : BasePreviewViewHolder(binding), PreviewViewHolderBinder {
+class ImagePreviewViewHolder(override val binding: ItemPreviewMessageImageBinding) : BasePreviewViewHolder(binding), PreviewViewHolderBinder {
     /**
      * Requests are tied to this item view, so they follow its lifecycle.
      */
@@ -34,5 +34,4 @@ class ImagePreviewViewHolder(private val binding: ItemPreviewMessageImageBinding
                 })
     }
 
-    override fun getBinding() = binding
 }

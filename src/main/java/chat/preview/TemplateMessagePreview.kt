@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.quarovik.preview.FileNameHelper
 import app.quarovik.preview.PreviewMessageTypeDomain
-import chatmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.RoundedImageView
@@ -94,14 +94,14 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
         super.bind(message, previewType, chatbotType)
         // A template already attached to the message wins. Otherwise it is parsed from the
         // message, and a null result means the placeholder is shown.
-        val whatsAppTemplate = if (message.whatsAppTemplate != null) {
-            message.whatsAppTemplate
+        val whatsAppTemplate = if (message.whatsAppTemplateExtension != null) {
+            message.whatsAppTemplateExtension
         } else {
             PreviewMessageTypeDomain.parseTemplateMessage(message, itemView.context)
         }
         whatsAppTemplate?.let { template ->
             if (FileNameHelper
-                    .resolveMediaType(template) != null
+                    .getTemplateMediaType(template) != null
             ) {
                 headerLayout.setVisibility(View.VISIBLE)
 
@@ -152,9 +152,9 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
                             // mediaFileName must be non-null for a DOCUMENT header, or the !!
                             // throws.
                             documentName.setText(FileNameHelper
-                                .fileNameWithoutExtension(template.mediaFileName!!))
+                                .getFileNameWithoutExtension(template.mediaFileName!!))
                             documentInfo.setText(FileNameHelper
-                                .fileExtension(template.mediaFileName))
+                                .getFileExtension(template.mediaFileName))
                         }
                     }
                 } else {
@@ -192,7 +192,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
                 val whatsAppTemplateButtons = template.whatsAppTemplateButtons
                 // Message type 201 passes false as the adapter's last argument, and every other
                 // type passes true.
-                bindButtons(whatsAppTemplateButtons, message.messageType)
+                bindButtons(whatsAppTemplateButtons, message.type)
             } else {
                 buttonsList.setVisibility(View.GONE)
             }
@@ -227,7 +227,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
         glide.asBitmap()
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(imageUrl)
-            .t1(TemplateImageLoadListener())
+            .listener(TemplateImageLoadListener())
             .into(object : CustomTarget<Bitmap>() {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -273,7 +273,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
         glide.asBitmap()
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(videoUrl)
-            .t1(TemplateVideoLoadListener())
+            .listener(TemplateVideoLoadListener())
             .into(object : CustomTarget<Bitmap>() {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -12,14 +12,14 @@ import com.bumptech.glide.request.target.Target
  */
 internal class TemplateVideoLoadListener : RequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource,
+        resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
     }
 
     override fun onLoadFailed(
-        e: GlideException?, model: Any,
+        e: GlideException?, model: Any?,
         target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
         return false

@@ -1,6 +1,6 @@
 package chat.preview
 
-import chatmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageTextBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 
@@ -24,7 +24,7 @@ class TextMessagePreview(binding: ItemPreviewMessageTextBinding) :
             message.text
         } else {
             // 如果文本为空，显示消息类型
-            "Unsupported Message Type：" + message.messageType
+            "Unsupported Message Type：" + message.type
         }
 
         binding.message.setText(textContent)

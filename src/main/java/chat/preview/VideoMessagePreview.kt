@@ -2,7 +2,7 @@ package chat.preview
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import chatmessage.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemPreviewMessageVideoBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType

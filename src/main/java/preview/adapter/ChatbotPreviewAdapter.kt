@@ -8,7 +8,7 @@ import app.quarovik.preview.PreviewMessageTypeDomain
 import chat.preview.BasePreviewViewHolder
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
 import previewfactory.PreviewViewHolderFactory
-import previewmodel.ChatMessage
+import app.chat.dialog.ChatMessage
 
 /**
  * previewType and chatbotType are read on every bind, so changing them affects only rows bound

@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.ChatbotBlock
 import co.jalmenix.jalmenix.api.struct.response.StickPacket
 
-import app.chatbot.model.ChatMessage
+import app.chat.dialog.ChatMessage
 
 import java.net.URLDecoder
 
@@ -25,7 +25,7 @@ object ChatbotMessageParser {
     fun describeMessage(context: Context, message: ChatMessage, chatbotBlocks: ArrayList<ChatbotBlock>, stickerPackList: ArrayList<StickPacket>): String {
         val description: String = when (message.type) {
             312 -> { // sticker pack
-                message.extension?.let {
+                message.messageExtension?.let {
                     // Malformed extension JSON throws JSONException out of this method; only
                     // describeGroupRule and describeFilters catch it.
                     val obj = JSONObject(it)
@@ -38,7 +38,7 @@ object ChatbotMessageParser {
                 } ?: "Unable to parse sticker pack name"
             }
             502 -> { // API endpoint
-                message.extension?.let {
+                message.messageExtension?.let {
                     val obj = JSONObject(it)
                     return if (obj.has("apiEndpoint")) {
                         obj.getString("apiEndpoint")
@@ -48,7 +48,7 @@ object ChatbotMessageParser {
                 } ?: "Unable to parse api endpoint"
             }
             503 -> { // redirect to reply block
-                message.extension?.let {
+                message.messageExtension?.let {
                     val obj = JSONObject(it)
                     return if (obj.has("replyBlock")) {
                         findBlockName(obj.getString("replyBlock"), chatbotBlocks)
@@ -58,7 +58,7 @@ object ChatbotMessageParser {
                 } ?: "Unable to parse block name."
             }
             504 -> { // filter condition
-                message.extension?.let {
+                message.messageExtension?.let {
                     val obj = JSONObject(it)
                     return if (obj.has("filters")) {
                         describeFilters(obj.getString("filters"), context)
@@ -68,7 +68,7 @@ object ChatbotMessageParser {
                 } ?: "Unable to parse condition."
             }
             505 -> { // group rule
-                message.extension?.let {
+                message.messageExtension?.let {
                     return describeGroupRule(it)
                 }
                 // Reached only when extension is null; the message's own text wins over the
@@ -197,7 +197,8 @@ object ChatbotMessageParser {
 
         val extension = if (obj.has("extension")) obj.getString("extension") else null
 
-        return ChatMessage(id, type, text, mediaUrl, extension)
+        // The media url is the row's image too (photo and video-preview rows read imageUrl).
+        return ChatMessage().apply { this.id = id; this.type = type; this.text = text; this.mediaUrl = mediaUrl; this.imageUrl = mediaUrl; this.messageExtension = extension }
     }
 
     fun getMessageTypes(messagesString: String) = parseMessageList(messagesString).map { it.type }
@@ -213,7 +214,7 @@ object ChatbotMessageParser {
                     message.text = describeMessage(context, message, it, stickerPackList)
                 }
                 // 從 extension 取出圖片網址
-                val extension = message.extension
+                val extension = message.messageExtension
                 // Type 313 reads its image url from extension; a missing or unparsable extension
                 // yields an empty string.
                 if (message.type == 313 && extension != null) {
@@ -240,7 +241,7 @@ object ChatbotMessageParser {
         // Output keeps one entry per 313 message, with empty strings standing in for missing ids,
         // so positions line up with those messages.
         return parseMessageList(messagesString).filter { it.type == 313 }.map {
-            it.extension?.let { extension -> getImagemapId(extension) } ?: ""
+            it.messageExtension?.let { extension -> getImagemapId(extension) } ?: ""
         }
     }
 }

@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selec
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.domain.PreviewSupportedMessageType
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.domain.PreviewSupportedMessageType.*
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.view_holder.PreviewMessageType
-import chat.ChatMessage
+import app.chat.dialog.ChatMessage
 import app.json.JsonParser
 import java.io.UnsupportedEncodingException
 import org.json.JSONException
@@ -157,17 +157,17 @@ object PreviewMessageTypeDomain {
             // other type goes to the generic template string parser.
             when (message.type) {
                 201 -> {
-                    JsonParser.parseTemplate(message.text)
+                    JsonParser.parseTemplateMessage(message.text)
                 }
                 314 -> {
-                    JsonParser.parseTemplateJson(message.text)
+                    JsonParser.parseHeaderTemplate(message.text)
                 }
                 901 -> {
                     // Only the recurring-notification parser needs the context.
-                    JsonParser.parseRecurringMessage(message.text, context)
+                    JsonParser.parseRecurringNotificationTemplate(message.text, context)
                 }
                 else -> {
-                    JsonParser.parseTemplateMessageString(message.text)
+                    JsonParser.parseWhatsAppTemplate(message.text)
                 }
             }
         } catch (e: JSONException) {

@@ -1,6 +1,6 @@
 package app.quarovik.preview
 
-import app.quarovik.model.ChatMessage
+import app.chat.dialog.ChatMessage
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateExtension
 import co.jalmenix.jalmenix.data.bean.WhatsAppTemplateButton
@@ -81,14 +81,14 @@ object QuaroVikPreviewDomain {
         saveReplyContents: List<SavedReplyContent.Content>,
     ): ArrayList<ChatMessage> = saveReplyContents.map {
         // The same text fills three fields of each message, and no template is attached.
-        ChatMessage(
-            "",
-            it.messageType,
-            it.text,
-            it.text,
-            null,
-            it.text
-        )
+        ChatMessage().apply {
+            id = ""
+            type = it.type
+            text = it.text
+            imageUrl = it.text
+            whatsAppTemplateExtension = null
+            mediaUrl = it.text
+        }
     } as ArrayList<ChatMessage>
 
     /**
@@ -248,13 +248,13 @@ object QuaroVikPreviewDomain {
         // The result always holds exactly one message, even for an empty content list; its text is
         // the body, which is "" when there is no Body element.
         list.add(
-            ChatMessage(
-                "",
-                603,
-                body,
-                "",
-                whatsappTemplate = whatsapptemplate
-            )
+            ChatMessage().apply {
+                id = ""
+                type = 603
+                text = body
+                imageUrl = ""
+                whatsAppTemplateExtension = whatsapptemplate
+            }
         )
     }
 }

@@ -29,7 +29,12 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.extensions.withBounds
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerRepository
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository
 import app.recyclerview.PaddingItemDecoration as SpacingDecoration
 import kotlinx.coroutines.launch
 import app.bootstrap.ToolbarView
@@ -54,9 +59,15 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         }
     }
 
-    private val binding by viewBinding(FragmentSavedReplyBinding::bind)
+    private val binding by fragmentViewBinding(FragmentSavedReplyBinding::bind)
 
-    private val viewModel by viewModels<SavedReplyViewModel>(factoryProducer = { SavedReplyViewModelFactory() })
+    private val viewModel by viewModels<SavedReplyViewModel>(factoryProducer = {
+        SavedReplyViewModelFactory(
+            ChatbotRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            StickerPickerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            DefaultErrorMessageResolver()
+        )
+    })
 
     /**
      * Default used only when no SavedReplyContent arrives in the arguments, so the screen can
@@ -96,13 +107,13 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         super.onMessageReceived(toolbarToDo)
         // The toolbar is reset to an empty, collapsed state first so each preview type starts from
         // the same baseline before adding its own title and buttons.
-        toolbarToDo.title = ""
+        toolbarToDo.setTitle("")
         toolbarToDo.collapse()
         channel?.dismissAll()
         when (content.previewType) {
             SavedReplyContent.PreviewType.SendMassMsgPreview -> {
                 toolbarToDo.expand()
-                toolbarToDo.title = requireContext().getString(R.string.batch_send_message_preview_title)
+                toolbarToDo.setTitle(requireContext().getString(R.string.batch_send_message_preview_title))
                 // The send button reference is kept in previewView and cleared in onDestroyView so
                 // the toolbar view is not held past the fragment's view.
                 previewView = toolbarToDo.addLeftButton(::onSendClick)?.also { btn ->
@@ -111,18 +122,18 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
             }
 
             SavedReplyContent.PreviewType.MassMsgHistoryPreview -> toolbarToDo.showDetails(
-                title = content.history.title,
-                subtitle = content.history.subtitle,
-                channelImageId = content.history.channel,
-                timeText = content.history.time,
+                content.history.title.orEmpty(),
+                content.history.subtitle.orEmpty(),
+                content.history.channel.orEmpty(),
+                content.history.time,
             )
 
             SavedReplyContent.PreviewType.MassMsgHistoryErrorPreview -> {
                 toolbarToDo.showDetails(
-                    title = content.history.title,
-                    subtitle = content.history.subtitle,
-                    channelImageId = content.history.channel,
-                    timeText = content.history.time,
+                    content.history.title.orEmpty(),
+                    content.history.subtitle.orEmpty(),
+                    content.history.channel.orEmpty(),
+                    content.history.time,
                 )
 
                 // This chip only shows the failure count; its click does nothing.
@@ -241,7 +252,7 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         super.onStart()
         channel?.apply {
             clearInput()
-            closeChat()
+            detachChattingView()
         }
     }
 
@@ -297,8 +308,8 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
             // The WhatsApp chatbot type is only passed when the preview is a chatbot one and the
             // history channel is exactly "whatsapp"; every other case gets null.
             val chatbotType =
-                if (previewType != PreviewType.Chatbot || content.history.channel != "whatsapp") null else ChatbotType.WhatsApp.value
-            val adapter = ChatbotPreviewAdapter(type = previewType, chatbotType = chatbotType)
+                if (previewType != PreviewType.Chatbot || content.history.channel != "whatsapp") null else ChatbotType.WhatsApp.code
+            val adapter = ChatbotPreviewAdapter(previewType = previewType, chatbotType = chatbotType)
             binding.recycler.adapter = adapter
             previewAdapter = adapter
         }
@@ -335,8 +346,8 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
                     binding.progressBar.visibility = View.GONE
                     previewAdapter?.submitList(uiState.item)
                     // An empty list shows the no-result layout instead of an empty recycler.
-                    binding.noResultLayout.visibility = if (uiState.item.isEmpty()) View.VISIBLE else View.GONE
-                    binding.noDataTextView.text = getString(R.string.default_reply_no_cards_in_the_block)
+                    binding.consLayoutNoResult.visibility = if (uiState.item.isEmpty()) View.VISIBLE else View.GONE
+                    binding.textViewNoData.text = getString(R.string.default_reply_no_cards_in_the_block)
                 }
 
                 is UiResult.Empty -> {

@@ -91,7 +91,7 @@ class TransformClass {
                     val status = SavedReplyContent.Content.Status.Success.code()
                     when (type) {
                         QuaroVikHistoryContractElement.Component.Type.Footer -> {
-                            val footerBody = SavedReplyContent.Content.Body.FooterBody(text)
+                            val footerBody = SavedReplyContent.Content.ItemStatusValue.Footer(text)
                             contents.add(SavedReplyContent.Content(1, text, status, error, footerBody))
                         }
                         QuaroVikHistoryContractElement.Component.Type.Buttons -> {
@@ -99,7 +99,7 @@ class TransformClass {
                             val buttons = component.buttons
                             // Each button becomes its own content item with empty text.
                             buttons.forEach {
-                                val button = SavedReplyContent.Content.Body.ButtonBody(it)
+                                val button = SavedReplyContent.Content.ItemStatusValue.Button(it)
                                 contents.add(SavedReplyContent.Content(1, "", status, error, button))
                             }
                         }
@@ -120,7 +120,7 @@ class TransformClass {
                                     parameters.forEach {
                                         val thumbnail = it.image?.link ?: ""
                                         val imageUrl = it.image?.link ?: ""
-                                        val imageBody = SavedReplyContent.Content.Body.ImageBody(imageUrl)
+                                        val imageBody = SavedReplyContent.Content.ItemStatusValue.Image(imageUrl)
                                         contents.add(SavedReplyContent.Content(2, thumbnail, status, error, imageBody))
                                     }
                                 }
@@ -129,7 +129,7 @@ class TransformClass {
                                     parameters.forEach {
                                         val thumbnail = it.video?.link ?: ""
                                         val imageUrl = it.video?.link ?: ""
-                                        val videoBody = SavedReplyContent.Content.Body.VideoBody(imageUrl)
+                                        val videoBody = SavedReplyContent.Content.ItemStatusValue.Video(imageUrl)
                                         contents.add(SavedReplyContent.Content(2, thumbnail, status, error, videoBody))
                                     }
                                 }
@@ -139,7 +139,7 @@ class TransformClass {
                                         val fileName = it.document?.filename ?: ""
                                         val fileTitle = it.document?.filename ?: ""
                                         val imageUrl = it.document?.link ?: ""
-                                        val documentBody = SavedReplyContent.Content.Body.DocumentBody(fileTitle, imageUrl)
+                                        val documentBody = SavedReplyContent.Content.ItemStatusValue.File(fileTitle, imageUrl)
                                         contents.add(SavedReplyContent.Content(1, fileName, status, error, documentBody))
                                     }
                                 }
@@ -151,14 +151,14 @@ class TransformClass {
                                     // shown with its placeholders left as they are.
                                     if (whatsAppMessageTemplateComponent != null) {
                                         val parameters = whatsAppMessageTemplateComponent.parameters.map { it.text }
-                                        textContent = TemplateMessageHelper.getDisplayedTemplatePreview(text, ArrayList(parameters))
+                                        textContent = TemplateMessageHelper.fillAndHighlight(text, ArrayList(parameters))
                                     }
                                     val textBody = when (type) {
-                                        QuaroVikHistoryContractElement.Component.Type.Body -> SavedReplyContent.Content.Body.TextBody(textContent)
-                                        QuaroVikHistoryContractElement.Component.Type.Header -> SavedReplyContent.Content.Body.HeaderBody(textContent)
-                                        else -> SavedReplyContent.Content.Body.TextBody(textContent)
+                                        QuaroVikHistoryContractElement.Component.Type.Body -> SavedReplyContent.Content.ItemStatusValue.Body(textContent)
+                                        QuaroVikHistoryContractElement.Component.Type.Header -> SavedReplyContent.Content.ItemStatusValue.Header(textContent)
+                                        else -> SavedReplyContent.Content.ItemStatusValue.Body(textContent)
                                     }
-                                    contents.add(SavedReplyContent.Content(1, status = status, error = error, body = textBody))
+                                    contents.add(SavedReplyContent.Content(1, status = status, error = error, itemStatusValue = textBody))
                                 }
                                 else -> {}
                             }
@@ -179,7 +179,7 @@ class TransformClass {
                     val text = item.text
                     val status = SavedReplyContent.Content.Status.Failed.code()
                     val error = item.error
-                    val body = item.body
+                    val body = item.itemStatusValue
                     val updateItem = SavedReplyContent.Content(type, text, status, error, body)
                     contents.removeAt(index)
                     contents.add(index, updateItem)

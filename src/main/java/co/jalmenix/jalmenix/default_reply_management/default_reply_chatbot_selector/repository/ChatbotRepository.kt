@@ -28,7 +28,7 @@ class ChatbotRepository @Inject constructor(
      */
     override fun getChatbotBlocks(chatbotId: String): Flow<ChannelResult<List<ChatbotBlock>>> = flow {
         try {
-            val response = jalmenixServer.getChatbotBlocks(chatbotId = chatbotId)
+            val response = jalmenixServer.getChatbotBlocks(chatbotId = chatbotId) ?: return@flow
             if (response.isSuccessful) {
                 // A successful response with a null body emits nothing, so collectors see the flow
                 // complete without any result.
