@@ -1,0 +1,104 @@
+package co.jalmenix.jalmenix.saved_reply
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 80/91 (preview of a chatbot block sent as a mass message): the screen asks the messaging
+ * server for the chatbot's blocks, resolves the chatbot messages against them and shows one row
+ * per message, each drawn by the holder of its type, with the type label above it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SavedReplyFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/restapi/v1/admin/chatbot/messageblocks/bot-1" -> MockResponse().setBody(
+                    """[{"id":"b2","team":"t","chatbotId":"bot-1","name":"Ask for size","creationDate":"","modificationDate":""}]"""
+                )
+                else -> MockResponse().setBody("""{"content":[]}""")
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun showsEachChatbotMessageWithItsResolvedBlockAndLabel() {
+        val messages = """[{"id":"m1","type":301,"message":"Hello"},
+            {"id":"m2","type":503,"extension":"{\"replyBlock\":\"b2\"}"}]"""
+        val content = SavedReplyContent(
+            SavedReplyContent.PreviewType.MassMsgHistoryPreview,
+            SavedReplyContent.ContentType.Bot,
+            ArrayList(),
+            SavedReplyContent.ContractUser("line", "ch-1", "Shop", "Amy", "", 0, false, ""),
+            chatbotMessages = messages,
+            chatbotId = "bot-1",
+            templateName = "Welcome",
+            botName = "Shop bot",
+            chatbotType = 0,
+        )
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val fragment = SavedReplyFragment.newInstance(content)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        runUntil("two rows") { list.adapter?.itemCount == 2 }
+        val adapter = list.adapter!!
+        val row = { position: Int ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
+
+        val text = row(0)
+        assertEquals("Hello", text.findViewById<TextView>(R.id.message).text.toString())
+        assertEquals(activity.getString(R.string.message_preview_adapter_text_message), text.findViewById<TextView>(R.id.label).text.toString())
+        val block = row(1)
+        assertEquals("Ask for size", block.findViewById<TextView>(R.id.text_block_name).text.toString())
+        assertEquals(activity.getString(R.string.message_preview_adapter_scheduled_reply), block.findViewById<TextView>(R.id.label).text.toString())
+        assertEquals("Shop bot > Welcome", fragment.requireView().findViewById<TextView>(R.id.botContentAppCompatTextView).text.toString())
+    }
+}
