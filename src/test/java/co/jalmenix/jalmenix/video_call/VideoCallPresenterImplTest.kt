@@ -1,0 +1,89 @@
+package co.jalmenix.jalmenix.video_call
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.twilio.VideoRoomParams
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs 38/72 (video call): connecting asks the messaging server for a room and hands its access
+ * token to the call screen; checking a room closes the live room on the server, after which the
+ * screen is told the room is gone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallPresenterImplTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val shown = ArrayList<Any>()
+
+    private val view = object : VideoCallContract.VideoCallView {
+        override fun accept(presenter: VideoCallContract.VideoCallPresenter) {}
+        override fun showRoom(videoRoomParams: VideoRoomParams) { shown.add(videoRoomParams) }
+        override fun showRoomNotFound() { shown.add("not found") }
+        override fun showCallError(title: String, message: String) { shown.add("$title: $message") }
+    }
+
+    private lateinit var presenter: VideoCallPresenterImpl
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun awaitShown() {
+        val end = System.currentTimeMillis() + 5000
+        while (shown.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun connectingHandsTheRoomTokenToTheCallScreen() {
+        server.enqueue(MockResponse().setBody("""{"data":{"accessToken":"tok-1"}}"""))
+        presenter.connectRoom("amy", "room-1", "")
+        awaitShown()
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("POST", request.method)
+        assertTrue(request.path!!.endsWith("video/rooms"))
+        assertEquals("tok-1", (shown.single() as VideoRoomParams).accessToken)
+    }
+
+    @Test
+    fun checkingARoomClosesItAndReportsItGone() {
+        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+        presenter.checkRoom("room-1")
+        awaitShown()
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("PUT", request.method)
+        assertTrue(request.path!!.endsWith("video/rooms/room-1/close"))
+        assertEquals(listOf<Any>("not found"), shown)
+    }
+}
