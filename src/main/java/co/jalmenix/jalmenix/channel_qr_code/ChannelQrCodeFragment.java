@@ -142,7 +142,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             presenter.onPause();
             presenter.setProgressVisible(false);
 
-            ((MainPresenter)presenter).onQrCodeViewDestroyed();
+            ((MainPresenter)presenter).showProgress();
         }
     }
 

@@ -10,7 +10,7 @@ import app.chat.ChatApi;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.ChatContract;
-import co.jalmenix.jalmenix.ImageEditor;
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener;
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement;
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem;
@@ -44,9 +44,9 @@ public interface SettingContract {
 
         void loadTeams();
 
-        void openImageEditor(Uri uri, ImageEditor.BitmapCallback bitmapCallback);
+        void openImageEditor(Uri uri, BitmapCallback bitmapCallback);
 
-        void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback);
+        void openProfileEditor(User user, PersonalProfileEditorFragment.OnSavedListener profileCallback);
 
         void registerCallback(ChatContract.ChatCallback chatCallback);
 

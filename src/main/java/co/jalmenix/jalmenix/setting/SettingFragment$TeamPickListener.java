@@ -20,7 +20,7 @@ public class SettingFragment$TeamPickListener implements SelectionListener {
     }
 
     @Override
-    public void onSelected(@NonNull List<? extends SelectionElement> selected) {
+    public void onSelectionChanged(@NonNull List<? extends SelectionElement> selected) {
         // Nothing happens on an empty selection or when the first picked title equals the current
         // team name. The loading state is set only when a switch is actually requested.
         if (!selected.isEmpty() && !selected.get(0).getTitle().equals(UserManager.getInstance().getSecondaryText())) {
@@ -37,6 +37,6 @@ public class SettingFragment$TeamPickListener implements SelectionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onClear() {
     }
 }

@@ -45,7 +45,7 @@ import call.CallDialog;
 import app.chat.ChatApi;
 
 import co.jalmenix.jalmenix.ChatContract;
-import co.jalmenix.jalmenix.ImageEditor;
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
 import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
@@ -231,18 +231,18 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
     public final boolean hasReferralPermission() {
         UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-        return userRolePermissions.hasReferralPermission();
+        return userRolePermissions.canViewReports();
     }
 
     public final boolean hasOrderPermission() {
         UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-        return userRolePermissions.hasOrderPermission();
+        return userRolePermissions.canInviteUsers();
     }
 
     // initialize content of views with data
     public final void initView() {
         if(presenter instanceof MainPresenter) {
-            ((MainPresenter)presenter).refresh();
+            ((MainPresenter)presenter).refreshSettings();
         }
         updateProfile();
         hideProgress();
@@ -305,14 +305,14 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
             Glide.with(JalmenixApplication.getAppContext())
                     .load(UserManager.getInstance().getTertiaryText())
-                    .j()
+                    .circleCrop()
                     .into(teamLogoImage);
 
-            userNameText.setText(UserManager.getInstance().getCurrentUser().getDisplayName());
+            userNameText.setText(UserManager.getInstance().getCurrentUser().getName());
 
             Glide.with(JalmenixApplication.getAppContext())
-                    .load(UserManager.getInstance().getCurrentUser().getAvatarUrl())
-                    .j()
+                    .load(UserManager.getInstance().getCurrentUser().getProfilePath())
+                    .circleCrop()
                     .placeholder(R.drawable.ic_avator_64px)
                     .into(avatarImage);
         }
@@ -404,7 +404,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 // Only the first picked image is edited. The picker is built for a single
                 // selection.
                 ArrayList<Uri> extra = data.getParcelableArrayListExtra("intent_path");
-                this.presenter.openImageEditor(extra.get(0), new ImageEditor.BitmapCallback() {
+                this.presenter.openImageEditor(extra.get(0), new BitmapCallback() {
                     @Override
                     public void onBitmapReady(@NonNull Bitmap bitmap) {
                         // The edited bitmap goes through MediaStore to get a real file path before
@@ -505,7 +505,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             int pickChannelCount = 0;
             for(Channel channel : channels){
                 // The account id is compared with the literal string "null", not a null reference.
-                if(channel.getChannelType().equals("line") && !channel.getAccountId().equals("null") ){
+                if(channel.getChannelPlatform().equals("line") && !channel.getOaId().equals("null") ){
                     pickChannelCount ++;
                 }
             }
@@ -518,7 +518,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void setPresenter(SettingContract.SettingPresenter presenter) {
+    public void accept(SettingContract.SettingPresenter presenter) {
         // A null presenter fails here instead of at the first use of it.
         this.presenter = Preconditions.checkNotNull(presenter);
     }
@@ -526,11 +526,11 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     @Override
     public void hideProgress() {
         User user = UserManager.getInstance().getCurrentUser();
-        int roleId = user.getRoleId();
+        int roleId = user.getRole();
 
         // The order list is shown only for role ids 1, 2 and 4–8 with orders enabled and the
         // "chat_to_order" feature. In no case does it hide the view when those conditions fail.
-        if (user.isOrderEnabled() && user.getFeatureList().contains("chat_to_order")
+        if (user.isEnableOrderInfo() && user.getFeatures().contains("chat_to_order")
                 && (1 == roleId || 2 == roleId || 4 == roleId || 5 == roleId || 6 == roleId || 7 == roleId || 8 == roleId)
                 && orderListLayout != null) {
             if (getContext() != null) {
@@ -609,7 +609,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public static void onDialogDismissed(DialogInterface dialog, int which) {
     }
     @Override
-    public void onTeamSwitchCancelled() {
+    public void refresh() {
         //NO-OP
     }
     @Override
@@ -622,11 +622,11 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public void showUploadError(String image) {
         isLoading = false;
         setLoadingVisible(isLoading);
-        UserManager.getInstance().getCurrentUser().setAvatarUrl(image);
+        UserManager.getInstance().getCurrentUser().setProfilePath(image);
 
         Glide.with(JalmenixApplication.getAppContext())
                 .load(image)
-                .j()
+                .circleCrop()
                 .into(teamLogoImage);
     }
 
@@ -753,7 +753,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
                 if(this.presenter instanceof MainPresenter){
                     ((MainPresenter)this.presenter)
-                            .navigateTo(
+                            .addFragment(
                                     DefaultReplyManagementFragment.newInstance(UserManager.getInstance().getCurrentUser()),
                                     "DEFAULT_REPLY_MANAGEMENT_FRAGMENT"
                             );
@@ -764,7 +764,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             case R.id.constraint_layout_order_list:
 
                 if(this.presenter instanceof MainPresenter){
-                    ((MainPresenter)this.presenter).navigateTo(
+                    ((MainPresenter)this.presenter).addFragment(
                             OrderManagementFragment.newInstance(),
                             "OrderManagementFragment"
                     );
@@ -889,7 +889,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     };
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isRefreshing() {
         this.hideProgress();
         return false;
     }
@@ -1126,7 +1126,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
                 // The switch and label are then read back from UserManager rather than from
                 // isChecked, so they follow the stored state.
-                UserManager.getInstance().getCurrentUser().setOnline(isChecked);
+                UserManager.getInstance().getCurrentUser().setAvailable(isChecked);
                 availabilitySwitch.setChecked(UserManager.getInstance().isPremium());
 
                 availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
@@ -1174,7 +1174,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             return;
         }
 
-        final SelectionSearchDialog dialog = SelectionSearchDialog.Companion.create(
+        final SelectionSearchDialog dialog = SelectionSearchDialog.Companion.newInstanceWithClose(
                 getString(R.string.switch_team),
                 teams,
                 teamElements,
@@ -1277,16 +1277,16 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         Channel c1 = new Channel();
         c1.setChannelId("<LINE_CHANNEL_ID>");
         c1.setChannelName("testapp");
-        c1.setAccountId("<LINE_ACCOUNT_ID>");
-        c1.setChannelType("line");
+        c1.setOaId("<LINE_ACCOUNT_ID>");
+        c1.setChannelPlatform("line");
 
         channels.add(c1);
 
         Channel c2 = new Channel();
         c2.setChannelId("<WHATSAPP_CHANNEL_ID>");
         c2.setChannelName("Demo-UAT (+85200000000)");
-        c2.setAccountId("null");
-        c2.setChannelType("whatsapp");
+        c2.setOaId("null");
+        c2.setChannelPlatform("whatsapp");
 
         channels.add(c2);
 

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.util.Preconditions;
 
 import co.jalmenix.jalmenix.ChatContract;
-import co.jalmenix.jalmenix.ImageEditor;
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener;
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement;
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconItem;
@@ -110,7 +110,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void loadTeams() {
-        repository.getTeams(ch.getContinuation(this::handleTeamsResult));
+        repository.getTams(ch.getContinuation(this::handleTeamsResult));
     }
 
     private void handleTeamsResult(ChannelResult channelResult, Throwable throwable) {
@@ -123,7 +123,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void openImageEditor(Uri uri, ImageEditor.BitmapCallback bitmapCallback) {
+    public void openImageEditor(Uri uri, BitmapCallback bitmapCallback) {
 
     }
 
@@ -249,12 +249,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback) {
+    public void openProfileEditor(User user, PersonalProfileEditorFragment.OnSavedListener profileCallback) {
 
     }
 
     public final void showErrorDialog(String str, Integer num, Integer num2) {
-        String message = ErrorMessages.getErrorMessage(num, num2);
+        String message = ErrorMessages.getFailureMessageWithoutRoom(num, num2);
         settingView.showConfirm(message, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
