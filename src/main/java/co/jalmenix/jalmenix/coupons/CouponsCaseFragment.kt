@@ -37,7 +37,7 @@ import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import app.data.remote.RemoteDataSourceImpl
 import app.recyclerview.SpaceItemDecoration as SpaceLayoutDecorator
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog as ChatDialog
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -136,7 +136,7 @@ class CouponsCaseFragment : Fragment() {
         toolbar?.apply {
             setToolbarListener(null)
             resetToolbar()
-            restoreToolbarState()
+            showProgress()
             restoreToolbarTitle()
             restoreToolbarButtons()
         }
@@ -241,7 +241,7 @@ class CouponsCaseFragment : Fragment() {
         }
         // The submit button exists only if a toolbar was assigned before onCreateView; with a null
         // toolbar there is no submit button and no click flow.
-        submitView = toolbar?.addToolbarTextButton(null)
+        submitView = toolbar?.createActionTextView(null)
         submitView?.let { view ->
             view
                 .clickFlow()
@@ -254,10 +254,10 @@ class CouponsCaseFragment : Fragment() {
                 }
                 .onEach {
                     // Nothing is sent when no coupon is selected or the selected coupon has no id.
-                    selectedCoupon?.couponId?.let { couponId ->
+                    selectedCoupon?.getCouponId()?.let { couponId ->
                         viewModel.sendCouponRequest(
                             sourceType,
-                            couponsCaseData.caseIdValue, couponId, selectedId
+                            couponsCaseData.caseId, couponId, selectedId
                         )
                     }
                 }
@@ -278,10 +278,10 @@ class CouponsCaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.casesResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.casesResultValue().observe(viewLifecycleOwner, Observer { result ->
             when (result) {
                 is UiState3.Data -> {
-                    adapter.replaceItems(result.item)
+                    adapter.replaceItems(result.item.toMutableList())
                     // Showing the list and hiding the empty state only on the switch from hidden
                     // avoids redundant visibility changes on every refresh.
                     if (recyclerCouponsCase.visibility != View.VISIBLE) {
@@ -324,7 +324,7 @@ class CouponsCaseFragment : Fragment() {
         viewModel.requestState.observe(viewLifecycleOwner, Observer { result ->
 
             when (result) {
-                is UiState5.Idle -> {
+                is UiState5.Data -> {
                 }
 
                 is UiState5.ShowProgress -> {
@@ -335,7 +335,7 @@ class CouponsCaseFragment : Fragment() {
                     progressBar.visibility = View.GONE
                     // The request finished, so the screen closes by navigating back through the
                     // toolbar.
-                    toolbar?.navigateBack()
+                    toolbar?.dismissDialog()
                 }
                 is UiState5.Error -> {
                     progressBar.visibility = View.GONE
@@ -359,10 +359,10 @@ class CouponsCaseFragment : Fragment() {
      * be null.
      */
     private fun showErrorDialog(throwable: JalmenixChannelException) {
-        val errorMessage: String = ErrorMessages.getErrorMessage(
+        val errorMessage: String = ErrorMessages.getFailureMessage(
             errorFormatter,
             throwable.statusCode,
-            throwable.exceptionType
+            throwable.getExceptionType()
         )
         val confirmDialogFragment = ConfirmDialogFragment.newInstance()
         confirmDialogFragment.setDialogData(
