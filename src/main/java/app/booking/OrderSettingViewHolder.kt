@@ -27,8 +27,8 @@ class OrderSettingViewHolder(
         // from the item.
         val mCheckBox = binding.checkBox
 
-        mCheckBox.text = orderSettingItemValueObject.textValue
-        mCheckBox.isChecked = orderSettingItemValueObject.isSelected
+        mCheckBox.text = orderSettingItemValueObject.text
+        mCheckBox.isChecked = orderSettingItemValueObject.isSelect
 
         // A click can only leave the box checked: a click that unchecks it is reverted to true
         // before the listener runs, so the listener always receives true.
@@ -43,31 +43,31 @@ class OrderSettingViewHolder(
 
         // The store spinner only shows when the item offers pick-up shops and is checked; an empty
         // code value means no store is picked yet and shows the error state.
-        if (orderSettingItemValueObject.pickUpShopsOption.first) {
+        if (orderSettingItemValueObject.enablePickUpShopsOption.first) {
             if (mCheckBox.isChecked) {
 
-                if (orderSettingItemValueObject.pickUpShopsOption.second.codeValue.isEmpty()) {
-                    binding.selectStoreForPickUpSpinnerButtonStatus.setText(null)
-                    binding.selectStoreForPickUpSpinnerButtonStatus.setErrorState()
+                if (orderSettingItemValueObject.enablePickUpShopsOption.second.code.isEmpty()) {
+                    binding.spinnerStatus.setText(null)
+                    binding.spinnerStatus.setErrorState()
                 } else {
-                    binding.selectStoreForPickUpSpinnerButtonStatus.text =
-                        orderSettingItemValueObject.pickUpShopsOption.second.title
-                    binding.selectStoreForPickUpSpinnerButtonStatus.setSelectedPosition()
+                    binding.spinnerStatus.setText(
+                        orderSettingItemValueObject.enablePickUpShopsOption.second.title)
+                    binding.spinnerStatus.applyNormalState()
                 }
 
-                binding.selectStoreForPickUpSpinnerButtonStatus.visibility = View.VISIBLE
+                binding.spinnerStatus.visibility = View.VISIBLE
 
-                binding.selectStoreForPickUpSpinnerButtonStatus.setSpinnerAppCompatTextViewOnclick {
+                binding.spinnerStatus.setSpinnerAppCompatTextViewOnclick {
                     // Checked again on click because the checkbox state may change after bind.
                     if (mCheckBox.isChecked)
                         onSpinnerClick?.invoke()
                 }
             } else {
-                binding.selectStoreForPickUpSpinnerButtonStatus.visibility = View.GONE
-                binding.selectStoreForPickUpSpinnerButtonStatus.setSelectedPosition()
+                binding.spinnerStatus.visibility = View.GONE
+                binding.spinnerStatus.applyNormalState()
             }
         } else {
-            binding.selectStoreForPickUpSpinnerButtonStatus.visibility = View.GONE
+            binding.spinnerStatus.visibility = View.GONE
         }
 
         // The info icon only shows while a selection callback is set, so assign onItemSelected
@@ -92,6 +92,6 @@ class OrderSettingViewHolder(
         checkedChangeCallback = null
         binding.checkBox.setOnClickListener(null)
         binding.infoImageView.setOnKeyListener(null)
-        binding.selectStoreForPickUpSpinnerButtonStatus.setSpinnerAppCompatTextViewOnclick(null)
+        binding.spinnerStatus.setSpinnerAppCompatTextViewOnclick(null)
     }
 }
