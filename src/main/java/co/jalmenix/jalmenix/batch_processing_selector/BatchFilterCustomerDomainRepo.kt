@@ -70,10 +70,10 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
                     val dialogs = ArrayList<EasychatDialog>(contactInfoElement.data.size)
                     contactInfoElement.data.forEach { contact ->
                         val dialog = EasychatDialogUtil.createDialog(
-                            roomName = contact.username,
-                            roomChannelId = contact.channelId,
-                            roomRealChannelId = channel.channelName,
-                            roomPlatform = channel.channelPlatform
+                            customerUserName = contact.username,
+                            channelId = contact.channelId,
+                            channelName = channel.channelName,
+                            channelPlatform = channel.channelPlatform
                         )
                         // Exactly one of these flags is set when the platform is one of the five
                         // listed strings; any other platform leaves all five false.
@@ -101,16 +101,16 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
                         author.phone = contact.phone
 
                         // Attach the shop the contact is bound to, if the user has it
-                        for (index in 0 until userManager.getShopInformation().size) {
+                        for (index in 0 until userManager.shopInformation.size) {
                             // Only the first shop whose code equals the contact's bindLocationCode
                             // is attached; the break stops after that match, and a contact with no
                             // matching code gets no shop at all.
-                            if (userManager.getShopInformation()[index].code != contact.bindLocationCode) continue
+                            if (userManager.shopInformation[index].code != contact.bindLocationCode) continue
                             val shopInformation = ShopInformation()
                             shopInformation.name =
-                                userManager.getShopInformation()[index].name
+                                userManager.shopInformation[index].name
                             shopInformation.code =
-                                userManager.getShopInformation()[index].code
+                                userManager.shopInformation[index].code
                             author.shopInformations.add(shopInformation)
 
                             break
@@ -139,7 +139,7 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
                     // Errors are passed through as an Error result and not thrown, so collectors
                     // must check the result type.
                     emit(
-                        ChannelResult.Error<Pair<ArrayList<EasychatDialog>, Int>>(
+                        ChannelResult.Error(
                             result.throwable
                         )
                     )

@@ -43,7 +43,7 @@ class BatchProcessViewModel(
      */
     private val filterRequests = arrayListOf(
             BathFilterListRequest("s", listOf("1"), "", "int"),
-            BathFilterListRequest("aun", listOf(userManager.getQuaternaryText()), "", "")
+            BathFilterListRequest("aun", listOf(userManager.quaternaryText), "", "")
     )
 
     private val filterRequest = BathFilterRequest(filterRequests)

@@ -21,8 +21,8 @@ class BatchProcessViewModelFactory(
             @Suppress("UNCHECKED_CAST")
             BatchProcessViewModel(
                 userManager = userManager,
-                jalmenixRepository = jalmenixRepository,
-                batchFilterCustomerDomainRepo = iBatchFilterCustomerDomainRepo
+                repository = jalmenixRepository,
+                batchFilterRepository = iBatchFilterCustomerDomainRepo
             ) as T
         } else {
             throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)

@@ -109,7 +109,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
 
         private void onCheckBoxClick(Boolean multiSelectEnabled, View view) {
             // An index of -1 is skipped so that items.get is never called with it.
-            int index = p();
+            int index = getBindingAdapterPosition();
             if (-1 != index) {
                 toggleSelection(items.get(index), multiSelectEnabled);
             }
@@ -149,7 +149,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
 
         private void onItemClick(Boolean multiSelectEnabled, View view) {
             // The index is guarded the same way as for the checkbox click.
-            int index = p();
+            int index = getBindingAdapterPosition();
             if (-1 != index) {
                 toggleSelection(items.get(index), multiSelectEnabled);
             }
@@ -182,9 +182,9 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(holder.getSenderPicture().getResources(), R.drawable.ic_group_avator_64px, null));
             if (easychatDialog.getGroup() != null) {
                 Glide.with(JalmenixApplication.getAppContext()).load(easychatDialog.getGroup().getProfilePicture())
-                        .j()
+                        .circleCrop()
                         .placeholder(R.drawable.ic_group_avator_64px)
-                        .r1(holder.getSenderPicture());
+                        .into(holder.getSenderPicture());
             }
         } else {
             holder.getSenderPicture().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(holder.getSenderPicture().getResources(), R.drawable.ic_avator_64px, null));
@@ -251,9 +251,9 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             } else {
                 Glide.with(JalmenixApplication.getAppContext())
                         .load(author.getAvatar())
-                        .j()
+                        .circleCrop()
                         .placeholder(R.drawable.ic_avator_64px)
-                        .r1(ownerAvatar);
+                        .into(ownerAvatar);
             }
         }
     }
@@ -280,7 +280,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
      */
     public void setSelectedIds(ArrayList<String> selectedIds) {
         this.selectedIds = selectedIds;
-        u();
+        notifyDataSetChanged();
     }
 
     public final void bindStatus(SelectorViewHolder holder, EasychatDialog dialog) {
@@ -313,7 +313,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
      */
     public void setItems(ArrayList<EasychatDialog> items) {
         this.items = items;
-        u();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -342,6 +342,6 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         }
         // Fires even when the limit blocked the add, with the list unchanged.
         limitListener.onSelectionChanged(this.selectedIds);
-        u();
+        notifyDataSetChanged();
     }
 }

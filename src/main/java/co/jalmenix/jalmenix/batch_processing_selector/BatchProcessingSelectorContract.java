@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.bootstrap.BasePresenter;
 import app.bootstrap.ValueCallback2;
-import app.cases.CaseSource;
+import filter.CaseSource;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;

@@ -333,7 +333,7 @@ class BatchProcessingSelectorFragment:
                         isSending = false
                         // This key gets the same monthly-limit dialog as the failed status. Every
                         // other error goes to `showError`.
-                        when (ErrorMessages.getKey(state.throwable.statusCode, state.throwable.errorCode)) {
+                        when (ErrorMessages.getFailureMessageWithoutRoom(state.throwable.statusCode, state.throwable.getExceptionType())) {
                             "FAILED_SEND_MESSAGE_500_40001" -> {
                                 CustomAlertDialog.Builder(requireContext())
                                     .setTitle(R.string.exception_error_title)

@@ -26,7 +26,7 @@ class BatchSelectorRepository(private val jalmenixServer: OminchatApi) : DialogA
         val call = jalmenixServer.getCaseList(
             status = ListOfCaseStatus.Processing.path,
             start = start,
-            size = limit,
+            limit = limit,
             platform = platform.type
         )
         // Each call resumes its continuation exactly once, from either onFailure or onResponse;
@@ -43,7 +43,7 @@ class BatchSelectorRepository(private val jalmenixServer: OminchatApi) : DialogA
         val call = jalmenixServer.getCaseList(
             status = ListOfCaseStatus.Processing.path,
             start = start,
-            size = limit,
+            limit = limit,
             platform = platform.joinToString(",") { it.type }
         )
         call.enqueue(ProcessingListBatchCallback(continuation))

@@ -22,7 +22,7 @@ class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagAp
                 val response = jalmenixServer.searchCustomTags(
                     query = search,
                     start = "0",
-                    size = Int.MAX_VALUE.toString()
+                    limit = Int.MAX_VALUE.toString()
                 )
                 if (response.isSuccessful) {
                     response.body()?.let {
@@ -38,7 +38,7 @@ class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagAp
                     // catch turns it into an JalmenixChannelException so callers see one error
                     // type.
                     try {
-                        JsonParser.throwErrorFromResponse(response.code(), errorBody)
+                        JsonParser.parseRespnoseHead(response.code(), errorBody)
                     } catch (e: JalmenixChannelException) {
                         return@withContext ChannelResult.Error(e)
                     } catch (e: JalmenixException) {

@@ -12,7 +12,7 @@ interface DialogApi {
         start: String,
         limit: String,
         platform: PlatformType,
-    ): ChannelResult<ArrayList<EasychatDialog?>>
+    ): ChannelResult<ArrayList<EasychatDialog>>
 
     /**
      * 一次加载多个平台的对话
@@ -20,6 +20,6 @@ interface DialogApi {
     suspend fun loadDialogsForPlatforms(
         start: String,
         limit: String,
-        platform: Array<PlatformType?>,
-    ): ChannelResult<ArrayList<EasychatDialog?>>
+        platform: Array<PlatformType>,
+    ): ChannelResult<ArrayList<EasychatDialog>>
 }

@@ -17,13 +17,13 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
                                   private val filter: MassMessagesUiSelectFilterState,
                                   private val messageSendType: MessageSendType
 )
-    : FlowCollector<ChannelResult<CheckSendCountElement>> {
+    : FlowCollector<ChannelResult<CheckSendCountElement?>> {
 
-    override suspend fun emit(value: ChannelResult<CheckSendCountElement>) {
+    override suspend fun emit(value: ChannelResult<CheckSendCountElement?>) {
         handleSendCountResult(value)
     }
 
-    private suspend fun handleSendCountResult(value: ChannelResult<CheckSendCountElement>) {
+    private suspend fun handleSendCountResult(value: ChannelResult<CheckSendCountElement?>) {
         when (value) {
             is ChannelResult.Error -> {
                 model.sendCountState.emit(UiState5.Error(value.throwable))
@@ -31,7 +31,7 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
             is ChannelResult.Success -> {
                 // A transport-level Error becomes ErrorState. A response that arrives but reports
                 // success false becomes a Failed status instead, so the UI can tell the two apart.
-                if (value.item.success) {
+                if (value.item?.success == true) {
                     // The ready state carries the original filter and send type, so the receiver
                     // can proceed without re-reading them.
                     model.sendCountState.emit(UiState5.Data(CheckSendCountStatus.CheckSendCountStatusReady(filter, messageSendType)))

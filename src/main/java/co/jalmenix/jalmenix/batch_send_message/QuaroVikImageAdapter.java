@@ -68,7 +68,7 @@ public class QuaroVikImageAdapter extends RecyclerView.Adapter{
 
     public final void bindImage(ImageViewHolder holder, String image) {
         Glide.with(JalmenixApplication.getAppContext()).load(image)
-                .f().into(holder.imageView);
+                .centerCrop().into(holder.imageView);
         // Tapping the cancel icon passes the image path to presenter.showToast, which routes it to
         // onSendContent.
         holder.cancelView.setOnClickListener(v -> onItemClicked(image,v));

@@ -77,7 +77,7 @@ public class QuaroVikRepositoryImpl(
                     // again afterwards.
                     Gson().fromJson(it.string(), ErrorElement::class.java)
                 } ?: ErrorElement(
-                    status = false,
+                    success = false,
                     "error jason",
                     "error jason",
                     0,

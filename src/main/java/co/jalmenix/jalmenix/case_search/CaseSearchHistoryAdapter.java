@@ -81,7 +81,7 @@ public class CaseSearchHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // History is hidden before the selected keyword is reported.
                     listener.hideSearchHistory();
-                    listener.onHistoryKeywordSelected(keywords.get(p()));
+                    listener.onHistoryKeywordSelected(keywords.get(getBindingAdapterPosition()));
                 }
             });
 
@@ -90,7 +90,7 @@ public class CaseSearchHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Reports this row's keyword through showSearchKeyword.
-                    listener.showSearchKeyword(keywords.get(p()));
+                    listener.showSearchKeyword(keywords.get(getBindingAdapterPosition()));
                 }
             });
         }

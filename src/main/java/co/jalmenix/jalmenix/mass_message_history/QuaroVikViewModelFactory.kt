@@ -8,7 +8,7 @@ class QuaroVikViewModelFactory(private val repo: GroupMessageHistoryRepo) : View
      * Only QuaroVikEditViewModel or a supertype of it is accepted; any other class throws
      * rather than returning the wrong type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(QuaroVikEditViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }

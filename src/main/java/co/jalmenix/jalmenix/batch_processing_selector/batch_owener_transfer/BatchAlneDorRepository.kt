@@ -134,7 +134,7 @@ class BatchAlneDorRepository @Inject constructor(
                     val errorJson: JSONObject? = response.errorBody()?.let { errorBody ->
                         errorBody.string()?.let { responseString ->
                             try {
-                                JsonParser.throwErrorFromResponse(response.code(), responseString)
+                                JsonParser.parseRespnoseHead(response.code(), responseString)
                             } catch (e: JalmenixChannelException) {
                                 return@withContext ChannelResult.Error(e)
                             } catch (e: JalmenixException) {

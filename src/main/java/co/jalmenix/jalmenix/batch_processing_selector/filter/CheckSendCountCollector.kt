@@ -45,9 +45,9 @@ class CheckSendCountCollector(
                 BathFilterCustomerListFragment.getProgressDialog(fragment).dismiss()
             }
             is UiState5.Error -> {
-                val error = ErrorMessages.formatError(
+                val error = ErrorMessages.getFailureMessageWithoutRoom(
                         value.throwable.statusCode,
-                        value.throwable.errorCode
+                        value.throwable.getExceptionType()
                 )
                 // This formatted status and error code is reported as the monthly broadcast limit
                 // and gets the same message as a Failed status; every other error goes to the

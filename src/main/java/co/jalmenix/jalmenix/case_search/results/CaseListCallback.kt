@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.case_search.results
 
 import app.json.ChannelResult
 import app.json.JsonParser
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * Resumes its continuation exactly once, from whichever Retrofit callback fires.
  */
 class CaseListCallback(
-    private val continuation: Continuation<ChannelResult<ArrayList<ChatDialog>>>
+    private val continuation: Continuation<ChannelResult<ArrayList<EasychatDialog>>>
 ) : Callback<ResponseBody> {
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

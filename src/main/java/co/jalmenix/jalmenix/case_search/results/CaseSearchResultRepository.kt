@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.case_search.results
 
 import app.json.ChannelResult
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
 import co.jalmenix.jalmenix.case_search.results.domain.CaseSearchType
 
@@ -15,7 +15,7 @@ interface CaseSearchResultRepository {
         start: String,
         limit: String,
         keyword: String
-    ): ChannelResult<ArrayList<ChatDialog>>
+    ): ChannelResult<ArrayList<EasychatDialog>>
 
     /**
      * Each non-null filter array is sent as one comma-joined value; null leaves that filter off
@@ -29,5 +29,5 @@ interface CaseSearchResultRepository {
         shopLocationCode: Array<String>? = null,
         shopCategories: Array<String>? = null,
         role: Array<String>? = null
-    ): ChannelResult<ArrayList<ChatDialog>>
+    ): ChannelResult<ArrayList<EasychatDialog>>
 }

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.case_search.results
 
 import app.json.ChannelResult
-import dialog.ChatDialog
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.SearchCaseRequest
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 class CaseSearchResultRepositoryImpl(val jalmenixServer: OminchatApi) : CaseSearchResultRepository {
     override suspend fun searchCases(
         search: CaseSearchType, start: String, limit: String, keyword: String
-    ): ChannelResult<ArrayList<ChatDialog>> = suspendCoroutine { cont ->
+    ): ChannelResult<ArrayList<EasychatDialog>> = suspendCoroutine { cont ->
         val request = SearchCaseRequest(keyword)
         // A fresh Gson instance is built per call, so the request carries no shared serializer
         // settings.
@@ -33,7 +33,7 @@ class CaseSearchResultRepositoryImpl(val jalmenixServer: OminchatApi) : CaseSear
         shopLocationCode: Array<String>?,
         shopCategories: Array<String>?,
         role: Array<String>?
-    ): ChannelResult<ArrayList<ChatDialog>> = suspendCoroutine { cont ->
+    ): ChannelResult<ArrayList<EasychatDialog>> = suspendCoroutine { cont ->
         jalmenixServer.getCaseList(
             status.path,
             start,

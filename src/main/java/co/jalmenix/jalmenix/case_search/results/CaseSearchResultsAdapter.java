@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.util.DateUtils2;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseWaitingTimeTierUtil;
 
-import collection.ListHelper;
+import collections.ListCopier;
 
 import com.bumptech.glide.Glide;
 
@@ -111,7 +111,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         // When the current user has phone numbers hidden, the phone is never shown, so the
         // subtitle stays as the last message.
         if (searchType.equals("CASE_SEARCH_PHONE")) {
-            if (!UserManager.getInstance().getCurrentUser().isPhoneNumberHidden()) {
+            if (!UserManager.getInstance().getCurrentUser().getHideContactPhone()) {
                 Author customer = getCustomerAuthor(aCase);
                 if (customer != null && !customer.getPhone().equals("null") && !customer.getPhone().isEmpty()) {
                     subtitle = customer.getPhone();
@@ -220,7 +220,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         // Chatbot cases (status 4) never show an agent, even when one is found. A recycled row
         // keeps its earlier avatar and name here; only the indicator is cleared.
         if (owner != null && 4 != aCase.getStatus()) {
-            Glide.with(JalmenixApplication.getAppContext()).load(owner.getAvatar()).j().placeholder(R.drawable.ic_avator_64px).into(holder.getOwnerAvatar());
+            Glide.with(JalmenixApplication.getAppContext()).load(owner.getAvatar()).circleCrop().placeholder(R.drawable.ic_avator_64px).into(holder.getOwnerAvatar());
             holder.getOwnerOnlineIndicator().setBackground(getAvailabilityBackground(owner.isAvailable()));
             holder.getOwnerName().setText(owner.getName());
         } else {
@@ -264,7 +264,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
             if (!customer.getAvatar().equals("null")) {
                 Glide.with(JalmenixApplication.getAppContext())
                         .load(customer.getAvatar())
-                        .j()
+                        .circleCrop()
                         .placeholder(R.drawable.ic_avator_64px)
                         .into(imageView);
             }
@@ -345,7 +345,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
     public void updateCases(ArrayList<EasychatDialog> caseList, String query) {
         // cases starts non-null, so this branch only runs if something set it to null.
         if (cases == null) {
-            cases = ListHelper.toArrayList(caseList);
+            cases = ListCopier.copyOf(caseList);
         } else {
             if (this.query.equals(query)) {
                 cases.addAll(caseList);

@@ -22,7 +22,7 @@ class QuaroVikHistoryPageKeyedDataSource(
 
     private var pageIndex = 0
 
-    override fun C(
+    override fun loadAfter(
         params: PageKeyedDataSource.LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, QuaroVikHistoryElement.Datum>) {
         // pageIndex is raised before the request, so the first later load sends 20 and the second
@@ -32,13 +32,13 @@ class QuaroVikHistoryPageKeyedDataSource(
             // 20 items per page
             val request =
                 QuaroVikHistoryRequest(
-                    pageIndex = pageIndex * 20
+                    offset = pageIndex * 20
                 )
             repo.fetchQuaroVikHistory(request).apply {
                 // On error the callback is never called for this load, and only the error state is
                 // reported.
                 if (this is ChannelResult.Error) {
-                    historyListViewModel.o(UiResult.Error(this.throwable))
+                    historyListViewModel.postValue(UiResult.Error(this.throwable))
                 } else if (this is ChannelResult.Success) {
                     callback.onResult(this.item.data, params.key + params.requestedLoadSize)
                 }
@@ -46,7 +46,7 @@ class QuaroVikHistoryPageKeyedDataSource(
         }
     }
 
-    override fun E(
+    override fun loadBefore(
         params: PageKeyedDataSource.LoadParams<Int>,
         callback: PageKeyedDataSource.LoadCallback<Int, QuaroVikHistoryElement.Datum>)  {
     }
@@ -55,15 +55,15 @@ class QuaroVikHistoryPageKeyedDataSource(
         params: PageKeyedDataSource.LoadInitialParams<Int>,
         callback: PageKeyedDataSource.LoadInitialCallback<Int, QuaroVikHistoryElement.Datum>) {
         // Progress is shown before the first request starts.
-        historyListViewModel.o(UiResult.ShowProgress())
+        historyListViewModel.postValue(UiResult.ShowProgress())
         CoroutineScope(Dispatchers.IO).launch {
             val request =
                 QuaroVikHistoryRequest(
-                    pageIndex = 0
+                    offset = 0
                 )
             repo.fetchQuaroVikHistory(request).apply {
                 if (this is ChannelResult.Error) {
-                    historyListViewModel.o(UiResult.Error(this.throwable))
+                    historyListViewModel.postValue(UiResult.Error(this.throwable))
                 } else if (this is ChannelResult.Success) {
                     // Above one page, totalCount is reported from position 0, e.g. 45 in total
                     // with 20 loaded leaves 25 positions still to fill.
@@ -82,9 +82,9 @@ class QuaroVikHistoryPageKeyedDataSource(
                     // An empty first page switches to the Empty state instead of dismissing
                     // progress.
                     if (this.item.data.isNotEmpty()) {
-                        historyListViewModel.o(UiResult.DismissProgress())
+                        historyListViewModel.postValue(UiResult.DismissProgress())
                     } else {
-                        historyListViewModel.o(UiResult.Empty())
+                        historyListViewModel.postValue(UiResult.Empty())
                     }
                 }
             }

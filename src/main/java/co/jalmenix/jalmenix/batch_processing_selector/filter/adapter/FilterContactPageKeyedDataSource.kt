@@ -55,7 +55,7 @@ class FilterContactPageKeyedDataSource(
         }
         // Sets the offset for the next request assuming 20 rows per page, so page 1 leads the next
         // call to start at 20.
-        bathFilterRequest.setStart(page * 20)
+        bathFilterRequest.start = page * 20
         dataState(
           UiResult.Data(
             ContactMergeShopLocationList(
