@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.struct.response.CustomTagElement
 
 interface CustomTagApi {
     /**
-     * The result element may be null even when the call returns.
+     * A successful call always carries the element; a missing body comes back as an Error.
      */
-    suspend fun searchCustomTags(search: String): ChannelResult<CustomTagElement?>
+    suspend fun searchCustomTags(search: String): ChannelResult<CustomTagElement>
 }

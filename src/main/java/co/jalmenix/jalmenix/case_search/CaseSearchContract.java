@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 
 import app.bootstrap.BasePresenter;
 import app.bootstrap.ValueCallback2;
-import search.SearchFilter;
+import filter.CaseSource;
 
 /**
  * Interfaces used by the case search screen.
@@ -74,7 +74,7 @@ public interface CaseSearchContract {
 
         void clearSearchHistory();
 
-        void setFilter(SearchFilter typeSearchFilter);
+        void setFilter(CaseSource typeSearchFilter);
 
         void searchByName(String query);
     }

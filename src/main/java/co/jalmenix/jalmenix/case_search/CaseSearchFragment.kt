@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.bootstrap.ToolbarView
 
-import api.OmnichatApi
+import app.data.remote.RemoteDataSourceImpl
 
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.R
@@ -39,7 +39,7 @@ import kotlin.reflect.KProperty
 
 import app.chat.JalmenixRepository
 
-import storage.OmnichatStorage
+import app.realm.NoOpCallback
 
 class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
 
@@ -50,16 +50,16 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
     private fun getViewModelFactory(): CaseSearchViewModelFactory {
         val userSessionManager = UserManager.instance
         val permissions = UserRolePermissions(
-            UserManager.instance.getUser()
+            UserManager.instance.currentUser
         )
 
         return CaseSearchViewModelFactory(
-            CaseSearchUseCase(
+            CaseSearchRepositoryImpl(
                 userSessionManager,
                 permissions,
                 JalmenixRepository.getInstance(
-                    OmnichatApi.getInstance(),
-                    OmnichatStorage.getInstance()
+                    RemoteDataSourceImpl.getInstance(),
+                    NoOpCallback.getInstance()
                 )
             )
         )
@@ -82,16 +82,16 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
 
     private val tagAdapter = TagButtonAdapter<CaseSearchViewModel.SearchButtonStatus>()
 
-    override fun configureToolbar(toolbarToDo: ToolbarView) {
-        super.configureToolbar(toolbarToDo)
-        getMainView()?.run {
-            showToolbar()
-            showBackButton()
-            hideSearchButton()
-            hideFilterButton()
-            hideMenuButton()
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
+        channel?.run {
+            refreshHeader()
+            finishView()
+            clearInput()
+            dismissSheet()
+            scrollToBottom()
             setToolbarTitle(getString(R.string.case_search_title))
-            clearButton = showRightTextButton(null)
+            clearButton = createActionTextView(null)
         }
         // The toolbar's right text button starts hidden; the getSearchEnabled observer in initView
         // shows it once a search can run, and a click starts the search.
@@ -104,9 +104,9 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         }
     }
 
-    override fun e8() {
-        super.e8()
-        binding.searchBar.bindLifecycleOwner(viewLifecycleOwner)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.searchBar.unbindLifecycle(viewLifecycleOwner)
     }
 
     private fun configButtonStatus(binding: FragmentCaseSearchBinding) {
@@ -135,24 +135,24 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         // Single selection among the tag buttons: the clicked position is marked selected, every
         // other option is deselected and its row is passed to the adapter, then the view model is
         // told which search type was chosen.
-        tagAdapter.setOnItemClickListener { _, viewPosition, item ->
+        tagAdapter.itemClickListener = { _, viewPosition, item ->
             buttonTagList.forEachIndexed { index, searchFilterOption ->
                 if (viewPosition == index) {
-                    searchFilterOption.isSelected = true
+                    searchFilterOption.isClick = true
                 } else {
-                    searchFilterOption.isSelected = false
-                    tagAdapter.v(index)
+                    searchFilterOption.isClick = false
+                    tagAdapter.notifyItemChanged(index)
                 }
             }
-            viewModel.selectSearchButton(item.value)
+            viewModel.selectSearchButton(item.status)
         }
 
-        binding.searchTypeRecyclerView.apply {
+        binding.tagRecyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             // Half of the 14dp gap goes on each side of a cell
             val halfSpacing =
                 (context?.resources?.getDimensionPixelOffset(R.dimen.dimen_14dp) ?: 14) / 2
-            n(
+            addItemDecoration(
                 SpacingItemDecoration(
                     halfSpacing,
                     0,
@@ -182,7 +182,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                     viewModel.setKeyword(null)
                 }
                 is SearchBar.State.TextChange -> {
-                    viewModel.setKeyword(it.value())
+                    viewModel.setKeyword(it.text)
                 }
                 SearchBar.State.Close -> {
                     viewModel.setKeyword(null)
@@ -191,11 +191,11 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             }
         }
 
-        binding.keywordSearchRadio.setOnClickListener {
+        binding.contractCheckBox.setOnClickListener {
             onClearClick(it)
         }
 
-        binding.filterSearchRadio.setOnClickListener {
+        binding.customCheckBox.setOnClickListener {
             onApplyClick(it)
         }
 
@@ -233,12 +233,12 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         // getSearchButtonStatuses, because each button takes the status at its own index as its
         // tag.
         selectButtons = arrayOf(
-            binding.nameCompatButton,
-            binding.telCompatButton,
-            binding.emailCompatButton,
-            binding.tagCompatButton,
-            binding.noteCompatButton,
-            binding.messageCompatButton,
+            binding.nameButton,
+            binding.telButton,
+            binding.emailButton,
+            binding.tagButton,
+            binding.noteButton,
+            binding.messageButton,
         )
 
         initButtons()
@@ -249,30 +249,30 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 // layout does not shift. The keyword radio loses its drawable and padding because
                 // it is then the only mode left.
                 CaseSearchViewModel.RoleGoneStatus.GoneTeammates -> {
-                    binding.keywordSearchRadio.buttonDrawable = null
+                    binding.contractCheckBox.buttonDrawable = null
 
-                    binding.keywordSearchRadio.setPadding(0, 0, 0, 0)
+                    binding.contractCheckBox.setPadding(0, 0, 0, 0)
 
-                    binding.filterSearchRadio.visibility = View.INVISIBLE
+                    binding.customCheckBox.visibility = View.INVISIBLE
 
-                    binding.roleTitle.visibility = View.INVISIBLE
+                    binding.roleTextView.visibility = View.INVISIBLE
                     binding.roleSpinner.visibility = View.INVISIBLE
 
-                    binding.regionTitle.visibility = View.INVISIBLE
+                    binding.regionTextView.visibility = View.INVISIBLE
                     binding.regionSpinner.visibility = View.INVISIBLE
 
-                    binding.shopTitle.visibility = View.INVISIBLE
+                    binding.shopTextView.visibility = View.INVISIBLE
                     binding.shopSpinner.visibility = View.INVISIBLE
 
-                    binding.teammateTitle.visibility = View.INVISIBLE
+                    binding.teammateTextView.visibility = View.INVISIBLE
                     binding.teammateSpinner.visibility = View.INVISIBLE
                 }
                 // GONE here collapses the region and shop rows, so the remaining filters move up.
                 CaseSearchViewModel.RoleGoneStatus.GoneOMO -> {
-                    binding.regionTitle.visibility = View.GONE
+                    binding.regionTextView.visibility = View.GONE
                     binding.regionSpinner.visibility = View.GONE
 
-                    binding.shopTitle.visibility = View.GONE
+                    binding.shopTextView.visibility = View.GONE
                     binding.shopSpinner.visibility = View.GONE
                 }
                 else -> {}
@@ -284,16 +284,16 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 // A null status is handled the same as Non, so both spinners stay enabled before
                 // the view model emits.
                 SelectSpinnerStatus.Non, null -> {
-                    binding.regionSpinner.enable()
-                    binding.shopSpinner.enable()
+                    binding.regionSpinner.isEnabled = true
+                    binding.shopSpinner.isEnabled = true
                 }
                 SelectSpinnerStatus.Region -> {
-                    binding.regionSpinner.disable()
-                    binding.shopSpinner.enable()
+                    binding.regionSpinner.isEnabled = false
+                    binding.shopSpinner.isEnabled = true
                 }
                 SelectSpinnerStatus.SHOP -> {
-                    binding.regionSpinner.enable()
-                    binding.shopSpinner.disable()
+                    binding.regionSpinner.isEnabled = true
+                    binding.shopSpinner.isEnabled = false
                 }
                 else -> {}
             }
@@ -301,11 +301,11 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
 
         viewModel.isKeywordSearch().observe(viewLifecycleOwner) {
             if (it!!) {
-                binding.keywordSearchRadio.isChecked = true
-                binding.filterSearchRadio.isChecked = false
+                binding.contractCheckBox.isChecked = true
+                binding.customCheckBox.isChecked = false
             } else {
-                binding.keywordSearchRadio.isChecked = false
-                binding.filterSearchRadio.isChecked = true
+                binding.contractCheckBox.isChecked = false
+                binding.customCheckBox.isChecked = true
             }
         }
 
@@ -314,7 +314,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         viewModel.getSelectedRoles().observe(viewLifecycleOwner) {
             binding.roleSpinner.setItems(
                 it!!.mapValues {
-                    SpinnerFlexboxButton.Item(it.value, it.value)
+                    SpinnerFlexboxButton.SpinnerFlexboxButtonData(it.value, it.value)
                 }.toMap()
             )
         }
@@ -322,7 +322,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         viewModel.getSelectedRegions().observe(viewLifecycleOwner) {
             binding.regionSpinner.setItems(
                 it!!.mapValues {
-                    SpinnerFlexboxButton.Item(it.value, it.value)
+                    SpinnerFlexboxButton.SpinnerFlexboxButtonData(it.value, it.value)
                 }.toMap()
             )
         }
@@ -330,7 +330,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         viewModel.getSelectedShops().observe(viewLifecycleOwner) {
             binding.shopSpinner.setItems(
                 it!!.mapValues {
-                    SpinnerFlexboxButton.Item(it.value, it.value)
+                    SpinnerFlexboxButton.SpinnerFlexboxButtonData(it.value, it.value)
                 }.toMap()
             )
         }
@@ -338,14 +338,14 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         viewModel.getSelectedTeammates().observe(viewLifecycleOwner) {
             binding.teammateSpinner.setItems(
                 it!!.mapValues {
-                    SpinnerFlexboxButton.Item(it.value, it.value)
+                    SpinnerFlexboxButton.SpinnerFlexboxButtonData(it.value, it.value)
                 }.toMap()
             )
         }
 
         viewModel.getClearTeammates().observe(viewLifecycleOwner) {
             // Only a true value clears; false leaves the current teammate chips untouched.
-            if (it!!) binding.teammateSpinner.clear()
+            if (it!!) binding.teammateSpinner.clearItems()
         }
 
         viewModel.getTeammatesResult().observe(viewLifecycleOwner) {
@@ -380,12 +380,12 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 val dialog = BatchFilterSelectTagDialog.newInstance(title)
                 // Take only the first selection: the observer removes itself and the dialog is
                 // closed, so a later emission does not rewrite the search bar.
-                dialog.selectedTagLiveData.observe(viewLifecycleOwner) {
-                    binding.searchBar.setEditText(it!!)
-                    dialog.selectedTagLiveData.removeObservers(viewLifecycleOwner)
+                dialog.tagSelection.observe(viewLifecycleOwner) {
+                    binding.searchBar.editText = it!!
+                    dialog.tagSelection.removeObservers(viewLifecycleOwner)
                     dialog.dismiss()
                 }
-                dialog.showBottomSheet(childFragmentManager)
+                dialog.showDialog(childFragmentManager)
             }
         }
     }
@@ -400,15 +400,15 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
 
             val keyword = viewModel.getKeyword().value ?: ""
 
-            CaseSearchResultsFragment.newKeywordInstance(
+            CaseSearchResultsFragment.newInstance(
                 searchType,
                 keyword,
             ).also {
 
-                val res = getMainView()
+                val res = channel
                 if (res is MainPresenter) {
                     setSearchResultListener(it, res, searchType)
-                    it.setMainPresenter(res)
+                    it.accept(res)
                 }
             }
 
@@ -421,7 +421,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             val stages = viewModel.getStages()
             val tags = viewModel.getTags()
             val roles = viewModel.getRoles()
-            CaseSearchResultsFragment.newFilterInstance(
+            CaseSearchResultsFragment.newTeammateInstance(
                 statuses,
                 accounts,
                 stages,
@@ -429,16 +429,16 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 roles,
             ).also {
 
-                val res = getMainView()
+                val res = channel
                 if (res is MainPresenter) {
                     // Filter results are routed through the name-search presenter slot.
                     setSearchResultListener(it, res, "CASE_SEARCH_NAME")
-                    it.setMainPresenter(res)
+                    it.accept(res)
                 }
             }
         }
 
-        getMainView()?.addFragment(fragment, CaseSearchResultsFragment.fragmentTag())
+        channel?.addFragment(fragment, CaseSearchResultsFragment.FRAGMENT_TAG)
     }
 
     /**
@@ -452,29 +452,29 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
     ) {
         val resultsPresenter = CaseSearchResultsPresenter(
             JalmenixRepository.getInstance(
-                OmnichatApi.getInstance(),
-                OmnichatStorage.getInstance()
+                RemoteDataSourceImpl.getInstance(),
+                NoOpCallback.getInstance()
             ),
             fragment
         )
         when (searchType) {
             "CASE_SEARCH_NAME" -> {
-                presenter.setNameSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewM(resultsPresenter)
             }
             "CASE_SEARCH_NOTE" -> {
-                presenter.setNoteSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewQ(resultsPresenter)
             }
             "CASE_SEARCH_EMAIL" -> {
-                presenter.setEmailSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewO(resultsPresenter)
             }
             "CASE_SEARCH_PHONE" -> {
-                presenter.setPhoneSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewN(resultsPresenter)
             }
             "CASE_SEARCH_MESSAGE" -> {
-                presenter.setMessageSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewR(resultsPresenter)
             }
             "CASE_SEARCH_TAG" -> {
-                presenter.setTagSearchPresenter(resultsPresenter)
+                presenter.setCaseSearchResultsViewP(resultsPresenter)
             }
         }
     }
@@ -489,10 +489,10 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             items,
             viewModel.getSelectedRoles().value ?: LinkedHashMap()
         )
-        dialog.showDialog(childFragmentManager)
+        dialog.showIn(childFragmentManager)
         // The observer is attached after the dialog is shown and stays for the view's life; each
         // emission replaces the whole selected set with a copy of the dialog's map.
-        dialog.selectedItemsLiveData.observe(viewLifecycleOwner) {
+        dialog.result.observe(viewLifecycleOwner) {
             viewModel.setSelectedRoles(it!!.toMap())
         }
     }
@@ -508,8 +508,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             items,
             viewModel.getSelectedTeammates().value ?: LinkedHashMap()
         )
-        dialog.showDialog(childFragmentManager)
-        dialog.selectedItemsLiveData.observe(viewLifecycleOwner) {
+        dialog.showIn(childFragmentManager)
+        dialog.result.observe(viewLifecycleOwner) {
             viewModel.setSelectedTeammates(it!!.toMap())
         }
     }
@@ -528,8 +528,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 items,
                 viewModel.getSelectedRegions().value ?: LinkedHashMap()
             )
-            dialog.showDialog(childFragmentManager)
-            dialog.selectedItemsLiveData.observe(viewLifecycleOwner) {
+            dialog.showIn(childFragmentManager)
+            dialog.result.observe(viewLifecycleOwner) {
                 viewModel.setSelectedRegions(it!!.toMap())
             }
         }
@@ -547,8 +547,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 items,
                 viewModel.getSelectedShops().value ?: LinkedHashMap()
             )
-            dialog.showDialog(childFragmentManager)
-            dialog.selectedItemsLiveData.observe(viewLifecycleOwner) {
+            dialog.showIn(childFragmentManager)
+            dialog.result.observe(viewLifecycleOwner) {
                 viewModel.setSelectedShops(it!!.toMap())
             }
         }
@@ -577,8 +577,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             // Buttons beyond the number of statuses get no tag or listener and stay inert.
             if (at >= viewModel.getSearchButtonStatuses().size) break
             selectButtons[at].tag = viewModel.getSearchButtonStatuses()[at]
-            selectButtons[at].setClickNotChangeStatus(false)
-            selectButtons[at].setOnSelectClick { view, isChecked ->
+            selectButtons[at].isClickNotChangeStatus = false
+            selectButtons[at].onSelectClick = { view, isChecked ->
                 viewModel.selectSearchButton(view.tag)
             }
         }
@@ -606,7 +606,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 .also {
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
-                        lifecycle.c(this)
+                        lifecycle.addObserver(this)
                         cachedBinding = it
                     }
                 }
@@ -616,7 +616,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
          * Drop the cached binding so the next access rebinds to the new view instead of holding
          * the old view hierarchy.
          */
-        override fun E(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             cachedBinding = null
         }
     }

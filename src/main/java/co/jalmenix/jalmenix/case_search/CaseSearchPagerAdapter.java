@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import search.SearchFilter;
+import filter.CaseSource;
 
 /**
  * Pager adapter holding one case search results page per search tab.
@@ -22,7 +22,7 @@ public class CaseSearchPagerAdapter extends FragmentPagerAdapter {
     public final FragmentManager fragmentManager;
     public CaseSearchContract.CaseSearchView view;
     public String[] tabKeys;
-    public SearchFilter filter;
+    public CaseSource filter;
 
 
     public CaseSearchPagerAdapter(
@@ -76,7 +76,7 @@ public class CaseSearchPagerAdapter extends FragmentPagerAdapter {
         return view.createResultsFragment(key);
     }
 
-    public void setFilter(SearchFilter filter) {
+    public void setFilter(CaseSource filter) {
         this.filter = filter;
     }
 }

@@ -283,4 +283,14 @@ class SearchBar : ConstraintLayout {
 
         override fun afterTextChanged(s: Editable?) = Unit
     }
+
+    /**
+     * Whether the user may type into the field. When not, the field still takes clicks (the
+     * search bar's click listener), but shows no cursor and never raises the keyboard.
+     */
+    fun setEditable(editable: Boolean) {
+        searchCouponsCaseEditText.isFocusableInTouchMode = editable
+        searchCouponsCaseEditText.isCursorVisible = editable
+        searchCouponsCaseEditText.showSoftInputOnFocus = editable
+    }
 }

@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.new_feature_notification.NewFeatureNotificationUiSet
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UserManager
-import toolbar.ToolbarToDo
+import app.bootstrap.ToolbarView
 import app.recyclerview.SpaceItemDecoration
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
@@ -60,7 +60,7 @@ class QuaroVikHistoryFragment : BaseFragment() {
         ViewModelProvider(this@QuaroVikHistoryFragment, factory).get(QuaroVikHistoryViewModel::class.java)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarToDo) {
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
 
         configureToolbar()
@@ -72,11 +72,11 @@ class QuaroVikHistoryFragment : BaseFragment() {
     fun configureToolbar() {
         channel?.apply {
             closeDrawer()
-            hideSoftInput()
+            hideKeyboard()
             finishView()
             refreshHeader()
             dismissAll()
-            showPlaceholder(requireContext().getString(R.string.mass_message_history))
+            setToolbarTitle(requireContext().getString(R.string.mass_message_history))
         }
     }
 
@@ -107,7 +107,7 @@ class QuaroVikHistoryFragment : BaseFragment() {
                 }
                 is UiResult.Empty -> {
                     binding.apply {
-                        noDataText.visibility = View.VISIBLE
+                        noData.visibility = View.VISIBLE
                         noDataImage.visibility = View.VISIBLE
                         recyclerView.visibility = View.GONE
                     }
@@ -122,7 +122,7 @@ class QuaroVikHistoryFragment : BaseFragment() {
         }
 
         adapter.clickEvents.observe(viewLifecycleOwner) {
-            channel?.showFragment(
+            channel?.replaceFragment(
                 QuaroVikContractListFragment.newInstance(it), "GroupMessageContractList"
             )
         }

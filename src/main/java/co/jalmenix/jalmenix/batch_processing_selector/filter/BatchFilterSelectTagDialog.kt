@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAd
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.batch_processing_selector.CustomTagRepository
-import co.jalmenix.jalmenix.batch_processing_selector.filter.adapter.TagAdapter
+import co.jalmenix.jalmenix.batch_processing_selector.filter.adapter.FilterTagAdapter
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterSelectTagDialogViewModel
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterSelectTagDialogViewModelFactory
 import co.jalmenix.jalmenix.custom_view.SearchBar
@@ -81,7 +81,7 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
      * The adapter is given the same LiveData that callers observe, so a tap on a tag is published
      * through tagSelection without any extra wiring here.
      */
-    private val tagAdapter = TagAdapter(tagSelection)
+    private val tagAdapter = FilterTagAdapter(tagSelection)
 
 
     var title = ""
@@ -101,7 +101,7 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // The cast holds because BottomSheetDialogFragment creates a BottomSheetDialog.
-            setExpandOnShow(this as BottomSheetDialog)
+            (this as BottomSheetDialog).setExpandOnShow()
         }
     }
 
@@ -120,7 +120,7 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
         // search the previous items stay visible.
         viewModel.results.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState5.Data -> tagAdapter.items = it.item
+                is UiState5.Data -> tagAdapter.setTags(it.item)
                 is UiState5.ShowProgress -> Unit
                 is UiState5.DismissProgress -> Unit
                 is UiState5.Error -> Unit
@@ -142,7 +142,7 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
 
     private fun initRecyclerView(binding: DialogFilterSearchTagBinding) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false).apply {
-            n3(true)
+            isItemPrefetchEnabled = true
         }
         binding.recyclerView.adapter = tagAdapter
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.MainPresenter
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
@@ -21,7 +21,7 @@ import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
 import co.jalmenix.jalmenix.util.EndlessScrollListener2
 import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.putEnum
-import chat.ChatDialog
+import app.chat.dialog.EasychatDialog
 import net.quameren.HttpClientFactory
 import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
@@ -80,7 +80,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
     private var endReached = false
     private var loading = false
     private var refreshing = true
-    val dialogs = ArrayList<ChatDialog>()
+    val dialogs = ArrayList<EasychatDialog>()
     private var layoutManager: LinearLayoutManager? = null
     var teammateStatus: ListOfCaseStatus? = null
     var agentUsernames: Array<String>? = null
@@ -116,7 +116,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         this.searchType = searchType
     }
 
-    override fun onToolbarReset() {
+    override fun refresh() {
         setupToolbar()
     }
 
@@ -145,19 +145,19 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         // Toolbar setup needs mPresenter to have been injected through setPresenter before
         // onCreateView. Otherwise the lateinit access throws. If the presenter is not a
         // MainPresenter, no toolbar button is added.
-        val presenter = (mPresenter as? MainPresenter)?.apply {
+        val presenter = (mPresenter as? ChatContract.ChatView)?.apply {
             resetToolbar()
             setToolbarTitle(requireContext().getString(R.string.case_search_title))
         }
-        clearSelectionButton = presenter?.addToolbarTextButton(null)
+        clearSelectionButton = presenter?.createActionTextView(null)
         clearSelectionButton?.apply {
             visibility = View.VISIBLE
             text = getString(R.string.case_search_clear_select)
             setOnClickListener {
                 // Clears the selection on the main presenter before notifying it, so listeners
                 // observe the cleared state.
-                presenter?.clearSelection("CASE_SEARCH", 1)
-                presenter?.onSelectionCleared()
+                presenter?.updateBadge("CASE_SEARCH", 1)
+                presenter?.onRefreshCases()
             }
         }
     }
@@ -192,7 +192,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         }
 
         teammateStatus?.let { status ->
-            viewModel.loadCases(
+            viewModel.getListOfCases(
                 status,
                 start,
                 agentUsernames,
@@ -203,9 +203,9 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         }
     }
 
-    override fun hasToolbar(): Boolean = true
+    override fun isRefreshing(): Boolean = true
 
-    override fun showCases(dialogs: ArrayList<ChatDialog>, keyword: String) {
+    override fun showCases(dialogs: ArrayList<EasychatDialog>, keyword: String) {
         // Results tagged with a keyword other than the current one are dropped. Teammate loads are
         // delivered with "", so they only show while keyword is empty.
         if (keyword == this.keyword) {
@@ -268,7 +268,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         return view
     }
 
-    override fun setPresenter(presenter: CaseSearchResultsContract.Presenter) {
+    override fun accept(presenter: CaseSearchResultsContract.Presenter) {
         // requireNonNull makes a null presenter fail here, at injection, rather than later in
         // setupToolbar or the adapter.
         this.mPresenter = Objects.requireNonNull(presenter)
@@ -283,11 +283,11 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         progressBar!!.visibility = visibility
     }
 
-    override fun onEndReachedChanged(endReached: Boolean) {
+    fun onEndReachedChanged(endReached: Boolean) {
         setEndReached(endReached)
     }
 
-    fun setEndReached(endReached: Boolean) {
+    override fun setEndReached(endReached: Boolean) {
         this.endReached = endReached
     }
 
@@ -321,7 +321,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
             loading = true
             setProgressVisible(true)
             setNoResultVisible(false)
-            viewModel.loadCases(status, "0", agentUsernames, shopLocationCodes, shopCategories, roles)
+            viewModel.getListOfCases(status, "0", agentUsernames, shopLocationCodes, shopCategories, roles)
 
         }
 
