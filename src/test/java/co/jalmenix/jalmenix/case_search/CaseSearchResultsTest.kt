@@ -1,0 +1,92 @@
+package co.jalmenix.jalmenix.case_search
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultRepositoryImpl
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultViewModel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 24 (search cases): a keyword search of one type reaches the server's search of that type and
+ * its cases come back to the results screen; a filter search asks the case list with the chosen
+ * teammates, regions and roles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CaseSearchResultsTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val requests = ArrayList<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(requests) { requests.add(request) }
+                return MockResponse().setBody(
+                    """[{"caseId":"c1","customerUsername":"ann","agentUsername":"agent1","status":1,"note":"vip"},
+                        {"caseId":"c2","customerUsername":"bob","status":2}]"""
+                )
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun resultsOf(search: (CaseSearchResultViewModel) -> Unit): List<EasychatDialog> {
+        val viewModel = CaseSearchResultViewModel(CaseSearchResultRepositoryImpl(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))
+        var shown: List<EasychatDialog>? = null
+        viewModel.listOfCases.observeForever { shown = it }
+        search(viewModel)
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return shown ?: throw AssertionError("no results; requests ${requests.map { it.path }}")
+    }
+
+    @Test
+    fun aTagSearchShowsTheServersCases() {
+        val cases = resultsOf { it.postSearchCases("0", "CASE_SEARCH_TAG", "vip") }
+
+        assertEquals(listOf("c1", "c2"), cases.map { it.id })
+        val request = requests.single()
+        assertEquals("POST /restapi/v1/admin/search/v2/tag/0/20", "${request.method} ${request.path}")
+        assertEquals("""{"keyword":"vip"}""", request.body.readUtf8())
+    }
+
+    @Test
+    fun aFilterSearchAsksTheCaseListWithTheChosenFilters() {
+        resultsOf {
+            it.getListOfCases(ListOfCaseStatus.All, "0", arrayOf("amy", "ben"), null, arrayOf("North"), arrayOf("6"))
+        }
+
+        val url = requests.single().requestUrl!!
+        assertEquals("/restapi/v1/admin/case/v2/all/0/20", url.encodedPath)
+        assertEquals("amy,ben", url.queryParameter("agentUsername"))
+        assertEquals("North", url.queryParameter("shopCategories"))
+        assertEquals("6", url.queryParameter("role"))
+        assertEquals(null, url.queryParameter("shopLocationCode"))
+    }
+}

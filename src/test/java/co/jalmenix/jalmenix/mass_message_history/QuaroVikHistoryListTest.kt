@@ -1,0 +1,100 @@
+package co.jalmenix.jalmenix.mass_message_history
+
+import android.os.Looper
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryElement
+import co.jalmenix.jalmenix.util.UiResult
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 90 (mass message history list): the history screen's view model pages the server's
+ * history 20 at a time by offset; an empty history and a server error reach the screen's state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuaroVikHistoryListTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val offsets = ArrayList<String>()
+    private var total = 25
+    private var failing = false
+
+    private fun datum(i: Int) = """{"id":"m$i","createdAt":$i,"status":"1","platform":["whatsapp"],"recipientsCount":10,
+        "receivedRecipientCount":9,"unsubscribeRate":0.1,"unsubscribeCount":1,"senderName":"Amy","failedCount":1,"sentCount":9,"messages":[]}"""
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (failing) return MockResponse().setResponseCode(500).setBody("""{"message":"down","code":5001}""")
+                val offset = request.requestUrl!!.queryParameter("offset")!!.toInt()
+                synchronized(offsets) { offsets.add("$offset/" + request.requestUrl!!.queryParameter("limit")) }
+                val rows = (offset until minOf(offset + 20, total)).joinToString(",") { datum(it) }
+                return MockResponse().setBody("""{"data":[$rows],"totalCount":$total}""")
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what; offsets $offsets")
+    }
+
+    private fun open(): Pair<QuaroVikHistoryViewModel, () -> PagedList<QuaroVikHistoryElement.Datum>?> {
+        val viewModel = QuaroVikHistoryViewModel(QuaroVikHistoryRepo(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))
+        var latest: PagedList<QuaroVikHistoryElement.Datum>? = null
+        viewModel.pagedList.observeForever(Observer { latest = it })
+        return viewModel to { latest }
+    }
+
+    @Test
+    fun pagesTheHistoryByOffset() {
+        val (viewModel, list) = open()
+        runUntil("the first page") { list()?.size == 20 && viewModel.results.value == UiResult.DismissProgress() }
+
+        list()!!.loadAround(19)
+        runUntil("the second page") { list()?.loadedCount == 25 }
+        assertEquals(listOf("0/20", "20/20"), offsets)
+        assertEquals("m24", list()!![24]!!.id)
+    }
+
+    @Test
+    fun anEmptyHistoryAndAServerErrorReachTheScreenState() {
+        total = 0
+        val (empty, _) = open()
+        runUntil("the empty state") { empty.results.value is UiResult.Empty }
+
+        failing = true
+        val (broken, _) = open()
+        runUntil("the error state") { broken.results.value is UiResult.Error }
+        assertTrue((broken.results.value as UiResult.Error).throwable.statusCode == 500)
+    }
+}
