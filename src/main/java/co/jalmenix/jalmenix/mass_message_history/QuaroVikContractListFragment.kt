@@ -18,12 +18,12 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.ChatUiState
 import co.jalmenix.jalmenix.util.DateFormat
 import co.jalmenix.jalmenix.util.TransformClass
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import app.bootstrap.ToolbarView
 
 class QuaroVikContractListFragment :
     BaseFragment(R.layout.fragment_mass_message_contract_list) {
-    private val binding by viewBinding(FragmentQuaroVikContractListBinding::bind)
+    private val binding by fragmentViewBinding(FragmentQuaroVikContractListBinding::bind)
     private lateinit var data: QuaroVikHistoryElement.Datum
     private lateinit var pageKeyedDataSourceValue: QuaroVikHistoryContractPageKeyedDataSource.PageKeyedDataSourceValue
     private var contractElement : QuaroVikHistoryContractElement?=null
@@ -84,14 +84,14 @@ class QuaroVikContractListFragment :
         // Does nothing while channel is null, so no toolbar setup happens in that case.
         channel?.let {
             it.closeDrawer()
-            it.hideSoftInput()
+            it.hideKeyboard()
             it.finishView()
             it.refreshHeader()
             // Add Icon into Toolbar
             it.createIconButton {
                 showChannelFilterDialog()
             }
-            it.showPlaceholder(
+            it.setToolbarTitle(
                 DateFormat().format(data.createdAt, DateFormat.Pattern.DASH_YMD_HM_SS)
             )
         }
@@ -106,12 +106,12 @@ class QuaroVikContractListFragment :
             // Observes with the fragment's view lifecycle owner, not the dialog's, so each
             // emission lasts only as long as this fragment's view. Every dialog opened adds its
             // own observer.
-            stateLiveData.observe(this@QuaroVikContractListFragment.viewLifecycleOwner) {
+            selectionLiveData.observe(this@QuaroVikContractListFragment.viewLifecycleOwner) {
                 // The LiveData is not typed to State, so this cast throws ClassCastException if
                 // anything else is emitted.
                 it as QuaroVikHistoryContractPageKeyedDataSource.State
                 pageKeyedDataSourceValue.state = it
-                viewModel.updateFilter(pageKeyedDataSourceValue)
+                viewModel.invalidateDataSource(pageKeyedDataSourceValue)
                 dismiss()
             }
         }.show(childFragmentManager)
@@ -120,7 +120,7 @@ class QuaroVikContractListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.contractsLiveData.observe(viewLifecycleOwner)
+        viewModel.resultLiveData.observe(viewLifecycleOwner)
         {
             when(it){
                 is ChatUiState.Error ->{
@@ -130,7 +130,7 @@ class QuaroVikContractListFragment :
                     onRefresh()
                 }
                 is ChatUiState.Data ->{
-                    binding.noDataText.visibility = View.GONE
+                    binding.noData.visibility = View.GONE
                     binding.noDataImage.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
                     // Holds the last loaded element. The row-click handler below reads its
@@ -139,7 +139,7 @@ class QuaroVikContractListFragment :
                     onComplete()
                 }
                 is ChatUiState.Empty ->{
-                    binding.noDataText.visibility = View.VISIBLE
+                    binding.noData.visibility = View.VISIBLE
                     binding.noDataImage.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
                     onComplete()
@@ -153,10 +153,10 @@ class QuaroVikContractListFragment :
             LinearLayoutManager.VERTICAL,
             false
         )
-        quaroVikHistoryContractAdapter.getPagedList().observe(viewLifecycleOwner) {
+        quaroVikHistoryContractAdapter.clickEvents.observe(viewLifecycleOwner) {
              // Each emission from the adapter's paged list opens a SavedReplyFragment. The pair's
              // first and second are passed through unchanged to toSavedReplyContent.
-             channel?.showFragment(SavedReplyFragment.newInstance(TransformClass().toSavedReplyContent(
+             channel?.replaceFragment(SavedReplyFragment.newInstance(TransformClass().toSavedReplyContent(
                 5,
                 contractElement?.whatsAppMessageTemplate,
                  it.first,
@@ -170,11 +170,11 @@ class QuaroVikContractListFragment :
         )
         // unsubscribeRate is scaled by 100 and truncated, not rounded. For example, 0.127 gives
         // "12".
-        binding.unsubscribedPercentageTextView.text = getString(
+        binding.unsubscribedPercentageCompatTextView.text = getString(
             R.string.mass_message_percentage_brackets_people, (data.unsubscribeRate.times(100)).toInt().toString(),
             data.unsubscribeCount.toString()
         )
-        viewModel.pagedListLiveData(pageKeyedDataSourceValue).observe(viewLifecycleOwner) {
+        viewModel.createPagedList(pageKeyedDataSourceValue).observe(viewLifecycleOwner) {
                 quaroVikHistoryContractAdapter.submitList(it)
             }
 

@@ -17,17 +17,17 @@ class QuaroVikEditViewModel(private val groupMessageHistoryRepo: GroupMessageHis
      */
     var pagedList: LiveData<PagedList<QuaroVikHistoryContractElement.Data>>? = null
 
-    private lateinit var data: QuaroVikHistoryContractPageKeyedDataSource.ContractDataSourceParams
+    private lateinit var data: QuaroVikHistoryContractPageKeyedDataSource.PageKeyedDataSourceValue
     val resultLiveData = MutableLiveData<ChatUiState<QuaroVikHistoryContractElement>>()
 
-    fun createPagedList(data: QuaroVikHistoryContractPageKeyedDataSource.ContractDataSourceParams): LiveData<PagedList<QuaroVikHistoryContractElement.Data>> {
+    fun createPagedList(data: QuaroVikHistoryContractPageKeyedDataSource.PageKeyedDataSourceValue): LiveData<PagedList<QuaroVikHistoryContractElement.Data>> {
         this.data = data
 
         // The paged list is built only once. Later calls only replace data and return the same
         // LiveData.
         if (pagedList == null) {
 
-            val dataSourceFactory = QuaroVikHistoryContractDataSourceFactory(repository = groupMessageHistoryRepo, params = this.data, resultLiveData = resultLiveData)
+            val dataSourceFactory = QuaroVikHistoryContractDataSourceFactory(repo = groupMessageHistoryRepo, data = this.data, historyListViewModel = resultLiveData)
 
             // Pages of 20 items load when the user is within 5 items of the end. With placeholders
             // off, the list size equals the number of loaded items.
@@ -43,7 +43,7 @@ class QuaroVikEditViewModel(private val groupMessageHistoryRepo: GroupMessageHis
         return pagedList!!
     }
 
-    fun invalidateDataSource(data: QuaroVikHistoryContractPageKeyedDataSource.ContractDataSourceParams) {
+    fun invalidateDataSource(data: QuaroVikHistoryContractPageKeyedDataSource.PageKeyedDataSourceValue) {
 
         this.data = data
         // Invalidating makes LivePagedListBuilder request a new DataSource from the factory and

@@ -69,7 +69,7 @@ class SelectRecycleViewBottomSheetDialog: BottomSheetDialogFragment() {
             Observer { selectionLiveData.value = it }
         )
 
-        binding.titleText.text = pickerTitle
+        binding.titleTextView.text = pickerTitle
         binding.recyclerView.adapter = adapter
         // The dimension is converted to pixels and truncated. Without a context, the fallback is
         // 12 raw pixels, not 12dp.

@@ -49,7 +49,7 @@ class BatchAlneDorRepository @Inject constructor(
      * Loads all customer-service teammates as Authors. A null success body, an HTTP error, a
      * timeout or any other exception each become a distinct Error.
      */
-    override suspend fun getCSTeammates(): ChannelResult<ArrayList<Author>> {
+    override suspend fun fetchTeammates(): ChannelResult<ArrayList<Author>> {
         return withContext(Dispatchers.IO) {
             try {
                 val response: Response<CustomerServiceUsersElement> =
@@ -97,7 +97,7 @@ class BatchAlneDorRepository @Inject constructor(
      * Sends all caseIds to one agent in a single request with isBatch set to true.
      * shopLocationCode may be null and is passed through as is.
      */
-    override suspend fun postPassMultiCases2AnAgent(
+    override suspend fun transferCases(
         caseIds: ArrayList<String>,
         agentId: String,
         shopLocationCode: String?,
@@ -184,7 +184,7 @@ class BatchAlneDorRepository @Inject constructor(
      * Emits exactly one value, either the result of postTakeOverCase or an Error, and then
      * completes.
      */
-    override suspend fun takeOverCase(
+    override suspend fun canTransferCase(
         caseId: String,
         agentId: String,
     ): Flow<ChannelResult<Boolean>> {
@@ -203,7 +203,7 @@ class BatchAlneDorRepository @Inject constructor(
                         emit(
                             ChannelResult.Error(
                                 JalmenixChannelException(
-                                    e.message, e.statusCode, e.exceptionType
+                                    e.message, e.statusCode, e.getExceptionType()
                                 )
                             )
                         )
@@ -231,7 +231,7 @@ class BatchAlneDorRepository @Inject constructor(
      * Not suspend. The teammate request runs only when the returned flow is collected, once per
      * collection.
      */
-    override fun getFilterCSTeammates(
+    override fun searchTeammates(
         userName: String,
         agentId: String?,
         isDeactivated: Boolean?,
@@ -263,7 +263,7 @@ class BatchAlneDorRepository @Inject constructor(
      * Same shape as takeOverCase. It emits one Success with the Boolean from postPassCase, or one
      * Error mapped by exception type.
      */
-    override suspend fun passSingleCase2Anagent(
+    override suspend fun transferCase(
         caseId: String,
         agentId: String,
         shopLocationCode: String?
@@ -281,7 +281,7 @@ class BatchAlneDorRepository @Inject constructor(
                         emit(
                             ChannelResult.Error(
                                 JalmenixChannelException(
-                                    e.message, e.statusCode, e.exceptionType
+                                    e.message, e.statusCode, e.getExceptionType()
                                 )
                             )
                         )

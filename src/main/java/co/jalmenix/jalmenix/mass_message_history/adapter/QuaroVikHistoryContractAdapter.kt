@@ -129,7 +129,7 @@ class QuaroVikHistoryContractAdapter :
      * preview.
      */
     private fun onItemClick(value: QuaroVikHistoryContractElement.Data, adapter: QuaroVikHistoryContractAdapter, view: View) {
-        adapter.clickEvents.o(
+        adapter.clickEvents.postValue(
             when(value.status) {
                 QuaroVikHistoryContractElement.Data.Status.Pending -> Pair(SavedReplyContent.PreviewType.MassMsgHistoryPreview, value)
                 QuaroVikHistoryContractElement.Data.Status.Success -> Pair(SavedReplyContent.PreviewType.MassMsgHistoryPreview, value)
@@ -175,8 +175,8 @@ class QuaroVikHistoryContractAdapter :
     }
 
     // Releases the avatar image request of the holder
-    override fun M(holder: QuaroVikHistoryContractViewHolder) {
-        super.M(holder)
+    override fun onViewRecycled(holder: QuaroVikHistoryContractViewHolder) {
+        super.onViewRecycled(holder)
         holder.clearImage()
     }
 
@@ -187,14 +187,14 @@ class QuaroVikHistoryContractAdapter :
          */
         var diffCallback: DiffUtil.ItemCallback<QuaroVikHistoryContractElement.Data>
                 = object : DiffUtil.ItemCallback<QuaroVikHistoryContractElement.Data>() {
-                override fun a(
+                override fun areItemsTheSame(
                     oldItem: QuaroVikHistoryContractElement.Data,
                     newItem: QuaroVikHistoryContractElement.Data
                 ): Boolean {
                     return oldItem.channelId == newItem.channelId
                 }
 
-                override fun b(
+                override fun areContentsTheSame(
                     oldItem: QuaroVikHistoryContractElement.Data,
                     newItem: QuaroVikHistoryContractElement.Data
                 ): Boolean {

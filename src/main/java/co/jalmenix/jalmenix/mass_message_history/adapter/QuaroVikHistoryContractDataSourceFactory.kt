@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.util.ChatUiState
  */
 class QuaroVikHistoryContractDataSourceFactory(
     private val repo: GroupMessageHistoryRepo,
-    private val data: QuaroVikHistoryContractPageKeyedDataSource.ContractDataSourceParams,
+    private val data: QuaroVikHistoryContractPageKeyedDataSource.PageKeyedDataSourceValue,
     private val historyListViewModel: MutableLiveData<ChatUiState<QuaroVikHistoryContractElement>>) : DataSource.Factory<Int, QuaroVikHistoryContractElement.Data>() {
 
     override fun create(): DataSource<Int, QuaroVikHistoryContractElement.Data> =
