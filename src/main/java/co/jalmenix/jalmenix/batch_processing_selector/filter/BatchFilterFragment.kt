@@ -24,7 +24,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFil
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterViewModelFactory
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSideEffect
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.TimeConstraintSideEffect
-import co.jalmenix.jalmenix.batch_send_message.BatchSendMessageContract.BatchSendMessageListener
+import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
 import co.jalmenix.jalmenix.custom_view.ChipClose
 import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.custom_view.dialog.SingleSelectBottomSheetFragment
@@ -89,7 +89,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private var channel: Channel? = null
 
     private var toolbarHost: ToolbarHost? = null
-    private var batchSendMessageListener: BatchSendMessageListener? = null
+    private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
 
     private var clearConditionView: TextView? = null
 
@@ -97,8 +97,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private val visibleFrame = Rect()
 
 
-    fun getBatchSendMessageListener(): BatchSendMessageListener? = batchSendMessageListener
-    fun setBatchSendMessageListener(batchSendMessageListener: BatchSendMessageListener?) {
+    fun getBatchSendMessageListener(): SendQuaroVikContract.Callback2? = batchSendMessageListener
+    fun setBatchSendMessageListener(batchSendMessageListener: SendQuaroVikContract.Callback2?) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 
