@@ -36,7 +36,7 @@ class AdminSystemUserData(
         try {
             // The codes of the user's shops are sent as role codes in the same order. A user with
             // no shops sends an empty list.
-            val listRole = user.shops.map { it.code }
+            val listRole = user.shopInformations.map { it.code }
 
             // An empty employee code is sent as null
             val employee = if (user.employeeCode != "") user.employeeCode else null
@@ -47,7 +47,7 @@ class AdminSystemUserData(
                 email = email,
                 phone = phone,
                 employeeCode = employee,
-                roleCode = listRole
+                locationCode = listRole
             )
 
             val gson = com.google.gson.GsonBuilder().setPrettyPrinting().serializeNulls().create()
@@ -124,7 +124,7 @@ class AdminSystemUserData(
                     email = email,
                     phone = phone,
                     employeeCode = employee,
-                    roleCode = roleCodes
+                    locationCode = roleCodes
                 )
 
                 val gson = com.google.gson.GsonBuilder().setPrettyPrinting().serializeNulls().create()

@@ -18,7 +18,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
-import co.jalmenix.jalmenix.ImageEditor
+import co.jalmenix.jalmenix.ImageEditor.BitmapCallback
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
+import co.jalmenix.jalmenix.custom_view.dialog.picker.country.OnCountrySelectedListener
+import app.image.GlideRoundedCornersWithBorder
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -37,7 +41,7 @@ import co.jalmenix.jalmenix.util.PhoneNumberFormatter
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil as RoleNameResolver
 import co.jalmenix.jalmenix.util.permission.SystemPermission
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.chip.Chip
@@ -49,7 +53,7 @@ import com.sangcomz.fishbun.MimeType
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter
 import java.util.Locale
 import app.snackbar.CustomSnackbars
-import toolbar.ToolbarToDo
+import app.bootstrap.ToolbarView
 
 /**
  * Edits the signed-in user's profile. It covers name, phone with country code, email and avatar,
@@ -86,7 +90,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
 
     var listener: OnSavedListener? = null
     private var user by AutoClearedValue<User>()
-    private val viewBinding: FragmentPersonalProfileEditorBinding by viewBinding()
+    private val viewBinding: FragmentPersonalProfileEditorBinding by fragmentViewBinding(FragmentPersonalProfileEditorBinding::bind)
 
     /**
      * The factory runs lazily on the first access of viewModel and takes the user held at that
@@ -94,18 +98,18 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
      */
     private val viewModel: PersonalProfileEditorViewModel by viewModels {
         PersonalProfileEditorViewModelFactory(
-            repository = PersonalRepositoryFlow(
-                photoRepository = PhotoRepository(GenericRetrofitService.createEasyChatService()),
-                adminSystemUserData = AdminSystemUserData(GenericRetrofitService.createConsoleService()),
-                shopsRepository = ShopsRepository(GenericRetrofitService.createEasyChatService()),
+            iPersonalRepositoryFlow = PersonalRepositoryFlow(
+                iPhotoRepository = PhotoRepository(GenericRetrofitService.createEasyChatService()),
+                iAdminSystemUserData = AdminSystemUserData(GenericRetrofitService.createConsoleService()),
+                shopsProvider = ShopsRepository(GenericRetrofitService.createEasyChatService()),
                 user = user
             ),
-            errorResolver = DefaultErrorMessageResolver()
+            errorMessageWidgetDomain = DefaultErrorMessageResolver()
         )
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarToDo) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         initToolbar()
     }
 
@@ -115,10 +119,10 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         // through EXTRA_OUTPUT and the result intent may be null.
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
-                channel?.editImage(photoURI, object : ImageEditor.OnEditedListener {
-                    override fun onEdited(bitmap: Bitmap) {
+                channel?.editImage(photoURI, object : BitmapCallback {
+                    override fun onBitmapReady(bitmap: Bitmap) {
                         // Only the edited bitmap is uploaded, not the raw capture.
-                        viewModel.uploadPhoto(requireContext(), bitmap)
+                        viewModel.setImageBitmap(requireContext(), bitmap)
                     }
                 })
             }
@@ -127,9 +131,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                 // Indexing [0] requires the picker to return at least one Uri. Only the first
                 // picked image is edited and uploaded.
                 val imagePathList = data.getParcelableArrayListExtra<Uri>(FishBun.INTENT_PATH) as ArrayList<Uri>
-                channel?.editImage(imagePathList[0], object : ImageEditor.OnEditedListener {
-                    override fun onEdited(bitmap: Bitmap) {
-                        viewModel.uploadPhoto(requireContext(), bitmap)
+                channel?.editImage(imagePathList[0], object : BitmapCallback {
+                    override fun onBitmapReady(bitmap: Bitmap) {
+                        viewModel.setImageBitmap(requireContext(), bitmap)
                     }
                 })
             }
@@ -154,10 +158,10 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     private fun initToolbar() {
         channel?.also {
             it.closeDrawer()
-            it.hideSoftInput()
+            it.hideKeyboard()
             it.finishView()
             it.refreshHeader()
-            it.showFragment(getString(R.string.personal_profile_editor_toolbar_title))
+            it.setToolbarTitle(getString(R.string.personal_profile_editor_toolbar_title))
         }
     }
 
@@ -179,11 +183,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     }
 
     private fun setupViews() {
-        viewModel.setUserId(user.id)
-
         // onTextChanged also fires for setText calls made by the state observers, so the view
         // model hears stored values as well as typed ones.
-        viewBinding.nicknameField.addTextChangedListener(object : TextWatcher {
+        viewBinding.editTextNamePersonalProfileEditor.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -193,10 +195,10 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
 
         // Order matters. The phone watcher reports in afterTextChanged after the formatting
         // watcher added before it, so the view model gets the formatted text.
-        viewBinding.phoneNumberField.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        viewBinding.phoneNumberField.addTextChangedListener(phoneNumberTextWatcher())
+        viewBinding.editTextPhonePersonalProfileEditor.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        viewBinding.editTextPhonePersonalProfileEditor.addTextChangedListener(phoneNumberTextWatcher())
 
-        viewBinding.emailField.addTextChangedListener(object : TextWatcher {
+        viewBinding.editTextEmailPersonalProfileEditor.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -204,24 +206,24 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             }
         })
 
-        viewBinding.roleField.text = RoleNameResolver.getRoleName(user.role)
+        viewBinding.textRolePersonalProfileEditor.text = RoleNameResolver.getRoleName(user.role)
         // Falls back to "-" whenever DisplayText.isMeaningful rejects the employee ID.
-        if (DisplayText.isMeaningful(user.employeeId)) {
-            viewBinding.employeeIdField.text = user.employeeId
+        if (DisplayText.isMeaningful(user.employeeCode)) {
+            viewBinding.textEmployeeIdPersonalProfileEditor.text = user.employeeCode
         } else {
-            viewBinding.employeeIdField.text = "-"
+            viewBinding.textEmployeeIdPersonalProfileEditor.text = "-"
         }
 
         // One LayoutParams object is shared by every chip: fixed 24dp height, zero margins.
         // Changing it later changes all chips.
-        viewBinding.shopsContainer.run {
+        viewBinding.chipGroupPersonalProfileEditor.run {
             val layoutParams = ChipGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             layoutParams.setMargins(0, 0, 0, 0)
             layoutParams.height = resources.getDimensionPixelOffset(R.dimen.dimen_24dp)
-            user.shops.forEach { shop ->
+            user.shopInformations.forEach { shop ->
                 addView(createShopChip(shop), layoutParams)
             }
         }
@@ -307,42 +309,42 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         // not missed.
         viewModel.nameState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is PersonalProfileEditorViewModel.FieldState.DisableWithValue -> {
-                    viewBinding.nicknameField.isEnabled = false
-                    viewBinding.nicknameField.isClickable = false
-                    viewBinding.nicknameField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.Disable -> {
+                    viewBinding.editTextNamePersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextNamePersonalProfileEditor.isClickable = false
+                    viewBinding.editTextNamePersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
                         )
                     )
-                    viewBinding.nicknameField.setText(state.storedValue)
+                    viewBinding.editTextNamePersonalProfileEditor.setText(state.value)
                 }
-                is PersonalProfileEditorViewModel.FieldState.DisableNoValue -> {
-                    viewBinding.nicknameField.isEnabled = false
-                    viewBinding.nicknameField.isClickable = false
-                    viewBinding.nicknameField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.DisableNotValue -> {
+                    viewBinding.editTextNamePersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextNamePersonalProfileEditor.isClickable = false
+                    viewBinding.editTextNamePersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
                         )
                     )
-                    viewBinding.nicknameField.setText("")
+                    viewBinding.editTextNamePersonalProfileEditor.setText("")
                 }
-                is PersonalProfileEditorViewModel.FieldState.EnableWithValue -> {
+                is PersonalProfileEditorViewModel.FieldState.Enable -> {
                     // Only the text is set here; enabled state and text colour are left as they
                     // are.
-                    viewBinding.nicknameField.setText(state.storedValue)
+                    viewBinding.editTextNamePersonalProfileEditor.setText(state.value)
                 }
             }
         }
 
         viewModel.phoneState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is PersonalProfileEditorViewModel.FieldState.DisableWithValue -> {
-                    viewBinding.phoneNumberField.isEnabled = false
-                    viewBinding.phoneNumberField.isClickable = false
-                    viewBinding.phoneNumberField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.Disable -> {
+                    viewBinding.editTextPhonePersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextPhonePersonalProfileEditor.isClickable = false
+                    viewBinding.editTextPhonePersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
@@ -350,12 +352,12 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                     )
                     // storedValue is passed as is here, while EnableWithValue maps null to "" so
                     // it falls through to the default country.
-                    applyPhoneNumber(state.storedValue)
+                    applyPhoneNumber(state.value)
                 }
-                is PersonalProfileEditorViewModel.FieldState.DisableNoValue -> {
-                    viewBinding.phoneNumberField.isEnabled = false
-                    viewBinding.phoneNumberField.isClickable = false
-                    viewBinding.phoneNumberField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.DisableNotValue -> {
+                    viewBinding.editTextPhonePersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextPhonePersonalProfileEditor.isClickable = false
+                    viewBinding.editTextPhonePersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
@@ -363,42 +365,42 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                     )
                     // Clears the field but still sets a default country, so the view model always
                     // ends with a country code.
-                    viewBinding.phoneNumberField.setText(null)
+                    viewBinding.editTextPhonePersonalProfileEditor.setText(null)
                     setDefaultCountry()
                 }
-                is PersonalProfileEditorViewModel.FieldState.EnableWithValue -> {
-                    applyPhoneNumber(state.storedValue.orEmpty())
+                is PersonalProfileEditorViewModel.FieldState.Enable -> {
+                    applyPhoneNumber(state.value.orEmpty())
                 }
             }
         }
 
         viewModel.emailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is PersonalProfileEditorViewModel.FieldState.DisableWithValue -> {
-                    viewBinding.emailField.isEnabled = false
-                    viewBinding.emailField.isClickable = false
-                    viewBinding.emailField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.Disable -> {
+                    viewBinding.editTextEmailPersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextEmailPersonalProfileEditor.isClickable = false
+                    viewBinding.editTextEmailPersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
                         )
                     )
-                    viewBinding.emailField.setText(state.storedValue)
+                    viewBinding.editTextEmailPersonalProfileEditor.setText(state.value)
                 }
-                is PersonalProfileEditorViewModel.FieldState.DisableNoValue -> {
-                    viewBinding.emailField.isEnabled = false
-                    viewBinding.emailField.isClickable = false
-                    viewBinding.emailField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.DisableNotValue -> {
+                    viewBinding.editTextEmailPersonalProfileEditor.isEnabled = false
+                    viewBinding.editTextEmailPersonalProfileEditor.isClickable = false
+                    viewBinding.editTextEmailPersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gray_AFAFAF
                         )
                     )
-                    viewBinding.emailField.setText(null)
+                    viewBinding.editTextEmailPersonalProfileEditor.setText(null)
                 }
-                is PersonalProfileEditorViewModel.FieldState.EnableWithValue -> {
-                    viewBinding.emailField.setText(state.storedValue)
-                    viewBinding.emailField.setTextColor(
+                is PersonalProfileEditorViewModel.FieldState.Enable -> {
+                    viewBinding.editTextEmailPersonalProfileEditor.setText(state.value)
+                    viewBinding.editTextEmailPersonalProfileEditor.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black
@@ -410,35 +412,36 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
 
         // Replaces the picker's own dialog. The view model gets the code the picker resolved after
         // selection, not the raw value from the dialog.
-        viewBinding.countryCodePicker.overrideClickListener {
+        viewBinding.ccpPersonalProfileEditor.overrideClickListener {
             val countries = CCPCountry.getLibraryMasterCountryList(
                 context,
-                viewBinding.countryCodePicker.languageToApply
+                viewBinding.ccpPersonalProfileEditor.languageToApply
             )
-            CountryCodePickerDialog.newInstance(countries) { country ->
-                viewBinding.countryCodePicker.setCountryForNameCode(country.nameCode)
-                viewModel.setCountryCode(viewBinding.countryCodePicker.selectedCountryNameCode)
-            }.showDialog(childFragmentManager)
+            CountryCodePickerDialog.newInstance(countries, object : OnCountrySelectedListener {
+                override fun onCountrySelected(country: CCPCountry) {
+                viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(country.nameCode)
+                viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
+            } }).showDialog(childFragmentManager)
         }
         // The picker's language is passed so the view model resolves countries in the same
         // language as the picker.
         viewModel.loadUser(
             user,
             requireContext(),
-            viewBinding.countryCodePicker.languageToApply
+            viewBinding.ccpPersonalProfileEditor.languageToApply
         )
 
-        viewBinding.saveBtn.setOnClickListener {
-            viewModel.saveUser()
+        viewBinding.buttonSavePersonalProfileEditor.setOnClickListener {
+            viewModel.savePersonal()
         }
 
         // Saving is gated only by clickability; the click listener stays attached either way.
         viewModel.canSave.observe(viewLifecycleOwner) { canSave ->
-            viewBinding.saveBtn.isClickable = canSave
+            viewBinding.buttonSavePersonalProfileEditor.isClickable = canSave
             if (canSave) {
-                viewBinding.saveBtn.setBackgroundResource(R.drawable.btn_bg_blue_corner_8dp)
+                viewBinding.buttonSavePersonalProfileEditor.setBackgroundResource(R.drawable.btn_bg_blue_corner_8dp)
             } else {
-                viewBinding.saveBtn.setBackgroundResource(R.drawable.bg_gray_bbbfd3_corner_8dp)
+                viewBinding.buttonSavePersonalProfileEditor.setBackgroundResource(R.drawable.bg_gray_bbbfd3_corner_8dp)
             }
         }
 
@@ -446,72 +449,75 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         // becomes valid.
         viewModel.emailInvalid.observe(viewLifecycleOwner) { invalid ->
             if (invalid) {
-                viewBinding.emailField.background = ResourcesCompat.getDrawable(
+                viewBinding.editTextEmailPersonalProfileEditor.background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border,
                     null
                 )
-                viewBinding.emailInvalidTxv.visibility = View.VISIBLE
+                viewBinding.consLayoutEmailWarningPersonalProfileEditor.visibility = View.VISIBLE
             } else {
-                viewBinding.emailField.background = ResourcesCompat.getDrawable(
+                viewBinding.editTextEmailPersonalProfileEditor.background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.bg_gray_e9ebf1_corner_8dp,
                     null
                 )
-                viewBinding.emailInvalidTxv.visibility = View.GONE
+                viewBinding.consLayoutEmailWarningPersonalProfileEditor.visibility = View.GONE
             }
         }
 
         viewModel.phoneInvalid.observe(viewLifecycleOwner) { invalid ->
             if (invalid) {
-                viewBinding.phoneNumberField.background = ResourcesCompat.getDrawable(
+                viewBinding.editTextPhonePersonalProfileEditor.background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.bg_gray_e9ebf1_corner_8dp_w_red_f80d38_border,
                     null
                 )
-                viewBinding.phoneInvalidTxv.visibility = View.VISIBLE
+                viewBinding.consLayoutPhoneWarningPersonalProfileEditor.visibility = View.VISIBLE
             } else {
-                viewBinding.phoneNumberField.background = ResourcesCompat.getDrawable(
+                viewBinding.editTextPhonePersonalProfileEditor.background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.bg_gray_e9ebf1_corner_8dp,
                     null
                 )
-                viewBinding.phoneInvalidTxv.visibility = View.GONE
+                viewBinding.consLayoutPhoneWarningPersonalProfileEditor.visibility = View.GONE
             }
         }
 
         // Options are matched by their localized labels. Cancel has no branch, so choosing it does
         // nothing.
-        viewBinding.photoImage.setOnClickListener {
+        viewBinding.imageAvatorPersonalProfileEditor.setOnClickListener {
             val takePhoto = resources.getString(R.string.take_photo)
             val choosePhoto = resources.getString(R.string.choose_photo)
             val options = ArrayList(listOf(takePhoto, choosePhoto, resources.getString(R.string.cancel_button)))
-            channel?.showActionSheet(options, resources.getString(R.string.mine_progress_action_title)) { selected ->
+            channel?.showOptionList(options, resources.getString(R.string.mine_progress_action_title), object : ActionSheetContract.ActionSheetListener {
+                override fun onActionChosen(selected: String) {
                 when (selected) {
                     takePhoto -> openCamera()
                     choosePhoto -> selectImages()
                 }
             }
+                override fun onDismiss() {}
+            })
         }
 
         viewModel.imageEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is AvatarEvent.ShowDialog -> {
+                is ProfileEditorState.ErrorState -> {
                     CustomAlertDialog.Builder(requireContext())
-                        .setMessage(event.message)
+                        .setMessage(event.error)
                         .setNegativeButton(R.string.cancel_button, null)
                         .create()
                         .show()
                 }
-                is AvatarEvent.OpenCamera -> {
+                is ProfileEditorState.FilePathState -> {
                     // A local file path is loaded, so the new avatar shows before any server URL
                     // exists.
                     loadAvatarFile(event.file.absolutePath)
                 }
-                is AvatarEvent.ShowUrl -> {
+                is ProfileEditorState.UrlState -> {
                     loadAvatarUrl(event.url)
                 }
-                is AvatarEvent.Dismiss -> {
+                is ProfileEditorState.ShowDefaultState -> {
                     loadDefaultAvatar()
                 }
             }
@@ -520,14 +526,12 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         viewModel.saveResult.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is UiAction.Data -> {
-                    if (event.data) {
+                    if (event.item) {
                         channel?.apply {
-                            removeChatCallback(object : BamChatCallback {
-                                override fun onNextBamChatDataReady(nextPage: Short) {}
+                            removeChatCallback(object : ChatContract.ChatCallback {
+                                override fun onConfirm() {}
 
-                                override fun onSystemNewsDataRefresh(refresh: Boolean) {}
-
-                                override fun onUserProfileRefresh(refresh: Boolean) {}
+                                override fun onCancel() {}
                             })
                         }
                     } else {
@@ -553,7 +557,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                         .create()
                         .show()
                 }
-                is UiAction.ShowProgress -> {
+                is UiAction.DismissProgress -> {
                     clearChat()
                 }
             }
@@ -565,10 +569,11 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     }
 
     private fun showSavedSnackbar() {
-        val snackbar = CustomSnackbars.make(
+        val snackbar = CustomSnackbars.makeTitleSnackbar(
             requireContext(),
-            viewBinding.contentLayout,
+            viewBinding.coordinatorLayoutSnackbarAlignmentPersonalProfileEditor,
             getString(R.string.personal_profile_editor_profile_saved),
+            null,
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_circular_success_green_24px,
@@ -582,8 +587,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             Snackbar.LENGTH_SHORT
         )
         // Raises contentLayout above its siblings so the snackbar shown in it is not covered.
-        viewBinding.contentLayout.bringToFront()
-        snackbar.m0()
+        viewBinding.coordinatorLayoutSnackbarAlignmentPersonalProfileEditor.bringToFront()
+        snackbar.show()
     }
 
     /**
@@ -593,16 +598,16 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     private fun applyPhoneNumber(phoneNumber: String) {
         if (DisplayText.isMeaningful(phoneNumber)) {
             val localNumber = PhoneNumberFormatter.toLocalNumber(phoneNumber)
-            viewBinding.phoneNumberField.setText(localNumber)
+            viewBinding.editTextPhonePersonalProfileEditor.setText(localNumber)
 
             val country = CCPCountry.getCountryForNumber(
                 requireContext(),
-                viewBinding.countryCodePicker.languageToApply,
+                viewBinding.ccpPersonalProfileEditor.languageToApply,
                 phoneNumber
             )
             if (country != null) {
-                viewBinding.countryCodePicker.setCountryForNameCode(country.nameCode)
-                viewModel.setCountryCode(viewBinding.countryCodePicker.selectedCountryNameCode)
+                viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(country.nameCode)
+                viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
             } else {
                 setDefaultCountry()
             }
@@ -613,8 +618,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
 
     private fun setDefaultCountry() {
         // The view model receives the code the picker resolved, not the raw locale region.
-        viewBinding.countryCodePicker.setCountryForNameCode(Locale.getDefault().country)
-        viewModel.setCountryCode(viewBinding.countryCodePicker.selectedCountryNameCode)
+        viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(Locale.getDefault().country)
+        viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
     }
 
     private fun loadDefaultAvatar() {
@@ -626,12 +631,14 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             .load(R.drawable.ic_avator_64px)
             .placeholder(R.drawable.ic_avator_64px)
             .transform(
-                j9.a_2(
+                GlideRoundedCornersWithBorder(
+                    Glide.get(requireContext()).bitmapPool,
+                    Color.parseColor("#ffffff"),
                     corner,
-                    Color.parseColor("#ffffff")
+                    0
                 )
             )
-            .into(viewBinding.photoImage)
+            .into(viewBinding.imageAvatorPersonalProfileEditor)
     }
 
     private fun loadAvatarFile(avatarUrl: String) {
@@ -640,16 +647,18 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         val corner = resources.getDimension(R.dimen.dimen_5dp).toInt()
         Glide.with(JalmenixApplication.getInstance())
             .load(avatarUrl)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .placeholder(R.drawable.ic_avator_64px)
             .transform(
-                j9.a_2(
+                GlideRoundedCornersWithBorder(
+                    Glide.get(requireContext()).bitmapPool,
+                    Color.parseColor("#ffffff"),
                     corner,
-                    Color.parseColor("#ffffff")
+                    0
                 )
             )
-            .into(viewBinding.photoImage)
+            .into(viewBinding.imageAvatorPersonalProfileEditor)
     }
 
     private fun loadAvatarUrl(avatarUrl: String) {
@@ -658,11 +667,13 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             .load(avatarUrl)
             .placeholder(R.drawable.ic_avator_64px)
             .transform(
-                j9.a_2(
+                GlideRoundedCornersWithBorder(
+                    Glide.get(requireContext()).bitmapPool,
+                    Color.parseColor("#ffffff"),
                     corner,
-                    Color.parseColor("#ffffff")
+                    0
                 )
             )
-            .into(viewBinding.photoImage)
+            .into(viewBinding.imageAvatorPersonalProfileEditor)
     }
 }

@@ -96,7 +96,7 @@ class PersonalProfileEditorViewModel(
             setCountryFromLocale(context, preferredLanguage)
         }
         // Active accounts outside statuses 1 and 5 get read-only fields
-        if (user.isActive && user.status != 1 && user.status != 5) {
+        if (user.disableUserInfoEdit && user.teamStatus != 1 && user.teamStatus != 5) {
             // With an empty name the field is disabled and shows no value.
             nameState.value = if (user.name.isEmpty()) FieldState.DisableNotValue(Unit) else FieldState.Disable(user.name)
             phoneState.value = if (DisplayText.isMeaningful(user.phone)) FieldState.Disable(user.phone) else FieldState.DisableNotValue(Unit)
@@ -194,7 +194,7 @@ class PersonalProfileEditorViewModel(
         saveResult.value = UiAction.ShowProgress()
         // Keeping the job lets onCleared cancel an in-flight save.
         saveJob = viewModelScope.launch {
-            iPersonalRepositoryFlow.updateProfile(
+            iPersonalRepositoryFlow.callUpdateFlow(
                 imageEvent,
                 nameValue,
                 emailValue,
@@ -211,7 +211,7 @@ class PersonalProfileEditorViewModel(
                             }
                             it.item?.let { newImageUrl ->
                                 imageUrl.value = newImageUrl
-                                UserManager.instance.currentUser.imageUrl = newImageUrl
+                                UserManager.instance.currentUser.profilePath = newImageUrl
                                 setImageUrl(newImageUrl)
                             }
                             var needToRefresh = false

@@ -26,14 +26,14 @@ class PersonalRepositoryFlow(
     user
 ) {
     // Uploads a newly picked photo; otherwise passes on the current url or null.
-    override suspend fun callImageUrl(liveData: LiveData<ProfileEditorState>): Flow<ResponseOutcome<String?, CamelotErrorElement>> = flow {
+    override suspend fun uploadProfileImage(liveData: LiveData<ProfileEditorState>): Flow<ResponseOutcome<String, CamelotErrorElement>> = flow {
         // The state is read once when the flow is collected, not when it is built, so a photo
         // picked after collection starts is not seen.
         when (val states = liveData.value) {
             is ProfileEditorState.FilePathState -> {
                 // Uploads under the current user's upload key; a failed upload emits an Error and
                 // no url.
-                when (val photoResponse = photoRepository.uploadPhoto(states.file, user.getUploadKey())){
+                when (val photoResponse = iPhotoRepository.postUploadPhotoElement(states.file, user.team)){
                     is ChannelResult.Success -> {
                         emit(ResponseOutcome.Success(photoResponse.item.path))
                     }
@@ -62,17 +62,17 @@ class PersonalRepositoryFlow(
 
     }
 
-    override suspend fun getBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = shopsProvider.fetchBindCount(username, locationCode)
+    override suspend fun getBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = shopsProvider.getBindCountByShop(username, locationCode)
 
     /**
      * Photo upload runs first; its url, or null, is what gets saved with the profile. An upload
      * error skips the update and is passed on as the result.
      */
-    override suspend fun callUpdateFlow(liveData: MutableLiveData<ProfileEditorState>, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(liveData).flatMapLatest {
+    override suspend fun callUpdateFlow(liveData: MutableLiveData<ProfileEditorState>, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String, CamelotErrorElement>> = uploadProfileImage(liveData).flatMapLatest {
         callUpdate(it, user, name, email, phone)
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun callUpdateTeammateFlow(
+    override suspend fun updateTeammateProfile(
         profileEditorImageStatus: LiveData<ProfileEditorState>,
         id: String,
         name: String,
@@ -81,7 +81,7 @@ class PersonalRepositoryFlow(
         codeList: List<String>?,
         employeeCode: String?,
         role: Int
-    ): Flow<ResponseOutcome<String?, CamelotErrorElement>> = callImageUrl(profileEditorImageStatus).flatMapLatest {
+    ): Flow<ResponseOutcome<String, CamelotErrorElement>> = uploadProfileImage(profileEditorImageStatus).flatMapLatest {
         callUpdate(it, id, name, email, phone, codeList,employeeCode, role)
     }.flowOn(Dispatchers.IO)
 
@@ -89,9 +89,9 @@ class PersonalRepositoryFlow(
      * Emits exactly one outcome; on success it echoes the photo url that was saved, so callers can
      * show it without another fetch.
      */
-    private fun callUpdate(state: ResponseOutcome<String?, CamelotErrorElement>, user: User, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String?, CamelotErrorElement>> = flow {
+    private fun callUpdate(state: ResponseOutcome<String, CamelotErrorElement>, user: User, name: String, email: String?, phone: String?): Flow<ResponseOutcome<String, CamelotErrorElement>> = flow {
         when (state) {
-            is ResponseOutcome.Success -> when (val r = adminSystemUserData.postUpdatePersonalInformation(user, state.item, name, email, phone)) {
+            is ResponseOutcome.Success -> when (val r = iAdminSystemUserData.postUpdatePersonalInformation(user, state.item, name, email, phone)) {
                 is ResponseResult.Success -> { emit(ResponseOutcome.Success(state.item)) }
                 is ResponseResult.Error -> { emit(ResponseOutcome.Error(r.throwable)) }
             }
@@ -106,12 +106,12 @@ class PersonalRepositoryFlow(
      * list.
      */
     private fun callUpdate(
-        state: ResponseOutcome<String?, CamelotErrorElement>,
+        state: ResponseOutcome<String, CamelotErrorElement>,
         id: String, name: String, email: String?, phone: String?, codeList: List<String>?,
         employeeCode: String?, role: Int
-    ): Flow<ResponseOutcome<String?, CamelotErrorElement>> = flow {
+    ): Flow<ResponseOutcome<String, CamelotErrorElement>> = flow {
         when (state) {
-            is ResponseOutcome.Success -> when (val res = adminSystemUserData.postUpdateTeammatePersonalInformation(id, state.item, name, email, phone, codeList, employeeCode, role)) {
+            is ResponseOutcome.Success -> when (val res = iAdminSystemUserData.postUpdateTeammatePersonalInformation(id, state.item, name, email, phone, codeList, employeeCode, role)) {
 
                 is ResponseResult.Success -> { emit(ResponseOutcome.Success(state.item)) }
                 is ResponseResult.Error -> { emit(ResponseOutcome.Error(res.throwable)) }

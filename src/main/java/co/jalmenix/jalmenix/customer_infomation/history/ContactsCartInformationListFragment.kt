@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.ShoppingCartContactsCartInformationAdapter
+import shoppingcart.ui.ShoppingCartContactsAdapter
 
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DateFormat
 import co.jalmenix.jalmenix.util.UrlOpener
 import co.jalmenix.jalmenix.util.fragmentArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 
 import decoration.SpacingItemDecoration
 
@@ -60,7 +60,7 @@ class ContactsCartInformationListFragment : BaseFragment(R.layout.fragment_conta
 
     private var uiBundle: UiBundle by fragmentArgument()
 
-    private val viewBinding: FragmentContactsCartFormationListBinding by viewBinding(FragmentContactsCartFormationListBinding::bind)
+    private val viewBinding: FragmentContactsCartFormationListBinding by fragmentViewBinding(FragmentContactsCartFormationListBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,13 +71,13 @@ class ContactsCartInformationListFragment : BaseFragment(R.layout.fragment_conta
         // rounding or locale formatting.
         viewBinding.amountTextView.text = "$${uiBundle.amount}"
 
-        val adapter = ShoppingCartContactsCartInformationAdapter()
+        val adapter = ShoppingCartContactsAdapter()
         val itemDecoration =
             SpacingItemDecoration(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dimen_12dp))
         viewBinding.recyclerView.adapter = adapter
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Opens the item's link, or tells the user the item is not in the product catalogue.
-        adapter.setOnItemClickListener { data ->
+        adapter.onItemClick = { data ->
             data?.run {
                 // The dialog also appears when data is non-null but url is null, because the let
                 // then yields null and the run passes that to the elvis.
@@ -91,7 +91,7 @@ class ContactsCartInformationListFragment : BaseFragment(R.layout.fragment_conta
             }
         }
 
-        viewBinding.recyclerView.n(itemDecoration)
+        viewBinding.recyclerView.addItemDecoration(itemDecoration)
         // The list is submitted last, after the adapter, layout manager and click listener are all
         // set up.
         adapter.submitList(uiBundle.list)

@@ -21,13 +21,14 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.UrlOpener
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.ViewModelFactory
 import co.jalmenix.jalmenix.util.fragmentArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import shoppingcart.ui.ContactsOrderHistoryAdapter
-import shoppingcart.Section
+import shoppingcart.ui.ShoppingCartItem
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor.ParentViewModelFactoryProducer
+import co.jalmenix.jalmenix.util.UiResult
 import shoppingcart.ui.ShoppingCartAdapter
 import shoppingcart.ui.ShoppingCartContactsAdapter
 
@@ -41,12 +42,12 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
 
     private lateinit var shoppingCartAdapter: ShoppingCartAdapter
 
-    private var sections: List<Section> = emptyList()
+    private var sections: List<ShoppingCartItem> = emptyList()
 
-    private val binding: FragmentShoppingCartBinding by viewBinding()
+    private val binding: FragmentShoppingCartBinding by fragmentViewBinding(FragmentShoppingCartBinding::bind)
 
     private val viewModel: ShoppingCartViewModel by viewModels(
-        factoryProducer = { ViewModelFactory() }
+        factoryProducer = ShoppingCartViewModelLambda
     )
 
     /**
@@ -55,7 +56,7 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
      */
     private val parentViewModel: CustomerInformationViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { ViewModelFactory() }
+        factoryProducer = ParentViewModelFactoryProducer
     )
 
     private val cartAdapter = ShoppingCartContactsAdapter()
@@ -92,7 +93,7 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Tracked jobs are cancelled first, then the whole view lifecycle scope.
-        collectJobs.cancel(lifecycleScope = viewLifecycleOwner.lifecycleScope)
+        collectJobs.cancel(parent = viewLifecycleOwner.lifecycleScope)
         viewLifecycleOwner.lifecycleScope.cancel()
     }
 
@@ -101,8 +102,8 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each collector runs in its own child coroutine so one suspended collection does
                 // not hold up the other.
-                launch { viewModel.collectCartState(this) }
-                launch { viewModel.collectOrderHistoryState(this) }
+                launch { viewModel.cartInformationStatusFlow.collect { onCartState(it) } }
+                launch { viewModel.orderHistoryStatusSharedFlow.collect { onOrderHistoryState(it) } }
             }
         )
     }
@@ -110,11 +111,11 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
     private fun initListener() {
         // Collapse loads more cart entries, while expand rebuilds the order-history paged data
         // source.
-        shoppingCartAdapter.setOnCollapseClick {
+        shoppingCartAdapter.onCollapseClick = {
             viewModel.loadMoreContactsCartInformation()
         }
 
-        shoppingCartAdapter.setOnExpandClick {
+        shoppingCartAdapter.onExpandClick = {
             viewModel.invalidateOrderHistoryDataSource()
         }
     }
@@ -129,13 +130,14 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
             // The order here fixes the positions: cartIndex (0) must point at the cart section and
             // orderHistoryIndex (1) at the order-history section.
             sections = listOf(
-                Section(
-                    mainAdapter = cartAdapter,
+                ShoppingCartItem(
+                    itemUnBindListAdapter = cartAdapter,
                     title = getString(R.string.customer_information_shopping_info),
-                    subTitle = getString(R.string.customer_information_shopping_cart),
+                    subTitleCount = getString(R.string.customer_information_shopping_cart),
+                    isEmptyData = false,
                     showMore = false
                 ),
-                Section(mainAdapter = orderHistoryAdapter, showMore = false)
+                ShoppingCartItem(itemUnBindListAdapter = orderHistoryAdapter, isEmptyData = false, showMore = false)
             )
         }
 
@@ -146,7 +148,7 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
             shoppingCartAdapter.submitList(sections)
         }
 
-        cartAdapter.setOnItemClick { item: ShoppingCartContactsCartInformationAdapterUiData? ->
+        cartAdapter.onItemClick = { item: ShoppingCartContactsCartInformationAdapterUiData? ->
             val url = item?.url
             // A missing item or missing URL shows an alert instead of opening a page; its OK
             // listener does nothing else.
@@ -167,7 +169,7 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
         // Order-history items are mapped into the cart UI type. Fields with no source become
         // lastUpdated = 0 and empty originalPrice and promotionId. A null item list becomes an
         // empty list, and a null orderId becomes "".
-        orderHistoryAdapter.setItemClickListener { data: ContactsOrderHistoryElement.Data ->
+        orderHistoryAdapter.itemClickListener = { data: ContactsOrderHistoryElement.Data ->
             val items =
                 data.items?.map { dataItem: ContactsOrderHistoryElement.Data.Item ->
                     ShoppingCartContactsCartInformationAdapterUiData(
@@ -288,6 +290,23 @@ class ShoppingCartFragment : BaseFragment(R.layout.fragment_shopping_cart) {
             )
         }.also {
             shoppingCartAdapter.notifyItemChanged(orderHistoryIndex)
+        }
+    }
+
+    /** Shows a cart status from the view model: loading or empty, the items; an error changes nothing. */
+    private fun onCartState(status: ShoppingCartViewModel.ContactsCartInformationStatus) {
+        when (val data = status.data) {
+            is UiResult.ShowProgress, is UiResult.Empty -> showCartLoading()
+            is UiResult.Data -> updateCartInformation(data.item, status.isGreaterThanTwo, status.isShowMoreContactsCartInformation)
+            else -> Unit
+        }
+    }
+
+    /** Shows an order-history status from the view model; errors leave the section as it is. */
+    private fun onOrderHistoryState(result: UiResult<ShoppingCartViewModel.ContactsOrderHistoryStatus>) {
+        if (result is UiResult.Data) {
+            val status = result.item
+            updateOrderHistory(status.isGreaterThanTwo, status.isShowMoreContactsOrderHistory, status.is91App, status.isEmpty)
         }
     }
 
