@@ -113,7 +113,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         // For a platform other than line or whatsapp the key is empty, and the update is still
         // sent with it.
         String cid = buildChannelKey(channel, contact);
-        channelRepository.updateCustomer(cid, coroutineUtil.getContinuation((result, throwable) -> handleCustomerUpdate(contact, result, throwable)));
+        channelRepository.fetchRoom(cid, coroutineUtil.getContinuation((result, throwable) -> handleCustomerUpdate(contact, result, throwable)));
     }
 
     /**

@@ -544,7 +544,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                 }
                 is UiAction.Error -> {
                     CustomAlertDialog.Builder(requireContext())
-                        .setMessage(event.throwable.message)
+                        .setMessage(event.throwable.getErrorMessage())
                         .setNegativeButton(R.string.ok_button, null)
                         .create()
                         .show()

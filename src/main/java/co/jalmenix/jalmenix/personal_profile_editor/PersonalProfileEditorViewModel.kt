@@ -234,7 +234,7 @@ class PersonalProfileEditorViewModel(
                             resetChanges()
                         }
                         is ResponseOutcome.Error -> {
-                            val errorResource = errorMessageWidgetDomain.getErrorMessageResourceId(it.throwable.name)
+                            val errorResource = errorMessageWidgetDomain.getErrorMessageResourceId(it.throwable.getName())
                             // A mapped error needs a title to be shown localized. Otherwise the
                             // raw error element is passed on.
                             if (errorResource == null || errorResource.titleId == null) {

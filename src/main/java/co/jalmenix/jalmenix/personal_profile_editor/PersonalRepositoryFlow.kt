@@ -33,7 +33,7 @@ class PersonalRepositoryFlow(
             is ProfileEditorState.FilePathState -> {
                 // Uploads under the current user's upload key; a failed upload emits an Error and
                 // no url.
-                when (val photoResponse = iPhotoRepository.postUploadPhotoElement(states.file, user.team)){
+                when (val photoResponse = iPhotoRepository.postUploadPhotoElement(states.file, user.team)!!){
                     is ChannelResult.Success -> {
                         emit(ResponseOutcome.Success(photoResponse.item.path))
                     }

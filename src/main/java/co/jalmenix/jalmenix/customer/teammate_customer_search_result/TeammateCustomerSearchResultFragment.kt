@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconBottomSheetFragment
@@ -26,8 +25,14 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.fragmentArgument
-import co.jalmenix.jalmenix.util.viewBinding
-import app.actionicon.ActionIconFactory
+import co.jalmenix.jalmenix.util.fragmentViewBinding
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.customer.CustomerRepository
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import factory.ActionIconFactory
 import app.bootstrap.ToolbarView
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
@@ -45,22 +50,26 @@ class TeammateCustomerSearchResultFragment :
     }
 
     private var uiBundle by fragmentArgument<TeammateCustomerSearchConditionUiBundle>()
-    private val binding by viewBinding { view ->
+    private val binding by fragmentViewBinding { view ->
         FragmentTeammateCustomerSearchResultBinding.bind(view)
     }
-    private val viewModel by viewModels<TeammateCustomerSearchResultViewModel>()
+    private val viewModel by viewModels<TeammateCustomerSearchResultViewModel> {
+        TeammateCustomerSearchResultViewModelFactory(
+            CustomerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+    }
     private var adapter: CustomerListAdapter? = null
 
     private val customerListener = object: CustomerSelectionListener {
         override fun onSelect(customerInfo: Contact, itemType: String) {
             // itemType is ignored. Every selection looks up the chat room for the searched
             // platform.
-            viewModel.fetchChatRoom(uiBundle.platformName, customerInfo)
+            viewModel.fetchChatRoom(uiBundle.platform, customerInfo)
         }
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         toolbarToDo.setTitle("${getString(R.string.customer_search_customer_toolbar_title)}")
         // The title is set even though the toolbar is hidden right after.
         toolbarToDo.hideToolbar()
@@ -82,7 +91,7 @@ class TeammateCustomerSearchResultFragment :
         viewModel.customerSearchState.observe(viewLifecycleOwner, Observer{ state ->
             when (state) {
                 is UiState5.Data -> {
-                    adapter?.setCustomers(state.item.customers, uiBundle.keywordText)
+                    adapter?.setCustomers(state.item.customers, uiBundle.keyword)
                     setEmptyResultVisible(state.item.customers.isEmpty())
                     updateResultCount(state.item.customers.size)
                 }
@@ -140,8 +149,7 @@ class TeammateCustomerSearchResultFragment :
                 }
                 is UiResult.Data -> {
                     // Requires channel to be a MainPresenter; any other value fails the cast.
-                    val presenter = channel as MainPresenter
-                    presenter.showFragment(
+                    channel?.addFragment(
                         TeammateInformationFragment.newInstance(
                             state.item,
                             null,
@@ -215,7 +223,7 @@ class TeammateCustomerSearchResultFragment :
                                     when (actionIconElement.displayTitle) {
                                         getString(R.string.customer_action_chat),
                                         getString(R.string.customer_teammate_action_chat) -> {
-                                            channel?.updateCustomerFlag(
+                                            channel?.reopenChat(
                                                 chatCase, false, ""
                                             )
                                         }
@@ -223,8 +231,7 @@ class TeammateCustomerSearchResultFragment :
                                         // id. The chat branch above passes a possibly null case
                                         // instead.
                                         getString(R.string.customer_action_customer_information) -> {
-                                            val presenter = channel as MainPresenter
-                                            presenter.showFragment(
+                                            channel?.addFragment(
                                                 CustomerInformationFragment.newInstance(
                                                     chatCase!!
                                                 ), "CustomerInformationFragment"
@@ -240,7 +247,7 @@ class TeammateCustomerSearchResultFragment :
 
                     }
                 },
-                buttons = ActionIconFactory.build(
+                ActionIconFactory.getCustomerActions(
                     requireContext(),
                     isActiveChat,
                     "TEAMMATE"

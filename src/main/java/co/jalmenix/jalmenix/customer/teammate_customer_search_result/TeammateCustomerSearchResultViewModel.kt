@@ -82,7 +82,7 @@ class TeammateCustomerSearchResultViewModel(
         jobTracker.add(viewModelScope.launch {
             // A missing keyword is sent as an empty string. The "0" and "1000" arguments are
             // passed as strings.
-            customerRepository.searchTeammateCustomerByKeyword(bundle.platformName, bundle.channel, bundle.keywordText ?: "", "0", "1000")
+            customerRepository.searchTeammateCustomerByKeyword(bundle.platform, bundle.channelId, bundle.keyword ?: "", "0", "1000")
                 .flowOn(Dispatchers.IO)
                 .collect(object : FlowCollector<ChannelResult<ContactListElement>> {
                     override suspend fun emit(value: ChannelResult<ContactListElement>) {
@@ -101,7 +101,7 @@ class TeammateCustomerSearchResultViewModel(
 
     fun fetchChatRoom(platform: String, customerInfo: Contact) {
         mutableChatResult.value = UiResult.ShowProgress()
-        jalmenixRepository.fetchChannel(
+        jalmenixRepository.fetchImage(
             buildChatId(platform, customerInfo),
             object : ChatApi.ErrorableCallback {
                 override fun onSuccess(channel: EasychatDialog?) {

@@ -29,7 +29,7 @@ import co.jalmenix.jalmenix.util.UiState2
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import app.bootstrap.ToolbarView
 
 class TeammateSearchFragment :
@@ -49,7 +49,7 @@ class TeammateSearchFragment :
     }
 
     ////////////////view binding/////////////////////////////////////////////////////////////////
-    private val viewBinding by viewBinding<FragmentTeammateSearchBinding>()
+    private val viewBinding by fragmentViewBinding(FragmentTeammateSearchBinding::bind)
 
     ////////////////clear btn/////////////////////////////////////////////////////////////////
     private var clearButton: TextView? = null
@@ -111,10 +111,10 @@ class TeammateSearchFragment :
     //////////////////init//////////////////////////////////////////////////////////////////////
     private val viewModel: TeammateSearchViewModel by viewModels {
         TeammateSearchViewModelFactory(
-            userRolePermission = UserRolePermissions(user = UserManager.instance.currentUser),
+            userPermission = UserRolePermissions(user = UserManager.instance.currentUser),
             authorFilterRepository = AuthorFilterRepository(authorList),
-            shopMapper = ShopMapperImpl(),
-            processor = TeammateListProcessor(),
+            iDataBaseCaseUtil = ShopMapperImpl(),
+            iTeammateItemSortAndTitleGeneratorUtil = TeammateListProcessor(),
         )
     }
 
@@ -126,7 +126,7 @@ class TeammateSearchFragment :
 
         // The initial pass filters the full teammate list by the shops and districts the user may
         // see. This fills the shop and district option maps.
-        viewModel.filterAuthorListByShopsAndDistrict(authorList)
+        viewModel.authorListFilterShopsAndDistrict(authorList)
     }
 
     private fun initLiveData() {
@@ -157,7 +157,7 @@ class TeammateSearchFragment :
                 // A null status means no status is chosen. The button then shows the placeholder
                 // text in gray, not a black title.
                 if (it != null) {
-                    viewBinding.selectOnlineStatusSpinnerButton.text = it.getTitle()
+                    viewBinding.selectOnlineStatusSpinnerButton.text = it.title
                     viewBinding.selectOnlineStatusSpinnerButton.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.black)
                     )
@@ -188,7 +188,7 @@ class TeammateSearchFragment :
             .observe(viewLifecycleOwner) {
                 viewBinding.selectDistrictSpinnerButton.setItems(
                     it.entries.map {
-                        it.key to SpinnerFlexboxButton.Item(
+                        it.key to SpinnerFlexboxButton.SpinnerFlexboxButtonData(
                             it.value,
                             it.value
                         )
@@ -201,7 +201,7 @@ class TeammateSearchFragment :
                 viewBinding.selectShopSpinnerButton.setItems(
                     it.mapKeys { it.key.hashCode() }
                         .map {
-                            it.key to SpinnerFlexboxButton.Item(
+                            it.key to SpinnerFlexboxButton.SpinnerFlexboxButtonData(
                                 it.value,
                                 it.value
                             )
@@ -212,9 +212,9 @@ class TeammateSearchFragment :
 
         viewModel.permissionSelectionLiveData
             .observe(viewLifecycleOwner) { selectableElements ->
-                val map = selectableElements.associate { it.id to it.getTitle() }
+                val map = selectableElements.associate { it.role to it.title }
                 viewBinding.selectRoleSpinnerButton.setItems(
-                    map.map { it.key to SpinnerFlexboxButton.Item(it.value, it.value) }.toMap()
+                    map.map { it.key to SpinnerFlexboxButton.SpinnerFlexboxButtonData(it.value, it.value) }.toMap()
                 )
             }
 
@@ -223,17 +223,17 @@ class TeammateSearchFragment :
                 if (shopFilterEnabled) {
                     // Disabled shop and district buttons are also made non-clickable, so their
                     // dialogs cannot open while the filter is unavailable.
-                    viewBinding.selectShopSpinnerButton.enable()
+                    viewBinding.selectShopSpinnerButton.isEnabled = true
                     viewBinding.selectShopSpinnerButton.setClickable(true)
                 } else {
-                    viewBinding.selectShopSpinnerButton.disable()
+                    viewBinding.selectShopSpinnerButton.isEnabled = false
                     viewBinding.selectShopSpinnerButton.setClickable(false)
                 }
                 if (districtFilterEnabled) {
-                    viewBinding.selectDistrictSpinnerButton.enable()
+                    viewBinding.selectDistrictSpinnerButton.isEnabled = true
                     viewBinding.selectDistrictSpinnerButton.setClickable(true)
                 } else {
-                    viewBinding.selectDistrictSpinnerButton.disable()
+                    viewBinding.selectDistrictSpinnerButton.isEnabled = false
                     viewBinding.selectDistrictSpinnerButton.setClickable(false)
                 }
             }
@@ -258,7 +258,7 @@ class TeammateSearchFragment :
                         // is shown. The empty observer on searchFilterLiveData keeps this value
                         // current while the view exists.
                         val searchFilter = viewModel.searchFilterLiveData.value ?: return@observe
-                        channel?.showFragment(
+                        channel?.addFragment(
                             TeammateSearchResultFragment.newInstance(
                                 TeammateSearchResultUiBundle(
                                     state.item.first,
@@ -267,7 +267,7 @@ class TeammateSearchFragment :
                                     searchFilter.second,
                                 )
                             ),
-                            tag = "TeammateSearchResultFragmentTag"
+                            "TeammateSearchResultFragmentTag"
                         )
                     }
                     is UiState2.DismissProgress -> onComplete()
@@ -278,7 +278,7 @@ class TeammateSearchFragment :
     }
 
     private fun initOnClickListeners() {
-        tagAdapter.setOnItemClickListener { _, _, data ->
+        tagAdapter.itemClickListener = { _, _, data ->
             viewModel.updateFilterStatus(data)
         }
 
@@ -330,7 +330,7 @@ class TeammateSearchFragment :
         recyclerView.adapter = tagAdapter
         // Only one filter status tag may be chosen at a time. onClearClick relies on this when it
         // resets to the first option.
-        tagAdapter.setSingleSelection(true)
+        tagAdapter.selectable = true
 
         // The item animator is turned off so tag selection changes redraw at once, without a
         // change animation.
@@ -352,19 +352,19 @@ class TeammateSearchFragment :
 
         val selectionSearchDialog = SelectionSearchDialog.newInstance(
             title = title,
-            selectOptions = selections,
-            selectElementList = options,
-            cancelText = cancelText,
-            confirmText = confirmText,
-            selectionListener = object : SelectionListener {
-                override fun onCancel() {}
+            data = selections,
+            selectedData = options,
+            nagButtonTitle = cancelText,
+            posButtonTitle = confirmText,
+            onSelectedListener = object : SelectionListener {
+                override fun onClear() {}
 
-                override fun onSelected(selectedItem: List<SelectionElement>) {
+                override fun onSelectionChanged(selectedItem: List<SelectionElement>) {
                     // Every selected element is cast to IdSelectionElement, because this dialog is
                     // built only from that type. Any other element type throws ClassCastException.
                     val map = selectedItem
                         .map { it as IdSelectionElement }
-                        .associate { it.id to it.getTitle() }
+                        .associate { it.role to it.title }
 
                     viewModel.setDistricts(map)
                 }
@@ -380,20 +380,20 @@ class TeammateSearchFragment :
 
         val selectionSearchDialog = SelectionSearchDialog.newInstanceFull(
             title = title,
-            selectOptions = options,
-            selectElementList = selections,
-            dialogCallback = object : SelectionDialogCallback {
-                override fun onClear(dialog: SelectionSearchDialog) {
+            data = options,
+            selectedData = selections,
+            unselectSupportClose = object : SelectionDialogCallback {
+                override fun attach(dialog: SelectionSearchDialog) {
                     viewModel.setOnlineStatus(null)
                     dialog.dismiss()
                 }
             },
-            selectionListener = object : SelectionListener {
-                override fun onCancel() {}
+            onSelectedListener = object : SelectionListener {
+                override fun onClear() {}
 
                 // An empty confirmation counts the same as clearing. Only the first selected
                 // element is kept, so the online status is always single-valued.
-                override fun onSelected(selectedItem: List<SelectionElement>) {
+                override fun onSelectionChanged(selectedItem: List<SelectionElement>) {
                     if (selectedItem.isEmpty()) {
                         viewModel.setOnlineStatus(null)
                     } else {
@@ -415,15 +415,15 @@ class TeammateSearchFragment :
 
         val selectionSearchDialog = SelectionSearchDialog.newInstance(
             title = title,
-            selectOptions = options,
-            selectElementList = selections,
-            cancelText = cancelText,
-            confirmText = confirmText,
-            selectionListener = object : SelectionListener {
-                override fun onCancel() {
+            data = options,
+            selectedData = selections,
+            nagButtonTitle = cancelText,
+            posButtonTitle = confirmText,
+            onSelectedListener = object : SelectionListener {
+                override fun onClear() {
                 }
 
-                override fun onSelected(selectedItem: List<SelectionElement>) {
+                override fun onSelectionChanged(selectedItem: List<SelectionElement>) {
                     // Every element is cast to UserPermissionSelectionElement. The options from
                     // getPermissionOptions must be of that type or the cast throws.
                     viewModel.setPermissions(selectedItem.map { it as UserPermissionSelectionElement })
@@ -445,20 +445,20 @@ class TeammateSearchFragment :
 
         val selectionSearchDialog = SelectionSearchDialog.newInstance(
             title = title,
-            selectOptions = options,
-            selectElementList = selections,
-            cancelText = cancelText,
-            confirmText = confirmText,
-            selectionListener = object : SelectionListener {
-                override fun onCancel() {
+            data = options,
+            selectedData = selections,
+            nagButtonTitle = cancelText,
+            posButtonTitle = confirmText,
+            onSelectedListener = object : SelectionListener {
+                override fun onClear() {
                 }
 
-                override fun onSelected(selectedItem: List<SelectionElement>) {
+                override fun onSelectionChanged(selectedItem: List<SelectionElement>) {
                     // Selected shops are keyed by their original key, not the hash, so the view
                     // model keeps the real shop keys.
                     val map = selectedItem
                         .map { it as ValueSelectionElement }
-                        .associate { it.key to it.getTitle() }
+                        .associate { it.role to it.title }
 
                     viewModel.setShops(map)
                 }
@@ -489,11 +489,11 @@ class TeammateSearchFragment :
     }
 
     private fun onSearchClick(view: View) {
-        viewModel.loadAuthors()
+        viewModel.result()
     }
 
     private fun onClearClick(view: View) {
-        viewBinding.searchBar.setEditText("")
+        viewBinding.searchBar.clearText()
 
         val filterOptions = viewModel.getFilterStatusOptions(requireContext())
         tagAdapter.submitList(filterOptions)
@@ -503,23 +503,23 @@ class TeammateSearchFragment :
         // status is the first element of a fresh list. The first option is taken as the default
         // "no filter" status, which throws if the list is empty.
         viewModel.updateFilterStatus(
-            status = viewModel.getFilterStatusOptions(requireContext())
+            data = viewModel.getFilterStatusOptions(requireContext())
                 .first()
         )
 
         // The spinners are re-enabled before their data is cleared so they can be used again after
         // a reset. emptyStateLiveData may disable the shop and district buttons again afterwards.
-        viewBinding.selectRoleSpinnerButton.enable()
+        viewBinding.selectRoleSpinnerButton.isEnabled = true
         // Every filter is reset to empty or null. filterActiveLiveData should then turn false and
         // hide this clear button.
         viewModel.setPermissions(arrayListOf())
 
         viewModel.setOnlineStatus(null)
 
-        viewBinding.selectShopSpinnerButton.enable()
+        viewBinding.selectShopSpinnerButton.isEnabled = true
         viewModel.setShops(mapOf())
 
-        viewBinding.selectDistrictSpinnerButton.enable()
+        viewBinding.selectDistrictSpinnerButton.isEnabled = true
         viewModel.setDistricts(mapOf())
     }
 

@@ -110,7 +110,7 @@ class TeammateSearchViewModel(
     private val checkSearchTextFilterFlow = flow<List<Author>> {
         authorFilterRepository.reset()
         val data = mutableSearchFilter.value
-        emit( if(data == null) authorFilterRepository.getFilteredAuthors() else authorFilterRepository.filterByText(authorFilterRepository.getFilteredAuthors(), data.first, data.second))
+        emit( if(data == null) authorFilterRepository.list else authorFilterRepository.filterByText(authorFilterRepository.list, data.first, data.second))
     }.flowOn(Dispatchers.Default)
 
     private fun districtFlow(list: List<Author>): Flow<Array<String>> = flow{
@@ -136,7 +136,7 @@ class TeammateSearchViewModel(
         UserPermissionSelectionElement(it.first,it.second)
     }
 
-    fun getFilterStatusOptions(context: Context)  = listOf(
+    internal fun getFilterStatusOptions(context: Context)  = listOf(
         SearchFilterOption(context.getString(R.string.teammate_name), true, TeammateSearchFilterStatus.NAME),
         SearchFilterOption(context.getString(R.string.teammate_phone_no), false, TeammateSearchFilterStatus.PHONE_NO),
         SearchFilterOption(context.getString(R.string.teammate_email), false, TeammateSearchFilterStatus.EMAIL),
@@ -157,7 +157,7 @@ class TeammateSearchViewModel(
             // is given, so a read-only list would fail here or on remove.
             val list = it as MutableList<UserPermissionSelectionElement>
             val findData = list.firstOrNull {
-                    data -> data.id == id
+                    data -> data.role == id
             }
             // The same list instance is mutated and set again, so observers are notified even
             // though the reference is unchanged.
@@ -186,7 +186,7 @@ class TeammateSearchViewModel(
             // UserOnlineStatus code; ids come from getOnlineStatusElements, which only uses codes
             // from that enum.
             authorFilterRepository.filterByOnlineStatus(authors, AvailabilityIndicatorUtil.UserOnlineStatus.values().first {
-                    status -> status.code == it.id
+                    status -> status.code == it.role
             }) ?: authors
         } ?: authors
     }
@@ -223,8 +223,8 @@ class TeammateSearchViewModel(
     fun filterByPermission(authors: List<Author>): List<Author> =
         mutablePermissionSelection.value?.let {
             authorFilterRepository.filterByRole(authors, it.map { data ->
-                data.id
-            })
+                data.role
+            }.toMutableList())
         } ?: authors
 
     fun filterByShop(authors: List<Author>): List<Author> =
@@ -241,7 +241,7 @@ class TeammateSearchViewModel(
         mutableDistricts.value = map.toMutableMap()
     }
 
-    fun updateFilterStatus(data: SearchFilterOption<TeammateSearchFilterStatus>){
+    internal fun updateFilterStatus(data: SearchFilterOption<TeammateSearchFilterStatus>){
         mutableSearchFilter.value?.let{
             mutableSearchFilter.value = Pair(data.status, it.second)
         }

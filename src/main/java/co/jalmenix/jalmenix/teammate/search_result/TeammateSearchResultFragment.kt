@@ -44,7 +44,7 @@ import co.jalmenix.jalmenix.util.fragmentArgument
 import com.google.gson.GsonBuilder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import navigation.ToolbarToDo
+import app.bootstrap.ToolbarView
 import net.quameren.HttpClientFactory
 import app.data.remote.RemoteDataSourceImpl
 import retrofit2.Retrofit
@@ -83,13 +83,13 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
      */
     private val viewModel by lazy {
         val teammateRepository = TeammateRepository(
-            retrofit = Retrofit.Builder()
+            jalmenixCamelotServer = Retrofit.Builder()
                 .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
                 .client(HttpClientFactory.createAuthClient())
                 .addConverterFactory(RetrofitConverterFactory.create())
                 .build()
                 .create(OmniApi::class.java),
-            retrofitStudio = Retrofit.Builder().baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            jalmenixServer = Retrofit.Builder().baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
                 .client(HttpClientFactory.createCookieClient(60L))
                 .addConverterFactory(
                     GsonConverterFactory.create(
@@ -102,16 +102,16 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                     )
                 )
                 .build().create(OminchatApi::class.java),
-            chatRepository = JalmenixRepository.getInstance(
+            jalmenixRepository = JalmenixRepository.getInstance(
                 RemoteDataSourceImpl.getInstance(),
                 NoOpCallback.getInstance()
             )
         )
-        val teammateRepositoryFlow = TeammateRepositoryFlow(teammateRepository = teammateRepository)
+        val teammateRepositoryFlow = TeammateRepositoryFlow(iTeammateRepository = teammateRepository)
         val factory =
             TeammateViewModelFactory(
-                teammateRepository = teammateRepository,
-                teammateRepositoryFlow = teammateRepositoryFlow
+                iTeammateRepository = teammateRepository,
+                iTeammateRepositoryFlow = teammateRepositoryFlow
             )
         ViewModelProvider(
             owner = this@TeammateSearchResultFragment,
@@ -119,13 +119,13 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         ).get(TeammateViewModel::class.java)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarToDo) {
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
         val title = requireActivity().getString(R.string.teammate_search_team_member)
         toolbarToDo.setTitle(title)
         // Returns to the teammate list screen.
         val toolbarButton = toolbarToDo.addLeftButton {
-            selectedChat?.showUi("TEAMMATES")
+            selectedChat?.onBackPressedUi("TEAMMATES")
         }
         clearSearchButton = toolbarButton
         clearSearchButton?.text =
@@ -158,15 +158,15 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         }
         // Status and keyword are set before submitList, so the first bind of each row already sees
         // the search filter.
-        teammatesAdapter.searchFilterStatus = teammateSearchResultUiBundle.status
-        teammatesAdapter.searchKeyword = teammateSearchResultUiBundle.keyword
-        teammatesAdapter.submitList(teammateSearchResultUiBundle.teammateItemList)
+        teammatesAdapter.searchFilterStatus = teammateSearchResultUiBundle.teammateSearchFilterStatus
+        teammatesAdapter.searchKeyword = teammateSearchResultUiBundle.searKeyword
+        teammatesAdapter.submitList(teammateSearchResultUiBundle.arrayList)
     }
 
     private fun observeLiveData() {
         // Appends, not replaces. The ViewModel outlives the view, so each new view adds the
         // bundle's authors again and the list can hold duplicates.
-        viewModel.teammateAuthors.addAll(teammateSearchResultUiBundle.authorList)
+        viewModel.teammateAuthors.addAll(teammateSearchResultUiBundle.old)
 
         teammatesAdapter.clickLiveData.observe(viewLifecycleOwner) {
             when (it) {
@@ -179,12 +179,12 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                                 // ClassCastException on the first item click.
                                 val authorList = viewModel.teammateAuthors as ArrayList<Author>
                                 selectedChat?.commitFragment(
-                                    commitFragment = TeammateInformationFragment.create(
-                                        clickedItem = item,
-                                        authorList = authorList,
-                                        viewType = TeammateInformationViewType.TeammateInformation
+                                    TeammateInformationFragment.newInstance(
+                                        item,
+                                        authorList,
+                                        TeammateInformationViewType.TeammateInformation
                                     ),
-                                    backstackName = "TEAMMATE_INFORMATION"
+                                    "TEAMMATE_INFORMATION"
                                 )
                             }
                             else -> {}
@@ -204,14 +204,14 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                                     // built by TeammateActionProvider. They must stay index
                                     // aligned, because the chosen title string is what
                                     // onActionSelected matches on.
-                                    channel?.showMultiSelect(
-                                        titles = ArrayList(actions.first.map {
+                                    channel?.showColoredOptionList(
+                                        options = ArrayList(actions.first.map {
                                             requireActivity().getString(
                                                 it
                                             )
                                         }),
-                                        icons = ArrayList(actions.second.map {
-                                            ContextCompat.getDrawable(
+                                        colors = ArrayList(actions.second.map {
+                                            ContextCompat.getColor(
                                                 requireContext(),
                                                 it
                                             )
@@ -272,7 +272,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     private fun sendEmail(author: Author) {
         // Only opens the mail app when the address is meaningful. Otherwise the user is told there
         // is no address.
-        if (DisplayText.isMeaningful(data = author.email)) {
+        if (DisplayText.isMeaningful(author.email)) {
             val mailTo = "mailto:" + author.email
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse(mailTo)
@@ -287,7 +287,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     }
 
     private fun callPhone(author: Author) {
-        if (DisplayText.isMeaningful(data = author.phone)) {
+        if (DisplayText.isMeaningful(author.phone)) {
             // Uri.fromParts encodes the number as the scheme specific part, so characters like '#'
             // are not read as a fragment. This call has no ActivityNotFoundException guard, unlike
             // sendEmail.
@@ -306,8 +306,8 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         if (action == this.getString(R.string.teammate_edit_members_profile)) {
             selectedChat?.let {
                 it.commitFragment(
-                    commitFragment = TeammateEditorFragment.create(author = author),
-                    backstackName = TeammateEditorFragment.fragmentTag
+                    TeammateEditorFragment.newInstance(author),
+                    TeammateEditorFragment.TAG
                 )
             }
         } else if (action == this.getString(R.string.contact_action_action_send_email_dialog_item)) {

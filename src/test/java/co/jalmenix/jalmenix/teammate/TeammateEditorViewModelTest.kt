@@ -1,0 +1,96 @@
+package co.jalmenix.jalmenix.teammate
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel
+import co.jalmenix.jalmenix.teammate.editor.ViewModelInitializer
+import co.jalmenix.jalmenix.util.UiAction
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
+ * local server: the edited teammate is sent to the console's system-user endpoint with role, shop
+ * codes and employee code, and once saved the edits become the teammate's saved values; a refused
+ * save is reported as an error and keeps the old values.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeammateEditorViewModelTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: TeammateEditorViewModel
+    private val results = mutableListOf<UiAction<Boolean, *>>()
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        viewModel = ViewModelInitializer.invoke().create(TeammateEditorViewModel::class.java)
+        viewModel.viewModelScope.launch { viewModel.saveResultFlow.collect { results.add(it) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.teammateId = "bob"
+        viewModel.userName = "Bob"
+        viewModel.displayName = "Bobby"
+        viewModel.employCode = "E7"
+        viewModel.selectedRole = 3 to "Sales"
+        viewModel.shops = mapOf(0 to ShopInformation().apply { code = "S1"; name = "Main" })
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun save() {
+        viewModel.sendEditor()
+        repeat(200) {
+            if (results.none { it is UiAction.DismissProgress }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+    }
+
+    @Test
+    fun editedTeammateIsSavedAndBecomesTheSavedValues() {
+        server.enqueue(MockResponse().setBody("""{"username":"bob"}"""))
+        save()
+
+        val request = server.takeRequest()
+        assertEquals("PUT /v1/system-users/bob", "${request.method} ${request.path}")
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("\"name\": \"Bobby\"") && body.contains("\"role\": 3")
+            && body.contains("\"S1\"") && body.contains("\"employeeCode\": \"E7\""))
+        assertTrue(results.any { it == UiAction.Data(true) })
+        assertEquals("Bobby", viewModel.userName)
+        assertEquals("E7", viewModel.employeeId)
+    }
+
+    @Test
+    fun refusedSaveIsAnErrorAndKeepsTheSavedValues() {
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"BadRequest","message":"no such user"}"""))
+        save()
+
+        assertTrue(results.any { it is UiAction.Error })
+        assertEquals("Bob", viewModel.userName)
+    }
+}

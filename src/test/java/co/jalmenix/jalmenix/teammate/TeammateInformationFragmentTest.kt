@@ -1,0 +1,52 @@
+package co.jalmenix.jalmenix.teammate
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationFragment
+import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 63 and 51 (a teammate's information, also opened as a customer's assigned salesperson):
+ * the screen shows the teammate's name, e-mail, a dash for a missing phone, and one chip per shop.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeammateInformationFragmentTest {
+
+    private fun open(viewType: TeammateInformationViewType): TeammateInformationFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val amy = Author().apply {
+            id = "amy"; name = "Amy Chen"; email = "amy@shop.example"; role = 2; isAvailable = true
+            shopInformations.add(ShopInformation().apply { code = "S1"; name = "Main Street" })
+        }
+        val fragment = TeammateInformationFragment.newInstance(amy, arrayListOf(amy), viewType)
+        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        return fragment
+    }
+
+    private fun TeammateInformationFragment.info(id: Int): String =
+        requireView().findViewById<android.view.View>(id).findViewById<TextView>(R.id.infoText).text.toString()
+
+    @Test
+    fun teammateDetailsAreShownForBothEntries() {
+        for (viewType in listOf(TeammateInformationViewType.TeammateInformation,
+                TeammateInformationViewType.AssignedAgentInformation)) {
+            val screen = open(viewType)
+            assertEquals("Amy Chen", screen.info(R.id.information_name))
+            assertEquals("amy@shop.example", screen.info(R.id.information_email))
+            assertEquals("-", screen.info(R.id.information_phone))
+            val shops = screen.requireView().findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.flexbox_teammate_shops)
+            assertEquals("Main Street", (shops.getChildAt(0) as TextView).text.toString())
+        }
+    }
+}

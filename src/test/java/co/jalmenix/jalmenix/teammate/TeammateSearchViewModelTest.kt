@@ -1,0 +1,65 @@
+package co.jalmenix.jalmenix.teammate
+
+import android.os.Looper
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
+import co.jalmenix.jalmenix.data.bean.ShopInformation
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.teammate.search.AuthorFilterRepository
+import co.jalmenix.jalmenix.teammate.search.TeammateSearchViewModel
+import co.jalmenix.jalmenix.util.ShopMapperImpl
+import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.permission.UserRolePermissions
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 62 (search and filter teammates) through the search screen's view model on its own filter
+ * repository and mapper: the keyword is matched on the chosen field, and the role and shop filters
+ * narrow that result; with no keyword and no filter every teammate is found.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeammateSearchViewModelTest {
+
+    private fun author(id: String, name: String, role: Int, shop: String) = Author().apply {
+        this.id = id; this.name = name; this.role = role; email = "$id@shop.example"
+        shopInformations.add(ShopInformation().apply { code = shop; this.name = shop })
+    }
+
+    private val team = listOf(author("amy", "Amy", 2, "S1"), author("ann", "Ann", 2, "S2"), author("bob", "Bob", 3, "S2"))
+
+    private val viewModel = TeammateSearchViewModel(UserRolePermissions(user = User(role = 0)),
+        AuthorFilterRepository(team), ShopMapperImpl(), TeammateListProcessor())
+
+    private fun found(): List<String> {
+        viewModel.result()
+        repeat(100) {
+            if (viewModel.resultLiveData.value !is UiState2.DismissProgress) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        return lastFound!!
+    }
+
+    private var lastFound: List<String>? = null
+
+    init {
+        viewModel.resultLiveData.observeForever { if (it is UiState2.Data) lastFound = it.item.second.map { a -> a.id } }
+    }
+
+    @Test
+    fun keywordThenRoleAndShopNarrowTheTeam() {
+        assertEquals(listOf("amy", "ann", "bob"), found())
+
+        viewModel.updateSearchText("a")
+        assertEquals(listOf("amy", "ann"), found())
+
+        viewModel.setPermissions(mutableListOf(UserPermissionSelectionElement(2, "Sales")))
+        viewModel.setShops(mapOf("S2" to "S2"))
+        assertEquals(listOf("ann"), found())
+    }
+}
