@@ -87,7 +87,7 @@ public class AddCustomerFragment extends Fragment
 		AddCustomerFragment fragment = new AddCustomerFragment();
 		Bundle args = new Bundle();
 		args.putString(ARG_CUSTOMER_TYPE, customerType);
-		fragment.o9(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -132,8 +132,8 @@ public class AddCustomerFragment extends Fragment
 	@Override
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
-		if (Q3() != null) {
-			customerType = Q3().getString(ARG_CUSTOMER_TYPE);
+		if (getArguments() != null) {
+			customerType = getArguments().getString(ARG_CUSTOMER_TYPE);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class AddCustomerFragment extends Fragment
 
 	public final void initShopLocation() {
 		channelTitleView.setText(getText(R.string.add_customer_branch));
-		selectedShop = AppPreferences.getSelectedShop(JalmenixApplication.getAppContext());
+		selectedShop = AppPreferences.getDefaultQrcodeShop(JalmenixApplication.getAppContext());
 		updateShopView(selectedShop);
 	}
 
@@ -177,7 +177,7 @@ public class AddCustomerFragment extends Fragment
 		// A channel already pushed in through setChannel before the view was created takes
 		// precedence over the saved preference.
 		if (selectedChannel == null) {
-			selectedChannel = AppPreferences.getWhatsappChannel(JalmenixApplication.getAppContext());
+			selectedChannel = AppPreferences.getCustomerChannel(JalmenixApplication.getAppContext());
 		}
 		updateChannelView(selectedChannel);
 	}
@@ -187,8 +187,8 @@ public class AddCustomerFragment extends Fragment
 	 */
 	public boolean isValidPhone(String phoneNumber, String regionCode) {
 		try {
-			Phonenumber.PhoneNumber swissNumberProto = phoneNumberUtil.Q0(phoneNumber, regionCode);
-			return phoneNumberUtil.C0(swissNumberProto);
+			Phonenumber.PhoneNumber swissNumberProto = phoneNumberUtil.parse(phoneNumber, regionCode);
+			return phoneNumberUtil.isValidNumber(swissNumberProto);
 		} catch (NumberParseException e) {
 			System.err.println("NumberParseException was thrown: " + e.toString());
 		}
@@ -201,14 +201,14 @@ public class AddCustomerFragment extends Fragment
 
 	public final void showCountryPicker() {
 		List<CCPCountry> countries = CCPCountry.getLibraryMasterCountryList(getContext(), countryCodePicker.getLanguageToApply());
-		CountryCodePickerDialog.Companion.newInstance(countries, countrySelectListener).showIn(getChildFragmentManager());
+		CountryCodePickerDialog.Companion.newInstance(countries, countrySelectListener).showDialog(getChildFragmentManager());
 	}
 
 	public final void updateChannelView(Channel channel) {
 		if (channel == null) {
 			shopListView.setText(getText(R.string.platform_channels_selector_platform_whatsapp_tittle));
 		} else {
-			shopListView.setText(channel.getName());
+			shopListView.setText(channel.getChannelName());
 		}
 		shopListView.setOnClickListener(v -> {
 		});
@@ -217,7 +217,7 @@ public class AddCustomerFragment extends Fragment
 
 	public final void selectChannel(Channel channel) {
 		selectedChannel = channel;
-		shopListView.setText(channel.getName());
+		shopListView.setText(channel.getChannelName());
 		updateSubmitButton();
 	}
 
@@ -240,7 +240,7 @@ public class AddCustomerFragment extends Fragment
 			if (channels == null) {
 				submitting = true;
 				setLoadingVisible(submitting);
-				presenter.loadChannels(new ChatApi.ChannelListCallback() {
+				presenter.loadChannelList(new ChatApi.ChannelListCallback() {
 					@Override
 					public void onSuccess(ArrayList<Channel> channels1) {
 						submitting = false;
@@ -269,9 +269,9 @@ public class AddCustomerFragment extends Fragment
 		public void onClick(View v) {
 			final String title = requireContext().getString(R.string.case_search_please_select_shop);
 			ArrayList<String> itemList = getShopNames(shops);
-			SelectTickDialog stDialog = SelectTickDialog.newInstance(title, itemList, indexOfShop (selectedShop));
+			SelectTickDialog stDialog = SelectTickDialog.create(title, itemList, indexOfShop (selectedShop));
 			stDialog.showIn(getChildFragmentManager());
-			stDialog.getSelectionResult().k(x7(), this::selectShop);
+			stDialog.getResult().observe(getViewLifecycleOwner(), this::selectShop);
 		}
 	};
 
@@ -286,7 +286,7 @@ public class AddCustomerFragment extends Fragment
 		}
 
 		if (selectedShop != null) {
-			AppPreferences.saveSelectedShop(selectedShop.getName(), selectedShop.getCode(), JalmenixApplication.getAppContext());
+			AppPreferences.setDefaultQrcodeShop(selectedShop.getName(), selectedShop.getCode(), JalmenixApplication.getAppContext());
 		}
 	}
 
@@ -446,8 +446,8 @@ public class AddCustomerFragment extends Fragment
 		BatchFilterSelectDialog dialog = BatchFilterSelectDialog.Companion.newInstance(channels,
 			selectedChannel,
 			getText(R.string.platform_channels_selector_platform_whatsapp_tittle).toString());
-		dialog.showIn(getChildFragmentManager());
-		dialog.getSelectionResult().k(x7(), channel -> {
+		dialog.showDialog(getChildFragmentManager());
+		dialog.getSelection().observe(getViewLifecycleOwner(), channel -> {
 			onChannelChosen(dialog, channel);
 		});
 	}
@@ -503,23 +503,23 @@ public class AddCustomerFragment extends Fragment
 
 	@SuppressLint("RestrictedApi")
 	@Override
-	public void setPresenter(AddCustomerContract.Presenter presenter) {
+	public void accept(AddCustomerContract.Presenter presenter) {
 		// A missing presenter fails here rather than later, when the toolbar is set up.
 		this.presenter = Preconditions.checkNotNull(presenter);
 	}
 
 	@Override
-	public void onCustomerAlreadyExists() {
+	public void showEmptyState() {
 		submitting = false;
 		setLoadingVisible(submitting);
 		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(requireContext());
-		builder.setMessage(R.string.add_customer_already_exist);
+		builder.setMessageRes(R.string.add_customer_already_exist);
 		builder.setPositiveButton(R.string.booking_got_it, null);
-		builder.create().showDialog();
+		builder.create().show();
 	}
 
 	@Override
-	public void setChannel(Channel channel) {
+	public void showChannelAdded(Channel channel) {
 		selectedChannel = channel;
 	}
 
@@ -533,7 +533,7 @@ public class AddCustomerFragment extends Fragment
 		}
 
 		if (selectedShop != null) {
-			AppPreferences.saveSelectedShop(selectedShop.getName(), selectedShop.getCode(), JalmenixApplication.getAppContext());
+			AppPreferences.setDefaultQrcodeShop(selectedShop.getName(), selectedShop.getCode(), JalmenixApplication.getAppContext());
 		}
 	}
 
@@ -566,13 +566,13 @@ public class AddCustomerFragment extends Fragment
 					String phone = formatInternationalPhone(phoneNumber, countryName, countryCode);
 					switch (customerType) {
 						case "WHATSAPP_CHANNEL":
-							presenter.addWhatsappCustomer(selectedChannel.getId(), phone, customerName, null, false);
+							presenter.addCustomerByPhone(selectedChannel.getChannelId(), phone, customerName, null, false);
 							break;
 						case "SHOP_LOCATION":
 							// The take-over flag is sent as true only when the user does not need
 							// to confirm take-overs.
-							boolean isSender = !UserManager.getInstance().needsTakeOverConfirmation();
-							presenter.addShopCustomer(selectedChannel.getId(), phone, customerName,
+							boolean isSender = UserManager.getInstance().isEmailEnabled();
+							presenter.addCustomerByEmail(selectedChannel.getChannelId(), phone, customerName,
 								selectedShop == null ? null : selectedShop.getCode(),
 								isSender
 							);
@@ -588,7 +588,7 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	@Override
-	public void onCustomerHasAgent(FollowupUser followupUser) {
+	public void showFollowupUser(FollowupUser followupUser) {
 		String assignedUserName = followupUser.component2();
 
 		submitting = false;
@@ -620,10 +620,10 @@ public class AddCustomerFragment extends Fragment
 						countryCodePicker.getSelectedCountryCode());
 					switch (customerType) {
 						case "WHATSAPP_CHANNEL":
-							presenter.addWhatsappCustomer(selectedChannel.getId(), phone, customerName, null, true);
+							presenter.addCustomerByPhone(selectedChannel.getChannelId(), phone, customerName, null, true);
 							break;
 						case "SHOP_LOCATION":
-							presenter.addShopCustomer(selectedChannel.getId(), phone, customerName,
+							presenter.addCustomerByEmail(selectedChannel.getChannelId(), phone, customerName,
 								selectedShop == null ? null : selectedShop.getCode(),
 								true);
 							break;
@@ -631,29 +631,29 @@ public class AddCustomerFragment extends Fragment
 
 				}
 			});
-		builder.create().showDialog();
+		builder.create().show();
 	}
 
 	@Override
-	public void onRequestFailed(String errorMessage, ConfirmDialog.ConfirmDialogListener listener) {
+	public void showConfirmDialog(String errorMessage, ConfirmDialog.ConfirmDialogListener listener) {
 		submitting = false;
 		setLoadingVisible(submitting);
-		presenter.showErrorDialog(errorMessage, listener);
+		presenter.showConfirmDialog(errorMessage, listener);
 	}
 
 	@Override
-	public void onAgentSelected(EasychatDialog easychatDialog) {
+	public void showEasychatDialog(EasychatDialog easychatDialog) {
 		submitting = false;
 		setLoadingVisible(submitting);
 		presenter.closePage();
-		presenter.openConversation(easychatDialog.getId(), false, "");
+		presenter.showDialogDetail(easychatDialog, false, "");
 	}
 
 	@Override
-	public void onLoadFailed() {
+	public void onAddCustomerSuccess() {
 		submitting = false;
 		setLoadingVisible(submitting);
-		presenter.refreshCustomers();
+		presenter.refresh();
 		presenter.closePage();
 	}
 
@@ -662,8 +662,8 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	@Override
-	public void c8() {
-		super.c8();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (presenter != null) {
 			presenter.unsubscribe();
 			presenter.detachView();
@@ -687,7 +687,7 @@ public class AddCustomerFragment extends Fragment
 	public final String formatInternationalPhone(String phoneNumber, String regionCode, String countryCode) {
 		String phone = "";
 		try {
-			Phonenumber.PhoneNumber nationalPhoneNumber = phoneNumberUtil.Q0(phoneNumber, regionCode);
+			Phonenumber.PhoneNumber nationalPhoneNumber = phoneNumberUtil.parse(phoneNumber, regionCode);
 			phone = phoneNumberUtil.format(nationalPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 		} catch (NumberParseException e) {
 			e.printStackTrace();
@@ -719,7 +719,7 @@ public class AddCustomerFragment extends Fragment
 	public final ArrayList<Channel> filterChannels(ArrayList<Channel> channels, String platform) {
 		ArrayList<Channel> filteredChannels = new ArrayList<>();
 		for (Channel channel : channels) {
-			if (channel.getPlatform().equals(platform)) {
+			if (channel.getChannelPlatform().equals(platform)) {
 				filteredChannels.add(channel);
 			}
 		}

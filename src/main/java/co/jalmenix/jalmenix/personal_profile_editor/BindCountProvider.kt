@@ -8,8 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Supplies bind counts for one user and location as a cold flow of results.
  */
 interface BindCountProvider {
-    suspend fun getBindCountByShop(
-        username: String,
-        locationCode: String
-    ): Flow<ChannelResult<BindCountElement>>
+    suspend fun fetchBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>>
 }

@@ -33,7 +33,7 @@ class PersonalRepositoryFlow(
             is ProfileEditorState.FilePathState -> {
                 // Uploads under the current user's upload key; a failed upload emits an Error and
                 // no url.
-                when (val photoResponse = iPhotoRepository.postUploadPhotoElement(states.file, user.team)!!){
+                when (val photoResponse = iPhotoRepository.uploadPhoto(states.file, user.team)){
                     is ChannelResult.Success -> {
                         emit(ResponseOutcome.Success(photoResponse.item.path))
                     }
@@ -62,7 +62,7 @@ class PersonalRepositoryFlow(
 
     }
 
-    override suspend fun getBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = shopsProvider.getBindCountByShop(username, locationCode)
+    override suspend fun getBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = shopsProvider.fetchBindCount(username, locationCode)
 
     /**
      * Photo upload runs first; its url, or null, is what gets saved with the profile. An upload

@@ -22,7 +22,7 @@ internal class PhotoRepository(private val jalmenixServer: OminchatApi) : PhotoR
      * Runs on the IO dispatcher and never throws for network or HTTP failures; every failure
      * becomes ChannelResult.Error.
      */
-    override suspend fun postUploadPhotoElement(file: File, teams: String): ChannelResult<UploadPhotoElement> = withContext(Dispatchers.IO) {
+    override suspend fun uploadPhoto(file: File, teams: String): ChannelResult<UploadPhotoElement> = withContext(Dispatchers.IO) {
         try {
             val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
             // The server sees the fixed filename "image_name", never the real file name.
@@ -58,7 +58,7 @@ internal class PhotoRepository(private val jalmenixServer: OminchatApi) : PhotoR
         }
     }
 
-    override suspend fun postUploadMediaElement(
+    override suspend fun uploadVideo(
         file: File,
         type: Int,
         teams: String,

@@ -7,10 +7,12 @@ import co.jalmenix.jalmenix.custom_view.dialog.picker.image.MimeType
 import java.io.File
 
 /**
- * Upload contract for profile media; results are nullable here, though the shown implementation
- * always returns a non-null result.
+ * Uploads go to a team given by teams, and each returns its own response element.
  */
 interface PhotoRepository2 {
-    suspend fun postUploadPhotoElement(file: File, teams : String): ChannelResult<UploadPhotoElement>?
-    suspend fun postUploadMediaElement(file: File, type: Int, teams : String, mimeType: MimeType): ChannelResult<UploadVideoElement>?
+    suspend fun uploadPhoto(file: File, teams: String): ChannelResult<UploadPhotoElement>
+    /**
+     * Videos also need a numeric type and the MimeType of the file.
+     */
+    suspend fun uploadVideo(file: File, type: Int, teams: String, mimeType: MimeType): ChannelResult<UploadVideoElement>
 }

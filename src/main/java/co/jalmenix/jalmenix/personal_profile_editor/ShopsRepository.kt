@@ -14,7 +14,7 @@ internal class ShopsRepository(private val jalmenixServer: OminchatApi) : BindCo
      * The flow emits at most one value; a successful response with a null body completes without
      * emitting anything.
      */
-    override suspend fun getBindCountByShop(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = flow {
+    override suspend fun fetchBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>> = flow {
         try {
             val response = jalmenixServer.getBindCount(username, locationCode)
             if (response.isSuccessful) {

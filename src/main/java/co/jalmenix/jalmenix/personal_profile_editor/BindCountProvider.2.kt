@@ -1,9 +1,0 @@
-package co.jalmenix.jalmenix.personal_profile_editor
-
-import app.json.ChannelResult
-import co.jalmenix.jalmenix.api.struct.response.BindCountElement
-import kotlinx.coroutines.flow.Flow
-
-interface BindCountProvider {
-    suspend fun fetchBindCount(username: String, locationCode: String): Flow<ChannelResult<BindCountElement>>
-}

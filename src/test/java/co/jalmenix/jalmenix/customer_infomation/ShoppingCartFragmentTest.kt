@@ -1,0 +1,88 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 58 (a customer's shopping cart) through the cart page as the customer information pager
+ * hosts it, against a local server: the cart section shows the cart's total count and its items.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.endsWith("/cart") -> MockResponse().setBody(
+                    """{"data":[{"id":"p1","name":"Tea","price":3.5,"quantity":2},{"id":"p2","name":"Cup","price":1.0,"quantity":1}],"totalCount":2}""")
+                else -> MockResponse().setBody("""{"data":[],"totalCount":0}""")
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    /** The customer information screen the page sits in (the page reads its parent's view model). */
+    class Host : Fragment() {
+        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, state: android.os.Bundle?) =
+            FrameLayout(requireContext()).apply { id = R.id.layout_main_container }
+    }
+
+    @Test
+    fun cartSectionShowsTheCartCountAndItems() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, host).commitNow()
+        host.childFragmentManager.beginTransaction()
+            .add(R.id.layout_main_container, ShoppingCartFragment.newInstance("line", "C1", "u7")).commitNow()
+
+        val expected = activity.getString(R.string.customer_information_shopping_cart_count, "2")
+        val sections = activity.findViewById<RecyclerView>(R.id.shoppingCartRecyclerView)
+        var count = ""
+        repeat(200) {
+            if (count != expected) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+                sections.measure(0, 0); sections.layout(0, 0, 1000, 2000)
+                count = sections.getChildAt(0)?.findViewById<TextView>(R.id.shoppingCartCount)?.text?.toString() ?: ""
+            }
+        }
+        assertEquals(expected, count)
+        assertEquals("/restapi/v1/admin/platform/line/channels/C1/contacts/u7/cart",
+            List(server.requestCount) { server.takeRequest().path }.first { it!!.endsWith("/cart") })
+    }
+}
