@@ -1,0 +1,87 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModel
+import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModelProvider
+import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 55 (edit a customer's tags) through the tag editor's view model as its provider builds it,
+ * against a local server: an added tag is posted and listed, a removed one is sent with the remove
+ * flag and leaves the list; a refused add leaves the list as it was.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerTagInformationEditorViewModelTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private lateinit var viewModel: CustomerTagInformationEditorViewModel
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        viewModel = CustomerTagInformationEditorViewModelProvider().create(CustomerTagInformationEditorViewModel::class.java)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun settle() {
+        repeat(200) {
+            if (viewModel.actionState.value !is UiState5.DismissProgress && viewModel.actionState.value !is UiState5.Error) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun addedTagIsListedAndRemovedTagLeaves() {
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setBody("{}"))
+        viewModel.addTag("vip", "line", "C1", "u7")
+        settle()
+        assertEquals(listOf("vip"), viewModel.uniqueTagsLiveData.value)
+
+        viewModel.removeTag("vip", "line", "C1", "u7")
+        settle()
+        assertEquals(emptyList<String>(), viewModel.uniqueTagsLiveData.value)
+
+        val add = server.takeRequest()
+        val remove = server.takeRequest()
+        assertEquals("POST /restapi/v1/admin/contacts/custom_tags", "${add.method} ${add.path}")
+        assertEquals("PUT /restapi/v1/admin/contacts/custom_tags", "${remove.method} ${remove.path}")
+        assertTrue(remove.body.readUtf8().contains("\"remove\":true"))
+    }
+
+    @Test
+    fun refusedAddLeavesTheList() {
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"too many tags","name":"Bad","code":400}"""))
+        viewModel.addTag("vip", "line", "C1", "u7")
+        settle()
+        assertTrue(viewModel.actionState.value is UiState5.Error)
+        assertEquals(false, viewModel.containsTag("vip"))
+    }
+}
