@@ -1,0 +1,86 @@
+package co.jalmenix.jalmenix.customer_infomation
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.bootstrap.BuildConfig
+import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import io.realm.RealmList
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
+ * screen against a local server: the screen loads the case customer's contact detail and its first
+ * page shows the name, phone and e-mail read from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerInformationFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/v1/contacts") -> MockResponse().setBody(
+                    """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example"}}""")
+                else -> MockResponse().setBody("{}")
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun basicPageShowsTheContactDetail() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.layout_main_container, CustomerInformationFragment.newInstance(room)).commitNow()
+
+        var name = ""
+        repeat(200) {
+            if (name != "Amy Chen") {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+                name = activity.findViewById<android.view.View>(R.id.information_name)
+                    ?.findViewById<TextView>(R.id.infoText)?.text?.toString() ?: ""
+            }
+        }
+        assertEquals("Amy Chen", name)
+        assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)
+            .findViewById<TextView>(R.id.infoText).text.toString())
+    }
+}
