@@ -32,7 +32,7 @@ import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.MediaPlayerCallback
 import co.jalmenix.jalmenix.util.MimeTypeResolver
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -110,6 +110,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     override fun onMediaError(mediaPlayer: MediaPlayer?) {}
 
     override fun onPlaybackPaused(mediaPlayer: MediaPlayer?) {}
+    override fun onPlaybackStopped() {}
 
     /**
      * The player and recorder are released only if they were ever created.
@@ -187,20 +188,20 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         }
         viewModel.recordingState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
-                is UiState.Content -> {
+                is UiState5.Data -> {
                     // A finished transcription goes to the listener, then closes both the progress
                     // dialog and this sheet.
                     recordingListener?.onRecordingFinished(uiState.item)
                     mProgressDialog.dismiss()
                     dismiss()
                 }
-                is UiState.DismissProgress -> {
+                is UiState5.DismissProgress -> {
                     mProgressDialog.dismiss()
                 }
-                is UiState.ErrorState -> {
+                is UiState5.Error -> {
                     showErrorDialog(uiState.throwable)
                 }
-                is UiState.ShowProgress -> {
+                is UiState5.ShowProgress -> {
                     mProgressDialog.showIn(childFragmentManager)
                 }
             }
@@ -280,12 +281,12 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         mainPresenter?.showConfirmDialog(
             ErrorMessages.getFailureMessageWithoutRoom(
             throwable.statusCode,
-            throwable.exceptionType
+            throwable.getExceptionType()
         ),
-            object : ConfirmDialog.LabeledConfirmDialogListener {
+            object : ConfirmDialog.ConfirmDialogListener2 {
                 override fun onConfirm() {}
                 override fun onCancel() {}
-                override fun getLabel(): String = throwable.message.toString()
+                override fun getMessage(): String = throwable.message.toString()
             },
         )
     }
@@ -377,7 +378,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     }
 
     private fun updateStopButton() {
-        binding.hintText.visibility = if (isManualRecording) {
+        binding.textHintAudioRecording.visibility = if (isManualRecording) {
             View.VISIBLE
         } else {
             View.GONE
@@ -385,7 +386,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     }
 
     private fun updateResetButton() {
-        val resetBtn = binding.replayButton
+        val resetBtn = binding.imageButtonReplayAudioRecording
 
         if (isFullyRecorded) {
             resetBtn.visibility = View.VISIBLE
@@ -399,7 +400,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     }
 
     private fun updateSendButton() {
-        val sendBtn = binding.sendButton
+        val sendBtn = binding.imageButtonSendAudioRecording
 
         if (isFullyRecorded) {
             sendBtn.visibility = View.VISIBLE
@@ -471,9 +472,9 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     private fun setChrono() {
         if (isFullyRecorded) {
             if (isPlayingMedia) {
-                binding.chronometer.stop()
+                binding.chronometerAudioRecording.stop()
             } else {
-                binding.chronometer.apply {
+                binding.chronometerAudioRecording.apply {
                     // Backdating base by the playback position resumes the display where playback
                     // paused. Paused at 4,000 ms, it shows 0:04 and keeps counting. After
                     // completion or on first play it starts at 0.
@@ -486,9 +487,9 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
                 }
             }
         } else if (isManualRecording) {
-            binding.chronometer.stop()
+            binding.chronometerAudioRecording.stop()
         } else {
-            binding.chronometer.apply {
+            binding.chronometerAudioRecording.apply {
                 base = SystemClock.elapsedRealtime()
                 start()
             }
@@ -496,7 +497,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
     }
 
     private fun resetChrono(currentPosition: Int) {
-        binding.chronometer.apply {
+        binding.chronometerAudioRecording.apply {
             base = SystemClock.elapsedRealtime() - currentPosition
             stop()
         }

@@ -52,8 +52,8 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
     private void onReplyClicked(ChatMessage message, View v) {
         // The reply target is looked up by id at click time, so a message that was loaded after
         // binding can still be scrolled to.
-        if (chatController.formatter.hasMessage(message.getReplyToMessage().getReplyToMessageId())) {
-            chatController.formatter.scrollToMessage(message.getReplyToMessage().getReplyToMessageId());
+        if (chatController.formatter.isValidPhone(message.getReplyToMessage().getReplyToMessageId())) {
+            chatController.formatter.showPreview(message.getReplyToMessage().getReplyToMessageId());
         } else
             Toast.makeText(JalmenixApplication.getAppContext(), JalmenixApplication.getAppContext().getString(R.string.chatting_reply_to_not_found), Toast.LENGTH_SHORT).show();
     }
@@ -124,15 +124,15 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
 
         // The name visibility is only ever switched on here; hiding it is left to the layout or
         // super.onBind.
-        nameText.setText(chatController.formatter.getAuthorName((Author) message.getUser()));
-        if (chatController.formatter.shouldShowName())
+        nameText.setText(chatController.formatter.formatAuthorName((Author) message.getUser()));
+        if (chatController.formatter.isEnabled())
             nameText.setVisibility(View.VISIBLE);
 
         userAvatar.setOutlineProvider(new RoundedOutlineProvider(JalmenixApplication.getAppContext().getResources()
                 .getDimensionPixelOffset(R.dimen.message_avatar_width)));
         // Padding is cleared so the image and reply header fill the bubble edge to edge.
         bubbleLayout.setPadding(0, 0, 0, 0);
-        if (chatController.formatter.shouldShowDefaultAvatar(message)) {
+        if (chatController.formatter.isOutgoing(message)) {
             userAvatar.setVisibility(View.VISIBLE);
             userAvatar.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
         }
@@ -151,12 +151,12 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
         // This test repeats the enclosing one and is always true here.
         if(message.isHasReplyToMessage()) {
             replyToLayout.setVisibility(View.VISIBLE);
-            replyToText.setText(chatController.formatter.getReplyToText(message.getReplyToMessage()));
-            ChatMessage replyToMessage = chatController.formatter.findMessage(message.getReplyToMessage().getReplyToMessageId());
+            replyToText.setText(chatController.formatter.getStatusText(message.getReplyToMessage()));
+            ChatMessage replyToMessage = chatController.formatter.createMessage(message.getReplyToMessage().getReplyToMessageId());
             if (replyToMessage != null) {
                 replyToName.setVisibility(View.VISIBLE);
-                replyToName.setText(chatController.formatter.getSenderName(replyToMessage));
-                chatController.formatter.loadThumbnail(replyToMessage, replyToThumb);
+                replyToName.setText(chatController.formatter.formatSender(replyToMessage));
+                chatController.formatter.loadMessageImage(replyToMessage, replyToThumb);
             } else {
                 replyToName.setVisibility(View.GONE);
                 replyToName.setText("");
@@ -167,7 +167,7 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
         // The caption is always hidden for replies, even when the message also has text.
         captionText.setText("");
         captionText.setVisibility(View.GONE);
-    } else if(chatController.formatter.hasCaption(message)) {
+    } else if(chatController.formatter.isImage(message)) {
             setBubbleMargins(
                     JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dimen_16dp),
                     R.dimen.dimen_239dp);
@@ -179,7 +179,7 @@ public class BaseCustomImageViewHolder extends MessageHolders.IncomingImageMessa
             replyToLayout.setVisibility(View.GONE);
             captionText.setText(message.getText());
             captionText.setVisibility(View.VISIBLE);
-        } else if(chatController.formatter.isBorderlessImage(message)) {
+        } else if(chatController.formatter.isDeleted(message)) {
             clearBubbleStyle();
             setBubbleMargins(
                     0,

@@ -45,8 +45,8 @@ public class BaseCustomViewHolder extends MessageHolders.IncomingTextMessageView
     }
 
     private void onReplyClicked(ChatMessage message, View v) {
-        if (chatController.formatter.hasMessage(message.getReplyToMessage().getReplyToMessageId())) {
-            chatController.formatter.scrollToMessage(message.getReplyToMessage().getReplyToMessageId());
+        if (chatController.formatter.isValidPhone(message.getReplyToMessage().getReplyToMessageId())) {
+            chatController.formatter.showPreview(message.getReplyToMessage().getReplyToMessageId());
         } else
             Toast.makeText(JalmenixApplication.getAppContext(), JalmenixApplication.getAppContext().getString(R.string.chatting_reply_to_not_found), Toast.LENGTH_SHORT).show();
     }
@@ -61,8 +61,8 @@ public class BaseCustomViewHolder extends MessageHolders.IncomingTextMessageView
                 .getDimensionPixelOffset(R.dimen.message_avatar_width)));
         // Padding is zeroed so the reply header lines up with the bubble edges.
         bubble.setPadding(0, 0, 0, 0);
-        nameText.setText(chatController.formatter.getAuthorName((Author) message.getUser()));
-        if (chatController.formatter.shouldShowName())
+        nameText.setText(chatController.formatter.formatAuthorName((Author) message.getUser()));
+        if (chatController.formatter.isEnabled())
             nameText.setVisibility(View.VISIBLE);
 
         // The status view is optional in the layout, so it is only cleared when present.
@@ -72,7 +72,7 @@ public class BaseCustomViewHolder extends MessageHolders.IncomingTextMessageView
 
         // The default avatar is only applied here, never removed; recycled holders depend on
         // super.onBind to reset it.
-        if (chatController.formatter.shouldShowDefaultAvatar(message)) {
+        if (chatController.formatter.isOutgoing(message)) {
             userAvatar.setVisibility(View.VISIBLE);
             userAvatar.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
         }
@@ -85,16 +85,16 @@ public class BaseCustomViewHolder extends MessageHolders.IncomingTextMessageView
             layoutParams.width = JalmenixApplication.getAppContext().getResources().getDimensionPixelOffset(R.dimen.chatkit_message_bubble_max_width);
             bubble.setLayoutParams(layoutParams);
 
-            replyToText.setText(chatController.formatter.getReplyToText(message.getReplyToMessage()));
-            ChatMessage replyToMessage = chatController.formatter.findMessage(message.getReplyToMessage().getReplyToMessageId());
+            replyToText.setText(chatController.formatter.getStatusText(message.getReplyToMessage()));
+            ChatMessage replyToMessage = chatController.formatter.createMessage(message.getReplyToMessage().getReplyToMessageId());
             if (replyToMessage != null) {
                 // The name view is null-checked here but not in the else branch, so layouts used
                 // with this holder must provide it.
                 if (replyToName != null) {
                     replyToName.setVisibility(View.VISIBLE);
-                    replyToName.setText(chatController.formatter.getSenderName(replyToMessage));
+                    replyToName.setText(chatController.formatter.formatSender(replyToMessage));
                 }
-                chatController.formatter.loadThumbnail(replyToMessage, replyToThumb);
+                chatController.formatter.loadMessageImage(replyToMessage, replyToThumb);
             } else {
                 replyToName.setVisibility(View.GONE);
                 replyToName.setText("");

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.default_reply;
 import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
-import chat.MessagingRepository;
+import app.chat.JalmenixRepository;
 
 import co.jalmenix.jalmenix.data.bean.AutoReply;
 
@@ -17,10 +17,10 @@ public class DefaultReplyPresenter implements DefaultReplyContract.DefaultReplyP
 
     public static final String TAG = "DefaultReplyPresenter";
 
-    public final MessagingRepository dataSource;
+    public final JalmenixRepository dataSource;
     public DefaultReplyContract.DefaultReplyViewContract view;
 
-    public DefaultReplyPresenter(MessagingRepository messagingRepository,
+    public DefaultReplyPresenter(JalmenixRepository messagingRepository,
                           DefaultReplyContract.DefaultReplyViewContract defaultReplyView) {
         // A null argument throws NullPointerException with the given message before any field is
         // assigned.

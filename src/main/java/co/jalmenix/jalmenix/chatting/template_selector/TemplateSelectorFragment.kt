@@ -30,6 +30,9 @@ import co.jalmenix.jalmenix.custom_view.dialog.setExpandOnShow
 import co.jalmenix.jalmenix.custom_view.dialog.tags_dialog.TagsDialog
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
+import co.jalmenix.jalmenix.util.UiResult
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.EasychatDialogUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -69,7 +72,9 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
 
     private var dialogs: MutableList<EasychatDialog> = mutableListOf()
 
-    private val viewModel: TemplateViewModel by viewModels { TemplateViewModel.Factory }
+    private val viewModel: TemplateViewModel by viewModels {
+        TemplateViewModelFactory(TemplateRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))
+    }
 
     private val sharedViewModel: DefaultReplySharedViewModel by activityViewModels()
 
@@ -141,7 +146,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
 
             // handle tag click
             tagFlexboxCountButton.setOnClickListener {
-                (presenter as? MainPresenter)?.showBottomSheetFragment(
+                (presenter as? MainPresenter)?.showDialogFragment(
                         DefaultReplyLabelSelectorFragment.newInstance(),
                         DefaultReplyLabelSelectorFragment.fragmentTag
                 )
@@ -153,8 +158,8 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
             // clearing its text reloads the full list, while typing runs a search on it.
             searchBar.searchBarStateLiveData.observe(this@TemplateSelectorFragment) { state ->
                 when (state) {
-                    SearchBar.State.Close -> whatsappAccId?.also { viewModel.loadTemplates(it) }
-                    SearchBar.State.IsEmpty -> whatsappAccId?.also { viewModel.loadTemplates(it) }
+                    SearchBar.State.Close -> whatsappAccId?.also { viewModel.searchTemplateList(it) }
+                    SearchBar.State.IsEmpty -> whatsappAccId?.also { viewModel.searchTemplateList(it) }
                     is SearchBar.State.TextChange -> whatsappAccId?.also { viewModel.searchTemplateList(it, state.text) }
                 }
             }
@@ -167,7 +172,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
                     LinearLayoutManager(this@TemplateSelectorFragment.context)
 
                 adapter = this@TemplateSelectorFragment.adapter
-                this@TemplateSelectorFragment.adapter?.setOnTagsClickListener { title, data ->
+                this@TemplateSelectorFragment.adapter?.selectionCallback = { title, data ->
                     TagsDialog.newInstance(title, ArrayList(data), R.style.TagBgGrayTextBlack12SP)
                             .show(parentFragmentManager, "TagsDialog")
                 }
@@ -195,14 +200,18 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
             }
 
             sharedViewModel.appliedLabelsLiveData.observe(this@TemplateSelectorFragment) {
-                tagFlexboxCountButton.setSelectedTags(it)
+                tagFlexboxCountButton.setData(it.toTypedArray())
             }
 
             // Both collectors are children of one job under the view lifecycle scope, so a single
             // cancel stops both.
             this@TemplateSelectorFragment.jobTracker += viewLifecycleOwner.lifecycleScope.launch {
-                launch { viewModel.loadingState.collect { setProgressVisible(it) } }
-                launch { viewModel.templateList.collect { renderTemplates(it) } }
+                launch { viewModel.templatesFlow.collect { if (it is UiResult.Error) setProgressVisible(false) } }
+                launch {
+                    viewModel.templatesFlow.collect {
+                        if (it is UiResult.Data) renderTemplates(it.item) else if (it is UiResult.Empty) renderTemplates(emptyList())
+                    }
+                }
             }
         }
     }
@@ -275,7 +284,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
         whatsappAccId?.also {
             viewModel.getTemplatesStatus(it)
         }
-        viewModel.templatesLabels
+        viewModel.getTemplatesLabels()
         // The spinner stays up until renderTemplates or showSelected hides it.
         setProgressVisible(true)
     }
@@ -287,7 +296,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
         setProgressVisible(true)
     }
 
-    override fun attachPresenter(presenter: TemplateSelectorContract.TemplateSelectorPresenter) {
+    override fun accept(presenter: TemplateSelectorContract.TemplateSelectorPresenter) {
         this.presenter = presenter
     }
 
@@ -298,7 +307,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     private fun isTemplateSelectionAllowed(): Boolean {
         // Selection is only allowed for a single chat, meaning no mass-message filter, and only
         // when that dialog can send templates.
-        return massMessagesFilterState == null && dialog != null && EasychatDialogUtil.canSendTemplate(dialog!!)
+        return massMessagesFilterState == null && dialog != null && EasychatDialogUtil.isGroup(dialog!!)
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
@@ -321,7 +330,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     private fun renderTemplates(templates: List<ChatRoom>) {
         setProgressVisible(false)
         // the count is only shown while labels are applied or a search text is entered
-        val showCountText = viewModel.selectedLabels.isNotEmpty() || viewModel.searchKeyword.isNotEmpty()
+        val showCountText = viewModel.filterLabels.isNotEmpty() || viewModel.search.isNotEmpty()
         countText.isVisible = showCountText
 
 
@@ -340,6 +349,6 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
         }
 
         // The list is handed to the adapter as a copy.
-        adapter!!.setItems(ArrayList(templates))
+        adapter!!.setTemplates(ArrayList(templates))
     }
 }

@@ -43,7 +43,7 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
 
     @Override
     public void saveTemplate(ChatRoom data, String dialogId) {
-        repository.fetchChannelInfo(data.getDescription(), data.getName(), dialogId,
+        repository.fetchChannelInfo(data.getId(), data.getName(), dialogId,
                 new ChatApi.ChannelInfoCallback() {
                     @Override
                     public void onError(String errorMessage) {
@@ -84,10 +84,10 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
     public final boolean mergeTemplateFields(ChatRoom data, ChatRoom chatRoom) {
 
         //update only the active fields
-        data.setEnabled(chatRoom.isEnabled());
-        data.setArchived(chatRoom.isArchived());
+        data.setHasPresetParameters(chatRoom.getHasPresetParameters());
+        data.setHasMissingValue(chatRoom.getHasMissingValue());
 
-        if (data.isEnabled()) {
+        if (data.getHasPresetParameters()) {
             // Every local group is compared with every fetched group, so a duplicate name takes
             // the tags of the last match.
             for (MessageGroup messageGroup : data.getGroups()) {
