@@ -1,0 +1,136 @@
+package co.jalmenix.jalmenix.chatting.template_selector
+
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.chat.dialog.EasychatDialog
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.data.bean.ChatRoom
+import co.jalmenix.jalmenix.data.bean.MessageGroup
+import co.jalmenix.jalmenix.util.UiResult
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 34 (select a WhatsApp template): the sheet's list comes from the channel's approved
+ * templates and narrows by text and label; picking one fetches its preset values and hands the
+ * template on, with the preset values in its components, for preview.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TemplateSelectorTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun template(id: String, display: String, text: String, label: String) =
+        """{"id":"$id","team":"t","type":"template","name":"$id","namespace":"ns","labels":["$label"],
+            "template":"$text","language":"en","category":"UTILITY","status":"APPROVED","displayName":"$display",
+            "components":[{"type":"BODY","text":"$text"}]}"""
+
+    /** Records what the presenter shows; the sheet is not active, as while it waits for an answer. */
+    private class RecordingView : TemplateSelectorContract.TemplateSelectorView {
+        var selected: ChatRoom? = null
+        var templateDialog: EasychatDialog? = null
+        override fun accept(value: TemplateSelectorContract.TemplateSelectorPresenter) {}
+        override fun showEmptyState() {}
+        override fun isActive() = false
+        override fun showChannel(state: MassMessagesUiSelectFilterState) {}
+        override fun showTemplate(chosenTemplate: EasychatDialog) { templateDialog = chosenTemplate }
+        override fun showTemplates(dialogs: MutableList<EasychatDialog>) {}
+        override fun showSelected(chatRoom: ChatRoom) { selected = chatRoom }
+        override fun showDeleted(chatRoom: ChatRoom) {}
+    }
+
+    private fun <T> TemplateViewModel.next(act: TemplateViewModel.() -> Unit): UiResult<T> = runBlocking {
+        val answer = async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { templatesFlow.first() }
+        act()
+        withTimeout(5_000) {
+            while (!answer.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        answer.await() as UiResult<T>
+    }
+
+    @Test
+    fun listNarrowsByTextAndLabelThenPickedTemplateTakesItsPresetValues() {
+        server.enqueue(MockResponse().setBody("""{"data":[${template("t1", "Order ready", "Hi {{1}}, order ready", "orders")},
+            ${template("t2", "Welcome", "Welcome to our shop", "greeting")}]}"""))
+        val viewModel = TemplateViewModelFactory(TemplateRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))
+            .create(TemplateViewModel::class.java)
+
+        val all = viewModel.next<List<ChatRoom>> { getTemplatesStatus("wa1") } as UiResult.Data
+        assertEquals(listOf("t1", "t2"), all.item.map { it.id })
+        assertTrue(server.takeRequest(1, TimeUnit.SECONDS)!!.path!!.startsWith("/restapi/v1/admin/whatsapp/templates"))
+
+        // The text and the label filters run on the loaded list, without asking the server again.
+        val found = viewModel.next<List<ChatRoom>> { searchTemplateList("wa1", "welcome") } as UiResult.Data
+        assertEquals(listOf("t2"), found.item.map { it.id })
+        val none = viewModel.next<List<ChatRoom>> { filterTemplateList("wa1", listOf("orders")) }
+        assertTrue(none is UiResult.Empty)
+        assertEquals(1, server.requestCount)
+
+        // Picking t1 asks for its preset parameters for this case and merges them in.
+        server.enqueue(MockResponse().setBody("""{"hasPresetParameters":true,"hasMissingValue":false,
+            "presetParameters":{"components":[{"type":"body","parameters":[{"type":"text","text":"Ann"}]}]}}"""))
+        val view = RecordingView()
+        val presenter = TemplateSelectorPresenterImpl(
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
+        val picked = all.item[0]
+        presenter.saveTemplate(picked, "case9")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (view.selected == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val request = server.takeRequest(1, TimeUnit.SECONDS)!!
+        assertEquals("/restapi/v1/admin/whatsapp/templates/t1/preset-parameters", request.requestUrl!!.encodedPath)
+        assertEquals("case9", request.requestUrl!!.queryParameter("caseId"))
+        assertEquals(picked, view.selected)
+        assertEquals(arrayListOf("Ann"), picked.groups[0].tags)
+    }
+
+    @Test
+    fun presetValuesAreNotTakenWhenTheTemplateHasNone() {
+        val local = ChatRoom().apply { groups = arrayListOf(MessageGroup().apply { type = "BODY"; tags = arrayListOf("typed") }) }
+        val fetched = ChatRoom().apply {
+            hasPresetParameters = false
+            hasMissingValue = true
+            groups = arrayListOf(MessageGroup().apply { type = "body"; tags = arrayListOf("preset") })
+        }
+        val presenter = TemplateSelectorPresenterImpl(
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), RecordingView())
+
+        assertTrue(presenter.mergeTemplateFields(local, fetched))
+        assertTrue(local.hasMissingValue)
+        assertEquals(arrayListOf("typed"), local.groups[0].tags)
+    }
+}
