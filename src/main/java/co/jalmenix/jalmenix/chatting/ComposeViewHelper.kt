@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting
 
 import androidx.compose.ui.platform.ComposeView
-import co.jalmenix.jalmenix.custom_view.compose.warningExpandable
+import co.jalmenix.jalmenix.custom_view.compose.WarningExpandableComposeView
 
 object ComposeViewHelper {
 
@@ -11,9 +11,9 @@ object ComposeViewHelper {
      */
     fun setWarningExpandableComposeViewContent(composeView: ComposeView, warningTitle: String, warningMessage: String) {
         composeView.setContent {
-            warningExpandable(
-                isExpanded = false,
-                warningTitle = warningTitle,
+            WarningExpandableComposeView(
+                enableMore = false,
+                title = warningTitle,
                 warningMessage
             )
         }

@@ -1,0 +1,78 @@
+package co.jalmenix.jalmenix.audio_recording
+
+import org.robolectric.RuntimeEnvironment
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.chat.dialog.ChatMessage
+import app.chat.dialog.EasychatDialog
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.util.AudioRecordingPath
+import co.jalmenix.jalmenix.util.MimeTypeResolver
+import co.jalmenix.jalmenix.util.UiState5
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 29 (record and send a voice message): the recorded clip in the recording folder is uploaded
+ * into the case as media, and the sheet is handed the chat message the server made of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioRecordingTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun recordedClipIsUploadedIntoTheCaseAndComesBackAsAMessage() {
+        val clip = File(AudioRecordingPath.recordingFilePath(RuntimeEnvironment.getApplication()))
+        clip.writeBytes(ByteArray(64) { it.toByte() })
+        server.enqueue(MockResponse().setBody(
+            """{"creationDate":"1700000000000","path":"https%3A%2F%2Fcdn%2Fvoice.aac","username":"staff1","mediaId":"m1","filename":"voice.aac"}"""))
+        val case = EasychatDialog().apply { setId("case5"); setIsWhatsappRoom(true) }
+        val viewModel = AudioRecordingViewModelFactory(
+            JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+            .create(AudioRecordingViewModel::class.java)
+        val states = mutableListOf<UiState5<ChatMessage>>()
+        viewModel.recordingState.observeForever { states += it }
+
+        viewModel.transcribeAudio(clip, MimeTypeResolver.mimeTypeFromPath(clip.path), case)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (states.lastOrNull() !is UiState5.DismissProgress && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+
+        val request = server.takeRequest(1, TimeUnit.SECONDS)!!
+        assertEquals("/restapi/v1/admin/upload/media", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body.contains("filename=\"${clip.name}\""))
+        assertTrue(body.contains("case5"))
+        assertTrue(body.contains("whatsapp"))
+        assertTrue(states.first() is UiState5.ShowProgress)
+        val message = (states[1] as UiState5.Data).item
+        assertEquals("https://cdn/voice.aac", message.mediaUrl)
+        assertEquals("m1", message.mediaId)
+    }
+}
