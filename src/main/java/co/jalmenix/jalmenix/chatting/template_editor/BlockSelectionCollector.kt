@@ -14,7 +14,7 @@ internal class BlockSelectionCollector(
     override suspend fun emit(value: Pair<List<ChatbotBlockSelectionElement>, ChatbotBlockSelectionElement?>) {
         // requireContext throws if the fragment is not attached at emission time.
         val title = fragment.requireContext().getString(R.string.default_reply_chatbot_selector_select_chatbot_block)
-        SelectionSearchDialog.newInstance(
+        SelectionSearchDialog.newInstanceSimple(
             title,
             ArrayList(value.first),
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),

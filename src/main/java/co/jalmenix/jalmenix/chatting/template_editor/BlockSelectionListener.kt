@@ -9,14 +9,14 @@ internal class BlockSelectionListener(
     /**
      * Forwards only the first selected block, or null when nothing was chosen.
      */
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
-        fragment.viewModel.selectBlocks(selectedItems.firstOrNull())
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
+        fragment.viewModel.selectBlock(selectedItems.firstOrNull() ?: return)
     }
 
     /**
      * Cancelling leaves the block selection as it was.
      */
-    override fun onCancel() {
+    override fun onClear() {
         // no-op
     }
 }

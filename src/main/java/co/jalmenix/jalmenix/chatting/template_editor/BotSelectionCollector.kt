@@ -15,7 +15,7 @@ internal class BotSelectionCollector(
     override suspend fun emit(value: Pair<List<ChatbotElement>, ChatbotElement?>) {
         // requireContext throws if the fragment is detached when this runs.
         val title = fragment.requireContext().getString(R.string.default_reply_chatbot_selector_select_bot)
-        SelectionSearchDialog.newInstance(
+        SelectionSearchDialog.newInstanceSimple(
             title,
             ArrayList(value.first),
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),

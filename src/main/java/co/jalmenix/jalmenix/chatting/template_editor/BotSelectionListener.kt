@@ -9,14 +9,14 @@ internal class BotSelectionListener(
     /**
      * Only the first selected bot is used; an empty selection passes null.
      */
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
-        fragment.viewModel.selectBots(selectedItems.firstOrNull())
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
+        fragment.viewModel.selectBot(selectedItems.firstOrNull() ?: return)
     }
 
     /**
      * Cancelling keeps the previously selected bot.
      */
-    override fun onCancel() {
+    override fun onClear() {
         // no-op
     }
 }

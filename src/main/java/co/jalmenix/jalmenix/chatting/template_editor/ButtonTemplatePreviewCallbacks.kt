@@ -11,19 +11,19 @@ internal class ButtonTemplatePreviewCallbacks(
     override fun onPreviewSelected() {
         // Does nothing when no group is selected; otherwise exactly one built name is submitted,
         // wrapped in a single-element list.
-        fragment.selectedGroup?.let {
-            val name = fragment.viewModel.buildSelectedName(it)
-            fragment.submitNames(arrayListOf(name))
+        fragment.component?.let {
+            val name = fragment.viewModel.buildPayloadText(it)
+            fragment.showSendingParams(arrayListOf(name))
         }
     }
 
     override fun onSpinnerItemSelected(chatRobotSpinnerItem: TemplateEditorQuickReply.ChatRobotSpinnerItem) {
-        fragment.viewModel.selectSpinnerItem(chatRobotSpinnerItem)
+        fragment.viewModel.clickSpinnerItem(chatRobotSpinnerItem)
     }
 
     @Composable
     override fun bottomActionEnabledState(): State<Boolean> {
         // Starts as true, so the bottom action is enabled until the flow emits its first value.
-        return fragment.viewModel.bottomActionEnabled.collectAsState(initial = true)
+        return fragment.viewModel.loading.collectAsState(initial = true)
     }
 }

@@ -15,7 +15,7 @@ internal class ChatRobotSelectionCollector(
     override suspend fun emit(value: Pair<List<SelectedData>, SelectedData?>) {
         // requireContext throws if the fragment is no longer attached when a value arrives.
         val title = fragment.requireContext().getString(R.string.select_action)
-        SelectionSearchDialog.newInstance(
+        SelectionSearchDialog.newInstanceSimple(
             title,
             ArrayList(value.first),
             ArrayList(value.second?.let { listOf(it) } ?: emptyList()),

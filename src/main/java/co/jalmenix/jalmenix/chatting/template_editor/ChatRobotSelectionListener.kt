@@ -10,14 +10,14 @@ internal class ChatRobotSelectionListener(
      * Only the first selected element is forwarded; an empty selection passes null to the view
      * model.
      */
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
-        fragment.viewModel.selectChatRobots(selectedItems.firstOrNull())
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
+        fragment.viewModel.selectSpinnerData(selectedItems.firstOrNull() ?: return)
     }
 
     /**
      * Cancelling leaves the current chat robot selection unchanged.
      */
-    override fun onCancel() {
+    override fun onClear() {
         // no-op
     }
 }

@@ -4,5 +4,5 @@ package co.jalmenix.jalmenix.chatting.template_editor
  * Never returns while the flow is active; run it in a lifecycle-bound coroutine.
  */
 internal suspend fun TemplateEditorFragment.collectBotSelections() {
-    viewModel.botSelections.collect(BotSelectionCollector(this))
+    viewModel.chatbotSelections.collect(BotSelectionCollector(this))
 }

@@ -5,5 +5,5 @@ package co.jalmenix.jalmenix.chatting.template_editor
  * lifecycle.
  */
 internal suspend fun TemplateEditorFragment.collectChatRobotSelections() {
-    viewModel.chatRobotSelections.collect(ChatRobotSelectionCollector(this))
+    viewModel.botSelections.collect(ChatRobotSelectionCollector(this))
 }

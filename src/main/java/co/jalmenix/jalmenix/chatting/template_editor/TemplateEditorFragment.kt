@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReply
-import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyActions
+import co.jalmenix.jalmenix.custom_view.ProgressDialog
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyViewModel
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.ChatRoom
@@ -54,7 +54,9 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     private var originalParams: ArrayList<String> = arrayListOf()
 
-    private val quickReplyViewModel: TemplateEditorQuickReplyViewModel by viewModels()
+    internal val viewModel: TemplateEditorQuickReplyViewModel by viewModels()
+
+    private val progressDialog = ProgressDialog.newInstance()
 
     private val jobHolder = CompositeCoroutinesJob()
 
@@ -63,12 +65,12 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         // their tags against originalParams.
         if (component?.type == "QUICK_REPLY") {
             component?.let {
-                if (quickReplyViewModel.isModified(it)) showDiscardDialog() else dismiss()
+                if (viewModel.isPayloadChanged(it)) showDiscardDialog() else dismiss()
             }
         } else {
             // Confirming the discard dialog here calls presenter.updateComponent with the current
             // component before leaving.
-            if (hasUnsavedChanges()) showDiscardDialog({ presenter?.updateComponent(component) }) else dismiss()
+            if (hasUnsavedChanges()) showDiscardDialog({ presenter?.onGroupSelected(component) }) else dismiss()
         }
     }
 
@@ -92,7 +94,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
     private var quickReplyComposeView: ComposeView? = null
 
     private var templateBean: ChatRoom? = null
-    private var component: MessageGroup? = null
+    internal var component: MessageGroup? = null
 
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var paramsRecyclerView: RecyclerView? = null
@@ -103,7 +105,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     private var presenter: TemplateEditorContract.Presenter? = null
 
-    override fun setPresenter(presenter: TemplateEditorContract.Presenter) {
+    override fun accept(presenter: TemplateEditorContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -292,16 +294,16 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         return finalText
     }
 
-    override fun onParamsLoaded(params: ArrayList<String>) {
+    override fun showParams(params: ArrayList<String>) {
         // Lines are unlimited but the height is capped, so long templates scroll inside the view
         // instead of growing the sheet.
         this.templateTextView!!.maxLines = Int.MAX_VALUE
         this.templateTextView!!.maxHeight = resources.getDimensionPixelOffset(R.dimen.dimen_450dp)
 
-        adapter!!.isSendEnabled = allParamsFilled(params)
+        adapter!!.setSendEnabled(allParamsFilled(params))
     }
 
-    override fun onParamsChanged(params: ArrayList<String>) {
+    override fun updateParams(params: ArrayList<String>) {
         component!!.tags = params
 
         val templateText = TemplateMessageHelper.fillAndHighlight(component!!.text, params)
@@ -310,10 +312,10 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         val isFilled = allParamsFilled(params)
         // isPinned always mirrors whether every parameter has a value.
         component!!.isPinned = isFilled
-        adapter!!.isSendEnabled = isFilled
+        adapter!!.setSendEnabled(isFilled)
     }
 
-    override fun onParamsConfirmed(params: ArrayList<String>) {
+    override fun showSendingParams(params: ArrayList<String>) {
         component!!.tags = params
 
         val availableComponent = component!!
@@ -321,11 +323,11 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         // spaces.
         availableComponent.header = buildPreviewText(availableComponent.text, params).toString()
 
-        presenter!!.updateComponent(component)
+        presenter!!.onGroupSelected(component)
         dismiss()
     }
 
-    override fun disableNestedScrolling() {
+    override fun resetInputState() {
         if (templateTextView!!.isNestedScrollingEnabled) {
             templateTextView!!.isNestedScrollingEnabled = false
         }
@@ -334,13 +336,13 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
     override fun onClick(view: View) {
         when (view.id) {
             R.id.image_view_back_template_editor -> {
-                presenter!!.updateComponent(component)
+                presenter!!.onGroupSelected(component)
                 dismiss()
             }
         }
     }
 
-    override fun close() {
+    override fun showEmptyState() {
         dismiss()
     }
 
@@ -378,11 +380,11 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         // can cancel them.
         jobHolder.add(
             viewLifecycleOwner.lifecycleScope.launch {
-                launch { observeChatRobot(this@TemplateEditorFragment) }
-                launch { observeBot(this@TemplateEditorFragment) }
-                launch { observeBlock(this@TemplateEditorFragment) }
-                launch { observeResult(this@TemplateEditorFragment) }
-                launch { observeOther(this@TemplateEditorFragment) }
+                launch { this@TemplateEditorFragment.collectChatRobotSelections() }
+                launch { this@TemplateEditorFragment.collectBotSelections() }
+                launch { this@TemplateEditorFragment.collectBlockSelections() }
+                launch { viewModel.uiEvents.collect(UiResultCollector(this@TemplateEditorFragment)) }
+                launch { viewModel.selectedText.collect { buttonContentView?.text = it } }
             }
         )
     }
@@ -401,7 +403,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
                 buttonFormatTitleView!!.text =
                     JalmenixApplication.getAppContext().getString(R.string.template_editor_url_)
                 buttonContentView!!.text =
-                    TemplateMessageHelper.fillAndHighlight(component.urlText, component.tags)
+                    TemplateMessageHelper.fillAndHighlight(component.url, component.tags)
             }
             "QUICK_REPLY" -> {
                 buttonFormatLayout!!.visibility = View.VISIBLE
@@ -417,17 +419,8 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         TemplateEditorQuickReply().Content(
-                            state = quickReplyViewModel.state,
-                            actions = object : TemplateEditorQuickReplyActions {
-                                override fun onPreviewSelected() {
-                                }
-
-                                override fun onSpinnerItemSelected(item: ChatRoom) {
-                                }
-
-                                override fun bottomActionEnabledState(bottomEnable: Any?, index: Int) {
-                                }
-                            },
+                            state = viewModel.spinnerItems,
+                            actions = ButtonTemplatePreviewCallbacks(this@TemplateEditorFragment),
                         )
                     }
                 }
@@ -438,9 +431,9 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
                 // A meaningful caption is wrapped in parentheses. Otherwise it falls back to
                 // DisplayText.orDash.
                 val flowCaption =
-                    if (DisplayText.isMeaningful(component.caption)) "(${component.caption})" else DisplayText.orDash(component.caption)
+                    if (DisplayText.isMeaningful(component.flowId)) "(${component.flowId})" else DisplayText.orDash(component.flowId)
                 flowIdView!!.text = flowCaption
-                screenIdView!!.text = DisplayText.orDash(component.kind)
+                screenIdView!!.text = DisplayText.orDash(component.navigateScreen)
             }
             "PHONE_NUMBER" -> {
                 buttonFormatLayout!!.visibility = View.VISIBLE
@@ -454,7 +447,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
     private fun loadQuickReply() {
         // Only quick replies load state into the view model.
         if (component?.type == "QUICK_REPLY") {
-            component?.let { quickReplyViewModel.load(it) }
+            component?.let { viewModel.applyTemplateComponent(it) }
         }
     }
 
@@ -502,7 +495,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
      * This must run before the view is created: onViewCreated, refreshViews and getEditButtonLabel
      * all read component, and several use !!.
      */
-    override fun setComponent(component: MessageGroup) {
+    override fun showGroup(component: MessageGroup) {
         // The tags are copied, so the baseline for hasUnsavedChanges doesn't follow in-place edits
         // to the component's list.
         this.originalParams = ArrayList(component.tags)
@@ -534,7 +527,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         if (layoutParams != null) layoutParams.height = windowHeight
 
         bottomSheet.layoutParams = layoutParams
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun setupBottomSheetCallback(dialog: BottomSheetDialog?) {
@@ -545,7 +538,7 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // User dragging the BottomSheet
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -570,9 +563,18 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     private fun getBottomSheetHeight() = ScreenUtils.getScreenHeightPixels()
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.jobHolder.cancel()
+    }
+
+    /** Shows the loading dialog while the chatbot lists load (UiResultCollector). */
+    internal fun showProgress() {
+        progressDialog.showIn(childFragmentManager)
+    }
+
+    internal fun hideProgress() {
+        progressDialog.dismiss()
     }
 
     companion object {

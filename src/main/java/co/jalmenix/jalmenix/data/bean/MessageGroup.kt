@@ -19,4 +19,6 @@ open class MessageGroup {
     var footer: String = ""
     /** A document header's file name, sent with its link (MessageBuilder). */
     var summary: String = ""
+    /** The component's text with the user's values in place of its placeholders, as the editor confirmed it. */
+    var header: String = ""
 }

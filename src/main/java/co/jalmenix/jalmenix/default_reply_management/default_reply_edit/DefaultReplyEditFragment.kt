@@ -270,8 +270,8 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                     createdAt = 0L,
                     modifiedAt = 0L,
                     images = photoData.images,
-                    videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.urlValue, videoPreviewUrl = it.coverUrlValue ?: "") },
-                    filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.urlValue, fileName = it.fileNameValue) }
+                    videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
+                    filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.url, fileName = it.fileName) }
                 )
             }
 
@@ -300,8 +300,8 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                 createdAt = content.createdAt,
                 modifiedAt = content.modifiedAt,
                 images = photoData.images,
-                videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.urlValue, videoPreviewUrl = it.coverUrlValue ?: "") },
-                filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.urlValue, fileName = it.fileNameValue) }
+                videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
+                filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.url, fileName = it.fileName) }
             )
         }
     }

@@ -137,7 +137,7 @@ class DefaultReplyEditAdapterViewModel(
 
     fun setImages(list: List<MediaValueObject>) {
         // Keyed by urlValue, so duplicate URLs keep only the last item.
-        mediaByPath = list.associateBy { it.urlValue }.toMutableMap()
+        mediaByPath = list.associateBy { it.url }.toMutableMap()
         val current = currentImages()
         current.clear()
         val arr = list.toTypedArray()
@@ -156,7 +156,7 @@ class DefaultReplyEditAdapterViewModel(
         // and throws on an empty list.
         imagesList.removeLast()
         pathMap.values.forEach { value ->
-            if (imagesList.none { it?.urlValue == value.urlValue }) imagesList.add(value)
+            if (imagesList.none { it?.url == value.url }) imagesList.add(value)
         }
         val sorted = imagesList.sortLocalFirst()
         imagesList.clear()
@@ -174,18 +174,18 @@ class DefaultReplyEditAdapterViewModel(
         if (msg.isNotEmpty()) state.value = CalendarSelectMode.Text(msg)
         currentImages().forEach { media ->
             if (media == null) return@forEach
-            val file = File(media.urlValue)
+            val file = File(media.url)
             // Any URL containing "mp4" counts as a video, even when it is not the extension.
-            val isVideo = media.urlValue.contains("mp4") || "video/mp4" == media.mimeTypeValue
+            val isVideo = media.url.contains("mp4") || "video/mp4" == media.mimeType
             when {
                 isHttp(media) -> when {
-                    isVideo -> state.value = CalendarSelectMode.VideoUrl(media.urlValue)
-                    media.fileNameValue?.isNotEmpty() == true -> state.value = CalendarSelectMode.FileUrl(media.urlValue)
-                    else -> state.value = CalendarSelectMode.ImageUrl(media.urlValue)
+                    isVideo -> state.value = CalendarSelectMode.VideoUrl(media.url)
+                    media.fileName?.isNotEmpty() == true -> state.value = CalendarSelectMode.FileUrl(media.url)
+                    else -> state.value = CalendarSelectMode.ImageUrl(media.url)
                 }
                 file.exists() -> when {
                     isVideo -> state.value = CalendarSelectMode.VideoPath(file)
-                    media.fileNameValue?.isNotEmpty() == true -> applyMimeType(media, file)
+                    media.fileName?.isNotEmpty() == true -> applyMimeType(media, file)
                     else -> state.value = CalendarSelectMode.ImagePath(file)
                 }
                 else -> state.value = CalendarSelectMode.Error("Image error:" + media)
@@ -199,27 +199,27 @@ class DefaultReplyEditAdapterViewModel(
         val fileList = mutableListOf<DefaultReplyContent.File>()
 
         fun addNonVideo(media: MediaValueObject) {
-            val fileName = media.fileNameValue
+            val fileName = media.fileName
             when {
                 // Items without a file name are sent as images, and items with one are sent as
                 // files.
-                fileName.isNullOrEmpty() -> urlImages.add(media.urlValue)
-                else -> fileList.add(DefaultReplyContent.File(media.urlValue, fileName))
+                fileName.isNullOrEmpty() -> urlImages.add(media.url)
+                else -> fileList.add(DefaultReplyContent.File(media.url, fileName))
             }
         }
 
         currentImages().forEach { media ->
             if (media == null) return@forEach
-            val file = File(media.urlValue)
-            val isVideo = media.urlValue.contains("mp4") || "video/mp4" == media.mimeTypeValue
+            val file = File(media.url)
+            val isVideo = media.url.contains("mp4") || "video/mp4" == media.mimeType
             when {
                 isHttp(media) -> when {
-                    isVideo -> videoList.add(DefaultReplyContent.Video(media.urlValue, media.coverUrlValue ?: ""))
+                    isVideo -> videoList.add(DefaultReplyContent.Video(media.url, media.coverUrl ?: ""))
                     else -> addNonVideo(media)
                 }
                 file.exists() -> when {
                     // A local video uses its own path as the cover.
-                    isVideo -> videoList.add(DefaultReplyContent.Video(media.urlValue, media.urlValue))
+                    isVideo -> videoList.add(DefaultReplyContent.Video(media.url, media.url))
                     else -> addNonVideo(media)
                 }
                 else -> state.value = CalendarSelectMode.Error("Image error:" + media)
@@ -240,7 +240,7 @@ class DefaultReplyEditAdapterViewModel(
     }
 
     private fun applyMimeType(media: MediaValueObject, file: File) {
-        val mimeType = media.mimeTypeValue
+        val mimeType = media.mimeType
         when {
             mimeType == null -> state.value = CalendarSelectMode.Error("File type error is null")
             mimeType.isNotEmpty() -> state.value = CalendarSelectMode.FilePath(file, mimeType)
@@ -249,19 +249,19 @@ class DefaultReplyEditAdapterViewModel(
     }
 
     private fun isHttp(media: MediaValueObject): Boolean =
-        Uri.parse(media.urlValue).scheme?.contains("http") == true
+        Uri.parse(media.url).scheme?.contains("http") == true
 
     private fun isOfMimeType(media: MediaValueObject, vararg mimeTypes: MimeType): Boolean {
-        val mimeType = media.mimeTypeValue
+        val mimeType = media.mimeType
         return when {
             // A known mimeTypeValue decides the result, even when it names no listed type.
             mimeType != null -> mimeType.let { MimeType.find(it) }.let { mimeTypes.contains(it) }
             // Having a cover URL implies the item is a video.
-            media.coverUrlValue != null -> MimeType.MP4.let { mimeTypes.contains(it) }
-            media.urlValue.contains(".mp4") -> MimeType.MP4.let { mimeTypes.contains(it) }
+            media.coverUrl != null -> MimeType.MP4.let { mimeTypes.contains(it) }
+            media.url.contains(".mp4") -> MimeType.MP4.let { mimeTypes.contains(it) }
             // This takes the text from the first dot, so "a.b.png" yields ".b.png"; a leading dot
             // at index 0 is ignored.
-            media.urlValue.indexOf(".") > 0 -> media.urlValue.substring(media.urlValue.indexOf(".")).let { MimeType.find(it) }.let { mimeTypes.contains(it) }
+            media.url.indexOf(".") > 0 -> media.url.substring(media.url.indexOf(".")).let { MimeType.find(it) }.let { mimeTypes.contains(it) }
             else -> false
         }
     }

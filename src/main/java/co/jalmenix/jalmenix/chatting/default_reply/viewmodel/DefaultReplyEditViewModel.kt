@@ -97,13 +97,13 @@ class DefaultReplyEditViewModel constructor(
                         }
                         is ResponseResult.Success -> {
                             val mediaValue = it.item
-                            if (mediaValue.urlValue.contains(".mp4")) {
+                            if (mediaValue.url.contains(".mp4")) {
                                 listVideoValueObj.add(mediaValue)
                             } else {
-                                if (!mediaValue.fileNameValue.isNullOrEmpty()) {
+                                if (!mediaValue.fileName.isNullOrEmpty()) {
                                     listFileValueObj.add(mediaValue)
                                 } else {
-                                    listUrls.add(mediaValue.urlValue)
+                                    listUrls.add(mediaValue.url)
                                 }
                             }
                         }

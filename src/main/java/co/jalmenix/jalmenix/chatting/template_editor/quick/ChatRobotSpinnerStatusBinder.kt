@@ -12,16 +12,16 @@ internal class ChatRobotSpinnerStatusBinder(
         // normal hint, Disabled shows it as a disabled hint; any other style leaves the view
         // unchanged.
         when (item.selectionStyle) {
-            SelectionStyle.Selected -> view.apply { setText(item.selectedData.label) }
+            SelectionStyle.Selected -> view.apply { setText(item.selectedData.name) }
             SelectionStyle.Unselected -> view.apply {
                 // Text is cleared first so the hint is visible, and the hint style is reset in
                 // case a disabled style was applied earlier.
                 setText(null)
-                resetHintStyle()
-                setHint(item.selectedData.label)
+                applyNormalState()
+                setHint(item.selectedData.name)
             }
             SelectionStyle.Disabled -> {
-                view.setHintDisabled(item.selectedData.label)
+                view.setHintDisabled(item.selectedData.name)
             }
             else -> Unit
         }

@@ -30,7 +30,7 @@ internal class ChatRobotSpinnerStatusFactory(
             item: ChatRobotSpinnerItem,
             view: View
         ) {
-            listener?.onSpinnerClick(item)
+            listener?.onSpinnerItemSelected(item)
         }
     }
 }

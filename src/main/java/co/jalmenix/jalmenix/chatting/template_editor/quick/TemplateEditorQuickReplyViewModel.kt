@@ -72,7 +72,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
     private fun toSelectionResult(httpState: ChannelResult<List<ChatbotBlock>>): ChannelResult<List<ChatbotBlockSelectionElement>>{
         return when(httpState){
             is ChannelResult.Error -> { ChannelResult.Error(httpState.throwable) }
-            is ChannelResult.Success -> { ChannelResult.Success(item = httpState.item.map { ChatbotBlockConverter(it).toSelectionElement() }) }
+            is ChannelResult.Success -> { ChannelResult.Success(item = httpState.item.map { ChatbotBlockSelectionMapper(it).toSelectionElement() }) }
         }
     }
 
@@ -110,7 +110,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
         mutableStateListOf(
             TemplateEditorQuickReply.ChatRobotSpinnerItem(
                 selectedIndex, R.drawable.ic_circular_blue_408fff,
-                selectedData = quickReplyRepository.getActionOptions().let { it.firstOrNull() ?: ChatRobotSpinnerItem.SelectedData()},
+                selectedData = quickReplyRepository.actionOptions.let { it.firstOrNull() ?: ChatRobotSpinnerItem.SelectedData()},
                 selectionStyle = ChatRobotSpinnerItem.SelectionStyle.Selected
             )
         )
@@ -123,13 +123,13 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
         ChatRobotSpinnerItem(
             1,
             null,
-            selectedData = quickReplyRepository.getRobotOptions()[0],
+            selectedData = quickReplyRepository.robotOptions[0],
             selectionStyle = ChatRobotSpinnerItem.SelectionStyle.Unselected
         ),
         ChatRobotSpinnerItem(
             2,
             null,
-            selectedData = quickReplyRepository.getRobotOptions()[1],
+            selectedData = quickReplyRepository.robotOptions[1],
             selectionStyle = ChatRobotSpinnerItem.SelectionStyle.Disabled
         )
     )
@@ -163,7 +163,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                     Json.encodeToString(
                         QuickReplyPayload(
                             action = selectedActionType.key,
-                            text = spinnerItems[selectedIndex].selectedData.name
+                            actionName = spinnerItems[selectedIndex].selectedData.name
                         )
                     )
                 }
@@ -192,12 +192,12 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                     Json.encodeToString(
                         QuickReplyPayload(
                             action = selectedActionType.key,
-                            text = spinnerItems[selectedIndex].selectedData.name,
-                            position = templateComponent.position,
+                            actionName = spinnerItems[selectedIndex].selectedData.name,
+                            id = templateComponent.position,
                             botId = selectedBotData.id,
-                            secondBotId = selectedBlockData.id,
+                            blockId = selectedBlockData.id,
                             botName = selectedBotData.name,
-                            secondBotName = selectedBlockData.name
+                            blockName = selectedBlockData.name
                         )
                     )
                 }
@@ -228,7 +228,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                             spinnerItems[selectedIndex].copy(
                                 selectedData = ChatRobotSpinnerItem.SelectedData(
                                     templateBean.action,
-                                    templateBean.text
+                                    templateBean.actionName
                                 )
                             )
                     }
@@ -240,7 +240,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                         spinnerItems[selectedIndex] = spinnerItems[selectedIndex]
                                 .copy(selectedData = ChatRobotSpinnerItem.SelectedData(
                                     id = templateBean.action,
-                                    name = templateBean.text))
+                                    name = templateBean.actionName))
                         //bot
                         spinnerItems[botIndex] = spinnerItems[botIndex]
                             .copy(
@@ -255,8 +255,8 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                             position = blockIndex,
                             icon = null,
                             selectedData = ChatRobotSpinnerItem.SelectedData(
-                                id = templateBean.secondBotId ?: "",
-                                name = templateBean.secondBotName ?: ""
+                                id = templateBean.blockId ?: "",
+                                name = templateBean.blockName ?: ""
                             ),
                             selectionStyle = ChatRobotSpinnerItem.SelectionStyle.Selected
                         )
@@ -334,7 +334,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
             selectedIndex -> {
                 jobTracker.add(
                     viewModelScope.launch {
-                        botSelectedFlow.emit(Pair( quickReplyRepository.getActionOptions(), spinnerItems.first().selectedData))
+                        botSelectedFlow.emit(Pair( quickReplyRepository.actionOptions, spinnerItems.first().selectedData))
                     }
                 )
             }
@@ -460,7 +460,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
         spinnerItems[blockIndex] = ChatRobotSpinnerItem(
             position = blockIndex,
             icon = null,
-            selectedData = quickReplyRepository.getRobotOptions()[1],
+            selectedData = quickReplyRepository.robotOptions[1],
             selectionStyle = ChatRobotSpinnerItem.SelectionStyle.Unselected
         )
         processSelectedTextDisplay()
