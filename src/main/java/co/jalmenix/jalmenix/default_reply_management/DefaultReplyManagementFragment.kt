@@ -91,8 +91,8 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         ).get(DefaultReplyViewModel::class.java)
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         with(toolbarToDo) {
             // The toolbar is hidden, yet it still gets the title and the add button.
             hideToolbar()
@@ -110,8 +110,8 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         )
                     )
                     setNavIcon(
-                        icon = drawable,
-                        onClickListener = { showCreateOptions() }
+                        resId = drawable,
+                        click = { showCreateOptions() }
                     )
                 }
         }
@@ -122,8 +122,8 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
 
         // The adapter outlives the view, so the tag callbacks set in initView are dropped here and
         // set again for the next view.
-        adapter.setOnTagClick(null)
-        adapter.setOnTagEdit(null)
+        adapter.onTagClick = null
+        adapter.onLabelClick = null
         viewModel.messageResult.removeObservers(viewLifecycleOwner)
         // By now the view lifecycle is already destroyed and the delegate has cleared its cache,
         // so this binds the still-attached view again without caching it.
@@ -135,7 +135,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         // any result not yet delivered.
         clearFragmentResult(REQUEST_KEY)
         clearFragmentResultListener(REQUEST_KEY)
-        setChannel(null)
+        channel = null
     }
 
     /**
@@ -153,12 +153,12 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         binding.tagFlexboxCountButton.setOnClickListener {
             // Does nothing until labels have loaded.
             labelsElement?.let { label ->
-                getSelectedChat()?.commitFragment(
-                    fragmentTo = DefaultReplyLabelSelectorFragment.newInstance(
+                selectedChat?.commitFragment(
+                    fragment = DefaultReplyLabelSelectorFragment.newInstance(
                         label,
                         selectedLabels
                     ),
-                    fragmentName = "DefaultReplyLabelSelectorFragment"
+                    tag = "DefaultReplyLabelSelectorFragment"
                 )
             }
         }
@@ -229,7 +229,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
             )
         }
 
-        adapter.setOnTagClick { name, tags, id ->
+        adapter.onTagClick = { name, tags, id ->
             TagsDialog.newInstance(
                 name,
                 ArrayList(tags),
@@ -237,7 +237,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
             ).show(parentFragmentManager, "TagsDialog")
         }
 
-        adapter.setOnTagEdit { name, tags, id ->
+        adapter.onLabelClick = { name, tags, id ->
             TagsDialog.newInstance(
                 name,
                 ArrayList(tags),
@@ -246,25 +246,25 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         }
 
         // Types other than custom message and chatbot ignore the click.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             when (it.defaultReplyContent.type) {
                 DefaultReplyContent.Type.custom_message -> {
-                    getSelectedChat()?.commitFragment(
-                        fragmentTo = DefaultReplyEditFragment.createFromContent(
-                            content = it,
-                            status = BaseDefaultReplyEditWidgetView.Status.Edit
+                    selectedChat?.commitFragment(
+                        fragment = DefaultReplyEditFragment.createFromContent(
+                            defaultReplyContent = it,
+                            uiStatus = BaseDefaultReplyEditWidgetView.Status.Edit
                         ),
-                        fragmentName = "DefaultReplyEditFragment"
+                        tag = "DefaultReplyEditFragment"
                     )
                 }
 
                 DefaultReplyContent.Type.chatbot -> {
-                    getSelectedChat()?.commitFragment(
-                        fragmentTo = DefaultReplyChatbotSelectorFragment.newInstance(
+                    selectedChat?.commitFragment(
+                        fragment = DefaultReplyChatbotSelectorFragment.newInstance(
                             type = DefaultReplyChatbotSelectorFragment.TYPE.EDIT,
                             defaultReplyContent = it.defaultReplyContent
                         ),
-                        fragmentName = "DefaultReplyChatbotSelectorFragment"
+                        tag = "DefaultReplyChatbotSelectorFragment"
                     )
                 }
 
@@ -284,7 +284,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     CustomAlertDialog.Builder(requireContext())
                         .setMessageRes(R.string.default_reply_management_confirm_to_delete_this_saved_reply)
                         .setPositiveButton(R.string.common_dialog_delete_button) { _, _ ->
-                            val item = adapter.currentItems()?.get(position)
+                            val item = adapter.snapshot().getOrNull(position)
                             item?.defaultReplyContent?.id?.let { id ->
                                 viewModel.deleteDefaultReply(id, position)
                             }
@@ -300,32 +300,32 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         // Restores labels chosen before the view was recreated.
         binding.tagFlexboxCountButton.setData(selectedLabels)
-        getChannel()?.closeDrawer()
+        channel?.closeDrawer()
     }
 
     private fun initViewModel() {
         viewModel.updateEditable()
-        viewModel.loadDefaultReplyLabels()
+        viewModel.getDefaultReplyLabels()
         // The three collectors are children of one job, so cancelling it stops all of them.
         jobTracker.add(
             viewLifecycleOwner.lifecycleScope.launch {
                 launch {
-                    viewModel.pagingData.collect {
+                    viewModel.pagingDataFlow.collect {
                         // Uses the fragment lifecycle, not the view's.
                         adapter.submitData(lifecycle, it)
                     }
                 }
                 launch {
-                    viewModel.selectedIndex.collect {
-                        adapter.setSelectedIndex(it)
+                    viewModel.selectedIndexFlow.collect {
+                        if (it >= 0) adapter.notifyItemChanged(it)
                     }
                 }
                 launch {
                     // Checked once when the collectors start, so an adapter that already holds
                     // items from a previous view skips the reload. The empty collect only runs the
                     // flow for its side effects.
-                    if (adapter.currentItems().isNullOrEmpty()) {
-                        viewModel.readListAndShopsFlow()
+                    if (adapter.snapshot().isEmpty()) {
+                        viewModel.readDefaultReplyListAndAllShopsThenMergeFlow()
                             .collect {
                             }
                     }
@@ -336,7 +336,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         // Every state except ShowProgress ends the refresh indicator.
         viewModel.messageResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState3.ApiError<DefaultReplyMessageElement> -> {
+                is UiState3.ApiError -> {
                     onComplete()
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(result.errorTitle)
@@ -359,11 +359,11 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     onComplete()
                 }
 
-                is UiState3.DismissProgress<*> -> {
+                is UiState3.DismissProgress -> {
                     onComplete()
                 }
 
-                is UiState3.Empty<*> -> {
+                is UiState3.Empty -> {
                     binding.apply {
                         noDataImage.visibility = View.VISIBLE
                         noDataText.visibility = View.VISIBLE
@@ -373,7 +373,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     onComplete()
                 }
 
-                is UiState3.Error<DefaultReplyMessageElement> -> {
+                is UiState3.Error -> {
                     onComplete()
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(result.errorMessage)
@@ -381,7 +381,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         .show()
                 }
 
-                is UiState3.ShowProgress<*> -> {
+                is UiState3.ShowProgress -> {
                     onRefresh()
                 }
             }
@@ -389,7 +389,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         // Progress and Empty are ignored, so labelsElement keeps its last value.
         viewModel.labelsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState3.ApiError<GetDefaultReplyLabelsElement> -> {
+                is UiState3.ApiError -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(result.errorTitle)
                         .setMessageRes(result.errorMessage)
@@ -402,27 +402,27 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     labelsElement = result.item as GetDefaultReplyLabelsElement?
                 }
 
-                is UiState3.DismissProgress<*> -> {
+                is UiState3.DismissProgress -> {
                 }
 
-                is UiState3.Empty<*> -> {
+                is UiState3.Empty -> {
                 }
 
-                is UiState3.Error<GetDefaultReplyLabelsElement> -> {
+                is UiState3.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(result.errorMessage)
                         .create()
                         .show()
                 }
 
-                is UiState3.ShowProgress<*> -> {
+                is UiState3.ShowProgress -> {
                 }
             }
         }
 
         // Closing the bar and clearing its text both drop the filter and hide the count. Typing
         // filters the list and shows the count.
-        binding.searchBar.getSearchBarStateLiveData().observe(viewLifecycleOwner) { result ->
+        binding.searchBar.searchBarStateLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 SearchBar.State.Close -> {
                     viewModel.applyFilter()
@@ -447,26 +447,26 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         if (DefaultReplyHelper.isSelectable(UserManager.instance.level)) {
             ActionIconBottomSheetFragment.newInstance(
                 title = getString(R.string.default_reply_management_select_content),
-                listener = object : ActionIconListener {
+                onActionSelectListener = object : ActionIconListener {
                     override fun onItemSelected(item: ActionIconElement) {
                         // Options are matched by their displayed title, so the titles from
                         // buildActionItems must equal these strings. Any other item does nothing.
                         if (item.displayTitle == getString(R.string.default_reply_management_custom_message)) {
-                            getSelectedChat()?.commitFragment(
-                                fragmentTo = DefaultReplyEditFragment.createWithImages(
+                            selectedChat?.commitFragment(
+                                fragment = DefaultReplyEditFragment.createWithImages(
                                     title = "",
                                     message = "",
-                                    status = BaseDefaultReplyEditWidgetView.Status.Create
+                                    uiStatus = BaseDefaultReplyEditWidgetView.Status.Create
                                 ),
-                                fragmentName = "DefaultReplyEditFragment"
+                                tag = "DefaultReplyEditFragment"
                             )
                         } else if (item.displayTitle == getString(R.string.default_reply_management_chatbot_blocks)) {
-                            getSelectedChat()?.commitFragment(
-                                fragmentTo = DefaultReplyChatbotSelectorFragment.newInstance(
+                            selectedChat?.commitFragment(
+                                fragment = DefaultReplyChatbotSelectorFragment.newInstance(
                                     type = DefaultReplyChatbotSelectorFragment.TYPE.CREATE,
                                     defaultReplyContent = null
                                 ),
-                                fragmentName = "DefaultReplyChatbotSelectorFragment"
+                                tag = "DefaultReplyChatbotSelectorFragment"
                             )
                         }
                     }
@@ -478,17 +478,16 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     UserManager.instance.level,
                     requireContext()
                 ),
-                isAddCancel = false,
-                titleImageUrl = null
+                uiBundle = null
             ).show(parentFragmentManager, "PickContent")
         } else {
-            getSelectedChat()?.commitFragment(
-                fragmentTo = DefaultReplyEditFragment.createWithImages(
+            selectedChat?.commitFragment(
+                fragment = DefaultReplyEditFragment.createWithImages(
                     title = "",
                     message = "",
-                    status = BaseDefaultReplyEditWidgetView.Status.Create
+                    uiStatus = BaseDefaultReplyEditWidgetView.Status.Create
                 ),
-                fragmentName = "DefaultReplyEditFragment"
+                tag = "DefaultReplyEditFragment"
             )
         }
     }

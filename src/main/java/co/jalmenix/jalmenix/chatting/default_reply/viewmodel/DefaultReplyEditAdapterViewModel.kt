@@ -226,7 +226,7 @@ class DefaultReplyEditAdapterViewModel(
             }
         }
         // Local paths are written as-is into images, videos and files.
-        return defaultReplyContent.copy(message = messageLiveData.value ?: "", images = urlImages, videos = videoList, files = fileList)
+        return defaultReplyContent.copy(content = messageLiveData.value ?: "", images = urlImages, videos = videoList, files = fileList)
     }
 
     // ── Private helpers ───────────────────────────────────────────────────────
@@ -255,13 +255,13 @@ class DefaultReplyEditAdapterViewModel(
         val mimeType = media.mimeType
         return when {
             // A known mimeTypeValue decides the result, even when it names no listed type.
-            mimeType != null -> mimeType.let { MimeType.find(it) }.let { mimeTypes.contains(it) }
+            mimeType != null -> mimeType.let { MimeType.forType(it) }.let { mimeTypes.contains(it) }
             // Having a cover URL implies the item is a video.
             media.coverUrl != null -> MimeType.MP4.let { mimeTypes.contains(it) }
             media.url.contains(".mp4") -> MimeType.MP4.let { mimeTypes.contains(it) }
             // This takes the text from the first dot, so "a.b.png" yields ".b.png"; a leading dot
             // at index 0 is ignored.
-            media.url.indexOf(".") > 0 -> media.url.substring(media.url.indexOf(".")).let { MimeType.find(it) }.let { mimeTypes.contains(it) }
+            media.url.indexOf(".") > 0 -> media.url.substring(media.url.indexOf(".")).let { MimeType.forType(it) }.let { mimeTypes.contains(it) }
             else -> false
         }
     }

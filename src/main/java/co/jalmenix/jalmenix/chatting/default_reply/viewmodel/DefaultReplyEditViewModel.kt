@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.json.ResponseResult
+import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaUploadRepository
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
@@ -88,14 +88,14 @@ class DefaultReplyEditViewModel constructor(
                 val listFileValueObj = arrayListOf<MediaValueObject>()
                 result.forEach {
                     when(it) {
-                        is ResponseResult.Error -> {
+                        is ChannelResult.Error -> {
                             resultEvent.value = UiState5.Error(it.throwable)
                             resultEvent.value = UiState5.DismissProgress()
                             // The first error stops processing of this emission and no Content2 is
                             // posted, so the caller sees only the error.
                             return@collect
                         }
-                        is ResponseResult.Success -> {
+                        is ChannelResult.Success -> {
                             val mediaValue = it.item
                             if (mediaValue.url.contains(".mp4")) {
                                 listVideoValueObj.add(mediaValue)
