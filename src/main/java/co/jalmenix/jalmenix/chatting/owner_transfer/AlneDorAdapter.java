@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import dialog.Dialog;
+import app.chat.dialog.EasychatDialog;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -40,7 +40,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_DEFAULT = 2;
 
     public ArrayList<Author> authors;
-    public Dialog conversation;
+    public EasychatDialog conversation;
     public AlneDorContract.Presenter listener;
 
     public AlneDorAdapter(AlneDorContract.Presenter listener) {
@@ -195,7 +195,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
         this.notifyDataSetChanged();
     }
 
-    public void setConversation(Dialog conversation) {
+    public void setConversation(EasychatDialog conversation) {
         this.conversation = conversation;
     }
 

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.owner_transfer;
 
 import app.bootstrap.BasePresenter;
 import app.bootstrap.ValueCallback2;
-import dialog.Dialog;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -22,7 +22,7 @@ public interface AlneDorContract {
          * agent's user name instead.
          */
         void transferOwnershipWithCode(Author author, String code);
-        void setConversation(Dialog conversation);
+        void setConversation(EasychatDialog conversation);
         void showConfirmDialog(String title, ConfirmDialog.ConfirmDialogListener listener);
         void hideLoading();
         void onTransferSucceeded();
@@ -32,7 +32,7 @@ public interface AlneDorContract {
 
     interface View2 extends ValueCallback2<Presenter> {
         void finishPage();
-        void showConversation(Dialog conversation);
+        void showConversation(EasychatDialog conversation);
         void showConfirmDialog(String title, ConfirmDialog.ConfirmDialogListener listener);
         void hideLoading();
         void showAuthors(ArrayList<Author> authors);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import chat.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
@@ -40,6 +40,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.util.BitmapUtils2;
 import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.util.constants.UserRole;
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
 
 import com.bumptech.glide.Glide;
@@ -48,7 +49,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.GsonPreconditions;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -94,12 +95,14 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     public ArrayList<Author> allAuthors;
     public ArrayList<Author> visibleAuthors;
 
-    public AlneDorViewModel viewModel = new ViewModelProvider(this).get(
-        AlneDorViewModel.class);
+    /**
+     * Made in onCreate: a fragment has no ViewModel store before it is attached.
+     */
+    public AlneDorViewModel viewModel;
 
     public AlneDorContract.Presenter presenter;
     public AlneDorAdapter adapter;
-    public ChatDialog chatRoom;
+    public EasychatDialog chatRoom;
 
     public static AlneDorFragment newInstance() {
 
@@ -128,6 +131,8 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        viewModel = new ViewModelProvider(this).get(AlneDorViewModel.class);
 
         // Reuse the adapter across recreations. updateAdapter makes one lazily as well, in case
         // this has not run yet.
@@ -179,7 +184,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
         // The observer is tied to the view lifecycle, so updates stop after the view is destroyed
         // and are not delivered twice when the view is recreated.
-        viewModel.getAuthors().observe(getViewLifecycleOwner(), this::showAuthors);
+        viewModel.getMembers().observe(getViewLifecycleOwner(), this::showAuthors);
 
         return view;
     }
@@ -202,7 +207,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         loading = true;
         setLoading(true);
 
-        viewModel.fetchAuthors();
+        viewModel.loadTeamMembers4AlneDor();
     }
 
     private void onCloseClick(View view) {
@@ -240,7 +245,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
         view.setLayoutParams(layoutParams);
 
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final void setLoading(boolean isLoading) {
@@ -285,12 +290,12 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             roleLayout.setVisibility(View.VISIBLE);
 
             shopInformations = new ArrayList<>(
-                UserManager.getInstance().getShopInformations());
+                UserManager.getInstance().getShopInformation());
 
             // The branch filter is shown only when shops are enabled and at least one shop exists.
             // Otherwise get(0) below would have nothing to read.
             boolean shouldShowBranch =
-                UserManager.getInstance().isShopEnabled() && shopInformations.size() != 0;
+                UserManager.getInstance().isVerified() && shopInformations.size() != 0;
             int branchLayoutVisibility =
                 shouldShowBranch ? View.VISIBLE : View.GONE;
 
@@ -315,7 +320,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             }
 
             roleTypes = new ArrayList<>(
-                UserManager.getInstance().getRoles());
+                UserManager.getInstance().getIntegerIds());
 
             // -1 is put at position 0 as the "any role" entry that roleSelectedListener maps to
             // null. The check keeps it from being added twice.
@@ -386,7 +391,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             roleText.setText(RoleStringUtil.INSTANCE
                 .getRoleName(highlightedAuthor.getRole()));
 
-            if (!UserManager.getInstance().isShopEnabled()) {
+            if (!UserManager.getInstance().isVerified()) {
 
                 shopInfoView.setVisibility(View.GONE);
             } else {
@@ -615,14 +620,14 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void setPresenter(AlneDorContract.Presenter presenter) {
+    public void accept(AlneDorContract.Presenter presenter) {
 
         // This fails at once on a null presenter, rather than at its first use.
-        this.presenter = $Gson$Preconditions.checkNotNull(presenter);
+        this.presenter = GsonPreconditions.checkNotNull(presenter);
     }
 
     @Override
-    public void showConversation(ChatDialog chatRoom) {
+    public void showConversation(EasychatDialog chatRoom) {
 
         this.chatRoom = chatRoom;
     }
@@ -669,14 +674,14 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
         // Admins skip the role and shop-matching checks and can pick from all of the author's
         // shops. The checks also do nothing when the current agent is not in allAuthors.
-        if (!UserManager.getInstance().isAdmin()) {
+        if (UserManager.getInstance().getLevel() != UserRole.ROLE_ADMIN.getValue()) {
             agent = getCurrentAuthor();
 
             if (agent != null) {
 
-                accurateTransfer = ShopInformationHelper.isAccurateTransfer(
+                accurateTransfer = ShopInformationHelper.isSalesRolePair(
                     agent.getRole(), author.getRole());
-                boolean isRoleMatched = ShopInformationHelper.isRoleMatched(agent.getRole
+                boolean isRoleMatched = ShopInformationHelper.isNotBothSalesRole(agent.getRole
                     (), author.getRole());
 
                 // The flow stops here with a toast, so no dialog opens for a role pair that is not
@@ -692,7 +697,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                 // For an accurate transfer, the choice is narrowed to shops that both the agent
                 // and the author belong to. Otherwise all of the author's shops are offered.
                 shopInfos = accurateTransfer ?
-                    ShopInformationHelper.getMatchedShops(
+                    ShopInformationHelper.intersectShopInformation(
                         new ArrayList<>(
                             agent.getShopInformations()),
                         shopInfos) :
@@ -772,12 +777,12 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             , true
             , new SelectionListener() {
                 @Override
-                public void onCancel() {
+                public void onClear() {
 
                 }
 
                 @Override
-                public void onSelected(@NonNull List<? extends SelectionElement>
+                public void onSelectionChanged(@NonNull List<? extends SelectionElement>
                     selectionElement) {
 
                     // Only the first selected element is read. The sheet is opened with a limit of

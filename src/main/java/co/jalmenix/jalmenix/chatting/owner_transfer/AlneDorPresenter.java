@@ -7,7 +7,7 @@ import androidx.core.util.Preconditions;
 
 import app.chat.ChatApi;
 import app.chat.JalmenixRepository;
-import dialog.Dialog;
+import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
@@ -28,7 +28,7 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
 
     public final AlneDorContract.View2 view;
 
-    public Dialog conversation;
+    public EasychatDialog conversation;
 
     @SuppressLint("RestrictedApi")
     public AlneDorPresenter(@NonNull JalmenixRepository repository,
@@ -101,7 +101,7 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
     }
 
     @Override
-    public void setConversation(final Dialog conversation) {
+    public void setConversation(final EasychatDialog conversation) {
         this.conversation = conversation;
         view.showConversation(conversation);
     }
@@ -114,12 +114,12 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
             case 400:
                 switch (subErrorCode) {
                     default:
-                        return ErrorMessages.getErrorMessage(errorCode, subErrorCode);
+                        return ErrorMessages.getFailureMessageWithoutRoom(errorCode, subErrorCode);
                 }
             case 500:
-                return ErrorMessages.getErrorMessage(errorCode, subErrorCode);
+                return ErrorMessages.getFailureMessageWithoutRoom(errorCode, subErrorCode);
             default:
-                return ErrorMessages.getErrorMessage(errorCode, subErrorCode);
+                return ErrorMessages.getFailureMessageWithoutRoom(errorCode, subErrorCode);
         }
     }
 

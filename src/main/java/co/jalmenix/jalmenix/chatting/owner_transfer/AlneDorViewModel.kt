@@ -31,7 +31,7 @@ class AlneDorViewModel : ViewModel() {
             Retrofit.Builder()
                     .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
                     .client(HttpClientFactory.createAuthClient())
-                    .addConverterFactory(RetrofitConverterFactory.instance)
+                    .addConverterFactory(RetrofitConverterFactory.create())
                     .build()
                     .create(OmniApi::class.java)
             , Retrofit.Builder()
@@ -66,7 +66,7 @@ class AlneDorViewModel : ViewModel() {
                 is ChannelResult.Success -> {
                     // The item must be an ArrayList at runtime; any other list type throws
                     // ClassCastException here.
-                    mutableMembers.r(value.item as ArrayList<Author>)
+                    mutableMembers.value = value.item as ArrayList<Author>
                 }
             }
         })
@@ -75,7 +75,7 @@ class AlneDorViewModel : ViewModel() {
     public override fun onCleared() {
         super.onCleared()
         // Hands viewModelScope to launcher after the base class has done its own clearing.
-        launcher.cancel(scope = viewModelScope)
+        launcher.cancel(parent = viewModelScope)
     }
 
 }

@@ -269,8 +269,8 @@ public class ProductReferralFragment
     }
 
     @Override
-    public void v8(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.v8(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         availabilityText.setText(toAvailabilityLabel(ALL));
 
@@ -285,7 +285,7 @@ public class ProductReferralFragment
         presenter.loadProducts(params);
 
         this.productRecycler
-            .r(new EndlessScrollListener2(linearLayoutManager) {
+            .addOnScrollListener(new EndlessScrollListener2(linearLayoutManager) {
                 @Override
                 public boolean isLoading() {
                     return ProductReferralFragment.isLastPage(ProductReferralFragment.this);
@@ -335,7 +335,7 @@ public class ProductReferralFragment
         loading = true;
         showLoading(true);
 
-        final int start = linearLayoutManager.a();
+        final int start = linearLayoutManager.getItemCount();
         final int limit = PAGE_LIMIT;
 
         final Map<String, Object> params = buildRequestParams(
@@ -392,7 +392,7 @@ public class ProductReferralFragment
 
     private void showStatusDialog(final View view) {
         SelectTickDialog dialog = SelectTickDialog
-            .newInstance(
+            .create(
                 requireContext().getString(R.string.product_status),
                 availabilityLabels,
                 statusIndex);
@@ -402,7 +402,7 @@ public class ProductReferralFragment
         // The result is observed with this fragment as owner, and the selection is applied in
         // onStatusSelected.
         dialog.getResult()
-            .k(x7(), this::onStatusSelected);
+            .observe(getViewLifecycleOwner(), this::onStatusSelected);
     }
 
     private void onSortSelected(int index) {
@@ -421,14 +421,14 @@ public class ProductReferralFragment
             strings.add(sortOptions.get(i).getTitle());
         }
         SelectTickDialog dialog = SelectTickDialog
-            .newInstance(
+            .create(
                 requireContext().getString(R.string.product_status),
                 strings,
                 sortIndex);
         dialog.showIn(getChildFragmentManager());
 
         dialog.getResult()
-            .k(x7(), this::onSortSelected);
+            .observe(getViewLifecycleOwner(), this::onSortSelected);
     }
 
 
@@ -628,13 +628,13 @@ public class ProductReferralFragment
      */
     public final ProductReferralSearchContract.SelectionChecker searchListener = new ProductReferralSearchContract.SelectionChecker() {
         @Override
-        public boolean onSelect(ContactDetails product) {
+        public boolean canSelect(ContactDetails product) {
             onProductAdded(product);
             return true;
         }
 
         @Override
-        public boolean onDeselect(ContactDetails product) {
+        public boolean canDeselect(ContactDetails product) {
             removeProduct(product);
             return true;
         }
@@ -647,8 +647,8 @@ public class ProductReferralFragment
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Release steps run only when a presenter was ever supplied.
         if (presenter != null) {
@@ -659,7 +659,14 @@ public class ProductReferralFragment
         }
     }
 
+    /**
+     * The main activity asks whether back may leave; it may unless onBackPressed consumed it.
+     */
     @Override
+    public boolean canDismiss() {
+        return !onBackPressed();
+    }
+
     public boolean onBackPressed() {
         // Consumes back while sending so the screen stays until the send finishes.
         if (sending) {

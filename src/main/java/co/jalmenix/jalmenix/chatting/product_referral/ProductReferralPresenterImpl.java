@@ -224,7 +224,7 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
      * sending state, while cancelling leaves it as is.
      */
     public final void showSendError(final EasychatDialog room, final String message, final Integer last, final Integer next) {
-        String dialogText = view.buildConfirmText(room, last, next, false);
+        String dialogText = view.buildQuery(room, last, next, false);
 
         view.confirmAction(dialogText, new ConfirmDialog.ConfirmDialogListener2() {
 

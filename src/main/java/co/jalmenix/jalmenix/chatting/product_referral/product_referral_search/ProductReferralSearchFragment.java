@@ -146,7 +146,7 @@ public class ProductReferralSearchFragment extends Fragment
     }
 
     @Override
-    public void setPresenter(ProductReferralSearchContract.Presenter presenter) {
+    public void accept(ProductReferralSearchContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -262,11 +262,18 @@ public class ProductReferralSearchFragment extends Fragment
         searchEditText.setText("");
     }
 
+    /**
+     * The main activity asks whether back may leave; it may unless onBackPressed consumed it.
+     */
     @Override
+    public boolean canDismiss() {
+        return !onBackPressed();
+    }
+
     public boolean onBackPressed() {
         // Persists the history when leaving and returns the negation of the save result to the
         // back-press caller.
-        boolean isCancel = AppPreferences.setSearchHistory(searchHistory, JalmenixApplication.getAppContext());
+        boolean isCancel = AppPreferences.setProductSearchHistories(searchHistory, JalmenixApplication.getAppContext());
         return !isCancel;
     }
 
@@ -325,7 +332,7 @@ public class ProductReferralSearchFragment extends Fragment
         searchHistory.clear();
         /// sync view
         showHistoryMode(true);
-        AppPreferences.setSearchHistory(searchHistory, JalmenixApplication.getAppContext());
+        AppPreferences.setProductSearchHistories(searchHistory, JalmenixApplication.getAppContext());
     }
 
     /*Bridging with presenter*/
@@ -348,8 +355,8 @@ public class ProductReferralSearchFragment extends Fragment
     }
 
     @Override
-    public void c8() {
-        super.c8();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.hideKeyboard(); /// hide keyboard
         presenter.onViewDestroyed();
     }
