@@ -88,14 +88,14 @@ class FrequencyTaggingAdapter : BindingPagingAdapter<TaggingLogsElement.Content,
                 // shows "9999" with neither.
                 when (this > 9999) {
                     true -> {
-                        binding.countText.setBottomLineColor(R.color.blue_408FFF)
+                        binding.countText.bottomLineColor = R.color.blue_408FFF
                         // Inside run, this is the count Int, so the count is what reaches the
                         // listener.
                         binding.countText.setOnClickListener { this.onItemClick(this@FrequencyTaggingViewHolder, it) }
                         "9999+"
                     }
                     false -> {
-                        binding.countText.setBottomLineColor(null)
+                        binding.countText.bottomLineColor = null
                         this.toString()
                     }
                 }

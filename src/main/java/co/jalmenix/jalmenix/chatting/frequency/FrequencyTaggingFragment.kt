@@ -50,7 +50,7 @@ class FrequencyTaggingFragment :
         }
     }
 
-    private var frequencyTaggingUiBundle: FrequencyTaggingUiBundle by fragmentArgument()
+    internal var frequencyTaggingUiBundle: FrequencyTaggingUiBundle by fragmentArgument()
 
     /**
      * The factory builds its own Retrofit client, so each view model instance gets a fresh API and
@@ -136,8 +136,8 @@ class FrequencyTaggingFragment :
             R.drawable.ic_filter_enable_24px
         )?.let { drawable ->
             toolbarToDo.setNavIcon(
-                drawable = drawable,
-                clickListener = filterClickListener
+                resId = drawable,
+                click = filterClickListener
             )
         }
     }
@@ -145,7 +145,7 @@ class FrequencyTaggingFragment :
     private fun initOnClickListener() {
         // Each item click builds a new focusable popup showing the value; tapping outside
         // dismisses it.
-        adapter.setOnItemClickListener { view, value ->
+        adapter.onItemClickListener = { view, value ->
             val context = view.context
             AppCompatTextView(context).apply {
                 val textView = this
@@ -178,7 +178,7 @@ class FrequencyTaggingFragment :
         super.onDestroyView()
         // Cancels the collectors started in onViewCreated, so they stop updating views that are
         // gone.
-        jobs.cancel(lifecycleScope = lifecycleScope)
+        jobs.cancel(parent = lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DateFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -160,5 +161,26 @@ class FrequencyTaggingViewModel(
         // midnight.
         val daysAgo = LocalDate.now().minusDays(days.toLong()).atStartOfDay()
         return daysAgo.toInstant(ZoneOffset.UTC).toEpochMilli()
+    }
+
+    /**
+     * Loads the tagging logs of the screen's case for each chosen time range into its list; a
+     * new range drops the paging of the one before.
+     */
+    suspend fun collectSelectedTimeRange(fragment: FrequencyTaggingFragment) {
+        val bundle = fragment.frequencyTaggingUiBundle
+        timeRangeSharedFlow.collectLatest { (taggedAfter, taggedBefore) ->
+            pagedTaggingLogs(taggedBefore, taggedAfter, bundle.username, bundle.platform,
+                bundle.channelId, bundle.omniCustomerId).collectLatest { fragment.adapter.submitData(it) }
+        }
+    }
+
+    /**
+     * Shows the label of each chosen time range above the list.
+     */
+    suspend fun collectTimeLabels(fragment: FrequencyTaggingFragment) {
+        selectedTimesRangeSharedFlow.collect {
+            fragment.frequencyTaggingFragmentBind.selectedDateRangeAppCompatTextView.text = it
+        }
     }
 }

@@ -1,0 +1,110 @@
+package co.jalmenix.jalmenix.chatting.frequency
+
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialog
+import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialogUiBundle
+import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
+ * console server, and a range chosen in the time dialog reloads it with that range's label.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FrequencyTaggingScreenTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun page(name: String, times: Int) =
+        MockResponse().setBody("""{"content":[{"id":"$name","name":"$name","numTaggedCustomers":1,"numTaggingTimes":$times}],"totalElement":1}""")
+
+    @Test
+    fun listsTheCaseTagsAndReloadsForTheChosenRange() {
+        server.enqueue(page("VIP", 12000))
+        server.enqueue(MockResponse().setBody("""{"content":[],"totalElement":1}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val fragment = FrequencyTaggingFragment.newInstance(FrequencyTaggingUiBundle("cust1", "LINE", "ch1", "", "omni1"))
+        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+
+        awaitMain { fragment.adapter.itemCount > 0 }
+        val first = server.takeRequest(5, TimeUnit.SECONDS)!!.path!!
+        assertTrue(first, first.contains("username=cust1&platform=LINE&channelId=ch1&omniCustomerId=omni1"))
+        assertEquals("VIP", fragment.adapter.snapshot()[0]!!.name)
+        val label = fragment.frequencyTaggingFragmentBind.selectedDateRangeAppCompatTextView
+        assertEquals(activity.getString(R.string.frequency_tagging_within_1_month), label.text.toString())
+
+        // the dialog's result: the last 7 days
+        server.enqueue(page("New", 3))
+        server.enqueue(MockResponse().setBody("""{"content":[],"totalElement":1}"""))
+        fragment.childFragmentManager.setFragmentResult(SelectTimeDialog.RESULT_KEY,
+            bundleOf(SelectTimeDialog.SELECT_TIME_KEY to SelectTimeElements.Less7Days))
+        awaitMain { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
+        assertEquals("New", fragment.adapter.snapshot()[0]!!.name)
+        assertEquals(activity.getString(R.string.frequency_tagging_within_7_days), label.text.toString())
+    }
+
+    @Test
+    fun theTimeDialogHandsBackTheChosenRange() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        var chosen: Any? = null
+        activity.supportFragmentManager.setFragmentResultListener(SelectTimeDialog.RESULT_KEY, activity) { _, b ->
+            chosen = b.getParcelable(SelectTimeDialog.SELECT_TIME_KEY)
+        }
+        val dialog = SelectTimeDialog.newInstance(SelectTimeDialogUiBundle("Range",
+            listOf(SelectTimeElements.Less7Days, SelectTimeElements.Less1Month), SelectTimeElements.Less1Month))
+        dialog.show(activity.supportFragmentManager, "SelectTimeDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<android.view.View>(R.id.confirmAppCompatTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SelectTimeElements.Less7Days, chosen)
+    }
+}
