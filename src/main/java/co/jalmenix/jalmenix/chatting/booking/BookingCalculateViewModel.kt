@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.CalculateElement
 import co.jalmenix.jalmenix.chatting.booking.order_information.SearchShopInformation
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
-import co.jalmenix.jalmenix.chatting.booking.product_select.SelectCountProductContent
+import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
 import co.jalmenix.jalmenix.chatting.booking.repository.BookingRepository2
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiEvent
@@ -53,7 +53,7 @@ class BookingCalculateViewModel(
     fun getCalculateTotal(
         platform: String,
         channelId: String,
-        selectProductList: List<SelectCountProductContent>,
+        selectProductList: List<UISelectCountProductContent>,
         discount: BookingProductSelectAdapterViewModel.Discount
     ) {
         // Set synchronously so the progress state is visible before the coroutine starts; results
@@ -105,7 +105,7 @@ class BookingCalculateViewModel(
         phoneCountryCode: String?,
         phone: String?,
         shopInformation: SearchShopInformation?,
-        list: List<SelectCountProductContent>,
+        list: List<UISelectCountProductContent>,
         calculateElement: CalculateElement,
         platform: String,
         channelId: String,

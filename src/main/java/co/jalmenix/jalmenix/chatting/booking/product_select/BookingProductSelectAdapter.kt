@@ -23,19 +23,19 @@ import java.text.DecimalFormat
  * product-link taps go through productLinkListener.
  */
 class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAdapterViewModel) :
-    PagingDataAdapter<SelectCountProductContent, BookingProductSelectAdapter.ProductViewHolder>(diffCallback) {
+    PagingDataAdapter<UISelectCountProductContent, BookingProductSelectAdapter.ProductViewHolder>(diffCallback) {
     companion object LIFO {
-        var diffCallback = object : DiffUtil.ItemCallback<SelectCountProductContent>() {
+        var diffCallback = object : DiffUtil.ItemCallback<UISelectCountProductContent>() {
             override fun areItemsTheSame(
-                oldUiSelectCountProductContent: SelectCountProductContent,
-                newUiSelectCountProductContent: SelectCountProductContent
+                oldUiSelectCountProductContent: UISelectCountProductContent,
+                newUiSelectCountProductContent: UISelectCountProductContent
             ): Boolean {
-                return oldUiSelectCountProductContent.productContent.id == newUiSelectCountProductContent.productContent.id
+                return oldUiSelectCountProductContent.product.id == newUiSelectCountProductContent.product.id
             }
 
             override fun areContentsTheSame(
-                oldUiSelectCountProductContent: SelectCountProductContent,
-                newUiSelectCountProductContent: SelectCountProductContent
+                oldUiSelectCountProductContent: UISelectCountProductContent,
+                newUiSelectCountProductContent: UISelectCountProductContent
             ): Boolean {
                 // Always false, so every item whose id matches is treated as changed and rebound
                 // on every diff.
@@ -89,6 +89,15 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
         return ProductViewHolder(binding, viewModel)
     }
 
+    /**
+     * Rebinds the card of a product whose pick changed; a newly picked one shows its count
+     * tools for a moment (payload true).
+     */
+    fun notifyItemChanged(productSelect: BookingProductSelectAdapterViewModel.ProductSelect) {
+        val index = snapshot().indexOfFirst { it?.product?.id == productSelect.item.product.id }
+        if (index >= 0) notifyItemChanged(index, productSelect.isSelected)
+    }
+
     override fun onViewRecycled(holder: ProductViewHolder) {
         super.onViewRecycled(holder)
         holder.reset()
@@ -124,7 +133,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
             holder.showCountBadge()
         }
 
-        private fun onSelectClick(position: Int, uiSelectCountProductContent: SelectCountProductContent) {
+        private fun onSelectClick(position: Int, uiSelectCountProductContent: UISelectCountProductContent) {
             // When toggleSelection reports no deletion, the count tools show for two seconds
             // before the badge returns.
             val hasDeleted = viewModel.toggleSelection(position, uiSelectCountProductContent)
@@ -134,7 +143,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
             }
         }
 
-        private fun onAddCountClick(position: Int, uiSelectCountProductContent: SelectCountProductContent) {
+        private fun onAddCountClick(position: Int, uiSelectCountProductContent: UISelectCountProductContent) {
             viewModel.updateCount(
                 BookingProductSelectAdapterViewModel.CounterStatus.AddCount,
                 position,
@@ -142,7 +151,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
             )
         }
 
-        private fun onSubtractCountClick(position: Int, uiSelectCountProductContent: SelectCountProductContent) {
+        private fun onSubtractCountClick(position: Int, uiSelectCountProductContent: UISelectCountProductContent) {
             viewModel.updateCount(
                 BookingProductSelectAdapterViewModel.CounterStatus.SubtractCount,
                 position,
@@ -150,32 +159,32 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
             )
         }
 
-        private fun onProductLinkClick(uiSelectCountProductContent: SelectCountProductContent) {
-            productLinkListener?.invoke(uiSelectCountProductContent.productContent.productLink)
+        private fun onProductLinkClick(uiSelectCountProductContent: UISelectCountProductContent) {
+            productLinkListener?.invoke(uiSelectCountProductContent.product.productLink)
         }
 
-        fun bind(uiSelectCountProductContent: SelectCountProductContent, position: Int) {
+        fun bind(uiSelectCountProductContent: UISelectCountProductContent, position: Int) {
             // showCountBadge first resets visibilities. updateCardState and the change-state
             // branch below may override them, so this call must stay first.
             showCountBadge()
             viewModel.prepare(uiSelectCountProductContent)
 
-            requestManager.load(uiSelectCountProductContent.productContent.productImageUrl)
+            requestManager.load(uiSelectCountProductContent.product.productImageUrl)
                 .apply(bitmapTransform(RoundedCorners(cornerRadius)))
                 .error(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
                 .into(binding.productImageView)
 
             binding.productTitleTextView.text =
-                uiSelectCountProductContent.productContent.productTitle
-            binding.descriptionTextView.text =
-                uiSelectCountProductContent.productContent.productDescription
+                uiSelectCountProductContent.product.productTitle
+            binding.productDescriptionTextView.text =
+                uiSelectCountProductContent.product.productDescription
             // Assignment makes strike-through the only paint flag, replacing any others already
             // set.
             binding.priceTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            if (!uiSelectCountProductContent.productContent.price.isNullOrEmpty()) {
+            if (!uiSelectCountProductContent.product.price.isNullOrEmpty()) {
                 binding.priceTextView.text = formatPrice(
-                    uiSelectCountProductContent.productContent.currency,
-                    uiSelectCountProductContent.productContent.price
+                    uiSelectCountProductContent.product.currency,
+                    uiSelectCountProductContent.product.price
                 )
             } else {
                 // An empty string counts as no price here. updateCardState only checks for null.
@@ -184,21 +193,21 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
 
             // With no sale price, the regular price is shown here as well, once struck through and
             // once plain.
-            val salePrice = uiSelectCountProductContent.productContent.salePrice
-                ?: uiSelectCountProductContent.productContent.price
+            val salePrice = uiSelectCountProductContent.product.salePrice
+                ?: uiSelectCountProductContent.product.price
             if (salePrice.isNullOrEmpty()) {
                 binding.salePriceTextView.visibility = View.GONE
                 binding.salePriceTextView.text = ""
             } else {
                 binding.salePriceTextView.visibility = View.VISIBLE
                 binding.salePriceTextView.text =
-                    formatPrice(uiSelectCountProductContent.productContent.currency, salePrice)
+                    formatPrice(uiSelectCountProductContent.product.currency, salePrice)
             }
 
             updateCardState(uiSelectCountProductContent)
-            binding.availabilityTextView.text = getAvailabilityText(
-                uiSelectCountProductContent.productContent.productAvailability,
-                uiSelectCountProductContent.productContent.inventoryQuantity
+            binding.productAvailabilityTextView.text = getAvailabilityText(
+                uiSelectCountProductContent.product.productAvailability,
+                uiSelectCountProductContent.product.inventoryQuantity
             )
 
             binding.clickRangeView.setOnClickListener {
@@ -222,7 +231,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
                 )
             }
 
-            binding.countTextView.text = uiSelectCountProductContent.selectCountValue.toString()
+            binding.countTextView.text = uiSelectCountProductContent.selectCount.toString()
 
             // Unchanged runs updateCardState again, so the card background is the price-based one.
             // Subtract and Delete replace it with the selected border.
@@ -311,10 +320,10 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
             fadeAnimation.startNow()
         }
 
-        private fun updateCardState(uiSelectCountProductContent: SelectCountProductContent) {
+        private fun updateCardState(uiSelectCountProductContent: UISelectCountProductContent) {
             // A card with neither price is greyed out and not selectable; an empty string still
             // counts as a price here.
-            if (uiSelectCountProductContent.productContent.let { it.price == null && it.salePrice == null }) {
+            if (uiSelectCountProductContent.product.let { it.price == null && it.salePrice == null }) {
                 itemView.setBackgroundResource(R.drawable.bg_gray_f8f8fa_border_1dp_e6e6e6_corner_8dp)
                 binding.addOrCountTextView.visibility = View.GONE
                 binding.clickRangeView.visibility = View.GONE
@@ -326,12 +335,12 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
         }
 
         private fun bindCountBadge(
-            uiSelectCountProductContent: SelectCountProductContent,
+            uiSelectCountProductContent: UISelectCountProductContent,
             selected: Boolean
         ) {
             if (selected) {
                 binding.addOrCountTextView.setBackgroundResource(R.drawable.bg_blue_408fff_oval)
-                binding.addOrCountTextView.text = uiSelectCountProductContent.selectCountValue.toString()
+                binding.addOrCountTextView.text = uiSelectCountProductContent.selectCount.toString()
             } else {
                 binding.addOrCountTextView.setBackgroundResource(R.drawable.ic_add_circle)
                 binding.addOrCountTextView.text = null

@@ -18,7 +18,7 @@ import app.recyclerview.SpaceItemDecoration
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.chatting.booking.UiBookingBundle
-import co.jalmenix.jalmenix.chatting.booking.order_information.ActionCategoryBottomSheetLanguageElement
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetLanguageElement
 import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInformationFragment
 import co.jalmenix.jalmenix.chatting.product_referral.ProductSelectSort
 import co.jalmenix.jalmenix.custom_view.SearchBar
@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.util.LocaleHelper
 import co.jalmenix.jalmenix.util.UiState
 import co.jalmenix.jalmenix.util.UrlOpener
 import co.jalmenix.jalmenix.util.fragmentArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 
 /**
  * Returns false, so this fragment closes the sheet itself and clears the channel rather than
@@ -39,13 +39,13 @@ import co.jalmenix.jalmenix.util.viewBinding
  */
 class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_booking), BackPressListener {
 
-    private val productBookingBinding : FragmentProductBookingBinding by viewBinding()
+    private val productBookingBinding : FragmentProductBookingBinding by fragmentViewBinding(FragmentProductBookingBinding::bind)
     var callback: EasychatDialog? = null
 
     private var uiBookingBundle by fragmentArgument<UiBookingBundle>()
     private var bookingSettingPanel by fragmentArgument<BookingSettingPanel>()
 
-    private val viewModel by viewModels<BookingProductSelectViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel by viewModels<BookingProductSelectViewModel>(factoryProducer = BookingProductSelectFragmentViewModel2)
 
     /**
      * Scoped to the activity, so the selection is shared with other fragments in the same activity
@@ -77,8 +77,8 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
         updateToolbar()
     }
     override fun canDismiss() : Boolean {
-        getChannel()?.dismissSheet()
-        setChannel(null)
+        channel?.dismissSheet()
+        channel = null
         return false
     }
 
@@ -111,19 +111,19 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
     }
 
     private fun onSelectAllClick(view: View) {
-        adapterViewModel.selectAll()
+        adapterViewModel.clearSelection()
     }
 
     private fun onSortClick(view: View) {
         SelectTickDialog.create(
             title = requireContext().getString(R.string.product_sort),
-            items = viewModel.sortNames(),
-            selectedItem = viewModel.selectedSort.value?.first ?: 0
+            data = viewModel.sortNames(),
+            highlight = viewModel.selectedSort.value?.first ?: 0
         ).also {
             // Bound to viewLifecycleOwner, so the dialog result is ignored once this view is
             // destroyed. With no current selection, the dialog preselects index 0.
             it.result.observe(viewLifecycleOwner, Observer { pair ->
-                viewModel.setSort(pair.first)
+                viewModel.setSort(pair)
             })
             it.showIn(childFragmentManager)
         }
@@ -132,13 +132,13 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
     private fun onStatusClick(view: View) {
         SelectTickDialog.create(
             title = requireContext().getString(R.string.product_status),
-            items = viewModel.statusNames(),
-            selectedItem = viewModel.selectedStatus.value?.first ?: 0
+            data = viewModel.statusNames(),
+            highlight = viewModel.selectedStatus.value?.first ?: 0
         ).also {
             // Same pattern as sorting: the chosen index becomes the status filter, and index 0 is
             // preselected when nothing is set.
             it.result.observe(viewLifecycleOwner, Observer { pair ->
-                viewModel.setStatus(pair.first)
+                viewModel.setStatus(pair)
             })
             it.showIn(childFragmentManager)
         }
@@ -149,7 +149,7 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
      * with.
      */
     private fun onOrderInfoClick(view: View) {
-        getChannel()?.showFragment(
+        channel?.replaceFragment(
             BookingOrderInformationFragment.newInstance(uiBookingBundle, bookingSettingPanel),
             "BookingOrderInformationFragment"
         )
@@ -170,16 +170,16 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
     }
 
     private fun updateToolbar() {
-        getChannel()?.showPlaceholder(
+        channel?.setToolbarTitle(
             requireContext().getString(R.string.booking_select_pre_order_products)
         )
-        getChannel()?.finishView()
-        getChannel()?.dismissAll()
-        getChannel()?.clearInput()
+        channel?.finishView()
+        channel?.dismissAll()
+        channel?.clearInput()
     }
 
     private fun initView() {
-        productBookingBinding.productListProductReferralRecycler.addOnScrollListener(object :
+        productBookingBinding.productListRecycler.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -228,17 +228,17 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
         )
         viewModel.setFilterOptions(sortNames, statusNames)
 
-        val languageList = ActionCategoryBottomSheetLanguageElement.load(requireContext())
-        val identifier = LocaleHelper.getCurrentLocale()
+        val languageList = ActionCategoryBottomSheetLanguageElement.createElements(requireContext())
+        val identifier = LocaleHelper.currentLocale
         // The result is used directly as an index into languageList to choose the language code
         // passed to loadProducts.
-        val indexOf = ActionCategoryBottomSheetLanguageElement.indexOf(languageList, identifier, requireActivity().getString(R.string.laguage_country_default))
+        val indexOf = ActionCategoryBottomSheetLanguageElement.findMatchingIndex(languageList, identifier)
         // Observed before loadProducts so the adapter is already listening when the first list
         // arrives.
         viewModel.productList.observe(viewLifecycleOwner, Observer {
-            productAdapter.submitList(it)
+            productAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         })
-        viewModel.loadProducts(languageList[indexOf].code, uiBookingBundle)
+        viewModel.loadProducts(languageList[indexOf].language, uiBookingBundle)
         viewModel.reset()
 
         viewModel.viewSwitchStatus.observe(viewLifecycleOwner, Observer {
@@ -279,7 +279,7 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
             })
 
         viewModel.selectedSort.observe(viewLifecycleOwner, Observer { pair ->
-            productBookingBinding.priceSortTextView.text = pair.second.label
+            productBookingBinding.priceSortTextView.text = pair.second.title
         })
 
         viewModel.selectedStatus.observe(viewLifecycleOwner, Observer { status ->
@@ -292,17 +292,17 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
                     is UiState.ShowProgress -> {
                         // Progress makes the list visible again and hides the no-data group,
                         // undoing a previous Empty state.
-                        productBookingBinding.productListProductReferralRecycler.visibility = View.VISIBLE
+                        productBookingBinding.productListRecycler.visibility = View.VISIBLE
                         productBookingBinding.noDataGroup.visibility = View.GONE
                         onRefresh()
                     }
-                    is UiState.Data -> onComplete()
+                    is UiState.Data<*> -> onComplete()
                     is UiState.Empty -> {
                         onComplete()
                         productBookingBinding.noDataGroup.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE, so the list keeps its place in the layout
                         // while the no-data group is shown.
-                        productBookingBinding.productListProductReferralRecycler.visibility = View.INVISIBLE
+                        productBookingBinding.productListRecycler.visibility = View.INVISIBLE
                     }
                     is UiState.Error -> CustomAlertDialog.Builder(
                         requireContext()
@@ -325,11 +325,11 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
             })
 
         adapterViewModel.selectionState.observe(viewLifecycleOwner, Observer {
-            selectedItemsRecycler.submitList(it.list)
+            selectedItemsRecycler.submitItems(it.list)
         })
 
         adapterViewModel.selectedItemList.observe(viewLifecycleOwner, Observer {
-            productAdapter.refreshStatus(it)
+            productAdapter.notifyItemRangeChanged(0, productAdapter.itemCount)
         })
 
         adapterViewModel.listState.observe(viewLifecycleOwner, Observer {
@@ -393,12 +393,12 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
         // Keeps the selected-items panel hidden until panelVisibility emits its first value.
         setPanelVisible(false) // Hide panel at first
 
-        productAdapter.setProductLinkListener {
+        productAdapter.productLinkListener = {
             val openUrl = UrlOpener(requireContext())
             openUrl.openUrl(it)
         }
 
-        productBookingBinding.productListProductReferralRecycler.apply {
+        productBookingBinding.productListRecycler.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SpaceItemDecoration(
@@ -428,7 +428,7 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
             adapter = selectedItemsAdapter
         }
 
-        initViewModel(productBookingBinding.productListProductReferralRecycler, productAdapter, selectedItemsAdapter)
+        initViewModel(productBookingBinding.productListRecycler, productAdapter, selectedItemsAdapter)
         initView()
     }
 }

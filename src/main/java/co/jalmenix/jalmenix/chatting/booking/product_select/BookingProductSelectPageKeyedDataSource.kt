@@ -7,17 +7,18 @@ import co.jalmenix.jalmenix.util.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import app.json.ResponseResult
+import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 
 /**
  * The page key is Int page,
  * and value is list of products to be loaded.
  */
 class BookingProductSelectPageKeyedDataSource(
-    uiBookingProductSelectState: UiBookingProductSelectState,
+    uiBookingProductSelectState: ProductSelectQuery,
     iBookingProductSelectRepository: IBookingProductSelectRepository,
     private val loadDataStatus: MutableLiveData<UiState<Unit>>
-) : PagingSource<Int, SelectCountProductContent>() {
-    private val uiState: UiBookingProductSelectState = uiBookingProductSelectState
+) : PagingSource<Int, UISelectCountProductContent>() {
+    private val uiState: ProductSelectQuery = uiBookingProductSelectState
 
     private val repository: IBookingProductSelectRepository = iBookingProductSelectRepository
 
@@ -25,7 +26,7 @@ class BookingProductSelectPageKeyedDataSource(
 
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, SelectCountProductContent> {
+    ): LoadResult<Int, UISelectCountProductContent> {
         // A null key means the initial load, so paging starts at page 1; page 1 has no previous
         // key.
         val page: Int = params.key ?: 1
@@ -33,26 +34,27 @@ class BookingProductSelectPageKeyedDataSource(
         this.currentPage = page
         // The page number is written into the shared UI state before the repository call, which
         // reads the page from that state.
-        this.uiState.setStart(page)
-        val response: Flow<ResponseResult<SelectCountProductPage>> = this.repository.getProducts(this.uiState)
+        this.uiState.start = page
+        val response: Flow<ResponseResult<ProductPage, CamelotErrorElement>>? = this.repository.getUiSelectCountProductList(this.uiState)
         // Progress is posted after the request flow is built but before the first emission is
         // awaited.
         this.loadDataStatus.postValue(UiState.ShowProgress())
 
-        return when (val result = response.first()) {
+        return when (val result = response?.first()) {
+            null -> LoadResult.Error(IllegalStateException("no product list"))
             is ResponseResult.Error -> {
                 // On error no further status is posted, so loadDataStatus stays at the progress
                 // value.
-                LoadResult.Error<Int, SelectCountProductContent>(result.error.throwable)
+                LoadResult.Error<Int, UISelectCountProductContent>(result.throwable.asThrowable())
             }
             is ResponseResult.Success -> {
-                val localPage: SelectCountProductPage = result.item
+                val localPage: ProductPage = result.item
                 // A total count of zero marks the whole result as empty, distinct from running
                 // past the last page.
-                if (localPage.totalCount == 0) {
+                if (localPage.total == 0) {
                     loadDataStatus.postValue(UiState.Empty())
                     return LoadResult.Page(
-                        listOf<SelectCountProductContent>(),
+                        listOf<UISelectCountProductContent>(),
                         prevPage,
                         null
                     )
@@ -61,7 +63,7 @@ class BookingProductSelectPageKeyedDataSource(
                 // An empty product list on a non-empty result ends paging by returning a null next
                 // key; otherwise the next key is page + 1, e.g. page 3 gives prev 2, next 4.
                 if (localPage.products.isEmpty()) LoadResult.Page(
-                    listOf<SelectCountProductContent>(),
+                    listOf<UISelectCountProductContent>(),
                     prevPage,
                     null
                 ) else LoadResult.Page(localPage.products, prevPage, page.plus(1))
@@ -72,7 +74,7 @@ class BookingProductSelectPageKeyedDataSource(
     /**
      * Returns the anchor item position as the refresh key, not a page number derived from it.
      */
-    override fun getRefreshKey(state: PagingState<Int, SelectCountProductContent>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, UISelectCountProductContent>): Int? {
         return state.anchorPosition
     }
 }

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.map
 class BookingProductSelectRepository(private val jalmenixCamelotServer: OmniApi) : IBookingProductSelectRepository {
     override suspend fun mapProductList(productList: ResponseResult<ProductListElement,CamelotErrorElement>): ResponseResult<ProductPage,CamelotErrorElement> {
         // Errors pass through with the same throwable. Success keeps the server's totalElements
-        // for paging and wraps each item in SelectCountProductContent.
+        // for paging and wraps each item in UISelectCountProductContent.
         return when(productList){
             is ResponseResult.Error -> ResponseResult.Error(productList.throwable)
             is ResponseResult.Success -> {
                 val result  =  ProductPage(
-                    productList.item.content.map { SelectCountProductContent(it) },
+                    productList.item.content.map { UISelectCountProductContent(it) }.toMutableList(),
                     productList.item.totalElements
                 )
                 return ResponseResult.Success(result)
@@ -55,7 +55,7 @@ class BookingProductSelectRepository(private val jalmenixCamelotServer: OmniApi)
                     uiBookingProductSelectState.keyword,
                     uiBookingProductSelectState.platform,
                     uiBookingProductSelectState.channelId,
-                    uiBookingProductSelectState.lang.code,
+                    uiBookingProductSelectState.lang.languageTag,
                     sort = sort,
                     uiBookingProductSelectState.availability,
                     uiBookingProductSelectState.start,
@@ -85,7 +85,7 @@ class BookingProductSelectRepository(private val jalmenixCamelotServer: OmniApi)
                     // An error body that can be read goes through ServerErrorParser to keep the
                     // server's error details. A missing body falls back to a fixed message.
                     if (errorString != null) {
-                        val serverErrorParser: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val serverErrorParser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
 
                         val serverErrorInfo = serverErrorParser.parse(errorString)
                         emit(

@@ -15,10 +15,10 @@ import com.bumptech.glide.request.RequestOptions.bitmapTransform
  */
 class BookingSelectedItemProductAdapter(
     private val viewModel: BookingProductSelectAdapterViewModel
-) : BindingAdapter<SelectCountProductContent>() {
-    var items: MutableList<SelectCountProductContent> = mutableListOf()
+) : BindingAdapter<UISelectCountProductContent>() {
+    var items: MutableList<UISelectCountProductContent> = mutableListOf()
 
-    fun submitItems(uiSelectCountProductContentList: MutableList<SelectCountProductContent>) {
+    fun submitItems(uiSelectCountProductContentList: MutableList<UISelectCountProductContent>) {
         // The caller's list is kept as is, not copied. Later changes to it show up only after
         // refresh().
         this.items = uiSelectCountProductContentList
@@ -35,7 +35,7 @@ class BookingSelectedItemProductAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingAdapter.BindingViewHolder<SelectCountProductContent> {
+    ): BindingAdapter.BindingViewHolder<UISelectCountProductContent> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ItemBookingProductSelectSimpleBinding.inflate(inflater, parent, false)
 
@@ -43,28 +43,28 @@ class BookingSelectedItemProductAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BindingAdapter.BindingViewHolder<SelectCountProductContent>,
+        holder: BindingAdapter.BindingViewHolder<UISelectCountProductContent>,
         position: Int
     ) {
         holder.bind(items[position], position)
     }
 
-    inner class SelectedItemViewHolder(private val binding: ItemBookingProductSelectSimpleBinding) :
-        BindingAdapter.BindingViewHolder<SelectCountProductContent>(binding) {
+    inner class SelectedItemViewHolder(private val simpleBinding: ItemBookingProductSelectSimpleBinding) :
+        BindingAdapter.BindingViewHolder<UISelectCountProductContent>(simpleBinding) {
         private val requestManager = Glide.with(itemView)
 
         private val cornerRadius = itemView.resources
             .getDimensionPixelOffset(R.dimen.dimen_4dp)
 
-        override fun onBind(data: SelectCountProductContent) {
-            binding.productImageView.run {
-                requestManager.load(data.productContent.productImageUrl)
+        override fun onBind(data: UISelectCountProductContent) {
+            simpleBinding.productImageView.run {
+                requestManager.load(data.product.productImageUrl)
                     .error(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
                     .apply(bitmapTransform(RoundedCorners(cornerRadius)))
                     .into(this)
             }
 
-            binding.deleteImageView.setOnClickListener {
+            simpleBinding.deleteImageView.setOnClickListener {
                 onItemClick(it)
             }
         }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Paging source factory that hands back the view model's current dataSource; it must be set before
  * paging invokes this, or the !! throws.
  */
-class FilterProductListSource(viewModel: BookingProductSelectViewModel) : () -> PagingSource<Int, SelectCountProductContent> {
+class FilterProductListSource(viewModel: BookingProductSelectViewModel) : () -> PagingSource<Int, UISelectCountProductContent> {
     private val viewModel: BookingProductSelectViewModel
 
-    override operator fun invoke(): PagingSource<Int, SelectCountProductContent> {
+    override operator fun invoke(): PagingSource<Int, UISelectCountProductContent> {
         return this.viewModel.dataSource!!
     }
 
@@ -22,10 +22,10 @@ class FilterProductListSource(viewModel: BookingProductSelectViewModel) : () -> 
     /**
      * Forwards each PagingData emission to the adapter view model; the type parameter T is unused.
      */
-    class PagingDataCollector<T>(viewModel: BookingProductSelectViewModel) : FlowCollector<PagingData<SelectCountProductContent>> {
+    class PagingDataCollector<T>(viewModel: BookingProductSelectViewModel) : FlowCollector<PagingData<UISelectCountProductContent>> {
         private val viewModel: BookingProductSelectViewModel
 
-        override suspend fun emit(value: PagingData<SelectCountProductContent>) {
+        override suspend fun emit(value: PagingData<UISelectCountProductContent>) {
             this.viewModel.adapterViewModel.submitData(value)
         }
 

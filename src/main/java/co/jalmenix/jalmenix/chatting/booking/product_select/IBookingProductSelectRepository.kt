@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.Flow
  * Every call may return null instead of a result or flow, so callers must handle a missing value.
  */
 interface IBookingProductSelectRepository {
-    suspend fun saveProductList(
+    suspend fun mapProductList(
         productList: ResponseResult<ProductListElement, CamelotErrorElement>
     ): ResponseResult<ProductPage, CamelotErrorElement>?
 
-    suspend fun observeSelectCountProducts(
+    suspend fun getUiSelectCountProductList(
         uiBookingProductSelectState: ProductSelectQuery
     ): Flow<ResponseResult<ProductPage, CamelotErrorElement>>?
 
-    suspend fun observeProductList(
+    suspend fun postProductFeed(
         uiBookingProductSelectState: ProductSelectQuery
     ): Flow<ResponseResult<ProductListElement, CamelotErrorElement>>?
 }

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.booking.product_select
 /**
  * total is tracked apart from products.size; UNKNOWN_TOTAL is -1.
  */
-data class ProductPage(val products: MutableList<SelectCountProductContent>, val total: Int) {
+data class ProductPage(val products: MutableList<UISelectCountProductContent>, val total: Int) {
     companion object {
         const val UNKNOWN_TOTAL = -1
     }

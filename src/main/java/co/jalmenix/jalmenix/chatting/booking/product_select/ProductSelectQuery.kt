@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.booking.product_select
 
-import co.jalmenix.jalmenix.chatting.booking.order_information.ActionCategoryBottomSheetLanguageElement
+import co.jalmenix.jalmenix.util.language.LanguageType
 import co.jalmenix.jalmenix.chatting.product_referral.ProductSelectSort
 
 /**
@@ -11,7 +11,7 @@ class ProductSelectQuery(
     var availability : String,
     var platform : String = "",
     var channelId : String = "",
-    var lang : ActionCategoryBottomSheetLanguageElement.Language,
+    var lang : LanguageType,
     var keyword: String = "",
     val limit : Int = 20,
     var start : Int = 1,

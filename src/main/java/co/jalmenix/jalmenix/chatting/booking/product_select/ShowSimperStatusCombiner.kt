@@ -23,7 +23,7 @@ class ShowSimperStatusCombiner(source1: LiveData<AdapterViewState>, source2: Liv
         val adapterContentStatus: Boolean = this.source1.value is AdapterViewState.Content
         // Null before the second source has a value; that counts as not ADAPTER, giving false.
         val viewSwitchStatus: ViewSwitchStatus? = this.source2.value
-        this.mediatorLiveData.value = adapterContentStatus && viewSwitchStatus == ViewSwitchStatus.ADAPTER
+        this.mediatorLiveData.value = adapterContentStatus && viewSwitchStatus == ViewSwitchStatus.Select
     }
 
     init {

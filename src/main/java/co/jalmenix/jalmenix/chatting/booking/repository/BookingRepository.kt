@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement
 import co.jalmenix.jalmenix.chatting.booking.order_information.SearchShopInformation
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
-import co.jalmenix.jalmenix.chatting.booking.product_select.SelectCountProductContent
+import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class BookingRepository(
         phoneCountryCode: String?,
         phone: String?,
         shopInformation: SearchShopInformation?,
-        totalProductList: List<SelectCountProductContent>,
+        totalProductList: List<UISelectCountProductContent>,
         calculateElement: CalculateElement,
         platform: String,
         channelId: String,
@@ -138,7 +138,7 @@ class BookingRepository(
     override suspend fun getCalculateTheTotalPriceOfTheOrder(
         platform: String,
         channelId: String,
-        selectProductList: List<SelectCountProductContent>,
+        selectProductList: List<UISelectCountProductContent>,
         discount: BookingProductSelectAdapterViewModel.Discount
     ): ResponseResult<CalculateElement, CamelotErrorElement> = withContext(dispatcher) {
         // Delegates the price calculation to calculateTheTotalPriceOfTheOrder with this repository

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
-import co.jalmenix.jalmenix.chatting.booking.product_select.SelectCountProductContent
+import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
 import co.jalmenix.jalmenix.databinding.ItemBookingOrderProductBinding
 
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ import java.text.DecimalFormat
  * view model.
  */
 class BookingOrderInformationAdapter(private val bookingProductSelectAdapterViewModel: BookingProductSelectAdapterViewModel) :
-    ListAdapter<SelectCountProductContent, BookingOrderInformationAdapter.BookingOrderInformationViewHolder>(DiffCallback()) {
+    ListAdapter<UISelectCountProductContent, BookingOrderInformationAdapter.BookingOrderInformationViewHolder>(DiffCallback()) {
     override fun onBindViewHolder(holder: BookingOrderInformationViewHolder, position: Int) {
         // The position captured here is used by the click handlers; it stays correct only while
         // the list is rebound after each change.
@@ -63,25 +63,25 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
          */
         private val imageSize = itemView.resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
         fun bind(
-            uiSelectCountProductContent: SelectCountProductContent,
+            uiSelectCountProductContent: UISelectCountProductContent,
             position: Int
         ) {
-            glideRequests.load(uiSelectCountProductContent.productContent.productImageUrl)
+            glideRequests.load(uiSelectCountProductContent.product.productImageUrl)
                 .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_12dp_svg)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(imageSize)))
                 .into(binding.productImageView)
 
-            binding.titleTextView.text = uiSelectCountProductContent.productContent.productTitle
+            binding.titleTextView.text = uiSelectCountProductContent.product.productTitle
             binding.contentTextView.text =
-                uiSelectCountProductContent.productContent.productDescription
+                uiSelectCountProductContent.product.productDescription
             val formatPrice = formatPrice(
-                uiSelectCountProductContent.productContent,
-                uiSelectCountProductContent.selectCountValue
+                uiSelectCountProductContent.product,
+                uiSelectCountProductContent.selectCount
             )
             binding.priceTextView.text = formatPrice
             // Set first to the stored count; a Decrease or Remove state below overrides it with
             // the view model's count.
-            binding.countTextView.text = (uiSelectCountProductContent.selectCountValue).toString()
+            binding.countTextView.text = (uiSelectCountProductContent.selectCount).toString()
 
             binding.addImageView.setOnClickListener { view ->
                 onAddClick(
@@ -123,7 +123,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
 
         private fun onAddClick(
             position: Int,
-            uiSelectCountProductContent: SelectCountProductContent,
+            uiSelectCountProductContent: UISelectCountProductContent,
             view: View
         ) {
             bookingProductSelectAdapterViewModel.updateCount(
@@ -135,7 +135,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
 
         private fun onSubtractClick(
             position: Int,
-            uiSelectCountProductContent: SelectCountProductContent,
+            uiSelectCountProductContent: UISelectCountProductContent,
             view: View
         ) {
             bookingProductSelectAdapterViewModel.updateCount(
@@ -180,19 +180,19 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
         }
     }
 
-    class DiffCallback : DiffUtil.ItemCallback<SelectCountProductContent>() {
+    class DiffCallback : DiffUtil.ItemCallback<UISelectCountProductContent>() {
         /**
          * Rows are matched by product id, so one product never appears as two separate rows.
          */
         override fun areItemsTheSame(
-            oldItem: SelectCountProductContent,
-            newItem: SelectCountProductContent
+            oldItem: UISelectCountProductContent,
+            newItem: UISelectCountProductContent
         ): Boolean =
-            oldItem.productContent.id == newItem.productContent.id
+            oldItem.product.id == newItem.product.id
 
         override fun areContentsTheSame(
-            oldItem: SelectCountProductContent,
-            newItem: SelectCountProductContent
+            oldItem: UISelectCountProductContent,
+            newItem: UISelectCountProductContent
         ): Boolean =
             oldItem.lastIndexValue == newItem.lastIndexValue
     }

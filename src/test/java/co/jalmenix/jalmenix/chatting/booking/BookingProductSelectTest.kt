@@ -1,0 +1,129 @@
+package co.jalmenix.jalmenix.chatting.booking
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
+import co.jalmenix.jalmenix.api.struct.response.ProductListElement
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.CounterStatus
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ItemChangeState
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ListState
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
+import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 36, first step: the booking product list loads the shop's products for the case's platform
+ * and channel from a local console server, and picking products fills the count and subtotal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingProductSelectTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
+        "TWD", id, -1, "in stock", "d", "https://shop.example/$id.png", "https://shop.example/$id", "T $id", sale, price)
+
+    @Test
+    fun loadsTheCaseChannelProductsAndCountsThePickedOnes() {
+        server.enqueue(MockResponse().setBody(Gson().toJson(ProductListElement(listOf(product("p1", "100", "80")), 1))))
+        server.enqueue(MockResponse().setBody("""{"content":[],"totalElements":1}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val panel = Gson().fromJson("""{"enabled":true,"currency":"TWD"}""", BookingSettingPanel::class.java)
+        val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
+        val fragment = BookingProductSelectFragment.newInstance(bundle, panel)
+        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
+        awaitMain { list.adapter!!.itemCount > 0 }
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!
+        assertEquals("/v1/order-products", request.encodedPath)
+        assertEquals("line", request.queryParameter("platform"))
+        assertEquals("ch1", request.queryParameter("channelId"))
+        assertEquals("createdAt,desc", request.queryParameter("sort"))
+
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        card.findViewById<android.view.View>(R.id.clickRangeView).performClick()
+        card.findViewById<android.view.View>(R.id.addImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = fragment.requireView()
+        assertEquals(activity.getString(R.string.booking_selected_count_items, 2),
+            bar.findViewById<TextView>(R.id.selectCountAppCompatTextView).text.toString())
+        assertEquals(activity.getString(R.string.booking_subtotal_count, "160 TWD"),
+            bar.findViewById<TextView>(R.id.totalOrderAppCompatTextView).text.toString())
+        assertTrue(bar.findViewById<TextView>(R.id.nextTextView).isClickable)
+    }
+
+    @Test
+    fun countsDownToRemovalAndTheSubtotalFallsBackToThePrice() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picks = ViewModelProvider(activity)[BookingProductSelectAdapterViewModel::class.java]
+        val a = UISelectCountProductContent(product("a", "50", null))
+        val b = UISelectCountProductContent(product("b", "30", "20"))
+
+        picks.updateCount(CounterStatus.AddCount, 0, a)
+        picks.updateCount(CounterStatus.AddCount, 0, a)
+        picks.toggleSelection(1, b)
+        assertEquals(ItemChangeState.Decrease, picks.getItemChangeState(a))
+        assertEquals(ListState.SelectedItems(3, "120", "TWD"), picks.listState.value)
+
+        picks.updateCount(CounterStatus.SubtractCount, 0, a)
+        assertEquals(ItemChangeState.Remove, picks.getItemChangeState(a))
+        picks.updateCount(CounterStatus.SubtractCount, 0, a)
+        assertEquals(ItemChangeState.Unchanged, picks.getItemChangeState(a))
+        assertEquals(listOf("b"), picks.selectedItems.map { it.product.id })
+
+        // a reloaded page gets the count of what is already picked
+        val reloaded = UISelectCountProductContent(product("b", "30", "20"))
+        picks.prepare(reloaded)
+        assertEquals(1, reloaded.selectCount)
+        picks.clearSelection()
+        assertEquals(ListState.EmptySelection, picks.listState.value)
+    }
+}
