@@ -31,7 +31,7 @@ class CollaborateMemberListRepository @Inject constructor(
      * The flow is cold. Each collection makes a new request and emits exactly one value, either
      * Success or Error. Every error, local or remote, uses the code "ServerError".
      */
-    override fun getAllCollaborators(
+    override fun fetchCollaborators(
         roomId: String
     ): Flow<ResponseResult<CollaboratorsResponse, CamelotErrorElement>> =
         flow {
@@ -46,7 +46,7 @@ class CollaborateMemberListRepository @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 CamelotErrorElement(
-                                    code = "ServerError",
+                                    name = "ServerError",
                                     message = "Response body is null",
                                     details = ArrayList()
                                 ),
@@ -61,7 +61,7 @@ class CollaborateMemberListRepository @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     CamelotErrorElement(
-                                        code = "ServerError",
+                                        name = "ServerError",
                                         message = it.string(),
                                         details = ArrayList()
                                     ),
@@ -72,7 +72,7 @@ class CollaborateMemberListRepository @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 CamelotErrorElement(
-                                    code = "ServerError",
+                                    name = "ServerError",
                                     message = "Error body is null",
                                     details = ArrayList()
                                 ),
@@ -87,7 +87,7 @@ class CollaborateMemberListRepository @Inject constructor(
                     ResponseResult.Error(
                         AppException(
                             CamelotErrorElement(
-                                code = "ServerError",
+                                name = "ServerError",
                                 message = e.message.toString(),
                                 details = ArrayList()
                             ),
@@ -110,7 +110,7 @@ class CollaborateMemberListRepository @Inject constructor(
                 val response = camelotServer
                     .updateCollaborators(
                         roomId = updateCollaboratorsRequest.roomId,
-                        body = body
+                        updateCollaboratorsRequest = body
                     )
                 if (response.isSuccessful) {
                     // Any 2xx status counts as success. The response body is ignored.
@@ -121,7 +121,7 @@ class CollaborateMemberListRepository @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     CamelotErrorElement(
-                                        code = "ServerError",
+                                        name = "ServerError",
                                         message = it.string(),
                                         details = ArrayList()
                                     ),
@@ -132,7 +132,7 @@ class CollaborateMemberListRepository @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 CamelotErrorElement(
-                                    code = "ServerError",
+                                    name = "ServerError",
                                     message = "Error body is null",
                                     details = ArrayList()
                                 ),
@@ -148,7 +148,7 @@ class CollaborateMemberListRepository @Inject constructor(
                     ResponseResult.Error(
                         AppException(
                             CamelotErrorElement(
-                                code = "ServerError",
+                                name = "ServerError",
                                 message = e.message.toString(),
                                 details = ArrayList()
                             ),

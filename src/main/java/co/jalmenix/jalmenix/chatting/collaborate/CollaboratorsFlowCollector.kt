@@ -29,17 +29,17 @@ class CollaboratorsFlowCollector(private val viewModel: CollaborateMemberListVie
         when (errorResult) {
           is Multilingual.HasMultilingual -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
+              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is FieldResolutionFailure.Failure -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
+              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is ApiErrorResult.Known -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(titleRes = errorResult.title, messageRes = errorResult.message)
+              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is ApiErrorResult.Unknown -> {

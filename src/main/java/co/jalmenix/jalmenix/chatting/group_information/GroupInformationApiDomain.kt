@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.group_information
 
-import model.RoomDetail
+import app.chat.dialog.EasychatDialog
 import app.json.JsonParser
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.exception.AppException
@@ -51,7 +51,7 @@ class GroupInformationApiDomain @Inject constructor(
             ).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             jalmenixCamelotServer.addGroupMember(
                 groupId = groupId,
-                body = body
+                groupMemberRequest = body
             ).let { response ->
                 if (response.isSuccessful) {
                     emit(ResponseResult.Success(Unit))
@@ -63,8 +63,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = it.string(),
+                                        name = "ServerError",
+                                        message = it.string(),
                                         ArrayList()
                                     )
                                 )
@@ -74,8 +74,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Error body is null",
+                                    name = "ServerError",
+                                    message = "Error body is null",
                                     ArrayList()
                                 )
                             )
@@ -90,7 +90,7 @@ class GroupInformationApiDomain @Inject constructor(
      * Mirrors addGroupMember with the delete endpoint. It emits exactly one item, and Success
      * holds Unit, not the updated group.
      */
-    override fun deleteGroupMember(
+    override fun removeGroupMember(
         groupId: String,
         groupMemberRequest: GroupMemberRequest
     ): Flow<ResponseResult<Unit, CamelotErrorElement>> {
@@ -101,7 +101,7 @@ class GroupInformationApiDomain @Inject constructor(
             ).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             jalmenixCamelotServer.deleteGroupMember(
                 groupId = groupId,
-                body = body
+                groupMemberRequest = body
             ).let { response ->
                 if (response.isSuccessful) {
                     emit(ResponseResult.Success(Unit))
@@ -111,8 +111,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = it.string(),
+                                        name = "ServerError",
+                                        message = it.string(),
                                         ArrayList()
                                     )
                                 )
@@ -122,8 +122,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Error body is null",
+                                    name = "ServerError",
+                                    message = "Error body is null",
                                     ArrayList()
                                 )
                             )
@@ -138,7 +138,7 @@ class GroupInformationApiDomain @Inject constructor(
      * Emits exactly one item. On success it unwraps and returns only the content field of the
      * response wrapper.
      */
-    override fun getGroup(
+    override fun getGroupContentSummary(
         groupId: String
     ): Flow<ResponseResult<GroupContentResponse, CamelotErrorElement>> {
         return flow {
@@ -149,8 +149,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = it.string(),
+                                        name = "ServerError",
+                                        message = it.string(),
                                         ArrayList()
                                     )
                                 )
@@ -160,8 +160,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Error body is null",
+                                    name = "ServerError",
+                                    message = "Error body is null",
                                     ArrayList()
                                 )
                             )
@@ -176,8 +176,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Response body is null",
+                                    name = "ServerError",
+                                    message = "Response body is null",
                                     ArrayList()
                                 )
                             )
@@ -203,8 +203,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = it.string(),
+                                        name = "ServerError",
+                                        message = it.string(),
                                         ArrayList()
                                     )
                                 )
@@ -214,8 +214,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Error body is null",
+                                    name = "ServerError",
+                                    message = "Error body is null",
                                     ArrayList()
                                 )
                             )
@@ -228,8 +228,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = "Response body is null",
+                                    name = "ServerError",
+                                    message = "Response body is null",
                                     ArrayList()
                                 )
                             )
@@ -244,9 +244,9 @@ class GroupInformationApiDomain @Inject constructor(
      * Reuses the room-detail request and keeps only its group part. An Error is re-emitted with
      * the same throwable so the type parameter can change.
      */
-    override fun getGroupDetail(roomId: String): Flow<ResponseResult<Group, CamelotErrorElement>> {
+    override fun getGroupByRoomId(roomId: String): Flow<ResponseResult<Group, CamelotErrorElement>> {
         return flow {
-            getARoomsDetail(
+            getRoomInfo(
                 roomId = roomId
             ).collect {
                 // The when statement must cover both ResponseResult cases. A new subclass would
@@ -272,7 +272,7 @@ class GroupInformationApiDomain @Inject constructor(
         }
     }
 
-    override fun addGroupMemberAfterGroupMembers(
+    override fun updateGroupMember(
         groupId: String,
         groupMemberRequest: GroupMemberRequest
     ): Flow<ResponseResult<GroupContentResponse, CamelotErrorElement>> {
@@ -304,11 +304,11 @@ class GroupInformationApiDomain @Inject constructor(
         }
     }
 
-    override fun deleteGroupMemberAfterGroupMembers(
+    override fun updateGroupMemberStatus(
         groupId: String,
         groupMemberRequest: GroupMemberRequest
     ): Flow<ResponseResult<GroupContentResponse, CamelotErrorElement>> {
-        return deleteGroupMember(
+        return removeGroupMember(
             groupId = groupId,
             groupMemberRequest = groupMemberRequest
         ).flatMapLatest { result ->
@@ -336,11 +336,11 @@ class GroupInformationApiDomain @Inject constructor(
      * Fetches the full room detail. Success carries the parsed RoomDetail, and every failure path
      * emits an Error instead of throwing.
      */
-    override fun getARoomsDetail(roomId: String): Flow<ResponseResult<RoomDetail, CamelotErrorElement>> {
+    override fun getRoomInfo(roomId: String): Flow<ResponseResult<EasychatDialog, CamelotErrorElement>> {
         // callbackFlow bridges Retrofit's enqueue callback into a Flow. Results are pushed with
         // trySend from the callback thread, which never suspends; if the channel cannot take the
         // value, it is dropped rather than delivered.
-        return callbackFlow<ResponseResult<RoomDetail, CamelotErrorElement>> {
+        return callbackFlow<ResponseResult<EasychatDialog, CamelotErrorElement>> {
             val call = jalmenixCamelotServer.getRoom(roomId = roomId)
             // enqueue runs asynchronously on OkHttp's own threads, so the producer block returns
             // at once and waits in awaitClose until the collector stops.
@@ -365,8 +365,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = "Response body is null",
+                                        name = "ServerError",
+                                        message = "Response body is null",
                                         ArrayList()
                                     )
                                 )
@@ -380,8 +380,8 @@ class GroupInformationApiDomain @Inject constructor(
                                 ResponseResult.Error(
                                     AppException(
                                         camelotErrorElement = CamelotErrorElement(
-                                            errorCode = "ServerError",
-                                            errorMessage = errorBody,
+                                            name = "ServerError",
+                                            message = errorBody,
                                             ArrayList()
                                         )
                                     )
@@ -391,8 +391,8 @@ class GroupInformationApiDomain @Inject constructor(
                             ResponseResult.Error(
                                 AppException(
                                     camelotErrorElement = CamelotErrorElement(
-                                        errorCode = "ServerError",
-                                        errorMessage = "Error body is null",
+                                        name = "ServerError",
+                                        message = "Error body is null",
                                         ArrayList()
                                     )
                                 )
@@ -408,8 +408,8 @@ class GroupInformationApiDomain @Inject constructor(
                         ResponseResult.Error(
                             AppException(
                                 camelotErrorElement = CamelotErrorElement(
-                                    errorCode = "ServerError",
-                                    errorMessage = t.message ?: "",
+                                    name = "ServerError",
+                                    message = t.message ?: "",
                                     ArrayList()
                                 )
                             )

@@ -1,0 +1,80 @@
+package co.jalmenix.jalmenix.chatting.collaborate
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 43 (collaborators of a case): the collaborator list's view model asks the console API for
+ * the case's collaborators and shows them, or an error state when the server refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollaboratorsTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun viewModel() = CollaborateMemberListViewModel(
+        CollaborateMemberListRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
+
+    private fun awaitState(viewModel: CollaborateMemberListViewModel) {
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.uiState.value is UiState4.ShowProgress && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun showsTheCaseCollaborators() {
+        server.enqueue(MockResponse().setBody(
+            """{"content":{"collaborators":[{"username":"u1","name":"Amy","role":2},{"username":"u2","name":"Ben","role":4}]}}"""))
+        val viewModel = viewModel()
+
+        viewModel.getAllCollaborators("room-1")
+        awaitState(viewModel)
+
+        assertEquals("/v1/rooms/room-1/collaborators", server.takeRequest().path)
+        val shown = viewModel.uiState.value as UiState4.Data
+        assertEquals(listOf("u1" to "Amy", "u2" to "Ben"), shown.item.map { it.id to it.name })
+    }
+
+    @Test
+    fun aRefusedRequestBecomesAnErrorState() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("boom"))
+        val viewModel = viewModel()
+
+        viewModel.getAllCollaborators("room-1")
+        awaitState(viewModel)
+
+        val state = viewModel.uiState.value
+        assertTrue(state.toString(), state is UiState4.Error || state is UiState4.ApiError)
+    }
+}
