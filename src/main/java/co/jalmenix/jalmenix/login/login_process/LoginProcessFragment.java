@@ -287,9 +287,9 @@ public class LoginProcessFragment extends Fragment implements LoginProcessContra
         switchLoginView.setText(getString(R.string.login_process_switch_to_email_login));
         // Tied to the view lifecycle, but each call to this method adds another observer.
         phoneEditor.getMobileNumberEditorLiveData().observe(getViewLifecycleOwner(), s -> onMobileNumberChanged(s));
-        phoneEditor.setRequired(false);
+        phoneEditor.setValidating(false);
         phoneEditor.setFragmentManager(getParentFragmentManager());
-        phoneEditor.initView();
+        phoneEditor.attachLifecycle(getViewLifecycleOwner());
     }
 
     private void onMobileNumberChanged(PhoneValidation phoneValidation) {
