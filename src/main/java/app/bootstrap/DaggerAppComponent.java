@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.MainActivity;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionDataSource;
 import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionFragment;
-import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionModule;
+import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionViewModelModule;
 import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionRepository;
 import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionViewModel;
 import co.jalmenix.jalmenix.api.retrofit.OmniApi;
@@ -24,23 +24,24 @@ import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.Batc
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorViewModelModule;
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.AlneDorService;
 import co.jalmenix.jalmenix.case_log.CaseLogDataSourceUiDomainFlow;
-import co.jalmenix.jalmenix.case_log.CaseLogModule;
+import co.jalmenix.jalmenix.case_log.CaseLogHiltModule;
+import co.jalmenix.jalmenix.case_log.CaseLogViewModel;
 import co.jalmenix.jalmenix.case_log.CaseLogRepository;
 import co.jalmenix.jalmenix.case_log.FragmentCaseLog;
 import co.jalmenix.jalmenix.case_log.ICaseLogDataSourceUiDomainFlow;
 import co.jalmenix.jalmenix.case_log.ICaseLogRepository;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment;
-import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListModule;
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListViewModelHiltModule;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListRepository;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListViewModel;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberRepository;
 import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateMemberListBottomSheetFragment;
-import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateModule;
+import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModelHiltModule;
 import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModel;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain2;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment;
-import co.jalmenix.jalmenix.chatting.group_information.GroupInformationModule;
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationViewModelModule;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepository;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepositoryImpl;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationViewModel;
@@ -148,13 +149,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> getBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always returns an empty set.
       return ImmutableSet.of();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -204,7 +205,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedCBuilder implements DaggerComponents.GroupSubcomponentBuilder {
+  private static final class ActivityRetainedCBuilder implements DaggerComponents.GroupSubcomponent.GroupSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -285,7 +286,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements DaggerComponents.ActivitySubcomponentBuilder {
+  private static final class ActivityCBuilder implements DaggerComponents.ActivitySubcomponent.ActivitySubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -329,17 +330,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<Class<?>, Boolean> getHiltViewModelMap() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
       // Each flag comes from the feature module's isViewModelEnabled(). The expected size of 7
       // matches the seven puts, and a duplicate key would make ImmutableMap.build() throw.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(7).put(ActivityViewModelHolder.addGroupConversionViewModelKey, AddGroupConversionModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.batchAlneDorViewModelKey, BatchAlneDorViewModelModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.caseLogViewModelKey, CaseLogModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.collaborateMemberListViewModelKey, CollaborateMemberListModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.editCollaborateViewModelKey, EditCollaborateModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.groupInformationViewModelKey, GroupInformationModule.ViewModelEnabledModule.isViewModelEnabled()).put(ActivityViewModelHolder.templateEditorQuickReplyViewModelKey, TemplateEditorQuickReplyModule.ViewModelEnabledModule.isViewModelEnabled()).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(7).put(ActivityViewModelHolder.addGroupConversionViewModelKey, AddGroupConversionViewModelModule.ViewModelKeyModule.provideViewModelKey()).put(ActivityViewModelHolder.batchAlneDorViewModelKey, BatchAlneDorViewModelModule.ViewModelKeyModule.providesViewModelEnabled()).put(ActivityViewModelHolder.caseLogViewModelKey, CaseLogHiltModule.ViewModelEnabledProvider.isEnabled()).put(ActivityViewModelHolder.collaborateMemberListViewModelKey, CollaborateMemberListViewModelHiltModule.CollaborateMemberListViewModelKeyModule.provideViewModelKey()).put(ActivityViewModelHolder.editCollaborateViewModelKey, EditCollaborateViewModelHiltModule.EditCollaborateViewModelKeyModule.provideViewModelKey()).put(ActivityViewModelHolder.groupInformationViewModelKey, GroupInformationViewModelModule.ViewModelKeyModule.provideViewModelKeyEnabled()).put(ActivityViewModelHolder.templateEditorQuickReplyViewModelKey, TemplateEditorQuickReplyModule.ViewModelEnabledModule.isViewModelEnabled()).build());
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh ViewModelCBuilder is passed in, so each ViewModel creation gets its own
       // ViewModelCImpl and its own set of scoped repositories.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getHiltViewModelMap(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -361,7 +362,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -385,7 +386,7 @@ public final class DaggerAppComponent {
 
       private static String batchAlneDorViewModelKey = "co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorViewModel";
 
-      private static String caseLogViewModelKey = "co.jalmenix.jalmenix.case_log.e";
+      private static String caseLogViewModelKey = "co.jalmenix.jalmenix.case_log.CaseLogViewModel";
 
       private static String templateEditorQuickReplyViewModelKey = "co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyViewModel";
 
@@ -405,14 +406,14 @@ public final class DaggerAppComponent {
       private BatchAlneDorViewModel batchAlneDorViewModel;
 
       @KeepFieldType
-      private co.jalmenix.jalmenix.case_log.e caseLogViewModel;
+      private CaseLogViewModel caseLogViewModel;
 
       @KeepFieldType
       private TemplateEditorQuickReplyViewModel templateEditorQuickReplyViewModel;
     }
   }
 
-  private static final class FragmentCBuilder implements DaggerComponents.ChatSubcomponentBuilder {
+  private static final class FragmentCBuilder implements DaggerComponents.ChatSubcomponent.ChatSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -462,10 +463,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's factory, so a fragment sees the same enabled-ViewModel map
       // as its activity.
-      return activityCImpl.getHiltViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -478,11 +479,11 @@ public final class DaggerAppComponent {
      * this component.
      */
     @Override
-    public void injectFragment(EditCollaborateMemberListBottomSheetFragment fragment) {
+    public void inject(EditCollaborateMemberListBottomSheetFragment fragment) {
     }
 
     @Override
-    public void injectFragment(CollaborateMemberListFragment fragment) {
+    public void inject(CollaborateMemberListFragment fragment) {
     }
 
     @Override
@@ -498,11 +499,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectFragment(FragmentCaseLog fragment) {
+    public void inject(FragmentCaseLog fragment) {
     }
   }
 
-  private static final class ViewWithFragmentCBuilder implements DaggerComponents.FeatureSubcomponentBuilder {
+  private static final class ViewWithFragmentCBuilder implements DaggerComponents.FeatureSubcomponent.FeatureSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -559,7 +560,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewCBuilder implements DaggerComponents.CollaborateSubcomponentBuilder {
+  private static final class ViewCBuilder implements DaggerComponents.CollaborateSubcomponent.CollaborateSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -608,7 +609,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewModelCBuilder implements DaggerComponents.TemplateSubcomponentBuilder {
+  private static final class ViewModelCBuilder implements DaggerComponents.TemplateSubcomponent.TemplateSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -670,7 +671,7 @@ public final class DaggerAppComponent {
 
     private Provider<CaseLogRepository> caseLogRepositoryProvider;
 
-    private Provider<co.jalmenix.jalmenix.case_log.e> caseLogDomainProvider;
+    private Provider<CaseLogViewModel> caseLogDomainProvider;
 
     private Provider<CollaborateMemberRepository> collaborateMemberListDataSourceProvider;
 
@@ -730,12 +731,12 @@ public final class DaggerAppComponent {
       this.batchAlneDorViewModelProvider = new SwitchingProvider<BatchAlneDorViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.caseLogRepositoryProvider = new SwitchingProvider<CaseLogRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
       // The case log chain runs CaseLogRepository (6), then CaseLogDataSourceUiDomainFlow (5),
-      // then case_log.e (4). Each link reads the scoped provider of the link before it, so each is
+      // then CaseLogViewModel (4). Each link reads the scoped provider of the link before it, so each is
       // built at most once per ViewModelCImpl.
       this.caseLogDataSourceProvider = DoubleCheck.provider((Provider) this.caseLogRepositoryProvider);
       this.caseLogDataSourceUiDomainFlowProvider = new SwitchingProvider<CaseLogDataSourceUiDomainFlow>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
       this.caseLogLocalDataSourceProvider = DoubleCheck.provider((Provider) this.caseLogDataSourceUiDomainFlowProvider);
-      this.caseLogDomainProvider = new SwitchingProvider<co.jalmenix.jalmenix.case_log.e>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.caseLogDomainProvider = new SwitchingProvider<CaseLogViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.collaborateMemberListRepositoryProvider = new SwitchingProvider<CollaborateMemberListRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
       // This scoped instance is shared by CollaborateMemberListViewModel (case 7) and
       // EditCollaborateViewModel (case 9).
@@ -757,16 +758,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<Class<?>, inject.ValueProvider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are fully qualified class-name strings that LazyClassKeyMap resolves to classes. They
       // must stay in step with ViewModelHolder, and the same seven names must appear in
       // ActivityCImpl.getHiltViewModelMap. Otherwise a ViewModel is enabled but has no provider,
       // or has a provider but is not enabled.
-      return LazyClassKeyMap.of(ImmutableMap.<String, inject.ValueProvider<ViewModel>>builderWithExpectedSize(7).put(ViewModelHolder.addGroupConversionViewModelKey, (Provider) addGroupConversionViewModelProvider).put(ViewModelHolder.batchAlneDorViewModelKey, (Provider) batchAlneDorViewModelProvider).put(ViewModelHolder.caseLogViewModelKey, (Provider) caseLogDomainProvider).put(ViewModelHolder.collaborateMemberListViewModelKey, (Provider) collaborateMemberListViewModelProvider).put(ViewModelHolder.editCollaborateViewModelKey, (Provider) editCollaborateViewModelProvider).put(ViewModelHolder.groupInformationViewModelKey, (Provider) groupInformationViewModelProvider).put(ViewModelHolder.templateEditorQuickReplyViewModelKey, (Provider) templateEditorQuickReplyViewModelProvider).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(7).put(ViewModelHolder.addGroupConversionViewModelKey, (Provider) addGroupConversionViewModelProvider).put(ViewModelHolder.batchAlneDorViewModelKey, (Provider) batchAlneDorViewModelProvider).put(ViewModelHolder.caseLogViewModelKey, (Provider) caseLogDomainProvider).put(ViewModelHolder.collaborateMemberListViewModelKey, (Provider) collaborateMemberListViewModelProvider).put(ViewModelHolder.editCollaborateViewModelKey, (Provider) editCollaborateViewModelProvider).put(ViewModelHolder.groupInformationViewModelKey, (Provider) groupInformationViewModelProvider).put(ViewModelHolder.templateEditorQuickReplyViewModelKey, (Provider) templateEditorQuickReplyViewModelProvider).build());
     }
 
     @Override
-    public Map<Class<?>, Object> getHiltDefaultViewModelMap() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Always empty: this component supplies no default ViewModel values.
       return ImmutableMap.of();
     }
@@ -780,10 +781,10 @@ public final class DaggerAppComponent {
       private static String editCollaborateViewModelKey = "co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModel";
 
       /**
-       * This key names the class case_log.e as it stands. The provider stored under it is
+       * This key names the class CaseLogViewModel. The provider stored under it is
        * caseLogDomainProvider, not a differently named ViewModel.
        */
-      private static String caseLogViewModelKey = "co.jalmenix.jalmenix.case_log.e";
+      private static String caseLogViewModelKey = "co.jalmenix.jalmenix.case_log.CaseLogViewModel";
 
       private static String addGroupConversionViewModelKey = "co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionViewModel";
 
@@ -801,7 +802,7 @@ public final class DaggerAppComponent {
       private EditCollaborateViewModel editCollaborateViewModel;
 
       @KeepFieldType
-      private co.jalmenix.jalmenix.case_log.e caseLogViewModel;
+      private CaseLogViewModel caseLogViewModel;
 
       @KeepFieldType
       private AddGroupConversionViewModel addGroupConversionViewModel;
@@ -846,8 +847,8 @@ public final class DaggerAppComponent {
           case 3: // co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository 
           return (T) new BatchAlneDorRepository(singletonCImpl.retrofitApiServiceProvider.get(), singletonCImpl.retrofitChatbotApiServiceProvider.get());
 
-          case 4: // co.jalmenix.jalmenix.case_log.e 
-          return (T) new co.jalmenix.jalmenix.case_log.e(viewModelCImpl.caseLogLocalDataSourceProvider.get());
+          case 4: // co.jalmenix.jalmenix.case_log.CaseLogViewModel 
+          return (T) new CaseLogViewModel(viewModelCImpl.caseLogLocalDataSourceProvider.get());
 
           case 5: // co.jalmenix.jalmenix.case_log.CaseLogDataSourceUiDomainFlow 
           return (T) new CaseLogDataSourceUiDomainFlow(viewModelCImpl.caseLogDataSourceProvider.get());
@@ -899,7 +900,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCBuilder implements DaggerComponents.CaseLogSubcomponentBuilder {
+  private static final class ServiceCBuilder implements DaggerComponents.CaseLogSubcomponent.CaseLogSubcomponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private Service service;

@@ -1,16 +1,16 @@
 package app.bootstrap;
 
-import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionComponent;
-import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionModule;
+import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionFragmentComponent;
+import co.jalmenix.jalmenix.add_group_conversion.AddGroupConversionViewModelModule;
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorViewModelModule;
-import co.jalmenix.jalmenix.case_log.CaseLogCreateFormComponent;
-import co.jalmenix.jalmenix.case_log.CaseLogCreateFormModule;
-import co.jalmenix.jalmenix.chatting.collaborate.CollaborateComponent;
-import co.jalmenix.jalmenix.chatting.collaborate.CollaborateModule;
-import co.jalmenix.jalmenix.chatting.collaborate.CollaborateWrapperComponent;
-import co.jalmenix.jalmenix.chatting.collaborate.CollaborateWrapperModule;
-import co.jalmenix.jalmenix.chatting.group_information.GroupInformationComponent;
-import co.jalmenix.jalmenix.chatting.group_information.GroupInformationModule;
+import co.jalmenix.jalmenix.case_log.FragmentCaseLogInjector;
+import co.jalmenix.jalmenix.case_log.CaseLogHiltModule;
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragmentInjector;
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListViewModelHiltModule;
+import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateMemberListBottomSheetFragmentInjector;
+import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModelHiltModule;
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragmentComponent;
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationViewModelModule;
 import co.jalmenix.jalmenix.chatting.template_editor.TemplateEditorComponent;
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyModule;
 
@@ -44,8 +44,8 @@ public final class DaggerComponents {
      */
     @dagger.Subcomponent(modules = {DaggerComponents.FeatureSubcomponentFactory.class})
     @dagger.hilt.android.scopes.FragmentScoped
-    public abstract static class ChatSubcomponent implements AddGroupConversionComponent, CaseLogCreateFormComponent,
-            CollaborateComponent, CollaborateWrapperComponent, GroupInformationComponent,
+    public abstract static class ChatSubcomponent implements AddGroupConversionFragmentComponent, FragmentCaseLogInjector,
+            CollaborateMemberListFragmentInjector, EditCollaborateMemberListBottomSheetFragmentInjector, GroupInformationFragmentComponent,
             TemplateEditorComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @dagger.Subcomponent.Builder
         public interface ChatSubcomponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {}
@@ -63,13 +63,13 @@ public final class DaggerComponents {
      * view-model bindings in this subcomponent.
      */
     @dagger.Subcomponent(modules = {
-            AddGroupConversionModule.ViewModelBindingModule.class,
+            AddGroupConversionViewModelModule.ViewModelBindingModule.class,
             BatchAlneDorViewModelModule.ViewModelBindingModule.class,
-            CaseLogCreateFormModule.ViewModelBindingModule.class,
-            CollaborateModule.ViewModelBindingModule.class,
+            CaseLogHiltModule.CaseLogViewModelBinding.class,
+            CollaborateMemberListViewModelHiltModule.CollaborateMemberListViewModelBindsModule.class,
             ViewModelModule.class,
-            CollaborateWrapperModule.ViewModelBindingModule.class,
-            GroupInformationModule.ViewModelBindingModule.class,
+            EditCollaborateViewModelHiltModule.EditCollaborateViewModelBindsModule.class,
+            GroupInformationViewModelModule.ViewModelBindingModule.class,
             dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             ViewModelDependencyModule.class,
             TemplateEditorQuickReplyModule.ViewModelBindingModule.class
@@ -102,12 +102,12 @@ public final class DaggerComponents {
      * its binding module there.
      */
     @dagger.Subcomponent(modules = {
-            AddGroupConversionModule.ViewModelKeyModule.class,
+            AddGroupConversionViewModelModule.ViewModelKeyModule.class,
             BatchAlneDorViewModelModule.ViewModelKeyModule.class,
-            CaseLogCreateFormModule.ViewModelKeyModule.class,
-            CollaborateModule.ViewModelKeyModule.class,
-            CollaborateWrapperModule.ViewModelKeyModule.class,
-            GroupInformationModule.ViewModelKeyModule.class,
+            CaseLogHiltModule.ViewModelEnabledProvider.class,
+            CollaborateMemberListViewModelHiltModule.CollaborateMemberListViewModelKeyModule.class,
+            EditCollaborateViewModelHiltModule.EditCollaborateViewModelKeyModule.class,
+            GroupInformationViewModelModule.ViewModelKeyModule.class,
             dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
             dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivitySubcomponentFactory.class,

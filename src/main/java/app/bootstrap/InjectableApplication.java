@@ -22,7 +22,7 @@ public abstract class InjectableApplication extends Application implements dagge
                 @Override
                 public Object get() {
                     return DaggerAppComponent
-                            .builder()
+                            .newBuilder()
                             .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this))
                             .build();
                 }
