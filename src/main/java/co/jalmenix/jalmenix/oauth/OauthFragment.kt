@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.widget.FrameLayout
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -123,6 +126,16 @@ class OauthFragment : BaseFragment() {
                         // The embedded page relies on JavaScript; with it disabled the WebView
                         // still loads but scripts do not run.
                         settings.javaScriptEnabled = true
+                        // The provider's page redirects back with state and code; that redirect
+                        // goes to the view model, which checks the state and signs in.
+                        webViewClient = object : WebViewClient() {
+                            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                                if (request.url.getQueryParameter("state") == null) return false
+                                viewModel.parseLogicAndCallApi(request.url, email, loginEmailElement)
+                                return true
+                            }
+                        }
+                        loginEmailElement.data?.endpoint?.let { loadUrl(it) }
                     }
                 },
                 modifier = Modifier.constrainAs(webView) {
@@ -140,13 +153,17 @@ class OauthFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = ComposeView(requireContext()).apply {
+    ) = FrameLayout(requireContext()).apply {
+        // The root is a plain layout: the progress overlay of BaseFragment is added to the root,
+        // and a ComposeView refuses child views.
+        addView(ComposeView(requireContext()).apply {
         // Keeps the composition alive until the view tree's lifecycle is destroyed, tying it to
         // the fragment view rather than to window detachment.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ConstraintLayoutContent(viewModel = viewModel)
         }
+        })
     }
 
 }
