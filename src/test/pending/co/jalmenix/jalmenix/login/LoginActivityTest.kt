@@ -137,9 +137,9 @@ class LoginActivityTest {
     }
 
     @Test
-    fun phoneAndSmsCodeSignInThroughTeamPicker() {
+    fun phoneAndSmsCodeSignInAndOpenMain() {
         server.enqueue(MockResponse().setBody("""{"success":true}"""))
-        server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"},{"team":"t2","teamName":"Shop Two"}]}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"}]}}"""))
         server.enqueue(MockResponse().setBody("""{"success":true}""").addHeader("Set-Cookie", "a-token=jwt3; Path=/"))
         server.enqueue(MockResponse().setBody(user()))
         server.enqueue(MockResponse().setBody("""{"success":true}"""))
@@ -151,17 +151,35 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         form.submitButton.performClick()
         enterCode("654321")
-        awaitMain { screen<SelectTeamFragment>() != null }
-        val picker = screen<SelectTeamFragment>()!!
-        // the team list dialog answers through the fragment's listener
-        TeamSelectionListener(picker).onSelectionChanged(listOf(picker.teams[1]))
-        picker.submitButton.performClick()
         awaitMain { startedMain() }
 
         val phone = form.buildPhoneNumber(form.countryCode, "0912345678")
         assertEquals("""/restapi/v1/admin/login/phone-auth {"phone":"$phone"}""", path())
         assertEquals("""/restapi/v1/admin/login/teams {"phone":"$phone","code":"654321"}""", path())
-        assertEquals("""/restapi/v1/admin/login/phone-login {"team":"t2","phone":"$phone","code":"654321"}""", path())
+        assertEquals("""/restapi/v1/admin/login/phone-login {"team":"t1","phone":"$phone","code":"654321"}""", path())
+        assertTrue(startedMain())
+    }
+
+    @Test
+    fun accountInSeveralTeamsPicksOneThenSignsIn() {
+        server.enqueue(MockResponse().setBody("""{"code":"OK","message":"","count":0,"success":true}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"},{"team":"t2","teamName":"Shop Two"}]}}"""))
+        server.enqueue(MockResponse().setBody("""{"success":true}""").addHeader("Set-Cookie", "a-token=jwt6; Path=/"))
+        server.enqueue(MockResponse().setBody(user()))
+        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+
+        submitEmail("ann@shop.example")
+        enterCode("123456")
+        awaitMain { screen<SelectTeamFragment>() != null }
+        val picker = screen<SelectTeamFragment>()!!
+        // the team list dialog answers through the fragment's listener
+        TeamSelectionListener(picker).onSelectionChanged(listOf(picker.teams[1]))
+        assertEquals("Shop Two", picker.selectedTeam.teamName)
+        picker.submitButton.performClick()
+        awaitMain { startedMain() }
+
+        path(); path()
+        assertEquals("""/restapi/v1/admin/login/email-login {"team":"t2","email":"ann@shop.example","code":"123456"}""", path())
         assertTrue(startedMain())
     }
 
