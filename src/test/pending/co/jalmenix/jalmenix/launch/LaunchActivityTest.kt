@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.dialog.UpgradeUsageDialog
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.login.LoginActivity
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
@@ -18,23 +20,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowNetworkInfo
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
  * The start path: the splash waits a second, then a device with no stored access token goes to
- * login and one with a token goes to the main screen (offline here, so without a server check).
+ * login and one with a token goes to the main screen (offline here, so without a server check);
+ * online, an account whose plan is used up is offered the pricing page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Offline: Wi-Fi and mobile are there but not connected (named, as on a device). */
+    /** Offline by default: Wi-Fi and mobile are there but not connected (named, as on a device). */
     @Before
-    fun offline() {
+    fun offline() = network(connected = false)
+
+    private fun network(connected: Boolean) {
         val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
-            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED)
+            val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name), type, 0, true, state)
             cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
         }
     }
@@ -56,5 +65,32 @@ class LaunchActivityTest {
         activity = launchAndWait()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun usedUpPlanIsOfferedThePricingPage() {
+        val server = MockWebServer().apply { start() }
+        val apiUrl = BuildConfig.API_BASE_URL
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        try {
+            network(connected = true)
+            AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+            server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
+                "partner":"","freeUsageExceeded":true,"enablePixel":false,"enableAbandonedCart":false,"role":1,
+                "teamStatus":2,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
+            val activity = launchAndWait()
+            val end = System.currentTimeMillis() + 5000
+            while (ShadowDialog.getLatestDialog() !is UpgradeUsageDialog && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+
+            assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+            (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).moreDetailsButton.performClick()
+            assertEquals("https://www.vendor.example/tw/pricing", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            server.shutdown()
+            BuildConfig.API_BASE_URL = apiUrl
+        }
     }
 }
