@@ -101,7 +101,7 @@ class ConstraintLayoutContent(
                 }
             )
             Text(
-                text = orderDetails.purchaserName,
+                text = orderDetails.purchaser,
                 style = TextStyle(
                     color = colorResource(id = R.color.black_1D2A44),
                     fontSize = 14.sp
@@ -173,7 +173,7 @@ class ConstraintLayoutContent(
             // pushes it down instead of overlapping.
             val guideLine = createBottomBarrier(pickUpMethodTitle, pickUpMethod)
             AutoResizeText(
-                text = orderDetails.pickUpLabel,
+                text = orderDetails.price,
                 fontSizeRange = FontSizeRange(
                     min = 16.sp,
                     max = 18.sp

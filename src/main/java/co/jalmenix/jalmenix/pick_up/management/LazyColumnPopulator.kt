@@ -67,10 +67,10 @@ class LazyColumnPopulator(
                         ) {
                             // Tapping a card fetches that order by id, passing the wrong-number
                             // message and the current locale tag.
-                            fragment.qrCodeScannerViewModel.fetchOrder(
+                            fragment.orderViewModel.getOrder(
                                 it.id,
                                 fragment.getString(R.string.booking_the_number_is_incorrect),
-                                LocaleHelper.getCurrentLocale().toLanguageTag()
+                                LocaleHelper.currentLocale.toLanguageTag()
                             )
                         }
                     )

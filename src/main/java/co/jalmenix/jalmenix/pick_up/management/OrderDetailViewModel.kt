@@ -81,7 +81,7 @@ open class OrderDetailViewModel(
                 // Fixed page size sent as the request limit for every page.
                 val pageSize = 20
                 // Each selected option contributes either its sort field or its direction
-                val sortBys = _selectedSort.value.items.joinToString(",") { Any ->
+                val sortBys = _selectedSort.value.data.joinToString(",") { Any ->
                         (Any as? OrderFilterUiBundle.SortBy)?.apiValue
                             ?: (Any as? OrderFilterUiBundle.Direction)?.apiValue ?: "error"
                     }
@@ -92,9 +92,9 @@ open class OrderDetailViewModel(
                 (
                     orderRepository.getOrderDetailsPaging(
                         OrderListRequest(
-                            state=searchState,
-                            limit = pageSize,
-                            sortBy = sortBys
+                            _state=searchState,
+                            _pageSize = pageSize,
+                            sort = sortBys
                         )
                     )
                 ).conflate().cachedIn(viewModelScope).collect { pagingData ->
@@ -114,7 +114,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.CREATION_DATE,
                         OrderFilterUiBundle.Direction.DESC,
-                    ), element = context?.getString(R.string.booking_creation_date_new_to_old)
+                    ), title = context?.getString(R.string.booking_creation_date_new_to_old)
                         ?: "context is null"
                 )
             )
@@ -123,7 +123,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.CREATION_DATE,
                         OrderFilterUiBundle.Direction.ASC,
-                    ), element = context?.getString(R.string.booking_creation_date_old_to_new)
+                    ), title = context?.getString(R.string.booking_creation_date_old_to_new)
                         ?: "context is null"
                 )
             )
@@ -132,7 +132,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.MODIFICATION_DATE,
                         OrderFilterUiBundle.Direction.DESC,
-                    ), element = context?.getString(R.string.booking_modification_date_new_to_old)
+                    ), title = context?.getString(R.string.booking_modification_date_new_to_old)
                         ?: "context is null"
                 )
             )
@@ -141,7 +141,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.MODIFICATION_DATE,
                         OrderFilterUiBundle.Direction.ASC,
-                    ), element = context?.getString(R.string.booking_modification_date_old_to_new)
+                    ), title = context?.getString(R.string.booking_modification_date_old_to_new)
                         ?: "context is null"
                 )
             )
@@ -150,7 +150,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.PAYMENT_DATE,
                         OrderFilterUiBundle.Direction.DESC,
-                    ), element = context?.getString(R.string.booking_payment_date_new_to_old)
+                    ), title = context?.getString(R.string.booking_payment_date_new_to_old)
                         ?: "context is null"
                 )
             )
@@ -159,7 +159,7 @@ open class OrderDetailViewModel(
                     listOf(
                         OrderFilterUiBundle.SortBy.PAYMENT_DATE,
                         OrderFilterUiBundle.Direction.ASC,
-                    ), element = context?.getString(R.string.booking_payment_date_old_to_new)
+                    ), title = context?.getString(R.string.booking_payment_date_old_to_new)
                         ?: "context is null"
                 )
             )
@@ -276,8 +276,8 @@ open class OrderDetailViewModel(
         orderPagingFlow.value = orderPagingFlow.value.map{orderDetailsElement->
             if(orderDetailsElement.id==orderId){
                 orderDetailsElement.copy(
-                    payment = orderDetailsElement.payment.copy(
-                        state = when (paymentState) {
+                    _payment = orderDetailsElement.payment.copy(
+                        _state = when (paymentState) {
                             OrderDetailUiBundle.OrderPaymentState.Paid -> OrderPaymentStateElement.Paid
                             OrderDetailUiBundle.OrderPaymentState.Unpaid -> OrderPaymentStateElement.Unpaid
                             OrderDetailUiBundle.OrderPaymentState.NONE -> OrderPaymentStateElement.NOT_SET

@@ -55,7 +55,7 @@ class OrderDetailsFragment : BaseFragment() {
      * Stored in the fragment arguments, so the value survives recreation. newInstance must set it
      * before the fragment is added.
      */
-    private var orderStringType by fragmentArgument<OrderStringType>()
+    internal var orderStringType by fragmentArgument<OrderStringType>()
     /**
      * NewInstanceFactory calls the no-argument constructor, so this view model must keep one. It
      * is scoped to this fragment.
@@ -65,7 +65,7 @@ class OrderDetailsFragment : BaseFragment() {
      * This is scoped to this fragment, so it is not shared with any other screen's
      * QrCodeScannerViewModel instance.
      */
-    private val orderViewModel: QrCodeScannerViewModel by viewModels(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
+    internal val orderViewModel: QrCodeScannerViewModel by viewModels(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
 
     @Suppress("FunctionNaming")
     @Composable
@@ -79,9 +79,9 @@ class OrderDetailsFragment : BaseFragment() {
                 // ComposeView only composing while the fragment is attached.
                 val context = requireContext()
                 CustomAlertDialog.Builder(context)
-                    .setTitleRes(title = R.string.exception_error_title)
-                    .setMessage(message = loadState.error.message.orEmpty())
-                    .setPositiveButton(buttonTextId = R.string.ok_button) { dialogInterface, _ ->
+                    .setTitleRes(textId = R.string.exception_error_title)
+                    .setMessage(text = loadState.error.message.orEmpty())
+                    .setPositiveButton(textId = R.string.ok_button) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     }
                     .create()
@@ -100,27 +100,27 @@ class OrderDetailsFragment : BaseFragment() {
     @Composable
     fun MainView(viewModel: OrderDetailViewModel = viewModel()) {
         val detailList: LazyPagingItems<OrderDetailsElement.Content> = viewModel.orderPagingFlow.collectAsLazyPagingItems()
-        val detailStateFlow = orderViewModel.orderSharedFlow.collectAsStateWithLifecycle(initialValue = null)
+        val detailStateFlow = orderViewModel.orderLiveDataSharedFlow.collectAsStateWithLifecycle(initialValue = null)
         // Wrapping the collected State in remember keeps the same State object across
         // recompositions, and reads through it still follow new values.
         val detailState by remember { detailStateFlow }
         ShowMainComposeView(
-            dateSortSelected = viewModel.selectedSortState,
+            dateSortSelected = viewModel.selectedSort,
             data = viewModel.sortOptions,
             onClickEvent = { result ->
-                viewModel.addFilterOrderDetailId(result)
+                viewModel.selectSort(result)
             },
             detailList = detailList,
             processPhoneLogic = { phone, optOut ->
-                viewModel.processPhoneLogic(phone, optOut)
+                viewModel.formatPhoneNumber(phone, optOut)
             },
             processMethodLogic = { context, method ->
-                viewModel.processMethodLogic(context, method)
+                viewModel.formatDeliveryMethod(context, method)
             },
             processPaymentStateLogic = { payment, orderType ->
-                viewModel.processPaidStateLogic(payment, orderType)
+                viewModel.resolvePaidState(payment, orderType)
             },
-            orderDetailIdList = viewModel.orderIds
+            orderDetailIdList = viewModel.orderIdList
         )
         // Refresh, append and prepend are each checked, so a failure in any of them opens its own
         // error dialog and any of them can show the progress bar.
@@ -136,10 +136,10 @@ class OrderDetailsFragment : BaseFragment() {
         // last event is kept as state and is handled again on every recomposition.
         detailState?.let { event ->
             when (event) {
-                is UiEvent.DataEvent -> {
+                is UiEvent.DataEvent<OrderDetailUiBundle> -> {
                     // When getSelectedChat returns null, the information screen is skipped without
                     // any message.
-                    getSelectedChat()?.commitFragment(
+                    selectedChat?.commitFragment(
                         fragment = OrderInformationFragment.newInstance(
                             event.item,
                             OrderInformationFragment.ActivitySource.Main
@@ -201,13 +201,7 @@ class OrderDetailsFragment : BaseFragment() {
             ""
         },
         processPaymentStateLogic: (payment: OrderDetailsElement.Content.Payment, orderType: OrderStringType) -> OrderDetailsViewData.PaidState = { _, _ ->
-            OrderDetailsViewData.PaidState(
-                "PAID",
-                colorValue = R.color.green_success,
-                backgroundColor = com.google.android.material.R.color.material_dynamic_secondary95,
-                label =
-                    R.string.select_paid_state.strictString()
-            )
+            OrderDetailsViewData.PaidState.PAID
         }
     ) {
         Column(
@@ -231,14 +225,14 @@ class OrderDetailsFragment : BaseFragment() {
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
-                    showMainComposeView(
-                        detailList = detailList,
+                    LazyColumnPopulator(
+                        list = detailList,
                         processPhoneLogic = processPhoneLogic,
                         processMethodLogic = processMethodLogic,
-                        fragmentActivity = requireActivity(),
+                        fragment = this@OrderDetailsFragment,
                         processPaymentStateLogic = processPaymentStateLogic,
-                        orderIds = orderDetailIdList
-                    )
+                        orderDetailIdList = orderDetailIdList
+                    ).invoke(this)
                 }
             }
         }
@@ -275,7 +269,7 @@ class OrderDetailsFragment : BaseFragment() {
                     }
                 },
                 update = {
-                    it.text = dateSortSelected.value.getOneSelectedAsString()
+                    it.text = dateSortSelected.value.title
                 }
             )
         }
@@ -284,7 +278,7 @@ class OrderDetailsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // viewLifecycleOwner is valid here because onStart runs after onCreateView.
-        orderViewModel.orderLiveData.q(viewLifecycleOwner)
+        orderViewModel.orderLiveData.removeObservers(viewLifecycleOwner)
     }
 
     /**

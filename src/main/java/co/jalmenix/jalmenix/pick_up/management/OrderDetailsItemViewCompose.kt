@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.custom_view.compose.WhiteRoundedBackground8dpShape
 @Preview
 @Composable
 fun OrderDetailsItemViewCompose(
-    @PreviewParameter(provider = OrderDetailsViewDataPreviewProvider::class) orderDetailsViewData: OrderDetailsViewData
+    @PreviewParameter(provider = OrderDetailsSampleProvider::class) orderDetailsViewData: OrderDetailsViewData
 ) {
     // Shape and background colour come from one shared object, so the card fill and the corner
     // radius stay in step.
@@ -148,8 +148,7 @@ fun OrderDetailsItemViewCompose(
         when (orderDetailsViewData.paidState) {
             OrderDetailsViewData.PaidState.PAID -> {
                 AutoResizeText(text = stringResource(id = R.string.booking_paid),
-                    style = TextStyle(color = colorResource(id = R.color.green_217250)),
-                    fontWeight = FontWeight.Bold,
+                    style = TextStyle(color = colorResource(id = R.color.green_217250), fontWeight = FontWeight.Bold),
                     fontSizeRange = FontSizeRange(12.sp, 14.sp),
                     modifier = Modifier
                         .constrainAs(paidBadge) {
@@ -166,8 +165,7 @@ fun OrderDetailsItemViewCompose(
                 AutoResizeText(
                     text = stringResource(id = R.string.booking_not_paid),
                     fontSizeRange = FontSizeRange(12.sp, 14.sp),
-                    style = TextStyle(color = colorResource(id = R.color.red_c90024)),
-                    fontWeight = FontWeight.Bold,
+                    style = TextStyle(color = colorResource(id = R.color.red_c90024), fontWeight = FontWeight.Bold),
                     modifier = Modifier
                         .constrainAs(paidBadge) {
                             // Same placement as the paid badge, so switching state does not move

@@ -21,7 +21,7 @@ class OrderDetailsPagerAdapter(
         val orderStringType = list[position].orderStringType
         
         val orderDetailsFragment = OrderDetailsFragment.newInstance(list[position].orderStringType)
-        orderDetailsFragment.setSelectedChat(mainActivityToDo)
+        orderDetailsFragment.selectedChat = mainActivityToDo
         return orderDetailsFragment
     }
     

@@ -9,12 +9,12 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 class OrderDetailsSampleProvider : PreviewParameterProvider<OrderDetailsViewData> {
     override val values = sequenceOf(
         OrderDetailsViewData(
-            orderId = "23081339422JKDH",
-            orderDate = "2021-09-09 12:00",
-            customerName = "Alex",
-            customerContact = "0900000000",
-            itemDescription = "Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up",
-            paidAmount = "$ 1000",
+            title = "23081339422JKDH",
+            subtitle = "2021-09-09 12:00",
+            purchaser = "Alex",
+            mobileNumber = "0900000000",
+            deliveryMethod = "Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up Pick Up",
+            price = "$ 1000",
             paidState = OrderDetailsViewData.PaidState.UNPAID
         )
     )

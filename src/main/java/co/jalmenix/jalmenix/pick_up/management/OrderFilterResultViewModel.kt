@@ -39,23 +39,23 @@ class OrderFilterResultViewModel(
 
 
     fun filterOrderDetails() {
-        jobs.add(viewModelScope.launch {
+        requestScope.add(viewModelScope.launch {
             orderRepositoryDomain.run {
                 // A new paging stream is built and collected only while hasPendingUpdates is true.
                 // Otherwise the launched job ends at once.
                 if (hasPendingUpdates())
                     getOrderDetailsPaging(orderFilter.toRequest()).conflate()
                         .cachedIn(viewModelScope)
-                        .collect { orderDetailsPagingData.value = it }
+                        .collect { orderPagingFlow.value = it }
             }
         })
     }
 
     private val statusCounterState =
-        MutableStateFlow(OrderStateCounterElement.Content())
+        MutableStateFlow(OrderStateCounterElement.Content(null, null, null, null, null, null, null))
     val statusCounterFlow: StateFlow<OrderStateCounterElement.Content> = statusCounterState
     fun getOrderStatusCount() {
-        jobs.add(viewModelScope.launch {
+        requestScope.add(viewModelScope.launch {
             // A totalCount of 0 is taken to mean the counts are not loaded yet. They are fetched
             // once, until refreshResults resets the state to a fresh Content.
             if (statusCounterState.value.totalCount == 0)
@@ -64,7 +64,7 @@ class OrderFilterResultViewModel(
                         when (event) {
                             is ResponseResult.Error -> {
                                 when (val errorResult =
-                                    statusMapper.toErrorResult(event.throwable.name)) {
+                                    statusMapper.toErrorResult(event.throwable.getName())) {
                                     is Multilingual.HasMultilingual -> UiState.ApiError(
                                         errorResult.component1(),
                                         errorResult.component2()
@@ -100,7 +100,7 @@ class OrderFilterResultViewModel(
      * starts a new stream.
      */
     fun refreshResults() {
-        statusCounterState.value = OrderStateCounterElement.Content()
+        statusCounterState.value = OrderStateCounterElement.Content(null, null, null, null, null, null, null)
         orderRepositoryDomain.invalidate()
         getOrderStatusCount()
         filterOrderDetails()

@@ -26,7 +26,7 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
         channelId: String,
         method: OrderDeliveryMethodElement?,
         lang: String
-    ): Flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> = flow {
+    ): Flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> = flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> {
         try {
             // Serialized method with all quote characters stripped
             val deliveryMethodString = method?.let {
@@ -44,7 +44,7 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
                 }
             } else {
                 response.errorBody()?.string()?.let {
-                    val serverErrorDomain: IJalmenixServerErrorDomain =
+                    val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         ServerErrorParser()
                     // The unchecked cast throws ClassCastException if the parser returns another
                     // error type; the catch below turns that into a generic Error.

@@ -39,7 +39,7 @@ class DomainDeliveryRepository(
                 }
             } else {
                 response.errorBody()?.string()?.let {
-                    val serverErrorDomain: IJalmenixServerErrorDomain =
+                    val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         HeadersErrorDomain(response.headers())
                     // A parser result that is not a CamelotErrorElement throws ClassCastException
                     // here, which the generic catch reports by its message.
@@ -76,7 +76,7 @@ class DomainDeliveryRepository(
                 // An empty error body is still a non-null string and goes to the parser; only a
                 // missing body gives the "error string is null" result.
                 response.errorBody()?.string()?.let {
-                    val serverErrorDomain: IJalmenixServerErrorDomain =
+                    val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         ServerErrorParser()
                     val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
                     val exception = AppException(responseErrorElement)

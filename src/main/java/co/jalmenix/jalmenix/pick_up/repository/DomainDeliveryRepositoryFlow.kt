@@ -2,12 +2,13 @@ package co.jalmenix.jalmenix.pick_up.repository
 
 import address.conversion.AddressConversionFactory
 import address.conversion.AddressFactory
-import addressoption.AddressOption
+import app.address.LocalizedFormat as AddressOption
 import errors.ErrorDetail
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.struct.response.AddressOptionsElement
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
+import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement
 import co.jalmenix.jalmenix.api.struct.status.AddressMappingCountry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -19,28 +20,28 @@ import kotlinx.coroutines.flow.map
  * responses.
  */
 class DomainDeliveryRepositoryFlow constructor(
-    private val deliveryRepository: DeliveryService
-) : DomainDeliveryService {
+    private val deliveryRepository: PickUpService
+) : PickUpFlowRepository {
 
     private val addressOptionMapper: AddressFactory = AddressConversionFactory
 
     /**
      * The flow is cold, so the request runs again for each collector and is not shared.
      */
-    override suspend fun getOrderSettingFlow(lang: String, platform: String, channelId: String) = flow {
+    override suspend fun getOrderSettingFlow(lang: String, platform: String, channelId: String): Flow<ResponseResult<OrderSettingElement, CamelotErrorElement>> = flow {
         val res = deliveryRepository.getOrderSetting(lang, platform, channelId)
         emit(res)
     }
 
-    override suspend fun getAddressOptionsFlow(
+    override suspend fun getAddressOptionsElementFlow(
         id: String,
         lang: String
-    ) = flow {
+    ): Flow<ResponseResult<AddressOptionsElement, CamelotErrorElement>> = flow {
         val res = deliveryRepository.getAddressOptions(id, lang)
         emit(res)
     }
 
-    override suspend fun getAddressOptionFlow(
+    override suspend fun getAddressMapFlow(
         lang: String,
         platform: String,
         channelId: String
@@ -50,7 +51,7 @@ class DomainDeliveryRepositoryFlow constructor(
         return getOrderSettingFlow(lang = lang, platform = platform, channelId = channelId).map { response ->
             when (response) {
                 is ResponseResult.Error -> {
-                    ResponseResult.Error(exception = response.throwable)
+                    ResponseResult.Error(throwable = response.throwable)
                 }
                 is ResponseResult.Success -> {
                     // Each delivery country maps to options from the same addressOptionConfig.
@@ -69,14 +70,14 @@ class DomainDeliveryRepositoryFlow constructor(
         }
     }
 
-    override suspend fun mergeAddressOptionsFlow(
+    override suspend fun getAddressOptionsFlow(
         id: String,
         platform: String,
         channelId: String,
         lang: String
     ): Flow<ResponseResult<AddressOptions, CamelotErrorElement>> {
-        val addressMapFlow = getAddressOptionFlow(lang, platform, channelId)
-        val addressFlow = getAddressOptionsFlow(id, lang)
+        val addressMapFlow = getAddressMapFlow(lang, platform, channelId)
+        val addressFlow = getAddressOptionsElementFlow(id, lang)
 
         // combine waits until both flows have emitted once, then re-runs this block on every later
         // emission from either side. Each upstream flow emits exactly once, so this yields one
@@ -84,7 +85,7 @@ class DomainDeliveryRepositoryFlow constructor(
         return addressMapFlow.combine(addressFlow) { addressMap, addresses ->
             var addressOptions: AddressOptionsElement? = null
             var addressRawMap: Map<AddressMappingCountry, List<AddressOption>>? = null
-            var throwable: ErrorDetail? = null
+            var throwable: ErrorDetail<CamelotErrorElement>? = null
             when (addressMap) {
                 is ResponseResult.Error -> {
                     throwable = addressMap.throwable
@@ -105,18 +106,18 @@ class DomainDeliveryRepositoryFlow constructor(
             if (addressOptions != null && addressRawMap != null) {
                 ResponseResult.Success(
                     item = AddressOptions(
-                        address = addressOptions,
-                        addressRawMap = addressRawMap
+                        addressOptions = addressOptions,
+                        addressMap = addressRawMap
                     )
                 )
             } else if (throwable != null) {
-                ResponseResult.Error(exception = throwable)
+                ResponseResult.Error(throwable = throwable)
             } else {
                 // This branch runs only when neither side produced an item and no error was
                 // recorded. Neither result type sets either value to null here, so it acts as a
                 // guard.
-                ResponseResult.Error(exception = AppException(
-                    message = "mergeAddressOptionsFlow error"
+                ResponseResult.Error(throwable = AppException(
+                    msg = "mergeAddressOptionsFlow error"
                 ))
             }
         }

@@ -34,7 +34,7 @@ class OrderFlowMap1Emitter<T>(
                             // Reached only when content is non-null and has at least one item, so
                             // toUiBundle never sees an empty order.
                             val orderDetailUiBundle =
-                                repository.toUiBundle(orderElement)
+                                repository.toOrderDetailUiBundle(orderElement)
 
                             ResponseResult.Success(orderDetailUiBundle)
                         } else {

@@ -17,7 +17,7 @@ class OrderFlowMap2Emitter<T>(
      */
     override suspend fun emit(value: T) {
         // Every result, success or error, goes through the repository's mapping before being emitted.
-        val result = repository.mapOrderDetail(
+        val result = repository.processDeliveryAddressConversion(
             value as ResponseResult<OrderDetailUiBundle, CamelotErrorElement>,
             orderId,
             orderNo

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import retrofit2.Response
 
 class PickUpRepository(
-    private val jalmenixCamelotServer: OmniApi, private val dispatchers: CoroutineDispatcher = Dispatchers.Default
+    internal val jalmenixCamelotServer: OmniApi, private val dispatchers: CoroutineDispatcher = Dispatchers.Default
 ) : OrderDetailRepository {
 
     /**
@@ -462,7 +462,7 @@ class PickUpRepository(
     }
 
     // Home deliveries get their address formatted with the address options of the order.
-    private suspend fun processDeliveryAddressConversion(
+    internal suspend fun processDeliveryAddressConversion(
         httpsStatus: ResponseResult<OrderDetailUiBundle, CamelotErrorElement>,
         id: String,
         lang: String
@@ -505,7 +505,7 @@ class PickUpRepository(
      * This maps the current order shape. Every nullable field gets a non-null default, so the UI
      * bundle never holds nulls for these fields.
      */
-    private fun toOrderDetailUiBundle(orderElementContent: OrderElement.Content): OrderDetailUiBundle {
+    internal fun toOrderDetailUiBundle(orderElementContent: OrderElement.Content): OrderDetailUiBundle {
         val orderState = when (orderElementContent.state) {
             // A null state and NOT_SET both end as NONE, so the UI cannot tell them apart.
             null -> OrderDetailUiBundle.State.NONE
@@ -620,7 +620,7 @@ class PickUpRepository(
      * checkout calls. Fields that this shape lacks are set to "" or NONE. Delivery uses the
      * default OrderDelivery, so these results never carry an address.
      */
-    private fun toLegacyOrderDetailUiBundle(orderElementOld: OrderElementOld): OrderDetailUiBundle {
+    internal fun toLegacyOrderDetailUiBundle(orderElementOld: OrderElementOld): OrderDetailUiBundle {
         return OrderDetailUiBundle(
             id = orderElementOld.content.id,
             platform = orderElementOld.content.platform ?: "",

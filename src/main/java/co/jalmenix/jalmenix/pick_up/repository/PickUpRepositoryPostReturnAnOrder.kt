@@ -31,7 +31,7 @@ suspend fun PickUpRepository.returnAnOrderFlow(
     val body: RequestBody = data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     // The request is sent before runCatching, so network failures skip the onFailure fallback and
     // reach the outer catch blocks.
-    val callRefundOrder = this.camelotServer.refundOrder(orderId, body)
+    val callRefundOrder = this.jalmenixCamelotServer.refundOrder(orderId, body)
     runCatching {
       if (callRefundOrder.isSuccessful) {
         val orderElement = callRefundOrder.body()

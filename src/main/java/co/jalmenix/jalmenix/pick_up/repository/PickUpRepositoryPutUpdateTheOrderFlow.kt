@@ -28,7 +28,7 @@ suspend fun FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElemen
     // without a content type.
     val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-    val response = repository.camelotServer.updateOrder(
+    val response = repository.jalmenixCamelotServer.updateOrder(
       id,
       body,
     )
@@ -37,7 +37,7 @@ suspend fun FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElemen
       // A successful status can still carry no body, so that case is reported as an error instead
       // of building an empty bundle.
       if (successString != null) {
-        emit(ResponseResult.Success(repository.toOrderDetailUiBundle(successString)))
+        emit(ResponseResult.Success(repository.toLegacyOrderDetailUiBundle(successString)))
       } else {
         val element = AppException("UpdateTheOrder successful string is null")
         emit(ResponseResult.Error(element))

@@ -30,14 +30,14 @@ fun PickUpRepository.postCancelAnOrder(
 			)
 			val jsonBody =
 				jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-			val response = camelotServer.cancelOrder(id = id, body = jsonBody)
+			val response = jalmenixCamelotServer.cancelOrder(id = id, bathFilterRequest = jsonBody)
 
 			// Anything thrown while emitting or parsing inside this block is caught here, so it
 			// never reaches the outer catches; the fallback reads the error body again.
 			runCatching {
 				if (response.isSuccessful) {
 					response.body()?.let {
-						emit(ResponseResult.Success(element = it))
+						emit(ResponseResult.Success(item = it))
 					} ?: emit(
 						ResponseResult.Error(
 							AppException(

@@ -30,8 +30,8 @@ class PostCancelAnOrderFlowMapper(
                             // Only here is the repository called, so an empty order never reaches
                             // the UI mapping.
                             ResponseResult.Success(
-                                repository.orderDetailModelToUiBundle(
-                                    orderDetailResult = item
+                                repository.toLegacyOrderDetailUiBundle(
+                                    orderElementOld = item
                                 )
                             )
                         else

@@ -21,8 +21,8 @@ class PostCheckoutAnPickupDeliveryOrderFlowMapper(
             val transformedResponseResult =
                 when (responseResult) {
                     is ResponseResult.Success -> ResponseResult.Success(
-                        repository.orderDetailModelToUiBundle(
-                            orderDetailResult =
+                        repository.toLegacyOrderDetailUiBundle(
+                            orderElementOld =
                            responseResult.item as OrderElementOld
                             )
                     )

@@ -22,8 +22,8 @@ class PostCompleteAnOrderFlowMapper(
             val transformedResponseResult =
                 when (responseResult) {
                     is ResponseResult.Success -> ResponseResult.Success(
-                        repository.orderDetailModelToUiBundle(
-                            orderDetailResult =
+                        repository.toLegacyOrderDetailUiBundle(
+                            orderElementOld =
                             responseResult.item as OrderElementOld
                             )
                     )

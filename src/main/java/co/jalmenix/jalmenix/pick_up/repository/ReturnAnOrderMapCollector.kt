@@ -22,7 +22,7 @@ internal class ReturnAnOrderMapCollector(
             if (value.item.content.items.isNotEmpty()) {
                 // Only orders with at least one item reach the bundle conversion, so it never sees
                 // an empty item list from here.
-                downstream.emit(ResponseResult.Success(repository.toOrderDetailUiBundle(value.item)))
+                downstream.emit(ResponseResult.Success(repository.toLegacyOrderDetailUiBundle(value.item)))
             } else {
                 // The message text does not match this return path, so search logs by this exact
                 // string rather than by the class name.

@@ -19,7 +19,7 @@ internal class ShipAnDeliveryOrderMapCollector(
      */
     override suspend fun emit(value: ResponseResult<OrderElementOld, CamelotErrorElement>) = downstream.emit(
         when (value) {
-        is ResponseResult.Success -> ResponseResult.Success(repository.toOrderDetailUiBundle(value.item))
+        is ResponseResult.Success -> ResponseResult.Success(repository.toLegacyOrderDetailUiBundle(value.item))
         is ResponseResult.Error -> ResponseResult.Error(value.throwable)
     }
     )

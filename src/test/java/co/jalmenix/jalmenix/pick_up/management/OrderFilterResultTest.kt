@@ -1,0 +1,107 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.response.OrderDeliveryMethodElement
+import co.jalmenix.jalmenix.api.struct.response.OrderPaymentStateElement
+import co.jalmenix.jalmenix.api.struct.response.OrderStateElement
+import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryDomainImp
+import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Filtered orders through OrderFilterResultViewModel against a local console server: the chosen
+ * conditions go into the order query, and the state counts are fetched once until refreshed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderFilterResultTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "the filter result did not get there" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Volatile private var shipped = 4
+
+    /** Counts answer the state-counts query; any order page is empty. */
+    private val console = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = if (request.path!!.startsWith("/v2/orders/state-counts")) {
+            MockResponse().setBody("""{"content":{"pendingCount":0,"confirmedCount":0,"shippedCount":$shipped,"completedCount":0,
+               "canceledCount":0,"refundedCount":0,"totalCount":$shipped}}""")
+        } else {
+            MockResponse().setBody("""{"content":[],"totalElements":0}""")
+        }
+    }
+
+    private fun countRequests() = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }
+        .filter { it.path!!.startsWith("/v2/orders/state-counts") }.toList()
+
+    @Test
+    fun filterConditionsAreSentWithTheCountQueryAndCountsRefresh() {
+        server.dispatcher = console
+        val filter = OrderFilterUiBundle(
+            state = OrderStateElement.SHIPPED,
+            platform = "line",
+            channelId = "c1",
+            deliveryMethod = OrderDeliveryMethodElement.Pickup,
+            paymentState = OrderPaymentStateElement.Paid,
+            shopLocationCodes = listOf("S1", "S2"),
+        )
+        val orderRepository = OrderRepositoryImp(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
+        val viewModel = OrderFilterResultViewModel(OrderRepositoryDomainImp(orderRepository), orderRepository, filter)
+
+        viewModel.getOrderStatusCount()
+        until { viewModel.statusCounterFlow.value.totalCount == 4 }
+
+        val url = countRequests().single().requestUrl!!
+        assertEquals("shipped", url.queryParameter("state"))
+        assertEquals("line", url.queryParameter("platform"))
+        assertEquals("c1", url.queryParameter("channelId"))
+        assertEquals("pickup", url.queryParameter("deliveryMethod"))
+        assertEquals("paid", url.queryParameter("paymentState"))
+        assertEquals("S1,S2", url.queryParameter("shopLocationCodes"))
+
+        // Loaded counts are not fetched again; a refresh fetches them anew.
+        viewModel.getOrderStatusCount()
+        shipped = 3
+        viewModel.refreshResults()
+        until { viewModel.statusCounterFlow.value.totalCount == 3 }
+        assertEquals(1, countRequests().size)
+    }
+}
