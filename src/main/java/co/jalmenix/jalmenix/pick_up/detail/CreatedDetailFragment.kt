@@ -7,7 +7,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelProvider
+import app.cases.ApiService
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.order.OrderChatRoomRepository
+import co.jalmenix.jalmenix.pick_up.order.OrderInformationDataSource
+import co.jalmenix.jalmenix.pick_up.order.OrderInformationViewModelFactory
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bootstrap.FragmentHost
 import app.bootstrap.Refreshable
@@ -69,17 +76,21 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
      * instance is scoped to this fragment and survives view recreation.
      */
     private val orderInformationViewModel: OrderInformationViewModel by viewModels(
-        factoryProducer = { ViewModelProvider.NewInstanceFactory() }
+        factoryProducer = {
+            val consoleApi = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+            OrderInformationViewModelFactory(PickUpRepository(consoleApi), DefaultErrorMessageResolver(),
+                OrderInformationDataSource(), OrderChatRoomRepository(ApiService(consoleApi)))
+        }
     )
 
-    private val pickUpActivityToDo by getPickUpActivityToDo(this)
+    private val pickUpActivityToDo by getPickUpActivityToDo()
 
     private var toolbarView: ToolbarView? = null
 
     /**
      * Kept so clearChat can drop the reference when the chat is cleared.
      */
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
         toolbarView = toolbarToDo.apply {
             setTitle(getString(R.string.booking_details))
         }
@@ -87,25 +98,9 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
 
     private lateinit var customOrderViewWidget: OrderStateSummaryBinder
 
-    private var channel: ChatContract.ChatView? = null
+    override var channel: ChatContract.ChatView? = null
 
-    override fun getChannel(): ChatContract.ChatView? {
-        return channel
-    }
-
-    override fun setChannel(chatView: ChatContract.ChatView?) {
-        channel = chatView
-    }
-
-    private var selectedChatHost: FragmentHost? = null
-
-    override fun getSelectedChat(): FragmentHost? {
-        return selectedChatHost
-    }
-
-    override fun setSelectedChat(host: FragmentHost?) {
-        selectedChatHost = host
-    }
+    override var selectedChat: FragmentHost? = null
 
     /**
      * Only the toolbar reference is released here; channel and selectedChatHost keep their values
@@ -115,7 +110,7 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
         toolbarView = null
     }
 
-    override fun onStatusChanged(navigation: Refreshable) {
+    override fun onStatusChanged(navigation: Refreshable?) {
     }
 
     private fun onCancelClick(view: View) {
@@ -136,12 +131,12 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
         // Information mode.
         orderInformationViewModel.setButtonStatus(OrderInformationViewModel.ButtonStatus.Information)
 
-        orderInformationViewModel.loadOrder(bundle, showWarning = true, isShowProgress = true)
+        orderInformationViewModel.setOrderDetail(bundle)
     }
 
     private fun observeViewModel() {
         // 需求單詳細
-        orderInformationViewModel.orderEvents().observe(viewLifecycleOwner) { event ->
+        orderInformationViewModel.orderDetailState.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is UiEvent.ErrorEvent, is UiEvent.ShowMultipleLanguagesErrorEvent -> {
 
@@ -152,6 +147,7 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
                 is UiEvent.DataEvent -> {
                     updateOrderSummary(event.item)
                 }
+                null -> {}
             }
         }
         // summary 更改
@@ -186,7 +182,7 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
 
         // 產品與需求單 Adapter
         orderInformationAdapter = OrderInformationAdapter().apply {
-            setDetailBundle(defaultOrderContentElement)
+            detailBundle = defaultOrderContentElement
         }
         viewBinding.detailRecyclerView.run {
             adapter = orderInformationAdapter
@@ -211,20 +207,20 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
 
         customOrderViewWidget.setSummaryText(
             requireContext(),
-            customOrderSummaryBinding.orderTotalAppCompatTextView,
+            customOrderSummaryBinding.orderTotalText,
             R.string.booking_subtotal_count,
             data.bundle
         )
 
-        val shippingCostText = "${data.bundle.amount()} ${data.bundle.subtotalCurrency()}"
+        val shippingCostText = "${data.bundle.subtotal} ${data.bundle.currency}"
 
-        val discountText = "-${data.bundle.amount()} ${data.bundle.discountCurrency()}"
+        val discountText = "-${data.bundle.discount} ${data.bundle.currency}"
 
         // The when covers every OrderDeliveryMethod value; adding a value to the enum makes this
         // expression fail to compile until it is handled.
-        val shipping = when (data.bundle.orderContent().deliveryMethod()) {
+        val shipping = when (data.bundle.delivery.method) {
             OrderDeliveryMethod.HomeDelivery, OrderDeliveryMethod.Pickup -> {
-                "${data.bundle.amount()} ${data.bundle.shippingCurrency()}"
+                "${data.bundle.deliveryFee} ${data.bundle.currency}"
             }
             OrderDeliveryMethod.CustomerChoose -> {
                 requireContext().getString(R.string.booking_calculated_according_to_the_customers_choice)
@@ -235,12 +231,12 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
             }
         }
         customOrderSummaryBinding.apply {
-            subTotalPriceText.text = shippingCostText
+            subtotalPriceText.text = shippingCostText
             discountPriceText.text = discountText
             shippingFeePriceText.text = shipping
         }
         customOrderViewWidget.bindOrderState(
-            data.bundle.orderStatus(),
+            data.bundle.id,
             data.bundle,
             null,
             requireContext()

@@ -41,7 +41,7 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
 import co.jalmenix.jalmenix.pick_up.order.OrderStatusInformationUiBundle
 import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModel
-import co.jalmenix.jalmenix.pick_up.repository.OrderRepository
+import co.jalmenix.jalmenix.pick_up.repository.OrderListRepository
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryDomainImp
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
 import co.jalmenix.jalmenix.util.BaseFragment
@@ -70,7 +70,7 @@ class OrderFilterResultFragment : BaseFragment() {
   /**
    * A single repository instance backs both the domain layer and the view model factory.
    */
-  private val orderRepository: OrderRepository = OrderRepositoryImp(
+  private val orderRepository: OrderListRepository = OrderRepositoryImp(
     GenericRetrofitService.createConsoleService()
   )
 
@@ -82,7 +82,7 @@ class OrderFilterResultFragment : BaseFragment() {
     toolbarToDo.hideToolbar()
     toolbarToDo.setTitle(getString(R.string.booking_search_by_order_id))
     // Clearing the selection returns to the order management screen
-    clearSelectView = toolbarToDo.addRightButton { fragmentHost?.popBackStack("OrderManagementFragment") }
+    clearSelectView = toolbarToDo.addRightButton { parentFragmentManager.popBackStack("OrderManagementFragment", 0) }
     clearSelectView?.text = (getString(R.string.case_search_clear_select))
   }
 
@@ -91,9 +91,9 @@ class OrderFilterResultFragment : BaseFragment() {
 
   private val orderFilterResultViewModel: OrderFilterResultViewModel  by viewModels {
     OrderFilterResultViewModelFactory(
-      orderRepositoryDomain = OrderRepositoryDomainImp(orderDefaultRepository = orderRepository),
+      orderRepositoryDomainImp = OrderRepositoryDomainImp(orderRepository = orderRepository),
       orderRepository = orderRepository,
-      orderFilterUiBundle = orderFilter
+      orderFilter = orderFilter
     )
   }
 
@@ -110,11 +110,11 @@ class OrderFilterResultFragment : BaseFragment() {
   @Composable
   private fun MainView() {
     // We collect the PagingData items of this flow and disassemble it as lazyPagingItems which is later used in LazyColumn items()
-    val orderPagingDataItems = orderFilterResultViewModel.orderListFlow.collectAsLazyPagingItems()
-    val orderDetailState = orderFilterResultViewModel.orderDetailState.collectAsStateWithLifecycle()
+    val orderPagingDataItems = orderFilterResultViewModel.orderPagingFlow.collectAsLazyPagingItems()
+    val orderDetailState = orderFilterResultViewModel.statusCounterFlow.collectAsStateWithLifecycle()
     // The initial value is null, so the event block below renders nothing until the first event
     // arrives.
-    val orderDetailUiEvent = orderViewModel.orderEvent.collectAsStateWithLifecycle(initialValue = null)
+    val orderDetailUiEvent = orderViewModel.orderLiveDataSharedFlow.collectAsStateWithLifecycle(initialValue = null)
 
     // remember keeps the same State holder across recompositions. The delegate reads its current
     // value.
@@ -150,10 +150,10 @@ class OrderFilterResultFragment : BaseFragment() {
 
     orderDetailEvent?.let { uiEvent ->
       when (uiEvent) {
-        is UiEvent.DataEvent -> {
+        is UiEvent.DataEvent<OrderDetailUiBundle> -> {
           // The detail fragment is committed with its own name as the tag, and that is the key the
           // result listener waits on.
-          fragmentHost?.commitFragment(
+          selectedChat?.commitFragment(
             OrderInformationFragment.newInstance(
               uiEvent.item as OrderDetailUiBundle,
               OrderInformationFragment.ActivitySource.Main
@@ -171,8 +171,8 @@ class OrderFilterResultFragment : BaseFragment() {
         }
         is UiEvent.ShowMultipleLanguagesErrorEvent -> {
           CustomAlertDialog.Builder(requireContext())
-            .setTitleRes(uiEvent.titleRes)
-            .setMessage(uiEvent.errorMessage)
+            .setTitleRes(uiEvent.errorTitle)
+            .setMessageRes(uiEvent.errorMessage)
             .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
             .create()
             .show()
@@ -271,22 +271,22 @@ class OrderFilterResultFragment : BaseFragment() {
 
       // The list is refreshed only when at least one of the two result keys carries a bundle. A
       // result with neither key leaves the current pages as they are.
-      if (resultDataItem != null || resultDataItem2 != null) orderFilterResultViewModel.refreshOrderList()
+      if (resultDataItem != null || resultDataItem2 != null) orderFilterResultViewModel.refreshResults()
 
     }
 
     // The state counter is fetched each time the view is created, so it also runs again when
     // returning from the back stack.
-    orderFilterResultViewModel.fetchOrderStateCounter()
+    orderFilterResultViewModel.getOrderStatusCount()
 
-    orderFilterResultViewModel.resetDisplayState()
+    orderFilterResultViewModel.filterOrderDetails()
   }
 
 
   /* ======================================== Dispose ======================================== */
 
-  override fun e8() {
-    super.e8()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // The toolbar button reference is dropped when the fragment is disposed.
     clearSelectView = null
   }

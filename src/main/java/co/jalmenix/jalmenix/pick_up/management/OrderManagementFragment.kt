@@ -23,7 +23,10 @@ import co.jalmenix.jalmenix.pick_up.order.OrderStatusInformationUiBundle
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.ScreenUtils
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
@@ -31,10 +34,10 @@ import app.bootstrap.ToolbarView
 
 class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management) {
 
-    private val bind by viewBinding(FragmentOrderManagementBinding::bind)
+    private val bind by fragmentViewBinding(FragmentOrderManagementBinding::bind)
     private lateinit var orderDetailsViewPagerAdapter: OrderDetailsPagerAdapter
     private val viewMode by viewModels<OrderManagementViewModel>(
-        factoryProducer = { OrderManagementViewModel.Factory }
+        factoryProducer = { OrderManagementViewModelFactory(OrderRepositoryImp(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))) }
     )
     private val jobTracker = JobTracker()
 
@@ -43,7 +46,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         toolbarToDo.setTitle(getString(R.string.booking_order_list))
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_svg)?.let {
             toolbarToDo.setNavIcon(it) {
-                getNavigator()?.showFilter(
+                selectedChat?.commitFragment(
                     OrderFilterFragment.newInstance(), "OrderFilterFragment"
                 )
             }
@@ -57,7 +60,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         }
         // The toolbar is configured with title and icons first, then hidden.
         toolbarToDo.hideToolbar()
-        getSelectedChat()?.dismissDialog()
+        selectedChat?.dismissDialog()
     }
 
     /**
@@ -72,7 +75,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
     override fun onDestroyView() {
         super.onDestroyView()
         viewMode.resetTabs()
-        bind.tabLayout.list.clear()
+        bind.tabLayout.getList().clear()
         bind.tabLayout.removeAllViews()
     }
 
@@ -81,14 +84,14 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         // registered with jobTracker.
         jobTracker.add(viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewMode.tabs.collect { tabs ->
+                viewMode.getTabsFlow().collect { tabs ->
                     if (tabs.isEmpty())
                         return@collect
                     orderDetailsViewPagerAdapter = OrderDetailsPagerAdapter(
-                        tabs,
-                        this@OrderManagementFragment::class.java.name,
                         childFragmentManager,
-                        viewLifecycleOwner.lifecycle
+                        viewLifecycleOwner.lifecycle,
+                        tabs,
+                        selectedChat
                     )
                     bind.viewPager.adapter = orderDetailsViewPagerAdapter
                     // autoRefresh is false, so the tabs are not rebuilt when the adapter changes.
@@ -101,7 +104,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                         true
                     ) { tab, position ->
                         val tabItem = tabs[position]
-                        val tabData = TabData(tabItem, position)
+                        val tabData = tabItem
 
                         val view = ComposeView(requireContext()).apply {
                             layoutParams = ViewGroup.LayoutParams(
@@ -109,7 +112,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                             setContent {
-                                OrderStatusTabView(tabData)
+                                OrderStatusTabViewCompose(tabData)
                             }
                         }
                         tab.customView = view
@@ -117,12 +120,12 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                 }
             }
             launch {
-                viewMode.statusInformation.collect {
+                viewMode.observeRegisterInformation().collect {
                     applyStatusInfo(it)
                 }
             }
             launch {
-                viewMode.paymentInformation.collect {
+                viewMode.observeRegisterPaymentInformation().collect {
                     applyPaymentInfo(it)
                 }
             }
@@ -164,12 +167,12 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
     private fun applyStatusInfo(bundle: OrderStatusInformationUiBundle?) {
         val currentTabPosition = bind.tabLayout.selectedTabPosition
         if (viewMode.isTabMatchingStatus(currentTabPosition, bundle?.oldStatus)) {
-            orderDetailsViewPagerAdapter.updatePageText(currentTabPosition, bundle?.orderIdValue)
+            orderDetailsViewPagerAdapter.updatePageText(currentTabPosition, bundle?.orderId)
         } else {
             orderDetailsViewPagerAdapter.refreshOrderDetailsFragment(currentTabPosition)
         }
         if (viewMode.isTabMatchingStatus(currentTabPosition, bundle?.newStatus)) {
-            orderDetailsViewPagerAdapter.updatePageText(currentTabPosition, bundle?.orderIdValue)
+            orderDetailsViewPagerAdapter.updatePageText(currentTabPosition, bundle?.orderId)
         } else {
             orderDetailsViewPagerAdapter.refreshOrderDetailsFragment(currentTabPosition)
         }
@@ -182,8 +185,8 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         if (viewMode.isTabMatchingStatus(currentTabPosition, bundle?.oldStatus) && bundle != null) {
             orderDetailsViewPagerAdapter.updatePagePayment(
                 currentTabPosition,
-                bundle.orderIdValue,
-                bundle.newPaymentState
+                bundle.orderId,
+                bundle.newPayment
             )
         }
     }
@@ -244,7 +247,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                         bundle.getParcelable<Parcelable>("resultDataOrderDetailUiBundleKey") as? OrderDetailUiBundle
                     }
                 }?.let { orderDetailUiBundle ->
-                    getNavigator()?.showFilter(
+                    selectedChat?.commitFragment(
                         OrderInformationFragment.newInstance(
                             orderDetailUiBundle, OrderInformationFragment.ActivitySource.PickUp
                         ),

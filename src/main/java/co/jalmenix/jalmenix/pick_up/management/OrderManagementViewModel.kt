@@ -16,6 +16,7 @@ import co.jalmenix.jalmenix.util.UiState3
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -146,6 +147,7 @@ class OrderManagementViewModel(
         tabs.indices.forEach { index ->
             tabs[index].isHighlighted = index == position
         }
+        selectedTabPositionState.value = position
     }
 
     /**
@@ -268,4 +270,9 @@ class OrderManagementViewModel(
             registerInformationFlow.emit(registerOrderStatusInformationUiBundle)
         }
     }
+
+    private val selectedTabPositionState = MutableStateFlow(0)
+
+    /** The position of the highlighted tab, which the screen keeps its tab strip on. */
+    val selectedTabPosition: StateFlow<Int> = selectedTabPositionState
 }

@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.pick_up.order
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -127,4 +128,22 @@ class OrderInformationViewModel(
     fun checkChattingToCustomer(roomId: String) = viewModelScope.launch {
         chatResponseStorageProvider.fetchRoom(roomId).collect(CheckChattingToCustomerCollector(this@OrderInformationViewModel))
     }
+
+    /** Whether the order summary block is shown, and whether its detailed rows are expanded. */
+    data class SummaryState(private val visible: Boolean, private val expanded: Boolean) {
+        fun isVisible() = visible
+        fun isExpanded() = expanded
+    }
+
+    private val summary = MutableLiveData(SummaryState(visible = true, expanded = false))
+
+    fun summaryState(): LiveData<SummaryState> = summary
+
+    /** The summary's detailed-information button: folds the expanded rows in or out. */
+    fun cancelEdit() {
+        summary.value = summary.value?.let { it.copy(expanded = !it.isExpanded()) }
+    }
+
+    /** The summary's submit button: runs the shown order's main action (see submitOrder). */
+    fun confirmOrder() = submitOrder()
 }
