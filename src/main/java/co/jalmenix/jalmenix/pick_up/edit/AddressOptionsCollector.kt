@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.pick_up.edit
 
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
-import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberState
+import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation as MobileNumberState
 import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
@@ -29,24 +29,24 @@ internal class AddressOptionsCollector(
                 // with title and subtitle, a plain Message becomes Error, and any other result
                 // leaves the address options state unchanged.
                 when(
-                    val errorResult = viewModel.repository.resolveError(result.error.name)
+                    val errorResult = viewModel.errorMapper.toErrorResult(result.throwable.getName())
                 ) {
                     is Multilingual.HasMultilingual -> {
                         viewModel.addressOptionsLiveData.value = UiState4.ApiError(
-                            title = errorResult.title,
-                            subtitle = errorResult.message
+                            errorTitle = errorResult.title,
+                            errorMessage = errorResult.message
                         )
                     }
                     is FieldResolutionFailure.Failure -> {
                         viewModel.addressOptionsLiveData.value = UiState4.ApiError(
-                            title = errorResult.title,
-                            subtitle = errorResult.message
+                            errorTitle = errorResult.title,
+                            errorMessage = errorResult.message
                         )
                     }
                     is ApiErrorResult.Known -> {
                         viewModel.addressOptionsLiveData.value = UiState4.ApiError(
-                            title = errorResult.title,
-                            subtitle = errorResult.message
+                            errorTitle = errorResult.title,
+                            errorMessage = errorResult.message
                         )
                     }
                     is ApiErrorResult.Unknown -> {
@@ -61,21 +61,21 @@ internal class AddressOptionsCollector(
                 // The form fields are seeded from the stored order before the options are
                 // published, so observers of addressOptionsLiveData see ui data that already holds
                 // the customer's name, phone and delivery information.
-                viewModel.uiData.firstNameValue =
-                    viewModel.orderDetail.information.firstName
-                viewModel.uiData.lastNameValue =
-                    viewModel.orderDetail.information.lastName
+                viewModel.uiData.setFirstNameValue(
+                    viewModel.orderEditInfo.firstName)
+                viewModel.uiData.setLastNameValue(
+                    viewModel.orderEditInfo.lastName)
                 // The stored phone is marked Correct without validation, on the assumption that
                 // the saved order already holds a valid number.
-                viewModel.uiData.mobileNumberEditorState =
+                viewModel.uiData.setMobileNumberEditorState(
                     MobileNumberState.Correct(
-                        viewModel.orderDetail.information.countryNumber,
-                        viewModel.orderDetail.information.phone
-                    )
-                viewModel.uiData.deliveryInformationValue =
-                    viewModel.orderDetail.information.deliveryInformation
-                viewModel.uiData.deliveryUiDataListValue =
-                    result.item
+                        viewModel.orderEditInfo.phoneCountryCode,
+                        viewModel.orderEditInfo.phone
+                    ))
+                viewModel.uiData.setDeliveryInformationValue(
+                    viewModel.orderEditInfo.deliveryInformation)
+                viewModel.uiData.setDeliveryUiDataListValue(
+                    result.item)
                 // The same list is kept in uiData and posted to observers, so later edits can read
                 // it without the LiveData.
                 viewModel.addressOptionsLiveData.value = UiState4.Data(

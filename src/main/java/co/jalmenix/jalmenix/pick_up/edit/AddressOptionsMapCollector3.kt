@@ -17,7 +17,7 @@ internal class AddressOptionsMapCollector3(
         downstream.emit(
             viewModel.toDeliveryUiDataResult(
                 value,
-                viewModel.orderDetail.information
+                viewModel.orderEditInfo
             )
         )
 }

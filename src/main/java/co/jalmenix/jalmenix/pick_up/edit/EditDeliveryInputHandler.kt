@@ -19,7 +19,7 @@ internal class EditDeliveryInputHandler(
         if (focusChanged) {
             // Any focus change marks the option selected, which keeps its border in
             // EditDeliveryStatusUpdater.
-            addressOption.isSelected = true
+            addressOption.selected = true
         }
         OrderEditFragment.setEditDeliveryForceFocus(forceFocus, focusChanged)
         return if (required) {

@@ -21,7 +21,7 @@ internal class EditDeliveryStatusUpdater(
         p1.setInputType(keyboardType)
 
         // A selected address option keeps its border even while unfocused.
-        if (!p1.focused && !addressOption.isSelected) {
+        if (!p1.focused && !addressOption.selected) {
             p1.setFocusedBorder(false)
         }
         // The callback is reattached on each update so it uses the current handler and error text.

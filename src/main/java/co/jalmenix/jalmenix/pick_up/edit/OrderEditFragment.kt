@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -81,7 +83,8 @@ import co.jalmenix.jalmenix.util.UiState4
 import co.jalmenix.jalmenix.util.address.geolocation.AddressType
 import co.jalmenix.jalmenix.util.address.geolocation.EditMode
 import co.jalmenix.jalmenix.util.fragmentArgument
-import addressoption.AddressOption
+import app.address.LocalizedFormat as AddressOption
+import co.jalmenix.jalmenix.pick_up.edit.PopulateDeliveryUiData as LocalizedFormat
 import app.bootstrap.FragmentHost
 import app.bootstrap.Refreshable
 import app.bootstrap.ToolbarView
@@ -99,6 +102,39 @@ class OrderEditFragment :
 
         const val TAG: String = "OrderEditFragment"
 
+        /** The fragment's edit view model, for the callbacks of its editors. */
+        internal fun viewModelOf(fragment: OrderEditFragment): OrderEditViewModel = fragment.orderEditViewModel
+
+        /** Whether the delivery address editor has focus; the keyboard scroll follows it. */
+        internal fun setDeliveryForceFocus(forceFocus: MutableState<Boolean>, focused: Boolean) {
+            forceFocus.value = focused
+        }
+
+        /** Whether an address field editor has focus; the keyboard scroll follows it. */
+        internal fun setEditDeliveryForceFocus(forceFocus: MutableState<Boolean>, focused: Boolean) {
+            forceFocus.value = focused
+        }
+
+        /** Whether the logistics information editor has focus; the keyboard scroll follows it. */
+        internal fun setOtherForceFocus(forceFocus: MutableState<Boolean>, focused: Boolean) {
+            forceFocus.value = focused
+        }
+
+        /** The delivery address editor's y in the root, where the keyboard scroll goes. */
+        internal fun setDeliveryViewPosition(viewPosition: MutableIntState, y: Int) {
+            viewPosition.intValue = y
+        }
+
+        /** An address field editor's y in the root, where the keyboard scroll goes. */
+        internal fun setEditDeliveryViewPosition(viewPosition: MutableIntState, y: Int) {
+            viewPosition.intValue = y
+        }
+
+        /** The logistics information editor's y in the root, where the keyboard scroll goes. */
+        internal fun setOtherViewPosition(viewPosition: MutableIntState, y: Int) {
+            viewPosition.intValue = y
+        }
+
         const val RESULT_KEY: String = "RESULT_DATA_ORDER_EDIT_UI_BUNDLE"
 
         fun newInstance(
@@ -113,9 +149,9 @@ class OrderEditFragment :
         }
     }
 
-    override var chatView: ChatContract.ChatView? = null
+    override var channel: ChatContract.ChatView? = null
 
-    override var fragmentHost: FragmentHost? = null
+    override var selectedChat: FragmentHost? = null
 
     private var toolbarView: ToolbarView? = null
 
@@ -168,8 +204,8 @@ class OrderEditFragment :
         lastName: String = "Doe",
         phoneCountryCode: String = "886",
         phone: String = "0900000000",
-        orderAddressState: State<UiState4<List<LocalizedFormat>>> = mutableStateOf(UiState4.Idle(Unit)),
-        editOrderState: State<UiState4<Unit>> = mutableStateOf(UiState4.Idle(Unit)),
+        orderAddressState: State<UiState4<List<LocalizedFormat>>> = mutableStateOf(UiState4.Init(Unit)),
+        editOrderState: State<UiState4<Unit>> = mutableStateOf(UiState4.Init(Unit)),
         deliveryInformation: String = "test",
         isShowSubmit: OrderEditViewModel.SubmitState = OrderEditViewModel.SubmitState.Error,
         viewModel: OrderEditViewModel = viewModel(),
@@ -179,18 +215,18 @@ class OrderEditFragment :
         // Address loading and order saving are handled by two separate states, so a spinner or
         // dialog from one can appear over the form from the other.
         when (val orderAddress = orderAddressState.value) {
-            is UiState4.Warning -> {
+            is UiState4.ApiError -> {
                 // The dialog is built and shown during composition, so each recomposition in this
                 // state shows another dialog.
                 CustomAlertDialog.Builder(requireContext())
-                    .setTitle(orderAddress.titleRes)
-                    .setMessage(orderAddress.messageRes)
+                    .setTitleRes(orderAddress.errorTitle)
+                    .setMessageRes(orderAddress.errorMessage)
                     .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }
 
-            is UiState4.Completed -> {
+            is UiState4.Data -> {
                 ShowDeliveryComposeView(
                     firstName = firstName,
                     lastName = lastName,
@@ -207,22 +243,22 @@ class OrderEditFragment :
                 )
             }
 
-            is UiState4.Empty -> {}
+            is UiState4.DismissProgress -> {}
 
             is UiState4.Error -> {
                 // Same as above: an error state that survives recomposition opens the dialog
                 // again.
                 CustomAlertDialog.Builder(requireContext())
                     .setTitle(stringResource(id = R.string.exception_error_title))
-                    .setMessage(orderAddress.errorMessage)
+                    .setMessage(orderAddress.throwable)
                     .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }
 
-            is UiState4.Idle -> {}
+            is UiState4.Init -> {}
 
-            is UiState4.Loading -> {
+            is UiState4.ShowProgress -> {
                 CustomCircularProgressBarComposeView()
             }
 
@@ -230,16 +266,16 @@ class OrderEditFragment :
         }
 
         when (val editOrder = editOrderState.value) {
-            is UiState4.Warning -> {
+            is UiState4.ApiError -> {
                 CustomAlertDialog.Builder(requireContext())
-                    .setTitle(editOrder.titleRes)
-                    .setMessage(editOrder.messageRes)
+                    .setTitleRes(editOrder.errorTitle)
+                    .setMessageRes(editOrder.errorMessage)
                     .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }
 
-            is UiState4.Completed -> {
+            is UiState4.Data -> {
                 // Runs inside composition, so it fires again on every recomposition while the
                 // state stays Completed; the result carries the view model's edited order under
                 // RESULT_KEY.
@@ -249,24 +285,24 @@ class OrderEditFragment :
                 // Closing runs in SideEffect so it happens after this composition is applied, not
                 // in the middle of composing.
                 SideEffect {
-                    chatView?.close()
+                    channel?.finishView()
                 }
             }
 
-            is UiState4.Empty -> {}
+            is UiState4.DismissProgress -> {}
 
             is UiState4.Error -> {
                 CustomAlertDialog.Builder(requireContext())
                     .setTitle(stringResource(id = R.string.exception_error_title))
-                    .setMessage(editOrder.errorMessage)
+                    .setMessage(editOrder.throwable)
                     .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }
 
-            is UiState4.Idle -> {}
+            is UiState4.Init -> {}
 
-            is UiState4.Loading -> {
+            is UiState4.ShowProgress -> {
                 CustomCircularProgressBarComposeView()
             }
 
@@ -357,9 +393,9 @@ class OrderEditFragment :
                     .wrapContentHeight(align = Alignment.Bottom, unbounded = false)
             ) {
                 BottomActionButtonComposeView(
-                    onClick = { orderEditViewModel.submit() },
-                    enabled = isShowSubmit,
-                    text = R.string.personal_profile_editor_save
+                    performAction = { orderEditViewModel.submit() },
+                    enable = isShowSubmit,
+                    textRid = R.string.personal_profile_editor_save
                 )
             }
         }
@@ -509,8 +545,8 @@ class OrderEditFragment :
             ) {
                 itemList.forEach { localizedFormat ->
 
-                    val addressOption = localizedFormat.addressOption
-                    val addressFiledText = addressOption.label
+                    val addressOption = localizedFormat.localizedFormat
+                    val addressFiledText = addressOption.countryRegion
 
                     val addressText = when (addressFiledText) {
                         is TextResource.LabelText -> addressFiledText.text
@@ -518,12 +554,12 @@ class OrderEditFragment :
                     }
 
                     // The hint resource is formatted with the field's label as its argument.
-                    val hitText = stringResource(id = localizedFormat.hintRes, addressText)
+                    val hitText = stringResource(id = localizedFormat.hintRid, addressText)
 
                     when (addressOption.editMode) {
 
                         EditMode.SPINNER -> {
-                            val itemLi = localizedFormat.filledText
+                            val itemLi = localizedFormat.value
                             val errorText = stringResource(id = R.string.booking_this_field_is_required)
                             SpinnerDeliveryInformationComposeView(
                                 address = addressText,
@@ -539,16 +575,16 @@ class OrderEditFragment :
 
                             // Only postal codes get the number message; every other type uses the
                             // required-field message.
-                            val errorText = when (localizedFormat.addressOption.addressType) {
+                            val errorText = when (localizedFormat.localizedFormat.addressType) {
                                 AddressType.Country -> stringResource(id = R.string.booking_this_field_is_required)
                                 AddressType.Province -> stringResource(id = R.string.booking_this_field_is_required)
                                 AddressType.City -> stringResource(id = R.string.booking_this_field_is_required)
                                 AddressType.PostalCode -> stringResource(id = R.string.booking_please_enter_number)
                                 AddressType.Address -> stringResource(id = R.string.booking_this_field_is_required)
                             }
-                            val isRequired = addressOption.required
-                            val filledText = localizedFormat.filledText
-                            val digitText = localizedFormat.keyboardType
+                            val isRequired = addressOption.isRequired
+                            val filledText = localizedFormat.value
+                            val digitText = localizedFormat.keyboard
 
                             EditDeliveryInformationComposeView(
                                 address = addressText,
@@ -566,13 +602,13 @@ class OrderEditFragment :
 
                         EditMode.EDITS -> {
 
-                            val isRequired = addressOption.required
-                            val filledText = localizedFormat.filledText
-                            val digitText = localizedFormat.filledText2
+                            val isRequired = addressOption.isRequired
+                            val filledText = localizedFormat.value
+                            val digitText = localizedFormat.value2
                             // The EDITS row uses both hint resources without format arguments,
                             // unlike the single-field hint above.
-                            val hitText1 = stringResource(id = localizedFormat.hintRes)
-                            val hitText2 = stringResource(id = localizedFormat.hint2Res)
+                            val hitText1 = stringResource(id = localizedFormat.hintRid)
+                            val hitText2 = stringResource(id = localizedFormat.hintRid2)
 
                             DeliveryComposeView(
                                 required = isRequired,
@@ -704,7 +740,7 @@ class OrderEditFragment :
                     modifier = Modifier.wrapContentSize(),
                     style = TextStyle(color = colorResource(id = R.color.gray_808080), fontSize = 12.sp)
                 )
-                if (addressOption.required) {
+                if (addressOption.isRequired) {
                     Text(
                         text = "*",
                         modifier = Modifier.wrapContentSize(),
@@ -889,18 +925,18 @@ class OrderEditFragment :
         }
     }
 
-    override fun unbindToolbar() {
+    override fun clearChat() {
         toolbarView = null
     }
 
-    override fun bindToolbar(toolbarToDo: ToolbarView) {
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
         toolbarView = toolbarToDo
         // The title is set each time a toolbar is bound; unbindToolbar drops the reference so the
         // fragment does not hold an old toolbar.
         toolbarToDo.setTitle(getString(R.string.booking_edit_shipping_information))
     }
 
-    override fun setNavigation(navigation: Refreshable) {
+    override fun onStatusChanged(navigation: Refreshable?) {
 
     }
 
@@ -927,21 +963,21 @@ class OrderEditFragment :
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun canDismiss(): Boolean {
 
         // With unsaved changes a confirm dialog is shown; leaving discards them and closes the
         // chat view, and cancelling keeps editing.
         if (orderEditViewModel.hasUnsavedChanges()) {
 
             CustomAlertDialog.Builder(requireContext())
-                .setTitle(R.string.send_message_batch_discard_title)
-                .setMessage(R.string.personal_profile_editor_leave_page)
+                .setTitleRes(R.string.send_message_batch_discard_title)
+                .setMessageRes(R.string.personal_profile_editor_leave_page)
                 .setPositiveButton(R.string.leave_button) { dialog, _ ->
                     dialog.dismiss()
 
                     orderEditViewModel.discardChanges()
 
-                    chatView?.close()
+                    channel?.finishView()
                 }.setNegativeButton(R.string.cancel_button) { dialog, _ ->
 
                     dialog.dismiss()
@@ -950,9 +986,9 @@ class OrderEditFragment :
                 }.create().show()
         }
 
-        // Checked again after the dialog is shown; true consumes the back press while the dialog
-        // is open, false lets normal back handling run.
-        return orderEditViewModel.hasUnsavedChanges()
+        // Checked again after the dialog is shown; false (unsaved changes) keeps the screen while
+        // the dialog is open, true lets normal back handling run.
+        return !orderEditViewModel.hasUnsavedChanges()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -961,10 +997,8 @@ class OrderEditFragment :
         // The order is loaded on every view creation, including after a configuration change,
         // using the current locale as a language tag.
         orderEditViewModel.loadOrder(
-            storeId = orderEditUiArgument.storeId,
             orderId = orderEditUiArgument.orderId,
-            checkOutGuid = orderEditUiArgument.checkOutGuid,
-            locale = LocaleHelper.getLocale().toLanguageTag()
+            locale = LocaleHelper.currentLocale.toLanguageTag()
         )
 
         // Tracked in jobTracker and tied to the fragment lifecycle scope, so the listener setup
@@ -977,15 +1011,15 @@ class OrderEditFragment :
     }
 
     fun setUpPickUpListeners() {
-        observePickUpListeners(PickUpListener(), object : PickUpActivity.OnCloseListener {
+        observePickUpListeners(PickUpListener(), object : PickUpActivity.CloseListener {
             override fun close() {
                 // The activity's close callback closes the whole pick-up flow, not only this
                 // fragment.
-                pickUpActivityToDo.close()
+                pickUpActivityToDo.dismiss()
             }
         })
     }
 
     // Listener handed to the pick-up activity together with the close callback
-    private class PickUpListener
+    private class PickUpListener : PickUpActivity.ToolbarListener
 }

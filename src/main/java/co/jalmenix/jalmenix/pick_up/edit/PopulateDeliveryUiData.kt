@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.pick_up.edit
 import android.text.InputType
 import androidx.annotation.StringRes
 import co.jalmenix.jalmenix.R
-import app.address.b_2
+import app.address.LocalizedFormat as b_2
 
 /**
  * key and keyboard are var, so they can change after creation and change equals and hashCode too.

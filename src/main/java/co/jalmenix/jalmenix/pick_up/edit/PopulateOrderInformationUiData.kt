@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.pick_up.edit
 
 import androidx.compose.runtime.mutableStateOf
 
-import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditorStatus
+import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation as MobileNumberEditorStatus
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -39,7 +39,7 @@ data class PopulateOrderInformationUiData(
     val mobileNumberEditorPrimary: String
         get() = mobileNumberEditorState.value.let {
             if (it is MobileNumberEditorStatus.Correct) {
-                it.phoneValue ?: ""
+                it.phone
             } else {
                 ""
             }
@@ -48,7 +48,7 @@ data class PopulateOrderInformationUiData(
     val mobileNumberEditorSecondary: String
         get() = mobileNumberEditorState.value.let {
             if (it is MobileNumberEditorStatus.Correct) {
-                it.countryNumberValue ?: ""
+                it.countryNumber
             } else {
                 ""
             }
