@@ -337,7 +337,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public int getPageIndex() {
+    public int getSortMode() {
         return view.getSelectedTab();
     }
 
@@ -363,7 +363,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void searchCases(String query) {
         if (caseSearchView != null) {
             caseSearchView.searchCases(query);
@@ -387,13 +386,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showWeatherSearch(String platformCode, String accountId) {
+    public void showSnackbar(String platformCode, String accountId) {
         if (chattingView != null) {
-            chattingView.showWeatherSearch(platformCode, accountId);
+            chattingView.showSnackbar(platformCode, accountId);
         }
     }
 
-    @Override
     public void showChannelSelector() {
         view.openDrawer();
     }
@@ -560,9 +558,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void hideKeyboardAlias() {
+    public void dismissMenu() {
         if (chattingView != null) {
-            chattingView.hideKeyboard();
+            chattingView.dismissMenu();
         }
     }
 
@@ -574,7 +572,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void toggleProduct(ContactDetails product) {
+    public void selectProduct(ContactDetails product) {
         if (productReferralSearchView != null) {
             productReferralSearchView.selectProduct(product);
         }
@@ -601,7 +599,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // Wraps the callback so the error dialog forwards confirm and cancel to it unchanged. A null
     // callback fails only once a button fires.
     @Override
-    public void setChatCallback(ChatContract.ChatCallback callback) {
+    public void registerCallback(ChatContract.ChatCallback callback) {
         view.onCallbackAttached(new ChatContract.ChatCallback() {
 
             @Override
@@ -657,7 +655,6 @@ public class MainPresenter implements ChatContract.ChatView,
     public void setDefaultReplyView(DefaultReplyPresenter defaultReplyView) {
     }
 
-    @Override
     public void hideProgress() {
         view.hideLoading();
     }
@@ -738,7 +735,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessageFromProductReferral(String message) {
+    public void showMessage(String message) {
         if (productReferralView != null) {
             productReferralView.showMessage(message);
         }
@@ -781,7 +778,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public CaseSearchResultsFragment createCaseSearchResults(String keyword) {
         return view.createCaseSearchResults(keyword);
     }
@@ -805,7 +801,6 @@ public class MainPresenter implements ChatContract.ChatView,
         this.closedCasesView = Preconditions.checkNotNull(closedCasesView);
     }
 
-    @Override
     public void updateStatus(String roomId, boolean state) {
         view.onToggleChanged(roomId, state);
     }
@@ -835,11 +830,10 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void resetCompose() {
+    public void resetView() {
         view.resetRightTextButton();
     }
 
-    @Override
     public void sendTemplateMessage(String message, String body, String pathType) {
         view.showInfo(message, body, pathType);
     }
@@ -905,7 +899,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showTagList(ArrayList<String> tags) {
+    public void showSelectedLimit(ArrayList<String> tags) {
         view.showTagFilter(tags);
     }
 
@@ -917,7 +911,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void transferOwner(ArrayList<String> emails) {
+    public void notifySelectionChanged(ArrayList<String> emails) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.transferOwner(emails);
         }
@@ -952,7 +946,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateCustomerName(EasychatDialog record, String platform, String accountId) {
+    public void showMessageTemplate(EasychatDialog record, String platform, String accountId) {
         view.onCustomerEdited(record, platform, accountId);
     }
 
@@ -978,13 +972,12 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showCloseDialog() {
         view.retry();
     }
 
     @Override
-    public void loadMorePurchaseRecords() {
+    public void onLoadMore() {
         if (purchaseRecordView != null) {
             purchaseRecordView.onLoadMore();
         }
@@ -1028,12 +1021,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showCustomerTags(EasychatDialog record, ArrayList<ContactDetails> tags) {
         view.onTagsUpdated(record, tags);
     }
 
-    @Override
     public void refreshDefaultReplies() {
         if (defaultReplyView != null) {
             defaultReplyView.loadDefaultReplies();
@@ -1058,7 +1049,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showInvoice(String invoiceId, String invoiceDate, String invoiceCode, String receiptType) {
         view.showDetails(invoiceId, invoiceDate, invoiceCode, receiptType);
     }
@@ -1071,9 +1061,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showOrderList() {
+    public void showRetry() {
         if (chattingView != null) {
-            chattingView.showOrderList();
+            chattingView.showRetry();
         }
     }
 
@@ -1092,7 +1082,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.hideError();
     }
 
-    @Override
     public void sendOrder(String orderId, String paymentAmount, ChatApi.SendCallback listener) {
         if (chattingView != null) {
             chattingView.sendOrder(orderId, paymentAmount, listener);
@@ -1120,12 +1109,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void onSendStatusChanged(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener, boolean shouldShowPayLater) {
+    public void openQuaroVik(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener, boolean shouldShowPayLater) {
         view.onBatchReady(state, listener, shouldShowPayLater);
     }
 
     @Override
-    public void loadTeammatesAlias() {
+    public void loadTeammates() {
         if (teammateView != null) {
             teammateView.loadTeammates();
         }
@@ -1137,17 +1126,17 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setCustomerNote(String content) {
+    public void openProductLink(String content) {
         view.openUrl(content);
     }
 
     @Override
-    public void setStarred(Boolean starred) {
+    public void setOnlineState(Boolean starred) {
         view.onStarredChanged(starred);
     }
 
     @Override
-    public void onSendViewStatus(SendQuaroVikContract.Callback2 aThis, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platforms, Channel channel) {
+    public void openSendPage(SendQuaroVikContract.Callback2 aThis, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platforms, Channel channel) {
         view.onBatchSend(aThis, status, platforms, channel);
     }
 
@@ -1211,9 +1200,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendTextMessageAlias(String subject, String body, String type) {
+    public void sendTextMessage(String subject, String body, String type) {
         if (chattingView != null) {
-            chattingView.sendTextMessageAlias(subject, body, type);
+            chattingView.sendTextMessage(subject, body, type);
         }
     }
 
@@ -1263,7 +1252,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showPurchaseRecords(EasychatDialog room) {
         if (purchaseRecordView != null) {
             purchaseRecordView.setChatRoom(room);
@@ -1314,9 +1302,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setSelectionMode(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
         if (chattingView != null) {
-            chattingView.setSelectionMode(enabled);
+            chattingView.setRefreshing(enabled);
         }
     }
 
@@ -1325,19 +1313,17 @@ public class MainPresenter implements ChatContract.ChatView,
         this.progressCasesViewL = Preconditions.checkNotNull(progressCasesViewL);
     }
 
-    @Override
     public EasychatDialog findCase(String roomId) {
         return RealmDbManager.getInstance().findCaseById(roomId);
     }
 
     @Override
-    public void sendRichMessage(String first, String second, String third) {
+    public void sendCustomMessage(String first, String second, String third) {
         if (chattingView != null) {
-            chattingView.sendRichMessage(first, second, third);
+            chattingView.sendCustomMessage(first, second, third);
         }
     }
 
-    @Override
     public void loadOwners(EasychatDialog room) {
         if (alneDorView != null) {
             alneDorView.loadOwners(room);
@@ -1345,7 +1331,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public OpenCasesFragment getMineOpenCasesFragment() {
+    public OpenCasesFragment getLiveChatCasesFragment() {
         return view.createOpenCasesFragment();
     }
 
@@ -1361,7 +1347,6 @@ public class MainPresenter implements ChatContract.ChatView,
         this.progressView = Preconditions.checkNotNull(progressView);
     }
 
-    @Override
     public EditText createSearchInput(TextWatcher watcher) {
         return view.addTextInput(watcher);
     }
@@ -1374,16 +1359,16 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showShoppingCart(EasychatDialog room, ArrayList<ContactDetails> products) {
+    public void loadCart(EasychatDialog room, ArrayList<ContactDetails> products) {
         if (shoppingCartView != null) {
-            shoppingCartView.showShoppingCart(room, products);
+            shoppingCartView.loadCart(room, products);
         }
     }
 
     @Override
-    public void addCustomer(String accountId, String fullname, String pageName, String customerName, boolean success) {
+    public void addCustomerByPhone(String accountId, String fullname, String pageName, String customerName, boolean success) {
         if (addCustomerView != null) {
-            addCustomerView.addCustomer(accountId, fullname, pageName, customerName, success);
+            addCustomerView.addCustomerByPhone(accountId, fullname, pageName, customerName, success);
         }
     }
 
@@ -1397,7 +1382,6 @@ public class MainPresenter implements ChatContract.ChatView,
         return view.addRightButton(listener);
     }
 
-    @Override
     public void setKeyword(String keyword) {
         if (caseSearchView != null) {
             caseSearchView.setKeyword(keyword);
@@ -1413,9 +1397,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean canDelete(ArrayList<ChatMessage> mMessages) {
+    public boolean canEdit(ArrayList<ChatMessage> mMessages) {
         if (chattingView != null) {
-            return chattingView.canDelete(mMessages);
+            return chattingView.canEdit(mMessages);
         }
         return false;
     }
@@ -1440,16 +1424,14 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getStatusBarHeight() {
         return view.getStatusBarHeight();
     }
 
-    @Override
     public void showCustomerInfo(String roomId, String platform) {
         view.showCustomerInfo(roomId, platform);
     }
 
-    @Override
     public void submitSearch(String keyword) {
         if (caseSearchView != null) {
             caseSearchView.submitSearch(keyword);
@@ -1457,7 +1439,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setChannelSelectionCallback(CustomerChannelSelectorContract.ChannelSelectListener callback) {
+    public void attachChannelListener(CustomerChannelSelectorContract.ChannelSelectListener callback) {
         if (customerChannelSelectorView != null) {
             customerChannelSelectorView.attachChannelListener(callback);
         }
@@ -1480,7 +1462,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onInputBound(text);
     }
 
-    @Override
     public void updateNotificationSetting(String key, Boolean enabled, ChatApi.SwitchCallback callback) {
         if (settingView != null) {
             settingView.updateNotificationSetting(key, enabled, callback);
@@ -1494,15 +1475,14 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showTeammates() {
         view.showTeammates();
     }
 
     @Override
-    public void resendTemplate(ChatMessage message, ChatRoom template) {
+    public void showOrderDetail(ChatMessage message, ChatRoom template) {
         if (chattingView != null) {
-            chattingView.resendTemplate(message, template);
+            chattingView.showOrderDetail(message, template);
         }
     }
 
@@ -1581,12 +1561,10 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onDialogConfirmed(message, listener);
     }
 
-    @Override
     public void showError() {
         view.showError();
     }
 
-    @Override
     public int getCurrentSubPage() {
         return view.getScreenWidth();
     }
@@ -1604,7 +1582,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void loadTeammatesForTransfer() {
         if (alneDorView != null) {
             alneDorView.loadTeammatesForTransfer();
@@ -1637,12 +1614,10 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onReturned();
     }
 
-    @Override
     public void openCustomerInfo(EasychatDialog room) {
         view.showCaseDetail(room);
     }
 
-    @Override
     public void sendTextMessage(String message) {
         if (chattingView != null) {
             chattingView.sendTextMessage(message);
@@ -1650,9 +1625,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void scrollToLatestLabel() {
+    public void scrollToLatest() {
         if (chattingView != null) {
-            chattingView.scrollToBottom();
+            chattingView.scrollToLatest();
         }
     }
 
@@ -1664,10 +1639,10 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean hasDraft() {
+    public boolean isInputEnabled() {
         // Unlike the other chatting forwards, this one has no null check, so it throws when no
         // chatting presenter is attached.
-        return chattingView.hasDraft();
+        return chattingView.isInputEnabled();
     }
 
     @SuppressLint("RestrictedApi")
@@ -1676,11 +1651,10 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean isChatVisible() {
+    public boolean hasPendingChanges() {
         return view.isNotificationsEnabled();
     }
 
-    @Override
     public void openDrawer() {
         view.openDrawer();
     }
@@ -1690,7 +1664,6 @@ public class MainPresenter implements ChatContract.ChatView,
         return view.isChannelEnabled(channel);
     }
 
-    @Override
     public void loadPurchaseOrders(String roomId, String orderId) {
         if (purchaseRecordView != null) {
             purchaseRecordView.loadOrders(roomId, orderId);
@@ -1698,13 +1671,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void insertText(String text) {
+    public void showHint(String text) {
         if (chattingView != null) {
-            chattingView.insertText(text);
+            chattingView.showHint(text);
         }
     }
 
-    @Override
     public void refreshMineOpenCases() {
         if (openCasesView != null) {
             openCasesView.refreshMineOpenCases();
@@ -1723,7 +1695,6 @@ public class MainPresenter implements ChatContract.ChatView,
         this.shoppingCartView = Preconditions.checkNotNull(shoppingCartView);
     }
 
-    @Override
     public void showSnackbar(String message) {
         view.showSnackbar(message);
     }
@@ -1741,20 +1712,19 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void searchCustomers(String keyword, String platform, String channelId, String tag, String owner) {
+    public void updateCustomerInfo(String keyword, String platform, String channelId, String tag, String owner) {
         if (customerView != null) {
-            customerView.searchCustomers(keyword, platform, channelId, tag, owner);
+            customerView.updateCustomerInfo(keyword, platform, channelId, tag, owner);
         }
     }
 
     @Override
-    public void selectTemplate(ChatRoom template) {
+    public void onTemplateDeleted(ChatRoom template) {
         if (templateSelectorView != null) {
-            templateSelectorView.selectTemplate(template);
+            templateSelectorView.onTemplateDeleted(template);
         }
     }
 
-    @Override
     public void setCustomerChannel(Channel channel) {
         if (addCustomerView != null) {
             addCustomerView.showChannel(channel);
@@ -1762,7 +1732,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void selectAction(String action) {
+    public void pickAction(String action) {
         if (actionBottomSheetView != null) {
             actionBottomSheetView.pickAction(action);
         }
@@ -1778,7 +1748,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.showAccountSettings();
     }
 
-    @Override
     public void showDefaultReplies(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener callback, PlatformType type) {
         view.onReplyStatusChanged(callback, statusView, type);
     }
@@ -1795,19 +1764,16 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showBatchProcessing() {
         view.showBatchButton();
     }
 
-    @Override
-    public void updatePhone(String id, String phone) {
+    public void updatePhone(String id, String roomType, String roomId, String phone) {
         if (customerInfoEditorView != null) {
-            customerInfoEditorView.updatePhone(id, phone);
+            customerInfoEditorView.updatePhone(id, roomType, roomId, phone);
         }
     }
 
-    @Override
     public void onChannelChanged(Channel channel) {
     }
 
@@ -1830,7 +1796,6 @@ public class MainPresenter implements ChatContract.ChatView,
         this.closedCasesViewP = Preconditions.checkNotNull(closedCasesViewP);
     }
 
-    @Override
     public void hideSearch() {
         view.hideSearch();
     }
@@ -1847,17 +1812,14 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showTemplateSelector() {
         view.showTemplates();
     }
 
-    @Override
     public void openShoppingCart(EasychatDialog room) {
         view.onPinToggled(room);
     }
 
-    @Override
     public void openPurchaseRecords(EasychatDialog room) {
         view.onCustomerSelected(room);
     }
@@ -1886,7 +1848,6 @@ public class MainPresenter implements ChatContract.ChatView,
         this.teammateCustomerView = Preconditions.checkNotNull(customerView2);
     }
 
-    @Override
     public void showFilter() {
         view.showFilter();
     }
@@ -1894,7 +1855,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // Has the same matching as findCustomerAuthor, and returns null when nothing matches. The
     // author list is copied before iterating.
     @Override
-    public Author getCustomerAuthor(EasychatDialog room) {
+    public Author resolveAuthor(EasychatDialog room) {
         String customerUserName = room.getCustomerUserName();
         Author customer = null;
         for (Author author : new ArrayList<>(room.getAuthors())) {
@@ -1912,7 +1873,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void loadMoreMineOpenCases() {
         if (openCasesView != null) {
             openCasesView.loadMoreMineOpenCases();
@@ -2030,15 +1990,14 @@ public class MainPresenter implements ChatContract.ChatView,
         return displayName;
     }
 
-    @Override
     public void resetRepository() {
         chatRepository.disconnect();
     }
 
     @Override
-    public void sendFileMessage(File file, int type, String roomId) {
+    public void sendVoice(File file, int type, String roomId) {
         if (chattingView != null) {
-            chattingView.sendFileMessage(file, type, roomId);
+            chattingView.sendVoice(file, type, roomId);
         }
     }
 
@@ -2056,7 +2015,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public ClosedCasesFragment getMineClosedCasesFragment() {
         return view.createClosedCasesFragment();
     }
@@ -2072,24 +2030,23 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean isKeyboardVisible() {
+    public boolean isOnline() {
         return view.hasUnsavedChanges();
     }
 
     @Override
-    public void setFiles(ArrayList<File> files) {
+    public void attachImages(ArrayList<File> files) {
         if (batchSendMessageView != null) {
             batchSendMessageView.attachImages(files);
         }
     }
 
     @Override
-    public ProgressingCasesFragment getAllProgressingFragment() {
+    public ProgressingCasesFragment getTeammateFragment() {
         return view.createProgressingCasesList();
     }
 
     // Connects to the chat server when signed in and not yet connected.
-    @Override
     public void connectChatServer() {
         // Connects only when not already connected and a user id is present. getQuaternaryText
         // must not return null here, unlike the null check in clearInputFocus.
@@ -2116,7 +2073,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.showChannels();
     }
 
-    @Override
     public void openTemplateSelector(EasychatDialog room, String type) {
         view.onNoteSaved(room, type);
     }
@@ -2159,17 +2115,15 @@ public class MainPresenter implements ChatContract.ChatView,
         this.templateEditorView = Preconditions.checkNotNull(templateEditorView);
     }
 
-    @Override
     public void showPlatformChannels() {
         view.showPlatformChannels();
     }
 
     @Override
-    public void openPurchaseOrder(Order order) {
+    public void openOrder(Order order) {
         view.onBookingChanged(order);
     }
 
-    @Override
     public void subscribeRoom(String roomId) {
         XmppConnectManager.getInstance().joinRoom(roomId);
     }
@@ -2180,7 +2134,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showReferralPerformance() {
+    public void hideBanner() {
         view.showReferralPerformance();
     }
 
@@ -2202,12 +2156,10 @@ public class MainPresenter implements ChatContract.ChatView,
         disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
     }
 
-    @Override
     public void showChannelFilter(ArrayList<Channel> channels) {
         view.onChannelsLoaded(channels);
     }
 
-    @Override
     public void updateSetting(String key, Boolean enabled, ChatApi.ConfirmCallback callback) {
         if (settingView != null) {
             settingView.updateSetting(key, enabled, new ChatApi.ConfirmCallback() {
@@ -2230,7 +2182,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void addTeammate(Author contact) {
+    public void onTeammateSelected(Author contact) {
         if (teammateView != null) {
             teammateView.onTeammateSelected(contact);
         }
@@ -2258,17 +2210,14 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onOptionSelected(selectedIndex, title, listener);
     }
 
-    @Override
     public void setTabsVisible(boolean visible) {
         view.onEnabledChanged(visible);
     }
 
-    @Override
     public void showProfile() {
         view.showProfile();
     }
 
-    @Override
     public void setMessageText(String text) {
         if (batchSendMessageView != null) {
             batchSendMessageView.setMessageText(text);
@@ -2276,16 +2225,16 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void addTags(ArrayList<String> tags) {
+    public void updateSelectedIds(ArrayList<String> tags) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.addTags(tags);
         }
     }
 
     @Override
-    public void replyMessage(ChatMessage message) {
+    public void quoteMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.replyMessage(message);
+            chattingView.quoteMessage(message);
         }
     }
 
@@ -2300,22 +2249,22 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showAudioRecorder(EasychatDialog room, AudioRecordingListener callback) {
+    public void startRecording(EasychatDialog room, AudioRecordingListener callback) {
         view.onAudioRecorded(room, callback);
     }
 
     @Override
-    public void showTeammateInformation(Author author, ArrayList<Author> teammates, TeammateInformationViewType type) {
+    public void onTeammateInfoSelected(Author author, ArrayList<Author> teammates, TeammateInformationViewType type) {
         view.showTeammateInformation(author, teammates, type);
     }
 
     @Override
-    public void showTemplatePreviewer(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, ChatRoom template) {
+    public void onFormStatusChanged(TemplatePreviewerFragment.FormViewStatus status, MassMessagesUiSelectFilterState state, ChatRoom template) {
         view.onPreviewReady(status, state, template);
     }
 
     @Override
-    public void loadCustomers(String keyword, String platform, Channel channel, int page) {
+    public void openChatDetail(String keyword, String platform, Channel channel, int page) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.loadCases(keyword, platform, channel, page);
         }
@@ -2328,7 +2277,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showPurchaseOrder(Order order) {
         if (purchaseOrderInformationView != null) {
             purchaseOrderInformationView.loadPurchaseOrder(order);
@@ -2347,13 +2295,12 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showDefaultReplyManagement() {
         view.showDefaultReplyManagement();
     }
 
     @Override
-    public void refreshQrCodeChannels() {
+    public void refreshChannels() {
         if (channelQrCodeSelectorView != null) {
             channelQrCodeSelectorView.refreshChannels();
         }
@@ -2388,7 +2335,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     @RequiresApi(api = 21)
-    public void setPlatformIcon(ImageView imageView, TextView textView, EasychatDialog room) {
+    public void bindSourceImage(ImageView imageView, TextView textView, EasychatDialog room) {
         imageView.setImageDrawable(PlatformUtil.getPlatformIcon(room));
         // The value 0 is View.VISIBLE.
         textView.setVisibility(0);
@@ -2399,7 +2346,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public String getLastMessageText(EasychatDialog room, Integer start, Integer end, boolean withSender) {
         return LastMessageFormatter.format(room, start, end, withSender);
     }
@@ -2412,29 +2358,28 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendMedia(String url, String type) {
+    public void showNotice(String url, String type) {
         if (chattingView != null) {
-            chattingView.sendMedia(url, type);
+            chattingView.showNotice(url, type);
         }
     }
 
     @Override
-    public String toValue(String label) {
+    public String toKey(String label) {
         if (productReferralView != null) {
-            return productReferralView.toValue(label);
+            return productReferralView.toKey(label);
         }
         return label;
     }
 
-    @Override
     public CustomerFragment createCustomerFragment(String tabType, CustomerListener listener) {
         return view.createCustomerPage(tabType, listener);
     }
 
     @Override
-    public void copyMessage(ChatMessage message) {
+    public void retractMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.copyMessage(message);
+            chattingView.retractMessage(message);
         }
     }
 
@@ -2456,20 +2401,18 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void starMessage(ChatMessage message) {
+    public void resendMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.starMessage(message);
+            chattingView.resendMessage(message);
         }
     }
 
-    @Override
     public void searchTeammateCustomers(String keyword, String platform, String channelId, String tag, String owner) {
         if (teammateCustomerView != null) {
             teammateCustomerView.searchTeammateCustomers(keyword, platform, channelId, tag, owner);
         }
     }
 
-    @Override
     public void updateAddress(String id, String label, String attributeType, String address) {
         if (customerInfoEditorView != null) {
             customerInfoEditorView.updateAddress(id, label, attributeType, address);
@@ -2481,7 +2424,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onPostSend();
     }
 
-    @Override
     public void showCustomerChannelSelector(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener callback) {
         view.onChannelSelectorOpen(channels, callback);
     }
@@ -2492,7 +2434,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setQrCodeSelectorChannels(ArrayList<Channel> channels) {
+    public void onChannelsReceived(ArrayList<Channel> channels) {
         if (channelQrCodeSelectorView != null) {
             channelQrCodeSelectorView.onChannelsReceived(channels);
         }
@@ -2511,9 +2453,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void scrollToBottomAlias() {
+    public void scrollToTop() {
         if (chattingView != null) {
-            chattingView.scrollToBottom();
+            chattingView.scrollToTop();
         }
     }
 
@@ -2528,9 +2470,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean isRoomSelected(String roomId) {
+    public boolean hasPermission(String roomId) {
         if (chattingView != null) {
-            return chattingView.isRoomSelected(roomId);
+            return chattingView.hasPermission(roomId);
         }
         return false;
     }
@@ -2544,19 +2486,17 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showChannelQrCodeSelector() {
         view.showChannelQrCodeSelector();
     }
 
     @Override
-    public void showEmojiPanel() {
+    public void showTypingIndicator() {
         if (chattingView != null) {
-            chattingView.showEmojiPanel();
+            chattingView.showTypingIndicator();
         }
     }
 
-    @Override
     public void loadMoreMineProgressing() {
         if (progressCasesViewM != null) {
             progressCasesViewM.loadMoreCases();
@@ -2594,9 +2534,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showTitleAlias(String content) {
+    public void copyToClipboard(String content) {
         if (chattingView != null) {
-            chattingView.showTitle(content);
+            chattingView.copyToClipboard(content);
         }
     }
 
@@ -2619,7 +2559,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    @Override
     public void showDefaultReplyLabelSelector(ArrayList<String> labels, ArrayList<String> selectedLabels, DefaultReplyContract.DefaultReplyListener listener) {
         view.showDefaultReplySelector(labels, selectedLabels, listener);
     }
@@ -2634,12 +2573,10 @@ public class MainPresenter implements ChatContract.ChatView,
         view.showCatalog();
     }
 
-    @Override
     public void openBookingSetting(EasychatDialog room) {
         view.openBookingSetting(room);
     }
 
-    @Override
     public void openAlneDor(EasychatDialog room) {
         view.onCustomerLoaded(room);
     }
@@ -2712,19 +2649,16 @@ public class MainPresenter implements ChatContract.ChatView,
         return view.getPendingCount();
     }
 
-    @Override
     public void showDialogFragment(DialogFragment fragment, String fragmentTag) {
         view.onDialogShown(fragment, fragmentTag);
     }
 
-    @Override
     public void loadMoreAllProgressing() {
         if (progressCasesViewN != null) {
             progressCasesViewN.loadMoreCases();
         }
     }
 
-    @Override
     public void showMessageActions(String roomId, ChattingContracts.ActionCallback callback) {
         if (chattingView != null) {
             chattingView.showMessageActions(roomId, callback);
@@ -2739,7 +2673,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         view.showSearch();
     }
 
@@ -2749,7 +2683,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public TextView createRightText(View.OnClickListener listener) {
+    public TextView createActionButton(View.OnClickListener listener) {
         return view.addFilterButton(listener);
     }
 
@@ -2758,7 +2692,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onSaveBookingInfo(allShops, selected, shopSelectionCallback);
     }
 
-    @Override
     public void clearTemplateSearch() {
         if (templateSelectorView != null) {
             templateSelectorView.clearTemplateSearch();
@@ -2771,14 +2704,13 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void editCustomer(String accountId, String fullname, String pageName, String customerName, boolean success) {
+    public void addCustomerByEmail(String accountId, String fullname, String pageName, String customerName, boolean success) {
         if (addCustomerView != null) {
-            addCustomerView.editCustomer(accountId, fullname, pageName, customerName, success);
+            addCustomerView.addCustomerByEmail(accountId, fullname, pageName, customerName, success);
         }
     }
 
     // The list argument is ignored; this only makes sure the chat server connection is up.
-    @Override
     public void updateCustomerList(ArrayList<EasychatDialog> mEasychatDialogs) {
         connectChatServer();
     }
@@ -2840,7 +2772,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onProductSelected(checker);
     }
 
-    @Override
     public void preparePanel() {
     }
 
@@ -2907,14 +2838,12 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onLoadingChanged(state);
     }
 
-    @Override
     public void showLabelSelector(ArrayList<String> list, ArrayList<String> readyTags, DefaultReplyContract.DefaultReplyListener templateLabelListener) {
         if (defaultReplyLabelSelectorView != null) {
             defaultReplyLabelSelectorView.applySelection(list, readyTags, templateLabelListener);
         }
     }
 
-    @Override
     public void onRefreshTemplates() {
         if (templateEditorView != null) {
             templateEditorView.onRefresh();
@@ -2922,7 +2851,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void batchUpdate(ArrayList<String> customerIds, boolean isFullSelected) {
+    public void updateSelection(ArrayList<String> customerIds, boolean isFullSelected) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.batchUpdate(customerIds, isFullSelected);
         }
@@ -2976,7 +2905,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.loadCustomer(record);
     }
 
-    @Override
     public ClosedCasesFragment getAllClosedCasesFragment() {
         return view.createClosedCasesPage();
     }
@@ -3691,5 +3619,494 @@ public class MainPresenter implements ChatContract.ChatView,
         if (defaultReplyLabelSelectorView != null) {
             defaultReplyLabelSelectorView.applySelection(names, ids, listener);
         }
+    }
+
+    // Contract members the screens call on this presenter under the contract's name; each goes to
+    // the sub-presenter registered for that screen, or to the call this presenter already makes for it.
+
+    @Override
+    public void showActionList(int action, String title, ActionSheetContract.ActionSheetListener listener) {
+        view.onOptionSelected(action, title, listener);
+    }
+
+    @Override
+    public void showActionSheet(ArrayList<ActionElement> actions, ActionElement filter, String title, ActionCategoryListener<ActionElement> callback) {
+        view.onActionSelected(actions, filter, title, callback);
+    }
+
+    @Override
+    public void showActionSheet(ArrayList<String> options, String title, ActionSheetContract.ActionSheetListener listener) {
+        showOptionList(options, title, listener);
+    }
+
+    @Override
+    public boolean isLoading() {
+        return openCasesView != null && openCasesView.isLoading();
+    }
+
+    @Override
+    public void stopRecording() {
+        if (chattingView != null) {
+            chattingView.stopRecording();
+        }
+    }
+
+    @Override
+    public void enableRefresh() {
+        if (chattingView != null) {
+            chattingView.enableRefresh();
+        }
+    }
+
+    @Override
+    public void setAttachmentIcon(Drawable icon, View.OnClickListener listener) {
+        if (chattingView != null) {
+            chattingView.setAttachmentIcon(icon, listener);
+        }
+    }
+
+    @Override
+    public void markAsRead(EasychatDialog room) {
+        if (chattingView != null) {
+            chattingView.markAsRead(room);
+        }
+    }
+
+    @Override
+    public void updateStatus(String statusText, int dotMode) {
+        if (chattingView != null) {
+            chattingView.updateStatus(statusText, dotMode);
+        }
+    }
+
+    @Override
+    public void finishPage() {
+        if (chattingView != null) {
+            chattingView.finishPage();
+        }
+    }
+
+    @Override
+    public ImageView createMenuButton(View.OnClickListener listener) {
+        return chattingView != null ? chattingView.createMenuButton(listener) : null;
+    }
+
+    @Override
+    public void closeChat() {
+        if (chattingView != null) {
+            chattingView.closeChat();
+        }
+    }
+
+    @Override
+    public void clearHistory() {
+        if (chattingView != null) {
+            chattingView.clearHistory();
+        }
+    }
+
+    @Override
+    public void showImagePreview(String url, String fileName, ChatApi.MemberCountCallback callback) {
+        if (chattingView != null) {
+            chattingView.showImagePreview(url, fileName, callback);
+        }
+    }
+
+    @Override
+    public void openFragment(Fragment fragment, String tag) {
+        if (chattingView != null) {
+            chattingView.openFragment(fragment, tag);
+        }
+    }
+
+    @Override
+    public void showStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener listener, PlatformType platform) {
+        if (chattingView != null) {
+            chattingView.showStatusView(statusView, listener, platform);
+        }
+    }
+
+    @Override
+    public void renameContact(EasychatDialog room, String name) {
+        if (chattingView != null) {
+            chattingView.renameContact(room, name);
+        }
+    }
+
+    @Override
+    public void hideTypingIndicator() {
+        if (chattingView != null) {
+            chattingView.hideTypingIndicator();
+        }
+    }
+
+    @Override
+    public void pinChat(EasychatDialog room) {
+        if (chattingView != null) {
+            chattingView.pinChat(room);
+        }
+    }
+
+    @Override
+    public void unpinChat(EasychatDialog room) {
+        if (chattingView != null) {
+            chattingView.unpinChat(room);
+        }
+    }
+
+    @Override
+    public boolean isRecording() {
+        return chattingView != null && chattingView.isRecording();
+    }
+
+    @Override
+    public boolean isValidUrl(String url) {
+        return chattingView != null && chattingView.isValidUrl(url);
+    }
+
+    @Override
+    public void confirmAction(String message, ChattingContracts.ConfirmCallback callback) {
+        if (chattingView != null) {
+            chattingView.confirmAction(message, callback);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (chattingView != null) {
+            chattingView.destroy();
+        }
+    }
+
+    @Override
+    public void showOrderSummary(ChatRoom orderSummary) {
+        if (chattingView != null) {
+            chattingView.showOrderSummary(orderSummary);
+        }
+    }
+
+    /** Teammates, QR-code and add-customer screens all pause through here; each registered one is told. */
+    @Override
+    public void onPause() {
+        if (teammateView != null) {
+            teammateView.onPause();
+        }
+        if (channelQrCodeView != null) {
+            channelQrCodeView.onPause();
+        }
+        if (addCustomerView != null) {
+            addCustomerView.onPause();
+        }
+    }
+
+    @Override
+    public int getPendingCount() {
+        return teammateView != null ? teammateView.getPendingCount() : 0;
+    }
+
+    @Override
+    public void prepare() {
+        if (videoPlayerView != null) {
+            videoPlayerView.prepare();
+        }
+    }
+
+    @Override
+    public void onTransferSucceeded() {
+        if (alneDorView != null) {
+            alneDorView.onTransferSucceeded();
+        }
+    }
+
+    @Override
+    public void confirmAction(String message, ConfirmDialog.ConfirmDialogListener listener) {
+        showConfirmDialog(message, listener);
+    }
+
+    @Override
+    public void openImageEditor(Uri uri, BitmapCallback callback) {
+        editImage(uri, callback);
+    }
+
+    @Override
+    public void showActionIcons(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
+        showIconSheet(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    }
+
+    @Override
+    public void showFilter(ChatApi.ChannelListCallback callback) {
+        getChannels(callback);
+    }
+
+    @Override
+    public void onFilterChanged(ChatApi.ChannelListCallback callback) {
+        getChannels(callback);
+    }
+
+    @Override
+    public void updateProfile(String userId, Boolean enabled, ChatApi.LoginCallback callback) {
+        if (settingView != null) {
+            settingView.updateProfile(userId, enabled, callback);
+        }
+    }
+
+    @Override
+    public void saveMedia(ArrayList<String> imagePaths, ArrayList<String> videoPaths, DefaultReplyContract.DefaultReplyListener listener) {
+        if (defaultReplyView != null) {
+            defaultReplyView.saveMedia(imagePaths, videoPaths, listener);
+        }
+    }
+
+    @Override
+    public void onEditorShown() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.onEditorShown();
+        }
+    }
+
+    @Override
+    public void close() {
+        if (customerInfoEditorView != null) {
+            customerInfoEditorView.close();
+        }
+    }
+
+    @Override
+    public TextView createCancelButton(View.OnClickListener listener) {
+        return createActionTextView(listener);
+    }
+
+    @Override
+    public TextView createBottomAction(View.OnClickListener listener) {
+        return createActionTextView(listener);
+    }
+
+    @Override
+    public TextView createHeaderButton(View.OnClickListener listener) {
+        return createActionTextView(listener);
+    }
+
+    @Override
+    public void onGroupRemoved(MessageGroup group) {
+        if (templateEditorView != null) {
+            templateEditorView.onGroupRemoved(group);
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.stop();
+        }
+    }
+
+    @Override
+    public void detachView() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.detachView();
+        }
+    }
+
+    @Override
+    public void setTitle(String title) {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.setTitle(title);
+        }
+    }
+
+    @Override
+    public void clearPlatforms() {
+        if (channelQrCodeSelectorView != null) {
+            channelQrCodeSelectorView.clearPlatforms();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (channelQrCodeView != null) {
+            channelQrCodeView.onStart();
+        }
+    }
+
+    @Override
+    public void initView() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.initView();
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.loadData();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (referralPerformanceView != null) {
+            referralPerformanceView.onStop();
+        }
+    }
+
+    @Override
+    public void addToolbarButton(Drawable icon, View.OnClickListener listener) {
+        setNavigationIcon(icon, listener);
+    }
+
+    @Override
+    public void cancelRequests() {
+        if (productReferralView != null) {
+            productReferralView.cancelRequests();
+        }
+    }
+
+    @Override
+    public void onViewDetached() {
+        if (productReferralView != null) {
+            productReferralView.onViewDetached();
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        if (productReferralView != null) {
+            productReferralView.initListeners();
+        }
+    }
+
+    @Override
+    public ArrayList<ContactDetails> getSelected() {
+        return productReferralView != null ? productReferralView.getSelected() : new ArrayList<>();
+    }
+
+    @Override
+    public String getCustomerName(EasychatDialog room) {
+        return getDisplayName(room);
+    }
+
+    @Override
+    public void openProductUrl(String url) {
+        view.openUrl(url);
+    }
+
+    @Override
+    public boolean canSelectChannel(Channel channel) {
+        return isChannelSelected(channel);
+    }
+
+    @Override
+    public void accept(CaseSearchContract.CaseSearchView searchView) {
+        if (caseSearchView != null) {
+            caseSearchView.accept(searchView);
+        }
+    }
+
+    @Override
+    public void searchByPhone(String phone) {
+        if (caseSearchView != null) {
+            caseSearchView.searchByPhone(phone);
+        }
+    }
+
+    @Override
+    public void searchByName(String query) {
+        if (caseSearchView != null) {
+            caseSearchView.searchByName(query);
+        }
+    }
+
+    @Override
+    public void clearSearchHistory() {
+        if (caseSearchView != null) {
+            caseSearchView.clearSearchHistory();
+        }
+    }
+
+    @Override
+    public void setFilter(SearchFilter filter) {
+        if (caseSearchView != null) {
+            caseSearchView.setFilter(filter);
+        }
+    }
+
+    @Override
+    public void saveSearchQuery(String query) {
+        if (caseSearchView != null) {
+            caseSearchView.saveSearchQuery(query);
+        }
+    }
+
+    @Override
+    public void openCase(String roomId, boolean newStatus, String platform) {
+        chatWithCustomer(roomId, newStatus, platform);
+    }
+
+    @Override
+    public String getCaseName(EasychatDialog room) {
+        return getDisplayName(room);
+    }
+
+    @Override
+    public String getTitle(EasychatDialog room) {
+        return getDisplayName(room);
+    }
+
+    @Override
+    public void updateCaseView(EasychatDialog room, boolean newStatus, String platform) {
+        reopenChat(room, newStatus, platform);
+    }
+
+    @Override
+    public void onCustomerLoaded(EasychatDialog room, boolean newStatus, String platform) {
+        reopenChat(room, newStatus, platform);
+    }
+
+    @Override
+    public void showDialogDetail(EasychatDialog room, boolean newStatus, String platform) {
+        reopenChat(room, newStatus, platform);
+    }
+
+    @Override
+    public void bindSource(ImageView imageView, TextView textView, EasychatDialog room) {
+        bindSourceImage(imageView, textView, room);
+    }
+
+    @Override
+    public void clearState() {
+        if (addCustomerView != null) {
+            addCustomerView.clearState();
+        }
+    }
+
+    @Override
+    public void onCreateDialog() {
+        if (addCustomerView != null) {
+            addCustomerView.onCreateDialog();
+        }
+    }
+
+    @Override
+    public void showMessage(String message, boolean success, String type) {
+        if (addCustomerView != null) {
+            addCustomerView.showMessage(message, success, type);
+        }
+    }
+
+    @Override
+    public boolean isMultiSelectEnabled() {
+        return batchProcessingSelectorView != null && batchProcessingSelectorView.isMultiSelectEnabled();
+    }
+
+    @Override
+    public void onCancel() {
+        if (templatePreviewerView != null) {
+            templatePreviewerView.onCancel();
+        }
+    }
+
+    @Override
+    public void bindStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener listener, PlatformType type) {
+        showDefaultReplies(statusView, listener, type);
     }
 }

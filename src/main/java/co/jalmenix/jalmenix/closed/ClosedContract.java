@@ -17,14 +17,14 @@ public interface ClosedContract {
 
         void showConfirmDialog(String message, ConfirmDialog.ConfirmDialogListener listener);
 
-        ClosedCasesFragment getTeammateFragment();
+        ClosedCasesFragment getAllClosedCasesFragment();
 
         /**
          * ClosedFragment passes id 3 with an empty nativeId.
          */
         void showActionSheet(int id, String nativeId, ActionSheetContract.ActionSheetListener listener);
 
-        ClosedCasesFragment getMineFragment();
+        ClosedCasesFragment getMineClosedCasesFragment();
 
         void showChannel(int channelId, String imageUri, Channel channel);
     }

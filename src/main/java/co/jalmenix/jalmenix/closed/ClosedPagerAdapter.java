@@ -50,12 +50,12 @@ public class ClosedPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (titles[position]) {
             case "MINE":
-                return presenter.getMineFragment();
+                return presenter.getMineClosedCasesFragment();
             case "TEAMMATE":
-               return presenter.getTeammateFragment();
+               return presenter.getAllClosedCasesFragment();
             default:
                 // Unknown titles fall back to the MINE page.
-                return presenter.getMineFragment();
+                return presenter.getMineClosedCasesFragment();
         }
     }
 

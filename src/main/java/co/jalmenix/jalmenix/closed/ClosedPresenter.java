@@ -30,7 +30,7 @@ public class ClosedPresenter implements ClosedContract.Presenter {
     }
 
     @Override
-    public ClosedCasesFragment getTeammateFragment() {
+    public ClosedCasesFragment getAllClosedCasesFragment() {
         // Returns null, so the adapter has no fragment to show for either page.
         return null;
     }
@@ -51,7 +51,7 @@ public class ClosedPresenter implements ClosedContract.Presenter {
     }
 
     @Override
-    public ClosedCasesFragment getMineFragment() {
+    public ClosedCasesFragment getMineClosedCasesFragment() {
         return null;
     }
 }
