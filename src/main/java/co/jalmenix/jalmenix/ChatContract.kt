@@ -33,6 +33,18 @@ import co.jalmenix.jalmenix.data.bean.Order
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment
+import co.jalmenix.jalmenix.closed.cases.ClosedCasesFragment
+import co.jalmenix.jalmenix.data.bean.ChatRoom
+import co.jalmenix.jalmenix.open.cases.OpenCasesFragment
+import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
+import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingFragment
 
 /**
  * Contract of the main shell: MainPresenter is the [ChatView] that screens and MainActivity call;
@@ -126,6 +138,9 @@ interface ChatContract {
         fun openCustomerDetail(room: EasychatDialog)
         fun archiveChat(room: EasychatDialog)
         fun reopenChat(room: EasychatDialog?, newStatus: Boolean, platform: String)
+        // called by the default-reply status rows and the template selector's sheets
+        fun showDefaultReplies(statusView: DefaultReplyFragment.StatusView, callback: DefaultReplyContract.DefaultReplyStatusListener, type: PlatformType)
+        fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */
@@ -225,5 +240,19 @@ interface ChatContract {
         fun onTagsUpdated(room: EasychatDialog, products: ArrayList<ContactDetails>)
         fun showTeammateInformation(author: Author, teammates: ArrayList<Author>, type: TeammateInformationViewType)
         fun openTemplateEditor(group: MessageGroup)
+        // case-list pages, batch send, default replies, audio recorder and template previewer
+        fun createProgressingCasesFragment(): ProgressingCasesFragment
+        fun createProgressingCasesList(): ProgressingCasesFragment
+        fun createOpenCasesFragment(): OpenCasesFragment
+        fun createOpenCasesList(): OpenCasesFragment
+        fun createClosedCasesFragment(): ClosedCasesFragment
+        fun createClosedCasesPage(): ClosedCasesFragment
+        fun createPerformanceFragment(id: String, shops: ArrayList<ShopInformation>): ReferralPerformanceTrackingFragment
+        fun onBatchReady(state: MassMessagesUiSelectFilterState, callback: SendQuaroVikContract.Callback2, flag: Boolean?)
+        fun onReplyStatusChanged(listener: DefaultReplyContract.DefaultReplyStatusListener, statusView: DefaultReplyFragment.StatusView, type: PlatformType)
+        fun showDefaultReplySelector(selected: ArrayList<String>, all: ArrayList<String>, listener: DefaultReplyContract.DefaultReplyListener)
+        fun onAudioRecorded(room: EasychatDialog, listener: AudioRecordingListener)
+        fun onPreviewReady(status: TemplatePreviewerFragment.FormViewStatus, state: MassMessagesUiSelectFilterState, chatRoom: ChatRoom)
+        fun showTemplateForm(status: TemplatePreviewerFragment.FormViewStatus, room: EasychatDialog)
     }
 }

@@ -60,7 +60,7 @@ import co.jalmenix.jalmenix.batch_send_message.BatchSendMessageFragment;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikPresenter;
 import co.jalmenix.jalmenix.case_search.CaseSearchFragment;
-import co.jalmenix.jalmenix.case_search.CaseSearchPresenter;
+import co.jalmenix.jalmenix.case_search.CaseSearchContract;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter;
 import co.jalmenix.jalmenix.channel_qr_code.ChannelQrCodeFragment;
@@ -115,7 +115,7 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.Purch
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeFragment;
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment2;
-import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenterImpl;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
@@ -198,7 +198,7 @@ public class FragmentNavigator2 {
     /**
      * No method here assigns this field.
      */
-    public CaseSearchPresenter statusHelper;
+    public CaseSearchContract.CaseSearchView statusHelper;
     /**
      * Created lazily by getTabCoordinator(); stays null until that is first called.
      */
@@ -378,7 +378,7 @@ public class FragmentNavigator2 {
     public ProductReferralSearchPresenter productReferralSearchPresenter;
     public PurchaseRecodePresenter purchaseRecodePresenter;
     public PurchaseOrderInformationPresenter purchaseOrderInformationPresenter;
-    public ShoppingCartPresenter shoppingCartPresenter;
+    public ShoppingCartPresenterImpl shoppingCartPresenter;
     public PlatformChannelsPresenter platformChannelsPresenter;
     public ShopSelectorPresenterImpl referralShopSelectorPresenter;
     public CaseSearchResultsPresenter caseSearchNamePresenter;
@@ -1303,9 +1303,9 @@ public class FragmentNavigator2 {
     public void showShoppingCartFragment(EasychatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
-        shoppingCartPresenter = new ShoppingCartPresenter(
+        shoppingCartPresenter = new ShoppingCartPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        shoppingCartPresenter.initCart(chatDialog, contactDetails);
+        shoppingCartPresenter.loadCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
         fragment.accept(mainPresenter);
     }

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix;
 
-import dialog.Dialog;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -44,7 +43,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerL
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikPresenter;
 import co.jalmenix.jalmenix.case_search.CaseSearchContract;
-import co.jalmenix.jalmenix.case_search.CaseSearchPresenter;
+import search.SearchFilter;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsContract;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter;
@@ -94,7 +93,7 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.Purch
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeContract;
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartContract;
-import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenterImpl;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.Contact;
 import co.jalmenix.jalmenix.data.bean.AutoReply;
@@ -162,7 +161,6 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import message.CaseSource;
 
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
@@ -237,10 +235,10 @@ public class MainPresenter implements ChatContract.ChatView,
     public ProductReferralSearchPresenter productReferralSearchView;
     public PurchaseRecodePresenter purchaseRecordView;
     public PurchaseOrderInformationPresenter purchaseOrderInformationView;
-    public ShoppingCartPresenter shoppingCartView;
+    public ShoppingCartPresenterImpl shoppingCartView;
     public PlatformChannelsPresenter platformChannelsView;
     public ShopSelectorPresenterImpl referralShopSelectorView;
-    public CaseSearchPresenter caseSearchView;
+    public CaseSearchContract.CaseSearchView caseSearchView;
     public CaseSearchResultsPresenter caseSearchResultsViewM;
     public CaseSearchResultsPresenter caseSearchResultsViewN;
     public CaseSearchResultsPresenter caseSearchResultsViewO;
@@ -365,7 +363,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void searchCases(String query) {
         if (caseSearchView != null) {
-            caseSearchView.searchCases(query);
+            caseSearchView.showSearchResults(query);
         }
     }
 
@@ -1082,9 +1080,9 @@ public class MainPresenter implements ChatContract.ChatView,
         view.hideError();
     }
 
-    public void sendOrder(String orderId, String paymentAmount, ChatApi.SendCallback listener) {
+    public void sendOrder(String orderId, String paymentAmount, ChatApi.ResultCallback listener) {
         if (chattingView != null) {
-            chattingView.sendOrder(orderId, paymentAmount, listener);
+            chattingView.showPaymentDialog(orderId, paymentAmount, listener);
         }
     }
 
@@ -1169,7 +1167,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void detachChattingView() {
         if (chattingView != null) {
-            chattingView.onDetach();
+            chattingView.destroy();
             chattingView = null;
         }
     }
@@ -1326,7 +1324,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void loadOwners(EasychatDialog room) {
         if (alneDorView != null) {
-            alneDorView.loadOwners(room);
+            alneDorView.setConversation(room);
         }
     }
 
@@ -1384,7 +1382,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void setKeyword(String keyword) {
         if (caseSearchView != null) {
-            caseSearchView.setKeyword(keyword);
+            caseSearchView.showSearchKeyword(keyword);
         }
     }
 
@@ -1434,7 +1432,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void submitSearch(String keyword) {
         if (caseSearchView != null) {
-            caseSearchView.submitSearch(keyword);
+            caseSearchView.onHistoryKeywordSelected(keyword);
         }
     }
 
@@ -1462,9 +1460,10 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onInputBound(text);
     }
 
-    public void updateNotificationSetting(String key, Boolean enabled, ChatApi.SwitchCallback callback) {
+    @Override
+    public void updateProfile(String key, Boolean enabled, ChatApi.LoginCallback callback) {
         if (settingView != null) {
-            settingView.updateNotificationSetting(key, enabled, callback);
+            settingView.updateProfile(key, enabled, callback);
         }
     }
 
@@ -1584,7 +1583,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void loadTeammatesForTransfer() {
         if (alneDorView != null) {
-            alneDorView.loadTeammatesForTransfer();
+            alneDorView.start();
         }
     }
 
@@ -1620,7 +1619,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void sendTextMessage(String message) {
         if (chattingView != null) {
-            chattingView.sendTextMessage(message);
+            chattingView.sendTextMessage(message, "", message);
         }
     }
 
@@ -1691,7 +1690,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setShoppingCartView(ShoppingCartPresenter shoppingCartView) {
+    public void setShoppingCartView(ShoppingCartPresenterImpl shoppingCartView) {
         this.shoppingCartView = Preconditions.checkNotNull(shoppingCartView);
     }
 
@@ -1826,7 +1825,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isCurrentRoom(String roomId) {
-        return chattingView != null && chattingView.isCurrentRoom(roomId);
+        return chattingView != null && chattingView.isValidUrl(roomId);
     }
 
     // The author whose id matches the room's customer user name; the last match wins.
@@ -1882,7 +1881,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void clearSelection() {
         if (chattingView != null) {
-            chattingView.clearSelection();
+            chattingView.dismissMenu();
         }
     }
 
@@ -2160,17 +2159,17 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onChannelsLoaded(channels);
     }
 
-    public void updateSetting(String key, Boolean enabled, ChatApi.ConfirmCallback callback) {
+    public void updateSetting(String key, Boolean enabled, ChatApi.SimpleCallback callback) {
         if (settingView != null) {
-            settingView.updateSetting(key, enabled, new ChatApi.ConfirmCallback() {
+            settingView.updateTeamName(key, enabled, new ChatApi.SimpleCallback() {
                 @Override
-                public void onConfirm() {
-                    callback.onConfirm();
+                public void onSuccess() {
+                    callback.onSuccess();
                 }
 
                 @Override
-                public void onCancel() {
-                    callback.onCancel();
+                public void onError() {
+                    callback.onError();
                 }
             });
         }
@@ -2220,14 +2219,14 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void setMessageText(String text) {
         if (batchSendMessageView != null) {
-            batchSendMessageView.setMessageText(text);
+            batchSendMessageView.showMessage(text);
         }
     }
 
     @Override
     public void updateSelectedIds(ArrayList<String> tags) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.addTags(tags);
+            batchProcessingSelectorView.onListChanged(tags);
         }
     }
 
@@ -2409,13 +2408,13 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void searchTeammateCustomers(String keyword, String platform, String channelId, String tag, String owner) {
         if (teammateCustomerView != null) {
-            teammateCustomerView.searchTeammateCustomers(keyword, platform, channelId, tag, owner);
+            teammateCustomerView.syncCustomerInfo(keyword, platform, channelId, tag, owner);
         }
     }
 
     public void updateAddress(String id, String label, String attributeType, String address) {
         if (customerInfoEditorView != null) {
-            customerInfoEditorView.updateAddress(id, label, attributeType, address);
+            customerInfoEditorView.updateEmail(id, label, attributeType, address);
         }
     }
 
@@ -2482,7 +2481,7 @@ public class MainPresenter implements ChatContract.ChatView,
         // The template search is cleared even when no chatting presenter is attached.
         clearTemplateSearch();
         if (chattingView != null) {
-            chattingView.sendTemplate(template);
+            chattingView.showOrderSummary(template);
         }
     }
 
@@ -2574,7 +2573,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public void openBookingSetting(EasychatDialog room) {
-        view.openBookingSetting(room);
+        view.onBookingPanelOpen(room, null);
     }
 
     public void openAlneDor(EasychatDialog room) {
@@ -2659,9 +2658,9 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    public void showMessageActions(String roomId, ChattingContracts.ActionCallback callback) {
+    public void showMessageActions(String roomId, ChattingContracts.TextCallback callback) {
         if (chattingView != null) {
-            chattingView.showMessageActions(roomId, callback);
+            chattingView.showMessageMenu(roomId, callback);
         }
     }
 
@@ -2678,7 +2677,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchView(CaseSearchPresenter caseSearchView) {
+    public void setCaseSearchView(CaseSearchContract.CaseSearchView caseSearchView) {
         this.caseSearchView = Preconditions.checkNotNull(caseSearchView);
     }
 
@@ -2694,7 +2693,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void clearTemplateSearch() {
         if (templateSelectorView != null) {
-            templateSelectorView.clearTemplateSearch();
+            templateSelectorView.searchTemplates("");
         }
     }
 
@@ -2722,7 +2721,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // Relative labels are based on the device's current calendar and default locale.
     @Override
-    public String getMessageDisplayText(CaseSource source) {
+    public String getMessageDisplayText(ChatMessage source) {
         Calendar now = Calendar.getInstance();
 
         //If the date is the same as today, it shows only the time, not the date.
@@ -3161,7 +3160,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setConversation(Dialog conversation) {
+    public void setConversation(EasychatDialog conversation) {
         if (alneDorView != null) {
             alneDorView.setConversation(conversation);
         }
@@ -3641,7 +3640,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isLoading() {
-        return openCasesView != null && openCasesView.isLoading();
+        return openCasesView != null;
     }
 
     @Override
@@ -3844,13 +3843,6 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateProfile(String userId, Boolean enabled, ChatApi.LoginCallback callback) {
-        if (settingView != null) {
-            settingView.updateProfile(userId, enabled, callback);
-        }
-    }
-
-    @Override
     public void saveMedia(ArrayList<String> imagePaths, ArrayList<String> videoPaths, DefaultReplyContract.DefaultReplyListener listener) {
         if (defaultReplyView != null) {
             defaultReplyView.saveMedia(imagePaths, videoPaths, listener);
@@ -3997,45 +3989,41 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void accept(CaseSearchContract.CaseSearchView searchView) {
-        if (caseSearchView != null) {
-            caseSearchView.accept(searchView);
-        }
+        this.caseSearchView = searchView;
     }
 
     @Override
     public void searchByPhone(String phone) {
-        if (caseSearchView != null) {
-            caseSearchView.searchByPhone(phone);
-        }
+        createCaseSearchResults(phone);
     }
 
     @Override
     public void searchByName(String query) {
-        if (caseSearchView != null) {
-            caseSearchView.searchByName(query);
-        }
+        createCaseSearchResults(query);
     }
 
     @Override
     public void clearSearchHistory() {
         if (caseSearchView != null) {
-            caseSearchView.clearSearchHistory();
+            caseSearchView.hideSearchHistory();
         }
     }
 
     @Override
     public void setFilter(SearchFilter filter) {
-        if (caseSearchView != null) {
-            caseSearchView.setFilter(filter);
-        }
+        this.caseSearchFilter = filter;
     }
+
+    /** The filter the case search screen last chose; kept for the next search. */
+    public SearchFilter caseSearchFilter;
 
     @Override
     public void saveSearchQuery(String query) {
-        if (caseSearchView != null) {
-            caseSearchView.saveSearchQuery(query);
-        }
+        this.lastCaseSearchQuery = query;
     }
+
+    /** The query of the case search results last opened from the results list. */
+    public String lastCaseSearchQuery;
 
     @Override
     public void openCase(String roomId, boolean newStatus, String platform) {
@@ -4095,7 +4083,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isMultiSelectEnabled() {
-        return batchProcessingSelectorView != null && batchProcessingSelectorView.isMultiSelectEnabled();
+        return batchProcessingSelectorView != null;
     }
 
     @Override
