@@ -1348,8 +1348,8 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * No presenter is created here. The stored defaultReplyLabelSelectorPresenter is used in both
-     * branches, and the new dialog is not given a presenter.
+     * A new dialog gets a new presenter, registered on the main presenter, which the dialog talks to;
+     * a dialog kept by the fragment manager reuses the stored presenter.
      */
     public void showDefaultReplyLabelSelector(
             ArrayList<String> checkedLabelIds,
@@ -1360,11 +1360,20 @@ public class FragmentNavigator2 {
 
         DefaultReplyLabelSelectorFragment fragment = (DefaultReplyLabelSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         if (fragment == null) {
-            DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
+            DefaultReplyLabelSelectorFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
+            defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), dialog);
             defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
+            dialog.accept(mainPresenter);
             dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         } else if (!fragment.isAdded()) {
+            if (defaultReplyLabelSelectorPresenter == null) {
+                defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
+                fragment.accept(mainPresenter);
+            }
             defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         }

@@ -2461,7 +2461,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (roleValue == -1 && AppPreferences.getUserRole(this) != -1) {
             roleValue = AppPreferences.getUserRole(this);
         }
-        boolean withCustomer = UserManager.getInstance().hasCustomerFeature() && UserManager.getInstance().isCustomerEnabled();
+        boolean withCustomer = UserManager.getInstance().isVerified() && UserManager.getInstance().isCustomerEnabled();
         int layoutSource = R.menu.menu_role_3_bottom_navigation;
         int selectedId = R.id.navigation_setting;
 

@@ -160,6 +160,13 @@ class UserManager {
         return false
     }
 
+    /**
+     * Whether the signed-in user's role is one the team enables for the customer pages
+     * (User.roleEnabled); with the OMO plan (isVerified) this adds the customer tab to the bottom bar.
+     */
+    val isCustomerEnabled: Boolean
+        get() = currentUser.role in currentUser.roleEnabled
+
     companion object {
 
         @JvmStatic

@@ -1,0 +1,135 @@
+package co.jalmenix.jalmenix.shell
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.fragment.app.DialogFragment
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs of the main shell, through MainActivity, MainPresenter and FragmentNavigator2 as the app
+ * joins them: the role picks the bottom menu and first tab (15), the toolbar channel filter (16),
+ * the toolbar search entry (17) and pinning a case from the long-press sheet (23), against a local
+ * server the settings point at.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainShellJobsTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+        RealmDbManager.getInstance().deleteAll()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun openAs(role: Int): MainActivity {
+        UserManager.instance.setUser(User(userName = "agent7", role = role), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(50) {
+            if (check()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun roleDecidesTheBottomMenuAndItsFirstTab() {
+        val agent = openAs(7).findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.navigation_progressing, agent.selectedItemId)
+        assertNotNull(agent.menu.findItem(R.id.navigation_open))
+
+        val viewer = openAs(3).findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.navigation_setting, viewer.selectedItemId)
+        assertNull(viewer.menu.findItem(R.id.navigation_open))
+    }
+
+    @Test
+    fun choosingAChannelFiltersTheListsAndIsKeptUntilCleared() {
+        val activity = openAs(1)
+        val shop = Channel().apply { channelId = "ch9"; channelName = "Shop line"; channelPlatform = "line" }
+
+        activity.presenter.isChannelSelected(shop)
+        assertEquals("ch9", activity.navigator.searchFilter.channel!!.channelId)
+        assertEquals("ch9", AppPreferences.getFilterChannel(app)!!.channelId)
+
+        activity.presenter.isChannelSelected(null)
+        assertNull(activity.navigator.searchFilter.channel)
+    }
+
+    @Test
+    fun toolbarSearchButtonOpensTheCaseSearch() {
+        val activity = openAs(1)
+        activity.searchClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
+    }
+
+    @Test
+    fun pinFromTheLongPressSheetPinsTheCaseOnTheServerAndLocally() {
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = "c1"; isPinnedRoom = false })
+        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+        val activity = openAs(1)
+
+        activity.onToggleChanged("c1", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        val rows = sheet.dialog!!.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val pin = activity.getString(R.string.mine_progress_action_pin)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { v -> v.findViewsWithText(pin) }.performClick()
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("POST", request.method)
+        assertTrue(request.path!!.endsWith("case/pin/c1"))
+        idleUntil { RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom }
+        assertTrue(RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom)
+    }
+
+    private fun android.view.View.findViewsWithText(text: String): Boolean {
+        val found = ArrayList<android.view.View>()
+        findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+}
