@@ -3,7 +3,7 @@ package app.fragment.injector
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.add_customer.AddCustomerFragment
 import co.jalmenix.jalmenix.add_customer.AddCustomerPresenter
-import injection.FragmentInjector
+import app.fragment.FragmentInjector
 
 /**
  * Hands one shared presenter to AddCustomerFragment; any other fragment type is rejected with

@@ -3,7 +3,7 @@ package app.fragment.injector
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.chatting.ChattingContracts
 import co.jalmenix.jalmenix.chatting.ChattingFragment
-import injection.FragmentInjector
+import app.fragment.FragmentInjector
 
 /**
  * Injects a ChattingFragment with its view contract plus the keyword highlight settings given at

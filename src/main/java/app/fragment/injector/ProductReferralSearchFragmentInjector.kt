@@ -3,7 +3,7 @@ package app.fragment.injector
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchFragment
-import injection.FragmentInjector
+import app.fragment.FragmentInjector
 
 /**
  * Both dependencies are nullable and passed through as is; a null presenter or callback reaches
@@ -27,6 +27,6 @@ class ProductReferralSearchFragmentInjector : FragmentInjector {
         // Presenter is set before the selection callback; any other fragment type throws
         // IllegalArgumentException.
         fragment.setPresenter(productReferralSearchPresenter)
-        fragment.setOnSelectedProductChangeCallback(onSelectedProductChangeCallback)
+        fragment.setSelectionChecker(onSelectedProductChangeCallback)
     }
 }

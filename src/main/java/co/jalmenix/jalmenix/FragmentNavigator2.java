@@ -1138,7 +1138,7 @@ public class FragmentNavigator2 {
         AudioRecordingFragment fragment = (AudioRecordingFragment) this.getFragmentManager().findFragmentByTag(TAG_AUDIO_RECORDING);
 
         if (fragment == null) {
-            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
+            AudioRecordingFragment.Companion.create(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
         } else if (!fragment.isAdded()) {
             fragment.show(getFragmentManager(), TAG_AUDIO_RECORDING);
         }
@@ -1440,7 +1440,7 @@ public class FragmentNavigator2 {
     public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, EasychatDialog chatDialog) {
         TemplateSelectorFragment fragment = (TemplateSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_TEMPLATE_SELECTOR);
         if (fragment == null) {
-            fragment = TemplateSelectorFragment.newInstance(formViewStatus);
+            fragment = TemplateSelectorFragment.create(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.onTemplateChosen(chatDialog);

@@ -43,7 +43,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerL
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikPresenter;
 import co.jalmenix.jalmenix.case_search.CaseSearchContract;
-import search.SearchFilter;
+import filter.CaseSource;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsContract;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter;
@@ -4010,12 +4010,19 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setFilter(SearchFilter filter) {
+    public void setFilter(CaseSource filter) {
         this.caseSearchFilter = filter;
     }
 
     /** The filter the case search screen last chose; kept for the next search. */
-    public SearchFilter caseSearchFilter;
+    public CaseSource caseSearchFilter;
+
+    /** A batch row's source: the name of the channel its case came through, or empty. */
+    @Override
+    public String getSourceName(CaseSource caseSource) {
+        Channel channel = caseSource != null ? caseSource.getChannel() : null;
+        return channel != null && channel.getChannelName() != null ? channel.getChannelName() : "";
+    }
 
     @Override
     public void saveSearchQuery(String query) {
