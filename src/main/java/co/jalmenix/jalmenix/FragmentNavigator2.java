@@ -1767,7 +1767,7 @@ public class FragmentNavigator2 {
     public final BatchProcessingSelectorFragment getBatchProcessingSelectorFragment(String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = (BatchProcessingSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_BATCH_PROCESSING_SELECTOR);
         if (fragment == null) {
-            fragment = channel == null ? BatchProcessingSelectorFragment.newInstance(conversationId) : BatchProcessingSelectorFragment.newInstance(conversationId, channel);
+            fragment = channel == null ? BatchProcessingSelectorFragment.newInstance(conversationId) : BatchProcessingSelectorFragment.newInstanceWithChannel(conversationId, channel);
         }
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_BATCH_PROCESSING_SELECTOR);
         return fragment;
