@@ -114,7 +114,7 @@ class MainShellJobsTest {
         activity.onToggleChanged("c1", true)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        val rows = sheet.dialog!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         val pin = activity.getString(R.string.mine_progress_action_pin)
         (0 until rows.childCount).map { rows.getChildAt(it) }
