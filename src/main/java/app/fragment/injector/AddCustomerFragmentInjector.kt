@@ -19,6 +19,6 @@ class AddCustomerFragmentInjector : FragmentInjector {
 
     override fun <T : Fragment> inject(fragment: T) {
         if (fragment !is AddCustomerFragment) throw IllegalArgumentException("No injector registered for ${fragment.javaClass}")
-        fragment.setPresenter(presenter)
+        fragment.accept(presenter)
     }
 }

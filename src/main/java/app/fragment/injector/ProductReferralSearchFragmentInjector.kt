@@ -26,7 +26,7 @@ class ProductReferralSearchFragmentInjector : FragmentInjector {
         if (fragment !is ProductReferralSearchFragment) throw IllegalArgumentException("No injector registered for ${fragment.javaClass}")
         // Presenter is set before the selection callback; any other fragment type throws
         // IllegalArgumentException.
-        fragment.setPresenter(productReferralSearchPresenter)
+        fragment.accept(productReferralSearchPresenter)
         fragment.setSelectionChecker(onSelectedProductChangeCallback)
     }
 }

@@ -561,7 +561,7 @@ public class FragmentNavigator2 {
         settingPresenter = new SettingPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingView(settingPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public final ProgressingCasesFragment getProgressCasesFragment() {
@@ -1318,7 +1318,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorView(alneDorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
@@ -1405,7 +1405,7 @@ public class FragmentNavigator2 {
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
         eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
@@ -1860,14 +1860,14 @@ public class FragmentNavigator2 {
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
     public void showProductBookingFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
         BookingProductSelectFragment fragment = getBookingProductSelectFragment(chatDialog, settingPanel);
         fragment.setChannel(mainPresenter);
-        fragment.setDialog(chatDialog);
+        fragment.setCallback(chatDialog);
     }
 
     /**

@@ -3181,13 +3181,6 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openProfileEditor(User user, PersonalProfileEditorFragment.ProfileCallback profileCallback) {
-        if (settingView != null) {
-            settingView.openProfileEditor(user, profileCallback);
-        }
-    }
-
-    @Override
     public void removeCallback(ChatContract.ChatCallback chatCallback) {
         if (settingView != null) {
             settingView.removeCallback(chatCallback);
