@@ -60,7 +60,7 @@ import co.jalmenix.jalmenix.batch_send_message.BatchSendMessageFragment;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract;
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikPresenter;
 import co.jalmenix.jalmenix.case_search.CaseSearchFragment;
-import co.jalmenix.jalmenix.case_search.CaseSearchPresenter;
+import co.jalmenix.jalmenix.case_search.CaseSearchContract;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter;
 import co.jalmenix.jalmenix.channel_qr_code.ChannelQrCodeFragment;
@@ -115,7 +115,7 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.Purch
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeFragment;
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment2;
-import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenter;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenterImpl;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
@@ -198,7 +198,7 @@ public class FragmentNavigator2 {
     /**
      * No method here assigns this field.
      */
-    public CaseSearchPresenter statusHelper;
+    public CaseSearchContract.CaseSearchView statusHelper;
     /**
      * Created lazily by getTabCoordinator(); stays null until that is first called.
      */
@@ -378,7 +378,7 @@ public class FragmentNavigator2 {
     public ProductReferralSearchPresenter productReferralSearchPresenter;
     public PurchaseRecodePresenter purchaseRecodePresenter;
     public PurchaseOrderInformationPresenter purchaseOrderInformationPresenter;
-    public ShoppingCartPresenter shoppingCartPresenter;
+    public ShoppingCartPresenterImpl shoppingCartPresenter;
     public PlatformChannelsPresenter platformChannelsPresenter;
     public ShopSelectorPresenterImpl referralShopSelectorPresenter;
     public CaseSearchResultsPresenter caseSearchNamePresenter;
@@ -561,7 +561,7 @@ public class FragmentNavigator2 {
         settingPresenter = new SettingPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setSettingView(settingPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
     }
 
     public final ProgressingCasesFragment getProgressCasesFragment() {
@@ -1138,7 +1138,7 @@ public class FragmentNavigator2 {
         AudioRecordingFragment fragment = (AudioRecordingFragment) this.getFragmentManager().findFragmentByTag(TAG_AUDIO_RECORDING);
 
         if (fragment == null) {
-            AudioRecordingFragment.Companion.newInstance(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
+            AudioRecordingFragment.Companion.create(mainPresenter, chatDialog, listener).show(getFragmentManager(), TAG_AUDIO_RECORDING);
         } else if (!fragment.isAdded()) {
             fragment.show(getFragmentManager(), TAG_AUDIO_RECORDING);
         }
@@ -1303,9 +1303,9 @@ public class FragmentNavigator2 {
     public void showShoppingCartFragment(EasychatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
-        shoppingCartPresenter = new ShoppingCartPresenter(
+        shoppingCartPresenter = new ShoppingCartPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        shoppingCartPresenter.initCart(chatDialog, contactDetails);
+        shoppingCartPresenter.loadCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
         fragment.accept(mainPresenter);
     }
@@ -1318,7 +1318,7 @@ public class FragmentNavigator2 {
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorView(alneDorPresenter);
-            fragment.setPresenter(mainPresenter);
+            fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_OWNER_TRANSFER);
         } else if (!fragment.isAdded()) {
             alneDorPresenter.setConversation(chatDialog);
@@ -1348,8 +1348,8 @@ public class FragmentNavigator2 {
     }
 
     /**
-     * No presenter is created here. The stored defaultReplyLabelSelectorPresenter is used in both
-     * branches, and the new dialog is not given a presenter.
+     * A new dialog gets a new presenter, registered on the main presenter, which the dialog talks to;
+     * a dialog kept by the fragment manager reuses the stored presenter.
      */
     public void showDefaultReplyLabelSelector(
             ArrayList<String> checkedLabelIds,
@@ -1360,11 +1360,20 @@ public class FragmentNavigator2 {
 
         DefaultReplyLabelSelectorFragment fragment = (DefaultReplyLabelSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         if (fragment == null) {
-            DialogFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
+            DefaultReplyLabelSelectorFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
+            defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), dialog);
             defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
+            dialog.accept(mainPresenter);
             dialog.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         } else if (!fragment.isAdded()) {
+            if (defaultReplyLabelSelectorPresenter == null) {
+                defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
+                fragment.accept(mainPresenter);
+            }
             defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             fragment.show(getFragmentManager(), TAG_DEFAULT_REPLY_LABEL_SELECTOR);
         }
@@ -1396,7 +1405,7 @@ public class FragmentNavigator2 {
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
         eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
@@ -1431,7 +1440,7 @@ public class FragmentNavigator2 {
     public void showTemplateSelectorFragment(TemplatePreviewerFragment.FormViewStatus formViewStatus, EasychatDialog chatDialog) {
         TemplateSelectorFragment fragment = (TemplateSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_TEMPLATE_SELECTOR);
         if (fragment == null) {
-            fragment = TemplateSelectorFragment.newInstance(formViewStatus);
+            fragment = TemplateSelectorFragment.create(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
             templateSelectorPresenter.onTemplateChosen(chatDialog);
@@ -1758,7 +1767,7 @@ public class FragmentNavigator2 {
     public final BatchProcessingSelectorFragment getBatchProcessingSelectorFragment(String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = (BatchProcessingSelectorFragment) this.getFragmentManager().findFragmentByTag(TAG_BATCH_PROCESSING_SELECTOR);
         if (fragment == null) {
-            fragment = channel == null ? BatchProcessingSelectorFragment.newInstance(conversationId) : BatchProcessingSelectorFragment.newInstance(conversationId, channel);
+            fragment = channel == null ? BatchProcessingSelectorFragment.newInstance(conversationId) : BatchProcessingSelectorFragment.newInstanceWithChannel(conversationId, channel);
         }
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_BATCH_PROCESSING_SELECTOR);
         return fragment;
@@ -1851,14 +1860,14 @@ public class FragmentNavigator2 {
         addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
-        fragment.setPresenter(mainPresenter);
+        fragment.accept(mainPresenter);
         eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
     public void showProductBookingFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
         BookingProductSelectFragment fragment = getBookingProductSelectFragment(chatDialog, settingPanel);
         fragment.setChannel(mainPresenter);
-        fragment.setDialog(chatDialog);
+        fragment.setCallback(chatDialog);
     }
 
     /**
