@@ -46,7 +46,7 @@ class CaseLogRepository @Inject constructor(
                 val jsonString = result.errorBody()?.string()
                 if (jsonString != null) {
                     val errorElement: CamelotErrorElement =
-                        ServerErrorParser<CamelotErrorElement>().parse(jsonString)
+                        ServerErrorParser().parse(jsonString)
                     ResponseResult.Error(AppException(errorElement))
                 } else {
                     ResponseResult.Error(AppException("error string is null"))
