@@ -142,6 +142,8 @@ interface ChatContract {
         fun showDefaultReplies(statusView: DefaultReplyFragment.StatusView, callback: DefaultReplyContract.DefaultReplyStatusListener, type: PlatformType)
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
         fun showMultiSelect(titles: ArrayList<String>, icons: ArrayList<Drawable?>, title: String, listener: ActionSheetContract.ActionSheetListener)
+        // called by the customers tab for its pages
+        fun createCustomerFragment(tabType: String, listener: co.jalmenix.jalmenix.customer.CustomerListener): co.jalmenix.jalmenix.customer.CustomerFragment
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */

@@ -265,7 +265,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
     /**
      * Errors and the throwable are ignored; teammates stays null and no match is shown.
      */
-    private void handleTeammates(String authorId, ChannelResult<ArrayList<Author>> result, Throwable throwable) {
+    private void handleTeammates(String authorId, ChannelResult<? extends ArrayList<Author>> result, Throwable throwable) {
         if (customerView == null) {
             return;
         }
@@ -276,7 +276,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         }
     }
 
-    private void handleCustomerUpdate(Contact contact, ChannelResult<EasychatDialog> result, Throwable throwable) {
+    private void handleCustomerUpdate(Contact contact, ChannelResult<? extends EasychatDialog> result, Throwable throwable) {
         // A null result is dropped without telling the view.
         if (result == null) {
             return;

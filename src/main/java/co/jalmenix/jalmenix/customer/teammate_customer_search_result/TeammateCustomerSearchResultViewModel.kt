@@ -83,8 +83,8 @@ class TeammateCustomerSearchResultViewModel(
             // A missing keyword is sent as an empty string. The "0" and "1000" arguments are
             // passed as strings.
             customerRepository.searchTeammateCustomerByKeyword(bundle.platform, bundle.channelId, bundle.keyword ?: "", "0", "1000")
-                .flowOn(Dispatchers.IO)
-                .collect(object : FlowCollector<ChannelResult<ContactListElement>> {
+                ?.flowOn(Dispatchers.IO)
+                ?.collect(object : FlowCollector<ChannelResult<ContactListElement>> {
                     override suspend fun emit(value: ChannelResult<ContactListElement>) {
                         // Progress is dismissed before each emitted result, whether it is a
                         // success or an error.
@@ -166,7 +166,7 @@ class TeammateCustomerSearchResultViewModel(
                         teammates = result.item
                         findTeammate(teammateId, teammates!!)
                     }
-                    is ChannelResult.Error -> mutableTeammateResult.value = UiResult.DismissProgress()
+                    is ChannelResult.Error, null -> mutableTeammateResult.value = UiResult.DismissProgress()
                 }
             }
         )

@@ -258,7 +258,7 @@ class TeammateSearchFragment :
                         // is shown. The empty observer on searchFilterLiveData keeps this value
                         // current while the view exists.
                         val searchFilter = viewModel.searchFilterLiveData.value ?: return@observe
-                        channel?.addFragment(
+                        channel?.replaceFragment(
                             TeammateSearchResultFragment.newInstance(
                                 TeammateSearchResultUiBundle(
                                     state.item.first,

@@ -1,0 +1,86 @@
+package co.jalmenix.jalmenix.customer
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository
+import co.jalmenix.jalmenix.data.bean.Contact
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper
+import kotlinx.coroutines.Dispatchers
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
+ * repository against a local server: a page of my customers is shown with its total count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerPresenterTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerContract.View2::class.java)) { _, method, args ->
+        calls.add(method.name to (args?.toList() ?: emptyList()))
+        null
+    } as CustomerContract.View2
+
+    private lateinit var presenter: CustomerPresenter
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        presenter = CustomerPresenter(
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view,
+            StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.IO),
+            ThreadSwitchingFlowHelper())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun await(name: String) {
+        repeat(200) {
+            if (calls.none { it.first == name }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+    }
+
+    @Test
+    fun myCustomersPageIsShownWithItsCount() {
+        server.enqueue(MockResponse().setBody("""{"data":[{"uid":"u1","name":"Amy"},{"uid":"u2","name":"Bob"}],"total_count":12}"""))
+        // The list screen passes platform, channel, keyword, start and page size.
+        presenter.updateCustomerInfo("line", "C1", "Am", "0", "20")
+        await("setLoadMoreEnabled")
+
+        val request = server.takeRequest()
+        assertTrue(request.path!!, request.path!!.contains("contacts/mine") && request.path!!.contains("channelId=C1") && request.path!!.contains("keyword=Am"))
+        @Suppress("UNCHECKED_CAST")
+        val shown = calls.first { it.first == "showCustomers" }.second[0] as ArrayList<Contact>
+        assertEquals(2, shown.size)
+        assertEquals(listOf<Any?>(12, "Am"), calls.first { it.first == "showCustomerCount" }.second)
+    }
+}

@@ -1,0 +1,74 @@
+package co.jalmenix.jalmenix.customer
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionFragment
+import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionUiBundle
+import co.jalmenix.jalmenix.customer.teammate_customer_search_result.TeammateCustomerSearchResultViewModel
+import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 50 (search teammates' customers by condition) through the search result's view model against
+ * a local server: a customer keyword search on the chosen channel lists the teammates' customers
+ * found.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeammateCustomerSearchResultViewModelTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun keywordSearchListsTheTeammatesCustomers() {
+        server.enqueue(MockResponse().setBody("""{"data":[{"uid":"u9","name":"Amy"}],"total_count":1}"""))
+        val viewModel = TeammateCustomerSearchResultViewModel(
+            CustomerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+
+        viewModel.searchByCondition(TeammateCustomerSearchConditionUiBundle("line", "C1",
+            TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD, "Am"))
+        repeat(200) {
+            if (viewModel.customerSearchState.value !is UiState5.Data) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+
+        val path = server.takeRequest().path!!
+        assertTrue(path, path.contains("contacts/teammates") && path.contains("keyword=Am") && path.contains("limit=1000"))
+        assertEquals(1, (viewModel.customerSearchState.value as UiState5.Data).item.customers.size)
+    }
+}
