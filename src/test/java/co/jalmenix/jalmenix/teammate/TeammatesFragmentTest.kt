@@ -1,0 +1,78 @@
+package co.jalmenix.jalmenix.teammate
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 61 (the teammates list) through the teammates screen the navigator opens, against a local
+ * server: the team read from the console's system users is listed, and the no-result view is hidden.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeammatesFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+        UserManager.instance.setUser(User(userName = "zed"), JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun teamIsListed() {
+        server.enqueue(MockResponse().setBody("""{"content":[
+            {"available":true,"name":"Ann","role":2,"status":"1","team":"t","username":"ann"},
+            {"available":false,"name":"Bob","role":3,"status":"1","team":"t","username":"bob"}]}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.layout_main_container, TeammatesFragment.newInstance()).commitNow()
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_teammates)
+        repeat(200) {
+            if ((list.adapter?.itemCount ?: 0) == 0) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+
+        assertEquals("GET /v1/system-users/", server.takeRequest().let { "${it.method} ${it.path}" })
+        val adapter = list.adapter as TeammatesAdapter
+        val names = adapter.currentList.filterIsInstance<Author>().map { it.name }
+        assertEquals(listOf("Ann", "Bob"), names.sorted())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cons_layout_no_result).visibility)
+    }
+}
