@@ -17,10 +17,10 @@ class ActionSheetCollector(private val fragment: GroupInformationFragment) : Flo
         val phone = if (!pair.first.name.isNullOrEmpty()) pair.first.name!! else pair.first.phone ?: ""
         ActionIconBottomSheetFragment.newInstance(
             title = phone,
-            listener = ActionSheetListener(fragment, pair, phone),
-            actionIconItems = ArrayList(pair.second),
-            button = false,
-            dynamicFields = null
+            onActionSelectListener = ActionSheetListener(fragment, pair, phone),
+            data = ArrayList(pair.second),
+            showCategory = false,
+            uiBundle = null
         ).show(fragment.parentFragmentManager, "ActionIconBottomSheetFragment")
     }
 }

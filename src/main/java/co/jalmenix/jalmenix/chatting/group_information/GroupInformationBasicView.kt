@@ -43,7 +43,7 @@ class GroupInformationBasicView {
             ),
             BasicInformationText(
                 text = "Group ID",
-                prefixedRid = R.drawable.ic_gray_afafaf_note
+                rid = R.drawable.ic_gray_afafaf_note
             )
         )
     ){
@@ -82,7 +82,7 @@ class GroupInformationBasicView {
                 .padding(start = 0.dp, top = 12.dp, end = 0.dp, bottom = 12.dp)
         ) {
             Text(
-                text = stringResource(item.getRIdValue()),
+                text = stringResource(item.rId),
                 color = colorResource(id = R.color.gray_808080),
                 fontSize = 13.sp
             )
@@ -106,7 +106,7 @@ class GroupInformationBasicView {
                 // The image has a null contentDescription, so accessibility services skip the icon
                 // and read only the text beside it.
                 Image(
-                    painter = painterResource(id = item.getRidValue()),
+                    painter = painterResource(id = item.rid),
                     modifier = Modifier.size(24.dp),
                     contentDescription = null
                 )
@@ -115,9 +115,9 @@ class GroupInformationBasicView {
                 // string, then joined to the text with one space. For example, a prefix "X" and
                 // the text "Group Name" give "X Group Name". A null prefix shows the text alone.
                 Text(
-                    text = item.getPrefixedRidValue()?.let {
-                        "${stringResource(it.toInt())} ${item.getTextValue()}"
-                    } ?: item.getTextValue(),
+                    text = item.prefixedRid?.let {
+                        "${stringResource(it.toInt())} ${item.text}"
+                    } ?: item.text,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     color = colorResource(id = R.color.black),
                     fontSize = 16.sp

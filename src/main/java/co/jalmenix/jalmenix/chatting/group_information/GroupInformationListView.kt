@@ -40,8 +40,8 @@ class GroupInformationListView {
     @Composable
     fun HeaderItemComposeView(
         item: InformationHeader = InformationHeader(
-            titleValue = "Basic Information",
-            groupCountValue = "2/2"
+            title = "Basic Information",
+            groupCount = "2/2"
         )
     ){
         Column(
@@ -60,13 +60,13 @@ class GroupInformationListView {
                 modifier = Modifier
             ) {
                 Text(
-                    text = item.titleValue,
+                    text = item.title,
                     color = colorResource(R.color.gray_808080),
                 )
                 // 10dp gap between the section title and its count text.
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
-                    text = item.groupCountValue,
+                    text = item.groupCount,
                     color = colorResource(R.color.green_4cd964)
                 )
             }
@@ -78,16 +78,16 @@ class GroupInformationListView {
     fun ListInformationItemComposeView(
         list: List<ListInformationItem> = listOf<ListInformationItem>(
             InformationHeader(
-                titleValue = "Basic Information",
-                groupCountValue = "2/2"
+                title = "Basic Information",
+                groupCount = "2/2"
             ),
             MobileInformationText,
-            GroupMemberData(item = GroupMemberResponse(phone = "8860900000000", name = "Jamie")),
-            GroupMemberData(item = GroupMemberResponse(phone = "8860900000000")),
+            GroupMemberData(groupMemberResponseField = GroupMemberResponse(phone = "8860900000000", name = "Jamie")),
+            GroupMemberData(groupMemberResponseField = GroupMemberResponse(phone = "8860900000000")),
         ),
         mobilePerformAction: MobileActionFunc = { _, _ -> },
         mobileIsClickable: State<Boolean> = mutableStateOf(true),
-        groupMemberMoreOnClick : Selected = {},
+        groupMemberMoreOnClick : Selected? = {},
         shouldClearPhoneNumberOnConfirm: ShouldClearPhoneNumberOnConfirm = { true },
         fragmentMan: FragmentManager? = null
     ){
@@ -146,7 +146,7 @@ class GroupInformationListView {
 
     @Composable
     fun UserItemComposeView(
-        item: GroupMemberData = GroupMemberData(item = GroupMemberResponse()),
+        item: GroupMemberData = GroupMemberData(groupMemberResponseField = GroupMemberResponse()),
         groupMemberMoreOnClick : Selected? = {},
         showDivider: Boolean,
     ) {
@@ -185,9 +185,9 @@ class GroupInformationListView {
                 ) {
                     // When the name is empty the phone is promoted to the title, so a nameless
                     // member still shows one line of text.
-                    val nameValue = item.getNameOrEmpty()
+                    val nameValue = item.nameOrEmpty
                     Text(
-                        text = if(nameValue.isNotEmpty()) nameValue else item.getPhoneOrEmpty(),
+                        text = if(nameValue.isNotEmpty()) nameValue else item.phoneOrEmpty,
                         color = colorResource(R.color.black),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
@@ -197,7 +197,7 @@ class GroupInformationListView {
                     if(item.name != null){
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
-                            text = item.getPhoneOrEmpty(),
+                            text = item.phoneOrEmpty,
                             color = colorResource(R.color.gray_808080),
                             fontSize = 12.sp,
                         )

@@ -36,15 +36,15 @@ fun PagerScope.renderPage(
         // entries that get rendered.
         when (GroupInformationFragment.Page.entries.get(page)) {
             GroupInformationFragment.Page.GroupInformation -> GroupInformationBasicView().BasicInformationComposeView(
-                groupInformationList = groupInformationList
+                list = groupInformationList
             )
-            GroupInformationFragment.Page.GroupMembers -> GroupInformationListView().listInformationItemComposeView(
-                groupMemberList = groupMemberList,
+            GroupInformationFragment.Page.GroupMembers -> GroupInformationListView().ListInformationItemComposeView(
+                list = groupMemberList,
                 mobilePerformAction = mobilePerformAction,
                 mobileIsClickable = mobileIsClickable,
                 groupMemberMoreOnClick = memberOnClick,
                 shouldClearPhoneNumberOnConfirm = shouldClearPhoneNumberOnConfirm,
-                fragmentManager = fragmentMan,
+                fragmentMan = fragmentMan,
             )
             else -> {}
         }

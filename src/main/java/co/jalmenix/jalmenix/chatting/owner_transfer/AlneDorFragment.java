@@ -176,6 +176,12 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
         closeButton = view.findViewById(
             R.id.image_close_owner_transfer);
 
+        // The branch and role filters that updateFilterSpinners shows or hides.
+        branchLayout = view.findViewById(R.id.layout_branch_owner_transfer);
+        roleLayout = view.findViewById(R.id.layout_role_owner_transfer);
+        shopSpinner = view.findViewById(R.id.spinner_branch_owner_transfer);
+        roleSpinner = view.findViewById(R.id.spinner_role_owner_transfer);
+
         RecyclerView list = view.findViewById(
             R.id.recycler_owner_transfer_list);
 

@@ -7,7 +7,11 @@ import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.GroupMemberRequest
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import android.os.Looper
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.GroupMemberResponse
 import kotlinx.coroutines.flow.toList
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,12 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46 (WhatsApp group: members), through the repository the group screen is given: adding or
- * removing a member sends it to the console API and gives back the group as it stands after the
- * change; a refused call comes back as an error, not a group.
+ * Job 46 (WhatsApp group: members): the group screen's view model shows the group and its members
+ * from the console API and adds a number to it; removing a member and a refused change go through
+ * the repository the screen is given.
  */
 @RunWith(RobolectricTestRunner::class)
-class GroupInformationRepositoryTest {
+class GroupInformationTest {
 
     private val server = MockWebServer()
     private val consoleUrl = BuildConfig.CONSOLE_API_URL
@@ -50,22 +54,43 @@ class GroupInformationRepositoryTest {
     private fun group(vararg phones: String) = MockResponse().setBody(
         """{"content":{"id":"g1","subject":"VIP","members":[${phones.joinToString(",") { """{"id":"m$it","phone":"$it","status":1}""" }}]}}""")
 
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
-    fun addingAndRemovingAMemberGivesTheGroupAfterTheChange() {
-        val request = GroupMemberRequest(platform = "whatsapp", phones = listOf("85291234"), channelId = "ch1")
+    fun showsTheGroupAndAddsANumberToIt() {
+        val context = JalmenixApplication.getAppContext()
+        val viewModel = GroupInformationViewModel(repository())
+        server.enqueue(group("85200000"))
+        viewModel.loadGroup(context, "g1")
+        awaitMain { viewModel.groupMemberList.isNotEmpty() }
+        assertEquals("/v1/groups/g1", server.takeRequest().path)
+        assertEquals(InformationHeader(context.getString(R.string.group_information_group_members), "1/1"), viewModel.groupMemberList[0])
+        assertEquals(GroupInformationMobileEditModel.EDITABLE, viewModel.editState.value)
+
         server.enqueue(MockResponse())
         server.enqueue(group("85200000", "85291234"))
-
-        val added = runBlocking { repository().updateGroupMember("g1", request).toList() }.single()
+        viewModel.addMobile(context, "g1", "ch1", "whatsapp", "85291234")
+        awaitMain { viewModel.groupMemberList.size == 4 }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)
         assertEquals("/v1/groups/g1/member", put.path)
-        assertEquals("85291234", JSONObject(put.body.readUtf8()).getJSONArray("phones").getString(0))
-        assertEquals("/v1/groups/g1", server.takeRequest().path)
-        assertEquals(listOf("85200000", "85291234"),
-            (added as ResponseResult.Success).item.members.map { it.phone })
+        val body = JSONObject(put.body.readUtf8())
+        assertEquals("85291234", body.getJSONArray("phones").getString(0))
+        assertEquals("ch1", body.getString("channelId"))
+        assertEquals("85291234", (viewModel.groupMemberList[3] as GroupMemberData).phone)
+        assertTrue(viewModel.isAddMobileEnabled())
+    }
 
+    @Test
+    fun removingAMemberGivesTheGroupAfterTheChange() {
+        val request = GroupMemberRequest(platform = "whatsapp", phones = listOf("85291234"), channelId = "ch1")
         server.enqueue(MockResponse())
         server.enqueue(group("85200000"))
         val removed = runBlocking { repository().updateGroupMemberStatus("g1", request).toList() }.single()
