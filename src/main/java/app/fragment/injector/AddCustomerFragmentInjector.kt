@@ -3,7 +3,7 @@ package app.fragment.injector
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.add_customer.AddCustomerFragment
 import co.jalmenix.jalmenix.add_customer.AddCustomerPresenter
-import injection.FragmentInjector
+import app.fragment.FragmentInjector
 
 /**
  * Hands one shared presenter to AddCustomerFragment; any other fragment type is rejected with
@@ -19,6 +19,6 @@ class AddCustomerFragmentInjector : FragmentInjector {
 
     override fun <T : Fragment> inject(fragment: T) {
         if (fragment !is AddCustomerFragment) throw IllegalArgumentException("No injector registered for ${fragment.javaClass}")
-        fragment.setPresenter(presenter)
+        fragment.accept(presenter)
     }
 }
