@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,7 +77,8 @@ class GroupInformationTest {
         server.enqueue(MockResponse())
         server.enqueue(group("85200000", "85291234"))
         viewModel.addMobile(context, "g1", "ch1", "whatsapp", "85291234")
-        awaitMain { viewModel.groupMemberList.size == 4 }
+        assertFalse(viewModel.isAddMobileEnabled()) // no second number while one is being sent
+        awaitMain { viewModel.groupMemberList.size == 4 && viewModel.isAddMobileEnabled() }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)
