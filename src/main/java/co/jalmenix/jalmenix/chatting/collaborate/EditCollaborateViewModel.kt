@@ -109,16 +109,16 @@ class EditCollaborateViewModel @Inject constructor(
                 selectedFilterOption: ValueSelectionElement,
                 searchText: String ->
                 val searchType =
-                    AlneDorSearchType.values().find { it.name == selectedFilterOption.value }
+                    AlneDorSearchType.values().find { it.name == selectedFilterOption.role }
                         ?: AlneDorSearchType.NAME
                 // The filter always runs over the full loaded teammate list rather than the
                 // currently shown items, so narrowing and then widening the search restores
                 // entries that were hidden.
                 val result = authorSearcher.filterTeammates(
                     teammates.map { it.author as Author }.toMutableList(),
-                    roleId = selectedRoleOption.roleValue,
-                    searchType = searchType,
-                    searchText = searchText
+                    role = selectedRoleOption.role,
+                    keywordSearchType = searchType,
+                    keyword = searchText
                 )
                 // Items are rebuilt on every filter change, so their selected flag is recomputed
                 // from selectedMembers by id; without this, checks made before filtering would be
@@ -163,7 +163,7 @@ class EditCollaborateViewModel @Inject constructor(
                         // Every mapped error other than a plain message carries a code, which the
                         // UI gets through ApiError.
                         when (val errorState =
-                            responseMapper.toErrorResult(it.throwable.name)) {
+                            responseMapper.toErrorResult(it.throwable.getName())) {
                             is Multilingual.HasMultilingual -> {
                                 _teammatesState.value =
                                     UiState4.ApiError(errorState.title, errorState.message)
@@ -225,13 +225,13 @@ class EditCollaborateViewModel @Inject constructor(
         jobTracker += viewModelScope.launch {
             val request = UpdateCollaboratorsRequest(
                 roomId = roomId,
-                collaboratorIds = selectedMembers.map { it.id }
+                collaborators = selectedMembers.map { it.id }
             )
             collaborateMemberListProvider.updateCollaborators(request).collect {
                 when (it) {
                     is ResponseResult.Error -> {
                         when (val errorState =
-                            responseMapper.toErrorResult(it.throwable.name)) {
+                            responseMapper.toErrorResult(it.throwable.getName())) {
                             is Multilingual.HasMultilingual -> {
                                 _saveState.value =
                                     UiState4.ApiError(errorState.title, errorState.message)
