@@ -7,7 +7,9 @@ import android.os.Looper
 import app.bootstrap.BuildConfig
 import app.dialog.UpgradeUsageDialog
 import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.login.LoginActivity
+import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,7 @@ class LaunchActivityTest {
         try {
             network(connected = true)
             AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+            UserManager.instance.setUser(User(), app) // no role known yet: the token is checked
             server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
                 "partner":"","freeUsageExceeded":true,"enablePixel":false,"enableAbandonedCart":false,"role":1,
                 "teamStatus":2,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))

@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
@@ -33,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The login jobs through LoginActivity as the app opens it: welcome, e-mail or phone with a code,
@@ -53,6 +56,11 @@ class LoginActivityTest {
 
     @Before
     fun start() {
+        // Compose's UI dispatcher outlives a test: a hand-off or frame it had asked for in an
+        // earlier test was dropped with that test's looper, so it is re-armed (else no recomposition).
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
+        ReflectionHelpers.setField(ui.choreographer, "mFrameScheduled", false)
         server.start()
         BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.clearAll(JalmenixApplication.getAppContext())
