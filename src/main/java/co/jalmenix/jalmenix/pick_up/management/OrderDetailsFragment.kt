@@ -45,6 +45,13 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
 import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModel
+import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModelFactory
+import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryDomainImp
+import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiEvent
 import co.jalmenix.jalmenix.util.fragmentArgument
@@ -60,12 +67,12 @@ class OrderDetailsFragment : BaseFragment() {
      * NewInstanceFactory calls the no-argument constructor, so this view model must keep one. It
      * is scoped to this fragment.
      */
-    private val orderDetailViewModel: OrderDetailViewModel by viewModels(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
+    private val orderDetailViewModel: OrderDetailViewModel by viewModels(factoryProducer = { OrderDetailViewModelFactory(OrderRepositoryDomainImp(OrderRepositoryImp(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))) })
     /**
      * This is scoped to this fragment, so it is not shared with any other screen's
      * QrCodeScannerViewModel instance.
      */
-    internal val orderViewModel: QrCodeScannerViewModel by viewModels(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
+    internal val orderViewModel: QrCodeScannerViewModel by viewModels(factoryProducer = { QrCodeScannerViewModelFactory(PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)), DefaultErrorMessageResolver()) })
 
     @Suppress("FunctionNaming")
     @Composable

@@ -44,6 +44,10 @@ import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModel
 import co.jalmenix.jalmenix.pick_up.repository.OrderListRepository
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryDomainImp
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
+import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModelFactory
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiEvent
 import co.jalmenix.jalmenix.util.fragmentArgument
@@ -101,7 +105,9 @@ class OrderFilterResultFragment : BaseFragment() {
    * This view model is scoped to this fragment, and its order events drive the detail navigation
    * and dialogs.
    */
-  private val orderViewModel: QrCodeScannerViewModel by viewModels()
+  private val orderViewModel: QrCodeScannerViewModel by viewModels {
+    QrCodeScannerViewModelFactory(PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)), DefaultErrorMessageResolver())
+  }
 
 
   /* ======================================== UI ======================================== */
