@@ -20,7 +20,7 @@ class DefaultReplyLabelPickerCustomTagDomainRepository(
             when (val result = customTagRepository.searchCustomTags(labels)) {
                 is ChannelResult.Success -> {
                     // Only tag names are kept; every other custom tag field is dropped.
-                    val labels = result.item.data.map { it.name }
+                    val labels = result.item?.data.orEmpty().map { it.name }
                     emit(ResponseResult.Success(DefaultReplyLabelsUi(DefaultReplyLabelsUi.Content(labels))))
                 }
                 is ChannelResult.Error -> {

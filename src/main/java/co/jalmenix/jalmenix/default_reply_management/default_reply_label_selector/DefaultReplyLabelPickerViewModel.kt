@@ -41,7 +41,7 @@ class DefaultReplyLabelPickerViewModel(
         mutableLabels.value = UiState3.ShowProgress()
 
         viewModelScope.launch {
-            repository.getLabels(keyword).collect {
+            iDefaultReplyLabelPickerDomainRepository.getLabels(keyword)?.collect {
                 when (it) {
                     is ResponseResult.Success -> {
                         val data = it.item
@@ -55,17 +55,17 @@ class DefaultReplyLabelPickerViewModel(
                     }
                     is ResponseResult.Error -> {
                         val errorMessageResourceId =
-                            errorMessageWidgetDomain.getErrorMessageResourceId(it.throwable.name)
+                            errorMessageWidgetDomain.getErrorMessageResourceId(it.throwable.getName())
                         // ApiError is used only when the mapper returns a title resource;
                         // otherwise the raw throwable message is shown as a network error.
                         if (errorMessageResourceId?.titleId != null) {
                             mutableLabels.value = UiState3.ApiError(
-                                titleResId = errorMessageResourceId.titleId,
-                                messageResId = errorMessageResourceId.messageId
+                                errorTitle = errorMessageResourceId.titleId,
+                                errorMessage = errorMessageResourceId.messageId
                             )
                         } else {
                             mutableLabels.value =
-                                UiState3.Error(networkError = it.throwable.message)
+                                UiState3.Error(errorMessage = it.throwable.getErrorMessage())
                         }
                     }
                 }
@@ -83,9 +83,9 @@ class DefaultReplyLabelPickerViewModel(
         // Both null and an empty string disable the action, so clearing the search field turns it
         // off.
         if (!newKeyword.isNullOrEmpty()) {
-            mutableEvents.value = DefaultReplyLabelPickerAction.EnableAction(Unit)
+            mutableEvents.value = DefaultReplyLabelPickerAction.Enable(Unit)
         } else {
-            mutableEvents.value = DefaultReplyLabelPickerAction.DisableAction(Unit)
+            mutableEvents.value = DefaultReplyLabelPickerAction.Disable(Unit)
         }
     }
 
