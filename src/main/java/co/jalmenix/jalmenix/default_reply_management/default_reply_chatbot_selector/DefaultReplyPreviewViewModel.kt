@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import chat.ChatMessage
+import app.chat.dialog.ChatMessage
 
 import co.jalmenix.jalmenix.api.struct.response.ChatbotBlock
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.StickPacket
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerSource
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiResult
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.chatbot.parser.ChatbotMessageParser
 
 class DefaultReplyPreviewViewModel constructor(
-    var repository: ChatbotRepository,
+    var repository: ChatbotRepository2,
     val stickerRepository: StickerPickerSource,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
@@ -51,32 +51,26 @@ class DefaultReplyPreviewViewModel constructor(
     fun getDefaultReplyMessages(defaultReplyContent: DefaultReplyContent, context: Context) {
         // Progress is posted before any branch so every content type starts from the same loading
         // state.
-        mutableMessages.r(UiResult.ShowProgress())
+        mutableMessages.setValue(UiResult.ShowProgress())
         when (defaultReplyContent.type) {
             DefaultReplyContent.Type.custom_message -> {
                 // One preview message per image, video and file, followed by the text content
                 val messages = ArrayList<ChatMessage>()
                 messages.addAll(defaultReplyContent.images.map {
-                    ChatMessage("", 2, "", it)
+                    ChatMessage().apply { type = 2; imageUrl = it; mediaUrl = it }
                 })
                 messages.addAll(defaultReplyContent.videos.map {
-                    ChatMessage("", 11, "", it.videoPreviewUrl)
+                    ChatMessage().apply { type = 11; imageUrl = it.videoPreviewUrl; mediaUrl = it.videoUrl }
                 })
                 messages.addAll(defaultReplyContent.filesList.map {
-                    ChatMessage(
-                        "",
-                        13,
-                        "",
-                        it.fileUrl,
-                        mediaName = it.fileName
-                    )
+                    ChatMessage().apply { type = 13; mediaUrl = it.fileUrl; fileName = it.fileName }
                 })
                 // An empty text produces no message, so media-only content previews without a
                 // blank bubble.
                 if (defaultReplyContent.content.isNotEmpty()) {
-                    messages.add(ChatMessage("", 1, defaultReplyContent.content))
+                    messages.add(ChatMessage().apply { type = 1; text = defaultReplyContent.content })
                 }
-                mutableMessages.r(
+                mutableMessages.setValue(
                     UiResult.Data(
                         messages
                     )
@@ -124,7 +118,7 @@ class DefaultReplyPreviewViewModel constructor(
                                         chatbotBlocks ?: ArrayList(),
                                         stickPackets as ArrayList<StickPacket>
                                     )
-                                    mutableMessages.r(
+                                    mutableMessages.setValue(
                                         UiResult.Data(
                                             messages
                                         )
@@ -136,7 +130,7 @@ class DefaultReplyPreviewViewModel constructor(
             }
             // A content with no type posts Empty instead of an empty Data list.
             null -> {
-                mutableMessages.r(UiResult.Empty())
+                mutableMessages.setValue(UiResult.Empty())
             }
         }
     }

@@ -1,0 +1,80 @@
+package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
+ * chosen chatbot's blocks from the messaging server; editing such a reply starts from its saved
+ * chatbot and block.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatbotBlockReplyTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/restapi/v1/admin/chatbot/get-all") -> MockResponse().setBody(
+                    """[{"id":"b0","name":"Old bot"},{"id":"b1","name":"Shop bot"}]""")
+                request.path == "/restapi/v1/admin/chatbot/messageblocks/b1" -> MockResponse().setBody(
+                    """[{"id":"k1","team":"t","chatbotId":"b1","name":"Welcome","creationDate":"","modificationDate":"",
+                       "orderNo":1,"status":1,"messages":"[]"}]""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun SpinnerButtonStatus.shown() = findViewById<TextView>(R.id.spinnerAppCompatTextView).text.toString()
+
+    @Test
+    fun editingStartsFromTheSavedChatbotAndBlock() {
+        val saved = DefaultReplyContent(
+            id = "r1", title = "Welcome flow", content = "", target = null, targetRoles = emptyList(),
+            targetLocationCodes = null, labels = null, createdAt = 0L, modifiedAt = 0L, images = emptyList(),
+            videos = emptyList(), type = DefaultReplyContent.Type.chatbot,
+            chatbot = DefaultReplyContent.Chatbot("b1", "k1", 1, "Shop bot", "Welcome", false, "[]")
+        )
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val page = DefaultReplyChatbotSelectorFragment.newInstance(DefaultReplyChatbotSelectorFragment.TYPE.EDIT, saved)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        val view = page.requireView()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() != "Welcome"
+            && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals("Shop bot", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbots).shown())
+        assertEquals("Welcome", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
+        assertEquals(2, server.requestCount)
+    }
+}
