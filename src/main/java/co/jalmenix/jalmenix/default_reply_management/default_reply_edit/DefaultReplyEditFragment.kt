@@ -21,7 +21,12 @@ import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContent
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModelFactory
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditViewModel
-import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.defaultReplyEditViewModelFactory
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditViewModelFactory
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyEditDomain
+import co.jalmenix.jalmenix.personal_profile_editor.PhotoRepository
+import co.jalmenix.jalmenix.util.VideoThumbnailProvider
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyEditBinding
 import co.jalmenix.jalmenix.default_reply_management.ShopInformationUiParcelize
@@ -32,7 +37,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.fragmentNullableArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.google.android.material.snackbar.Snackbar
 
 class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_edit), BackPressListener {
@@ -48,16 +53,16 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         fun createFromContent(defaultReplyContent: DefaultReplyContentMerge, maxCount: Int = DEFAULT_MAX_COUNT, uiStatus: Status): DefaultReplyEditFragment {
             return DefaultReplyEditFragment().apply {
                 val images = defaultReplyContent.defaultReplyContent.images.map {
-                    MediaValueObject(thumbnailUrl = null, url = it)
+                    MediaValueObject(coverUrl = null, url = it)
                 }.toMutableList()
                 images.addAll(
                     defaultReplyContent.defaultReplyContent.videos.map {
-                        MediaValueObject(thumbnailUrl = it.videoPreviewUrl, url = it.videoUrl, mediaType = "video/mp4")
+                        MediaValueObject(coverUrl = it.videoPreviewUrl, url = it.videoUrl, mimeType = "video/mp4")
                     }
                 )
                 images.addAll(
                     defaultReplyContent.defaultReplyContent.filesList.map {
-                        MediaValueObject(thumbnailUrl = null, url = it.fileUrl, fileName = it.fileName)
+                        MediaValueObject(coverUrl = null, url = it.fileUrl, fileName = it.fileName)
                     }
                 )
                 this.images = images.toTypedArray()
@@ -100,7 +105,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         }
     }
 
-    private val bing: FragmentDefaultReplyEditBinding by viewBinding(FragmentDefaultReplyEditBinding::bind)
+    private val bing: FragmentDefaultReplyEditBinding by fragmentViewBinding(FragmentDefaultReplyEditBinding::bind)
     private var title: String by fragmentArgument()
     private var images: Array<MediaValueObject> by fragmentArgument()
     private var maxCount: Int by fragmentArgument()
@@ -124,10 +129,14 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
      * maxCount, message or images do not reach an existing view model.
      */
     private val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels {
-        DefaultReplyEditAdapterViewModelFactory(maxCount = maxCount, message = message, images = images)
+        DefaultReplyEditAdapterViewModelFactory(maxCount = maxCount, message = message, defaultImages = images)
     }
 
-    private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels { defaultReplyEditViewModelFactory }
+    private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels {
+        DefaultReplyEditViewModelFactory(
+            DefaultReplyEditDomain(PhotoRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)), VideoThumbnailProvider())
+        )
+    }
 
     private var settingsKeepValue: DefaultReplySettingsKeepValue? = null
 
@@ -165,10 +174,10 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         defaultReplyEditBottomSheet.attachToolbar(toolbarToDo)
     }
 
-    override fun onBackPressedBeforeSuper(): Boolean {
-        // confirmLeave returning true means the leave is accepted, so this returns false and lets
-        // the default back handling go ahead.
-        return !defaultReplyEditBottomSheet.confirmLeave {
+    override fun canDismiss(): Boolean {
+        // confirmLeave returning true means the leave is accepted, so the page may be dismissed
+        // and the default back handling goes ahead.
+        return defaultReplyEditBottomSheet.confirmLeave {
             selectedChat?.dismissDialog()
         }
     }
@@ -196,7 +205,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
     }
 
     private fun submitDefaultReply(view: View) {
-        defaultReplyEditViewModel.handleAllMessageToNext(defaultReplyEditAdapterViewModel.messageText.value, defaultReplyEditAdapterViewModel.images, requireContext())
+        defaultReplyEditViewModel.handleAllMessageToNext(defaultReplyEditAdapterViewModel.messageLiveData.value, defaultReplyEditAdapterViewModel.currentImages().filterNotNull(), requireContext())
     }
 
     /**
@@ -262,16 +271,16 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                 DefaultReplyContent(
                     id = "",
                     title = "",
-                    content = photoData.messageText ?: "",
+                    content = photoData.message ?: "",
                     target = null,
                     targetRoles = arrayListOf(),
                     targetLocationCodes = arrayListOf(),
                     labels = arrayListOf(),
                     createdAt = 0L,
                     modifiedAt = 0L,
-                    images = photoData.images,
-                    videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
-                    filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.url, fileName = it.fileName) }
+                    images = photoData.imageList,
+                    videos = photoData.videoList.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
+                    files = photoData.fileList.map { DefaultReplyContent.File(it.url, it.fileName) }
                 )
             }
 
@@ -292,16 +301,16 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             DefaultReplyContent(
                 id = content.id,
                 title = content.title,
-                content = photoData.messageText ?: "",
+                content = photoData.message ?: "",
                 target = content.target,
                 targetRoles = content.targetRoles,
                 targetLocationCodes = content.targetLocationCodes,
                 labels = content.labels,
                 createdAt = content.createdAt,
                 modifiedAt = content.modifiedAt,
-                images = photoData.images,
-                videos = photoData.videos.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
-                filesList = photoData.files.map { DefaultReplyContent.File(fileUrl = it.url, fileName = it.fileName) }
+                images = photoData.imageList,
+                videos = photoData.videoList.map { DefaultReplyContent.Video(videoUrl = it.url, videoPreviewUrl = it.coverUrl ?: "") },
+                files = photoData.fileList.map { DefaultReplyContent.File(it.url, it.fileName) }
             )
         }
     }
@@ -334,22 +343,22 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         // This must be set before onMessageReceived and onBackPressedBeforeSuper read it, since it
         // is lateinit and an early read throws.
         defaultReplyEditBottomSheet = DefaultReplyEditLeaveView(
-            binding = bing,
+            bing = bing,
             title = title,
-            images = images,
+            mediaValueArray = images,
             maxCount = maxCount,
             message = message,
-            uiStatus = status,
-            adapterViewModel = defaultReplyEditAdapterViewModel,
-            rootView = this,
-            toolbarToDo = toolbarToDo,
-            selectedChat = selectedChat,
-            createType = PlatformType.NONE,
-            selectPlatformType = PlatformType.NONE
+            uiStatusEnum = status,
+            defaultReplyEditAdapterViewModel = defaultReplyEditAdapterViewModel,
+            v = this,
+            iToolbar = toolbarToDo,
+            mainActivityToDo = selectedChat,
+            platform = PlatformType.NONE,
+            platformForCompressor = PlatformType.NONE
         )
 
-        defaultReplyEditBottomSheet.setOnAlbumsChanged { invalidMediaList ->
-            val overlayHeight = selectedChat?.visibleFrame?.bottom ?: resources.getDimensionPixelSize(R.dimen.dimen_12dp)
+        defaultReplyEditBottomSheet.setOnOversizedFilesListener { invalidMediaList ->
+            val overlayHeight = selectedChat?.getVisibleFrame()?.bottom ?: resources.getDimensionPixelSize(R.dimen.dimen_12dp)
 
             // Only the Send flow adds the note that LINE cannot support the file.
             val extraMessage = when (status) {
@@ -367,18 +376,18 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             )
 
             for (i in invalidMediaList.indices) {
-                detailMessage.append("• ").append(invalidMediaList[i].displayName2).append("\n")
+                detailMessage.append("• ").append(invalidMediaList[i].fileName).append("\n")
             }
 
             snackbar = CustomSnackbars.makeTitleSnackbarWithPadding(
-                context = requireActivity(),
-                anchorView = view,
-                overlayHeightDp = overlayHeight,
-                title = getString(R.string.default_reply_edit_the_following_files_exceed_the_system_limit),
-                detail = detailMessage.toString(),
-                iconDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_circular_failed_red_24px, null),
-                backgroundDrawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_white_corner_4dp_border_red_ff9090, null),
-                duration = Snackbar.LENGTH_INDEFINITE
+                requireActivity(),
+                view,
+                overlayHeight,
+                getString(R.string.default_reply_edit_the_following_files_exceed_the_system_limit),
+                detailMessage.toString(),
+                ResourcesCompat.getDrawable(resources, R.drawable.ic_circular_failed_red_24px, null),
+                ResourcesCompat.getDrawable(resources, R.drawable.bg_white_corner_4dp_border_red_ff9090, null),
+                Snackbar.LENGTH_INDEFINITE
             )
             snackbar?.show()
         }

@@ -67,14 +67,14 @@ class DefaultReplyEditLeaveView(
 
     // True when the message or the media list differs from what the editor started with.
     fun hasUnsavedChanges(): Boolean {
-        val currentMediaValue = defaultReplyEditAdapterViewModel.mediaValues.toList()
+        val currentMediaValue = defaultReplyEditAdapterViewModel.currentImages().filterNotNull()
         // Order is ignored and so are repeated items. For example, [a, b] against [b, a] is
         // unchanged, and [a, a] against [a, b] is also unchanged because the sizes match and every
         // current item appears in the original.
         val hasMediaChanges = currentMediaValue.size != mediaValueArray.size || currentMediaValue.any { it !in mediaValueArray }
         // A null message value in the view model differs from any non-null initial message, so it
         // counts as a change.
-        val hasMessageChanges = initialMessage != defaultReplyEditAdapterViewModel.message.value
+        val hasMessageChanges = initialMessage != defaultReplyEditAdapterViewModel.messageLiveData.value
         return hasMessageChanges || hasMediaChanges
     }
 
@@ -107,8 +107,8 @@ class DefaultReplyEditLeaveView(
     }
 
     fun clearImagePickerBundle() {
-        v.childFragmentManager.d("IMAGE_PICKER_SETTING_KEY_BUNDLE")
-        v.childFragmentManager.c("IMAGE_PICKER_SETTING_KEY_BUNDLE")
+        v.childFragmentManager.clearFragmentResult("IMAGE_PICKER_SETTING_KEY_BUNDLE")
+        v.childFragmentManager.clearFragmentResultListener("IMAGE_PICKER_SETTING_KEY_BUNDLE")
     }
 
     fun attachToolbar(toolbarToDo: ToolbarView) {
