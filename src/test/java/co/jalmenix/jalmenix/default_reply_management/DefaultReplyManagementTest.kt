@@ -1,0 +1,100 @@
+package co.jalmenix.jalmenix.default_reply_management
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.default_reply_management.labels.DefaultReplyLabelSelectorFragment
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+/**
+ * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
+ * replies from the console server, and labels picked on the label page narrow the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefaultReplyManagementTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    private fun reply(id: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
+        "targetLocationCodes":[],"labels":["vip"],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true}"""
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request.path!!)
+                return when {
+                    request.path == "/v1/shops" -> MockResponse().setBody("""{"totalElements":0,"content":[]}""")
+                    request.path!!.startsWith("/v1/default-replies/labels") ->
+                        MockResponse().setBody("""{"content":{"labels":["vip","new"]}}""")
+                    request.path!!.contains("label=vip") -> MockResponse().setBody(
+                        """{"totalElements":1,"content":[${reply("r1")}]}""")
+                    else -> MockResponse().setBody("""{"totalElements":2,"content":[${reply("r1")},${reply("r2")}]}""")
+                }
+            }
+        }
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what; requests $requests")
+    }
+
+    @Test
+    fun listShowsTheRepliesAndPickedLabelsNarrowIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val page = DefaultReplyManagementFragment.newInstance(User(role = 5))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        runUntil("two rows") { list.adapter?.itemCount == 2 }
+        assertTrue(requests.toString(), requests.any { it.startsWith("/v1/default-replies/labels") })
+
+        // The label page hands back its checked labels; the list is asked again with them.
+        activity.supportFragmentManager.setFragmentResult(
+            DefaultReplyLabelSelectorFragment.RESULT_KEY,
+            bundleOf(DefaultReplyLabelSelectorFragment.RESULT_LIST_KEY to arrayListOf("vip"))
+        )
+        runUntil("one row") { list.adapter?.itemCount == 1 }
+        assertTrue(requests.toString(), requests.last { it.startsWith("/v1/default-replies?") }.contains("label=vip"))
+        val count = page.requireView().findViewById<TextView>(R.id.searchAnsAppCompatTextView)
+        assertEquals(activity.getString(R.string.default_reply_search_count, "1"), count.text.toString())
+    }
+}
