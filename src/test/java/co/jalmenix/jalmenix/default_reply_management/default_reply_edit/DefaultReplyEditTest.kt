@@ -1,0 +1,45 @@
+package co.jalmenix.jalmenix.default_reply_management.default_reply_edit
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatting.default_reply.edit.BaseDefaultReplyEditWidgetView.Status
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
+ * leaving with unsaved text asks first, while an untouched page closes at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefaultReplyEditTest {
+
+    @Test
+    fun typedMessageTakesASlotAndLeavingAsksBeforeDroppingIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val page = DefaultReplyEditFragment.createWithImages(title = "", message = "", uiStatus = Status.Create)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+
+        assertTrue(page.canDismiss())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        view.findViewById<EditText>(R.id.messageContextEditText).setText("See you at the shop")
+        ShadowLooper.idleMainLooper()
+        assertEquals("1/5", view.findViewById<TextView>(R.id.messageCountAppCompatTextView).text.toString())
+
+        assertFalse(page.canDismiss())
+        assertNotNull(ShadowDialog.getLatestDialog())
+    }
+}
