@@ -104,28 +104,28 @@ class CaseLogAdapter :
                 }
 
                 is CaseLogItem.Icon.ResourceIcon -> {
-                    statusBinding.statusImage.visibility = View.VISIBLE
+                    statusBinding.statusCompatImageView.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps the avatar's space, so text stays aligned
                     // with rows that show an avatar.
-                    statusBinding.userImage.visibility = View.INVISIBLE
-                    statusBinding.statusImage.setBackgroundResource(icon.drawableRes)
-                    statusBinding.statusImage.backgroundTintList =
+                    statusBinding.userCompatImageView.visibility = View.INVISIBLE
+                    statusBinding.statusCompatImageView.setBackgroundResource(icon.drawableRes)
+                    statusBinding.statusCompatImageView.backgroundTintList =
                         ColorStateList.valueOf(
                             ContextCompat.getColor(itemView.context, icon.colorRes)
                         )
                 }
 
                 is CaseLogItem.Icon.AvatarIcon -> {
-                    statusBinding.statusImage.visibility = View.GONE
-                    statusBinding.userImage.visibility = View.VISIBLE
+                    statusBinding.statusCompatImageView.visibility = View.GONE
+                    statusBinding.userCompatImageView.visibility = View.VISIBLE
                     requestManager
                         .load(icon.avatarUrl)
-                        .j()
-                        .placeholder(R.drawable.ic_visitor_name_30px).into(statusBinding.userImage)
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_visitor_name_30px).into(statusBinding.userCompatImageView)
                 }
             }
             // content
-            statusBinding.content.text =
+            statusBinding.contentAppCompatTextView.text =
                 HtmlCompat.fromHtml(
                     data.rightInfo,
                     HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -135,10 +135,10 @@ class CaseLogAdapter :
             // subContent is hidden when absent so a recycled row does not keep the previous row's
             // text.
             if ((subText != null)) {
-                statusBinding.subContent.text = subText
-                statusBinding.subContent.visibility = View.VISIBLE
+                statusBinding.subContentAppCompatTextView.text = subText
+                statusBinding.subContentAppCompatTextView.visibility = View.VISIBLE
             } else {
-                statusBinding.subContent.visibility = View.GONE
+                statusBinding.subContentAppCompatTextView.visibility = View.GONE
             }
         }
     }
@@ -151,7 +151,7 @@ class CaseLogAdapter :
         }
 
         override fun bind(data: CaseLogItem) {
-            titleBinding.date.text = data.leftInfo
+            titleBinding.dateAppCompatTextView.text = data.leftInfo
         }
     }
 }

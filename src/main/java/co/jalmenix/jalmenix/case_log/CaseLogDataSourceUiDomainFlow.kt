@@ -23,7 +23,7 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
     val iCaseLogRepository: ICaseLogRepository
 ) : ICaseLogDataSourceUiDomainFlow {
 
-    override fun getStatusChangeLogsTimeGroupFlow(
+    override fun fetchStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest,
         dateList: MutableList<String>,
         context: Context
@@ -34,14 +34,14 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
             emit(iCaseLogRepository.getStatusChangeLogs(statusChangeLogsRequest))
         }
             .flatMapLatest { httpsStatus ->
-                flatMapStatusChangeLogsElementToCaseLogsUi(httpsStatus, dateList, context)
+                mapStatusChangeLogs(httpsStatus, dateList, context)
             }
 
     /**
      * Emits exactly one value: the error passed through unchanged, or a success holding the built
      * rows with the response's total element count.
      */
-    override fun flatMapStatusChangeLogsElementToCaseLogsUi(
+    override fun mapStatusChangeLogs(
         httpsStatus: ResponseResult<StatusChangeLogsElement, CamelotErrorElement>,
         dateList: MutableList<String>,
         context: Context
@@ -49,10 +49,10 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
         flow {
             when (httpsStatus) {
                 is ResponseResult.Error -> {
-                    emit(ResponseResult.Error(httpsStatus.error))
+                    emit(ResponseResult.Error(httpsStatus.throwable))
                 }
                 is ResponseResult.Success -> {
-                    val content = httpsStatus.data.content
+                    val content = httpsStatus.item.content
                     val list = mutableListOf<CaseLogItem>()
                     // One formatter serves every entry of this response.
                     val format = DateFormat()
@@ -98,7 +98,7 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
 
                     // totalElement comes from the response, not from the list size, since the list
                     // also holds title rows and may be one page of many.
-                    emit(ResponseResult.Success(CaseLogsUi(oldCount = httpsStatus.data.totalElements, list = list)))
+                    emit(ResponseResult.Success(CaseLogsUi(oldCount = httpsStatus.item.totalElements, list = list)))
                 }
             }
         }
@@ -215,7 +215,7 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
             // The count shown is the full size of currentUsers; for example three entries give "3"
             // as the number of others.
             20 -> Triple(
-                context.resources.getString(R.string.case_log_member_name_and_n_others_joined_the_collaborative_chat, content.user?.name ?: "", content.currentUsers.size.toString()),
+                context.resources.getString(R.string.case_log_member_name_and_n_others_joined_the_collaborative_chat, content.user?.name ?: "", content.getCurrentUsers().size.toString()),
                 null,
                 AvatarIcon(avatarUrl = content.user?.profileUrl ?: "")
             )
@@ -226,7 +226,7 @@ class CaseLogDataSourceUiDomainFlow @Inject constructor(
             )
             // The count is currentUsers.size as text, the same as for type 20.
             22 -> Triple(
-                context.resources.getString(R.string.case_log_member_name_and_n_others_left_the_collaborative_chat, content.user?.name ?: "", content.currentUsers.size.toString()),
+                context.resources.getString(R.string.case_log_member_name_and_n_others_left_the_collaborative_chat, content.user?.name ?: "", content.getCurrentUsers().size.toString()),
                 null,
                 AvatarIcon(avatarUrl = content.user?.profileUrl ?: "")
             )

@@ -22,7 +22,7 @@ class CaseLogRepository @Inject constructor(
 
     override suspend fun getStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest
-    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement>? =
+    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement> =
         withContext(Dispatchers.IO) {
         try {
             val result =
@@ -46,7 +46,7 @@ class CaseLogRepository @Inject constructor(
                 val jsonString = result.errorBody()?.string()
                 if (jsonString != null) {
                     val errorElement: CamelotErrorElement =
-                        ServerErrorParser<CamelotErrorElement>().parse(jsonString)
+                        ServerErrorParser().parse(jsonString)
                     ResponseResult.Error(AppException(errorElement))
                 } else {
                     ResponseResult.Error(AppException("error string is null"))

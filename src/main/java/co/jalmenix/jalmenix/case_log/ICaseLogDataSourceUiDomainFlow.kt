@@ -15,7 +15,7 @@ interface ICaseLogDataSourceUiDomainFlow {
      */
     fun fetchStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest,
-        dateList: List<String>,
+        dateList: MutableList<String>,
         context: Context,
     ): Flow<ResponseResult<CaseLogsUi, CamelotErrorElement>?>
 
@@ -24,7 +24,7 @@ interface ICaseLogDataSourceUiDomainFlow {
      */
     fun mapStatusChangeLogs(
         httpsStatus: ResponseResult<StatusChangeLogsElement, CamelotErrorElement>,
-        dateList: List<String>,
+        dateList: MutableList<String>,
         context: Context
     ): Flow<ResponseResult<CaseLogsUi, CamelotErrorElement>?>
 

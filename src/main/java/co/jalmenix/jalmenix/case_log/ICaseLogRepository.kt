@@ -11,9 +11,9 @@ import co.jalmenix.jalmenix.api.struct.response.StatusChangeLogsElement
  */
 interface ICaseLogRepository {
     /**
-     * Results are wrapped in ResponseResult; the type also allows null.
+     * Results are wrapped in ResponseResult; failures come back as its Error, never as null.
      */
     suspend fun getStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest
-    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement>?
+    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement>
 }

@@ -239,7 +239,7 @@ class BatchAlneDorRepository @Inject constructor(
         return flow {
             // ChannelResult is matched on its two cases. An Error is re-emitted with its original
             // throwable.
-            when (val teammatesApi = getCSTeammates()) {
+            when (val teammatesApi = fetchTeammates()) {
                 is ChannelResult.Success -> {
                     // Drops only an author whose id equals both userName and agentId
                     // and whose deactivation state differs from isDeactivated

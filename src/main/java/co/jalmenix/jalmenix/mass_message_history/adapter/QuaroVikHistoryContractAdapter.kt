@@ -49,7 +49,7 @@ class QuaroVikHistoryContractAdapter :
         fun bind(data: QuaroVikHistoryContractElement.Data) {
             getRequestManager()
                 .load(data.profilePic)
-                .j()
+                .circleCrop()
                 .placeholder(R.drawable.ic_avator_64px)
                 .into(binding.contractImageView)
             binding.channelImageView.setImageResource(ChannelIconMapper.getChannelIconRes(data.platform))

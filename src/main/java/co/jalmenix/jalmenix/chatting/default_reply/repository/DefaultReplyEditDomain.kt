@@ -36,7 +36,7 @@ class DefaultReplyEditDomain internal constructor(
                 "OCVD_${System.currentTimeMillis()}",
                 thumbnail
             )
-            when (val callVideoCoerVal = iPhotoRepository.postUploadPhotoElement(coverFile, userManager.primaryText)!!
+            when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(coverFile, userManager.primaryText)
             ) {
                 is ChannelResult.Error -> emit(ChannelResult.Error(callVideoCoerVal.throwable))
                 is ChannelResult.Success -> {
@@ -51,7 +51,7 @@ class DefaultReplyEditDomain internal constructor(
     }
 
     override suspend fun uploadFileAsMedia(file: File,userManager: UserManager): Flow<ChannelResult<MediaValueObject>> = flow {
-        when (val callVideoCoerVal = iPhotoRepository.postUploadPhotoElement(file,userManager.primaryText)!!
+        when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(file,userManager.primaryText)
         ) {
             is ChannelResult.Error -> emit(ChannelResult.Error(callVideoCoerVal.throwable))
             is ChannelResult.Success -> emit(ChannelResult.Success(MediaValueObject(url = (callVideoCoerVal.item as UploadPhotoElement).path)))
@@ -118,7 +118,7 @@ class DefaultReplyEditDomain internal constructor(
 
     override suspend fun uploadFileUrl(file: File, userManager: UserManager): Flow<ChannelResult<String>> = flow{
         when(
-            val call = iPhotoRepository.postUploadMediaElement(file,11, userManager.primaryText, MimeType.MP4)!!)
+            val call = iPhotoRepository.uploadVideo(file,11, userManager.primaryText, MimeType.MP4))
         {
             is ChannelResult.Error -> emit(ChannelResult.Error(call.throwable))
             is ChannelResult.Success -> emit(ChannelResult.Success((call.item as UploadVideoElement).path))
@@ -154,12 +154,12 @@ class DefaultReplyEditDomain internal constructor(
     override suspend fun uploadFileWithType(file: File, teams: String, mediaType: MimeType): Flow<ChannelResult<MediaValueObject>> = flow{
         when (
             val enumVal =
-                iPhotoRepository.postUploadMediaElement(
+                iPhotoRepository.uploadVideo(
                     file,
                     13,
                     teams,
                     mediaType
-                )!!
+                )
         ) {
             is ChannelResult.Error -> emit(ChannelResult.Error(enumVal.throwable))
             is ChannelResult.Success -> {
