@@ -1,13 +1,21 @@
 package co.jalmenix.jalmenix.case_search
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.BuildConfig
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
+import co.jalmenix.jalmenix.R
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultRepositoryImpl
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultViewModel
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -17,12 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24 (search cases): a keyword search of one type reaches the server's search of that type and
- * its cases come back to the results screen; a filter search asks the case list with the chosen
+ * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
+ * server's search of that type and lists its cases; a filter search asks the case list with the chosen
  * teammates, regions and roles.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +76,21 @@ class CaseSearchResultsTest {
     }
 
     @Test
-    fun aTagSearchShowsTheServersCases() {
-        val cases = resultsOf { it.postSearchCases("0", "CASE_SEARCH_TAG", "vip") }
+    fun aTagSearchShowsTheServersCasesOnTheResultsScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val screen = CaseSearchResultsFragment.newInstance("CASE_SEARCH_TAG", "vip")
+        screen.accept(CaseSearchResultsPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), screen))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val rows = screen.requireView().findViewById<RecyclerView>(R.id.recycler_case_search_results)
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
 
-        assertEquals(listOf("c1", "c2"), cases.map { it.id })
+        assertEquals(listOf("c1", "c2"), screen.dialogs.map { it.id })
+        assertEquals(2, rows.adapter?.itemCount)
         val request = requests.single()
         assertEquals("POST /restapi/v1/admin/search/v2/tag/0/20", "${request.method} ${request.path}")
         assertEquals("""{"keyword":"vip"}""", request.body.readUtf8())

@@ -2,7 +2,10 @@ package co.jalmenix.jalmenix.mass_message_history
 
 import android.os.Looper
 import androidx.lifecycle.Observer
+import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.R
 import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -18,12 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 90 (mass message history list): the history screen's view model pages the server's
- * history 20 at a time by offset; an empty history and a server error reach the screen's state.
+ * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
+ * a time by offset; an empty history and a server error reach the screen's state.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuaroVikHistoryListTest {
@@ -76,14 +80,18 @@ class QuaroVikHistoryListTest {
     }
 
     @Test
-    fun pagesTheHistoryByOffset() {
-        val (viewModel, list) = open()
-        runUntil("the first page") { list()?.size == 20 && viewModel.results.value == UiResult.DismissProgress() }
+    fun theHistoryScreenListsTheServersHistoryPagedByOffset() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val screen = QuaroVikHistoryFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
 
-        list()!!.loadAround(19)
-        runUntil("the second page") { list()?.loadedCount == 25 }
+        screen.viewModel.pagedList.value!!.loadAround(19)
+        runUntil("the second page") { rows.adapter?.itemCount == 25 }
         assertEquals(listOf("0/20", "20/20"), offsets)
-        assertEquals("m24", list()!![24]!!.id)
+        assertEquals("m24", screen.viewModel.pagedList.value!![24]!!.id)
     }
 
     @Test
