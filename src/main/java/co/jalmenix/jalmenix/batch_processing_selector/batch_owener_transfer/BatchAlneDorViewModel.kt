@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.chatting.owner_transfer.ShopInformationHelper
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UiState2
 import co.jalmenix.jalmenix.util.UserManager
 
@@ -93,12 +93,12 @@ class BatchAlneDorViewModel @Inject constructor(
         MutableLiveData<UiState2<Author>>()
 
     val teammatesState =
-        MutableLiveData<UiState<AlneDorTeammateResult>>()
+        MutableLiveData<UiResult<AlneDorTeammateResult>>()
 
     val shopList = MutableLiveData<UiState2<ArrayList<ShopInformation>>>()
     val teammateIds = MutableLiveData<UiState2<ArrayList<Int>>>()
 
-    val shopSelectionResult = MutableLiveData<TransferOutcome<ArrayList<ShopInformation>,Author>>()
+    internal val shopSelectionResult = MutableLiveData<TransferOutcome<ArrayList<ShopInformation>,Author>>()
     val selectedAgentResult = MutableLiveData<Author?>()
 
     private val teammatesProcessor: TeammatesProcessor = TeammatesProcessor()
@@ -123,12 +123,12 @@ class BatchAlneDorViewModel @Inject constructor(
         }
 
         // Publish the role list
-        teammateIds.value = UiState2.Content(newMap)
+        teammateIds.value = UiState2.Data(newMap)
     }
 
     fun loadRoleIds() {
         val shops = ArrayList(UserManager.instance.shopInformation)
-        shopList.value = UiState2.Content(shops)
+        shopList.value = UiState2.Data(shops)
     }
 
     fun loadTeammates(isMyTeam: Boolean) {
@@ -140,7 +140,7 @@ class BatchAlneDorViewModel @Inject constructor(
         isGroupChat: Boolean
     ) {
         // Show loading state
-        teammatesState.value = UiState.ShowProgress()
+        teammatesState.value = UiResult.ShowProgress()
 
         // Launch coroutine in viewModel scope
         viewModelScope.launch {
@@ -148,23 +148,23 @@ class BatchAlneDorViewModel @Inject constructor(
             val teammatesResult = iBatchAlneDorRepository.fetchTeammates()
 
             when (teammatesResult) {
-                is ChannelResult.Error<*> -> {
+                is ChannelResult.Error -> {
                     // Handle error state
-                    teammatesState.value = UiState.Error(teammatesResult.error())
+                    teammatesState.value = UiResult.Error(teammatesResult.throwable)
                 }
 
                 is ChannelResult.Success -> {
                     // Handle success state
-                    val resultData: List<Author> = teammatesResult.value()
+                    val resultData: List<Author> = teammatesResult.item
                     // Store all teammates (unfiltered)
                     allTeammates = resultData
 
                     // Keep either everyone but the current user or only the current user
                     val userList = resultData.filter { teammate ->
                         if (isMine) {
-                            teammate.id != UserManager.instance.currentUser.userId
+                            teammate.id != UserManager.instance.currentUser.userName
                         } else {
-                            teammate.id == UserManager.instance.currentUser.userId
+                            teammate.id == UserManager.instance.currentUser.userName
                         }
                     }.toMutableList()
 
@@ -188,12 +188,12 @@ class BatchAlneDorViewModel @Inject constructor(
                         AlneDorTeammateResult(filteredTeammates as ArrayList<Author>, null, null)
 
                     // Update state with success result
-                    teammatesState.value = UiState.Data(result)
+                    teammatesState.value = UiResult.Data(result)
                 }
             }
 
             // Dismiss progress indicator
-            teammatesState.value = UiState.DismissProgress()
+            teammatesState.value = UiResult.DismissProgress()
         }
     }
 
@@ -203,7 +203,7 @@ class BatchAlneDorViewModel @Inject constructor(
     fun checkAlneDorEligibility(me: User, agent2Pass: Author) {
         // Defaults to the agent's own shops and is replaced by the intersection with my shops only
         // for a sales role pair when email is disabled.
-        var matchedShop = ArrayList(agent2Pass.getShopInformations())
+        var matchedShop = ArrayList(agent2Pass.shopInformations)
         var myRole = me.role
         var isSalesRolePair = false
 
@@ -222,8 +222,8 @@ class BatchAlneDorViewModel @Inject constructor(
 
             // If reassigning between sales roles, find matching shop information
             if (isSalesRolePair) {
-                matchedShop = ShopInformationHelper.getFilteredShops(
-                    ArrayList(me.getShopInformations()),
+                matchedShop = ShopInformationHelper.intersectShopInformation(
+                    ArrayList(me.shopInformations),
                     matchedShop
                 )
             }
@@ -262,15 +262,15 @@ class BatchAlneDorViewModel @Inject constructor(
                 singlePassResult.value = UiState2.DismissProgress()
 
                 when (it) {
-                    is ChannelResult.Error<*> -> singlePassResult.value =
-                        UiState2.ErrorState(it.error())
+                    is ChannelResult.Error -> singlePassResult.value =
+                        UiState2.Error(it.throwable)
 
                     is ChannelResult.Success<*> -> {
 
                         // The local dialog record is updated to the new agent only after the
                         // server reports success. If no record with that mId exists, the
                         // transaction changes nothing but Content is still posted.
-                        RealmDbManager.instance.realm.executeTransaction { realm ->
+                        RealmDbManager.getInstance().realm.executeTransaction { realm ->
                             val chat =
                                 realm.where(EasychatDialog::class.java).equalTo(
                                     "mId",
@@ -279,7 +279,7 @@ class BatchAlneDorViewModel @Inject constructor(
                             chat?.setAgentUserName(agent.id)
                         }
                         singlePassResult.value =
-                            UiState2.Content(agent)
+                            UiState2.Data(agent)
                     }
                 }
             }
@@ -298,13 +298,13 @@ class BatchAlneDorViewModel @Inject constructor(
             // This call returns a single result rather than a flow, so the per-emission dismiss
             // pattern is not used here.
             when (result) {
-                is ChannelResult.Error<*> -> {
-                    passCaseResult.value = UiState2.ErrorState(result.error())
+                is ChannelResult.Error -> {
+                    passCaseResult.value = UiState2.Error(result.throwable)
                 }
 
                 is ChannelResult.Success -> {
-                    val response = result.value()
-                    passCaseResult.value = UiState2.Content(
+                    val response = result.item
+                    passCaseResult.value = UiState2.Data(
                         Pair(
                             response, agent
                         )
@@ -336,9 +336,9 @@ class BatchAlneDorViewModel @Inject constructor(
         if (filteredTeammates.isNotEmpty()) {
             val alneDorTeammateResult =
                 AlneDorTeammateResult(ArrayList(filteredTeammates), keywordSearchType, keyword)
-            teammatesState.value = UiState.Data(alneDorTeammateResult)
+            teammatesState.value = UiResult.Data(alneDorTeammateResult)
         } else {
-            teammatesState.value = UiState.Empty()
+            teammatesState.value = UiResult.Empty()
         }
     }
 
@@ -382,20 +382,20 @@ class BatchAlneDorViewModel @Inject constructor(
             canTransferCase.flowOn(Dispatchers.IO).collect {
                 takeOverResult.value = UiState2.DismissProgress()
                 when (it) {
-                    is ChannelResult.Error<*> -> takeOverResult.value =
-                        UiState2.ErrorState(it.error())
+                    is ChannelResult.Error -> takeOverResult.value =
+                        UiState2.Error(it.throwable)
 
                     is ChannelResult.Success<*> -> {
                         // As with the single transfer, the local owner is only changed after the
                         // server confirms, keeping local state from running ahead of the server.
-                        RealmDbManager.instance.realm.executeTransaction { realm ->
+                        RealmDbManager.getInstance().realm.executeTransaction { realm ->
                             val chat =
                                 realm.where(EasychatDialog::class.java)
                                     .equalTo("mId", caseId).findFirst()
                             chat?.setAgentUserName(agent.id)
                         }
                         takeOverResult.value =
-                            UiState2.Content(agent)
+                            UiState2.Data(agent)
                     }
                 }
             }
