@@ -22,7 +22,7 @@ class CaseLogRepository @Inject constructor(
 
     override suspend fun getStatusChangeLogs(
         statusChangeLogsRequest: StatusChangeLogsRequest
-    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement>? =
+    ): ResponseResult<StatusChangeLogsElement, CamelotErrorElement> =
         withContext(Dispatchers.IO) {
         try {
             val result =
