@@ -34,6 +34,11 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.personal_profile_editor.PersonalProfileEditorFragment
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment
 import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
@@ -255,5 +260,8 @@ interface ChatContract {
         fun onAudioRecorded(room: EasychatDialog, listener: AudioRecordingListener)
         fun onPreviewReady(status: TemplatePreviewerFragment.FormViewStatus, state: MassMessagesUiSelectFilterState, chatRoom: ChatRoom)
         fun showTemplateForm(status: TemplatePreviewerFragment.FormViewStatus, room: EasychatDialog)
+        fun showPersonalProfileEditor(user: User, listener: PersonalProfileEditorFragment.OnSavedListener?)
+        fun saveDefaultReply(content: DefaultReplyContent, type: DefaultReplySettingsFragment.TYPE, isUpdate: Boolean)
+        fun onBatchSend(callback: SendQuaroVikContract.Callback2, status: BathFilterCustomerListFragment.SendViewStatus, platforms: Array<PlatformType>, channel: Channel?)
     }
 }

@@ -1600,7 +1600,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = BatchFilterFragment.Companion.newInstance(platformTypeArray, type, channel);
             fragment.setChannel(mainPresenter);
-            fragment.setSendMessageCallback(mainMessagesCallback);
+            fragment.setBatchSendMessageListener(mainMessagesCallback);
         }
         FragmentSwitcher.replaceMainFragment(getFragmentManager(), fragment, TAG_BATCH_FILTER);
 

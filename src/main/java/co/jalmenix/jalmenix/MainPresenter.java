@@ -3056,6 +3056,21 @@ public class MainPresenter implements ChatContract.ChatView,
         view.reset();
     }
 
+    /** The coupon cases page's toolbar: expanded before the page sets it up. */
+    public void prepareToolbar() {
+        view.expand();
+    }
+
+    /** Clears the toolbar's buttons before a pushed page adds its own. */
+    public void clearToolbarActions() {
+        view.reset();
+    }
+
+    /** Shows the back button of a page pushed over the tabs. */
+    public void setupToolbarNavigation() {
+        view.showBackButton();
+    }
+
     /** Hides the channel-selector strip (the "drawer" under the toolbar). */
     @Override
     public void closeDrawer() {
