@@ -146,7 +146,6 @@ interface ChatContract {
         // called by the default-reply status rows and the template selector's sheets
         fun showDefaultReplies(statusView: DefaultReplyFragment.StatusView, callback: DefaultReplyContract.DefaultReplyStatusListener, type: PlatformType)
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
-        fun showMultiSelect(titles: ArrayList<String>, icons: ArrayList<Drawable?>, title: String, listener: ActionSheetContract.ActionSheetListener)
     }
 
     /** Implemented by MainActivity; held by MainPresenter.view. */

@@ -4108,15 +4108,6 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
-    /**
-     * A row's action sheet (teammate lists): the titles as a plain option sheet; the icons are
-     * Drawables, which the icon sheet (resource ids) cannot show, so only the titles are listed.
-     */
-    @Override
-    public void showMultiSelect(ArrayList<String> titles, ArrayList<Drawable> icons, String title, ActionSheetContract.ActionSheetListener listener) {
-        view.onOptionsPicked(titles, title, listener);
-    }
-
     @Override
     public void bindStatusView(DefaultReplyFragment.StatusView statusView, DefaultReplyContract.DefaultReplyStatusListener listener, PlatformType type) {
         showDefaultReplies(statusView, listener, type);
