@@ -34,6 +34,9 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
+import co.jalmenix.jalmenix.customer.CustomerListener
+import co.jalmenix.jalmenix.customer.CustomerFragment
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.personal_profile_editor.PersonalProfileEditorFragment
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
@@ -261,6 +264,8 @@ interface ChatContract {
         fun onAudioRecorded(room: EasychatDialog, listener: AudioRecordingListener)
         fun onPreviewReady(status: TemplatePreviewerFragment.FormViewStatus, state: MassMessagesUiSelectFilterState, chatRoom: ChatRoom)
         fun showTemplateForm(status: TemplatePreviewerFragment.FormViewStatus, room: EasychatDialog)
+        fun createCaseSearchResults(keyword: String): CaseSearchResultsFragment
+        fun createCustomerPage(tabType: String, listener: CustomerListener): CustomerFragment
         fun showPersonalProfileEditor(user: User, listener: PersonalProfileEditorFragment.OnSavedListener?)
         fun saveDefaultReply(content: DefaultReplyContent, type: DefaultReplySettingsFragment.TYPE, isUpdate: Boolean)
         fun onBatchSend(callback: SendQuaroVikContract.Callback2, status: BathFilterCustomerListFragment.SendViewStatus, platforms: Array<PlatformType>, channel: Channel?)
