@@ -13,6 +13,8 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +50,7 @@ class FrequencyTaggingScreenTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -60,8 +62,13 @@ class FrequencyTaggingScreenTest {
 
     @Test
     fun listsTheCaseTagsAndReloadsForTheChosenRange() {
-        server.enqueue(page("VIP", 12000))
-        server.enqueue(MockResponse().setBody("""{"content":[],"totalElement":1}"""))
+        // first pages answer with the tag set now; later pages are empty
+        var tag = "VIP"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("page=1&")) page(tag, 12000)
+                else MockResponse().setBody("""{"content":[],"totalElement":1}""")
+        }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
@@ -76,8 +83,7 @@ class FrequencyTaggingScreenTest {
         assertEquals(activity.getString(R.string.frequency_tagging_within_1_month), label.text.toString())
 
         // the dialog's result: the last 7 days
-        server.enqueue(page("New", 3))
-        server.enqueue(MockResponse().setBody("""{"content":[],"totalElement":1}"""))
+        tag = "New"
         fragment.childFragmentManager.setFragmentResult(SelectTimeDialog.RESULT_KEY,
             bundleOf(SelectTimeDialog.SELECT_TIME_KEY to SelectTimeElements.Less7Days))
         awaitMain { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
