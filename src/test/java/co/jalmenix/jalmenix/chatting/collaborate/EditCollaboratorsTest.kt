@@ -1,0 +1,82 @@
+package co.jalmenix.jalmenix.chatting.collaborate
+
+import android.os.Looper
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository
+import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 43, editing: the collaborator editor lists the customer-service teammates from the console
+ * API, lets at most five be checked and saves the checked ones as the case's collaborators.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditCollaboratorsTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun checksAtMostFiveTeammatesAndSavesThemAsCollaborators() {
+        val users = (1..6).joinToString(",") { """{"username":"u$it","name":"User $it","role":2,"status":"1"}""" }
+        server.enqueue(MockResponse().setBody("""{"content":[$users]}"""))
+        val console = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+        val viewModel = EditCollaborateViewModel(
+            BatchAlneDorRepository(console, RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)),
+            CollaborateMemberListRepository(console))
+
+        viewModel.loadTeammates("me", "me", emptyList())
+        awaitMain { viewModel.teammateItems.size == 6 }
+        assertEquals("/v1/system-users/cs-users", server.takeRequest().path)
+
+        (0 until 5).forEach { assertTrue(viewModel.setMemberChecked(viewModel.teammateItems[it].author, it, true)) }
+        assertFalse(viewModel.setMemberChecked(viewModel.teammateItems[5].author, 5, true)) // a sixth is refused
+        assertFalse(viewModel.teammateItems[5].selectedState.value)
+
+        server.enqueue(MockResponse())
+        viewModel.saveCollaborateMember("room-1")
+        awaitMain { viewModel.saveStateView.value is UiState4.Data }
+
+        val put = server.takeRequest()
+        assertEquals("PUT", put.method)
+        assertEquals("/v1/rooms/room-1/collaborators", put.path)
+        val ids = JSONObject(put.body.readUtf8()).getJSONArray("collaborators")
+        assertEquals(listOf("u1", "u2", "u3", "u4", "u5"), (0 until ids.length()).map { ids.getString(it) })
+    }
+}
