@@ -34,6 +34,11 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.platform_channels.PlatformChannelsContract
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.personal_profile_editor.PersonalProfileEditorFragment
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerListFragment
 import co.jalmenix.jalmenix.audio_recording.AudioRecordingListener
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
@@ -141,7 +146,6 @@ interface ChatContract {
         // called by the default-reply status rows and the template selector's sheets
         fun showDefaultReplies(statusView: DefaultReplyFragment.StatusView, callback: DefaultReplyContract.DefaultReplyStatusListener, type: PlatformType)
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
-        fun showMultiSelect(titles: ArrayList<String>, icons: ArrayList<Drawable?>, title: String, listener: ActionSheetContract.ActionSheetListener)
         // called by the customers tab for its pages
         fun createCustomerFragment(tabType: String, listener: co.jalmenix.jalmenix.customer.CustomerListener): co.jalmenix.jalmenix.customer.CustomerFragment
     }
@@ -257,5 +261,8 @@ interface ChatContract {
         fun onAudioRecorded(room: EasychatDialog, listener: AudioRecordingListener)
         fun onPreviewReady(status: TemplatePreviewerFragment.FormViewStatus, state: MassMessagesUiSelectFilterState, chatRoom: ChatRoom)
         fun showTemplateForm(status: TemplatePreviewerFragment.FormViewStatus, room: EasychatDialog)
+        fun showPersonalProfileEditor(user: User, listener: PersonalProfileEditorFragment.OnSavedListener?)
+        fun saveDefaultReply(content: DefaultReplyContent, type: DefaultReplySettingsFragment.TYPE, isUpdate: Boolean)
+        fun onBatchSend(callback: SendQuaroVikContract.Callback2, status: BathFilterCustomerListFragment.SendViewStatus, platforms: Array<PlatformType>, channel: Channel?)
     }
 }

@@ -3056,6 +3056,21 @@ public class MainPresenter implements ChatContract.ChatView,
         view.reset();
     }
 
+    /** The coupon cases page's toolbar: expanded before the page sets it up. */
+    public void prepareToolbar() {
+        view.expand();
+    }
+
+    /** Clears the toolbar's buttons before a pushed page adds its own. */
+    public void clearToolbarActions() {
+        view.reset();
+    }
+
+    /** Shows the back button of a page pushed over the tabs. */
+    public void setupToolbarNavigation() {
+        view.showBackButton();
+    }
+
     /** Hides the channel-selector strip (the "drawer" under the toolbar). */
     @Override
     public void closeDrawer() {
@@ -4091,15 +4106,6 @@ public class MainPresenter implements ChatContract.ChatView,
         if (templatePreviewerView != null) {
             templatePreviewerView.onCancel();
         }
-    }
-
-    /**
-     * A row's action sheet (teammate lists): the titles as a plain option sheet; the icons are
-     * Drawables, which the icon sheet (resource ids) cannot show, so only the titles are listed.
-     */
-    @Override
-    public void showMultiSelect(ArrayList<String> titles, ArrayList<Drawable> icons, String title, ActionSheetContract.ActionSheetListener listener) {
-        view.onOptionsPicked(titles, title, listener);
     }
 
     @Override
