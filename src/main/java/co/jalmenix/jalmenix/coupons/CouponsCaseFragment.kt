@@ -134,11 +134,9 @@ class CouponsCaseFragment : Fragment() {
         super.onDestroy()
 
         toolbar?.apply {
-            setToolbarListener(null)
             resetToolbar()
+            // Restores the tab toolbar, title and buttons included.
             showProgress()
-            restoreToolbarTitle()
-            restoreToolbarButtons()
         }
     }
 
