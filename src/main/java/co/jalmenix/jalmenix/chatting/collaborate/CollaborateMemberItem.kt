@@ -63,14 +63,13 @@ inline fun CollaborateMemberItemComposeView(
     val stringKeyWord = searchValue.value
     // Matches the selected key against enum names exactly; an unknown or empty key gives null,
     // which disables all highlighting and the bottom info line.
-    val alneDorSearchValue = AlneDorSearchType.entries.firstOrNull { it.name == searchType.value.key }
+    val alneDorSearchValue = AlneDorSearchType.entries.firstOrNull { it.name == searchType.value.role }
 
     val name = buildAnnotatedString {
         append(memberItemData.author.name)
         if (alneDorSearchValue == AlneDorSearchType.NAME && stringKeyWord.isNotEmpty()) {
-            val nameIndices = findAllIndices(
-                source = memberItemData.author.name,
-                matchWith = stringKeyWord,
+            val nameIndices = memberItemData.author.name.findAllIndices(
+                stringKeyWord,
                 true,
             )
             // Each range is treated as inclusive of its last index, so the span end adds one to
@@ -89,9 +88,8 @@ inline fun CollaborateMemberItemComposeView(
             if (stringKeyWord.isNotEmpty()) {
                 val additionalInfo = buildAnnotatedString {
                     append(memberItemData.author.phone)
-                    val nameIndices = findAllIndices(
-                        source = memberItemData.author.phone,
-                        matchWith = stringKeyWord,
+                    val nameIndices = memberItemData.author.phone.findAllIndices(
+                        stringKeyWord,
                         true,
                     )
                     nameIndices.forEach { range ->
@@ -108,9 +106,8 @@ inline fun CollaborateMemberItemComposeView(
             if (stringKeyWord.isNotEmpty()) {
                 val additionalInfo = buildAnnotatedString {
                     append(memberItemData.author.email)
-                    val nameIndices = findAllIndices(
-                        source = memberItemData.author.email,
-                        matchWith = stringKeyWord,
+                    val nameIndices = memberItemData.author.email.findAllIndices(
+                        stringKeyWord,
                         true,
                     )
                     nameIndices.forEach { range ->
@@ -143,7 +140,7 @@ inline fun CollaborateMemberItemComposeView(
                 factory = { context -> TickCheckBox(context).apply {
                     // The factory runs once per view instance; update re-applies the checked state
                     // on every recomposition, so this value only covers the first frame.
-                    isChecked = memberItemData.checkedState.value
+                    isChecked = memberItemData.selectedState.value
                     setOnClickListener {
                         // By the time the click listener runs the box has already toggled, so
                         // isChecked is the new state. A false return from the callback rejects the
@@ -160,7 +157,7 @@ inline fun CollaborateMemberItemComposeView(
                 modifier = Modifier.size(24.dp),
                 onRelease = { it.setOnClickListener(null) },
                 update = {
-                    it.isChecked = memberItemData.checkedState.value
+                    it.isChecked = memberItemData.selectedState.value
                     it.setOnClickListener(null)
                     it.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {

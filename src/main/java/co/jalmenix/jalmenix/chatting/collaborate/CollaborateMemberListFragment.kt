@@ -41,7 +41,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
-import base.BaseFragment
 import app.bootstrap.ToolbarView
 import coil.compose.AsyncImage
 import co.jalmenix.jalmenix.R
@@ -56,7 +55,7 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CollaborateMemberListFragment : BaseFragment() {
+class CollaborateMemberListFragment : Hilt_CollaborateMemberListFragment() {
 
     private val viewModel: CollaborateMemberListViewModel by viewModels()
 
@@ -78,14 +77,14 @@ class CollaborateMemberListFragment : BaseFragment() {
         const val TAG = "CollaborateMemberListFragment"
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
 
         toolbarToDo.expand()
         // The edit icon is only added when the current user may edit collaborators for this agent;
         // otherwise the toolbar keeps no action, so the edit sheet cannot be opened.
         viewModel.let { model ->
-            if (model.canEditCollaborators(agentId, UserManager.instance.currentUser.id, UserManager.instance.currentUser.role)) {
+            if (model.canEditRole(agentId, UserManager.instance.currentUser.userName, UserManager.instance.currentUser.role)) {
                 // If the drawable cannot be resolved, the icon is silently skipped.
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_manual_added)?.let { icon ->
                     toolbarToDo.setNavIcon(icon) {
@@ -99,7 +98,7 @@ class CollaborateMemberListFragment : BaseFragment() {
     private fun onEditClick(view: View) {
         // Only a loaded list can be edited; taps while loading or after an error do nothing, since
         // the sheet needs the current members.
-        val uiState = viewModel.collaboratorsState.value
+        val uiState = viewModel.uiState.value
         if (uiState is ViewModelInitDataState.Data) {
             EditCollaborateMemberListBottomSheetFragment.newInstance(uiState.item, roomId, agentId).show(parentFragmentManager, "EditCollaborateMemberListBottomSheetFragment")
         }
@@ -110,7 +109,7 @@ class CollaborateMemberListFragment : BaseFragment() {
 
         // Runs each time the view is created, so returning from the back stack triggers a fresh
         // load.
-        viewModel.loadCollaborators(roomId)
+        viewModel.getAllCollaborators(roomId)
 
         // The listener is scoped to viewLifecycleOwner, so it is removed when the view is
         // destroyed and a result arriving while no view exists is not delivered here. The key must
@@ -127,8 +126,8 @@ class CollaborateMemberListFragment : BaseFragment() {
             if (it) {
                 // Reloads from the server instead of patching the list locally, so the screen
                 // shows the saved collaborators.
-                viewModel.loadCollaborators(roomId)
-                fragmentHost?.showConfirm(
+                viewModel.getAllCollaborators(roomId)
+                selectedChat?.showDialog(
                     getString(R.string.collaborators_successfully_edited_collaborators),
                     ""
                 )
@@ -156,7 +155,7 @@ class CollaborateMemberListFragment : BaseFragment() {
             setContent {
                 // The state object itself is passed, not its value, so reading .value inside the
                 // composable subscribes to it and recomposes when the view model changes it.
-                MainViewComposeView(viewModel.collaboratorsState)
+                MainViewComposeView(viewModel.uiState)
             }
         }
     }
@@ -190,7 +189,7 @@ class CollaborateMemberListFragment : BaseFragment() {
                         // An empty loaded list shows the empty-state message instead of an empty
                         // LazyColumn.
                         if (list.isEmpty()) {
-                            NoDataComposeView(msg = R.string.collaborate_no_collaborators_added_yet)
+                            NoDataComposeView(stringRes = R.string.collaborate_no_collaborators_added_yet)
                         } else {
                             LazyColumn {
                                 items(list) {
@@ -199,6 +198,7 @@ class CollaborateMemberListFragment : BaseFragment() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -225,7 +225,7 @@ class CollaborateMemberListFragment : BaseFragment() {
                 is ViewModelInitDataState.Error -> {
                     with(CustomAlertDialog.Builder(LocalContext.current)) {
                         setTitle("Error")
-                        setMessage(y.message)
+                        setMessage(y.throwable)
                         setPositiveButton(R.string.ok_button) { dialog, _ ->
                             dialog.dismiss()
                         }
@@ -264,7 +264,7 @@ class CollaborateMemberListFragment : BaseFragment() {
                         placeholder = painterResource(id = R.drawable.ic_avator_64px),
                         error = painterResource(id = R.drawable.ic_avator_64px)
                     )
-                    val ic = if (authorResponse.isAvailable()) {
+                    val ic = if (authorResponse.isAvailable) {
                         painterResource(id = R.drawable.ic_badge_online_green)
                     } else {
                         painterResource(id = R.drawable.ic_badge_offline_gray)

@@ -75,13 +75,13 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.compose.BottomSheetTitle
 import co.jalmenix.jalmenix.custom_view.compose.CardStyle
-import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBar
-import co.jalmenix.jalmenix.custom_view.dialog.CustomDialog
+import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarComposeView
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.setExpandOnShow
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState4 as UiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.constants.UserRole
 import co.jalmenix.jalmenix.util.fragmentArgument
@@ -99,7 +99,7 @@ class EditCollaborateMemberListBottomSheetFragment :
     private var agentId by fragmentArgument<String>()
     private var roomId by fragmentArgument<String>() // Room ID
 
-    private val viewModel: EditCollaborateViewModel by viewModels<EditCollaborateViewModel>()
+    internal val viewModel: EditCollaborateViewModel by viewModels<EditCollaborateViewModel>()
 
     private val jobTracker = CompositeCoroutinesJob()
 
@@ -147,27 +147,27 @@ class EditCollaborateMemberListBottomSheetFragment :
             // The State objects are passed without being read here, so value reads happen inside
             // the child composables and recompose only those.
             val selectedMembers = viewModel.selectedMembers
-            val updateState = viewModel.updateState
-            val teammatesState = viewModel.teammatesState
+            val updateState = viewModel.saveStateView
+            val teammatesState = viewModel.teammatesStateView
             val teammateItems = viewModel.teammateItems
-            val searchType = viewModel.searchType.collectAsState()
-            val keyword = viewModel.searchKeyword.collectAsState()
-            val userPermission = viewModel.userPermission.collectAsState()
+            val searchType = viewModel.selectedFilterOptionView.collectAsState()
+            val keyword = viewModel.searchTextView.collectAsState()
+            val userPermission = viewModel.selectedRoleOptionView.collectAsState()
             MainViewComposeView(
                 selectedTeammatesState = selectedMembers,
                 updateState = updateState,
                 onRemoveSelected = { index -> viewModel.removeSelectedMember(index) },
                 teammatesState = teammatesState,
-                onFilterSettingClick = { viewModel.onFilterSettingClick() },
+                onFilterSettingClick = { viewModel.showFilterOption() },
                 searchType = searchType,
-                onSearch = { event -> viewModel.search(event) },
+                onSearch = SearchChangedLambda(this),
                 keyword = keyword,
-                onUserPermissionClick = { viewModel.onUserPermissionClick() },
+                onUserPermissionClick = { viewModel.showRoleFilterOption() },
                 userPermission = userPermission,
                 onCheckedChange = { field, index, checked ->
-                    viewModel.onMemberCheckedChange(field, index, checked)
+                    viewModel.setMemberChecked(field, index, checked)
                 },
-                onSave = { viewModel.saveCollaborators(roomId) },
+                onSave = { viewModel.saveCollaborateMember(roomId) },
                 teammateItems = teammateItems,
             )
         }
@@ -179,7 +179,7 @@ class EditCollaborateMemberListBottomSheetFragment :
         // Passes the signed-in user's agentId, the agentId argument of this sheet, and the authors
         // passed in the arguments.
         viewModel.loadTeammates(
-            UserManager.instance.user.agentId, agentId, selectedAuthorResponses
+            UserManager.instance.currentUser.userName, agentId, selectedAuthorResponses
         )
 
         // Labels are resolved here because they need a Context. Each pairs a display string with
@@ -211,8 +211,8 @@ class EditCollaborateMemberListBottomSheetFragment :
 
             userPermission to it
         }
-        viewModel.updateFilterOptions(
-            filterTypeList = searchTypes, filterValueList = rolePairs
+        viewModel.initFilterOption(
+            filterOption = searchTypes, roleOption = rolePairs
         )
 
         jobTracker.add(
@@ -230,12 +230,12 @@ class EditCollaborateMemberListBottomSheetFragment :
     @Composable
     fun MainViewComposeView(
         selectedTeammatesState: SnapshotStateList<AgentField<*, *>> = mutableStateListOf(),
-        updateState: State<UiState<Unit>> = mutableStateOf(UiState.Idle()),
+        updateState: State<UiState<Unit>> = mutableStateOf(UiState.Init()),
         onRemoveSelected: (Int) -> Unit = {},
-        teammatesState: State<UiState<Unit>> = mutableStateOf(UiState.Idle()),
+        teammatesState: State<UiState<Unit>> = mutableStateOf(UiState.Init()),
         onFilterSettingClick: () -> Unit = {},
         searchType: State<ValueSelectionElement> = mutableStateOf(ValueSelectionElement("", "")),
-        onSearch: (SearchBar.SearchEvent) -> Unit = {},
+        onSearch: (SearchBar.State) -> Unit = {},
         keyword: State<String> = mutableStateOf(""),
         onUserPermissionClick: () -> Unit = {},
         userPermission: State<UserPermissionSelectionElement> = mutableStateOf(
@@ -257,10 +257,10 @@ class EditCollaborateMemberListBottomSheetFragment :
             ) {
                 // The close action dismisses the sheet without saving. Save runs onSave, which
                 // saves collaborators for roomId.
-                BottomSheetTitle().Content(
+                BottomSheetTitle().ShowBottomSheetTitleComposeView(
                     { dismiss() },
                     stringResource(R.string.collaborators_edit_collaborators),
-                    BottomSheetTitle.Action(
+                    BottomSheetTitle.RightClick(
                         stringResource(R.string.personal_profile_editor_save),
                         onSave
                     ),
@@ -283,7 +283,7 @@ class EditCollaborateMemberListBottomSheetFragment :
                         // The empty placeholder is shown only when no load is running. While
                         // loading, the empty list stays in place and the progress bar from the
                         // state overlay below draws over it.
-                        if (teammateItems.isEmpty() && teammatesState.value !is UiState.Loading) {
+                        if (teammateItems.isEmpty() && teammatesState.value !is UiState.ShowProgress) {
                             ShowNoMemberList(Modifier.fillMaxWidth())
                         } else {
                             LazyColumn {
@@ -301,44 +301,44 @@ class EditCollaborateMemberListBottomSheetFragment :
             // These state overlays come after the Column inside the same Box, so they draw on top
             // of the sheet content.
             when (val state = teammatesState.value) {
+                is UiState.ApiError -> {
+                    val context = LocalContext.current
+                    CustomAlertDialog.Builder(context)
+                        .setTitleRes(state.errorTitle)
+                        .setMessageRes(state.errorMessage)
+                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create()
+                        .show()
+                }
+
+                is UiState.Data -> {}
+                is UiState.DismissProgress -> {}
                 is UiState.Error -> {
                     val context = LocalContext.current
-                    CustomDialog.Builder(context)
-                        .setTitle(state.title)
-                        .setMessage(state.message)
+                    CustomAlertDialog.Builder(context)
+                        .setMessage(state.throwable)
                         .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .build()
+                        .create()
                         .show()
                 }
 
-                is UiState.Success -> {}
-                is UiState.Empty -> {}
-                is UiState.Failure -> {
-                    val context = LocalContext.current
-                    CustomDialog.Builder(context)
-                        .setDescription(state.message)
-                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .build()
-                        .show()
-                }
-
-                is UiState.Idle -> {}
-                is UiState.Loading -> CustomCircularProgressBar()
+                is UiState.Init -> {}
+                is UiState.ShowProgress -> CustomCircularProgressBarComposeView()
                 else -> {}
             }
 
             when (val state = updateState.value) {
-                is UiState.Error -> {
+                is UiState.ApiError -> {
                     val context = LocalContext.current
-                    CustomDialog.Builder(context)
-                        .setTitle(state.title)
-                        .setMessage(state.message)
+                    CustomAlertDialog.Builder(context)
+                        .setTitleRes(state.errorTitle)
+                        .setMessageRes(state.errorMessage)
                         .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .build()
+                        .create()
                         .show()
                 }
 
-                is UiState.Success -> {
+                is UiState.Data -> {
                     // The result is published before dismiss() so that a listener registered on
                     // RESULT_KEY receives true once the save succeeds.
                     setFragmentResult(RESULT_KEY, Bundle().apply {
@@ -347,18 +347,18 @@ class EditCollaborateMemberListBottomSheetFragment :
                     dismiss()
                 }
 
-                is UiState.Empty -> {}
-                is UiState.Failure -> {
+                is UiState.DismissProgress -> {}
+                is UiState.Error -> {
                     val context = LocalContext.current
-                    CustomDialog.Builder(context)
-                        .setDescription(state.message)
+                    CustomAlertDialog.Builder(context)
+                        .setMessage(state.throwable)
                         .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .build()
+                        .create()
                         .show()
                 }
 
-                is UiState.Idle -> {}
-                is UiState.Loading -> CustomCircularProgressBar()
+                is UiState.Init -> {}
+                is UiState.ShowProgress -> CustomCircularProgressBarComposeView()
                 else -> {}
             }
         }
@@ -371,7 +371,7 @@ class EditCollaborateMemberListBottomSheetFragment :
             UserPermissionSelectionElement(UserRole.ROLE_ADMIN.value, "test")
         ),
         onUserPermissionClick: () -> Unit = {},
-        onSearch: (SearchBar.SearchEvent) -> Unit = {},
+        onSearch: (SearchBar.State) -> Unit = {},
         searchType: State<ValueSelectionElement> = mutableStateOf(ValueSelectionElement("", "")),
     ) {
         Column(
@@ -408,12 +408,12 @@ class EditCollaborateMemberListBottomSheetFragment :
                 AndroidView(
                     factory = { context ->
                         SearchBar(context).apply {
-                            setOnSearchListener { event -> onSearch(event) }
+                            onSearchBarChangeStateListener = { event -> onSearch(event) }
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
                     onRelease = {},
-                    update = { searchBar -> searchBar.setSearchType(searchType.value) },
+                    update = SearchHintUpdater(searchType),
                 )
             }
         }

@@ -14,7 +14,7 @@ internal class SearchBarFactory(
     override fun invoke(context: Context): SearchBar {
         return SearchBar(context).apply {
             setHintText(context.getString(R.string.owner_transfer_search_member_name))
-            setOnSearchBarChangeStateListener(searchBarState)
+            onSearchBarChangeStateListener = searchBarState
         }
     }
 }

@@ -12,9 +12,9 @@ internal class SearchChangedLambda(private val fragment: EditCollaborateMemberLi
         // Any other state leaves the current search unchanged.
         when (this) {
             // Closing the bar and emptying it both reset the search to an empty query.
-            SearchBar.State.Close -> fragment.viewModel.search("")
-            SearchBar.State.IsEmpty -> fragment.viewModel.search("")
-            is SearchBar.State.TextChange -> fragment.viewModel.search(text)
+            SearchBar.State.Close -> fragment.viewModel.updateSearchText("")
+            SearchBar.State.IsEmpty -> fragment.viewModel.updateSearchText("")
+            is SearchBar.State.TextChange -> fragment.viewModel.updateSearchText(text)
             else -> {}
         }
     }

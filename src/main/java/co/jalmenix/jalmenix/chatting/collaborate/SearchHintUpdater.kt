@@ -11,7 +11,7 @@ internal class SearchHintUpdater(private val filterOptionState: State<ValueSelec
     override fun invoke(searchBar: SearchBar) {
         // The filter key is matched against enum names exactly, so a key that matches no entry
         // yields null and falls to the no-op branch.
-        when (AlneDorSearchType.entries.firstOrNull { it.name == filterOptionState.value.key }) {
+        when (AlneDorSearchType.entries.firstOrNull { it.name == filterOptionState.value.role }) {
             AlneDorSearchType.NAME -> {
                 searchBar.setHintText(searchBar.context.getString(R.string.owner_transfer_search_member_name))
             }
