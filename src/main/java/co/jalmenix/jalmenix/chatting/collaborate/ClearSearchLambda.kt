@@ -8,6 +8,6 @@ internal class ClearSearchLambda(private val fragment: EditCollaborateMemberList
 
     private fun clearSearch() {
         // Reads the fragment's view model at call time rather than capturing it.
-        fragment.viewModel.clearSearch()
+        fragment.viewModel.updateSearchText("")
     }
 }

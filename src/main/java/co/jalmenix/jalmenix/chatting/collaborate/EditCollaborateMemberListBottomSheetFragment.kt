@@ -620,7 +620,7 @@ class EditCollaborateMemberListBottomSheetFragment :
     // endregion
 
     // region: utils
-    private fun calculateRowCount(selectedTeammatesState: SnapshotStateList<AgentField<*, *>>): Int {
+    internal fun calculateRowCount(selectedTeammatesState: SnapshotStateList<AgentField<*, *>>): Int {
         // Rows needed for a 4-column grid, never fewer than 1: 0 or 1 to 4 items give 1 row, 5 to
         // 8 give 2, and 9 gives 3. The divisor must match GridCells.Fixed(4) in
         // ShowSelectedCollaborators.
@@ -640,7 +640,7 @@ class EditCollaborateMemberListBottomSheetFragment :
      * Returns the height of the selected-collaborator card in dp. textViewHeight is one grid
      * item's measured height in pixels, and heightInDp is that same height already in dp.
      */
-    private fun calculateHeight(
+    internal fun calculateHeight(
         numRows: Int,
         heightInDp: Float,
         density: Density,

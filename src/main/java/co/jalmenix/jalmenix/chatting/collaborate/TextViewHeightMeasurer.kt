@@ -21,9 +21,9 @@ internal class TextViewHeightMeasurer(
             textViewHeight.intValue = newHeight
             // Recomputes with the stored row count, keeping total height consistent with
             // updateCollaboratorRows.
-            totalHeight.value = fragment.calculateTotalHeight(
+            totalHeight.value = fragment.calculateHeight(
                 numRows = numRows.intValue,
-                textViewHeightDp = with(density) { textViewHeight.intValue.toDp() },
+                heightInDp = with(density) { textViewHeight.intValue.toDp().value },
                 density = density,
                 textViewHeight = textViewHeight.intValue
             )

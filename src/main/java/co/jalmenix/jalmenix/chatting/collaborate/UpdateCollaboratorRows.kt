@@ -17,15 +17,15 @@ internal fun updateCollaboratorRows(
 ) {
     // Height is recomputed only when the row count actually changes, so recomposition with the
     // same count does no extra work.
-    val newNumRows = with(fragment) { countRows(selectedTeammates) }
+    val newNumRows = with(fragment) { calculateRowCount(selectedTeammates) }
     if (newNumRows != numRows.intValue) {
         numRows.intValue = newNumRows
         // Uses the current textViewHeight, so a height of zero before measurement gives a total
         // based on zero text height.
         totalHeight.value = with(fragment) {
-            calculateTotalHeight(
+            calculateHeight(
                 numRows = numRows.intValue,
-                textViewHeightDp = with(density) { textViewHeight.intValue.toDp() },
+                heightInDp = with(density) { textViewHeight.intValue.toDp().value },
                 density = density,
                 textViewHeight = textViewHeight.intValue
             )
