@@ -153,7 +153,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
         if (hasSearchKeyword) {
             // The text shown for a match follows the searched field, with a dash for an empty
             // value; with no search type it is empty and not displayed.
-            val teammateText = when(teammateResult.searchTypeValue){
+            val teammateText = when(teammateResult.searchType){
                 AlneDorSearchType.NAME -> DisplayText.orDash(author.name)
                 AlneDorSearchType.PHONE -> DisplayText.orDash(author.phone)
                 AlneDorSearchType.EMAIL -> DisplayText.orDash(author.email)
@@ -161,7 +161,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                 null -> ""
             }
 
-            when(teammateResult.searchTypeValue){
+            when(teammateResult.searchType){
                 null -> {
                     holder.searchedInfoLayout.visibility = View.GONE
                 }
@@ -171,7 +171,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                     holder.nameText.text = TextHighlightUtil.applyForegroundColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
-                        teammateResult.keywordValue,
+                        teammateResult.keyword,
                         true
                     )
                 }
@@ -181,7 +181,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                         ResourcesCompat.getDrawable(
                             holder.itemView.resources,
                             SearchTypeHelper.getIconResId(
-                                teammateResult.searchTypeValue,
+                                teammateResult.searchType,
                                 holder.itemView.context
                             )!!,
                             null
@@ -190,7 +190,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                     holder.searchedInfoText.text = TextHighlightUtil.applyForegroundColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
-                        teammateResult.keywordValue,
+                        teammateResult.keyword,
                         true
                     )
                 }
@@ -278,10 +278,10 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
     ) {
         this.teammateResult = teammateResult
         // A null or empty keyword counts as no search, so bindAuthor hides the searched-info row.
-        hasSearchKeyword = !teammateResult.keywordValue.isNullOrEmpty()
+        hasSearchKeyword = !teammateResult.keyword.isNullOrEmpty()
         // The list is replaced by the result's list as given, not copied, and the whole list is
         // redrawn.
-        this.authors = teammateResult.teammatesList
+        this.authors = teammateResult.teammates
         notifyDataSetChanged()
     }
 
@@ -332,9 +332,9 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
         private fun onTransferClicked(outerInstance: AlneDorAdapter, holder: AuthorViewHolder, view: View) {
             // The item is read by the holder's current position at click time and needs authors to
             // be set.
-            val clickedItem = outerInstance.authors!![holder.p()]
+            val clickedItem = outerInstance.authors!![holder.bindingAdapterPosition]
 
-            outerInstance.transferEvents.o(
+            outerInstance.transferEvents.setValue(
                 BatchAlneDorEvent.ItemClicked(clickedItem)
             )
         }

@@ -36,7 +36,7 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchAlneDorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.TextHighlightUtil
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState2
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import co.jalmenix.jalmenix.R
@@ -118,8 +118,8 @@ class BatchAlneDorFragment : BaseFragment() {
         arguments?.getStringArrayList(TRANSFER_CASES_KEY)?.let { transferCases = it }
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         updateToolbarTitle()
     }
 
@@ -130,14 +130,14 @@ class BatchAlneDorFragment : BaseFragment() {
     ): View {
         _binding = FragmentBatchAlneDorBinding.inflate(inflater, container, false)
 
-        consNoResult = binding.consLayoutNoResult
+        consNoResult = binding.noResultLayout
 
         // The adapter lives on the fragment instance, so it survives view recreation. Its
         // observers are bound to viewLifecycleOwner and are dropped with each old view.
         if (alneDorAdapter == null) {
             alneDorAdapter = AlneDorAdapter()
         }
-        recyclerView = binding.recyclerAlneDorList
+        recyclerView = binding.ownerList
         recyclerView.adapter = alneDorAdapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
@@ -157,7 +157,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
 
         binding.branchPicker.apply {
-            text = shops[0].name
+            setText(shops[0].name)
             setSpinnerAppCompatTextViewOnclick { view ->
                 onShopClick(
                     shops,
@@ -168,7 +168,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
     }
 
-    private fun showRoleSpinner(roles: ArrayList<Int?>) {
+    private fun showRoleSpinner(roles: ArrayList<Int>) {
 
         // -1 is placed first unless the list already starts with it. An empty list throws at
         // roles[0].
@@ -180,7 +180,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
 
         binding.rolePicker.also { roleSpinner ->
-            roleSpinner.text = RoleStringUtil.getRoleName(viewModel.roleFilter!!)
+            roleSpinner.setText(RoleStringUtil.getRoleName(viewModel.roleFilter!!))
             roleSpinner.setSpinnerAppCompatTextViewOnclick { view ->
                 onRoleClick(roleElements, binding.rolePicker, view)
             }
@@ -194,7 +194,7 @@ class BatchAlneDorFragment : BaseFragment() {
                     is UiResult.Data -> {
                         // An empty teammate list shows the no-result layout in place of the list.
                         alneDorAdapter?.updateTeammateResult(uiResult.item)
-                        updateEmptyState(uiResult.item.teammatesList.isEmpty())
+                        updateEmptyState(uiResult.item.teammates.isEmpty())
                     }
 
                     is UiResult.ShowProgress -> onRefresh()
@@ -206,7 +206,7 @@ class BatchAlneDorFragment : BaseFragment() {
 
             passCaseResult.observe(viewLifecycleOwner) { passCaseResp ->
                 when (passCaseResp) {
-                    is UiState.Content -> {
+                    is UiState2.Data -> {
                         // When pendingSummary is set, it is reused as the agent or branch line.
                         // When it is null, that line is rebuilt from the agent in the result, and
                         // it has no branch. Either way the counts are appended, e.g. 3 succeeded
@@ -238,13 +238,13 @@ class BatchAlneDorFragment : BaseFragment() {
                             )
                         }
                         val summary = sb.toString()
-                        this@BatchAlneDorFragment.channel?.setTitleAndSubtitle(
+                        this@BatchAlneDorFragment.channel?.showTwoLineTitle(
                             title = getString(R.string.batch_owner_transfer_case_has_been_passed_to_title),
                             subtitle = TextHighlightUtil.applyForegroundColor(
-                                color = resources.getColor(R.color.gray_E5E5E5),
-                                input = SpannableString(summary),
-                                startWith = "|",
-                                endWith = false
+                                resources.getColor(R.color.gray_E5E5E5),
+                                SpannableString(summary),
+                                "|",
+                                false
                             )
                         )
 
@@ -257,13 +257,13 @@ class BatchAlneDorFragment : BaseFragment() {
                         )
                     }
 
-                    is UiState.DismissProgress -> onComplete()
-                    is UiState.ShowProgress -> onRefresh()
-                    is UiState.ErrorState -> {
+                    is UiState2.DismissProgress -> onComplete()
+                    is UiState2.ShowProgress -> onRefresh()
+                    is UiState2.Error -> {
                         // The throwable's own message is shown for every code except 22001, and
                         // that message may be null.
-                        var errorReason = passCaseResp.throwable.message
-                        if (passCaseResp.throwable.code == 22001) {
+                        var errorReason = passCaseResp.throwable.getErrorMessage()
+                        if (passCaseResp.throwable.getStatusCode() == 22001) {
                             // 個案轉移達上限
                             errorReason =
                                 getString(R.string.batch_owner_transfer_pass_case_failed_limit_exceed_message)
@@ -281,9 +281,9 @@ class BatchAlneDorFragment : BaseFragment() {
                 }
             }
 
-            otEvents.observe(viewLifecycleOwner) { event ->
+            shopSelectionResult.observe(viewLifecycleOwner) { event ->
                 when (event) {
-                    is AlneDorEvent.PassCase2Agent -> {
+                    is TransferOutcome.PassCase2Agent -> {
                         // Kept in the field so the passCaseResult observer can reuse this line
                         // once the result arrives. ConfirmCallback.onConfirm clears it.
                         pendingSummary = String.format(
@@ -299,7 +299,7 @@ class BatchAlneDorFragment : BaseFragment() {
                         )
                     }
 
-                    is AlneDorEvent.NotAllow2PassCase -> {
+                    is TransferOutcome.NotAllow2PassCase -> {
                         Toast.makeText(
                             context,
                             getString(R.string.owner_transfer_not_allow_to_trans_case),
@@ -307,7 +307,7 @@ class BatchAlneDorFragment : BaseFragment() {
                         ).show()
                     }
 
-                    is AlneDorEvent.PassCase2AgentWShopInfo -> {
+                    is TransferOutcome.PassCase2AgentWShopInfo -> {
                         // With exactly one matching shop, the transfer goes straight to
                         // confirmation using that shop's code. Any other count, including zero,
                         // opens the branch picker.
@@ -349,7 +349,7 @@ class BatchAlneDorFragment : BaseFragment() {
                         }
                     }
 
-                    is AlneDorEvent.NoMatchedShop -> {
+                    is TransferOutcome.NoMatchedShop -> {
                         Toast.makeText(
                             context,
                             getString(R.string.owner_transfer_no_matched_shops),
@@ -373,16 +373,16 @@ class BatchAlneDorFragment : BaseFragment() {
                 View.GONE
             }
         if (showShopSpinner) {
-            viewModel.shopListResult.observe(viewLifecycleOwner) { shopListResult ->
-                if (shopListResult is UiState.Content) {
+            viewModel.shopList.observe(viewLifecycleOwner) { shopListResult ->
+                if (shopListResult is UiState2.Data) {
                     showShopSpinner(shopListResult.item)
                 }
             }
             viewModel.loadRoleIds()
         }
 
-        viewModel.roleIdsResult.observe(viewLifecycleOwner) { roleResult ->
-            if (roleResult is UiState.Content) {
+        viewModel.teammateIds.observe(viewLifecycleOwner) { roleResult ->
+            if (roleResult is UiState2.Data) {
                 showRoleSpinner(roleResult.item)
             }
         }
@@ -400,19 +400,19 @@ class BatchAlneDorFragment : BaseFragment() {
             }
         }
 
-        binding.settingImage.setOnClickListener { view -> onSearchTypeClick(view) }
-        binding.searchBar.searchBarStateLiveData.observe(viewLifecycleOwner) { state ->
+        binding.imageSetting.setOnClickListener { view -> onSearchTypeClick(view) }
+        binding.searchbar.searchBarStateLiveData.observe(viewLifecycleOwner) { state ->
             if (state == SearchBar.State.Close) {
                 return@observe
             }
 
             if (state == SearchBar.State.IsEmpty) {
-                viewModel.setKeyword("")
+                viewModel.keyword = ""
                 return@observe
             }
 
             if (state is SearchBar.State.TextChange) {
-                viewModel.setKeyword(state.text)
+                viewModel.keyword = state.text
             }
 
         }
@@ -421,15 +421,15 @@ class BatchAlneDorFragment : BaseFragment() {
 
     private fun updateToolbarTitle() {
         // Throws if channel is null when the toolbar is set up.
-        channel!!.setTitle(getString(R.string.batch_owner_transfer_toolbar_title))
-        channel!!.collapse()
+        toolbarToDo!!.setTitle(getString(R.string.batch_owner_transfer_toolbar_title))
+        toolbarToDo!!.collapse()
     }
 
-    private fun applySearchType(selected: String?) {
+    private fun applySearchType(selected: String) {
         // An unparsed label returns null, and then the search type and hint stay unchanged.
         SearchTypeHelper.parseSearchType(selected, requireContext())?.also { type ->
-            viewModel.setSearchType(type)
-            binding.searchBar.setHintText(
+            viewModel.searchType = type
+            binding.searchbar.setHintText(
                 SearchTypeHelper.getMemberHintText(
                     viewModel.searchType,
                     requireContext()
@@ -467,13 +467,13 @@ class BatchAlneDorFragment : BaseFragment() {
                 add(viewModel.selectedShop!!)
             }
         }
-        SelectionSearchDialog.newInstanceWithClose(
+        SelectionSearchDialog.newInstanceFull(
             title = requireContext().getString(R.string.case_search_please_select_shop),
-            picked = picked,
-            source = shops,
-            singleChoice = true,
-            selectionDialogCallback = SelectionDismissListener(),
-            listener = ShopSelectionListener(
+            selectedData = picked,
+            data = shops,
+            selectionCount = 1,
+            unselectSupportClose = SelectionDismissListener(),
+            onSelectedListener = ShopSelectionListener(
                 this,
                 spinner
             )
@@ -489,29 +489,29 @@ class BatchAlneDorFragment : BaseFragment() {
         val currentRole = ActionItem(roleName, null, null)
         ActionCategoryBottomSheetFragment.newInstance(
             title = getString(R.string.case_search_please_select_role),
-            listener = RoleSelectionListener(this, spinner),
-            selectable = roleElements,
-            selected = currentRole,
-            extra = null,
-            uiBundle = ActionCategoryBottomSheetUiBundle(false, true, false)
+            onActionSelectedListener = RoleSelectionListener(this, spinner),
+            data = roleElements,
+            selectedAction = currentRole,
+            closeResId = null,
+            showCategory = ActionCategoryBottomSheetUiBundle(false, true, false)
         ).show(childFragmentManager, "pickRole")
     }
 
     private fun onSearchTypeClick(view: View) {
         ActionCategoryBottomSheetFragment.newInstance(
             title = getString(R.string.owner_transfer_keyword_search),
-            listener = SearchTypeSelectionListener(this),
-            selectable = arrayListOf<ActionElement>().apply {
+            onActionSelectedListener = SearchTypeSelectionListener(this),
+            data = arrayListOf<ActionElement>().apply {
                 addAll(SearchTypeHelper.getSearchTypeLabels(requireContext())
                     .map { ActionItem(it, null, null) })
             },
-            selected = ActionItem(
+            selectedAction = ActionItem(
                 SearchTypeHelper.getSearchLabel(viewModel.searchType, requireContext()),
                 null,
                 null
             ),
-            extra = null,
-            uiBundle = ActionCategoryBottomSheetUiBundle(false, true, false)
+            closeResId = null,
+            showCategory = ActionCategoryBottomSheetUiBundle(false, true, false)
         ).show(childFragmentManager, "pickSearchType")
     }
 
@@ -533,7 +533,7 @@ class BatchAlneDorFragment : BaseFragment() {
         private val fragment: BatchAlneDorFragment,
         private val agent: Author,
         private val branch: String?
-    ) : ConfirmDialog.ConfirmDialogListener {
+    ) : ConfirmDialog.TitleProvider {
         /**
          * Clearing pendingSummary means a later passCaseResult Content builds its summary from the
          * result's agent instead.
@@ -589,7 +589,7 @@ class BatchAlneDorFragment : BaseFragment() {
          * re-derived from that.
          */
         override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-            fragment.viewModel.setSelectedShop(
+            fragment.viewModel.selectedShop =
                 (selectedItems[0] as ShopInformation).run {
                     if (name == fragment.getString(R.string.owner_transfer_all_branch)) {
                         null
@@ -598,9 +598,8 @@ class BatchAlneDorFragment : BaseFragment() {
                         this
                     }
                 }
-            )
-            fragment.viewModel.selectedShop?.also { spinner.text = it.name }
-                ?: run { spinner.text = fragment.getString(R.string.owner_transfer_all_branch) }
+            fragment.viewModel.selectedShop?.also { spinner.setText(it.name) }
+                ?: run { spinner.setText(fragment.getString(R.string.owner_transfer_all_branch)) }
         }
     }
 
@@ -615,13 +614,12 @@ class BatchAlneDorFragment : BaseFragment() {
          * whatever roleFilter the view model now holds.
          */
         override fun onItemSelected(position: Int, item: ActionElement) {
-            fragment.viewModel.setRoleFilter(
+            fragment.viewModel.roleFilter =
                 RoleStringUtil.getRoleCode(
                     item.actionTitle,
                     fragment.requireContext()
                 )
-            )
-            spinner.text = RoleStringUtil.getRoleName(fragment.viewModel.roleFilter!!)
+            spinner.setText(RoleStringUtil.getRoleName(fragment.viewModel.roleFilter!!))
         }
     }
 
@@ -635,9 +633,9 @@ class BatchAlneDorFragment : BaseFragment() {
         }
     }
 
-    class BranchSelectionListener(
+    internal class BranchSelectionListener(
         private val fragment: BatchAlneDorFragment,
-        private val outcome: AlneDorEvent.PassCase2AgentWShopInfo
+        private val outcome: TransferOutcome.PassCase2AgentWShopInfo<ArrayList<ShopInformation>, Author>
     ) : SelectionListener {
         override fun onClear() {
             // no-ops
