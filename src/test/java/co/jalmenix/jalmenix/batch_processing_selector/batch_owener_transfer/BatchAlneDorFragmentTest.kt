@@ -1,0 +1,88 @@
+package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.BatchPassCaseResponseElement
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.data.bean.User
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 83 through the screen: the fragment opened with the chosen cases sends them to the agent
+ * once the confirm dialog's callback runs, and the server's passed/failed split reaches the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BatchAlneDorFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("multi-pass")) {
+                    MockResponse().setBody("""{"successfulCaseIds":["c1"],"failedCaseIds":["c2"]}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    @Test
+    fun confirmedTransferSendsTheChosenCasesAndShowsTheSplit() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        UserManager.instance.setUser(User(userName = "me", role = 1, roleEnabled = arrayListOf(1, 2)), activity)
+        val fragment = BatchAlneDorFragment.newInstance(arrayListOf("c1", "c2"))
+        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        val viewModel = ViewModelProvider(fragment).get(BatchAlneDorViewModel::class.java)
+        val agent = Author().apply { id = "amy"; name = "Amy" }
+
+        val states = mutableListOf<UiState2<*>>()
+        viewModel.passCaseResult.observeForever { states.add(it) }
+        BatchAlneDorFragment.ConfirmCallback("to Amy", fragment, agent, "s1").onCancel()
+        val until = System.currentTimeMillis() + 10_000
+        while (states.lastOrNull() !is UiState2.DismissProgress && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+
+        val state = states.first { it is UiState2.Data } as UiState2.Data<Pair<*, *>>
+        val result = state.item.first as BatchPassCaseResponseElement
+        assertEquals(listOf("c1") to listOf("c2"), result.successfulCaseIds to result.failedCaseIds)
+        assertEquals(agent, state.item.second)
+        var request = server.takeRequest()
+        while (!request.path!!.endsWith("multi-pass")) request = server.takeRequest()
+        assertEquals(2, JSONObject(request.body.readUtf8()).getJSONArray("caseIds").length())
+    }
+}
