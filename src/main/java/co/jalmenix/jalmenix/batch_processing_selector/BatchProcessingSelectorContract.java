@@ -105,6 +105,12 @@ public interface BatchProcessingSelectorContract {
         void showConfirmDialog(String content, ConfirmDialog.ConfirmDialogListener listener);
 
         void onBackPressed();
+
+        /** Stops the presenter's subscriptions when the batch selector is destroyed. */
+        void unsubscribe();
+
+        /** Lets go of the view when the batch selector is destroyed. */
+        void detachView();
     }
 
     interface Presenter extends ValueCallback2<View2> {

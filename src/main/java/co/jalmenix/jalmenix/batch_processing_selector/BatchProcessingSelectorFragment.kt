@@ -148,7 +148,7 @@ class BatchProcessingSelectorFragment:
     private var layoutManager: LinearLayoutManager? = null
     private var adapter     : BatchProcessingSelectorAdapter? = null
     private var action      = ""
-    private var channel     : Channel? = null
+    private var selectedChannel     : Channel? = null
     private var dialogs     : ArrayList<EasychatDialog>? = null
 
     private var selectedIds: ArrayList<String> = ArrayList()
@@ -172,7 +172,7 @@ class BatchProcessingSelectorFragment:
             action = bundle.getString(ACTION_KEY) ?: ""
             // From API 33 the typed overload is used. Older versions use the deprecated call,
             // where `as?` yields null for a missing or foreign value.
-            channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            selectedChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable(CHANNEL_KEY, Channel::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -207,14 +207,14 @@ class BatchProcessingSelectorFragment:
         observeState()
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This cancels the state collector registered in `observeState`.
         jobs.cancel()
     }
 
-    override fun c8() {
-        super.c8()
+    override fun onDestroy() {
+        super.onDestroy()
         // The presenter is unsubscribed, detached and dropped here. Anything that uses
         // `presenter!!` after this throws.
         presenter?.unsubscribe()
@@ -224,7 +224,7 @@ class BatchProcessingSelectorFragment:
 
     override fun setupToolbar(toolbarToDo: ToolbarView) {
         super.setupToolbar(toolbarToDo)
-        presenter?.resetToolbar()
+        channel?.resetToolbar()
         toolbarToDo.reset()
         toolbarToDo.showBackButton()
         toolbarToDo.hideSearchButton()
@@ -260,7 +260,7 @@ class BatchProcessingSelectorFragment:
         updateCountLabel(selectedIds.size)
         // `presenter` must be set through `setPresenter` before the view is created. `initView`,
         // `refresh` and most actions dereference it with `!!`.
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton!!.text = getString(R.string.product_referral_next)
         setProgressVisible(false)
     }
@@ -278,7 +278,7 @@ class BatchProcessingSelectorFragment:
             BatchSelectorItem(presenter, selectedIds, selectionListener, isTransfer)
         }
     }
-    private val selectionListener = object : BatchProcessingSelectorContract.Listener {
+    private val selectionListener = object : BatchProcessingSelectorContract.Adapter {
         override fun onSelectionChanged(selections: ArrayList<String>) {
             // From here on the fragment keeps the list handed back by the adapter. Later
             // `clear`/`add` calls act on that list.
@@ -293,7 +293,7 @@ class BatchProcessingSelectorFragment:
                 20
             else Int.MAX_VALUE
 
-        override fun onSelectionLimitReached() =
+        override fun onItemLimitReached() =
             showSnackbar(getString(R.string.batch_processing_selected_items_has_reached))
     }
 
@@ -363,8 +363,8 @@ class BatchProcessingSelectorFragment:
             viewBinding.layoutChannel.visibility = View.GONE
         } else {
             viewBinding.layoutChannel.visibility = View.VISIBLE
-            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getChannelIconRes(channel?.channelPlatform ?: ""))
-            viewBinding.textViewChannelName.text = channel?.channelName ?: ""
+            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getChannelIconRes(selectedChannel?.channelPlatform ?: ""))
+            viewBinding.textViewChannelName.text = selectedChannel?.channelName ?: ""
         }
 
         val omiBlueColor = ContextCompat.getColor(requireContext(), R.color.jalmenix_blue)
@@ -390,7 +390,7 @@ class BatchProcessingSelectorFragment:
             else                                                     -> tagsButton.visibility = View.INVISIBLE
         }
 
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
 
         val recyclerView = viewBinding.recyclerBatchProcessingSelector
         layoutManager = LinearLayoutManager(context)
@@ -422,7 +422,7 @@ class BatchProcessingSelectorFragment:
         viewModel.dialogsState().observe(viewLifecycleOwner) { state ->
             if (state is UiState5.Data) {
                 @Suppress("UNCHECKED_CAST")
-                onDialogsLoaded(state.item as ArrayList<EasychatDialog>)
+                showItems(state.item as ArrayList<EasychatDialog>)
             }
         }
     }
@@ -486,7 +486,7 @@ class BatchProcessingSelectorFragment:
         return dialogs
     }
 
-    override fun onDialogsLoaded(dialogs: ArrayList<EasychatDialog>) {
+    override fun showItems(dialogs: ArrayList<EasychatDialog>) {
         setProgressVisible(false)
         isSending = false
         initAdapter()
@@ -570,7 +570,7 @@ class BatchProcessingSelectorFragment:
         updateSelectAllText()
         updateNextButton()
     }
-    private fun isChannelFiltered(): Boolean = channel != null
+    private fun isChannelFiltered(): Boolean = selectedChannel != null
 
     private fun updateSelectAllText() {
         selectAllButton!!.text =
@@ -581,13 +581,13 @@ class BatchProcessingSelectorFragment:
     private fun updateCountLabel(count: Int) {
         when {
             // With nothing selected, the title is just the action title.
-            count == 0 -> presenter!!.setToolbarTitle(String.format(getToolbarTitle()))
+            count == 0 -> channel?.setToolbarTitle(String.format(getToolbarTitle()))
             else -> {
                 updateSelectAllText()
                 when {
                     // Transfers use the label that shows the 20-case limit.
                     isTransferAction() ->
-                        presenter!!.setToolbarTitle(
+                        channel?.setToolbarTitle(
                             String.format(
                                 getString(R.string.batch_processing_selected_count_w_limit_20),
                                 count.toString()
@@ -603,14 +603,14 @@ class BatchProcessingSelectorFragment:
                             // Worked example: 120 cases match on the server, 40 are loaded and 35
                             // of those are selected. The label then shows 120 - (40 - 35) = 115.
                             val adjusted    = total - (currentSize - selected)
-                            presenter!!.setToolbarTitle(
+                            channel?.setToolbarTitle(
                                 String.format(
                                     getString(R.string.batch_processing_selected_count),
                                     adjusted.toString()
                                 )
                             )
                         } else {
-                            presenter!!.setToolbarTitle(
+                            channel?.setToolbarTitle(
                                 String.format(
                                     getString(R.string.batch_processing_selected_count),
                                     count.toString()
@@ -620,7 +620,7 @@ class BatchProcessingSelectorFragment:
                     }
 
                     else ->
-                        presenter!!.setToolbarTitle(
+                        channel?.setToolbarTitle(
                             String.format(
                                 getString(R.string.batch_processing_selected_count),
                                 count.toString()
@@ -670,7 +670,7 @@ class BatchProcessingSelectorFragment:
                 if (selected >= total) {
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(selectedDialogs, channel, filterRequest),
+                        BatchSendRequest(selectedDialogs, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -682,7 +682,7 @@ class BatchProcessingSelectorFragment:
                     val excluded = excludeSelected(selectedIds, allDialogs)
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(excluded, channel, filterRequest),
+                        BatchSendRequest(excluded, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -738,18 +738,18 @@ class BatchProcessingSelectorFragment:
         // Templates are offered for WhatsApp only. Mass sends cover Line, WhatsApp and Facebook,
         // the same set `allSupportMessaging` accepts.
         if (action == getString(R.string.mass_message_template)) {
-            presenter?.openBatchFilterCustomerList(
+            presenter?.openSendPage(
                 sendCallback,
                 BathFilterCustomerListFragment.SendViewStatus.Template,
                 arrayOf(PlatformType.WhatsApp),
-                channel,
+                selectedChannel,
             )
         } else {
-            presenter?.openBatchFilterCustomerList(
+            presenter?.openSendPage(
                 sendCallback,
                 BathFilterCustomerListFragment.SendViewStatus.MassSend,
                 arrayOf(PlatformType.Line, PlatformType.WhatsApp, PlatformType.Facebook),
-                channel,
+                selectedChannel,
             )
         }
     }
@@ -760,7 +760,7 @@ class BatchProcessingSelectorFragment:
                 // If any selected case is on another platform, a notice is shown and nothing is
                 // sent.
                 if (!allSupportMessaging(filterSelected(dialogs, selectedIds))) {
-                    presenter!!.showDialog(
+                    presenter!!.showConfirmDialog(
                         "SEND_BATCH_MESSAGE_ONLY_SUPPORT_LINE",
                         object : ConfirmDialog.ConfirmDialogListener {
                             override fun onCancel() = Unit
@@ -818,7 +818,7 @@ class BatchProcessingSelectorFragment:
     private fun onCloseConfirmed(isSurvey: AtomicBoolean) {
         setProgressVisible(true)
         isSending = true
-        presenter!!.closeCases(selectedIds, isSurvey.get())
+        presenter!!.updateSelection(selectedIds, isSurvey.get())
     }
 
     private fun performAction(actionType: String) {
@@ -828,16 +828,16 @@ class BatchProcessingSelectorFragment:
 
         when (actionType) {
             getString(R.string.batch_processing_action_follow_up_these_cases) ->
-                presenter!!.followUpCases(selectedIds)
+                presenter!!.updateSelectedIds(selectedIds)
 
             getString(R.string.batch_processing_action_close_these_cases) ->
-                presenter!!.closeCases(selectedIds, true)
+                presenter!!.updateSelection(selectedIds, true)
 
             getString(R.string.batch_processing_action_reopen_these_cases) ->
-                presenter!!.reopenCases(selectedIds)
+                presenter!!.notifySelectionChanged(selectedIds)
 
             getString(R.string.batch_processing_action_transfer_these_cases) ->
-                presenter!!.transferCases(selectedIds)
+                presenter!!.showSelectedLimit(selectedIds)
 
             getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
@@ -864,16 +864,16 @@ class BatchProcessingSelectorFragment:
                                 if (allDialogs != null) {
                                     val excludeSelected = excludeSelected(selectedIds, allDialogs)
                                     viewModel.checkSendCount(
-                                        BatchSendRequest(excludeSelected, channel, BathFilterRequest(filterRequests)),
+                                        BatchSendRequest(excludeSelected, selectedChannel, BathFilterRequest(filterRequests)),
                                         CheckSendCountStatus.MessageSendType.QuaroVik,
                                     )
                                 }
                             }
                             // Everything loaded is selected, so the list is empty and the filter
                             // alone defines the recipients.
-                            presenter != null && channel != null -> {
+                            presenter != null && selectedChannel != null -> {
                                 viewModel.checkSendCount(
-                                    BatchSendRequest(ArrayList(), channel, BathFilterRequest(filterRequests)),
+                                    BatchSendRequest(ArrayList(), selectedChannel, BathFilterRequest(filterRequests)),
                                     CheckSendCountStatus.MessageSendType.QuaroVik,
                                 )
                             }
@@ -980,7 +980,7 @@ class BatchProcessingSelectorFragment:
             }
 
             CheckSendCountStatus.MessageSendType.QuaroVik -> {
-                presenter?.openBatchSendMessage(status.sendRequest, sendCallback, false)
+                presenter?.openQuaroVik(status.sendRequest, sendCallback, false)
             }
 
             else -> Unit
@@ -995,11 +995,11 @@ class BatchProcessingSelectorFragment:
         override fun onFailed() = resetSendState()
         override fun onSent() {
             resetSendState()
-            presenter!!.showDialog(
+            presenter!!.showConfirmDialog(
                 "SEND_BATCH_MESSAGE_SUCCESS",
                 object : ConfirmDialog.ConfirmDialogListener {
                     override fun onCancel() = Unit
-                    override fun onConfirm() { presenter!!.popBackStack() }
+                    override fun onConfirm() { presenter!!.onBackPressed() }
                 },
             )
         }
@@ -1008,10 +1008,10 @@ class BatchProcessingSelectorFragment:
     private fun resetSendState() {
         setProgressVisible(false)
         isSending = false
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton?.text = getString(R.string.product_referral_next)
         // This resets to the generic title, not the action title.
-        presenter!!.setToolbarTitle(getString(R.string.batch_processing_toolbar_title))
+        channel?.setToolbarTitle(getString(R.string.batch_processing_toolbar_title))
     }
 
     /**
@@ -1026,7 +1026,7 @@ class BatchProcessingSelectorFragment:
                 viewModel.loadChannelDialogs(
                     offset,
                     PlatformType.WhatsApp,
-                    channel,
+                    selectedChannel,
                 )
             }
 
@@ -1039,8 +1039,8 @@ class BatchProcessingSelectorFragment:
                 } else {
                     viewModel.loadChannelDialogs(
                         offset,
-                        PlatformType.channel(channel!!.channelPlatform),
-                        channel,
+                        PlatformType.channel(selectedChannel!!.channelPlatform),
+                        selectedChannel,
                     )
                 }
             }
@@ -1048,38 +1048,38 @@ class BatchProcessingSelectorFragment:
             else -> {
                 // Actions other than sending page through the presenter, 20 at a time, using the
                 // saved query option and the last reported position.
-                presenter!!.loadDialogs(
+                presenter!!.openChatDetail(
                     offset,
                     "20",
-                    AppPreferences.getQueryOption(JalmenixApplication.getAppContext()),
+                    AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()),
                     position,
                 )
             }
         }
     }
 
-    override fun setPresenter(presenter: BatchProcessingSelectorContract.View2) {
+    override fun accept(presenter: BatchProcessingSelectorContract.View2) {
         this.presenter = presenter
     }
 
     /**
      * This position is stored for the next presenter page request.
      */
-    override fun onPositionChanged(position: Int) {
+    override fun setSelectionLimit(position: Int) {
         this.position = position
     }
 
-    override fun onBatchActionCompleted() {
+    override fun reload() {
         setProgressVisible(false)
         isSending = false
-        presenter!!.popBackStack()
+        presenter!!.onBackPressed()
     }
 
-    override fun onBackPressed(): Boolean = presenter!!.onBackPressed()
+    override fun isMultiSelectEnabled(): Boolean = presenter!!.isMultiSelectEnabled()
 
     override fun isRefreshing(): Boolean = true
 
-    override fun updateLoadingMore(loadingMore: Boolean?) {
+    override fun onMultiSelectChanged(loadingMore: Boolean?) {
         // A null value throws here.
         setLoadingMore(loadingMore!!)
     }
