@@ -49,7 +49,7 @@ import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.google.common.collect.Lists
 import com.google.gson.GsonBuilder
 import app.chat.dialog.EasychatDialog
@@ -140,7 +140,7 @@ class BatchProcessingSelectorFragment:
         ViewModelProvider(this, factory).get(BatchProcessViewModel::class.java)
     }
 
-    private val viewBinding: FragmentBatchProcessingSelectorBinding by viewBinding(FragmentBatchProcessingSelectorBinding::bind)
+    private val viewBinding: FragmentBatchProcessingSelectorBinding by fragmentViewBinding(FragmentBatchProcessingSelectorBinding::bind)
 
     private val jobs = CompositeCoroutinesJob()
 
@@ -301,7 +301,7 @@ class BatchProcessingSelectorFragment:
         jobs.add(viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle and is also registered in `jobs`, so `e8`
             // can cancel it early.
-            viewModel.checkSendCountState().collect { state ->
+            viewModel.sendCountStatus.collect { state ->
                 when (state) {
                     is UiState5.ShowProgress -> {
                         setProgressVisible(true)
@@ -352,19 +352,19 @@ class BatchProcessingSelectorFragment:
     }
 
     private fun initView() {
-        progressBar      = viewBinding.progressBarBatchProcessingSelector
-        selectAllButton  = viewBinding.textViewSelectAllBatchProcessingSelector
+        progressBar      = viewBinding.progressBarLoadingBatchProcessingSelector
+        selectAllButton  = viewBinding.textViewSelectedItemAllBatchProcessingSelector
         val tagsButton   = viewBinding.textViewSelectFilterBatchProcessingSelector
-        emptyText        = viewBinding.textViewEmptyBatchProcessingSelector
-        emptyImage       = viewBinding.imageViewEmptyBatchProcessingSelector
-        coordinatorLayout = viewBinding.coordinatorBatchProcessingSelector
+        emptyText        = viewBinding.noData
+        emptyImage       = viewBinding.noDataImage
+        coordinatorLayout = viewBinding.snackbarLayout
 
         if (!isChannelFiltered()) {
-            viewBinding.layoutChannel.visibility = View.GONE
+            viewBinding.channelGroup.visibility = View.GONE
         } else {
-            viewBinding.layoutChannel.visibility = View.VISIBLE
-            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getChannelIconRes(selectedChannel?.channelPlatform ?: ""))
-            viewBinding.textViewChannelName.text = selectedChannel?.channelName ?: ""
+            viewBinding.channelGroup.visibility = View.VISIBLE
+            viewBinding.channelIcon.setImageResource(ChannelIconMapper.getChannelIconRes(selectedChannel?.channelPlatform ?: ""))
+            viewBinding.channelName.text = selectedChannel?.channelName ?: ""
         }
 
         val omiBlueColor = ContextCompat.getColor(requireContext(), R.color.jalmenix_blue)
@@ -398,18 +398,18 @@ class BatchProcessingSelectorFragment:
         recyclerView.adapter = adapter
 
         val lm = layoutManager!!
-        recyclerView.r(object : EndlessScrollListener2(lm) {
+        recyclerView.addOnScrollListener(object : EndlessScrollListener2(lm) {
             // The end of paging is driven by `isLoadingMore`, which is set through
             // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.
             override fun isLastPage() = isLoadingMore
             override fun isLoading() = isSending
-            override fun loadMoreItems() {
+            override fun loadNextPage() {
                 setProgressVisible(true)
                 isSending     = true
                 // The offset is the string form of the layout manager's `a()` value.
-                val offset = layoutManager!!.a().toString()
-                if (viewModel.getTotalCount() > 0) {
+                val offset = layoutManager!!.itemCount.toString()
+                if (viewModel.totalCount > 0) {
                     loadDialogs(offset)
                 } else {
                     loadDialogs(offset)
@@ -419,7 +419,7 @@ class BatchProcessingSelectorFragment:
 
         // This assumes the content is a list of `EasychatDialog`. Any other content type is
         // ignored.
-        viewModel.dialogsState().observe(viewLifecycleOwner) { state ->
+        viewModel.caseList.observe(viewLifecycleOwner) { state ->
             if (state is UiState5.Data) {
                 @Suppress("UNCHECKED_CAST")
                 showItems(state.item as ArrayList<EasychatDialog>)
@@ -510,7 +510,7 @@ class BatchProcessingSelectorFragment:
             selectedIds.addAll(dialogs.map { it.id })
         }
 
-        adapter!!.setDialogs(this.dialogs)
+        adapter!!.setItems(this.dialogs)
         updateSelectAllText()
     }
 
@@ -551,14 +551,14 @@ class BatchProcessingSelectorFragment:
             }
         }
 
-        adapter!!.setSelections(selectedIds)
+        adapter!!.setSelectedIds(selectedIds)
 
         if (isChannelFiltered()) {
             // In channel mode each click flips `selectAllMode`. The count label then switches
             // between the server total and the plain title.
             selectAllMode = !selectAllMode
             if (isAllSelected()) {
-                val totalCount = viewModel.getTotalCount()
+                val totalCount = viewModel.totalCount
                 updateCountLabel(totalCount)
             } else {
                 updateCountLabel(0)
@@ -597,7 +597,7 @@ class BatchProcessingSelectorFragment:
                     isChannelFiltered() -> {
                         if (selectAllMode) {
                             // In select-all mode the count covers every matching case, minus the loaded ones left unselected.
-                            val total       = viewModel.getTotalCount()
+                            val total       = viewModel.totalCount
                             val currentSize = dialogs!!.size
                             val selected    = selectedIds.size
                             // Worked example: 120 cases match on the server, 40 are loaded and 35
@@ -991,9 +991,9 @@ class BatchProcessingSelectorFragment:
      * to leave the screen.
      */
     private val sendCallback = object : SendQuaroVikContract.Callback2 {
-        override fun onCancelled() = resetSendState()
-        override fun onFailed() = resetSendState()
-        override fun onSent() {
+        override fun onDismiss() = resetSendState()
+        override fun onFailure() = resetSendState()
+        override fun onSuccess() {
             resetSendState()
             presenter!!.showConfirmDialog(
                 "SEND_BATCH_MESSAGE_SUCCESS",
@@ -1023,7 +1023,7 @@ class BatchProcessingSelectorFragment:
 
         when (action) {
             resources.getString(R.string.mass_message_template) -> {
-                viewModel.loadChannelDialogs(
+                viewModel.loadBatchProcessingCases(
                     offset,
                     PlatformType.WhatsApp,
                     selectedChannel,
@@ -1032,12 +1032,12 @@ class BatchProcessingSelectorFragment:
 
             resources.getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
-                    viewModel.loadDialogs(
+                    viewModel.loadBatchProcessingCases(
                         offset,
                         arrayOf(PlatformType.WhatsApp, PlatformType.Line, PlatformType.Facebook),
                     )
                 } else {
-                    viewModel.loadChannelDialogs(
+                    viewModel.loadBatchProcessingCases(
                         offset,
                         PlatformType.channel(selectedChannel!!.channelPlatform),
                         selectedChannel,
