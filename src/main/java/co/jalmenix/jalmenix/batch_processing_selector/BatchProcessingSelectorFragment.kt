@@ -222,16 +222,16 @@ class BatchProcessingSelectorFragment:
         presenter = null
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         channel?.resetToolbar()
         toolbarToDo.reset()
         toolbarToDo.showBackButton()
-        toolbarToDo.hideSearchButton()
+        toolbarToDo.hideSearch()
         toolbarToDo.hideMoreButton()
         toolbarToDo.setTitle(getToolbarTitle())
 
-        nextButton = toolbarToDo.showNextButton(onNextClick)
+        nextButton = toolbarToDo.addRightButton(onNextClick)
         nextButton?.text = getString(R.string.product_referral_next)
         updateCountLabel(selectedIds.size)
         updateNextButton()
@@ -317,10 +317,10 @@ class BatchProcessingSelectorFragment:
                         when (val status = state.item) {
                             is CheckSendCountStatus.CheckSendCountStatusFailed -> {
                                 CustomAlertDialog.Builder(requireContext())
-                                    .setTitle(R.string.exception_error_title)
-                                    .setMessage(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
+                                    .setTitleRes(R.string.exception_error_title)
+                                    .setMessageRes(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
                                     .setPositiveButton(R.string.ok_button) { _, _ -> }
-                                    .build()
+                                    .create()
                                     .show()
                             }
                             is CheckSendCountStatus.CheckSendCountStatusReady ->
@@ -336,13 +336,13 @@ class BatchProcessingSelectorFragment:
                         when (ErrorMessages.getFailureMessageWithoutRoom(state.throwable.statusCode, state.throwable.getExceptionType())) {
                             "FAILED_SEND_MESSAGE_500_40001" -> {
                                 CustomAlertDialog.Builder(requireContext())
-                                    .setTitle(R.string.exception_error_title)
-                                    .setMessage(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
+                                    .setTitleRes(R.string.exception_error_title)
+                                    .setMessageRes(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
                                     .setPositiveButton(R.string.ok_button) { d, _ -> d.dismiss() }
-                                    .build()
+                                    .create()
                                     .show()
                             }
-                            else -> showError(state.throwable)
+                            else -> onChannelError(state.throwable)
                         }
                     }
                     else -> Unit
@@ -652,10 +652,10 @@ class BatchProcessingSelectorFragment:
         // A template can only be sent to customers of a single WhatsApp account.
         if (map.size > 1) {
             CustomAlertDialog.Builder(requireContext())
-                .setTitle(R.string.dialog_title_please_re_select_cases)
-                .setMessage(R.string.dialog_content_message_template_sent_customers)
+                .setTitleRes(R.string.dialog_title_please_re_select_cases)
+                .setMessageRes(R.string.dialog_content_message_template_sent_customers)
                 .setPositiveButton(R.string.ok_button) { _, _ -> }
-                .build().show()
+                .create().show()
             return
         }
         if (isChannelFiltered()) {
@@ -670,7 +670,7 @@ class BatchProcessingSelectorFragment:
                 if (selected >= total) {
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(selectedDialogs, selectedChannel, filterRequest),
+                        MassMessagesUiSelectFilterState(selectedDialogs, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -682,7 +682,7 @@ class BatchProcessingSelectorFragment:
                     val excluded = excludeSelected(selectedIds, allDialogs)
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(excluded, selectedChannel, filterRequest),
+                        MassMessagesUiSelectFilterState(excluded, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -690,7 +690,7 @@ class BatchProcessingSelectorFragment:
             }
         }
         viewModel.checkSendCount(
-            BatchSendRequest(selectedDialogs),
+            MassMessagesUiSelectFilterState(selectedDialogs),
             CheckSendCountStatus.MessageSendType.Template,
         )
     }
@@ -707,7 +707,7 @@ class BatchProcessingSelectorFragment:
         )
         val assigneeRequest = BathFilterListRequest(
             "aun",
-            Collections.singletonList(UserManager.instance.currentUser.userId),
+            Collections.singletonList(UserManager.instance.currentUser.userName),
             "",
             "",
         )
@@ -778,7 +778,7 @@ class BatchProcessingSelectorFragment:
             getString(R.string.batch_processing_action_close_these_cases) -> {
                 // The survey checkbox is offered only when `surveySetting` is 2. Otherwise closing
                 // goes through `performAction`, which always asks for the survey.
-                if (UserManager.instance.currentUser.surveySetting == 2) {
+                if (UserManager.instance.currentUser.customerSurveySendingMode == 2) {
                     // This acts as a mutable holder that the checkbox listener writes and the
                     // dialog button reads.
                     val isSurvey = AtomicBoolean(false)
@@ -788,13 +788,13 @@ class BatchProcessingSelectorFragment:
                     checkBox.typeface = Typeface.DEFAULT_BOLD
                     checkBox.setOnCheckedChangeListener { _, isChecked -> isSurvey.set(isChecked) }
                     CustomAlertDialog.Builder(requireContext())
-                        .setMessageText(buildConfirmMessage(action))
+                        .setMessage(buildConfirmMessage(action))
                         .setPositiveButton(R.string.batch_processing_confirm_dialog_message_close) { _, _ ->
                             onCloseConfirmed(isSurvey)
                         }
                         .setNegativeButton(R.string.cancel_button) { _, _ -> }
-                        .setCustomView(checkBox, R.dimen.dimen_15dp, R.dimen.dimen_18dp)
-                        .build()
+                        .setViewWithPadding(checkBox, R.dimen.dimen_15dp, R.dimen.dimen_18dp)
+                        .create()
                         .show()
                 } else {
                     showConfirmDialog(buildConfirmMessage(action)) { _, _ -> performAction(action) }
@@ -842,13 +842,13 @@ class BatchProcessingSelectorFragment:
             getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
                     viewModel.checkSendCount(
-                        BatchSendRequest(filterSelected(dialogs, selectedIds)),
+                        MassMessagesUiSelectFilterState(filterSelected(dialogs, selectedIds)),
                         CheckSendCountStatus.MessageSendType.QuaroVik,
                     )
                 } else {
                     if (!selectAllMode) {
                         viewModel.checkSendCount(
-                            BatchSendRequest(filterSelected(dialogs, selectedIds)),
+                            MassMessagesUiSelectFilterState(filterSelected(dialogs, selectedIds)),
                             CheckSendCountStatus.MessageSendType.QuaroVik,
                         )
                     } else {
@@ -864,7 +864,7 @@ class BatchProcessingSelectorFragment:
                                 if (allDialogs != null) {
                                     val excludeSelected = excludeSelected(selectedIds, allDialogs)
                                     viewModel.checkSendCount(
-                                        BatchSendRequest(excludeSelected, selectedChannel, BathFilterRequest(filterRequests)),
+                                        MassMessagesUiSelectFilterState(excludeSelected, selectedChannel, BathFilterRequest(filterRequests)),
                                         CheckSendCountStatus.MessageSendType.QuaroVik,
                                     )
                                 }
@@ -873,7 +873,7 @@ class BatchProcessingSelectorFragment:
                             // alone defines the recipients.
                             presenter != null && selectedChannel != null -> {
                                 viewModel.checkSendCount(
-                                    BatchSendRequest(ArrayList(), selectedChannel, BathFilterRequest(filterRequests)),
+                                    MassMessagesUiSelectFilterState(ArrayList(), selectedChannel, BathFilterRequest(filterRequests)),
                                     CheckSendCountStatus.MessageSendType.QuaroVik,
                                 )
                             }
@@ -922,8 +922,8 @@ class BatchProcessingSelectorFragment:
     }
 
     private fun showSnackbar(msg: String) {
-        val snackbar = CustomSnackbars
-            .make(
+        val snackbar = app.snackbar.CustomSnackbars
+            .makeImageSnackbar(
                 requireContext(),
                 coordinatorLayout,
                 msg,
@@ -940,7 +940,7 @@ class BatchProcessingSelectorFragment:
                 -1,
             )
         coordinatorLayout?.bringToFront()
-        snackbar.m0()
+        snackbar.show()
     }
 
     private fun updateNextButton() {
