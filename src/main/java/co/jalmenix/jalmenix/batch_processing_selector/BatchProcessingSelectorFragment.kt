@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
-import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -60,7 +60,7 @@ import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.CustomerFilterStorage
+import quarovik.domain.QuaroVikRequestBuilderImpl
 import app.bootstrap.ToolbarView
 import java.util.ArrayList
 import java.util.Collections
@@ -116,7 +116,7 @@ class BatchProcessingSelectorFragment:
                 )
             )
             .build()
-            .create(GenericRetrofitService::class.java)
+            .create(OminchatApi::class.java)
         val selectorRepository = BatchSelectorRepository(selectorService)
         val filterService = Retrofit.Builder()
             .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
@@ -132,8 +132,8 @@ class BatchProcessingSelectorFragment:
                 )
             )
             .build()
-            .create(GenericRetrofitService::class.java)
-        val filterStorage = CustomerFilterStorage()
+            .create(OminchatApi::class.java)
+        val filterStorage = QuaroVikRequestBuilderImpl()
         val filterRepo = BatchFilterCustomerRepo(filterService, filterStorage)
         val filterDomainRepo = BatchFilterCustomerDomainRepo(filterRepo)
         val factory = BatchProcessViewModelFactory(userManager, selectorRepository, filterDomainRepo)
@@ -955,7 +955,7 @@ class BatchProcessingSelectorFragment:
     private fun showSendCount(status: CheckSendCountStatus.CheckSendCountStatusReady) {
         when (status.sendType) {
             CheckSendCountStatus.MessageSendType.Template -> {
-                val fragment = TemplateSelectorFragment.newInstance(
+                val fragment = TemplateSelectorFragment.create(
                     TemplatePreviewerFragment.FormViewStatus.Mass
                 )
                 fragment.showChannel(status.sendRequest)
