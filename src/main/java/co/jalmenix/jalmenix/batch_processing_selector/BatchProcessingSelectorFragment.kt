@@ -959,7 +959,7 @@ class BatchProcessingSelectorFragment:
                     TemplatePreviewerFragment.FormViewStatus.Mass
                 )
                 fragment.showChannel(status.sendRequest)
-                fragment.showTemplates(status.sendRequest.channel)
+                fragment.showTemplates(status.sendRequest.selectedDialogs)
 
                 val templatePresenter = TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(
@@ -974,7 +974,7 @@ class BatchProcessingSelectorFragment:
                 // Otherwise this branch does nothing.
                 if (p is MainPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
-                    fragment.setPresenter(p)
+                    fragment.accept(p)
                     fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
                 }
             }
