@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
-import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -49,7 +49,7 @@ import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.google.common.collect.Lists
 import com.google.gson.GsonBuilder
 import app.chat.dialog.EasychatDialog
@@ -60,7 +60,7 @@ import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.CustomerFilterStorage
+import quarovik.domain.QuaroVikRequestBuilderImpl
 import app.bootstrap.ToolbarView
 import java.util.ArrayList
 import java.util.Collections
@@ -116,7 +116,7 @@ class BatchProcessingSelectorFragment:
                 )
             )
             .build()
-            .create(GenericRetrofitService::class.java)
+            .create(OminchatApi::class.java)
         val selectorRepository = BatchSelectorRepository(selectorService)
         val filterService = Retrofit.Builder()
             .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
@@ -132,15 +132,15 @@ class BatchProcessingSelectorFragment:
                 )
             )
             .build()
-            .create(GenericRetrofitService::class.java)
-        val filterStorage = CustomerFilterStorage()
+            .create(OminchatApi::class.java)
+        val filterStorage = QuaroVikRequestBuilderImpl()
         val filterRepo = BatchFilterCustomerRepo(filterService, filterStorage)
         val filterDomainRepo = BatchFilterCustomerDomainRepo(filterRepo)
         val factory = BatchProcessViewModelFactory(userManager, selectorRepository, filterDomainRepo)
         ViewModelProvider(this, factory).get(BatchProcessViewModel::class.java)
     }
 
-    private val viewBinding: FragmentBatchProcessingSelectorBinding by viewBinding(FragmentBatchProcessingSelectorBinding::bind)
+    private val viewBinding: FragmentBatchProcessingSelectorBinding by fragmentViewBinding(FragmentBatchProcessingSelectorBinding::bind)
 
     private val jobs = CompositeCoroutinesJob()
 
@@ -148,7 +148,7 @@ class BatchProcessingSelectorFragment:
     private var layoutManager: LinearLayoutManager? = null
     private var adapter     : BatchProcessingSelectorAdapter? = null
     private var action      = ""
-    private var channel     : Channel? = null
+    private var selectedChannel     : Channel? = null
     private var dialogs     : ArrayList<EasychatDialog>? = null
 
     private var selectedIds: ArrayList<String> = ArrayList()
@@ -172,7 +172,7 @@ class BatchProcessingSelectorFragment:
             action = bundle.getString(ACTION_KEY) ?: ""
             // From API 33 the typed overload is used. Older versions use the deprecated call,
             // where `as?` yields null for a missing or foreign value.
-            channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            selectedChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable(CHANNEL_KEY, Channel::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -207,14 +207,14 @@ class BatchProcessingSelectorFragment:
         observeState()
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This cancels the state collector registered in `observeState`.
         jobs.cancel()
     }
 
-    override fun c8() {
-        super.c8()
+    override fun onDestroy() {
+        super.onDestroy()
         // The presenter is unsubscribed, detached and dropped here. Anything that uses
         // `presenter!!` after this throws.
         presenter?.unsubscribe()
@@ -222,16 +222,16 @@ class BatchProcessingSelectorFragment:
         presenter = null
     }
 
-    override fun setupToolbar(toolbarToDo: ToolbarView) {
-        super.setupToolbar(toolbarToDo)
-        presenter?.resetToolbar()
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
+        channel?.resetToolbar()
         toolbarToDo.reset()
         toolbarToDo.showBackButton()
-        toolbarToDo.hideSearchButton()
+        toolbarToDo.hideSearch()
         toolbarToDo.hideMoreButton()
         toolbarToDo.setTitle(getToolbarTitle())
 
-        nextButton = toolbarToDo.showNextButton(onNextClick)
+        nextButton = toolbarToDo.addRightButton(onNextClick)
         nextButton?.text = getString(R.string.product_referral_next)
         updateCountLabel(selectedIds.size)
         updateNextButton()
@@ -260,7 +260,7 @@ class BatchProcessingSelectorFragment:
         updateCountLabel(selectedIds.size)
         // `presenter` must be set through `setPresenter` before the view is created. `initView`,
         // `refresh` and most actions dereference it with `!!`.
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton!!.text = getString(R.string.product_referral_next)
         setProgressVisible(false)
     }
@@ -278,7 +278,7 @@ class BatchProcessingSelectorFragment:
             BatchSelectorItem(presenter, selectedIds, selectionListener, isTransfer)
         }
     }
-    private val selectionListener = object : BatchProcessingSelectorContract.Listener {
+    private val selectionListener = object : BatchProcessingSelectorContract.Adapter {
         override fun onSelectionChanged(selections: ArrayList<String>) {
             // From here on the fragment keeps the list handed back by the adapter. Later
             // `clear`/`add` calls act on that list.
@@ -293,7 +293,7 @@ class BatchProcessingSelectorFragment:
                 20
             else Int.MAX_VALUE
 
-        override fun onSelectionLimitReached() =
+        override fun onItemLimitReached() =
             showSnackbar(getString(R.string.batch_processing_selected_items_has_reached))
     }
 
@@ -301,7 +301,7 @@ class BatchProcessingSelectorFragment:
         jobs.add(viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle and is also registered in `jobs`, so `e8`
             // can cancel it early.
-            viewModel.checkSendCountState().collect { state ->
+            viewModel.sendCountStatus.collect { state ->
                 when (state) {
                     is UiState5.ShowProgress -> {
                         setProgressVisible(true)
@@ -317,10 +317,10 @@ class BatchProcessingSelectorFragment:
                         when (val status = state.item) {
                             is CheckSendCountStatus.CheckSendCountStatusFailed -> {
                                 CustomAlertDialog.Builder(requireContext())
-                                    .setTitle(R.string.exception_error_title)
-                                    .setMessage(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
+                                    .setTitleRes(R.string.exception_error_title)
+                                    .setMessageRes(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
                                     .setPositiveButton(R.string.ok_button) { _, _ -> }
-                                    .build()
+                                    .create()
                                     .show()
                             }
                             is CheckSendCountStatus.CheckSendCountStatusReady ->
@@ -336,13 +336,13 @@ class BatchProcessingSelectorFragment:
                         when (ErrorMessages.getFailureMessageWithoutRoom(state.throwable.statusCode, state.throwable.getExceptionType())) {
                             "FAILED_SEND_MESSAGE_500_40001" -> {
                                 CustomAlertDialog.Builder(requireContext())
-                                    .setTitle(R.string.exception_error_title)
-                                    .setMessage(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
+                                    .setTitleRes(R.string.exception_error_title)
+                                    .setMessageRes(R.string.mass_message_broadcasting_usage_has_exceeded_the_monthly_limit_and_cannot_be_sent_lease_contact_the_admin)
                                     .setPositiveButton(R.string.ok_button) { d, _ -> d.dismiss() }
-                                    .build()
+                                    .create()
                                     .show()
                             }
-                            else -> showError(state.throwable)
+                            else -> onChannelError(state.throwable)
                         }
                     }
                     else -> Unit
@@ -352,19 +352,19 @@ class BatchProcessingSelectorFragment:
     }
 
     private fun initView() {
-        progressBar      = viewBinding.progressBarBatchProcessingSelector
-        selectAllButton  = viewBinding.textViewSelectAllBatchProcessingSelector
+        progressBar      = viewBinding.progressBarLoadingBatchProcessingSelector
+        selectAllButton  = viewBinding.textViewSelectedItemAllBatchProcessingSelector
         val tagsButton   = viewBinding.textViewSelectFilterBatchProcessingSelector
-        emptyText        = viewBinding.textViewEmptyBatchProcessingSelector
-        emptyImage       = viewBinding.imageViewEmptyBatchProcessingSelector
-        coordinatorLayout = viewBinding.coordinatorBatchProcessingSelector
+        emptyText        = viewBinding.noData
+        emptyImage       = viewBinding.noDataImage
+        coordinatorLayout = viewBinding.snackbarLayout
 
         if (!isChannelFiltered()) {
-            viewBinding.layoutChannel.visibility = View.GONE
+            viewBinding.channelGroup.visibility = View.GONE
         } else {
-            viewBinding.layoutChannel.visibility = View.VISIBLE
-            viewBinding.imageViewChannel.setImageResource(ChannelIconMapper.getChannelIconRes(channel?.channelPlatform ?: ""))
-            viewBinding.textViewChannelName.text = channel?.channelName ?: ""
+            viewBinding.channelGroup.visibility = View.VISIBLE
+            viewBinding.channelIcon.setImageResource(ChannelIconMapper.getChannelIconRes(selectedChannel?.channelPlatform ?: ""))
+            viewBinding.channelName.text = selectedChannel?.channelName ?: ""
         }
 
         val omiBlueColor = ContextCompat.getColor(requireContext(), R.color.jalmenix_blue)
@@ -390,7 +390,7 @@ class BatchProcessingSelectorFragment:
             else                                                     -> tagsButton.visibility = View.INVISIBLE
         }
 
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
 
         val recyclerView = viewBinding.recyclerBatchProcessingSelector
         layoutManager = LinearLayoutManager(context)
@@ -398,18 +398,18 @@ class BatchProcessingSelectorFragment:
         recyclerView.adapter = adapter
 
         val lm = layoutManager!!
-        recyclerView.r(object : EndlessScrollListener2(lm) {
+        recyclerView.addOnScrollListener(object : EndlessScrollListener2(lm) {
             // The end of paging is driven by `isLoadingMore`, which is set through
             // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.
             override fun isLastPage() = isLoadingMore
             override fun isLoading() = isSending
-            override fun loadMoreItems() {
+            override fun loadNextPage() {
                 setProgressVisible(true)
                 isSending     = true
                 // The offset is the string form of the layout manager's `a()` value.
-                val offset = layoutManager!!.a().toString()
-                if (viewModel.getTotalCount() > 0) {
+                val offset = layoutManager!!.itemCount.toString()
+                if (viewModel.totalCount > 0) {
                     loadDialogs(offset)
                 } else {
                     loadDialogs(offset)
@@ -419,10 +419,10 @@ class BatchProcessingSelectorFragment:
 
         // This assumes the content is a list of `EasychatDialog`. Any other content type is
         // ignored.
-        viewModel.dialogsState().observe(viewLifecycleOwner) { state ->
+        viewModel.caseList.observe(viewLifecycleOwner) { state ->
             if (state is UiState5.Data) {
                 @Suppress("UNCHECKED_CAST")
-                onDialogsLoaded(state.item as ArrayList<EasychatDialog>)
+                showItems(state.item as ArrayList<EasychatDialog>)
             }
         }
     }
@@ -486,7 +486,7 @@ class BatchProcessingSelectorFragment:
         return dialogs
     }
 
-    override fun onDialogsLoaded(dialogs: ArrayList<EasychatDialog>) {
+    override fun showItems(dialogs: ArrayList<EasychatDialog>) {
         setProgressVisible(false)
         isSending = false
         initAdapter()
@@ -510,7 +510,7 @@ class BatchProcessingSelectorFragment:
             selectedIds.addAll(dialogs.map { it.id })
         }
 
-        adapter!!.setDialogs(this.dialogs)
+        adapter!!.setItems(this.dialogs)
         updateSelectAllText()
     }
 
@@ -551,14 +551,14 @@ class BatchProcessingSelectorFragment:
             }
         }
 
-        adapter!!.setSelections(selectedIds)
+        adapter!!.setSelectedIds(selectedIds)
 
         if (isChannelFiltered()) {
             // In channel mode each click flips `selectAllMode`. The count label then switches
             // between the server total and the plain title.
             selectAllMode = !selectAllMode
             if (isAllSelected()) {
-                val totalCount = viewModel.getTotalCount()
+                val totalCount = viewModel.totalCount
                 updateCountLabel(totalCount)
             } else {
                 updateCountLabel(0)
@@ -570,7 +570,7 @@ class BatchProcessingSelectorFragment:
         updateSelectAllText()
         updateNextButton()
     }
-    private fun isChannelFiltered(): Boolean = channel != null
+    private fun isChannelFiltered(): Boolean = selectedChannel != null
 
     private fun updateSelectAllText() {
         selectAllButton!!.text =
@@ -581,13 +581,13 @@ class BatchProcessingSelectorFragment:
     private fun updateCountLabel(count: Int) {
         when {
             // With nothing selected, the title is just the action title.
-            count == 0 -> presenter!!.setToolbarTitle(String.format(getToolbarTitle()))
+            count == 0 -> channel?.setToolbarTitle(String.format(getToolbarTitle()))
             else -> {
                 updateSelectAllText()
                 when {
                     // Transfers use the label that shows the 20-case limit.
                     isTransferAction() ->
-                        presenter!!.setToolbarTitle(
+                        channel?.setToolbarTitle(
                             String.format(
                                 getString(R.string.batch_processing_selected_count_w_limit_20),
                                 count.toString()
@@ -597,20 +597,20 @@ class BatchProcessingSelectorFragment:
                     isChannelFiltered() -> {
                         if (selectAllMode) {
                             // In select-all mode the count covers every matching case, minus the loaded ones left unselected.
-                            val total       = viewModel.getTotalCount()
+                            val total       = viewModel.totalCount
                             val currentSize = dialogs!!.size
                             val selected    = selectedIds.size
                             // Worked example: 120 cases match on the server, 40 are loaded and 35
                             // of those are selected. The label then shows 120 - (40 - 35) = 115.
                             val adjusted    = total - (currentSize - selected)
-                            presenter!!.setToolbarTitle(
+                            channel?.setToolbarTitle(
                                 String.format(
                                     getString(R.string.batch_processing_selected_count),
                                     adjusted.toString()
                                 )
                             )
                         } else {
-                            presenter!!.setToolbarTitle(
+                            channel?.setToolbarTitle(
                                 String.format(
                                     getString(R.string.batch_processing_selected_count),
                                     count.toString()
@@ -620,7 +620,7 @@ class BatchProcessingSelectorFragment:
                     }
 
                     else ->
-                        presenter!!.setToolbarTitle(
+                        channel?.setToolbarTitle(
                             String.format(
                                 getString(R.string.batch_processing_selected_count),
                                 count.toString()
@@ -652,10 +652,10 @@ class BatchProcessingSelectorFragment:
         // A template can only be sent to customers of a single WhatsApp account.
         if (map.size > 1) {
             CustomAlertDialog.Builder(requireContext())
-                .setTitle(R.string.dialog_title_please_re_select_cases)
-                .setMessage(R.string.dialog_content_message_template_sent_customers)
+                .setTitleRes(R.string.dialog_title_please_re_select_cases)
+                .setMessageRes(R.string.dialog_content_message_template_sent_customers)
                 .setPositiveButton(R.string.ok_button) { _, _ -> }
-                .build().show()
+                .create().show()
             return
         }
         if (isChannelFiltered()) {
@@ -670,7 +670,7 @@ class BatchProcessingSelectorFragment:
                 if (selected >= total) {
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(selectedDialogs, channel, filterRequest),
+                        MassMessagesUiSelectFilterState(selectedDialogs, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -682,7 +682,7 @@ class BatchProcessingSelectorFragment:
                     val excluded = excludeSelected(selectedIds, allDialogs)
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        BatchSendRequest(excluded, channel, filterRequest),
+                        MassMessagesUiSelectFilterState(excluded, selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -690,7 +690,7 @@ class BatchProcessingSelectorFragment:
             }
         }
         viewModel.checkSendCount(
-            BatchSendRequest(selectedDialogs),
+            MassMessagesUiSelectFilterState(selectedDialogs),
             CheckSendCountStatus.MessageSendType.Template,
         )
     }
@@ -707,7 +707,7 @@ class BatchProcessingSelectorFragment:
         )
         val assigneeRequest = BathFilterListRequest(
             "aun",
-            Collections.singletonList(UserManager.instance.currentUser.userId),
+            Collections.singletonList(UserManager.instance.currentUser.userName),
             "",
             "",
         )
@@ -738,18 +738,18 @@ class BatchProcessingSelectorFragment:
         // Templates are offered for WhatsApp only. Mass sends cover Line, WhatsApp and Facebook,
         // the same set `allSupportMessaging` accepts.
         if (action == getString(R.string.mass_message_template)) {
-            presenter?.openBatchFilterCustomerList(
+            presenter?.openSendPage(
                 sendCallback,
                 BathFilterCustomerListFragment.SendViewStatus.Template,
                 arrayOf(PlatformType.WhatsApp),
-                channel,
+                selectedChannel,
             )
         } else {
-            presenter?.openBatchFilterCustomerList(
+            presenter?.openSendPage(
                 sendCallback,
                 BathFilterCustomerListFragment.SendViewStatus.MassSend,
                 arrayOf(PlatformType.Line, PlatformType.WhatsApp, PlatformType.Facebook),
-                channel,
+                selectedChannel,
             )
         }
     }
@@ -760,7 +760,7 @@ class BatchProcessingSelectorFragment:
                 // If any selected case is on another platform, a notice is shown and nothing is
                 // sent.
                 if (!allSupportMessaging(filterSelected(dialogs, selectedIds))) {
-                    presenter!!.showDialog(
+                    presenter!!.showConfirmDialog(
                         "SEND_BATCH_MESSAGE_ONLY_SUPPORT_LINE",
                         object : ConfirmDialog.ConfirmDialogListener {
                             override fun onCancel() = Unit
@@ -778,7 +778,7 @@ class BatchProcessingSelectorFragment:
             getString(R.string.batch_processing_action_close_these_cases) -> {
                 // The survey checkbox is offered only when `surveySetting` is 2. Otherwise closing
                 // goes through `performAction`, which always asks for the survey.
-                if (UserManager.instance.currentUser.surveySetting == 2) {
+                if (UserManager.instance.currentUser.customerSurveySendingMode == 2) {
                     // This acts as a mutable holder that the checkbox listener writes and the
                     // dialog button reads.
                     val isSurvey = AtomicBoolean(false)
@@ -788,13 +788,13 @@ class BatchProcessingSelectorFragment:
                     checkBox.typeface = Typeface.DEFAULT_BOLD
                     checkBox.setOnCheckedChangeListener { _, isChecked -> isSurvey.set(isChecked) }
                     CustomAlertDialog.Builder(requireContext())
-                        .setMessageText(buildConfirmMessage(action))
+                        .setMessage(buildConfirmMessage(action))
                         .setPositiveButton(R.string.batch_processing_confirm_dialog_message_close) { _, _ ->
                             onCloseConfirmed(isSurvey)
                         }
                         .setNegativeButton(R.string.cancel_button) { _, _ -> }
-                        .setCustomView(checkBox, R.dimen.dimen_15dp, R.dimen.dimen_18dp)
-                        .build()
+                        .setViewWithPadding(checkBox, R.dimen.dimen_15dp, R.dimen.dimen_18dp)
+                        .create()
                         .show()
                 } else {
                     showConfirmDialog(buildConfirmMessage(action)) { _, _ -> performAction(action) }
@@ -818,7 +818,7 @@ class BatchProcessingSelectorFragment:
     private fun onCloseConfirmed(isSurvey: AtomicBoolean) {
         setProgressVisible(true)
         isSending = true
-        presenter!!.closeCases(selectedIds, isSurvey.get())
+        presenter!!.updateSelection(selectedIds, isSurvey.get())
     }
 
     private fun performAction(actionType: String) {
@@ -828,27 +828,27 @@ class BatchProcessingSelectorFragment:
 
         when (actionType) {
             getString(R.string.batch_processing_action_follow_up_these_cases) ->
-                presenter!!.followUpCases(selectedIds)
+                presenter!!.updateSelectedIds(selectedIds)
 
             getString(R.string.batch_processing_action_close_these_cases) ->
-                presenter!!.closeCases(selectedIds, true)
+                presenter!!.updateSelection(selectedIds, true)
 
             getString(R.string.batch_processing_action_reopen_these_cases) ->
-                presenter!!.reopenCases(selectedIds)
+                presenter!!.notifySelectionChanged(selectedIds)
 
             getString(R.string.batch_processing_action_transfer_these_cases) ->
-                presenter!!.transferCases(selectedIds)
+                presenter!!.showSelectedLimit(selectedIds)
 
             getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
                     viewModel.checkSendCount(
-                        BatchSendRequest(filterSelected(dialogs, selectedIds)),
+                        MassMessagesUiSelectFilterState(filterSelected(dialogs, selectedIds)),
                         CheckSendCountStatus.MessageSendType.QuaroVik,
                     )
                 } else {
                     if (!selectAllMode) {
                         viewModel.checkSendCount(
-                            BatchSendRequest(filterSelected(dialogs, selectedIds)),
+                            MassMessagesUiSelectFilterState(filterSelected(dialogs, selectedIds)),
                             CheckSendCountStatus.MessageSendType.QuaroVik,
                         )
                     } else {
@@ -864,16 +864,16 @@ class BatchProcessingSelectorFragment:
                                 if (allDialogs != null) {
                                     val excludeSelected = excludeSelected(selectedIds, allDialogs)
                                     viewModel.checkSendCount(
-                                        BatchSendRequest(excludeSelected, channel, BathFilterRequest(filterRequests)),
+                                        MassMessagesUiSelectFilterState(excludeSelected, selectedChannel, BathFilterRequest(filterRequests)),
                                         CheckSendCountStatus.MessageSendType.QuaroVik,
                                     )
                                 }
                             }
                             // Everything loaded is selected, so the list is empty and the filter
                             // alone defines the recipients.
-                            presenter != null && channel != null -> {
+                            presenter != null && selectedChannel != null -> {
                                 viewModel.checkSendCount(
-                                    BatchSendRequest(ArrayList(), channel, BathFilterRequest(filterRequests)),
+                                    MassMessagesUiSelectFilterState(ArrayList(), selectedChannel, BathFilterRequest(filterRequests)),
                                     CheckSendCountStatus.MessageSendType.QuaroVik,
                                 )
                             }
@@ -922,8 +922,8 @@ class BatchProcessingSelectorFragment:
     }
 
     private fun showSnackbar(msg: String) {
-        val snackbar = CustomSnackbars
-            .make(
+        val snackbar = app.snackbar.CustomSnackbars
+            .makeImageSnackbar(
                 requireContext(),
                 coordinatorLayout,
                 msg,
@@ -940,7 +940,7 @@ class BatchProcessingSelectorFragment:
                 -1,
             )
         coordinatorLayout?.bringToFront()
-        snackbar.m0()
+        snackbar.show()
     }
 
     private fun updateNextButton() {
@@ -955,11 +955,11 @@ class BatchProcessingSelectorFragment:
     private fun showSendCount(status: CheckSendCountStatus.CheckSendCountStatusReady) {
         when (status.sendType) {
             CheckSendCountStatus.MessageSendType.Template -> {
-                val fragment = TemplateSelectorFragment.newInstance(
+                val fragment = TemplateSelectorFragment.create(
                     TemplatePreviewerFragment.FormViewStatus.Mass
                 )
                 fragment.showChannel(status.sendRequest)
-                fragment.showTemplates(status.sendRequest.channel)
+                fragment.showTemplates(status.sendRequest.selectedDialogs)
 
                 val templatePresenter = TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(
@@ -974,13 +974,13 @@ class BatchProcessingSelectorFragment:
                 // Otherwise this branch does nothing.
                 if (p is MainPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
-                    fragment.setPresenter(p)
+                    fragment.accept(p)
                     fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
                 }
             }
 
             CheckSendCountStatus.MessageSendType.QuaroVik -> {
-                presenter?.openBatchSendMessage(status.sendRequest, sendCallback, false)
+                presenter?.openQuaroVik(status.sendRequest, sendCallback, false)
             }
 
             else -> Unit
@@ -991,15 +991,15 @@ class BatchProcessingSelectorFragment:
      * to leave the screen.
      */
     private val sendCallback = object : SendQuaroVikContract.Callback2 {
-        override fun onCancelled() = resetSendState()
-        override fun onFailed() = resetSendState()
-        override fun onSent() {
+        override fun onDismiss() = resetSendState()
+        override fun onFailure() = resetSendState()
+        override fun onSuccess() {
             resetSendState()
-            presenter!!.showDialog(
+            presenter!!.showConfirmDialog(
                 "SEND_BATCH_MESSAGE_SUCCESS",
                 object : ConfirmDialog.ConfirmDialogListener {
                     override fun onCancel() = Unit
-                    override fun onConfirm() { presenter!!.popBackStack() }
+                    override fun onConfirm() { presenter!!.onBackPressed() }
                 },
             )
         }
@@ -1008,10 +1008,10 @@ class BatchProcessingSelectorFragment:
     private fun resetSendState() {
         setProgressVisible(false)
         isSending = false
-        nextButton = presenter!!.showNextButton(onNextClick)
+        nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton?.text = getString(R.string.product_referral_next)
         // This resets to the generic title, not the action title.
-        presenter!!.setToolbarTitle(getString(R.string.batch_processing_toolbar_title))
+        channel?.setToolbarTitle(getString(R.string.batch_processing_toolbar_title))
     }
 
     /**
@@ -1023,24 +1023,24 @@ class BatchProcessingSelectorFragment:
 
         when (action) {
             resources.getString(R.string.mass_message_template) -> {
-                viewModel.loadChannelDialogs(
+                viewModel.loadBatchProcessingCases(
                     offset,
                     PlatformType.WhatsApp,
-                    channel,
+                    selectedChannel,
                 )
             }
 
             resources.getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
-                    viewModel.loadDialogs(
+                    viewModel.loadBatchProcessingCases(
                         offset,
                         arrayOf(PlatformType.WhatsApp, PlatformType.Line, PlatformType.Facebook),
                     )
                 } else {
-                    viewModel.loadChannelDialogs(
+                    viewModel.loadBatchProcessingCases(
                         offset,
-                        PlatformType.channel(channel!!.channelPlatform),
-                        channel,
+                        PlatformType.channel(selectedChannel!!.channelPlatform),
+                        selectedChannel,
                     )
                 }
             }
@@ -1048,38 +1048,38 @@ class BatchProcessingSelectorFragment:
             else -> {
                 // Actions other than sending page through the presenter, 20 at a time, using the
                 // saved query option and the last reported position.
-                presenter!!.loadDialogs(
+                presenter!!.openChatDetail(
                     offset,
                     "20",
-                    AppPreferences.getQueryOption(JalmenixApplication.getAppContext()),
+                    AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()),
                     position,
                 )
             }
         }
     }
 
-    override fun setPresenter(presenter: BatchProcessingSelectorContract.View2) {
+    override fun accept(presenter: BatchProcessingSelectorContract.View2) {
         this.presenter = presenter
     }
 
     /**
      * This position is stored for the next presenter page request.
      */
-    override fun onPositionChanged(position: Int) {
+    override fun setSelectionLimit(position: Int) {
         this.position = position
     }
 
-    override fun onBatchActionCompleted() {
+    override fun reload() {
         setProgressVisible(false)
         isSending = false
-        presenter!!.popBackStack()
+        presenter!!.onBackPressed()
     }
 
-    override fun onBackPressed(): Boolean = presenter!!.onBackPressed()
+    override fun isMultiSelectEnabled(): Boolean = presenter!!.isMultiSelectEnabled()
 
     override fun isRefreshing(): Boolean = true
 
-    override fun updateLoadingMore(loadingMore: Boolean?) {
+    override fun onMultiSelectChanged(loadingMore: Boolean?) {
         // A null value throws here.
         setLoadingMore(loadingMore!!)
     }
