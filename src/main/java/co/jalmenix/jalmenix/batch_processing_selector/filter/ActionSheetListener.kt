@@ -7,12 +7,12 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSi
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.SpecifyTimeConstraintsValueObject
 import co.jalmenix.jalmenix.custom_view.dialog.filter_time_interval_description.FilterTimeIntervalDescriptionDialog
 
-class ActionSheetListener(private val fragment: BatchFilterFragment) : ActionCategoryDismissListener {
+class ActionSheetListener(private val fragment: BatchFilterFragment) : ActionCategoryDismissListener<ActionElement> {
     override fun onItemSelected(position: Int, actionElement: ActionElement) {
         // The item at the selected position must be a SpecifyTimeConstraintsValueObject, or the
         // cast throws ClassCastException; the position is used directly as an index into the view
         // model's items.
-        BatchFilterFragment.viewModelOf(fragment).dispatch(FilterSideEffect.InputSpecifyTimeConstraints(BatchFilterFragment.viewModelOf(fragment).items.get(position) as SpecifyTimeConstraintsValueObject))
+        fragment.viewModel.setSpecifyTimeConstraints(FilterSideEffect.InputSpecifyTimeConstraints(fragment.viewModel.conditionItems.get(position) as SpecifyTimeConstraintsValueObject))
     }
 
     override fun onDismissRequest() {
@@ -25,7 +25,7 @@ class ActionSheetListener(private val fragment: BatchFilterFragment) : ActionCat
         super.onDialogShown(dialog)
         // The hint side effect is dispatched before the shown dialog is dismissed, so it goes out
         // once per showing.
-        BatchFilterFragment.viewModelOf(fragment).dispatch(FilterSideEffect.Hint())
+        fragment.viewModel.setSpecifyTimeConstraints(FilterSideEffect.Hint())
         dialog.dismiss()
     }
 

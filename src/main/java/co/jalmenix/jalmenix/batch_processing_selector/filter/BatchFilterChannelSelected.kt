@@ -12,7 +12,7 @@ internal class BatchFilterChannelSelected(
 
     override fun invoke(it: Channel?) {
         // The channel is posted before the dialog closes; a null clears the channel filter.
-        fragment.viewModel.channelLiveData.value = it
+        fragment.viewModel.selectedChannel.value = it
         dialog.dismiss()
     }
 }

@@ -7,6 +7,6 @@ internal class BatchFilterClearSelection(private val fragment: BatchFilterFragme
 
     override fun invoke() {
         // Only the stored index is reset to -1; nothing is redrawn here.
-        fragment.viewModel.selectedIndex = -1
+        fragment.viewModel.setSelectCondition(-1)
     }
 }

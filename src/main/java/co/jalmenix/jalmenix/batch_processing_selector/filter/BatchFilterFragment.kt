@@ -14,16 +14,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import co.jalmenix.jalmenix.FragmentCallback
+import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetFragment
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetUiBundle
-import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetUiElement
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterViewModel
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchFilterViewModelFactory
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSideEffect
-import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.TimeConstraintSideEffect
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.SpecifyTimeConstraintsValueObject
+import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CalendarEvent
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
 import co.jalmenix.jalmenix.custom_view.ChipClose
 import co.jalmenix.jalmenix.custom_view.EditorStatus
@@ -36,7 +38,7 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.Resource
+import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.extensions.setImageAndText
 import co.jalmenix.jalmenix.util.getEnum
@@ -44,20 +46,18 @@ import co.jalmenix.jalmenix.util.getEnumArray
 import co.jalmenix.jalmenix.util.putEnum
 import co.jalmenix.jalmenix.util.putEnumArray
 import co.jalmenix.jalmenix.util.readExtra9Compat
-import co.jalmenix.jalmenix.util.viewBinding
 
 import com.google.android.flexbox.FlexboxLayout
 
 import app.realm.NoOpCallback
-import host.ToolbarHost
+import app.bootstrap.ToolbarView
 import kotlinx.coroutines.launch
 import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
-import toolbar.ToolbarToDo
 
 class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private val jobTracker = CompositeCoroutinesJob()
-    private val binding: FragmentBatchFilterBinding by viewBinding(FragmentBatchFilterBinding::bind)
+    private val binding: FragmentBatchFilterBinding by BindingDelegate(this)
     /**
      * The ViewModel is scoped to this fragment, so its state survives view recreation. It is built
      * on first access.
@@ -79,16 +79,16 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         )
     }
 
-    private val viewModel: BatchFilterViewModel get() = viewModelDelegate.value
+    internal val viewModel: BatchFilterViewModel get() = viewModelDelegate.value
     private val dataConditionList: List<Row2TickElement> get() = dataConditionListDelegate.value
     /**
      * This is set only in onAttach from the arguments. A fragment created without newInstance
      * leaves it uninitialized, and the Next button would then throw.
      */
     private lateinit var sendViewStatus: BathFilterCustomerListFragment.SendViewStatus
-    private var channel: Channel? = null
+    private var presetChannel: Channel? = null
 
-    private var toolbarHost: ToolbarHost? = null
+    private var toolbarHost: ToolbarView? = null
     private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
 
     private var clearConditionView: TextView? = null
@@ -102,8 +102,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 
-    override fun onToolbarReady(toolbarToDo: ToolbarToDo) {
-        super.onToolbarReady(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         setupToolbar()
     }
 
@@ -125,7 +125,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             }
             // This scrolls so the lower part of the padded layout, where the focused fields sit,
             // stays above the keyboard.
-            binding.batchScrollView.scrollTo(0,binding.batchChannelConstraintLayout.height - keyboardHeight)
+            binding.batchChannelNestedScrollView.scrollTo(0,binding.batchChannelConstraintLayout.height - keyboardHeight)
         } else {
             binding.batchChannelConstraintLayout.apply {
                 if(bottom != 0){
@@ -143,17 +143,13 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      * replaces clearConditionView with a new right button.
      */
     private fun setupToolbar() {
-        getNavigationHost()?.resetToolbarLeft()
-        getNavigationHost()?.resetToolbarRight()
-        getNavigationHost()?.resetToolbarCenter()
-        getNavigationHost()?.resetToolbarMenu()
-        getNavigationHost()?.resetToolbarSubtitle()
-        getNavigationHost()?.setToolbarTitle(String.format(getString(R.string.batch_channel_filter)))
-        clearConditionView = getNavigationHost()?.addRightTextButton(null)
+        toolbarToDo?.reset()
+        toolbarToDo?.setTitle(String.format(getString(R.string.batch_channel_filter)))
+        clearConditionView = toolbarToDo?.addRightButton { viewModel.reset() }
         clearConditionView?.text = getString(R.string.cleared_condition)
         clearConditionView?.visibility = View.INVISIBLE
         clearConditionView?.setOnClickListener {
-            viewModel.clearConditions()
+            viewModel.reset()
         }
     }
 
@@ -161,12 +157,12 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         // The listener goes on the activity's decor view, which outlives this fragment's view.
         // onDestroyView must remove it, or it would keep reading a binding that no longer exists.
         requireActivity().window.decorView.addOnLayoutChangeListener(layoutChangeListener)
-        // A missing range in the result falls back to DataRange.empty() instead of skipping the
+        // A missing range in the result falls back to DataRange.empty instead of skipping the
         // update.
         childFragmentManager.setFragmentResultListener("DATE_TIME_RANGE_DATA", viewLifecycleOwner) { key, bundle ->
             if ("DATE_TIME_RANGE_DATA" == key) {
-                val range = readExtra9Compat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty()
-                viewModel.updateDateRange(Pair(range.startTime,range.endTime))
+                val range = readExtra9Compat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty
+                viewModel.setSelectTimeRange(Pair(range.startTimestamp,range.endTimestamp))
             }
         }
 
@@ -174,64 +170,64 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // The dialog's selection is observed with the view lifecycle, so a pick after the view
             // is gone is dropped.
             val dialog = BatchFilterSelectDialog.newInstance(viewModel.channels,viewModel.selectedChannel.value,null)
-            dialog.getSelectedChannel().observe(viewLifecycleOwner){ channel ->
-                viewModel.selectChannel(channel)
+            dialog.selection.observe(viewLifecycleOwner){ channel ->
+                viewModel.setSelectedChannel(presetChannel)
                 dialog.dismiss()
             }
             dialog.showDialog(childFragmentManager)
         }
-        binding.batchSegmentRadioButton.setOnClickListener { viewModel.switchToggle() }
-        binding.batchAllRadioButton.setOnClickListener { viewModel.switchToggle() }
-        binding.batchAddTagButton.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
-        binding.batchTagLayout.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
-        binding.batchAddExcludeTagButton.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
-        binding.batchExcludeTagLayout.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
+        binding.allCheckBox.setOnClickListener { viewModel.toggleAndMode() }
+        binding.batchChannelAccordAtLeastOne.setOnClickListener { viewModel.toggleAndMode() }
+        binding.batchChannelAddTag.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
+        binding.batchChannelAddTagFlexboxLayout.setOnClickListener { showAddTagBatchFilterSelectTagDialog(binding) }
+        binding.batchChannelExclude.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
+        binding.batchChannelExcludeLayout.setOnClickListener { showExcludeBatchFilterSelectTagDialog(binding) }
 
-        binding.batchDateRangeView.setOnClickListener {
-            DateTimeRangeBottomSheetFragment.newInstance(viewModel.dateRange).show(childFragmentManager, "DateTimeRangeBottomSheetFragment")
+        binding.batchChannelCalendarView.setOnClickListener {
+            DateTimeRangeBottomSheetFragment.newInstance(viewModel.dataRange).show(childFragmentManager, "DateTimeRangeBottomSheetFragment")
         }
 
-        binding.batchNextButton.setOnClickListener {
-            val pair = viewModel.buildFilterRequest()
+        binding.resultAppCompatTextView.setOnClickListener {
+            val pair = viewModel.buildRequest()
 
             // The first value of the pair and the second value go to the customer list as its two
             // filter arguments, in that order.
             val fragment =  BathFilterCustomerListFragment.newInstance(sendViewStatus,pair.first,pair.second)
-            fragment.setFragmentCallback(getNavigationHost() as? FragmentCallback)
+            fragment.setFragmentCallback(selectedChat)
             fragment.setBatchSendMessageListener(batchSendMessageListener)
 
-            getNavigationHost()?.addFragment(fragment,"BathFilterCustomerList")
+            selectedChat?.addFragment(fragment,"BathFilterCustomerList")
         }
 
 
 
-        binding.batchInteractionTypeTextView.setOnClickListener {
+        binding.batchChannelConditionSelectAppCompatButton.setOnClickListener {
             val ui = SingleSelectBottomSheetFragment.ModelStatus(
                 SingleSelectBottomSheetFragment.ItemStatus.Row2Tick,
                 requireContext().getString(R.string.dialog_select_interaction_type),
                 dataConditionList,
-                viewModel.interactionTypeIndex,
+                viewModel.selectIndex,
                 true
             )
             val fragment = SingleSelectBottomSheetFragment.newInstance(ui)
             fragment.setOnItemSelectedListener { index ->
-                viewModel.selectInteractionType(index)
+                viewModel.setSelectCondition(index)
                 updateInteractionLabel(binding, index)
             }
             // Cancelling still reports an index, and it is written back so the view model matches
             // what the sheet last showed.
             fragment.setOnCancelListener { index ->
-                viewModel.selectInteractionType(index)
+                viewModel.setSelectCondition(index)
             }
             fragment.showDialog(childFragmentManager)
         }
 
-        binding.batchPeriodTextView.setOnClickListener {
+        binding.batchChannelSpecifyTimeConstraints.setOnClickListener {
 
             val title = getString(R.string.dialog_select_period)
-            val listener = PeriodSelectListener(this@BatchFilterFragment)
-            val list = ArrayList( viewModel.periodOptions.map {it.toActionFilter(requireContext())})
-            val selectedItem = viewModel.selectedPeriod?.period?.toActionFilter(requireContext())
+            val listener = ActionSheetListener(this@BatchFilterFragment)
+            val list = ArrayList( viewModel.conditionItems.map<SpecifyTimeConstraintsValueObject, ActionElement> {it.createActionFilter(requireContext())})
+            val selectedItem = viewModel.selectedCondition?.specifyTimeConstraintsValueObject?.createActionFilter(requireContext())
 
             val bundle = ActionCategoryBottomSheetUiBundle(false,true,true,R.color.gray_7788ac, R.color.gray_7788ac)
             ActionCategoryBottomSheetFragment.newInstance(title,listener,list,selectedItem,null, bundle)
@@ -239,22 +235,22 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         }
 
 
-        binding.batchSpecifyEditor.setValidator({ s, hasFocus ->
+        binding.batchChannelSpecifyTimeConstraintsForDays.setOnTextChanged({ s, hasFocus ->
             validateBorder(s, hasFocus)
         }, getString(R.string.booking_this_field_is_required))
         // Chips are rebuilt from the view model's stored tags, because a recreated view starts
         // with empty flexboxes.
-        viewModel.includeTags.values.forEach {
+        viewModel.selectedTags.values.forEach {
             addIncludeChip(binding, it)
         }
-        viewModel.excludeTags.values.forEach {
+        viewModel.excludedTags.values.forEach {
             addExcludeChip(binding, it)
         }
 
         // When the toggle has no value yet, it defaults to segment.
-        syncToggle(viewModel.toggleState.value ?: true, binding)
+        syncToggle(viewModel.isAndMode.value ?: true, binding)
 
-        updateInteractionLabel(binding, viewModel.interactionTypeIndex)
+        updateInteractionLabel(binding, viewModel.selectIndex)
 
     }
 
@@ -264,7 +260,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // newInstance always fills these three keys. The channel may be null.
             filterChannels = it.getEnumArray(FRAGMENT_DATA_KEY)
             sendViewStatus =  it.getEnum(STATUS_KEY)
-            channel = readExtra9Compat<Channel>(it, CHANNEL_KEY) as? Channel
+            presetChannel = it.getSerializable(CHANNEL_KEY) as? Channel
         }
     }
 
@@ -272,7 +268,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private fun showAddTagBatchFilterSelectTagDialog(binding: FragmentBatchFilterBinding) {
 
         val batchFilterSelectTagDialog = BatchFilterSelectTagDialog.newInstance(getString(R.string.batch_channel_tag))
-        batchFilterSelectTagDialog.getSelectedTag().observe(viewLifecycleOwner){
+        batchFilterSelectTagDialog.tagSelection.observe(viewLifecycleOwner){
             addIncludeTag(binding, it)
             batchFilterSelectTagDialog.dismiss()
         }
@@ -283,7 +279,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
     private fun showExcludeBatchFilterSelectTagDialog(binding: FragmentBatchFilterBinding) {
         val batchFilterSelectTagDialog = BatchFilterSelectTagDialog.newInstance(getString(R.string.batch_channel_tag))
-        batchFilterSelectTagDialog.getSelectedTag().observe(viewLifecycleOwner){
+        batchFilterSelectTagDialog.tagSelection.observe(viewLifecycleOwner){
             addExcludeTag(binding, it)
             batchFilterSelectTagDialog.dismiss()
         }
@@ -293,8 +289,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private fun addExcludeTag(binding: FragmentBatchFilterBinding, tag: String) {
         // The new entry's index is the current number of chips. The chip is drawn only when the
         // view model accepts the tag, so a rejected tag leaves the flexbox unchanged.
-        val index = binding.batchExcludeTagFlexbox.childCount
-        if(viewModel.addExcludeTag(index,tag)){
+        val index = binding.batchChannelExcludeFlexbox.childCount
+        if(viewModel.addExcludedTag(index,tag)){
             addExcludeChip(binding, tag)
         }
     }
@@ -302,64 +298,64 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private fun addIncludeTag(binding: FragmentBatchFilterBinding, tag: String) {
         // Same rule as addExcludeTag: the index is the current chip count, and a chip is added
         // only on acceptance.
-        val index = binding.batchTagFlexbox.childCount
-        if(viewModel.addIncludeTag(index,tag)){
+        val index = binding.batchChannelAddTagFlexbox.childCount
+        if(viewModel.addSelectedTag(index,tag)){
             addIncludeChip(binding, tag)
         }
     }
 
-    private fun updateTimeConstraintView(sideEffect: TimeConstraintSideEffect) {
+    internal fun updateTimeConstraintView(sideEffect: CalendarEvent) {
         // Both sections are hidden first, so each side effect shows only its own section. Any type
         // not listed leaves both hidden.
-        binding.batchSpecifyLayout.visibility = View.GONE
-        binding.batchDateRangeView.visibility = View.GONE
+        binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.GONE
+        binding.batchChannelCalendarView.visibility = View.GONE
         when(sideEffect) {
-            is TimeConstraintSideEffect.ShowDateRange -> {
-                binding.batchDateRangeView.visibility = View.VISIBLE
+            is CalendarEvent.Calendar2 -> {
+                binding.batchChannelCalendarView.visibility = View.VISIBLE
             }
 
-            is TimeConstraintSideEffect.ResetDateRange -> {
-                binding.batchDateRangeView.visibility = View.VISIBLE
-                binding.batchDateRangeView.reset()
+            is CalendarEvent.CalendarError -> {
+                binding.batchChannelCalendarView.visibility = View.VISIBLE
+                binding.batchChannelCalendarView.showError()
             }
 
-            is TimeConstraintSideEffect.HideSpecify -> {
-                binding.batchSpecifyLayout.visibility = View.GONE
+            is CalendarEvent.Gone -> {
+                binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.GONE
             }
 
-            is TimeConstraintSideEffect.InputSpecifyTimeConstraints -> {
-                binding.batchSpecifyLayout.visibility = View.VISIBLE
+            is CalendarEvent.InputDate -> {
+                binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.VISIBLE
                 // The editor is filled from the view model's current specify value.
-                binding.batchSpecifyEditor.setText(viewModel.specifyValue.toString())
+                binding.batchChannelSpecifyTimeConstraintsForDays.setText(viewModel.lastXDays.toString())
             }
 
-            is TimeConstraintSideEffect.InputSpecifyTimeConstraintsInitialValue -> {
-                binding.batchSpecifyLayout.visibility = View.VISIBLE
-                binding.batchSpecifyEditor.setText(viewModel.specifyValue.toString())
+            is CalendarEvent.InputDateError -> {
+                binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.VISIBLE
+                binding.batchChannelSpecifyTimeConstraintsForDays.setText(viewModel.lastXDays.toString())
             }
 
             else -> {}
         }
     }
 
-    private fun updatePeriodLabel(side: FilterSideEffect) {
+    internal fun updatePeriodLabel(side: FilterSideEffect) {
         // The label is hidden first, so side effects not handled below leave it hidden.
-        binding.batchPeriodTextView.visibility = View.GONE
+        binding.batchChannelSpecifyTimeConstraints.visibility = View.GONE
         when(side) {
             is FilterSideEffect.Gone -> {
-                binding.batchPeriodTextView.visibility = View.GONE
+                binding.batchChannelSpecifyTimeConstraints.visibility = View.GONE
             }
 
             is FilterSideEffect.Hint -> {
-                binding.batchPeriodTextView.visibility = View.VISIBLE
-                binding.batchPeriodTextView.text = getString(R.string.dialog_select_period)
-                binding.batchPeriodTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
+                binding.batchChannelSpecifyTimeConstraints.visibility = View.VISIBLE
+                binding.batchChannelSpecifyTimeConstraints.text = getString(R.string.dialog_select_period)
+                binding.batchChannelSpecifyTimeConstraints.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
             }
 
-            is FilterSideEffect.Selected -> {
-                binding.batchPeriodTextView.visibility = View.VISIBLE
-                binding.batchPeriodTextView.text = requireContext().getText(side.period.titleRes)
-                binding.batchPeriodTextView.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
+            is FilterSideEffect.InputSpecifyTimeConstraints -> {
+                binding.batchChannelSpecifyTimeConstraints.visibility = View.VISIBLE
+                binding.batchChannelSpecifyTimeConstraints.text = requireContext().getText(side.specifyTimeConstraintsValueObject.actionTitle)
+                binding.batchChannelSpecifyTimeConstraints.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
 
             }
 
@@ -381,7 +377,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
         val vehicleChip = ChipClose(context)
-        val childCount = binding.batchTagFlexbox.childCount
+        val childCount = binding.batchChannelAddTagFlexbox.childCount
         vehicleChip.text = tag
 
         // The tag holds the position passed to the view model, so a close click can name which
@@ -392,12 +388,12 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         // added, not its current position.
         vehicleChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
-            viewModel.removeIncludeTag(index)
-            binding.batchTagFlexbox.removeView(chip)
+            viewModel.removeSelectedTag(index)
+            binding.batchChannelAddTagFlexbox.removeView(chip)
         }
 
-        binding.batchTagFlexbox.addView(vehicleChip, layoutParams)
-        binding.batchTagLayout.invalidate()
+        binding.batchChannelAddTagFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelAddTagFlexboxLayout.invalidate()
 
     }
 
@@ -408,18 +404,18 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
         val vehicleChip = ChipClose(context)
-        val childCount = binding.batchExcludeTagFlexbox.childCount
+        val childCount = binding.batchChannelExcludeFlexbox.childCount
         vehicleChip.text = tag
         vehicleChip.tag = childCount
 
         vehicleChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
-            viewModel.removeExcludeTag(index)
-            binding.batchExcludeTagFlexbox.removeView(chip)
+            viewModel.removeExcludedTag(index)
+            binding.batchChannelExcludeFlexbox.removeView(chip)
         }
 
-        binding.batchExcludeTagFlexbox.addView(vehicleChip, layoutParams)
-        binding.batchExcludeTagLayout.invalidate()
+        binding.batchChannelExcludeFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelExcludeLayout.invalidate()
     }
 
     /**
@@ -436,11 +432,11 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                viewModel.batchName.r(p0.toString())
+                viewModel.keyword.value = p0.toString()
             }
 
         })
-        binding.batchNameEditText.setText(viewModel.batchName.value)
+        binding.batchNameEditText.setText(viewModel.keyword.value)
 
     }
 
@@ -452,48 +448,48 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         initView(binding)
         setupToolbar()
         initObserver(binding)
-        viewModel.initPlatformTypes(filterChannels)
-        viewModel.selectChannel(channel)
+        viewModel.loadChannels(filterChannels)
+        viewModel.setSelectedChannel(presetChannel)
         // This re-applies the stored index so its flows and labels emit again for the recreated
         // view.
-        viewModel.selectInteractionType(viewModel.interactionTypeIndex)
+        viewModel.setSelectCondition(viewModel.selectIndex)
 
         // The initial date range is applied only when the view model has one.
-        viewModel.initialDateRange?.also { viewModel.updateDateRange(it) }
+        viewModel.timeRange?.also { viewModel.setSelectTimeRange(it) }
 
     }
 
 
     private fun initObserver(binding: FragmentBatchFilterBinding) {
         viewModel.apply {
-            includeTagsCleared.observe(viewLifecycleOwner) { cleared ->
-                if (cleared) {
-                    binding.batchTagFlexbox.removeAllViews()
+            hasIncludeTags.observe(viewLifecycleOwner) { has ->
+                if (!has) {
+                    binding.batchChannelAddTagFlexbox.removeAllViews()
                 }
             }
-            excludeTagsCleared.observe(viewLifecycleOwner) { cleared ->
-                if (cleared) {
-                    binding.batchExcludeTagFlexbox.removeAllViews()
+            hasExcludeTags.observe(viewLifecycleOwner) { has ->
+                if (!has) {
+                    binding.batchChannelExcludeFlexbox.removeAllViews()
                 }
             }
-            toggleState.observe(viewLifecycleOwner) { isSegment ->
+            isAndMode.observe(viewLifecycleOwner) { isSegment ->
                 syncToggle(isSegment, binding)
             }
             submitEnabled.observe(viewLifecycleOwner) { enabled ->
-                binding.batchNextButton.isEnabled = enabled
+                binding.resultAppCompatTextView.isEnabled = enabled
             }
 
             channelsState.observe(viewLifecycleOwner) { event ->
                 when(event) {
-                    is Resource.Success -> {}
-                    is Resource.Loading -> {
-                        showLoading()
+                    is UiState5.Data -> {}
+                    is UiState5.ShowProgress -> {
+                        onRefresh()
                     }
-                    is Resource.Error -> {
-                        showError(event.error)
+                    is UiState5.Error -> {
+                        onChannelError(event.throwable)
                     }
-                    is Resource.Finished -> {
-                        hideLoading()
+                    is UiState5.DismissProgress -> {
+                        onComplete()
                     }
                 }
             }
@@ -502,11 +498,11 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
                 syncChannelButton(binding, channel)
             }
 
-            selectedDate.observe(viewLifecycleOwner) {
+            dateDialogResult.observe(viewLifecycleOwner) {
                 // Picking a date while no interaction type is chosen (index -1) defaults to the
                 // first type.
-                if (it != null && viewModel.interactionTypeIndex == -1) {
-                    viewModel.selectInteractionType(0)
+                if (it != null && viewModel.selectIndex == -1) {
+                    viewModel.setSelectCondition(0)
                 }
             }
 
@@ -514,31 +510,31 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // All collectors run as children of one job in the view lifecycle scope, so they stop
             // when the view is destroyed.
             jobTracker.add(viewLifecycleOwner.lifecycleScope.launch {
-                launch { timeConstraintFlow.collect { updateTimeConstraintView(it) } }
-                launch { interactionTypeFlow.collect { updateInteractionLabel(binding, it) } }
-                launch { periodFlow.collect { updatePeriodLabel(it) } }
-                launch { channelButtonEnabledFlow.collect { binding.batchChannelButton.isEnabled = it } }
+                launch { dateStatusState.collect { updateTimeConstraintView(it) } }
+                launch { selectIndexState.collect { updateInteractionLabel(binding, it) } }
+                launch { specifyTimeConstraintsState.collect { updatePeriodLabel(it) } }
             })
 
-            clearConditionVisible.observe(viewLifecycleOwner) {
+            showClear.observe(viewLifecycleOwner) {
                 // The button starts INVISIBLE in setupToolbar. From then on, this observer
                 // switches it between VISIBLE and GONE.
                 clearConditionView?.visibility = if (it) View.VISIBLE else View.GONE
             }
 
-            tagSectionVisible.observe(viewLifecycleOwner) { visible->
+            selectedChannel.observe(viewLifecycleOwner) { selected ->
+                val visible = selected != null
                 if(visible) {
-                    binding.batchExcludeTagFlexbox.visibility = View.VISIBLE
-                    binding.batchExcludeTagLayout.visibility = View.VISIBLE
+                    binding.batchChannelExcludeFlexbox.visibility = View.VISIBLE
+                    binding.batchChannelExcludeLayout.visibility = View.VISIBLE
 
-                    binding.batchTagFlexbox.visibility = View.VISIBLE
-                    binding.batchTagLayout.visibility = View.VISIBLE
+                    binding.batchChannelAddTagFlexbox.visibility = View.VISIBLE
+                    binding.batchChannelAddTagFlexboxLayout.visibility = View.VISIBLE
                 }else{
-                    binding.batchExcludeTagFlexbox.visibility = View.GONE
-                    binding.batchExcludeTagLayout.visibility = View.GONE
+                    binding.batchChannelExcludeFlexbox.visibility = View.GONE
+                    binding.batchChannelExcludeLayout.visibility = View.GONE
 
-                    binding.batchTagFlexbox.visibility = View.GONE
-                    binding.batchTagLayout.visibility = View.GONE
+                    binding.batchChannelAddTagFlexbox.visibility = View.GONE
+                    binding.batchChannelAddTagFlexboxLayout.visibility = View.GONE
                 }
             }
         }
@@ -555,7 +551,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             text.isEmpty() && hasFocus.not() -> EditorStatus.BorderType.Error
             // This is the only branch that writes the text into the view model.
             text.isNotEmpty() && hasFocus -> {
-                viewModel.updateSpecifyValue(text)
+                viewModel.setDate(text)
                 EditorStatus.BorderType.EnabledBorder
             }
             text.isNotEmpty() && hasFocus.not() -> EditorStatus.BorderType.DisableBorder
@@ -581,24 +577,24 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
     private fun syncToggle(isSegment: Boolean, binding: FragmentBatchFilterBinding) {
         if (isSegment) {
-            binding.batchSegmentRadioButton.isChecked = true
-            binding.batchAllRadioButton.isChecked = false
+            binding.allCheckBox.isChecked = true
+            binding.batchChannelAccordAtLeastOne.isChecked = false
         } else {
-            binding.batchSegmentRadioButton.isChecked = false
-            binding.batchAllRadioButton.isChecked= true
+            binding.allCheckBox.isChecked = false
+            binding.batchChannelAccordAtLeastOne.isChecked= true
         }
     }
 
-    private fun updateInteractionLabel(binding: FragmentBatchFilterBinding, index: Int) {
+    internal fun updateInteractionLabel(binding: FragmentBatchFilterBinding, index: Int) {
 
         // A negative index means nothing is chosen and shows the hint. Any other index must be
         // below the size of dataConditionList (three entries).
         if (index >= 0) {
-            binding.batchInteractionTypeTextView.text = dataConditionList[index].title
-            binding.batchInteractionTypeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            binding.batchChannelConditionSelectAppCompatButton.text = dataConditionList[index].title
+            binding.batchChannelConditionSelectAppCompatButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         } else {
-            binding.batchInteractionTypeTextView.text = requireContext().getText(R.string.dialog_select_interaction_type)
-            binding.batchInteractionTypeTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
+            binding.batchChannelConditionSelectAppCompatButton.text = requireContext().getText(R.string.dialog_select_interaction_type)
+            binding.batchChannelConditionSelectAppCompatButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_808080))
         }
     }
 
@@ -625,11 +621,12 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         }
     }
 
-    private class PeriodSelectListener(private val formFragment: BatchFilterFragment): ActionCategoryBottomSheetFragment.ActionSheetListener {
-        override fun itemClick(id: Int, actionCategoryBottomSheetUiElement: ActionCategoryBottomSheetUiElement) {
+    private class PeriodSelectListener(private val formFragment: BatchFilterFragment): ActionCategoryListener<ActionElement> {
+        override fun onDismiss() {}
+        override fun onItemSelected(id: Int, actionCategoryBottomSheetUiElement: ActionElement) {
             // Only ActionFilterImp rows carry a period. Any other row is ignored.
             if (actionCategoryBottomSheetUiElement is ActionFilterImp) {
-                formFragment.viewModel.selectPeriod(actionCategoryBottomSheetUiElement)
+                formFragment.viewModel.setSpecifyTimeConstraints(FilterSideEffect.InputSpecifyTimeConstraints(formFragment.viewModel.conditionItems[id]))
             }
         }
 

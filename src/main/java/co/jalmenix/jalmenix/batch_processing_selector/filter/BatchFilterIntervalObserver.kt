@@ -5,8 +5,8 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 /**
  * Observes intervalText and updates the UI
  */
-internal suspend fun BatchFilterFragment.collectIntervalText(binding: FragmentBatchFilterBinding) =
-    viewModel.intervalText.collect(
+internal suspend fun BatchFilterFragment.collectIntervalText(binding: FragmentBatchFilterBinding): Nothing =
+    viewModel.formattedTimeRange.collect(
         IntervalTextCollector(
             binding
         )

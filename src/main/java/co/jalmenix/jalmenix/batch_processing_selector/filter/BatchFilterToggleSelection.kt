@@ -14,14 +14,14 @@ internal class BatchFilterToggleSelection(
     override fun invoke(position: Int, item: SingleSelectBottomSheetFragment.RowElement) {
         // Tapping the row that is already selected deselects it, so -1 stands for "nothing
         // selected" and a second tap toggles the choice off.
-        if (fragment.viewModel.selectedIndex == position) {
-            fragment.viewModel.selectedIndex = -1
+        if (fragment.viewModel.selectIndex == position) {
+            fragment.viewModel.setSelectCondition(-1)
         } else {
-            fragment.viewModel.selectedIndex = position
+            fragment.viewModel.setSelectCondition(position)
         }
 
         // The row list is redrawn from the updated index, so this runs after selectedIndex has
         // been changed in both branches.
-        fragment.refreshSelection(binding, fragment.viewModel.selectedIndex)
+        fragment.updateInteractionLabel(binding, fragment.viewModel.selectIndex)
     }
 }

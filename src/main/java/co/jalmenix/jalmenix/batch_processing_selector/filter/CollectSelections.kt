@@ -6,5 +6,5 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
  * Suspends while collecting selections; the caller's scope decides when collection stops.
  */
 internal suspend fun collectSelections(fragment: BatchFilterFragment, binding: FragmentBatchFilterBinding) {
-    BatchFilterFragment.viewModelOf(fragment).selections.collect(SelectionCollector(fragment, binding))
+    fragment.viewModel.selectIndexState.collect(SelectionCollector(fragment, binding))
 }

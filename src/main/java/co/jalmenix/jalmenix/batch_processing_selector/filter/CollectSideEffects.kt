@@ -4,5 +4,5 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
  * Suspends until the side effect flow completes or the caller is cancelled.
  */
 internal suspend fun collectSideEffects(fragment: BatchFilterFragment) {
-    BatchFilterFragment.viewModelOf(fragment).sideEffects.collect(StateCollector(fragment))
+    fragment.viewModel.specifyTimeConstraintsState.collect(StateCollector(fragment))
 }

@@ -7,6 +7,6 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.Calendar
  */
 class FilterCollector(private val fragment: BatchFilterFragment) : kotlinx.coroutines.flow.FlowCollector<CalendarEvent> {
     override suspend fun emit(value: CalendarEvent) {
-        BatchFilterFragment.handleFilter(fragment, value)
+        fragment.updateTimeConstraintView(value)
     }
 }

@@ -11,7 +11,7 @@ private suspend fun handleContactList(
         (dataState as UiResult.Data)
     // Passes the total count alongside the list so the adapter can show a total beyond the loaded
     // rows.
-    adapter.submitContacts(
+    adapter.checkIsSelectAll(
         dataState.item.contactInfoMergeShopLocations,
         dataState.item.totalCountValue
     )

@@ -8,11 +8,11 @@ class SelectionCollector(private val fragment: BatchFilterFragment, private val 
         // -1 clears the date option; any other value resets it to the within-one-day option with
         // "-1" and "gt", not a value derived from the emitted number.
         if(value == -1) {
-            BatchFilterFragment.viewModelOf(fragment).selectedDateOption.value = null
+            fragment.viewModel.dateDialogResult.value = null
         } else {
-            BatchFilterFragment.viewModelOf(fragment).selectedDateOption.value = BatchFilterSelectDateDialog.DateOption(fragment.getString(R.string.dialog_select_within_one_day), "-1", "gt")
+            fragment.viewModel.dateDialogResult.value = BatchFilterSelectDateDialog.DateOption(fragment.getString(R.string.dialog_select_within_one_day), "-1", "gt")
         }
         // The UI reads currentSelection, not the emitted value.
-        BatchFilterFragment.updateSelectionUi(fragment, binding, BatchFilterFragment.viewModelOf(fragment).currentSelection)
+        fragment.updateInteractionLabel(binding, fragment.viewModel.selectIndex)
     }
 }

@@ -7,6 +7,6 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSi
  */
 class StateCollector(private val fragment: BatchFilterFragment) : kotlinx.coroutines.flow.FlowCollector<FilterSideEffect> {
     override suspend fun emit(value: FilterSideEffect) {
-        BatchFilterFragment.handleState(fragment, value)
+        fragment.updatePeriodLabel(value)
     }
 }

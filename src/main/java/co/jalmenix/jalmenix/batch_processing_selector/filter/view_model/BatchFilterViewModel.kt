@@ -245,7 +245,7 @@ class BatchFilterViewModel(
         bathFilterRequest.add(
             BathFilterListRequest(
                 "aun",
-                listOf(userManager.getQuaternaryText()),
+                listOf(userManager.quaternaryText),
                 "",
                 ""
             )
@@ -403,7 +403,7 @@ class BatchFilterViewModel(
         get() {
             val range = timeRange
             return when (range) {
-                null -> DataRange.empty()
+                null -> DataRange.empty
                 else -> DataRange(range.first, range.second)
             }
         }
