@@ -63,7 +63,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      * on first access.
      */
     private val viewModelDelegate = lazy {
-        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.instance,NoOpCallback.getInstance())),UserManager.instance)).get(BatchFilterViewModel::class.java)
+        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.getInstance(),NoOpCallback.getInstance())),UserManager.instance)).get(BatchFilterViewModel::class.java)
     }
 
     private var filterChannels: Array<PlatformType> = arrayOf()

@@ -151,7 +151,7 @@ class BatchFilterViewModel(
         specifyTimeConstraintsFlow.asLiveData(),
         dateStatusFlow.asLiveData(),
         timeRangeFlow.asLiveData()
-    ) { channel, _, _, _, _ ->
+    ) { channel, _: Int?, _: FilterSideEffect?, _: CalendarEvent?, _: Pair<Long, Long>? ->
         channel != null && isSelectionValid()
     }
 

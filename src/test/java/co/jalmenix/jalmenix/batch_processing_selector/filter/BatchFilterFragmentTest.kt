@@ -1,0 +1,81 @@
+package co.jalmenix.jalmenix.batch_processing_selector.filter
+
+import android.graphics.Rect
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.bootstrap.BuildConfig
+import app.bootstrap.FragmentHost
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job: filter customers for a mass message. The filter form, with a channel given and a name typed,
+ * opens the customer list with those conditions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BatchFilterFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val added = mutableListOf<Fragment>()
+
+    private val host = object : FragmentHost {
+        override fun commitFragment(fragment: Fragment, tag: String) {}
+        override fun addFragment(fragment: Fragment, tag: String) { added.add(fragment) }
+        override fun replaceFragment(fragment: Fragment, tag: String) {}
+        override fun showDialog(title: CharSequence, body: CharSequence) {}
+        override fun showAlert(title: CharSequence, body: CharSequence) {}
+        override fun onBackPressedUi(message: String, duration: Int) {}
+        override fun dismissDialog() {}
+        override fun getVisibleFrame() = Rect()
+    }
+
+    @Before
+    fun start() {
+        server.enqueue(MockResponse().setBody("""{"data":[]}"""))
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    @Test
+    fun chosenFiltersOpenTheCustomerListWithThem() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+        val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
+        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, channel)
+        fragment.selectedChat = host
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
+
+        binding.batchNameEditText.setText("Ann")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.resultAppCompatTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = added.single() as BathFilterCustomerListFragment
+        val request = list.requireArguments().getParcelable<BathFilterRequest>(BathFilterCustomerListFragment.REQUEST_KEY)!!
+        val byKey = request.filters.associate { it.key to it.value }
+        assertEquals(listOf("Ann"), byKey["n"])
+        assertEquals("wa-1", (list.requireArguments().getSerializable(BathFilterCustomerListFragment.CHANNEL_KEY) as Channel).channelId)
+    }
+}
