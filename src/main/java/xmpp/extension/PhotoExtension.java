@@ -1,6 +1,5 @@
 package xmpp.extension;
 
-import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.util.XmlStringBuilder;
 
@@ -11,9 +10,8 @@ import java.nio.charset.StandardCharsets;
  * with the photo id and server path that XmppMessageReceivingManager.parseMessageWithoutType reads
  * back, plus the size and the Base64 thumbnail bytes as its text.
  */
-public class PhotoExtension implements ExtensionElement {
+public class PhotoExtension extends TypeExtension {
 
-    public static final String ELEMENT = "type";
     public static final String NAMESPACE = "photo";
 
     private final String photoId;
@@ -23,21 +21,12 @@ public class PhotoExtension implements ExtensionElement {
     private final int height;
 
     public PhotoExtension(String photoId, String serverPath, byte[] encodedThumbnail, int width, int height) {
+        super(NAMESPACE);
         this.photoId = photoId;
         this.serverPath = serverPath;
         this.encodedThumbnail = encodedThumbnail;
         this.width = width;
         this.height = height;
-    }
-
-    @Override
-    public String getElementName() {
-        return ELEMENT;
-    }
-
-    @Override
-    public String getNamespace() {
-        return NAMESPACE;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package xmpp.extension;
 
-import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.util.XmlStringBuilder;
 
@@ -8,19 +7,12 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
  * Marks a group text message as plain text: an empty {@code <type xmlns="plain"/>} element added by
  * XmppConnectManager.sendMessage when asked to.
  */
-public class PlainMessageExtension implements ExtensionElement {
+public class PlainMessageExtension extends TypeExtension {
 
-    public static final String ELEMENT = "type";
     public static final String NAMESPACE = "plain";
 
-    @Override
-    public String getElementName() {
-        return ELEMENT;
-    }
-
-    @Override
-    public String getNamespace() {
-        return NAMESPACE;
+    public PlainMessageExtension() {
+        super(NAMESPACE);
     }
 
     @Override

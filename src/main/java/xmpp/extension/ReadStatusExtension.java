@@ -1,6 +1,5 @@
 package xmpp.extension;
 
-import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.util.XmlStringBuilder;
 
@@ -8,25 +7,15 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
  * Read receipt for one message: a {@code <type xmlns="display" packet-id="...">} element, the form
  * that XmppMessageReceivingManager.parseMessageObject reads as a "display" status for that packet id.
  */
-public class ReadStatusExtension implements ExtensionElement {
+public class ReadStatusExtension extends TypeExtension {
 
-    public static final String ELEMENT = "type";
     public static final String NAMESPACE = "display";
 
     private final String packetId;
 
     public ReadStatusExtension(String packetId) {
+        super(NAMESPACE);
         this.packetId = packetId;
-    }
-
-    @Override
-    public String getElementName() {
-        return ELEMENT;
-    }
-
-    @Override
-    public String getNamespace() {
-        return NAMESPACE;
     }
 
     @Override

@@ -1,28 +1,17 @@
 package app.data.remote;
 
-import android.os.AsyncTask;
-
 import app.chat.ChatApi;
-import co.jalmenix.jalmenix.api.exception.JalmenixChannelException;
-import co.jalmenix.jalmenix.api.exception.JalmenixException;
 import co.jalmenix.jalmenix.data.bean.User;
-import json.ChatApiClient;
-import logging.AppLogger;
-
-import java.io.IOException;
 
 /**
- * RemoteDataSourceImpl.fetchUserByEmail → ChatApiClient.authenticateAdmin(token), the one call giving a User;
- * the account is handed back with it as the id. Errors reach onProgress as in the data source's other calls.
+ * RemoteDataSourceImpl.fetchUserByEmail: the one call giving a User is the data source's own fetchUser
+ * (ChatApiClient.authenticateAdmin(token)), so the task runs it and hands the account back with the user as the id.
  */
-public class FetchMediaTask extends AsyncTask<Void, Void, User> {
+public class FetchMediaTask {
     private final RemoteDataSourceImpl dataSource;
     private final String token;
     private final String account;
     private final ChatApi.UserEmailCallback callback;
-    private String mErrorMessage = "";
-    private int mExceptionType = -1;
-    private int mStatusCode = -1;
 
     public FetchMediaTask(RemoteDataSourceImpl dataSource, String token, String account, ChatApi.UserEmailCallback callback) {
         this.dataSource = dataSource;
@@ -31,34 +20,17 @@ public class FetchMediaTask extends AsyncTask<Void, Void, User> {
         this.callback = callback;
     }
 
-    @Override
-    protected User doInBackground(Void... voids) {
-        User user = null;
-        try {
-            user = ChatApiClient.authenticateAdmin(token);
-        } catch (JalmenixChannelException ex) {
-            mErrorMessage = ex.getMessage();
-            mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
-            mStatusCode = ex.getStatusCode();
-        } catch (JalmenixException ex) {
-            mErrorMessage = ex.getMessage();
-            mStatusCode = ex.getStatusCode();
-        } catch (IOException ex) {
-            mErrorMessage = ex.getMessage();
-        }
-        return user;
-    }
+    public void execute() {
+        dataSource.fetchUser(token, new ChatApi.UserCallback() {
+            @Override
+            public void onSuccess(User user) {
+                callback.onSuccess(user, account);
+            }
 
-    @Override
-    protected void onPostExecute(User result) {
-        if (result != null) {
-            callback.onSuccess(result, account);
-        } else if (!mErrorMessage.isEmpty() && mExceptionType != -1 && mStatusCode != -1) {
-            callback.onProgress(mErrorMessage, mStatusCode, mExceptionType);
-        } else if (!mErrorMessage.isEmpty() && mStatusCode != -1) {
-            callback.onProgress(mErrorMessage, mStatusCode, null);
-        } else {
-            AppLogger.log("fetchUserByEmail failed!");
-        }
+            @Override
+            public void onProgress(String error, Integer result, Integer errorCode) {
+                callback.onProgress(error, result, errorCode);
+            }
+        });
     }
 }

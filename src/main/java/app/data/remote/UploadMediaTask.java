@@ -10,12 +10,13 @@ import java.io.File;
 
 /**
  * RemoteDataSourceImpl.uploadImage → ChatApiClient.uploadMedia(file, caseId, platform, index as duration, updateType as messageId).
- * Runs in the background like the data source's other AsyncTasks and answers the UploadCallback.
+ * Runs in the background like the data source's other AsyncTasks and answers the UploadCallback; the other upload
+ * tasks differ only in the ChatApiClient call they make.
  */
 public class UploadMediaTask extends AsyncTask<Void, Void, ChatMessage> {
     private final RemoteDataSourceImpl dataSource;
-    private final File file;
-    private final String caseId;
+    protected final File file;
+    protected final String caseId;
     private final String platform;
     private final int chatRoomIndex;
     private final String updateType;
@@ -41,7 +42,7 @@ public class UploadMediaTask extends AsyncTask<Void, Void, ChatMessage> {
         if (result != null) {
             callback.onSuccess(result);
         } else {
-            callback.onError("uploadMedia failed");
+            callback.onError(getClass().getSimpleName() + " failed");
         }
     }
 }

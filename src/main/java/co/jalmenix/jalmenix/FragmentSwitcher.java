@@ -22,34 +22,27 @@ public class FragmentSwitcher {
      * Shows a tab page: hides the visible page and shows or adds this one, with no back-stack
      * entry, so back from a tab leaves the screen rather than returning to the previous tab.
      */
-    @SuppressLint("RestrictedApi")
     public static void switchFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
-        Preconditions.checkNotNull(fragmentManager);
-        if (fragmentManager.isStateSaved()) {
-            return;
-        }
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        hideVisible(fragmentManager, transaction, fragment);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.layout_main_container, fragment, tag);
-        }
-        transaction.commitAllowingStateLoss();
+        show(fragmentManager, fragment, tag, false);
     }
 
     /**
      * Shows a screen on top of the current one: hides the visible page (recording the step on the
      * back stack under tag) and shows or adds this one, so back returns to the page below.
      */
-    @SuppressLint("RestrictedApi")
     public static void showFragmentByTag(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
+        show(fragmentManager, fragment, tag, true);
+    }
+
+    /** Hides the visible page and shows or adds this one, recording the step on the back stack when asked. */
+    @SuppressLint("RestrictedApi")
+    private static void show(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag, boolean backStack) {
         Preconditions.checkNotNull(fragmentManager);
         if (fragmentManager.isStateSaved()) {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (hideVisible(fragmentManager, transaction, fragment)) {
+        if (hideVisible(fragmentManager, transaction, fragment) && backStack) {
             transaction.addToBackStack(tag);
         }
         if (fragment.isAdded()) {
