@@ -1,22 +1,21 @@
 package json
 
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixException
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import query.CaseQueryOptions
+import testing.LocalServer
 
 /**
  * The legacy messaging client against a local server the settings point at: the request each call
@@ -25,20 +24,13 @@ import query.CaseQueryOptions
 @RunWith(RobolectricTestRunner::class)
 class ChatApiClientTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     @Test

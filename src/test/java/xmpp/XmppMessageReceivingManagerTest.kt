@@ -1,7 +1,6 @@
 package xmpp
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.cases.ApiService
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
@@ -10,19 +9,19 @@ import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.XML
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Incoming XMPP stanzas as XmppConnectManager hands them over (stanza XML turned into JSON):
@@ -32,24 +31,17 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class XmppMessageReceivingManagerTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val db = RealmDbManager.getInstance()
     private val manager = XmppMessageReceivingManager.getInstance()
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         manager.apiService = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
         db.deleteAll()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     /** Hands the stanza over and waits until the manager's queue thread has handled it. */

@@ -1,21 +1,19 @@
 package app.devicetoken
 
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest
 import co.jalmenix.jalmenix.util.thread.AsyncTaskCallBack
 import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Start-up and login register the FCM token with the messaging server: the request it sends, and
@@ -24,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ServerDeviceTokenRegistrarTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     /** Runs the task in place, so the test reads the outcome right after the call. */
     private val inPlace = object : AsyncTaskRunner {
@@ -33,18 +32,6 @@ class ServerDeviceTokenRegistrarTest {
             asyncTaskCallBack?.let { it.onSuccess(it.doInBackground()) }
         }
         override fun cancelTasks() {}
-    }
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     @Test

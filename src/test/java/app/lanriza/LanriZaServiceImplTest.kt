@@ -1,19 +1,17 @@
 package app.lanriza
 
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.thread.AsyncTaskCallBack
 import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Deleting a customer contact: the DELETE it sends, a success answer, and how error answers reach
@@ -22,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LanriZaServiceImplTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     /** Runs the task in place; a throw from the background step goes to onError. */
     private val inPlace = object : AsyncTaskRunner {
@@ -37,18 +36,6 @@ class LanriZaServiceImplTest {
             }
         }
         override fun cancelTasks() {}
-    }
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.data.remote
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.ChatApi
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
@@ -11,17 +10,17 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import query.CaseQueryOptions
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * The legacy REST path as the presenters use it: JalmenixRepository over RemoteDataSourceImpl over
@@ -31,22 +30,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RemoteDataSourceImplTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: JalmenixRepository
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     /** Runs the main looper until the background call has handed its result over. */

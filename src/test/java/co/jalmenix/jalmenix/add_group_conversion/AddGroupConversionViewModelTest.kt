@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.add_group_conversion
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -9,16 +8,16 @@ import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.UiState4
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 89 (create a WhatsApp group conversation) through AddGroupConversionViewModel and
@@ -30,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AddGroupConversionViewModelTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var viewModel: AddGroupConversionViewModel
 
     private fun channel(id: String, platform: String) = Channel().apply {
@@ -42,20 +42,12 @@ class AddGroupConversionViewModelTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val repository = AddGroupConversionRepository(
             arrayListOf(channel("line1", "line"), channel("wa1", "WhatsApp"), channel("wa2", "whatsapp")),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
         )
         viewModel = AddGroupConversionViewModel(repository)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun awaitRequestEnd(): UiState4<Unit> {

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.audio_recording
 
 import org.robolectric.RuntimeEnvironment
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
@@ -11,17 +10,16 @@ import co.jalmenix.jalmenix.util.AudioRecordingPath
 import co.jalmenix.jalmenix.util.MimeTypeResolver
 import co.jalmenix.jalmenix.util.UiState5
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job 29 (record and send a voice message): the recorded clip in the recording folder is uploaded
@@ -30,20 +28,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AudioRecordingTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-    }
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Test
     fun recordedClipIsUploadedIntoTheCaseAndComesBackAsAMessage() {

@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.case_log
 import android.content.Context
 import android.os.Looper
 import androidx.paging.PagedList
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -14,17 +13,17 @@ import co.jalmenix.jalmenix.util.UiState
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 44 (a case's status-change log): the log is paged from the console server, a date title
@@ -34,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CaseLogViewModelTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val context: Context = RuntimeEnvironment.getApplication()
     private val pages = ArrayList<String>()
 
@@ -56,15 +56,7 @@ class CaseLogViewModelTest {
                 )
             }
         }
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

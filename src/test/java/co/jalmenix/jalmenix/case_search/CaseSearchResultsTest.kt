@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.case_search
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -18,16 +17,16 @@ import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
@@ -37,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CaseSearchResultsTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val requests = ArrayList<RecordedRequest>()
 
     @Before
@@ -52,14 +52,6 @@ class CaseSearchResultsTest {
                 )
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun resultsOf(search: (CaseSearchResultViewModel) -> Unit): List<EasychatDialog> {

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.coupons
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -11,15 +10,15 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.UiState3
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 37 (coupons of a case): the list comes from GET /v1/coupons/coupon-counts for the case,
@@ -30,24 +29,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CouponsCaseViewModelTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var viewModel: CouponsCaseViewModel
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val repository = CouponsCaseFlowDomain(CouponsCaseRepo(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
         viewModel = CouponsCaseViewModel(repository, JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
         viewModel.casesResultValue().observeForever { states.add(it) }
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun coupon(id: String, name: String) = """{"couponId":"$id","remain":5,"available":true,"sent":false,

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.customer
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -14,16 +13,16 @@ import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import testing.LocalServer
 
 /**
  * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
@@ -32,8 +31,9 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class CustomerPresenterTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
     private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerContract.View2::class.java)) { _, method, args ->
@@ -45,19 +45,11 @@ class CustomerPresenterTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = CustomerPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view,
             StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.IO),
             ThreadSwitchingFlowHelper())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun await(name: String) {

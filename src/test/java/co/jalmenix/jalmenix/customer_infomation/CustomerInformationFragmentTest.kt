@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.bootstrap.BuildConfig
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -13,16 +12,16 @@ import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import io.realm.RealmList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
@@ -32,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CustomerInformationFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
@@ -45,17 +44,7 @@ class CustomerInformationFragmentTest {
                 else -> MockResponse().setBody("{}")
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import app.bootstrap.BuildConfig
 import app.json.ChannelResult
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -10,13 +9,13 @@ import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Job 52 (customer information) through the repository its pages share, against a local server:
@@ -26,27 +25,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CustomerInformationRepositoryTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: CustomerInformationRepository
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = CustomerInformationRepository(
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import app.bootstrap.BuildConfig
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -11,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Job 48 (start a chat with a customer on the chosen channel): the start-conversation request is
@@ -27,22 +26,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartConversionRepositoryTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: StartConversionRepository
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.Unconfined)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     @Test

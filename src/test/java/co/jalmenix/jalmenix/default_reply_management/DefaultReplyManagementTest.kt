@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
@@ -13,18 +12,18 @@ import co.jalmenix.jalmenix.default_reply_management.labels.DefaultReplyLabelSel
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
+import testing.LocalServer
 
 /**
  * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
@@ -33,8 +32,9 @@ import java.util.Collections
 @RunWith(RobolectricTestRunner::class)
 class DefaultReplyManagementTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     private fun reply(id: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
@@ -55,15 +55,7 @@ class DefaultReplyManagementTest {
                 }
             }
         }
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun runUntil(what: String, done: () -> Boolean) {

@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.login
 
 import android.net.Uri
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -22,16 +21,15 @@ import co.jalmenix.jalmenix.oauth.OauthRepository
 import co.jalmenix.jalmenix.oauth.OauthViewModel
 import co.jalmenix.jalmenix.util.UiState5
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayList
+import testing.LocalServer
 
 /**
  * The branches the login steps rest on: how the answer to an e-mail is routed, what the number of
@@ -40,22 +38,11 @@ import java.util.ArrayList
 @RunWith(RobolectricTestRunner::class)
 class LoginRulesTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val repository get() = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
     private val seen = mutableListOf<String>()
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-    }
 
     private fun awaitMain(count: Int) {
         val end = System.currentTimeMillis() + 5000

@@ -6,24 +6,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryElement
 import co.jalmenix.jalmenix.util.UiResult
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
@@ -32,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QuaroVikHistoryListTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val offsets = ArrayList<String>()
     private var total = 25
     private var failing = false
@@ -52,14 +52,6 @@ class QuaroVikHistoryListTest {
                 return MockResponse().setBody("""{"data":[$rows],"totalCount":$total}""")
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun runUntil(what: String, done: () -> Boolean) {

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.personal_profile_editor
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.data.bean.ShopInformation
@@ -11,15 +10,15 @@ import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 66 (edit my personal profile) through the profile editor's view model and its repository
@@ -30,16 +29,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PersonalProfileEditorViewModelTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var viewModel: PersonalProfileEditorViewModel
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val user = User(userName = "amy", name = "Amy", team = "t1", role = 2,
             shopInformations = arrayListOf(ShopInformation().apply { code = "S1"; name = "Main" }))
@@ -49,13 +45,6 @@ class PersonalProfileEditorViewModelTest {
             AdminSystemUserData(GenericRetrofitService.createConsoleService()),
             ShopsRepository(GenericRetrofitService.createEasyChatService()),
             user), DefaultErrorMessageResolver())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.referral_performance
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -18,16 +17,16 @@ import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.R
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
@@ -39,22 +38,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReferralPerformanceTrackingFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         val context = JalmenixApplication.getAppContext()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", context)
         UserManager.instance.setUser(User().apply { userName = "ann" }, context)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun shop(code: String, name: String) = ShopInformation().apply { this.code = code; this.name = name }

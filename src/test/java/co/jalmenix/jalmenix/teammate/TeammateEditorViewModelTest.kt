@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel
@@ -11,15 +10,15 @@ import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
@@ -30,17 +29,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var viewModel: TeammateEditorViewModel
     private val results = mutableListOf<UiAction<Boolean, *>>()
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = ViewModelInitializer.invoke().create(TeammateEditorViewModel::class.java)
         viewModel.viewModelScope.launch { viewModel.saveResultFlow.collect { results.add(it) } }
@@ -51,13 +47,6 @@ class TeammateEditorViewModelTest {
         viewModel.employCode = "E7"
         viewModel.selectedRole = 3 to "Sales"
         viewModel.shops = mapOf(0 to ShopInformation().apply { code = "S1"; name = "Main" })
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun save() {

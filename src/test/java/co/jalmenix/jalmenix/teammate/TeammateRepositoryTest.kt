@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.teammate
 
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.json.ChannelResult
 import app.json.ResponseResult
@@ -12,13 +11,13 @@ import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * The teammate screen's repository against a local server: loading the team into Authors, and the
@@ -27,28 +26,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TeammateRepositoryTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: TeammateRepository
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = TeammateRepository(
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService),
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
             JalmenixRepository.getInstance(NoOpCallback.getInstance(), NoOpCallback.getInstance()))
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

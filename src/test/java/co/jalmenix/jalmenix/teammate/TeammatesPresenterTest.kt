@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -12,14 +11,14 @@ import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 61 (teammates list) through the legacy teammates presenter and the repository against a
@@ -29,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TeammatesPresenterTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private var shown: ArrayList<Author>? = null
 
     private val view = object : TeammatesContract.TeammatesView {
@@ -43,16 +43,8 @@ class TeammatesPresenterTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         UserManager.instance.setUser(User(userName = "bob"), JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun loadTeammates(body: String): List<String> {

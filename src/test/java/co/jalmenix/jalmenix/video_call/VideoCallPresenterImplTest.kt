@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.video_call
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -9,16 +8,16 @@ import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.twilio.VideoRoomParams
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Jobs 38/72 (video call): connecting asks the messaging server for a room and hands its access
@@ -28,8 +27,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class VideoCallPresenterImplTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val shown = ArrayList<Any>()
 
     private val view = object : VideoCallContract.VideoCallView {
@@ -43,16 +43,8 @@ class VideoCallPresenterImplTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun awaitShown() {

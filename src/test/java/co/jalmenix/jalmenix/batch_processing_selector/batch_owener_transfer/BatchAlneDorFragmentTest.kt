@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.BatchPassCaseResponseElement
 import co.jalmenix.jalmenix.chatkit.Author
@@ -12,17 +11,17 @@ import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.data.bean.User
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testing.LocalServer
 
 /**
  * Job 83 through the screen: the fragment opened with the chosen cases sends them to the agent
@@ -31,9 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BatchAlneDorFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
@@ -45,16 +44,6 @@ class BatchAlneDorFragmentTest {
                     MockResponse().setResponseCode(404)
                 }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

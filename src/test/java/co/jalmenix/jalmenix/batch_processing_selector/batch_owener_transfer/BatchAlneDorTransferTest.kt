@@ -1,21 +1,19 @@
 package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
 
-import app.bootstrap.BuildConfig
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.BatchPassCaseResponseElement
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Job 83 (batch transfer of case owner): the chosen cases go to one agent in one multi-pass request,
@@ -24,23 +22,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BatchAlneDorTransferTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-        BuildConfig.CONSOLE_API_URL = consoleUrl
-    }
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     private fun repository(): AlneDorService = BatchAlneDorRepository(
         RetrofitApiFactory.createConsoleApi(GenericRetrofitService),

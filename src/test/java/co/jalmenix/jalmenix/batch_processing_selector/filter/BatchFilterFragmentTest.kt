@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.bootstrap.BuildConfig
 import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
@@ -12,15 +11,15 @@ import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job: filter customers for a mass message. The filter form, with a channel given and a name typed,
@@ -29,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BatchFilterFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val added = mutableListOf<Fragment>()
 
     private val host = object : FragmentHost {
@@ -47,14 +47,6 @@ class BatchFilterFragmentTest {
     @Before
     fun start() {
         server.enqueue(MockResponse().setBody("""{"data":[]}"""))
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     @Test

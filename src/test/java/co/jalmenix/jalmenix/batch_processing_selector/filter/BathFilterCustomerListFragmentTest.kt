@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
@@ -11,18 +10,18 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchPro
 import co.jalmenix.jalmenix.data.bean.Channel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Job 84 (filter customers for a mass message), its customer list: the filter's customers come from
@@ -32,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BathFilterCustomerListFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val bodies = HashMap<String, String>()
     private var sendCountReply = """{"success":true}"""
 
@@ -51,14 +51,6 @@ class BathFilterCustomerListFragmentTest {
                 else MockResponse().setBody("""{"data":[${contact("Ann")},${contact("Bob")}],"total_count":2}""")
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun runUntil(what: String, done: () -> Boolean) {

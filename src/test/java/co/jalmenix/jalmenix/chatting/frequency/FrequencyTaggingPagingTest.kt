@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.frequency
 
 import androidx.paging.PagingSource
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -10,15 +9,15 @@ import co.jalmenix.jalmenix.api.struct.response.TaggingLogsElement
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Job 45 (tagging frequency of a case): the paging source asks the console API for one page of
@@ -28,20 +27,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FrequencyTaggingPagingTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun source() = FrequencyTaggingPagingSource(

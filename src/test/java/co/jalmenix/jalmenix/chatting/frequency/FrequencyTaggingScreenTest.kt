@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialog
@@ -12,19 +11,19 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialogUiBundle
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
@@ -33,20 +32,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class FrequencyTaggingScreenTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun awaitMain(done: () -> Boolean) {

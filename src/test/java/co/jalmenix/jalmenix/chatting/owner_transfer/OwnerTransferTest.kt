@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.owner_transfer
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -14,18 +13,18 @@ import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job 41 (transfer the owner of a case): the presenter passes the case to the chosen teammate
@@ -35,8 +34,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class OwnerTransferTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val view = SheetView()
 
     /** Records what the presenter tells the sheet. */
@@ -56,16 +56,8 @@ class OwnerTransferTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun awaitMain(done: () -> Boolean) {

@@ -15,11 +15,9 @@ import co.jalmenix.jalmenix.data.bean.MessageGroup
 import co.jalmenix.jalmenix.util.UiState5
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
@@ -36,20 +35,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class TemplatePreviewerTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-    }
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     private fun template() = ChatRoom().apply {
         name = "order_ready"

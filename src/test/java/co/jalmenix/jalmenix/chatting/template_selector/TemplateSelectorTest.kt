@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.template_selector
 
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -18,16 +17,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job 34 (select a WhatsApp template): the sheet's list comes from the channel's approved
@@ -37,20 +35,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class TemplateSelectorTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
-
-    @Before
-    fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
-    }
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     private fun template(id: String, display: String, text: String, label: String) =
         """{"id":"$id","team":"t","type":"template","name":"$id","namespace":"ns","labels":["$label"],

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.closed.cases
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -12,16 +11,16 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job: see the closed cases, mine and teammates'. ClosedCasesPresenter over the real repository
@@ -30,8 +29,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ClosedCasesJobTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val view = ListView()
     private lateinit var presenter: ClosedCasesPresenter
 
@@ -59,17 +59,9 @@ class ClosedCasesJobTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
         presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun awaitMain(done: () -> Boolean) {

@@ -2,22 +2,21 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_sele
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testing.LocalServer
 
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
@@ -27,8 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ChatbotBlockReplyTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
@@ -42,14 +42,6 @@ class ChatbotBlockReplyTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun SpinnerButtonStatus.shown() = findViewById<TextView>(R.id.spinnerAppCompatTextView).text.toString()

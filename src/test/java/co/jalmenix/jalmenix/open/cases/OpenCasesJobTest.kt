@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.open.cases
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import app.bootstrap.ValueCallback2
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
@@ -14,17 +13,17 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job: see the open cases (live chat and robot tabs). CasePresenterImpl over the real repository
@@ -33,8 +32,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class OpenCasesJobTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val view = ListView()
     private lateinit var presenter: CasePresenterImpl
 
@@ -63,17 +63,9 @@ class OpenCasesJobTest {
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
         presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun awaitMain(done: () -> Boolean) {

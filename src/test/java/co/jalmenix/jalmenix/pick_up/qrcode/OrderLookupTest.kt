@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.pick_up.qrcode
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -13,14 +12,14 @@ import co.jalmenix.jalmenix.util.UiEvent
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * Looking an order up by its number (scanned or typed) through the pick-up screens' view model and
@@ -29,25 +28,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OrderLookupTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var viewModel: QrCodeScannerViewModel
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = QrCodeScannerViewModel(
             PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.IO),
             DefaultErrorMessageResolver()
         )
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     /** Runs the main looper until the lookup has answered with something other than progress. */

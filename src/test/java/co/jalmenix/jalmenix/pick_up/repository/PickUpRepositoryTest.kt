@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.repository
 
-import app.bootstrap.BuildConfig
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -10,14 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * The pick-up jobs through PickUpRepository against a local console server: an entered or scanned
@@ -26,22 +25,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PickUpRepositoryTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: PickUpRepository
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.Unconfined)
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

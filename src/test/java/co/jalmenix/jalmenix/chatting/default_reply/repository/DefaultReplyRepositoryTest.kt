@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.default_reply.repository
 
-import app.bootstrap.BuildConfig
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -9,14 +8,14 @@ import co.jalmenix.jalmenix.api.struct.request.DefaultReplyEditRequest
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
 
 /**
  * Default reply list and save jobs through DefaultReplyRepository and the console OmniApi against a
@@ -26,22 +25,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DefaultReplyRepositoryTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var repository: DefaultReplyRepository2
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = DefaultReplyRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     @Test

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
 import android.os.Looper
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -19,17 +18,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import testing.LocalServer
 
 /**
  * Jobs 32 and 76 (pick / manage saved replies) through DefaultReplyViewModel, its paging source and
@@ -40,8 +40,9 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class DefaultReplyViewModelTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val requests = ArrayList<String>()
     private var deleteResponse = MockResponse().setResponseCode(204)
     private lateinit var viewModel: DefaultReplyViewModel
@@ -68,8 +69,6 @@ class DefaultReplyViewModelTest {
                 }
             }
         }
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = DefaultReplyViewModel(
             DefaultReplyRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
@@ -81,8 +80,6 @@ class DefaultReplyViewModelTest {
     @After
     fun stop() {
         collector?.cancel()
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun reply(id: String, shop: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
