@@ -80,6 +80,8 @@ class BathFilterCustomerListFragmentTest {
         runUntil("two customers") { list.adapter?.itemCount == 2 }
         assertTrue(bodies.keys.single().endsWith("/platform/whatsapp/channels/wa-1/contacts"))
         assertEquals("vip", JSONObject(bodies.values.single()).getJSONArray("filters").getJSONObject(0).getJSONArray("value").getString(0))
+        // Select-all fills the picks off the main thread once the page is in.
+        runUntil("both picked") { BathFilterCustomerListFragment.getFilterAdapter(fragment).selectedItems.size == 2 }
 
         fragment.send()
         val events = BathFilterCustomerListFragment.getViewModel(fragment).uiEvents
