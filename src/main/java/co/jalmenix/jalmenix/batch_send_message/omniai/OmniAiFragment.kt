@@ -11,17 +11,22 @@ import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.SingleSelectBottomSheetFragment
 import co.jalmenix.jalmenix.databinding.FragmentOmniAiBinding
 import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
 import co.jalmenix.jalmenix.util.BackPressListener
 import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.fragmentNullableArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import app.bootstrap.ToolbarView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -41,8 +46,18 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         }
     }
 
-    private val binding by viewBinding(FragmentOmniAiBinding::bind)
-    private val omniAiViewModel by viewModels<OmniAiViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val binding by fragmentViewBinding(FragmentOmniAiBinding::bind)
+    // Generation goes through the console API: remaining generations first, then the content.
+    private val omniAiViewModel by viewModels<OmniAiViewModel> {
+        viewModelFactory {
+            initializer {
+                OmniAiViewModel(
+                    OmniAiDomainRepository(OmniAiRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))),
+                    DefaultErrorMessageResolver()
+                )
+            }
+        }
+    }
     private val customTags = mutableListOf<String>()
     private val contentWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
@@ -50,7 +65,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            omniAiViewModel.updateContentEdit(s.toString())
+            omniAiViewModel.setContentEdit(s.toString())
         }
     }
 
@@ -61,7 +76,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.scrollView.setPadding(0, 0, 0, binding.bottomLayout.height)
+                binding.nestedScrollView.setPadding(0, 0, 0, binding.bottomLayout.height)
                 // Runs only once. After the first layout, the padding stays fixed even if
                 // bottomLayout later changes height.
                 binding.bottomLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -88,7 +103,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
             .setPositiveButton(R.string.leave_button) { dialog, _ ->
                 isExited = true
                 dialog.dismiss()
-                getChannel()?.clearSelection()
+                channel?.clearSelection()
             }
             .create()
             .show()
@@ -97,7 +112,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     private fun initData() {
         // Selects the first tone option as the default, so getToneOptions() must not be empty or
         // first() throws.
-        val defaultTone = omniAiViewModel.getToneOptions().first()
+        val defaultTone = omniAiViewModel.toneOptions.first()
         omniAiViewModel.setTone(defaultTone, 0)
         // Passes the same mutable list that the picker and close icons later change. After each
         // change it is passed again to notify the view model.
@@ -130,31 +145,31 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         binding?.generateContentText?.setOnClickListener {
             // Each generate action sends the current editor text, so edits made after a result are
             // used on the next run.
-            omniAiViewModel.generateContent(binding?.contentEditorStatus?.editText.toString())
+            omniAiViewModel.sendGenerateContent(binding?.contentEditorStatus?.editText.toString())
         }
 
         binding?.regenerateText?.setOnClickListener {
-            omniAiViewModel.generateContent(binding?.contentEditorStatus?.editText.toString())
+            omniAiViewModel.sendGenerateContent(binding?.contentEditorStatus?.editText.toString())
         }
         binding?.tryAgainText?.setOnClickListener{
-            omniAiViewModel.generateContent(binding?.contentEditorStatus?.editText.toString())
+            omniAiViewModel.sendGenerateContent(binding?.contentEditorStatus?.editText.toString())
         }
 
         binding?.selectToneSpinner?.setOnClickListener {
             val modelStatus = SingleSelectBottomSheetFragment.ModelStatus(
                 itemStatus = SingleSelectBottomSheetFragment.ItemStatus.Title,
                 title = getString(R.string.omni_ai_select_tone),
-                rowList = omniAiViewModel.getToneOptions().map {
+                rowList = omniAiViewModel.toneOptions.map {
                     SingleSelectBottomSheetFragment.RowElement(getString(it.labelResId))
                 },
-                selectedIndex = omniAiViewModel.getSelectedToneIndex(),
+                selectedIndex = omniAiViewModel.selectedToneIndex,
                 isShowBottomAction = false,
             )
             SingleSelectBottomSheetFragment.newInstance(modelStatus).apply {
                 // The index refers to getToneOptions(), so that list must keep the same order
                 // between building the sheet and the tap.
                 setOnItemSelectedListener { index ->
-                    omniAiViewModel.setTone(omniAiViewModel.getToneOptions()[index], index)
+                    omniAiViewModel.setTone(omniAiViewModel.toneOptions[index], index)
                 }
             }.show(childFragmentManager)
         }
@@ -163,7 +178,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
             val bundle = Bundle()
             // If nothing was generated, the result bundle is sent with no GEN_RESULT_KEY entry, so
             // receivers must handle the key being absent.
-            omniAiViewModel.getGeneratedContent()?.let {
+            omniAiViewModel.generatedContent.value?.let {
                 bundle.putString(GEN_RESULT_KEY, it.content)
             }
             setFragmentResult(
@@ -171,9 +186,9 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                 bundle,
             )
             // Set before dismissing, so any back press that arrives during teardown is not
-            // intercepted by onBackPressed.
+            // intercepted by canDismiss.
             isExited = true
-            getSelectedChat()?.dismissDialog()
+            selectedChat?.dismissDialog()
         }
 
     }
@@ -234,7 +249,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
             }
 
             launch {
-                omniAiViewModel.loading.collectLatest { state ->
+                omniAiViewModel.generateResultState.collectLatest { state ->
                     val maxContentCount = omniAiViewModel.maxContentLength.value
                     // Uses the same length / 7 rule as the content collector. Over-long or
                     // near-empty text leaves the generate buttons disabled after a result or an
@@ -242,24 +257,24 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                     val isContentAvailable = binding?.contentEditorStatus?.editText.toString().length/7 in 1 .. maxContentCount/7
 
                     when (state) {
-                        is OmniAiViewModel.LoadingState.Loading -> {
+                        is UiAction.ShowProgress -> {
                             showProgress()
                             disableButtons()
                             setSendButtonEnabled(false)
                         }
-                        is OmniAiViewModel.LoadingState.Success -> {
+                        is UiAction.Data -> {
                             showPlaceholder()
                             // Writes over the blank placeholder that showPlaceholder just set, so
                             // that call has to come first.
-                            binding?.resultContextText?.text = state.data.content.trim()
+                            binding?.resultContextText?.text = state.item.content.trim()
                             if (isContentAvailable) {
                                 enableButtons()
                             } else {
                                 disableButtons()
                             }
                         }
-                        else -> {
-                            showErrorMessage(state.message)
+                        is UiAction.Error -> {
+                            showErrorMessage(state.throwable.getErrorMessage())
                             if (isContentAvailable) {
                                 // After an error with usable text, the generate button is enabled
                                 // and regenerate stays off, so the user can start again from the
@@ -272,7 +287,16 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                             // result exists.
                             setSendButtonEnabled(false)
                         }
+                        else -> Unit
                     }
+                }
+            }
+
+            // The generate button follows the view model: usable once a theme is filled in and no
+            // generation is running.
+            launch {
+                omniAiViewModel.generateButtonStatusState.collectLatest { status ->
+                    if (status is GenerateCodeButtonStatus.Generate) submitButtons() else disableButtons()
                 }
             }
 
@@ -412,31 +436,31 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     }
 
     private fun setupToolbar() {
-        getChannel()?.run {
-            hideSoftInput()
+        channel?.run {
+            hideKeyboard()
             closeDrawer()
             finishView()
             dismissAll()
             clearInput()
-            showPlaceholder(getString(R.string.omni_ai))
+            setToolbarTitle(getString(R.string.omni_ai))
         }
     }
 
-    override fun onToolbarReady(toolbarToDo: ToolbarView) {
-        super.onToolbarReady(toolbarToDo)
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         setupToolbar()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun canDismiss(): Boolean {
         // Once the user has left through the discard dialog or applied a result, back is no longer
         // intercepted.
-        if (isExited) return false
-        // When isSent() is true, back is consumed and the discard dialog is shown. Otherwise,
-        // false lets the default back handling run.
-        if (omniAiViewModel.isSent()) {
+        if (isExited) return true
+        // When isSent is true, back is held and the discard dialog is shown. Otherwise, true lets
+        // the default back handling run.
+        if (omniAiViewModel.isSent) {
             showDiscardDialog()
         }
-        return omniAiViewModel.isSent()
+        return !omniAiViewModel.isSent
     }
 
     override fun onDestroyView() {
@@ -445,7 +469,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
             contentEditorStatus.removeTextChangedListener(contentWatcher)
             contentEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
             bottomLayout.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-            characteristicsFlexbox.clear()
+            characteristicsFlexbox.reset()
         }
         // Clears any pending result and listener under this key, so nothing stale is delivered
         // after the view is gone.

@@ -41,7 +41,7 @@ class OmniAiRepository(
                     // parsing.
                     val errorString = response.errorBody()?.string()
                     if (errorString != null) {
-                        val parser: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         ResponseResult.Error(
                             AppException(
                                 parser.parse(errorString) as CamelotErrorElement
@@ -88,7 +88,7 @@ class OmniAiRepository(
                     // error, timeout code, then generic message.
                     val errorString = response.errorBody()?.string()
                     if (errorString != null) {
-                        val parser: IJalmenixServerErrorDomain = ServerErrorParser()
+                        val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         ResponseResult.Error(
                             AppException(
                                 parser.parse(errorString) as CamelotErrorElement

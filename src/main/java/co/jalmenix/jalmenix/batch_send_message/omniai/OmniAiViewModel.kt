@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.batch_send_message.omniai
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.json.ResponseResult
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.GenerateContentRequest
 import co.jalmenix.jalmenix.api.struct.request.GenerateContentRequest.ToneType
@@ -14,8 +15,10 @@ import co.jalmenix.jalmenix.util.omniai.TokenCounter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -53,8 +56,19 @@ class OmniAiViewModel(
         if (count > 0) OmniAiUiState.Filled else OmniAiUiState.Empty
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
-    var generatedContent: GenerateContentElement? = null
-        private set
+    private val generatedContentState = MutableStateFlow<GenerateContentElement?>(null)
+    /** The last generated content, null until a generation succeeds. */
+    val generatedContent: StateFlow<GenerateContentElement?> = generatedContentState
+
+    private val contentEditState = MutableStateFlow("")
+    /** The latest theme text, which the screen counts and compares with the generated content. */
+    val contentEdit: StateFlow<String> = contentEditState
+
+    /**
+     * Longest theme in characters: the screen estimates a token as seven characters, so this is
+     * TokenCounter.TOKEN_LIMIT tokens.
+     */
+    val maxContentLength: StateFlow<Int> = MutableStateFlow(TokenCounter.TOKEN_LIMIT * 7)
 
     private var characteristicsTargets: List<String> = mutableListOf()
 
@@ -147,7 +161,7 @@ class OmniAiViewModel(
 
             // Uses the targets and tone captured by the latest combine value, not values emitted
             // since that the combine has not yet processed.
-            val sendFlow = iBookingRepository.sendMassGenerate(
+            val sendFlow = iBookingRepository.sendMassGenerateFlow(
                 GenerateContentRequest(
                     theme,
                     characteristicsTargets,
@@ -155,31 +169,24 @@ class OmniAiViewModel(
                 )
             )
 
-            // The button is set to Generate again only on a successful element; an error leaves it
-            // at NotGenerate until the next combine emission re-enables it.
-            sendFlow.collect { element ->
+            // The button is set to Generate again only on a successful element; an error (a server
+            // error, a network failure or no generations left) leaves it at NotGenerate until the
+            // next combine emission re-enables it.
+            sendFlow.collect { result ->
                 generating = false
-                when(element) {
-                    is GenerateContentElement -> {
+                when(result) {
+                    is ResponseResult.Success -> {
                         generateButtonStatusFlow.emit(GenerateCodeButtonStatus.Generate)
-                        generatedContent = element
+                        generatedContentState.value = result.item
                         generateResultFlow.emit(
-                            UiAction.Data(element)
+                            UiAction.Data(result.item)
                         )
                     }
-                    is CamelotErrorElement -> {
+                    is ResponseResult.Error -> {
                         generateButtonStatusFlow.emit(GenerateCodeButtonStatus.NotGenerate)
                         generateResultFlow.emit(
                             UiAction.Error(
-                                element
-                            )
-                        )
-                    }
-                    else -> {
-                        generateButtonStatusFlow.emit(GenerateCodeButtonStatus.NotGenerate)
-                        generateResultFlow.emit(
-                            UiAction.Error(
-                                CamelotErrorElement(errorMessage = errorMessageWidgetDomain.NETWORK_ERROR)
+                                result.throwable
                             )
                         )
                     }
@@ -199,6 +206,7 @@ class OmniAiViewModel(
     }
 
     fun setContentEdit(text: String) {
+        contentEditState.value = text
         contentEditJob = viewModelScope.launch {
             contentEditFlow.emit(
                 text
