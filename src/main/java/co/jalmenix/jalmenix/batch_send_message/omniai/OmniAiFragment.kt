@@ -272,6 +272,9 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                             } else {
                                 disableButtons()
                             }
+                            // The progress state turned apply off; a result makes it usable again
+                            // while the theme is.
+                            setSendButtonEnabled(isContentAvailable)
                         }
                         is UiAction.Error -> {
                             showErrorMessage(state.throwable.getErrorMessage())
