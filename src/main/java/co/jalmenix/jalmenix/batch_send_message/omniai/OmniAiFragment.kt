@@ -110,7 +110,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     }
 
     private fun initData() {
-        // Selects the first tone option as the default, so getToneOptions() must not be empty or
+        // Selects the first tone option as the default, so toneOptions must not be empty or
         // first() throws.
         val defaultTone = omniAiViewModel.toneOptions.first()
         omniAiViewModel.setTone(defaultTone, 0)
@@ -166,7 +166,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                 isShowBottomAction = false,
             )
             SingleSelectBottomSheetFragment.newInstance(modelStatus).apply {
-                // The index refers to getToneOptions(), so that list must keep the same order
+                // The index refers to toneOptions, so that list must keep the same order
                 // between building the sheet and the tap.
                 setOnItemSelectedListener { index ->
                     omniAiViewModel.setTone(omniAiViewModel.toneOptions[index], index)
