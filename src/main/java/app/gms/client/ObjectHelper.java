@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +99,7 @@ public final class ObjectHelper {
             return this;
         }
 
-        public ToStringHelper(Object obj, ConstructorMarker constructorMarker) {
+        public ToStringHelper(Object obj, com.google.android.gms.common.internal.zzai constructorMarker) {
             Preconditions.checkNotNull(obj);
             this.object = obj;
             this.fields = new ArrayList();

@@ -31,7 +31,7 @@ public class TaskApiCalls {
         com.google.android.gms.tasks.TaskCompletionSource taskSource = new com.google.android.gms.tasks.TaskCompletionSource();
         // The task completes only when the pending result delivers to this adapter; nothing else
         // completes the source.
-        pendingResult.c(new ResultCallbackAdapter(pendingResult, taskSource, converter, exceptionFactory));
+        pendingResult.addStatusListener(new ResultCallbackAdapter(pendingResult, taskSource, converter, exceptionFactory));
         return taskSource.getTask();
     }
 
