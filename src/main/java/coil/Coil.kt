@@ -57,7 +57,7 @@ object Coil {
             // ImageLoaderFactory, then the default loader.
             val loader = factory?.newImageLoader()
                 ?: (context.applicationContext as? ImageLoaderFactory)?.newImageLoader()
-                ?: ImageLoaders.create(context)
+                ?: ImageLoader(context)
             // The factory is used once; it is cleared after a loader is stored.
             factory = null
             imageLoader = loader
