@@ -18,8 +18,16 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
 import co.jalmenix.jalmenix.chatting.default_reply.edit.BaseDefaultReplyEditWidgetView
 import co.jalmenix.jalmenix.chatting.default_reply.edit.DefaultReplyEditActionView
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
+import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyEditDomain
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModelFactory
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditViewModel
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditViewModelFactory
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.personal_profile_editor.PhotoRepository
+import co.jalmenix.jalmenix.util.VideoThumbnailProvider
+import quarovik.domain.QuaroVikRequestBuilderImpl
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyEditBinding
@@ -30,7 +38,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Job
@@ -51,13 +59,21 @@ class BatchSendMessageFragment :
     private var initLiveDataJob: Job? = null
 
     override fun onTextChanged(backTagName: String) {
-        selectedChat?.popBackStack(backTagName)
+        selectedChat?.onBackPressedUi(backTagName)
     }
 
-    private val bing: FragmentDefaultReplyEditBinding by viewBinding(FragmentDefaultReplyEditBinding::bind)
-    private val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels { DefaultReplyEditAdapterViewModel.FACTORY }
-    private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels { DefaultReplyEditViewModel.FACTORY }
-    private val batchSendViewModel: BatchSendViewModel by viewModels { BatchSendViewModel.FACTORY }
+    private val bing: FragmentDefaultReplyEditBinding by fragmentViewBinding(FragmentDefaultReplyEditBinding::bind)
+    private val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels {
+        DefaultReplyEditAdapterViewModelFactory(maxCount = 5, message = "", defaultImages = arrayOf())
+    }
+    private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels {
+        DefaultReplyEditViewModelFactory(
+            DefaultReplyEditDomain(PhotoRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)), VideoThumbnailProvider())
+        )
+    }
+    private val batchSendViewModel: BatchSendViewModel by viewModels {
+        BatchSendViewModelFactory(QuaroVikRepositoryImpl(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), QuaroVikRequestBuilderImpl()))
+    }
 
     private lateinit var defaultReplyEditBottomSheet: DefaultReplyEditActionView
 
@@ -88,7 +104,7 @@ class BatchSendMessageFragment :
         this.batchCallbacks = sendQuaroVikCallback
     }
 
-    private val contentCallback = ContentCallback(channel = this)
+    internal val contentCallback = ContentCallback(channel = this)
 
     private val contentTodoAction: () -> Unit = {
         if (defaultReplyEditBottomSheet.actionItems.size > 1) {
@@ -101,10 +117,10 @@ class BatchSendMessageFragment :
                     null
                 ).show(childFragmentManager, "ActionIconBottomSheetFragmentTag")
         } else {
-            channel?.openDefaultReply(
+            channel?.showDefaultReplies(
                 statusView = DefaultReplyFragment.StatusView.Mass,
                 callback = contentCallback,
-                platformType = PlatformType.NONE
+                type = PlatformType.NONE
             )
         }
     }
@@ -119,28 +135,28 @@ class BatchSendMessageFragment :
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             defaultReplyEditAdapterViewModel.let {
                 defaultReplyEditViewModel.handleAllMessageToNext(
-                    it.textMessage.value,
-                    it.mediaList, requireContext()
+                    it.messageLiveData.value,
+                    it.currentImages().filterNotNull(), requireContext()
                 )
             }
         }
     }
 
     private fun onPreviewClicked(di: DialogInterface, i: Int) {
-        val defaultReplyContent = defaultReplyEditAdapterViewModel.toDefaultReplyContent(
+        val defaultReplyContent = defaultReplyEditAdapterViewModel.buildContent(
             DefaultReplyContent.empty()
         )
-        channel?.showFragment(
+        channel?.replaceFragment(
             DefaultReplyPreviewFragment.newInstance(defaultReplyContent),
             "DefaultReplyPreviewFragment"
         )
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun canDismiss(): Boolean {
         // With unsaved edits the discard dialog is shown and the current backAllowed is returned
         // at once, before the user has answered; it only becomes false after a cancel, so the
         // first back press still reports true.
-        return if (defaultReplyEditAdapterViewModel.hasChanges()) {
+        return if (defaultReplyEditAdapterViewModel.hasContent()) {
             showDiscardDialog()
             backAllowed
         } else {
@@ -153,7 +169,7 @@ class BatchSendMessageFragment :
     private fun showDiscardDialog() {
         channel?.showConfirmDialog(
             tag = "SEND_BATCH_MESSAGE_DISCARD",
-            confirmDialogListener = object : ConfirmDialog.ConfirmDialogListener {
+            callback = object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm() {}
                 override fun onCancel() {
                     // Once cancelled, later back presses with changes return false for the life of
@@ -169,20 +185,20 @@ class BatchSendMessageFragment :
         val contents = ArrayList<SavedReplyContent.Content>()
         // Content order is videos, images, files, then text; a video without a url falls back to
         // its local path.
-        photoData.videos.forEach { video ->
+        photoData.videoList.forEach { video ->
             contents.add(
-                SavedReplyContent.Content(SavedReplyContent.Content.Type.Video.value, video.url ?: video.path, 0, "")
+                SavedReplyContent.Content(SavedReplyContent.Content.Type.Video.value, video.url, 0, "")
             )
         }
-        photoData.images.forEach { image ->
+        photoData.imageList.forEach { image ->
             contents.add(SavedReplyContent.Content(SavedReplyContent.Content.Type.Image.value, image, 0, ""))
         }
-        photoData.files.forEach { file ->
+        photoData.fileList.forEach { file ->
             contents.add(
-                SavedReplyContent.Content(SavedReplyContent.Content.Type.File.value, file.fileName ?: "", 0, file.path)
+                SavedReplyContent.Content(SavedReplyContent.Content.Type.File.value, file.fileName ?: "", 0, file.url)
             )
         }
-        val text = photoData.messageText
+        val text = photoData.message
         // Text is added only when non-empty, so a media-only reply has no Text entry.
         if (!text.isNullOrEmpty()) {
             contents.add(SavedReplyContent.Content(SavedReplyContent.Content.Type.Text.value, text, 0, ""))
@@ -196,7 +212,7 @@ class BatchSendMessageFragment :
     }
 
     private fun initWidget() {
-        defaultReplyEditBottomSheet.setActionListeners(contentTodoAction, messageCountListener)
+        defaultReplyEditBottomSheet.showActionButton(contentTodoAction, messageCountListener)
         defaultReplyEditBottomSheet.setOnOversizedFilesListener { skippedAlbums ->
             bing.coordinatorLayout.visibility = View.VISIBLE
             snackbar = CustomSnackbars.makeTitleSnackbar(
@@ -210,7 +226,7 @@ class BatchSendMessageFragment :
                 ).apply {
                     // Each skipped file is listed as a bullet line below the three limit notices.
                     for (album in skippedAlbums.indices) {
-                        append("• ").append(skippedAlbums[album].displayName).append("\n")
+                        append("• ").append(skippedAlbums[album].fileName).append("\n")
                     }
                 }.toString(),
                 androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_circular_failed_red_24px, null),
@@ -235,7 +251,7 @@ class BatchSendMessageFragment :
             batchSelection?.let {
                 // An unknown platform on any selected dialog makes the whole selection Line; a
                 // null dialogs list also yields Line because the all-check is compared to true.
-                if (it.dialogs?.all { it.let { dialog -> PlatformUtil.getPlatformType(dialog) } in listOf(
+                if (it.selectedDialogs.all { it.let { dialog -> PlatformUtil.getPlatformType(dialog) } in listOf(
                         PlatformType.WhatsApp,
                         PlatformType.Facebook,
                         PlatformType.Instagram
@@ -265,12 +281,12 @@ class BatchSendMessageFragment :
         }
     }
 
-    private fun updateReplyContent(textMessage: String, media: List<MediaValueObject>) {
+    internal fun updateReplyContent(textMessage: String, media: List<MediaValueObject>) {
         // Skipped below STARTED; the reply is then dropped rather than queued, so the edit text
         // keeps its old content.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             bing.messageEditText.setText(textMessage)
-            defaultReplyEditAdapterViewModel.updateMediaList(media)
+            defaultReplyEditAdapterViewModel.setImages(media)
         }
     }
 
@@ -315,13 +331,13 @@ class BatchSendMessageFragment :
                     defaultReplyData = uiState.item
                     batchSelection?.let { currentSelection ->
                         batchSendViewModel.sendQuaroVik(
-                            selectedMessageList = arrayListOf(defaultReplyData?.messageText ?: ""),
-                            imagePaths = defaultReplyData?.images ?: arrayListOf(),
-                            videoPaths = defaultReplyData?.videos ?: arrayListOf(),
-                            documents = defaultReplyData?.files ?: arrayListOf(),
-                            contentType = null,
-                            chatBotId = null,
-                            currentSelection = currentSelection
+                            textList = arrayListOf(defaultReplyData?.message ?: ""),
+                            imageList = defaultReplyData?.imageList ?: arrayListOf(),
+                            mediaValueObject = defaultReplyData?.videoList ?: arrayListOf(),
+                            fileValueObject = defaultReplyData?.fileList ?: arrayListOf(),
+                            templateMessage = null,
+                            chatbot = null,
+                            massMessagesUiSelectFilterState = currentSelection
                         )
                     }
                 }
@@ -343,6 +359,27 @@ class BatchSendMessageFragment :
         }
     }
 
+    /**
+     * Reports each mass send to the screen that opened this one: the spinner while it runs, then
+     * the batch callback's onSuccess, or onFailure with the server's message shown.
+     */
+    private suspend fun collectInitLiveData() {
+        batchSendViewModel.resultFlow.collect { uiState ->
+            when (uiState) {
+                is UiState5.ShowProgress -> onRefresh()
+                is UiState5.DismissProgress -> onComplete()
+                is UiState5.Data -> batchCallbacks?.onSuccess()
+                is UiState5.Error -> {
+                    batchCallbacks?.onFailure()
+                    CustomAlertDialog.Builder(requireContext())
+                        .setMessage(uiState.throwable.message ?: "")
+                        .setNegativeButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create().show()
+                }
+            }
+        }
+    }
+
     override fun onSendContent(file: String) {
     }
 
@@ -355,16 +392,16 @@ class BatchSendMessageFragment :
     override fun onSendCompleted() {
     }
 
-    override fun onPlatformSelected(view: SendQuaroVikContract.View2?) {
+    override fun accept(value: SendQuaroVikContract.View2?) {
     }
 
-    override fun refreshToolbar() {
+    override fun refresh() {
         toolbarToDo?.let {
             setupToolbar(it)
         }
     }
 
-    override fun canGoBack(): Boolean {
+    override fun isRefreshing(): Boolean {
         return true
     }
 
@@ -393,7 +430,7 @@ class BatchSendMessageFragment :
                     val messageTextList = arrayListOf<String>().apply {
                         // Blank or missing text gives an empty message list, so only media goes
                         // out.
-                        val text = defaultReplyData?.messageText?.takeIf {
+                        val text = defaultReplyData?.message?.takeIf {
                             it.isNotBlank()
                         }
                         if (text != null) {
@@ -403,13 +440,13 @@ class BatchSendMessageFragment :
                     val photoData = defaultReplyData
                     batchSelection?.let {
                         batchSendViewModel.sendQuaroVik(
-                            selectedMessageList = messageTextList,
-                            imagePaths = photoData?.images ?: arrayListOf(),
-                            videoPaths = photoData?.videos ?: arrayListOf(),
-                            documents = photoData?.files ?: arrayListOf(),
-                            contentType = null,
-                            chatBotId = null,
-                            currentSelection = it
+                            textList = messageTextList,
+                            imageList = photoData?.imageList ?: arrayListOf(),
+                            mediaValueObject = photoData?.videoList ?: arrayListOf(),
+                            fileValueObject = photoData?.fileList ?: arrayListOf(),
+                            templateMessage = null,
+                            chatbot = null,
+                            massMessagesUiSelectFilterState = it
                         )
                     }
                 }
@@ -436,13 +473,13 @@ class BatchSendMessageFragment :
                     if (chatBotDefaultReply != null) {
                         batchSelection?.let { currentSelection ->
                             batchSendViewModel.sendQuaroVik(
-                                selectedMessageList = arrayListOf(),
-                                imagePaths = arrayListOf(),
-                                videoPaths = arrayListOf(),
-                                documents = arrayListOf(),
-                                contentType = null,
-                                chatBotId = chatBotDefaultReply.chatbot,
-                                currentSelection = currentSelection
+                                textList = arrayListOf(),
+                                imageList = arrayListOf(),
+                                mediaValueObject = arrayListOf(),
+                                fileValueObject = arrayListOf(),
+                                templateMessage = null,
+                                chatbot = chatBotDefaultReply.chatbot,
+                                massMessagesUiSelectFilterState = currentSelection
                             )
                         }
                     } else {
@@ -453,8 +490,8 @@ class BatchSendMessageFragment :
                     // A non-chatbot result only acts as a trigger; the editor's current text and
                     // media are sent, not the returned object.
                     defaultReplyEditViewModel.handleAllMessageToNext(
-                        defaultReplyEditAdapterViewModel.textMessage.value,
-                        defaultReplyEditAdapterViewModel.mediaList,
+                        defaultReplyEditAdapterViewModel.messageLiveData.value,
+                        defaultReplyEditAdapterViewModel.currentImages().filterNotNull(),
                         requireContext()
                     )
                 }
@@ -469,7 +506,7 @@ class BatchSendMessageFragment :
                 // AI-generated text replaces the editor content with no media attached; a missing
                 // GEN_RESULT leaves it unchanged.
                 result.getString("GEN_RESULT")?.let {
-                    contentCallback.replaceContent(
+                    contentCallback.createDefaultReply(
                         it,
                         arrayListOf(),
                         R.string.omni_ai_replaced_by_ai_content

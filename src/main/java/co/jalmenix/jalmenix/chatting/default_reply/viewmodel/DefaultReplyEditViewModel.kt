@@ -66,9 +66,8 @@ class DefaultReplyEditViewModel constructor(
         // The job is kept so that onCleared can cancel an upload still running when the screen
         // goes away.
         allMessageJob = viewModelScope.launch {
-            // With at most one item, nothing is uploaded and empty lists are sent, so even a
-            // single item is dropped.
-            if (imageList.size <= 1) {
+            // With no media there is nothing to upload: the text goes on with empty lists.
+            if (imageList.isEmpty()) {
                 resultEvent.value = UiState5.Data(PhotoData(
                     value,
                     arrayListOf(),

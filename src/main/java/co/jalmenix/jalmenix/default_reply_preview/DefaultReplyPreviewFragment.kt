@@ -1,0 +1,87 @@
+package co.jalmenix.jalmenix.default_reply_preview
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bootstrap.ToolbarView
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerRepository
+import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyPreviewBinding
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.DefaultReplyPreviewViewModel
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.DefaultReplyPreviewViewModelFactory
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository
+import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
+import co.jalmenix.jalmenix.util.UiResult
+import co.jalmenix.jalmenix.util.fragmentViewBinding
+import preview.adapter.ChatbotPreviewAdapter
+
+/**
+ * Shows a mass message before it is sent, as the customers will see it: the draft's images,
+ * videos, files and text, or a chatbot reply's block. Its send button answers the opener with
+ * DEFAULT_REPLY_RESULT (whether it is a chatbot reply, and the content) and goes back.
+ */
+class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply_preview) {
+
+    companion object {
+        const val RESULT_KEY = "DEFAULT_REPLY_RESULT"
+        const val IS_CHATBOT_KEY = "IS_CHATBOT_DEFAULT_REPLY"
+        const val CONTENT_KEY = "CHATBOT_DEFAULT_REPLY_OBJECT"
+
+        fun newInstance(defaultReplyContent: DefaultReplyContent) = DefaultReplyPreviewFragment().apply {
+            arguments = bundleOf(CONTENT_KEY to defaultReplyContent)
+        }
+    }
+
+    private val binding by fragmentViewBinding(FragmentDefaultReplyPreviewBinding::bind)
+
+    private val viewModel: DefaultReplyPreviewViewModel by viewModels {
+        DefaultReplyPreviewViewModelFactory(
+            ChatbotRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            StickerPickerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            DefaultErrorMessageResolver()
+        )
+    }
+
+    private val content: DefaultReplyContent
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireArguments().getParcelable(CONTENT_KEY, DefaultReplyContent::class.java)!!
+        } else {
+            @Suppress("DEPRECATION")
+            requireArguments().getParcelable<Parcelable>(CONTENT_KEY) as DefaultReplyContent
+        }
+
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
+        toolbarToDo.setTitle(getString(R.string.batch_send_message_preview_title))
+        toolbarToDo.addLeftButton(::onSendClick).text = getString(R.string.send_button)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val isChatbot = content.type == DefaultReplyContent.Type.chatbot
+        val adapter = ChatbotPreviewAdapter(previewType = if (isChatbot) PreviewType.Chatbot else PreviewType.Normal)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        viewModel.messages.observe(viewLifecycleOwner) { result ->
+            binding.progressBar.visibility = if (result is UiResult.ShowProgress) View.VISIBLE else View.GONE
+            binding.noResultLayout.visibility = if (result is UiResult.Empty) View.VISIBLE else View.GONE
+            if (result is UiResult.Data) adapter.submitList(result.item)
+        }
+        viewModel.getDefaultReplyMessages(content, requireContext())
+    }
+
+    private fun onSendClick(view: View) {
+        setFragmentResult(RESULT_KEY, bundleOf(IS_CHATBOT_KEY to (content.type == DefaultReplyContent.Type.chatbot), CONTENT_KEY to content))
+        parentFragmentManager.popBackStack()
+    }
+}

@@ -1,0 +1,142 @@
+package co.jalmenix.jalmenix.batch_send_message
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.bootstrap.BuildConfig
+import app.bootstrap.ToolbarView
+import co.jalmenix.jalmenix.FragmentSwitcher
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
+import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.data.bean.Channel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+
+/**
+ * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
+ * filtered customers, a saved reply with text and an image picked into the editor, and Send
+ * confirmed posts both to the mass-message endpoint with the customers' filter; the batch caller
+ * hears onSuccess, or onFailure when the server refuses the send.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BatchSendMessageFragmentTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private var sendReply = MockResponse().setBody("{}")
+    @Volatile private var sentBody: String? = null
+    private val outcomes = ArrayList<String>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath != "/restapi/v1/admin/mass-messages") return MockResponse().setResponseCode(404)
+                sentBody = request.body.readUtf8()
+                return sendReply
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Opens the page as FragmentNavigator2.showBatchSendMessageFragment does, picks a saved reply and confirms Send. */
+    private fun composeAndSend(): AlertDialog {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
+        val filtered = MassMessagesUiSelectFilterState(ArrayList(), channel, BathFilterRequest(listOf(BathFilterListRequest("tag", listOf("vip"), "in", ""))))
+        val callback = object : SendQuaroVikContract.Callback2 {
+            override fun onSuccess() { outcomes.add("success") }
+            override fun onFailure() { outcomes.add("failure") }
+            override fun onDismiss() { outcomes.add("dismiss") }
+        }
+
+        val fragment = BatchSendMessageFragment.newInstance()
+        FragmentSwitcher.showFragmentByTag(activity.supportFragmentManager, fragment, "BATCH_SEND_MESSAGE")
+        SendQuaroVikPresenter(fragment).sendBatch(filtered, callback)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        // MainActivity hands itself to each shown fragment as its toolbar; the page adds its Send button there.
+        var send: View.OnClickListener? = null
+        val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, args ->
+            if (method.name == "addLeftButton") { send = args[0] as View.OnClickListener; TextView(activity) } else null
+        } as ToolbarView
+        fragment.onMessageReceived(toolbar)
+
+        // The saved-reply sheet hands the picked reply to the page's status listener.
+        fragment.contentCallback.saveDefaultReply(
+            DefaultReplyContent.empty().copy(content = "Sale starts Friday", images = listOf("https://cdn.example/sale.png"))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        send!!.onClick(null)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return confirm
+    }
+
+    @Test
+    fun sendsTheTextAndImageToTheFilteredCustomers() {
+        composeAndSend()
+        runUntil("the send to end") { outcomes.isNotEmpty() }
+        assertEquals(listOf("success"), outcomes)
+
+        val body = JSONObject(sentBody!!)
+        val messages = body.getJSONArray("messages")
+        assertEquals("Sale starts Friday", messages.getJSONObject(0).getString("body"))
+        assertEquals("https://cdn.example/sale.png", messages.getJSONObject(1).getString("body"))
+        assertEquals(2, messages.length())
+        assertEquals("filter", body.getString("mode"))
+        val filter = body.getJSONObject("recipientFilter")
+        assertEquals("wa-1", filter.getJSONArray("channels").getJSONObject(0).getString("channelId"))
+        assertEquals("vip", filter.getJSONArray("filters").getJSONObject(0).getJSONArray("value").getString(0))
+    }
+
+    @Test
+    fun aRefusedSendReportsFailure() {
+        sendReply = MockResponse().setResponseCode(400).setBody("""{"success":false,"message":"monthly quota used up","name":"quota","code":40003}""")
+        val confirm = composeAndSend()
+        runUntil("the send to end") { outcomes.isNotEmpty() }
+        assertEquals(listOf("failure"), outcomes)
+        // The server's refusal is shown in a dialog of its own.
+        assertTrue(ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog().isShowing)
+    }
+}
