@@ -63,7 +63,7 @@ class BatchSendMessageFragment :
     }
 
     private val bing: FragmentDefaultReplyEditBinding by fragmentViewBinding(FragmentDefaultReplyEditBinding::bind)
-    private val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels {
+    internal val defaultReplyEditAdapterViewModel: DefaultReplyEditAdapterViewModel by viewModels {
         DefaultReplyEditAdapterViewModelFactory(maxCount = 5, message = "", defaultImages = arrayOf())
     }
     private val defaultReplyEditViewModel: DefaultReplyEditViewModel by viewModels {
@@ -183,8 +183,8 @@ class BatchSendMessageFragment :
 
     fun toSavedReplyContent(photoData: DefaultReplyEditViewModel.PhotoData): SavedReplyContent {
         val contents = ArrayList<SavedReplyContent.Content>()
-        // Content order is videos, images, files, then text; a video without a url falls back to
-        // its local path.
+        // Content order is videos, images, files, then text; a medium's url is its uploaded url,
+        // or its local path before upload.
         photoData.videoList.forEach { video ->
             contents.add(
                 SavedReplyContent.Content(SavedReplyContent.Content.Type.Video.value, video.url, 0, "")

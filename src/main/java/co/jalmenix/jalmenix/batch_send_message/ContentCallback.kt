@@ -30,7 +30,9 @@ class ContentCallback(private val channel: BatchSendMessageFragment) : DefaultRe
         channel.updateReplyContent(defaultReplyRequest.content, media)
     }
 
-    override fun getMediaPaths(): ArrayList<String> = ArrayList()
+    /** The editor's media, by url or local path. */
+    override fun getMediaPaths(): ArrayList<String> =
+        ArrayList(channel.defaultReplyEditAdapterViewModel.currentImages().filterNotNull().map { it.url })
 
     /** Puts the text and media into the editor and tells the user where they came from. */
     override fun createDefaultReply(text: String, imagePath: List<MediaValueObject>, @StringRes stringResId: Int) {
@@ -38,5 +40,5 @@ class ContentCallback(private val channel: BatchSendMessageFragment) : DefaultRe
         Toast.makeText(channel.requireContext(), stringResId, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hasPendingMedia(): Boolean = false
+    override fun hasPendingMedia(): Boolean = getMediaPaths().isNotEmpty()
 }
