@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.bootstrap.BuildConfig
 import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.FragmentSwitcher
 import co.jalmenix.jalmenix.R
@@ -18,12 +17,11 @@ import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilter
 import co.jalmenix.jalmenix.data.bean.Channel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
+import testing.LocalServer
 
 /**
  * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
@@ -42,8 +41,9 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class BatchSendMessageFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private var sendReply = MockResponse().setBody("{}")
     @Volatile private var sentBody: String? = null
     private val outcomes = ArrayList<String>()
@@ -57,14 +57,6 @@ class BatchSendMessageFragmentTest {
                 return sendReply
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun runUntil(what: String, done: () -> Boolean) {
