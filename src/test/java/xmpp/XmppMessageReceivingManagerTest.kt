@@ -1,6 +1,5 @@
 package xmpp
 
-import android.os.Looper
 import app.cases.ApiService
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
@@ -18,10 +17,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Incoming XMPP stanzas as XmppConnectManager hands them over (stanza XML turned into JSON):
@@ -93,11 +92,7 @@ class XmppMessageReceivingManagerTest {
 
         assertTrue(db.hasMessage("m9"))
         assertEquals("/v1/rooms/room9", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-        val end = System.currentTimeMillis() + 5000
-        while (db.findCaseById("room9") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the stored case") { db.findCaseById("room9") != null }
         assertNotNull(db.findCaseById("room9"))
         assertEquals("cust9", db.findCaseById("room9").customerUserName)
     }

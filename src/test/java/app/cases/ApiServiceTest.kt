@@ -1,6 +1,5 @@
 package app.cases
 
-import android.os.Looper
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -19,9 +18,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The console case list as the case screens load it: ApiService over OmniApi against a local server.
@@ -45,11 +44,7 @@ class ApiServiceTest {
     private fun fetch(parameters: CaseListQueryParameters): ChannelResult<CaseListResponseElement> {
         val service = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
         val result = GlobalScope.async(Dispatchers.IO) { service.fetchCaseList(parameters) }
-        val end = System.currentTimeMillis() + 5000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the answer") { result.isCompleted }
         return runBlocking { result.await() }
     }
 

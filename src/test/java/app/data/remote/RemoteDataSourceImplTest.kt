@@ -1,6 +1,5 @@
 package app.data.remote
 
-import android.os.Looper
 import app.chat.ChatApi
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
@@ -17,10 +16,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import query.CaseQueryOptions
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The legacy REST path as the presenters use it: JalmenixRepository over RemoteDataSourceImpl over
@@ -41,15 +40,6 @@ class RemoteDataSourceImplTest {
         repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
     }
 
-    /** Runs the main looper until the background call has handed its result over. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun take() = server.takeRequest(5, TimeUnit.SECONDS)!!
 
     @Test
@@ -61,7 +51,7 @@ class RemoteDataSourceImplTest {
             override fun onError(message: String) {}
             override fun onProgress(message: String, status: Int?, type: Int?) {}
         })
-        awaitMain { teams != null }
+        idleMainUntil("the teams") { teams != null }
 
         val teamsRequest = take()
         assertEquals("POST /restapi/v1/admin/login/teams", "${teamsRequest.method} ${teamsRequest.path}")
@@ -76,7 +66,7 @@ class RemoteDataSourceImplTest {
             override fun onProgress(message: String, status: Int?, type: Int?) {}
             override fun onError(path: String) { cookie = path }
         })
-        awaitMain { cookie != null }
+        idleMainUntil("the session cookie") { cookie != null }
 
         val login = take()
         assertEquals("/restapi/v1/admin/login/email-login", login.path)
@@ -98,7 +88,7 @@ class RemoteDataSourceImplTest {
 
         repeat(3) { n ->
             repository.loadUserIds(callback)
-            awaitMain { reports.size > n }
+            idleMainUntil("report ${n + 1}") { reports.size > n }
         }
 
         assertEquals("GET /restapi/v1/admin/default-replies/labels", take().let { "${it.method} ${it.path}" })
@@ -113,7 +103,7 @@ class RemoteDataSourceImplTest {
             override fun onSuccess() { passed = true }
             override fun onProgress(message: String, status: Int?, type: Int?) {}
         })
-        awaitMain { passed }
+        idleMainUntil("the check") { passed }
 
         val pass = take()
         assertEquals("POST /restapi/v1/admin/case/pass", "${pass.method} ${pass.path}")
@@ -126,7 +116,7 @@ class RemoteDataSourceImplTest {
             override fun onSuccess(c: Channel, entities: ArrayList<EasychatDialog>) { answered = c }
             override fun onError(msg: String) {}
         })
-        awaitMain { answered != null }
+        idleMainUntil("the answer") { answered != null }
 
         assertEquals("/restapi/v1/admin/case/v2/open/20/10?sort=waitingTime&channelId=ch9", take().path)
         assertSame(channel, answered)

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.add_group_conversion
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -16,8 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 89 (create a WhatsApp group conversation) through AddGroupConversionViewModel and
@@ -51,14 +50,8 @@ class AddGroupConversionViewModelTest {
     }
 
     private fun awaitRequestEnd(): UiState4<Unit> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.requestStatusState.value
-            if (state !is UiState4.ShowProgress && state !is UiState4.Init) return state
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        idleMainUntil("a result") { viewModel.requestStatusState.value.let { it !is UiState4.ShowProgress && it !is UiState4.Init } }
+        return viewModel.requestStatusState.value
     }
 
     @Test

@@ -16,10 +16,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 29 (record and send a voice message): the recorded clip in the recording folder is uploaded
@@ -46,10 +46,7 @@ class AudioRecordingTest {
         viewModel.recordingState.observeForever { states += it }
 
         viewModel.transcribeAudio(clip, MimeTypeResolver.mimeTypeFromPath(clip.path), case)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (states.lastOrNull() !is UiState5.DismissProgress && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(10)
-        }
+        idleMainUntil("the transcription") { states.lastOrNull() is UiState5.DismissProgress }
 
         val request = server.takeRequest(1, TimeUnit.SECONDS)!!
         assertEquals("/restapi/v1/admin/upload/media", request.path)

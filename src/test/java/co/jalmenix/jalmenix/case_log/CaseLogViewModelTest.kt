@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.case_log
 
 import android.content.Context
-import android.os.Looper
 import androidx.paging.PagedList
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -22,8 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 44 (a case's status-change log): the log is paged from the console server, a date title
@@ -64,11 +63,7 @@ class CaseLogViewModelTest {
         val viewModel = CaseLogViewModel(CaseLogDataSourceUiDomainFlow(CaseLogRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))))
         var list: PagedList<CaseLogItem>? = null
         viewModel.getPagedList("room-1", context).observeForever { list = it }
-        val end = System.currentTimeMillis() + 5000
-        while ((list?.size ?: 0) < 5 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("five rows") { (list?.size ?: 0) >= 5 }
 
         val rows = list!!.snapshot()
         assertEquals(listOf(Type.Title, Type.Content, Type.Content, Type.Title, Type.Content), rows.map { it.type })

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.case_search
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.JalmenixRepository
@@ -25,8 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
@@ -59,12 +58,8 @@ class CaseSearchResultsTest {
         var shown: List<EasychatDialog>? = null
         viewModel.listOfCases.observeForever { shown = it }
         search(viewModel)
-        val deadline = System.currentTimeMillis() + 5000
-        while (shown == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return shown ?: throw AssertionError("no results; requests ${requests.map { it.path }}")
+        idleMainUntil("results", detail = { "; requests ${requests.map { it.path }}" }) { shown != null }
+        return shown!!
     }
 
     @Test
@@ -75,11 +70,7 @@ class CaseSearchResultsTest {
         screen.accept(CaseSearchResultsPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), screen))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recycler_case_search_results)
-        val deadline = System.currentTimeMillis() + 5000
-        while (rows.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("two rows") { rows.adapter?.itemCount == 2 }
 
         assertEquals(listOf("c1", "c2"), screen.dialogs.map { it.id })
         assertEquals(2, rows.adapter?.itemCount)

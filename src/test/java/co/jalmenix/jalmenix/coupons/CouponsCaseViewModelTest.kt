@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.coupons
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -17,8 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 37 (coupons of a case): the list comes from GET /v1/coupons/coupon-counts for the case,
@@ -53,13 +52,8 @@ class CouponsCaseViewModelTest {
      * DismissProgress, so the result is the state just before it.
      */
     private fun awaitResult(): UiState3<List<CouponCaseItem>> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (states.lastOrNull() is UiState3.DismissProgress) return states[states.size - 2].also { states.clear() }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result: $states")
+        idleMainUntil("a result", detail = { ": $states" }) { states.lastOrNull() is UiState3.DismissProgress }
+        return states[states.size - 2].also { states.clear() }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -20,9 +19,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
@@ -53,12 +52,7 @@ class CustomerPresenterTest {
     }
 
     private fun await(name: String) {
-        repeat(200) {
-            if (calls.none { it.first == name }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil(name) { calls.any { it.first == name } }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -20,8 +19,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 50 (search teammates' customers by condition) through the search result's view model against
@@ -49,12 +48,7 @@ class TeammateCustomerSearchResultViewModelTest {
 
         viewModel.searchByCondition(TeammateCustomerSearchConditionUiBundle("line", "C1",
             TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD, "Am"))
-        repeat(200) {
-            if (viewModel.customerSearchState.value !is UiState5.Data) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the search result") { viewModel.customerSearchState.value is UiState5.Data }
 
         val path = server.takeRequest().path!!
         assertTrue(path, path.contains("contacts/teammates") && path.contains("keyword=Am") && path.contains("limit=1000"))

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -17,8 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 54 (edit a customer's basic information) through the editor's view model and the customer
@@ -56,12 +55,7 @@ class CustomerBasicInformationEditorViewModelTest {
         assertEquals(true, viewModel.saveEnabled.value)
 
         viewModel.save(viewModel.getCurrentValue(), "line", "C1", "u7", "room9")
-        repeat(200) {
-            if (viewModel.saveResult.value !is UiState5.Data) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { viewModel.saveResult.value is UiState5.Data }
 
         val request = server.takeRequest()
         assertEquals("PUT /restapi/v1/admin/contacts/u7/custom-name", "${request.method} ${request.path}")

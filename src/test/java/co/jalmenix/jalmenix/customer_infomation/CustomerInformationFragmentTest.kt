@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,8 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
@@ -60,13 +59,10 @@ class CustomerInformationFragmentTest {
             .add(R.id.layout_main_container, CustomerInformationFragment.newInstance(room)).commitNow()
 
         var name = ""
-        repeat(200) {
-            if (name != "Amy Chen") {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-                name = activity.findViewById<android.view.View>(R.id.information_name)
-                    ?.findViewById<TextView>(R.id.infoText)?.text?.toString() ?: ""
-            }
+        idleMainUntil("the customer's name") {
+            name = activity.findViewById<android.view.View>(R.id.information_name)
+                ?.findViewById<TextView>(R.id.infoText)?.text?.toString() ?: ""
+            name == "Amy Chen"
         }
         assertEquals("Amy Chen", name)
         assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)

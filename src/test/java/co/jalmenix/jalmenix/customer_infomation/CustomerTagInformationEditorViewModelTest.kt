@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 55 (edit a customer's tags) through the tag editor's view model as its provider builds it,
@@ -37,12 +38,7 @@ class CustomerTagInformationEditorViewModelTest {
     }
 
     private fun settle() {
-        repeat(200) {
-            if (viewModel.actionState.value !is UiState5.DismissProgress && viewModel.actionState.value !is UiState5.Error) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the tag action") { viewModel.actionState.value.let { it is UiState5.DismissProgress || it is UiState5.Error } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -20,8 +19,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 59 (a customer's purchase records) through the records presenter and the legacy repository
@@ -64,12 +63,7 @@ class PurchaseRecodePresenterTest {
         presenter.setChatRoom(room)
 
         presenter.loadOrders("", "10")
-        repeat(200) {
-            if (shown == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the orders") { shown != null }
 
         val path = server.takeRequest().path!!
         assertTrue(path, path.contains("platform/line/channels/C1/contacts/u7/orders"))

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,8 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 58 (a customer's shopping cart) through the cart page as the customer information pager
@@ -65,13 +64,10 @@ class ShoppingCartFragmentTest {
         val expected = activity.getString(R.string.customer_information_shopping_cart_count, "2")
         val sections = activity.findViewById<RecyclerView>(R.id.shoppingCartRecyclerView)
         var count = ""
-        repeat(200) {
-            if (count != expected) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-                sections.measure(0, 0); sections.layout(0, 0, 1000, 2000)
-                count = sections.getChildAt(0)?.findViewById<TextView>(R.id.shoppingCartCount)?.text?.toString() ?: ""
-            }
+        idleMainUntil("the cart count") {
+            sections.measure(0, 0); sections.layout(0, 0, 1000, 2000)
+            count = sections.getChildAt(0)?.findViewById<TextView>(R.id.shoppingCartCount)?.text?.toString() ?: ""
+            count == expected
         }
         assertEquals(expected, count)
         assertEquals("/restapi/v1/admin/platform/line/channels/C1/contacts/u7/cart",

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.default_reply_management
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -21,9 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
@@ -58,15 +57,7 @@ class DefaultReplyManagementTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests $requests")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)
 
     @Test
     fun listShowsTheRepliesAndPickedLabelsNarrowIt() {

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.default_reply_management
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -21,8 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 78 (saved reply settings: title, labels, who may use it; save) through
@@ -57,14 +56,8 @@ class DefaultReplySettingsViewModelTest {
         )
 
     private fun <T> awaitEnd(state: () -> UiState3<T>?): UiState3<T> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = state()
-            if (value is UiState3.Data || value is UiState3.Error || value is UiState3.ApiError) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        idleMainUntil("a result") { state().let { it is UiState3.Data || it is UiState3.Error || it is UiState3.ApiError } }
+        return state()!!
     }
 
     @Test

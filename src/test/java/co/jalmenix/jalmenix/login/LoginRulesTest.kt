@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayList
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The branches the login steps rest on: how the answer to an e-mail is routed, what the number of
@@ -45,11 +46,7 @@ class LoginRulesTest {
     private val seen = mutableListOf<String>()
 
     private fun awaitMain(count: Int) {
-        val end = System.currentTimeMillis() + 5000
-        while (seen.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("answer $count") { seen.size >= count }
     }
 
     @Test

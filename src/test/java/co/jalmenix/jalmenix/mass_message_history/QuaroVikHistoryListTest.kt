@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.mass_message_history
 
-import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
@@ -21,8 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
@@ -54,15 +53,7 @@ class QuaroVikHistoryListTest {
         }
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; offsets $offsets")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; offsets $offsets" }, done = done)
 
     private fun open(): Pair<QuaroVikHistoryViewModel, () -> PagedList<QuaroVikHistoryElement.Datum>?> {
         val viewModel = QuaroVikHistoryViewModel(QuaroVikHistoryRepo(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))

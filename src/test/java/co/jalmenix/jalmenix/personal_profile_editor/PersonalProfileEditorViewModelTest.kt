@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 66 (edit my personal profile) through the profile editor's view model and its repository
@@ -54,12 +55,7 @@ class PersonalProfileEditorViewModelTest {
         assertEquals(true, viewModel.canSave.value)
 
         viewModel.savePersonal()
-        repeat(200) {
-            if (viewModel.saveResult.value !is UiAction.DismissProgress) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { viewModel.saveResult.value is UiAction.DismissProgress }
 
         val request = server.takeRequest()
         assertEquals("PUT /v1/system-users/amy", "${request.method} ${request.path}")

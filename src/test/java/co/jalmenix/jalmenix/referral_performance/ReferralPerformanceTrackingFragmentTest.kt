@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.referral_performance
 
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.JalmenixRepository
@@ -25,8 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
@@ -57,16 +56,6 @@ class ReferralPerformanceTrackingFragmentTest {
         "all_links":{"shopRevenue":900}}}"""
     )
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun rangePageShowsTheShopReportAndReloadsForAnotherShop() {
         server.enqueue(report(120))
@@ -92,7 +81,7 @@ class ReferralPerformanceTrackingFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, page).commitNow()
         page.onShopsLoaded(arrayListOf(shop("s1", "Taipei"), shop("s2", "Tainan")))
 
-        runUntil("the first report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "120.0" }
+        idleMainUntil("the first report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "120.0" }
         val first = server.takeRequest().requestUrl!!
         val start = page.binding.textViewRangeStartDateReferralPerformanceTracking.text
         val end = page.binding.textViewRangeEndDateReferralPerformanceTracking.text
@@ -106,7 +95,7 @@ class ReferralPerformanceTrackingFragmentTest {
 
         model.setShopInformations(arrayListOf(shop("s2", "Tainan")))
 
-        runUntil("the second shop's report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "75.0" }
+        idleMainUntil("the second shop's report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "75.0" }
         assertEquals("s2", server.takeRequest().requestUrl!!.queryParameter("branchId"))
         assertEquals("Tainan", page.binding.textViewShopNameReferralPerformanceTracking.text)
     }

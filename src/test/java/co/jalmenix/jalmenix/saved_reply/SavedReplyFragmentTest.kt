@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.saved_reply
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 80/91 (preview of a chatbot block sent as a mass message): the screen asks the messaging
@@ -45,16 +44,6 @@ class SavedReplyFragmentTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun showsEachChatbotMessageWithItsResolvedBlockAndLabel() {
         val messages = """[{"id":"m1","type":301,"message":"Hello"},
@@ -76,7 +65,7 @@ class SavedReplyFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
-        runUntil("two rows") { list.adapter?.itemCount == 2 }
+        idleMainUntil("two rows") { list.adapter?.itemCount == 2 }
         val adapter = list.adapter!!
         val row = { position: Int ->
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
@@ -51,12 +52,7 @@ class TeammateEditorViewModelTest {
 
     private fun save() {
         viewModel.sendEditor()
-        repeat(200) {
-            if (results.none { it is UiAction.DismissProgress }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { results.any { it is UiAction.DismissProgress } }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.os.Looper
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.data.bean.ShopInformation
@@ -14,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.idleMainUntil
 
 /**
  * Job 62 (search and filter teammates) through the search screen's view model on its own filter
@@ -36,12 +35,7 @@ class TeammateSearchViewModelTest {
 
     private fun found(): List<String> {
         viewModel.result()
-        repeat(100) {
-            if (viewModel.resultLiveData.value !is UiState2.DismissProgress) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        idleMainUntil("the search") { viewModel.resultLiveData.value is UiState2.DismissProgress }
         return lastFound!!
     }
 

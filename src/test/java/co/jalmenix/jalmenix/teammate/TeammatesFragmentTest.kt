@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -19,8 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 61 (the teammates list) through the teammates screen the navigator opens, against a local
@@ -51,12 +50,7 @@ class TeammatesFragmentTest {
             .add(R.id.layout_main_container, TeammatesFragment.newInstance()).commitNow()
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_teammates)
-        repeat(200) {
-            if ((list.adapter?.itemCount ?: 0) == 0) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the teammates") { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals("GET /v1/system-users/", server.takeRequest().let { "${it.method} ${it.path}" })
         val adapter = list.adapter as TeammatesAdapter

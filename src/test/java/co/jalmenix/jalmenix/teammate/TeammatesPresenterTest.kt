@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -17,8 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 61 (teammates list) through the legacy teammates presenter and the repository against a
@@ -52,12 +51,7 @@ class TeammatesPresenterTest {
         shown = null
         TeammatesPresenterImpl(JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
             .loadTeammates()
-        repeat(200) {
-            if (shown == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the teammates") { shown != null }
         return shown!!.map { it.id }
     }
 

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.video_call
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -15,9 +14,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 38/72 (video call): connecting asks the messaging server for a room and hands its access
@@ -48,11 +47,7 @@ class VideoCallPresenterImplTest {
     }
 
     private fun awaitShown() {
-        val end = System.currentTimeMillis() + 5000
-        while (shown.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the call screen") { shown.isNotEmpty() }
     }
 
     @Test

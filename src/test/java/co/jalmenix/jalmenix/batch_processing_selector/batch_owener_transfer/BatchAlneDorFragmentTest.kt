@@ -20,8 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 83 through the screen: the fragment opened with the chosen cases sends them to the agent
@@ -60,11 +60,7 @@ class BatchAlneDorFragmentTest {
         val states = mutableListOf<UiState2<*>>()
         viewModel.passCaseResult.observeForever { states.add(it) }
         BatchAlneDorFragment.ConfirmCallback("to Amy", fragment, agent, "s1").onCancel()
-        val until = System.currentTimeMillis() + 10_000
-        while (states.lastOrNull() !is UiState2.DismissProgress && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil("the pass result", 10_000) { states.lastOrNull() is UiState2.DismissProgress }
 
         val state = states.first { it is UiState2.Data } as UiState2.Data<Pair<*, *>>
         val result = state.item.first as BatchPassCaseResponseElement

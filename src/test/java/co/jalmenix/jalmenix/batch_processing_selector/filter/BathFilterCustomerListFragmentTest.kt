@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 84 (filter customers for a mass message), its customer list: the filter's customers come from
@@ -53,15 +54,7 @@ class BathFilterCustomerListFragmentTest {
         }
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests ${bodies.keys}")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests ${bodies.keys}" }, done = done)
 
     private fun openList(): BathFilterCustomerListFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 86 (AI content for a mass message): the send screen opens OmniAiFragment.newInstance(text);
@@ -53,15 +53,7 @@ class OmniAiFragmentTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests ${requests.keys}")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, 10_000, stepMs = 50, detail = { "; requests ${requests.keys}" }, done = done)
 
     /** Opens the screen as the send screen does, with the send screen's listener for the result. */
     private fun open(): View {

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 36, first step: the booking product list loads the shop's products for the case's platform
@@ -45,14 +46,6 @@ class BookingProductSelectTest {
     @Before
     fun start() {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
@@ -71,7 +64,7 @@ class BookingProductSelectTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
-        awaitMain { list.adapter!!.itemCount > 0 }
+        idleMainUntil("the products") { list.adapter!!.itemCount > 0 }
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/v1/order-products", request.encodedPath)
         assertEquals("line", request.queryParameter("platform"))

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -14,8 +13,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 43 (collaborators of a case): the collaborator list's view model asks the console API for
@@ -37,11 +36,7 @@ class CollaboratorsTest {
         CollaborateMemberListRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
 
     private fun awaitState(viewModel: CollaborateMemberListViewModel) {
-        val end = System.currentTimeMillis() + 5000
-        while (viewModel.uiState.value is UiState4.ShowProgress && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the collaborators") { viewModel.uiState.value !is UiState4.ShowProgress }
     }
 
     @Test

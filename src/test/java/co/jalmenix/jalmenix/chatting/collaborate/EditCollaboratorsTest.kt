@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -17,8 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 43, editing: the collaborator editor lists the customer-service teammates from the console
@@ -36,14 +35,6 @@ class EditCollaboratorsTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun checksAtMostFiveTeammatesAndSavesThemAsCollaborators() {
         val users = (1..6).joinToString(",") { """{"username":"u$it","name":"User $it","role":2,"status":"1"}""" }
@@ -54,7 +45,7 @@ class EditCollaboratorsTest {
             CollaborateMemberListRepository(console))
 
         viewModel.loadTeammates("me", "me", emptyList())
-        awaitMain { viewModel.teammateItems.size == 6 }
+        idleMainUntil("the teammates") { viewModel.teammateItems.size == 6 }
         assertEquals("/v1/system-users/cs-users", server.takeRequest().path)
 
         (0 until 5).forEach { assertTrue(viewModel.setMemberChecked(viewModel.teammateItems[it].author, it, true)) }
@@ -63,7 +54,7 @@ class EditCollaboratorsTest {
 
         server.enqueue(MockResponse())
         viewModel.saveCollaborateMember("room-1")
-        awaitMain { viewModel.saveStateView.value is UiState4.Data }
+        idleMainUntil("the save") { viewModel.saveStateView.value is UiState4.Data }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)

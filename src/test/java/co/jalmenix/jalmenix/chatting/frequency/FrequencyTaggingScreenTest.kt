@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
@@ -39,14 +40,6 @@ class FrequencyTaggingScreenTest {
     @Before
     fun start() {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun page(name: String, times: Int) =
@@ -67,7 +60,7 @@ class FrequencyTaggingScreenTest {
         val fragment = FrequencyTaggingFragment.newInstance(FrequencyTaggingUiBundle("cust1", "LINE", "ch1", "", "omni1"))
         activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
 
-        awaitMain { fragment.adapter.itemCount > 0 }
+        idleMainUntil("the tags", 10_000) { fragment.adapter.itemCount > 0 }
         val first = server.takeRequest(5, TimeUnit.SECONDS)!!.path!!
         assertTrue(first, first.contains("username=cust1&platform=LINE&channelId=ch1&omniCustomerId=omni1"))
         assertEquals("VIP", fragment.adapter.snapshot()[0]!!.name)
@@ -78,7 +71,7 @@ class FrequencyTaggingScreenTest {
         tag = "New"
         fragment.childFragmentManager.setFragmentResult(SelectTimeDialog.RESULT_KEY,
             bundleOf(SelectTimeDialog.SELECT_TIME_KEY to SelectTimeElements.Less7Days))
-        awaitMain { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
+        idleMainUntil("the reloaded tags", 10_000) { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
         assertEquals("New", fragment.adapter.snapshot()[0]!!.name)
         assertEquals(activity.getString(R.string.frequency_tagging_within_7_days), label.text.toString())
     }

@@ -6,11 +6,9 @@ import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.GroupMemberRequest
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
-import android.os.Looper
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.GroupMemberResponse
 import kotlinx.coroutines.flow.toList
-import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
@@ -23,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 46 (WhatsApp group: members): the group screen's view model shows the group and its members
@@ -47,21 +46,13 @@ class GroupInformationTest {
     private fun group(vararg phones: String) = MockResponse().setBody(
         """{"content":{"id":"g1","subject":"VIP","members":[${phones.joinToString(",") { """{"id":"m$it","phone":"$it","status":1}""" }}]}}""")
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun showsTheGroupAndAddsANumberToIt() {
         val context = JalmenixApplication.getAppContext()
         val viewModel = GroupInformationViewModel(repository())
         server.enqueue(group("85200000"))
         viewModel.loadGroup(context, "g1")
-        awaitMain { viewModel.groupMemberList.isNotEmpty() }
+        idleMainUntil("the group") { viewModel.groupMemberList.isNotEmpty() }
         assertEquals("/v1/groups/g1", server.takeRequest().path)
         assertEquals(InformationHeader(context.getString(R.string.group_information_group_members), "1/1"), viewModel.groupMemberList[0])
         assertEquals(GroupInformationMobileEditModel.EDITABLE, viewModel.editState.value)
@@ -70,7 +61,7 @@ class GroupInformationTest {
         server.enqueue(group("85200000", "85291234"))
         viewModel.addMobile(context, "g1", "ch1", "whatsapp", "85291234")
         assertFalse(viewModel.isAddMobileEnabled()) // no second number while one is being sent
-        awaitMain { viewModel.groupMemberList.size == 4 && viewModel.isAddMobileEnabled() }
+        idleMainUntil("the added number") { viewModel.groupMemberList.size == 4 && viewModel.isAddMobileEnabled() }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)

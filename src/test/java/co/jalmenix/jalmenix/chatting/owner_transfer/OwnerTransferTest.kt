@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.owner_transfer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -22,9 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 41 (transfer the owner of a case): the presenter passes the case to the chosen teammate
@@ -60,14 +59,6 @@ class OwnerTransferTest {
         RealmDbManager.getInstance().deleteAll()
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun case() = EasychatDialog().apply {
         id = "case-1"
         agentUserName = "me"
@@ -83,7 +74,7 @@ class OwnerTransferTest {
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy", "Amy"), "S01")
-        awaitMain { view.finished }
+        idleMainUntil("the transfer") { view.finished }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(request.path!!.endsWith("case/pass"))
@@ -102,7 +93,7 @@ class OwnerTransferTest {
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy"), "S01")
-        awaitMain { view.dialog != null }
+        idleMainUntil("the dialog") { view.dialog != null }
 
         assertEquals("FAILED_OWNER_TRANSFER_400_50", view.dialog)
         assertFalse(view.finished)

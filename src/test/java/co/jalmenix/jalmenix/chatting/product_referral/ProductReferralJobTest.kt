@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.product_referral
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -19,9 +18,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job: recommend products in a case. The presenter loads the product feed with the screen's own
@@ -64,14 +63,6 @@ class ProductReferralJobTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun product(id: String) = """{"product_id":"$id","title":"T $id","product_link":"https%3A%2F%2Fshop.example%2F$id",
         "image_link":"https%3A%2F%2Fshop.example%2F$id.png","brand":"b","availability":"in stock","description":"d",
         "platform":"web","team":"t"}"""
@@ -88,7 +79,7 @@ class ProductReferralJobTest {
 
         val params = ProductReferralFragment().buildRequestParams("in-stock", ProductSelectSort.Status.Low, 0, 20, "")
         presenter.loadProducts(params)
-        awaitMain { view.shown != null }
+        idleMainUntil("the products") { view.shown != null }
 
         val feed = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(feed.path!!.endsWith("products/feed"))
@@ -101,7 +92,7 @@ class ProductReferralJobTest {
 
         server.enqueue(MockResponse().setBody("""{"id":"m1","roomId":"case-1","type":306}"""))
         presenter.sendProducts(arrayListOf(ContactDetails().apply { setProductId("p2") }), room(fb = true), null)
-        awaitMain { view.sent }
+        idleMainUntil("the send") { view.sent }
 
         val send = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(send.path!!.endsWith("messages/facebook"))
@@ -117,7 +108,7 @@ class ProductReferralJobTest {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":"FAILED","message":"outside 24h"}"""))
 
         presenter.sendProducts(arrayListOf(ContactDetails().apply { setProductId("p1") }), room(fb = false), null)
-        awaitMain { view.confirmed != null }
+        idleMainUntil("the confirmation") { view.confirmed != null }
 
         assertEquals("failed", view.confirmed)
         assertFalse(view.sent)

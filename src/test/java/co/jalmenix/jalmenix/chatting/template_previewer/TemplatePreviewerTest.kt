@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
@@ -114,12 +115,7 @@ class TemplatePreviewerTest {
         viewModel.sendState.observeForever { states += it }
         viewModel.sendTemplate(templateMessage = template(),
             massMessagesUiSelectFilterState = MassMessagesUiSelectFilterState(arrayListOf(customer("ann"), customer("bo"))))
-        val deadline = System.currentTimeMillis() + 5_000
-        while (states.lastOrNull() !is UiState5.DismissProgress) {
-            ShadowLooper.idleMainLooper()
-            check(System.currentTimeMillis() < deadline) { "no answer reached the view model" }
-            Thread.sleep(10)
-        }
+        idleMainUntil("an answer to reach the view model") { states.lastOrNull() is UiState5.DismissProgress }
         return states
     }
 

@@ -12,7 +12,6 @@ import co.jalmenix.jalmenix.data.bean.MessageGroup
 import co.jalmenix.jalmenix.util.UiResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 34 (select a WhatsApp template): the sheet's list comes from the channel's approved
@@ -61,9 +60,7 @@ class TemplateSelectorTest {
     private fun <T> TemplateViewModel.next(act: TemplateViewModel.() -> Unit): UiResult<T> = runBlocking {
         val answer = async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { templatesFlow.first() }
         act()
-        withTimeout(5_000) {
-            while (!answer.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        }
+        idleMainUntil("the templates") { answer.isCompleted }
         @Suppress("UNCHECKED_CAST")
         answer.await() as UiResult<T>
     }
@@ -94,10 +91,7 @@ class TemplateSelectorTest {
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
         val picked = all.item[0]
         presenter.saveTemplate(picked, "case9")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (view.selected == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(10)
-        }
+        idleMainUntil("the picked template") { view.selected != null }
         val request = server.takeRequest(1, TimeUnit.SECONDS)!!
         assertEquals("/restapi/v1/admin/whatsapp/templates/t1/preset-parameters", request.requestUrl!!.encodedPath)
         assertEquals("case9", request.requestUrl!!.queryParameter("caseId"))

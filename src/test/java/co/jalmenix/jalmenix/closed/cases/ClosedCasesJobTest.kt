@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.closed.cases
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -18,9 +17,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job: see the closed cases, mine and teammates'. ClosedCasesPresenter over the real repository
@@ -64,14 +63,6 @@ class ClosedCasesJobTest {
         presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun cases(vararg idAgent: Pair<String, String>) = idAgent.joinToString(",", "[", "]") { (id, agent) ->
         """{"caseId":"$id","status":3,"customerUsername":"cust-$id","agentUsername":"$agent","messageText":"bye","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
     }
@@ -82,7 +73,7 @@ class ClosedCasesJobTest {
     fun myClosedCasesComeInPagesAndTheListFollowsOnlyMyStoredClosedCases() {
         server.enqueue(MockResponse().setBody(cases("k1" to "me", "k2" to "other")))
         presenter.loadMoreCases("0", "20", null, null)
-        awaitMain { view.page != null }
+        idleMainUntil("the case page") { view.page != null }
 
         assertEquals("/restapi/v1/admin/case/v2/closed/0/20", path())
         assertEquals(listOf("k1", "k2"), view.page)
@@ -93,7 +84,7 @@ class ClosedCasesJobTest {
         presenter.refreshMineClosedCases()
         server.enqueue(MockResponse().setBody(cases("k3" to "me")))
         presenter.loadMoreCases(null, "20", null, "k2")
-        awaitMain { view.shown != null }
+        idleMainUntil("the case") { view.shown != null }
 
         assertEquals("/restapi/v1/admin/case/v2/closed/k2/20", path())
         assertEquals(setOf("k1", "k3"), view.shown!!.toSet())
@@ -103,13 +94,13 @@ class ClosedCasesJobTest {
     fun teammatesClosedCasesAreAskedApartAndShowOnlyOtherAgentsCases() {
         server.enqueue(MockResponse().setBody(cases("t1" to "ann", "t2" to "me")))
         presenter.loadNewerCases("0", "20", null, null)
-        awaitMain { view.page != null }
+        idleMainUntil("the case page") { view.page != null }
         assertEquals("/restapi/v1/admin/case/v2/teammate-closed/0/20", path())
 
         presenter.refreshAllClosedCases()
         server.enqueue(MockResponse().setBody(cases("t3" to "bob")))
         presenter.loadNewerCases(null, "20", null, "t2")
-        awaitMain { view.shown != null }
+        idleMainUntil("the case") { view.shown != null }
         assertEquals(setOf("t1", "t3"), view.shown!!.toSet())
     }
 

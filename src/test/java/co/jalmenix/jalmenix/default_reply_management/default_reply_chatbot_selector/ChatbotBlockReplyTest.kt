@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
@@ -60,11 +60,7 @@ class ChatbotBlockReplyTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
         val view = page.requireView()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() != "Welcome"
-            && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(10)
-        }
+        idleMainUntil("the block") { view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() == "Welcome" }
         assertEquals("Shop bot", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbots).shown())
         assertEquals("Welcome", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
         assertEquals(2, server.requestCount)

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.open.cases
 
-import android.os.Looper
 import app.bootstrap.ValueCallback2
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
@@ -21,9 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job: see the open cases (live chat and robot tabs). CasePresenterImpl over the real repository
@@ -68,14 +67,6 @@ class OpenCasesJobTest {
         presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun cases(vararg idStatusUnread: Triple<String, Int, Int>) = idStatusUnread.joinToString(",", "[", "]") { (id, status, unread) ->
         """{"caseId":"$id","status":$status,"messageUnreadCount":$unread,"customerUsername":"cust-$id","agentUsername":"","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
     }
@@ -85,7 +76,7 @@ class OpenCasesJobTest {
         server.enqueue(MockResponse().setBody(cases(Triple("c1", 1, 2), Triple("c2", 1, 3))))
 
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
-        awaitMain { view.page != null }
+        idleMainUntil("the case page") { view.page != null }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/restapi/v1/admin/case/v2/open/0/20", request.requestUrl!!.encodedPath)
@@ -99,7 +90,7 @@ class OpenCasesJobTest {
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
         server.enqueue(MockResponse().setBody(cases(Triple("c3", 1, 4))))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, null, "20", null, "c2")
-        awaitMain { view.stored != null }
+        idleMainUntil("the stored cases") { view.stored != null }
         assertEquals(setOf("c1", "c2", "c3"), view.stored!!.toSet())
         assertEquals(9, view.unread)
     }
@@ -109,7 +100,7 @@ class OpenCasesJobTest {
         server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("p$it", 1, 0) })))
 
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_ASC, null, "20", null, "c2")
-        awaitMain { view.page != null }
+        idleMainUntil("the case page") { view.page != null }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/restapi/v1/admin/case/v2/open/c2/20", request.requestUrl!!.encodedPath)
@@ -122,14 +113,14 @@ class OpenCasesJobTest {
     fun robotListAsksTheChatbotCasesAndFollowsOnlyStoredChatbotCases() {
         server.enqueue(MockResponse().setBody(cases(Triple("b1", 4, 0), Triple("o1", 1, 0))))
         presenter.loadCases("0", "20", null, null)
-        awaitMain { view.page != null }
+        idleMainUntil("the case page") { view.page != null }
         assertEquals("/restapi/v1/admin/case/v2/chatbot/0/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         assertEquals(listOf("b1", "o1"), view.page)
 
         presenter.loadChannelCases(null)
         server.enqueue(MockResponse().setBody(cases(Triple("b2", 4, 0))))
         presenter.loadCases(null, "20", null, "o1")
-        awaitMain { view.stored != null }
+        idleMainUntil("the stored cases") { view.stored != null }
         assertEquals(setOf("b1", "b2"), view.stored!!.toSet())
     }
 }

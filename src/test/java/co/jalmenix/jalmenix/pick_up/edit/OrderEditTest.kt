@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.edit
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -21,9 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Editing an order's shipping address through OrderEditViewModel against a local console server:
@@ -59,16 +58,6 @@ class OrderEditTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the order edit did not get there" }
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun editedShippingAddressIsSentAndRequiredFieldsBlockTheSubmit() {
         val api = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
@@ -83,7 +72,7 @@ class OrderEditTest {
         )
 
         viewModel.loadOrder("A1", "en")
-        until { viewModel.addressOptionsLiveData.value is UiState4.Data }
+        idleMainUntil("the order edit") { viewModel.addressOptionsLiveData.value is UiState4.Data }
         val fields = (viewModel.addressOptionsLiveData.value as UiState4.Data).item
         assertEquals(listOf(AddressType.Country, AddressType.PostalCode, AddressType.City, AddressType.Address),
             fields.map { it.localizedFormat.addressType })
@@ -96,7 +85,7 @@ class OrderEditTest {
         assertTrue(viewModel.hasUnsavedChanges())
 
         viewModel.submit()
-        until { viewModel.editOrderState.value is UiState4.Data }
+        idleMainUntil("the order edit") { viewModel.editOrderState.value is UiState4.Data }
         val put = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.single { it.method == "PUT" }
         assertEquals("/v2/orders/A1", put.path)
         assertTrue(put.body.readUtf8().contains("\"postalCode\":\"106\""))

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -19,9 +18,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Filtered orders through OrderFilterResultViewModel against a local console server: the chosen
@@ -37,16 +36,6 @@ class OrderFilterResultTest {
     @Before
     fun start() {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the filter result did not get there" }
-            Thread.sleep(10)
-        }
     }
 
     @Volatile private var shipped = 4
@@ -79,7 +68,7 @@ class OrderFilterResultTest {
         val viewModel = OrderFilterResultViewModel(OrderRepositoryDomainImp(orderRepository), orderRepository, filter)
 
         viewModel.getOrderStatusCount()
-        until { viewModel.statusCounterFlow.value.totalCount == 4 }
+        idleMainUntil("the filter result") { viewModel.statusCounterFlow.value.totalCount == 4 }
 
         val url = countRequests().single().requestUrl!!
         assertEquals("shipped", url.queryParameter("state"))
@@ -93,7 +82,7 @@ class OrderFilterResultTest {
         viewModel.getOrderStatusCount()
         shipped = 3
         viewModel.refreshResults()
-        until { viewModel.statusCounterFlow.value.totalCount == 3 }
+        idleMainUntil("the filter result") { viewModel.statusCounterFlow.value.totalCount == 3 }
         assertEquals(1, countRequests().size)
     }
 }

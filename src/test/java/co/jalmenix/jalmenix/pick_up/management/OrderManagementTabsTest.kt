@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -15,8 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The order management screen's tabs through OrderManagementViewModel and OrderRepositoryImp
@@ -37,16 +36,6 @@ class OrderManagementTabsTest {
         viewModel = OrderManagementViewModel(OrderRepositoryImp(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the tabs did not get there" }
-            Thread.sleep(10)
-        }
-    }
-
     private fun counts(pending: Int, confirmed: Int, shipped: Int, completed: Int) = MockResponse().setBody(
         """{"content":{"pendingCount":$pending,"confirmedCount":$confirmed,"shippedCount":$shipped,"completedCount":$completed,
            "canceledCount":1,"refundedCount":0,"totalCount":${pending + confirmed + shipped + completed + 1}}}""")
@@ -57,7 +46,7 @@ class OrderManagementTabsTest {
     fun aTabPerStateWithItsCountRefreshedWhenAnOrderChanges() {
         server.enqueue(counts(pending = 2, confirmed = 3, shipped = 1, completed = 5))
         viewModel.loadTabForOrderStatus()
-        until { tabs().isNotEmpty() }
+        idleMainUntil("the tabs") { tabs().isNotEmpty() }
 
         assertEquals("/v2/orders/state-counts", server.takeRequest().requestUrl!!.encodedPath)
         assertEquals(OrderStringType.entries, tabs().map { it.orderStringType })
@@ -66,7 +55,7 @@ class OrderManagementTabsTest {
         // The order information screen marked a ready order as picked up.
         server.enqueue(counts(pending = 2, confirmed = 3, shipped = 0, completed = 6))
         viewModel.setRegisterInformationUiBundle(OrderStatusInformationUiBundle(State.SHIPPED, State.COMPLETED, orderId = "A1"), null)
-        until { tabs()[2].countValue == 0 }
+        idleMainUntil("the tabs") { tabs()[2].countValue == 0 }
         assertEquals(listOf(2, 3, 0, 6, 1, 0), tabs().map { it.countValue })
 
         viewModel.selectTab(3)
@@ -77,7 +66,7 @@ class OrderManagementTabsTest {
     fun eachTabHoldsTheOrdersOfOneState() {
         server.enqueue(counts(0, 0, 0, 0))
         viewModel.loadTabForOrderStatus()
-        until { tabs().isNotEmpty() }
+        idleMainUntil("the tabs") { tabs().isNotEmpty() }
 
         val states = listOf(State.PENDING, State.CONFIRMED, State.SHIPPED, State.COMPLETED, State.CANCELED, State.REFUNDED)
         for (position in states.indices) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
@@ -57,17 +58,6 @@ class OrderInformationScreenTest {
         return fragment
     }
 
-    /** Runs the main looper until [done] holds, for answers that come back from the server thread. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the screen did not get there" }
-            Thread.sleep(10)
-        }
-    }
-
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
 
     private fun legacyOrder(state: String, reason: String = "") = MockResponse().setBody(
@@ -85,7 +75,7 @@ class OrderInformationScreenTest {
 
         val screen = open(OrderInformationFragment.newInstance("A100"))
 
-        until { screen.text(R.id.orderNumberAppCompatTextView) == "#A100" }
+        idleMainUntil("the screen") { screen.text(R.id.orderNumberAppCompatTextView) == "#A100" }
         assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(screen.getString(R.string.booking_order_prepare), screen.text(R.id.orderStatusAppCompatTextView))
         assertEquals(screen.getString(R.string.booking_order_ready), screen.text(R.id.submitAppCompatTextView))
@@ -107,12 +97,12 @@ class OrderInformationScreenTest {
 
         server.enqueue(legacyOrder("shipped"))
         submit.performClick()
-        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
+        idleMainUntil("the screen") { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
         assertEquals("POST /v1/orders/A1/checkout-pickup", server.takeRequest().let { "${it.method} ${it.path}" })
 
         server.enqueue(legacyOrder("completed"))
         submit.performClick()
-        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_completed) }
+        idleMainUntil("the screen") { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_completed) }
         assertEquals("POST /v1/orders/A1/complete", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(View.INVISIBLE, submit.visibility)
         assertEquals(
@@ -142,7 +132,7 @@ class OrderInformationScreenTest {
 
         server.enqueue(legacyOrder("canceled", reason = "out of stock"))
         viewModel.cancelOrder("A1", "out of stock")
-        until { reason.visibility == View.VISIBLE }
+        idleMainUntil("the screen") { reason.visibility == View.VISIBLE }
         val cancel = server.takeRequest()
         assertEquals("POST /v1/orders/A1/cancel", "${cancel.method} ${cancel.path}")
         assertTrue(cancel.body.readUtf8().contains("out of stock"))
@@ -151,7 +141,7 @@ class OrderInformationScreenTest {
 
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"OrderStateError","message":"wrong state"}"""))
         viewModel.returnOrder("A1", "broken")
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleMainUntil("the screen") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("wrong state" in dialogTexts())
         assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
     }
@@ -170,7 +160,7 @@ class OrderInformationScreenTest {
         server.enqueue(MockResponse().setBody("""{"case":{"caseId":"r1","platform":"line"}}"""))
         ViewModelProvider(screen)[OrderInformationViewModel::class.java].checkChattingToCustomer(order.roomId)
 
-        until { opened.isNotEmpty() }
+        idleMainUntil("the screen") { opened.isNotEmpty() }
         assertEquals("GET /v1/rooms/r1", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(listOf("r1"), opened)
     }

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.qrcode
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -18,8 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Looking an order up by its number (scanned or typed) through the pick-up screens' view model and
@@ -44,14 +43,8 @@ class OrderLookupTest {
 
     /** Runs the main looper until the lookup has answered with something other than progress. */
     private fun answer(): UiEvent<OrderDetailUiBundle> {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val event = viewModel.orderLiveData.value
-            if (event != null && event !is UiEvent.ShowProgressEvent) return event
-            check(System.currentTimeMillis() < deadline) { "no answer to the lookup" }
-            Thread.sleep(10)
-        }
+        idleMainUntil("an answer to the lookup") { viewModel.orderLiveData.value.let { it != null && it !is UiEvent.ShowProgressEvent } }
+        return viewModel.orderLiveData.value!!
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
-import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -27,9 +26,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 32 and 76 (pick / manage saved replies) through DefaultReplyViewModel, its paging source and
@@ -85,15 +84,7 @@ class DefaultReplyViewModelTest {
     private fun reply(id: String, shop: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
         "targetLocationCodes":["$shop"],"labels":["vip"],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true}"""
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests $requests")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)
 
     private fun loadList() {
         collector = GlobalScope.launch(Dispatchers.Main) {
