@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.case_search
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
@@ -22,10 +21,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
@@ -64,11 +64,10 @@ class CaseSearchResultsTest {
 
     @Test
     fun aTagSearchShowsTheServersCasesOnTheResultsScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val screen = CaseSearchResultsFragment.newInstance("CASE_SEARCH_TAG", "vip")
         screen.accept(CaseSearchResultsPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), screen))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        activity.show(screen)
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recycler_case_search_results)
         idleMainUntil("two rows") { rows.adapter?.itemCount == 2 }
 

@@ -1,16 +1,15 @@
 package co.jalmenix.jalmenix.case_search
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testing.themedActivity
 
 /** Case search type buttons: in a selectable list a tap moves the single check to the tapped row. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,8 +17,7 @@ class TagButtonAdapterTest {
 
     @Test
     fun selectableListMovesTheSingleCheckToTheTappedRow() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val clicked = mutableListOf<Pair<Int, String>>()
         val adapter = TagButtonAdapter<String>().apply {
             selectable = true

@@ -1,8 +1,6 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -17,10 +15,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
@@ -48,15 +47,12 @@ class CustomerInformationFragmentTest {
 
     @Test
     fun basicPageShowsTheContactDetail() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val room = EasychatDialog().apply {
             id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
             setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
         }
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.layout_main_container, CustomerInformationFragment.newInstance(room)).commitNow()
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
 
         var name = ""
         idleMainUntil("the customer's name") {

@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.customer_infomation
 
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -17,10 +16,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 58 (a customer's shopping cart) through the cart page as the customer information pager
@@ -53,11 +53,9 @@ class ShoppingCartFragmentTest {
 
     @Test
     fun cartSectionShowsTheCartCountAndItems() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, host).commitNow()
+        activity.show(host, R.id.layout_main_container)
         host.childFragmentManager.beginTransaction()
             .add(R.id.layout_main_container, ShoppingCartFragment.newInstance("line", "C1", "u7")).commitNow()
 

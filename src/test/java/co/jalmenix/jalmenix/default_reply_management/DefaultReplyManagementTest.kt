@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.default_reply_management
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -18,11 +17,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Collections
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
@@ -61,10 +61,9 @@ class DefaultReplyManagementTest {
 
     @Test
     fun listShowsTheRepliesAndPickedLabelsNarrowIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val page = DefaultReplyManagementFragment.newInstance(User(role = 5))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.show(page)
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         runUntil("two rows") { list.adapter?.itemCount == 2 }

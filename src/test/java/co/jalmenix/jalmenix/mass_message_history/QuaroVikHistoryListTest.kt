@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.mass_message_history
 
 import androidx.lifecycle.Observer
-import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
@@ -18,10 +17,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
@@ -64,10 +64,9 @@ class QuaroVikHistoryListTest {
 
     @Test
     fun theHistoryScreenListsTheServersHistoryPagedByOffset() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val screen = QuaroVikHistoryFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        activity.show(screen)
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
 

@@ -1,7 +1,5 @@
 package co.jalmenix.jalmenix.referral_performance
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -22,10 +20,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
@@ -60,9 +59,7 @@ class ReferralPerformanceTrackingFragmentTest {
     fun rangePageShowsTheShopReportAndReloadsForAnotherShop() {
         server.enqueue(report(120))
         server.enqueue(report(75))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
 
         val page = ReferralPerformanceTrackingFragment.newInstance()
         val trackingPresenter = ReferralPerformanceTrackingPresenter(
@@ -78,7 +75,7 @@ class ReferralPerformanceTrackingFragmentTest {
         page.setPerformanceType(ReferralPerformanceTrackingFragment.PERFORMANCE_RANGE)
         val model = ShopInfoStore()
         page.setPerformanceModel(model)
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, page).commitNow()
+        activity.show(page, R.id.layout_main_container)
         page.onShopsLoaded(arrayListOf(shop("s1", "Taipei"), shop("s2", "Tainan")))
 
         idleMainUntil("the first report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "120.0" }

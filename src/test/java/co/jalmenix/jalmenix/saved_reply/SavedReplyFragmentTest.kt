@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.saved_reply
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -14,10 +13,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Jobs 80/91 (preview of a chatbot block sent as a mass message): the screen asks the messaging
@@ -59,10 +59,9 @@ class SavedReplyFragmentTest {
             botName = "Shop bot",
             chatbotType = 0,
         )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val fragment = SavedReplyFragment.newInstance(content)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.show(fragment)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
         idleMainUntil("two rows") { list.adapter?.itemCount == 2 }

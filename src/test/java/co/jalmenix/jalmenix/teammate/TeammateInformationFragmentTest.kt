@@ -1,8 +1,6 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.ShopInformation
@@ -11,8 +9,9 @@ import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationVie
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.fragmentHost
+import testing.show
 
 /**
  * Jobs 63 and 51 (a teammate's information, also opened as a customer's assigned salesperson):
@@ -22,15 +21,13 @@ import org.robolectric.RobolectricTestRunner
 class TeammateInformationFragmentTest {
 
     private fun open(viewType: TeammateInformationViewType): TeammateInformationFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val amy = Author().apply {
             id = "amy"; name = "Amy Chen"; email = "amy@shop.example"; role = 2; isAvailable = true
             shopInformations.add(ShopInformation().apply { code = "S1"; name = "Main Street" })
         }
         val fragment = TeammateInformationFragment.newInstance(amy, arrayListOf(amy), viewType)
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
         return fragment
     }
 

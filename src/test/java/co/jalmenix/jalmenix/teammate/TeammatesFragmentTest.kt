@@ -1,8 +1,6 @@
 package co.jalmenix.jalmenix.teammate
 
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -16,10 +14,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 61 (the teammates list) through the teammates screen the navigator opens, against a local
@@ -43,11 +42,8 @@ class TeammatesFragmentTest {
         server.enqueue(MockResponse().setBody("""{"content":[
             {"available":true,"name":"Ann","role":2,"status":"1","team":"t","username":"ann"},
             {"available":false,"name":"Bob","role":3,"status":"1","team":"t","username":"bob"}]}"""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.layout_main_container, TeammatesFragment.newInstance()).commitNow()
+        val activity = fragmentHost()
+        activity.show(TeammatesFragment.newInstance(), R.id.layout_main_container)
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_teammates)
         idleMainUntil("the teammates") { (list.adapter?.itemCount ?: 0) > 0 }

@@ -20,10 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testing.fragmentHost
+import testing.show
 
 /**
  * What the base screens do for every screen built on them: a channel error becomes a confirm
@@ -51,13 +52,11 @@ class BaseFragmentsTest {
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        activity = fragmentHost()
     }
 
     private fun <T : androidx.fragment.app.Fragment> add(fragment: T): T {
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
         return fragment
     }
 

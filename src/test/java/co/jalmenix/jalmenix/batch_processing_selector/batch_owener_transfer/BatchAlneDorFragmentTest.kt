@@ -1,7 +1,5 @@
 package co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.BatchPassCaseResponseElement
@@ -18,10 +16,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 83 through the screen: the fragment opened with the chosen cases sends them to the agent
@@ -48,12 +47,10 @@ class BatchAlneDorFragmentTest {
 
     @Test
     fun confirmedTransferSendsTheChosenCasesAndShowsTheSplit() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         UserManager.instance.setUser(User(userName = "me", role = 1, roleEnabled = arrayListOf(1, 2)), activity)
         val fragment = BatchAlneDorFragment.newInstance(arrayListOf("c1", "c2"))
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
         val viewModel = ViewModelProvider(fragment).get(BatchAlneDorViewModel::class.java)
         val agent = Author().apply { id = "amy"; name = "Amy" }
 

@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
 
 import android.graphics.Rect
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.R
@@ -16,10 +15,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.show
+import testing.themedActivity
 
 /**
  * Job: filter customers for a mass message. The filter form, with a channel given and a name typed,
@@ -51,12 +51,11 @@ class BatchFilterFragmentTest {
 
     @Test
     fun chosenFiltersOpenTheCustomerListWithThem() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
         val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, channel)
         fragment.selectedChat = host
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.show(fragment)
         val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
 
         binding.batchNameEditText.setText("Ann")

@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionItemType
@@ -12,10 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import testing.themedActivity
 
 /** Batch filter: the last-interaction time sheet and the time-condition rows handed to the action sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class BatchFilterRulesTest {
 
     @Test
     fun lastInteractionSheetReportsTheTappedDayRange() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val sheet = BatchFilterSelectDateDialog()
         sheet.showDialog(activity.supportFragmentManager)
         ShadowLooper.idleMainLooper()

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.batch_processing_selector.filter
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
@@ -18,11 +17,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 84 (filter customers for a mass message), its customer list: the filter's customers come from
@@ -57,12 +57,11 @@ class BathFilterCustomerListFragmentTest {
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests ${bodies.keys}" }, done = done)
 
     private fun openList(): BathFilterCustomerListFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
         val request = BathFilterRequest(listOf(BathFilterListRequest("tag", listOf("vip"), "in", "")))
         val fragment = BathFilterCustomerListFragment.newInstance(BathFilterCustomerListFragment.SendViewStatus.MassSend, channel, request)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.show(fragment)
         return fragment
     }
 

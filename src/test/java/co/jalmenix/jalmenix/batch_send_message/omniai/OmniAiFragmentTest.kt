@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.batch_send_message.omniai
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
@@ -18,11 +17,12 @@ import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 86 (AI content for a mass message): the send screen opens OmniAiFragment.newInstance(text);
@@ -57,13 +57,12 @@ class OmniAiFragmentTest {
 
     /** Opens the screen as the send screen does, with the send screen's listener for the result. */
     private fun open(): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         activity.supportFragmentManager.setFragmentResultListener("DEFAULT_REPLY_MANAGEMENT_KEY_BUNDLE", activity) { _, result ->
             handedOn.add(result.getString("GEN_RESULT"))
         }
         val fragment = OmniAiFragment.newInstance("Summer sale for VIP customers")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OmniAiFragment.TAG).commitNow()
+        activity.show(fragment, tag = OmniAiFragment.TAG)
         val view = fragment.requireView()
         val generate = view.findViewById<View>(R.id.generateContentAppCompatTextView)
         runUntil("the generate button") { generate.isClickable }

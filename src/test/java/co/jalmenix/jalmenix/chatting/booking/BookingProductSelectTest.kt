@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.booking
 
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 36, first step: the booking product list loads the shop's products for the case's platform
@@ -55,13 +56,11 @@ class BookingProductSelectTest {
     fun loadsTheCaseChannelProductsAndCountsThePickedOnes() {
         server.enqueue(MockResponse().setBody(Gson().toJson(ProductListElement(listOf(product("p1", "100", "80")), 1))))
         server.enqueue(MockResponse().setBody("""{"content":[],"totalElements":1}"""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val panel = Gson().fromJson("""{"enabled":true,"currency":"TWD"}""", BookingSettingPanel::class.java)
         val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
         val fragment = BookingProductSelectFragment.newInstance(bundle, panel)
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
         idleMainUntil("the products") { list.adapter!!.itemCount > 0 }

@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.chatting.default_reply
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -23,11 +22,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.themedActivity
 
 /**
  * Jobs 32 and 79 (insert a saved reply into the chat, filter it by labels) on the bottom sheet
@@ -88,8 +87,7 @@ class DefaultReplyFragmentTest {
 
     @Test
     fun listsThePlatformsRepliesFiltersByLabelAndHandsThePickedOneToTheChat() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val sheet = DefaultReplyFragment.newInstance(DefaultReplyFragment.StatusView.Chat, PlatformType.WhatsApp)
         sheet.statusListener = listener
         sheet.show(activity.supportFragmentManager, "DefaultReplyFragment")

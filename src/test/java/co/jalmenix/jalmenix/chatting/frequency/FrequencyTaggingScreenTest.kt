@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.frequency
 
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -24,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
@@ -54,11 +55,9 @@ class FrequencyTaggingScreenTest {
                 if (request.path!!.contains("page=1&")) page(tag, 12000)
                 else MockResponse().setBody("""{"content":[],"totalElement":1}""")
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val fragment = FrequencyTaggingFragment.newInstance(FrequencyTaggingUiBundle("cust1", "LINE", "ch1", "", "omni1"))
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
 
         idleMainUntil("the tags", 10_000) { fragment.adapter.itemCount > 0 }
         val first = server.takeRequest(5, TimeUnit.SECONDS)!!.path!!

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.chatting.template_previewer
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
@@ -20,13 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.themedActivity
 
 /**
  * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
@@ -76,8 +75,7 @@ class TemplatePreviewerTest {
 
     @Test
     fun previewFillsTheBodyTakesAnEditedComponentAndSendsToTheChat() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         // As FragmentNavigator2.showTemplatePreviewerFragment wires it.
         val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Chatting)
         val previewer = TemplatePreviewerPresenterImpl(

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.custom_view.dialog
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.custom_view.calendar.JalmenixCalendarView
@@ -12,9 +11,9 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testing.themedActivity
 
 /** The date-time range sheet the batch and pick-up filters open: picked days and typed times come back as one range; an hour past 23 is corrected. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +21,7 @@ class DateTimeRangeBottomSheetFragmentTest {
 
     @Test
     fun pickedDaysAndTimesComeBackAsTheRange() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val results = mutableListOf<Bundle>()
         activity.supportFragmentManager.setFragmentResultListener(DateTimeRangeBottomSheetFragment.KEY_DATA_RESULT, activity) { _, bundle -> results += bundle }
         val sheet = DateTimeRangeBottomSheetFragment.newInstance(DataRange.empty)

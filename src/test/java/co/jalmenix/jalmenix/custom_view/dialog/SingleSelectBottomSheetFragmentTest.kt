@@ -1,15 +1,14 @@
 package co.jalmenix.jalmenix.custom_view.dialog
 
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testing.themedActivity
 
 /** The single-select sheet: what a tap, the unselect action and a cancel report to its owner. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +18,7 @@ class SingleSelectBottomSheetFragmentTest {
     private val cancelled = mutableListOf<Int>()
 
     private fun open(status: SingleSelectBottomSheetFragment.ModelStatus): SingleSelectBottomSheetFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val sheet = SingleSelectBottomSheetFragment.newInstance(status)
         sheet.setOnItemSelectedListener { reported += it }
         sheet.setOnCancelListener { cancelled += it }

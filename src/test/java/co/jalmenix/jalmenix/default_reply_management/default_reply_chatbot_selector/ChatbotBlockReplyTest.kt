@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
@@ -13,10 +12,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
@@ -54,10 +54,9 @@ class ChatbotBlockReplyTest {
             videos = emptyList(), type = DefaultReplyContent.Type.chatbot,
             chatbot = DefaultReplyContent.Chatbot("b1", "k1", 1, "Shop bot", "Welcome", false, "[]")
         )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val page = DefaultReplyChatbotSelectorFragment.newInstance(DefaultReplyChatbotSelectorFragment.TYPE.EDIT, saved)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.show(page)
 
         val view = page.requireView()
         idleMainUntil("the block") { view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() == "Welcome" }

@@ -2,7 +2,6 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_edit
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatting.default_reply.edit.BaseDefaultReplyEditWidgetView.Status
 import org.junit.Assert.assertEquals
@@ -12,10 +11,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
@@ -26,10 +26,9 @@ class DefaultReplyEditTest {
 
     @Test
     fun typedMessageTakesASlotAndLeavingAsksBeforeDroppingIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val page = DefaultReplyEditFragment.createWithImages(title = "", message = "", uiStatus = Status.Create)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.show(page)
         val view = page.requireView()
 
         assertTrue(page.canDismiss())

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,6 +30,8 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
@@ -48,12 +49,11 @@ class OrderInformationScreenTest {
     @Before
     fun start() {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        activity = themedActivity()
     }
 
     private fun open(fragment: OrderInformationFragment): OrderInformationFragment {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OrderInformationFragment.TAG).commitNow()
+        activity.show(fragment, tag = OrderInformationFragment.TAG)
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
