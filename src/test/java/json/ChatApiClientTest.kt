@@ -1,15 +1,12 @@
 package json
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.exception.JalmenixException
 import co.jalmenix.jalmenix.data.bean.Channel
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +22,8 @@ import testing.LocalServer
 class ChatApiClientTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Test
     fun teamsOfAVerifiedContactAreAskedUnderTheKeyOfItsLoginType() {

@@ -1,20 +1,24 @@
 package testing
 
 import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
 
 /**
  * A MockWebServer on this machine that both of the app's REST bases (BuildConfig.API_BASE_URL and
  * CONSOLE_API_URL) point at while a test runs, put back afterwards: `@get:Rule val local = LocalServer()`.
+ * With [signedIn] it also stores an agent's session cookie first, as sign-in does, for the calls that send it.
  */
-class LocalServer : ExternalResource() {
+class LocalServer(private val signedIn: Boolean = false) : ExternalResource() {
 
     val server = MockWebServer()
     private val apiUrl = BuildConfig.API_BASE_URL
     private val consoleUrl = BuildConfig.CONSOLE_API_URL
 
     override fun before() {
+        if (signedIn) AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         server.start()
         BuildConfig.API_BASE_URL = server.url("/").toString()
         BuildConfig.CONSOLE_API_URL = server.url("/").toString()

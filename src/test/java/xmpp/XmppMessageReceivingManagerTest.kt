@@ -3,10 +3,8 @@ package xmpp
 import app.cases.ApiService
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.XML
 import org.junit.Assert.assertEquals
@@ -31,14 +29,13 @@ import testing.idleMainUntil
 class XmppMessageReceivingManagerTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val db = RealmDbManager.getInstance()
     private val manager = XmppMessageReceivingManager.getInstance()
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         manager.apiService = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
         db.deleteAll()
     }

@@ -4,10 +4,8 @@ import app.chat.ChatApi
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
 import co.jalmenix.jalmenix.data.bean.Channel
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -30,13 +28,12 @@ import testing.idleMainUntil
 class RemoteDataSourceImplTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: JalmenixRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
     }
 

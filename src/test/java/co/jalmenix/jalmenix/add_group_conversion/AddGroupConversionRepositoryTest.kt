@@ -1,11 +1,9 @@
 package co.jalmenix.jalmenix.add_group_conversion
 
 import app.json.ResponseResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.CreateGroupRequest
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -26,13 +24,12 @@ import testing.LocalServer
 class AddGroupConversionRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: AddGroupConversionRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = AddGroupConversionRepository(ArrayList(), RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
     }
 

@@ -1,11 +1,9 @@
 package co.jalmenix.jalmenix.add_group_conversion
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.UiState4
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +27,7 @@ import testing.idleMainUntil
 class AddGroupConversionViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: AddGroupConversionViewModel
 
@@ -41,7 +39,6 @@ class AddGroupConversionViewModelTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val repository = AddGroupConversionRepository(
             arrayListOf(channel("line1", "line"), channel("wa1", "WhatsApp"), channel("wa2", "whatsapp")),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService)

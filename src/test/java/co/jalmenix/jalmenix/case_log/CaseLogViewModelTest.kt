@@ -2,14 +2,12 @@ package co.jalmenix.jalmenix.case_log
 
 import android.content.Context
 import androidx.paging.PagedList
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.case_log.CaseLogItem.Icon
 import co.jalmenix.jalmenix.case_log.CaseLogItem.Type
 import co.jalmenix.jalmenix.util.UiState
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -33,7 +31,7 @@ import testing.idleMainUntil
 class CaseLogViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val context: Context = RuntimeEnvironment.getApplication()
     private val pages = ArrayList<String>()
@@ -55,7 +53,6 @@ class CaseLogViewModelTest {
                 )
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test

@@ -1,9 +1,7 @@
 package co.jalmenix.jalmenix.chatting
 
 import app.json.ChannelResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -24,13 +22,12 @@ import testing.LocalServer
 class ChattingRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: ChattingRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = ChattingRepository(GenericRetrofitService)
     }
 

@@ -3,12 +3,10 @@ package co.jalmenix.jalmenix.customer
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository
 import co.jalmenix.jalmenix.data.bean.Contact
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
@@ -31,7 +29,7 @@ import testing.idleMainUntil
 class CustomerPresenterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
@@ -44,7 +42,6 @@ class CustomerPresenterTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = CustomerPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view,
             StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.IO),

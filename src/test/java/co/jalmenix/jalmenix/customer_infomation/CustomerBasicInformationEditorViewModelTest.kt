@@ -1,13 +1,11 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorViewModel
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,13 +27,12 @@ import testing.idleMainUntil
 class CustomerBasicInformationEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: CustomerBasicInformationEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = CustomerBasicInformationEditorViewModel(CustomerInformationRepository(
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))

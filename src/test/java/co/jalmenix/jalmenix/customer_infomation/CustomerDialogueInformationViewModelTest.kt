@@ -6,17 +6,14 @@ import app.data.remote.RemoteDataSourceImpl
 import app.json.ResponseResult
 import app.realm.NoOpCallback
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
 import co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor.CustomerDialogueInformationViewModel
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +29,8 @@ import testing.LocalServer
 class CustomerDialogueInformationViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Test
     fun webConversationsAreGroupedAndChannelConversationsListedOneByOne() = runBlocking {

@@ -2,10 +2,8 @@ package co.jalmenix.jalmenix.customer_infomation
 
 import android.widget.TextView
 import app.chat.dialog.EasychatDialog
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import io.realm.RealmList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,7 +28,7 @@ import testing.show
 class CustomerInformationFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
@@ -42,7 +40,6 @@ class CustomerInformationFragmentTest {
                 else -> MockResponse().setBody("{}")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test

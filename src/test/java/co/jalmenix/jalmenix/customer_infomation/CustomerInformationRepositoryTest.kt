@@ -2,10 +2,8 @@ package co.jalmenix.jalmenix.customer_infomation
 
 import app.json.ChannelResult
 import app.json.ResponseResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -26,13 +24,12 @@ import testing.LocalServer
 class CustomerInformationRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: CustomerInformationRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = CustomerInformationRepository(
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService))

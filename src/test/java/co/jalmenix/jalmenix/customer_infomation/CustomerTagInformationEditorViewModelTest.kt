@@ -1,11 +1,9 @@
 package co.jalmenix.jalmenix.customer_infomation
 
 import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModel
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModelProvider
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,13 +25,12 @@ import testing.idleMainUntil
 class CustomerTagInformationEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: CustomerTagInformationEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = CustomerTagInformationEditorViewModelProvider().create(CustomerTagInformationEditorViewModel::class.java)
     }
 

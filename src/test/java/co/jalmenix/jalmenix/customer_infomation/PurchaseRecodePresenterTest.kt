@@ -4,17 +4,14 @@ import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeContract
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter
 import co.jalmenix.jalmenix.data.bean.Order
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import io.realm.RealmList
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +28,7 @@ import testing.idleMainUntil
 class PurchaseRecodePresenterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private var shown: List<String>? = null
     private var lastPage = false
@@ -43,11 +40,6 @@ class PurchaseRecodePresenterTest {
         override fun setLastPage(isLastPage: Boolean) { lastPage = isLastPage }
         override fun showOrders(orders: ArrayList<Order>) { shown = orders.map { it.orderId } }
         override fun loadMore() {}
-    }
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test

@@ -1,11 +1,9 @@
 package co.jalmenix.jalmenix.customer_infomation
 
 import app.json.ChannelResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartRepository
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -26,13 +24,12 @@ import testing.LocalServer
 class ShoppingCartRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: ShoppingCartRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = ShoppingCartRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService))
     }
 

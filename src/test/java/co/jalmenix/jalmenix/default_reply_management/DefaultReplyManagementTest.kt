@@ -3,11 +3,9 @@ package co.jalmenix.jalmenix.default_reply_management
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.default_reply_management.labels.DefaultReplyLabelSelectorFragment
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -32,7 +30,7 @@ import testing.themedActivity
 class DefaultReplyManagementTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -54,7 +52,6 @@ class DefaultReplyManagementTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.default_reply_management
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
@@ -10,12 +9,10 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.RoleSelectionElement
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +31,8 @@ import testing.idleMainUntil
 class DefaultReplySettingsViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun reply(id: String) = DefaultReplyContent(
         id, "Old title", "Hi there", DefaultReplyContent.Target.everyone, emptyList(), null,

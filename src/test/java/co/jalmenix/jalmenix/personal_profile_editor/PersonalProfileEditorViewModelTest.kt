@@ -8,7 +8,6 @@ import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,13 +30,12 @@ import testing.idleMainUntil
 class PersonalProfileEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: PersonalProfileEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val user = User(userName = "amy", name = "Amy", team = "t1", role = 2,
             shopInformations = arrayListOf(ShopInformation().apply { code = "S1"; name = "Main" }))
         UserManager.instance.setUser(user, JalmenixApplication.getAppContext())

@@ -2,9 +2,7 @@ package co.jalmenix.jalmenix.saved_reply
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -28,7 +26,7 @@ import testing.themedActivity
 class SavedReplyFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
@@ -41,7 +39,6 @@ class SavedReplyFragmentTest {
                 else -> MockResponse().setBody("""{"content":[]}""")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test

@@ -2,12 +2,10 @@ package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel
 import co.jalmenix.jalmenix.teammate.editor.ViewModelInitializer
 import co.jalmenix.jalmenix.util.UiAction
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -31,14 +29,13 @@ import testing.idleMainUntil
 class TeammateEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: TeammateEditorViewModel
     private val results = mutableListOf<UiAction<Boolean, *>>()
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = ViewModelInitializer.invoke().create(TeammateEditorViewModel::class.java)
         viewModel.viewModelScope.launch { viewModel.saveResultFlow.collect { results.add(it) } }
         shadowOf(Looper.getMainLooper()).idle()

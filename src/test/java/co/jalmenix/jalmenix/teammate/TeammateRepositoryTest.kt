@@ -4,10 +4,8 @@ import app.chat.JalmenixRepository
 import app.json.ChannelResult
 import app.json.ResponseResult
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -27,13 +25,12 @@ import testing.LocalServer
 class TeammateRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: TeammateRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = TeammateRepository(
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService),
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),

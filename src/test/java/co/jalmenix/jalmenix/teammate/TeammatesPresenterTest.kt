@@ -8,7 +8,6 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +27,7 @@ import testing.idleMainUntil
 class TeammatesPresenterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private var shown: ArrayList<Author>? = null
 
@@ -42,7 +41,6 @@ class TeammatesPresenterTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         UserManager.instance.setUser(User(userName = "bob"), JalmenixApplication.getAppContext())
     }
 

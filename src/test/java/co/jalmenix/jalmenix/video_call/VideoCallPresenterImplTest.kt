@@ -3,9 +3,7 @@ package co.jalmenix.jalmenix.video_call
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.twilio.VideoRoomParams
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +25,7 @@ import testing.idleMainUntil
 class VideoCallPresenterImplTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val shown = ArrayList<Any>()
 
@@ -42,7 +40,6 @@ class VideoCallPresenterImplTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
 

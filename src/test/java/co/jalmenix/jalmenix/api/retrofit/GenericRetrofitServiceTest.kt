@@ -1,13 +1,10 @@
 package co.jalmenix.jalmenix.api.retrofit
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.struct.response.CollaboratorsResponse
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +35,8 @@ class GenericRetrofitServiceTest {
     }
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Test
     fun consoleServiceSendsTheBearerTokenAndReadsKotlinxAnnotatedReplies() {

@@ -1,13 +1,10 @@
 package co.jalmenix.jalmenix.api.retrofit
 
-import co.jalmenix.jalmenix.JalmenixApplication
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +20,8 @@ import testing.LocalServer
 class RetrofitApiFactoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Test
     fun consoleApiAsksTheRemainingAiTimesWithTheBearerToken() = runBlocking {

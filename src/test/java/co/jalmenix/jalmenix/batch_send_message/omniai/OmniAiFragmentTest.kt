@@ -3,9 +3,7 @@ package co.jalmenix.jalmenix.batch_send_message.omniai
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -34,7 +32,7 @@ import testing.themedActivity
 class OmniAiFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = HashMap<String, String>()
     private var availableTimes = 3
@@ -50,7 +48,6 @@ class OmniAiFragmentTest {
                 else MockResponse().setBody("""{"content":"Summer sale: 20% off for VIPs!"}""")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, 10_000, stepMs = 50, detail = { "; requests ${requests.keys}" }, done = done)

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
@@ -15,12 +14,10 @@ import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelect
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ListState
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
 import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +38,8 @@ import testing.show
 class BookingProductSelectTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
         "TWD", id, -1, "in stock", "d", "https://shop.example/$id.png", "https://shop.example/$id", "T $id", sale, price)

@@ -3,13 +3,11 @@ package co.jalmenix.jalmenix.chatting.default_reply
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector.DefaultReplyLabelSelectorFragment
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import okhttp3.mockwebserver.Dispatcher
@@ -38,7 +36,7 @@ import testing.themedActivity
 class DefaultReplyFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val listRequests = ArrayList<okhttp3.HttpUrl>()
     private val picked = ArrayList<DefaultReplyContent>()
@@ -74,7 +72,6 @@ class DefaultReplyFragmentTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; list requests $listRequests" }, done = done)

@@ -3,18 +3,15 @@ package co.jalmenix.jalmenix.chatting.frequency
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialog
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialogUiBundle
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +32,8 @@ import testing.show
 class FrequencyTaggingScreenTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun page(name: String, times: Int) =
         MockResponse().setBody("""{"content":[{"id":"$name","name":"$name","numTaggedCustomers":1,"numTaggingTimes":$times}],"totalElement":1}""")

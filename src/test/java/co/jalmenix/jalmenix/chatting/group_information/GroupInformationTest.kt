@@ -5,7 +5,6 @@ import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.GroupMemberRequest
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.GroupMemberResponse
 import kotlinx.coroutines.flow.toList
@@ -15,7 +14,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +30,8 @@ import testing.idleMainUntil
 class GroupInformationTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun repository() = GroupInformationRepositoryImpl(
         GroupInformationApiDomain(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))

@@ -4,16 +4,13 @@ import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.ContactDetails
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +28,7 @@ import testing.idleMainUntil
 class ProductReferralJobTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val view = ListView()
 
@@ -56,11 +53,6 @@ class ProductReferralJobTest {
         override fun confirmAction(message: String, listener: ConfirmDialog.ConfirmDialogListener) { confirmed = message }
         override fun copyText(content: String) {}
         override fun accept(value: ProductReferralContract.ProductReferralPresenter) {}
-    }
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     private fun product(id: String) = """{"product_id":"$id","title":"T $id","product_link":"https%3A%2F%2Fshop.example%2F$id",

@@ -5,10 +5,8 @@ import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.Channel
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +27,7 @@ import testing.idleMainUntil
 class ClosedCasesJobTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val view = ListView()
     private lateinit var presenter: ClosedCasesPresenter
@@ -58,7 +56,6 @@ class ClosedCasesJobTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
         presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }

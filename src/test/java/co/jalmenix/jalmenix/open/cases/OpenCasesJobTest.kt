@@ -6,11 +6,9 @@ import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.struct.request.CaseSortType
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +30,7 @@ import testing.idleMainUntil
 class OpenCasesJobTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val view = ListView()
     private lateinit var presenter: CasePresenterImpl
@@ -62,7 +60,6 @@ class OpenCasesJobTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
         presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }

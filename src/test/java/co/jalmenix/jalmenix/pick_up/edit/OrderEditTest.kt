@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.edit
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
@@ -9,7 +8,6 @@ import co.jalmenix.jalmenix.pick_up.repository.DomainDeliveryRepositoryFlow
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.UiState4
 import co.jalmenix.jalmenix.util.address.geolocation.AddressType
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -33,7 +31,7 @@ import testing.idleMainUntil
 class OrderEditTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     private val console = object : Dispatcher() {
@@ -55,7 +53,6 @@ class OrderEditTest {
     @Before
     fun start() {
         server.dispatcher = console
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.OrderDeliveryMethodElement
@@ -8,12 +7,10 @@ import co.jalmenix.jalmenix.api.struct.response.OrderPaymentStateElement
 import co.jalmenix.jalmenix.api.struct.response.OrderStateElement
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryDomainImp
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +27,8 @@ import testing.idleMainUntil
 class OrderFilterResultTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Volatile private var shipped = 4
 

@@ -1,12 +1,10 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle.State
 import co.jalmenix.jalmenix.pick_up.order.OrderStatusInformationUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.OrderRepositoryImp
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,13 +24,12 @@ import testing.idleMainUntil
 class OrderManagementTabsTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: OrderManagementViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = OrderManagementViewModel(OrderRepositoryImp(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
     }
 

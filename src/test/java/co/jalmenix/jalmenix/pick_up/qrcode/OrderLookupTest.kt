@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.qrcode
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -8,7 +7,6 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiEvent
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -28,13 +26,12 @@ import testing.idleMainUntil
 class OrderLookupTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: QrCodeScannerViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = QrCodeScannerViewModel(
             PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.IO),
             DefaultErrorMessageResolver()

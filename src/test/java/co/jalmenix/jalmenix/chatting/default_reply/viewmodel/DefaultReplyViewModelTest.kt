@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
@@ -9,7 +8,6 @@ import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyReposi
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -40,7 +38,7 @@ import testing.idleMainUntil
 class DefaultReplyViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = ArrayList<String>()
     private var deleteResponse = MockResponse().setResponseCode(204)
@@ -68,7 +66,6 @@ class DefaultReplyViewModelTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = DefaultReplyViewModel(
             DefaultReplyRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
             DefaultErrorMessageResolver(),
