@@ -81,7 +81,7 @@ class ClosedCasesJobTest {
         presenter.refreshMineClosedCases()
         server.enqueue(MockResponse().setBody(cases("k3" to "me")))
         presenter.loadMoreCases(null, "20", null, "k2")
-        idleMainUntil("the case") { view.shown != null }
+        idleMainUntil("the shown cases") { view.shown != null }
 
         assertEquals("/restapi/v1/admin/case/v2/closed/k2/20", path())
         assertEquals(setOf("k1", "k3"), view.shown!!.toSet())
@@ -97,7 +97,7 @@ class ClosedCasesJobTest {
         presenter.refreshAllClosedCases()
         server.enqueue(MockResponse().setBody(cases("t3" to "bob")))
         presenter.loadNewerCases(null, "20", null, "t2")
-        idleMainUntil("the case") { view.shown != null }
+        idleMainUntil("the shown cases") { view.shown != null }
         assertEquals(setOf("t1", "t3"), view.shown!!.toSet())
     }
 

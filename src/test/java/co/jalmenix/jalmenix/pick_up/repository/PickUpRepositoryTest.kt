@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * The pick-up jobs through PickUpRepository against a local console server: an entered or scanned
- * order number fetches the order, and each order action posts to its own endpoint.
+ * The pick-up jobs through PickUpRepository against a local console server: each order action posts
+ * to its own endpoint (an order fetched by its number is OrderLookupTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class PickUpRepositoryTest {
@@ -31,17 +31,6 @@ class PickUpRepositoryTest {
     @Before
     fun start() {
         repository = PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.Unconfined)
-    }
-
-    @Test
-    fun enteredOrderNumberFetchesTheOrder() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"content":{"id":"A100","platform":"line","channelId":"c1","creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09"}}"""))
-        server.enqueue(MockResponse().setBody("""{}"""))
-
-        val result = repository.fetchOrderDetail("A100", "en").first()
-
-        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
-        assertEquals("A100", (result as ResponseResult.Success).item.id)
     }
 
     @Test
