@@ -1,13 +1,10 @@
 package xmpp
 
-import android.os.Looper
 import app.cases.ApiService
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.XML
 import org.junit.Assert.assertEquals
@@ -18,10 +15,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Incoming XMPP stanzas as XmppConnectManager hands them over (stanza XML turned into JSON):
@@ -32,14 +29,13 @@ import testing.LocalServer
 class XmppMessageReceivingManagerTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val db = RealmDbManager.getInstance()
     private val manager = XmppMessageReceivingManager.getInstance()
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         manager.apiService = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
         db.deleteAll()
     }
@@ -93,11 +89,7 @@ class XmppMessageReceivingManagerTest {
 
         assertTrue(db.hasMessage("m9"))
         assertEquals("/v1/rooms/room9", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-        val end = System.currentTimeMillis() + 5000
-        while (db.findCaseById("room9") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the stored case") { db.findCaseById("room9") != null }
         assertNotNull(db.findCaseById("room9"))
         assertEquals("cust9", db.findCaseById("room9").customerUserName)
     }

@@ -1,12 +1,9 @@
 package app.cases
 
-import android.os.Looper
 import app.json.ChannelResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.CaseListResponseElement
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,14 +11,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The console case list as the case screens load it: ApiService over OmniApi against a local server.
@@ -32,24 +28,15 @@ import testing.LocalServer
 class ApiServiceTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     /** Retrofit answers on the main looper, so the call runs off it while the test idles the looper. */
     @OptIn(DelicateCoroutinesApi::class)
     private fun fetch(parameters: CaseListQueryParameters): ChannelResult<CaseListResponseElement> {
         val service = ApiService(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))
         val result = GlobalScope.async(Dispatchers.IO) { service.fetchCaseList(parameters) }
-        val end = System.currentTimeMillis() + 5000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the answer") { result.isCompleted }
         return runBlocking { result.await() }
     }
 

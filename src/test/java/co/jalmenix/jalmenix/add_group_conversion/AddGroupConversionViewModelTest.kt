@@ -1,12 +1,9 @@
 package co.jalmenix.jalmenix.add_group_conversion
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.UiState4
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +13,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 89 (create a WhatsApp group conversation) through AddGroupConversionViewModel and
@@ -30,7 +27,7 @@ import testing.LocalServer
 class AddGroupConversionViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: AddGroupConversionViewModel
 
@@ -42,7 +39,6 @@ class AddGroupConversionViewModelTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val repository = AddGroupConversionRepository(
             arrayListOf(channel("line1", "line"), channel("wa1", "WhatsApp"), channel("wa2", "whatsapp")),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
@@ -51,14 +47,8 @@ class AddGroupConversionViewModelTest {
     }
 
     private fun awaitRequestEnd(): UiState4<Unit> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.requestStatusState.value
-            if (state !is UiState4.ShowProgress && state !is UiState4.Init) return state
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        idleMainUntil("a result") { viewModel.requestStatusState.value.let { it !is UiState4.ShowProgress && it !is UiState4.Init } }
+        return viewModel.requestStatusState.value
     }
 
     @Test

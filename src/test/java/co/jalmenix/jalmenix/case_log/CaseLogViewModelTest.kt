@@ -1,16 +1,13 @@
 package co.jalmenix.jalmenix.case_log
 
 import android.content.Context
-import android.os.Looper
 import androidx.paging.PagedList
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.case_log.CaseLogItem.Icon
 import co.jalmenix.jalmenix.case_log.CaseLogItem.Type
 import co.jalmenix.jalmenix.util.UiState
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -22,8 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 44 (a case's status-change log): the log is paged from the console server, a date title
@@ -34,7 +31,7 @@ import testing.LocalServer
 class CaseLogViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val context: Context = RuntimeEnvironment.getApplication()
     private val pages = ArrayList<String>()
@@ -56,7 +53,6 @@ class CaseLogViewModelTest {
                 )
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test
@@ -64,11 +60,7 @@ class CaseLogViewModelTest {
         val viewModel = CaseLogViewModel(CaseLogDataSourceUiDomainFlow(CaseLogRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService))))
         var list: PagedList<CaseLogItem>? = null
         viewModel.getPagedList("room-1", context).observeForever { list = it }
-        val end = System.currentTimeMillis() + 5000
-        while ((list?.size ?: 0) < 5 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("five rows") { (list?.size ?: 0) >= 5 }
 
         val rows = list!!.snapshot()
         assertEquals(listOf(Type.Title, Type.Content, Type.Content, Type.Title, Type.Content), rows.map { it.type })

@@ -1,14 +1,11 @@
 package co.jalmenix.jalmenix.coupons
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.UiState3
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 37 (coupons of a case): the list comes from GET /v1/coupons/coupon-counts for the case,
@@ -30,13 +27,12 @@ import testing.LocalServer
 class CouponsCaseViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: CouponsCaseViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val repository = CouponsCaseFlowDomain(CouponsCaseRepo(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
         viewModel = CouponsCaseViewModel(repository, JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
         viewModel.casesResultValue().observeForever { states.add(it) }
@@ -53,13 +49,8 @@ class CouponsCaseViewModelTest {
      * DismissProgress, so the result is the state just before it.
      */
     private fun awaitResult(): UiState3<List<CouponCaseItem>> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (states.lastOrNull() is UiState3.DismissProgress) return states[states.size - 2].also { states.clear() }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result: $states")
+        idleMainUntil("a result", detail = { ": $states" }) { states.lastOrNull() is UiState3.DismissProgress }
+        return states[states.size - 2].also { states.clear() }
     }
 
     @Test

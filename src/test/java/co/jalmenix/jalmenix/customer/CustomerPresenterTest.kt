@@ -1,15 +1,12 @@
 package co.jalmenix.jalmenix.customer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository
 import co.jalmenix.jalmenix.data.bean.Contact
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
@@ -20,9 +17,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
@@ -32,7 +29,7 @@ import testing.LocalServer
 class CustomerPresenterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
@@ -45,7 +42,6 @@ class CustomerPresenterTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = CustomerPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view,
             StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.IO),
@@ -53,12 +49,7 @@ class CustomerPresenterTest {
     }
 
     private fun await(name: String) {
-        repeat(200) {
-            if (calls.none { it.first == name }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil(name) { calls.any { it.first == name } }
     }
 
     @Test

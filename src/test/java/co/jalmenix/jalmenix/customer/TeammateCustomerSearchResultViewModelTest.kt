@@ -1,27 +1,23 @@
 package co.jalmenix.jalmenix.customer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionFragment
 import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionUiBundle
 import co.jalmenix.jalmenix.customer.teammate_customer_search_result.TeammateCustomerSearchResultViewModel
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 50 (search teammates' customers by condition) through the search result's view model against
@@ -32,13 +28,8 @@ import testing.LocalServer
 class TeammateCustomerSearchResultViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     @Test
     fun keywordSearchListsTheTeammatesCustomers() {
@@ -49,12 +40,7 @@ class TeammateCustomerSearchResultViewModelTest {
 
         viewModel.searchByCondition(TeammateCustomerSearchConditionUiBundle("line", "C1",
             TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD, "Am"))
-        repeat(200) {
-            if (viewModel.customerSearchState.value !is UiState5.Data) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the search result") { viewModel.customerSearchState.value is UiState5.Data }
 
         val path = server.takeRequest().path!!
         assertTrue(path, path.contains("contacts/teammates") && path.contains("keyword=Am") && path.contains("limit=1000"))

@@ -1,14 +1,11 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorViewModel
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 54 (edit a customer's basic information) through the editor's view model and the customer
@@ -30,13 +27,12 @@ import testing.LocalServer
 class CustomerBasicInformationEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: CustomerBasicInformationEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = CustomerBasicInformationEditorViewModel(CustomerInformationRepository(
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
@@ -56,12 +52,7 @@ class CustomerBasicInformationEditorViewModelTest {
         assertEquals(true, viewModel.saveEnabled.value)
 
         viewModel.save(viewModel.getCurrentValue(), "line", "C1", "u7", "room9")
-        repeat(200) {
-            if (viewModel.saveResult.value !is UiState5.Data) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { viewModel.saveResult.value is UiState5.Data }
 
         val request = server.takeRequest()
         assertEquals("PUT /restapi/v1/admin/contacts/u7/custom-name", "${request.method} ${request.path}")

@@ -1,14 +1,9 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.chat.dialog.EasychatDialog
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import io.realm.RealmList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -18,10 +13,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.fragmentHost
+import testing.idleMainUntil
+import testing.show
 
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
@@ -32,7 +28,7 @@ import testing.LocalServer
 class CustomerInformationFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
@@ -44,29 +40,22 @@ class CustomerInformationFragmentTest {
                 else -> MockResponse().setBody("{}")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     @Test
     fun basicPageShowsTheContactDetail() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val room = EasychatDialog().apply {
             id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
             setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
         }
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.layout_main_container, CustomerInformationFragment.newInstance(room)).commitNow()
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
 
         var name = ""
-        repeat(200) {
-            if (name != "Amy Chen") {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-                name = activity.findViewById<android.view.View>(R.id.information_name)
-                    ?.findViewById<TextView>(R.id.infoText)?.text?.toString() ?: ""
-            }
+        idleMainUntil("the customer's name") {
+            name = activity.findViewById<android.view.View>(R.id.information_name)
+                ?.findViewById<TextView>(R.id.infoText)?.text?.toString() ?: ""
+            name == "Amy Chen"
         }
         assertEquals("Amy Chen", name)
         assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)

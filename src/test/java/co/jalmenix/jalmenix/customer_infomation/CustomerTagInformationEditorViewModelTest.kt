@@ -1,11 +1,9 @@
 package co.jalmenix.jalmenix.customer_infomation
 
 import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModel
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModelProvider
 import co.jalmenix.jalmenix.util.UiState5
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 55 (edit a customer's tags) through the tag editor's view model as its provider builds it,
@@ -26,23 +25,17 @@ import testing.LocalServer
 class CustomerTagInformationEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: CustomerTagInformationEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = CustomerTagInformationEditorViewModelProvider().create(CustomerTagInformationEditorViewModel::class.java)
     }
 
     private fun settle() {
-        repeat(200) {
-            if (viewModel.actionState.value !is UiState5.DismissProgress && viewModel.actionState.value !is UiState5.Error) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the tag action") { viewModel.actionState.value.let { it is UiState5.DismissProgress || it is UiState5.Error } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,15 +1,11 @@
 package co.jalmenix.jalmenix.customer_infomation
 
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -18,10 +14,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.fragmentHost
+import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 58 (a customer's shopping cart) through the cart page as the customer information pager
@@ -31,7 +28,7 @@ import testing.LocalServer
 class ShoppingCartFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
@@ -43,7 +40,6 @@ class ShoppingCartFragmentTest {
                 else -> MockResponse().setBody("""{"data":[],"totalCount":0}""")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
     /** The customer information screen the page sits in (the page reads its parent's view model). */
@@ -54,24 +50,19 @@ class ShoppingCartFragmentTest {
 
     @Test
     fun cartSectionShowsTheCartCountAndItems() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, host).commitNow()
+        activity.show(host, R.id.layout_main_container)
         host.childFragmentManager.beginTransaction()
             .add(R.id.layout_main_container, ShoppingCartFragment.newInstance("line", "C1", "u7")).commitNow()
 
         val expected = activity.getString(R.string.customer_information_shopping_cart_count, "2")
         val sections = activity.findViewById<RecyclerView>(R.id.shoppingCartRecyclerView)
         var count = ""
-        repeat(200) {
-            if (count != expected) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-                sections.measure(0, 0); sections.layout(0, 0, 1000, 2000)
-                count = sections.getChildAt(0)?.findViewById<TextView>(R.id.shoppingCartCount)?.text?.toString() ?: ""
-            }
+        idleMainUntil("the cart count") {
+            sections.measure(0, 0); sections.layout(0, 0, 1000, 2000)
+            count = sections.getChildAt(0)?.findViewById<TextView>(R.id.shoppingCartCount)?.text?.toString() ?: ""
+            count == expected
         }
         assertEquals(expected, count)
         assertEquals("/restapi/v1/admin/platform/line/channels/C1/contacts/u7/cart",

@@ -1,15 +1,11 @@
 package co.jalmenix.jalmenix.default_reply_management
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.default_reply_management.labels.DefaultReplyLabelSelectorFragment
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -19,11 +15,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
@@ -33,7 +30,7 @@ import testing.LocalServer
 class DefaultReplyManagementTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -55,25 +52,15 @@ class DefaultReplyManagementTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests $requests")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)
 
     @Test
     fun listShowsTheRepliesAndPickedLabelsNarrowIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val page = DefaultReplyManagementFragment.newInstance(User(role = 5))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.show(page)
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         runUntil("two rows") { list.adapter?.itemCount == 2 }

@@ -1,7 +1,5 @@
 package co.jalmenix.jalmenix.default_reply_management
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
@@ -11,18 +9,16 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.RoleSelectionElement
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 78 (saved reply settings: title, labels, who may use it; save) through
@@ -35,13 +31,8 @@ import testing.LocalServer
 class DefaultReplySettingsViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun reply(id: String) = DefaultReplyContent(
         id, "Old title", "Hi there", DefaultReplyContent.Target.everyone, emptyList(), null,
@@ -57,14 +48,8 @@ class DefaultReplySettingsViewModelTest {
         )
 
     private fun <T> awaitEnd(state: () -> UiState3<T>?): UiState3<T> {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = state()
-            if (value is UiState3.Data || value is UiState3.Error || value is UiState3.ApiError) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        idleMainUntil("a result") { state().let { it is UiState3.Data || it is UiState3.Error || it is UiState3.ApiError } }
+        return state()!!
     }
 
     @Test

@@ -1,8 +1,6 @@
 package co.jalmenix.jalmenix.mass_message_history
 
-import android.os.Looper
 import androidx.lifecycle.Observer
-import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
@@ -19,10 +17,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
@@ -54,15 +53,7 @@ class QuaroVikHistoryListTest {
         }
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; offsets $offsets")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; offsets $offsets" }, done = done)
 
     private fun open(): Pair<QuaroVikHistoryViewModel, () -> PagedList<QuaroVikHistoryElement.Datum>?> {
         val viewModel = QuaroVikHistoryViewModel(QuaroVikHistoryRepo(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)))
@@ -73,10 +64,9 @@ class QuaroVikHistoryListTest {
 
     @Test
     fun theHistoryScreenListsTheServersHistoryPagedByOffset() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val screen = QuaroVikHistoryFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        activity.show(screen)
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
 

@@ -8,7 +8,6 @@ import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 66 (edit my personal profile) through the profile editor's view model and its repository
@@ -30,13 +30,12 @@ import testing.LocalServer
 class PersonalProfileEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: PersonalProfileEditorViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         val user = User(userName = "amy", name = "Amy", team = "t1", role = 2,
             shopInformations = arrayListOf(ShopInformation().apply { code = "S1"; name = "Main" }))
         UserManager.instance.setUser(user, JalmenixApplication.getAppContext())
@@ -54,12 +53,7 @@ class PersonalProfileEditorViewModelTest {
         assertEquals(true, viewModel.canSave.value)
 
         viewModel.savePersonal()
-        repeat(200) {
-            if (viewModel.saveResult.value !is UiAction.DismissProgress) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { viewModel.saveResult.value is UiAction.DismissProgress }
 
         val request = server.takeRequest()
         assertEquals("PUT /v1/system-users/amy", "${request.method} ${request.path}")

@@ -1,12 +1,8 @@
 package co.jalmenix.jalmenix.saved_reply
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -15,10 +11,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Jobs 80/91 (preview of a chatbot block sent as a mass message): the screen asks the messaging
@@ -29,7 +26,7 @@ import testing.LocalServer
 class SavedReplyFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
@@ -42,17 +39,6 @@ class SavedReplyFragmentTest {
                 else -> MockResponse().setBody("""{"content":[]}""")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
@@ -70,13 +56,12 @@ class SavedReplyFragmentTest {
             botName = "Shop bot",
             chatbotType = 0,
         )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val fragment = SavedReplyFragment.newInstance(content)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.show(fragment)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
-        runUntil("two rows") { list.adapter?.itemCount == 2 }
+        idleMainUntil("two rows") { list.adapter?.itemCount == 2 }
         val adapter = list.adapter!!
         val row = { position: Int ->
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView

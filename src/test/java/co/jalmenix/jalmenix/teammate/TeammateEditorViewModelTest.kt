@@ -2,12 +2,10 @@ package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel
 import co.jalmenix.jalmenix.teammate.editor.ViewModelInitializer
 import co.jalmenix.jalmenix.util.UiAction
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
@@ -30,14 +29,13 @@ import testing.LocalServer
 class TeammateEditorViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: TeammateEditorViewModel
     private val results = mutableListOf<UiAction<Boolean, *>>()
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = ViewModelInitializer.invoke().create(TeammateEditorViewModel::class.java)
         viewModel.viewModelScope.launch { viewModel.saveResultFlow.collect { results.add(it) } }
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,12 +49,7 @@ class TeammateEditorViewModelTest {
 
     private fun save() {
         viewModel.sendEditor()
-        repeat(200) {
-            if (results.none { it is UiAction.DismissProgress }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the save") { results.any { it is UiAction.DismissProgress } }
     }
 
     @Test

@@ -1,26 +1,23 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.fragmentHost
+import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 61 (the teammates list) through the teammates screen the navigator opens, against a local
@@ -30,12 +27,11 @@ import testing.LocalServer
 class TeammatesFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         UserManager.instance.setUser(User(userName = "zed"), JalmenixApplication.getAppContext())
     }
 
@@ -44,19 +40,11 @@ class TeammatesFragmentTest {
         server.enqueue(MockResponse().setBody("""{"content":[
             {"available":true,"name":"Ann","role":2,"status":"1","team":"t","username":"ann"},
             {"available":false,"name":"Bob","role":3,"status":"1","team":"t","username":"bob"}]}"""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.layout_main_container, TeammatesFragment.newInstance()).commitNow()
+        val activity = fragmentHost()
+        activity.show(TeammatesFragment.newInstance(), R.id.layout_main_container)
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_teammates)
-        repeat(200) {
-            if ((list.adapter?.itemCount ?: 0) == 0) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the teammates") { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals("GET /v1/system-users/", server.takeRequest().let { "${it.method} ${it.path}" })
         val adapter = list.adapter as TeammatesAdapter

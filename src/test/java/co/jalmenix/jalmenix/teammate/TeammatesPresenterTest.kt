@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.teammate
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
@@ -9,7 +8,6 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,8 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 61 (teammates list) through the legacy teammates presenter and the repository against a
@@ -29,7 +27,7 @@ import testing.LocalServer
 class TeammatesPresenterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private var shown: ArrayList<Author>? = null
 
@@ -43,7 +41,6 @@ class TeammatesPresenterTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         UserManager.instance.setUser(User(userName = "bob"), JalmenixApplication.getAppContext())
     }
 
@@ -52,12 +49,7 @@ class TeammatesPresenterTest {
         shown = null
         TeammatesPresenterImpl(JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
             .loadTeammates()
-        repeat(200) {
-            if (shown == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
+        idleMainUntil("the teammates") { shown != null }
         return shown!!.map { it.id }
     }
 

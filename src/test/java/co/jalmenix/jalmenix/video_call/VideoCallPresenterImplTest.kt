@@ -1,12 +1,9 @@
 package co.jalmenix.jalmenix.video_call
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.twilio.VideoRoomParams
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +12,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 38/72 (video call): connecting asks the messaging server for a room and hands its access
@@ -28,7 +25,7 @@ import testing.LocalServer
 class VideoCallPresenterImplTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val shown = ArrayList<Any>()
 
@@ -43,16 +40,11 @@ class VideoCallPresenterImplTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
 
     private fun awaitShown() {
-        val end = System.currentTimeMillis() + 5000
-        while (shown.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the call screen") { shown.isNotEmpty() }
     }
 
     @Test

@@ -3,10 +3,7 @@ package co.jalmenix.jalmenix.batch_send_message.omniai
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -18,11 +15,12 @@ import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * Job 86 (AI content for a mass message): the send screen opens OmniAiFragment.newInstance(text);
@@ -34,7 +32,7 @@ import testing.LocalServer
 class OmniAiFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = HashMap<String, String>()
     private var availableTimes = 3
@@ -50,28 +48,18 @@ class OmniAiFragmentTest {
                 else MockResponse().setBody("""{"content":"Summer sale: 20% off for VIPs!"}""")
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests ${requests.keys}")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, 10_000, stepMs = 50, detail = { "; requests ${requests.keys}" }, done = done)
 
     /** Opens the screen as the send screen does, with the send screen's listener for the result. */
     private fun open(): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         activity.supportFragmentManager.setFragmentResultListener("DEFAULT_REPLY_MANAGEMENT_KEY_BUNDLE", activity) { _, result ->
             handedOn.add(result.getString("GEN_RESULT"))
         }
         val fragment = OmniAiFragment.newInstance("Summer sale for VIP customers")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OmniAiFragment.TAG).commitNow()
+        activity.show(fragment, tag = OmniAiFragment.TAG)
         val view = fragment.requireView()
         val generate = view.findViewById<View>(R.id.generateContentAppCompatTextView)
         runUntil("the generate button") { generate.isClickable }

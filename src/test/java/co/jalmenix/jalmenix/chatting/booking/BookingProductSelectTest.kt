@@ -1,12 +1,10 @@
 package co.jalmenix.jalmenix.chatting.booking
 
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
@@ -16,12 +14,10 @@ import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelect
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ListState
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
 import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.fragmentHost
+import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 36, first step: the booking product list loads the shop's products for the case's platform
@@ -39,21 +38,8 @@ import testing.LocalServer
 class BookingProductSelectTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
         "TWD", id, -1, "in stock", "d", "https://shop.example/$id.png", "https://shop.example/$id", "T $id", sale, price)
@@ -62,16 +48,14 @@ class BookingProductSelectTest {
     fun loadsTheCaseChannelProductsAndCountsThePickedOnes() {
         server.enqueue(MockResponse().setBody(Gson().toJson(ProductListElement(listOf(product("p1", "100", "80")), 1))))
         server.enqueue(MockResponse().setBody("""{"content":[],"totalElements":1}"""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val panel = Gson().fromJson("""{"enabled":true,"currency":"TWD"}""", BookingSettingPanel::class.java)
         val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
         val fragment = BookingProductSelectFragment.newInstance(bundle, panel)
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
-        awaitMain { list.adapter!!.itemCount > 0 }
+        idleMainUntil("the products") { list.adapter!!.itemCount > 0 }
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/v1/order-products", request.encodedPath)
         assertEquals("line", request.queryParameter("platform"))

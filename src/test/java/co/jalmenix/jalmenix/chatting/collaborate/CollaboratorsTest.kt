@@ -1,21 +1,17 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.UiState4
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 43 (collaborators of a case): the collaborator list's view model asks the console API for
@@ -25,23 +21,14 @@ import testing.LocalServer
 class CollaboratorsTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
 
     private fun viewModel() = CollaborateMemberListViewModel(
         CollaborateMemberListRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
 
     private fun awaitState(viewModel: CollaborateMemberListViewModel) {
-        val end = System.currentTimeMillis() + 5000
-        while (viewModel.uiState.value is UiState4.ShowProgress && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil("the collaborators") { viewModel.uiState.value !is UiState4.ShowProgress }
     }
 
     @Test

@@ -1,24 +1,20 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository
 import co.jalmenix.jalmenix.util.UiState4
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 43, editing: the collaborator editor lists the customer-service teammates from the console
@@ -28,21 +24,8 @@ import testing.LocalServer
 class EditCollaboratorsTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun checksAtMostFiveTeammatesAndSavesThemAsCollaborators() {
@@ -54,7 +37,7 @@ class EditCollaboratorsTest {
             CollaborateMemberListRepository(console))
 
         viewModel.loadTeammates("me", "me", emptyList())
-        awaitMain { viewModel.teammateItems.size == 6 }
+        idleMainUntil("the teammates") { viewModel.teammateItems.size == 6 }
         assertEquals("/v1/system-users/cs-users", server.takeRequest().path)
 
         (0 until 5).forEach { assertTrue(viewModel.setMemberChecked(viewModel.teammateItems[it].author, it, true)) }
@@ -63,7 +46,7 @@ class EditCollaboratorsTest {
 
         server.enqueue(MockResponse())
         viewModel.saveCollaborateMember("room-1")
-        awaitMain { viewModel.saveStateView.value is UiState4.Data }
+        idleMainUntil("the save") { viewModel.saveStateView.value is UiState4.Data }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)

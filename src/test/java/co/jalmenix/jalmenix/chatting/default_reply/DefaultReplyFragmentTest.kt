@@ -2,15 +2,12 @@ package co.jalmenix.jalmenix.chatting.default_reply
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector.DefaultReplyLabelSelectorFragment
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import okhttp3.mockwebserver.Dispatcher
@@ -23,10 +20,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.themedActivity
 
 /**
  * Jobs 32 and 79 (insert a saved reply into the chat, filter it by labels) on the bottom sheet
@@ -38,7 +36,7 @@ import testing.LocalServer
 class DefaultReplyFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val listRequests = ArrayList<okhttp3.HttpUrl>()
     private val picked = ArrayList<DefaultReplyContent>()
@@ -74,18 +72,9 @@ class DefaultReplyFragmentTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; list requests $listRequests")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; list requests $listRequests" }, done = done)
 
     private fun RecyclerView.shownRows(): Int {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -95,8 +84,7 @@ class DefaultReplyFragmentTest {
 
     @Test
     fun listsThePlatformsRepliesFiltersByLabelAndHandsThePickedOneToTheChat() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = themedActivity()
         val sheet = DefaultReplyFragment.newInstance(DefaultReplyFragment.StatusView.Chat, PlatformType.WhatsApp)
         sheet.statusListener = listener
         sheet.show(activity.supportFragmentManager, "DefaultReplyFragment")

@@ -1,21 +1,17 @@
 package co.jalmenix.jalmenix.chatting.frequency
 
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialog
 import co.jalmenix.jalmenix.custom_view.dialog.time.SelectTimeDialogUiBundle
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.fragmentHost
+import testing.idleMainUntil
+import testing.show
 
 /**
  * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
@@ -33,21 +32,8 @@ import testing.LocalServer
 class FrequencyTaggingScreenTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
-
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun page(name: String, times: Int) =
         MockResponse().setBody("""{"content":[{"id":"$name","name":"$name","numTaggedCustomers":1,"numTaggingTimes":$times}],"totalElement":1}""")
@@ -61,13 +47,11 @@ class FrequencyTaggingScreenTest {
                 if (request.path!!.contains("page=1&")) page(tag, 12000)
                 else MockResponse().setBody("""{"content":[],"totalElement":1}""")
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val activity = fragmentHost()
         val fragment = FrequencyTaggingFragment.newInstance(FrequencyTaggingUiBundle("cust1", "LINE", "ch1", "", "omni1"))
-        activity.supportFragmentManager.beginTransaction().add(R.id.layout_main_container, fragment).commitNow()
+        activity.show(fragment, R.id.layout_main_container)
 
-        awaitMain { fragment.adapter.itemCount > 0 }
+        idleMainUntil("the tags", 10_000) { fragment.adapter.itemCount > 0 }
         val first = server.takeRequest(5, TimeUnit.SECONDS)!!.path!!
         assertTrue(first, first.contains("username=cust1&platform=LINE&channelId=ch1&omniCustomerId=omni1"))
         assertEquals("VIP", fragment.adapter.snapshot()[0]!!.name)
@@ -78,7 +62,7 @@ class FrequencyTaggingScreenTest {
         tag = "New"
         fragment.childFragmentManager.setFragmentResult(SelectTimeDialog.RESULT_KEY,
             bundleOf(SelectTimeDialog.SELECT_TIME_KEY to SelectTimeElements.Less7Days))
-        awaitMain { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
+        idleMainUntil("the reloaded tags", 10_000) { fragment.adapter.snapshot().firstOrNull()?.name == "New" }
         assertEquals("New", fragment.adapter.snapshot()[0]!!.name)
         assertEquals(activity.getString(R.string.frequency_tagging_within_7_days), label.text.toString())
     }

@@ -1,6 +1,5 @@
 package co.jalmenix.jalmenix.chatting.owner_transfer
 
-import android.os.Looper
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -11,7 +10,6 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,9 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 41 (transfer the owner of a case): the presenter passes the case to the chosen teammate
@@ -35,7 +33,7 @@ import testing.LocalServer
 class OwnerTransferTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val view = SheetView()
 
@@ -56,16 +54,7 @@ class OwnerTransferTest {
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         RealmDbManager.getInstance().deleteAll()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun case() = EasychatDialog().apply {
@@ -83,7 +72,7 @@ class OwnerTransferTest {
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy", "Amy"), "S01")
-        awaitMain { view.finished }
+        idleMainUntil("the transfer") { view.finished }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(request.path!!.endsWith("case/pass"))
@@ -102,7 +91,7 @@ class OwnerTransferTest {
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy"), "S01")
-        awaitMain { view.dialog != null }
+        idleMainUntil("the dialog") { view.dialog != null }
 
         assertEquals("FAILED_OWNER_TRANSFER_400_50", view.dialog)
         assertFalse(view.finished)

@@ -9,13 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.cases.ApiService
 import co.jalmenix.jalmenix.ChatContract
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +21,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.show
+import testing.themedActivity
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
@@ -40,32 +40,19 @@ import testing.LocalServer
 class OrderInformationScreenTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
-        activity.setTheme(R.style.AppTheme)
+        activity = themedActivity()
     }
 
     private fun open(fragment: OrderInformationFragment): OrderInformationFragment {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OrderInformationFragment.TAG).commitNow()
+        activity.show(fragment, tag = OrderInformationFragment.TAG)
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
-    }
-
-    /** Runs the main looper until [done] holds, for answers that come back from the server thread. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the screen did not get there" }
-            Thread.sleep(10)
-        }
     }
 
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
@@ -85,7 +72,7 @@ class OrderInformationScreenTest {
 
         val screen = open(OrderInformationFragment.newInstance("A100"))
 
-        until { screen.text(R.id.orderNumberAppCompatTextView) == "#A100" }
+        idleMainUntil("the screen") { screen.text(R.id.orderNumberAppCompatTextView) == "#A100" }
         assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(screen.getString(R.string.booking_order_prepare), screen.text(R.id.orderStatusAppCompatTextView))
         assertEquals(screen.getString(R.string.booking_order_ready), screen.text(R.id.submitAppCompatTextView))
@@ -107,12 +94,12 @@ class OrderInformationScreenTest {
 
         server.enqueue(legacyOrder("shipped"))
         submit.performClick()
-        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
+        idleMainUntil("the screen") { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
         assertEquals("POST /v1/orders/A1/checkout-pickup", server.takeRequest().let { "${it.method} ${it.path}" })
 
         server.enqueue(legacyOrder("completed"))
         submit.performClick()
-        until { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_completed) }
+        idleMainUntil("the screen") { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_completed) }
         assertEquals("POST /v1/orders/A1/complete", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(View.INVISIBLE, submit.visibility)
         assertEquals(
@@ -142,7 +129,7 @@ class OrderInformationScreenTest {
 
         server.enqueue(legacyOrder("canceled", reason = "out of stock"))
         viewModel.cancelOrder("A1", "out of stock")
-        until { reason.visibility == View.VISIBLE }
+        idleMainUntil("the screen") { reason.visibility == View.VISIBLE }
         val cancel = server.takeRequest()
         assertEquals("POST /v1/orders/A1/cancel", "${cancel.method} ${cancel.path}")
         assertTrue(cancel.body.readUtf8().contains("out of stock"))
@@ -151,7 +138,7 @@ class OrderInformationScreenTest {
 
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"OrderStateError","message":"wrong state"}"""))
         viewModel.returnOrder("A1", "broken")
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleMainUntil("the screen") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("wrong state" in dialogTexts())
         assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
     }
@@ -170,7 +157,7 @@ class OrderInformationScreenTest {
         server.enqueue(MockResponse().setBody("""{"case":{"caseId":"r1","platform":"line"}}"""))
         ViewModelProvider(screen)[OrderInformationViewModel::class.java].checkChattingToCustomer(order.roomId)
 
-        until { opened.isNotEmpty() }
+        idleMainUntil("the screen") { opened.isNotEmpty() }
         assertEquals("GET /v1/rooms/r1", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals(listOf("r1"), opened)
     }

@@ -1,7 +1,5 @@
 package co.jalmenix.jalmenix.pick_up.qrcode
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -9,7 +7,6 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiEvent
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -18,8 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Looking an order up by its number (scanned or typed) through the pick-up screens' view model and
@@ -29,13 +26,12 @@ import testing.LocalServer
 class OrderLookupTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: QrCodeScannerViewModel
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = QrCodeScannerViewModel(
             PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.IO),
             DefaultErrorMessageResolver()
@@ -44,14 +40,8 @@ class OrderLookupTest {
 
     /** Runs the main looper until the lookup has answered with something other than progress. */
     private fun answer(): UiEvent<OrderDetailUiBundle> {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val event = viewModel.orderLiveData.value
-            if (event != null && event !is UiEvent.ShowProgressEvent) return event
-            check(System.currentTimeMillis() < deadline) { "no answer to the lookup" }
-            Thread.sleep(10)
-        }
+        idleMainUntil("an answer to the lookup") { viewModel.orderLiveData.value.let { it != null && it !is UiEvent.ShowProgressEvent } }
+        return viewModel.orderLiveData.value!!
     }
 
     @Test

@@ -1,10 +1,8 @@
 package co.jalmenix.jalmenix.pick_up.repository
 
 import app.json.ResponseResult
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,32 +17,20 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * The pick-up jobs through PickUpRepository against a local console server: an entered or scanned
- * order number fetches the order, and each order action posts to its own endpoint.
+ * The pick-up jobs through PickUpRepository against a local console server: each order action posts
+ * to its own endpoint (an order fetched by its number is OrderLookupTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class PickUpRepositoryTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var repository: PickUpRepository
 
     @Before
     fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         repository = PickUpRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService), Dispatchers.Unconfined)
-    }
-
-    @Test
-    fun enteredOrderNumberFetchesTheOrder() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"content":{"id":"A100","platform":"line","channelId":"c1","creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09"}}"""))
-        server.enqueue(MockResponse().setBody("""{}"""))
-
-        val result = repository.fetchOrderDetail("A100", "en").first()
-
-        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
-        assertEquals("A100", (result as ResponseResult.Success).item.id)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
-import android.os.Looper
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
@@ -10,7 +8,6 @@ import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyReposi
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -27,9 +24,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs 32 and 76 (pick / manage saved replies) through DefaultReplyViewModel, its paging source and
@@ -41,7 +38,7 @@ import testing.LocalServer
 class DefaultReplyViewModelTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = ArrayList<String>()
     private var deleteResponse = MockResponse().setResponseCode(204)
@@ -69,7 +66,6 @@ class DefaultReplyViewModelTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         viewModel = DefaultReplyViewModel(
             DefaultReplyRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
             DefaultErrorMessageResolver(),
@@ -85,15 +81,7 @@ class DefaultReplyViewModelTest {
     private fun reply(id: String, shop: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
         "targetLocationCodes":["$shop"],"labels":["vip"],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true}"""
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what; requests $requests")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)
 
     private fun loadList() {
         collector = GlobalScope.launch(Dispatchers.Main) {
