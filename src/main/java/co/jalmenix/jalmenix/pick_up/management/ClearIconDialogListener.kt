@@ -7,9 +7,9 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
  * Handles the platform dialog's clear action by removing the platform before closing it.
  */
 class ClearIconDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
-    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+    override fun attach(dialog: SelectionSearchDialog) {
         // Null means no platform is selected.
-        OrderFilterFragment.viewModelOf(fragment).setPlatform(null)
+        fragment.viewModelOf().updatePlatform(null)
         dialog.dismiss()
     }
 }

@@ -8,8 +8,8 @@ class ClearCreateDateTypeAndDismissListener(private val fragment: OrderFilterFra
     /**
      * Confirm callback that clears the create date type, then closes the dialog.
      */
-    override fun onSelectionConfirmed(dialog: SelectionSearchDialog) {
-        fragment.viewModelOf().setCreateDateType(null)
+    override fun attach(dialog: SelectionSearchDialog) {
+        fragment.viewModelOf().updateCreateDateType(null)
         dialog.dismiss()
     }
 }

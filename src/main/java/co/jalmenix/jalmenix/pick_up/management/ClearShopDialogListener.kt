@@ -7,9 +7,9 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
  * Handles the shop dialog's clear action by emptying the shop selection before closing it.
  */
 class ClearShopDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
-    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+    override fun attach(dialog: SelectionSearchDialog) {
         // An empty map means no shop is selected, which is the same state an empty pick sets.
-        OrderFilterFragment.viewModelOf(fragment).setAssociatedShopsSelected(emptyMap())
+        fragment.viewModelOf().associatedShopsSelected.value = emptyMap()
         dialog.dismiss()
     }
 }

@@ -7,9 +7,9 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
  * Handles the state dialog's clear action by removing the state before closing it.
  */
 class ClearStateDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
-    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+    override fun attach(dialog: SelectionSearchDialog) {
         // Null means no state is selected.
-        OrderFilterFragment.viewModelOf(fragment).setState(null)
+        fragment.viewModelOf().updateOrderStatus(null)
         dialog.dismiss()
     }
 }

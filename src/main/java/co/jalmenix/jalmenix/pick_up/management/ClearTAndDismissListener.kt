@@ -8,8 +8,8 @@ class ClearOrderSourceAndDismissListener(private val fragment: OrderFilterFragme
     /**
      * Confirm callback that clears the order source filter, then closes the dialog.
      */
-    override fun onSelectionConfirmed(dialog: SelectionSearchDialog) {
-        fragment.viewModelOf().setOrderSourceSelection(null)
+    override fun attach(dialog: SelectionSearchDialog) {
+        fragment.viewModelOf().updateOrderSource(null)
         dialog.dismiss()
     }
 }

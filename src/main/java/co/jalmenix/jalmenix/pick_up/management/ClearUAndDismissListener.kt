@@ -9,8 +9,8 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
  */
 class ClearChannelAndDismissListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
 
-    override fun onSelectionConfirmed(dialog: SelectionSearchDialog) {
-        fragment.viewModelOf().setChannelSelection(null)
+    override fun attach(dialog: SelectionSearchDialog) {
+        fragment.viewModelOf().updateChannel(null)
         dialog.dismiss()
     }
 }

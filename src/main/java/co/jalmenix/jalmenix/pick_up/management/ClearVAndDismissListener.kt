@@ -8,8 +8,8 @@ class ClearPaymentAndDismissListener(private val fragment: OrderFilterFragment) 
     /**
      * Confirm callback that clears the payment filter, then closes the dialog.
      */
-    override fun onSelectionConfirmed(dialog: SelectionSearchDialog) {
-        fragment.viewModelOf().setPaymentSelection(null)
+    override fun attach(dialog: SelectionSearchDialog) {
+        fragment.viewModelOf().updatePaymentStatus(null)
         dialog.dismiss()
     }
 }

@@ -7,9 +7,9 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
  * Handles the channel dialog's clear action by removing the channel before closing it.
  */
 class ClearValueDialogListener(private val fragment: OrderFilterFragment) : SelectionDialogCallback {
-    override fun onClearConfirmed(dialog: SelectionSearchDialog) {
+    override fun attach(dialog: SelectionSearchDialog) {
         // Null means no channel is selected.
-        OrderFilterFragment.viewModelOf(fragment).setChannel(null)
+        fragment.viewModelOf().updateChannel(null)
         dialog.dismiss()
     }
 }

@@ -21,7 +21,7 @@ internal class DateRangeBinder(
         // applied; filled styling uses black only when a range is present.
         if (isEnableDateRange.value) {
             if (dataRangeState.value.isEmpty()) status.applyNormalState()
-            else status.applyFilledState(ContextCompat.getColor(status.context, R.color.black))
+            else status.applyNormalState(ContextCompat.getColor(status.context, R.color.black))
         } else {
             status.setText(null)
             status.setDefaultState()

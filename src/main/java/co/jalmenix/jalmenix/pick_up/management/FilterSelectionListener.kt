@@ -11,14 +11,14 @@ class FilterSelectionListener(
     val fragment: OrderDetailsFragment
 ) : SelectionListener {
 
-    override fun onCancel() {
+    override fun onClear() {
 
     }
 
     /**
      * Selection is stored first so the reload that follows reads the new filter.
      */
-    override fun onSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         onSelectionChanged(selectedItems)
         fragment.reloadOrderDetails()
     }

@@ -9,22 +9,22 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.DateTimeRangeBottomSheetFrag
 // Applies the chosen create date type, then opens the date range picker
 class CreateDateTypeSelectionListener(private val fragment: OrderFilterFragment) : SelectionListener {
 
-    override fun onSelectionCleared() {
+    override fun onClear() {
     }
 
     /**
      * An empty list only clears the type and opens no picker.
      */
     override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-        if (selectedItems.isEmpty()) fragment.viewModelOf().setCreateDateType(null)
+        if (selectedItems.isEmpty()) fragment.viewModelOf().updateCreateDateType(null)
         else {
             fragment.viewModelOf().let { viewModel ->
-                viewModel.setCreateDateType(selectedItems.first() as? GenericSelectionElement<OrderFilterViewModel.CreateDateType>)
+                viewModel.updateCreateDateType(selectedItems.first() as? GenericSelectionElement<OrderFilterViewModel.CreateDateType>)
 
                 // The picker opens with the view model's current dateRange, so it is seeded with
                 // the range chosen before.
-                DateTimeRangeBottomSheetFragment.FACTORY.newInstance(
-                        viewModel.dateRange,
+                DateTimeRangeBottomSheetFragment.newInstance(
+                        viewModel.dataRange,
                         CalendarUiSettingBundle(true, true)
                 ).show(fragment.childFragmentManager, "DateTimeRangeBottomSheetFragment")
             }

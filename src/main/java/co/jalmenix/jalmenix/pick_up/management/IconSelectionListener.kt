@@ -8,15 +8,15 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
  * Maps the platform dialog's result onto a single platform in the view model.
  */
 class IconSelectionListener(private val fragment: OrderFilterFragment) : SelectionListener {
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         if (selectedItems.isEmpty()) {
             // An empty pick clears the platform, the same as the clear action.
-            OrderFilterFragment.viewModelOf(fragment).setPlatform(null)
+            fragment.viewModelOf().updatePlatform(null)
         } else {
             // Only the first selected item is applied
-            OrderFilterFragment.viewModelOf(fragment).setPlatform(selectedItems.first() as IconSelectionElement)
+            fragment.viewModelOf().updatePlatform(selectedItems.first() as IconSelectionElement)
         }
     }
 
-    override fun onDismissed() {}
+    override fun onClear() {}
 }

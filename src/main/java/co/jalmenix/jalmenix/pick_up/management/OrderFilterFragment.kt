@@ -78,7 +78,9 @@ import co.jalmenix.jalmenix.new_feature_notification.NewFeatureNotificationDialo
 import co.jalmenix.jalmenix.new_feature_notification.NewFeatureNotificationUiSettingBundle
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.ChannelIconMapper
-import toolbar.ToolbarToDo
+import app.bootstrap.ToolbarView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class OrderFilterFragment : BaseFragment() {
     companion object {
@@ -90,6 +92,9 @@ class OrderFilterFragment : BaseFragment() {
     }
 
     private val viewModel by viewModels<OrderFilterViewModel> { OrderFilterViewModel.Factory }
+
+    /** The screen's view model, for the dialog listeners and binders of this screen. */
+    internal fun viewModelOf() = viewModel
 
     private var clearConditionView: TextView? = null
 
@@ -197,7 +202,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = { it.setSelectedText(orderState?.name) }
+                    update = OrderTitleBinder(orderStateWithLifecycle)::bindOrderTitle
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
@@ -241,7 +246,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = { it.setSelectedText(platformState?.name) }
+                    update = PlatformIconBinder(platformStateWithLifecycle)::bindPlatformIcon
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 AndroidView(
@@ -251,7 +256,7 @@ class OrderFilterFragment : BaseFragment() {
                             setDefaultTextColor(ContextCompat.getColor(context, R.color.gray_AFAFAF))
                             // The channel selector starts out disabled because no platform is
                             // chosen yet. update turns it on once platformState is not null.
-                            setDisabledStyle()
+                            setDefaultState()
                             setSpinnerAppCompatTextViewOnclick {
                                 // The channel can only be chosen after a platform has been selected.
                                 if (platformState != null) {
@@ -281,10 +286,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = {
-                        if (platformState != null) it.setEnabledStyle() else it.setDisabledStyle()
-                        it.setSelectedText(channelState?.name)
-                    }
+                    update = PlatformChannelBinder(platformStateWithLifecycle, channelStateWithLifecycle)::bindPlatformAndChannel
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
@@ -329,10 +331,9 @@ class OrderFilterFragment : BaseFragment() {
                                             )
                                             add(NewFeature(title, description))
                                         }
-                                        NewFeatureNotificationDialog.newInstance(
-                                            newFeatureList, NewFeatureNotificationUiSettingBundle(
-                                                closeButtonString = R.string.dialog_refer_url_btn_close,
-                                                isDateTimeVisible = true
+                                        NewFeatureNotificationDialog.newInstanceWithUiSetting(
+                                            ArrayList(newFeatureList), NewFeatureNotificationUiSettingBundle(
+                                                rightButtonText = R.string.dialog_refer_url_btn_close
                                             )
                                         ).show(parentFragmentManager, "NewFeatureNotificationDialog")
                                     },
@@ -385,7 +386,7 @@ class OrderFilterFragment : BaseFragment() {
                             factory = { context ->
                                 SpinnerFlexboxButton(context).apply {
                                     setHintText(ContextCompat.getString(context, R.string.case_search_please_select_shop))
-                                    setSelectTextColor(ContextCompat.getColor(context, R.color.gray_808080))
+                                    selectTextColor = ContextCompat.getColor(context, R.color.gray_808080)
                                     setOnClickListener {
                                         val title = ContextCompat.getString(context, R.string.saved_reply_settings_select_stores)
                                         val list = ArrayList<ShopSelectionElement>()
@@ -397,7 +398,7 @@ class OrderFilterFragment : BaseFragment() {
                                         // come from the state at the time the view was built, not
                                         // the current state.
                                         val checkedValuesList = shopsSelection.map { it.value }.toMutableList()
-                                        SelectionSearchDialog.newMultiSelectionInstance(
+                                        SelectionSearchDialog.newInstanceWithButtons(
                                             title = title,
                                             list = list,
                                             checkedValuesList = checkedValuesList,
@@ -420,7 +421,7 @@ class OrderFilterFragment : BaseFragment() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
-                            update = { it.setSelectedItems(shopsSelection.values.toList()) }
+                            update = ShopItemsUpdater(shopsSelectionWithLifecycle)
                         )
                     }
                     else -> {
@@ -466,7 +467,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = { it.setSelectedText(orderSourceState?.name) }
+                    update = { it.setText(orderSourceState?.title) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
@@ -508,7 +509,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = { it.setSelectedText(paymentState?.name) }
+                    update = { it.setText(paymentState?.title) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
@@ -551,7 +552,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    update = { it.setSelectedText(createDateTypeSelected?.name) }
+                    update = CreateDateTypeBinder(createDateTypeSelectedWithLifecycle)
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 AndroidView(
@@ -571,9 +572,9 @@ class OrderFilterFragment : BaseFragment() {
                             // to isEnableDateRange.
                             setSpinnerClickable(isEnableDateRange)
                             if (isEnableDateRange) {
-                                setEnabledStyle()
+                                applyNormalState()
                             } else {
-                                setDisabledStyle()
+                                setDefaultState()
                             }
                         }
                     },
@@ -581,9 +582,9 @@ class OrderFilterFragment : BaseFragment() {
                         .fillMaxWidth()
                         .height(40.dp),
                     update = {
-                        it.setSelectedText(dataRange)
+                        it.setText(dataRange)
                         it.setSpinnerClickable(isEnableDateRange)
-                        if (isEnableDateRange) it.setEnabledStyle() else it.setDisabledStyle()
+                        if (isEnableDateRange) it.applyNormalState() else it.setDefaultState()
                     }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
@@ -597,7 +598,7 @@ class OrderFilterFragment : BaseFragment() {
                     factory = { context ->
                         SpinnerFlexboxButton(context).apply {
                             setHintText(ContextCompat.getString(context, R.string.case_search_please_select_shop))
-                            setSelectTextColor(ContextCompat.getColor(context, R.color.gray_808080))
+                            selectTextColor = ContextCompat.getColor(context, R.color.gray_808080)
                             setOnClickListener {
                                 val title = ContextCompat.getString(context, R.string.saved_reply_settings_select_stores)
                                 val list = ArrayList<ShopSelectionElement>()
@@ -632,7 +633,7 @@ class OrderFilterFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    update = { it.setSelectedItems(associatedShopsSelectedState.values.toList()) }
+                    update = ShopSelectionBinder(associatedShopsSelectedWithLifecycle)::bindShopSelection
                 )
                 Spacer(modifier = Modifier.height(28.dp))
             }
@@ -659,6 +660,10 @@ class OrderFilterFragment : BaseFragment() {
         AndroidView(
             factory = { context ->
                 SearchBar(context).apply {
+                    // The typed keyword is kept as the selected option's search text.
+                    onSearchBarChangeStateListener = { state ->
+                        viewModel.updateSearchText((state as? SearchBar.State.TextChange)?.text.orEmpty())
+                    }
                 }
             },
             modifier = Modifier
@@ -667,7 +672,7 @@ class OrderFilterFragment : BaseFragment() {
             update = {
                 it.setHintText(requireContext().getString(selectOption.hintRes))
                 if (selectOption.searchText.isNullOrEmpty()) {
-                    it.setEditText("")
+                    it.editText = ""
                 }
             }
         )
@@ -788,6 +793,12 @@ class OrderFilterFragment : BaseFragment() {
         // Data is fetched each time a view is created. Because the view model outlives the view,
         // its state survives and the new view only rebuilds the UI from it.
         viewModel.fetchData()
+        // A submitted filter opens its results.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.appliedFilter.collect { filter ->
+                selectedChat?.commitFragment(OrderFilterResultFragment.newInstance(filter), OrderFilterResultFragment.TAG)
+            }
+        }
 
         // The listener is bound to viewLifecycleOwner, so it is removed together with the view and
         // is registered again for each new view.
@@ -807,7 +818,7 @@ class OrderFilterFragment : BaseFragment() {
                 }
                 // A missing or unreadable range is passed on as DataRange.empty() instead of null,
                 // so the view model always receives a value when the picker reports a result.
-                viewModel.onDateRangeSelected(dateTimeRange ?: DataRange.empty())
+                viewModel.onDateRangeSelected(dateTimeRange ?: DataRange.empty)
             }
         }
         parentFragmentManager.setFragmentResultListener(
@@ -832,7 +843,7 @@ class OrderFilterFragment : BaseFragment() {
         parentFragmentManager.clearFragmentResult("TIME_RANGE_CANCEL")
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarToDo) {
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
         val toolbarTitle = getString(R.string.booking_search_by_order_id)
         toolbarToDo.apply {

@@ -12,7 +12,7 @@ class OrderTitleBinder(private val orderState: State<SelectionElement?>) {
     fun bindOrderTitle(button: SpinnerButtonStatus) {
         // The normal state is applied before the text so the title is always shown in that state.
         button.applyNormalState()
-        val order = OrderFilterFragment.readSelectionElementRaw(orderState)
-        button.text = order?.title
+        val order = orderState.value
+        button.setText(order?.title)
     }
 }

@@ -7,6 +7,6 @@ internal class PageSetter(private val fragment: OrderFilterFragment) : (Int?) ->
      * view model.
      */
     override fun invoke(page: Int?) {
-        fragment.viewModelOf().setPage(page!!)
+        fragment.viewModelOf().removeShopSelection(page!!)
     }
 }

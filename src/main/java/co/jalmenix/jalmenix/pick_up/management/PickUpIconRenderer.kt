@@ -16,7 +16,7 @@ class PickUpIconRenderer(
     fun renderPickUpIcon() {
         // Passing null as the content description leaves the image without a spoken label.
         Image(
-            painter = painterResource(id = pickUp.iconResId),
+            painter = painterResource(id = pickUp.iconRes ?: return),
             contentDescription = null,
         )
     }

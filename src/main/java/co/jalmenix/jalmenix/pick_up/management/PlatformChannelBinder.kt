@@ -16,25 +16,25 @@ class PlatformChannelBinder(
     private val channelState: State<SelectionElement?>
 ) {
     fun bindPlatformAndChannel(button: SpinnerButtonStatus) {
-        val platform = OrderFilterFragment.readIconSelectionRaw(platformState)
+        val platform = platformState.value
         // With a platform but no channel, the text is blanked and the button is drawn in the gray
         // normal state.
         if (platform != null) {
-            if (OrderFilterFragment.readSelectionRaw(channelState) != null) {
-                button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
+            if (channelState.value != null) {
+                button.setText(channelState.value?.title)
             } else {
-                button.text = null
+                button.setText(null)
                 button.applyNormalState(ContextCompat.getColor(button.context, co.jalmenix.jalmenix.R.color.gray_808080))
             }
         } else {
             // Without a platform, the default state is shown only while no channel is selected
             // either.
-            if (OrderFilterFragment.readSelectionRaw(channelState) == null) {
-                button.applyButtonDefaultState()
+            if (channelState.value == null) {
+                button.setDefaultState()
             } else {
                 button.applyNormalState()
             }
-            button.text = OrderFilterFragment.readSelectionRaw(channelState)?.title
+            button.setText(channelState.value?.title)
         }
     }
 }

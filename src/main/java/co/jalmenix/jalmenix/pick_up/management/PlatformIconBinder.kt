@@ -10,8 +10,8 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.I
  */
 class PlatformIconBinder(private val platformState: State<IconSelectionElement?>) {
     fun bindPlatformIcon(button: SpinnerButtonStatus) {
-        val icon = OrderFilterFragment.readIconSelectionRaw(platformState)
-        button.imageView = icon?.icon
-        button.text = OrderFilterFragment.readIconSelectionRaw(platformState)?.title
+        val icon = platformState.value
+        button.setImageView(icon?.icon)
+        button.setText(platformState.value?.title)
     }
 }

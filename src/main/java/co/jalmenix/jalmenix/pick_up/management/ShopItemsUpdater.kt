@@ -14,7 +14,7 @@ internal class ShopItemsUpdater(
      */
     override fun invoke(button: SpinnerFlexboxButton) {
         button.setItems(shopsSelectionState.value
-                .mapValues { (_, ele) -> SpinnerFlexboxButton.Item(ele.title, ele) }
+                .mapValues { (_, ele) -> SpinnerFlexboxButton.SpinnerFlexboxButtonData(ele.title, ele) }
                 .toMutableMap())
     }
 }

@@ -10,7 +10,7 @@ class ShopMultiSelectionListener(private val fragment: OrderFilterFragment) : Se
     /**
      * Left empty; only onSelectionChanged updates the shop selection.
      */
-    override fun onSelectionCleared() {
+    override fun onClear() {
     }
 
     /**
@@ -18,10 +18,10 @@ class ShopMultiSelectionListener(private val fragment: OrderFilterFragment) : Se
      * ShopSelectionElement or the cast throws.
      */
     override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-        if (selectedItems.isEmpty()) fragment.viewModelOf().setShopsSelection(emptyMap())
-        else fragment.viewModelOf().setShopsSelection(selectedItems
+        if (selectedItems.isEmpty()) fragment.viewModelOf().shopsSelection.value = emptyMap()
+        else fragment.viewModelOf().shopsSelection.value = selectedItems
                 .map { ele -> ele as ShopSelectionElement }
                 .mapIndexed { index, ele -> index to ele }
-                .toMap())
+                .toMap()
     }
 }

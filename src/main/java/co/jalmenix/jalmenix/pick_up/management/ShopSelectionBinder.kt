@@ -10,11 +10,11 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
  */
 class ShopSelectionBinder(private val associatedShopsSelectedState: State<Map<Int, ShopSelectionElement>>) {
     fun bindShopSelection(button: SpinnerFlexboxButton) {
-        val associatedShops = OrderFilterFragment.readAssociatedShopsRaw(associatedShopsSelectedState)
+        val associatedShops = associatedShopsSelectedState.value
         val items = associatedShops
             .mapValues {
                 // Each shop's title is the label, with the shop itself attached to the item.
-                SpinnerFlexboxButton.SpinnerFlexboxButtonItem(
+                SpinnerFlexboxButton.SpinnerFlexboxButtonData(
                     it.value.title,
                     it.value
                 )

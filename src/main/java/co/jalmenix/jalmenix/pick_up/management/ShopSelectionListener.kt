@@ -5,10 +5,10 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ShopSelectionElement
 
 class ShopSelectionListener(private val fragment: OrderFilterFragment) : SelectionListener {
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         // An empty pick clears the selection rather than keeping the previous shops.
         if (selectedItems.isEmpty()) {
-            OrderFilterFragment.viewModelOf(fragment).setAssociatedShopsSelected(emptyMap())
+            fragment.viewModelOf().associatedShopsSelected.value = emptyMap()
         } else {
             // Keys are the positions of the shops in the selection
             val selectedShopsMap = selectedItems
@@ -17,9 +17,9 @@ class ShopSelectionListener(private val fragment: OrderFilterFragment) : Selecti
                 .toMap()
             // Every selected item must be a ShopSelectionElement, otherwise the cast above throws
             // before anything is stored.
-            OrderFilterFragment.viewModelOf(fragment).setAssociatedShopsSelected(selectedShopsMap)
+            fragment.viewModelOf().associatedShopsSelected.value = selectedShopsMap
         }
     }
 
-    override fun onDismissed() {}
+    override fun onClear() {}
 }

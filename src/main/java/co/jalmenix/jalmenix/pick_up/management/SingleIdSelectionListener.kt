@@ -11,7 +11,7 @@ class SingleIdSelectionListener(private val fragment: OrderFilterFragment) : Sel
      * Left empty, so clearing alone leaves the channel selection unchanged until a change is
      * reported.
      */
-    override fun onSelectionCleared() {
+    override fun onClear() {
     }
 
     /**
@@ -19,7 +19,7 @@ class SingleIdSelectionListener(private val fragment: OrderFilterFragment) : Sel
      * non-IdSelectionElement throws ClassCastException.
      */
     override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-        if (selectedItems.isEmpty()) fragment.viewModelOf().setChannelSelection(null)
-        else fragment.viewModelOf().setChannelSelection(selectedItems.first() as IdSelectionElement)
+        if (selectedItems.isEmpty()) fragment.viewModelOf().updateChannel(null)
+        else fragment.viewModelOf().updateChannel(selectedItems.first() as IdSelectionElement)
     }
 }

@@ -10,7 +10,7 @@ class SingleOrderSourceSelectionListener(private val fragment: OrderFilterFragme
     /**
      * Left empty, so clearing alone does not reset the order source.
      */
-    override fun onSelectionCleared() {
+    override fun onClear() {
     }
 
     /**
@@ -18,7 +18,7 @@ class SingleOrderSourceSelectionListener(private val fragment: OrderFilterFragme
      * non-IdSelectionElement throws ClassCastException.
      */
     override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-        if (selectedItems.isEmpty()) fragment.viewModelOf().setOrderSourceSelection(null)
-        else fragment.viewModelOf().setOrderSourceSelection(selectedItems.first() as IdSelectionElement)
+        if (selectedItems.isEmpty()) fragment.viewModelOf().updateOrderSource(null)
+        else fragment.viewModelOf().updateOrderSource(selectedItems.first() as IdSelectionElement)
     }
 }

@@ -10,7 +10,7 @@ class SinglePaymentSelectionListener(private val fragment: OrderFilterFragment) 
     /**
      * Left empty, so clearing alone does not reset the payment.
      */
-    override fun onSelectionCleared() {
+    override fun onClear() {
     }
 
     /**
@@ -18,7 +18,7 @@ class SinglePaymentSelectionListener(private val fragment: OrderFilterFragment) 
      * non-IdSelectionElement throws ClassCastException.
      */
     override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
-        if (selectedItems.isEmpty()) fragment.viewModelOf().setPaymentSelection(null)
-        else fragment.viewModelOf().setPaymentSelection(selectedItems.first() as IdSelectionElement)
+        if (selectedItems.isEmpty()) fragment.viewModelOf().updatePaymentStatus(null)
+        else fragment.viewModelOf().updatePaymentStatus(selectedItems.first() as IdSelectionElement)
     }
 }

@@ -8,17 +8,17 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.V
  * Maps the channel dialog's result onto a single channel in the view model.
  */
 class ValueSelectionListener(private val fragment: OrderFilterFragment) : SelectionListener {
-    override fun onItemsSelected(selectedItems: List<SelectionElement>) {
+    override fun onSelectionChanged(selectedItems: List<SelectionElement>) {
         if (selectedItems.isEmpty()) {
             // An empty pick clears the channel.
-            OrderFilterFragment.viewModelOf(fragment).setChannel(null)
+            fragment.viewModelOf().updateChannel(null)
         } else {
             // Only the first selected item is applied
-            OrderFilterFragment.viewModelOf(fragment).setChannel(
+            fragment.viewModelOf().updateChannel(
                 selectedItems.map { it as ValueSelectionElement }.first()
             )
         }
     }
 
-    override fun onDismissed() {}
+    override fun onClear() {}
 }

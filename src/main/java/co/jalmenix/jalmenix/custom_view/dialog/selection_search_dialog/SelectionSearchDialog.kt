@@ -172,6 +172,55 @@ class SelectionSearchDialog(
                     putInt(SELECTION_COUNT_KEY, selectionCount)
                 }
             }
+
+        /**
+         * Single selection reported through lambdas (the order filter's pickers): a pick reports
+         * its element, unselect-all or an empty pick reports the clear callback.
+         */
+        fun <T : SelectionElement> newInstance(
+            title: String,
+            list: List<T>,
+            checkedValuesList: List<T>,
+            isMultiSelection: Boolean,
+            onClearClickListener: () -> Unit,
+            onSingleIdSelectionListener: (T) -> Unit,
+        ): SelectionSearchDialog = newInstanceWithButtons(
+            title, list, checkedValuesList, isMultiSelection, onClearClickListener,
+            { if (it.isEmpty()) onClearClickListener() else onSingleIdSelectionListener(it.first()) }, null, null
+        )
+
+        /**
+         * [newInstanceFull] with lambdas in place of the listener objects; the buttons show when
+         * both texts are given, and without multi selection one element can be picked.
+         */
+        fun <T : SelectionElement> newInstanceWithButtons(
+            title: String,
+            list: List<T>,
+            checkedValuesList: List<T>,
+            isMultiSelection: Boolean,
+            onClearClickListener: () -> Unit = {},
+            onMultiSelectionListener: (List<T>) -> Unit,
+            cancelText: String?,
+            confirmText: String?,
+        ): SelectionSearchDialog = newInstanceFull(
+            title = title,
+            data = ArrayList(list),
+            selectedData = ArrayList(checkedValuesList),
+            unselectSupportClose = object : SelectionDialogCallback {
+                override fun attach(dialog: SelectionSearchDialog) {
+                    onClearClickListener()
+                    dialog.dismiss()
+                }
+            },
+            onSelectedListener = object : SelectionListener {
+                @Suppress("UNCHECKED_CAST")
+                override fun onSelectionChanged(selectedItems: List<SelectionElement>) = onMultiSelectionListener(selectedItems as List<T>)
+                override fun onClear() = Unit
+            },
+            selectionCount = if (isMultiSelection) Int.MAX_VALUE else 1,
+            nagButtonTitle = cancelText,
+            posButtonTitle = confirmText,
+        )
     }
 
     /**
