@@ -49,6 +49,8 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerViewModelFactory
 import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.DateFormat
+import co.jalmenix.jalmenix.util.LocaleHelper
 import co.jalmenix.jalmenix.util.UiEvent
 import co.jalmenix.jalmenix.util.fragmentArgument
 import app.bootstrap.ToolbarView
@@ -135,7 +137,24 @@ class OrderFilterResultFragment : BaseFragment() {
         .fillMaxSize(),
     ) {
       items(orderPagingDataItems.itemCount) { index ->
-        orderPagingDataItems[index]
+        // One card per found order, as on the status tabs; the paid badge follows each order's
+        // own state since the results mix states. Tapping a card opens the order.
+        orderPagingDataItems[index]?.let { item ->
+          OrderDetailsItemViewCompose(
+            OrderDetailsViewData(
+              item.id,
+              DateFormat().format(item.creationDate, DateFormat.Pattern.DASH_YMD_HM_SS),
+              item.buyer.firstName + " " + item.buyer.lastName,
+              orderFilterResultViewModel.formatPhoneNumber(item.buyer.phoneCountryCode, item.buyer.phone),
+              orderFilterResultViewModel.formatDeliveryMethod(requireContext(), item.delivery),
+              "${item.currency} ${item.total}",
+              orderFilterResultViewModel.resolvePaidStateByOrderState(item.payment, item.state)
+            ) {
+              orderViewModel.getOrder(it.id, getString(R.string.booking_the_number_is_incorrect), LocaleHelper.currentLocale.toLanguageTag())
+            }
+          )
+          Spacer(Modifier.padding(8.dp))
+        }
       }
     }
 

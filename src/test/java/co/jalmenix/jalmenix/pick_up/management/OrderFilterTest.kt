@@ -2,7 +2,13 @@ package co.jalmenix.jalmenix.pick_up.management
 
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.BuildConfig
@@ -31,8 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Job 93 through OrderFilterFragment against a local console server: shops come from the server,
- * a filter by associated shop and creation date opens OrderFilterResultFragment, whose list and
- * counts ask for the orders with those conditions; a failed order page shows an error dialog.
+ * a filter by associated shop and creation date opens OrderFilterResultFragment, which lists the
+ * orders found with those conditions and counts them; a failed order page shows an error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderFilterTest {
@@ -78,6 +84,15 @@ class OrderFilterTest {
         }
     }
 
+    /** Texts shown by the Compose content under a view. */
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
+            nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
+        }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The filter screen in an activity whose host commits screens on top of it. */
     private fun openFilter(): Pair<AppCompatActivity, OrderFilterFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -118,15 +133,15 @@ class OrderFilterTest {
         val (activity, fragment) = openFilter()
         submitShopAndDateFilter(fragment)
 
+        val results = { activity.supportFragmentManager.findFragmentByTag(OrderFilterResultFragment.TAG) }
+        until("the found order listed") { results()?.view?.let { "A100" in texts(it) } == true }
         val orderPage = { requests.firstOrNull { it.requestUrl!!.encodedPath == "/v2/orders" } }
-        until("the result list") { orderPage() != null }
-        val results = activity.supportFragmentManager.findFragmentByTag(OrderFilterResultFragment.TAG)!!
         for (url in listOf(orderPage()!!.requestUrl!!, requests.first { it.path!!.startsWith("/v2/orders/state-counts") }.requestUrl!!)) {
             assertEquals("S1", url.queryParameter("bindingShopLocationCodes"))
             assertEquals("2024-03-01T00:00:00.000Z", url.queryParameter("createdAfter"))
             assertEquals("2024-03-01T23:59:59.000Z", url.queryParameter("createdBefore"))
         }
-        val resultModel = ViewModelProvider(results)[OrderFilterResultViewModel::class.java]
+        val resultModel = ViewModelProvider(results()!!)[OrderFilterResultViewModel::class.java]
         until("the counts") { resultModel.statusCounterFlow.value.totalCount == 1 }
     }
 

@@ -1,0 +1,100 @@
+package co.jalmenix.jalmenix.pick_up.management
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager2.widget.ViewPager2
+import app.bootstrap.BuildConfig
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 92 through OrderManagementFragment against a local console server: a tab per order state,
+ * and each tab's page lists the orders the server gives for that state. Held until MainActivity
+ * (NOTIFICATION_ID) is in the build, with OrderManagementFragment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderManagementFragmentTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                val url = request.requestUrl!!
+                return when {
+                    url.encodedPath == "/v2/orders/state-counts" -> MockResponse().setBody(
+                        """{"content":{"pendingCount":1,"confirmedCount":0,"shippedCount":1,"completedCount":0,"canceledCount":0,"refundedCount":0,"totalCount":2}}""")
+                    // Page 1 of a state holds one order named after that state.
+                    url.queryParameter("page") == "1" -> MockResponse().setBody(
+                        """{"content":[{"id":"order-${url.queryParameter("state")}"}],"totalElements":1}""")
+                    else -> MockResponse().setBody("""{"content":[],"totalElements":1}""")
+                }
+            }
+        }
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${requests.map { it.path }}" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Texts shown by the Compose content under a view. */
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
+            nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
+        }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun eachStatusTabListsTheOrdersOfItsState() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val fragment = OrderManagementFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        until("the pending orders") { "order-pending" in texts(fragment.requireView()) }
+
+        fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 2
+        until("the shipped orders") { "order-shipped" in texts(fragment.requireView()) }
+    }
+}
