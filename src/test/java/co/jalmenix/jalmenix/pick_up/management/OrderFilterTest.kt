@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.bootstrap.BuildConfig
 import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -21,11 +20,10 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
+import testing.LocalServer
 
 /**
  * Job 93 through OrderFilterFragment against a local console server: shops come from the server,
@@ -43,8 +42,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class OrderFilterTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
     @Volatile private var ordersReply = MockResponse().setBody("""{"content":[{"id":"A100","state":"pending"}],"totalElements":1}""")
 
@@ -63,15 +63,7 @@ class OrderFilterTest {
                 }
             }
         }
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun until(what: String, done: () -> Boolean) {
