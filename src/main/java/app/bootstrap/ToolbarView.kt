@@ -29,6 +29,8 @@ interface ToolbarView {
     fun showDetails(a: String, b: String, c: String, d: String)
     fun clearInput()
     fun hideToolbar()
+    /** Shows the navigation button that goes back from a page opened on top. */
+    fun showBackButton()
     fun showSearch()
     fun hideSearch()
     fun showFilter()

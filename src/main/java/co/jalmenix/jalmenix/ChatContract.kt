@@ -48,6 +48,7 @@ import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorPresenterImpl
 import co.jalmenix.jalmenix.closed.cases.ClosedCasesFragment
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.open.cases.OpenCasesFragment
@@ -149,6 +150,10 @@ interface ChatContract {
         // called by the default-reply status rows and the template selector's sheets
         fun showDefaultReplies(statusView: DefaultReplyFragment.StatusView, callback: DefaultReplyContract.DefaultReplyStatusListener, type: PlatformType)
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
+        /** Whether a template selector presenter is registered, so fetched templates may be shown. */
+        fun isInboxReady(): Boolean
+        /** Registers the template selector's presenter, to which the shell forwards its calls. */
+        fun setTemplateSelectorView(templateSelectorView: TemplateSelectorPresenterImpl)
         // called by the customers tab for its pages
         fun createCustomerFragment(tabType: String, listener: co.jalmenix.jalmenix.customer.CustomerListener): co.jalmenix.jalmenix.customer.CustomerFragment
     }
@@ -198,7 +203,6 @@ interface ChatContract {
         fun hideAvatar()
         fun resetRightButton()
         fun resetRightTextButton()
-        fun showBackButton()
         fun onSearchSubmit(tag: String)
         fun onStarredChanged(starred: Boolean?)
         fun onToggleChanged(caseId: String, pinned: Boolean)

@@ -1757,7 +1757,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.accept(mainPresenter);
-        fragment.setMode(view);
+        fragment.setSelectionLimit(view);
     }
 
     /**

@@ -2204,6 +2204,12 @@ public class MainPresenter implements ChatContract.ChatView,
         this.templateSelectorView = Preconditions.checkNotNull(templateSelectorView);
     }
 
+    /** True once a template selector presenter is registered to take the selector's results. */
+    @Override
+    public boolean isInboxReady() {
+        return templateSelectorView != null;
+    }
+
     @Override
     public void showActionSheet(int selectedIndex, String title, ActionSheetContract.ActionSheetListener listener) {
         view.onOptionSelected(selectedIndex, title, listener);
@@ -2226,7 +2232,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void updateSelectedIds(ArrayList<String> tags) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.onListChanged(tags);
+            batchProcessingSelectorView.batchAssign(tags);
         }
     }
 

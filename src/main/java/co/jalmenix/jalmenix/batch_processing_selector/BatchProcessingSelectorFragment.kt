@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import co.jalmenix.jalmenix.MainPresenter
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
@@ -32,6 +32,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.BathFilterCustomerL
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CheckSendCountStatus
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorContract
 import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorFragment
 import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorPresenterImpl
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
@@ -228,7 +229,7 @@ class BatchProcessingSelectorFragment:
         toolbarToDo.reset()
         toolbarToDo.showBackButton()
         toolbarToDo.hideSearch()
-        toolbarToDo.hideMoreButton()
+        toolbarToDo.scrollToTop()
         toolbarToDo.setTitle(getToolbarTitle())
 
         nextButton = toolbarToDo.addRightButton(onNextClick)
@@ -431,8 +432,9 @@ class BatchProcessingSelectorFragment:
 
     private fun isAllSelected(): Boolean {
         val caseList: ArrayList<EasychatDialog>? = if (isTransferAction()) {
-            // Non-transferable cases never count toward "all" for a transfer.
-            dialogs?.filterTo(ArrayList()) { !EasychatDialogUtil.isNotTransferable(it) }
+            // Non-transferable cases never count toward "all" for a transfer. Group cases are the
+            // ones that cannot be transferred: the adapter refuses to select them in transfer mode.
+            dialogs?.filterTo(ArrayList()) { !EasychatDialogUtil.isGroup(it) }
         } else {
             dialogs
         }
@@ -454,7 +456,7 @@ class BatchProcessingSelectorFragment:
     private fun addSelections(list: ArrayList<EasychatDialog>, selectedIds: ArrayList<String>) {
         for (dialog in list) {
             if (getString(R.string.batch_processing_action_transfer_these_cases) == action) {
-                if (EasychatDialogUtil.isNotTransferable(dialog)) continue
+                if (EasychatDialogUtil.isGroup(dialog)) continue
             }
             // An id is added only once, even if `list` repeats a case.
             if (!selectedIds.contains(dialog.id)) {
@@ -970,9 +972,9 @@ class BatchProcessingSelectorFragment:
                 )
 
                 val p = presenter
-                // The template selector opens only when the presenter is a `MainPresenter`.
-                // Otherwise this branch does nothing.
-                if (p is MainPresenter) {
+                // The template selector opens only when the presenter is the shell (the chat view
+                // that is also the template presenter). Otherwise this branch does nothing.
+                if (p is ChatContract.ChatView && p is TemplateSelectorContract.TemplateSelectorPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.accept(p)
                     fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.chat.JalmenixRepository;
 import app.chat.ChatApi;
 import app.realm.RealmDbManager;
-import dialog.ChatDialog;
+import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
@@ -22,37 +22,36 @@ import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 import query.CaseQueryOptions;
-import cases.CaseSource;
+import filter.CaseSource;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Presenter for the batch case selector. It loads cases for one list state and runs batch actions
- * through the repository, then reports completion to the view.
+ * through the repository, then reports completion to the view. The view is the selector screen
+ * (BatchProcessingSelectorFragment) through the contract's Presenter side; MainPresenter, the
+ * screen's View2, forwards the selector's loads and batch actions here.
  */
-public class BatchProcessingSelectorPresenter implements BatchProcessingSelectorContract.Presenter{
+public class BatchProcessingSelectorPresenter {
     public final JalmenixRepository repository;
-    public final BatchProcessingSelectorContract.View view;
+    public final BatchProcessingSelectorContract.Presenter view;
 
-    public BatchProcessingSelectorPresenter(JalmenixRepository caseRepository, BatchProcessingSelectorContract.View batchProcessingSelectorView){
+    public BatchProcessingSelectorPresenter(JalmenixRepository caseRepository, BatchProcessingSelectorContract.Presenter batchProcessingSelectorView){
         // Both dependencies are checked here, so every method below may use them without a null
         // check.
         this.repository = Objects.requireNonNull(caseRepository,"caseRepository cannot be null!");
         this.view = Objects.requireNonNull(batchProcessingSelectorView,"batchProcessingSelectorView cannot be null!");
     }
 
-    @Override
     public void start() {
 
     }
 
-    @Override
     public void showSelectionSheet(ArrayList<String> caseIds, String targetId, ActionSheetContract.ActionSheetListener listener) {
 
     }
 
-    @Override
     public void batchAssign(ArrayList<String> cases) {
         // Only success reaches the view. The progress callback does nothing, so no partial
         // progress is shown during the batch.
@@ -65,12 +64,11 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
 
             @Override
             public void onSuccess() {
-                view.onBatchActionSuccess();
+                view.reload();
             }
         });
     }
 
-    @Override
     public void batchUpdate(ArrayList<String> cases, boolean archived) {
         // Closes the cases, the flag passed on (ChatApiClient.bulkCloseCases).
         repository.markRead(cases, archived, new ChatApi.VoidCallback() {
@@ -81,12 +79,11 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
 
             @Override
             public void onSuccess() {
-                view.onBatchActionSuccess();
+                view.reload();
             }
         });
     }
 
-    @Override
     public void transferOwner(ArrayList<String> cases) {
 
         // Reopens the cases (ChatApiClient.bulkReopenCases).
@@ -98,43 +95,36 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
 
             @Override
             public void onSuccess() {
-                view.onBatchActionSuccess();
+                view.reload();
             }
         });
     }
 
-    @Override
     public void onListChanged(ArrayList<String> items) {
 
     }
 
-    @Override
     public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.Callback2 callback, boolean start) {
 
     }
 
-    @Override
     public void onSendViewStatus(SendQuaroVikContract.Callback2 mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
 
     }
 
-    @Override
-    public String getCustomerName(ChatDialog chatDialog) {
+    public String getCustomerName(EasychatDialog chatDialog) {
         return null;
     }
 
-    @Override
     public void showConfirmDialog(String message, ConfirmDialog.ConfirmDialogListener listener) {
 
     }
 
-    @Override
     public void showError(String msg) {
 
     }
 
-    @Override
-    public void bindItem(ImageView avatarImageView, TextView userNameTextView, ChatDialog chatDialog) {
+    public void bindItem(ImageView avatarImageView, TextView userNameTextView, EasychatDialog chatDialog) {
 
     }
 
@@ -144,7 +134,6 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
      * repository, and only while the view is active. State picks the list: 1 open, 2 mine in
      * progress, 3 archived, 4 transferred. Any other state fetches nothing remote.
      */
-    @Override
     public void loadCases(String userId, String limit, Channel channel, int state) {
         CaseSortType caseSortType = getSortType(state);
 
@@ -154,13 +143,13 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
             // returned.
             String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
             boolean isUserIdIncludes = state != 1 && state != 4;
-            ArrayList<ChatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
-            view.showCases(cases);
+            ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
+            view.showItems(cases);
         }
 
         // A userId other than "0" returns without showing anything if the view is inactive. The
         // "0" branch above shows cases whatever the view state.
-        if(!"0".equals(userId)&&view.isActive()) {
+        if(!"0".equals(userId)&&view.isMultiSelectEnabled()) {
             switch (state) {
                 case 1:
                     // Only states 1 and 2 pass sort options to the server. Archived and
@@ -168,14 +157,14 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                     CaseQueryOptions options1 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getOpenCases(options1, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
                             // Results are stored locally before they are shown, so a later "0"
                             // load of the same state can serve them.
                             RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showCases(excludedCases2);
+                            view.showItems(excludedCases2);
                             // fewer results than requested means there is nothing more to load
                             if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.setNoMoreData(true);
+                                view.onMultiSelectChanged(true);
                             }
                         }
 
@@ -191,13 +180,13 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                     CaseQueryOptions options2 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getMineProgressCases(options2, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
 
                             RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
 
-                            view.showCases(excludedCases2);
+                            view.showItems(excludedCases2);
                             if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.setNoMoreData(true);
+                                view.onMultiSelectChanged(true);
                             }
                         }
 
@@ -211,11 +200,11 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                 case 3:
                     repository.getArchivedCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
                             RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showCases(excludedCases2);
+                            view.showItems(excludedCases2);
                             if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.setNoMoreData(true);
+                                view.onMultiSelectChanged(true);
                             }
                         }
 
@@ -228,11 +217,11 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
                     // The chatbot-handled cases of every user (ChatApiClient.getChatbotCases).
                     repository.sendVideoMessage(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<ChatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
                             RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showCases(excludedCases2);
+                            view.showItems(excludedCases2);
                             if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.setNoMoreData(true);
+                                view.onMultiSelectChanged(true);
                             }
                         }
 
@@ -246,67 +235,54 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
     }
 
 
-    @Override
     public TextView createHeaderButton(View.OnClickListener listener) {
         return null;
     }
 
-    @Override
     public TextView createFooterButton(View.OnClickListener listener) {
         return null;
     }
 
-    @Override
     public String getSubtitle(CaseSource _case) {
         return null;
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public boolean isLoading() {
         return false;
     }
 
-    @Override
     public void onPageRetry() {
 
     }
 
-    @Override
     public void onCreate() {
 
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }
 
-    @Override
     public void onStop() {
 
     }
 
-    @Override
     public void onDestroyView() {
 
     }
 
-    @Override
     public void onDestroy() {
 
     }
@@ -332,7 +308,6 @@ public class BatchProcessingSelectorPresenter implements BatchProcessingSelector
     }
 
 
-    @Override
     public void onFinish() {
 
     }

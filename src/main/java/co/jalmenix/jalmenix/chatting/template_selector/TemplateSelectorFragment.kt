@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.dialog.EasychatDialog
-import co.jalmenix.jalmenix.MainPresenter
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector.DefaultReplyLabelSelectorFragment
@@ -110,8 +110,9 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     }
 
     override fun isActive(): Boolean {
-        // Any presenter that is not a MainPresenter, or a missing one, counts as inactive.
-        return (presenter as? MainPresenter)?.isInboxReady() ?: false
+        // Any presenter that is not the shell (MainPresenter as the chat view), or a missing one,
+        // counts as inactive.
+        return (presenter as? ChatContract.ChatView)?.isInboxReady() ?: false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -146,7 +147,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
 
             // handle tag click
             tagFlexboxCountButton.setOnClickListener {
-                (presenter as? MainPresenter)?.showDialogFragment(
+                (presenter as? ChatContract.ChatView)?.showDialogFragment(
                         DefaultReplyLabelSelectorFragment.newInstance(),
                         DefaultReplyLabelSelectorFragment.fragmentTag
                 )
