@@ -116,10 +116,11 @@ class BatchProcessingSelectorFragmentTest {
         fragment.setSelectionLimit(1)
 
         val list = { fragment.view?.findViewById<RecyclerView>(R.id.recycler_batch_processing_selector) }
-        assertTrue(idle { (list()?.childCount ?: 0) == 3 })
-        list()!!.getChildAt(0).performClick()
-        idle()
-        list()!!.getChildAt(1).performClick()
+        for (position in 0..1) {
+            assertTrue(idle { list()?.findViewHolderForAdapterPosition(position) != null })
+            list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            list()!!.scrollToPosition(position + 1)
+        }
         nextButton!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idle { "updateSelection" in shellCalls })
