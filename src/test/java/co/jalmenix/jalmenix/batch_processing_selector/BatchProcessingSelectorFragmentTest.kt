@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -19,12 +18,11 @@ import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Job 82 through the screen as FragmentNavigator2.showBatchProcessingSelectorFragment builds it:
@@ -44,23 +43,16 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BatchProcessingSelectorFragmentTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val shellCalls = mutableListOf<String>()
     private var nextButton: TextView? = null
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         RealmDbManager.getInstance().deleteAll()
         RealmDbManager.getInstance().insertOrUpdateCases(arrayListOf(case("c1"), case("c2"), case("c3")))
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private fun case(id: String) = EasychatDialog().apply {

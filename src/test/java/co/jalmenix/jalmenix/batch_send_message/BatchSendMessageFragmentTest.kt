@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
@@ -57,16 +58,6 @@ class BatchSendMessageFragmentTest {
                 return sendReply
             }
         }
-    }
-
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** Opens the page as FragmentNavigator2.showBatchSendMessageFragment does, picks a saved reply and confirms Send. */
@@ -108,7 +99,7 @@ class BatchSendMessageFragmentTest {
     @Test
     fun sendsTheTextAndImageToTheFilteredCustomers() {
         composeAndSend()
-        runUntil("the send to end") { outcomes.isNotEmpty() }
+        idleMainUntil("the send to end") { outcomes.isNotEmpty() }
         assertEquals(listOf("success"), outcomes)
 
         val body = JSONObject(sentBody!!)
@@ -126,7 +117,7 @@ class BatchSendMessageFragmentTest {
     fun aRefusedSendReportsFailure() {
         sendReply = MockResponse().setResponseCode(400).setBody("""{"success":false,"message":"monthly quota used up","name":"quota","code":40003}""")
         val confirm = composeAndSend()
-        runUntil("the send to end") { outcomes.isNotEmpty() }
+        idleMainUntil("the send to end") { outcomes.isNotEmpty() }
         assertEquals(listOf("failure"), outcomes)
         // The server's refusal is shown in a dialog of its own.
         assertTrue(ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog().isShowing)

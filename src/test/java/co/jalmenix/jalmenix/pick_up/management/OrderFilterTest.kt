@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.pick_up.management
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -12,12 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.FragmentHost
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.GenericSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ShopSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -29,10 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 93 through OrderFilterFragment against a local console server: shops come from the server,
@@ -43,7 +40,7 @@ import testing.LocalServer
 class OrderFilterTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
     @Volatile private var ordersReply = MockResponse().setBody("""{"content":[{"id":"A100","state":"pending"}],"totalElements":1}""")
@@ -63,18 +60,10 @@ class OrderFilterTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${requests.map { it.path }}" }
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, done: () -> Boolean) =
+        idleMainUntil(what, stepMs = 20, detail = { "; requests ${requests.map { it.path }}" }, done = done)
 
     /** Texts shown by the Compose content under a view. */
     private fun texts(view: View): List<String> = when (view) {
