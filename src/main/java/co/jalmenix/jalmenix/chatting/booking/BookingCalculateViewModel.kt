@@ -79,17 +79,17 @@ class BookingCalculateViewModel(
                 }
                 is ResponseResult.Error -> {
                     val errorMessage =
-                        errorMessageWidgetDomain.getErrorMessageResourceId(errorCode = result.throwable.name)
+                        errorMessageWidgetDomain.getErrorMessageResourceId(error = result.throwable.getName())
 
                     // A mapper miss, or a match with no title, falls back to the raw throwable
                     // message, so a server error still shows some text.
                     if (errorMessage == null || errorMessage.titleId == null) {
-                        _calculateState.postValue(UiEvent.ErrorEvent(error = result.throwable.message))
+                        _calculateState.postValue(UiEvent.ErrorEvent(throwable = result.throwable.getErrorMessage()))
                     } else {
                         _calculateState.postValue(
                             UiEvent.ShowMultipleLanguagesErrorEvent(
-                                title = errorMessage.titleId,
-                                error = errorMessage.messageId
+                                errorTitle = errorMessage.titleId,
+                                errorMessage = errorMessage.messageId
                             )
                         )
                     }
@@ -146,17 +146,17 @@ class BookingCalculateViewModel(
                 }
                 is ResponseResult.Error -> {
                     val errorMessage =
-                        errorMessageWidgetDomain.getErrorMessageResourceId(errorCode = result.throwable.name)
+                        errorMessageWidgetDomain.getErrorMessageResourceId(error = result.throwable.getName())
 
                     // Uses the same fallback rule as the calculate error: localized title and
                     // message ids only when the mapper finds a title.
                     if (errorMessage == null || errorMessage.titleId == null) {
-                        _sendOrderState.postValue(UiEvent.ErrorEvent(error = result.throwable.message))
+                        _sendOrderState.postValue(UiEvent.ErrorEvent(throwable = result.throwable.getErrorMessage()))
                     } else {
                         _sendOrderState.postValue(
                             UiEvent.ShowMultipleLanguagesErrorEvent(
-                                title = errorMessage.titleId,
-                                error = errorMessage.messageId
+                                errorTitle = errorMessage.titleId,
+                                errorMessage = errorMessage.messageId
                             )
                         )
                     }

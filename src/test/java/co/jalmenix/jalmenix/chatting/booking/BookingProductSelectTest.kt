@@ -110,11 +110,11 @@ class BookingProductSelectTest {
         picks.updateCount(CounterStatus.AddCount, 0, a)
         picks.updateCount(CounterStatus.AddCount, 0, a)
         picks.toggleSelection(1, b)
-        assertEquals(ItemChangeState.Decrease, picks.getItemChangeState(a))
+        assertEquals(ItemChangeState.Decrease(2), picks.getItemChangeState(a))
         assertEquals(ListState.SelectedItems(3, "120", "TWD"), picks.listState.value)
 
         picks.updateCount(CounterStatus.SubtractCount, 0, a)
-        assertEquals(ItemChangeState.Remove, picks.getItemChangeState(a))
+        assertEquals(ItemChangeState.Remove(1), picks.getItemChangeState(a))
         picks.updateCount(CounterStatus.SubtractCount, 0, a)
         assertEquals(ItemChangeState.Unchanged, picks.getItemChangeState(a))
         assertEquals(listOf("b"), picks.selectedItems.map { it.product.id })

@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.util.LocaleHelper
 import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import co.jalmenix.jalmenix.util.fragmentArgument
-import co.jalmenix.jalmenix.util.viewBinding
+import co.jalmenix.jalmenix.util.fragmentViewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,7 +46,7 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         BookingDiscountViewModelFactory(productSelectViewModel.totalPrice())
     }
 
-    private val viewBinding: FragmentBookingDiscountBinding by viewBinding<FragmentBookingDiscountBinding>()
+    private val viewBinding: FragmentBookingDiscountBinding by fragmentViewBinding(FragmentBookingDiscountBinding::bind)
 
     //region: Variables & Properties
     private val paymentMethodViews: List<View> by lazy {
@@ -183,22 +183,22 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
             viewLifecycleOwner
         ) {
             when (it) {
-                is BookingDiscountViewModel.PercentageState.Clear -> viewBinding.percentageStatus.setText("")
+                is BookingDiscountViewModel.PercentageState.Clear -> viewBinding.percentageEditorStatus.setText("")
                 is BookingDiscountViewModel.PercentageState.Valid -> {
                     setPercentageChecked(true)
                     finishButton?.visibility = View.VISIBLE
 
                 }
                 is BookingDiscountViewModel.PercentageState.Error -> {
-                    viewBinding.percentageStatus.showError(getString(it.messageRes()))
+                    viewBinding.percentageEditorStatus.setError(getString(it.messageRes()))
                     finishButton?.visibility = View.INVISIBLE
 
                 }
                 is BookingDiscountViewModel.PercentageState.Text -> {
-                    viewBinding.percentageStatus.setText(it.text())
+                    viewBinding.percentageEditorStatus.setText(it.text())
                     // Moves the cursor to the end after the text is set from code, so typing
                     // continues after the existing digits.
-                    viewBinding.percentageStatus.setSelection(it.text().length)
+                    viewBinding.percentageEditorStatus.setSelection(it.text().length)
                 }
             }
         }
@@ -210,19 +210,19 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
                     finishButton?.visibility = View.VISIBLE
                 }
                 is BookingDiscountViewModel.DollarState.Clear -> {
-                    viewBinding.dollarStatus.setText("")
+                    viewBinding.dollarEditorStatus.setText("")
                 }
                 is BookingDiscountViewModel.DollarState.Valid -> {
                     setDollarChecked(true)
                     finishButton?.visibility = View.VISIBLE
                 }
                 is BookingDiscountViewModel.DollarState.Error -> {
-                    viewBinding.dollarStatus.showError(getString(it.messageRes()))
+                    viewBinding.dollarEditorStatus.setError(getString(it.messageRes()))
                     finishButton?.visibility = View.INVISIBLE
                 }
                 is BookingDiscountViewModel.DollarState.Text -> {
-                    viewBinding.dollarStatus.setText(it.text())
-                    viewBinding.dollarStatus.setSelection(it.text().length)
+                    viewBinding.dollarEditorStatus.setText(it.text())
+                    viewBinding.dollarEditorStatus.setSelection(it.text().length)
                 }
             }
         }
@@ -232,22 +232,22 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
                     // Dollar-only mode hides the percentage row and its hint. The explanation
                     // image is hidden here whatever the locale check in initListeners chose.
                     showMaximumAmountHint(it.maximumAmount().toString())
-                    viewBinding.discountLimitText.visibility = View.GONE
+                    viewBinding.discountLimitAppCompatTextView.visibility = View.GONE
                     viewBinding.percentageConstraintLayout.visibility = View.GONE
-                    viewBinding.explanationImage.visibility = View.GONE
+                    viewBinding.explanationAppCompatImageView.visibility = View.GONE
 
                 }
                 is BookingDiscountViewModel.LimitState.PercentageOnly -> {
                     showLimitHint(it.percentageLimit().toString())
-                    viewBinding.fixedDiscountLimitText.visibility = View.GONE
+                    viewBinding.fixedDiscountLimitAppCompatTextView.visibility = View.GONE
                     viewBinding.dollarConstraintLayout.visibility = View.GONE
-                    viewBinding.explanationImage.visibility = View.GONE
+                    viewBinding.explanationAppCompatImageView.visibility = View.GONE
                 }
                 is BookingDiscountViewModel.LimitState.Both -> {
                     showMaximumAmountHint(it.maximumAmount().toString())
                     showLimitHint(it.percentageLimit().toString())
                     // With both limits shown, the shared background is made visible as well.
-                    viewBinding.backgroundView.visibility = View.VISIBLE
+                    viewBinding.bookingDiscountBackgroundView.visibility = View.VISIBLE
                 }
             }
         }
@@ -271,7 +271,7 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
                 discountViewModel.updateUiStatus(false, true, false)
                 val percentage = discount.percentage().toString()
                 discountViewModel.updatePercentage(percentage)
-                viewBinding.percentageStatus.setText(percentage)
+                viewBinding.percentageEditorStatus.setText(percentage)
             }
             is BookingProductSelectAdapterViewModel.Discount.Dollar -> {
                 discountViewModel.updateUiStatus(false, false, true)
@@ -279,18 +279,18 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
                 // "12", while the view model receives the full "12.7".
                 val dollar = discount.amount().toInt().toString()
                 discountViewModel.updateDollar(discount.amount().toString())
-                viewBinding.dollarStatus.setText(dollar)
+                viewBinding.dollarEditorStatus.setText(dollar)
             }
         }
     }
 
     private fun initToolbar() {
-        getChannel()?.showPlaceholder(getString(R.string.booking_select_discount_options))
-        getChannel()?.finishView()
-        getChannel()?.dismissAll()
-        getChannel()?.clearInput()
+        channel?.setToolbarTitle(getString(R.string.booking_select_discount_options))
+        channel?.finishView()
+        channel?.dismissAll()
+        channel?.clearInput()
 
-        finishButton = getChannel()?.createActionTextView(null)
+        finishButton = channel?.createActionTextView(null)
         finishButton?.text = resources.getText(R.string.booking_finish)
 
         // throttleFirst drops rapid repeat taps, so one burst of clicks applies the options once.
@@ -304,29 +304,29 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
     private fun initInputs() {
         // Plain number input allows digits only, with no decimal point or minus sign. This lets
         // the percentage text parse with toInt.
-        viewBinding.percentageStatus.setInputType(InputType.TYPE_CLASS_NUMBER)
-        viewBinding.dollarStatus.setInputType(InputType.TYPE_CLASS_NUMBER)
+        viewBinding.percentageEditorStatus.setInputType(InputType.TYPE_CLASS_NUMBER)
+        viewBinding.dollarEditorStatus.setInputType(InputType.TYPE_CLASS_NUMBER)
         // The limit is set before the observers are attached and before the stored discount is
         // restored.
         discountViewModel.setDiscountLimit(bookingSettingPanel.discountLimitPanel)
-        viewBinding.currencyText.text = bookingSettingPanel.displayCurrency
+        viewBinding.currencyAppCompatTextView.text = bookingSettingPanel.displayCurrency
     }
 
     private fun selectNoDiscount() {
         productSelectViewModel.applyDiscount(BookingProductSelectAdapterViewModel.Discount.NoDiscount())
-        getChannel()?.clearSelection()
+        channel?.dismissDialog()
     }
 
     private fun clearInputs() {
-        viewBinding.percentageStatus.clear()
-        viewBinding.dollarStatus.clear()
+        viewBinding.percentageEditorStatus.textClear()
+        viewBinding.dollarEditorStatus.textClear()
         setPercentageChecked(false)
         setDollarChecked(false)
     }
 
     private fun showMaximumAmountHint(maximumAmount: String) {
-        viewBinding.backgroundGroup.visibility = View.VISIBLE
-        viewBinding.fixedDiscountLimitText.text = getString(
+        viewBinding.bookingDiscountBackgroundGroup.visibility = View.VISIBLE
+        viewBinding.fixedDiscountLimitAppCompatTextView.text = getString(
             R.string.chat_to_order_maximum_discount_amount_is_s,
             bookingSettingPanel.displayCurrency,
             maximumAmount
@@ -334,15 +334,15 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
     }
 
     private fun showLimitHint(percentage: String) {
-        viewBinding.backgroundGroup.visibility = View.VISIBLE
-        viewBinding.discountLimitText.text =
+        viewBinding.bookingDiscountBackgroundGroup.visibility = View.VISIBLE
+        viewBinding.discountLimitAppCompatTextView.text =
             getString(R.string.chat_to_order_the_discount_limit_is_s_percentage, percentage)
     }
 
     private fun applyDollarInput() {
-        viewBinding.percentageStatus.clear()
-        viewBinding.dollarStatus.activate()
-        val text = viewBinding.dollarStatus.getEditText()?.toString()
+        viewBinding.percentageEditorStatus.textClear()
+        viewBinding.dollarEditorStatus.requestFocus()
+        val text = viewBinding.dollarEditorStatus.editText?.toString()
         if (text.isNullOrEmpty()) {
             setDollarChecked(true)
         } else {
@@ -356,14 +356,14 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         // Any state other than one equal to Valid(), including Confirmed, shows the
         // negative-number dialog instead of applying the discount.
         if (discountViewModel.dollarState().value == BookingDiscountViewModel.DollarState.Valid()) {
-            val text = viewBinding.dollarStatus.getEditText()?.toString()
+            val text = viewBinding.dollarEditorStatus.editText?.toString()
             productSelectViewModel.applyDiscount(
                 BookingProductSelectAdapterViewModel.Discount.Dollar(
                     text?.toDouble() ?: 0.0
                 )
             )
 
-            getChannel()?.clearSelection()
+            channel?.dismissDialog()
         } else {
             showNegativeError()
         }
@@ -372,23 +372,23 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
 
     private fun applyPercentageDiscount() {
         if (discountViewModel.percentageState().value == BookingDiscountViewModel.PercentageState.Valid()) {
-            val text = viewBinding.percentageStatus.getEditText()?.toString()
+            val text = viewBinding.percentageEditorStatus.editText?.toString()
             productSelectViewModel.applyDiscount(
                 BookingProductSelectAdapterViewModel.Discount.Percentage(
                     text?.toInt() ?: 0
                 )
             )
 
-            getChannel()?.clearSelection()
+            channel?.dismissDialog()
         } else {
             showNegativeError()
         }
     }
 
     private fun applyPercentageInput() {
-        viewBinding.dollarStatus.clear()
-        viewBinding.percentageStatus.activate()
-        val text = viewBinding.percentageStatus.getEditText()?.toString()
+        viewBinding.dollarEditorStatus.textClear()
+        viewBinding.percentageEditorStatus.requestFocus()
+        val text = viewBinding.percentageEditorStatus.editText?.toString()
 
         if (text.isNullOrEmpty()) {
             setPercentageChecked(true)
@@ -418,12 +418,12 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
     }
 
     private fun setDollarChecked(state: Boolean) {
-        viewBinding.dollarStatus.setHighlighted(state)
+        viewBinding.dollarEditorStatus.setFocusedBorder(state)
         // This only ever checks the box; unchecking comes from the checkedStates observer. The
         // isChecked guard keeps onDollarCheckedChanged from firing again when the box is already
         // checked.
-        if (state && !viewBinding.dollarCheckBox.isChecked) {
-            viewBinding.dollarCheckBox.isChecked = true
+        if (state && !viewBinding.dollarAppCompatCheckBox.isChecked) {
+            viewBinding.dollarAppCompatCheckBox.isChecked = true
         }
     }
 
@@ -438,11 +438,11 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
     }
 
     private fun setPercentageChecked(isChecked: Boolean) {
-        viewBinding.percentageStatus.setHighlighted(isChecked)
+        viewBinding.percentageEditorStatus.setFocusedBorder(isChecked)
         // Same as setDollarChecked: it only checks the box, and it avoids re-triggering
         // onPercentageCheckedChanged.
-        if (isChecked && !viewBinding.percentageCheckBox.isChecked) {
-            viewBinding.percentageCheckBox.isChecked = true
+        if (isChecked && !viewBinding.percentageAppCompatCheckBox.isChecked) {
+            viewBinding.percentageAppCompatCheckBox.isChecked = true
         }
     }
 
@@ -456,18 +456,18 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         discountViewModel.uiStatus().removeObservers(viewLifecycleOwner)
         discountViewModel.percentageState().removeObservers(viewLifecycleOwner)
         discountViewModel.dollarState().removeObservers(viewLifecycleOwner)
-        viewBinding.percentageStatus.removeTextWatcher(percentageWatcher)
-        viewBinding.dollarStatus.removeTextWatcher(dollarWatcher)
+        viewBinding.percentageEditorStatus.removeTextWatcher(percentageWatcher)
+        viewBinding.dollarEditorStatus.removeTextWatcher(dollarWatcher)
         paymentMethodViews.forEach { it.setOnClickListener(null) }
-        viewBinding.percentageStatus.release()
-        viewBinding.dollarStatus.release()
-        getChannel()?.closeChat()
+        viewBinding.percentageEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
+        viewBinding.dollarEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
+        channel?.detachChattingView()
         // Stops collecting clicks from the toolbar's Finish view before the reference to it is
         // dropped.
         flowJob?.cancel()
         finishButton?.setOnClickListener(null)
         finishButton = null
-        setChannel(null)
+        channel = null
     }
 
     private fun applySelectedOptions() {
@@ -501,26 +501,26 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         paymentMethodViews[2].setOnClickListener(::onDollarClick)
 
         // Focusing an input selects its mode, the same as tapping its row.
-        viewBinding.percentageStatus.setOnFocusChangeListener { hasFocus ->
+        viewBinding.percentageEditorStatus.setOnFocusChangeListener { hasFocus ->
             if (hasFocus) selectPercentage()
         }
-        viewBinding.percentageStatus.addTextWatcher(percentageWatcher)
+        viewBinding.percentageEditorStatus.addTextWatcher(percentageWatcher)
 
-        viewBinding.dollarStatus.setOnFocusChangeListener { hasFocus ->
+        viewBinding.dollarEditorStatus.setOnFocusChangeListener { hasFocus ->
             if (hasFocus) selectDollar()
         }
         // Only a transition to checked selects a mode. Unchecking is ignored here.
-        viewBinding.percentageCheckBox.setOnCheckedChangeListener(::onPercentageCheckedChanged)
-        viewBinding.dollarCheckBox.setOnCheckedChangeListener(::onDollarCheckedChanged)
+        viewBinding.percentageAppCompatCheckBox.setOnCheckedChangeListener(::onPercentageCheckedChanged)
+        viewBinding.dollarAppCompatCheckBox.setOnCheckedChangeListener(::onDollarCheckedChanged)
 
-        viewBinding.dollarStatus.addTextWatcher(dollarWatcher)
+        viewBinding.dollarEditorStatus.addTextWatcher(dollarWatcher)
         // The explanation image and its info dialog are offered only when the current language is
         // "zh".
-        if (LocaleHelper.getCurrentLocale().language == "zh") {
-            viewBinding.explanationImage.visibility = View.VISIBLE
-            viewBinding.explanationImage.setOnClickListener(::onDiscountInfoClick)
+        if (LocaleHelper.currentLocale.language == "zh") {
+            viewBinding.explanationAppCompatImageView.visibility = View.VISIBLE
+            viewBinding.explanationAppCompatImageView.setOnClickListener(::onDiscountInfoClick)
         } else {
-            viewBinding.explanationImage.visibility = View.GONE
+            viewBinding.explanationAppCompatImageView.visibility = View.GONE
         }
 
 

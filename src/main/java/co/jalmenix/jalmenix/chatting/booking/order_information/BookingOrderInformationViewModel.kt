@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryBottomSheetLanguageElement
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.CalculateContent
@@ -36,7 +37,7 @@ class BookingOrderInformationViewModel(
         get() = loadingMutableLiveData
 
     private val stateMutableLiveData = MutableLiveData<ViewState>(ViewState.ShowHint())
-    private val nameLiveData = MutableLiveData(uiBookingBundle.fetchName)
+    private val nameLiveData = MutableLiveData(uiBookingBundle.name)
 
     private var canSubmitLiveDataSource: LiveData<Boolean>? = null
     /**
@@ -81,7 +82,7 @@ class BookingOrderInformationViewModel(
         if (bookingSettingPanel.enablePickupAnywhere)
             bookingSettingPanel.shops.map { SearchShopInformation(it.key, it.value) }
         else
-            uiBookingBundle.fetchShopInformationMap.map { SearchShopInformation(it.key, it.value) }
+            uiBookingBundle.shopInformationMap.map { SearchShopInformation(it.key, it.value) }
 
     /**
      * Returns at most one shop, and null when no shop is selected.
@@ -117,7 +118,7 @@ class BookingOrderInformationViewModel(
     fun updateLanguages(list: List<ActionCategoryBottomSheetLanguageElement>, locale: Locale, languageRid: String) {
         languages.clear();
         languages.addAll(list);
-        val selectIndex = ActionCategoryBottomSheetLanguageElement.findLanguageIndex(list, locale, languageRid)
+        val selectIndex = ActionCategoryBottomSheetLanguageElement.findMatchingIndex(list, locale)
         // A matched language only fills an empty selection, so a user's earlier choice survives a
         // list refresh. With no match the first entry replaces any selection, and an empty list
         // leaves the selection unchanged.
@@ -179,13 +180,13 @@ class BookingOrderInformationViewModel(
     ): Boolean {
 
         // A null, unselected or method-less delivery never counts as valid.
-        if (delivery!=null&&delivery.isSelected && delivery.deliveryMethodsOrNull != null) {
+        if (delivery!=null&&delivery.isSelect && delivery.deliveryMethods != null) {
             val deliveryValue = deliveryLiveData.value
             // The check reads the LiveData's current value rather than the delivery argument, so
             // the two can differ during a combined update.
-            val hasShopOption = deliveryValue?.pickUpShopsOption?.first == true
+            val hasShopOption = deliveryValue?.enablePickUpShopsOption?.first == true
             //可以選擇自取
-            if (hasShopOption && delivery.deliveryMethodsOrNull == BookingSettingPanel.DeliveryMethods.Pickup) {
+            if (hasShopOption && delivery.deliveryMethods == BookingSettingPanel.DeliveryMethods.Pickup) {
                 return selectShop is ViewState.SelectShop
             }
             return true;
@@ -238,7 +239,7 @@ class BookingOrderInformationViewModel(
             languageLiveData
         ) { name, mobileNumber, mShopState, delivery, payment, language ->
             val validateName = !name.isNullOrEmpty()
-            val validatePayment = payment != null && payment.isSelected && payment.paymentMethodsOrNull != null
+            val validatePayment = payment != null && payment.isSelect && payment.paymentMethods != null
             val validateLanguage = language != null
             val validateDelivery =
                 isValidDeliverySelection(delivery, deliveryLiveData, mShopState)

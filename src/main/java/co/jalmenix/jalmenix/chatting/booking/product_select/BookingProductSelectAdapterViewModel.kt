@@ -21,10 +21,30 @@ class BookingProductSelectAdapterViewModel : ViewModel() {
     sealed class ItemChangeState {
         object Unchanged : ItemChangeState()
         sealed class Subtract : ItemChangeState()
-        object Decrease : Subtract()
+        data class Decrease(val count: Int) : Subtract()
         sealed class Delete : ItemChangeState()
-        object Remove : Delete()
+        data class Remove(val count: Int) : Delete()
     }
+
+    /**
+     * The discount the order gets (booking step 3): none, a percentage off, or a fixed amount off.
+     * It is sent with the picked products when the total is calculated.
+     */
+    sealed class Discount {
+        class NoDiscount : Discount()
+        data class Percentage(private val percentage: Int) : Discount() {
+            fun percentage(): Int = percentage
+        }
+        data class Dollar(private val amount: Double) : Discount() {
+            fun amount(): Double = amount
+        }
+    }
+
+    private var discount: Discount = Discount.NoDiscount()
+
+    private val mutableDiscountState = MutableLiveData<Discount>(discount)
+    /** The applied discount, for the order-information step. */
+    val discountState: LiveData<Discount> = mutableDiscountState
 
     /** The picked products; Content while at least one is picked. */
     sealed class AdapterViewState(val list: MutableList<UISelectCountProductContent>) {
@@ -71,8 +91,21 @@ class BookingProductSelectAdapterViewModel : ViewModel() {
 
     fun getItemChangeState(item: UISelectCountProductContent): ItemChangeState = when {
         indexOfPicked(item) < 0 || item.selectCount <= 0 -> ItemChangeState.Unchanged
-        item.selectCount > 1 -> ItemChangeState.Decrease
-        else -> ItemChangeState.Remove
+        item.selectCount > 1 -> ItemChangeState.Decrease(item.selectCount)
+        else -> ItemChangeState.Remove(item.selectCount)
+    }
+
+    fun currentDiscount(): Discount = discount
+
+    fun applyDiscount(discount: Discount) {
+        this.discount = discount
+        mutableDiscountState.value = discount
+    }
+
+    /** The subtotal of the picked products (sale price, or price, times count). */
+    fun totalPrice(): BigDecimal = selectedItems.fold(BigDecimal.ZERO) { sum, it ->
+        val price = it.product.salePrice ?: it.product.price
+        sum + (price?.toBigDecimalOrNull() ?: BigDecimal.ZERO) * BigDecimal(it.selectCount)
     }
 
     /**
@@ -155,10 +188,7 @@ class BookingProductSelectAdapterViewModel : ViewModel() {
         mutableListState.value = if (list.isEmpty()) {
             ListState.EmptySelection
         } else {
-            val total = list.fold(BigDecimal.ZERO) { sum, it ->
-                val price = it.product.salePrice ?: it.product.price
-                sum + (price?.toBigDecimalOrNull() ?: BigDecimal.ZERO) * BigDecimal(it.selectCount)
-            }
+            val total = totalPrice()
             ListState.SelectedItems(list.sumOf { it.selectCount }, total.toPlainString(), list.first().product.currency)
         }
     }

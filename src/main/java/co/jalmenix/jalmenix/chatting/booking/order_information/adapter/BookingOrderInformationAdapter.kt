@@ -146,7 +146,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
         }
 
         private fun onDeleteClick(position: Int, view: View) {
-            bookingProductSelectAdapterViewModel.removeItem(position)
+            bookingProductSelectAdapterViewModel.removeProduct(position)
         }
 
         private fun formatPrice(
@@ -194,7 +194,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
             oldItem: UISelectCountProductContent,
             newItem: UISelectCountProductContent
         ): Boolean =
-            oldItem.lastIndexValue == newItem.lastIndexValue
+            oldItem.lastIndex == newItem.lastIndex
     }
 
 }

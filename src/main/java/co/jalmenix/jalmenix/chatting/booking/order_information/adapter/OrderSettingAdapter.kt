@@ -23,25 +23,25 @@ class OrderSettingAdapter(private val orderSettingAdapterUseCase: OrderSettingAd
 
         // Reset keeps the item count unchanged as far as this notification assumes; a size change
         // would need insert or remove notifications instead.
-        notifyItemRangeChanged(0, orderSettingAdapterUseCase.items.size)
+        notifyItemRangeChanged(0, orderSettingAdapterUseCase.getItems().size)
     }
 
     fun refresh() {
-        notifyItemRangeChanged(0, orderSettingAdapterUseCase.items.size)
+        notifyItemRangeChanged(0, orderSettingAdapterUseCase.getItems().size)
     }
 
     fun setSettingPanel(bookingSettingPanel: BookingSettingPanel) {
         orderSettingAdapterUseCase.applySettingPanel(bookingSettingPanel)
-        notifyItemRangeChanged(0, orderSettingAdapterUseCase.items.size)
+        notifyItemRangeChanged(0, orderSettingAdapterUseCase.getItems().size)
     }
 
     fun selectCase(caseSelect: OrderSettingAdapterUseCaseSelect) {
         // The item list is replaced as a whole when the case changes
-        notifyItemRangeRemoved(0, orderSettingAdapterUseCase.items.size)
+        notifyItemRangeRemoved(0, orderSettingAdapterUseCase.getItems().size)
         // The removal must be notified with the old size before the case switch, and insertion
         // with the new size after it.
-        orderSettingAdapterUseCase.selectedCase = caseSelect
-        notifyItemRangeInserted(0, orderSettingAdapterUseCase.items.size)
+        orderSettingAdapterUseCase.setSelectedCase(caseSelect)
+        notifyItemRangeInserted(0, orderSettingAdapterUseCase.getItems().size)
     }
 
     fun setType(type: OrderSettingAdapterUseCaseType) {
@@ -51,14 +51,14 @@ class OrderSettingAdapter(private val orderSettingAdapterUseCase: OrderSettingAd
     }
 
     override fun onBindViewHolder(holder: OrderSettingViewHolder, position: Int) {
-        val bindItem = orderSettingAdapterUseCase.items[position]
+        val bindItem = orderSettingAdapterUseCase.getItems()[position]
 
-        holder.setOnSpinnerClick(onAddClick)
+        holder.onSpinnerClick = onAddClick
 
         // Item-selected listeners are attached only to selectable positions; unselectable rows
         // keep whatever onViewRecycled cleared.
         if (orderSettingAdapterUseCase.isSelectable(position)) {
-            holder.setOnItemSelected(onItemClick)
+            holder.onItemSelected = onItemClick
         }
 
         // Selection is updated before the item is removed, so the index refers to the list as it
@@ -66,7 +66,7 @@ class OrderSettingAdapter(private val orderSettingAdapterUseCase: OrderSettingAd
         holder.bind(bindItem, position) { shouldResetList, adapterPosition, item ->
             orderSettingAdapterUseCase.updateSelection(shouldResetList, adapterPosition)
             orderSettingAdapterUseCase.removeItem(item)
-            notifyItemRangeChanged(0, orderSettingAdapterUseCase.items.size)
+            notifyItemRangeChanged(0, orderSettingAdapterUseCase.getItems().size)
         }
     }
 
@@ -84,6 +84,6 @@ class OrderSettingAdapter(private val orderSettingAdapterUseCase: OrderSettingAd
     }
 
     override fun getItemCount(): Int {
-        return orderSettingAdapterUseCase.items.size
+        return orderSettingAdapterUseCase.getItems().size
     }
 }

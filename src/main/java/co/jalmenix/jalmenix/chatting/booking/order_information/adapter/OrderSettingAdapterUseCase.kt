@@ -13,20 +13,24 @@ interface OrderSettingAdapterUseCase {
      * OrderSettingAdapter reports this size in its notifications, so it must match the list shown
      * at notify time.
      */
-    val items: List<OrderSettingItemValueObject>
+    fun getItems(): List<OrderSettingItemValueObject>
 
-    val currentItem: OrderSettingItemValueObject
+    fun getCurrentItem(): OrderSettingItemValueObject
 
-    val type: OrderSettingAdapterUseCaseType
+    fun getType(): OrderSettingAdapterUseCaseType
 
-    val settingPanel: BookingSettingPanel?
+    fun getSettingPanel(): BookingSettingPanel?
 
-    var selectedCase: OrderSettingAdapterUseCaseSelect
+    fun getSelectedCase(): OrderSettingAdapterUseCaseSelect
+
+    fun setSelectedCase(value: OrderSettingAdapterUseCaseSelect)
 
     /**
      * Callback invoked with the chosen case; null means nobody listens.
      */
-    var onCaseSelect: ((OrderSettingAdapterUseCaseSelect) -> Unit)?
+    fun getOnCaseSelect(): ((OrderSettingAdapterUseCaseSelect) -> Unit)?
+
+    fun setOnCaseSelect(onCaseSelect: ((OrderSettingAdapterUseCaseSelect) -> Unit)?)
 
     fun selectShop(shop: SearchShopInformation)
 

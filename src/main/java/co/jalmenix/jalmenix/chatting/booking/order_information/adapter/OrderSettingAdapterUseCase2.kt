@@ -35,7 +35,7 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
         // Turns the delivery method of the given item into a case for the onCaseSelect callback.
         // An item with no delivery method, such as a payment item, maps to Normal. Nothing happens
         // when no callback is set.
-        when (orderSettingItem.getDeliveryMethodsOrNull()) {
+        when (orderSettingItem.deliveryMethods) {
             BookingSettingPanel.DeliveryMethods.Pickup -> onCaseSelect?.invoke(OrderSettingAdapterUseCaseSelect.IsPickUp)
             BookingSettingPanel.DeliveryMethods.HomeDelivery -> onCaseSelect?.invoke(OrderSettingAdapterUseCaseSelect.IsHomeDelivery)
             BookingSettingPanel.DeliveryMethods.CustomerChoose, null -> onCaseSelect?.invoke(OrderSettingAdapterUseCaseSelect.Normal)
@@ -89,10 +89,10 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
                 items
                     .mapIndexed { index, value ->
                         if (index == position) {
-                            value.setSelect(selected)
+                            value.isSelect = selected
                             itemLiveData.value = value
                         } else {
-                            value.setSelect(false)
+                            value.isSelect = false
                         }
                         value
                     }
@@ -118,10 +118,10 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
                     }
                     .mapIndexed { index, value ->
                         if (index == position) {
-                            value.setSelect(selected)
+                            value.isSelect = selected
                             itemLiveData.value = value
                         } else {
-                            value.setSelect(false)
+                            value.isSelect = false
                         }
                         value
                     }
@@ -144,7 +144,7 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
 
     override fun clearSelection() {
         items.forEach {
-            it.setSelect(false)
+            it.isSelect = false
         }
         // In Pay mode this rebuilds items for the current case, so the cleared flags above apply
         // to the old list.
@@ -179,11 +179,11 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
         if (items.isNotEmpty()) {
             val refreshItemsValue = getItems()
             if (refreshItemsValue.isNotEmpty()) {
-                if (BookingSettingPanel.PaymentMethods.CustomerChoose == refreshItemsValue.first().getPaymentMethodsOrNull()) {
-                    items[0].setSelect(true)
+                if (BookingSettingPanel.PaymentMethods.CustomerChoose == refreshItemsValue.first().paymentMethods) {
+                    items[0].isSelect = true
                     itemLiveData.value = items[0]
                 } else {
-                    items[0].setSelect(true)
+                    items[0].isSelect = true
                     itemLiveData.value = refreshItemsValue.first()
                 }
             }
@@ -210,11 +210,11 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
      */
     override fun selectShop(shopInformation: SearchShopInformation) {
         getItems().forEach {
-            when (it.getDeliveryMethodsOrNull()) {
+            when (it.deliveryMethods) {
                 BookingSettingPanel.DeliveryMethods.Pickup -> {
-                    it.setEnablePickUpShopsOption(
+                    it.enablePickUpShopsOption = (
                         Pair(
-                            it.getPickUpShopsOption().first,
+                            it.enablePickUpShopsOption.first,
                             shopInformation
                         )
                     )
@@ -309,7 +309,7 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
                             ""
                         )
                     ),
-                    itemLiveData.value?.getPaymentMethodsOrNull() == paymentMethods
+                    itemLiveData.value?.paymentMethods == paymentMethods
                 )
             }
         }
