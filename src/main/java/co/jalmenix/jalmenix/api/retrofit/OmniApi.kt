@@ -319,12 +319,12 @@ interface OmniApi {
     ): Response<CalculateElement>
 
     /**
-     * The body is read as a String rather than a structured element.
+     * The body is read as plain text (the raw body) rather than a structured element.
      */
     @POST("/v2/orders")
     suspend fun createOrder(
         @Body bathFilterRequest: RequestBody
-    ): Response<String>
+    ): Response<ResponseBody>
 
     /**
      * PUT to the /v2 order path, but the response uses OrderElementOld.

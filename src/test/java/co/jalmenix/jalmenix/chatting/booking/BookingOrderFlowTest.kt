@@ -1,0 +1,219 @@
+package co.jalmenix.jalmenix.chatting.booking
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import app.bootstrap.ToolbarView
+import co.jalmenix.jalmenix.ChatContract
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
+import co.jalmenix.jalmenix.api.struct.response.ProductListElement
+import co.jalmenix.jalmenix.chatting.booking.discount.BookingDiscountFragment
+import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInformationFragment
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
+import co.jalmenix.jalmenix.custom_view.EditorStatus
+import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 36, order from the chat: products picked in step 1, a 10 % discount chosen in the discount
+ * step, home delivery and the default payment chosen in the order information step, and the order
+ * placed on a local console server. The shell's part (showing the next step, closing the discount
+ * step, handing out the toolbar) is played by a stand-in chat view, as MainActivity does it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingOrderFlowTest {
+
+    private val server = MockWebServer()
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    private var orderResponse = MockResponse().setBody("""{"content":{"id":"o1"}}""")
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                requests += path to request.body.readUtf8()
+                return when {
+                    path.startsWith("/v1/order-products") && request.requestUrl!!.queryParameter("start") in listOf(null, "1") ->
+                        MockResponse().setBody(Gson().toJson(ProductListElement(listOf(product("p1", "100", "80")), 1)))
+                    path.startsWith("/v1/order-products") -> MockResponse().setBody("""{"content":[],"totalElements":1}""")
+                    path.startsWith("/v1/orders/calculate-total") ->
+                        MockResponse().setBody("""{"content":{"subtotal":"160","discount":"16","total":"144"}}""")
+                    path.startsWith("/v2/orders") -> orderResponse
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.CONSOLE_API_URL = consoleUrl
+    }
+
+    private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
+        "TWD", id, -1, "in stock", "d", "https://shop.example/$id.png", "https://shop.example/$id", "T $id", sale, price)
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private lateinit var activity: AppCompatActivity
+    private var finishButton: TextView? = null
+
+    private fun current(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.layout_main_container)!!
+
+    /** Opens step 1 for a LINE case, with the shell's part played as MainActivity plays it. */
+    private fun openBooking() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val fm = activity.supportFragmentManager
+        lateinit var chatView: ChatContract.ChatView
+        chatView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatContract.ChatView::class.java)) { _, method, args ->
+            when (method.name) {
+                "replaceFragment" -> fm.beginTransaction().replace(R.id.layout_main_container, args[0] as Fragment, args[1] as String)
+                    .addToBackStack(args[1] as String).commit()
+                "dismissDialog" -> fm.popBackStack()
+                "createActionTextView" -> TextView(activity).also { finishButton = it }
+                else -> null
+            }
+        } as ChatContract.ChatView
+        val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, _, _ -> null } as ToolbarView
+        fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
+                (f as? BaseFragment)?.channel = chatView
+            }
+
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                (f as? BaseFragment)?.onMessageReceived(toolbar)
+            }
+        }, false)
+        val panel = Gson().fromJson(
+            """{"enabled":true,"currency":"TWD","displayCurrency":"NT$","enableDiscount":true,"enableRemark":true,
+               "deliveryMethodsSequenceList":["home-delivery","pickup"],
+               "deliveryPaymentMethodsSequenceList":["offline","online"],"pickUpPaymentMethodsSequenceList":["online"],
+               "discountLimitPanel":{"enabled":true,"percentage":50,"amount":-1},"shops":{}}""",
+            BookingSettingPanel::class.java
+        )
+        val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
+        fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel)).commitNow()
+    }
+
+    /** Step 1: two of p1; step 2 opens; step 3: 10 % off; back in step 2: home delivery. */
+    private fun pickProductsDiscountAndDelivery(): View {
+        val list = current().requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
+        until { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        card.findViewById<View>(R.id.clickRangeView).performClick()
+        card.findViewById<View>(R.id.addImageView).performClick()
+        current().requireView().findViewById<View>(R.id.nextTextView).performClick()
+        until { current() is BookingOrderInformationFragment && requests.any { it.first.startsWith("/v1/orders/calculate-total") } }
+
+        current().requireView().findViewById<View>(R.id.discountHasSettingAppCompatTextView).performClick()
+        until { current() is BookingDiscountFragment }
+        val discount = current().requireView()
+        discount.findViewById<View>(R.id.percentageConstraintLayout).performClick()
+        discount.findViewById<EditorStatus>(R.id.percentageEditorStatus).setText("10")
+        shadowOf(Looper.getMainLooper()).idle()
+        finishButton!!.performClick()
+        until { current() is BookingOrderInformationFragment && current().view != null }
+        until { requests.count { it.first.startsWith("/v1/orders/calculate-total") } >= 2 }
+
+        val screen = current().requireView()
+        val delivery = screen.findViewById<RecyclerView>(R.id.pickUpRecyclerView)
+        delivery.measure(0, 0); delivery.layout(0, 0, 1000, 2000)
+        delivery.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.appCompatCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun placesTheOrderWithThePickedProductsAndTheDiscount() {
+        openBooking()
+        val screen = pickProductsDiscountAndDelivery()
+
+        val calculated = JsonParser.parseString(requests.last { it.first.startsWith("/v1/orders/calculate-total") }.second).asJsonObject
+        assertEquals("percentage", calculated["rule"].asString)
+        assertEquals(10, calculated["percentage"].asInt)
+        assertEquals("p1", calculated["items"].asJsonArray[0].asJsonObject["productId"].asString)
+        assertEquals(2, calculated["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
+        until { screen.findViewById<TextView>(R.id.orderTotalAppCompatTextView).text.contains("144") }
+
+        val submit = screen.findViewById<TextView>(R.id.submitAppCompatTextView)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        until { requests.any { it.first == "/v2/orders" } }
+        val order = JsonParser.parseString(requests.first { it.first == "/v2/orders" }.second).asJsonObject
+        assertEquals("cust1", order["contact"].asJsonObject["username"].asString)
+        assertEquals("line", order["contact"].asJsonObject["platform"].asString)
+        assertEquals("Amy", order["buyer"].asJsonObject["firstName"].asString)
+        assertEquals("home-delivery", order["allowedDeliveryMethod"].asString)
+        assertEquals("offline", order["allowedPaymentType"].asString)
+        assertEquals("p1", order["items"].asJsonArray[0].asJsonObject["productId"].asString)
+        assertEquals(2, order["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
+        assertEquals("16", order["discount"].asString)
+        assertEquals("144", order["total"].asString)
+        // placed: the booking is done with and the screen is left
+        until { current() is BookingProductSelectFragment }
+    }
+
+    @Test
+    fun aRefusedOrderIsShownAndTheScreenStays() {
+        orderResponse = MockResponse().setResponseCode(400)
+            .setBody("""{"name":"ProductUnavailable","message":"p1 is sold out"}""")
+        openBooking()
+        val screen = pickProductsDiscountAndDelivery()
+        until { screen.findViewById<TextView>(R.id.orderTotalAppCompatTextView).text.contains("144") }
+
+        screen.findViewById<View>(R.id.submitAppCompatTextView).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), "p1 is sold out" in texts)
+        assertNotNull(current() as? BookingOrderInformationFragment)
+    }
+}
