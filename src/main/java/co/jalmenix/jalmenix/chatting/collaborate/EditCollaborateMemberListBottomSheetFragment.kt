@@ -167,12 +167,15 @@ class EditCollaborateMemberListBottomSheetFragment :
                 onCheckedChange = { field, index, checked ->
                     viewModel.setMemberChecked(field, index, checked)
                 },
-                onSave = { viewModel.saveCollaborateMember(roomId) },
+                onSave = FragmentAction(this),
                 teammateItems = teammateItems,
             )
         }
         return view
     }
+
+    /** The sheet's action (the title's Save): saves the room's collaborators. */
+    internal fun onActionClick() = viewModel.saveCollaborateMember(roomId)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

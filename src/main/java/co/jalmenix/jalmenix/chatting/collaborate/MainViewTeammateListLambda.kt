@@ -63,7 +63,7 @@ class MainViewTeammateListLambda(
                         bottom = 0.dp
                     ),
                 content = {
-                    addTeammateItems(
+                    TeammateListContent(
                         teammatesHttpState,
                         teammateList,
                         fragment,
@@ -76,7 +76,7 @@ class MainViewTeammateListLambda(
                         filterOptionState,
                         memberOnAddOrRemoveClick,
                         searchTextState,
-                    )
+                    )(this)
                 }
             )
         }

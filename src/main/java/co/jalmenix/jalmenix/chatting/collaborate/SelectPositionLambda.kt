@@ -9,6 +9,6 @@ internal class SelectPositionLambda(private val fragment: EditCollaborateMemberL
     private fun selectPosition(position: Int) {
         // Reads the fragment's view model at call time, so it must be available whenever a
         // position is picked.
-        fragment.viewModel.selectPosition(position)
+        fragment.viewModel.removeSelectedMember(position)
     }
 }

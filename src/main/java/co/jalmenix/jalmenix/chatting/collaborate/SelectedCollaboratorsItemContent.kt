@@ -52,7 +52,7 @@ class SelectedCollaboratorsItemContent(private val fragment: EditCollaborateMemb
         val targetWidth: MutableState<Dp> = remember { mutableStateOf(0.dp) }
         // The initial value is computed once from the list at first composition; later changes
         // arrive only through the effect below.
-        val nameLengthLimit: MutableIntState = remember { mutableIntStateOf(fragment.calculateNameLengthLimit(selectedTeammatesState)) }
+        val nameLengthLimit: MutableIntState = remember { mutableIntStateOf(fragment.calculateRowCount(selectedTeammatesState)) }
         // Recomputes the layout state whenever the number of selected teammates changes
         LaunchedEffect(
             key1 = selectedTeammatesState.size
@@ -97,14 +97,15 @@ class SelectedCollaboratorsItemContent(private val fragment: EditCollaborateMemb
                 ) {
                     // The grid shares the same state holders as the effect, so either side can
                     // update the line count, height and name limit.
-                    selectedTeammatesState.populateGrid(
-                        stateList = selectedTeammatesState,
-                        onRemoveClick = selectedTeammatesOnRemoveClick,
-                        density = density,
-                        lineLimits = lineLimits,
-                        targetWidth = targetWidth,
-                        nameLengthLimit = nameLengthLimit
-                    )
+                    SelectedCollaboratorsGrid(
+                        selectedTeammatesState,
+                        fragment,
+                        selectedTeammatesOnRemoveClick,
+                        density,
+                        lineLimits,
+                        nameLengthLimit,
+                        targetWidth
+                    )(this)
                 }
             }
         }

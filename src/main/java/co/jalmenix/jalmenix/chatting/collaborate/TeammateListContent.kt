@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +27,7 @@ import co.jalmenix.jalmenix.api.struct.response.AgentField
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
-import co.jalmenix.jalmenix.util.UiState
+import co.jalmenix.jalmenix.util.UiState4 as UiState
 
 /**
  * Acts as the content block of a LazyColumn: invoking it with a LazyListScope adds the
@@ -34,7 +35,7 @@ import co.jalmenix.jalmenix.util.UiState
  */
 class TeammateListContent(
     private val teammatesHttpState: State<UiState<Unit>>,
-    private val teammateList: SnapshotStateList<TeammateItem>,
+    private val teammateList: SnapshotStateList<TeammateItem2>,
     private val fragment: EditCollaborateMemberListBottomSheetFragment,
     private val selectedTeammatesState: SnapshotStateList<AgentField<*, *>>,
     private val selectedTeammatesOnRemoveClick: (Int) -> Unit,
@@ -52,13 +53,13 @@ class TeammateListContent(
 
     private fun addTeammateItems(lazyListScope: LazyListScope) {
         lazyListScope.apply {
-            item { SelectedTeammatesItem(fragment, selectedTeammatesState) }
+            item { fragment.ShowCollaborateTitleCount(selectedTeammatesState) }
             item {
-                renderSelectedCollaborators(
+                SelectedCollaboratorsItemContent(
                     fragment,
                     selectedTeammatesState,
                     selectedTeammatesOnRemoveClick,
-                )
+                )(this)
             }
             item {
                 Column(
@@ -67,11 +68,11 @@ class TeammateListContent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     AndroidView(
-                        factory = ShowFilterSettingsRoleFactory(roleState, showRoleFilterOption),
+                        factory = RoleSpinnerFactory(roleState, showRoleFilterOption),
                         update = remember(roleState) {
-                            ShowFilterSettingsRoleTitle(roleState)
+                            BindRoleTitleLambda(roleState)::bindRoleTitle
                         },
-                        onRelease = ShowFilterSettingsRoleOnRelease.INSTANCE,
+                        onRelease = ClearSpinnerAction.CLEAR_ON_CLICK::clearOnClick,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     Row(
@@ -99,14 +100,14 @@ class TeammateListContent(
                         Spacer(modifier = Modifier.size(8.dp))
                         AndroidView(
                             factory = remember(searchBarState) {
-                                ShowFilterSettingsSearchFactory(searchBarState)
+                                { context: Context -> SearchBar(context).apply { onSearchBarChangeStateListener = searchBarState } }
                             },
                             modifier = Modifier
                                 .fillMaxWidth(1f),
                             update = remember(filterOptionState) {
-                                ShowFilterSettingsSearchHint(filterOptionState)
+                                SearchHintUpdater(filterOptionState)
                             },
-                            onRelease = ShowFilterSettingsSearchOnRelease.INSTANCE
+                            onRelease = SearchBarReleaser
                         )
                     }
                     Spacer(modifier = Modifier.height(4.dp))
@@ -124,17 +125,16 @@ class TeammateListContent(
                         // fillParentMaxHeight sizes the empty view to the LazyColumn's viewport
                         // height, not to the header items above it, so the empty message fills one
                         // screen below the header.
-                        renderEmptyContent(fragment, Modifier.fillParentMaxHeight().fillMaxWidth(1f))
+                        fragment.ShowNoMemberList(Modifier.fillParentMaxHeight().fillMaxWidth(1f))
                     }
                 } else {
                     // Rows are keyed by position only; each row reads teammateList by index, so
                     // the index passed to memberOnAddOrRemoveClick refers to the current list
                     // order.
                     items(teammateList.size) { index ->
-                        renderMemberItem(
+                        fragment.ShowCollaborateMemberItemComposeView(
+                            teammateList[index],
                             index,
-                            fragment,
-                            teammateList,
                             memberOnAddOrRemoveClick,
                             filterOptionState,
                             searchTextState
