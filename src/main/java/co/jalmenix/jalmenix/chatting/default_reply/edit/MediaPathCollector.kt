@@ -33,11 +33,11 @@ class MediaPathCollector<T>(private val view: BaseDefaultReplyEditWidgetView) : 
      * @param list A map whose values are string file paths.
      */
     private suspend fun collectMediaPaths(list: Map<String, String?>) {
-        view.viewModel.updateMediaValues(
+        view.defaultReplyEditAdapterViewModel.updateMediaPaths(
             list.mapValues {
                 // A null path becomes an empty string; keys stay the same, so each media value is
                 // stored under its original key.
-                MediaValueObject(null, filePath = it.value ?: "")
+                MediaValueObject(null, url = it.value ?: "")
             }
         )
     }
