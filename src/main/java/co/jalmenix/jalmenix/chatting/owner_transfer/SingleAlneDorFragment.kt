@@ -43,6 +43,7 @@ import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryListener
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionItem
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
+import errors.ErrorDetail
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
@@ -71,7 +72,7 @@ import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
 import co.jalmenix.jalmenix.util.BitmapUtils2
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.UiState2
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
@@ -110,7 +111,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      * Only the exact value "group" enables group mode. Any other value, including null, does not.
      */
     private val isGroupMode: Boolean
-        get() = "group" == this.uiBundle.roomTypeValue
+        get() = "group" == this.uiBundle.roomType
 
     private var uiBundle: SingleAlneDorBundle by fragmentArgument()
 
@@ -227,9 +228,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      * The dialog only informs, so both buttons do nothing. It is shown on the parent manager, so
      * it stays up if this sheet is dismissed.
      */
-    fun showError(e: JalmenixChannelException) {
+    fun showError(e: ErrorDetail<*>) {
         val message = ErrorMessages.getFailureMessage(
-            null, e.statusCode, e.exceptionType
+            null, e.getStatusCode(), (e as? JalmenixChannelException)?.getExceptionType()
         )
         ConfirmDialogFragment.newInstance().apply {
             setDialogData(message, object : ConfirmDialog.ConfirmDialogListener {
@@ -253,10 +254,10 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
     private fun showPassCaseDialog(agent: Author, shopId: String?, message: String?) {
         CustomAlertDialog.Builder(requireContext())
             .setTitleRes(R.string.pass_case_dialog_title)
-            .setMessage(message)
+            .setMessage(message.orEmpty())
             .setPositiveButton(R.string.ok_button) { _, _ ->
                 viewModel.passSingleCase2AnAgent(
-                    uiBundle.caseIdValue,
+                    uiBundle.caseId,
                     agent,
                     shopId
                 )
@@ -271,7 +272,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
             .setTitleRes(R.string.take_over_dialog_title)
             .setMessageRes(R.string.take_over_dialog_message)
             .setPositiveButton(R.string.ok_button) { _, _ ->
-                viewModel.takeOverCase(uiBundle.caseIdValue, agent)
+                viewModel.takeOverCase(uiBundle.caseId, agent)
             }
             .setNegativeButton(R.string.cancel_button) { _, _ -> }
             .create()
@@ -420,7 +421,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
     //endregion
 
     private val isCurrentUserOwner: Boolean
-        get() = uiBundle.agentIdValue == UserManager.instance.userName
+        get() = uiBundle.agentId == UserManager.instance.userName
 
     //region Observers
     private fun initObservers() {
@@ -428,22 +429,22 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         viewModel.teammatesState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UiResult.Data -> {
-                    // The adapter gets every emission. The agent matching uiBundle.agentIdValue is
+                    // The adapter gets every emission. The agent matching uiBundle.agentId is
                     // preselected only while selectedAuthor is null, so a later list update does
                     // not replace an existing selection.
                     adapter?.updateTeammateResult(result.item)
-                    setEmptyVisible(result.item.teammatesList.isEmpty())
+                    setEmptyVisible(result.item.teammates.isEmpty())
                     if (viewModel.selectedAuthor == null) {
                         viewModel.selectAgentById(
-                            uiBundle.agentIdValue,
-                            result.item.teammatesList
+                            uiBundle.agentId,
+                            result.item.teammates
                         )
                     }
                 }
                 is UiResult.Empty -> setEmptyVisible(true)
                 is UiResult.Error -> {}
-                UiResult.DismissProgress -> hideProgress()
-                UiResult.ShowProgress -> showProgress()
+                is UiResult.DismissProgress -> hideProgress()
+                is UiResult.ShowProgress -> showProgress()
             }
         }
 
@@ -454,11 +455,11 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     is TransferOutcome.PassCase2Agent -> {
                         val message = String.format(
                             getString(R.string.owner_transfer_pass_case_to_wo_branch),
-                            data.agentValue.name,
-                            RoleStringUtil.getRoleName(data.agentValue.role)
+                            data.agent.name,
+                            RoleStringUtil.getRoleName(data.agent.role)
                         )
                         statusMessage = message
-                        showPassCaseDialog(data.agentValue, null, message)
+                        showPassCaseDialog(data.agent, null, message)
                     }
                     is TransferOutcome.NotAllow2PassCase -> {
                         Toast.makeText(
@@ -478,20 +479,20 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                         // With exactly one eligible shop, the picker is skipped and that shop's
                         // code goes straight to the confirm dialog. With several shops, the user
                         // picks one first.
-                        if (data.shopInfoValue.size == 1) {
-                            val shop = data.shopInfoValue[0]
+                        if (data.shopInfo.size == 1) {
+                            val shop = data.shopInfo[0]
                             val message = String.format(
                                 getString(R.string.owner_transfer_pass_case_to_w_branch),
-                                data.agentValue.name,
-                                RoleStringUtil.getRoleName(data.agentValue.role),
+                                data.agent.name,
+                                RoleStringUtil.getRoleName(data.agent.role),
                                 shop.name
                             )
                             statusMessage = message
-                            showPassCaseDialog(data.agentValue, shop.code, message)
+                            showPassCaseDialog(data.agent, shop.code, message)
                         } else {
                             SelectionSearchDialog.newInstance(
                                 getString(R.string.owner_transfer_select_branch_btm_sheet_title),
-                                data.shopInfoValue,
+                                data.shopInfo,
                                 null,
                                 getString(R.string.owner_transfer_select_branch_btm_sheet_nag_btn),
                                 getString(R.string.owner_transfer_select_branch_btm_sheet_pos_btn),
@@ -499,18 +500,18 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                                 true,
                                 object : SelectionListener {
                                     override fun onSelectionChanged(selections: List<SelectionElement>) {
-                                        // The elements offered are data.shopInfoValue, so the
+                                        // The elements offered are data.shopInfo, so the
                                         // selection is cast back to ShopInformation. The code
                                         // assumes at least one element was selected.
                                         val shop = selections[0] as ShopInformation
                                         val message = String.format(
                                             getString(R.string.owner_transfer_pass_case_to_w_branch),
-                                            data.agentValue.name,
-                                            RoleStringUtil.getRoleName(data.agentValue.role),
+                                            data.agent.name,
+                                            RoleStringUtil.getRoleName(data.agent.role),
                                             shop.name
                                         )
                                         statusMessage = message
-                                        showPassCaseDialog(data.agentValue, shop.code, message)
+                                        showPassCaseDialog(data.agent, shop.code, message)
                                     }
 
                                     override fun onClear() {}
@@ -540,10 +541,10 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     if (isCurrentUserOwner) {
                         viewModel.checkAlneDorEligibility(
                             UserManager.instance.currentUser,
-                            event.item
+                            event.clickedItem
                         )
                     } else {
-                        showTakeOverDialog(event.item)
+                        showTakeOverDialog(event.clickedItem)
                     }
                 }
             }
@@ -555,12 +556,12 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         // open.
         viewModel.singlePassResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState5.ShowProgress -> showProgress()
-                is UiState5.DismissProgress -> hideProgress()
-                is UiState5.Data -> {
+                is UiState2.ShowProgress -> showProgress()
+                is UiState2.DismissProgress -> hideProgress()
+                is UiState2.Data -> {
                     val result = Bundle().apply {
                         putBoolean(OWNER_CHANGED_KEY, true)
-                        putString(CASE_ID_KEY, uiBundle.caseIdValue)
+                        putString(CASE_ID_KEY, uiBundle.caseId)
                     }
                     // The result is set before dismiss() so it is already queued when the sheet
                     // closes.
@@ -574,9 +575,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState5.Error -> {
+                is UiState2.Error -> {
                     // 22001: the daily case limit of the target user is exceeded
-                    if (data.throwable.exceptionType == 22001) {
+                    if ((data.throwable as? JalmenixChannelException)?.getExceptionType() == 22001) {
                         val errorMsg = getString(
                             R.string.batch_owner_transfer_pass_case_failed_limit_exceed_message
                         )
@@ -601,13 +602,13 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
 
         viewModel.takeOverResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState5.ShowProgress -> showProgress()
-                is UiState5.DismissProgress -> hideProgress()
-                is UiState5.Data -> {
+                is UiState2.ShowProgress -> showProgress()
+                is UiState2.DismissProgress -> hideProgress()
+                is UiState2.Data -> {
                     // A take-over result carries only CASE_ID_KEY and never OWNER_CHANGED_KEY.
                     // Callers tell the two flows apart by whether that key is present.
                     val result = Bundle()
-                    result.putString(CASE_ID_KEY, uiBundle.caseIdValue)
+                    result.putString(CASE_ID_KEY, uiBundle.caseId)
                     setFragmentResult(BUNDLE_KEY, result)
                     showNotification(
                         resources.getString(R.string.notification_title_transfer_case),
@@ -616,7 +617,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState5.Error -> showError(data.throwable)
+                is UiState2.Error -> showError(data.throwable)
             }
         }
     }
@@ -651,7 +652,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                             val role = RoleStringUtil.getRoleCode(
                                 item.actionTitle, requireContext()
                             )
-                            viewModel.setRoleFilter(role)
+                            viewModel.roleFilter = role
                             setText(RoleStringUtil.getRoleName(viewModel.roleFilter!!))
                         }
 
@@ -704,7 +705,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                             val selectedShop = selections[0] as ShopInformation
                             // Picking the placeholder clears the shop filter (null) instead of
                             // filtering by a shop without a code.
-                            viewModel.setSelectedShop(
+                            viewModel.selectedShop = (
                                 if (selectedShop.name == getString(R.string.owner_transfer_all_branch)) {
                                     null
                                 } else {
@@ -757,16 +758,16 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                 && UserManager.instance.shopInformation.size != 0 && !isGroupMode)
         binding.branchPicker.visibility = if (isBranchVisible) View.VISIBLE else View.GONE
         if (isBranchVisible) {
-            viewModel.shopListResult.observe(viewLifecycleOwner) { data ->
-                if (data is UiState5.Data) {
+            viewModel.shopList.observe(viewLifecycleOwner) { data ->
+                if (data is UiState2.Data) {
                     setupBranchSpinner(data.item)
                 }
             }
             viewModel.loadRoleIds()
         }
 
-        viewModel.roleIdsResult.observe(viewLifecycleOwner) { data ->
-            if (data is UiState5.Data) {
+        viewModel.teammateIds.observe(viewLifecycleOwner) { data ->
+            if (data is UiState2.Data) {
                 setupRoleSpinner(data.item)
             }
         }
@@ -802,10 +803,10 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
             when (state) {
                 is SearchBar.State.Close -> {}
                 is SearchBar.State.TextChange -> {
-                    viewModel.setKeyword(state.text)
+                    viewModel.keyword = state.text
                 }
                 is SearchBar.State.IsEmpty -> {
-                    viewModel.setKeyword("")
+                    viewModel.keyword = ""
                 }
             }
         })
@@ -816,7 +817,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      */
     private fun applySearchType(label: String) {
         val parsed = SearchTypeHelper.parseSearchType(label, requireContext()) ?: return
-        viewModel.setSearchType(parsed)
+        viewModel.searchType = parsed
         binding.searchBar.setHintText(
             SearchTypeHelper.getMemberHintText(viewModel.searchType, requireContext())
         )
