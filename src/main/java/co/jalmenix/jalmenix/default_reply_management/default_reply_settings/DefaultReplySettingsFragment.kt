@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.FragmentHost
-import co.jalmenix.jalmenix.api.retrofit.OmniApi
-import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Target
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
@@ -26,8 +26,6 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
-import net.quameren.HttpClientFactory
-import retrofit2.Retrofit
 
 /**
  * Settings page of a saved reply (second step after its content): title, labels and who may use
@@ -53,12 +51,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
         val content = readParcelable(args, ARG_CONTENT, DefaultReplyContent::class.java)
-        val api = Retrofit.Builder()
-            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
-            .client(HttpClientFactory.createAuthClient())
-            .addConverterFactory(RetrofitConverterFactory.create())
-            .build()
-            .create(OmniApi::class.java)
+        val api = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
         viewModel = ViewModelProvider(
             this,
             DefaultReplySettingsViewModelFactory(
