@@ -37,6 +37,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.BitmapStore
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.DisplayText
+import co.jalmenix.jalmenix.util.ImagePickerFactory
 import co.jalmenix.jalmenix.util.PhoneNumberFormatter
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil as RoleNameResolver
@@ -49,8 +50,6 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import com.hbb20.CCPCountry
 import com.sangcomz.fishbun.FishBun
-import com.sangcomz.fishbun.MimeType
-import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter
 import java.util.Locale
 import app.snackbar.CustomSnackbars
 import app.bootstrap.ToolbarView
@@ -257,35 +256,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     }
 
     private fun selectImages() {
-        val color = ContextCompat.getColor(requireContext(), R.color.jalmenix_blue)
-
-        // GIFs are excluded from the picker list.
-        val mineType = arrayListOf<MimeType>()
-        mineType.add(MimeType.GIF)
-        FishBun.with(this)
-            .setImageAdapter(GlideAdapter())
-            .setCamera(false)
-            .setMaxCount(1)
-            .setMinCount(1)
-            .setPickerSpanCount(3)
-            .setSelectedImages(arrayListOf())
-            .setActionBarColor(color, color)
-            .setActionBarTitleColor(ContextCompat.getColor(requireContext(), R.color.white))
-            .setAlbumSpanCount(1, 1)
-            .setButtonInAlbumActivity(false)
-            .setReachLimitAutomaticClose(false)
-            .setIsUseDetailView(false)
-            .setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_arrow_24px))
-            .setDoneButtonDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_done_white_24dp))
-            .setIsShowCount(false)
-            .setActionBarTitle("Select Images")
-            .setAllViewTitle("Album")
-            .textOnImagesSelectionLimitReached("Limit Reached!")
-            .textOnNothingSelected("You have to select at least one picture")
-            .setSelectCircleStrokeColor(ContextCompat.getColor(requireContext(), R.color.white))
-            .isStartInAllView(false)
-            .setRequestCode(REQUEST_GALLERY)
-            .exceptMimeType(mineType)
+        // One picture; the factory leaves GIFs out of the list.
+        ImagePickerFactory.buildImagePicker(requireContext(), this, arrayListOf(), 1, REQUEST_GALLERY)
             .startAlbum()
     }
 
