@@ -59,39 +59,53 @@ class RowTickItemConstraintLayout1(
             // Resetting the scope before createRefs keeps the three references in the same order
             // each time, so title, tick and divider map to stable ids.
             scope.reset()
-            val (titleRef, tickRef, dividerRef) = scope.createRefs()
-            val dimen4 = dimensionResource(R.dimen.dimen_4dp)
-            val dimen11 = dimensionResource(R.dimen.dimen_11dp)
-            val dimen12 = dimensionResource(R.dimen.dimen_12dp)
-            val dimen21 = dimensionResource(R.dimen.dimen_21dp)
-            // The font lookup is force-unwrapped, so a missing roboto resource throws here instead
-            // of falling back to a default family.
-            val typeface: Typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto)!!
-            val fontFamily = FontFamily(typeface)
-            val title = element.title
-            val modifier = Modifier
-
-            // The title block depends on the tick reference as well as two margins, so it is
-            // rebuilt when any of the three differ.
-            val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTickConstraints(dimen12, tickRef, dimen21) }
-            val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
-            Text(
-                title, titleModifier, colorResource(R.color.black_1D2A44),
-                dimensionResource(R.dimen.text_size_14sp).value.sp, fontFamily = fontFamily
-            )
-
-            // The divider is anchored to the title reference, so a new title reference forces a
-            // new divider block.
-            val dividerBlock = remember(titleRef, dimen11) { RowTickItemTitleConstraints(titleRef, dimen11) }
-            Divider(with(scope) { modifier.constrainAs(dividerRef, dividerBlock) }, colorResource(R.color.gray_e9ebf1), 1.dp)
-
-            val painter: Painter = painterResource(R.drawable.ic_tick_blue)
-            // Keyed on isShowTick so that toggling the tick builds a new block.
-            val tickBlock = remember(dimen4, isShowTick) { RowTickItemCheckmarkConstraints(dimen4, isShowTick) }
-            Image(painter, "", with(scope) { modifier.constrainAs(tickRef, tickBlock) })
+            RowTickItemRow(scope, fragment, element, isShowTick)
 
             // The side effect runs after every successful composition with the start, end and
             // channel states.
             SideEffect(RowTickItemContentDelegateLambda(scope, start, end, channel))
     }
+}
+
+/**
+ * The row both RowTickItemConstraintLayout1 and RowTickItemConstraintLayout5 draw into [scope]
+ * once it is reset: the element's title, a divider under it and the tick, shown when [isShowTick].
+ */
+@Composable
+internal fun RowTickItemRow(
+    scope: ConstraintLayoutScope,
+    fragment: SingleSelectBottomSheetFragment,
+    element: SingleSelectBottomSheetFragment.RowElement,
+    isShowTick: Boolean
+) {
+    val (titleRef, tickRef, dividerRef) = scope.createRefs()
+    val dimen4 = dimensionResource(R.dimen.dimen_4dp)
+    val dimen11 = dimensionResource(R.dimen.dimen_11dp)
+    val dimen12 = dimensionResource(R.dimen.dimen_12dp)
+    val dimen21 = dimensionResource(R.dimen.dimen_21dp)
+    // The font lookup is force-unwrapped, so a missing roboto resource throws here instead
+    // of falling back to a default family.
+    val typeface: Typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto)!!
+    val fontFamily = FontFamily(typeface)
+    val title = element.title
+    val modifier = Modifier
+
+    // The title block depends on the tick reference as well as two margins, so it is
+    // rebuilt when any of the three differ.
+    val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTickConstraints(dimen12, tickRef, dimen21) }
+    val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
+    Text(
+        title, titleModifier, colorResource(R.color.black_1D2A44),
+        dimensionResource(R.dimen.text_size_14sp).value.sp, fontFamily = fontFamily
+    )
+
+    // The divider is anchored to the title reference, so a new title reference forces a
+    // new divider block.
+    val dividerBlock = remember(titleRef, dimen11) { RowTickItemTitleConstraints(titleRef, dimen11) }
+    Divider(with(scope) { modifier.constrainAs(dividerRef, dividerBlock) }, colorResource(R.color.gray_e9ebf1), 1.dp)
+
+    val painter: Painter = painterResource(R.drawable.ic_tick_blue)
+    // Keyed on isShowTick so that toggling the tick builds a new block.
+    val tickBlock = remember(dimen4, isShowTick) { RowTickItemCheckmarkConstraints(dimen4, isShowTick) }
+    Image(painter, "", with(scope) { modifier.constrainAs(tickRef, tickBlock) })
 }
