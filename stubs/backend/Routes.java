@@ -1,0 +1,1055 @@
+/*
+ * Replaces the REST endpoints of the messaging API (api.retrofit.OminchatApi and the paths of the
+ * legacy client json.ChatApiClient, under /restapi/v1/admin/ and /v1/system-users/{u}/bind-count)
+ * and of the console API (api.retrofit.OmniApi, under /v1/ and /v2/), and the company sign-in page
+ * that an e-mail login reply names (/sso/authorize). Only the calls the app makes are answered, in
+ * the JSON shapes its parsers (app.json.JsonParser) and response models read; each does its work
+ * on the store of Backend (seed.json).
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+class Routes extends Backend {
+
+    static final String A = "/restapi/v1/admin/";
+
+    static void install() {
+        login();
+        users();
+        cases();
+        messages();
+        contacts();
+        replies();
+        commerce();
+        massMessages();
+        on("GET", "/files/([^/]+)(/.*)?", r -> file(r.g(1)));
+    }
+
+    // ---- sign-in ----
+
+    /** The agent of an e-mail or phone, or 404 as the messaging server answers an unknown account. */
+    static JsonObject account(String key, String contact) {
+        JsonObject a = contact == null ? null : find("agents", key, contact.trim());
+        if (a == null) throw new Fail(404, "Account not found");
+        return a;
+    }
+
+    static void sendCode(String contact, String via) {
+        String c = code();
+        codes.put(contact, c);
+        System.out.println("backend: " + via + " to " + contact + ": your sign-in code is " + c);
+    }
+
+    static void checkCode(String contact, String code) {
+        if (code == null || !code.equals(codes.get(contact))) throw new Fail(401, "Invalid verification code");
+    }
+
+    static JsonObject team(String team) { return find("teams", "team", team); }
+
+    /** Starts a session of the agent in the team; the reply sets the a-token cookie the app keeps. */
+    static Res session(JsonObject agent, String team) {
+        if (!strings(agent.get("teams")).contains(team)) throw new Fail(403, "Not a member of team " + team);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new String[]{str(agent, "username"), team});
+        Res res = json(200, ok());
+        res.headers().put("Set-Cookie", "a-token=" + token + "; Path=/");
+        return res;
+    }
+
+    static JsonArray teamList(JsonObject agent) {
+        JsonArray teams = new JsonArray();
+        for (String t : strings(agent.get("teams"))) {
+            JsonObject team = team(t);
+            teams.add(obj("team", t, "teamName", str(team, "teamName"), "profilePath", str(team, "profilePath") == null ? "" : str(team, "profilePath")));
+        }
+        return teams;
+    }
+
+    /** The signed-in user as JsonParser.parseUserInfo and the User model read it. */
+    static JsonObject user(Req r) {
+        JsonObject a = r.me();
+        JsonObject t = team(r.team());
+        JsonObject u = obj("team", r.team(), "teamName", str(t, "teamName"), "password", str(a, "password"),
+                "profilePath", str(a, "profilePicture") == null ? "" : str(a, "profilePicture"),
+                "teamProfilePath", str(t, "profilePath") == null ? "" : str(t, "profilePath"), "partner", "",
+                "freeUsageExceeded", false, "enablePixel", false, "enableAbandonedCart", true, "role", a.get("role"),
+                "enableTransactionLink", true, "enableOmo", true, "enableOrderInfo", true, "shouldTrackSales", true,
+                "shouldBindSales", true, "teamStatus", 1, "available", a.get("available"),
+                "employeeCode", a.get("employeeCode"), "username", str(a, "username"), "name", str(a, "name"),
+                "email", str(a, "email"), "phone", str(a, "phone"), "canUseLiveVideo", false, "disableUserInfoEdit", false,
+                "customerWaitingTimeTier", obj("tier1", 300000, "tier2", 900000, "tier3", 3600000),
+                "hideContactPhone", false);
+        u.add("features", t.get("features"));
+        u.add("roleEnabled", t.has("roleEnabled") ? t.get("roleEnabled") : new JsonArray());
+        u.add("domains", new JsonArray());
+        JsonArray shops = new JsonArray();
+        for (String code : strings(a.get("shops"))) {
+            JsonObject s = find("shops", "locationCode", code);
+            if (s != null) shops.add(obj("code", code, "name", str(s, "locationName"), "categories", s.get("categories")));
+        }
+        u.add("shopLocations", shops);
+        return u;
+    }
+
+    static void login() {
+        on("POST", A + "login/email-auth", r -> {
+            String email = str(r.body(), "email");
+            JsonObject a = account("email", email);
+            JsonObject t = team(strings(a.get("teams")).get(0));
+            if (t.has("ssoDomain")) {
+                // company sign-in: the app opens the named endpoint in a web view
+                String state = UUID.randomUUID().toString();
+                codes.put("sso:" + state, email);
+                return obj("code", "EXTERNAL_OAUTH2_NEEDED", "message", "", "count", 0, "success", true,
+                        "data", obj("endpoint", base + "/sso/authorize?state=" + state + "&email=" + email, "state", state));
+            }
+            sendCode(email, "mail");
+            return obj("code", "SUCCESS", "message", "code sent", "data", nul(), "count", 0, "success", true);
+        });
+        on("POST", A + "login/phone-auth", r -> {
+            String phone = str(r.body(), "phone");
+            account("phone", phone);
+            sendCode(phone, "SMS");
+            return ok();
+        });
+        on("POST", A + "login/teams", r -> {
+            JsonObject b = r.body();
+            String key = b.has("phone") ? "phone" : "email";
+            checkCode(str(b, key), str(b, "code"));
+            return obj("data", obj("teamList", teamList(account(key, str(b, key)))));
+        });
+        Handler codeLogin = r -> {
+            JsonObject b = r.body();
+            String key = b.has("phone") ? "phone" : "email";
+            checkCode(str(b, key), str(b, "code"));
+            Res res = session(account(key, str(b, key)), str(b, "team"));
+            codes.remove(str(b, key));
+            return res;
+        };
+        on("POST", A + "login/email-login", codeLogin);
+        on("POST", A + "login/phone-login", codeLogin);
+        on("POST", A + "login/authenticate", r -> {
+            if (r.token == null) r.token = str(r.body(), "token") == null ? null : str(r.body(), "token").replaceAll("^a-token=|;.*$", "");
+            return user(r);
+        });
+        on("GET", A + "users/teams", r -> teamList(r.me()));
+        on("POST", A + "login/switch-team", r -> session(r.me(), str(r.body(), "team")));
+        // Company sign-in stand-in: a plain page whose button hands a code back to the app.
+        on("GET", "/sso/authorize", r -> {
+            String state = r.q("state", "");
+            String email = codes.get("sso:" + state);
+            if (email == null) throw new Fail(404, "Unknown sign-in request");
+            String c = code();
+            codes.put("sso-code:" + c, email);
+            String html = "<html><body><h1>Company sign-in</h1><p>Signing in " + email + "</p>"
+                    + "<a href=\"" + base + "/sso/callback?code=" + c + "&state=" + state + "\">Sign in</a></body></html>";
+            return new Res(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8), new HashMap<>());
+        });
+        on("GET", "/sso/callback", r -> new Res(200, "text/html; charset=utf-8",
+                ("<html><body>Signed in. Code " + r.q("code", "") + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), new HashMap<>()));
+        on("POST", A + "login/email-oauth2-login", r -> {
+            JsonObject b = r.body();
+            String email = codes.remove("sso-code:" + str(b, "code"));
+            if (email == null) throw new Fail(401, "Invalid sign-in code");
+            JsonObject a = account("email", email);
+            Res s = session(a, strings(a.get("teams")).get(0));
+            Req me = new Req();
+            me.token = s.headers().get("Set-Cookie").replaceAll("^a-token=|;.*$", "");
+            Res res = json(200, user(me));
+            res.headers().putAll(s.headers());
+            return res;
+        });
+        on("POST", A + "users/mobileclient/(add|delete)", r -> {
+            JsonObject b = r.body();
+            JsonArray tokens = col("deviceTokens");
+            for (int i = tokens.size() - 1; i >= 0; i--)
+                if (str(tokens.get(i).getAsJsonObject(), "deviceId") != null && str(tokens.get(i).getAsJsonObject(), "deviceId").equals(str(b, "deviceId"))) tokens.remove(i);
+            if (r.g(1).equals("add")) tokens.add(merge(obj("username", str(r.me(), "username")), b));
+            System.out.println("backend: device tokens now " + tokens);
+            return ok();
+        });
+        on("PUT", A + "users/mobileclient/notification", r -> {
+            JsonObject d = need("deviceTokens", "deviceId", str(r.body(), "deviceId"));
+            d.add("enabled", r.body().get("enabled"));
+            return ok();
+        });
+    }
+
+    // ---- team members ----
+
+    static JsonObject member(JsonObject a, String team) {
+        JsonObject m = obj("username", str(a, "username"), "name", str(a, "name"), "email", str(a, "email"), "phone", str(a, "phone"),
+                "profilePicture", a.get("profilePicture"), "profilePath", a.get("profilePicture"), "role", a.get("role"),
+                "available", a.get("available"), "employeeCode", a.get("employeeCode"), "team", team,
+                "status", a.has("status") ? a.get("status") : p("1"), "isDeactivated", "2".equals(str(a, "status")));
+        JsonArray shops = new JsonArray();
+        for (String code : strings(a.get("shops"))) {
+            JsonObject s = find("shops", "locationCode", code);
+            if (s != null) shops.add(obj("id", str(s, "id"), "code", code, "name", str(s, "locationName"), "categories", s.get("categories")));
+        }
+        m.add("shops", shops);
+        m.add("shopLocations", shops);
+        return m;
+    }
+
+    static List<JsonObject> members(Req r) {
+        String team = r.team();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : list("agents")) if (strings(a.get("teams")).contains(team) && !"deleted".equals(str(a, "status"))) out.add(member(a, team));
+        return out;
+    }
+
+    static void users() {
+        on("GET", "/v1/system-users", r -> page(members(r), 0, 1000));
+        on("GET", "/v1/system-users/cs-users", r -> page(filter(members(r), m -> !"3".equals(str(m, "role"))), 0, 1000));
+        on("PUT", "/v1/system-users/([^/]+)", r -> {
+            JsonObject a = need("agents", "username", r.g(1));
+            JsonObject b = r.body();
+            for (String k : new String[]{"name", "email", "phone", "role", "employeeCode", "profilePicture", "available"})
+                if (b.has(k)) a.add(k, b.get(k));
+            if (b.has("shops") || b.has("shopLocationCodes")) {
+                JsonArray codes = new JsonArray();
+                for (JsonElement e : (b.has("shops") ? b.get("shops") : b.get("shopLocationCodes")).getAsJsonArray())
+                    codes.add(e.isJsonObject() ? str(e.getAsJsonObject(), "code") : e.getAsString());
+                a.add("shops", codes);
+            }
+            return null;
+        });
+        on("GET", "/v1/system-users/([^/]+)/bind-count", r -> obj("username", r.g(1), "locationCode", r.q("locationCode", ""),
+                "count", filter(list("customers"), c -> r.g(1).equals(str(c, "owner"))).size()));
+        Handler status = r -> {
+            String to = switch (r.path.replaceAll(".*/", "")) { case "activate" -> "1"; case "deactivate" -> "2"; default -> "deleted"; };
+            for (String u : usernames(r.body())) {
+                JsonObject a = find("agents", "username", u);
+                if (a != null) a.addProperty("status", to);
+            }
+            return ok();
+        };
+        on("PUT", A + "users/(activate|deactivate|deleteUser)", status);
+        on("PUT", A + "users/([^/]+)/availability", r -> {
+            need("agents", "username", r.g(1)).add("available", r.body().get("available"));
+            return ok();
+        });
+        on("GET", A + "team/(cs|client)-members", r -> {
+            JsonArray a = new JsonArray();
+            members(r).stream().filter(m -> r.g(1).equals("client") || !"3".equals(str(m, "role"))).forEach(a::add);
+            return a;
+        });
+        on("POST", A + "upload/profile", r -> {
+            String[] f = multipart(r).get("file");
+            if (f == null) throw new Fail(400, "No file");
+            if ("team".equals(multipart(r).getOrDefault("type", new String[]{""})[0])) team(r.team()).addProperty("profilePath", f[0]);
+            else r.me().addProperty("profilePicture", f[0]);
+            return obj("profilePath", f[0]);
+        });
+        on("POST", A + "upload/photo", r -> upload(r, true));
+        on("POST", A + "upload/media", r -> upload(r, false));
+    }
+
+    /** Usernames of a body, under whichever array key the caller used. */
+    static List<String> usernames(JsonObject b) {
+        for (String k : new String[]{"usernames", "userNames", "users", "username", "systemUsers"})
+            if (b.has(k)) return strings(b.get(k));
+        return new ArrayList<>();
+    }
+
+    /** Stores an upload; with a caseId the file becomes a message of that case. */
+    static JsonObject upload(Req r, boolean photo) throws Exception {
+        Map<String, String[]> form = multipart(r);
+        String[] f = form.values().stream().filter(v -> v.length == 3).findFirst().orElse(null);
+        if (f == null) throw new Fail(400, "No file");
+        String user = str(r.me(), "username");
+        String caseId = form.containsKey("caseId") ? form.get("caseId")[0] : null;
+        String now = now();
+        JsonObject out = obj("path", f[0], "filename", f[1], "username", user, "userName", user, "creationDate", now,
+                "modificationDate", now, "status", 1, "photoId", f[2], "mediaId", f[2]);
+        if (caseId != null && !caseId.isEmpty()) {
+            JsonObject m = obj("id", form.containsKey("messageId") && !form.get("messageId")[0].isEmpty() ? form.get("messageId")[0] : id("msg"),
+                    "roomId", caseId, "text", f[1], "type", photo || f[1].matches("(?i).*\\.(png|jpe?g|gif|webp)") ? 2 : 13,
+                    "sender", user, "senderType", "agent", "createdAt", now, "mediaUrl", f[0]);
+            addMessage(m);
+        }
+        return out;
+    }
+
+    // ---- cases ----
+
+    static JsonObject customer(String username) { return find("customers", "username", username); }
+
+    static List<JsonObject> roomMessages(String roomId) {
+        List<JsonObject> out = filter(list("messages"), m -> roomId.equals(str(m, "roomId")));
+        out.sort(byLong("createdAt"));
+        return out;
+    }
+
+    /** A case in both shapes the app reads: the console conversation and the legacy case. */
+    static JsonObject conv(JsonObject c) {
+        JsonObject cust = customer(str(c, "customer"));
+        JsonObject ch = find("channels", "channelId", str(c, "channelId"));
+        String platform = str(ch, "platform");
+        JsonObject ag = agent(str(c, "agent"));
+        List<JsonObject> ms = roomMessages(str(c, "id"));
+        JsonObject last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
+        JsonObject o = obj("id", str(c, "id"), "caseId", str(c, "id"), "status", c.get("status"), "platform", platform,
+                "channelId", str(c, "channelId"), "channelName", str(ch, "channelName"), "team", str(c, "team"),
+                "unreadMessageCount", c.get("unread"), "messageUnreadCount", c.get("unread"),
+                "pinnedRoom", c.has("pinned") && c.get("pinned").getAsBoolean(), "note", str(c, "note") == null ? "" : str(c, "note"),
+                "followupDate", c.get("followupDate"), "closeRoomDate", c.get("closeRoomDate"),
+                "customerUsername", str(c, "customer"), "type", c.has("type") ? c.get("type") : nul());
+        o.add("contact", cust == null ? nul() : obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
+                "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact"));
+        o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
+                "profilePicture", ag.get("profilePicture"), "type", "agent"));
+        if (ag != null) { o.addProperty("agentUsername", str(ag, "username")); o.addProperty("assignedAgentUsername", str(ag, "username")); }
+        if (last != null) {
+            o.addProperty("lastMessage", str(last, "text"));
+            o.addProperty("lastMessageDate", Long.parseLong(str(last, "createdAt")));
+            o.addProperty("lastMessageId", str(last, "id"));
+            o.addProperty("messageText", str(last, "text"));
+            o.addProperty("messageStatus", "S");
+            o.addProperty("sender", str(last, "sender"));
+            o.add("messageType", last.get("type"));
+            o.addProperty("messageDate", str(last, "createdAt"));
+        }
+        if (platform != null) {
+            String id = str(c, "channelId"), name = str(ch, "channelName");
+            switch (platform) {
+                case "whatsapp" -> { o.addProperty("isWhatsappRoom", true); o.addProperty("whatsappAccId", id); o.addProperty("whatsappChannelName", name); }
+                case "facebook" -> { o.addProperty("isFbRoom", true); o.addProperty("fbPageId", id); o.addProperty("fbPageName", name); }
+                case "line" -> { o.addProperty("isLineRoom", true); o.addProperty("lineChannelId", id); o.addProperty("lineChannelName", name); }
+                case "instagram" -> { o.addProperty("isIGRoom", true); o.addProperty("igBusinessId", id); o.addProperty("igBusinessName", name); }
+                default -> { }
+            }
+        }
+        return o;
+    }
+
+    static long lastDate(JsonObject c) {
+        List<JsonObject> ms = roomMessages(str(c, "id"));
+        return ms.isEmpty() ? 0 : Long.parseLong(str(ms.get(ms.size() - 1), "createdAt"));
+    }
+
+    /** Cases of the signed-in team in a list status, filtered by the query, pinned first. */
+    static List<JsonObject> caseList(Req r, String status) {
+        String me = str(r.me(), "username");
+        String team = r.team();
+        List<String> platforms = strings(r.q.get("platform") == null ? null : p(r.q.get("platform")));
+        String channel = r.q.get("channelId"), owner = r.q.get("agentUsername");
+        String text = r.q("keyword", r.q("search", r.q("query", null)));
+        boolean unread = "true".equals(r.q.get("hasUnread")) || "true".equals(r.q.get("unreadOnly"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list("cases")) {
+            if (!team.equals(str(c, "team"))) continue;
+            int s = c.get("status").getAsInt();
+            String agent = str(c, "agent");
+            boolean mine = me.equals(agent);
+            boolean in = switch (status) {
+                case "open" -> s == 1;
+                case "chatbot" -> s == 4;
+                case "processing" -> s == 2 && mine;
+                case "teammate-processing" -> s == 2 && !mine;
+                case "closed", "close" -> s == 3 && mine;
+                case "teammate-closed", "teammate-close" -> s == 3 && !mine;
+                case "open-processing" -> s == 1 || s == 2;
+                default -> true;
+            };
+            if (!in) continue;
+            String platform = str(find("channels", "channelId", str(c, "channelId")), "platform");
+            if (!platforms.isEmpty() && !platforms.contains(platform)) continue;
+            if (channel != null && !channel.isEmpty() && !channel.equals(str(c, "channelId"))) continue;
+            if (owner != null && !owner.isEmpty() && !owner.equals(agent)) continue;
+            if (unread && (!c.has("unread") || c.get("unread").getAsInt() == 0)) continue;
+            if (text != null && !matches(c, text)) continue;
+            out.add(c);
+        }
+        Comparator<JsonObject> order = Comparator.comparing((JsonObject c) -> !(c.has("pinned") && c.get("pinned").getAsBoolean()));
+        String sort = r.q("sort", r.q("order", ""));
+        if (sort.toLowerCase().contains("asc") || sort.equalsIgnoreCase("waitingTime")) order = order.thenComparing(Routes::lastDate);
+        else if (sort.toLowerCase().contains("follow")) order = order.thenComparing(byLong("followupDate"));
+        else order = order.thenComparing(Comparator.comparing(Routes::lastDate).reversed());
+        out.sort(order);
+        return out;
+    }
+
+    /** Whether a case's customer (name, phone, e-mail, tags), note or messages contain the text. */
+    static boolean matches(JsonObject c, String text) {
+        String t = text.toLowerCase();
+        JsonObject cust = customer(str(c, "customer"));
+        List<String> hay = new ArrayList<>();
+        if (cust != null) {
+            hay.add(str(cust, "name")); hay.add(str(cust, "phone")); hay.add(str(cust, "email"));
+            for (String tag : strings(cust.get("tags"))) hay.add(str(find("tags", "id", tag), "name"));
+        }
+        hay.add(str(c, "note"));
+        roomMessages(str(c, "id")).forEach(m -> hay.add(str(m, "text")));
+        return hay.stream().anyMatch(h -> h != null && h.toLowerCase().contains(t));
+    }
+
+    static JsonObject caseById(String id) { return need("cases", "id", id); }
+
+    /** Changes a case's status and records the change for the status-change log. */
+    static void setStatus(Req r, JsonObject c, int status, String agent) {
+        int from = c.get("status").getAsInt();
+        c.addProperty("status", status);
+        if (agent != null) c.addProperty("agent", agent);
+        if (status == 3) c.addProperty("closeRoomDate", System.currentTimeMillis());
+        else c.add("closeRoomDate", nul());
+        JsonObject prev = agent(str(c, "previousAgent")), cur = agent(str(c, "agent"));
+        col("statusLogs").add(obj("roomId", str(c, "id"), "time", System.currentTimeMillis(), "type", status,
+                "user", obj("username", str(r.me(), "username"), "name", str(r.me(), "name")),
+                "previousUser", prev == null ? nul() : obj("username", str(prev, "username"), "name", str(prev, "name")),
+                "currentUser", cur == null ? nul() : obj("username", str(cur, "username"), "name", str(cur, "name"))));
+        c.addProperty("previousAgent", str(c, "agent"));
+    }
+
+    static JsonArray views(List<JsonObject> cases) {
+        JsonArray a = new JsonArray();
+        cases.forEach(c -> a.add(conv(c)));
+        return a;
+    }
+
+    static List<String> caseIds(JsonObject b) {
+        for (String k : new String[]{"caseIds", "roomIds", "caseIdList", "ids"}) if (b.has(k)) return strings(b.get(k));
+        return new ArrayList<>();
+    }
+
+    static String targetAgent(Req r, JsonObject b) {
+        for (String k : new String[]{"agentId", "agentUsername", "username", "toAgentUsername", "targetUsername"})
+            if (b.has(k) && !b.get(k).isJsonNull()) return str(b, k);
+        return str(r.me(), "username");
+    }
+
+    static void cases() {
+        on("GET", "/v1/rooms", r -> {
+            int size = r.qi("pageSize", 20);
+            List<JsonObject> l = caseList(r, r.q("status", "all"));
+            JsonObject page = page(new ArrayList<>(views(l).asList()), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+            return page;
+        });
+        on("GET", A + "case/v2/([^/]+)/(\\d+)/(\\d+)", r -> {
+            List<JsonObject> l = caseList(r, r.g(1));
+            return page(new ArrayList<>(views(l).asList()), Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
+        });
+        Handler room = r -> {
+            JsonObject v = conv(caseById(r.g(1)));
+            return obj("content", v, "case", v);
+        };
+        on("GET", "/v1/rooms/([^/]+)", room);
+        on("GET", A + "case/([^/]+)", room);
+        on("PUT", "/v1/rooms/([^/]+)/mark-as-read", r -> { caseById(r.g(1)).addProperty("unread", 0); return null; });
+        on("GET", "/v1/rooms/([^/]+)/status-change-logs", r -> {
+            List<JsonObject> logs = filter(list("statusLogs"), l -> r.g(1).equals(str(l, "roomId")));
+            int size = r.qi("pageSize", 20);
+            return page(logs, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+        });
+        on("GET", "/v1/rooms/([^/]+)/collaborators", r -> {
+            JsonObject c = caseById(r.g(1));
+            JsonArray a = new JsonArray();
+            for (String u : strings(c.get("collaborators"))) { JsonObject ag = agent(u); if (ag != null) a.add(member(ag, r.team())); }
+            return obj("content", obj("collaborators", a));
+        });
+        on("PUT", "/v1/rooms/([^/]+)/collaborators", r -> { caseById(r.g(1)).add("collaborators", strings(usernames(r.body()))); return null; });
+        on("GET", A + "case/(open|mine)/unread-count", r -> obj("count", caseList(r, r.g(1).equals("open") ? "open" : "processing").stream()
+                .filter(c -> c.has("unread") && c.get("unread").getAsInt() > 0).count()));
+        on("POST", A + "case/search", r -> {
+            JsonObject b = r.body();
+            String text = b.has("keyword") && !b.get("keyword").isJsonNull() ? str(b, "keyword")
+                    : b.has("name") && !b.get("name").isJsonNull() ? str(b, "name") : b.has("email") && !b.get("email").isJsonNull() ? str(b, "email") : str(b, "phone");
+            r.q.put("keyword", text == null ? "" : text);
+            return page(new ArrayList<>(views(caseList(r, "all")).asList()), 0, 100);
+        });
+        on("POST", A + "search/v2/([^/]+)/(\\d+)/(\\d+)", r -> {
+            JsonObject b = r.body();
+            String text = b.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive()).map(e -> e.getValue().getAsString()).findFirst().orElse("");
+            r.q.put("keyword", text);
+            return page(new ArrayList<>(views(caseList(r, "all")).asList()), Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
+        });
+        on("GET", A + "case/([^/]+)/online", r -> obj("online", false, "username", str(caseById(r.g(1)), "customer")));
+        on("PUT", A + "case/([^/]+)/close", r -> { setStatus(r, caseById(r.g(1)), 3, null); return ok(); });
+        on("PUT", A + "case/([^/]+)/reopen", r -> { setStatus(r, caseById(r.g(1)), 2, str(r.me(), "username")); return ok(); });
+        on("PUT", A + "case/([^/]+)/status", r -> {
+            JsonObject c = caseById(r.g(1));
+            setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
+            c.addProperty("followupDate", System.currentTimeMillis());
+            return ok();
+        });
+        on("PUT", A + "case/([^/]+)/note", r -> { caseById(r.g(1)).addProperty("note", str(r.body(), "note")); return ok(); });
+        on("PUT", A + "case/multi-(close|reopen|status)", r -> {
+            for (String id : caseIds(r.body())) {
+                JsonObject c = caseById(id);
+                switch (r.g(1)) {
+                    case "close" -> setStatus(r, c, 3, null);
+                    case "reopen" -> setStatus(r, c, 2, str(r.me(), "username"));
+                    default -> setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
+                }
+            }
+            return ok();
+        });
+        on("POST", A + "case/(pass|take-over)", r -> {
+            JsonObject b = r.body();
+            JsonObject c = caseById(str(b, "caseId"));
+            String to = targetAgent(r, b);
+            if (agent(to) == null) throw new Fail(400, "No such agent " + to);
+            setStatus(r, c, 2, to);
+            return ok();
+        });
+        on("POST", A + "case/multi-pass", r -> {
+            JsonObject b = r.body();
+            String to = targetAgent(r, b);
+            List<String> done = new ArrayList<>(), failed = new ArrayList<>();
+            for (String id : caseIds(b)) {
+                JsonObject c = find("cases", "id", id);
+                if (c == null || agent(to) == null) failed.add(id);
+                else { setStatus(r, c, 2, to); done.add(id); }
+            }
+            return obj("successfulCaseIds", done, "failedCaseIds", failed);
+        });
+        on("POST", A + "case/pin/([^/]+)", r -> { caseById(r.g(1)).addProperty("pinned", true); return ok(); });
+        on("DELETE", A + "case/pin/([^/]+)", r -> { caseById(r.g(1)).addProperty("pinned", false); return ok(); });
+        Handler start = r -> {
+            JsonObject b = r.body();
+            String username = str(b, "username") != null ? str(b, "username") : str(b, "customerUsername");
+            String channel = str(b, "channelId");
+            JsonObject c = null;
+            for (JsonObject x : list("cases"))
+                if (username != null && username.equals(str(x, "customer")) && (channel == null || channel.equals(str(x, "channelId")))
+                        && x.get("status").getAsInt() != 3) c = x;
+            if (c == null) {
+                JsonObject cust = customer(username);
+                if (cust == null) throw new Fail(404, "No such customer " + username);
+                c = obj("id", id("case"), "status", 2, "customer", username, "agent", str(r.me(), "username"),
+                        "channelId", channel == null ? str(cust, "channelId") : channel, "team", r.team(), "unread", 0, "pinned", false);
+                col("cases").add(c);
+            } else if (c.get("status").getAsInt() != 2) {
+                setStatus(r, c, 2, str(r.me(), "username"));
+            }
+            JsonObject v = conv(c);
+            return obj("content", v, "case", v, "id", str(c, "id"), "roomId", str(c, "id"), "success", true);
+        };
+        on("POST", A + "case/v2", start);
+        on("POST", A + "case", start);
+        on("GET", A + "channels", r -> {
+            JsonArray a = new JsonArray();
+            list("channels").stream().filter(c -> r.team().equals(str(c, "team"))).forEach(a::add);
+            return obj("data", a);
+        });
+        on("GET", A + "channels/([^/]+)/qrcode", r -> {
+            JsonObject ch = need("channels", "channelId", r.g(1));
+            return obj("data", obj("qrcodePath", base + "/qrcode/" + r.g(1), "link", "https://chat.example/" + str(ch, "platform") + "/" + r.g(1)));
+        });
+        on("GET", A + "users/sales-qrcode/([^/]+)/([^/]+)", r -> obj("qrcodePath", base + "/qrcode/" + r.g(2),
+                "link", "https://chat.example/" + r.g(1) + "/" + r.g(2) + "?referrer=" + str(r.me(), "username")));
+        on("GET", A + "chatbot/get-all", r -> {
+            JsonArray a = new JsonArray();
+            String pf = r.q.get("platform");
+            list("chatbots").stream().filter(c -> pf == null || pf.isEmpty() || pf.equals(str(c, "platform"))).forEach(a::add);
+            return a;
+        });
+        on("GET", A + "chatbot/messageblocks/([^/]+)", r -> {
+            JsonArray a = new JsonArray();
+            list("chatbotBlocks").stream().filter(b -> r.g(1).equals(str(b, "chatbotId"))).forEach(a::add);
+            return a;
+        });
+    }
+
+    // ---- messages ----
+
+    static void addMessage(JsonObject m) {
+        col("messages").add(m);
+        JsonObject c = find("cases", "id", str(m, "roomId"));
+        if (c != null && "contact".equals(str(m, "senderType"))) c.addProperty("unread", (c.has("unread") ? c.get("unread").getAsInt() : 0) + 1);
+    }
+
+    /** A message in the console shape (JsonParser.parseConversationMessage). */
+    static JsonObject consoleMessage(JsonObject m) {
+        String sender = str(m, "sender");
+        JsonObject who = "contact".equals(str(m, "senderType")) ? customer(sender) : agent(sender);
+        JsonObject o = obj("id", str(m, "id"), "text", str(m, "text"), "createdAt", str(m, "createdAt"), "status", "S", "type", m.get("type"),
+                "sender", obj("username", sender, "name", who == null ? sender : str(who, "name"), "type", str(m, "senderType")));
+        if (m.has("mediaUrl")) { o.add("mediaUrl", m.get("mediaUrl")); o.add("photoUrl", m.get("mediaUrl")); }
+        if (m.has("messageExtension")) o.add("messageExtension", m.get("messageExtension"));
+        return o;
+    }
+
+    /** A message in the legacy case shape (JsonParser.parseCaseMessage). */
+    static JsonObject legacyMessage(JsonObject m) {
+        JsonObject o = obj("messageId", str(m, "id"), "message_id", str(m, "id"), "roomId", str(m, "roomId"), "text", str(m, "text"),
+                "creationDate", str(m, "createdAt"), "status", "S", "type", m.get("type"), "sender", str(m, "sender"),
+                "mediaUrl", m.has("mediaUrl") ? str(m, "mediaUrl") : "null", "photoUrl", m.has("mediaUrl") ? str(m, "mediaUrl") : "null");
+        if (m.has("messageExtension")) o.add("messageExtension", m.get("messageExtension"));
+        return o;
+    }
+
+    static JsonArray legacy(List<JsonObject> ms) {
+        JsonArray a = new JsonArray();
+        ms.forEach(m -> a.add(legacyMessage(m)));
+        return a;
+    }
+
+    /** Messages of a room before the anchor message (all when none), the last pageSize of them. */
+    static List<JsonObject> before(String roomId, String anchor, int size) {
+        List<JsonObject> ms = roomMessages(roomId);
+        int end = ms.size();
+        for (int i = 0; anchor != null && i < ms.size(); i++) if (anchor.equals(str(ms.get(i), "id"))) end = i;
+        return ms.subList(Math.max(0, end - size), end);
+    }
+
+    static void messages() {
+        on("GET", "/v1/messages", r -> {
+            caseById(r.q("roomId", ""));
+            JsonArray a = new JsonArray();
+            before(r.q("roomId", ""), r.q.get("messageId"), r.qi("pageSize", 50)).forEach(m -> a.add(consoleMessage(m)));
+            return obj("content", a, "totalElements", a.size());
+        });
+        on("GET", A + "case/([^/]+)/messages", r -> {
+            caseById(r.g(1));
+            List<JsonObject> ms = roomMessages(r.g(1));
+            int start = r.qi("start", 0), limit = r.qi("limit", ms.size());
+            return legacy(ms.subList(Math.min(start, ms.size()), Math.min(ms.size(), start + limit)));
+        });
+        on("GET", A + "case/([^/]+)/group-messages", r -> {
+            JsonArray a = new JsonArray();
+            roomMessages(r.g(1)).forEach(m -> a.add(consoleMessage(m)));
+            return obj("content", a);
+        });
+        on("GET", A + "case/([^/]+)/messages/last", r -> {
+            List<JsonObject> ms = roomMessages(r.g(1));
+            if (ms.isEmpty()) throw new Fail(404, "No messages");
+            return legacyMessage(ms.get(ms.size() - 1));
+        });
+        on("GET", A + "case/([^/]+)/messages/latest", r -> legacy(before(r.g(1), null, 20)));
+        on("GET", A + "case/([^/]+)/messages/([^/]+)/media", r -> {
+            JsonObject m = need("messages", "id", r.g(2));
+            return obj("data", str(m, "mediaUrl"));
+        });
+        on("POST", A + "messages/([^/]+)", r -> {
+            JsonObject b = r.body();
+            String roomId = str(b, "roomId") != null ? str(b, "roomId") : str(b, "caseId");
+            JsonObject c = caseById(roomId);
+            if (c.get("status").getAsInt() == 3) throw new Fail(400, "The case is closed");
+            JsonObject m = obj("id", str(b, "messageId") != null ? str(b, "messageId") : id("msg"), "roomId", roomId,
+                    "text", str(b, "body") != null ? str(b, "body") : str(b, "text") != null ? str(b, "text") : "",
+                    "type", b.has("type") ? b.get("type") : p("1"), "sender", str(r.me(), "username"), "senderType", "agent", "createdAt", now());
+            if (b.has("extraData")) m.add("messageExtension", p(b.get("extraData").toString()));
+            if (b.has("mediaURL")) m.add("mediaUrl", b.get("mediaURL"));
+            addMessage(m);
+            JsonObject out = legacyMessage(m);
+            out.addProperty("success", true);
+            return out;
+        });
+        on("POST", A + "tracking-urls", r -> {
+            JsonArray a = new JsonArray();
+            for (String u : strings(r.body().get("urls")))
+                a.add(obj("originalUrl", u, "replaceUrl", base + "/t/" + Integer.toHexString(u.hashCode()) + "?site=" + r.body().get("site")));
+            return obj("data", a);
+        });
+    }
+
+    // ---- customers and tags ----
+
+    /** A customer in the legacy contact shape (JsonParser.parseContact) and the console one. */
+    static JsonObject contact(JsonObject c) {
+        JsonObject o = obj("uid", str(c, "username"), "username", str(c, "username"), "name", str(c, "name"), "channelId", str(c, "channelId"),
+                "datumChannelID", str(c, "channelId"), "type", str(c, "platform"), "platform", str(c, "platform"), "phone", c.get("phone"),
+                "tel", c.get("phone"), "email", c.get("email"), "profile_pic", c.get("profilePicture"), "profilePic", c.get("profilePicture"),
+                "assignedAgentUsername", c.get("owner"), "agentUsername", c.get("owner"), "team", str(c, "team"), "note", c.get("note"),
+                "status", c.has("subscribed") && !c.get("subscribed").getAsBoolean() ? 0 : 1, "reachable", true, "scannedQRCode", false,
+                "creationDate", 1735689600000L, "modificationDate", 1735689600000L, "unrespondedMessageCount", 0);
+        JsonArray tags = new JsonArray();
+        for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) tags.add(tag); }
+        o.add("tag", tags);
+        o.add("tags", tags);
+        return o;
+    }
+
+    static List<JsonObject> contacts(Req r, boolean mine) {
+        String me = str(r.me(), "username");
+        String pf = r.q.get("platform"), ch = r.q.get("channelId"), kw = r.q.get("keyword");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list("customers")) {
+            if (!r.team().equals(str(c, "team")) || mine != me.equals(str(c, "owner"))) continue;
+            if (pf != null && !pf.isEmpty() && !pf.equals(str(c, "platform"))) continue;
+            if (ch != null && !ch.isEmpty() && !ch.equals(str(c, "channelId"))) continue;
+            if (kw != null && !kw.isEmpty() && !(String.valueOf(str(c, "name")) + str(c, "phone") + str(c, "email")).toLowerCase().contains(kw.toLowerCase())) continue;
+            out.add(contact(c));
+        }
+        return out;
+    }
+
+    static JsonObject tagCustomer(Req r, JsonObject b) {
+        String user = str(b, "username") != null ? str(b, "username") : str(b, "userId");
+        if (user == null && b.has("caseId")) user = str(caseById(str(b, "caseId")), "customer");
+        JsonObject c = customer(user);
+        if (c == null) throw new Fail(404, "No such customer " + user);
+        List<String> ids = new ArrayList<>();
+        for (String k : new String[]{"tagIds", "tags", "customTags", "tagNames"})
+            if (b.has(k)) for (JsonElement e : b.get(k).getAsJsonArray()) {
+                String v = e.isJsonObject() ? (str(e.getAsJsonObject(), "id") != null ? str(e.getAsJsonObject(), "id") : str(e.getAsJsonObject(), "name")) : e.getAsString();
+                JsonObject tag = find("tags", "id", v) != null ? find("tags", "id", v) : find("tags", "name", v);
+                if (tag == null) {
+                    tag = obj("id", id("tag"), "team", r.team(), "name", v, "count", 0, "createdAt", System.currentTimeMillis());
+                    col("tags").add(tag);
+                }
+                ids.add(str(tag, "id"));
+                col("taggingLogs").add(obj("username", str(c, "username"), "tagId", str(tag, "id"), "tagName", str(tag, "name"),
+                        "platform", str(c, "platform"), "channelId", str(c, "channelId"), "taggedAt", System.currentTimeMillis(), "operator", str(r.me(), "username")));
+            }
+        c.add("tags", strings(ids));
+        return c;
+    }
+
+    static void contacts() {
+        on("GET", A + "contacts/(mine|teammates)", r -> {
+            List<JsonObject> l = contacts(r, r.g(1).equals("mine"));
+            int start = r.qi("start", 0), limit = r.qi("limit", 20);
+            JsonArray a = new JsonArray();
+            l.stream().skip(start).limit(limit).forEach(a::add);
+            return obj("data", a, "total_count", l.size());
+        });
+        String contact = A + "platform/([^/]+)/channels/([^/]+)/contacts";
+        on("GET", contact + "/([^/]+)", r -> contact(need("customers", "username", r.g(3))));
+        on("POST", contact, r -> {
+            JsonObject b = r.body();
+            r.q.put("platform", r.g(1)); r.q.put("channelId", r.g(2));
+            for (String k : new String[]{"keyword", "query", "name"}) if (b.has(k) && b.get(k).isJsonPrimitive()) r.q.put("keyword", str(b, k));
+            List<JsonObject> l = new ArrayList<>(contacts(r, true));
+            l.addAll(contacts(r, false));
+            JsonArray a = new JsonArray();
+            l.forEach(a::add);
+            return obj("data", a, "total_count", l.size());
+        });
+        on("PUT", contact + "/([^/]+)/subscribe", r -> {
+            JsonObject c = need("customers", "username", r.g(3));
+            JsonObject b = r.body();
+            c.addProperty("subscribed", !b.has("subscribe") || b.get("subscribe").getAsBoolean());
+            return ok();
+        });
+        on("DELETE", contact + "/([^/]+)", r -> {
+            JsonArray all = col("customers");
+            for (int i = all.size() - 1; i >= 0; i--) if (r.g(3).equals(str(all.get(i).getAsJsonObject(), "username"))) all.remove(i);
+            return ok();
+        });
+        on("PUT", contact + "/([^/]+)/unassign", r -> {
+            JsonObject c = need("customers", "username", r.g(3));
+            c.add("owner", nul());
+            if (r.body().has("closeCase") && r.body().get("closeCase").getAsBoolean())
+                for (JsonObject x : list("cases")) if (r.g(3).equals(str(x, "customer")) && x.get("status").getAsInt() != 3) setStatus(r, x, 3, null);
+            return ok();
+        });
+        on("PUT", contact + "/([^/]+)/(phone|email)", r -> { need("customers", "username", r.g(3)).add(r.g(4), r.body().get(r.g(4))); return ok(); });
+        on("PUT", A + "contacts/([^/]+)/custom-name", r -> { need("customers", "username", r.g(1)).add("name", r.body().get("customName")); return ok(); });
+        on("PUT", A + "users/update-activate-user", r -> {
+            JsonObject b = r.body();
+            JsonObject c = need("customers", "username", str(b, "username"));
+            for (String k : new String[]{"name", "phone", "email", "note"}) if (b.has(k)) c.add(k, b.get(k));
+            return ok();
+        });
+        on("PUT", A + "contacts/custom_tags", r -> { tagCustomer(r, r.body()); return ok(); });
+        on("POST", A + "contacts/custom_tags", r -> { tagCustomer(r, r.body()); return ok(); });
+        on("GET", A + "custom_tags", r -> {
+            String q = r.q("query", "").toLowerCase();
+            List<JsonObject> l = filter(list("tags"), t -> r.team().equals(str(t, "team")) && str(t, "name").toLowerCase().contains(q));
+            for (JsonObject t : l) t.addProperty("count", filter(list("customers"), c -> strings(c.get("tags")).contains(str(t, "id"))).size());
+            JsonArray a = new JsonArray();
+            l.stream().skip(r.qi("start", 0)).limit(r.qi("limit", 50)).forEach(a::add);
+            return obj("data", a, "totalCount", l.size());
+        });
+        on("GET", "/v1/contacts", r -> {
+            JsonObject c = need("customers", "username", r.q("username", ""));
+            JsonObject o = contact(c);
+            JsonArray rooms = new JsonArray();
+            list("cases").stream().filter(x -> str(c, "username").equals(str(x, "customer"))).forEach(x -> rooms.add(conv(x)));
+            o.add("rooms", rooms);
+            return obj("content", o);
+        });
+        on("GET", "/v1/tagging-logs", r -> {
+            long after = Long.parseLong(r.q("taggedAfter", "0")), until = Long.parseLong(r.q("taggedBefore", String.valueOf(Long.MAX_VALUE)));
+            Map<String, JsonObject> byTag = new java.util.LinkedHashMap<>();
+            for (JsonObject t : list("taggingLogs")) {
+                long at = t.get("taggedAt").getAsLong();
+                if (!r.q("username", "").equals(str(t, "username")) || at < after || at > until) continue;
+                JsonObject row = byTag.computeIfAbsent(str(t, "tagId"), k -> obj("id", k, "name", str(t, "tagName"), "numTaggedCustomers", 1, "numTaggingTimes", 0));
+                row.addProperty("numTaggingTimes", row.get("numTaggingTimes").getAsInt() + 1);
+            }
+            int size = r.qi("pageSize", 10);
+            JsonObject page = page(new ArrayList<>(byTag.values()), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+            page.add("totalElement", page.get("totalElements"));
+            return page;
+        });
+        on("POST", A + "whatsapp/contacts", r -> {
+            JsonObject b = r.body();
+            String phone = String.valueOf(str(b, "countryCode")).replace("null", "") + str(b, "phone");
+            if (find("customers", "phone", phone) != null) throw new Fail(409, "The customer already exists");
+            col("customers").add(obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", str(b, "name"), "platform", "whatsapp",
+                    "channelId", str(b, "channelId"), "phone", phone, "email", b.get("email"), "team", r.team(), "owner", str(r.me(), "username"), "tags", new JsonArray()));
+            return ok();
+        });
+        on("POST", A + "whatsapp/conversations", r -> {
+            JsonObject b = r.body();
+            JsonObject cust = need("customers", "username", str(b, "username"));
+            JsonObject t = need("whatsappTemplates", "id", str(b, "templateId"));
+            r.raw = obj("username", str(cust, "username"), "channelId", str(b, "channelId")).toString().getBytes();
+            JsonObject started = (JsonObject) routes.stream().filter(x -> x.method().equals("POST") && x.pattern().pattern().equals(A + "case/v2")).findFirst().get().handler().handle(r);
+            addMessage(obj("id", id("msg"), "roomId", str(started, "id"), "text", str(t, "body"), "type", 602, "sender", str(r.me(), "username"),
+                    "senderType", "agent", "createdAt", now()));
+            return obj("data", obj("caseId", str(started, "id"), "roomId", str(started, "id")), "success", true);
+        });
+        on("GET", A + "whatsapp/templates", r -> {
+            JsonArray a = new JsonArray();
+            list("whatsappTemplates").stream().filter(t -> r.q("accId", "").equals(str(t, "accId"))).forEach(a::add);
+            return obj("data", a, "success", true, "code", "SUCCESS", "message", "", "count", a.size());
+        });
+        on("GET", A + "whatsapp/template/labels", r -> obj("code", "SUCCESS", "count", col("templateLabels").size(), "data", col("templateLabels"), "message", "", "success", true));
+        on("GET", A + "whatsapp/templates/([^/]+)/preset-parameters", r -> {
+            JsonObject c = caseById(r.q("caseId", ""));
+            JsonObject cust = customer(str(c, "customer"));
+            return obj("data", obj("templateId", r.g(1), "parameters", List.of(str(cust, "name"), str(r.me(), "name"))));
+        });
+    }
+
+    // ---- saved replies ----
+
+    static void replies() {
+        on("GET", "/v1/default-replies", r -> {
+            String f = r.q("filter", "").toLowerCase(), label = r.q("label", null), pf = r.q("platform", null);
+            List<JsonObject> l = filter(list("defaultReplies"), d -> (f.isEmpty() || d.toString().toLowerCase().contains(f))
+                    && (label == null || strings(d.get("labels")).contains(label))
+                    && (pf == null || !d.has("platforms") || strings(d.get("platforms")).contains(pf)));
+            int size = r.qi("pageSize", 10);
+            return page(l, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+        });
+        on("GET", "/v1/default-replies/labels", r -> {
+            String k = r.q("labelKeyword", "").toLowerCase();
+            return obj("content", obj("labels", strings(filter(strings(col("labels")), x -> x.toLowerCase().contains(k)))));
+        });
+        on("POST", "/v1/default-replies", r -> {
+            JsonObject d = merge(obj("id", id("reply"), "creator", str(r.me(), "username")), r.body());
+            col("defaultReplies").add(d);
+            for (String l : strings(d.get("labels"))) if (!strings(col("labels")).contains(l)) col("labels").add(l);
+            return null;
+        });
+        on("PUT", "/v1/default-replies/([^/]+)", r -> { merge(need("defaultReplies", "id", r.g(1)), r.body()).addProperty("id", r.g(1)); return null; });
+        on("DELETE", "/v1/default-replies/([^/]+)", r -> {
+            JsonArray all = col("defaultReplies");
+            for (int i = all.size() - 1; i >= 0; i--) if (r.g(1).equals(str(all.get(i).getAsJsonObject(), "id"))) all.remove(i);
+            return null;
+        });
+        on("GET", A + "default-replies", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject d : list("defaultReplies"))
+                a.add(obj("id", str(d, "id"), "title", str(d, "title"), "content", str(d, "text"), "text", str(d, "text"), "status", "1", "labels", d.get("labels")));
+            return obj("data", a);
+        });
+        on("GET", A + "default-replies/labels", r -> obj("data", col("labels")));
+    }
+
+    // ---- shops, products, orders, coupons, groups ----
+
+    /** Order state after an action, and the states it may come from. */
+    static final Map<String, String[]> ACTIONS = Map.of(
+            "checkout-pickup", new String[]{"completed", "pending,confirmed"},
+            "ship", new String[]{"shipped", "confirmed"},
+            "complete", new String[]{"completed", "shipped"},
+            "cancel", new String[]{"canceled", "created,pending,confirmed"},
+            "refund", new String[]{"refunded", "confirmed,shipped,completed"});
+
+    static List<JsonObject> orders(Req r) {
+        List<JsonObject> l = filter(list("orders"), o -> r.team().equals(str(o, "team")));
+        String state = r.q.get("state"), id = r.q.get("id"), buyer = r.q.get("buyerInfo"), pf = r.q.get("platform"), ch = r.q.get("channelId");
+        String shops = r.q.get("shopLocationCodes");
+        if (state != null && !state.isEmpty()) l = filter(l, o -> List.of(state.split(",")).contains(str(o, "state")));
+        if (id != null && !id.isEmpty()) l = filter(l, o -> str(o, "id").contains(id));
+        if (buyer != null && !buyer.isEmpty()) l = filter(l, o -> o.get("buyer").toString().toLowerCase().contains(buyer.toLowerCase()));
+        if (pf != null && !pf.isEmpty()) l = filter(l, o -> pf.equals(str(o, "platform")));
+        if (ch != null && !ch.isEmpty()) l = filter(l, o -> ch.equals(str(o, "channelId")));
+        if (shops != null && !shops.isEmpty()) l = filter(l, o -> o.has("delivery") && List.of(shops.split(",")).contains(str(o.getAsJsonObject("delivery"), "pickupShopLocationCode")));
+        l.sort(byLong("creationDate").reversed());
+        return l;
+    }
+
+    static void commerce() {
+        on("GET", "/v1/shops", r -> page(filter(list("shops"), s -> r.team().equals(str(s, "team"))), 0, 1000));
+        on("GET", "/v1/order-products", r -> {
+            String t = r.q("productTitle", "").toLowerCase();
+            List<JsonObject> l = filter(list("products"), x -> str(x, "productTitle").toLowerCase().contains(t)
+                    && (r.q("availability", "").isEmpty() || r.q("availability", "").equalsIgnoreCase("all") || r.q("availability", "").equalsIgnoreCase(str(x, "productAvailability"))));
+            int size = r.qi("pageSize", 10);
+            return page(l, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+        });
+        on("POST", A + "products/feed", r -> {
+            String t = r.body().has("keyword") ? str(r.body(), "keyword").toLowerCase() : "";
+            JsonArray a = new JsonArray();
+            list("products").stream().filter(x -> str(x, "productTitle").toLowerCase().contains(t)).forEach(a::add);
+            return obj("code", "SUCCESS", "data", a);
+        });
+        on("GET", "/v2/orders", r -> {
+            int size = Integer.parseInt(r.q("pageSize", "10"));
+            return page(orders(r), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+        });
+        on("GET", "/v2/orders/state-counts", r -> {
+            String state = r.q.remove("state");
+            JsonObject counts = new JsonObject();
+            for (String s : new String[]{"created", "pending", "confirmed", "shipped", "completed", "canceled", "refunded", "total"}) counts.addProperty(s + "Count", 0);
+            for (JsonObject o : orders(r)) {
+                String k = str(o, "state") + "Count";
+                counts.addProperty(k, counts.get(k).getAsInt() + 1);
+                counts.addProperty("totalCount", counts.get("totalCount").getAsInt() + 1);
+            }
+            if (state != null) r.q.put("state", state);
+            return obj("content", counts);
+        });
+        on("GET", "/v2/orders/settings", r -> obj("content", db.get("orderSettings")));
+        on("GET", "/v2/orders/settings/delivery-methods", r -> obj("content", db.getAsJsonObject("orderSettings").get("deliveryMethods")));
+        on("GET", "/v2/orders/address-options", r -> obj("content", db.get("addressOptions")));
+        on("GET", "/v2/orders/([^/]+)", r -> obj("content", need("orders", "id", r.g(1))));
+        Handler action = r -> {
+            JsonObject o = need("orders", "id", r.g(1));
+            String[] a = ACTIONS.get(r.g(2));
+            if (!List.of(a[1].split(",")).contains(str(o, "state")))
+                throw new Fail(400, "Order " + r.g(1) + " is " + str(o, "state") + " and cannot be " + r.g(2));
+            o.addProperty("state", a[0]);
+            o.addProperty("modificationDate", String.valueOf(System.currentTimeMillis()));
+            if (r.raw.length > 0) o.add("last" + r.g(2), r.body());
+            return obj("content", o);
+        };
+        on("POST", "/v1/orders/([^/]+)/(checkout-pickup|ship|complete|cancel)", action);
+        on("POST", "/v2/orders/([^/]+)/(refund)", action);
+        on("PUT", "/v2/orders/([^/]+)", r -> obj("content", merge(need("orders", "id", r.g(1)), r.body())));
+        on("POST", "/v2/orders", r -> {
+            JsonObject o = merge(obj("id", "ORD" + (100000 + col("orders").size()), "team", r.team(), "state", "PENDING_PAYMENT",
+                    "creationDate", System.currentTimeMillis(), "creatorName", str(r.me(), "name"), "currency", "TWD", "source", 1), r.body());
+            col("orders").add(o);
+            return "\"" + str(o, "id") + "\"";
+        });
+        on("POST", "/v1/orders/calculate-total", r -> {
+            double total = 0;
+            JsonObject b = r.body();
+            if (b.has("products")) for (JsonElement e : b.getAsJsonArray("products")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject prod = find("products", "id", str(line, "id") != null ? str(line, "id") : str(line, "productId"));
+                double price = prod == null ? 0 : Double.parseDouble(str(prod, str(prod, "salePrice") != null ? "salePrice" : "price"));
+                total += price * (line.has("quantity") ? line.get("quantity").getAsInt() : 1);
+            }
+            return obj("content", obj("subtotal", String.valueOf(total), "total", String.valueOf(total), "discount", "0"));
+        });
+        String contactPath = A + "platform/([^/]+)/channels/([^/]+)/contacts/([^/]+)";
+        on("GET", contactPath + "/orders", r -> {
+            List<JsonObject> l = filter(list("orders"), o -> r.g(3).equals(str(o, "customer")));
+            JsonArray a = new JsonArray();
+            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(a::add);
+            return obj("data", a, "orders", a, "totalCount", l.size());
+        });
+        on("GET", contactPath + "/cart", r -> {
+            JsonObject c = need("customers", "username", r.g(3));
+            return obj("code", "SUCCESS", "data", c.has("cart") ? c.get("cart") : new JsonArray());
+        });
+        on("GET", "/v1/coupons/coupon-counts", r -> obj("content", coupons(r.q("caseId", ""))));
+        on("GET", "/v1/coupons/([^/]+)", r -> obj("coupon", need("coupons", "couponId", r.g(1))));
+        on("GET", A + "coupons/by-case/([^/]+)", r -> { JsonArray a = new JsonArray(); a.add(obj("content", coupons(r.g(1)))); return a; });
+        on("GET", "/v1/groups/([^/]+)", r -> obj("content", need("groups", "id", r.g(1))));
+        on("POST", "/v1/groups", r -> { col("groups").add(merge(obj("id", id("group"), "members", new JsonArray()), r.body())); return null; });
+        on("PUT", "/v1/groups/([^/]+)/member", r -> {
+            JsonObject g = need("groups", "id", r.g(1));
+            JsonArray members = g.getAsJsonArray("members");
+            JsonObject b = r.body();
+            for (JsonElement e : b.has("members") ? b.getAsJsonArray("members") : List.of((JsonElement) b).stream().collect(JsonArray::new, JsonArray::add, JsonArray::addAll))
+                members.add(e);
+            return null;
+        });
+        on("POST", "/v1/groups/([^/]+)/delete-member", r -> {
+            JsonArray members = need("groups", "id", r.g(1)).getAsJsonArray("members");
+            String phone = r.body().toString();
+            for (int i = members.size() - 1; i >= 0; i--) {
+                JsonObject m = members.get(i).getAsJsonObject();
+                if (phone.contains(String.valueOf(str(m, "phone"))) || phone.contains(String.valueOf(str(m, "username")))) members.remove(i);
+            }
+            return null;
+        });
+        on("GET", "/v1/imagemaps/([^/]+)", r -> obj("content", need("imagemaps", "id", r.g(1))));
+        on("GET", "/v1/(line|whatsapp)-sticker-packs", r -> page(filter(list("stickerPacks"), s -> r.g(1).equals(str(s, "platform"))), 0, 100));
+        on("GET", "/v1/(line|whatsapp)-sticker-packs/([^/]+)", r -> obj("content", need("stickerPacks", "id", r.g(2))));
+        on("GET", "/v1/ai-assistant/available-times", r -> obj("content", obj("availableTimes", 0)));
+    }
+
+    /** Coupons with how often this case's customer got them. */
+    static JsonArray coupons(String caseId) {
+        JsonObject c = caseById(caseId);
+        JsonArray a = new JsonArray();
+        for (JsonObject k : list("coupons")) {
+            JsonObject o = k.deepCopy();
+            long got = strings(k.get("sentTo")).stream().filter(u -> u.equals(str(c, "customer"))).count();
+            o.addProperty("getCount", got);
+            o.addProperty("sent", got > 0);
+            o.remove("sentTo");
+            a.add(o);
+        }
+        return a;
+    }
+
+    // ---- mass messages ----
+
+    /** Customers a mass message reaches: of the platforms, channels and tags named in the body. */
+    static List<JsonObject> recipients(Req r, JsonObject b) {
+        List<String> platforms = b.has("platforms") ? strings(b.get("platforms")) : b.has("platform") ? strings(b.get("platform")) : List.of();
+        List<String> channels = b.has("channelIds") ? strings(b.get("channelIds")) : b.has("channelId") ? strings(b.get("channelId")) : List.of();
+        List<String> tags = b.has("tagIds") ? strings(b.get("tagIds")) : b.has("tags") ? strings(b.get("tags")) : List.of();
+        List<String> users = b.has("usernames") ? strings(b.get("usernames")) : List.of();
+        return filter(list("customers"), c -> r.team().equals(str(c, "team"))
+                && (!c.has("subscribed") || c.get("subscribed").getAsBoolean())
+                && (platforms.isEmpty() || platforms.contains(str(c, "platform")))
+                && (channels.isEmpty() || channels.contains(str(c, "channelId")))
+                && (users.isEmpty() || users.contains(str(c, "username")))
+                && (tags.isEmpty() || strings(c.get("tags")).stream().anyMatch(tags::contains)));
+    }
+
+    static void massMessages() {
+        on("POST", A + "mass-messages/checkSendCount", r -> obj("success", true, "message", String.valueOf(recipients(r, r.body()).size()), "code", recipients(r, r.body()).size()));
+        on("POST", A + "mass-messages", r -> {
+            JsonObject b = r.body();
+            List<JsonObject> to = recipients(r, b);
+            JsonArray msgs = new JsonArray();
+            if (b.has("messages")) for (JsonElement e : b.getAsJsonArray("messages"))
+                msgs.add(e.isJsonObject() ? obj("type", e.getAsJsonObject().has("type") ? e.getAsJsonObject().get("type") : p("0"),
+                        "body", e.getAsJsonObject().has("body") ? e.getAsJsonObject().get("body").toString() : e.toString()) : obj("type", "0", "body", e.getAsString()));
+            else msgs.add(obj("type", "0", "body", str(b, "text") != null ? str(b, "text") : b.toString()));
+            JsonArray rec = new JsonArray();
+            to.forEach(c -> rec.add(obj("username", str(c, "username"), "name", str(c, "name"), "platform", str(c, "platform"), "status", "success", "sentAt", System.currentTimeMillis())));
+            JsonObject m = obj("id", id("mass"), "team", r.team(), "createdAt", System.currentTimeMillis(), "status", "1",
+                    "platform", strings(to.stream().map(c -> str(c, "platform")).distinct().collect(java.util.stream.Collectors.toList())),
+                    "recipientsCount", to.size(), "receivedRecipientCount", to.size(), "unsubscribeRate", 0, "unsubscribeCount", 0,
+                    "senderName", str(r.me(), "name"), "failedCount", 0, "sentCount", to.size(), "messages", msgs, "recipients", rec);
+            col("massMessages").add(m);
+            System.out.println("backend: mass message " + str(m, "id") + " sent to " + to.size() + " customers");
+            return ok();
+        });
+        on("GET", A + "mass-messages/historyV2", r -> {
+            List<JsonObject> l = filter(list("massMessages"), m -> r.team().equals(str(m, "team")));
+            l.sort(byLong("createdAt").reversed());
+            JsonArray a = new JsonArray();
+            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(m -> { JsonObject o = m.deepCopy(); o.remove("recipients"); a.add(o); });
+            return obj("data", a, "totalCount", l.size());
+        });
+        on("GET", A + "mass-messages/([^/]+)", r -> {
+            JsonObject m = need("massMessages", "id", r.g(1));
+            List<JsonObject> rec = new ArrayList<>();
+            m.getAsJsonArray("recipients").forEach(e -> rec.add(e.getAsJsonObject()));
+            if (r.qi("failedOnly", 0) == 1) rec.removeIf(x -> !"failed".equals(str(x, "status")));
+            if (r.qi("successOnly", 0) == 1) rec.removeIf(x -> !"success".equals(str(x, "status")));
+            if (r.qi("pendingOnly", 0) == 1) rec.removeIf(x -> !"pending".equals(str(x, "status")));
+            JsonArray a = new JsonArray();
+            rec.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(a::add);
+            JsonObject data = m.deepCopy();
+            data.add("recipients", a);
+            return obj("data", data, "totalCount", rec.size());
+        });
+    }
+}
