@@ -605,7 +605,7 @@ class Routes extends Backend {
 
     static void messages() {
         on("GET", "/v1/messages", r -> {
-            caseById(r.q("roomId", ""));
+            if (!r.team().equals(str(caseById(r.q("roomId", "")), "team"))) throw new Fail(403, "Not a case of your team");
             JsonArray a = new JsonArray();
             before(r.q("roomId", ""), r.q.get("messageId"), r.qi("pageSize", 50)).forEach(m -> a.add(consoleMessage(m)));
             return obj("content", a, "totalElements", a.size());

@@ -40,7 +40,9 @@ class XmppBridge extends Backend {
                     String roomId = str(c, "id");
                     MultiUserChat muc = manager.getMultiUserChat(JidCreate.entityBareFrom(roomId + "@" + component));
                     muc.addMessageListener(m -> said(roomId, m));
-                    muc.createOrJoin(Resourcepart.from(NICK));
+                    // a room the bridge creates is unlocked at once (an instant room), so others may join
+                    MultiUserChat.MucCreateConfigFormHandle created = muc.createOrJoin(Resourcepart.from(NICK));
+                    if (created != null) created.makeInstant();
                     joined++;
                 }
             }

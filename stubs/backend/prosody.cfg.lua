@@ -1,0 +1,25 @@
+-- Replaces the chat's XMPP server (BuildConfig.CHAT_HOST, domain xmpp.example, rooms on
+-- BuildConfig.CONFERENCE_HOST and on muc.im.example, where XmppConnectManager.sendMessage addresses
+-- them): Debian's prosody on 127.0.0.1, TLS required as the app's TCP configuration asks, with a
+-- certificate the run trusts. run.sh fills in @RUN@ (its run folder) and @PORT@ and registers the
+-- seed agents' accounts (their "password" field) and the store's bridge account.
+pidfile = "@RUN@/prosody.pid"
+data_path = "@RUN@/data"
+certificates = "@RUN@"
+interfaces = { "127.0.0.1" }
+c2s_ports = { @PORT@ }
+s2s_ports = { }
+http_ports = { }
+https_ports = { }
+modules_disabled = { "s2s" }
+modules_enabled = { "roster"; "saslauth"; "tls"; "disco"; "ping"; "carbons" }
+authentication = "internal_plain"
+c2s_require_encryption = true
+allow_registration = false
+log = { info = "@RUN@/prosody.log" }
+
+VirtualHost "xmpp.example"
+    ssl = { key = "@RUN@/xmpp.example.key"; certificate = "@RUN@/xmpp.example.crt" }
+
+Component "conference.im.messaging.example" "muc"
+Component "muc.im.example" "muc"
