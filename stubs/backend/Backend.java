@@ -63,6 +63,12 @@ public class Backend {
     static final List<Route> routes = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
+        if (args.length == 2 && args[0].equals("--accounts")) {
+            // the XMPP accounts run.sh registers: each seed agent with its password
+            JsonObject seed = JsonParser.parseString(Files.readString(Paths.get(args[1]))).getAsJsonObject();
+            seed.getAsJsonArray("agents").forEach(a -> System.out.println(str(a.getAsJsonObject(), "username") + " " + str(a.getAsJsonObject(), "password")));
+            return;
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();

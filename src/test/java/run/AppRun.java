@@ -1,0 +1,362 @@
+package run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.bootstrap.BuildConfig;
+import app.chat.JalmenixRepository;
+import app.data.remote.RemoteDataSourceImpl;
+import app.devicetoken.FragmentTransactions;
+import app.devicetoken.ServerDeviceTokenRegistrar;
+import app.realm.NoOpCallback;
+
+import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService;
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory;
+import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
+import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
+import co.jalmenix.jalmenix.data.bean.User;
+import co.jalmenix.jalmenix.launch.LaunchContract;
+import co.jalmenix.jalmenix.login.LoginContract;
+import co.jalmenix.jalmenix.login.LoginPresenter;
+import co.jalmenix.jalmenix.login.login_auth_domain.LoginAuthenticateState;
+import co.jalmenix.jalmenix.login.login_process.LoginPresenterImpl;
+import co.jalmenix.jalmenix.login.login_process.LoginProcessFragment;
+import co.jalmenix.jalmenix.login.select_team.SelectTeamFragment;
+import co.jalmenix.jalmenix.login.select_team.SelectTeamPresenter;
+import co.jalmenix.jalmenix.login.verification.VerificationFragment;
+import co.jalmenix.jalmenix.login.verification.VerificationPresenter;
+import co.jalmenix.jalmenix.login.welcome.WelcomeFragment;
+import co.jalmenix.jalmenix.oauth.OauthFragment;
+import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric for a person at the terminal (stubs/backend/run.sh starts it with
+ * JUnitCore, so stdin is the terminal): points BuildConfig at the servers named by the system
+ * properties api.url, console.url and chat.host, starts LaunchActivity, prints each screen it shows
+ * (activity, visible fragments, visible texts) and carries out the commands read from stdin.
+ * While LaunchActivity is not in the build, it hosts the login screens the way LoginActivity does
+ * (LoginHarness), so the sign-in path can be walked against the server. Not a test (the name keeps
+ * surefire from running it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+    static final String HELP = "commands: type N text | click text | select text | back | show | wait [seconds] | quit";
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final List<EditText> fields = new ArrayList<>();
+    String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty("api.url") != null) BuildConfig.API_BASE_URL = System.getProperty("api.url");
+        if (System.getProperty("console.url") != null) BuildConfig.CONSOLE_API_URL = System.getProperty("console.url");
+        if (System.getProperty("chat.host") != null) BuildConfig.CHAT_HOST = System.getProperty("chat.host");
+        String start = System.getProperty("run.start", "co.jalmenix.jalmenix.launch.LaunchActivity");
+        Class<?> launch = null;
+        try {
+            launch = Class.forName(start);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(" + start + " is not in the build yet: showing the login screens in a stand-in host)");
+        }
+        if (launch != null) {
+            open(new Intent(RuntimeEnvironment.getApplication(), launch));
+        } else {
+            ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            stack.push(c);
+            c.get().setContentView(R.layout.activity_login);
+            new LoginHarness(c.get()).resendCode();
+        }
+        settle(3000);
+        show();
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while (!stack.isEmpty() && prompt() && (line = in.readLine()) != null) {
+            line = line.trim();
+            try {
+                if (line.equals("quit") || line.equals("exit")) break;
+                else if (line.startsWith("type ")) type(line.substring(5));
+                else if (line.startsWith("click ")) click(line.substring(6).trim());
+                else if (line.startsWith("select ")) select(line.substring(7).trim());
+                else if (line.equals("back")) current().getOnBackPressedDispatcher().onBackPressed();
+                else if (line.startsWith("wait")) { settle(line.length() > 5 ? (long) (Double.parseDouble(line.substring(5)) * 1000) : 3000); }
+                else if (!line.equals("show") && !line.isEmpty()) { System.out.println(HELP); continue; }
+                if (!line.startsWith("wait")) settle(2500);
+                show();
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+
+    static boolean prompt() {
+        System.out.print("> ");
+        System.out.flush();
+        return true;
+    }
+
+    FragmentActivity current() {
+        return (FragmentActivity) stack.peek().get();
+    }
+
+    void open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(" + intent.getComponent().getClassName() + " is not in the build yet)");
+        }
+    }
+
+    /** Lets the main looper run what background work posts back, for about the given time. */
+    void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                ComponentName c = next.getComponent();
+                if (c != null) open(next);
+                else System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            }
+            Thread.sleep(40);
+        }
+    }
+
+    /** Prints the activity, its visible fragments, shown dialogs and the visible texts. */
+    void show() {
+        if (stack.isEmpty()) { System.out.println("(no screen: the app finished)"); return; }
+        fields.clear();
+        FragmentActivity a = current();
+        StringBuilder out = new StringBuilder("== " + a.getClass().getName());
+        fragments(a.getSupportFragmentManager(), out, "   ");
+        out.append('\n');
+        texts(a.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            out.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
+            texts(d.getWindow().getDecorView(), out);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.append("-- toast: ").append(toast).append('\n');
+        lastToast = toast;
+        System.out.print(out);
+    }
+
+    void fragments(FragmentManager fm, StringBuilder out, String indent) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded() || f.isHidden()) continue;
+            out.append('\n').append(indent).append("fragment ").append(f.getClass().getName());
+            if (f.isAdded()) fragments(f.getChildFragmentManager(), out, indent + "  ");
+        }
+    }
+
+    void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof EditText e) {
+            fields.add(e);
+            out.append("  [").append(fields.size()).append("] ").append(e.getHint() == null ? "" : e.getHint()).append(": \"").append(e.getText()).append("\"\n");
+        } else if (v instanceof TextView t && t.getText().length() > 0) {
+            out.append(clickable(t) != null ? "  * " : "    ").append(t.getText().toString().replace('\n', ' ')).append('\n');
+        } else if (v instanceof Spinner s && s.getSelectedItem() != null) {
+            out.append("  < ").append(label(s.getSelectedItem())).append(" > (").append(s.getCount()).append(" choices)\n");
+        } else if (v.getContentDescription() != null && v.isClickable()) {
+            out.append("  * (").append(v.getContentDescription()).append(")\n");
+        }
+        if (v instanceof ViewGroup g && !(v instanceof AdapterView)) {
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    static View clickable(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View p ? p : null) if (x.isClickable() && x.isEnabled()) return x;
+        return null;
+    }
+
+    static String label(Object item) {
+        return item instanceof UserTeamElement t ? t.getTeamName() : String.valueOf(item);
+    }
+
+    List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    void find(View v, String text, boolean exact, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        CharSequence s = v instanceof TextView t ? t.getText() : v.getContentDescription();
+        if (s != null && (exact ? s.toString().trim().equalsIgnoreCase(text) : s.toString().toLowerCase().contains(text.toLowerCase()))) out.add(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, exact, out);
+    }
+
+    void click(String text) {
+        List<View> hits = new ArrayList<>();
+        for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) break; }
+        if (hits.isEmpty()) for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) break; }
+        for (View hit : hits) {
+            View target = clickable(hit);
+            if (target != null) { target.performClick(); return; }
+        }
+        System.out.println("! nothing clickable shows \"" + text + "\"");
+    }
+
+    /** Types into field N; a text longer than a one-character field (a code box) fills the boxes after it too. */
+    void type(String args) {
+        String[] parts = args.split(" ", 2);
+        String text = parts.length > 1 ? parts[1] : "";
+        int n = Integer.parseInt(parts[0]) - 1;
+        EditText field = fields.get(n);
+        if (text.length() > 1 && oneChar(field)) {
+            for (int i = 0; i < text.length() && n + i < fields.size(); i++) {
+                fields.get(n + i).requestFocus();
+                fields.get(n + i).setText(text.substring(i, i + 1));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return;
+        }
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    static boolean oneChar(EditText field) {
+        for (android.text.InputFilter f : field.getFilters())
+            if (f instanceof android.text.InputFilter.LengthFilter l && l.getMax() == 1) return true;
+        return false;
+    }
+
+    void select(String text) {
+        List<Spinner> spinners = new ArrayList<>();
+        for (View root : roots()) spinners(root, spinners);
+        for (Spinner s : spinners) {
+            for (int i = 0; i < s.getCount(); i++) {
+                if (label(s.getItemAtPosition(i)).toLowerCase().contains(text.toLowerCase())) { s.setSelection(i); return; }
+            }
+        }
+        System.out.println("! no choice \"" + text + "\"");
+    }
+
+    static void spinners(View v, List<Spinner> out) {
+        if (v instanceof Spinner s) out.add(s);
+        else if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) spinners(g.getChildAt(i), out);
+    }
+
+    /**
+     * The part of LoginActivity and LoginNavigator (both waiting on MainActivity) that hosts the
+     * login screens, in a plain activity with the login layout, so the sign-in path runs against
+     * the server before the shell joins the build.
+     */
+    static class LoginHarness implements LoginContract.LoginView {
+        final AppCompatActivity activity;
+        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance());
+        LoginPresenter presenter;
+
+        LoginHarness(AppCompatActivity activity) {
+            this.activity = activity;
+            new LoginPresenter(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)),
+                    new ThreadSwitchingFlowHelper());
+        }
+
+        FragmentManager fm() { return activity.getSupportFragmentManager(); }
+
+        @Override public void accept(LoginContract.LoginPresenter value) { presenter = (LoginPresenter) value; }
+
+        @Override public void resendCode() {
+            WelcomeFragment f = WelcomeFragment.newInstance();
+            FragmentTransactions.replaceFragment(fm(), f, "WELCOME");
+            f.accept(presenter);
+        }
+
+        @Override public void requestVerification(String loginType) {
+            LoginProcessFragment f = LoginProcessFragment.newInstance(loginType);
+            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "LOGIN_PROCESS");
+            presenter.setLoginProcessView(new LoginPresenterImpl(repository, f));
+            f.accept(presenter);
+        }
+
+        @Override public void showVerificationSent(String loginType, String contact) {
+            VerificationFragment f = VerificationFragment.newInstance(loginType);
+            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "VERIFICATION");
+            presenter.setVerificationView(new VerificationPresenter(repository, f));
+            f.accept(presenter);
+            presenter.resendCode(contact);
+        }
+
+        @Override public void onTeamsReceived(String token, String authPhase, String email, ArrayList<UserTeamElement> teams) {
+            SelectTeamFragment f = SelectTeamFragment.newInstance();
+            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "SELECT_TEAM");
+            presenter.setSelectTeamView(new SelectTeamPresenter(repository, f));
+            f.accept(presenter);
+            f.onLoginInfoReceived(token, authPhase, email, teams);
+        }
+
+        @Override public void onEmailSelected(String email, LoginEmailElement emailElement) {
+            FragmentTransactions.replaceFragmentWithBackStack(fm(), OauthFragment.Companion.newInstance(email, emailElement, presenter), "OAUTH2");
+        }
+
+        @Override public void onLoginSuccess(User user) {
+            UserManager.getInstance().setUser(user, activity);
+            System.out.println("(signed in as " + user.getName() + " of team " + user.getTeamName() + ", role " + user.getRole() + ")");
+            activity.startActivity(new Intent().setClassName(activity, "co.jalmenix.jalmenix.MainActivity"));
+        }
+
+        @Override public void showErrorDialog(String errorMessage) { message("Error", errorMessage); }
+
+        @Override public void showLoginError(LoginAuthenticateState status, String message) { message("Login failed (" + status + ")", message); }
+
+        void message(String title, String text) {
+            new AlertDialog.Builder(activity).setTitle(title).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
+        }
+
+        @Override public void clearLoginState() { }
+        @Override public void deleteDeviceToken(LaunchContract.DeviceTokenCallback callback) { callback.onSuccess(); }
+        @Override public void onSessionExpired() { System.out.println("(session expired)"); }
+        @Override public boolean shouldShowPermissionRationale(ArrayList<String> permissions) { return false; }
+        @Override public void requestPermissions(String[] permissions) { }
+        @Override public void hideKeyboard() { }
+        @Override public void onBackNavigation() { fm().popBackStack(); }
+        @Override public void showPricingDialog() { message("Usage", "The free plan is used up"); }
+    }
+}
