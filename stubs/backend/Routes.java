@@ -366,7 +366,10 @@ class Routes extends Backend {
             String platform = str(find("channels", "channelId", str(c, "channelId")), "platform");
             if (!platforms.isEmpty() && !platforms.contains(platform)) continue;
             if (channel != null && !channel.isEmpty() && !channel.equals(str(c, "channelId"))) continue;
-            if (owner != null && !owner.isEmpty() && !owner.equals(agent)) continue;
+            if (owner != null && !owner.isEmpty() && !List.of(owner.split(",")).contains(agent)) continue;
+            JsonObject ag = agent(agent);
+            if (!r.q("role", "").isEmpty() && (ag == null || !List.of(r.q("role", "").split(",")).contains(str(ag, "role")))) continue;
+            if (!r.q("shopLocationCode", "").isEmpty() && (ag == null || strings(ag.get("shops")).stream().noneMatch(List.of(r.q("shopLocationCode", "").split(","))::contains))) continue;
             if (unread && (!c.has("unread") || c.get("unread").getAsInt() == 0)) continue;
             if (text != null && !matches(c, text)) continue;
             out.add(c);
@@ -423,8 +426,8 @@ class Routes extends Backend {
     }
 
     static String targetAgent(Req r, JsonObject b) {
-        for (String k : new String[]{"agentId", "agentUsername", "username", "toAgentUsername", "targetUsername"})
-            if (b.has(k) && !b.get(k).isJsonNull()) return str(b, k);
+        for (String k : new String[]{"agentId", "agentUsername", "username", "userJid"})
+            if (b.has(k) && !b.get(k).isJsonNull()) return str(b, k).replaceAll("@.*", "");
         return str(r.me(), "username");
     }
 
@@ -607,7 +610,10 @@ class Routes extends Backend {
         on("GET", "/v1/messages", r -> {
             if (!r.team().equals(str(caseById(r.q("roomId", "")), "team"))) throw new Fail(403, "Not a case of your team");
             JsonArray a = new JsonArray();
-            before(r.q("roomId", ""), r.q.get("messageId"), r.qi("pageSize", 50)).forEach(m -> a.add(consoleMessage(m)));
+            // newest first: an older page (before the anchor messageId) goes to the end of the list
+            List<JsonObject> page = new ArrayList<>(before(r.q("roomId", ""), r.q.get("messageId"), r.qi("pageSize", 50)));
+            java.util.Collections.reverse(page);
+            page.forEach(m -> a.add(consoleMessage(m)));
             return obj("content", a, "totalElements", a.size());
         });
         on("GET", A + "case/([^/]+)/messages", r -> {
@@ -997,18 +1003,36 @@ class Routes extends Backend {
 
     // ---- mass messages ----
 
-    /** Customers a mass message reaches: of the platforms, channels and tags named in the body. */
+    /**
+     * Customers a mass message reaches (SendQuaroVikRequest / CheckSendCountRequest): the listed
+     * recipients ({channel, username}), or in "filter" mode the customers of the filter's channels
+     * whose tags match its tag filters, less the excludes; unsubscribed customers are left out.
+     */
     static List<JsonObject> recipients(Req r, JsonObject b) {
-        List<String> platforms = b.has("platforms") ? strings(b.get("platforms")) : b.has("platform") ? strings(b.get("platform")) : List.of();
-        List<String> channels = b.has("channelIds") ? strings(b.get("channelIds")) : b.has("channelId") ? strings(b.get("channelId")) : List.of();
-        List<String> tags = b.has("tagIds") ? strings(b.get("tagIds")) : b.has("tags") ? strings(b.get("tags")) : List.of();
-        List<String> users = b.has("usernames") ? strings(b.get("usernames")) : List.of();
-        return filter(list("customers"), c -> r.team().equals(str(c, "team"))
-                && (!c.has("subscribed") || c.get("subscribed").getAsBoolean())
-                && (platforms.isEmpty() || platforms.contains(str(c, "platform")))
-                && (channels.isEmpty() || channels.contains(str(c, "channelId")))
-                && (users.isEmpty() || users.contains(str(c, "username")))
-                && (tags.isEmpty() || strings(c.get("tags")).stream().anyMatch(tags::contains)));
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> team = filter(list("customers"), c -> r.team().equals(str(c, "team")) && (!c.has("subscribed") || c.get("subscribed").getAsBoolean()));
+        if (b.has("recipients") && b.get("recipients").isJsonArray()) {
+            for (JsonElement e : b.getAsJsonArray("recipients")) {
+                String u = str(e.getAsJsonObject(), "username");
+                team.stream().filter(c -> str(c, "username").equals(u)).forEach(out::add);
+            }
+        } else if (b.has("recipientFilter") && b.get("recipientFilter").isJsonObject()) {
+            JsonObject f = b.getAsJsonObject("recipientFilter");
+            List<String> channels = new ArrayList<>();
+            if (f.has("channels")) f.getAsJsonArray("channels").forEach(e -> channels.add(str(e.getAsJsonObject(), "channelId")));
+            List<List<String>> tagFilters = new ArrayList<>();
+            if (f.has("filters")) for (JsonElement e : f.getAsJsonArray("filters"))
+                if (String.valueOf(str(e.getAsJsonObject(), "key")).toLowerCase().contains("tag")) tagFilters.add(strings(e.getAsJsonObject().get("value")));
+            for (JsonObject c : team) {
+                if (!channels.isEmpty() && !channels.contains(str(c, "channelId"))) continue;
+                List<String> mine = new ArrayList<>(strings(c.get("tags")));
+                for (String t : strings(c.get("tags"))) mine.add(str(find("tags", "id", t), "name"));
+                if (tagFilters.stream().allMatch(values -> values.stream().anyMatch(mine::contains))) out.add(c);
+            }
+        }
+        if (b.has("excludes") && b.get("excludes").isJsonArray())
+            for (JsonElement e : b.getAsJsonArray("excludes")) out.removeIf(c -> str(c, "username").equals(str(e.getAsJsonObject(), "username")));
+        return out;
     }
 
     static void massMessages() {
@@ -1017,10 +1041,7 @@ class Routes extends Backend {
             JsonObject b = r.body();
             List<JsonObject> to = recipients(r, b);
             JsonArray msgs = new JsonArray();
-            if (b.has("messages")) for (JsonElement e : b.getAsJsonArray("messages"))
-                msgs.add(e.isJsonObject() ? obj("type", e.getAsJsonObject().has("type") ? e.getAsJsonObject().get("type") : p("0"),
-                        "body", e.getAsJsonObject().has("body") ? e.getAsJsonObject().get("body").toString() : e.toString()) : obj("type", "0", "body", e.getAsString()));
-            else msgs.add(obj("type", "0", "body", str(b, "text") != null ? str(b, "text") : b.toString()));
+            if (b.has("messages")) for (JsonElement e : b.getAsJsonArray("messages")) msgs.add(obj("type", str(e.getAsJsonObject(), "type"), "body", str(e.getAsJsonObject(), "body")));
             JsonArray rec = new JsonArray();
             to.forEach(c -> rec.add(obj("username", str(c, "username"), "name", str(c, "name"), "platform", str(c, "platform"), "status", "success", "sentAt", System.currentTimeMillis())));
             JsonObject m = obj("id", id("mass"), "team", r.team(), "createdAt", System.currentTimeMillis(), "status", "1",
