@@ -73,7 +73,8 @@ public class Backend {
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
         base = "http://127.0.0.1:" + port;
-        files = Files.createTempDirectory("backend-uploads");
+        files = System.getProperty("backend.files") != null ? Files.createDirectories(Paths.get(System.getProperty("backend.files")))
+                : Files.createTempDirectory("backend-uploads");
         Routes.install();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::handle);
@@ -292,10 +293,10 @@ public class Backend {
         return out;
     }
 
-    static Res file(String fid) throws IOException {
+    static Res file(String fid, String name) throws IOException {
         Path p = files.resolve(fid.replaceAll("[^A-Za-z0-9-]", ""));
         if (!Files.exists(p)) throw new Fail(404, "No such file");
-        String type = Files.probeContentType(p);
+        String type = name == null ? null : java.net.URLConnection.guessContentTypeFromName(name);
         return new Res(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(p), new HashMap<>());
     }
 

@@ -31,7 +31,7 @@ class Routes extends Backend {
         replies();
         commerce();
         massMessages();
-        on("GET", "/files/([^/]+)(/.*)?", r -> file(r.g(1)));
+        on("GET", "/files/([^/]+)(/.*)?", r -> file(r.g(1), r.m.group(2)));
     }
 
     // ---- sign-in ----
@@ -770,12 +770,22 @@ class Routes extends Backend {
             return obj("data", a, "totalCount", l.size());
         });
         on("GET", "/v1/contacts", r -> {
+            // the console's contact detail (api.struct.response.Content)
             JsonObject c = need("customers", "username", r.q("username", ""));
-            JsonObject o = contact(c);
-            JsonArray rooms = new JsonArray();
-            list("cases").stream().filter(x -> str(c, "username").equals(str(x, "customer"))).forEach(x -> rooms.add(conv(x)));
-            o.add("rooms", rooms);
-            return obj("content", o);
+            JsonObject ch = find("channels", "channelId", str(c, "channelId"));
+            JsonObject owner = agent(str(c, "owner"));
+            List<String> tagNames = new ArrayList<>();
+            for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) tagNames.add(str(tag, "name")); }
+            String room = list("cases").stream().filter(x -> str(c, "username").equals(str(x, "customer")) && x.get("status").getAsInt() != 3)
+                    .map(x -> str(x, "id")).findFirst().orElse(null);
+            return obj("content", obj("channel", obj("platform", str(c, "platform"), "channelID", str(c, "channelId"), "channelName", str(ch, "channelName")),
+                    "username", str(c, "username"), "omniCustomerId", "omni-" + str(c, "username"), "profilePicture", c.get("profilePicture"),
+                    "userId", str(c, "username"), "blocked", false, "status", true, "name", str(c, "name"), "originalName", str(c, "name"),
+                    "email", c.get("email"), "phone", c.get("phone"), "note", c.get("note"), "tags", tagNames,
+                    "socialChannelSubscribed", !c.has("subscribed") || c.get("subscribed").getAsBoolean(), "roomId", room,
+                    "createdAt", 1735689600000L, "updatedAt", System.currentTimeMillis(), "phoneVerified", c.get("phone") != null,
+                    "followUpAgent", owner == null ? nul() : obj("username", str(owner, "username"), "name", str(owner, "name"),
+                            "profilePicture", owner.get("profilePicture"), "available", owner.get("available"))));
         });
         on("GET", "/v1/tagging-logs", r -> {
             long after = Long.parseLong(r.q("taggedAfter", "0")), until = Long.parseLong(r.q("taggedBefore", String.valueOf(Long.MAX_VALUE)));

@@ -57,7 +57,7 @@ else
     XMPP=()
 fi
 
-java "${TRUST[@]}" "${XMPP[@]}" -cp "$RUN/classes:$CP" Backend "$PORT" stubs/backend/seed.json > "$RUN/backend.log" 2>&1 &
+java "${TRUST[@]}" "${XMPP[@]}" -Dbackend.files="$RUN/uploads" -cp "$RUN/classes:$CP" Backend "$PORT" stubs/backend/seed.json > "$RUN/backend.log" 2>&1 &
 BACKEND=$!
 PIDS+=($BACKEND)
 tail -n +1 -F --pid="$BACKEND" "$RUN/backend.log" 2>/dev/null | grep --line-buffered -E 'sign-in code|listening|XMPP|mass message' &
