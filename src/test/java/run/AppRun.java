@@ -243,28 +243,22 @@ public class AppRun {
         System.out.println("! nothing clickable shows \"" + text + "\"");
     }
 
-    /** Types into field N; a text longer than a one-character field (a code box) fills the boxes after it too. */
+    /** Types into field N; a text that a one-character field (a code box) cuts short fills the boxes after it too. */
     void type(String args) {
         String[] parts = args.split(" ", 2);
         String text = parts.length > 1 ? parts[1] : "";
         int n = Integer.parseInt(parts[0]) - 1;
         EditText field = fields.get(n);
-        if (text.length() > 1 && oneChar(field)) {
-            for (int i = 0; i < text.length() && n + i < fields.size(); i++) {
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (field.getText().length() == 1 && text.length() > 1 && n + text.length() <= fields.size()) {
+            for (int i = 0; i < text.length(); i++) {
                 fields.get(n + i).requestFocus();
                 fields.get(n + i).setText(text.substring(i, i + 1));
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            return;
         }
-        field.requestFocus();
-        field.setText(text);
-    }
-
-    static boolean oneChar(EditText field) {
-        for (android.text.InputFilter f : field.getFilters())
-            if (f instanceof android.text.InputFilter.LengthFilter l && l.getMax() == 1) return true;
-        return false;
     }
 
     void select(String text) {
