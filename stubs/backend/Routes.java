@@ -542,7 +542,9 @@ class Routes extends Backend {
         on("POST", A + "case", start);
         on("GET", A + "channels", r -> {
             JsonArray a = new JsonArray();
-            list("channels").stream().filter(c -> r.team().equals(str(c, "team"))).forEach(a::add);
+            // legacy channel shape (JsonParser.parseChannel) beside the seed's own keys
+            list("channels").stream().filter(c -> r.team().equals(str(c, "team"))).forEach(c -> a.add(merge(obj("channel_id", str(c, "channelId"),
+                    "oa_id", str(c, "channelId"), "name", str(c, "channelName"), "profilePath", ""), c)));
             return obj("data", a);
         });
         on("GET", A + "channels/([^/]+)/qrcode", r -> {
@@ -633,6 +635,18 @@ class Routes extends Backend {
             return legacyMessage(ms.get(ms.size() - 1));
         });
         on("GET", A + "case/([^/]+)/messages/latest", r -> legacy(before(r.g(1), null, 20)));
+        on("GET", A + "instagram/story-mention/([^/]+)/([^/]+)", r -> {
+            JsonObject m = need("messages", "id", r.g(2));
+            JsonObject c = caseById(r.g(1));
+            return obj("link", str(m, "mediaUrl"), "platform", "instagram", "channelId", str(c, "channelId"), "userId", str(c, "customer"), "type", "story_mention");
+        });
+        on("GET", "/t/([^/]+)", r -> {
+            JsonObject t = need("trackingUrls", "code", r.g(1));
+            t.addProperty("clicks", (t.has("clicks") ? t.get("clicks").getAsInt() : 0) + 1);
+            Res res = new Res(302, "text/plain", new byte[0], new HashMap<>());
+            res.headers().put("Location", str(t, "url"));
+            return res;
+        });
         on("GET", A + "case/([^/]+)/messages/([^/]+)/media", r -> {
             JsonObject m = need("messages", "id", r.g(2));
             return obj("data", str(m, "mediaUrl"));
@@ -654,9 +668,12 @@ class Routes extends Backend {
         });
         on("POST", A + "tracking-urls", r -> {
             JsonArray a = new JsonArray();
-            for (String u : strings(r.body().get("urls")))
-                a.add(obj("originalUrl", u, "replaceUrl", base + "/t/" + Integer.toHexString(u.hashCode()) + "?site=" + r.body().get("site")));
-            return obj("data", a);
+            for (String u : strings(r.body().get("urls"))) {
+                String code = Integer.toHexString((u + str(r.body(), "caseId")).hashCode());
+                col("trackingUrls").add(obj("code", code, "url", u, "caseId", str(r.body(), "caseId")));
+                a.add(obj("originalUrl", u, "replaceUrl", base + "/t/" + code));
+            }
+            return obj("url", a);
         });
     }
 
@@ -817,18 +834,30 @@ class Routes extends Backend {
             JsonObject started = (JsonObject) routes.stream().filter(x -> x.method().equals("POST") && x.pattern().pattern().equals(A + "case/v2")).findFirst().get().handler().handle(r);
             addMessage(obj("id", id("msg"), "roomId", str(started, "id"), "text", str(t, "body"), "type", 602, "sender", str(r.me(), "username"),
                     "senderType", "agent", "createdAt", now()));
-            return obj("data", obj("caseId", str(started, "id"), "roomId", str(started, "id")), "success", true);
+            return obj("success", true, "content", started.get("content"));
         });
         on("GET", A + "whatsapp/templates", r -> {
             JsonArray a = new JsonArray();
             list("whatsappTemplates").stream().filter(t -> r.q("accId", "").equals(str(t, "accId"))).forEach(a::add);
             return obj("data", a, "success", true, "code", "SUCCESS", "message", "", "count", a.size());
         });
+        on("GET", A + "team/chat-rooms", r -> {
+            JsonArray a = new JsonArray();
+            list("whatsappTemplates").stream().filter(t -> r.q("channelId", "").equals(str(t, "accId"))).forEach(a::add);
+            return obj("data", a);
+        });
         on("GET", A + "whatsapp/template/labels", r -> obj("code", "SUCCESS", "count", col("templateLabels").size(), "data", col("templateLabels"), "message", "", "success", true));
         on("GET", A + "whatsapp/templates/([^/]+)/preset-parameters", r -> {
+            // the template's body parameters filled from the case: customer name, then agent name
             JsonObject c = caseById(r.q("caseId", ""));
             JsonObject cust = customer(str(c, "customer"));
-            return obj("data", obj("templateId", r.g(1), "parameters", List.of(str(cust, "name"), str(r.me(), "name"))));
+            need("whatsappTemplates", "id", r.g(1));
+            JsonArray params = new JsonArray();
+            params.add(obj("type", "text", "text", str(cust, "name")));
+            params.add(obj("type", "text", "text", str(r.me(), "name")));
+            JsonArray components = new JsonArray();
+            components.add(obj("type", "BODY", "parameters", params));
+            return obj("hasPresetParameters", true, "hasMissingValue", false, "presetParameters", obj("components", components));
         });
     }
 
@@ -862,8 +891,9 @@ class Routes extends Backend {
         on("GET", A + "default-replies", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject d : list("defaultReplies"))
-                a.add(obj("id", str(d, "id"), "title", str(d, "title"), "content", str(d, "text"), "text", str(d, "text"), "status", "1", "labels", d.get("labels")));
-            return obj("data", a);
+                a.add(obj("defaultReplyId", str(d, "id"), "team", r.team(), "title", str(d, "title"), "content", str(d, "content"),
+                        "creationDate", str(d, "createdAt"), "modificationDate", str(d, "modifiedAt"), "label", d.get("labels")));
+            return a;
         });
         on("GET", A + "default-replies/labels", r -> obj("data", col("labels")));
     }
@@ -959,9 +989,11 @@ class Routes extends Backend {
         });
         String contactPath = A + "platform/([^/]+)/channels/([^/]+)/contacts/([^/]+)";
         on("GET", contactPath + "/orders", r -> {
+            // each order also in the legacy shape (JsonParser.parseOrder: orderId, date, total, items)
             List<JsonObject> l = filter(list("orders"), o -> r.g(3).equals(str(o, "customer")));
             JsonArray a = new JsonArray();
-            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(a::add);
+            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(o -> a.add(merge(obj("orderId", str(o, "id"),
+                    "date", o.get("creationDate"), "total", Double.parseDouble(str(o, "total"))), o)));
             return obj("data", a, "orders", a, "totalCount", l.size());
         });
         on("GET", contactPath + "/cart", r -> {
