@@ -216,9 +216,10 @@ class Routes extends Backend {
             JsonObject b = r.body();
             for (String k : new String[]{"name", "email", "phone", "role", "employeeCode", "profilePicture", "available"})
                 if (b.has(k)) a.add(k, b.get(k));
-            if (b.has("shops") || b.has("shopLocationCodes")) {
+            String shopKey = b.has("locationCode") ? "locationCode" : b.has("shops") ? "shops" : b.has("shopLocationCodes") ? "shopLocationCodes" : null;
+            if (shopKey != null && b.get(shopKey).isJsonArray()) {
                 JsonArray codes = new JsonArray();
-                for (JsonElement e : (b.has("shops") ? b.get("shops") : b.get("shopLocationCodes")).getAsJsonArray())
+                for (JsonElement e : b.get(shopKey).getAsJsonArray())
                     codes.add(e.isJsonObject() ? str(e.getAsJsonObject(), "code") : e.getAsString());
                 a.add("shops", codes);
             }
@@ -708,26 +709,37 @@ class Routes extends Backend {
         return out;
     }
 
-    static JsonObject tagCustomer(Req r, JsonObject b) {
-        String user = str(b, "username") != null ? str(b, "username") : str(b, "userId");
-        if (user == null && b.has("caseId")) user = str(caseById(str(b, "caseId")), "customer");
-        JsonObject c = customer(user);
-        if (c == null) throw new Fail(404, "No such customer " + user);
+    /**
+     * Tags customers: the legacy call (tagIds) sets a customer's whole tag list; the console's
+     * CustomerTagRequest (username list, tag names) adds its tags, or removes them with remove=true.
+     * New tag names become tags of the team; each tagging is logged for the tagging-frequency log.
+     */
+    static void tagCustomers(Req r, JsonObject b) {
+        List<String> users = b.has("username") ? strings(b.get("username")) : b.has("userId") ? strings(b.get("userId")) : new ArrayList<>();
+        if (users.isEmpty() && b.has("caseId")) users.add(str(caseById(str(b, "caseId")), "customer"));
+        boolean replace = b.has("tagIds"), remove = b.has("remove") && !b.get("remove").isJsonNull() && b.get("remove").getAsBoolean();
         List<String> ids = new ArrayList<>();
-        for (String k : new String[]{"tagIds", "tags", "customTags", "tagNames"})
-            if (b.has(k)) for (JsonElement e : b.get(k).getAsJsonArray()) {
-                String v = e.isJsonObject() ? (str(e.getAsJsonObject(), "id") != null ? str(e.getAsJsonObject(), "id") : str(e.getAsJsonObject(), "name")) : e.getAsString();
-                JsonObject tag = find("tags", "id", v) != null ? find("tags", "id", v) : find("tags", "name", v);
-                if (tag == null) {
-                    tag = obj("id", id("tag"), "team", r.team(), "name", v, "count", 0, "createdAt", System.currentTimeMillis());
-                    col("tags").add(tag);
-                }
-                ids.add(str(tag, "id"));
-                col("taggingLogs").add(obj("username", str(c, "username"), "tagId", str(tag, "id"), "tagName", str(tag, "name"),
-                        "platform", str(c, "platform"), "channelId", str(c, "channelId"), "taggedAt", System.currentTimeMillis(), "operator", str(r.me(), "username")));
+        for (String v : strings(replace ? b.get("tagIds") : b.get("tags"))) {
+            JsonObject tag = find("tags", "id", v) != null ? find("tags", "id", v) : find("tags", "name", v);
+            if (tag == null) {
+                tag = obj("id", id("tag"), "team", r.team(), "name", v, "count", 0, "createdAt", System.currentTimeMillis());
+                col("tags").add(tag);
             }
-        c.add("tags", strings(ids));
-        return c;
+            ids.add(str(tag, "id"));
+        }
+        for (String user : users) {
+            JsonObject c = customer(user);
+            if (c == null) throw new Fail(404, "No such customer " + user);
+            List<String> now = replace ? new ArrayList<>() : new ArrayList<>(strings(c.get("tags")));
+            for (String id : ids) {
+                if (remove) { now.remove(id); continue; }
+                if (!now.contains(id)) now.add(id);
+                JsonObject tag = find("tags", "id", id);
+                col("taggingLogs").add(obj("username", user, "tagId", id, "tagName", str(tag, "name"), "platform", str(c, "platform"),
+                        "channelId", str(c, "channelId"), "taggedAt", System.currentTimeMillis(), "operator", str(r.me(), "username")));
+            }
+            c.add("tags", strings(now));
+        }
     }
 
     static void contacts() {
@@ -771,13 +783,15 @@ class Routes extends Backend {
         on("PUT", contact + "/([^/]+)/(phone|email)", r -> { need("customers", "username", r.g(3)).add(r.g(4), r.body().get(r.g(4))); return ok(); });
         on("PUT", A + "contacts/([^/]+)/custom-name", r -> { need("customers", "username", r.g(1)).add("name", r.body().get("customName")); return ok(); });
         on("PUT", A + "users/update-activate-user", r -> {
+            // CustomerActivateRequest: activating a customer's room takes it up again, deactivating closes it
             JsonObject b = r.body();
-            JsonObject c = need("customers", "username", str(b, "username"));
-            for (String k : new String[]{"name", "phone", "email", "note"}) if (b.has(k)) c.add(k, b.get(k));
+            JsonObject c = caseById(str(b, "roomId"));
+            if (b.get("activate").getAsBoolean()) { if (c.get("status").getAsInt() != 2) setStatus(r, c, 2, str(r.me(), "username")); }
+            else if (c.get("status").getAsInt() != 3) setStatus(r, c, 3, null);
             return ok();
         });
-        on("PUT", A + "contacts/custom_tags", r -> { tagCustomer(r, r.body()); return ok(); });
-        on("POST", A + "contacts/custom_tags", r -> { tagCustomer(r, r.body()); return ok(); });
+        on("PUT", A + "contacts/custom_tags", r -> { tagCustomers(r, r.body()); return ok(); });
+        on("POST", A + "contacts/custom_tags", r -> { tagCustomers(r, r.body()); return ok(); });
         on("GET", A + "custom_tags", r -> {
             String q = r.q("query", "").toLowerCase();
             List<JsonObject> l = filter(list("tags"), t -> r.team().equals(str(t, "team")) && str(t, "name").toLowerCase().contains(q));
