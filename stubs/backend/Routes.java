@@ -533,6 +533,7 @@ class Routes extends Backend {
                 c = obj("id", id("case"), "status", 2, "customer", username, "agent", str(r.me(), "username"),
                         "channelId", channel == null ? str(cust, "channelId") : channel, "team", r.team(), "unread", 0, "pinned", false);
                 col("cases").add(c);
+                XmppBridge.join(c);
             } else if (c.get("status").getAsInt() != 2) {
                 setStatus(r, c, 2, str(r.me(), "username"));
             }

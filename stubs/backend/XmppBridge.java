@@ -32,23 +32,33 @@ class XmppBridge extends Backend {
                     .setXmppDomain("xmpp.example").setHost(host).setPort(port)
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
             connection.connect().login();
-            MultiUserChatManager manager = MultiUserChatManager.getInstanceFor(connection);
+            manager = MultiUserChatManager.getInstanceFor(connection);
             int joined = 0;
-            for (JsonObject c : list("cases")) {
-                if (!"easychat".equals(str(find("channels", "channelId", str(c, "channelId")), "platform"))) continue;
-                for (String component : COMPONENTS) {
-                    String roomId = str(c, "id");
-                    MultiUserChat muc = manager.getMultiUserChat(JidCreate.entityBareFrom(roomId + "@" + component));
-                    muc.addMessageListener(m -> said(roomId, m));
-                    // a room the bridge creates is unlocked at once (an instant room), so others may join
-                    MultiUserChat.MucCreateConfigFormHandle created = muc.createOrJoin(Resourcepart.from(NICK));
-                    if (created != null) created.makeInstant();
-                    joined++;
-                }
-            }
+            for (JsonObject c : list("cases")) if (join(c)) joined++;
             System.out.println("backend: XMPP bridge signed in, " + joined + " web-chat rooms joined");
         } catch (Exception e) {
             System.out.println("backend: XMPP bridge not started: " + e);
+        }
+    }
+
+    static MultiUserChatManager manager;
+
+    /** Joins the rooms of a web-chat case (on both components); false for other cases or without XMPP. */
+    static boolean join(JsonObject c) {
+        if (manager == null || !"easychat".equals(str(find("channels", "channelId", str(c, "channelId")), "platform"))) return false;
+        try {
+            for (String component : COMPONENTS) {
+                String roomId = str(c, "id");
+                MultiUserChat muc = manager.getMultiUserChat(JidCreate.entityBareFrom(roomId + "@" + component));
+                muc.addMessageListener(m -> said(roomId, m));
+                // a room the bridge creates is unlocked at once (an instant room), so others may join
+                MultiUserChat.MucCreateConfigFormHandle created = muc.createOrJoin(Resourcepart.from(NICK));
+                if (created != null) created.makeInstant();
+            }
+            return true;
+        } catch (Exception e) {
+            System.out.println("backend: XMPP bridge could not join " + str(c, "id") + ": " + e);
+            return false;
         }
     }
 
