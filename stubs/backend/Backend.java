@@ -8,9 +8,10 @@
  * Debian's prosody, configured by ../prosody.cfg.lua). Not rebuilt: Twilio video rooms, the
  * sales-report page.
  *
- * One program for both bases (their paths do not collide), run as a single-file source program on
- * the app's dependency classpath (Gson, Smack): java -cp CP stubs/backend/Backend.java PORT SEED.
- * Its data is held in memory, loaded at start from seed.json beside it.
+ * One program for both bases (their paths do not collide), on 127.0.0.1 only, compiled and started
+ * by run.sh on the app's dependency classpath (Gson, Smack): java -cp CP Backend PORT seed.json.
+ * This file holds the HTTP plumbing and the store; Routes.java the endpoints. Its data is held in
+ * memory, loaded at start from seed.json beside it; nothing is written back.
  */
 
 import com.google.gson.Gson;
