@@ -39,6 +39,10 @@ class Routes extends Backend {
     /** The agent of an e-mail or phone, or 404 as the messaging server answers an unknown account. */
     static JsonObject account(String key, String contact) {
         JsonObject a = contact == null ? null : find("agents", key, contact.trim());
+        String digits = contact == null ? "" : contact.replaceAll("\\D", "");
+        // a phone matches by its digits, with or without the country code
+        if (a == null && key.equals("phone") && digits.length() >= 8)
+            a = list("agents").stream().filter(x -> str(x, "phone") != null && str(x, "phone").replaceAll("\\D", "").endsWith(digits.replaceAll("^0", ""))).findFirst().orElse(null);
         if (a == null) throw new Fail(404, "Account not found");
         return a;
     }
