@@ -992,6 +992,16 @@ class Routes extends Backend {
         on("POST", "/v2/orders", r -> {
             JsonObject o = merge(obj("id", "ORD" + (100000 + col("orders").size()), "team", r.team(), "state", "PENDING_PAYMENT",
                     "creationDate", System.currentTimeMillis(), "creatorName", str(r.me(), "name"), "currency", "TWD", "source", 1), r.body());
+            // the list reader (kotlinx) needs every field of OrderDetailsElement.Content
+            JsonObject buyer = o.has("buyer") && o.get("buyer").isJsonObject() ? o.getAsJsonObject("buyer") : new JsonObject();
+            for (String k : new String[]{"email", "firstName", "lastName", "locale", "phone", "phoneCountryCode"}) if (!buyer.has(k) || buyer.get(k).isJsonNull()) buyer.addProperty(k, "");
+            o.add("buyer", buyer);
+            JsonObject delivery = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
+            if (!delivery.has("method")) delivery.addProperty("method", "not_set");
+            for (String k : new String[]{"id", "methodName", "pickupShopLocationCode", "pickupShopName"}) if (!delivery.has(k) || delivery.get(k).isJsonNull()) delivery.addProperty(k, "");
+            o.add("delivery", delivery);
+            if (!o.has("payment") || !o.get("payment").isJsonObject()) o.add("payment", obj("method", "not_set", "state", "unpaid"));
+            if (!o.has("total")) o.addProperty("total", "0");
             col("orders").add(o);
             return "\"" + str(o, "id") + "\"";
         });
