@@ -9,10 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.ChatContract
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
@@ -21,17 +19,15 @@ import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInfor
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
 import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Job 36, order from the chat: products picked in step 1, a 10 % discount chosen in the discount
@@ -51,8 +49,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class BookingOrderFlowTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+    private val server = local.server
     private val requests = CopyOnWriteArrayList<Pair<String, String>>()
     private var orderResponse = MockResponse().setBody("""{"content":{"id":"o1"}}""")
 
@@ -73,28 +72,12 @@ class BookingOrderFlowTest {
                 }
             }
         }
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun product(id: String, price: String?, sale: String?) = ProductListElement.Content(
         "TWD", id, -1, "in stock", "d", "https://shop.example/$id.png", "https://shop.example/$id", "T $id", sale, price)
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = idleMainUntil("the booking step", done = done)
 
     private lateinit var activity: AppCompatActivity
     private var finishButton: TextView? = null
