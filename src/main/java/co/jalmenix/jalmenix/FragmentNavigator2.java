@@ -1152,7 +1152,7 @@ public class FragmentNavigator2 {
     public void showBatchAlneDorFragment(ArrayList<String> conversationIdList) {
         BaseFragment fragment = (BatchAlneDorFragment) this.getFragmentManager().findFragmentByTag(TAG_BATCH_OWNER_TRANSFER);
         if (fragment == null) {
-            fragment = BatchAlneDorFragment.Companion.newInstance(conversationIdList);
+            fragment = BatchAlneDorFragment.Factory.newInstance(conversationIdList);
         }
 
         fragment.setChannel(mainPresenter);
@@ -1757,7 +1757,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.accept(mainPresenter);
-        fragment.setMode(view);
+        fragment.setSelectionLimit(view);
     }
 
     /**

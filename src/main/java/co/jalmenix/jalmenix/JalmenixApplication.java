@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix;
 
 import android.app.Activity;
-import android.app.Application;
+import app.bootstrap.InjectableApplication;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import java.util.List;
  * alive and whether one is resumed, so a push message is shown as a notification only while the
  * app is out of sight.
  * <p>
- * Extends Application until DaggerAppComponent compiles; then its base is
- * app.bootstrap.InjectableApplication.
+ * Its base, app.bootstrap.InjectableApplication, builds the Hilt component that MainActivity and
+ * the Hilt screens are injected from.
  */
-public class JalmenixApplication extends Application {
+public class JalmenixApplication extends InjectableApplication {
 
     private static JalmenixApplication instance;
 

@@ -83,5 +83,30 @@ public interface AddCustomerContract {
         void loadChannelList(ChatApi.ChannelListCallback callback);
 
         void hideKeyboard();
+
+        /*
+         * The screen's toolbar steps and its close. MainPresenter (the presenter FragmentNavigator2
+         * hands the screen) carries them out; the data-only AddCustomerPresenter has no toolbar.
+         */
+
+        /** Shows the plain title in place of the user info. */
+        default void refreshHeader() {}
+
+        /** Shows the back button. */
+        default void finishView() {}
+
+        /** Hides the batch (menu) button. */
+        default void scrollToBottom() {}
+
+        default void setToolbarTitle(String title) {}
+
+        /** Hides the picture beside the title. */
+        default void dismissSheet() {}
+
+        /** Hides the right-hand (search) button. */
+        default void hideBookingPanel() {}
+
+        /** Leaves the screen (back). */
+        default void closePage() {}
     }
 }

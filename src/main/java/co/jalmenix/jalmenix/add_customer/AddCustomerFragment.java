@@ -160,16 +160,16 @@ public class AddCustomerFragment extends Fragment
 	}
 
 	public final void setupToolbar() {
-		presenter.showToolbar();
-		presenter.showBackButton();
-		presenter.hideToolbarMenu();
+		presenter.refreshHeader();
+		presenter.finishView();
+		presenter.scrollToBottom();
 		// Every type other than SHOP_LOCATION gets the create-conversation title.
 		String title = "SHOP_LOCATION".equals(customerType) ?
 			getString(R.string.add_customer_toolbar_title) :
 			getString(R.string.add_customer_create_conversation_toolbar_title);
 		presenter.setToolbarTitle(title);
-		presenter.hideToolbarSubtitle();
-		presenter.hideToolbarActionButton();
+		presenter.dismissSheet();
+		presenter.hideBookingPanel();
 	}
 
 	public final void initWhatsappChannel() {
@@ -665,8 +665,8 @@ public class AddCustomerFragment extends Fragment
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (presenter != null) {
-			presenter.unsubscribe();
-			presenter.detachView();
+			presenter.clearState();
+			presenter.dismiss();
 		}
 	}
 

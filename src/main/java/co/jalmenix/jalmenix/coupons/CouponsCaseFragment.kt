@@ -77,7 +77,7 @@ class CouponsCaseFragment : Fragment() {
 
     private lateinit var couponsNoData: AppCompatTextView
     private lateinit var couponsNoDataImageView: AppCompatImageView
-    var errorFormatter: ChatDialog? = null
+    var chatDialog: ChatDialog? = null
     var selectedId: String? = null
     private lateinit var progressBar: ProgressBar
     private lateinit var recyclerCouponsCase: RecyclerView
@@ -141,13 +141,13 @@ class CouponsCaseFragment : Fragment() {
     }
 
     /**
-     * Drop references to the toolbar, its button and the error formatter so they do not outlive
+     * Drop references to the toolbar, its button and the case so they do not outlive
      * the view.
      */
     override fun onDestroyView() {
         submitView = null
         toolbar = null
-        errorFormatter = null
+        chatDialog = null
         super.onDestroyView()
     }
 
@@ -353,12 +353,12 @@ class CouponsCaseFragment : Fragment() {
 
 
     /**
-     * The message is built from the exception status code and type using errorFormatter, which may
+     * The message is built from the exception status code and type for the case (chatDialog), which may
      * be null.
      */
     private fun showErrorDialog(throwable: JalmenixChannelException) {
         val errorMessage: String = ErrorMessages.getFailureMessage(
-            errorFormatter,
+            chatDialog,
             throwable.statusCode,
             throwable.getExceptionType()
         )
