@@ -1,5 +1,8 @@
 package co.jalmenix.jalmenix.shell
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +12,16 @@ import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.DialogFragment
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,14 +47,26 @@ import java.util.concurrent.TimeUnit
  * server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class MainShellJobsTest {
 
     private val server = MockWebServer()
     private val apiUrl = BuildConfig.API_BASE_URL
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Bodies by path part; other requests get an empty object. */
+    private val replies = java.util.concurrent.ConcurrentHashMap(mapOf(
+        "team/client-members" to "[]", "unread-count" to """{"count":0}""", "admin/channels" to """{"data":[]}"""))
+    private val seen = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
+
     @Before
     fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                seen += request
+                return MockResponse().setBody(replies.entries.firstOrNull { request.path!!.contains(it.key) }?.value ?: "{}")
+            }
+        }
         server.start()
         BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
@@ -58,9 +79,25 @@ class MainShellJobsTest {
         BuildConfig.API_BASE_URL = apiUrl
     }
 
+    /** Online, as on a device: Wi-Fi and mobile connected (named). */
+    private fun online() {
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+        }
+    }
+
+    /** A cold start with a cached user of the role: LaunchActivity routes to MainActivity, which is opened with its intent. */
     private fun openAs(role: Int): MainActivity {
+        online()
         UserManager.instance.setUser(User(userName = "agent7", role = role), app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val intent = shadowOf(launch).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -107,9 +144,9 @@ class MainShellJobsTest {
 
     @Test
     fun pinFromTheLongPressSheetPinsTheCaseOnTheServerAndLocally() {
-        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = "c1"; isPinnedRoom = false })
-        server.enqueue(MockResponse().setBody("""{"success":true}"""))
         val activity = openAs(1)
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = "c1"; isPinnedRoom = false })
+        replies["case/pin/c1"] = """{"success":true}"""
 
         activity.onToggleChanged("c1", true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -120,9 +157,8 @@ class MainShellJobsTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { v -> v.findViewsWithText(pin) }.performClick()
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("POST", request.method)
-        assertTrue(request.path!!.endsWith("case/pin/c1"))
+        idleUntil { seen.any { it.path!!.endsWith("case/pin/c1") } }
+        assertEquals("POST", seen.first { it.path!!.endsWith("case/pin/c1") }.method)
         idleUntil { RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom }
         assertTrue(RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom)
     }
