@@ -1892,8 +1892,12 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /**
+     * Whether the device is online: the progressing lists ask the server only then and otherwise
+     * keep the stored cases (the same check as isOnline).
+     */
     public boolean isSearching() {
-        return view.canGoBack();
+        return view.hasUnsavedChanges();
     }
 
     @SuppressLint("RestrictedApi")
@@ -3506,11 +3510,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The open tab's batch menu (its TabEvent): the role's batch actions, as the case lists ask through showActionList. */
     @Override
     public void showActionBottomSheet(int type, String channelId, ActionSheetContract.ActionSheetListener listener) {
-        if (openView != null) {
-            openView.showActionBottomSheet(type, channelId, listener);
-        }
+        showActionList(type, channelId, listener);
     }
 
     @Override

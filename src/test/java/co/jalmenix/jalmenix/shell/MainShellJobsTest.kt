@@ -163,6 +163,63 @@ class MainShellJobsTest {
         assertTrue(RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom)
     }
 
+    @Test
+    fun coldStartWithACachedUserShowsTheOpenCasesTheServerReturned() {
+        replies["case/v2/open"] = listOf("c1" to "first words", "c2" to "second words").joinToString(",", "[", "]") { (id, text) ->
+            """{"caseId":"$id","status":1,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"","messageText":"$text","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
+        }
+        val activity = openAs(1)
+        val root = activity.window.decorView
+        idleUntil { root.findViewsWithText("second words") }
+        assertTrue(root.findViewsWithText("first words"))
+        assertTrue(root.findViewsWithText("second words"))
+    }
+
+    @Test
+    fun eachBottomTabOpensItsScreenAndTheBadgesShowTheUnreadCounts() {
+        replies["case/open/unread-count"] = """{"count":3}"""
+        replies["case/mine/unread-count"] = """{"count":5}"""
+        val activity = openAs(1)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        idleUntil { nav.findViewsWithText("5") && nav.findViewsWithText("3") }
+        assertTrue(nav.findViewsWithText("3"))
+        assertTrue(nav.findViewsWithText("5"))
+
+        mapOf(R.id.navigation_progressing to FragmentNavigator2.TAG_PROGRESS, R.id.navigation_closed to FragmentNavigator2.TAG_CLOSED,
+            R.id.navigation_setting to FragmentNavigator2.TAG_SETTING, R.id.navigation_open to FragmentNavigator2.TAG_OPEN).forEach { (item, tag) ->
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
+        }
+    }
+
+    @Test
+    fun salesRoleTabsOpenTheSalesLists() {
+        val activity = openAs(6)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS_CASES)!!.isVisible)
+        mapOf(R.id.navigation_sales_open to FragmentNavigator2.TAG_OPEN_ROBOT_CASES,
+            R.id.navigation_sales_closed to FragmentNavigator2.TAG_CLOSED_CASES).forEach { (item, tag) ->
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
+        }
+    }
+
+    @Test
+    fun batchMenuOffersTheBatchActionsAndOpensTheSelector() {
+        val activity = openAs(1)
+        activity.menuClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        assertTrue(rows.childCount > 0)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
     private fun android.view.View.findViewsWithText(text: String): Boolean {
         val found = ArrayList<android.view.View>()
         findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
