@@ -212,12 +212,24 @@ class MainShellJobsTest {
         activity.menuClickListener.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
-        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-        assertTrue(rows.childCount > 0)
-        rows.getChildAt(0).performClick()
+        rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
+    /** The row, in the innermost laid-out list, that shows the text. */
+    private fun rowWithText(v: android.view.View, text: String): android.view.View? {
+        if (v is RecyclerView) {
+            val exactly = android.view.View.MeasureSpec.EXACTLY
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly))
+            v.layout(0, 0, 1000, 4000)
+        }
+        if (v !is android.view.ViewGroup) return null
+        for (child in (0 until v.childCount).map { v.getChildAt(it) }) {
+            rowWithText(child, text)?.let { return it }
+            if (v is RecyclerView && child.findViewsWithText(text)) return child
+        }
+        return null
     }
 
     private fun android.view.View.findViewsWithText(text: String): Boolean {
