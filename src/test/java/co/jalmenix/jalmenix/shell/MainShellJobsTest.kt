@@ -41,10 +41,11 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs of the main shell, through MainActivity, MainPresenter and FragmentNavigator2 as the app
- * joins them: the role picks the bottom menu and first tab (15), the toolbar channel filter (16),
- * the toolbar search entry (17) and pinning a case from the long-press sheet (23), against a local
- * server the settings point at.
+ * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
+ * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
+ * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
+ * (16), the toolbar search entry (17), the sales tabs (22), pinning a case from the long-press
+ * sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -169,10 +170,12 @@ class MainShellJobsTest {
             """{"caseId":"$id","status":1,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"","messageText":"$text","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
         }
         val activity = openAs(1)
-        val root = activity.window.decorView
-        idleUntil { root.findViewsWithText("second words") }
-        assertTrue(root.findViewsWithText("first words"))
-        assertTrue(root.findViewsWithText("second words"))
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+            .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
+        idleUntil { list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        rowWithText(list, "")
+        assertEquals(2, list.childCount)
     }
 
     @Test
