@@ -827,9 +827,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The More tab's mass message history row: the history screen. */
     @Override
     public void resetView() {
-        view.resetRightTextButton();
+        view.showBatchSend();
     }
 
     public void sendTemplateMessage(String message, String body, String pathType) {
@@ -3206,11 +3207,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The More tab's "my QR code" row: the channel list for the QR-code selector. */
     @Override
     public void showChannels(ArrayList<Channel> arrayList) {
-        if (settingView != null) {
-            settingView.showChannels(arrayList);
-        }
+        showChannelFilter(arrayList);
     }
 
     @Override
@@ -3278,12 +3278,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The QR-code selector's platforms: the distinct platforms of the channels (its presenter asks its view, which asks here). */
     @Override
     public ArrayList<String> getPlatformNames(ArrayList<Channel> channels) {
-        if (channelQrCodeSelectorView != null) {
-            return channelQrCodeSelectorView.getPlatformNames(channels);
-        }
-        return null;
+        return getPlatforms(channels);
     }
 
     @Override

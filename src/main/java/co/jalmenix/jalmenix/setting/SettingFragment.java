@@ -780,7 +780,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 break;
 
             case R.id.cons_layout_teammate_setting:
-                presenter.closePage();
+                if (this.presenter instanceof MainPresenter) {
+                    ((MainPresenter) this.presenter).showTeammates();
+                }
                 break;
 
             case R.id.text_view_feedback_setting:

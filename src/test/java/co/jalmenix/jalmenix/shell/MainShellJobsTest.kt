@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
  * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
- * (16), the toolbar search entry (17), the sales tabs (22), pinning a case from the long-press
+ * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case from the long-press
  * sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -218,6 +218,26 @@ class MainShellJobsTest {
         rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
+    @Test
+    fun eachMoreTabRowOpensItsScreen() {
+        replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"}]}"""
+        val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+        linkedMapOf(R.id.constraint_layout_my_qr_code_setting to FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR,
+            R.id.constraint_layout_my_referral_setting to FragmentNavigator2.TAG_REFERRAL_PERFORMANCE,
+            R.id.cons_layout_saved_reply_management_setting to "DEFAULT_REPLY_MANAGEMENT_FRAGMENT",
+            R.id.constraint_layout_order_list to "OrderManagementFragment",
+            R.id.cons_layout_my_info_setting to FragmentNavigator2.TAG_PERSONAL_PROFILE_EDITOR,
+            R.id.cons_layout_teammate_setting to FragmentNavigator2.TAG_TEAMMATES,
+            R.id.constraint_layout_mass_message_history_report to FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY).forEach { (row, tag) ->
+            more.findViewById<android.view.View>(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(tag, activity.supportFragmentManager.findFragmentByTag(tag))
+        }
     }
 
     /** The row, in the innermost laid-out list, that shows the text. */
