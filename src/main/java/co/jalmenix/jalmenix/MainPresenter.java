@@ -827,9 +827,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The More tab's mass message history row: the history screen. */
     @Override
     public void resetView() {
-        view.resetRightTextButton();
+        view.showBatchSend();
     }
 
     public void sendTemplateMessage(String message, String body, String pathType) {
@@ -1892,8 +1893,12 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /**
+     * Whether the device is online: the progressing lists ask the server only then and otherwise
+     * keep the stored cases (the same check as isOnline).
+     */
     public boolean isSearching() {
-        return view.canGoBack();
+        return view.hasUnsavedChanges();
     }
 
     @SuppressLint("RestrictedApi")
@@ -3208,11 +3213,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The More tab's "my QR code" row: the channel list for the QR-code selector. */
     @Override
     public void showChannels(ArrayList<Channel> arrayList) {
-        if (settingView != null) {
-            settingView.showChannels(arrayList);
-        }
+        showChannelFilter(arrayList);
     }
 
     @Override
@@ -3280,12 +3284,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The QR-code selector's platforms: the distinct platforms of the channels (its presenter asks its view, which asks here). */
     @Override
     public ArrayList<String> getPlatformNames(ArrayList<Channel> channels) {
-        if (channelQrCodeSelectorView != null) {
-            return channelQrCodeSelectorView.getPlatformNames(channels);
-        }
-        return null;
+        return getPlatforms(channels);
     }
 
     @Override
@@ -3512,11 +3514,10 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /** The open tab's batch menu (its TabEvent): the role's batch actions, as the case lists ask through showActionList. */
     @Override
     public void showActionBottomSheet(int type, String channelId, ActionSheetContract.ActionSheetListener listener) {
-        if (openView != null) {
-            openView.showActionBottomSheet(type, channelId, listener);
-        }
+        showActionList(type, channelId, listener);
     }
 
     @Override

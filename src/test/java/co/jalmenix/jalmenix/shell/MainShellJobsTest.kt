@@ -1,0 +1,263 @@
+package co.jalmenix.jalmenix.shell
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.BuildConfig
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.launch.LaunchActivity
+import co.jalmenix.jalmenix.data.bean.Channel
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.fragment.app.DialogFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
+ * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
+ * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
+ * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case from the long-press
+ * sheet (23) and the batch actions menu (81), against a local server the settings point at.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class MainShellJobsTest {
+
+    private val server = MockWebServer()
+    private val apiUrl = BuildConfig.API_BASE_URL
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Bodies by path part; other requests get an empty object. */
+    private val replies = java.util.concurrent.ConcurrentHashMap(mapOf(
+        "team/client-members" to "[]", "unread-count" to """{"count":0}""", "admin/channels" to """{"data":[]}"""))
+    private val seen = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                seen += request
+                return MockResponse().setBody(replies.entries.firstOrNull { request.path!!.contains(it.key) }?.value ?: "{}")
+            }
+        }
+        server.start()
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+        RealmDbManager.getInstance().deleteAll()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        BuildConfig.API_BASE_URL = apiUrl
+    }
+
+    /** Online, as on a device: Wi-Fi and mobile connected (named). */
+    private fun online() {
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+        }
+    }
+
+    /** A cold start with a cached user of the role: LaunchActivity routes to MainActivity, which is opened with its intent. */
+    private fun openAs(role: Int): MainActivity {
+        online()
+        UserManager.instance.setUser(User(userName = "agent7", role = role), app)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val intent = shadowOf(launch).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(50) {
+            if (check()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun roleDecidesTheBottomMenuAndItsFirstTab() {
+        val agent = openAs(7).findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.navigation_progressing, agent.selectedItemId)
+        assertNotNull(agent.menu.findItem(R.id.navigation_open))
+
+        val viewer = openAs(3).findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.navigation_setting, viewer.selectedItemId)
+        assertNull(viewer.menu.findItem(R.id.navigation_open))
+    }
+
+    @Test
+    fun choosingAChannelFiltersTheListsAndIsKeptUntilCleared() {
+        val activity = openAs(1)
+        val shop = Channel().apply { channelId = "ch9"; channelName = "Shop line"; channelPlatform = "line" }
+
+        activity.presenter.isChannelSelected(shop)
+        assertEquals("ch9", activity.navigator.searchFilter.channel!!.channelId)
+        assertEquals("ch9", AppPreferences.getFilterChannel(app)!!.channelId)
+
+        activity.presenter.isChannelSelected(null)
+        assertNull(activity.navigator.searchFilter.channel)
+    }
+
+    @Test
+    fun toolbarSearchButtonOpensTheCaseSearch() {
+        val activity = openAs(1)
+        activity.searchClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
+    }
+
+    @Test
+    fun pinFromTheLongPressSheetPinsTheCaseOnTheServerAndLocally() {
+        val activity = openAs(1)
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = "c1"; isPinnedRoom = false })
+        replies["case/pin/c1"] = """{"success":true}"""
+
+        activity.onToggleChanged("c1", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val pin = activity.getString(R.string.mine_progress_action_pin)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { v -> v.findViewsWithText(pin) }.performClick()
+
+        idleUntil { seen.any { it.path!!.endsWith("case/pin/c1") } }
+        assertEquals("POST", seen.first { it.path!!.endsWith("case/pin/c1") }.method)
+        idleUntil { RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom }
+        assertTrue(RealmDbManager.getInstance().findCaseById("c1").isPinnedRoom)
+    }
+
+    @Test
+    fun coldStartWithACachedUserShowsTheOpenCasesTheServerReturned() {
+        replies["case/v2/open"] = listOf("c1" to "first words", "c2" to "second words").joinToString(",", "[", "]") { (id, text) ->
+            """{"caseId":"$id","status":1,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"","messageText":"$text","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
+        }
+        val activity = openAs(1)
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+            .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
+        idleUntil { list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        rowWithText(list, "")
+        assertEquals(2, list.childCount)
+    }
+
+    @Test
+    fun eachBottomTabOpensItsScreenAndTheBadgesShowTheUnreadCounts() {
+        replies["case/open/unread-count"] = """{"count":3}"""
+        replies["case/mine/unread-count"] = """{"count":5}"""
+        val activity = openAs(1)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        idleUntil { nav.findViewsWithText("5") && nav.findViewsWithText("3") }
+        assertTrue(nav.findViewsWithText("3"))
+        assertTrue(nav.findViewsWithText("5"))
+
+        mapOf(R.id.navigation_progressing to FragmentNavigator2.TAG_PROGRESS, R.id.navigation_closed to FragmentNavigator2.TAG_CLOSED,
+            R.id.navigation_setting to FragmentNavigator2.TAG_SETTING, R.id.navigation_open to FragmentNavigator2.TAG_OPEN).forEach { (item, tag) ->
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
+        }
+    }
+
+    @Test
+    fun salesRoleTabsOpenTheSalesLists() {
+        val activity = openAs(6)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS_CASES)!!.isVisible)
+        mapOf(R.id.navigation_sales_open to FragmentNavigator2.TAG_OPEN_ROBOT_CASES,
+            R.id.navigation_sales_closed to FragmentNavigator2.TAG_CLOSED_CASES).forEach { (item, tag) ->
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
+        }
+    }
+
+    @Test
+    fun batchMenuOffersTheBatchActionsAndOpensTheSelector() {
+        val activity = openAs(1)
+        activity.menuClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
+        rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
+    @Test
+    fun eachMoreTabRowOpensItsScreen() {
+        replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"}]}"""
+        val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+        linkedMapOf(R.id.constraint_layout_my_qr_code_setting to FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR,
+            R.id.constraint_layout_my_referral_setting to FragmentNavigator2.TAG_REFERRAL_PERFORMANCE,
+            R.id.cons_layout_saved_reply_management_setting to "DEFAULT_REPLY_MANAGEMENT_FRAGMENT",
+            R.id.constraint_layout_order_list to "OrderManagementFragment",
+            R.id.cons_layout_my_info_setting to FragmentNavigator2.TAG_PERSONAL_PROFILE_EDITOR,
+            R.id.cons_layout_teammate_setting to FragmentNavigator2.TAG_TEAMMATES,
+            R.id.constraint_layout_mass_message_history_report to FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY).forEach { (row, tag) ->
+            more.findViewById<android.view.View>(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(tag, activity.supportFragmentManager.findFragmentByTag(tag))
+        }
+    }
+
+    /** The row, in the innermost laid-out list, that shows the text. */
+    private fun rowWithText(v: android.view.View, text: String): android.view.View? {
+        if (v is RecyclerView) {
+            val exactly = android.view.View.MeasureSpec.EXACTLY
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly))
+            v.layout(0, 0, 1000, 4000)
+        }
+        if (v !is android.view.ViewGroup) return null
+        for (child in (0 until v.childCount).map { v.getChildAt(it) }) {
+            rowWithText(child, text)?.let { return it }
+            if (v is RecyclerView && child.findViewsWithText(text)) return child
+        }
+        return null
+    }
+
+    private fun android.view.View.findViewsWithText(text: String): Boolean {
+        val found = ArrayList<android.view.View>()
+        findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+}
