@@ -3112,11 +3112,6 @@ public class MainPresenter implements ChatContract.ChatView,
         view.hideSearch();
     }
 
-    /** Whether the template selector sheet is wired to this presenter. */
-    public boolean isInboxReady() {
-        return templateSelectorView != null;
-    }
-
     /** The case's channel among the user's channels, by channel id; null when the user has none such. */
     public Channel findChannel(EasychatDialog room) {
         for (Channel channel : UserManager.getInstance().getChannels()) {

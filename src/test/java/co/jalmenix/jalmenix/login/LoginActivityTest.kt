@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -22,11 +21,10 @@ import co.jalmenix.jalmenix.oauth.OauthFragment
 import co.jalmenix.jalmenix.util.firebase.TokenProvider
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
+import testing.LocalServer
 
 /**
  * The login jobs through LoginActivity as the app opens it: welcome, e-mail or phone with a code,
@@ -45,8 +44,9 @@ import kotlin.coroutines.ContinuationInterceptor
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private lateinit var activity: LoginActivity
 
     private fun user(freeUsageExceeded: Boolean = false) = """{"team":"t1","teamName":"Shop One","password":"",
@@ -61,17 +61,9 @@ class LoginActivityTest {
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
         ReflectionHelpers.setField(ui.choreographer, "mFrameScheduled", false)
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.clearAll(JalmenixApplication.getAppContext())
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.tokenProvider = TokenProvider { it.onSuccess("fcm-1") }
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     private inline fun <reified T> screen(): T? =

@@ -6,7 +6,6 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.BuildConfig
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.FragmentNavigator2
@@ -22,12 +21,11 @@ import androidx.fragment.app.DialogFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
+import testing.LocalServer
 
 /**
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
@@ -51,8 +50,9 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class MainShellJobsTest {
 
-    private val server = MockWebServer()
-    private val apiUrl = BuildConfig.API_BASE_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Bodies by path part; other requests get an empty object. */
@@ -68,16 +68,8 @@ class MainShellJobsTest {
                 return MockResponse().setBody(replies.entries.firstOrNull { request.path!!.contains(it.key) }?.value ?: "{}")
             }
         }
-        server.start()
-        BuildConfig.API_BASE_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
         RealmDbManager.getInstance().deleteAll()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.API_BASE_URL = apiUrl
     }
 
     /** Online, as on a device: Wi-Fi and mobile connected (named). */

@@ -3,7 +3,6 @@ package co.jalmenix.jalmenix.pick_up
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.bootstrap.BuildConfig
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -11,16 +10,16 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.qrcode.InputOrderNumberFragment
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * The pick-up flow in PickUpActivity against a local console server: the scanner is the first
@@ -30,20 +29,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PickUpFlowTest {
 
-    private val server = MockWebServer()
-    private val consoleUrl = BuildConfig.CONSOLE_API_URL
+    @get:Rule
+    val local = LocalServer()
+    private val server = local.server
 
     @Before
     fun start() {
-        server.start()
-        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     private fun until(done: () -> Boolean) {
