@@ -75,9 +75,6 @@ class EditorStatus @JvmOverloads constructor(
         updateBorder()
     }
 
-    /** Same wiring as [initView], under the name the order editor uses. */
-    fun setupEditor() = initView()
-
     /** [cb] maps (text, has focus) to the border after each change; [errorText] is shown with [BorderType.Error]. */
     fun setOnTextChanged(cb: (String, Boolean) -> BorderType, errorText: String?) {
         validator = cb
@@ -161,9 +158,6 @@ class EditorStatus @JvmOverloads constructor(
 
     fun removeTextWatcher(watcher: TextWatcher) = binding.editText.removeTextChangedListener(watcher)
 
-    fun addTextChangedListener(watcher: TextWatcher) = addTextWatcher(watcher)
-
-    fun removeTextChangedListener(watcher: TextWatcher) = removeTextWatcher(watcher)
 
     /** Told of each focus change of the field; null stops it. */
     fun setOnFocusChangeListener(listener: ((Boolean) -> Unit)?) {

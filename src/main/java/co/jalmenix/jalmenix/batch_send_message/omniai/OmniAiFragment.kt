@@ -196,7 +196,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.contentEditorStatus?.apply {
-            addTextChangedListener(contentWatcher)
+            addTextWatcher(contentWatcher)
             setEditGravity(Gravity.TOP)
         }
         binding?.contentCountText?.text = formatTokenCount(0)
@@ -469,7 +469,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.run {
-            contentEditorStatus.removeTextChangedListener(contentWatcher)
+            contentEditorStatus.removeTextWatcher(contentWatcher)
             contentEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
             bottomLayout.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             characteristicsFlexbox.reset()

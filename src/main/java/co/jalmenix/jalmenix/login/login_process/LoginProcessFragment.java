@@ -239,7 +239,7 @@ public class LoginProcessFragment extends Fragment implements LoginProcessContra
         switchLoginView.setText(getString(R.string.login_process_switch_to_phone_login));
         // Each call adds another watcher, so switching back to email repeatedly leaves several
         // watchers running the same updates.
-        emailEditor.addTextChangedListener(new TextWatcher() {
+        emailEditor.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

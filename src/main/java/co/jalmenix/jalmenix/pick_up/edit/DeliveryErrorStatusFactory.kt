@@ -18,7 +18,7 @@ internal class DeliveryErrorStatusFactory(
      */
     override fun invoke(p1: Context): EditorStatus {
         return EditorStatus(p1).apply {
-            setupEditor()
+            initView()
             setText(filledText)
             setHint(hitText)
             setErrorText(addressError)

@@ -17,7 +17,7 @@ internal class DeliveryStatusFactory(
      */
     override fun invoke(p1: Context): EditorStatus {
         return EditorStatus(p1).apply {
-            setupEditor()
+            initView()
             setText(filledText)
             setHint(hitText)
             setEditHintTextColor(R.color.gray_808080)

@@ -15,7 +15,7 @@ internal class EditDeliveryStatusFactory(
      */
     override fun invoke(p1: Context): EditorStatus {
         return EditorStatus(p1).apply {
-            setupEditor()
+            initView()
             setHint(hitText)
             setEditHintTextColor(R.color.gray_808080)
             setEditTextColor(R.color.black_1D2A44)

@@ -17,7 +17,7 @@ internal class OtherInformationStatusFactory(
      */
     override fun invoke(p1: Context): EditorStatus {
         return EditorStatus(p1).apply {
-            setupEditor()
+            initView()
             setText(otherInformation)
             setHint(hint)
             setEditHintTextColor(R.color.gray_808080)

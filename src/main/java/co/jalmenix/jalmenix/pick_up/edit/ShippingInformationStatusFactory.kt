@@ -15,7 +15,7 @@ internal class ShippingInformationStatusFactory(
      */
     override fun invoke(p1: Context): EditorStatus {
         return EditorStatus(p1).apply {
-            setupEditor()
+            initView()
             setText(firstName)
             setHint(firstHintName)
             // No force-focus state is updated here, and the validation result is the returned
