@@ -1709,7 +1709,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                                         presenter.showMessage2(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_unpin))) {
                                         presenter.unpinCase(caseId);
-                                    } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.common_dialog_delete_button))) {
+                                    } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.failed_message_action_delete_dialog_item))) {
                                         showDeleteContactConfirmation(item);
                                     }
                                 }

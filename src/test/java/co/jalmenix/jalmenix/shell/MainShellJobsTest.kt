@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -44,8 +45,8 @@ import java.util.concurrent.TimeUnit
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
  * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
- * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case from the long-press
- * sheet (23) and the batch actions menu (81), against a local server the settings point at.
+ * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
+ * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -218,6 +219,23 @@ class MainShellJobsTest {
         rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
+    @Test
+    fun deleteFromTheLongPressSheetDeletesTheContactOnTheServer() {
+        val activity = openAs(1)
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply {
+            id = "c2"; platform = "line"; channelId = "ch1"; customerUserName = "cust-c2" })
+
+        activity.onToggleChanged("c2", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        rowWithText(sheet.requireView(), activity.getString(R.string.failed_message_action_delete_dialog_item))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { seen.any { it.method == "DELETE" } }
+        assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
     }
 
     @Test
