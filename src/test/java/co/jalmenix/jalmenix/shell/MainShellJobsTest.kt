@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
- * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
+ * server returned (1), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
  * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
@@ -54,6 +54,7 @@ class MainShellJobsTest {
 
     private val server = MockWebServer()
     private val apiUrl = BuildConfig.API_BASE_URL
+    private val consoleUrl = BuildConfig.CONSOLE_API_URL
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Bodies by path part; other requests get an empty object. */
@@ -71,6 +72,7 @@ class MainShellJobsTest {
         }
         server.start()
         BuildConfig.API_BASE_URL = server.url("/").toString()
+        BuildConfig.CONSOLE_API_URL = server.url("/").toString()
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
         RealmDbManager.getInstance().deleteAll()
     }
@@ -79,6 +81,7 @@ class MainShellJobsTest {
     fun stop() {
         server.shutdown()
         BuildConfig.API_BASE_URL = apiUrl
+        BuildConfig.CONSOLE_API_URL = consoleUrl
     }
 
     /** Online, as on a device: Wi-Fi and mobile connected (named). */
@@ -236,6 +239,21 @@ class MainShellJobsTest {
 
         idleUntil { seen.any { it.method == "DELETE" } }
         assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
+    }
+
+    @Test
+    fun notificationExtrasThroughTheLaunchOpenTheCaseChat() {
+        online()
+        replies["rooms/c9"] = """{"case":{"caseId":"c9","status":2,"messageUnreadCount":0,"customerUsername":"cust-c9","agentUsername":"agent7","messageText":"hi","sender":"cust-c9","messageType":1,"messageDate":"1700000000000"}}"""
+        UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
+        val start = android.content.Intent(app, LaunchActivity::class.java).putExtra("actionType", "enter_case").putExtra("caseId", "c9")
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, start).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
+        assertTrue(seen.any { it.path == "/v1/rooms/c9" })
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
     }
 
     @Test
