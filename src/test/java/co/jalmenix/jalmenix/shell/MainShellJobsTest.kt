@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -42,9 +43,9 @@ import testing.LocalServer
 /**
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
- * server returned (1), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
- * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case from the long-press
- * sheet (23) and the batch actions menu (81), against a local server the settings point at.
+ * server returned (1), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
+ * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
+ * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -210,6 +211,38 @@ class MainShellJobsTest {
         rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+    }
+
+    @Test
+    fun deleteFromTheLongPressSheetDeletesTheContactOnTheServer() {
+        val activity = openAs(1)
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply {
+            id = "c2"; platform = "line"; channelId = "ch1"; customerUserName = "cust-c2" })
+
+        activity.onToggleChanged("c2", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        rowWithText(sheet.requireView(), activity.getString(R.string.failed_message_action_delete_dialog_item))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { seen.any { it.method == "DELETE" } }
+        assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
+    }
+
+    @Test
+    fun notificationExtrasThroughTheLaunchOpenTheCaseChat() {
+        online()
+        replies["rooms/c9"] = """{"case":{"caseId":"c9","status":2,"messageUnreadCount":0,"customerUsername":"cust-c9","agentUsername":"agent7","messageText":"hi","sender":"cust-c9","messageType":1,"messageDate":"1700000000000"}}"""
+        UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
+        val start = android.content.Intent(app, LaunchActivity::class.java).putExtra("actionType", "enter_case").putExtra("caseId", "c9")
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, start).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
+        assertTrue(seen.any { it.path == "/v1/rooms/c9" })
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
     }
 
     @Test
