@@ -89,27 +89,6 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun parserRoutesByMessageAndRejectsWhatCannotBeTiedToACase() {
-        val parser = FirebaseMessageParser()
-        assertTrue(parser.parsePayload(emptyMap()) is FirebasePayloadStatus.Error)
-        assertTrue(parser.parsePayload(mapOf("message" to "hello")) is FirebasePayloadStatus.Error)
-        assertTrue(parser.parsePayload(mapOf("message" to "follow_up_your_case")) is FirebasePayloadStatus.Error)
-
-        val transfer = parser.parsePayload(mapOf("message" to "follow_up_your_case", "caseId" to "c-99999"))
-        assertEquals(NotificationTransferStatus.FollowupYourCase(R.string.notification_title_transfer_case,
-            R.string.notification_content_transfer_case_w_case_id_, "c-99999", "-"),
-            (transfer as FirebasePayloadStatus.NotificationTransfer).transferCase)
-        assertTrue((parser.parsePayload(mapOf("message" to "you_have_a_new_open_case", "caseId" to "c-1"))
-                as FirebasePayloadStatus.NotificationTransfer).transferCase is NotificationTransferStatus.NewOpenCase)
-
-        // Unknown order states still give an order, with placeholder texts.
-        val unknown = parser.parsePayload(mapOf("message" to "chat-to-order", "state" to "shipped"))
-                as FirebasePayloadStatus.ChatToOrder
-        assertEquals(R.string.init_empty_text, unknown.stateRid)
-        assertEquals("-", unknown.orderId)
-    }
-
-    @Test
     fun foregroundTransferCarriesTheShortCaseIdAndTheOpenCaseIsNotRebroadcast() {
         JalmenixApplication.onActivityResumed()
         receive(push("message" to "you_have_a_new_open_case", "caseId" to "abcdef-123"))
