@@ -11,7 +11,10 @@ import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
+import co.jalmenix.jalmenix.custom_view.dialog.picker.image.Album
+import co.jalmenix.jalmenix.custom_view.dialog.progressing_dialog.ProgressingDialog
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyEditBinding
+import co.jalmenix.jalmenix.util.video_compressor.VideoCompressorHelper
 import com.sangcomz.fishbun.FishBun
 
 /**
@@ -39,6 +42,15 @@ abstract class BaseDefaultReplyEditWidgetView {
     abstract val platformForCompressor: PlatformType
 
     private var oversizedFilesListener: ((List<MediaValueObject>) -> Unit)? = null
+
+    /** Compresses a picked video that is over the upload limit (see DefaultReplyEditEventCollector). */
+    val videoCompressorHelper: VideoCompressorHelper by lazy { VideoCompressorHelper(v.requireContext()) }
+
+    /** The picked video being compressed; its compressed copy takes its name and type. */
+    var selectedAlbum: Album? = null
+
+    /** Shown while a video is being compressed. */
+    val progressDialog: ProgressingDialog by lazy { ProgressingDialog() }
 
     /** Called with the picked files that are over the upload limit and were left out. */
     fun setOnOversizedFilesListener(listener: ((List<MediaValueObject>) -> Unit)?) {

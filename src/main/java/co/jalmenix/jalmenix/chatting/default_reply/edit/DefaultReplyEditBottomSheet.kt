@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.chat.dialog.ChatMessage
 import app.snackbar.CustomSnackbars
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.R
@@ -22,19 +23,21 @@ import co.jalmenix.jalmenix.api.struct.status.PlatformType
 import co.jalmenix.jalmenix.chatting.default_reply.default_replt_preview_bottom_sheet.DefaultReplyPreviewBottomSheetFragment
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
-import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel.MediaSource
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel.CalendarSelectMode
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModelFactory
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
-import co.jalmenix.jalmenix.custom_view.dialog.picker.image.MimeType
 import co.jalmenix.jalmenix.custom_view.dialog.setExpandOnShow
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplyEditBinding
 import co.jalmenix.jalmenix.util.BaseBottomSheetDialogFragment
 import co.jalmenix.jalmenix.util.DialogFragmentViewBindingDelegate
 import co.jalmenix.jalmenix.util.TouchEventDispatcher
 import co.jalmenix.jalmenix.util.fragmentArgument
+import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.media.MediaPathHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
+import java.util.Date
+import java.util.UUID
 
 class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventDispatcher {
     companion object {
@@ -44,6 +47,9 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
         const val FRAGMENT_TAG = "DefaultReplyEditFragment"
 
         const val DEFAULT_MAX_COUNT = 5
+
+        /** Message type of an image in the chat (13 is a document, 11 a video, as sent below). */
+        const val IMAGE_TYPE = 2
 
         fun newInstance(
             title: String,
@@ -116,7 +122,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
             // The picker returns its selection under the "intent_path" extra; the !! makes a
             // missing extra throw rather than silently add nothing.
             val pathInfoList = data.getParcelableArrayListExtra<Uri>("intent_path")
-            defaultReplyEditAdapterViewModel.updateMediaValues(MediaPathHelper.getPathsFromUris(requireContext(), pathInfoList!!)
+            defaultReplyEditAdapterViewModel.updateMediaPaths(MediaPathHelper.getPathsFromUris(requireContext(), pathInfoList!!)
                 .mapValues {
                     // A path that cannot be resolved becomes an empty string instead of being
                     // dropped, so the map keeps one entry per picked item.
@@ -152,7 +158,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
                 platformType
             ).also { it.clearAndRefresh() }
 
-        defaultReplyEditBottomSheet.setFileLimitExceededListener { albums ->
+        defaultReplyEditBottomSheet.setOnOversizedFilesListener { albums ->
             val fileLimitWarningOfLineChat = when (status) {
                 BaseDefaultReplyEditWidgetView.Status.Send -> " (${getString(R.string.line_cannot_be_supported)})"
                 else -> ""
@@ -168,7 +174,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
             val stringBuilder = StringBuilder(message)
             // Each oversized file is listed as its own bullet under the warnings.
             for (item in albums) {
-                stringBuilder.appendLine("\u2022 ${item.displayName2}")
+                stringBuilder.appendLine("\u2022 ${item.fileName}")
             }
             snackbar = CustomSnackbars.makeTitleSnackbar(
                 requireContext(),
@@ -183,22 +189,23 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
             snackbar?.show()
         }
 
-        defaultReplyEditAdapterViewModel.events.observe(viewLifecycleOwner) { source ->
+        defaultReplyEditAdapterViewModel.state.observe(viewLifecycleOwner) { source ->
             (channel as MainPresenter).let {
                 when (source) {
-                    is MediaSource.Text -> it.sendText(source.text)
-                    is MediaSource.ImagePath -> it.sendImagePath(source.path)
-                    is MediaSource.ImageUrl -> it.sendImageUrl(source.url)
-                    is MediaSource.VideoPath -> it.sendFilePath(source.path, REQUEST_PICK_MEDIA, MimeType.MP4.type)
-                    is MediaSource.VideoUrl -> it.sendFileUrl(source.url, REQUEST_PICK_MEDIA, "Video")
-                    is MediaSource.FilePath -> {
-                        it.sendFilePath(source.path, 13, source.mimeType)
+                    is CalendarSelectMode.Text -> it.sendTextMessage(source.string)
+                    // Picked files go up as the chat's attachments, which the server types itself.
+                    is CalendarSelectMode.ImagePath -> it.sendFile(source.file)
+                    is CalendarSelectMode.ImageUrl -> it.sendMediaUrl(source.url, IMAGE_TYPE, "Image")
+                    is CalendarSelectMode.VideoPath -> it.sendFile(source.file)
+                    is CalendarSelectMode.VideoUrl -> it.sendMediaUrl(source.url, REQUEST_PICK_MEDIA, "Video")
+                    is CalendarSelectMode.FilePath -> {
+                        it.sendFile(source.file)
                     }
-                    is MediaSource.FileUrl -> it.sendFileUrl(source.url, 13, "Document")
-                    is MediaSource.Error -> {
+                    is CalendarSelectMode.FileUrl -> it.sendMediaUrl(source.url, 13, "Document")
+                    is CalendarSelectMode.Error -> {
                         // The positive button has no action; the dialog simply closes.
                         CustomAlertDialog.Builder(requireContext())
-                            .setMessage(source.message)
+                            .setMessage(source.error)
                             .setPositiveButton(R.string.send_button) { dialog, which -> }
                             .create()
                             .show()
@@ -244,7 +251,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
      * After sending, the draft is cleared and the host's search is reset.
      */
     private fun onSendConfirmed(dialog: DialogInterface, which: Int) {
-        defaultReplyEditAdapterViewModel.clear()
+        defaultReplyEditAdapterViewModel.emitSelectModes()
         channel?.clearSearch()
     }
 
@@ -254,8 +261,27 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
         registerResultListener()
         // The preview gets the current draft merged into the original content, not the untouched
         // argument.
-        val defaultReplyPreviewBottomSheetFragment = DefaultReplyPreviewBottomSheetFragment.newInstance(defaultReplyEditAdapterViewModel.buildDefaultReplyContent(defaultReplyContent))
+        val defaultReplyPreviewBottomSheetFragment = DefaultReplyPreviewBottomSheetFragment.newInstance(defaultReplyEditAdapterViewModel.buildContent(defaultReplyContent))
         defaultReplyPreviewBottomSheetFragment.show(parentFragmentManager, "DefaultReplyPreviewBottomSheetFragment")
+    }
+
+    /**
+     * A saved reply's medium already on the server goes to the open room as a media message by its
+     * URL, through the chat's media-message send (MainPresenter.quoteMessage to ChattingPresenter);
+     * the chat has no send by URL of its own. The label names the file when the URL has no name.
+     */
+    private fun MainPresenter.sendMediaUrl(url: String, type: Int, label: String) {
+        val room = chattingView?.chatRoom ?: return
+        quoteMessage(ChatMessage().apply {
+            id = UUID.randomUUID().toString()
+            caseId = room.id
+            mediaUrl = url
+            fileName = Uri.parse(url).lastPathSegment ?: label
+            this.type = type
+            date = Date()
+            senderId = UserManager.instance.quaternaryText
+            status = "U"
+        })
     }
 
     private fun onCancelClicked(dialog: DialogInterface, which: Int) {
@@ -278,7 +304,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
                 // A chatbot default reply keeps the draft; any other result clears it as a
                 // confirmed send would.
                 if (!isChatBotDefaultReply) {
-                    defaultReplyEditAdapterViewModel.clear()
+                    defaultReplyEditAdapterViewModel.emitSelectModes()
                     channel?.clearSearch()
                 }
             }

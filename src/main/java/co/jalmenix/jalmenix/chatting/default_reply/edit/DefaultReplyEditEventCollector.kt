@@ -58,31 +58,31 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
             is VideoCompressionResult.SizeOverLimit -> {
                 // An oversized video is sent for compression with the configured limit converted
                 // to bytes; the compressor's later results return through this collector.
-                view.videoCompressorHelper.compress(
-                    context = view.fragment.requireContext(),
-                    originalVideoUri = event.contentUri,
-                    maxSize = view.toByteSize(view.maxVideoSize),
-                    mimeType = view.selectedAlbum?.mimeType2?.type ?: "noType",
+                view.videoCompressorHelper.compressVideo(
+                    appContext = view.v.requireContext(),
+                    uri = event.uri,
+                    limitSize = BaseDefaultReplyEditWidgetView.MAX_FILE_BYTES,
+                    mimeType = view.selectedAlbum?.mimeType?.type ?: "noType",
                 )
             }
 
             is VideoCompressionResult.Compressing -> {
-                Toast.makeText(view.fragment.requireContext(), event.messageText, Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.v.requireContext(), event.message, Toast.LENGTH_SHORT).show()
             }
 
             is VideoCompressionResult.ShowProgress -> {
                 // Skips showing a second progress dialog while one is already visible.
-                if (view.progressDialog.isShowing()) return
+                if (view.progressDialog.isAdded) return
 
                 view.progressDialog.show(
-                    view.fragment.childFragmentManager,
+                    view.v.childFragmentManager,
                     "ProgressingDialog",
                 )
             }
 
             is VideoCompressionResult.DismissProgress -> {
                 // Only dismisses when showing, so a repeated dismiss event is harmless.
-                if (view.progressDialog.isShowing()) {
+                if (view.progressDialog.isAdded) {
                     view.progressDialog.dismiss()
                 }
             }
@@ -90,8 +90,8 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
             is VideoCompressionResult.Failed -> {
                 // On failure the message is shown and any progress dialog is closed so the screen
                 // is not left blocked.
-                Toast.makeText(view.fragment.requireContext(), event.messageText, Toast.LENGTH_SHORT).show()
-                if (view.progressDialog.isShowing()) {
+                Toast.makeText(view.v.requireContext(), event.message, Toast.LENGTH_SHORT).show()
+                if (view.progressDialog.isAdded) {
                     view.progressDialog.dismiss()
                 }
             }
@@ -99,26 +99,26 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
             is VideoCompressionResult.Success -> {
                 // The compressed file path serves both as map key and as the stored path; name and
                 // type come from the currently selected album item.
-                view.viewModel.updateMediaValues(
+                view.defaultReplyEditAdapterViewModel.updateMediaPaths(
                     mapOf(
-                        event.filePath to MediaValueObject(
+                        event.path to MediaValueObject(
                             null,
-                            filePath = event.filePath,
-                            fileName = view.selectedAlbum?.displayName2 ?: "",
-                            fileType = view.selectedAlbum?.mimeType2?.type ?: "noType",
+                            url = event.path,
+                            fileName = view.selectedAlbum?.displayName ?: "",
+                            mimeType = view.selectedAlbum?.mimeType?.type ?: "noType",
                         )
                     )
                 )
                 // Refreshes the selection so the compressed media appears in the view.
-                view.updateSelectedMedia(view.selectedAlbum, view.selectedItems)
+                view.changeButtonStatus()
             }
 
             is VideoCompressionResult.Incompressible -> {
                 // The alert is shown before the progress dialog is closed, so the user sees the
                 // reason the video cannot be sent.
-                CustomAlertDialog.Builder(view.fragment.requireContext())
-                        .setTitle(view.fragment.getString(R.string.video_compressing_unable_to_send_title))
-                        .setMessage(view.fragment.getString(R.string.video_compressing_unable_to_send_message))
+                CustomAlertDialog.Builder(view.v.requireContext())
+                        .setTitle(view.v.getString(R.string.video_compressing_unable_to_send_title))
+                        .setMessage(view.v.getString(R.string.video_compressing_unable_to_send_message))
                         .setPositiveButton(
                                 R.string.new_feature_button_ok,
                                 ::dismissDialog,
@@ -126,7 +126,7 @@ class DefaultReplyEditEventCollector<T>(private val view: BaseDefaultReplyEditWi
                         .create().apply {
                             show()
                         }
-                if (view.progressDialog.isShowing()) {
+                if (view.progressDialog.isAdded) {
                     view.progressDialog.dismiss()
                 }
             }
