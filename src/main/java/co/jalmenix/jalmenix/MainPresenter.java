@@ -1620,7 +1620,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void sendTextMessage(String message) {
         if (chattingView != null) {
-            chattingView.sendTextMessage(message, "", message);
+            ((co.jalmenix.jalmenix.chatting.ChattingFragment) chattingView.chattingView).sendText(message);
         }
     }
 

@@ -1,0 +1,138 @@
+package co.jalmenix.jalmenix.chatting.default_reply.edit
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.util.UserManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import testing.LocalServer
+import testing.idleMainUntil
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 33 (preview / quick-edit a saved reply before sending): in an open WhatsApp room, the reply
+ * picked from the chat's saved-reply list opens the quick-edit sheet; the edited text, once the
+ * send is confirmed, goes to the room as a WhatsApp message and the sheet closes. A medium that is
+ * neither on the server nor on the device is reported instead of sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class DefaultReplyQuickEditTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+    private val sent = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun start() {
+        local.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.contains("messages/whatsapp")) sent += request
+                return MockResponse().setBody(if (request.path!!.contains("team/client-members")) "[]" else "{}")
+            }
+        }
+        RealmDbManager.getInstance().deleteAll()
+    }
+
+    private fun reply(content: String, images: List<String>) = DefaultReplyContent(
+        "r1", "Opening hours", content, null, listOf(1), null, null, 1, 2, images, emptyList())
+
+    /** MainActivity with a WhatsApp room open, as a tap on the case opens it; the picked reply handed to the room's listener. */
+    private fun openQuickEdit(picked: DefaultReplyContent): Pair<MainActivity, DefaultReplyEditBottomSheet> {
+        val app = RuntimeEnvironment.getApplication()
+        // Online, as on a device: Wi-Fi and mobile connected (named).
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+        }
+        UserManager.instance.setUser(User(userName = "agent7", role = 7), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val room = EasychatDialog().apply { setId("room1"); setStatus(2); setIsWhatsappRoom(true) }
+        RealmDbManager.getInstance().saveCase(room)
+        activity.onStatusChanged(room, false, "")
+        idleMainUntil("the chat room") { activity.navigator.getChattingFragment(false).view != null }
+        ChatDefaultReplyListener(activity.supportFragmentManager, activity.navigator.mainPresenter, PlatformType.WhatsApp)
+            .saveDefaultReply(picked)
+        var sheet: DefaultReplyEditBottomSheet? = null
+        idleMainUntil("the quick-edit sheet") {
+            sheet = activity.supportFragmentManager.findFragmentByTag(DefaultReplyEditBottomSheet.FRAGMENT_TAG) as DefaultReplyEditBottomSheet?
+            sheet?.view != null
+        }
+        return activity to sheet!!
+    }
+
+    /** "Send" in the confirm dialog that the sheet's next button opens. */
+    private fun confirmSend(sheet: DefaultReplyEditBottomSheet) {
+        sheet.requireView().findViewById<View>(R.id.nextAppCompatTextView).performClick()
+        idleMainUntil("the confirm dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun editedReplyIsSentToTheOpenRoomAndTheSheetCloses() {
+        val (_, sheet) = openQuickEdit(reply("We open at 9", emptyList()))
+        val message = sheet.requireView().findViewById<EditText>(R.id.messageContextEditText)
+        assertEquals("We open at 9", message.text.toString())
+        message.setText("We open at 10 today")
+
+        confirmSend(sheet)
+
+        idleMainUntil("the WhatsApp message") { sent.isNotEmpty() }
+        val body = JSONObject(sent.single().body.readUtf8())
+        assertEquals("We open at 10 today", body.getString("body"))
+        assertEquals("room1", body.getString("roomId"))
+        idleMainUntil("the sheet to close") { !sheet.isAdded }
+    }
+
+    @Test
+    fun aMediumFoundNeitherOnTheServerNorOnTheDeviceIsReportedNotSent() {
+        val (_, sheet) = openQuickEdit(reply("", listOf("/gone/photo.jpg")))
+
+        confirmSend(sheet)
+
+        idleMainUntil("the error dialog") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.any { it.startsWith("Image error:") } == true
+        }
+        assertTrue(sent.isEmpty())
+    }
+}
