@@ -248,7 +248,8 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
     }
 
     /**
-     * After sending, the draft is cleared and the host's search is reset.
+     * The draft is sent item by item (the view model posts each to state, observed above), then the
+     * host closes its open sheets (clearSearch).
      */
     private fun onSendConfirmed(dialog: DialogInterface, which: Int) {
         defaultReplyEditAdapterViewModel.emitSelectModes()
@@ -301,8 +302,8 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
         when(requestKey) {
             "DEFAULT_REPLY_BOTTOM_SHEET_RESULT" -> {
                 val isChatBotDefaultReply = result.getBoolean("IS_CHATBOT_DEFAULT_REPLY")
-                // A chatbot default reply keeps the draft; any other result clears it as a
-                // confirmed send would.
+                // A chatbot default reply is not sent from here; any other result sends the draft
+                // as a confirmed send would.
                 if (!isChatBotDefaultReply) {
                     defaultReplyEditAdapterViewModel.emitSelectModes()
                     channel?.clearSearch()
