@@ -10,6 +10,7 @@ import org.junit.rules.ExternalResource
  * A MockWebServer on this machine that both of the app's REST bases (BuildConfig.API_BASE_URL and
  * CONSOLE_API_URL) point at while a test runs, put back afterwards: `@get:Rule val local = LocalServer()`.
  * With [signedIn] it also stores an agent's session cookie first, as sign-in does, for the calls that send it.
+ * Before each test it also mends Compose's shared UI dispatcher an earlier test may have left stuck.
  */
 class LocalServer(private val signedIn: Boolean = false) : ExternalResource() {
 
@@ -18,6 +19,7 @@ class LocalServer(private val signedIn: Boolean = false) : ExternalResource() {
     private val consoleUrl = BuildConfig.CONSOLE_API_URL
 
     override fun before() {
+        resetComposeDispatcher()
         if (signedIn) AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
         server.start()
         BuildConfig.API_BASE_URL = server.url("/").toString()

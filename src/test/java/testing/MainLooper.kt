@@ -1,8 +1,13 @@
 package testing
 
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Idles the main looper until [done] holds, for results that come back from another thread (MockWebServer
@@ -18,4 +23,20 @@ fun idleMainUntil(what: String, timeoutMs: Long = 10_000, stepMs: Long = 0, deta
         if (System.currentTimeMillis() >= deadline) throw AssertionError("timed out waiting for $what${detail()}")
         Thread.sleep(10)
     }
+}
+
+/**
+ * Mends Compose's one AndroidUiDispatcher.Main for this test. Robolectric empties the main looper and makes a new
+ * Choreographer between tests, so a dispatch an earlier test left scheduled is dropped while the dispatcher still
+ * counts it as pending and never posts again: later screens' effects (collectAsLazyPagingItems, …) never run.
+ * Points it and its frame clock at this test's Choreographer, clears the pending marks and drains what waits.
+ */
+fun resetComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val choreographer = Choreographer.getInstance()
+    ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+    ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
