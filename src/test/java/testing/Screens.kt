@@ -1,6 +1,12 @@
 package testing
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import co.jalmenix.jalmenix.R
@@ -28,4 +34,13 @@ fun fragmentHost(): AppCompatActivity {
 fun <T : Fragment> AppCompatActivity.show(fragment: T, container: Int = android.R.id.content, tag: String? = null): T {
     supportFragmentManager.beginTransaction().add(container, fragment, tag).commitNow()
     return fragment
+}
+
+/** Texts shown under [view], Compose content included (read from its semantics tree). */
+fun composeTexts(view: View): List<String> = when (view) {
+    is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
+        nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
+    }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
+    is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The login jobs through LoginActivity as the app opens it: welcome, e-mail or phone with a code,
@@ -70,13 +71,7 @@ class LoginActivityTest {
         activity.supportFragmentManager.fragments.lastOrNull() as? T
 
     /** Runs the main looper (and its frames) until the background calls have answered. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
+    private fun awaitMain(done: () -> Boolean) = idleMainUntil("the login step", stepMs = 20, done = done)
 
     private fun path() = server.takeRequest(5, TimeUnit.SECONDS)!!.let { "${it.path} ${it.body.readUtf8()}" }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * The pick-up flow in PickUpActivity against a local console server: the scanner is the first
@@ -38,15 +39,7 @@ class PickUpFlowTest {
         AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "the pick-up flow did not get there" }
-            Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = idleMainUntil("the pick-up flow", done = done)
 
     @Test
     fun typedOrderNumberIsLookedUpAndReturnedToTheOrderScreens() {

@@ -1,13 +1,7 @@
 package co.jalmenix.jalmenix.pick_up.management
 
 import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.FragmentHost
@@ -29,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
+import testing.composeTexts
 import testing.idleMainUntil
 
 /**
@@ -64,15 +59,6 @@ class OrderFilterTest {
 
     private fun until(what: String, done: () -> Boolean) =
         idleMainUntil(what, stepMs = 20, detail = { "; requests ${requests.map { it.path }}" }, done = done)
-
-    /** Texts shown by the Compose content under a view. */
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
-            nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
-        }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The filter screen in an activity whose host commits screens on top of it. */
     private fun openFilter(): Pair<AppCompatActivity, OrderFilterFragment> {
@@ -115,7 +101,7 @@ class OrderFilterTest {
         submitShopAndDateFilter(fragment)
 
         val results = { activity.supportFragmentManager.findFragmentByTag(OrderFilterResultFragment.TAG) }
-        until("the found order listed") { results()?.view?.let { "A100" in texts(it) } == true }
+        until("the found order listed") { results()?.view?.let { "A100" in composeTexts(it) } == true }
         val orderPage = { requests.firstOrNull { it.requestUrl!!.encodedPath == "/v2/orders" } }
         for (url in listOf(orderPage()!!.requestUrl!!, requests.first { it.path!!.startsWith("/v2/orders/state-counts") }.requestUrl!!)) {
             assertEquals("S1", url.queryParameter("bindingShopLocationCodes"))

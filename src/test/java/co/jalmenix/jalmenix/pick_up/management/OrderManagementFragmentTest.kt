@@ -1,17 +1,8 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
-import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -21,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
+import testing.idleMainUntil
+import testing.composeTexts
 
 /**
  * Job 92 through OrderManagementFragment against a local console server: a tab per order state,
@@ -35,7 +26,7 @@ import testing.LocalServer
 class OrderManagementFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
 
@@ -55,27 +46,10 @@ class OrderManagementFragmentTest {
                 }
             }
         }
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${requests.map { it.path }}" }
-            Thread.sleep(10)
-        }
-    }
-
-    /** Texts shown by the Compose content under a view. */
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
-            nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
-        }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun until(what: String, done: () -> Boolean) =
+        idleMainUntil(what, stepMs = 20, detail = { "; requests ${requests.map { it.path }}" }, done = done)
 
     @Test
     fun eachStatusTabListsTheOrdersOfItsState() {
@@ -84,9 +58,9 @@ class OrderManagementFragmentTest {
         val fragment = OrderManagementFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        until("the pending orders") { "order-pending" in texts(fragment.requireView()) }
+        until("the pending orders") { "order-pending" in composeTexts(fragment.requireView()) }
 
         fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 2
-        until("the shipped orders") { "order-shipped" in texts(fragment.requireView()) }
+        until("the shipped orders") { "order-shipped" in composeTexts(fragment.requireView()) }
     }
 }
