@@ -1757,6 +1757,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.accept(mainPresenter);
+        fragment.setChannel(mainPresenter);
         fragment.setSelectionLimit(view);
     }
 

@@ -3465,11 +3465,10 @@ public class MainPresenter implements ChatContract.ChatView,
         return null;
     }
 
+    /** The batch selector's "go back" after a batch action or send: pops its screen (as closePage). */
     @Override
     public void onBackPressed() {
-        if (addCustomerView != null) {
-            addCustomerView.onBackPressed();
-        }
+        view.onReturned();
     }
 
     @Override

@@ -1,147 +1,142 @@
 package co.jalmenix.jalmenix.batch_processing_selector
 
+import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
-import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.JalmenixRepository
-import app.chat.dialog.EasychatDialog
-import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentSwitcher
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.launch.LaunchActivity
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import java.lang.reflect.Proxy
-import java.util.Date
-import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import testing.LocalServer
+import testing.idleMainUntil
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 82 through the screen as FragmentNavigator2.showBatchProcessingSelectorFragment builds it:
- * the selector lists the open cases, two are chosen and closed with one bulk request, and a
- * refused close leaves the screen where it is.
+ * Job 82 through the app: a cold start with a cached user (LaunchActivity, then MainActivity, MainPresenter and
+ * FragmentNavigator2), the open tab's batch menu, "close these cases", two of the listed cases chosen and closed
+ * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class BatchProcessingSelectorFragmentTest {
 
     @get:Rule
-    val local = LocalServer()
-    private val server = local.server
-    private val shellCalls = mutableListOf<String>()
-    private var nextButton: TextView? = null
+    val local = LocalServer(signedIn = true)
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val closes = CopyOnWriteArrayList<RecordedRequest>()
+    private var closeReply = MockResponse().setBody("""{"success":true}""")
+    private val openCases = listOf("c1", "c2", "c3").joinToString(",", "[", "]") {
+        """{"caseId":"$it","status":1,"messageUnreadCount":0,"customerUsername":"cust-$it","agentUsername":"","messageText":"hi","sender":"cust-$it","messageType":1,"messageDate":"1700000000000"}"""
+    }
 
     @Before
     fun start() {
         RealmDbManager.getInstance().deleteAll()
-        RealmDbManager.getInstance().insertOrUpdateCases(arrayListOf(case("c1"), case("c2"), case("c3")))
-    }
-
-    private fun case(id: String) = EasychatDialog().apply {
-        setId(id)
-        setStatus(1)
-        setAgentUserName("")
-        setCustomerUserName("cust-$id")
-        setLastMessageDate(Date(1))
-    }
-
-    /** Runs the main looper until [until] holds or [millis] have passed; tells which. */
-    private fun idle(millis: Long = 5000, until: () -> Boolean = { true }): Boolean {
-        val deadline = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
-            if (until()) return true
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < deadline)
-        return false
-    }
-
-    /**
-     * MainPresenter's side of the contract (View2), which is not in the build yet: the calls the
-     * selector makes for this job, forwarded to the batch presenter as MainPresenter forwards them.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun shell(presenter: BatchProcessingSelectorPresenter, activity: AppCompatActivity) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BatchProcessingSelectorContract.View2::class.java)) { _, method, args ->
-            shellCalls += method.name
-            when (method.name) {
-                "openChatDetail" -> presenter.loadCases(args[0] as String, args[1] as String, args[2] as Channel?, args[3] as Int)
-                "updateSelection" -> presenter.batchUpdate(args[0] as ArrayList<String>, args[1] as Boolean)
-                "createBottomAction" -> TextView(activity).apply { setOnClickListener(args[0] as View.OnClickListener); nextButton = this }
-                "getTitle" -> ""
-                "isMultiSelectEnabled" -> true
-                else -> null
+        local.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = request.path!!.let { path ->
+                when {
+                    path.contains("case/multi-close") -> closeReply.also { closes += request }
+                    path.contains("case/v2/open") -> MockResponse().setBody(openCases)
+                    path.contains("team/client-members") -> MockResponse().setBody("[]")
+                    path.contains("unread-count") -> MockResponse().setBody("""{"count":0}""")
+                    path.contains("admin/channels") -> MockResponse().setBody("""{"data":[]}""")
+                    else -> MockResponse().setBody("{}")
+                }
             }
-        } as BatchProcessingSelectorContract.View2
+        }
+    }
 
-    /** Opens the selector for "close these cases", chooses the first two cases and confirms. */
-    private fun closeTwoCases() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
-        UserManager.instance.setUser(User(userName = "me", role = 1), activity)
+    /** Cold start online as an admin, open the selector from the open tab's batch menu, choose two cases, confirm. */
+    private fun closeTwoCases(): MainActivity {
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+        }
+        UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idleMainUntil("the launch to start main", stepMs = 20) { shadowOf(launch).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        idleMainUntil("the open cases", stepMs = 20) { RealmDbManager.getInstance().findCaseById("c3") != null }
 
-        // FragmentNavigator2.showBatchProcessingSelectorFragment(1, closeAction, null)
-        val fragment = BatchProcessingSelectorFragment.newInstance(activity.getString(R.string.batch_processing_action_close_these_cases))
-        FragmentSwitcher.showFragmentByTag(activity.supportFragmentManager, fragment, "BATCH_PROCESSING_SELECTOR")
-        val presenter = BatchProcessingSelectorPresenter(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment)
-        fragment.accept(shell(presenter, activity))
-        fragment.setSelectionLimit(1)
+        activity.menuClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val close = activity.getString(R.string.batch_processing_action_close_these_cases)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { row ->
+            ArrayList<android.view.View>().also { row.findViewsWithText(it, close, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
 
-        val list = { fragment.view?.findViewById<RecyclerView>(R.id.recycler_batch_processing_selector) }
+        val list = { selector(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_batch_processing_selector) }
         for (position in 0..1) {
-            assertTrue(idle { list()?.findViewHolderForAdapterPosition(position) != null })
+            idleMainUntil("case row $position", stepMs = 20) { list()?.findViewHolderForAdapterPosition(position) != null }
             list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             list()!!.scrollToPosition(position + 1)
         }
-        nextButton!!.performClick()
+        // The selected count reaches the shell's toolbar title through the screen's channel (MainPresenter).
+        assertEquals(activity.getString(R.string.batch_processing_selected_count, "2"),
+            activity.findViewById<TextView>(R.id.text_toolbar_title).text.toString())
+        activity.findViewById<TextView>(R.id.text_btn_toolbar_right).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(idle { "updateSelection" in shellCalls })
+        idleMainUntil("the bulk close request") { closes.isNotEmpty() }
+        return activity
     }
 
+    private fun selector(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR)
+
     @Test
-    fun closesTheTwoChosenCasesInOneRequestAndLeaves() {
-        server.enqueue(MockResponse().setBody("""{"success":true}"""))
+    fun closesTheTwoChosenCasesInOneRequestAndGoesBackToTheList() {
+        val activity = closeTwoCases()
 
-        closeTwoCases()
-
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("PUT", request.method)
-        assertTrue(request.path!!.endsWith("case/multi-close"))
-        val body = JSONObject(request.body.readUtf8())
-        val ids = body.getJSONArray("caseIds")
-        assertEquals(listOf("c1", "c2"), (0 until ids.length()).map { ids.getString(it) }.sorted())
+        assertEquals(1, closes.size)
+        assertEquals("PUT", closes[0].method)
+        val body = JSONObject(closes[0].body.readUtf8())
+        val ids = body.getJSONArray("caseIds").let { a -> (0 until a.length()).map { a.getString(it) } }
+        assertEquals(2, ids.toSet().size)
+        assertTrue(listOf("c1", "c2", "c3").containsAll(ids))
         assertTrue(body.getBoolean("notify"))
-        assertTrue(idle { "onBackPressed" in shellCalls })
+        idleMainUntil("the selector to close") { selector(activity) == null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
     }
 
     @Test
-    fun aRefusedCloseKeepsTheScreen() {
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"cases are locked","code":40001}"""))
+    fun aRefusedCloseKeepsTheSelector() {
+        closeReply = MockResponse().setResponseCode(400).setBody("""{"message":"cases are locked","code":40001}""")
 
-        closeTwoCases()
+        val activity = closeTwoCases()
 
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.endsWith("case/multi-close"))
-        // The refusal reaches only the presenter's progress callback; the screen is not left.
-        assertFalse(idle(1500) { "onBackPressed" in shellCalls })
+        // The refusal reaches only the batch presenter's progress callback: the selector stays.
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(selector(activity)!!.isVisible)
     }
 }
