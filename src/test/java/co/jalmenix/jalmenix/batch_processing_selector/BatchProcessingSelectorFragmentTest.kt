@@ -137,6 +137,6 @@ class BatchProcessingSelectorFragmentTest {
 
         // The refusal reaches only the batch presenter's progress callback: the selector stays.
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
-        assertTrue(selector(activity)!!.isVisible)
+        assertTrue(selector(activity)?.isVisible == true)
     }
 }
