@@ -20,15 +20,21 @@ import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
 
+import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
+import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener;
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
+import co.jalmenix.jalmenix.util.AttachmentHelper;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 import co.jalmenix.jalmenix.util.UserManager;
 
@@ -40,7 +46,10 @@ import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
+
+import v6.AttachmentElement;
 
 /**
  * The chat room of one case: its message history (paged upward), the input panel, the case actions
@@ -124,6 +133,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         binding.imageCancelReplyToBtnChatting.setOnClickListener(v -> setReplyTo(null));
         binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
         binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
+        binding.attachmentMenu.setOnAttachmentItemClicked(this::onAttachmentClicked);
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);
@@ -535,7 +545,62 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public void showRoom() {
         onRefreshRequested();
         refreshAll();
+        fillAttachmentMenu();
         loadMessages();
+    }
+
+    /** The attachment menu offers what the room's platform and type and the agent's plan allow. */
+    public void fillAttachmentMenu() {
+        if (binding == null || currentDialog == null || !currentDialog.isValid()) {
+            return;
+        }
+        String platform = EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType();
+        binding.attachmentMenu.setAttachmentItems(AttachmentHelper.INSTANCE.getAttachmentItems(
+                platform, UserManager.getInstance(), requireContext(), true, currentDialog.getType()));
+    }
+
+    /**
+     * Opens the screen of the attachment picked in the menu, for the open room: voice recording,
+     * templates and booking through the chat's contract (the booking opens once the channel's order
+     * settings arrive, in onBookingSaved); saved replies, coupons and product referral through the
+     * shell's MainPresenter. A picked saved reply opens the quick-edit sheet (ChatDefaultReplyListener).
+     */
+    public void onAttachmentClicked(AttachmentElement item) {
+        if (binding == null || presenter == null || currentDialog == null) {
+            return;
+        }
+        binding.attachmentMenu.setVisibility(View.GONE);
+        PlatformType platform = EasychatDialogUtil.INSTANCE.platformOf(currentDialog);
+        MainPresenter shell = presenter instanceof MainPresenter ? (MainPresenter) presenter : null;
+        switch (item.getAttachmentAction()) {
+            case "attachment_voice":
+                presenter.startRecording(currentDialog, this::showMessage);
+                break;
+            case "attachment_template":
+                presenter.showFormStatus(TemplatePreviewerFragment.FormViewStatus.Chatting, currentDialog);
+                break;
+            case "attachment_product_booking":
+                presenter.sendTextMessage(Locale.getDefault().toLanguageTag(), platform.getType(), currentDialog.getChannelId());
+                break;
+            case "attachment_default_reply":
+                if (shell != null) {
+                    shell.showDefaultReplies(DefaultReplyFragment.StatusView.Chat,
+                            new ChatDefaultReplyListener(getParentFragmentManager(), shell, platform), platform);
+                }
+                break;
+            case "attachment_coupon":
+                if (shell != null) {
+                    shell.openTemplateSelector(currentDialog, null);
+                }
+                break;
+            case "attachment_product_referral":
+                if (shell != null) {
+                    shell.openShoppingCart(currentDialog);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     public void showMessage(ChatMessage message) {
