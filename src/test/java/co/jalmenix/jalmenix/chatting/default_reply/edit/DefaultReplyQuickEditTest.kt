@@ -12,17 +12,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
-import co.jalmenix.jalmenix.api.struct.status.PlatformType
-import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener
+import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
+import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +44,9 @@ import testing.idleMainUntil
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 33 (preview / quick-edit a saved reply before sending): in an open WhatsApp room, the reply
- * picked from the chat's saved-reply list opens the quick-edit sheet; the edited text, once the
+ * Jobs 32 and 33 (insert a saved reply, quick-edit it before sending): in an open WhatsApp room,
+ * attach, then the saved-reply entry of the attachment menu opens the saved-reply list with the
+ * console server's replies; the reply picked there opens the quick-edit sheet; the edited text, once the
  * send is confirmed, goes to the room as a WhatsApp message and the sheet closes. A medium that is
  * neither on the server nor on the device is reported instead of sent.
  */
@@ -60,18 +62,39 @@ class DefaultReplyQuickEditTest {
     fun start() {
         local.server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path!!.contains("messages/whatsapp")) sent += request
-                return MockResponse().setBody(if (request.path!!.contains("team/client-members")) "[]" else "{}")
+                val path = request.requestUrl!!.encodedPath
+                if (path.contains("messages/whatsapp")) sent += request
+                return MockResponse().setBody(when {
+                    path.contains("team/client-members") -> "[]"
+                    path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
+                    path.endsWith("/v1/default-replies") -> """{"totalElements":1,"content":[$savedReply]}"""
+                    else -> "{}"
+                })
             }
         }
         RealmDbManager.getInstance().deleteAll()
     }
 
-    private fun reply(content: String, images: List<String>) = DefaultReplyContent(
-        "r1", "Opening hours", content, null, listOf(1), null, null, 1, 2, images, emptyList())
+    /** The one saved reply the console server lists. */
+    @Volatile private var savedReply = ""
 
-    /** MainActivity with a WhatsApp room open, as a tap on the case opens it; the picked reply handed to the room's listener. */
-    private fun openQuickEdit(picked: DefaultReplyContent): Pair<MainActivity, DefaultReplyEditBottomSheet> {
+    private fun reply(content: String, images: List<String>) {
+        savedReply = JSONObject().put("id", "r1").put("title", "Opening hours").put("content", content)
+            .put("targetRoles", JSONArray(listOf(1))).put("labels", JSONArray()).put("createdAt", 1).put("modifiedAt", 2)
+            .put("images", JSONArray(images)).put("videos", JSONArray()).put("usable", true).toString()
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /**
+     * MainActivity with a WhatsApp room open, as a tap on the case opens it; attach, then the
+     * saved-reply entry of the attachment menu: the saved-reply list shows the server's reply, and
+     * a tap on it opens the quick-edit sheet.
+     */
+    private fun openQuickEdit(): Pair<MainActivity, DefaultReplyEditBottomSheet> {
         val app = RuntimeEnvironment.getApplication()
         // Online, as on a device: Wi-Fi and mobile connected (named).
         val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -85,8 +108,19 @@ class DefaultReplyQuickEditTest {
         RealmDbManager.getInstance().saveCase(room)
         activity.onStatusChanged(room, false, "")
         idleMainUntil("the chat room") { activity.navigator.getChattingFragment(false).view != null }
-        ChatDefaultReplyListener(activity.supportFragmentManager, activity.navigator.mainPresenter, PlatformType.WhatsApp)
-            .saveDefaultReply(picked)
+        val chat = activity.navigator.getChattingFragment(false)
+        chat.onAttachPressed()
+        val menu = chat.binding.attachmentMenu.findViewById<RecyclerView>(R.id.recyclerView)
+        val savedReplies = app.getString(R.string.chatting_attachment_default_reply)
+        idleMainUntil("the attachment menu") { menu.laidOut().childCount > 0 }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.single { savedReplies in it.texts() }.performClick()
+        var list: DefaultReplyFragment? = null
+        idleMainUntil("the saved-reply list with the server's reply") {
+            list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_DEFAULT_REPLY) as DefaultReplyFragment?
+            list?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.laidOut()?.childCount == 1
+        }
+        assertEquals(View.GONE, chat.binding.attachmentMenu.visibility)
+        list!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         var sheet: DefaultReplyEditBottomSheet? = null
         idleMainUntil("the quick-edit sheet") {
             sheet = activity.supportFragmentManager.findFragmentByTag(DefaultReplyEditBottomSheet.FRAGMENT_TAG) as DefaultReplyEditBottomSheet?
@@ -110,7 +144,8 @@ class DefaultReplyQuickEditTest {
 
     @Test
     fun editedReplyIsSentToTheOpenRoomAndTheSheetCloses() {
-        val (_, sheet) = openQuickEdit(reply("We open at 9", emptyList()))
+        reply("We open at 9", emptyList())
+        val (_, sheet) = openQuickEdit()
         val message = sheet.requireView().findViewById<EditText>(R.id.messageContextEditText)
         assertEquals("We open at 9", message.text.toString())
         message.setText("We open at 10 today")
@@ -126,7 +161,8 @@ class DefaultReplyQuickEditTest {
 
     @Test
     fun aMediumFoundNeitherOnTheServerNorOnTheDeviceIsReportedNotSent() {
-        val (_, sheet) = openQuickEdit(reply("", listOf("/gone/photo.jpg")))
+        reply("", listOf("/gone/photo.jpg"))
+        val (_, sheet) = openQuickEdit()
 
         confirmSend(sheet)
 
