@@ -22,6 +22,7 @@ import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsMenuClickStatus;
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
@@ -134,6 +135,12 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
         binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
         binding.attachmentMenu.setOnAttachmentItemClicked(this::onAttachmentClicked);
+        // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu.
+        binding.messageInputPanel.setInputListToolsMenuListener((icon, status) -> {
+            if (binding != null) {
+                binding.attachmentMenu.setVisibility(status == InputListToolsMenuClickStatus.Close ? View.VISIBLE : View.GONE);
+            }
+        });
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);

@@ -109,7 +109,7 @@ class DefaultReplyQuickEditTest {
         activity.onStatusChanged(room, false, "")
         idleMainUntil("the chat room") { activity.navigator.getChattingFragment(false).view != null }
         val chat = activity.navigator.getChattingFragment(false)
-        chat.onAttachPressed()
+        chat.binding.messageInputPanel.findViewById<View>(R.id.menuAppCompatImageView).performClick()
         val menu = chat.binding.attachmentMenu.findViewById<RecyclerView>(R.id.recyclerView)
         val savedReplies = app.getString(R.string.chatting_attachment_default_reply)
         idleMainUntil("the attachment menu") { menu.laidOut().childCount > 0 }
