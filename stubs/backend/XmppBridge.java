@@ -1,9 +1,9 @@
 /*
  * Replaces the messaging server's side of the XMPP chat (BuildConfig.CHAT_HOST, domain
- * xmpp.example): it joins the room of each web-chat case, on the rooms' component
- * (BuildConfig.CONFERENCE_HOST) and on muc.im.example where XmppConnectManager.sendMessage
- * addresses them, and stores what the app or a customer's XMPP client says there, so that the
- * case's history shows it. The XMPP server itself is Debian's prosody (../prosody.cfg.lua).
+ * xmpp.example): it joins the room of each web-chat case on muc.im.example, where
+ * XmppConnectManager addresses them (the app never reads BuildConfig.CONFERENCE_HOST), and stores
+ * what the app or a customer's XMPP client says there, so that the case's history shows it. The
+ * XMPP server itself is Debian's prosody (../prosody.cfg.lua).
  */
 
 import com.google.gson.JsonObject;
@@ -22,7 +22,7 @@ import org.jxmpp.jid.parts.Resourcepart;
 class XmppBridge extends Backend {
 
     static final String NICK = "backend";
-    static final List<String> COMPONENTS = List.of("conference.im.messaging.example", "muc.im.example");
+    static final List<String> COMPONENTS = List.of("muc.im.example");
 
     /** Signs in as the bridge account and joins the rooms of the web-chat cases. */
     static void start(String host, int port) {
@@ -43,7 +43,7 @@ class XmppBridge extends Backend {
 
     static MultiUserChatManager manager;
 
-    /** Joins the rooms of a web-chat case (on both components); false for other cases or without XMPP. */
+    /** Joins the room of a web-chat case; false for other cases or without XMPP. */
     static boolean join(JsonObject c) {
         if (manager == null || !"easychat".equals(str(find("channels", "channelId", str(c, "channelId")), "platform"))) return false;
         try {

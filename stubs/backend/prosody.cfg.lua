@@ -1,8 +1,8 @@
 -- Replaces the chat's XMPP server (BuildConfig.CHAT_HOST, domain xmpp.example, rooms on
--- BuildConfig.CONFERENCE_HOST and on muc.im.example, where XmppConnectManager.sendMessage addresses
--- them): Debian's prosody on 127.0.0.1, TLS required as the app's TCP configuration asks, with a
--- certificate the run trusts. run.sh fills in @RUN@ (its run folder) and @PORT@ and registers the
--- seed agents' accounts (their "password" field) and the store's bridge account.
+-- muc.im.example, where XmppConnectManager addresses them): Debian's prosody on 127.0.0.1, TLS
+-- required as the app's TCP configuration asks, with a certificate the run trusts. run.sh fills in
+-- @RUN@ (its run folder) and @PORT@ and registers the seed agents' accounts (their "password"
+-- field) and the store's bridge account.
 pidfile = "@RUN@/prosody.pid"
 data_path = "@RUN@/data"
 certificates = "@RUN@"
@@ -21,5 +21,4 @@ log = { info = "@RUN@/prosody.log" }
 VirtualHost "xmpp.example"
     ssl = { key = "@RUN@/xmpp.example.key"; certificate = "@RUN@/xmpp.example.crt" }
 
-Component "conference.im.messaging.example" "muc"
 Component "muc.im.example" "muc"

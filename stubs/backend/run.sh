@@ -4,7 +4,7 @@
 #   and console REST APIs; one-time sign-in codes are printed here, as a mail or SMS sink would;
 # - Debian's prosody (prosody.cfg.lua) replaces the XMPP server, installed when missing;
 # then runs the app from LaunchActivity under Robolectric (src/test/java/run/AppRun.java), which
-# prints each screen and reads commands (type N text | click text | select text | back | quit).
+# prints each screen and reads commands (type N text | click text | select text | back | show | wait | quit).
 # BACKEND_PORT (default 8099) moves the REST stand-in; XMPP stays on 5222, the app's fixed port.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
@@ -36,7 +36,7 @@ fi
 TRUST=()
 if command -v prosody >/dev/null; then
     openssl req -x509 -newkey rsa:2048 -nodes -days 30 -subj /CN=xmpp.example \
-        -addext "subjectAltName=DNS:xmpp.example,DNS:conference.im.messaging.example,DNS:muc.im.example" \
+        -addext "subjectAltName=DNS:xmpp.example,DNS:muc.im.example" \
         -keyout "$RUN/xmpp.example.key" -out "$RUN/xmpp.example.crt" 2>/dev/null
     keytool -importcert -noprompt -alias xmpp -file "$RUN/xmpp.example.crt" -keystore "$RUN/trust.p12" \
         -storetype PKCS12 -storepass changeit >/dev/null 2>&1

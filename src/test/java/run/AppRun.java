@@ -1,9 +1,15 @@
 package run;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,42 +18,22 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.bootstrap.BuildConfig;
-import app.chat.JalmenixRepository;
-import app.data.remote.RemoteDataSourceImpl;
-import app.devicetoken.FragmentTransactions;
-import app.devicetoken.ServerDeviceTokenRegistrar;
-import app.realm.NoOpCallback;
 
-import co.jalmenix.jalmenix.R;
-import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService;
-import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory;
-import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.components.ComponentDiscoveryService;
+
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
-import co.jalmenix.jalmenix.data.bean.User;
-import co.jalmenix.jalmenix.launch.LaunchContract;
-import co.jalmenix.jalmenix.login.LoginContract;
-import co.jalmenix.jalmenix.login.LoginPresenter;
-import co.jalmenix.jalmenix.login.login_auth_domain.LoginAuthenticateState;
-import co.jalmenix.jalmenix.login.login_process.LoginPresenterImpl;
-import co.jalmenix.jalmenix.login.login_process.LoginProcessFragment;
-import co.jalmenix.jalmenix.login.select_team.SelectTeamFragment;
-import co.jalmenix.jalmenix.login.select_team.SelectTeamPresenter;
-import co.jalmenix.jalmenix.login.verification.VerificationFragment;
-import co.jalmenix.jalmenix.login.verification.VerificationPresenter;
-import co.jalmenix.jalmenix.login.welcome.WelcomeFragment;
-import co.jalmenix.jalmenix.oauth.OauthFragment;
-import co.jalmenix.jalmenix.util.UserManager;
-import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper;
+import co.jalmenix.jalmenix.launch.LaunchActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -60,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * JUnitCore, so stdin is the terminal): points BuildConfig at the servers named by the system
  * properties api.url, console.url and chat.host, starts LaunchActivity, prints each screen it shows
  * (activity, visible fragments, visible texts) and carries out the commands read from stdin.
- * While LaunchActivity is not in the build, it hosts the login screens the way LoginActivity does
- * (LoginHarness), so the sign-in path can be walked against the server. Not a test (the name keeps
- * surefire from running it).
+ * Not a test (the name keeps surefire from running it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
@@ -86,21 +72,9 @@ public class AppRun {
         if (System.getProperty("api.url") != null) BuildConfig.API_BASE_URL = System.getProperty("api.url");
         if (System.getProperty("console.url") != null) BuildConfig.CONSOLE_API_URL = System.getProperty("console.url");
         if (System.getProperty("chat.host") != null) BuildConfig.CHAT_HOST = System.getProperty("chat.host");
-        String start = System.getProperty("run.start", "co.jalmenix.jalmenix.launch.LaunchActivity");
-        Class<?> launch = null;
-        try {
-            launch = Class.forName(start);
-        } catch (ClassNotFoundException e) {
-            System.out.println("(" + start + " is not in the build yet: showing the login screens in a stand-in host)");
-        }
-        if (launch != null) {
-            open(new Intent(RuntimeEnvironment.getApplication(), launch));
-        } else {
-            ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
-            stack.push(c);
-            c.get().setContentView(R.layout.activity_login);
-            new LoginHarness(c.get()).resendCode();
-        }
+        online();
+        firebase();
+        open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         settle(3000);
         show();
         System.out.println(HELP);
@@ -124,6 +98,45 @@ public class AppRun {
         }
     }
 
+    /**
+     * A connected Wi-Fi network and an idle mobile one, named as on a device: LaunchActivity and the
+     * shell count only connected networks whose type name is WIFI or MOBILE, and Robolectric's
+     * networks have no name.
+     */
+    static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /**
+     * What a device build gets from the merged manifest and google-services.json: Firebase's
+     * component registrars and an app configuration (a placeholder project). Google's servers and
+     * Play services are not here, so a messaging-token request fails, as on a device without them.
+     */
+    static void firebase() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.name = ComponentDiscoveryService.class.getName();
+        discovery.packageName = app.getPackageName();
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.datatransport.TransportRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("jalmenix-run")
+                .setApiKey("AIzaRunRunRunRunRunRunRunRunRunRunRunRu").setGcmSenderId("1").build());
+    }
+
+    static NetworkInfo network(int type, String name, NetworkInfo.State state) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state);
+        ReflectionHelpers.setField(info, "mTypeName", name);
+        return info;
+    }
+
     static boolean prompt() {
         System.out.print("> ");
         System.out.flush();
@@ -145,11 +158,17 @@ public class AppRun {
         }
     }
 
-    /** Lets the main looper run what background work posts back, for about the given time. */
+    /**
+     * Lets the main looper run what background work posts back, for about the given time; the
+     * looper's clock follows the real one, so delayed posts (the splash's second) come due.
+     */
     void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 ComponentName c = next.getComponent();
@@ -275,82 +294,5 @@ public class AppRun {
     static void spinners(View v, List<Spinner> out) {
         if (v instanceof Spinner s) out.add(s);
         else if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) spinners(g.getChildAt(i), out);
-    }
-
-    /**
-     * The part of LoginActivity and LoginNavigator (both waiting on MainActivity) that hosts the
-     * login screens, in a plain activity with the login layout, so the sign-in path runs against
-     * the server before the shell joins the build.
-     */
-    static class LoginHarness implements LoginContract.LoginView {
-        final AppCompatActivity activity;
-        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance());
-        LoginPresenter presenter;
-
-        LoginHarness(AppCompatActivity activity) {
-            this.activity = activity;
-            new LoginPresenter(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)),
-                    new ThreadSwitchingFlowHelper());
-        }
-
-        FragmentManager fm() { return activity.getSupportFragmentManager(); }
-
-        @Override public void accept(LoginContract.LoginPresenter value) { presenter = (LoginPresenter) value; }
-
-        @Override public void resendCode() {
-            WelcomeFragment f = WelcomeFragment.newInstance();
-            FragmentTransactions.replaceFragment(fm(), f, "WELCOME");
-            f.accept(presenter);
-        }
-
-        @Override public void requestVerification(String loginType) {
-            LoginProcessFragment f = LoginProcessFragment.newInstance(loginType);
-            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "LOGIN_PROCESS");
-            presenter.setLoginProcessView(new LoginPresenterImpl(repository, f));
-            f.accept(presenter);
-        }
-
-        @Override public void showVerificationSent(String loginType, String contact) {
-            VerificationFragment f = VerificationFragment.newInstance(loginType);
-            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "VERIFICATION");
-            presenter.setVerificationView(new VerificationPresenter(repository, f));
-            f.accept(presenter);
-            presenter.resendCode(contact);
-        }
-
-        @Override public void onTeamsReceived(String token, String authPhase, String email, ArrayList<UserTeamElement> teams) {
-            SelectTeamFragment f = SelectTeamFragment.newInstance();
-            FragmentTransactions.replaceFragmentWithBackStack(fm(), f, "SELECT_TEAM");
-            presenter.setSelectTeamView(new SelectTeamPresenter(repository, f));
-            f.accept(presenter);
-            f.onLoginInfoReceived(token, authPhase, email, teams);
-        }
-
-        @Override public void onEmailSelected(String email, LoginEmailElement emailElement) {
-            FragmentTransactions.replaceFragmentWithBackStack(fm(), OauthFragment.Companion.newInstance(email, emailElement, presenter), "OAUTH2");
-        }
-
-        @Override public void onLoginSuccess(User user) {
-            UserManager.getInstance().setUser(user, activity);
-            System.out.println("(signed in as " + user.getName() + " of team " + user.getTeamName() + ", role " + user.getRole() + ")");
-            activity.startActivity(new Intent().setClassName(activity, "co.jalmenix.jalmenix.MainActivity"));
-        }
-
-        @Override public void showErrorDialog(String errorMessage) { message("Error", errorMessage); }
-
-        @Override public void showLoginError(LoginAuthenticateState status, String message) { message("Login failed (" + status + ")", message); }
-
-        void message(String title, String text) {
-            new AlertDialog.Builder(activity).setTitle(title).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
-        }
-
-        @Override public void clearLoginState() { }
-        @Override public void deleteDeviceToken(LaunchContract.DeviceTokenCallback callback) { callback.onSuccess(); }
-        @Override public void onSessionExpired() { System.out.println("(session expired)"); }
-        @Override public boolean shouldShowPermissionRationale(ArrayList<String> permissions) { return false; }
-        @Override public void requestPermissions(String[] permissions) { }
-        @Override public void hideKeyboard() { }
-        @Override public void onBackNavigation() { fm().popBackStack(); }
-        @Override public void showPricingDialog() { message("Usage", "The free plan is used up"); }
     }
 }

@@ -2062,7 +2062,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     // only if saving the id succeeded.
                     if (AppPreferences.getDeviceId(MainActivity.this) == null) {
                         String deviceId = this.generateDeviceId();
-                        boolean isSuccess = AppPreferences.setDeviceId(deviceId, MainActivity.this);//save UserDeviceId
+                        boolean isSuccess = AppPreferences.setDeviceId(deviceId, MainActivity.this) && AppPreferences.setDeviceResource(deviceId, MainActivity.this);//save UserDeviceId
                         if (isSuccess) {
                             XmppConnectManager.getInstance().connect2();
                         }

@@ -3230,10 +3230,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public ArrayList<String> getChannelNames(ArrayList<Channel> channelsList) {
-        if (settingView != null) {
-            return settingView.getChannelNames(channelsList);
-        }
-        return null;
+        return getPlatforms(channelsList);
     }
 
     @Override

@@ -274,6 +274,7 @@ public class LoginActivity extends BaseActivity
                     // preference write succeeds; a failed write skips registration but main still
                     // opens.
                     if (AppPreferences.setDeviceId(deviceId, LoginActivity.this)
+                            && AppPreferences.setDeviceResource(deviceId, LoginActivity.this)
                             && AppPreferences.setUserName(UserManager.getInstance().getQuaternaryText(), LoginActivity.this)
                             && AppPreferences.setUserRole(user.getRole(), LoginActivity.this)
                             && AppPreferences.setDeviceToken(tokenAfterLogin, LoginActivity.this)
