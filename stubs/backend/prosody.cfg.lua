@@ -2,8 +2,10 @@
 -- muc.im.example, where XmppConnectManager addresses them): Debian's prosody on 127.0.0.1, TLS
 -- required as the app's TCP configuration asks, with a certificate the run trusts. run.sh fills in
 -- @RUN@ (its run folder) and @PORT@ and registers the seed agents' accounts (their "password"
--- field) and the store's bridge account.
+-- field) and the store's bridge account; mod_case_rooms.lua lets agents speak in rooms they have
+-- not joined, as the app expects.
 pidfile = "@RUN@/prosody.pid"
+plugin_paths = { "@RUN@" }
 data_path = "@RUN@/data"
 certificates = "@RUN@"
 interfaces = { "127.0.0.1" }
@@ -22,3 +24,4 @@ VirtualHost "xmpp.example"
     ssl = { key = "@RUN@/xmpp.example.key"; certificate = "@RUN@/xmpp.example.crt" }
 
 Component "muc.im.example" "muc"
+    modules_enabled = { "case_rooms" }

@@ -42,6 +42,7 @@ if command -v prosody >/dev/null; then
         -storetype PKCS12 -storepass changeit >/dev/null 2>&1
     TRUST=(-Djavax.net.ssl.trustStore="$RUN/trust.p12" -Djavax.net.ssl.trustStorePassword=changeit)
     sed "s#@RUN@#$RUN#g; s#@PORT@#5222#g" stubs/backend/prosody.cfg.lua > "$RUN/prosody.cfg.lua"
+    cp stubs/backend/mod_case_rooms.lua "$RUN/"
     AS=()
     if [ "$(id -u)" = 0 ] && id prosody >/dev/null 2>&1; then chown -R prosody "$RUN"; AS=(runuser -u prosody --); fi
     { java -cp "$RUN/classes:$CP" Backend --accounts stubs/backend/seed.json; echo "backend backend-secret"; } |

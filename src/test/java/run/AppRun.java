@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
-    static final String HELP = "commands: type N text | click text | select text | back | show | wait [seconds] | quit";
+    static final String HELP = "commands: type N text | click text|@id | select text | back | show | wait [seconds] | quit";
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final List<EditText> fields = new ArrayList<>();
     String lastToast;
@@ -222,9 +223,20 @@ public class AppRun {
             out.append("  < ").append(label(s.getSelectedItem())).append(" > (").append(s.getCount()).append(" choices)\n");
         } else if (v.getContentDescription() != null && v.isClickable()) {
             out.append("  * (").append(v.getContentDescription()).append(")\n");
+        } else if (v instanceof ImageView && v.isClickable() && idName(v) != null) {
+            out.append("  * @").append(idName(v)).append('\n');
         }
         if (v instanceof ViewGroup g && !(v instanceof AdapterView)) {
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    /** The view's resource id name, for views that show no text (click @name finds them). */
+    static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
@@ -247,6 +259,7 @@ public class AppRun {
     void find(View v, String text, boolean exact, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         CharSequence s = v instanceof TextView t ? t.getText() : v.getContentDescription();
+        if (text.startsWith("@") && text.substring(1).equals(idName(v))) s = text;
         if (s != null && (exact ? s.toString().trim().equalsIgnoreCase(text) : s.toString().toLowerCase().contains(text.toLowerCase()))) out.add(v);
         if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, exact, out);
     }

@@ -212,7 +212,7 @@ public class XmppConnectManager {
                             // The whole stanza XML is converted to JSON, extensions included,
                             // before it is handed on. Input that cannot be converted is logged and
                             // dropped.
-                            contentJson = XML.toJSONObject(packet.toString());
+                            contentJson = XML.toJSONObject(packet.toXML().toString());
                             XmppMessageReceivingManager.getInstance().handleXmppMessage(contentJson);
 
                             Log.d(TAG, "contentJson: " + contentJson);
