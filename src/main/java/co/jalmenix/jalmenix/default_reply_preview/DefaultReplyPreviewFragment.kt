@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -37,6 +39,35 @@ class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply
         const val IS_CHATBOT_KEY = "IS_CHATBOT_DEFAULT_REPLY"
         const val CONTENT_KEY = "CHATBOT_DEFAULT_REPLY_OBJECT"
 
+        /** The preview's view model over the chatbot and sticker repositories of the console API. */
+        fun viewModelFactory() = DefaultReplyPreviewViewModelFactory(
+            ChatbotRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            StickerPickerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
+            DefaultErrorMessageResolver()
+        )
+
+        /** The content handed over under CONTENT_KEY. */
+        fun contentOf(arguments: Bundle): DefaultReplyContent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments.getParcelable(CONTENT_KEY, DefaultReplyContent::class.java)!!
+        } else {
+            @Suppress("DEPRECATION")
+            arguments.getParcelable<Parcelable>(CONTENT_KEY) as DefaultReplyContent
+        }
+
+        /** Loads [content]'s messages into [list] as the customer will see them, with the progress and no-result views. */
+        fun showPreview(fragment: Fragment, viewModel: DefaultReplyPreviewViewModel, content: DefaultReplyContent, list: RecyclerView, progress: View, noResult: View) {
+            val isChatbot = content.type == DefaultReplyContent.Type.chatbot
+            val adapter = ChatbotPreviewAdapter(previewType = if (isChatbot) PreviewType.Chatbot else PreviewType.Normal)
+            list.layoutManager = LinearLayoutManager(fragment.requireContext())
+            list.adapter = adapter
+            viewModel.messages.observe(fragment.viewLifecycleOwner) { result ->
+                progress.visibility = if (result is UiResult.ShowProgress) View.VISIBLE else View.GONE
+                noResult.visibility = if (result is UiResult.Empty) View.VISIBLE else View.GONE
+                if (result is UiResult.Data) adapter.submitList(result.item)
+            }
+            viewModel.getDefaultReplyMessages(content, fragment.requireContext())
+        }
+
         fun newInstance(defaultReplyContent: DefaultReplyContent) = DefaultReplyPreviewFragment().apply {
             arguments = bundleOf(CONTENT_KEY to defaultReplyContent)
         }
@@ -44,21 +75,10 @@ class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply
 
     private val binding by fragmentViewBinding(FragmentDefaultReplyPreviewBinding::bind)
 
-    private val viewModel: DefaultReplyPreviewViewModel by viewModels {
-        DefaultReplyPreviewViewModelFactory(
-            ChatbotRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
-            StickerPickerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
-            DefaultErrorMessageResolver()
-        )
-    }
+    private val viewModel: DefaultReplyPreviewViewModel by viewModels { viewModelFactory() }
 
     private val content: DefaultReplyContent
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireArguments().getParcelable(CONTENT_KEY, DefaultReplyContent::class.java)!!
-        } else {
-            @Suppress("DEPRECATION")
-            requireArguments().getParcelable<Parcelable>(CONTENT_KEY) as DefaultReplyContent
-        }
+        get() = contentOf(requireArguments())
 
     override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
@@ -68,16 +88,7 @@ class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val isChatbot = content.type == DefaultReplyContent.Type.chatbot
-        val adapter = ChatbotPreviewAdapter(previewType = if (isChatbot) PreviewType.Chatbot else PreviewType.Normal)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        viewModel.messages.observe(viewLifecycleOwner) { result ->
-            binding.progressBar.visibility = if (result is UiResult.ShowProgress) View.VISIBLE else View.GONE
-            binding.noResultLayout.visibility = if (result is UiResult.Empty) View.VISIBLE else View.GONE
-            if (result is UiResult.Data) adapter.submitList(result.item)
-        }
-        viewModel.getDefaultReplyMessages(content, requireContext())
+        showPreview(this, viewModel, content, binding.recyclerView, binding.progressBar, binding.noResultLayout)
     }
 
     private fun onSendClick(view: View) {
