@@ -1540,7 +1540,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.showChannelSheet(type, channel);
+            progressCasesViewN.hideChannelSheet(type, channel);
         }
     }
 
@@ -2283,7 +2283,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
         if (progressCasesViewN != null) {
-            progressCasesViewN.applySort(type, platform, account, channel, keyword);
+            progressCasesViewN.applyFilter(type, platform, account, channel, keyword);
         }
     }
 

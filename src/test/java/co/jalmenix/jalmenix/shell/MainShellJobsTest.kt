@@ -12,6 +12,7 @@ import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.launch.LaunchActivity
+import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UserManager
@@ -39,11 +40,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.idleMainUntil
 
 /**
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
- * server returned (1), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
+ * server returned (1), the progressing tab's teammate page (20), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
  * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
  */
@@ -169,6 +171,19 @@ class MainShellJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
         rowWithText(list, "")
         assertEquals(2, list.childCount)
+    }
+
+    @Test
+    fun progressingTeammatePageAsksForAndListsTheTeammatesCases() {
+        fun page(id: String, agent: String) = """[{"caseId":"$id","status":2,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"$agent","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}]"""
+        replies["status=processing"] = page("m1", "agent7")
+        replies["status=teammate-processing"] = page("t1", "mate2")
+        val activity = openAs(7)
+        val teammates = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+            .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "TEAMMATE" }
+        idleMainUntil("the teammates' cases", detail = { " ${seen.map { it.path }} ${teammates.adapter?.cases?.map { it.id }}" }) {
+            teammates.adapter?.cases?.map { it.id } == listOf("t1") }
+        assertTrue(seen.any { it.path!!.startsWith("/v1/rooms?status=teammate-processing") })
     }
 
     @Test
