@@ -77,7 +77,7 @@ public class Backend {
         files = System.getProperty("backend.files") != null ? Files.createDirectories(Paths.get(System.getProperty("backend.files")))
                 : Files.createTempDirectory("backend-uploads");
         Routes.install();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), port), 0);
         server.createContext("/", Backend::handle);
         server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(8));
         server.start();

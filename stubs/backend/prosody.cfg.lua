@@ -1,14 +1,14 @@
 -- Replaces the chat's XMPP server (BuildConfig.CHAT_HOST, domain xmpp.example, rooms on
 -- muc.im.example, where XmppConnectManager addresses them): Debian's prosody on 127.0.0.1, TLS
 -- required as the app's TCP configuration asks, with a certificate the run trusts. run.sh fills in
--- @RUN@ (its run folder) and @PORT@ and registers the seed agents' accounts (their "password"
+-- @RUN@ (its run folder), @HOST@ and @PORT@ and registers the seed agents' accounts (their "password"
 -- field) and the store's bridge account; mod_case_rooms.lua lets agents speak in rooms they have
 -- not joined, as the app expects.
 pidfile = "@RUN@/prosody.pid"
 plugin_paths = { "@RUN@" }
 data_path = "@RUN@/data"
 certificates = "@RUN@"
-interfaces = { "127.0.0.1" }
+interfaces = { "@HOST@" }
 c2s_ports = { @PORT@ }
 s2s_ports = { }
 http_ports = { }

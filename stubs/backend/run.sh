@@ -6,9 +6,11 @@
 # then runs the app from LaunchActivity under Robolectric (src/test/java/run/AppRun.java), which
 # prints each screen and reads commands (type N text | click text | select text | back | show | wait | quit).
 # BACKEND_PORT (default 8099) moves the REST stand-in; XMPP stays on 5222, the app's fixed port.
+# RUN_HOST (default 127.0.0.1, any loopback address) lets two runs work side by side.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 PORT="${BACKEND_PORT:-8099}"
+HOST="${RUN_HOST:-127.0.0.1}"
 RUN="$PWD/target/backend-run"
 CP_FILE=target/run-classpath.txt
 
@@ -41,7 +43,7 @@ if command -v prosody >/dev/null; then
     keytool -importcert -noprompt -alias xmpp -file "$RUN/xmpp.example.crt" -keystore "$RUN/trust.p12" \
         -storetype PKCS12 -storepass changeit >/dev/null 2>&1
     TRUST=(-Djavax.net.ssl.trustStore="$RUN/trust.p12" -Djavax.net.ssl.trustStorePassword=changeit)
-    sed "s#@RUN@#$RUN#g; s#@PORT@#5222#g" stubs/backend/prosody.cfg.lua > "$RUN/prosody.cfg.lua"
+    sed "s#@RUN@#$RUN#g; s#@PORT@#5222#g; s#@HOST@#$HOST#g" stubs/backend/prosody.cfg.lua > "$RUN/prosody.cfg.lua"
     cp stubs/backend/mod_case_rooms.lua "$RUN/"
     AS=()
     if [ "$(id -u)" = 0 ] && id prosody >/dev/null 2>&1; then chown -R prosody "$RUN"; AS=(runuser -u prosody --); fi
@@ -52,18 +54,18 @@ if command -v prosody >/dev/null; then
     "${AS[@]}" prosody --config "$RUN/prosody.cfg.lua" -F > "$RUN/prosody.out" 2>&1 &
     PIDS+=($!)
     sleep 1
-    XMPP=(-Dxmpp.host=127.0.0.1 -Dxmpp.port=5222)
+    XMPP=(-Dxmpp.host=$HOST -Dxmpp.port=5222)
 else
     echo "prosody is not installed: running without XMPP"
     XMPP=()
 fi
 
-java "${TRUST[@]}" "${XMPP[@]}" -Dbackend.files="$RUN/uploads" -cp "$RUN/classes:$CP" Backend "$PORT" stubs/backend/seed.json > "$RUN/backend.log" 2>&1 &
+java "${TRUST[@]}" "${XMPP[@]}" -Dbackend.host="$HOST" -Dbackend.files="$RUN/uploads" -cp "$RUN/classes:$CP" Backend "$PORT" stubs/backend/seed.json > "$RUN/backend.log" 2>&1 &
 BACKEND=$!
 PIDS+=($BACKEND)
 tail -n +1 -F --pid="$BACKEND" "$RUN/backend.log" 2>/dev/null | grep --line-buffered -E 'sign-in code|listening|XMPP|mass message' &
 for _ in $(seq 50); do grep -q listening "$RUN/backend.log" 2>/dev/null && break; sleep 0.2; done
 
 java -Xmx2g -Drobolectric.usePreinstrumentedJars=false "${TRUST[@]}" \
-    -Dapi.url="http://127.0.0.1:$PORT/" -Dconsole.url="http://127.0.0.1:$PORT/" -Dchat.host=127.0.0.1 \
+    -Dapi.url="http://$HOST:$PORT/" -Dconsole.url="http://$HOST:$PORT/" -Dchat.host=$HOST \
     -cp "target/test-classes:target/classes:$CP" org.junit.runner.JUnitCore run.AppRun
