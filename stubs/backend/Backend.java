@@ -73,6 +73,7 @@ public class Backend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        relative(db, System.currentTimeMillis());
         base = "http://127.0.0.1:" + port;
         files = System.getProperty("backend.files") != null ? Files.createDirectories(Paths.get(System.getProperty("backend.files")))
                 : Files.createTempDirectory("backend-uploads");
@@ -85,6 +86,27 @@ public class Backend {
         if (System.getProperty("xmpp.host") != null) {
             XmppBridge.start(System.getProperty("xmpp.host"), Integer.getInteger("xmpp.port", 5222));
         }
+    }
+
+    /** Seed dates written relative to the start ("now-90m", "now+60d") become epoch milliseconds. */
+    static void relative(JsonElement e, long start) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                if (a.get(i).isJsonPrimitive()) a.set(i, when(a.get(i), start)); else relative(a.get(i), start);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                if (kv.getValue().isJsonPrimitive()) kv.setValue(when(kv.getValue(), start)); else relative(kv.getValue(), start);
+            }
+        }
+    }
+
+    static JsonElement when(JsonElement v, long start) {
+        Matcher m = Pattern.compile("now([-+])(\\d+)([mhd])").matcher(v.getAsString());
+        if (!m.matches()) return v;
+        long unit = switch (m.group(3)) { case "m" -> 60_000L; case "h" -> 3_600_000L; default -> 86_400_000L; };
+        return new JsonPrimitive(start + (m.group(1).equals("-") ? -1 : 1) * Long.parseLong(m.group(2)) * unit);
     }
 
     // ---- HTTP plumbing ----

@@ -44,6 +44,7 @@ class Routes extends Backend {
         if (a == null && key.equals("phone") && digits.length() >= 8)
             a = list("agents").stream().filter(x -> str(x, "phone") != null && str(x, "phone").replaceAll("\\D", "").endsWith(digits.replaceAll("^0", ""))).findFirst().orElse(null);
         if (a == null) throw new Fail(404, "Account not found");
+        if (!"1".equals(str(a, "status"))) throw new Fail(403, "This account is deactivated");
         return a;
     }
 
@@ -69,6 +70,15 @@ class Routes extends Backend {
         return res;
     }
 
+    /** The user of a new session, with the session's cookie. */
+    static Res signedIn(Res s) {
+        Req me = new Req();
+        me.token = s.headers().get("Set-Cookie").replaceAll("^a-token=|;.*$", "");
+        Res res = json(200, user(me));
+        res.headers().putAll(s.headers());
+        return res;
+    }
+
     static JsonArray teamList(JsonObject agent) {
         JsonArray teams = new JsonArray();
         for (String t : strings(agent.get("teams"))) {
@@ -85,16 +95,20 @@ class Routes extends Backend {
         JsonObject u = obj("team", r.team(), "teamName", str(t, "teamName"), "password", str(a, "password"),
                 "profilePath", str(a, "profilePicture") == null ? "" : str(a, "profilePicture"),
                 "teamProfilePath", str(t, "profilePath") == null ? "" : str(t, "profilePath"), "partner", "",
-                "freeUsageExceeded", false, "enablePixel", false, "enableAbandonedCart", true, "role", a.get("role"),
-                "enableTransactionLink", true, "enableOmo", true, "enableOrderInfo", true, "shouldTrackSales", true,
-                "shouldBindSales", true, "teamStatus", 1, "available", a.get("available"),
+                "freeUsageExceeded", t.has("freeUsageExceeded") && t.get("freeUsageExceeded").getAsBoolean(), "enablePixel", false, "enableAbandonedCart", true, "role", a.get("role"),
+                "enableTransactionLink", true, "enableOmo", t.has("enableOmo") && t.get("enableOmo").getAsBoolean(), "enableOrderInfo", true, "shouldTrackSales", true,
+                "shouldBindSales", true, "teamStatus", t.has("teamStatus") ? t.get("teamStatus").getAsInt() : 1, "available", a.get("available"),
                 "employeeCode", a.get("employeeCode"), "username", str(a, "username"), "name", str(a, "name"),
-                "email", str(a, "email"), "phone", str(a, "phone"), "canUseLiveVideo", false, "disableUserInfoEdit", false,
+                "email", str(a, "email"), "phone", str(a, "phone"), "canUseLiveVideo", strings(t.get("features")).contains("live_video"), "disableUserInfoEdit", false,
                 "customerWaitingTimeTier", obj("tier1", 300000, "tier2", 900000, "tier3", 3600000),
                 "hideContactPhone", false);
         u.add("features", t.get("features"));
         u.add("roleEnabled", t.has("roleEnabled") ? t.get("roleEnabled") : new JsonArray());
-        u.add("domains", new JsonArray());
+        // the shops' domains: links to them in a message get tracking links
+        List<String> domains = new ArrayList<>();
+        for (JsonObject s : filter(list("shops"), s -> r.team().equals(str(s, "team"))))
+            for (String d : strings(s.get("domains"))) if (!domains.contains(d)) domains.add(d);
+        u.add("domains", strings(domains));
         JsonArray shops = new JsonArray();
         for (String code : strings(a.get("shops"))) {
             JsonObject s = find("shops", "locationCode", code);
@@ -146,7 +160,7 @@ class Routes extends Backend {
             return user(r);
         });
         on("GET", A + "users/teams", r -> teamList(r.me()));
-        on("POST", A + "login/switch-team", r -> session(r.me(), str(r.body(), "team")));
+        on("POST", A + "login/switch-team", r -> signedIn(session(r.me(), str(r.body(), "team"))));
         // Company sign-in stand-in: a plain page whose button hands a code back to the app.
         on("GET", "/sso/authorize", r -> {
             String state = r.q("state", "");
@@ -165,12 +179,7 @@ class Routes extends Backend {
             String email = codes.remove("sso-code:" + str(b, "code"));
             if (email == null) throw new Fail(401, "Invalid sign-in code");
             JsonObject a = account("email", email);
-            Res s = session(a, strings(a.get("teams")).get(0));
-            Req me = new Req();
-            me.token = s.headers().get("Set-Cookie").replaceAll("^a-token=|;.*$", "");
-            Res res = json(200, user(me));
-            res.headers().putAll(s.headers());
-            return res;
+            return signedIn(session(a, strings(a.get("teams")).get(0)));
         });
         on("POST", A + "users/mobileclient/(add|delete)", r -> {
             JsonObject b = r.body();
@@ -182,8 +191,10 @@ class Routes extends Backend {
             return ok();
         });
         on("PUT", A + "users/mobileclient/notification", r -> {
-            JsonObject d = need("deviceTokens", "deviceId", str(r.body(), "deviceId"));
+            JsonObject d = find("deviceTokens", "deviceId", str(r.body(), "deviceId"));
+            if (d == null) col("deviceTokens").add(d = obj("username", str(r.me(), "username"), "deviceId", str(r.body(), "deviceId")));
             d.add("enabled", r.body().get("enabled"));
+            System.out.println("backend: notifications of device " + str(d, "deviceId") + " of " + str(r.me(), "username") + " " + (d.get("enabled").getAsBoolean() ? "on" : "off"));
             return ok();
         });
     }
@@ -315,6 +326,15 @@ class Routes extends Backend {
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
                 "profilePicture", ag.get("profilePicture"), "type", "agent"));
         if (ag != null) { o.addProperty("agentUsername", str(ag, "username")); o.addProperty("assignedAgentUsername", str(ag, "username")); }
+        // the case's people (JsonParser.parseMembers): the customer, then the agent following it up
+        JsonArray people = new JsonArray();
+        if (cust != null) people.add(obj("username", str(cust, "username"), "fullName", str(cust, "name"), "profilePath", str(cust, "profilePicture") == null ? "" : str(cust, "profilePicture"),
+                "phone", str(cust, "phone") == null ? "" : str(cust, "phone"), "email", str(cust, "email") == null ? "" : str(cust, "email"), "role", 0));
+        if (ag != null) people.add(obj("username", str(ag, "username"), "fullName", str(ag, "name"), "profilePath", str(ag, "profilePicture"),
+                "phone", str(ag, "phone"), "email", str(ag, "email"), "role", ag.get("role"), "available", ag.get("available")));
+        JsonObject dict = new JsonObject();
+        dict.add(str(c, "id"), people);
+        o.add("memberDict", dict);
         if (last != null) {
             o.addProperty("lastMessage", str(last, "text"));
             o.addProperty("lastMessageDate", Long.parseLong(str(last, "createdAt")));
@@ -402,7 +422,33 @@ class Routes extends Backend {
         return hay.stream().anyMatch(h -> h != null && h.toLowerCase().contains(t));
     }
 
-    static JsonObject caseById(String id) { return need("cases", "id", id); }
+    static JsonObject caseById(String id) {
+        JsonObject c = find("cases", "id", id);
+        if (c == null) c = roomOfKey(id);
+        if (c == null) throw new Fail(404, "cases " + id + " not found");
+        return c;
+    }
+
+    /**
+     * The room of a customer under the key the customer list builds (CustomerPresenter.buildChannelKey:
+     * "wh" + the WhatsApp user, "li" + channel + "-" + the LINE user in lower case): the customer's
+     * newest case.
+     */
+    static JsonObject roomOfKey(String key) {
+        for (JsonObject cust : list("customers")) {
+            String u = str(cust, "username"), ch = str(cust, "channelId");
+            String k = switch (String.valueOf(str(cust, "platform"))) {
+                case "whatsapp" -> "wh" + (u.startsWith("wh") ? u.substring(2) : u);
+                case "line" -> "li" + ch + "-" + (u.startsWith("li") ? u.substring(2) : u).toLowerCase();
+                default -> null;
+            };
+            if (!key.equals(k)) continue;
+            List<JsonObject> theirs = filter(list("cases"), x -> u.equals(str(x, "customer")));
+            theirs.sort(Comparator.comparing(Routes::lastDate));
+            if (!theirs.isEmpty()) return theirs.get(theirs.size() - 1);
+        }
+        return null;
+    }
 
     /** Changes a case's status and records the change for the status-change log. */
     static void setStatus(Req r, JsonObject c, int status, String agent) {
@@ -482,16 +528,18 @@ class Routes extends Backend {
             return page(new ArrayList<>(views(caseList(r, "all")).asList()), Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
         });
         on("GET", A + "case/([^/]+)/online", r -> obj("online", false, "username", str(caseById(r.g(1)), "customer")));
-        on("PUT", A + "case/([^/]+)/close", r -> { setStatus(r, caseById(r.g(1)), 3, null); return ok(); });
-        on("PUT", A + "case/([^/]+)/reopen", r -> { setStatus(r, caseById(r.g(1)), 2, str(r.me(), "username")); return ok(); });
+        on("PUT", A + "case/([^/]+)/close", r -> { JsonObject c = caseById(r.g(1)); setStatus(r, c, 3, null); XmppBridge.caseEvent("closecase", c); return ok(); });
+        on("PUT", A + "case/([^/]+)/reopen", r -> { JsonObject c = caseById(r.g(1)); setStatus(r, c, 2, str(r.me(), "username")); XmppBridge.caseEvent("reopencase", c); return ok(); });
         on("PUT", A + "case/([^/]+)/status", r -> {
             JsonObject c = caseById(r.g(1));
             setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
             c.addProperty("followupDate", System.currentTimeMillis());
+            XmppBridge.caseEvent("followupcase", c);
             return ok();
         });
         on("PUT", A + "case/([^/]+)/note", r -> { caseById(r.g(1)).addProperty("note", str(r.body(), "note")); return ok(); });
         on("PUT", A + "case/multi-(close|reopen|status)", r -> {
+            List<JsonObject> changed = new ArrayList<>();
             for (String id : caseIds(r.body())) {
                 JsonObject c = caseById(id);
                 switch (r.g(1)) {
@@ -499,7 +547,9 @@ class Routes extends Backend {
                     case "reopen" -> setStatus(r, c, 2, str(r.me(), "username"));
                     default -> setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
                 }
+                changed.add(c);
             }
+            XmppBridge.bulkEvent(switch (r.g(1)) { case "close" -> "closecase"; case "reopen" -> "reopencase"; default -> "followupcase"; }, changed, r.me());
             return ok();
         });
         on("POST", A + "case/(pass|take-over)", r -> {
@@ -508,17 +558,20 @@ class Routes extends Backend {
             String to = targetAgent(r, b);
             if (agent(to) == null) throw new Fail(400, "No such agent " + to);
             setStatus(r, c, 2, to);
+            XmppBridge.caseEvent(r.path.endsWith("pass") ? "passcase" : "adminfollowup", c);
             return ok();
         });
         on("POST", A + "case/multi-pass", r -> {
             JsonObject b = r.body();
             String to = targetAgent(r, b);
             List<String> done = new ArrayList<>(), failed = new ArrayList<>();
+            List<JsonObject> passed = new ArrayList<>();
             for (String id : caseIds(b)) {
                 JsonObject c = find("cases", "id", id);
                 if (c == null || agent(to) == null) failed.add(id);
-                else { setStatus(r, c, 2, to); done.add(id); }
+                else { setStatus(r, c, 2, to); done.add(id); passed.add(c); }
             }
+            XmppBridge.bulkEvent("passcase", passed, r.me());
             return obj("successfulCaseIds", done, "failedCaseIds", failed);
         });
         on("POST", A + "case/pin/([^/]+)", r -> { caseById(r.g(1)).addProperty("pinned", true); return ok(); });
@@ -574,6 +627,24 @@ class Routes extends Backend {
 
     // ---- messages ----
 
+    /**
+     * A customer's message in a case (POST /run/customer-message {"caseId", "text"}, for the run's
+     * driver): stored in the case's history as the customer's, the case's last message, and handed
+     * to the agents over XMPP as the messaging server does.
+     */
+    static JsonObject customerMessage(Req r) {
+        JsonObject b = r.body();
+        JsonObject c = caseById(String.valueOf(str(b, "caseId")));
+        String text = str(b, "text");
+        if (text == null || text.isBlank()) throw new Fail(400, "No text");
+        JsonObject m = obj("id", id("msg"), "roomId", str(c, "id"), "text", text, "type", 301, "sender", str(c, "customer"),
+                "senderType", "contact", "createdAt", now());
+        addMessage(m);
+        System.out.println("backend: customer in " + str(c, "id") + " says: " + text);
+        XmppBridge.customerSaid(c, m);
+        return obj("success", true, "caseId", str(c, "id"), "messageId", str(m, "id"));
+    }
+
     static void addMessage(JsonObject m) {
         col("messages").add(m);
         JsonObject c = find("cases", "id", str(m, "roomId"));
@@ -615,6 +686,7 @@ class Routes extends Backend {
     }
 
     static void messages() {
+        on("POST", "/run/customer-message", Routes::customerMessage);
         on("GET", "/v1/messages", r -> {
             if (!r.team().equals(str(caseById(r.q("roomId", "")), "team"))) throw new Fail(403, "Not a case of your team");
             JsonArray a = new JsonArray();

@@ -3,7 +3,7 @@
 -- required as the app's TCP configuration asks, with a certificate the run trusts. run.sh fills in
 -- @RUN@ (its run folder), @HOST@ and @PORT@ and registers the seed agents' accounts (their "password"
 -- field) and the store's bridge account; mod_case_rooms.lua lets agents speak in rooms they have
--- not joined, as the app expects.
+-- not joined, as the app expects, and the bridge speak for a customer.
 pidfile = "@RUN@/prosody.pid"
 plugin_paths = { "@RUN@" }
 data_path = "@RUN@/data"
@@ -14,7 +14,7 @@ s2s_ports = { }
 http_ports = { }
 https_ports = { }
 modules_disabled = { "s2s" }
-modules_enabled = { "roster"; "saslauth"; "tls"; "disco"; "ping"; "carbons" }
+modules_enabled = { "roster"; "saslauth"; "tls"; "disco"; "ping"; "carbons"; "case_rooms" }
 authentication = "internal_plain"
 c2s_require_encryption = true
 allow_registration = false
