@@ -4,7 +4,10 @@
  * and of the console API (api.retrofit.OmniApi, under /v1/ and /v2/), and the company sign-in page
  * that an e-mail login reply names (/sso/authorize). Only the calls the app makes are answered, in
  * the JSON shapes its parsers (app.json.JsonParser) and response models read; each does its work
- * on the store of Backend (seed.json).
+ * on the store of Backend (seed.json). Two answers are plain stand-ins: the AI assistant's rephrase
+ * and generate calls (no served package writes text) give back the request's own text or keywords
+ * marked with the requested tone's name, and a video room is a name and token made from the request
+ * (Twilio is not rebuilt). POST /run/customer-message lets the run's driver speak as a customer.
  */
 
 import com.google.gson.JsonArray;
@@ -608,10 +611,15 @@ class Routes extends Backend {
         });
         on("GET", A + "channels/([^/]+)/qrcode", r -> {
             JsonObject ch = need("channels", "channelId", r.g(1));
-            return obj("data", obj("qrcodePath", base + "/qrcode/" + r.g(1), "link", "https://chat.example/" + str(ch, "platform") + "/" + r.g(1)));
+            String link = "https://chat.example/" + str(ch, "platform") + "/" + r.g(1);
+            return obj("data", obj("qrcodePath", qrPath(link), "link", link));
         });
-        on("GET", A + "users/sales-qrcode/([^/]+)/([^/]+)", r -> obj("qrcodePath", base + "/qrcode/" + r.g(2),
-                "link", "https://chat.example/" + r.g(1) + "/" + r.g(2) + "?referrer=" + str(r.me(), "username")));
+        on("GET", A + "users/sales-qrcode/([^/]+)/([^/]+)", r -> {
+            // the salesperson's own link to the channel: a customer who scans it is bound to them
+            String link = "https://chat.example/" + r.g(1) + "/" + r.g(2) + "?referrer=" + str(r.me(), "username");
+            return obj("data", obj("qrcodePath", qrPath(link), "link", link));
+        });
+        on("GET", "/qrcode/([A-Za-z0-9_-]+)\\.png", r -> png(qr(new String(java.util.Base64.getUrlDecoder().decode(r.g(1)), java.nio.charset.StandardCharsets.UTF_8))));
         on("GET", A + "chatbot/get-all", r -> {
             JsonArray a = new JsonArray();
             String pf = r.q.get("platform");
@@ -623,6 +631,34 @@ class Routes extends Backend {
             list("chatbotBlocks").stream().filter(b -> r.g(1).equals(str(b, "chatbotId"))).forEach(a::add);
             return a;
         });
+    }
+
+    // ---- images ----
+
+    /** Where the QR image of a link is served (its path is the link in URL-safe Base64). */
+    static String qrPath(String link) {
+        return base + "/qrcode/" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(link.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".png";
+    }
+
+    /** The QR code of a text (ZXing, on the app's classpath), black on white. */
+    static java.awt.image.BufferedImage qr(String text) throws Exception {
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(bits.getWidth(), bits.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bits.getWidth(); x++) for (int y = 0; y < bits.getHeight(); y++) img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+        return img;
+    }
+
+    /** A plain square of one colour (a sticker's placeholder picture). */
+    static java.awt.image.BufferedImage square(int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
+        return img;
+    }
+
+    static Res png(java.awt.image.BufferedImage img) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return new Res(200, "image/png", out.toByteArray(), new HashMap<>());
     }
 
     // ---- messages ----
@@ -685,6 +721,39 @@ class Routes extends Backend {
         return ms.subList(Math.max(0, end - size), end);
     }
 
+    /**
+     * A message's extra data as the history reads it back (messageExtension, a JSON text): for a
+     * product message (306) the cards of the chosen products (JsonParser.parseProductCard), each
+     * with a tracking link; otherwise the data itself.
+     */
+    static String extension(Req r, String roomId, JsonObject m, JsonElement extra) {
+        if (extra.isJsonPrimitive()) return extra.getAsString();
+        if (!"306".equals(str(m, "type")) || !extra.isJsonObject()) return extra.toString();
+        JsonArray cards = new JsonArray();
+        List<String> titles = new ArrayList<>();
+        for (String pid : strings(extra.getAsJsonObject().get("productId"))) {
+            JsonObject prod = find("products", "id", pid);
+            if (prod == null) continue;
+            JsonArray buttons = new JsonArray();
+            buttons.add(obj("type", "web_url", "title", "Buy now", "button_id", pid, "url", track(r, roomId, str(prod, "productLink"))));
+            JsonObject card = obj("title", str(prod, "productTitle"), "imageUrl", str(prod, "productImageUrl"),
+                    "text", str(prod, "currency") + " " + (str(prod, "salePrice") != null ? str(prod, "salePrice") : str(prod, "price")));
+            card.add("buttons", buttons);
+            cards.add(card);
+            titles.add(str(prod, "productTitle"));
+        }
+        if (str(m, "text").isEmpty()) m.addProperty("text", String.join(", ", titles));
+        return cards.toString();
+    }
+
+    /** A tracking link of the case for the URL, recorded with the agent who sent it. */
+    static String track(Req r, String caseId, String url) {
+        String code = Integer.toHexString((url + caseId).hashCode());
+        if (find("trackingUrls", "code", code) == null)
+            col("trackingUrls").add(obj("code", code, "url", url, "caseId", caseId, "agent", str(r.me(), "username"), "createdAt", System.currentTimeMillis(), "clicks", 0));
+        return base + "/t/" + code;
+    }
+
     static void messages() {
         on("POST", "/run/customer-message", Routes::customerMessage);
         on("GET", "/v1/messages", r -> {
@@ -737,7 +806,7 @@ class Routes extends Backend {
             JsonObject m = obj("id", str(b, "messageId") != null ? str(b, "messageId") : id("msg"), "roomId", roomId,
                     "text", str(b, "body") != null ? str(b, "body") : str(b, "text") != null ? str(b, "text") : "",
                     "type", b.has("type") ? b.get("type") : p("1"), "sender", str(r.me(), "username"), "senderType", "agent", "createdAt", now());
-            if (b.has("extraData")) m.add("messageExtension", p(b.get("extraData").toString()));
+            if (b.has("extraData")) m.add("messageExtension", p(extension(r, roomId, m, b.get("extraData"))));
             if (b.has("mediaURL")) m.add("mediaUrl", b.get("mediaURL"));
             addMessage(m);
             JsonObject out = legacyMessage(m);
@@ -746,11 +815,7 @@ class Routes extends Backend {
         });
         on("POST", A + "tracking-urls", r -> {
             JsonArray a = new JsonArray();
-            for (String u : strings(r.body().get("urls"))) {
-                String code = Integer.toHexString((u + str(r.body(), "caseId")).hashCode());
-                col("trackingUrls").add(obj("code", code, "url", u, "caseId", str(r.body(), "caseId")));
-                a.add(obj("originalUrl", u, "replaceUrl", base + "/t/" + code));
-            }
+            for (String u : strings(r.body().get("urls"))) a.add(obj("originalUrl", u, "replaceUrl", track(r, str(r.body(), "caseId"), u)));
             return obj("url", a);
         });
     }
@@ -765,6 +830,9 @@ class Routes extends Backend {
                 "assignedAgentUsername", c.get("owner"), "agentUsername", c.get("owner"), "team", str(c, "team"), "note", c.get("note"),
                 "status", c.has("subscribed") && !c.get("subscribed").getAsBoolean() ? 0 : 1, "reachable", true, "scannedQRCode", false,
                 "creationDate", 1735689600000L, "modificationDate", 1735689600000L, "unrespondedMessageCount", 0);
+        JsonObject owner = agent(str(c, "owner"));
+        if (owner != null) o.add("assignedAgentEntity", obj("username", str(owner, "username"), "name", str(owner, "name"),
+                "profilePicture", str(owner, "profilePicture"), "role", owner.get("role")));
         JsonArray tags = new JsonArray();
         for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) tags.add(tag); }
         o.add("tag", tags);
@@ -817,6 +885,31 @@ class Routes extends Backend {
             }
             c.add("tags", strings(now));
         }
+    }
+
+    /**
+     * The conversations of the same person under the team's other customer accounts (same e-mail or
+     * phone): web-chat ones, and one per other channel account with its newest case.
+     */
+    static JsonObject otherConversations(JsonObject c) {
+        JsonArray web = new JsonArray(), channels = new JsonArray();
+        for (JsonObject o : list("customers")) {
+            if (o == c || !str(c, "team").equals(str(o, "team"))) continue;
+            boolean same = (str(c, "email") != null && str(c, "email").equals(str(o, "email"))) || (str(c, "phone") != null && str(c, "phone").equals(str(o, "phone")));
+            if (!same) continue;
+            List<JsonObject> cases = filter(list("cases"), x -> str(o, "username").equals(str(x, "customer")));
+            cases.sort(Comparator.comparing(Routes::lastDate).reversed());
+            if ("easychat".equals(str(o, "platform"))) {
+                for (JsonObject x : cases) web.add(obj("roomId", str(x, "id"), "lastMessageDate", lastDate(x), "status", x.get("status")));
+            } else if (!cases.isEmpty()) {
+                channels.add(obj("roomId", str(cases.get(0), "id"), "platform", str(o, "platform"), "channelUsername", str(o, "username"),
+                        "channelId", str(o, "channelId"), "channelName", str(find("channels", "channelId", str(o, "channelId")), "channelName")));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("channelContactConversations", channels);
+        out.add("webContactConversations", web);
+        return out;
     }
 
     static void contacts() {
@@ -893,7 +986,8 @@ class Routes extends Backend {
                     "socialChannelSubscribed", !c.has("subscribed") || c.get("subscribed").getAsBoolean(), "roomId", room,
                     "createdAt", 1735689600000L, "updatedAt", System.currentTimeMillis(), "phoneVerified", c.get("phone") != null,
                     "followUpAgent", owner == null ? nul() : obj("username", str(owner, "username"), "name", str(owner, "name"),
-                            "profilePicture", owner.get("profilePicture"), "available", owner.get("available"))));
+                            "profilePicture", owner.get("profilePicture"), "available", owner.get("available")),
+                    "otherConversations", otherConversations(c)));
         });
         on("GET", "/v1/tagging-logs", r -> {
             long after = Long.parseLong(r.q("taggedAfter", "0")), until = Long.parseLong(r.q("taggedBefore", String.valueOf(Long.MAX_VALUE)));
@@ -940,15 +1034,21 @@ class Routes extends Backend {
         on("GET", A + "whatsapp/template/labels", r -> obj("code", "SUCCESS", "count", col("templateLabels").size(), "data", col("templateLabels"), "message", "", "success", true));
         on("GET", A + "whatsapp/templates/([^/]+)/preset-parameters", r -> {
             // the template's body parameters filled from the case: customer name, then agent name
-            JsonObject c = caseById(r.q("caseId", ""));
-            JsonObject cust = customer(str(c, "customer"));
-            need("whatsappTemplates", "id", r.g(1));
+            JsonObject c = find("cases", "id", r.q("caseId", "")) != null ? caseById(r.q("caseId", "")) : roomOfKey(r.q("caseId", ""));
+            JsonObject cust = c != null ? customer(str(c, "customer")) : customer(r.q("caseId", ""));
+            if (cust == null) throw new Fail(404, "No case or customer " + r.q("caseId", ""));
+            JsonObject t = need("whatsappTemplates", "id", r.g(1));
+            // each {{n}} of the body from what the seed's "presets" names: the customer, the agent or the agent's shop
+            Map<String, String> known = Map.of("customerName", String.valueOf(str(cust, "name")), "agentName", String.valueOf(str(r.me(), "name")),
+                    "shopName", String.valueOf(str(find("shops", "locationCode", strings(r.me().get("shops")).stream().findFirst().orElse("")), "locationName")));
+            List<String> presets = strings(t.get("presets"));
+            long wanted = java.util.regex.Pattern.compile("\\{\\{\\d+}}").matcher(String.valueOf(str(t, "body"))).results().count();
             JsonArray params = new JsonArray();
-            params.add(obj("type", "text", "text", str(cust, "name")));
-            params.add(obj("type", "text", "text", str(r.me(), "name")));
+            for (int i = 0; i < wanted; i++) params.add(obj("type", "text", "text", i < presets.size() ? known.getOrDefault(presets.get(i), "").replace("null", "") : ""));
             JsonArray components = new JsonArray();
             components.add(obj("type", "BODY", "parameters", params));
-            return obj("hasPresetParameters", true, "hasMissingValue", false, "presetParameters", obj("components", components));
+            boolean missing = params.asList().stream().anyMatch(x -> str(x.getAsJsonObject(), "text").isEmpty());
+            return obj("hasPresetParameters", wanted > 0, "hasMissingValue", missing, "presetParameters", obj("components", components));
         });
     }
 
@@ -1023,14 +1123,28 @@ class Routes extends Backend {
             return page(l, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
         });
         on("POST", A + "products/feed", r -> {
-            String t = r.body().has("keyword") ? str(r.body(), "keyword").toLowerCase() : "";
+            // the shop feed (JsonParser.parseProduct), by keyword and availability, sorted by price, a page from start
+            JsonObject b = r.body();
+            String t = b.has("keyword") && !b.get("keyword").isJsonNull() ? str(b, "keyword").toLowerCase() : "";
+            String av = b.has("availability") && !b.get("availability").isJsonNull() ? str(b, "availability") : "";
+            List<JsonObject> l = filter(list("products"), x -> str(x, "productTitle").toLowerCase().contains(t)
+                    && (av.isEmpty() || av.equalsIgnoreCase("all") || av.equalsIgnoreCase(str(x, "productAvailability"))));
+            if ("price".equals(str(b, "sort"))) {
+                Comparator<JsonObject> byPrice = Comparator.comparing(Routes::price);
+                l.sort("desc".equals(str(b, "sortOrder")) ? byPrice.reversed() : byPrice);
+            }
+            int start = b.has("start") ? b.get("start").getAsInt() : 0, limit = b.has("limit") ? b.get("limit").getAsInt() : 20;
             JsonArray a = new JsonArray();
-            list("products").stream().filter(x -> str(x, "productTitle").toLowerCase().contains(t)).forEach(a::add);
-            return obj("code", "SUCCESS", "data", a);
+            l.stream().skip(start).limit(limit).forEach(x -> a.add(obj("product_id", str(x, "id"), "title", str(x, "productTitle"),
+                    "product_link", str(x, "productLink"), "image_link", str(x, "productImageUrl"), "brand", str(x, "brand"),
+                    "availability", str(x, "productAvailability"), "description", str(x, "productDescription"), "platform", "shop",
+                    "team", r.team(), "currency", str(x, "currency"), "price", Double.parseDouble(str(x, "price")), "sale_price", price(x),
+                    "creationDate", x.get("creationDate"), "modificationDate", x.get("modificationDate"))));
+            return obj("code", "SUCCESS", "data", a, "total_count", l.size());
         });
         on("GET", "/v2/orders", r -> {
             int size = Integer.parseInt(r.q("pageSize", "10"));
-            return page(orders(r), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+            return page(orders(r).stream().map(Routes::orderView).toList(), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
         });
         on("GET", "/v2/orders/state-counts", r -> {
             String state = r.q.remove("state");
@@ -1045,48 +1159,91 @@ class Routes extends Backend {
             return obj("content", counts);
         });
         on("GET", "/v2/orders/settings", r -> obj("content", db.get("orderSettings")));
-        on("GET", "/v2/orders/settings/delivery-methods", r -> obj("content", db.getAsJsonObject("orderSettings").get("deliveryMethods")));
-        on("GET", "/v2/orders/address-options", r -> obj("content", db.get("addressOptions")));
-        on("GET", "/v2/orders/([^/]+)", r -> obj("content", need("orders", "id", r.g(1))));
+        on("GET", "/v2/orders/settings/delivery-methods", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement m : db.getAsJsonObject("orderSettings").getAsJsonArray("deliveryMethods"))
+                if (r.q("method", "").isEmpty() || r.q("method", "").equals(str(m.getAsJsonObject(), "method"))) a.add(m);
+            return obj("content", a);
+        });
+        on("GET", "/v2/orders/address-options", r -> {
+            // the countries' provinces and cities; the asked country alone when it is known
+            List<JsonObject> l = filter(list("addressOptions"), c -> r.q("id", "").equals(str(c, "id")));
+            JsonArray a = new JsonArray();
+            (l.isEmpty() ? list("addressOptions") : l).forEach(a::add);
+            return obj("content", a);
+        });
+        on("GET", "/v2/orders/([^/]+)", r -> obj("content", orderView(need("orders", "id", r.g(1)))));
         Handler action = r -> {
             JsonObject o = need("orders", "id", r.g(1));
             String[] a = ACTIONS.get(r.g(2));
             if (!List.of(a[1].split(",")).contains(str(o, "state")))
                 throw new Fail(400, "Order " + r.g(1) + " is " + str(o, "state") + " and cannot be " + r.g(2));
             o.addProperty("state", a[0]);
-            o.addProperty("modificationDate", String.valueOf(System.currentTimeMillis()));
+            o.addProperty("modificationDate", System.currentTimeMillis());
             if (r.raw.length > 0) o.add("last" + r.g(2), r.body());
-            return obj("content", o);
+            System.out.println("backend: order " + r.g(1) + " of " + str(o.getAsJsonObject("buyer"), "name") + " is " + a[0]);
+            return obj("content", orderView(o));
         };
         on("POST", "/v1/orders/([^/]+)/(checkout-pickup|ship|complete|cancel)", action);
         on("POST", "/v2/orders/([^/]+)/(refund)", action);
-        on("PUT", "/v2/orders/([^/]+)", r -> obj("content", merge(need("orders", "id", r.g(1)), r.body())));
+        on("PUT", "/v2/orders/([^/]+)", r -> {
+            JsonObject o = merge(need("orders", "id", r.g(1)), r.body());
+            o.addProperty("modificationDate", System.currentTimeMillis());
+            return obj("content", orderView(o));
+        });
         on("POST", "/v2/orders", r -> {
-            JsonObject o = merge(obj("id", "ORD" + (100000 + col("orders").size()), "team", r.team(), "state", "PENDING_PAYMENT",
-                    "creationDate", System.currentTimeMillis(), "creatorName", str(r.me(), "name"), "currency", "TWD", "source", 1), r.body());
-            // the list reader (kotlinx) needs every field of OrderDetailsElement.Content
-            JsonObject buyer = o.has("buyer") && o.get("buyer").isJsonObject() ? o.getAsJsonObject("buyer") : new JsonObject();
+            // PlaceAnOrderRequest: the customer (contact), buyer, delivery and payment kinds, items and amounts
+            JsonObject b = r.body();
+            long max = list("orders").stream().mapToLong(o -> Long.parseLong("0" + str(o, "id").replaceAll("\\D", ""))).max().orElse(100000);
+            JsonObject contact = b.has("contact") && b.get("contact").isJsonObject() ? b.getAsJsonObject("contact") : new JsonObject();
+            JsonObject cust = customer(str(contact, "username"));
+            long now = System.currentTimeMillis();
+            JsonObject o = obj("id", "ORD" + (max + 1), "team", r.team(), "customer", str(contact, "username"), "platform", str(contact, "platform"),
+                    "channelId", str(contact, "channelId"), "state", "created", "source", 1, "creationDate", now, "modificationDate", now,
+                    "creatorName", str(r.me(), "name"), "employeeCode", str(r.me(), "employeeCode"),
+                    "currency", str(b, "currency") == null || str(b, "currency").isEmpty() ? "TWD" : str(b, "currency"),
+                    "subtotal", str(b, "subtotal"), "discount", str(b, "discount"), "total", str(b, "total"), "remark", str(b, "remark"));
+            JsonObject buyer = b.has("buyer") && b.get("buyer").isJsonObject() ? b.getAsJsonObject("buyer") : new JsonObject();
             for (String k : new String[]{"email", "firstName", "lastName", "locale", "phone", "phoneCountryCode"}) if (!buyer.has(k) || buyer.get(k).isJsonNull()) buyer.addProperty(k, "");
+            if (str(buyer, "email").isEmpty() && cust != null && str(cust, "email") != null) buyer.addProperty("email", str(cust, "email"));
+            buyer.addProperty("name", (str(buyer, "firstName") + " " + str(buyer, "lastName")).trim());
             o.add("buyer", buyer);
-            JsonObject delivery = o.has("delivery") && o.get("delivery").isJsonObject() ? o.getAsJsonObject("delivery") : new JsonObject();
-            if (!delivery.has("method")) delivery.addProperty("method", "not_set");
+            JsonObject delivery = b.has("delivery") && b.get("delivery").isJsonObject() ? b.getAsJsonObject("delivery") : obj("method", str(b, "allowedDeliveryMethod"));
+            if (!delivery.has("method") || delivery.get("method").isJsonNull() || "all".equals(str(delivery, "method"))) delivery.addProperty("method", "not_set");
             for (String k : new String[]{"id", "methodName", "pickupShopLocationCode", "pickupShopName"}) if (!delivery.has(k) || delivery.get(k).isJsonNull()) delivery.addProperty(k, "");
             o.add("delivery", delivery);
-            if (!o.has("payment") || !o.get("payment").isJsonObject()) o.add("payment", obj("method", "not_set", "state", "unpaid"));
-            if (!o.has("total")) o.addProperty("total", "0");
+            String pay = String.valueOf(str(b, "allowedPaymentType"));
+            o.add("payment", obj("method", pay.equals("online") ? "cybersource_redirect" : pay.equals("offline") ? "cash_on_delivery" : "not_set", "state", "unpaid"));
+            JsonArray items = new JsonArray();
+            if (b.has("items")) for (JsonElement e : b.getAsJsonArray("items")) {
+                JsonObject prod = need("products", "id", str(e.getAsJsonObject(), "productId"));
+                int qty = e.getAsJsonObject().get("quantity").getAsInt();
+                items.add(obj("id", str(prod, "id"), "productId", str(prod, "id"), "title", str(prod, "productTitle"), "quantity", qty,
+                        "price", amount(price(prod)), "unitPrice", amount(price(prod)), "total", amount(price(prod) * qty), "imageUrl", str(prod, "productImageUrl"),
+                        "description", str(prod, "productDescription"), "currency", str(prod, "currency")));
+            }
+            o.add("items", items);
+            if (str(o, "total") == null) o.addProperty("total", "0");
             col("orders").add(o);
+            System.out.println("backend: order " + str(o, "id") + " for " + str(buyer, "name") + " (" + str(o, "customer") + "), total " + str(o, "total"));
             return "\"" + str(o, "id") + "\"";
         });
         on("POST", "/v1/orders/calculate-total", r -> {
-            double total = 0;
+            // CalculateTotalRequest: items {productId, quantity}, rule none / fixed (amount) / percentage
+            double subtotal = 0;
             JsonObject b = r.body();
-            if (b.has("products")) for (JsonElement e : b.getAsJsonArray("products")) {
+            if (b.has("items")) for (JsonElement e : b.getAsJsonArray("items")) {
                 JsonObject line = e.getAsJsonObject();
-                JsonObject prod = find("products", "id", str(line, "id") != null ? str(line, "id") : str(line, "productId"));
-                double price = prod == null ? 0 : Double.parseDouble(str(prod, str(prod, "salePrice") != null ? "salePrice" : "price"));
-                total += price * (line.has("quantity") ? line.get("quantity").getAsInt() : 1);
+                JsonObject prod = need("products", "id", str(line, "productId"));
+                subtotal += price(prod) * (line.has("quantity") ? line.get("quantity").getAsInt() : 1);
             }
-            return obj("content", obj("subtotal", String.valueOf(total), "total", String.valueOf(total), "discount", "0"));
+            double discount = switch (String.valueOf(str(b, "rule"))) {
+                case "fixed" -> b.has("amount") && !b.get("amount").isJsonNull() ? b.get("amount").getAsDouble() : 0;
+                case "percentage" -> b.has("percentage") && !b.get("percentage").isJsonNull() ? subtotal * b.get("percentage").getAsInt() / 100 : 0;
+                default -> 0;
+            };
+            discount = Math.min(discount, subtotal);
+            return obj("content", obj("subtotal", amount(subtotal), "total", amount(subtotal - discount), "discount", amount(discount)));
         });
         String contactPath = A + "platform/([^/]+)/channels/([^/]+)/contacts/([^/]+)";
         on("GET", contactPath + "/orders", r -> {
@@ -1098,8 +1255,17 @@ class Routes extends Backend {
             return obj("data", a, "orders", a, "totalCount", l.size());
         });
         on("GET", contactPath + "/cart", r -> {
+            // ContactsCartInformationElement: the products in the customer's cart on the shop
             JsonObject c = need("customers", "username", r.g(3));
-            return obj("code", "SUCCESS", "data", c.has("cart") ? c.get("cart") : new JsonArray());
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.has("cart") ? c.getAsJsonArray("cart") : new JsonArray()) {
+                JsonObject prod = need("products", "id", str(e.getAsJsonObject(), "id"));
+                a.add(obj("id", str(prod, "id"), "name", str(prod, "productTitle"), "url", str(prod, "productLink"), "image", str(prod, "productImageUrl"),
+                        "brand", str(prod, "brand"), "category", "tea", "variant", "", "price", price(prod), "quantity", e.getAsJsonObject().get("quantity").getAsInt(),
+                        "displayName", str(prod, "productTitle"), "lastUpdated", System.currentTimeMillis(), "nameWithVariant", str(prod, "productTitle"),
+                        "originalPrice", str(prod, "price")));
+            }
+            return obj("code", "SUCCESS", "data", a, "totalCount", a.size());
         });
         on("GET", "/v1/coupons/coupon-counts", r -> obj("content", coupons(r.q("caseId", ""))));
         on("GET", "/v1/coupons/([^/]+)", r -> obj("coupon", need("coupons", "couponId", r.g(1))));
@@ -1124,9 +1290,137 @@ class Routes extends Backend {
             return null;
         });
         on("GET", "/v1/imagemaps/([^/]+)", r -> obj("content", need("imagemaps", "id", r.g(1))));
-        on("GET", "/v1/(line|whatsapp)-sticker-packs", r -> page(filter(list("stickerPacks"), s -> r.g(1).equals(str(s, "platform"))), 0, 100));
-        on("GET", "/v1/(line|whatsapp)-sticker-packs/([^/]+)", r -> obj("content", need("stickerPacks", "id", r.g(2))));
-        on("GET", "/v1/ai-assistant/available-times", r -> obj("content", obj("availableTimes", 0)));
+        // sticker packs (StickPacket) and a pack's stickers (Sticker), each picture a plain square of the pack's colour
+        on("GET", "/v1/(line|whatsapp)-sticker-packs", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject k : filter(list("stickerPacks"), k -> r.g(1).equals(str(k, "platform"))))
+                a.add(obj("id", k.get("id"), "name", str(k, "name"), "thumbnail", base + "/stickers/" + str(k, "color") + ".png"));
+            return obj("content", a);
+        });
+        on("GET", "/v1/(line|whatsapp)-sticker-packs/([^/]+)", r -> {
+            JsonObject k = need("stickerPacks", "id", r.g(2));
+            JsonArray stickers = new JsonArray();
+            for (String id : strings(k.get("stickers")))
+                stickers.add(obj("id", Long.parseLong(id), "stickerImgUrl", base + "/stickers/" + str(k, "color") + ".png?sticker=" + id,
+                        "creationDate", 1735689600000L, "packId", k.get("id")));
+            JsonObject out = obj("id", k.get("id"), "name", str(k, "name"));
+            out.add("stickers", stickers);
+            return obj("content", out);
+        });
+        on("GET", "/stickers/([0-9A-Fa-f]{6})\\.png", r -> png(square(Integer.parseInt(r.g(1), 16))));
+        on("GET", "/v1/ai-assistant/available-times", r -> obj("content", aiTimes(r)));
+        on("GET", A + "transaction-links/statistic", Routes::linkStatistic);
+        // A video room for a case: its name and an access token for the calling agent, made from
+        // the request (Twilio, which would host the room, is not rebuilt).
+        on("POST", A + "video/rooms", r -> {
+            JsonObject b = r.body();
+            JsonObject c = caseById(String.valueOf(str(b, "caseId")));
+            String room = "room-" + str(c, "id") + "-" + Long.toString(System.currentTimeMillis(), 36);
+            String identity = str(b, "identity") == null ? str(r.me(), "username") : str(b, "identity");
+            String token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString((identity + ":" + room).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            col("videoRooms").add(obj("roomSid", room, "caseId", str(c, "id"), "identity", identity, "comment", str(b, "comment"), "open", true));
+            System.out.println("backend: video room " + room + " for " + str(c, "id") + " by " + identity);
+            return obj("success", true, "data", obj("roomName", room, "roomSid", room, "accessToken", token, "identity", identity));
+        });
+        on("PUT", A + "video/rooms/([^/]+)/close", r -> { need("videoRooms", "roomSid", r.g(1)).addProperty("open", false); return ok(); });
+        // The AI writing calls: a plain stand-in (no served package writes text) that rewrites the
+        // given text, or writes from the given keywords, in the requested tone's name.
+        on("POST", "/v1/ai-assistant/rephrase-content", r -> {
+            JsonObject b = r.body();
+            String text = String.valueOf(str(b, "content")).trim();
+            String tone = str(b, "tone") == null || str(b, "tone").isEmpty() ? String.valueOf(str(b, "type")) : str(b, "tone");
+            useAi(r);
+            String out = "[" + tone + "] " + (text.isEmpty() ? "" : Character.toUpperCase(text.charAt(0)) + text.substring(1)) + (text.matches(".*[.!?]$") ? "" : ".");
+            System.out.println("backend: AI stand-in rephrased \"" + text + "\" (" + tone + ")");
+            return obj("content", out);
+        });
+        on("POST", "/v1/ai-assistant/generate-content", r -> {
+            JsonObject b = r.body();
+            String topic = String.valueOf(str(b, "content")).trim();
+            List<String> tags = strings(b.get("tags"));
+            String tone = String.valueOf(str(b, "tone"));
+            useAi(r);
+            String out = "[" + tone + "] " + (topic.isEmpty() ? "News from " + str(team(r.team()), "teamName") : topic)
+                    + (tags.isEmpty() ? "" : " - " + String.join(", ", tags)) + ". Reply to this message to learn more!";
+            System.out.println("backend: AI stand-in wrote a " + tone + " message about \"" + topic + "\" " + tags);
+            return obj("content", out);
+        });
+    }
+
+    /** An amount as the console writes it: "1360", "1224.5". */
+    static String amount(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(Math.round(v * 100) / 100.0);
+    }
+
+    /** An order as the app reads it, modificationDate in ISO date-time text (DateUtils2). */
+    static JsonObject orderView(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        long at = longOf("modificationDate").apply(o);
+        v.addProperty("modificationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(at == 0 ? longOf("creationDate").apply(o) : at),
+                java.time.ZoneId.systemDefault()).withNano(0).toString());
+        return v;
+    }
+
+    /** What a product sells for: its sale price, else its price. */
+    static double price(JsonObject prod) {
+        return Double.parseDouble(str(prod, str(prod, "salePrice") != null ? "salePrice" : "price"));
+    }
+
+    /**
+     * Referral performance of a branch (JsonParser.parseBranchReport) over "start,end" (dates
+     * yyyy-MM-dd or epoch milliseconds): per agent of the branch the tracking links sent, the
+     * orders bought through them and their revenue, and the customers bound to the agent by how
+     * they were connected; the branch's revenue through all links.
+     */
+    static JsonObject linkStatistic(Req r) {
+        String[] period = r.q("period", "").split(",");
+        String end = period.length > 1 ? period[1].trim() : "";
+        long from = moment(period[0], 0), until = end.matches("\\d{9,}") ? Long.parseLong(end) : moment(end, Long.MAX_VALUE - 86_400_000L) + 86_400_000L - 1;
+        String branch = r.q("branchId", "");
+        JsonObject shop = list("shops").stream().filter(x -> branch.equals(str(x, "id")) || branch.equals(str(x, "locationCode"))).findFirst().orElse(null);
+        JsonArray rows = new JsonArray();
+        double shopRevenue = 0;
+        for (JsonObject a : list("agents")) {
+            if (!strings(a.get("teams")).contains(r.team())) continue;
+            if (shop != null && !strings(a.get("shops")).contains(str(shop, "locationCode"))) continue;
+            String u = str(a, "username");
+            long links = list("trackingUrls").stream().filter(t -> u.equals(str(t, "agent")) && in(longOf("createdAt").apply(t), from, until)).count();
+            List<JsonObject> bought = filter(list("orders"), o -> u.equals(str(o, "referrer")) && in(longOf("creationDate").apply(o), from, until)
+                    && !List.of("canceled", "refunded").contains(str(o, "state")));
+            double revenue = bought.stream().mapToDouble(o -> Double.parseDouble(str(o, "total"))).sum();
+            shopRevenue += revenue;
+            List<JsonObject> bound = filter(list("customers"), c -> u.equals(str(c, "owner")));
+            JsonObject row = obj("username", u, "name", str(a, "name"), "links", links, "purchase", bought.size(), "revenue", revenue,
+                    "avg_txn_amount", bought.isEmpty() ? 0 : revenue / bought.size(), "message_cost", 0, "connected_customers", bound.size());
+            for (String via : new String[]{"qrcode", "manually_add", "auto_assign", "manually_assign"})
+                row.addProperty("connected_customers_" + via, bound.stream().filter(c -> via.equals(str(c, "connectedVia"))).count());
+            rows.add(row);
+        }
+        JsonObject data = obj("rows", rows, "all_links", obj("shopRevenue", shopRevenue));
+        if (shop != null) data.add("branch", obj("locationName", str(shop, "locationName"), "locationCode", str(shop, "locationCode"), "employeeCode", str(r.me(), "employeeCode")));
+        return obj("success", true, "data", data);
+    }
+
+    static boolean in(long t, long from, long until) { return t >= from && t <= until; }
+
+    /** A day (yyyy-MM-dd, its start in this machine's zone) or epoch milliseconds; the fallback otherwise. */
+    static long moment(String s, long fallback) {
+        try {
+            return s.matches("\\d{9,}") ? Long.parseLong(s) : java.time.LocalDate.parse(s.trim().substring(0, 10)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** The team's AI writings left. */
+    static int aiTimes(Req r) {
+        JsonObject t = team(r.team());
+        return t.has("aiAvailableTimes") ? t.get("aiAvailableTimes").getAsInt() : 0;
+    }
+
+    static void useAi(Req r) {
+        if (aiTimes(r) <= 0) throw new Fail(403, "No AI writings left");
+        team(r.team()).addProperty("aiAvailableTimes", aiTimes(r) - 1);
     }
 
     /** Coupons with how often this case's customer got them. */
