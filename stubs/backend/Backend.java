@@ -8,7 +8,7 @@
  * Debian's prosody, configured by ../prosody.cfg.lua). Not rebuilt: Twilio video rooms, the
  * sales-report page.
  *
- * One program for both bases (their paths do not collide), on 127.0.0.1 only, compiled and started
+ * One program for both bases (their paths do not collide), on a loopback address (127.0.0.1, or -Dbackend.host), compiled and started
  * by run.sh on the app's dependency classpath (Gson, Smack): java -cp CP Backend PORT seed.json.
  * This file holds the HTTP plumbing and the store; Routes.java the endpoints. Its data is held in
  * memory, loaded at start from seed.json beside it; nothing is written back.
@@ -74,7 +74,7 @@ public class Backend {
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
         relative(db, System.currentTimeMillis());
-        base = "http://127.0.0.1:" + port;
+        base = "http://" + System.getProperty("backend.host", "127.0.0.1") + ":" + port;
         files = System.getProperty("backend.files") != null ? Files.createDirectories(Paths.get(System.getProperty("backend.files")))
                 : Files.createTempDirectory("backend-uploads");
         Routes.install();
