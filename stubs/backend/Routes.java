@@ -833,9 +833,10 @@ class Routes extends Backend {
         JsonObject owner = agent(str(c, "owner"));
         if (owner != null) o.add("assignedAgentEntity", obj("username", str(owner, "username"), "name", str(owner, "name"),
                 "profilePicture", str(owner, "profilePicture"), "role", owner.get("role")));
-        JsonArray tags = new JsonArray();
-        for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) tags.add(tag); }
-        o.add("tag", tags);
+        // "tag": the tag names (JsonParser.parseContact reads strings); "tags": the tag records
+        JsonArray tags = new JsonArray(), names = new JsonArray();
+        for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) { tags.add(tag); names.add(str(tag, "name")); } }
+        o.add("tag", names);
         o.add("tags", tags);
         return o;
     }
