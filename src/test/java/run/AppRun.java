@@ -1,44 +1,94 @@
 package run;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.bootstrap.BuildConfig;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.ComponentDiscoveryService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
 import co.jalmenix.jalmenix.launch.LaunchActivity;
+import co.jalmenix.jalmenix.service.MyFirebaseMessagingService;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +96,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,11 +115,25 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (the name keeps surefire from running it).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = ShadowFirebaseMessaging.class)
 public class AppRun {
 
-    static final String HELP = "commands: type N text | click text|@id | select text | back | show | wait [seconds] | quit";
+    static final String HELP = """
+            commands: type N text | click text|@id | longclick text|@id | link text | select text|#N | swipe text [left|right]
+              | refresh | scroll text|end | page N | back | show | wait [seconds]
+              | push key=value ... | notifications | notification N | background | foreground | reopen [key=value ...]
+              | network off|on | crash [text] | web [link text] | customer CASEID text | media FILE | pick FILE|none
+              | grant [permission] | deny | quit""";
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    final List<EditText> fields = new ArrayList<>();
+    final List<Object> fields = new ArrayList<>();
+    /** Who started each open activity, and with what intent (for its result). */
+    final Map<Activity, Started> starters = new HashMap<>();
+    record Started(Activity starter, Intent intent) {}
+    /** The newest intent that left the app (a picker, the camera, a browser), to answer with `pick`. */
+    Started outside;
+    Object answeredPermissions, announcedPermissions;
+    int notificationsSeen;
+    boolean background;
     String lastToast;
 
     @Test
@@ -75,23 +143,48 @@ public class AppRun {
         if (System.getProperty("chat.host") != null) BuildConfig.CHAT_HOST = System.getProperty("chat.host");
         online();
         firebase();
-        open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Robolectric.setupContentProvider(RunMediaStore.class, MediaStore.AUTHORITY);
+        open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class), null);
         settle(3000);
         show();
         System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while (!stack.isEmpty() && prompt() && (line = in.readLine()) != null) {
+        while (prompt() && (line = in.readLine()) != null) {
             line = line.trim();
+            String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             try {
-                if (line.equals("quit") || line.equals("exit")) break;
-                else if (line.startsWith("type ")) type(line.substring(5));
-                else if (line.startsWith("click ")) click(line.substring(6).trim());
-                else if (line.startsWith("select ")) select(line.substring(7).trim());
-                else if (line.equals("back")) current().getOnBackPressedDispatcher().onBackPressed();
-                else if (line.startsWith("wait")) { settle(line.length() > 5 ? (long) (Double.parseDouble(line.substring(5)) * 1000) : 3000); }
-                else if (!line.equals("show") && !line.isEmpty()) { System.out.println(HELP); continue; }
-                if (!line.startsWith("wait")) settle(2500);
+                switch (cmd) {
+                    case "quit", "exit" -> { return; }
+                    case "type" -> type(arg);
+                    case "click" -> click(arg, false);
+                    case "longclick" -> click(arg, true);
+                    case "link" -> link(arg);
+                    case "select" -> select(arg);
+                    case "swipe" -> swipe(arg);
+                    case "refresh" -> refresh();
+                    case "scroll" -> scroll(arg);
+                    case "page" -> page(Integer.parseInt(arg));
+                    case "back" -> back();
+                    case "wait" -> settle(arg.isEmpty() ? 3000 : (long) (Double.parseDouble(arg) * 1000));
+                    case "show", "" -> { }
+                    case "push" -> push(arg);
+                    case "notifications" -> notifications();
+                    case "notification" -> notification(Integer.parseInt(arg));
+                    case "background" -> background(true);
+                    case "foreground" -> background(false);
+                    case "reopen" -> reopen(arg);
+                    case "network" -> network(arg.equals("on"));
+                    case "crash" -> crash(arg);
+                    case "web" -> web(arg);
+                    case "customer" -> customer(arg);
+                    case "media" -> System.out.println("(on the device: " + RunMediaStore.add(new File(arg)) + ")");
+                    case "pick" -> pick(arg);
+                    case "grant" -> permissions(true, arg);
+                    case "deny" -> permissions(false, arg);
+                    default -> { System.out.println(HELP); continue; }
+                }
+                if (!cmd.equals("wait")) settle(2500);
                 show();
             } catch (Exception e) {
                 System.out.println("! " + e);
@@ -144,19 +237,63 @@ public class AppRun {
         return true;
     }
 
-    FragmentActivity current() {
-        return (FragmentActivity) stack.peek().get();
+    Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    void open(Intent intent) {
+    /**
+     * Starts an activity of the app as the system would: NEW_TASK|CLEAR_TASK ends the others; an instance that
+     * is already open gets onNewIntent (singleTask/singleTop, or CLEAR_TOP/SINGLE_TOP) after those above it end.
+     */
+    void open(Intent intent, Activity starter) {
+        Class<? extends Activity> cls;
+        int mode;
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) stack.peek().pause().stop();
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            cls = c;
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (Exception e) {
             System.out.println("(" + intent.getComponent().getClassName() + " is not in the build yet)");
+            return;
         }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) end(stack.pop());
+        }
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == cls && !c.get().isFinishing()) { existing = c; break; }
+        boolean reuse = existing != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || ((mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && existing == stack.peek()));
+        if (reuse) {
+            boolean wasTop = existing == stack.peek();
+            while (stack.peek() != existing) end(stack.pop());
+            existing.newIntent(intent);
+            if (!wasTop && !background) resume(existing);
+            System.out.println("(" + cls.getSimpleName() + " gets the new intent)");
+            return;
+        }
+        if (!stack.isEmpty() && !background) stack.peek().pause().stop();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.push(background ? c.create().start() : c.setup());
+        starters.put(c.get(), new Started(starter, intent));
+    }
+
+    /** Ends an activity: paused and stopped first where it is resumed or started. */
+    void end(ActivityController<? extends Activity> c) {
+        Activity a = c.get();
+        if (ReflectionHelpers.<Boolean>getField(a, "mResumed")) c.pause();
+        if (!ReflectionHelpers.<Boolean>getField(a, "mStopped")) c.stop();
+        c.destroy();
+        starters.remove(a);
+    }
+
+    /** Brings a stopped (or only started) activity to the front. */
+    static void resume(ActivityController<? extends Activity> c) {
+        if (ReflectionHelpers.<Boolean>getField(c.get(), "mStopped")) c.restart();
+        c.resume();
+        if (!c.get().getWindow().getDecorView().isAttachedToWindow()) c.visible();
     }
 
     /**
@@ -166,42 +303,89 @@ public class AppRun {
     void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+        while (System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                ComponentName c = next.getComponent();
-                if (c != null) open(next);
-                else System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
+                Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                ComponentName c = inner.getComponent();
+                if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(inner, current());
+                else {
+                    outside = new Started(current(), inner);
+                    System.out.println("(opens outside the app: " + inner.getAction() + " " + (inner.getType() != null ? inner.getType() + " " : "")
+                            + (inner.getDataString() != null ? inner.getDataString() : "") + (isPicker(inner) ? "; answer with pick FILE|none" : "") + ")");
+                }
             }
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
-            }
+            finishing();
             Thread.sleep(40);
+        }
+    }
+
+    static boolean isPicker(Intent i) {
+        return List.of(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE,
+                MediaStore.ACTION_VIDEO_CAPTURE, MediaStore.ACTION_PICK_IMAGES).contains(i.getAction());
+    }
+
+    /** Ends the finishing activities; each one's result goes back to the activity that started it. */
+    void finishing() {
+        ActivityController<? extends Activity> oldTop = stack.peek();
+        boolean topGone = false;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing()) continue;
+            it.remove();
+            Started s = starters.get(c.get());
+            end(c);
+            if (s != null && s.starter() != null && !s.starter().isDestroyed()) result(s, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+            topGone |= c == oldTop;
+        }
+        if (topGone && !stack.isEmpty() && !background) resume(stack.peek());
+    }
+
+    /** Hands a result to the activity that started the intent for one (nothing when it did not ask for one). */
+    static void result(Started s, int code, Intent data) {
+        try {
+            shadowOf(s.starter()).receiveResult(s.intent(), code, data);
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result is expected
         }
     }
 
     /** Prints the activity, its visible fragments, shown dialogs and the visible texts. */
     void show() {
-        if (stack.isEmpty()) { System.out.println("(no screen: the app finished)"); return; }
         fields.clear();
-        FragmentActivity a = current();
-        StringBuilder out = new StringBuilder("== " + a.getClass().getName());
-        fragments(a.getSupportFragmentManager(), out, "   ");
+        if (stack.isEmpty()) {
+            System.out.println("(no screen: the app is closed; reopen starts it)");
+            return;
+        }
+        Activity a = current();
+        StringBuilder out = new StringBuilder("== " + a.getClass().getName() + (background ? " (in the background)" : ""));
+        if (a instanceof FragmentActivity f) fragments(f.getSupportFragmentManager(), out, "   ");
         out.append('\n');
-        texts(a.getWindow().getDecorView(), out);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.getWindow() == null) continue;
+        texts(a.getWindow().getDecorView(), out, new View[1]);
+        for (Dialog d : dialogs()) {
             out.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
-            texts(d.getWindow().getDecorView(), out);
+            texts(d.getWindow().getDecorView(), out, new View[1]);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) out.append("-- toast: ").append(toast).append('\n');
         lastToast = toast;
+        List<StatusBarNotification> posted = posted();
+        for (int i = notificationsSeen; i < posted.size(); i++) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
+        notificationsSeen = posted.size();
+        PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked != null && asked != answeredPermissions && asked != announcedPermissions) out.append("-- asks for permissions: ").append(String.join(", ", asked.requestedPermissions)).append(" (grant | deny)\n");
+        announcedPermissions = asked;
         System.out.print(out);
+    }
+
+    /** The shown dialogs, oldest first. */
+    static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null && !out.contains(d)) out.add(d);
+        return out;
     }
 
     void fragments(FragmentManager fm, StringBuilder out, String indent) {
@@ -212,23 +396,46 @@ public class AppRun {
         }
     }
 
-    void texts(View v, StringBuilder out) {
+    /**
+     * One line per visible text: `*` clickable, `~` long-clickable (first text of each such row), `[N]` input
+     * fields; links inside a text, lists without texts, pages of a pager and web pages are named too.
+     */
+    void texts(View v, StringBuilder out, View[] longRow) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof EditText e) {
             fields.add(e);
             out.append("  [").append(fields.size()).append("] ").append(e.getHint() == null ? "" : e.getHint()).append(": \"").append(e.getText()).append("\"\n");
         } else if (v instanceof TextView t && t.getText().length() > 0) {
-            out.append(clickable(t) != null ? "  * " : "    ").append(t.getText().toString().replace('\n', ' ')).append('\n');
+            View row = longClickable(t);
+            String mark = row != null && row != longRow[0] ? "~" : " ";
+            if (row != null) longRow[0] = row;
+            out.append(' ').append(clickable(t) != null ? '*' : ' ').append(mark).append(' ').append(t.getText().toString().replace('\n', ' '));
+            List<String> links = links(t);
+            if (!links.isEmpty()) out.append("   (links: ").append(String.join(" | ", links)).append(')');
+            out.append('\n');
         } else if (v instanceof Spinner s && s.getSelectedItem() != null) {
             out.append("  < ").append(label(s.getSelectedItem())).append(" > (").append(s.getCount()).append(" choices)\n");
+        } else if (v instanceof AdapterView<?> list && !(v instanceof Spinner)) {
+            out.append("  # list of ").append(list.getCount()).append(" items (select #N)\n");
+        } else if (v instanceof WebView w) {
+            out.append("  ~ web page ").append(shadowOf(w).getLastLoadedUrl()).append(" (web reads it)\n");
+        } else if (v instanceof ViewPager2 p && p.getAdapter() != null) {
+            out.append("  ( page ").append(p.getCurrentItem() + 1).append(" of ").append(p.getAdapter().getItemCount()).append(" )\n");
         } else if (v.getContentDescription() != null && v.isClickable()) {
             out.append("  * (").append(v.getContentDescription()).append(")\n");
         } else if (v instanceof ImageView && v.isClickable() && idName(v) != null) {
             out.append("  * @").append(idName(v)).append('\n');
         }
-        if (v instanceof ViewGroup g && !(v instanceof AdapterView)) {
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        if (ComposeRun.isRoot(v)) ComposeRun.print(v, fields, out);
+        if (v instanceof ViewGroup g && !(v instanceof Spinner)) {
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out, longRow);
         }
+    }
+
+    static List<String> links(TextView t) {
+        List<String> out = new ArrayList<>();
+        if (t.getText() instanceof Spanned s) for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) out.add(s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString());
+        return out;
     }
 
     /** The view's resource id name, for views that show no text (click @name finds them). */
@@ -245,13 +452,19 @@ public class AppRun {
         return null;
     }
 
+    static View longClickable(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View p ? p : null) if (x.isLongClickable() && x.isEnabled()) return x;
+        return null;
+    }
+
     static String label(Object item) {
         return item instanceof UserTeamElement t ? t.getTeamName() : String.valueOf(item);
     }
 
+    /** The screens that take input, newest first: the shown dialogs, then the activity. */
     List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
+        for (Dialog d : dialogs()) roots.add(0, d.getWindow().getDecorView());
         roots.add(current().getWindow().getDecorView());
         return roots;
     }
@@ -264,15 +477,68 @@ public class AppRun {
         if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, exact, out);
     }
 
-    void click(String text) {
+    /** The views showing the text (exact first, else containing it) on the newest screen that has any. */
+    List<View> hits(String text) {
         List<View> hits = new ArrayList<>();
-        for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) break; }
-        if (hits.isEmpty()) for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) break; }
+        for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) return hits; }
+        for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) return hits; }
+        return hits;
+    }
+
+    static void composeRoots(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (ComposeRun.isRoot(v)) out.add(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) composeRoots(g.getChildAt(i), out);
+    }
+
+    /**
+     * Clicks (or long-presses) what shows the text: the view's own listener, else a touch (a held one for a
+     * long press) where it shows, which reaches gesture detectors; then Compose nodes.
+     */
+    void click(String text, boolean longPress) {
+        List<View> hits = hits(text);
         for (View hit : hits) {
-            View target = clickable(hit);
-            if (target != null) { target.performClick(); return; }
+            View target = longPress ? longClickable(hit) : clickable(hit);
+            if (target != null) {
+                if (longPress) target.performLongClick();
+                else target.performClick();
+                return;
+            }
         }
-        System.out.println("! nothing clickable shows \"" + text + "\"");
+        List<View> compose = new ArrayList<>();
+        for (View root : roots()) composeRoots(root, compose);
+        for (View c : compose) if (ComposeRun.click(c, text, longPress)) return;
+        if (!hits.isEmpty() && longPress) { touch(hits.get(0), true); return; }
+        System.out.println("! nothing " + (longPress ? "long-" : "") + "clickable shows \"" + text + "\"");
+    }
+
+    /** A finger on the middle of the view: down, held (for a long press) and up, sent through its window. */
+    static void touch(View v, boolean hold) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        long up = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Clicks the link (ClickableSpan) whose text contains the given one, inside a shown text. */
+    void link(String text) {
+        List<View> all = new ArrayList<>();
+        for (View root : roots()) find(root, "", false, all);
+        for (View v : all) {
+            if (!(v instanceof TextView t) || !(t.getText() instanceof Spanned s)) continue;
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString().toLowerCase().contains(text.toLowerCase())) {
+                    c.onClick(t);
+                    return;
+                }
+            }
+        }
+        System.out.println("! no link \"" + text + "\"");
     }
 
     /** Types into field N; a text that a one-character field (a code box) cuts short fills the boxes after it too. */
@@ -280,23 +546,37 @@ public class AppRun {
         String[] parts = args.split(" ", 2);
         String text = parts.length > 1 ? parts[1] : "";
         int n = Integer.parseInt(parts[0]) - 1;
-        EditText field = fields.get(n);
+        if (!(fields.get(n) instanceof EditText field)) {
+            ComposeRun.type(fields.get(n), text);
+            return;
+        }
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
         if (field.getText().length() == 1 && text.length() > 1 && n + text.length() <= fields.size()) {
             for (int i = 0; i < text.length(); i++) {
-                fields.get(n + i).requestFocus();
-                fields.get(n + i).setText(text.substring(i, i + 1));
+                EditText box = (EditText) fields.get(n + i);
+                box.requestFocus();
+                box.setText(text.substring(i, i + 1));
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
     }
 
+    /** Picks a spinner choice by its label, or by position (#N) in the first spinner or list of the newest screen. */
     void select(String text) {
-        List<Spinner> spinners = new ArrayList<>();
-        for (View root : roots()) spinners(root, spinners);
-        for (Spinner s : spinners) {
+        List<AdapterView<?>> lists = new ArrayList<>();
+        for (View root : roots()) adapterViews(root, lists);
+        if (text.startsWith("#")) {
+            int pos = Integer.parseInt(text.substring(1)) - 1;
+            if (lists.isEmpty()) { System.out.println("! no list or spinner"); return; }
+            AdapterView<?> list = lists.get(0);
+            if (list instanceof Spinner s) s.setSelection(pos);
+            else list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+            return;
+        }
+        for (AdapterView<?> s : lists) {
+            if (!(s instanceof Spinner)) continue;
             for (int i = 0; i < s.getCount(); i++) {
                 if (label(s.getItemAtPosition(i)).toLowerCase().contains(text.toLowerCase())) { s.setSelection(i); return; }
             }
@@ -304,8 +584,348 @@ public class AppRun {
         System.out.println("! no choice \"" + text + "\"");
     }
 
-    static void spinners(View v, List<Spinner> out) {
-        if (v instanceof Spinner s) out.add(s);
-        else if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) spinners(g.getChildAt(i), out);
+    static void adapterViews(View v, List<AdapterView<?>> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof AdapterView<?> a) out.add(a);
+        else if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) adapterViews(g.getChildAt(i), out);
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) { T t = first(g.getChildAt(i), type); if (t != null) return t; }
+        return null;
+    }
+
+    <T extends View> T first(Class<T> type) {
+        for (View root : roots()) { T t = first(root, type); if (t != null) return t; }
+        return null;
+    }
+
+    /** Swipes the row that shows the text (left by default) as its list's ItemTouchHelper would report it. */
+    void swipe(String args) {
+        boolean right = args.endsWith(" right");
+        String text = args.replaceAll(" (left|right)$", "");
+        for (View hit : hits(text)) {
+            View row = hit;
+            while (row.getParent() instanceof View p && !(p instanceof RecyclerView)) row = p;
+            if (!(row.getParent() instanceof RecyclerView list)) continue;
+            for (int i = 0; i < list.getItemDecorationCount(); i++) {
+                if (!(list.getItemDecorationAt(i) instanceof ItemTouchHelper helper)) continue;
+                ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+                int flags = callback.convertToAbsoluteDirection(callback.getMovementFlags(list, holder), list.getLayoutDirection()) >> 8 & 0xff;
+                int dir = right ? ItemTouchHelper.RIGHT : ItemTouchHelper.LEFT;
+                if ((flags & dir) == 0) { System.out.println("! the row does not swipe " + (right ? "right" : "left")); return; }
+                callback.onSwiped(holder, dir);
+                return;
+            }
+        }
+        System.out.println("! no swipeable row shows \"" + text + "\"");
+    }
+
+    /** Pulls the shown list down to refresh it (its SwipeRefreshLayout's listener). */
+    void refresh() {
+        SwipeRefreshLayout layout = first(SwipeRefreshLayout.class);
+        if (layout == null || !layout.isEnabled()) { System.out.println("! nothing here refreshes"); return; }
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /**
+     * Scrolls the shown lists a screen at a time, letting their pages load, until the text shows or (end) the
+     * lists end.
+     */
+    void scroll(String text) throws InterruptedException {
+        boolean toEnd = text.isEmpty() || text.equals("end");
+        for (int step = 0; step < 60; step++) {
+            if (!toEnd && !hits(text).isEmpty()) return;
+            boolean moved = false;
+            List<View> scrollables = new ArrayList<>();
+            for (View root : roots()) scrollables(root, scrollables);
+            for (View v : scrollables) {
+                if (ComposeRun.isRoot(v)) moved |= ComposeRun.scroll(v);
+                else if (v.canScrollVertically(1)) { v.scrollBy(0, Math.max(v.getHeight() - 20, 100)); moved = true; }
+            }
+            if (!moved) {
+                settle(800);
+                boolean more = false;
+                for (View v : scrollables) more |= !ComposeRun.isRoot(v) && v.canScrollVertically(1);
+                if (!more) break;
+            }
+            settle(300);
+        }
+        if (!toEnd && hits(text).isEmpty()) System.out.println("! \"" + text + "\" does not show at the end of the lists");
+    }
+
+    static void scrollables(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (ComposeRun.isRoot(v) || v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView || v instanceof NestedScrollView) out.add(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) scrollables(g.getChildAt(i), out);
+    }
+
+    /** Turns the shown pager (ViewPager2, or a ViewPager) to page N. */
+    void page(int n) {
+        ViewPager2 pager = first(ViewPager2.class);
+        if (pager != null) { pager.setCurrentItem(n - 1, false); return; }
+        ViewPager old = first(ViewPager.class);
+        if (old != null) old.setCurrentItem(n - 1, false);
+        else System.out.println("! no pages here");
+    }
+
+    /** Back: the newest dialog or bottom sheet takes it first, then the activity. */
+    void back() {
+        List<Dialog> shown = dialogs();
+        if (!shown.isEmpty()) { shown.get(shown.size() - 1).onBackPressed(); return; }
+        Activity a = current();
+        if (a instanceof ComponentActivity c) c.getOnBackPressedDispatcher().onBackPressed();
+        else a.onBackPressed();
+    }
+
+    /** A push message: the data map (key=value ..., a value may hold spaces) handed to the app's messaging service. */
+    void push(String args) {
+        Map<String, String> data = new LinkedHashMap<>();
+        String key = null;
+        for (String word : args.split(" ")) {
+            int eq = word.indexOf('=');
+            if (eq > 0) { key = word.substring(0, eq); data.put(key, word.substring(eq + 1)); }
+            else if (key != null) data.put(key, data.get(key) + " " + word);
+        }
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder(ShadowFirebaseMessaging.TOKEN).setData(data).build());
+        System.out.println("(push delivered: " + data + ")");
+    }
+
+    static List<StatusBarNotification> posted() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return List.of(nm.getActiveNotifications());
+    }
+
+    static String describe(StatusBarNotification n) {
+        Bundle extras = n.getNotification().extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    void notifications() {
+        List<StatusBarNotification> posted = posted();
+        if (posted.isEmpty()) System.out.println("(no notifications)");
+        for (int i = 0; i < posted.size(); i++) System.out.println("-- notification " + (i + 1) + ": " + describe(posted.get(i)));
+        notificationsSeen = posted.size();
+    }
+
+    /** Taps notification N: its content intent is sent, and an auto-cancel notification goes away. */
+    void notification(int n) throws Exception {
+        StatusBarNotification s = posted().get(n - 1);
+        if ((s.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(s.getTag(), s.getId());
+        }
+        if (s.getNotification().contentIntent == null) System.out.println("! the notification opens nothing");
+        else s.getNotification().contentIntent.send();
+        notificationsSeen = posted().size();
+    }
+
+    /** Home (the app's screen stops) and back to it. */
+    void background(boolean toBackground) {
+        if (toBackground == background || stack.isEmpty()) { background = toBackground; return; }
+        if (toBackground) stack.peek().pause().stop();
+        else resume(stack.peek());
+        background = toBackground;
+    }
+
+    /**
+     * The launcher icon, or a link into the app with extras (key=value ...): LaunchActivity starts again, on top
+     * of what is open (MainActivity, single in its task, then gets onNewIntent), or alone when the app is closed.
+     */
+    void reopen(String args) {
+        background(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String pair : args.split(" ")) if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        open(intent, null);
+    }
+
+    /** Wi-Fi off or on, told to the app as the system does (connectivity broadcast and network callbacks). */
+    void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            if (on) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        System.out.println("(Wi-Fi " + (on ? "on" : "off") + ")");
+    }
+
+    static final class ExitCalled extends SecurityException {
+        ExitCalled(int status) {
+            super("System.exit(" + status + ")");
+        }
+    }
+
+    /**
+     * An uncaught exception on the main thread, handed to the installed handler as the runtime does. A handler
+     * that ends the process (System.exit) ends the app's activities here instead of the run; an alarm it set
+     * (a restart) then goes off.
+     */
+    @SuppressWarnings("removal")
+    void crash(String text) throws Exception {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        System.out.println("(uncaught exception, handler: " + (handler == null ? "none" : handler.getClass().getName()) + ")");
+        int[] exit = {-1};
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    exit[0] = status;
+                    throw new ExitCalled(status);
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            System.out.println("(this Java ends the run if the app calls System.exit)");
+        }
+        try {
+            if (handler != null) handler.uncaughtException(Looper.getMainLooper().getThread(), new RuntimeException(text.isEmpty() ? "crash from the run" : text));
+        } catch (ExitCalled e) {
+            // the process ends below
+        } finally {
+            System.setSecurityManager(null);
+        }
+        if (handler != null && exit[0] < 0) return;
+        System.out.println(exit[0] >= 0 ? "(the app ends its process: exit " + exit[0] + ")" : "(no handler: the app stops)");
+        background = false;
+        while (!stack.isEmpty()) end(stack.pop());
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm;
+        while ((alarm = shadowOf(alarms).getNextScheduledAlarm()) != null) {
+            System.out.println("(an alarm goes off)");
+            if (alarm.operation != null) alarm.operation.send();
+        }
+    }
+
+    /**
+     * The shown WebView's page, fetched over HTTP (Robolectric's WebView loads nothing): prints its text and
+     * links; with a link's text, follows it through the app's own WebViewClient.
+     */
+    void web(String linkText) throws Exception {
+        WebView view = first(WebView.class);
+        if (view == null) { System.out.println("! no web page shows"); return; }
+        String url = shadowOf(view).getLastLoadedUrl();
+        String page = fetch(url, null);
+        Matcher m = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(page);
+        if (linkText.isEmpty()) {
+            System.out.println("(web page " + url + ")\n  " + page.replaceAll("(?s)<(script|style).*?</\\1>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+            while (m.find()) System.out.println("  * link " + m.group(2).replaceAll("<[^>]+>", "").trim() + " -> " + m.group(1));
+            return;
+        }
+        while (m.find()) {
+            if (!m.group(2).toLowerCase().contains(linkText.toLowerCase())) continue;
+            Uri target = Uri.parse(URI.create(url).resolve(m.group(1).replace("&amp;", "&")).toString());
+            WebResourceRequest request = new WebResourceRequest() {
+                public Uri getUrl() { return target; }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            };
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client != null && client.shouldOverrideUrlLoading(view, request)) System.out.println("(the app takes " + target + ")");
+            else { view.loadUrl(target.toString()); System.out.println("(the page goes to " + target + ")"); }
+            return;
+        }
+        System.out.println("! no link \"" + linkText + "\" on the page");
+    }
+
+    /** GET (or POST with a JSON body) over plain HTTP; the answer's text. */
+    static String fetch(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream body = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        String text = body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        return json == null ? text : "HTTP " + c.getResponseCode() + " " + text;
+    }
+
+    /** A customer's message arriving in a case: the back end's run route stores it and delivers it to the agents. */
+    void customer(String args) throws Exception {
+        String[] parts = args.split(" ", 2);
+        JsonObject body = new JsonObject();
+        body.addProperty("caseId", parts[0]);
+        body.addProperty("text", parts.length > 1 ? parts[1] : "");
+        System.out.println("(back end: " + fetch(BuildConfig.API_BASE_URL + "run/customer-message", body.toString()).trim() + ")");
+    }
+
+    /**
+     * Answers the open picker or camera as a gallery, file or camera app would: the file is put on the device
+     * (MediaStore) and handed back as a content Uri, or written to the camera's EXTRA_OUTPUT; none cancels.
+     */
+    void pick(String arg) throws Exception {
+        if (outside == null || !isPicker(outside.intent())) { System.out.println("! no picker or camera is open"); return; }
+        Started asked = outside;
+        outside = null;
+        if (arg.equals("none")) { result(asked, Activity.RESULT_CANCELED, null); return; }
+        File file = new File(arg);
+        if (!file.isFile()) { System.out.println("! no file " + arg); return; }
+        Intent data = new Intent();
+        Intent request = asked.intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) || MediaStore.ACTION_VIDEO_CAPTURE.equals(request.getAction())) {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    out.write(Files.readAllBytes(file.toPath()));
+                }
+                data.setData(output);
+            } else {
+                data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+            }
+        } else {
+            Uri uri = RunMediaStore.add(file);
+            registerStream(uri, file);
+            data.setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            data.setClipData(ClipData.newRawUri(file.getName(), uri));
+        }
+        System.out.println("(picked " + file.getName() + ")");
+        result(asked, Activity.RESULT_OK, data);
+    }
+
+    static void registerStream(Uri uri, File file) {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** Answers the app's newest permission request (grant or deny); grant PERMISSION grants one ahead. */
+    void permissions(boolean grant, String permission) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!permission.isEmpty()) {
+            String name = permission.contains(".") ? permission : "android.permission." + permission;
+            if (grant) shadowOf(app).grantPermissions(name);
+            else shadowOf(app).denyPermissions(name);
+            return;
+        }
+        Activity a = current();
+        PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked == null || asked == answeredPermissions) { System.out.println("! no permission request is open"); return; }
+        answeredPermissions = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        else shadowOf(app).denyPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 }

@@ -1,0 +1,100 @@
+package run
+
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * The run driver's eyes and fingers on Compose screens (AppRun calls it for each Compose root view): reads the
+ * semantics tree, as accessibility services do, and invokes its click, long-click, set-text and scroll actions.
+ */
+object ComposeRun {
+
+    @JvmStatic
+    fun isRoot(v: View) = v is RootForTest
+
+    private fun nodes(v: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk((v as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun text(n: SemanticsNode): String? =
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }
+            ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" }
+
+    private fun editable(n: SemanticsNode) = SemanticsActions.SetText in n.config
+
+    /** The node or its nearest ancestor that answers the click (or long click). */
+    private fun actor(n: SemanticsNode, long: Boolean): SemanticsNode? {
+        var x: SemanticsNode? = n
+        while (x != null) {
+            if ((if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick) in x.config &&
+                SemanticsProperties.Disabled !in x.config) return x
+            x = x.parent
+        }
+        return null
+    }
+
+    /** Prints the texts (`*` clickable, `~` long-clickable, `[N]` input fields added to [fields]). */
+    @JvmStatic
+    fun print(v: View, fields: MutableList<Any>, out: StringBuilder) {
+        for (n in nodes(v)) {
+            if (editable(n)) {
+                fields += n
+                val label = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: ""
+                out.append("  [").append(fields.size).append("] ").append(label).append(": \"")
+                    .append(n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "").append("\"\n")
+                continue
+            }
+            val t = text(n) ?: continue
+            val click = if (actor(n, false) != null) "*" else " "
+            val long = if (actor(n, true) != null) "~" else " "
+            out.append(" ").append(click).append(long).append(' ').append(t.replace('\n', ' ')).append('\n')
+            n.config.getOrNull(SemanticsProperties.CollectionInfo)?.let { out.append("    (list of ").append(it.rowCount).append(" rows)\n") }
+        }
+    }
+
+    private fun hits(v: View, text: String): List<SemanticsNode> {
+        val all = nodes(v).filter { text(it) != null || editable(it) }
+        val exact = all.filter { text(it)?.trim()?.removeSurrounding("(", ")").equals(text, true) }
+        return exact.ifEmpty { all.filter { text(it)?.contains(text, true) == true } }
+    }
+
+    /** Clicks (or long-clicks) the first node showing [text] that something answers; false when none. */
+    @JvmStatic
+    fun click(v: View, text: String, long: Boolean): Boolean {
+        for (n in hits(v, text)) {
+            val a = actor(n, long) ?: continue
+            (if (long) a.config[SemanticsActions.OnLongClick] else a.config[SemanticsActions.OnClick]).action?.invoke()
+            return true
+        }
+        return false
+    }
+
+    /** Types into an input field (a node from [print]'s fields). */
+    @JvmStatic
+    fun type(node: Any, text: String) {
+        (node as SemanticsNode).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** Scrolls the first scrollable list one step (a screen) down; false at its end or with none. */
+    @JvmStatic
+    fun scroll(v: View): Boolean {
+        for (n in nodes(v)) {
+            val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+            if (range.value() >= range.maxValue()) return false
+            return n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, n.size.height.toFloat()) ?: false
+        }
+        return false
+    }
+
+    /** Whether [text] shows on this Compose root. */
+    @JvmStatic
+    fun shows(v: View, text: String) = hits(v, text).isNotEmpty()
+}
