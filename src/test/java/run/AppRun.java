@@ -87,6 +87,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,6 +125,8 @@ public class AppRun {
               | push key=value ... | notifications | notification N | background | foreground | reopen [key=value ...]
               | network off|on | crash [text] | web [link text] | customer CASEID text | media FILE | pick FILE|none
               | grant [permission] | deny | quit""";
+    static final Set<String> SCREEN_COMMANDS = Set.of("type", "click", "longclick", "link", "select", "swipe", "refresh", "scroll", "page",
+            "back", "web", "pick", "grant", "deny");
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final List<Object> fields = new ArrayList<>();
     /** Who started each open activity, and with what intent (for its result). */
@@ -153,6 +156,7 @@ public class AppRun {
         while (prompt() && (line = in.readLine()) != null) {
             line = line.trim();
             String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+            if (stack.isEmpty() && SCREEN_COMMANDS.contains(cmd)) { show(); continue; }
             try {
                 switch (cmd) {
                     case "quit", "exit" -> { return; }
@@ -283,10 +287,14 @@ public class AppRun {
     /** Ends an activity: paused and stopped first where it is resumed or started. */
     void end(ActivityController<? extends Activity> c) {
         Activity a = c.get();
-        if (ReflectionHelpers.<Boolean>getField(a, "mResumed")) c.pause();
-        if (!ReflectionHelpers.<Boolean>getField(a, "mStopped")) c.stop();
-        c.destroy();
         starters.remove(a);
+        try {
+            if (ReflectionHelpers.<Boolean>getField(a, "mResumed")) c.pause();
+            if (!ReflectionHelpers.<Boolean>getField(a, "mStopped")) c.stop();
+            c.destroy();
+        } catch (RuntimeException e) {
+            System.out.println("! " + a.getClass().getSimpleName() + " failed while ending: " + e);
+        }
     }
 
     /** Brings a stopped (or only started) activity to the front. */
@@ -464,6 +472,7 @@ public class AppRun {
     /** The screens that take input, newest first: the shown dialogs, then the activity. */
     List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (stack.isEmpty()) return roots;
         for (Dialog d : dialogs()) roots.add(0, d.getWindow().getDecorView());
         roots.add(current().getWindow().getDecorView());
         return roots;
@@ -508,7 +517,11 @@ public class AppRun {
         List<View> compose = new ArrayList<>();
         for (View root : roots()) composeRoots(root, compose);
         for (View c : compose) if (ComposeRun.click(c, text, longPress)) return;
-        if (!hits.isEmpty() && longPress) { touch(hits.get(0), true); return; }
+        if (!hits.isEmpty() && longPress) {
+            System.out.println("(nothing there listens for a long click: a held touch is sent)");
+            touch(hits.get(0), true);
+            return;
+        }
         System.out.println("! nothing " + (longPress ? "long-" : "") + "clickable shows \"" + text + "\"");
     }
 
@@ -673,8 +686,14 @@ public class AppRun {
         else System.out.println("! no pages here");
     }
 
-    /** Back: the newest dialog or bottom sheet takes it first, then the activity. */
+    /** Back: an app opened outside (a browser, a picker: cancelled) closes first, then the newest dialog or bottom sheet, then the activity. */
     void back() {
+        if (outside != null) {
+            System.out.println("(back from the other app)");
+            if (isPicker(outside.intent())) result(outside, Activity.RESULT_CANCELED, null);
+            outside = null;
+            return;
+        }
         List<Dialog> shown = dialogs();
         if (!shown.isEmpty()) { shown.get(shown.size() - 1).onBackPressed(); return; }
         Activity a = current();
@@ -716,6 +735,7 @@ public class AppRun {
     /** Taps notification N: its content intent is sent, and an auto-cancel notification goes away. */
     void notification(int n) throws Exception {
         StatusBarNotification s = posted().get(n - 1);
+        background(false);
         if ((s.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(s.getTag(), s.getId());
         }
