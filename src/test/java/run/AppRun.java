@@ -35,7 +35,6 @@ import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -157,6 +156,7 @@ public class AppRun {
             line = line.trim();
             String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             if (stack.isEmpty() && SCREEN_COMMANDS.contains(cmd)) { show(); continue; }
+            if (SCREEN_COMMANDS.contains(cmd) && !cmd.equals("back") && !cmd.equals("pick")) outside = null;
             try {
                 switch (cmd) {
                     case "quit", "exit" -> { return; }
@@ -320,7 +320,7 @@ public class AppRun {
                 Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
                 ComponentName c = inner.getComponent();
                 if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(inner, current());
-                else {
+                else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(inner.getAction())) {
                     outside = new Started(current(), inner);
                     System.out.println("(opens outside the app: " + inner.getAction() + " " + (inner.getType() != null ? inner.getType() + " " : "")
                             + (inner.getDataString() != null ? inner.getDataString() : "") + (isPicker(inner) ? "; answer with pick FILE|none" : "") + ")");
@@ -431,13 +431,19 @@ public class AppRun {
             out.append("  ( page ").append(p.getCurrentItem() + 1).append(" of ").append(p.getAdapter().getItemCount()).append(" )\n");
         } else if (v.getContentDescription() != null && v.isClickable()) {
             out.append("  * (").append(v.getContentDescription()).append(")\n");
-        } else if (v instanceof ImageView && v.isClickable() && idName(v) != null) {
+        } else if (v.isClickable() && idName(v) != null && !hasText(v)) {
             out.append("  * @").append(idName(v)).append('\n');
         }
         if (ComposeRun.isRoot(v)) ComposeRun.print(v, fields, out);
         if (v instanceof ViewGroup g && !(v instanceof Spinner)) {
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out, longRow);
         }
+    }
+
+    static boolean hasText(View v) {
+        if (v instanceof TextView t) return t.getText().length() > 0;
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i))) return true;
+        return false;
     }
 
     static List<String> links(TextView t) {
