@@ -494,6 +494,7 @@ public class AppRun {
 
     /** The views showing the text (exact first, else containing it) on the newest screen that has any. */
     List<View> hits(String text) {
+        if (text.length() > 2 && text.startsWith("(") && text.endsWith(")")) text = text.substring(1, text.length() - 1);
         List<View> hits = new ArrayList<>();
         for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) return hits; }
         for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) return hits; }
