@@ -81,7 +81,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,7 +135,7 @@ public class AppRun {
     record Started(Activity starter, Intent intent) {}
     /** The newest intent that left the app (a picker, the camera, a browser), to answer with `pick`. */
     Started outside;
-    Object answeredPermissions, announcedPermissions;
+    final Set<Object> answeredPermissions = Collections.newSetFromMap(new IdentityHashMap<>()), announcedPermissions = Collections.newSetFromMap(new IdentityHashMap<>());
     int notificationsSeen;
     boolean background;
     String lastToast;
@@ -383,9 +385,10 @@ public class AppRun {
         List<StatusBarNotification> posted = posted();
         for (int i = notificationsSeen; i < posted.size(); i++) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
         notificationsSeen = posted.size();
-        PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        if (asked != null && asked != answeredPermissions && asked != announcedPermissions) out.append("-- asks for permissions: ").append(String.join(", ", asked.requestedPermissions)).append(" (grant | deny)\n");
-        announcedPermissions = asked;
+        Activity asking = asking();
+        if (asking != null && announcedPermissions.add(shadowOf(asking).getLastRequestedPermission())) {
+            out.append("-- asks for permissions: ").append(String.join(", ", shadowOf(asking).getLastRequestedPermission().requestedPermissions)).append(" (grant | deny)\n");
+        }
         System.out.print(out);
     }
 
@@ -936,6 +939,15 @@ public class AppRun {
         });
     }
 
+    /** The newest open activity whose latest permission request is not answered yet. */
+    Activity asking() {
+        for (ActivityController<? extends Activity> c : stack) {
+            PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && !answeredPermissions.contains(r)) return c.get();
+        }
+        return null;
+    }
+
     /** Answers the app's newest permission request (grant or deny); grant PERMISSION grants one ahead. */
     void permissions(boolean grant, String permission) {
         Application app = RuntimeEnvironment.getApplication();
@@ -945,10 +957,10 @@ public class AppRun {
             else shadowOf(app).denyPermissions(name);
             return;
         }
-        Activity a = current();
+        Activity a = asking();
+        if (a == null) { System.out.println("! no permission request is open"); return; }
         PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        if (asked == null || asked == answeredPermissions) { System.out.println("! no permission request is open"); return; }
-        answeredPermissions = asked;
+        answeredPermissions.add(asked);
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) shadowOf(app).grantPermissions(asked.requestedPermissions);
