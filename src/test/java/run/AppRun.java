@@ -193,9 +193,17 @@ public class AppRun {
                 if (!cmd.equals("wait")) settle(2500);
                 show();
             } catch (Exception e) {
-                System.out.println("! " + e);
+                System.out.println("! " + e + where(e));
             }
         }
+    }
+
+    /** The app's own frame nearest to where an exception was thrown. */
+    static String where(Throwable e) {
+        for (StackTraceElement f : e.getStackTrace()) {
+            if (f.getClassName().startsWith("co.jalmenix.") || f.getClassName().startsWith("app.")) return " at " + f;
+        }
+        return "";
     }
 
     /**
@@ -785,7 +793,8 @@ public class AppRun {
             if (on) callback.onAvailable(network);
             else callback.onLost(network);
         }
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
         System.out.println("(Wi-Fi " + (on ? "on" : "off") + ")");
     }
 
