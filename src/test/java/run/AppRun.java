@@ -814,7 +814,7 @@ public class AppRun {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         System.out.println("(uncaught exception, handler: " + (handler == null ? "none" : handler.getClass().getName()) + ")");
         int[] exit = {-1};
-        try {
+        if (handler != null) try {
             System.setSecurityManager(new SecurityManager() {
                 @Override
                 public void checkPermission(Permission perm) {
