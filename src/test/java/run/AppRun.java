@@ -158,6 +158,7 @@ public class AppRun {
             line = line.trim();
             String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             if (stack.isEmpty() && SCREEN_COMMANDS.contains(cmd)) { show(); continue; }
+            if (background && SCREEN_COMMANDS.contains(cmd)) { System.out.println("! the app is in the background (foreground, a notification or reopen brings it back)"); continue; }
             if (SCREEN_COMMANDS.contains(cmd) && !cmd.equals("back") && !cmd.equals("pick")) outside = null;
             try {
                 switch (cmd) {
@@ -752,6 +753,7 @@ public class AppRun {
 
     /** Taps notification N: its content intent is sent, and an auto-cancel notification goes away. */
     void notification(int n) throws Exception {
+        if (n < 1 || n > posted().size()) { System.out.println("! no notification " + n + " (notifications lists them)"); return; }
         StatusBarNotification s = posted().get(n - 1);
         background(false);
         if ((s.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
