@@ -66,6 +66,6 @@ PIDS+=($BACKEND)
 tail -n +1 -F --pid="$BACKEND" "$RUN/backend.log" 2>/dev/null | grep --line-buffered -E 'sign-in code|listening|XMPP|mass message' &
 for _ in $(seq 50); do grep -q listening "$RUN/backend.log" 2>/dev/null && break; sleep 0.2; done
 
-java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow "${TRUST[@]}" \
+java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow --add-opens=java.base/java.io=ALL-UNNAMED "${TRUST[@]}" \
     -Dapi.url="http://$HOST:$PORT/" -Dconsole.url="http://$HOST:$PORT/" -Dchat.host=$HOST \
     -cp "target/test-classes:target/classes:$CP" org.junit.runner.JUnitCore run.AppRun
