@@ -433,8 +433,9 @@ public class AppRun {
             List<String> links = links(t);
             if (!links.isEmpty()) out.append("   (links: ").append(String.join(" | ", links)).append(')');
             out.append('\n');
-        } else if (v instanceof Spinner s && s.getSelectedItem() != null) {
-            out.append("  < ").append(label(s.getSelectedItem())).append(" > (").append(s.getCount()).append(" choices)\n");
+        } else if (v instanceof Spinner s && s.getCount() > 0) {
+            String shown = s.getSelectedItem() != null ? label(s.getSelectedItem()) : s.getSelectedView() instanceof TextView t ? t.getText().toString() : "";
+            out.append("  < ").append(shown).append(" #").append(s.getSelectedItemPosition() + 1).append(" > (").append(s.getCount()).append(" choices)\n");
         } else if (v instanceof AdapterView<?> list && !(v instanceof Spinner)) {
             out.append("  # list of ").append(list.getCount()).append(" items (select #N)\n");
         } else if (v instanceof WebView w) {
