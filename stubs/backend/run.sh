@@ -4,7 +4,7 @@
 #   and console REST APIs; one-time sign-in codes are printed here, as a mail or SMS sink would;
 # - Debian's prosody (prosody.cfg.lua) replaces the XMPP server, installed when missing;
 # then runs the app from LaunchActivity under Robolectric (src/test/java/run/AppRun.java), which
-# prints each screen and reads commands (type N text | click text | select text | back | show | wait | quit).
+# prints each screen and reads commands (see README's "Running the app against stand-in servers").
 # BACKEND_PORT (default 8099) moves the REST stand-in; XMPP stays on 5222, the app's fixed port.
 # RUN_HOST (default 127.0.0.1, any loopback address) lets two runs work side by side.
 set -euo pipefail
@@ -66,6 +66,6 @@ PIDS+=($BACKEND)
 tail -n +1 -F --pid="$BACKEND" "$RUN/backend.log" 2>/dev/null | grep --line-buffered -E 'sign-in code|listening|XMPP|mass message' &
 for _ in $(seq 50); do grep -q listening "$RUN/backend.log" 2>/dev/null && break; sleep 0.2; done
 
-java -Xmx2g -Drobolectric.usePreinstrumentedJars=false "${TRUST[@]}" \
+java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow --add-opens=java.base/java.io=ALL-UNNAMED "${TRUST[@]}" \
     -Dapi.url="http://$HOST:$PORT/" -Dconsole.url="http://$HOST:$PORT/" -Dchat.host=$HOST \
     -cp "target/test-classes:target/classes:$CP" org.junit.runner.JUnitCore run.AppRun
