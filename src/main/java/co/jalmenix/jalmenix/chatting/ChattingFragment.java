@@ -3,12 +3,18 @@ package co.jalmenix.jalmenix.chatting;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +28,13 @@ import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
+import co.jalmenix.jalmenix.case_log.FragmentCaseLog;
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment;
+import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment;
+import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingUiBundle;
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsControlStatus;
 import co.jalmenix.jalmenix.custom_view.input.InputListToolsMenuClickStatus;
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
@@ -37,7 +50,10 @@ import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.AttachmentHelper;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
+import co.jalmenix.jalmenix.util.UrlOpener;
 import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.video_call.VideoCallActivity;
+import co.jalmenix.jalmenix.video_call.VideoCallFragment;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
@@ -45,6 +61,12 @@ import errors.ErrorDetail;
 
 import io.realm.RealmObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -135,12 +157,26 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
         binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
         binding.attachmentMenu.setOnAttachmentItemClicked(this::onAttachmentClicked);
-        // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu.
+        // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu,
+        // hidden until the icon opens it.
+        binding.attachmentMenu.setVisibility(View.GONE);
         binding.messageInputPanel.setInputListToolsMenuListener((icon, status) -> {
             if (binding != null) {
                 binding.attachmentMenu.setVisibility(status == InputListToolsMenuClickStatus.Close ? View.VISIBLE : View.GONE);
             }
         });
+        // The header's entries, each reachable by its icon and its title.
+        onClick(v -> openCustomerInformation(), binding.consLayoutCustomerInformationChatting,
+                binding.imageCustomerInformationChatting, binding.textTitleCustomerInformationChatting);
+        onClick(v -> openCaseLog(), binding.consLayoutCaseLogChatting, binding.imageCaseLogChatting,
+                binding.textTitleCaseLogChatting);
+        onClick(v -> openFrequencyTagging(), binding.consLayoutFrequencyTaggingChatting,
+                binding.imageFrequencyTaggingChatting, binding.textTitleFrequencyTaggingChatting);
+        onClick(v -> openGroupInformation(), binding.consLayoutGroupInformation,
+                binding.imageGroupInformationChatting, binding.textTitleGroupInformationChatting);
+        onClick(v -> startVideoCall(), binding.consLayoutVideoCallChatting, binding.imageVideoCallChatting,
+                binding.textTitleVideoCallChatting);
+        binding.viewMoreButtonChatting.setOnClickListener(v -> showRoomMenu());
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);
@@ -239,12 +275,36 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** A tap toggles the message while a selection is open. */
+    /**
+     * A tap toggles the message while a selection is open; otherwise it opens what the message
+     * holds: a video in the player, an image, a file or a link in the browser.
+     */
     @Override
     public void onMessageClicked(ChatMessage message) {
         if (!selectedMessages.isEmpty()) {
             toggleSelection(message);
+            return;
         }
+        String media = message.getMediaUrl();
+        if (presenter != null && media != null && !media.isEmpty() && isVideo(message)) {
+            presenter.showTitle(media);
+        } else if (message.getImageUrl() != null && !message.getImageUrl().isEmpty()) {
+            new UrlOpener(requireContext()).openUrl(message.getImageUrl());
+        } else if (media != null && !media.isEmpty()) {
+            new UrlOpener(requireContext()).openUrl(media);
+        } else if (presenter != null && message.getText() != null) {
+            ArrayList<String> urls = ChattingPresenter.extractUrls(message.getText());
+            if (!urls.isEmpty()) {
+                new UrlOpener(requireContext()).openUrl(urls.get(0));
+            }
+        }
+    }
+
+    /** A video message: its file name or address ends as a video's does. */
+    public static boolean isVideo(ChatMessage message) {
+        String name = message.getFileName() != null && !message.getFileName().isEmpty() ? message.getFileName() : message.getMediaUrl();
+        String type = URLConnection.guessContentTypeFromName(name == null ? "" : name.toLowerCase(Locale.ROOT));
+        return type != null && type.startsWith("video/");
     }
 
     /** Puts a chosen template's text in the input. */
@@ -357,10 +417,15 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     public VideoRoomParams videoRoomParams;
 
-    /** Keeps the room the server made for the call; the call screen reads it. */
+    /** The server made the call's room: the call screen joins it as the agent. */
     @Override
     public void onVideoCallStarted(VideoRoomParams params) {
         videoRoomParams = params;
+        if (getContext() != null) {
+            startActivity(new Intent(requireContext(), VideoCallActivity.class)
+                    .putExtra(VideoCallFragment.ARG_ROOM_NAME, params.getRoomName())
+                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText()));
+        }
     }
 
     /** The room's status may have changed: the bottom area follows it. */
@@ -525,6 +590,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             quoted.setMessageContent(replyTo.getText());
             quoted.setMessageType(replyTo.getType());
             message.setReplyToMessage(quoted);
+            message.setHasReplyToMessage(true);
         }
         setReplyTo(null);
         // Text holding links of the channel's shop is sent once its tracking links are made.
@@ -576,7 +642,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (binding == null || presenter == null || currentDialog == null) {
             return;
         }
-        binding.attachmentMenu.setVisibility(View.GONE);
+        closeAttachmentMenu();
         PlatformType platform = EasychatDialogUtil.INSTANCE.platformOf(currentDialog);
         MainPresenter shell = presenter instanceof MainPresenter ? (MainPresenter) presenter : null;
         switch (item.getAttachmentAction()) {
@@ -605,8 +671,149 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
                     shell.openShoppingCart(currentDialog);
                 }
                 break;
+            case "attachment_video":
+                pickFile.launch("video/*");
+                break;
+            case "attachment_document":
+                pickFile.launch("*/*");
+                break;
+            case "attachment_video_call":
+                startVideoCall();
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Hides the attachment menu and puts the input panel's menu icon back to its closed state, so
+     * that the next tap on the icon opens the menu again.
+     */
+    public void closeAttachmentMenu() {
+        binding.attachmentMenu.setVisibility(View.GONE);
+        binding.messageInputPanel.setInputListToolsControlStatus(InputListToolsControlStatus.Expand);
+    }
+
+    /** A video or document picked on the device: copied to the app's cache and sent as a file. */
+    public final ActivityResultLauncher<String> pickFile = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), uri -> {
+                if (uri == null || presenter == null || getContext() == null) {
+                    return;
+                }
+                File file = copyToCache(uri);
+                if (file != null) {
+                    presenter.sendFile(file);
+                }
+            });
+
+    /** The picked content under its own file name in the cache, or null when it cannot be read. */
+    public File copyToCache(Uri uri) {
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
+                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (RuntimeException ignored) {
+            // A file: Uri has no columns; its last segment is the name.
+        }
+        File file = new File(requireContext().getCacheDir(), name == null ? "attachment" : new File(name).getName());
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (IOException e) {
+            onRoomSelected(e.getMessage());
+            return null;
+        }
+    }
+
+    // ---- the header's entries ----
+
+    /** Sets one click handler on each of an entry's views. */
+    public static void onClick(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /** The customer's information, through the shell. */
+    public void openCustomerInformation() {
+        if (presenter instanceof MainPresenter && currentDialog != null) {
+            ((MainPresenter) presenter).openCustomerInfo(currentDialog);
+        }
+    }
+
+    /** The case's status-change log. */
+    public void openCaseLog() {
+        if (presenter != null && currentDialog != null) {
+            presenter.replaceFragment(FragmentCaseLog.Companion.newInstance(currentDialog.getId()), FragmentCaseLog.TAG);
+        }
+    }
+
+    /** How often the customer was tagged, on the room's channel. */
+    public void openFrequencyTagging() {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        String avatar = currentDialog.getDialogPhoto() == null ? "" : currentDialog.getDialogPhoto();
+        presenter.replaceFragment(FrequencyTaggingFragment.Companion.newInstance(new FrequencyTaggingUiBundle(
+                currentDialog.getCustomerUserName(), EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType(),
+                currentDialog.getChannelId(), avatar, currentDialog.getCustomerUserName())), FrequencyTaggingFragment.TAG);
+    }
+
+    /** A WhatsApp group room's group: its details and members. */
+    public void openGroupInformation() {
+        if (presenter == null || currentDialog == null || currentDialog.getGroup() == null) {
+            return;
+        }
+        presenter.replaceFragment(GroupInformationFragment.newInstance(currentDialog.getGroup().getId(),
+                EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType()), GroupInformationFragment.TAG);
+    }
+
+    /** The room's menu: the case actions that have no icon of their own (owner transfer, collaborators). */
+    public void showRoomMenu() {
+        if (!(presenter instanceof MainPresenter) || currentDialog == null) {
+            return;
+        }
+        MainPresenter shell = (MainPresenter) presenter;
+        String transfer = getString(R.string.chatting_owner_transfer);
+        String collaborators = getString(R.string.chatting_collaborators);
+        ArrayList<String> actions = new ArrayList<>();
+        actions.add(transfer);
+        actions.add(collaborators);
+        shell.showOptionList(actions, currentDialog.getDialogName(), new ActionSheetContract.ActionSheetListener() {
+            @Override
+            public void onActionChosen(String title) {
+                if (currentDialog == null) {
+                    return;
+                }
+                if (transfer.equals(title)) {
+                    shell.openAlneDor(currentDialog);
+                } else if (collaborators.equals(title)) {
+                    shell.replaceFragment(CollaborateMemberListFragment.Companion.newInstance(currentDialog.getId(),
+                            currentDialog.getAgentUserName()), CollaborateMemberListFragment.TAG);
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+    }
+
+    /**
+     * Asks the server for a video room for the case, as the agent; the call screen opens with it
+     * (onVideoCallStarted).
+     */
+    public void startVideoCall() {
+        if (presenter != null && currentDialog != null) {
+            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getQuaternaryText(), "");
         }
     }
 

@@ -1347,13 +1347,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
                         if (realmRoom != null) {
                             realmRoom.setStatus(2);
-                            // If the room is no longer in Realm, the detached field copy is
-                            // updated instead.
                             realmRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
-                        } else {
-                            chatRoom.setStatus(2);
-                            chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
                         }
+                        // The room shown is a copy of the stored one: it follows too.
+                        chatRoom.setStatus(2);
+                        chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
                     }
                 });
                 refreshChattingView();
@@ -1457,6 +1455,39 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // The callback receives the new room before the field is changed. Most other methods need
         // this field to be set first.
         this.chatRoom = chatRoom;
+        watchCustomerMessages();
+    }
+
+    /**
+     * Binds primaryResults, the room's stored customer messages: each one stored later (over XMPP
+     * or from the server) is shown in the open room, oldest first.
+     */
+    public final void watchCustomerMessages() {
+        if (primaryResults != null) {
+            primaryResults.removeAllChangeListeners();
+        }
+        if (chatRoom == null || !chatRoom.isValid()) {
+            primaryResults = null;
+            return;
+        }
+        primaryResults = RealmDbManager.getInstance().findCustomerMessages(chatRoom);
+        java.util.HashSet<String> known = new java.util.HashSet<>();
+        for (ChatMessage message : primaryResults) {
+            known.add(message.getId());
+        }
+        primaryResults.addChangeListener(results -> {
+            ArrayList<ChatMessage> arrived = new ArrayList<>();
+            for (ChatMessage message : results) {
+                if (known.add(message.getId())) {
+                    arrived.add(0, message);
+                }
+            }
+            if (chattingView != null) {
+                for (ChatMessage message : arrived) {
+                    chattingView.onMessageUpdated(message, 0);
+                }
+            }
+        });
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -40,16 +40,17 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
 
     @Override
     public void connectRoom(String identity, String roomName, String appServer) {
-        // showRoom is called only on success; progress updates are ignored.
-        repository.getVideoRoomParams(identity, roomName, appServer, new ChatApi.VideoRoomCallback() {
+        // The room is asked for by its name (the case's), for the agent's identity; a refusal is
+        // shown to the user.
+        repository.getVideoRoomParams(roomName, identity, appServer, new ChatApi.VideoRoomCallback() {
             @Override
             public void onRoomReady(VideoRoomParams videoRoomParams) {
                 view.showRoom(videoRoomParams);
             }
 
             @Override
-            public void onProgress(String message, Integer current, Integer total) {
-
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                view.showCallError(message, "");
             }
         });
     }

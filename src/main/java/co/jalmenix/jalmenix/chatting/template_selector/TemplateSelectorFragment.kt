@@ -293,7 +293,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     override fun showDeleted(templateMessage: ChatRoom) {
         // Requires both a presenter and a current dialog; the spinner stays visible until the next
         // list or selection arrives.
-        presenter!!.saveTemplate(templateMessage, dialog!!.customerUserName)
+        presenter!!.saveTemplate(templateMessage, dialog!!.id)
         setProgressVisible(true)
     }
 

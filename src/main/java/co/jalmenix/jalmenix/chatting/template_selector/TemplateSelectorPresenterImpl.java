@@ -51,8 +51,8 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
 
                     @Override
                     public void onSuccess(ChatRoom chatRoom) {
-                        // Results arriving while isActive() is true are dropped without merging.
-                        if (view.isActive()) return;
+                        // Results arriving after the selector has gone are dropped without merging.
+                        if (!view.isActive()) return;
                         //merge the fetched state into the local copy
                         if (mergeTemplateFields(data, chatRoom)) {
                             view.showSelected(data);
