@@ -34,10 +34,19 @@ import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment;
 import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment;
 import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingUiBundle;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconElement;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.OmniAi1On1Callback;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseTone;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseType;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsAiButtonStatus;
 import co.jalmenix.jalmenix.custom_view.input.InputListToolsControlStatus;
 import co.jalmenix.jalmenix.custom_view.input.InputListToolsMenuClickStatus;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsUiSetting;
+import co.jalmenix.jalmenix.custom_view.sticker.StickerPlatform;
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
+import co.jalmenix.jalmenix.api.struct.response.Sticker;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener;
@@ -58,6 +67,8 @@ import co.jalmenix.jalmenix.video_call.VideoCallFragment;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import errors.ErrorDetail;
+
+import rephrase.RephraseDomain;
 
 import io.realm.RealmObject;
 
@@ -129,6 +140,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentChattingBinding.inflate(inflater, container, false);
+        // Set before the panel is attached: its AI button is watched only when this is there then.
+        binding.messageInputPanel.setAiUiSetting((icon, text, status) -> onAiButtonClicked(text, status));
         return binding.getRoot();
     }
 
@@ -177,6 +190,30 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         onClick(v -> startVideoCall(), binding.consLayoutVideoCallChatting, binding.imageVideoCallChatting,
                 binding.textTitleVideoCallChatting);
         binding.viewMoreButtonChatting.setOnClickListener(v -> showRoomMenu());
+        // The rephrase tool and the sticker picker show only when their buttons open them.
+        binding.omniAi1On1ContentRephraseTool.hide();
+        binding.omniAi1On1ContentRephraseTool.setOmniAi1On1Callback(new OmniAi1On1Callback() {
+            @Override
+            public void onEditContent(@NonNull String content) {
+                useRephrased(content);
+            }
+
+            @Override
+            public void onApplyContent(@NonNull String content) {
+                useRephrased(content);
+            }
+
+            @Override
+            public void onUsageLimitReached() {
+            }
+
+            @Override
+            public void onDismiss() {
+                binding.omniAi1On1ContentRephraseTool.hide();
+            }
+        });
+        binding.stickerPicker.setVisibility(View.GONE);
+        binding.stickerPicker.setOnStickerSelectListener(this::sendSticker);
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);
@@ -417,13 +454,13 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     public VideoRoomParams videoRoomParams;
 
-    /** The server made the call's room: the call screen joins it as the agent. */
+    /** The server made the case's call room: the call screen joins it, named by the case, as the agent. */
     @Override
     public void onVideoCallStarted(VideoRoomParams params) {
         videoRoomParams = params;
-        if (getContext() != null) {
+        if (getContext() != null && currentDialog != null) {
             startActivity(new Intent(requireContext(), VideoCallActivity.class)
-                    .putExtra(VideoCallFragment.ARG_ROOM_NAME, params.getRoomName())
+                    .putExtra(VideoCallFragment.ARG_ROOM_NAME, currentDialog.getId())
                     .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText()));
         }
     }
@@ -551,10 +588,19 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         boolean isGroup = EasychatDialogUtil.INSTANCE.isGroup(currentDialog);
-        binding.consLayoutGroupInformation.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        setShown(isGroup, binding.consLayoutGroupInformation, binding.imageGroupInformationChatting,
+                binding.textTitleGroupInformationChatting);
         // Video calls exist only on LINE and WhatsApp.
         boolean canCall = currentDialog.getIsLineRoom() || currentDialog.getIsWhatsappRoom();
-        binding.consLayoutVideoCallChatting.setVisibility(canCall ? View.VISIBLE : View.GONE);
+        setShown(canCall, binding.consLayoutVideoCallChatting, binding.imageVideoCallChatting,
+                binding.textTitleVideoCallChatting);
+    }
+
+    /** Shows or hides each of an entry's views. */
+    public static void setShown(boolean shown, View... views) {
+        for (View view : views) {
+            view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Shows the case-closed or reopened message, with its string resource. */
@@ -619,7 +665,105 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         onRefreshRequested();
         refreshAll();
         fillAttachmentMenu();
+        offerStickers();
         loadMessages();
+    }
+
+    /** The platform whose sticker packs the picker holds, once loaded. */
+    public StickerPlatform stickersLoaded;
+
+    /** LINE and WhatsApp rooms offer stickers: the panel's additional button opens the picker. */
+    public void offerStickers() {
+        StickerPlatform platform = currentDialog.getIsLineRoom() ? StickerPlatform.Line
+                : currentDialog.getIsWhatsappRoom() ? StickerPlatform.WhatsApp : null;
+        binding.stickerPicker.setVisibility(View.GONE);
+        binding.messageInputPanel.setAdditionalSelectorListener(platform == null ? null : new InputListToolsUiSetting(
+                R.drawable.ic_stickers_blue_20px, R.color.blue_70abff, (icon, isShowing) -> showStickers(isShowing, platform)));
+    }
+
+    /** Opens or closes the sticker picker; its packs load the first time it opens for a platform. */
+    public void showStickers(boolean isShowing, StickerPlatform platform) {
+        if (binding == null) {
+            return;
+        }
+        binding.stickerPicker.setVisibility(isShowing ? View.VISIBLE : View.GONE);
+        if (isShowing && stickersLoaded != platform) {
+            stickersLoaded = platform;
+            binding.stickerPicker.setStickerPlatform(platform);
+            binding.stickerPicker.refresh();
+        }
+    }
+
+    /** Sends the picked sticker to the room, quoting the message picked for reply. */
+    public void sendSticker(Sticker sticker) {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        presenter.showBookingSlot(sticker.getPackId(), sticker.getId(), getChatTitle(currentDialog),
+                replyTo == null ? null : replyTo.getId());
+        setReplyTo(null);
+    }
+
+    /**
+     * The input panel's AI button: with text to work on, the rephrase types are offered (a tone
+     * too for switching the tone), and the rephrase tool writes the text that way; otherwise the
+     * tool closes.
+     */
+    public void onAiButtonClicked(String text, InputListToolsAiButtonStatus status) {
+        if (binding == null) {
+            return;
+        }
+        if (status != InputListToolsAiButtonStatus.Enable || text.isEmpty() || !(presenter instanceof MainPresenter)) {
+            binding.omniAi1On1ContentRephraseTool.hide();
+            return;
+        }
+        MainPresenter shell = (MainPresenter) presenter;
+        Context context = requireContext();
+        shell.showActionIcons(RephraseDomain.INSTANCE.buildTypeItems(context), getString(R.string.omni_ai), false, true,
+                new ActionIconListener() {
+                    @Override
+                    public void onItemSelected(@NonNull ActionIconElement element) {
+                        RePhraseType type = RephraseDomain.INSTANCE.typeFromString(context, element.getDisplayTitle());
+                        if (type == RePhraseType.SWITCH_TONE) {
+                            shell.showOptionList(new ArrayList<>(RephraseDomain.INSTANCE.getToneNames(context)),
+                                    element.getDisplayTitle(), new ActionSheetContract.ActionSheetListener() {
+                                        @Override
+                                        public void onActionChosen(String title) {
+                                            rephrase(text, type, RephraseDomain.INSTANCE.toneFromString(context, title));
+                                        }
+
+                                        @Override
+                                        public void onDismiss() {
+                                        }
+                                    });
+                        } else if (type != null) {
+                            rephrase(text, type, null);
+                        }
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                });
+    }
+
+    /** Opens the rephrase tool on the text. */
+    public void rephrase(String text, RePhraseType type, RePhraseTone tone) {
+        if (binding == null) {
+            return;
+        }
+        binding.omniAi1On1ContentRephraseTool.setVisibility(View.VISIBLE);
+        binding.messageInputPanel.setAiButtonIsClicked();
+        binding.omniAi1On1ContentRephraseTool.setRephraseKeywords(text, type, tone);
+    }
+
+    /** The rephrased text replaces the input's, and the tool closes. */
+    public void useRephrased(String content) {
+        if (binding != null) {
+            binding.messageInputPanel.setMessageText(content);
+            binding.omniAi1On1ContentRephraseTool.hide();
+            binding.messageInputPanel.setAiButtonEnable();
+        }
     }
 
     /** The attachment menu offers what the room's platform and type and the agent's plan allow. */

@@ -84,13 +84,13 @@ class InputListToolsViewModel : ViewModel() {
                     if (event.text.isEmpty()) {
                         flowOf(InputListToolsAiButtonStatus.Gone)
                     } else {
-                        // The button becomes Enable when isOverLimit reports true, and NotSelect
-                        // otherwise.
+                        // Text within the token limit can be rephrased (Enable); longer text
+                        // shows the button disabled.
                         omniAiService!!.isOverLimit(event.text).map { isLimit ->
                             if (isLimit) {
-                                InputListToolsAiButtonStatus.Enable
+                                InputListToolsAiButtonStatus.Disable
                             } else {
-                                InputListToolsAiButtonStatus.NotSelect
+                                InputListToolsAiButtonStatus.Enable
                             }
                         }
                     }

@@ -1,0 +1,228 @@
+package co.jalmenix.jalmenix.chatting
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.chat.dialog.ChatMessage
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.case_log.FragmentCaseLog
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.chatkit.Group
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment
+import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.video_call.VideoCallActivity
+import co.jalmenix.jalmenix.video_call.VideoCallFragment
+import co.jalmenix.jalmenix.videoPlayer.VideoPlayerFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import testing.LocalServer
+import testing.idleMainUntil
+import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The case room (issue 26), opened in MainActivity as a tap on a case opens it: its header entries
+ * (case log, tagging frequency, group information, the room menu's owner transfer and
+ * collaborators, the video call), the attachment menu's icon, a reply's quoted id, customer
+ * messages arriving while the room is open, following the case and tapping a video message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class ChattingRoomTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun start() {
+        local.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                val path = request.requestUrl!!.encodedPath
+                return MockResponse().setBody(when {
+                    path.contains("team/client-members") -> "[]"
+                    path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
+                    path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1"}}"""
+                    path.contains("messages/whatsapp") -> """{"data":{"id":"srv-1"}}"""
+                    path.endsWith("/status") -> """{"success":true}"""
+                    else -> "{}"
+                })
+            }
+        }
+        RealmDbManager.getInstance().deleteAll()
+    }
+
+    /** MainActivity (online, signed in as ann) with [room] open, as a tap on the case opens it. */
+    private fun openRoom(room: EasychatDialog): Pair<MainActivity, ChattingFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+        }
+        UserManager.instance.setUser(User(userName = "ann", role = 7), app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        RealmDbManager.getInstance().saveCase(room)
+        activity.onStatusChanged(room, false, "")
+        idleMainUntil("the chat room") { activity.navigator.getChattingFragment(false).view != null }
+        return activity to activity.navigator.getChattingFragment(false)
+    }
+
+    private fun whatsappRoom(status: Int = 2) = EasychatDialog().apply {
+        setId("room1"); setStatus(status); setIsWhatsappRoom(true); setAgentUserName(if (status == 2) "ann" else "")
+        setCustomerUserName("wa-1"); setChannelId("wa-ch")
+    }
+
+    private fun MainActivity.shown(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
+
+    private fun View.texts(): List<Pair<String, View>> = when (this) {
+        is TextView -> listOf(text.toString() to this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun message(messageId: String, sender: String, date: Long, build: ChatMessage.() -> Unit = {}) = ChatMessage().apply {
+        setId(messageId); setCaseId("room1"); setSenderId(sender); setText("hello $messageId"); setType(1); setStatus("S"); setDate(Date(date))
+        setAuthor(Author().apply { id = sender; name = sender })
+        build()
+    }
+
+    @Test
+    fun headerEntriesAndTheRoomMenuOpenTheirScreens() {
+        val room = whatsappRoom().apply { setType("group"); setGroup(Group().apply { id = "group-1" }) }
+        val (activity, chat) = openRoom(room)
+        val entries = mapOf(
+            chat.binding.textTitleCaseLogChatting to FragmentCaseLog.TAG,
+            chat.binding.imageFrequencyTaggingChatting to FrequencyTaggingFragment.TAG,
+            chat.binding.textTitleGroupInformationChatting to GroupInformationFragment.TAG,
+        )
+        for ((entry, tag) in entries) {
+            entry.performClick()
+            idleMainUntil("the screen $tag") { activity.shown(tag) != null }
+            activity.supportFragmentManager.popBackStackImmediate()
+            idleMainUntil("the room again") { chat.view != null }
+        }
+
+        for ((action, tag) in listOf("Transfer owner" to FragmentNavigator2.TAG_OWNER_TRANSFER, "Collaborators" to CollaborateMemberListFragment.TAG)) {
+            chat.binding.viewMoreButtonChatting.performClick()
+            var sheet: Fragment? = null
+            idleMainUntil("the room menu") { sheet = activity.shown(FragmentNavigator2.TAG_ACTION_BOTTOM_SHEET); sheet?.view != null }
+            idleMainUntil("the menu's $action", detail = { sheet!!.requireView().texts().map { it.first }.toString() }) { sheet!!.requireView().texts().any { it.first == action } }
+            var row: View? = sheet!!.requireView().texts().first { it.first == action }.second
+            while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+            row!!.performClick()
+            idleMainUntil("the screen $tag") { activity.shown(tag) != null }
+            (activity.shown(tag) as? androidx.fragment.app.DialogFragment)?.dismissNow() ?: activity.supportFragmentManager.popBackStackImmediate()
+            idleMainUntil("the room again") { chat.view != null && activity.shown(FragmentNavigator2.TAG_ACTION_BOTTOM_SHEET) == null }
+        }
+    }
+
+    @Test
+    fun theVideoCallEntryAsksForARoomAndOpensTheCallScreenOnIt() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        chat.binding.textTitleVideoCallChatting.performClick()
+
+        var started: Intent? = null
+        idleMainUntil("the call screen") {
+            started = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == VideoCallActivity::class.java.name }
+            started != null
+        }
+        assertEquals("room1", started!!.getStringExtra(VideoCallFragment.ARG_ROOM_NAME))
+        assertEquals("ann", started!!.getStringExtra(VideoCallFragment.ARG_USER_NAME))
+        val body = JSONObject(requests.single { it.requestUrl!!.encodedPath.endsWith("video/rooms") }.body.readUtf8())
+        assertEquals("room1", body.getString("caseId"))
+    }
+
+    @Test
+    fun theAttachmentMenuStartsHiddenAndTheIconOpensItAgainAfterAnEntry() {
+        val (_, chat) = openRoom(whatsappRoom())
+        val icon = chat.binding.messageInputPanel.findViewById<View>(R.id.menuAppCompatImageView)
+        assertEquals(View.GONE, chat.binding.attachmentMenu.visibility)
+
+        icon.performClick()
+        idleMainUntil("the menu open") { chat.binding.attachmentMenu.visibility == View.VISIBLE }
+        chat.closeAttachmentMenu()
+        idleMainUntil("the menu closed") { chat.binding.attachmentMenu.visibility == View.GONE }
+        icon.performClick()
+        idleMainUntil("the menu open again") { chat.binding.attachmentMenu.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aReplySendsTheQuotedMessagesId() {
+        val (_, chat) = openRoom(whatsappRoom())
+        val quoted = message("m1", "wa-1", 1_000)
+        chat.onMessagesLoaded(arrayListOf(quoted))
+        chat.onMessageLongClick(quoted)
+        chat.binding.consLayoutBtnReplyToChatting.performClick()
+        assertEquals(View.VISIBLE, chat.binding.consLayoutReplyToChatting.visibility)
+
+        chat.binding.messageInputPanel.findViewById<EditText>(R.id.appCompatEditText).setText("Yes, in blue")
+        val send = chat.binding.messageInputPanel.findViewById<View>(R.id.sendAppCompatImageView)
+        idleMainUntil("the WhatsApp message") { send.performClick(); requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
+        val body = JSONObject(requests.first { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8())
+        assertEquals("m1", body.toString().let { Regex("\"replyToMessageId\":\"([^\"]*)\"").find(it)!!.groupValues[1] })
+        assertEquals(View.GONE, chat.binding.consLayoutReplyToChatting.visibility)
+    }
+
+    @Test
+    fun aCustomerMessageStoredWhileTheRoomIsOpenShowsInIt() {
+        val (_, chat) = openRoom(whatsappRoom())
+        RealmDbManager.getInstance().saveMessage(message("m1", "wa-1", 1_000))
+        RealmDbManager.getInstance().saveMessage(message("m2", "wa-1", 2_000))
+
+        val shown = { ReflectionHelpers.getField<List<Any>>(chat.adapter, "items").filterIsInstance<ChatMessage>().map { it.id } }
+        idleMainUntil("the new messages") { shown().size >= 2 }
+        assertEquals(listOf("m2", "m1"), shown())
+    }
+
+    @Test
+    fun followingTheCaseTurnsTheRoomToTheInput() {
+        val (_, chat) = openRoom(whatsappRoom(status = 1))
+        assertEquals(View.VISIBLE, chat.binding.chattingButtonFollowOrReopen.visibility)
+
+        chat.binding.chattingButtonFollowOrReopen.performClick()
+        idleMainUntil("the input") { chat.binding.messageInputPanel.visibility == View.VISIBLE }
+        assertEquals(View.GONE, chat.binding.chattingButtonFollowOrReopen.visibility)
+        assertEquals(2, chat.currentDialog.status)
+    }
+
+    @Test
+    fun tappingAVideoMessageOpensThePlayerAndATextMessageOpensNothing() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        chat.onMessageClicked(message("m0", "wa-1", 500))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VideoPlayerFragment })
+
+        chat.onMessageClicked(message("m1", "wa-1", 1_000) { setText(""); setFileName("clip.mp4"); setMediaUrl("http://media.example/clip.mp4") })
+        idleMainUntil("the video player") { activity.supportFragmentManager.fragments.any { it is VideoPlayerFragment && it.isAdded } }
+    }
+}
