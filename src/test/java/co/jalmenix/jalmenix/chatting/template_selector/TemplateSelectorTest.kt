@@ -43,13 +43,13 @@ class TemplateSelectorTest {
             "template":"$text","language":"en","category":"UTILITY","status":"APPROVED","displayName":"$display",
             "components":[{"type":"BODY","text":"$text"}]}"""
 
-    /** Records what the presenter shows; the sheet is not active, as while it waits for an answer. */
+    /** Records what the presenter shows; the sheet is active, as while it is in use. */
     private class RecordingView : TemplateSelectorContract.TemplateSelectorView {
         var selected: ChatRoom? = null
         var templateDialog: EasychatDialog? = null
         override fun accept(value: TemplateSelectorContract.TemplateSelectorPresenter) {}
         override fun showEmptyState() {}
-        override fun isActive() = false
+        override fun isActive() = true
         override fun showChannel(state: MassMessagesUiSelectFilterState) {}
         override fun showTemplate(chosenTemplate: EasychatDialog) { templateDialog = chosenTemplate }
         override fun showTemplates(dialogs: MutableList<EasychatDialog>) {}
