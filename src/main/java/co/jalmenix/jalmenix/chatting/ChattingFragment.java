@@ -1,11 +1,13 @@
 package co.jalmenix.jalmenix.chatting;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,12 +60,16 @@ import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.AttachmentHelper;
+import co.jalmenix.jalmenix.util.BitmapStore;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
+import co.jalmenix.jalmenix.util.ImagePickerFactory;
 import co.jalmenix.jalmenix.util.UrlOpener;
+import co.jalmenix.jalmenix.util.permission.SystemPermission;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.video_call.VideoCallActivity;
 import co.jalmenix.jalmenix.video_call.VideoCallFragment;
 
+import com.sangcomz.fishbun.FishBun;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import errors.ErrorDetail;
@@ -78,6 +84,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -167,8 +174,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         binding.chattingButtonFollowOrReopen.setOnClickListener(v -> onFollowOrReopenClicked());
         binding.imageCloseCaseChatting.setOnClickListener(v -> onCloseCaseClicked());
         binding.imageCancelReplyToBtnChatting.setOnClickListener(v -> setReplyTo(null));
-        binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
-        binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
+        onClick(v -> copySelected(), binding.consLayoutBtnCopyChatting, binding.imageBtnCopyChatting, binding.textBtnCopyChatting);
+        onClick(v -> replySelected(), binding.consLayoutBtnReplyToChatting, binding.imageBtnReplyToChatting,
+                binding.textBtnReplyToChatting);
         binding.attachmentMenu.setOnAttachmentItemClicked(this::onAttachmentClicked);
         // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu,
         // hidden until the icon opens it.
@@ -214,6 +222,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         });
         binding.stickerPicker.setVisibility(View.GONE);
         binding.stickerPicker.setOnStickerSelectListener(this::sendSticker);
+        setReplyTo(replyTo);
+        updateSelectionBar();
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);
@@ -665,8 +675,70 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         onRefreshRequested();
         refreshAll();
         fillAttachmentMenu();
+        offerPhotos();
         offerStickers();
         loadMessages();
+    }
+
+    /** Request codes of the gallery picker and the camera, told apart in onActivityResult. */
+    public static final int REQUEST_GALLERY = 11;
+    public static final int REQUEST_CAMERA = 2;
+    /** Photos at most picked at once, as a message's images are elsewhere in the app. */
+    public static final int PHOTO_LIMIT = 10;
+    /** Picked photos that still wait for the editor, first picked first. */
+    public final ArrayDeque<Uri> photosToEdit = new ArrayDeque<>();
+    /** Where the camera writes the photo it takes. */
+    public Uri cameraUri;
+
+    /** The input panel's gallery and camera icons. */
+    public void offerPhotos() {
+        binding.messageInputPanel.setPickerUiSetting(new InputListToolsUiSetting(null, null, (icon, isShowing) -> pickPhotos()));
+        binding.messageInputPanel.setCameraUiSetting(new InputListToolsUiSetting(null, null, (icon, isShowing) -> takePhoto()));
+    }
+
+    public void pickPhotos() {
+        ImagePickerFactory.buildImagePicker(requireContext(), this, new ArrayList<>(), PHOTO_LIMIT, REQUEST_GALLERY).startAlbum();
+    }
+
+    /** Without the camera permission this only asks for it; the icon is tapped again once it is given. */
+    public void takePhoto() {
+        SystemPermission.Permission permission = SystemPermission.Permission.CAMERA;
+        if (SystemPermission.INSTANCE.hasPermission(requireContext(), permission)) {
+            cameraUri = BitmapStore.getUriForFile(requireContext(), BitmapStore.createTempImageFile(requireContext()));
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), REQUEST_CAMERA);
+        } else {
+            SystemPermission.INSTANCE.requestPermission(requireActivity(), permission);
+        }
+    }
+
+    /** Picked or taken photos go through the image editor, one after another, and are sent as edited. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_GALLERY && data != null) {
+            ArrayList<Uri> picked = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
+            if (picked != null) {
+                photosToEdit.addAll(picked);
+            }
+        } else if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+            photosToEdit.add(cameraUri);
+        }
+        editNextPhoto();
+    }
+
+    public void editNextPhoto() {
+        Uri next = photosToEdit.poll();
+        if (next != null && presenter instanceof MainPresenter) {
+            ((MainPresenter) presenter).openImageEditor(next, bitmap -> {
+                if (presenter != null && getContext() != null) {
+                    presenter.sendFile(BitmapStore.saveBitmapAsJpeg(requireContext(), "photo_" + UUID.randomUUID(), bitmap));
+                }
+                editNextPhoto();
+            });
+        }
     }
 
     /** The platform whose sticker packs the picker holds, once loaded. */
@@ -1011,7 +1083,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         boolean any = !selectedMessages.isEmpty();
-        binding.consLayoutLongClickActionsChatting.setVisibility(any ? View.VISIBLE : View.GONE);
+        setShown(any, binding.consLayoutLongClickActionsChatting, binding.consLayoutBtnCopyChatting,
+                binding.imageBtnCopyChatting, binding.textBtnCopyChatting, binding.consLayoutBtnReplyToChatting,
+                binding.imageBtnReplyToChatting, binding.textBtnReplyToChatting);
         if (any && presenter != null) {
             binding.consLayoutBtnCopyChatting.setEnabled(!presenter.canCopy(selectedMessages));
             binding.consLayoutBtnReplyToChatting.setEnabled(selectedMessages.size() == 1 && !presenter.canReply(selectedMessages));
@@ -1043,7 +1117,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (binding == null) {
             return;
         }
-        binding.consLayoutReplyToChatting.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        setShown(message != null, binding.consLayoutReplyToChatting, binding.textReplyToNameChatting,
+                binding.textReplyToContentChatting, binding.imageCancelReplyToBtnChatting, binding.messageThumbReplyTo);
         if (message != null) {
             binding.textReplyToNameChatting.setText(message.getUser().getName());
             binding.textReplyToContentChatting.setText(message.getText());
