@@ -1,6 +1,8 @@
 package co.jalmenix.jalmenix.video_call;
 
 import android.app.AlertDialog;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -96,10 +99,17 @@ public class VideoCallFragment extends Fragment implements VideoCallView {
         if (presenter != null) presenter.dismiss();
     }
 
-    /** Joins the room with the access token the server issued, sending the microphone. */
+    /**
+     * Joins the room with the access token the server issued, sending the microphone once the
+     * user has allowed it (until then it is asked for and the call starts without it).
+     */
     @Override
     public void showRoom(VideoRoomParams videoRoomParams) {
-        audioTrack = LocalAudioTrack.create(requireContext(), true);
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            audioTrack = LocalAudioTrack.create(requireContext(), true);
+        } else {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+        }
         ConnectOptions.Builder options = new ConnectOptions.Builder(videoRoomParams.getAccessToken())
                 .roomName(videoRoomParams.getRoomName());
         if (audioTrack != null) options.audioTracks(Collections.singletonList(audioTrack));

@@ -75,6 +75,9 @@ class ChattingRoomTest {
                     path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1"}}"""
                     path.contains("messages/whatsapp") -> """{"data":{"id":"srv-1"}}"""
                     path.endsWith("/status") -> """{"success":true}"""
+                    path.endsWith("available-times") -> """{"content":5}"""
+                    path.endsWith("rephrase-content") -> """{"content":"Which oolong do you like?"}"""
+                    path.contains("upload/") -> """{"data":{"id":"up-1","roomId":"room1","text":"photo","type":2}}"""
                     else -> "{}"
                 })
             }
@@ -224,5 +227,89 @@ class ChattingRoomTest {
 
         chat.onMessageClicked(message("m1", "wa-1", 1_000) { setText(""); setFileName("clip.mp4"); setMediaUrl("http://media.example/clip.mp4") })
         idleMainUntil("the video player") { activity.supportFragmentManager.fragments.any { it is VideoPlayerFragment && it.isAdded } }
+    }
+
+    @Test
+    fun aPickedPhotoGoesThroughTheEditorAndIsUploadedToTheRoom() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        val photo = java.io.File(activity.cacheDir, "shelf.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // The gallery picker's answer, as FishBun hands it back.
+        chat.onActivityResult(ChattingFragment.REQUEST_GALLERY, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(com.sangcomz.fishbun.FishBun.INTENT_PATH, arrayListOf(android.net.Uri.fromFile(photo))))
+
+        var editor: Fragment? = null
+        idleMainUntil("the image editor with the photo", stepMs = 50) {
+            editor = activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR)
+            editor?.view?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }?.findViewById<android.widget.ImageView>(R.id.zoomable_image_editor)?.drawable != null
+        }
+        editor!!.requireView().findViewById<View>(R.id.text_btn_done_image_editor).performClick()
+        idleMainUntil("the upload") { requests.any { it.requestUrl!!.encodedPath.contains("upload/") } }
+        assertTrue(requests.single { it.requestUrl!!.encodedPath.contains("upload/") }.body.readUtf8().contains("room1"))
+    }
+
+    @Test
+    fun theDocumentEntrySendsThePickedFileAndACancelledPickSendsNothing() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        chat.pickFile.launch("*/*")
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(requests.none { it.requestUrl!!.encodedPath.contains("upload/") })
+
+        val doc = java.io.File(activity.cacheDir, "price-list.pdf").apply { writeText("%PDF-1.1") }
+        chat.pickFile.launch("*/*")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(doc)))
+        idleMainUntil("the upload") { requests.any { it.requestUrl!!.encodedPath.contains("upload/") } }
+        assertTrue(requests.single { it.requestUrl!!.encodedPath.contains("upload/") }.body.readUtf8().contains("price-list.pdf"))
+    }
+
+    @Test
+    fun theAiButtonRephrasesTheTypedTextAndApplyPutsItInTheInput() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        val panel = chat.binding.messageInputPanel
+        val tool = chat.binding.omniAi1On1ContentRephraseTool
+        assertEquals(View.GONE, tool.visibility)
+        panel.findViewById<EditText>(R.id.appCompatEditText).setText("please tell me which oolong you like")
+        val ai = panel.findViewById<View>(R.id.aiAppCompatImageView)
+        idleMainUntil("the AI button", stepMs = 50) { ai.visibility == View.VISIBLE }
+
+        ai.performClick()
+        var sheet: Fragment? = null
+        val shorten = activity.getString(R.string.omni_ai_rephrase_type_shorten)
+        idleMainUntil("the rephrase types", stepMs = 50) {
+            sheet = activity.supportFragmentManager.fragments.firstOrNull { it is co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconBottomSheetFragment }
+            sheet?.view?.texts()?.any { it.first == shorten } == true
+        }
+        var row: View? = sheet!!.requireView().texts().first { it.first == shorten }.second
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+
+        idleMainUntil("the rephrased text", stepMs = 50) { tool.visibility == View.VISIBLE && tool.texts().any { it.first == "Which oolong do you like?" } }
+        val body = JSONObject(requests.first { it.requestUrl!!.encodedPath.endsWith("rephrase-content") }.body.readUtf8())
+        assertEquals("shorten", body.getString("type"))
+        tool.findViewById<View>(R.id.btnApply).performClick()
+        assertEquals("Which oolong do you like?", panel.text)
+        assertEquals(View.GONE, tool.visibility)
+    }
+
+    @Test
+    fun stickersAreOfferedInWhatsappRoomsOnlyAndTheirButtonOpensThePicker() {
+        val (_, chat) = openRoom(whatsappRoom())
+        val sticker = chat.binding.messageInputPanel.findViewById<View>(R.id.additionalAppCompatImageView)
+        assertEquals(View.GONE, chat.binding.stickerPicker.visibility)
+        sticker.performClick()
+        idleMainUntil("the sticker picker", stepMs = 50) { chat.binding.stickerPicker.visibility == View.VISIBLE }
+        idleMainUntil("the WhatsApp sticker packs") { requests.any { it.requestUrl!!.encodedPath.startsWith("/v1/whatsapp-sticker-packs") } }
+
+        chat.onChatOpened(EasychatDialog().apply { setId("room2"); setStatus(2); setAgentUserName("ann"); setType("") })
+        assertEquals(View.GONE, sticker.visibility)
+        assertEquals(View.GONE, chat.binding.stickerPicker.visibility)
     }
 }
