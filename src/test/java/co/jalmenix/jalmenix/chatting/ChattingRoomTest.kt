@@ -77,6 +77,8 @@ class ChattingRoomTest {
                     path.endsWith("/status") -> """{"success":true}"""
                     path.endsWith("available-times") -> """{"content":5}"""
                     path.endsWith("rephrase-content") -> """{"content":"Which oolong do you like?"}"""
+                    path == "/v1/whatsapp-sticker-packs/" -> """{"content":[{"id":7,"name":"Tea","thumbnail":"http://media.example/7.png"}]}"""
+                    path == "/v1/whatsapp-sticker-packs/7" -> """{"content":{"id":7,"name":"Tea","stickers":[{"id":71,"stickerImgUrl":"http://media.example/71.png","creationDate":1,"packId":7}]}}"""
                     path.contains("upload/") -> """{"data":{"id":"up-1","roomId":"room1","text":"photo","type":2}}"""
                     else -> "{}"
                 })
@@ -299,14 +301,28 @@ class ChattingRoomTest {
         assertEquals(View.GONE, tool.visibility)
     }
 
+    private fun androidx.recyclerview.widget.RecyclerView.firstRow(): View? {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 800)
+        return getChildAt(0)
+    }
+
     @Test
-    fun stickersAreOfferedInWhatsappRoomsOnlyAndTheirButtonOpensThePicker() {
+    fun aStickerPickedFromAPackIsSentAndStickersAreOfferedInLineAndWhatsappRoomsOnly() {
         val (_, chat) = openRoom(whatsappRoom())
         val sticker = chat.binding.messageInputPanel.findViewById<View>(R.id.additionalAppCompatImageView)
         assertEquals(View.GONE, chat.binding.stickerPicker.visibility)
         sticker.performClick()
         idleMainUntil("the sticker picker", stepMs = 50) { chat.binding.stickerPicker.visibility == View.VISIBLE }
-        idleMainUntil("the WhatsApp sticker packs") { requests.any { it.requestUrl!!.encodedPath.startsWith("/v1/whatsapp-sticker-packs") } }
+        val packs = chat.binding.stickerPicker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerStickerPacks)
+        idleMainUntil("the WhatsApp sticker pack", stepMs = 50) { packs.firstRow() != null }
+        packs.firstRow()!!.performClick()
+        val stickers = chat.binding.stickerPicker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerStickers)
+        idleMainUntil("the pack's sticker", stepMs = 50) { stickers.firstRow() != null }
+        stickers.firstRow()!!.performClick()
+        idleMainUntil("the sticker message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
+        val body = requests.first { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8()
+        assertTrue(body, body.contains("\"stickerId\":71") && body.contains("\"stickerPackId\":7"))
 
         chat.onChatOpened(EasychatDialog().apply { setId("room2"); setStatus(2); setAgentUserName("ann"); setType("") })
         assertEquals(View.GONE, sticker.visibility)

@@ -56,7 +56,20 @@ class VideoCallPresenterImplTest {
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("POST", request.method)
         assertTrue(request.path!!.endsWith("video/rooms"))
+        // The room is asked for by its name (the case) for the calling agent.
+        val body = org.json.JSONObject(request.body.readUtf8())
+        assertEquals("room-1", body.getString("caseId"))
+        assertEquals("amy", body.getString("identity"))
         assertEquals("tok-1", (shown.single() as VideoRoomParams).accessToken)
+    }
+
+    @Test
+    fun aRefusedRoomIsReportedAsACallError() {
+        server.enqueue(MockResponse().setResponseCode(403).setBody(ERROR))
+        presenter.connectRoom("amy", "room-1", "")
+        awaitShown()
+
+        assertTrue(shown.single() is String)
     }
 
     @Test
@@ -69,5 +82,9 @@ class VideoCallPresenterImplTest {
         assertEquals("PUT", request.method)
         assertTrue(request.path!!.endsWith("video/rooms/room-1/close"))
         assertEquals(listOf<Any>("not found"), shown)
+    }
+
+    private companion object {
+        const val ERROR = """{"message":"No video calls on this plan"}"""
     }
 }
