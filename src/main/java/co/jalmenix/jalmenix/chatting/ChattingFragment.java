@@ -526,12 +526,18 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return author;
     }
 
-    /** A message was made or changed: it is stored and shown. */
+    /**
+     * A message was made or changed: it is stored and shown; once the server took it ("S"), it is
+     * the room's last message, which the case lists show.
+     */
     @Override
     public <E extends RealmObject> void onRealmUpdate(E element) {
         if (element instanceof ChatMessage) {
             RealmDbManager.getInstance().saveMessage((ChatMessage) element);
             showMessage((ChatMessage) element);
+            if ("S".equals(((ChatMessage) element).getStatus())) {
+                onSendPressed();
+            }
         }
     }
 

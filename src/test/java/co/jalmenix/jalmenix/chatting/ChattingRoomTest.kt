@@ -197,6 +197,8 @@ class ChattingRoomTest {
         val body = JSONObject(requests.first { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8())
         assertEquals("m1", body.toString().let { Regex("\"replyToMessageId\":\"([^\"]*)\"").find(it)!!.groupValues[1] })
         assertEquals(View.GONE, chat.binding.consLayoutReplyToChatting.visibility)
+        // The sent text is the case's last message, which the case lists show.
+        idleMainUntil("the case's last message") { RealmDbManager.getInstance().findCaseById("room1")?.lastMessageText == "Yes, in blue" }
     }
 
     @Test
