@@ -1,14 +1,22 @@
 package co.jalmenix.jalmenix.chatting;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -22,9 +30,25 @@ import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.R;
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
+import co.jalmenix.jalmenix.case_log.FragmentCaseLog;
+import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment;
+import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment;
+import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingUiBundle;
+import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconElement;
+import co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.OmniAi1On1Callback;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseTone;
+import co.jalmenix.jalmenix.custom_view.OmniAi1On1.domain.RePhraseType;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsAiButtonStatus;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsControlStatus;
 import co.jalmenix.jalmenix.custom_view.input.InputListToolsMenuClickStatus;
+import co.jalmenix.jalmenix.custom_view.input.InputListToolsUiSetting;
+import co.jalmenix.jalmenix.custom_view.sticker.StickerPlatform;
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel;
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
+import co.jalmenix.jalmenix.api.struct.response.Sticker;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener;
@@ -36,15 +60,31 @@ import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.AttachmentHelper;
+import co.jalmenix.jalmenix.util.BitmapStore;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
+import co.jalmenix.jalmenix.util.ImagePickerFactory;
+import co.jalmenix.jalmenix.util.UrlOpener;
+import co.jalmenix.jalmenix.util.permission.SystemPermission;
 import co.jalmenix.jalmenix.util.UserManager;
+import co.jalmenix.jalmenix.video_call.VideoCallActivity;
+import co.jalmenix.jalmenix.video_call.VideoCallFragment;
 
+import com.sangcomz.fishbun.FishBun;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import errors.ErrorDetail;
 
+import rephrase.RephraseDomain;
+
 import io.realm.RealmObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -107,6 +147,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentChattingBinding.inflate(inflater, container, false);
+        // Set before the panel is attached: its AI button is watched only when this is there then.
+        binding.messageInputPanel.setAiUiSetting((icon, text, status) -> onAiButtonClicked(text, status));
         return binding.getRoot();
     }
 
@@ -132,15 +174,56 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         binding.chattingButtonFollowOrReopen.setOnClickListener(v -> onFollowOrReopenClicked());
         binding.imageCloseCaseChatting.setOnClickListener(v -> onCloseCaseClicked());
         binding.imageCancelReplyToBtnChatting.setOnClickListener(v -> setReplyTo(null));
-        binding.consLayoutBtnCopyChatting.setOnClickListener(v -> copySelected());
-        binding.consLayoutBtnReplyToChatting.setOnClickListener(v -> replySelected());
+        onClick(v -> copySelected(), binding.consLayoutBtnCopyChatting, binding.imageBtnCopyChatting, binding.textBtnCopyChatting);
+        onClick(v -> replySelected(), binding.consLayoutBtnReplyToChatting, binding.imageBtnReplyToChatting,
+                binding.textBtnReplyToChatting);
         binding.attachmentMenu.setOnAttachmentItemClicked(this::onAttachmentClicked);
-        // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu.
+        // The input panel's menu icon shows Close while its tools menu is open: the attachment menu is that menu,
+        // hidden until the icon opens it.
+        binding.attachmentMenu.setVisibility(View.GONE);
         binding.messageInputPanel.setInputListToolsMenuListener((icon, status) -> {
             if (binding != null) {
                 binding.attachmentMenu.setVisibility(status == InputListToolsMenuClickStatus.Close ? View.VISIBLE : View.GONE);
             }
         });
+        // The header's entries, each reachable by its icon and its title.
+        onClick(v -> openCustomerInformation(), binding.consLayoutCustomerInformationChatting,
+                binding.imageCustomerInformationChatting, binding.textTitleCustomerInformationChatting);
+        onClick(v -> openCaseLog(), binding.consLayoutCaseLogChatting, binding.imageCaseLogChatting,
+                binding.textTitleCaseLogChatting);
+        onClick(v -> openFrequencyTagging(), binding.consLayoutFrequencyTaggingChatting,
+                binding.imageFrequencyTaggingChatting, binding.textTitleFrequencyTaggingChatting);
+        onClick(v -> openGroupInformation(), binding.consLayoutGroupInformation,
+                binding.imageGroupInformationChatting, binding.textTitleGroupInformationChatting);
+        onClick(v -> startVideoCall(), binding.consLayoutVideoCallChatting, binding.imageVideoCallChatting,
+                binding.textTitleVideoCallChatting);
+        binding.viewMoreButtonChatting.setOnClickListener(v -> showRoomMenu());
+        // The rephrase tool and the sticker picker show only when their buttons open them.
+        binding.omniAi1On1ContentRephraseTool.hide();
+        binding.omniAi1On1ContentRephraseTool.setOmniAi1On1Callback(new OmniAi1On1Callback() {
+            @Override
+            public void onEditContent(@NonNull String content) {
+                useRephrased(content);
+            }
+
+            @Override
+            public void onApplyContent(@NonNull String content) {
+                useRephrased(content);
+            }
+
+            @Override
+            public void onUsageLimitReached() {
+            }
+
+            @Override
+            public void onDismiss() {
+                binding.omniAi1On1ContentRephraseTool.hide();
+            }
+        });
+        binding.stickerPicker.setVisibility(View.GONE);
+        binding.stickerPicker.setOnStickerSelectListener(this::sendSticker);
+        setReplyTo(replyTo);
+        updateSelectionBar();
         binding.consLayoutNewIncomingMessageChatting.setOnClickListener(v -> {
             binding.consLayoutNewIncomingMessageChatting.setVisibility(View.GONE);
             binding.listChatting.scrollToPosition(0);
@@ -239,12 +322,36 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** A tap toggles the message while a selection is open. */
+    /**
+     * A tap toggles the message while a selection is open; otherwise it opens what the message
+     * holds: a video in the player, an image, a file or a link in the browser.
+     */
     @Override
     public void onMessageClicked(ChatMessage message) {
         if (!selectedMessages.isEmpty()) {
             toggleSelection(message);
+            return;
         }
+        String media = message.getMediaUrl();
+        if (presenter != null && media != null && !media.isEmpty() && isVideo(message)) {
+            presenter.showTitle(media);
+        } else if (message.getImageUrl() != null && !message.getImageUrl().isEmpty()) {
+            new UrlOpener(requireContext()).openUrl(message.getImageUrl());
+        } else if (media != null && !media.isEmpty()) {
+            new UrlOpener(requireContext()).openUrl(media);
+        } else if (presenter != null && message.getText() != null) {
+            ArrayList<String> urls = ChattingPresenter.extractUrls(message.getText());
+            if (!urls.isEmpty()) {
+                new UrlOpener(requireContext()).openUrl(urls.get(0));
+            }
+        }
+    }
+
+    /** A video message: its file name or address ends as a video's does. */
+    public static boolean isVideo(ChatMessage message) {
+        String name = message.getFileName() != null && !message.getFileName().isEmpty() ? message.getFileName() : message.getMediaUrl();
+        String type = URLConnection.guessContentTypeFromName(name == null ? "" : name.toLowerCase(Locale.ROOT));
+        return type != null && type.startsWith("video/");
     }
 
     /** Puts a chosen template's text in the input. */
@@ -357,10 +464,15 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     public VideoRoomParams videoRoomParams;
 
-    /** Keeps the room the server made for the call; the call screen reads it. */
+    /** The server made the case's call room: the call screen joins it, named by the case, as the agent. */
     @Override
     public void onVideoCallStarted(VideoRoomParams params) {
         videoRoomParams = params;
+        if (getContext() != null && currentDialog != null) {
+            startActivity(new Intent(requireContext(), VideoCallActivity.class)
+                    .putExtra(VideoCallFragment.ARG_ROOM_NAME, currentDialog.getId())
+                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText()));
+        }
     }
 
     /** The room's status may have changed: the bottom area follows it. */
@@ -414,12 +526,18 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return author;
     }
 
-    /** A message was made or changed: it is stored and shown. */
+    /**
+     * A message was made or changed: it is stored and shown; once the server took it ("S"), it is
+     * the room's last message, which the case lists show.
+     */
     @Override
     public <E extends RealmObject> void onRealmUpdate(E element) {
         if (element instanceof ChatMessage) {
             RealmDbManager.getInstance().saveMessage((ChatMessage) element);
             showMessage((ChatMessage) element);
+            if ("S".equals(((ChatMessage) element).getStatus())) {
+                onSendPressed();
+            }
         }
     }
 
@@ -486,10 +604,19 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         boolean isGroup = EasychatDialogUtil.INSTANCE.isGroup(currentDialog);
-        binding.consLayoutGroupInformation.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        setShown(isGroup, binding.consLayoutGroupInformation, binding.imageGroupInformationChatting,
+                binding.textTitleGroupInformationChatting);
         // Video calls exist only on LINE and WhatsApp.
         boolean canCall = currentDialog.getIsLineRoom() || currentDialog.getIsWhatsappRoom();
-        binding.consLayoutVideoCallChatting.setVisibility(canCall ? View.VISIBLE : View.GONE);
+        setShown(canCall, binding.consLayoutVideoCallChatting, binding.imageVideoCallChatting,
+                binding.textTitleVideoCallChatting);
+    }
+
+    /** Shows or hides each of an entry's views. */
+    public static void setShown(boolean shown, View... views) {
+        for (View view : views) {
+            view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Shows the case-closed or reopened message, with its string resource. */
@@ -525,6 +652,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             quoted.setMessageContent(replyTo.getText());
             quoted.setMessageType(replyTo.getType());
             message.setReplyToMessage(quoted);
+            message.setHasReplyToMessage(true);
         }
         setReplyTo(null);
         // Text holding links of the channel's shop is sent once its tracking links are made.
@@ -553,7 +681,167 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         onRefreshRequested();
         refreshAll();
         fillAttachmentMenu();
+        offerPhotos();
+        offerStickers();
         loadMessages();
+    }
+
+    /** Request codes of the gallery picker and the camera, told apart in onActivityResult. */
+    public static final int REQUEST_GALLERY = 11;
+    public static final int REQUEST_CAMERA = 2;
+    /** Photos at most picked at once, as a message's images are elsewhere in the app. */
+    public static final int PHOTO_LIMIT = 10;
+    /** Picked photos that still wait for the editor, first picked first. */
+    public final ArrayDeque<Uri> photosToEdit = new ArrayDeque<>();
+    /** Where the camera writes the photo it takes. */
+    public Uri cameraUri;
+
+    /** The input panel's gallery and camera icons. */
+    public void offerPhotos() {
+        binding.messageInputPanel.setPickerUiSetting(new InputListToolsUiSetting(null, null, (icon, isShowing) -> pickPhotos()));
+        binding.messageInputPanel.setCameraUiSetting(new InputListToolsUiSetting(null, null, (icon, isShowing) -> takePhoto()));
+    }
+
+    public void pickPhotos() {
+        ImagePickerFactory.buildImagePicker(requireContext(), this, new ArrayList<>(), PHOTO_LIMIT, REQUEST_GALLERY).startAlbum();
+    }
+
+    /** Without the camera permission this only asks for it; the icon is tapped again once it is given. */
+    public void takePhoto() {
+        SystemPermission.Permission permission = SystemPermission.Permission.CAMERA;
+        if (SystemPermission.INSTANCE.hasPermission(requireContext(), permission)) {
+            cameraUri = BitmapStore.getUriForFile(requireContext(), BitmapStore.createTempImageFile(requireContext()));
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), REQUEST_CAMERA);
+        } else {
+            SystemPermission.INSTANCE.requestPermission(requireActivity(), permission);
+        }
+    }
+
+    /** Picked or taken photos go through the image editor, one after another, and are sent as edited. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_GALLERY && data != null) {
+            ArrayList<Uri> picked = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
+            if (picked != null) {
+                photosToEdit.addAll(picked);
+            }
+        } else if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+            photosToEdit.add(cameraUri);
+        }
+        editNextPhoto();
+    }
+
+    public void editNextPhoto() {
+        Uri next = photosToEdit.poll();
+        if (next != null && presenter instanceof MainPresenter) {
+            ((MainPresenter) presenter).openImageEditor(next, bitmap -> {
+                if (presenter != null && getContext() != null) {
+                    presenter.sendFile(BitmapStore.saveBitmapAsJpeg(requireContext(), "photo_" + UUID.randomUUID(), bitmap));
+                }
+                editNextPhoto();
+            });
+        }
+    }
+
+    /** The platform whose sticker packs the picker holds, once loaded. */
+    public StickerPlatform stickersLoaded;
+
+    /** LINE and WhatsApp rooms offer stickers: the panel's additional button opens the picker. */
+    public void offerStickers() {
+        StickerPlatform platform = currentDialog.getIsLineRoom() ? StickerPlatform.Line
+                : currentDialog.getIsWhatsappRoom() ? StickerPlatform.WhatsApp : null;
+        binding.stickerPicker.setVisibility(View.GONE);
+        binding.messageInputPanel.setAdditionalSelectorListener(platform == null ? null : new InputListToolsUiSetting(
+                R.drawable.ic_stickers_blue_20px, R.color.blue_70abff, (icon, isShowing) -> showStickers(isShowing, platform)));
+    }
+
+    /** Opens or closes the sticker picker; its packs load the first time it opens for a platform. */
+    public void showStickers(boolean isShowing, StickerPlatform platform) {
+        if (binding == null) {
+            return;
+        }
+        binding.stickerPicker.setVisibility(isShowing ? View.VISIBLE : View.GONE);
+        if (isShowing && stickersLoaded != platform) {
+            stickersLoaded = platform;
+            binding.stickerPicker.setStickerPlatform(platform);
+            binding.stickerPicker.refresh();
+        }
+    }
+
+    /** Sends the picked sticker to the room, quoting the message picked for reply. */
+    public void sendSticker(Sticker sticker) {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        presenter.showBookingSlot(sticker.getPackId(), sticker.getId(), getChatTitle(currentDialog),
+                replyTo == null ? null : replyTo.getId());
+        setReplyTo(null);
+    }
+
+    /**
+     * The input panel's AI button: with text to work on, the rephrase types are offered (a tone
+     * too for switching the tone), and the rephrase tool writes the text that way; otherwise the
+     * tool closes.
+     */
+    public void onAiButtonClicked(String text, InputListToolsAiButtonStatus status) {
+        if (binding == null) {
+            return;
+        }
+        if (status != InputListToolsAiButtonStatus.Enable || text.isEmpty() || !(presenter instanceof MainPresenter)) {
+            binding.omniAi1On1ContentRephraseTool.hide();
+            return;
+        }
+        MainPresenter shell = (MainPresenter) presenter;
+        Context context = requireContext();
+        shell.showActionIcons(RephraseDomain.INSTANCE.buildTypeItems(context), getString(R.string.omni_ai), false, true,
+                new ActionIconListener() {
+                    @Override
+                    public void onItemSelected(@NonNull ActionIconElement element) {
+                        RePhraseType type = RephraseDomain.INSTANCE.typeFromString(context, element.getDisplayTitle());
+                        if (type == RePhraseType.SWITCH_TONE) {
+                            shell.showOptionList(new ArrayList<>(RephraseDomain.INSTANCE.getToneNames(context)),
+                                    element.getDisplayTitle(), new ActionSheetContract.ActionSheetListener() {
+                                        @Override
+                                        public void onActionChosen(String title) {
+                                            rephrase(text, type, RephraseDomain.INSTANCE.toneFromString(context, title));
+                                        }
+
+                                        @Override
+                                        public void onDismiss() {
+                                        }
+                                    });
+                        } else if (type != null) {
+                            rephrase(text, type, null);
+                        }
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                });
+    }
+
+    /** Opens the rephrase tool on the text. */
+    public void rephrase(String text, RePhraseType type, RePhraseTone tone) {
+        if (binding == null) {
+            return;
+        }
+        binding.omniAi1On1ContentRephraseTool.setVisibility(View.VISIBLE);
+        binding.messageInputPanel.setAiButtonIsClicked();
+        binding.omniAi1On1ContentRephraseTool.setRephraseKeywords(text, type, tone);
+    }
+
+    /** The rephrased text replaces the input's, and the tool closes. */
+    public void useRephrased(String content) {
+        if (binding != null) {
+            binding.messageInputPanel.setMessageText(content);
+            binding.omniAi1On1ContentRephraseTool.hide();
+            binding.messageInputPanel.setAiButtonEnable();
+        }
     }
 
     /** The attachment menu offers what the room's platform and type and the agent's plan allow. */
@@ -576,7 +864,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (binding == null || presenter == null || currentDialog == null) {
             return;
         }
-        binding.attachmentMenu.setVisibility(View.GONE);
+        closeAttachmentMenu();
         PlatformType platform = EasychatDialogUtil.INSTANCE.platformOf(currentDialog);
         MainPresenter shell = presenter instanceof MainPresenter ? (MainPresenter) presenter : null;
         switch (item.getAttachmentAction()) {
@@ -605,8 +893,149 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
                     shell.openShoppingCart(currentDialog);
                 }
                 break;
+            case "attachment_video":
+                pickFile.launch("video/*");
+                break;
+            case "attachment_document":
+                pickFile.launch("*/*");
+                break;
+            case "attachment_video_call":
+                startVideoCall();
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Hides the attachment menu and puts the input panel's menu icon back to its closed state, so
+     * that the next tap on the icon opens the menu again.
+     */
+    public void closeAttachmentMenu() {
+        binding.attachmentMenu.setVisibility(View.GONE);
+        binding.messageInputPanel.setInputListToolsControlStatus(InputListToolsControlStatus.Expand);
+    }
+
+    /** A video or document picked on the device: copied to the app's cache and sent as a file. */
+    public final ActivityResultLauncher<String> pickFile = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), uri -> {
+                if (uri == null || presenter == null || getContext() == null) {
+                    return;
+                }
+                File file = copyToCache(uri);
+                if (file != null) {
+                    presenter.sendFile(file);
+                }
+            });
+
+    /** The picked content under its own file name in the cache, or null when it cannot be read. */
+    public File copyToCache(Uri uri) {
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
+                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (RuntimeException ignored) {
+            // A file: Uri has no columns; its last segment is the name.
+        }
+        File file = new File(requireContext().getCacheDir(), name == null ? "attachment" : new File(name).getName());
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (IOException e) {
+            onRoomSelected(e.getMessage());
+            return null;
+        }
+    }
+
+    // ---- the header's entries ----
+
+    /** Sets one click handler on each of an entry's views. */
+    public static void onClick(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /** The customer's information, through the shell. */
+    public void openCustomerInformation() {
+        if (presenter instanceof MainPresenter && currentDialog != null) {
+            ((MainPresenter) presenter).openCustomerInfo(currentDialog);
+        }
+    }
+
+    /** The case's status-change log. */
+    public void openCaseLog() {
+        if (presenter != null && currentDialog != null) {
+            presenter.replaceFragment(FragmentCaseLog.Companion.newInstance(currentDialog.getId()), FragmentCaseLog.TAG);
+        }
+    }
+
+    /** How often the customer was tagged, on the room's channel. */
+    public void openFrequencyTagging() {
+        if (presenter == null || currentDialog == null) {
+            return;
+        }
+        String avatar = currentDialog.getDialogPhoto() == null ? "" : currentDialog.getDialogPhoto();
+        presenter.replaceFragment(FrequencyTaggingFragment.Companion.newInstance(new FrequencyTaggingUiBundle(
+                currentDialog.getCustomerUserName(), EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType(),
+                currentDialog.getChannelId(), avatar, currentDialog.getCustomerUserName())), FrequencyTaggingFragment.TAG);
+    }
+
+    /** A WhatsApp group room's group: its details and members. */
+    public void openGroupInformation() {
+        if (presenter == null || currentDialog == null || currentDialog.getGroup() == null) {
+            return;
+        }
+        presenter.replaceFragment(GroupInformationFragment.newInstance(currentDialog.getGroup().getId(),
+                EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType()), GroupInformationFragment.TAG);
+    }
+
+    /** The room's menu: the case actions that have no icon of their own (owner transfer, collaborators). */
+    public void showRoomMenu() {
+        if (!(presenter instanceof MainPresenter) || currentDialog == null) {
+            return;
+        }
+        MainPresenter shell = (MainPresenter) presenter;
+        String transfer = getString(R.string.chatting_owner_transfer);
+        String collaborators = getString(R.string.chatting_collaborators);
+        ArrayList<String> actions = new ArrayList<>();
+        actions.add(transfer);
+        actions.add(collaborators);
+        shell.showOptionList(actions, currentDialog.getDialogName(), new ActionSheetContract.ActionSheetListener() {
+            @Override
+            public void onActionChosen(String title) {
+                if (currentDialog == null) {
+                    return;
+                }
+                if (transfer.equals(title)) {
+                    shell.openAlneDor(currentDialog);
+                } else if (collaborators.equals(title)) {
+                    shell.replaceFragment(CollaborateMemberListFragment.Companion.newInstance(currentDialog.getId(),
+                            currentDialog.getAgentUserName()), CollaborateMemberListFragment.TAG);
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+    }
+
+    /**
+     * Asks the server for a video room for the case, as the agent; the call screen opens with it
+     * (onVideoCallStarted).
+     */
+    public void startVideoCall() {
+        if (presenter != null && currentDialog != null) {
+            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getQuaternaryText(), "");
         }
     }
 
@@ -660,7 +1089,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         boolean any = !selectedMessages.isEmpty();
-        binding.consLayoutLongClickActionsChatting.setVisibility(any ? View.VISIBLE : View.GONE);
+        setShown(any, binding.consLayoutLongClickActionsChatting, binding.consLayoutBtnCopyChatting,
+                binding.imageBtnCopyChatting, binding.textBtnCopyChatting, binding.consLayoutBtnReplyToChatting,
+                binding.imageBtnReplyToChatting, binding.textBtnReplyToChatting);
         if (any && presenter != null) {
             binding.consLayoutBtnCopyChatting.setEnabled(!presenter.canCopy(selectedMessages));
             binding.consLayoutBtnReplyToChatting.setEnabled(selectedMessages.size() == 1 && !presenter.canReply(selectedMessages));
@@ -692,7 +1123,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (binding == null) {
             return;
         }
-        binding.consLayoutReplyToChatting.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        setShown(message != null, binding.consLayoutReplyToChatting, binding.textReplyToNameChatting,
+                binding.textReplyToContentChatting, binding.imageCancelReplyToBtnChatting, binding.messageThumbReplyTo);
         if (message != null) {
             binding.textReplyToNameChatting.setText(message.getUser().getName());
             binding.textReplyToContentChatting.setText(message.getText());
