@@ -12,6 +12,7 @@ import app.chat.dialog.EasychatDialog;
 import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
+import co.jalmenix.jalmenix.open.cases.CasePresenterImpl;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -41,10 +42,10 @@ public class ClosedCasesPresenter {
 
     /**
      * A page of the agent's own closed cases (getClosedCasesFiltered). The first page has start
-     * "0"; a later one has a null start and begins after lastId.
+     * "0"; a later one has a null start and begins after lastId (CasePresenterImpl.pageStart).
      */
     public void loadMoreCases(String start, String limit, Channel channel, String lastId) {
-        chatRepository.getArchivedCases(start != null ? start : lastId, limit, channel, pageCallback(limit));
+        chatRepository.getArchivedCases(CasePresenterImpl.pageStart(caseResults, start, lastId), limit, channel, pageCallback(limit));
     }
 
     /**
@@ -52,7 +53,7 @@ public class ClosedCasesPresenter {
      * getTeammateClosedCasesFiltered. Same paging as loadMoreCases.
      */
     public void loadNewerCases(String start, String limit, Channel channel, String lastId) {
-        chatRepository.sendCard(start != null ? start : lastId, limit, channel, pageCallback(limit));
+        chatRepository.sendCard(CasePresenterImpl.pageStart(caseResults, start, lastId), limit, channel, pageCallback(limit));
     }
 
     /**

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.open.cases;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Objects;
 
 import androidx.annotation.NonNull;
@@ -57,13 +58,13 @@ public class CasePresenterImpl {
 
     /**
      * A sorted page of open cases (getOpenCasesFiltered). The first page has start "0"; a later one
-     * has a null start and begins after lastId.
+     * has a null start and begins after lastId, at that case's index in the list (see pageStart).
      */
     public void loadSortedCases(CaseSortType type, String start, String limit, Channel channel, String lastId) {
         if (type != null) {
             sortType = type;
         }
-        chatRepository.getOpenCases(CaseSortUtil.INSTANCE.getQueryOptions(sortType), start != null ? start : lastId, limit, channel, pageCallback(start, limit));
+        chatRepository.getOpenCases(CaseSortUtil.INSTANCE.getQueryOptions(sortType), pageStart(caseResults, start, lastId), limit, channel, pageCallback(start, limit));
     }
 
     /**
@@ -71,7 +72,22 @@ public class CasePresenterImpl {
      * getChatbotCases. Same paging as loadSortedCases.
      */
     public void loadCases(String start, String limit, Channel channel, String lastId) {
-        chatRepository.sendVideoMessage(start != null ? start : lastId, limit, channel, pageCallback(start, limit));
+        chatRepository.sendVideoMessage(pageStart(caseResults, start, lastId), limit, channel, pageCallback(start, limit));
+    }
+
+    /**
+     * The server pages by index: a given start stays, else the page begins after lastId, i.e. at
+     * its place in the listed cases plus one (all of them when it is not listed).
+     */
+    public static String pageStart(List<EasychatDialog> listed, String start, String lastId) {
+        if (start != null || listed == null) {
+            return start;
+        }
+        int index = 0;
+        while (index < listed.size() && !listed.get(index).getId().equals(lastId)) {
+            index++;
+        }
+        return String.valueOf(index < listed.size() ? index + 1 : listed.size());
     }
 
     /**

@@ -80,10 +80,10 @@ class ClosedCasesJobTest {
         // watching (the list's showLoading → MainPresenter.refreshMineClosedCases), then the next page
         presenter.refreshMineClosedCases()
         server.enqueue(MockResponse().setBody(cases("k3" to "me")))
-        presenter.loadMoreCases(null, "20", null, "k2")
+        presenter.loadMoreCases(null, "20", null, "k1")
         idleMainUntil("the shown cases") { view.shown != null }
 
-        assertEquals("/restapi/v1/admin/case/v2/closed/k2/20", path())
+        assertEquals("/restapi/v1/admin/case/v2/closed/1/20", path()) // after k1, the one case listed
         assertEquals(setOf("k1", "k3"), view.shown!!.toSet())
     }
 

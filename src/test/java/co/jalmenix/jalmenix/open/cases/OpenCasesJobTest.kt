@@ -88,22 +88,39 @@ class OpenCasesJobTest {
         server.enqueue(MockResponse().setBody(cases(Triple("c3", 1, 4))))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, null, "20", null, "c2")
         idleMainUntil("the stored cases") { view.stored != null }
+        // the server pages by index: the page after c2, the second case listed, starts at 2
+        assertEquals("/restapi/v1/admin/case/v2/open/2/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         assertEquals(setOf("c1", "c2", "c3"), view.stored!!.toSet())
         assertEquals(9, view.unread)
     }
 
     @Test
-    fun laterPagesStartAfterTheLastCaseAndAFullPageKeepsPagingOn() {
+    fun laterPagesStartAtTheIndexAfterTheLastListedCaseAndAFullPageKeepsPagingOn() {
         server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("p$it", 1, 0) })))
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_ASC, "0", "20", null, null)
+        idleMainUntil("the first page") { view.page != null }
+        server.takeRequest(5, TimeUnit.SECONDS)
+        presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_ASC), null)
+        view.page = null
+        view.watching = false
 
-        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_ASC, null, "20", null, "c2")
-        idleMainUntil("the case page") { view.page != null }
+        server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("q$it", 1, 0) })))
+        presenter.loadSortedCases(null, null, "20", null, "p19")
+        idleMainUntil("the next page") { view.page != null }
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/restapi/v1/admin/case/v2/open/c2/20", request.requestUrl!!.encodedPath)
+        assertEquals("/restapi/v1/admin/case/v2/open/20/20", request.requestUrl!!.encodedPath)
         assertEquals("lastMessageDate:asc", request.requestUrl!!.queryParameter("sort"))
         assertEquals(false, view.lastPage)
         assertFalse(view.watching) // only the first page starts the watch
+    }
+
+    @Test
+    fun aPageAfterACaseNoLongerListedStartsAfterAllListedCases() {
+        val listed = arrayListOf(EasychatDialog().apply { id = "a" }, EasychatDialog().apply { id = "b" })
+        assertEquals("1", CasePresenterImpl.pageStart(listed, null, "a"))
+        assertEquals("2", CasePresenterImpl.pageStart(listed, null, "gone"))
+        assertEquals("0", CasePresenterImpl.pageStart(listed, "0", "a"))
     }
 
     @Test
@@ -118,6 +135,8 @@ class OpenCasesJobTest {
         server.enqueue(MockResponse().setBody(cases(Triple("b2", 4, 0))))
         presenter.loadCases(null, "20", null, "o1")
         idleMainUntil("the stored cases") { view.stored != null }
+        // o1 (an open case) is not in the robot list: the next page starts after its one stored chatbot case
+        assertEquals("/restapi/v1/admin/case/v2/chatbot/1/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         assertEquals(setOf("b1", "b2"), view.stored!!.toSet())
     }
 }
