@@ -49,6 +49,15 @@ class CustomerInformationFragment : BaseFragment() {
             ShoppingCartFragment::class.java,
         )
 
+        /** The tab title of each page, in pager order. */
+        private val TITLES = intArrayOf(
+            R.string.customer_information_basic_info,
+            R.string.customer_information_dialogue,
+            R.string.customer_information_further_info,
+            R.string.customer_information_other_info,
+            R.string.customer_information_shopping_info,
+        )
+
         @JvmStatic
         fun newInstance(dialog: EasychatDialog): CustomerInformationFragment {
             val fragment = CustomerInformationFragment()
@@ -84,8 +93,7 @@ class CustomerInformationFragment : BaseFragment() {
         val binding = binding!!
         binding.viewPager.adapter = CustomerInformationPagerAdapter(PAGES, dialog, childFragmentManager,
             viewLifecycleOwner.lifecycle, channel)
-        // One dot per page, no titles.
-        TabLayoutMediator(binding.dotsTabLayout, binding.viewPager) { _, _ -> }.attach()
+        TabLayoutMediator(binding.dotsTabLayout, binding.viewPager) { tab, position -> tab.setText(TITLES[position]) }.attach()
 
         viewModel.customer.observe(viewLifecycleOwner) { customer ->
             Glide.with(this)

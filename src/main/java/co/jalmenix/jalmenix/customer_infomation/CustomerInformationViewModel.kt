@@ -89,7 +89,7 @@ class CustomerInformationViewModel (
     /**
      * Name, phone and email go to two places. The in-memory contactDetail is changed and
      * republished, and the stored Author is updated. Each half is skipped on its own when its
-     * source is null. NOTE is written only to the stored EasychatDialog. Any other type does nothing.
+     * source is null. NOTE goes to the contactDetail and the stored EasychatDialog. Any other type does nothing.
      */
     fun updateBasicInformation(value: String, type: BasicInformationType) {
         when (type) {
@@ -121,6 +121,11 @@ class CustomerInformationViewModel (
                 }
             }
             BasicInformationType.NOTE -> {
+                // The page shows the contact detail's note, so it changes there too.
+                contactDetail?.let {
+                    it.content.note = value
+                    mutableContactDetailState.value = UiState5.Data(it)
+                }
                 currentDialog?.let { dialog ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNoteInRealm(dialog, value, realm) }
                 }
