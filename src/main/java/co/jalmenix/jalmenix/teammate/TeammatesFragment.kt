@@ -325,6 +325,10 @@ class TeammatesFragment: BaseFragment() {
         // Observers are registered first, then loading starts. The load runs every time a view is
         // created, including on return from the back stack.
         viewModel.loadTeammates()
+        // The editor opened from here is added above this page, which keeps its view: reload after a save.
+        parentFragmentManager.setFragmentResultListener(TeammateEditorFragment.RESULT_SAVED, viewLifecycleOwner) { _, _ ->
+            viewModel.loadTeammates()
+        }
     }
 
     private fun handleContactAction(

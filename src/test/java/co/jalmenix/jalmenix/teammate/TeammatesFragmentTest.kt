@@ -6,6 +6,7 @@ import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
 import co.jalmenix.jalmenix.util.UserManager
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -51,5 +52,22 @@ class TeammatesFragmentTest {
         val names = adapter.currentList.filterIsInstance<Author>().map { it.name }
         assertEquals(listOf("Ann", "Bob"), names.sorted())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cons_layout_no_result).visibility)
+    }
+
+    @Test
+    fun aSavedTeammateEditReloadsTheListKeptUnderTheEditor() {
+        server.enqueue(MockResponse().setBody("""{"content":[{"available":true,"name":"Ann","role":2,"status":"1","team":"t","username":"ann"}]}"""))
+        server.enqueue(MockResponse().setBody("""{"content":[{"available":true,"name":"Ann Lin","role":2,"status":"1","team":"t","username":"ann"}]}"""))
+        val activity = fragmentHost()
+        activity.show(TeammatesFragment.newInstance(), R.id.layout_main_container)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_teammates)
+        idleMainUntil("the teammates") { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // what TeammateEditorFragment.navigateBack sends once the server took the profile
+        activity.supportFragmentManager.setFragmentResult(TeammateEditorFragment.RESULT_SAVED, android.os.Bundle())
+
+        val adapter = list.adapter as TeammatesAdapter
+        idleMainUntil("the reloaded teammates") { adapter.currentList.filterIsInstance<Author>().any { it.name == "Ann Lin" } }
+        assertEquals(2, server.requestCount)
     }
 }

@@ -57,6 +57,8 @@ class TeammateEditorFragment : BaseFragment() {
 
     companion object {
         const val TAG = "TeammateEditorFragment"
+        /** Fragment result sent on a successful save, so the lists that opened the editor reload. */
+        const val RESULT_SAVED = "TeammateEditorFragment.saved"
         private const val REQUEST_CAMERA = 1001
         private const val REQUEST_GALLERY = 1002
 
@@ -229,8 +231,9 @@ class TeammateEditorFragment : BaseFragment() {
 
     fun dismissProgress() = onComplete()
 
-    /** Leaves the editor after a successful save. */
+    /** Leaves the editor after a successful save, telling the list that opened it. */
     fun navigateBack() {
+        parentFragmentManager.setFragmentResult(RESULT_SAVED, Bundle())
         parentFragmentManager.popBackStack()
     }
 
