@@ -36,7 +36,7 @@ class CustomerInformationFragmentTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/v1/contacts") -> MockResponse().setBody(
-                    """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example"}}""")
+                    """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example","note":"old note"}}""")
                 else -> MockResponse().setBody("{}")
             }
         }
@@ -60,5 +60,42 @@ class CustomerInformationFragmentTest {
         assertEquals("Amy Chen", name)
         assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)
             .findViewById<TextView>(R.id.infoText).text.toString())
+    }
+
+    private fun openRoom(): androidx.appcompat.app.AppCompatActivity {
+        val activity = fragmentHost()
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
+        idleMainUntil("the customer's name") {
+            activity.findViewById<android.view.View>(R.id.information_name)?.findViewById<TextView>(R.id.infoText)?.text?.toString() == "Amy Chen"
+        }
+        return activity
+    }
+
+    @Test
+    fun pagesHaveTitlesAndNamePhoneAndEmailOfferTheirEditor() {
+        val activity = openRoom()
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dotsTabLayout)
+        assertEquals(listOf("Customer information basic info", "Customer information dialogue", "Customer information further info",
+            "Customer information other info", "Customer information shopping info"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        for (item in listOf(R.id.information_name, R.id.information_phone, R.id.information_email)) {
+            assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(item).findViewById<android.view.View>(R.id.actionIcon).visibility)
+        }
+    }
+
+    @Test
+    fun aSavedNoteShowsOnTheFurtherPage() {
+        val activity = openRoom()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idleMainUntil("the further page") { activity.findViewById<TextView>(R.id.text_note)?.text?.toString() == "old note" }
+
+        // what the note editor sends once the server took the note
+        activity.supportFragmentManager.setFragmentResult(
+            co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.RESULT_SAVED,
+            androidx.core.os.bundleOf("value" to "VIP, pays by card", "type" to co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.NOTE))
+        idleMainUntil("the new note") { activity.findViewById<TextView>(R.id.text_note).text.toString() == "VIP, pays by card" }
     }
 }
