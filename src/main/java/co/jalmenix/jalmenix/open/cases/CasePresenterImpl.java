@@ -113,9 +113,12 @@ public class CasePresenterImpl {
         };
     }
 
-    /** Live chat: the list follows the stored open cases of the channel in the given order. */
+    /**
+     * Live chat: the list follows the stored open cases of the channel in the given order, pinned
+     * cases first as the server lists them (with no agent name, isMyCase only sorts).
+     */
     public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
-        observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, false, type, openCasesListener));
+        observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, true, type, openCasesListener));
     }
 
     /** Robot: the list follows the stored chatbot cases of the channel, newest first. */

@@ -116,6 +116,19 @@ class OpenCasesJobTest {
     }
 
     @Test
+    fun aPinnedCaseStaysFirstWhenTheListFollowsTheStoredCases() {
+        server.enqueue(MockResponse().setBody(cases(Triple("old", 1, 0), Triple("new", 1, 0))
+            .replace("\"caseId\":\"old\",", "\"caseId\":\"old\",\"pinnedRoom\":true,\"lastMessageDate\":1700000000000,")
+            .replace("\"caseId\":\"new\",", "\"caseId\":\"new\",\"lastMessageDate\":1800000000000,")))
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
+        idleMainUntil("the case page") { view.page != null }
+
+        // coming back to the tab: the list is drawn from the store again
+        presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
+        assertEquals(listOf("old", "new"), presenter.caseResults.map { it.id })
+    }
+
+    @Test
     fun aPageAfterACaseNoLongerListedStartsAfterAllListedCases() {
         val listed = arrayListOf(EasychatDialog().apply { id = "a" }, EasychatDialog().apply { id = "b" })
         assertEquals("1", CasePresenterImpl.pageStart(listed, null, "a"))
