@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.bootstrap.ToolbarView
 
@@ -28,9 +30,11 @@ import co.jalmenix.jalmenix.custom_view.SelectButton
 import co.jalmenix.jalmenix.custom_view.SpinnerFlexboxButton
 import co.jalmenix.jalmenix.custom_view.dialog.MultipleSelectDialog
 import co.jalmenix.jalmenix.databinding.FragmentCaseSearchBinding
+import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
 
 import decoration.SpacingItemDecoration
 
@@ -41,7 +45,14 @@ import app.chat.JalmenixRepository
 
 import app.realm.NoOpCallback
 
-class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
+import filter.CaseSource
+
+/**
+ * The case search form. A keyword search is stored in the case search history, which is listed
+ * under the search bar while the keyword is empty: its rows reach this fragment, as the screen's
+ * CaseSearchPresenter, through CaseSearchHistoryAdapter and CaseSearchPresenterImpl.
+ */
+class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSearchContract.CaseSearchPresenter {
 
     private val viewModel: CaseSearchViewModel by lazy {
         ViewModelProvider(this, getViewModelFactory()).get(CaseSearchViewModel::class.java)
@@ -176,6 +187,12 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
         initButtonTags()
         initView()
 
+        historyRecycler = view.findViewById<RecyclerView>(R.id.recycler_search_history_case_search).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = historyAdapter
+        }
+        showSearchHistory(true)
+
         binding.searchBar.searchBarStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 SearchBar.State.IsEmpty -> {
@@ -189,6 +206,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
                 }
                 else -> {}
             }
+            showSearchHistory(it !is SearchBar.State.TextChange)
         }
 
         binding.contractCheckBox.setOnClickListener {
@@ -399,6 +417,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
             val searchType = viewModel.getSearchButtonStatus().value?.searchType ?: ""
 
             val keyword = viewModel.getKeyword().value ?: ""
+            if (keyword.isNotBlank()) saveSearchHistory(keyword)
 
             CaseSearchResultsFragment.newInstance(
                 searchType,
@@ -568,7 +587,62 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search) {
 
     companion object {
         fun newInstance(): CaseSearchFragment = CaseSearchFragment()
+
+        /** How many keywords the history keeps, newest first. */
+        const val HISTORY_SIZE = 5
     }
+
+    private val searchHistory: ArrayList<String> by lazy {
+        AppPreferences.getCaseSearchHistories(JalmenixApplication.getAppContext())
+    }
+
+    private val historyAdapter = CaseSearchHistoryAdapter(CaseSearchPresenterImpl(this))
+
+    private var historyRecycler: RecyclerView? = null
+
+    /** The history shows while no keyword is typed and there is one. */
+    private fun showSearchHistory(show: Boolean) {
+        historyAdapter.setKeywords(searchHistory)
+        historyRecycler?.visibility = if (show && searchHistory.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** A searched keyword goes first in the stored history, once, and the oldest beyond HISTORY_SIZE go. */
+    private fun saveSearchHistory(keyword: String) {
+        searchHistory.remove(keyword)
+        searchHistory.add(0, keyword)
+        while (searchHistory.size > HISTORY_SIZE) searchHistory.removeAt(HISTORY_SIZE)
+        AppPreferences.setCaseSearchHistories(searchHistory, JalmenixApplication.getAppContext())
+    }
+
+    /** A history row was tapped (CaseSearchPresenterImpl.onHistoryKeywordSelected): it becomes the keyword. */
+    override fun searchKeyword(value: String) {
+        // The bar reports only typed text, so the form is given the keyword too.
+        binding.searchBar.editText = value
+        viewModel.setKeyword(value)
+        showSearchHistory(false)
+    }
+
+    /** A history row's delete icon (CaseSearchPresenterImpl.showSearchKeyword): the keyword leaves the history. */
+    override fun searchByPhone(phone: String) {
+        searchHistory.remove(phone)
+        AppPreferences.setCaseSearchHistories(searchHistory, JalmenixApplication.getAppContext())
+        showSearchHistory(true)
+    }
+
+    override fun clearSearchHistory() {
+        searchHistory.clear()
+        AppPreferences.setCaseSearchHistories(searchHistory, JalmenixApplication.getAppContext())
+        showSearchHistory(true)
+    }
+
+    /** A search asked for by CaseSearchPresenterImpl.showSearchResults: the keyword is searched. */
+    override fun searchByName(query: String) {
+        searchKeyword(query)
+    }
+
+    override fun setFilter(typeSearchFilter: CaseSource) {}
+
+    override fun accept(value: CaseSearchContract.CaseSearchView) {}
 
     private var selectButtons: Array<SelectButton> = arrayOf()
 
