@@ -30,15 +30,16 @@ class CustomerInformationFragmentTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val server = local.server
+    private val asked = ArrayList<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(asked) { asked.add(request.path!!) }.let { when {
                 request.path!!.startsWith("/v1/contacts") -> MockResponse().setBody(
                     """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example","note":"old note"}}""")
                 else -> MockResponse().setBody("{}")
-            }
+            } }
         }
     }
 
@@ -84,6 +85,16 @@ class CustomerInformationFragmentTest {
         for (item in listOf(R.id.information_name, R.id.information_phone, R.id.information_email)) {
             assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(item).findViewById<android.view.View>(R.id.actionIcon).visibility)
         }
+    }
+
+    @Test
+    fun theOtherPageAsksTheContactAndNamesItsSwitches() {
+        val activity = openRoom()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(3, false)
+        idleMainUntil("the other page") { activity.findViewById<TextView>(R.id.text_title_subscription) != null }
+        assertEquals("Customer information subscription", activity.findViewById<TextView>(R.id.text_title_subscription).text.toString())
+        assertEquals("Customer information delete contact", activity.findViewById<TextView>(R.id.text_btn_delete_contact).text.toString())
+        idleMainUntil("the contact asked") { asked.any { it.startsWith("/restapi/v1/admin/platform/line/channels/C1/contacts/u7") } }
     }
 
     @Test
