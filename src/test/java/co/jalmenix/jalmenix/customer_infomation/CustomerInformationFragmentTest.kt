@@ -30,15 +30,16 @@ class CustomerInformationFragmentTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val server = local.server
+    private val asked = ArrayList<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(asked) { asked.add(request.path!!) }.let { when {
                 request.path!!.startsWith("/v1/contacts") -> MockResponse().setBody(
-                    """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example"}}""")
+                    """{"content":{"name":"Amy Chen","phone":"+886912345678","email":"amy@shop.example","note":"old note"}}""")
                 else -> MockResponse().setBody("{}")
-            }
+            } }
         }
     }
 
@@ -60,5 +61,52 @@ class CustomerInformationFragmentTest {
         assertEquals("Amy Chen", name)
         assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)
             .findViewById<TextView>(R.id.infoText).text.toString())
+    }
+
+    private fun openRoom(): androidx.appcompat.app.AppCompatActivity {
+        val activity = fragmentHost()
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
+        idleMainUntil("the customer's name") {
+            activity.findViewById<android.view.View>(R.id.information_name)?.findViewById<TextView>(R.id.infoText)?.text?.toString() == "Amy Chen"
+        }
+        return activity
+    }
+
+    @Test
+    fun pagesHaveTitlesAndNamePhoneAndEmailOfferTheirEditor() {
+        val activity = openRoom()
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dotsTabLayout)
+        assertEquals(listOf("Customer information basic info", "Customer information dialogue", "Customer information further info",
+            "Customer information other info", "Customer information shopping info"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        for (item in listOf(R.id.information_name, R.id.information_phone, R.id.information_email)) {
+            assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(item).findViewById<android.view.View>(R.id.actionIcon).visibility)
+        }
+    }
+
+    @Test
+    fun theOtherPageAsksTheContactAndNamesItsSwitches() {
+        val activity = openRoom()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(3, false)
+        idleMainUntil("the other page") { activity.findViewById<TextView>(R.id.text_title_subscription) != null }
+        assertEquals("Customer information subscription", activity.findViewById<TextView>(R.id.text_title_subscription).text.toString())
+        assertEquals("Customer information delete contact", activity.findViewById<TextView>(R.id.text_btn_delete_contact).text.toString())
+        idleMainUntil("the contact asked") { asked.any { it.startsWith("/restapi/v1/admin/platform/line/channels/C1/contacts/u7") } }
+    }
+
+    @Test
+    fun aSavedNoteShowsOnTheFurtherPage() {
+        val activity = openRoom()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idleMainUntil("the further page") { activity.findViewById<TextView>(R.id.text_note)?.text?.toString() == "old note" }
+
+        // what the note editor sends once the server took the note
+        activity.supportFragmentManager.setFragmentResult(
+            co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.RESULT_SAVED,
+            androidx.core.os.bundleOf("value" to "VIP, pays by card", "type" to co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.NOTE))
+        idleMainUntil("the new note") { activity.findViewById<TextView>(R.id.text_note).text.toString() == "VIP, pays by card" }
     }
 }
