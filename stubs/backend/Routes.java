@@ -980,10 +980,12 @@ class Routes extends Backend {
             for (String t : strings(c.get("tags"))) { JsonObject tag = find("tags", "id", t); if (tag != null) tagNames.add(str(tag, "name")); }
             String room = list("cases").stream().filter(x -> str(c, "username").equals(str(x, "customer")) && x.get("status").getAsInt() != 3)
                     .map(x -> str(x, "id")).findFirst().orElse(null);
+            JsonObject current = find("cases", "id", r.q("currentRoomId", "")); // a case's note is saved on the case
+            JsonElement note = current != null && current.has("note") ? current.get("note") : c.get("note");
             return obj("content", obj("channel", obj("platform", str(c, "platform"), "channelID", str(c, "channelId"), "channelName", str(ch, "channelName")),
                     "username", str(c, "username"), "omniCustomerId", "omni-" + str(c, "username"), "profilePicture", c.get("profilePicture"),
                     "userId", str(c, "username"), "blocked", false, "status", true, "name", str(c, "name"), "originalName", str(c, "name"),
-                    "email", c.get("email"), "phone", c.get("phone"), "note", c.get("note"), "tags", tagNames,
+                    "email", c.get("email"), "phone", c.get("phone"), "note", note, "tags", tagNames,
                     "socialChannelSubscribed", !c.has("subscribed") || c.get("subscribed").getAsBoolean(), "roomId", room,
                     "createdAt", 1735689600000L, "updatedAt", System.currentTimeMillis(), "phoneVerified", c.get("phone") != null,
                     "followUpAgent", owner == null ? nul() : obj("username", str(owner, "username"), "name", str(owner, "name"),
