@@ -67,9 +67,9 @@ public class FirebaseStatusBroadcaster {
                 // "title" holds a string resource id as an int here, but in the message branch
                 // below it holds a formatted String, so receivers have to handle both types.
                 intent.putExtra("title", titleRid);
-                // Same five-character substring rule as in the notification service: a shorter
-                // case id throws.
-                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5)));
+                // Same five-character short id as in the notification service; a shorter id is
+                // shown whole.
+                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0, Math.min(5, caseId.length()))));
             } else if (transScase instanceof FollowupYourCase) {
 
                 String caseId = ((FollowupYourCase) transScase).getCaseId();
@@ -79,7 +79,7 @@ public class FirebaseStatusBroadcaster {
 
                 intent.putExtra("caseId", caseId);
                 intent.putExtra("title", titleRid);
-                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, assistantName, caseId.substring(0,5)));
+                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, assistantName, caseId.substring(0, Math.min(5, caseId.length()))));
             } else if (transScase instanceof NewOpenCase) {
 
                 String caseId = ((NewOpenCase) transScase).getCaseId();
@@ -88,7 +88,7 @@ public class FirebaseStatusBroadcaster {
 
                 intent.putExtra("caseId", caseId);
                 intent.putExtra("title", titleRid);
-                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5)));
+                intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0, Math.min(5, caseId.length()))));
             }
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         } else if (payloadStatus instanceof NotificationMessage) {

@@ -118,10 +118,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int titleRid = ((InviteFollowupCase) transScase).getTitleRid();
                 int contentTextRid =((InviteFollowupCase) transScase).getContentTextRid();
 
-                // substring(0,5) throws StringIndexOutOfBoundsException when the case id is
-                // shorter than five characters, and a null case id throws NullPointerException;
-                // either one stops the notification.
-                String content = JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5));
+                // The parser refuses an empty case id; a shorter one is shown whole.
+                String content = JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0, Math.min(5, caseId.length())));
                 showNotification(JalmenixApplication.getAppContext().getString(titleRid),content, caseId, null);
 
             } else if (transScase instanceof FollowupYourCase) {
@@ -134,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // The format arguments go in the order agent name, then short case id, so the
                 // string resource's placeholders must follow that order.
-                String content = JalmenixApplication.getAppContext().getString(contentTextRid, assistantName, caseId.substring(0,5));
+                String content = JalmenixApplication.getAppContext().getString(contentTextRid, assistantName, caseId.substring(0, Math.min(5, caseId.length())));
                 showNotification(JalmenixApplication.getAppContext().getString(titleRid),content, caseId, null);
             } else if (transScase instanceof NewOpenCase) {
                 AppLogger.log("NewOpenCase");
@@ -142,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int titleRid = ((NewOpenCase) transScase).getTitleRid();
                 int contentTextRid =((NewOpenCase) transScase).getContentTextRid();
 
-                String content = JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0,5));
+                String content = JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0, Math.min(5, caseId.length())));
                 showNotification(JalmenixApplication.getAppContext().getString(titleRid),content, caseId,null);
             }
         }
