@@ -6,7 +6,10 @@ import app.devicetoken.DeviceTokenRegistrar;
 
 import co.jalmenix.jalmenix.api.struct.request.RegisterDeviceTokenRequest;
 import co.jalmenix.jalmenix.data.bean.User;
+import co.jalmenix.jalmenix.login.login_auth_domain.LoginAuthenticateState;
 import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner;
+
+import loginstate.LoginStateResolver;
 
 /**
  * Launch presenter; the view is held strongly, so callbacks from the repository or registrar can
@@ -72,9 +75,11 @@ public class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
 
             @Override
             public void onSuccess(User user) {
-                // Only an account with status 1 and the "conversation" feature may enter main;
-                // anything else gets the pricing dialog, which offers logout.
-                if (user.getTeamStatus() == 1 && user.getFeatures().contains("conversation")) {
+                // Only an account with status 1 and the "conversation" feature, which the login
+                // rules let in, may enter main; anything else gets the pricing dialog, which
+                // offers logout.
+                if (user.getTeamStatus() == 1 && user.getFeatures().contains("conversation")
+                        && LoginStateResolver.INSTANCE.resolve(user) == LoginAuthenticateState.Success) {
                     view.navigateToMain(user);
                 } else {
                     view.showPricingDialog();

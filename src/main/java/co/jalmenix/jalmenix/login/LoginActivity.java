@@ -29,6 +29,7 @@ import app.fragment.FragmentInjectorRegistry;
 import app.fragment.InjectingFragmentFactory;
 import app.realm.RealmDbManager;
 import app.dialog.UpgradeUsageDialog;
+import app.dialog.UsageExceededDialog;
 
 import co.jalmenix.jalmenix.BaseActivity;
 import co.jalmenix.jalmenix.MainActivity;
@@ -109,6 +110,14 @@ public class LoginActivity extends BaseActivity
 
     @Override
     public void showLoginError(LoginAuthenticateState state, String errorMessage) {
+        // A used-up free plan gets the plan-limit dialog (pricing page or dismiss); closing it
+        // restarts the login steps, as the error dialog's button does.
+        if (state == LoginAuthenticateState.FreePlanExceeded) {
+            UsageExceededDialog dialog = new UsageExceededDialog(this);
+            dialog.setOnDismissListener(d -> clearLoginProcess(d, 0));
+            dialog.show();
+            return;
+        }
         String message = LoginStateResolver.INSTANCE.getErrorMessage(state, this);
 
         // A resolver message for the state takes priority; the server text is the fallback, then a

@@ -92,22 +92,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
 
             @Override
             public void onSuccess(User user) {
-                // States not listed in the switch fall through silently, with neither success nor
-                // error reaching the view.
-                final LoginAuthenticateState s = LoginStateResolver.INSTANCE.resolve(user);
-                switch (s) {
-                    case Success:
-                        view.onLoginSuccess(user);
-                        break;
-                    case FreePlanExceeded:
-                    case NoFeatureConversation:
-                    case MarketingRoleDeniedAccess:
-                        // Login state is cleared before the error is shown; the error message
-                        // passed is empty, so the view gets only the state.
-                        view.clearLoginState();
-                        view.showLoginError(s, "");
-                        break;
-                }
+                onUserLoaded(user);
             }
         });
     }
@@ -204,9 +189,32 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
         return null;
     }
 
+    /**
+     * Every sign-in (code or company sign-in) ends here: a team that is not active is offered the
+     * pricing page, as at start; the refusal states end the login with their reason. States not
+     * listed in the switch fall through silently, with neither success nor error reaching the view.
+     */
     @Override
     public void onUserLoaded(User user) {
-        view.onLoginSuccess(user);
+        if (user.getTeamStatus() != 1) {
+            view.clearLoginState();
+            view.showPricingDialog();
+            return;
+        }
+        final LoginAuthenticateState s = LoginStateResolver.INSTANCE.resolve(user);
+        switch (s) {
+            case Success:
+                view.onLoginSuccess(user);
+                break;
+            case FreePlanExceeded:
+            case NoFeatureConversation:
+            case MarketingRoleDeniedAccess:
+                // Login state is cleared before the error is shown; the error message
+                // passed is empty, so the view gets only the state.
+                view.clearLoginState();
+                view.showLoginError(s, "");
+                break;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.oauth
 
 import android.content.Context
 import app.json.ChannelResult
+import app.json.JsonParser
 import json.ChatApiClient
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.OminchatApi
@@ -38,8 +39,9 @@ class OauthRepository(
             }
 
             return@withContext if (response.isSuccessful) {
-                val user = response.body() ?: return@withContext ChannelResult.Error(JalmenixChannelException("body is null"))
-                ChannelResult.Success(user)
+                // Read as the other sign-ins read the user (the server names the user "username").
+                val user = response.body()?.string() ?: return@withContext ChannelResult.Error(JalmenixChannelException("body is null"))
+                ChannelResult.Success(JsonParser.parseUserInfo(user))
             } else {
                 (response.errorBody()?.string())?.let {
                     // The !! throws if the parser returns null, and the catch below turns that

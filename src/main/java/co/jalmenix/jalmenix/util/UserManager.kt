@@ -96,13 +96,14 @@ class UserManager {
         get() = currentUser.role
 
     /**
-     * Always returns false, even after a load, so callers cannot use the result to learn whether a
-     * user was found.
+     * Reads the stored user when none is held in memory, and returns true then: a fresh start, whose
+     * user the launch checks again with the server.
      */
     fun loadUserIfMissing(): Boolean {
         if (user == null) {
             val context = JalmenixApplication.getAppContext()
             user = loadUserFromPreferences(context)
+            return true
         }
         return false
     }

@@ -77,10 +77,12 @@ class LaunchActivityTest {
         try {
             network(connected = true)
             AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
-            UserManager.instance.setUser(User(), app) // no role known yet: the token is checked
+            // a user cached by an earlier run of the app, not yet read back: a fresh start checks the token
+            UserManager.instance.setUser(User(userName = "ann", role = 1), app)
+            ReflectionHelpers.setField(UserManager.instance, "user", null)
             server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
                 "partner":"","freeUsageExceeded":true,"enablePixel":false,"enableAbandonedCart":false,"role":1,
-                "teamStatus":2,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
+                "teamStatus":1,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
             val activity = launchAndWait()
             val end = System.currentTimeMillis() + 5000
             while (ShadowDialog.getLatestDialog() !is UpgradeUsageDialog && System.currentTimeMillis() < end) {

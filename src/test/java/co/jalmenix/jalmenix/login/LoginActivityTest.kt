@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.login
 
+import android.app.Dialog
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.dialog.UpgradeUsageDialog
+import app.dialog.UsageExceededDialog
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -18,6 +21,7 @@ import co.jalmenix.jalmenix.login.select_team.TeamSelectionListener
 import co.jalmenix.jalmenix.login.verification.VerificationFragment
 import co.jalmenix.jalmenix.login.welcome.WelcomeFragment
 import co.jalmenix.jalmenix.oauth.OauthFragment
+import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.firebase.TokenProvider
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
@@ -50,10 +54,11 @@ class LoginActivityTest {
     private val server = local.server
     private lateinit var activity: LoginActivity
 
-    private fun user(freeUsageExceeded: Boolean = false) = """{"team":"t1","teamName":"Shop One","password":"",
-        "profilePath":"","teamProfilePath":"","partner":"","freeUsageExceeded":$freeUsageExceeded,"enablePixel":false,
-        "enableAbandonedCart":false,"role":1,"features":["conversation"],"roleEnabled":[1],"username":"ann",
-        "name":"Ann","email":"ann@shop.example","phone":""}"""
+    private fun user(freeUsageExceeded: Boolean = false, teamStatus: Int = 1, role: Int = 1) = """{"team":"t1",
+        "teamName":"Shop One","password":"","profilePath":"","teamProfilePath":"","partner":"",
+        "freeUsageExceeded":$freeUsageExceeded,"enablePixel":false,"enableAbandonedCart":false,"role":$role,
+        "teamStatus":$teamStatus,"features":["conversation"],"roleEnabled":[1],"username":"ann","name":"Ann",
+        "email":"ann@shop.example","phone":""}"""
 
     @Before
     fun start() {
@@ -79,7 +84,7 @@ class LoginActivityTest {
         shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
 
     private fun submitEmail(email: String) {
-        screen<WelcomeFragment>()!!.emailLoginButton.performClick()
+        screen<WelcomeFragment>()?.emailLoginButton?.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val form = screen<LoginProcessFragment>()!!
         form.emailEditor.setText(email)
@@ -206,23 +211,41 @@ class LoginActivityTest {
         path()
         assertEquals("""/restapi/v1/admin/login/email-oauth2-login {"email":"ann@corp.example","code":"c-9"}""", path())
         assertEquals("a-token=jwt4; Path=/", AppPreferences.getAccessToken(activity))
+        assertEquals("ann", UserManager.instance.userName)
         assertTrue(startedMain())
     }
 
-    @Test
-    fun refusedAccountIsToldWhyAndStaysOnLogin() {
+    /** Signs in by e-mail and code to the only team, whose server answers with [userJson]; waits for a dialog. */
+    private fun signInAs(userJson: String): Dialog {
         server.enqueue(MockResponse().setBody("""{"code":"OK","message":"","count":0,"success":true}"""))
         server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"}]}}"""))
         server.enqueue(MockResponse().setBody("""{"success":true}""").addHeader("Set-Cookie", "a-token=jwt5; Path=/"))
-        server.enqueue(MockResponse().setBody(user(freeUsageExceeded = true)))
-
+        server.enqueue(MockResponse().setBody(userJson))
+        ShadowDialog.reset()
         submitEmail("ann@shop.example")
         enterCode("123456")
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
 
-        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(activity.getString(R.string.login_error_free_plan_exceeded) in shown)
+    @Test
+    fun refusedAccountsAreToldWhyAndStayOnLogin() {
+        // a used-up free plan: the plan-limit dialog, whose closing restarts the login steps
+        val planLimit = signInAs(user(freeUsageExceeded = true))
+        assertTrue(planLimit is UsageExceededDialog)
+        planLimit.findViewById<View>(R.id.button_shopping_fb_message_tags_dialog).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen<LoginProcessFragment>() != null)
+
+        // a team that is not active: the pricing page or log out
+        assertTrue(signInAs(user(teamStatus = 2)) is UpgradeUsageDialog)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a marketing role the team has not enabled: the reason
+        val shown = texts(signInAs(user(role = 3)).window!!.decorView)
+        assertTrue(activity.getString(R.string.login_error_marketing_role_denied_access) in shown)
         assertNull(shadowOf(activity).peekNextStartedActivity())
-        assertEquals(4, server.requestCount)
+        assertNull(AppPreferences.getAccessToken(activity))
     }
 }

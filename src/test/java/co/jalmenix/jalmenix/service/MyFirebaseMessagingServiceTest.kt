@@ -77,6 +77,8 @@ class MyFirebaseMessagingServiceTest {
         val n = notifications.single()
         assertEquals("【" + app.getString(R.string.booking_paid) + "】", n.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("O-77", shadowOf(n.contentIntent).savedIntent.getStringExtra("orderId"))
+        val text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertTrue(text, listOf("Ben", "O-77", "HKD 120").all { it in text })
 
         JalmenixApplication.onActivityResumed()
         receive(order)
@@ -86,6 +88,14 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(R.string.booking_paid, parsed.stateRid)
         assertEquals("Ben", parsed.senderName)
         assertEquals("120", parsed.total)
+    }
+
+    @Test
+    fun caseHandedOverWithAShortIdNamesTheAgentAndTheWholeId() {
+        receive(push("message" to "follow_up_your_case", "caseId" to "c9", "title" to "Cleo"))
+
+        val text = notifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertTrue(text, "Cleo" in text && "c9" in text)
     }
 
     @Test

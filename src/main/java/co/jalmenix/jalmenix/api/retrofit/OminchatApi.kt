@@ -45,7 +45,7 @@ import retrofit2.http.Query
 interface OminchatApi {
 
     @POST("restapi/v1/admin/login/email-oauth2-login")
-    suspend fun loginByEmail(@Body bathFilterRequest: RequestBody): Response<User>
+    suspend fun loginByEmail(@Body bathFilterRequest: RequestBody): Response<ResponseBody>
 
     @PUT("restapi/v1/admin/users/activate")
     fun activateUsers(@Body bathFilterRequest: RequestBody): Call<ResponseBody>
