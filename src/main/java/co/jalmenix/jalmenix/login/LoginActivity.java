@@ -146,6 +146,12 @@ public class LoginActivity extends BaseActivity
 
             @Override
             public void onSuccess(@NonNull String deviceToken) {
+                // A sign-in refused before main opened has registered no device: nothing to tell
+                // the server, and the session ends at once.
+                if (AppPreferences.getDeviceId(LoginActivity.this) == null) {
+                    callback.onSuccess();
+                    return;
+                }
                 presenter.registerDevice(AppPreferences.getDeviceId(LoginActivity.this), deviceToken, callback);
             }
 

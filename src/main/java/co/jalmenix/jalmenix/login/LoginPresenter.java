@@ -191,13 +191,12 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
 
     /**
      * Every sign-in (code or company sign-in) ends here: a team that is not active is offered the
-     * pricing page, as at start; the refusal states end the login with their reason. States not
+     * pricing page or log out, as at start; the refusal states end the login with their reason. States not
      * listed in the switch fall through silently, with neither success nor error reaching the view.
      */
     @Override
     public void onUserLoaded(User user) {
         if (user.getTeamStatus() != 1) {
-            view.clearLoginState();
             view.showPricingDialog();
             return;
         }

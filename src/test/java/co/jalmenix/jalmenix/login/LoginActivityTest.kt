@@ -237,15 +237,19 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen<LoginProcessFragment>() != null)
 
-        // a team that is not active: the pricing page or log out
-        assertTrue(signInAs(user(teamStatus = 2)) is UpgradeUsageDialog)
+        // a marketing role the team has not enabled: the reason, and nothing kept
+        val shown = texts(signInAs(user(role = 3)).window!!.decorView)
+        assertTrue(activity.getString(R.string.login_error_marketing_role_denied_access) in shown)
+        assertNull(AppPreferences.getAccessToken(activity))
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // a marketing role the team has not enabled: the reason
-        val shown = texts(signInAs(user(role = 3)).window!!.decorView)
-        assertTrue(activity.getString(R.string.login_error_marketing_role_denied_access) in shown)
+        // a team that is not active: the pricing page or log out, which ends the session
+        val pricing = signInAs(user(teamStatus = 2)) as UpgradeUsageDialog
         assertNull(shadowOf(activity).peekNextStartedActivity())
+        pricing.logoutButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(AppPreferences.getAccessToken(activity))
     }
 }
