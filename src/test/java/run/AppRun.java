@@ -81,7 +81,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,7 +135,7 @@ public class AppRun {
     record Started(Activity starter, Intent intent) {}
     /** The newest intent that left the app (a picker, the camera, a browser), to answer with `pick`. */
     Started outside;
-    Object answeredPermissions, announcedPermissions;
+    final Set<Object> answeredPermissions = Collections.newSetFromMap(new IdentityHashMap<>()), announcedPermissions = Collections.newSetFromMap(new IdentityHashMap<>());
     int notificationsSeen;
     boolean background;
     String lastToast;
@@ -156,6 +158,7 @@ public class AppRun {
             line = line.trim();
             String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             if (stack.isEmpty() && SCREEN_COMMANDS.contains(cmd)) { show(); continue; }
+            if (background && SCREEN_COMMANDS.contains(cmd)) { System.out.println("! the app is in the background (foreground, a notification or reopen brings it back)"); continue; }
             if (SCREEN_COMMANDS.contains(cmd) && !cmd.equals("back") && !cmd.equals("pick")) outside = null;
             try {
                 switch (cmd) {
@@ -191,9 +194,17 @@ public class AppRun {
                 if (!cmd.equals("wait")) settle(2500);
                 show();
             } catch (Exception e) {
-                System.out.println("! " + e);
+                System.out.println("! " + e + where(e));
             }
         }
+    }
+
+    /** The app's own frame nearest to where an exception was thrown. */
+    static String where(Throwable e) {
+        for (StackTraceElement f : e.getStackTrace()) {
+            if (f.getClassName().startsWith("co.jalmenix.") || f.getClassName().startsWith("app.")) return " at " + f;
+        }
+        return "";
     }
 
     /**
@@ -383,9 +394,10 @@ public class AppRun {
         List<StatusBarNotification> posted = posted();
         for (int i = notificationsSeen; i < posted.size(); i++) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
         notificationsSeen = posted.size();
-        PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        if (asked != null && asked != answeredPermissions && asked != announcedPermissions) out.append("-- asks for permissions: ").append(String.join(", ", asked.requestedPermissions)).append(" (grant | deny)\n");
-        announcedPermissions = asked;
+        Activity asking = asking();
+        if (asking != null && announcedPermissions.add(shadowOf(asking).getLastRequestedPermission())) {
+            out.append("-- asks for permissions: ").append(String.join(", ", shadowOf(asking).getLastRequestedPermission().requestedPermissions)).append(" (grant | deny)\n");
+        }
         System.out.print(out);
     }
 
@@ -421,8 +433,9 @@ public class AppRun {
             List<String> links = links(t);
             if (!links.isEmpty()) out.append("   (links: ").append(String.join(" | ", links)).append(')');
             out.append('\n');
-        } else if (v instanceof Spinner s && s.getSelectedItem() != null) {
-            out.append("  < ").append(label(s.getSelectedItem())).append(" > (").append(s.getCount()).append(" choices)\n");
+        } else if (v instanceof Spinner s && s.getCount() > 0) {
+            String shown = s.getSelectedItem() != null ? label(s.getSelectedItem()) : s.getSelectedView() instanceof TextView t ? t.getText().toString() : "";
+            out.append("  < ").append(shown).append(" #").append(s.getSelectedItemPosition() + 1).append(" > (").append(s.getCount()).append(" choices)\n");
         } else if (v instanceof AdapterView<?> list && !(v instanceof Spinner)) {
             out.append("  # list of ").append(list.getCount()).append(" items (select #N)\n");
         } else if (v instanceof WebView w) {
@@ -494,6 +507,7 @@ public class AppRun {
 
     /** The views showing the text (exact first, else containing it) on the newest screen that has any. */
     List<View> hits(String text) {
+        if (text.length() > 2 && text.startsWith("(") && text.endsWith(")")) text = text.substring(1, text.length() - 1);
         List<View> hits = new ArrayList<>();
         for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) return hits; }
         for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) return hits; }
@@ -740,6 +754,7 @@ public class AppRun {
 
     /** Taps notification N: its content intent is sent, and an auto-cancel notification goes away. */
     void notification(int n) throws Exception {
+        if (n < 1 || n > posted().size()) { System.out.println("! no notification " + n + " (notifications lists them)"); return; }
         StatusBarNotification s = posted().get(n - 1);
         background(false);
         if ((s.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
@@ -781,7 +796,8 @@ public class AppRun {
             if (on) callback.onAvailable(network);
             else callback.onLost(network);
         }
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
         System.out.println("(Wi-Fi " + (on ? "on" : "off") + ")");
     }
 
@@ -801,7 +817,7 @@ public class AppRun {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         System.out.println("(uncaught exception, handler: " + (handler == null ? "none" : handler.getClass().getName()) + ")");
         int[] exit = {-1};
-        try {
+        if (handler != null) try {
             System.setSecurityManager(new SecurityManager() {
                 @Override
                 public void checkPermission(Permission perm) {
@@ -935,6 +951,15 @@ public class AppRun {
         });
     }
 
+    /** The newest open activity whose latest permission request is not answered yet. */
+    Activity asking() {
+        for (ActivityController<? extends Activity> c : stack) {
+            PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && !answeredPermissions.contains(r)) return c.get();
+        }
+        return null;
+    }
+
     /** Answers the app's newest permission request (grant or deny); grant PERMISSION grants one ahead. */
     void permissions(boolean grant, String permission) {
         Application app = RuntimeEnvironment.getApplication();
@@ -944,10 +969,10 @@ public class AppRun {
             else shadowOf(app).denyPermissions(name);
             return;
         }
-        Activity a = current();
+        Activity a = asking();
+        if (a == null) { System.out.println("! no permission request is open"); return; }
         PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        if (asked == null || asked == answeredPermissions) { System.out.println("! no permission request is open"); return; }
-        answeredPermissions = asked;
+        answeredPermissions.add(asked);
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) shadowOf(app).grantPermissions(asked.requestedPermissions);
