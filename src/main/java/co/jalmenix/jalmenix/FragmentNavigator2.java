@@ -749,6 +749,7 @@ public class FragmentNavigator2 {
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerView(customerPresenter);
         fragment.accept(mainPresenter);
+        fragment.setChannel(mainPresenter);
         fragment.setFilterMode(TAG_MINE);
     }
 
@@ -1124,6 +1125,7 @@ public class FragmentNavigator2 {
             mainPresenter.setCustomerView(customerPresenter);
         }
         fragment.accept(mainPresenter);
+        fragment.setChannel(mainPresenter);
         fragment.setFilterMode(roleTag);
         fragment.setListener(listener);
         return fragment;

@@ -341,6 +341,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void hideKeyboard() {
+        // The product search hides the keyboard; the chat's reopen on a closed case shares this name (ChattingContracts).
+        if (productReferralSearchView == null && chattingView != null && chattingView.chatRoom != null
+                && chattingView.chatRoom.isValid() && chattingView.chatRoom.getStatus() == 3 /* closed */) {
+            chattingView.hideKeyboard();
+            return;
+        }
         view.onHidePanel();
     }
 
@@ -3203,9 +3209,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void removeCallback(ChatContract.ChatCallback chatCallback) {
-        if (settingView != null) {
-            settingView.removeCallback(chatCallback);
-        }
+        // Log out (the More tab): the device token is deleted, then MainActivity.onLogout runs.
+        removeChatCallback(chatCallback);
     }
 
     /** The More tab's "my QR code" row: the channel list for the QR-code selector. */
@@ -3347,20 +3352,14 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public EditText addSearchTextWatcher(TextWatcher watcher) {
-        if (productReferralSearchView != null) {
-            return productReferralSearchView.addSearchTextWatcher(watcher);
-        }
-        return null;
+        // The product search's field is the toolbar's search bar.
+        return createSearchInput(watcher);
     }
 
     @Override
     public void onChannelSelected(Channel channel, String type) {
-        if (customerView != null) {
-            customerView.onChannelSelected(channel, type);
-        }
-        if (teammateCustomerView != null) {
-            teammateCustomerView.onChannelSelected(channel, type);
-        }
+        // The customer list's "add customer" / "create WhatsApp conversation": the type is the add screen's customer type.
+        openChannel(channel, type);
     }
 
     @Override
@@ -3395,9 +3394,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void syncCustomerInfo(String channelId, String customerId, String status, String keyword, String limit) {
-        if (customerView != null) {
-            customerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
-        }
+        // Only the teammate list asks for this (CustomerFragment.requestCustomers); the mine list uses updateCustomerInfo.
         if (teammateCustomerView != null) {
             teammateCustomerView.syncCustomerInfo(channelId, customerId, status, keyword, limit);
         }
@@ -3405,25 +3402,13 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void onChannelsLoaded(ArrayList<Channel> channels, CustomerChannelSelectorContract.ChannelSelectListener listener) {
-        if (customerView != null) {
-            customerView.onChannelsLoaded(channels, listener);
-        }
-        if (teammateCustomerView != null) {
-            teammateCustomerView.onChannelsLoaded(channels, listener);
-        }
+        // The customer list's channel picker.
+        showCustomerChannelSelector(channels, listener);
     }
 
     @Override
     public void showFragment(Fragment fragment, String tag) {
-        if (customerView != null) {
-            customerView.showFragment(fragment, tag);
-        }
-        if (teammateCustomerView != null) {
-            teammateCustomerView.showFragment(fragment, tag);
-        }
-        if (batchSendMessageView != null) {
-            batchSendMessageView.showFragment(fragment, tag);
-        }
+        view.commitFragment(fragment, tag);
     }
 
     @Override
@@ -3565,6 +3550,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void onViewDestroyed() {
         if (productReferralSearchView != null) {
             productReferralSearchView.onViewDestroyed();
+            productReferralSearchView = null;
         }
     }
 

@@ -28,6 +28,8 @@ public class CustomerActionListener implements ActionIconListener {
         } else if (selectTitle.equals(customerFragment.getString(R.string.customer_add_customer))) {
             // Adding a customer always passes "SHOP_LOCATION" with the current channel.
             customerFragment.presenter.onChannelSelected(customerFragment.selectedChannel, "SHOP_LOCATION");
+        } else if (selectTitle.equals(customerFragment.getString(R.string.batch_processing_action_create_whatsapp_conversation))) {
+            customerFragment.presenter.onChannelSelected(customerFragment.selectedChannel, "WHATSAPP_CHANNEL");
         }
     }
 
