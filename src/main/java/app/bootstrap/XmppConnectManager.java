@@ -258,14 +258,19 @@ public class XmppConnectManager {
     }
 
     /**
-     * Builds a fresh connection for the current user and connects it on the connection queue. Each
-     * call replaces the previous connection object.
+     * Builds a fresh connection for the current user and connects it on the connection queue,
+     * unless one is connected by then.
      */
     public void connect2() {
 
         connectionQueue.post(new Runnable() {
             @Override
             public void run() {
+                // A second call queued while the first was connecting (MainActivity's start and
+                // its onResume) finds the user signed in and keeps that connection.
+                if (isConnected()) {
+                    return;
+                }
                 String proxyHost = System.getProperty("http.proxyHost");
                 String proxyPort = System.getProperty("http.proxyPort");
                 String proxyUser = System.getProperty("http.proxyUser");
@@ -415,6 +420,10 @@ public class XmppConnectManager {
         connectionQueue.post(new Runnable() {
             @Override
             public void run() {
+                // A room can be joined only once signed in (Smack needs the user's address).
+                if (!connection.isAuthenticated()) {
+                    return;
+                }
                 DiscussionHistory discussionHistory = new DiscussionHistory();
                 // Zero history stanzas means the room replays no earlier messages on join.
                 discussionHistory.setMaxStanzas(0);

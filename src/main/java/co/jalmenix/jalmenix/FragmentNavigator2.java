@@ -807,10 +807,9 @@ public class FragmentNavigator2 {
             String userPhone = (author != null && !author.getPhone().equals("null")) ? author.getPhone() : null;
             // The pair holds the platform name first and the id second; both are cast to String.
             Pair platformPair = PlatformUtil.getPlatformNameAndId(chatDialog);
-            // findChannel(chatDialog) must return a channel, since getName() is called on it
-            // without a check.
+            // The buyer's name is prefilled with the case's customer.
             UiBookingBundle bundle = new UiBookingBundle(chatDialog.getCustomerUserName(), userPhone,
-                    (String) platformPair.first, (String) platformPair.second, this.mainPresenter.findChannel(chatDialog).getChannelName(), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
+                    (String) platformPair.first, (String) platformPair.second, this.mainPresenter.getDisplayName(chatDialog), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
             fragment = BookingProductSelectFragment.newInstance(
                     bundle, settingPanel);
         }
@@ -1097,6 +1096,7 @@ public class FragmentNavigator2 {
      * registered last for ChattingFragment carries this call's highlight arguments.
      */
     public void showChattingFragment(EasychatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
+        mainPresenter.subscribeRoom(chatDialog.getId());
         ChattingFragment fragment = getChattingFragment(isOptionTab);
         chattingPresenter = new ChattingPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
@@ -1610,9 +1610,8 @@ public class FragmentNavigator2 {
     }
 
     public void showCouponCasesFragment(EasychatDialog chatDialog, String couponId) {
-        // The chat dialog id is passed as the channelId argument, and the display name as the
-        // channelName.
-        CouponsCaseFragment fragment = getCouponsCaseFragment(chatDialog.getId(), mainPresenter.getDisplayName(chatDialog));
+        // The case id and its platform key (whatsapp, line, fb ...), the coupon request's source type.
+        CouponsCaseFragment fragment = getCouponsCaseFragment(chatDialog.getId(), chatDialog.getPlatform());
         fragment.setToolbar(this.mainPresenter);
         fragment.setChatDialog(chatDialog);
         fragment.setSelectedId(couponId);
@@ -1920,6 +1919,14 @@ public class FragmentNavigator2 {
 
     public void doNothing(EasychatDialog chatDialog, String user, String password) {
         // do nothing
+    }
+
+    /** A call to a teammate (the More tab's call dialog): the call screen for the room, joined under the name. */
+    public void showCall(String roomName, String userName) {
+        android.content.Intent intent = new android.content.Intent(activity, co.jalmenix.jalmenix.video_call.VideoCallActivity.class);
+        intent.putExtra("roomName", roomName);
+        intent.putExtra("userName", userName);
+        activity.startActivity(intent);
     }
 
     /**

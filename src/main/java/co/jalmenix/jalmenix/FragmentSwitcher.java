@@ -23,6 +23,11 @@ public class FragmentSwitcher {
      * entry, so back from a tab leaves the screen rather than returning to the previous tab.
      */
     public static void switchFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
+        // Screens opened on top of the previous tab are closed first, so that no pop brings them
+        // (or a page they replaced) back over this tab.
+        if (!fragmentManager.isStateSaved() && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         show(fragmentManager, fragment, tag, false);
     }
 

@@ -140,6 +140,7 @@ import co.jalmenix.jalmenix.util.PlatformUtil;
 import co.jalmenix.jalmenix.util.ToolbarListener;
 import co.jalmenix.jalmenix.util.TouchEventDispatcher;
 import co.jalmenix.jalmenix.util.UrlOpener;
+import co.jalmenix.jalmenix.util.CrashRestartHandler;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.firebase.AnalyticsTracker;
 import co.jalmenix.jalmenix.util.firebase.FirebaseHelper;
@@ -363,7 +364,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void hideToolbar() {
-        toolbar.setVisibility(View.GONE);
+        // A page opened on top shows its own title and buttons: the case list's parts go.
+        userInfoView.setVisibility(View.GONE);
+        titleWithImageView.setVisibility(View.GONE);
+        searchBarView.setVisibility(View.GONE);
+        setChannelSelectorVisible(false);
+        toolbarTitle.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -548,7 +554,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void addFragment(Fragment fragment, String tag) {
         // The whole back stack is popped inclusively before adding, so the new fragment becomes
         // the only entry above the root. commitFragment below adds without popping.
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         this.navigator.showFragment(fragment, tag);
 
     }
@@ -1272,6 +1278,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         super.onCreate(savedInstanceState);
         TypingIndicatorCache.init((JalmenixApplication) getApplicationContext());
         handler = new Handler();
+        // A crash of the screen's thread relaunches the app from LaunchActivity.
+        Thread.currentThread().setUncaughtExceptionHandler(new CrashRestartHandler(this));
         configureStatusBar();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // A restored instance only restores the user from the bundle and then hands over to the
@@ -1300,6 +1308,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void onResume() {
         super.onResume();
         JalmenixApplication.onActivityResumed();
+        // An expired session signs out to the login screen.
+        onClose();
         // The XMPP connection is resumed if it is paused, or opened if it is not connected.
         // Without a user name, a dialog offers to restart, and confirming only finishes this
         // activity.
@@ -1423,7 +1433,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onCustomerEdited(EasychatDialog customer, String
             customerName, String tellNum) {
-        this.navigator.doNothing(customer, customerName, tellNum);
+        // The More tab's audio call (SettingFragment$AudioCallListener): room name and user name.
+        this.navigator.showCall(customerName, tellNum);
     }
 
     @Override
@@ -1973,12 +1984,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // On API 24 and above both conditions hold, so registerReceiver is called twice with the
-        // same receiver and filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(networkChangeReceiver, filter);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.registerReceiver(networkChangeReceiver, filter);
         }
     }
@@ -2074,6 +2082,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 navigateToLaunch();
             }
         }
+        this.setupBottomNavigation();
+        // The tab page is shown first, so a case or order opened from a notification goes on top of it and back closes it.
         // intent from broadcastReceiver(notif is clicked)
         Intent intent = getIntent();
         if (intent.getStringExtra("actionType") != null) {
@@ -2085,8 +2095,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 handleCaseAction(actionType, caseId, orderId);
             }
         }
-
-        this.setupBottomNavigation();
         this.requestAppPermissions();
         this.checkInternetConnection();
         this.createNotificationChannel2();
@@ -2363,6 +2371,37 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void registerFragmentCallbacks() {
         // false means only fragments of this manager are reported, not nested child fragments.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks, false);
+        // A page shown again after back sets its toolbar as when it first showed (after a tab
+        // switch has settled), so the closed screen's title and buttons do not stay.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            int depth = getSupportFragmentManager().getBackStackEntryCount();
+            if (depth < backStackDepth) {
+                handler.post(this::restoreToolbar);
+            }
+            backStackDepth = depth;
+        });
+    }
+
+    public int backStackDepth;
+
+    /** The toolbar of the page now showing: a tab page's, or the page's own. */
+    public final void restoreToolbar() {
+        Fragment showing = null;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.layout_main_container && fragment.isAdded() && !fragment.isHidden()) {
+                showing = fragment;
+            }
+        }
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            updateNavigationState(showing);
+        } else if (showing instanceof ChatController) {
+            ChatController controller = (ChatController) showing;
+            controller.setSelectedChat(null);
+            reset();
+            hideNavigationButton();
+            controller.onMessageReceived(this);
+            controller.setSelectedChat(this);
+        }
     }
 
     public final void setupFilterButton(final View.OnClickListener listener) {
@@ -2461,7 +2500,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (roleValue == -1 && AppPreferences.getUserRole(this) != -1) {
             roleValue = AppPreferences.getUserRole(this);
         }
-        boolean withCustomer = UserManager.getInstance().isVerified() && UserManager.getInstance().isCustomerEnabled();
+        boolean withCustomer = UserManager.getInstance().hasCustomerFeature() && UserManager.getInstance().isCustomerEnabled();
         int layoutSource = R.menu.menu_role_3_bottom_navigation;
         int selectedId = R.id.navigation_setting;
 

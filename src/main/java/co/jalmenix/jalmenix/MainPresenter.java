@@ -1890,6 +1890,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (chattingView != null) {
             chattingView.dismissMenu();
         }
+        // The image editor's done / cancel, the saved-reply preview's send and OmniAi's leave close their screen.
+        view.onReturned();
     }
 
     @Override
@@ -2134,8 +2136,9 @@ public class MainPresenter implements ChatContract.ChatView,
         view.onBookingChanged(order);
     }
 
+    /** Joins the case's chat room, at the address its messages are sent to, so that new messages arrive live. */
     public void subscribeRoom(String roomId) {
-        XmppConnectManager.getInstance().joinRoom(roomId);
+        XmppConnectManager.getInstance().joinRoom(roomId + "@muc.im.example");
     }
 
     @Override

@@ -160,9 +160,12 @@ class UserManager {
         return false
     }
 
+    /** The team has the customer pages: its OMO plan (the same flag as isVerified). */
+    fun hasCustomerFeature(): Boolean = currentUser.isEnableOMO
+
     /**
      * Whether the signed-in user's role is one the team enables for the customer pages
-     * (User.roleEnabled); with the OMO plan (isVerified) this adds the customer tab to the bottom bar.
+     * (User.roleEnabled); with hasCustomerFeature this adds the customer tab to the bottom bar.
      */
     val isCustomerEnabled: Boolean
         get() = currentUser.role in currentUser.roleEnabled

@@ -16,7 +16,7 @@ import co.jalmenix.jalmenix.util.DateUtils2;
 
 /**
  * Rows of the open, progressing and closed case lists: customer or group name, last message,
- * time, unread count and platform. A tap opens the case's chat.
+ * time, unread count and platform. A tap opens the case's chat; a long press its action sheet.
  */
 public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseViewHolder> {
 
@@ -28,6 +28,9 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
         String getPreviewText(EasychatDialog room);
 
         void openCase(EasychatDialog room, boolean isHighlightKeyword, String highlightKeyword, Boolean isOptionTab);
+
+        /** The long-press sheet (pin / unpin / delete); isMine: the case is in my progressing list. */
+        void updateStatus(String roomId, boolean isMine);
     }
 
     public final CaseRowPresenter presenter;
@@ -85,6 +88,10 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
         binding.item_text_view_unread_badge_case.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         binding.item_text_view_unread_badge_case.setText(String.valueOf(unread));
         binding.getRoot().setOnClickListener(v -> presenter.openCase(room, false, "", false));
+        binding.getRoot().setOnLongClickListener(v -> {
+            presenter.updateStatus(room.getId(), "MINE".equals(caseType));
+            return true;
+        });
     }
 
     public static class CaseViewHolder extends RecyclerView.ViewHolder {

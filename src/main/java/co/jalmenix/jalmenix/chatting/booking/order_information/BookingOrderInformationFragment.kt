@@ -225,7 +225,8 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
                     // The order is placed: the picks and the discount are done with.
                     adapterViewModel.clearSelection()
                     adapterViewModel.applyDiscount(BookingProductSelectAdapterViewModel.Discount.NoDiscount())
-                    channel?.dismissDialog()
+                    // Back to the case room: the product selection and this page are closed.
+                    channel?.updateBadge(co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT, 1)
                 }
                 else -> showEvent(it)
             }
