@@ -140,7 +140,6 @@ import co.jalmenix.jalmenix.util.PlatformUtil;
 import co.jalmenix.jalmenix.util.ToolbarListener;
 import co.jalmenix.jalmenix.util.TouchEventDispatcher;
 import co.jalmenix.jalmenix.util.UrlOpener;
-import co.jalmenix.jalmenix.util.CrashRestartHandler;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.firebase.AnalyticsTracker;
 import co.jalmenix.jalmenix.util.firebase.FirebaseHelper;
@@ -1278,8 +1277,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         super.onCreate(savedInstanceState);
         TypingIndicatorCache.init((JalmenixApplication) getApplicationContext());
         handler = new Handler();
-        // A crash of the screen's thread relaunches the app from LaunchActivity.
-        Thread.currentThread().setUncaughtExceptionHandler(new CrashRestartHandler(this));
         configureStatusBar();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // A restored instance only restores the user from the bundle and then hands over to the
@@ -2393,6 +2390,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             }
         }
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            reset();
             updateNavigationState(showing);
         } else if (showing instanceof ChatController) {
             ChatController controller = (ChatController) showing;

@@ -229,12 +229,14 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun deleteFromTheLongPressSheetDeletesTheContactOnTheServer() {
+    fun longPressingACaseRowOffersDeleteAndDeletesTheContactOnTheServer() {
+        replies["case/v2/open"] = """[{"caseId":"c2","status":1,"messageUnreadCount":0,"customerUsername":"cust-c2","agentUsername":"","messageText":"hi","sender":"cust-c2","messageType":1,"messageDate":"1700000000000","channelId":"ch1","platform":"line"}]"""
         val activity = openAs(1)
-        RealmDbManager.getInstance().saveCase(EasychatDialog().apply {
-            id = "c2"; platform = "line"; channelId = "ch1"; customerUserName = "cust-c2" })
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+            .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
+        idleUntil { list.adapter?.itemCount == 1 }
 
-        activity.onToggleChanged("c2", false)
+        rowWithText(list, "")!!.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         rowWithText(sheet.requireView(), activity.getString(R.string.failed_message_action_delete_dialog_item))!!.performClick()
@@ -243,6 +245,51 @@ class MainShellJobsTest {
 
         idleUntil { seen.any { it.method == "DELETE" } }
         assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
+    }
+
+    @Test
+    fun logOutDeletesTheDeviceTokenAndReturnsToTheStart() {
+        val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+            .findViewById<android.view.View>(R.id.button_logout_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(seen.any { it.path!!.endsWith("users/mobileclient/delete") })
+        assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pagesOnTopSetTheirToolbarAndBackRestoresTheTabs() {
+        val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+            .findViewById<android.view.View>(R.id.cons_layout_saved_reply_management_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, activity.toolbar.visibility)
+        assertEquals(activity.getString(R.string.saved_reply_management), activity.toolbarTitle.text.toString())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.More), activity.toolbarTitle.text.toString())
+        assertEquals(android.view.View.GONE, activity.rightButton.visibility)
+    }
+
+    @Test
+    fun aScreenAddedFromTheCaseSearchReplacesItAboveTheTabPage() {
+        val activity = openAs(1)
+        activity.searchClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = androidx.fragment.app.Fragment()
+        activity.addFragment(results, "RESULTS")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.isAdded && !results.isHidden)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
     }
 
     @Test
