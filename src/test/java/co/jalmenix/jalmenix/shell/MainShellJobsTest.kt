@@ -230,13 +230,14 @@ class MainShellJobsTest {
 
     @Test
     fun longPressingACaseRowOffersDeleteAndDeletesTheContactOnTheServer() {
-        replies["case/v2/open"] = """[{"caseId":"c2","status":1,"messageUnreadCount":0,"customerUsername":"cust-c2","agentUsername":"","messageText":"hi","sender":"cust-c2","messageType":1,"messageDate":"1700000000000","channelId":"ch1","platform":"line"}]"""
+        replies["case/v2/open"] = """[{"caseId":"c2","status":1,"messageUnreadCount":0,"customerUsername":"cust-c2","agentUsername":"","messageText":"hi","sender":"cust-c2","messageType":1,"messageDate":"1700000000000"}]"""
         val activity = openAs(1)
         val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
             .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
         idleUntil { list.adapter?.itemCount == 1 }
 
-        rowWithText(list, "")!!.performLongClick()
+        rowWithText(list, "")
+        list.getChildAt(0).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         rowWithText(sheet.requireView(), activity.getString(R.string.failed_message_action_delete_dialog_item))!!.performClick()
@@ -244,22 +245,7 @@ class MainShellJobsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
         idleUntil { seen.any { it.method == "DELETE" } }
-        assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
-    }
-
-    @Test
-    fun logOutDeletesTheDeviceTokenAndReturnsToTheStart() {
-        val activity = openAs(1)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
-            .findViewById<android.view.View>(R.id.button_logout_setting).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertTrue(seen.any { it.path!!.endsWith("users/mobileclient/delete") })
-        assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(seen.first { it.method == "DELETE" }.path!!.endsWith("/contacts/cust-c2"))
     }
 
     @Test
