@@ -257,6 +257,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 // The toolbar is reset before the new fragment receives the ToolbarView. Buttons
                 // set up by the previous page therefore do not leak into the new one.
                 MainActivity.this.reset();
+                if (fm.getBackStackEntryCount() > 0) {
+                    clearPageToolbar();
+                }
                 controller.onMessageReceived(MainActivity.this);
                 controller.setSelectedChat(MainActivity.this);
             }
@@ -2381,6 +2384,13 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public int backStackDepth;
 
+    /** A page on top starts without the tab's title, batch button and back arrow; it sets what it needs. */
+    public final void clearPageToolbar() {
+        setTitle("");
+        scrollToTop();
+        hideNavigationButton();
+    }
+
     /** The toolbar of the page now showing: a tab page's, or the page's own. */
     public final void restoreToolbar() {
         Fragment showing = null;
@@ -2396,7 +2406,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             ChatController controller = (ChatController) showing;
             controller.setSelectedChat(null);
             reset();
-            hideNavigationButton();
+            clearPageToolbar();
             controller.onMessageReceived(this);
             controller.setSelectedChat(this);
         }
