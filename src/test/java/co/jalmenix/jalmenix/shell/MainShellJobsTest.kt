@@ -47,7 +47,9 @@ import testing.idleMainUntil
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
  * server returned (1), the progressing tab's teammate page (20), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
- * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
+ * from a row's long-press sheet (23), the batch actions menu (81), the customer tab and its WhatsApp conversation (47,
+ * 88), the toolbar of a page on top and after back, and a screen added from the case search (24), against a local
+ * server the settings point at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -85,9 +87,9 @@ class MainShellJobsTest {
     }
 
     /** A cold start with a cached user of the role: LaunchActivity routes to MainActivity, which is opened with its intent. */
-    private fun openAs(role: Int): MainActivity {
+    private fun openAs(role: Int, user: User.() -> Unit = {}): MainActivity {
         online()
-        UserManager.instance.setUser(User(userName = "agent7", role = role), app)
+        UserManager.instance.setUser(User(userName = "agent7", role = role).apply(user), app)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
@@ -246,6 +248,25 @@ class MainShellJobsTest {
 
         idleUntil { seen.any { it.method == "DELETE" } }
         assertTrue(seen.first { it.method == "DELETE" }.path!!.endsWith("/contacts/cust-c2"))
+    }
+
+    @Test
+    fun customerTabShowsWithTheTeamsPlanAndItsSheetCreatesAWhatsAppConversation() {
+        replies["admin/channels"] = """{"data":[{"channel_id":"wa-1","name":"Shop WhatsApp","platform":"whatsapp","oa_id":"oa1"}]}"""
+        val activity = openAs(1) { isEnableOMO = true; roleEnabled = arrayListOf(1) }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
+        shadowOf(Looper.getMainLooper()).idle()
+        val customers = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CUSTOMER_CATALOG)!!
+            .childFragmentManager.fragments.filterIsInstance<co.jalmenix.jalmenix.customer.CustomerFragment>().first()
+        idleUntil { customers.selectedChannel != null }
+
+        customers.requireView().findViewById<android.view.View>(R.id.cons_btn_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = customers.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_create_whatsapp_conversation))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER) as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        assertEquals("WHATSAPP_CHANNEL", add.customerType)
     }
 
     @Test
