@@ -2084,6 +2084,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
         this.setupBottomNavigation();
         // The tab page is shown first, so a case or order opened from a notification goes on top of it and back closes it.
+        getSupportFragmentManager().executePendingTransactions();
         // intent from broadcastReceiver(notif is clicked)
         Intent intent = getIntent();
         if (intent.getStringExtra("actionType") != null) {
