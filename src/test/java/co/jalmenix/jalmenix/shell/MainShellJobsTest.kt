@@ -49,7 +49,7 @@ import testing.idleMainUntil
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
  * from a row's long-press sheet (23), the batch actions menu (81), the customer tab and its WhatsApp conversation (47,
  * 88), the toolbar of a page on top and after back, and a screen added from the case search (24), against a local
- * server the settings point at.
+ * server the settings point at; an order notification (3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -312,6 +312,26 @@ class MainShellJobsTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
         assertTrue(seen.any { it.path == "/v1/rooms/c9" })
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
+    }
+
+    @Test
+    fun anOrderNotificationOpensTheOrderAboveTheFirstTabAndBackClosesIt() {
+        online()
+        UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
+        val start = android.content.Intent(app, LaunchActivity::class.java).putExtra("actionType", "enter_case").putExtra("orderId", "o1")
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, start).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = activity.supportFragmentManager
+        assertNotNull(fm.findFragmentByTag("OrderInformationFragment"))
+        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fm.findFragmentByTag("OrderInformationFragment"))
+        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
     }
 
     @Test
