@@ -335,6 +335,17 @@ class MainShellJobsTest {
     }
 
     @Test
+    fun theRoomsOwnerTransferRouteOpensItsSheet() {
+        val activity = openAs(1)
+        val room = EasychatDialog().apply { id = "c7"; status = 2; platform = "line"; channelId = "ch1"; customerUserName = "cust-c7" }
+        RealmDbManager.getInstance().saveCase(room)
+
+        (activity.presenter as co.jalmenix.jalmenix.MainPresenter).openAlneDor(RealmDbManager.getInstance().findCaseById("c7"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OWNER_TRANSFER))
+    }
+
+    @Test
     fun eachMoreTabRowOpensItsScreen() {
         replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"}]}"""
         val activity = openAs(1)
