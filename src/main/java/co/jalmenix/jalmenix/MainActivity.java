@@ -257,6 +257,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 // The toolbar is reset before the new fragment receives the ToolbarView. Buttons
                 // set up by the previous page therefore do not leak into the new one.
                 MainActivity.this.reset();
+                if (fm.getBackStackEntryCount() > 0) {
+                    clearPageToolbar();
+                }
                 controller.onMessageReceived(MainActivity.this);
                 controller.setSelectedChat(MainActivity.this);
             }
@@ -363,7 +366,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void hideToolbar() {
-        toolbar.setVisibility(View.GONE);
+        // A page opened on top shows its own title and buttons: the case list's parts go.
+        userInfoView.setVisibility(View.GONE);
+        titleWithImageView.setVisibility(View.GONE);
+        searchBarView.setVisibility(View.GONE);
+        setChannelSelectorVisible(false);
+        toolbarTitle.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -548,7 +556,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void addFragment(Fragment fragment, String tag) {
         // The whole back stack is popped inclusively before adding, so the new fragment becomes
         // the only entry above the root. commitFragment below adds without popping.
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         this.navigator.showFragment(fragment, tag);
 
     }
@@ -1300,6 +1308,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public void onResume() {
         super.onResume();
         JalmenixApplication.onActivityResumed();
+        // An expired session signs out to the login screen.
+        onClose();
         // The XMPP connection is resumed if it is paused, or opened if it is not connected.
         // Without a user name, a dialog offers to restart, and confirming only finishes this
         // activity.
@@ -1423,7 +1433,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @Override
     public void onCustomerEdited(EasychatDialog customer, String
             customerName, String tellNum) {
-        this.navigator.doNothing(customer, customerName, tellNum);
+        // The More tab's audio call (SettingFragment$AudioCallListener): room name and user name.
+        this.navigator.showCall(customerName, tellNum);
     }
 
     @Override
@@ -1973,12 +1984,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // On API 24 and above both conditions hold, so registerReceiver is called twice with the
-        // same receiver and filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(networkChangeReceiver, filter);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.registerReceiver(networkChangeReceiver, filter);
         }
     }
@@ -2074,6 +2082,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 navigateToLaunch();
             }
         }
+        this.setupBottomNavigation();
+        // The tab page is shown first, so a case or order opened from a notification goes on top of it and back closes it.
+        getSupportFragmentManager().executePendingTransactions();
         // intent from broadcastReceiver(notif is clicked)
         Intent intent = getIntent();
         if (intent.getStringExtra("actionType") != null) {
@@ -2085,8 +2096,6 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 handleCaseAction(actionType, caseId, orderId);
             }
         }
-
-        this.setupBottomNavigation();
         this.requestAppPermissions();
         this.checkInternetConnection();
         this.createNotificationChannel2();
@@ -2363,6 +2372,45 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void registerFragmentCallbacks() {
         // false means only fragments of this manager are reported, not nested child fragments.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks, false);
+        // A page shown again after back sets its toolbar as when it first showed (after a tab
+        // switch has settled), so the closed screen's title and buttons do not stay.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            int depth = getSupportFragmentManager().getBackStackEntryCount();
+            if (depth < backStackDepth) {
+                handler.post(this::restoreToolbar);
+            }
+            backStackDepth = depth;
+        });
+    }
+
+    public int backStackDepth;
+
+    /** A page on top starts without the tab's title, batch button and back arrow; it sets what it needs. */
+    public final void clearPageToolbar() {
+        setTitle("");
+        scrollToTop();
+        hideNavigationButton();
+    }
+
+    /** The toolbar of the page now showing: a tab page's, or the page's own. */
+    public final void restoreToolbar() {
+        Fragment showing = null;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.layout_main_container && fragment.isAdded() && !fragment.isHidden()) {
+                showing = fragment;
+            }
+        }
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            reset();
+            updateNavigationState(showing);
+        } else if (showing instanceof ChatController) {
+            ChatController controller = (ChatController) showing;
+            controller.setSelectedChat(null);
+            reset();
+            clearPageToolbar();
+            controller.onMessageReceived(this);
+            controller.setSelectedChat(this);
+        }
     }
 
     public final void setupFilterButton(final View.OnClickListener listener) {
@@ -2461,7 +2509,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         if (roleValue == -1 && AppPreferences.getUserRole(this) != -1) {
             roleValue = AppPreferences.getUserRole(this);
         }
-        boolean withCustomer = UserManager.getInstance().isVerified() && UserManager.getInstance().isCustomerEnabled();
+        boolean withCustomer = UserManager.getInstance().hasCustomerFeature() && UserManager.getInstance().isCustomerEnabled();
         int layoutSource = R.menu.menu_role_3_bottom_navigation;
         int selectedId = R.id.navigation_setting;
 

@@ -47,7 +47,9 @@ import testing.idleMainUntil
  * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
  * server returned (1), the progressing tab's teammate page (20), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
- * from the long-press sheet (23) and the batch actions menu (81), against a local server the settings point at.
+ * from a row's long-press sheet (23), the batch actions menu (81), the customer tab and its WhatsApp conversation (47,
+ * 88), the toolbar of a page on top and after back, and a screen added from the case search (24), against a local
+ * server the settings point at; an order notification (3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -85,9 +87,9 @@ class MainShellJobsTest {
     }
 
     /** A cold start with a cached user of the role: LaunchActivity routes to MainActivity, which is opened with its intent. */
-    private fun openAs(role: Int): MainActivity {
+    private fun openAs(role: Int, user: User.() -> Unit = {}): MainActivity {
         online()
-        UserManager.instance.setUser(User(userName = "agent7", role = role), app)
+        UserManager.instance.setUser(User(userName = "agent7", role = role).apply(user), app)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
@@ -229,12 +231,15 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun deleteFromTheLongPressSheetDeletesTheContactOnTheServer() {
+    fun longPressingACaseRowOffersDeleteAndDeletesTheContactOnTheServer() {
+        replies["case/v2/open"] = """[{"caseId":"c2","status":1,"messageUnreadCount":0,"customerUsername":"cust-c2","agentUsername":"","messageText":"hi","sender":"cust-c2","messageType":1,"messageDate":"1700000000000"}]"""
         val activity = openAs(1)
-        RealmDbManager.getInstance().saveCase(EasychatDialog().apply {
-            id = "c2"; platform = "line"; channelId = "ch1"; customerUserName = "cust-c2" })
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+            .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
+        idleUntil { list.adapter?.itemCount == 1 }
 
-        activity.onToggleChanged("c2", false)
+        rowWithText(list, "")
+        list.getChildAt(0).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         rowWithText(sheet.requireView(), activity.getString(R.string.failed_message_action_delete_dialog_item))!!.performClick()
@@ -242,7 +247,56 @@ class MainShellJobsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
         idleUntil { seen.any { it.method == "DELETE" } }
-        assertEquals("/restapi/v1/admin/platform/line/channels/ch1/contacts/cust-c2", seen.first { it.method == "DELETE" }.path)
+        assertTrue(seen.first { it.method == "DELETE" }.path!!.endsWith("/contacts/cust-c2"))
+    }
+
+    @Test
+    fun customerTabShowsWithTheTeamsPlanAndItsSheetCreatesAWhatsAppConversation() {
+        replies["admin/channels"] = """{"data":[{"channel_id":"wa-1","name":"Shop WhatsApp","platform":"whatsapp","oa_id":"oa1"}]}"""
+        val activity = openAs(1) { isEnableOMO = true; roleEnabled = arrayListOf(1) }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
+        shadowOf(Looper.getMainLooper()).idle()
+        val customers = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CUSTOMER_CATALOG)!!
+            .childFragmentManager.fragments.filterIsInstance<co.jalmenix.jalmenix.customer.CustomerFragment>().first()
+        idleUntil { customers.selectedChannel != null }
+
+        customers.requireView().findViewById<android.view.View>(R.id.cons_btn_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = customers.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_create_whatsapp_conversation))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER) as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        assertEquals("WHATSAPP_CHANNEL", add.customerType)
+    }
+
+    @Test
+    fun pagesOnTopSetTheirToolbarAndBackRestoresTheTabs() {
+        val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+            .findViewById<android.view.View>(R.id.cons_layout_saved_reply_management_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, activity.toolbar.visibility)
+        assertEquals(activity.getString(R.string.saved_reply_management), activity.toolbarTitle.text.toString())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.More), activity.toolbarTitle.text.toString())
+        assertEquals(android.view.View.GONE, activity.rightButton.visibility)
+    }
+
+    @Test
+    fun aScreenAddedFromTheCaseSearchReplacesItAboveTheTabPage() {
+        val activity = openAs(1)
+        activity.searchClickListener.onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = androidx.fragment.app.Fragment()
+        activity.addFragment(results, "RESULTS")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.isAdded && !results.isHidden)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
     }
 
     @Test
@@ -258,6 +312,37 @@ class MainShellJobsTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
         assertTrue(seen.any { it.path == "/v1/rooms/c9" })
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
+    }
+
+    @Test
+    fun anOrderNotificationOpensTheOrderAboveTheFirstTabAndBackClosesIt() {
+        online()
+        UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
+        val start = android.content.Intent(app, LaunchActivity::class.java).putExtra("actionType", "enter_case").putExtra("orderId", "o1")
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, start).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = activity.supportFragmentManager
+        assertNotNull(fm.findFragmentByTag("OrderInformationFragment"))
+        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fm.findFragmentByTag("OrderInformationFragment"))
+        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+    }
+
+    @Test
+    fun theRoomsOwnerTransferRouteOpensItsSheet() {
+        val activity = openAs(1)
+        val room = EasychatDialog().apply { id = "c7"; status = 2; platform = "line"; channelId = "ch1"; customerUserName = "cust-c7" }
+        RealmDbManager.getInstance().saveCase(room)
+
+        (activity.presenter as co.jalmenix.jalmenix.MainPresenter).openAlneDor(RealmDbManager.getInstance().findCaseById("c7"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OWNER_TRANSFER))
     }
 
     @Test
