@@ -516,7 +516,7 @@ class Routes extends Backend {
         });
         on("PUT", "/v1/rooms/([^/]+)/collaborators", r -> { caseById(r.g(1)).add("collaborators", strings(usernames(r.body()))); return null; });
         on("GET", A + "case/(open|mine)/unread-count", r -> obj("count", caseList(r, r.g(1).equals("open") ? "open" : "processing").stream()
-                .filter(c -> c.has("unread") && c.get("unread").getAsInt() > 0).count()));
+                .mapToInt(c -> c.has("unread") ? c.get("unread").getAsInt() : 0).sum())); // unread messages, as the app's badge sums them
         on("POST", A + "case/search", r -> {
             JsonObject b = r.body();
             String text = b.has("keyword") && !b.get("keyword").isJsonNull() ? str(b, "keyword")
