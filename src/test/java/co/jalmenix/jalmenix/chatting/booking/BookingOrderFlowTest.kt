@@ -96,6 +96,7 @@ class BookingOrderFlowTest {
                 "replaceFragment" -> fm.beginTransaction().replace(R.id.layout_main_container, args[0] as Fragment, args[1] as String)
                     .addToBackStack(args[1] as String).commit()
                 "dismissDialog" -> fm.popBackStack()
+                "updateBadge" -> fm.popBackStack(args[0] as String, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 "createActionTextView" -> TextView(activity).also { finishButton = it }
                 else -> null
             }
@@ -118,7 +119,9 @@ class BookingOrderFlowTest {
             BookingSettingPanel::class.java
         )
         val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
-        fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel)).commitNow()
+        val tag = co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT
+        fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel), tag).addToBackStack(tag).commit()
+        fm.executePendingTransactions()
     }
 
     /** Step 1: two of p1; step 2 opens; step 3: 10 % off; back in step 2: home delivery. */
@@ -176,8 +179,8 @@ class BookingOrderFlowTest {
         assertEquals(2, order["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
         assertEquals("16", order["discount"].asString)
         assertEquals("144", order["total"].asString)
-        // placed: the booking is done with and the screen is left
-        until { current() is BookingProductSelectFragment }
+        // placed: product selection and this page are closed, back to the room beneath them
+        until { activity.supportFragmentManager.findFragmentById(R.id.layout_main_container) == null }
     }
 
     @Test
