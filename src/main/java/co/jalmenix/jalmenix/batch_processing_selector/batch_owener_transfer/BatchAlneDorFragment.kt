@@ -534,21 +534,22 @@ class BatchAlneDorFragment : BaseFragment() {
         private val agent: Author,
         private val branch: String?
     ) : ConfirmDialog.TitleProvider {
-        /**
-         * Clearing pendingSummary means a later passCaseResult Content builds its summary from the
-         * result's agent instead.
-         */
-        override fun onConfirm() {
-            fragment.pendingSummary = null
-        }
-
+        /** OK (the dialog's positive button) transfers the cases to the agent. */
         @SuppressLint("StringFormatInvalid")
-        override fun onCancel() {
+        override fun onConfirm() {
             fragment.viewModel.postPassMultiCases2AnAgent(
                 fragment.transferCases as ArrayList<String>,
                 agent,
                 branch
             )
+        }
+
+        /**
+         * Cancel transfers nothing. Clearing pendingSummary means a later passCaseResult Content
+         * builds its summary from the result's agent instead.
+         */
+        override fun onCancel() {
+            fragment.pendingSummary = null
         }
 
         override fun getTitle(): String {

@@ -171,7 +171,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // is gone is dropped.
             val dialog = BatchFilterSelectDialog.newInstance(viewModel.channels,viewModel.selectedChannel.value,null)
             dialog.selection.observe(viewLifecycleOwner){ channel ->
-                viewModel.setSelectedChannel(presetChannel)
+                viewModel.setSelectedChannel(channel)
                 dialog.dismiss()
             }
             dialog.showDialog(childFragmentManager)
