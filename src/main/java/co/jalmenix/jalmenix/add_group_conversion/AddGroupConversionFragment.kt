@@ -159,20 +159,21 @@ class AddGroupConversionFragment : Hilt_AddGroupConversionFragment() {
             )
             val submit = MobileSubmitHandler(viewModel::addMobileNumber)
             Row(modifier = Modifier.fillMaxWidth()) {
-                var editor: MobileNumberEditor? = null
+                // The editor view is made once by the factory; kept as state so later recompositions still reach it.
+                val editor = remember { mutableStateOf<MobileNumberEditor?>(null) }
                 AndroidView(
-                    factory = { context -> MobileNumberEditor(context).also { editor = it } },
+                    factory = { context -> MobileNumberEditor(context).also { editor.value = it } },
                     modifier = Modifier
                         .weight(1f)
                         .onGloballyPositioned {
                             MobileLayoutHandler(mobilePosition)(it.positionInParent(), it.size)
-                            MobileFocusHandler(mobileFocus)(editor?.isPhoneFocused() == true)
+                            MobileFocusHandler(mobileFocus)(editor.value?.isPhoneFocused() == true)
                         }
                 )
                 TextButton(
                     enabled = canAddMembers,
                     onClick = {
-                        editor?.let { mobile ->
+                        editor.value?.let { mobile ->
                             val nation = mobile.getCountryCodeWithPlus() ?: return@let
                             submit(nation, mobile.getNumber().removePrefix(nation))
                             mobile.resetInput(true)

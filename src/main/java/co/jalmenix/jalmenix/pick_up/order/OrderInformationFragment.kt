@@ -23,6 +23,8 @@ import co.jalmenix.jalmenix.databinding.CustomOrderStateBinding
 import co.jalmenix.jalmenix.databinding.CustomOrderSummaryBinding
 import co.jalmenix.jalmenix.databinding.FragmentOrderInformationBinding
 import co.jalmenix.jalmenix.pick_up.IPickUpFragment
+import co.jalmenix.jalmenix.pick_up.edit.OrderEditFragment
+import co.jalmenix.jalmenix.pick_up.edit.OrderEditUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.ChannelHolder
 import co.jalmenix.jalmenix.util.ChatController
@@ -37,7 +39,7 @@ import kotlinx.coroutines.launch
 /**
  * The order information screen: order number and state, the order's items and information rows in
  * two tabs, the price summary with the state's main action (ready for pick-up, shipped, completed),
- * and a menu to cancel or return the order or to chat with the buyer. It is opened with an order
+ * and a menu to edit the shipping information, cancel or return the order or chat with the buyer. It is opened with an order
  * already fetched (order lists, the pick-up scanner) or with an order id (a notification), and
  * reports state and payment changes to the screen below under its own tag.
  */
@@ -117,6 +119,11 @@ class OrderInformationFragment :
         binding.seeMore.setOnClickListener { toggleReason() }
 
         observeViewModel()
+        // The shipping edit screen hands back the order as saved.
+        parentFragmentManager.setFragmentResultListener(OrderEditFragment.TAG, viewLifecycleOwner) { _, result ->
+            @Suppress("DEPRECATION")
+            result.getParcelable<OrderDetailUiBundle>(OrderEditFragment.RESULT_KEY)?.let { viewModel.setOrderDetail(it) }
+        }
 
         // A view made again (back from another screen, configuration change) keeps the order the
         // view model holds; only a new view model loads it.
@@ -244,10 +251,18 @@ class OrderInformationFragment :
         builder.setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }.create().show()
     }
 
-    /** The order menu: cancel or return the order (each asks for a reason), or chat with the buyer. */
+    /**
+     * The order menu: edit the shipping information until the order is shipped, cancel or return the
+     * order (each asks for a reason), or chat with the buyer.
+     */
     private fun showActionMenu() {
         val order = viewModel.currentOrderDetailBundle() ?: return
         val actions = mutableListOf<Pair<Int, () -> Unit>>()
+        when (order.state) {
+            OrderDetailUiBundle.State.CREATED, OrderDetailUiBundle.State.PENDING, OrderDetailUiBundle.State.CONFIRMED ->
+                actions.add(R.string.booking_edit_shipping_information to { editShipping(order) })
+            else -> {}
+        }
         when (order.state) {
             OrderDetailUiBundle.State.PENDING, OrderDetailUiBundle.State.CONFIRMED ->
                 actions.add(R.string.order_information_cancel_order to { askReason(R.string.order_information_cancellation_reason) { viewModel.cancelOrder(order.id, it) } })
@@ -265,6 +280,12 @@ class OrderInformationFragment :
                 actions[which].second()
             }
             .show()
+    }
+
+    /** Opens the shipping edit screen on this order; its saved order comes back under its tag. */
+    private fun editShipping(order: OrderDetailUiBundle) {
+        val edit = OrderEditUiBundle(order.id, order.platform, order.channelId, order.delivery, order.modificationDate)
+        selectedChat?.addFragment(OrderEditFragment.newInstance(edit, activitySource), OrderEditFragment.TAG)
     }
 
     private fun askReason(titleRes: Int, onReason: (String) -> Unit) {

@@ -569,8 +569,8 @@ class PickUpRepository(
                 province = orderElementContent.delivery?.province ?: "",
                 remark = orderElementContent.delivery?.remark ?: ""
             ),
-            creationDate = DateUtils2.normalizeDateString(orderElementContent.creationDate) ?: "",
-            modificationDate = DateUtils2.normalizeDateString(orderElementContent.modificationDate) ?: "",
+            creationDate = DateUtils2.normalizeDateString(orderElementContent.creationDate ?: ""),
+            modificationDate = DateUtils2.normalizeDateString(orderElementContent.modificationDate ?: ""),
             creatorName = orderElementContent.creatorName ?: "",
             buyer = OrderDetailUiBundle.OrderBuyer(
                 email = orderElementContent.buyer?.email ?: "",
@@ -653,11 +653,12 @@ class PickUpRepository(
             ),
             delivery = OrderDetailUiBundle.OrderDelivery(),
             creationDate = "",
-            modificationDate = DateUtils2.normalizeDateString(orderElementOld.content.modificationDate) ?: "",
+            modificationDate = DateUtils2.normalizeDateString(orderElementOld.content.modificationDate ?: ""),
             creatorName = orderElementOld.content.creatorName,
             buyer = OrderDetailUiBundle.OrderBuyer(
                 email = orderElementOld.content.buyer.email ?: "",
-                firstName = orderElementOld.content.buyer.name,
+                // The legacy shape may carry a buyer without a name, which the parser leaves null.
+                firstName = orderElementOld.content.buyer.name.orEmpty(),
                 phone = orderElementOld.content.buyer.phone ?: ""
             ),
             items = orderElementOld.content.items.map {
