@@ -1503,11 +1503,17 @@ class Routes extends Backend {
             if (r.qi("failedOnly", 0) == 1) rec.removeIf(x -> !"failed".equals(str(x, "status")));
             if (r.qi("successOnly", 0) == 1) rec.removeIf(x -> !"success".equals(str(x, "status")));
             if (r.qi("pendingOnly", 0) == 1) rec.removeIf(x -> !"pending".equals(str(x, "status")));
+            // one row per recipient in QuaroVikHistoryContractElement.Data's shape: status 0/1/2, the message's content
             JsonArray a = new JsonArray();
-            rec.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(a::add);
-            JsonObject data = m.deepCopy();
-            data.add("recipients", a);
-            return obj("data", data, "totalCount", rec.size());
+            rec.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(x -> {
+                JsonObject o = x.deepCopy();
+                o.addProperty("status", List.of("pending", "success", "failed").indexOf(str(x, "status")));
+                o.add("completedAt", x.get("sentAt"));
+                o.addProperty("failedCount", "failed".equals(str(x, "status")) ? 1 : 0);
+                o.add("messages", m.get("messages"));
+                a.add(o);
+            });
+            return obj("data", a, "totalCount", rec.size());
         });
     }
 }
