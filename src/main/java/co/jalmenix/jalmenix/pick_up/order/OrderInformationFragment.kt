@@ -23,6 +23,7 @@ import co.jalmenix.jalmenix.databinding.CustomOrderStateBinding
 import co.jalmenix.jalmenix.databinding.CustomOrderSummaryBinding
 import co.jalmenix.jalmenix.databinding.FragmentOrderInformationBinding
 import co.jalmenix.jalmenix.pick_up.IPickUpFragment
+import co.jalmenix.jalmenix.pick_up.detail.CreatedDetailFragment
 import co.jalmenix.jalmenix.pick_up.edit.OrderEditFragment
 import co.jalmenix.jalmenix.pick_up.edit.OrderEditUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
@@ -104,7 +105,12 @@ class OrderInformationFragment :
         summaryBinder = OrderStateSummaryBinder(CustomOrderStateBinding.bind(view), summary)
 
         val tabs = listOf(TabState(R.string.booking_details, 0), TabState(R.string.booking_information, 0))
-        pagerAdapter = OrderInformationViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs) {}
+        // The last-update row's created-information link opens the order's created details.
+        pagerAdapter = OrderInformationViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs) {
+            viewModel.currentOrderDetailBundle()?.let {
+                selectedChat?.addFragment(CreatedDetailFragment.newInstance(it, ArrayList()), CreatedDetailFragment.TAG)
+            }
+        }
         binding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(tabs[position].resourceId)
