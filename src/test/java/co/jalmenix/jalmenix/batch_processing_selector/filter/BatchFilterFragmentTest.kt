@@ -17,13 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
 import testing.LocalServer
+import testing.idleMainUntil
 import testing.show
 import testing.themedActivity
 
 /**
- * Job: filter customers for a mass message. The filter form, with a channel given and a name typed,
- * opens the customer list with those conditions.
+ * Job 84: filter customers for a mass message. The filter form, with a channel picked in its channel sheet and a
+ * name typed, opens the customer list with those conditions.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchFilterFragmentTest {
@@ -46,17 +48,26 @@ class BatchFilterFragmentTest {
 
     @Before
     fun start() {
-        server.enqueue(MockResponse().setBody("""{"data":[]}"""))
+        server.enqueue(MockResponse().setBody("""{"data":[{"channel_id":"wa-1","name":"Shop WA","platform":"whatsapp","oa_id":"oa1"}]}"""))
     }
 
     @Test
     fun chosenFiltersOpenTheCustomerListWithThem() {
         val activity = themedActivity()
-        val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
-        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, channel)
+        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
         fragment.selectedChat = host
         activity.show(fragment)
         val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
+        idleMainUntil("the channels") { fragment.viewModel.channels.isNotEmpty() }
+
+        binding.batchChannelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("BatchFilterSelectDialog") as BatchFilterSelectDialog
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("wa-1", fragment.viewModel.selectedChannel.value?.channelId)
 
         binding.batchNameEditText.setText("Ann")
         shadowOf(Looper.getMainLooper()).idle()

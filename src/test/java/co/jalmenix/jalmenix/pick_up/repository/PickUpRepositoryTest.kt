@@ -3,6 +3,7 @@ package co.jalmenix.jalmenix.pick_up.repository
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,8 @@ import testing.LocalServer
 
 /**
  * The pick-up jobs through PickUpRepository against a local console server: each order action posts
- * to its own endpoint (an order fetched by its number is OrderLookupTest's).
+ * to its own endpoint (an order fetched by its number is OrderLookupTest's); an order without dates, and an
+ * action's answer whose buyer has no name, still map to the order shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickUpRepositoryTest {
@@ -53,5 +55,20 @@ class PickUpRepositoryTest {
             paths
         )
         assertTrue(results.all { it is ResponseResult.Error })
+    }
+
+    @Test
+    fun anOrderWithoutDatesAndAnAnswerWithoutBuyerNameStillMap() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"A1","state":"confirmed","delivery":{"method":"pickup"}}}"""))
+        server.enqueue(MockResponse().setBody(
+            """{"content":{"id":"A1","state":"shipped","payment":{"state":"paid"},"creatorName":"Ann","buyer":{"phone":"933111001"},
+               "items":[],"subtotal":"100","total":"100","discount":"0","currency":"TWD"}}"""))
+
+        val fetched = repository.fetchOrderDetail("A1", "en").first() as ResponseResult.Success
+        assertEquals("" to "", fetched.item.creationDate to fetched.item.modificationDate)
+
+        val shipped = repository.postShipAnDeliveryOrderFlow("A1").first() as ResponseResult.Success
+        assertEquals(OrderDetailUiBundle.State.SHIPPED, shipped.item.state)
+        assertEquals("" to "", shipped.item.buyer.firstName to shipped.item.modificationDate)
     }
 }
