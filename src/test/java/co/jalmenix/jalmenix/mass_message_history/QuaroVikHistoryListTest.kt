@@ -1,5 +1,8 @@
 package co.jalmenix.jalmenix.mass_message_history
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +28,7 @@ import testing.themedActivity
 
 /**
  * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
- * a time by offset; an empty history and a server error reach the screen's state.
+ * a time by offset, each row with its send channels; an empty history and a server error reach the screen's state.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuaroVikHistoryListTest {
@@ -69,6 +72,13 @@ class QuaroVikHistoryListTest {
         activity.show(screen)
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
+        // Rows wrap their content, and each shows its send channels after the row's label.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 4000)
+        assertTrue(rows.childCount > 1)
+        val channels = rows.getChildAt(0).findViewById<LinearLayout>(R.id.sendChannelLinearLayout)
+        assertEquals(2, channels.childCount)
+        assertTrue(channels.getChildAt(1) is ImageView)
 
         screen.viewModel.pagedList.value!!.loadAround(19)
         runUntil("the second page") { rows.adapter?.itemCount == 25 }
