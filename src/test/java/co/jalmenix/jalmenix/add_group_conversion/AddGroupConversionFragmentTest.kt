@@ -1,0 +1,79 @@
+package co.jalmenix.jalmenix.add_group_conversion
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
+import testing.idleMainUntil
+import testing.startMainActivityAs
+
+/**
+ * Job 89 through the screen: a phone typed in the member editor and added with Add becomes a member chip, after
+ * the screen has recomposed for the group name typed before it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class AddGroupConversionFragmentTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { n ->
+            n.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
+        }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.EditText -> emptyList()
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anAddedPhoneBecomesAMemberAfterTheScreenRecomposed() {
+        // The screen as the shell opens it: a cold start with a cached admin, then MainActivity's navigator.
+        val activity = startMainActivityAs(1)
+        val screen = activity.navigator.getAddGroupConversionFragment()
+        idleMainUntil("the screen") { screen.view != null }
+        val root = screen.requireView()
+        root.find(EditText::class.java)!!.setText("Tea lovers")
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = root.find(MobileNumberEditor::class.java)!!
+        phone.find(EditText::class.java)!!.setText("9876543210")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val add = activity.getString(R.string.add_group_conversion_add)
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == add }
+            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("+919876543210"), texts(root).filter { it.endsWith("9876543210") })
+    }
+}
