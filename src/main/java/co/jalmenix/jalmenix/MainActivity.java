@@ -135,6 +135,7 @@ import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationVie
 import co.jalmenix.jalmenix.util.ActionIconUtil;
 import co.jalmenix.jalmenix.util.BackPressListener;
 import co.jalmenix.jalmenix.util.ChannelHolder;
+import co.jalmenix.jalmenix.util.CrashRestartHandler;
 import co.jalmenix.jalmenix.util.ChatController;
 import co.jalmenix.jalmenix.util.PlatformUtil;
 import co.jalmenix.jalmenix.util.ToolbarListener;
@@ -1280,6 +1281,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         super.onCreate(savedInstanceState);
         TypingIndicatorCache.init((JalmenixApplication) getApplicationContext());
         handler = new Handler();
+        // An uncaught exception restarts the app from LaunchActivity.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashRestartHandler(this));
         configureStatusBar();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // A restored instance only restores the user from the bundle and then hands over to the

@@ -108,6 +108,17 @@ class MainShellJobsTest {
         }
     }
 
+    /** Job 8: the shell installs the app's crash restart, and an expired session signs out to the login screen on resume. */
+    @Test
+    fun crashRestartIsInstalledAndAnExpiredSessionSignsOutOnResume() {
+        val main = openAs(1)
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is co.jalmenix.jalmenix.util.CrashRestartHandler)
+        AppPreferences.setAccessToken("a-token=jwt1; Expires=Thu, 01 Jan 2015 00:00:00 GMT; Path=/", app)
+        main.onResume()
+        idleUntil { main.isFinishing }
+        assertEquals(co.jalmenix.jalmenix.login.LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun roleDecidesTheBottomMenuAndItsFirstTab() {
         val agent = openAs(7).findViewById<BottomNavigationView>(R.id.bottom_navigation)
