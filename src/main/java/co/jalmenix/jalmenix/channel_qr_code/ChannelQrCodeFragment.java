@@ -414,10 +414,10 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
         if (!shopInformations.isEmpty()){
             spinnerLayout.setVisibility(View.VISIBLE);
             if (defaultShop == null){
-                shopSpinner.setSelection(0);
+                shopSpinner.setSelection(0, false);
             } else {
                 //show shop
-                shopSpinner.setSelection(indexOfShop(defaultShop));
+                shopSpinner.setSelection(indexOfShop(defaultShop), false);
             }
         } else {
             spinnerLayout.setVisibility(View.GONE);

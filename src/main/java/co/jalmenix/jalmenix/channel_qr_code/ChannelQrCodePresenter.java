@@ -3,6 +3,7 @@ package co.jalmenix.jalmenix.channel_qr_code;
 import co.jalmenix.jalmenix.data.bean.Channel;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -12,8 +13,8 @@ import co.jalmenix.jalmenix.util.thread.AsyncTaskRunner;
 import kotlin.Unit;
 
 /**
- * Forwards QR code requests to the repository and passes results back to the view; most lifecycle
- * callbacks do nothing here.
+ * Forwards QR code requests to the repository and passes results back to the view; closeView leaves
+ * the page, most other lifecycle callbacks do nothing here.
  */
 public class ChannelQrCodePresenter implements ChannelQrCodeContract.Presenter {
 
@@ -76,8 +77,10 @@ public class ChannelQrCodePresenter implements ChannelQrCodeContract.Presenter {
     public void onStart() {
     }
 
+    /** Leaves the QR page: it was put on the back stack over the channel list, which shows again. */
     @Override
     public void closeView() {
+        ((Fragment) view).getParentFragmentManager().popBackStack();
     }
 
 
