@@ -280,7 +280,7 @@ class DefaultReplyManagementAdapter(
             override fun areContentsTheSame(
                 oldItem: DefaultReplyContentMerge,
                 newItem: DefaultReplyContentMerge
-            ): Boolean = oldItem.defaultReplyContent.createdAt == newItem.defaultReplyContent.createdAt
+            ): Boolean = oldItem == newItem
         }
 
     }

@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Target
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
-import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogFragment
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplySettingsBinding
@@ -137,9 +137,12 @@ class DefaultReplySettingsFragment : BaseFragment() {
     private fun onSaved(state: UiState3<Unit>) {
         when (state) {
             is UiState3.Data -> {
-                val dialog = ConfirmDialogFragment.newInstance()
-                dialog.setDialogData(getString(R.string.default_reply_settings_saved), ConfirmDialogListener(this))
-                dialog.show(childFragmentManager, "DefaultReplySettingsSaved")
+                // ConfirmDialogFragment has no saved-reply key, so a plain alert says it and its OK goes back.
+                val listener = ConfirmDialogListener(this)
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitleRes(R.string.default_reply_settings_saved)
+                    .setPositiveButton(R.string.ok_button) { _, _ -> listener.onConfirm() }
+                    .create().show()
             }
             is UiState3.ApiError -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
             is UiState3.Error -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
