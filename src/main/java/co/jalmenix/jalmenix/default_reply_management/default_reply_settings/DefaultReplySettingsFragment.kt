@@ -20,6 +20,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplySettingsBinding
 import co.jalmenix.jalmenix.default_reply_management.ShopInformationUiParcelize
+import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.BaseFragment
@@ -78,7 +79,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
         binding.editTextTitle.setText(keepValue?.title ?: content?.title ?: "")
         binding.editTextTitle.doAfterTextChanged { OnViewCreated12Lambda(this).invoke(it?.toString() ?: "") }
 
-        binding.tagFlexbox.setAddClickListener { labels -> viewModel.updateLabels(labels) }
+        binding.tagFlexbox.setAddClickListener { labels -> showLabelPicker(labels) }
         binding.tagFlexbox.setCloseIconOnClickListener { _, labels -> viewModel.updateLabels(labels) }
         (keepValue?.labels ?: content?.labels)?.let { binding.tagFlexbox.setAllData(it); viewModel.updateLabels(it) }
 
@@ -111,6 +112,17 @@ class DefaultReplySettingsFragment : BaseFragment() {
             if (viewModel.type == TYPE.CREATE) viewModel.postAddDefaultReply() else viewModel.putEditDefaultReply()
         }
         viewModel.updateButtonState()
+    }
+
+    /** The saved-reply label sheet; the picked label joins [labels] on the page and in the view model. */
+    private fun showLabelPicker(labels: List<String>) {
+        val picker = DefaultReplyLabelPickerFragment.newInstance(DefaultReplyLabelPickerFragment.CallDataType.DefaultReply)
+        picker.setOnLabelSelectedListener { label ->
+            val all = labels + label
+            binding?.tagFlexbox?.setAllData(all)
+            viewModel.updateLabels(all)
+        }
+        picker.show(childFragmentManager, "DefaultReplyLabelPicker")
     }
 
     /** Roles a reply can be limited to, by role id. */

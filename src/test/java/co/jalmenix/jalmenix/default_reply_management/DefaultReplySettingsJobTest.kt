@@ -1,0 +1,77 @@
+package co.jalmenix.jalmenix.default_reply_management
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
+import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testing.LocalServer
+import testing.Replies
+import testing.findByText
+import testing.idleMainUntil
+import testing.openMainAs
+import testing.openMoreTab
+import testing.tap
+
+/**
+ * Jobs 78 and 79 in the main screen: from the More tab's saved-reply list, the settings step of a new reply
+ * takes a title, a label from the label sheet and a target, saves it, and the saved alert's OK goes back to the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class DefaultReplySettingsJobTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+
+    @Test
+    fun aNewReplyTakesAPickedLabelAndSavingGoesBackToTheList() {
+        val replies = Replies(local.server, "/v1/shops" to """{"totalElements":0,"content":[]}""",
+            "/v1/default-replies/labels" to """{"content":{"labels":["vip","new"]}}""",
+            "/v1/default-replies" to """{"totalElements":0,"content":[]}""")
+        val activity = openMainAs(User(userName = "ann", role = 1, isAvailable = true))
+        activity.openMoreTab().findViewById<View>(R.id.cons_layout_saved_reply_management_setting).tap()
+        val content = DefaultReplyContent("", "", "Opening at nine", null, arrayListOf(), arrayListOf(), arrayListOf(), 0L, 0L, emptyList(), emptyList())
+        val page = DefaultReplySettingsFragment.newInstance(content, type = DefaultReplySettingsFragment.TYPE.CREATE,
+            isContentChanged = false, settingsKeepValue = null)
+        activity.commitFragment(page, "DefaultReplySettingsFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = page.requireView()
+
+        view.findViewById<EditText>(R.id.edit_text_title).setText("Hours")
+        view.findViewById<View>(R.id.batchChannelAddTag).tap()
+        val sheet = page.childFragmentManager.findFragmentByTag("DefaultReplyLabelPicker") as DefaultReplyLabelPickerFragment
+        val labels = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_labels)
+        idleMainUntil("the labels", stepMs = 20) { labels.adapter?.itemCount == 2 }
+        findByText(labels, "vip")!!.let { (it.parent as View).takeIf { p -> p.hasOnClickListeners() } ?: it }.tap()
+        assertTrue(findByText(view.findViewById(R.id.tagFlexbox), "vip") != null)
+
+        view.findViewById<View>(R.id.check_box_all_teammates).tap()
+        view.findViewById<View>(R.id.posButton).tap()
+        idleMainUntil("the saved alert", stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sent = replies.seen.first { it.method == "POST" && it.path!!.startsWith("/v1/default-replies") }
+        val body = JSONObject(sent.body.readUtf8())
+        assertEquals("Hours", body.getString("title"))
+        assertEquals("vip", body.getJSONArray("labels").getString(0))
+
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DefaultReplySettingsFragment")?.takeIf { it.isAdded })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DEFAULT_REPLY_MANAGEMENT_FRAGMENT")!!.isVisible)
+    }
+}
