@@ -1,5 +1,10 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector
 
+import co.jalmenix.jalmenix.api.struct.response.ChatbotBlock
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.recyclerview.PreviewType
+import co.jalmenix.jalmenix.default_reply_preview.DefaultReplyPreviewFragment
+import preview.adapter.ChatbotPreviewAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -51,6 +56,8 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
         )
     }
 
+    private val previewViewModel: DefaultReplyPreviewViewModel by viewModels { DefaultReplyPreviewFragment.viewModelFactory() }
+
     override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.default_reply_management_chatbot_blocks))
@@ -90,10 +97,21 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
             binding.spinnerChatbots.setText((state as? UiResult.Data)?.item?.name)
             binding.spinnerChatbotBlocks.setSpinnerClickable(state is UiResult.Data)
         }
+        // The picked block is previewed as the customer will see it, through the preview's view model.
+        val previewAdapter = ChatbotPreviewAdapter(previewType = PreviewType.Chatbot)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = previewAdapter
+        previewViewModel.messages.observe(viewLifecycleOwner) { if (it is UiResult.Data) previewAdapter.submitList(it.item) }
         viewModel.selectedBlockStateLive.observe(viewLifecycleOwner) { state ->
             val block = (state as? UiResult.Data)?.item
-            if (block != null) binding.spinnerChatbotBlocks.setText(block.name)
-            else binding.spinnerChatbotBlocks.setHint(getString(R.string.default_reply_chatbot_selector_please_select_chatbot_block))
+            // A cleared block (another chatbot was chosen) takes its name and preview off the page.
+            binding.spinnerChatbotBlocks.setText(block?.name)
+            if (block == null) {
+                binding.spinnerChatbotBlocks.setHint(getString(R.string.default_reply_chatbot_selector_please_select_chatbot_block))
+                previewAdapter.submitList(emptyList())
+            } else {
+                pickedReply(block)?.let { previewViewModel.getDefaultReplyMessages(it, requireContext()) }
+            }
         }
         viewModel.loadChatbotList()
     }
@@ -142,23 +160,7 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
 
     /** Needs both a chatbot and a block; the settings page saves the reply. */
     private fun goToSettings() {
-        val chatbot = viewModel.selectedElement ?: return
-        val block = viewModel.selectedBlock ?: return
-        val picked = DefaultReplyContent.Chatbot(
-            chatbotId = chatbot.id ?: "",
-            blockId = block.id,
-            chatbotType = content?.chatbot?.chatbotType,
-            chatbotName = chatbot.name ?: "",
-            blockName = block.name,
-            deleted = false,
-            messages = block.messages
-        )
-        val reply = content?.copy(type = DefaultReplyContent.Type.chatbot, chatbot = picked)
-            ?: DefaultReplyContent(
-                id = "", title = "", content = "", target = null, targetRoles = emptyList(),
-                targetLocationCodes = null, labels = null, createdAt = 0L, modifiedAt = 0L,
-                images = emptyList(), videos = emptyList(), type = DefaultReplyContent.Type.chatbot, chatbot = picked
-            )
+        val reply = pickedReply() ?: return
         selectedChat?.commitFragment(
             DefaultReplySettingsFragment.newInstance(
                 content = reply,
@@ -168,6 +170,27 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
             ),
             "DefaultReplySettingsFragment"
         )
+    }
+
+    /** The saved reply with the picked chatbot and [block], null until both are picked. */
+    private fun pickedReply(block: ChatbotBlock? = viewModel.selectedBlock): DefaultReplyContent? {
+        val chatbot = viewModel.selectedElement ?: return null
+        block ?: return null
+        val picked = DefaultReplyContent.Chatbot(
+            chatbotId = chatbot.id ?: "",
+            blockId = block.id,
+            chatbotType = content?.chatbot?.chatbotType,
+            chatbotName = chatbot.name ?: "",
+            blockName = block.name,
+            deleted = false,
+            messages = block.messages
+        )
+        return content?.copy(type = DefaultReplyContent.Type.chatbot, chatbot = picked)
+            ?: DefaultReplyContent(
+                id = "", title = "", content = "", target = null, targetRoles = emptyList(),
+                targetLocationCodes = null, labels = null, createdAt = 0L, modifiedAt = 0L,
+                images = emptyList(), videos = emptyList(), type = DefaultReplyContent.Type.chatbot, chatbot = picked
+            )
     }
 
     private fun showError(message: String) {

@@ -1,6 +1,8 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector
 
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.custom_view.SpinnerButtonStatus
@@ -21,7 +23,7 @@ import testing.themedActivity
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
  * chosen chatbot's blocks from the messaging server; editing such a reply starts from its saved
- * chatbot and block.
+ * chatbot and block; the picked block is previewed, and choosing another chatbot clears the block and its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotBlockReplyTest {
@@ -38,7 +40,8 @@ class ChatbotBlockReplyTest {
                     """[{"id":"b0","name":"Old bot"},{"id":"b1","name":"Shop bot"}]""")
                 request.path == "/restapi/v1/admin/chatbot/messageblocks/b1" -> MockResponse().setBody(
                     """[{"id":"k1","team":"t","chatbotId":"b1","name":"Welcome","creationDate":"","modificationDate":"",
-                       "orderNo":1,"status":1,"messages":"[]"}]""")
+                       "orderNo":1,"status":1,"messages":"[{\"type\":1,\"text\":\"Welcome to the shop\"}]"}]""")
+                request.path == "/restapi/v1/admin/chatbot/messageblocks/b0" -> MockResponse().setBody("[]")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -63,5 +66,25 @@ class ChatbotBlockReplyTest {
         assertEquals("Shop bot", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbots).shown())
         assertEquals("Welcome", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
         assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun thePickedBlockIsPreviewedAndAnotherChatbotClearsIt() {
+        val activity = themedActivity()
+        val page = DefaultReplyChatbotSelectorFragment.newInstance(DefaultReplyChatbotSelectorFragment.TYPE.CREATE, null)
+        activity.show(page)
+        val view = page.requireView()
+        val preview = view.findViewById<RecyclerView>(R.id.recyclerview)
+        val viewModel = ViewModelProvider(page)[DefaultReplyChatbotSelectorViewModel::class.java]
+        idleMainUntil("the chatbots") { viewModel.chatbotElements?.size == 2 }
+
+        viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b1" })
+        idleMainUntil("the blocks") { viewModel.chatbotBlocks?.size == 1 }
+        viewModel.selectBlock(viewModel.chatbotBlocks!!.single())
+        idleMainUntil("the preview") { preview.adapter?.itemCount == 1 }
+
+        viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b0" })
+        assertEquals("", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
+        idleMainUntil("the preview cleared") { preview.adapter?.itemCount == 0 }
     }
 }
