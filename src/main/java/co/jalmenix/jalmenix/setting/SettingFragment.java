@@ -200,6 +200,10 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
         loadingProgressBar = view.findViewById(R.id.progress_bar_loading_setting);
 
+        view.findViewById(R.id.text_view_audio_call_setting).setOnClickListener(audioCallClickListener);
+        view.findViewById(R.id.text_view_video_call_setting).setOnClickListener(videoCallClickListener);
+        view.findViewById(R.id.text_view_floating_window_setting).setOnClickListener(floatingWindowClickListener);
+
         versionCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
