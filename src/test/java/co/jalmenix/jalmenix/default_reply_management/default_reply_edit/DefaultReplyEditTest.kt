@@ -1,6 +1,13 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_edit
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
+import com.sangcomz.fishbun.FishBun
+import java.io.File
 import android.widget.TextView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatting.default_reply.edit.BaseDefaultReplyEditWidgetView.Status
@@ -19,7 +26,8 @@ import testing.themedActivity
 
 /**
  * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
- * leaving with unsaved text asks first, while an untouched page closes at once.
+ * leaving with unsaved text asks first, while an untouched page closes at once; picked media join the reply
+ * unless they are over the 8 MB limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class DefaultReplyEditTest {
@@ -40,5 +48,21 @@ class DefaultReplyEditTest {
 
         assertFalse(page.canDismiss())
         assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun pickedMediaJoinTheReplyAndAnOversizedFileIsLeftOut() {
+        val activity = themedActivity()
+        val page = DefaultReplyEditFragment.createWithImages(title = "", message = "", uiStatus = Status.Create)
+        activity.show(page)
+        val small = File(activity.cacheDir, "menu.png").apply { writeBytes(ByteArray(1024)) }
+        val big = File(activity.cacheDir, "film.mp4").apply { writeBytes(ByteArray(9 * 1024 * 1024)) }
+        val picked = Intent().putParcelableArrayListExtra(FishBun.INTENT_PATH, arrayListOf(Uri.fromFile(small), Uri.fromFile(big)))
+
+        @Suppress("DEPRECATION")
+        page.onActivityResult(11, Activity.RESULT_OK, picked)
+
+        val media = ViewModelProvider(page)[DefaultReplyEditAdapterViewModel::class.java].currentImages().filterNotNull()
+        assertEquals(listOf(Uri.fromFile(small).toString()), media.map { it.url })
     }
 }
