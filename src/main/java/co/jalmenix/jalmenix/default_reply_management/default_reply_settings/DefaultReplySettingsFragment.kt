@@ -15,11 +15,12 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Target
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
-import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogFragment
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentDefaultReplySettingsBinding
 import co.jalmenix.jalmenix.default_reply_management.ShopInformationUiParcelize
+import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.BaseFragment
@@ -78,7 +79,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
         binding.editTextTitle.setText(keepValue?.title ?: content?.title ?: "")
         binding.editTextTitle.doAfterTextChanged { OnViewCreated12Lambda(this).invoke(it?.toString() ?: "") }
 
-        binding.tagFlexbox.setAddClickListener { labels -> viewModel.updateLabels(labels) }
+        binding.tagFlexbox.setAddClickListener { labels -> showLabelPicker(labels) }
         binding.tagFlexbox.setCloseIconOnClickListener { _, labels -> viewModel.updateLabels(labels) }
         (keepValue?.labels ?: content?.labels)?.let { binding.tagFlexbox.setAllData(it); viewModel.updateLabels(it) }
 
@@ -113,6 +114,17 @@ class DefaultReplySettingsFragment : BaseFragment() {
         viewModel.updateButtonState()
     }
 
+    /** The saved-reply label sheet; the picked label joins [labels] on the page and in the view model. */
+    private fun showLabelPicker(labels: List<String>) {
+        val picker = DefaultReplyLabelPickerFragment.newInstance(DefaultReplyLabelPickerFragment.CallDataType.DefaultReply)
+        picker.setOnLabelSelectedListener { label ->
+            val all = labels + label
+            binding?.tagFlexbox?.setAllData(all)
+            viewModel.updateLabels(all)
+        }
+        picker.show(childFragmentManager, "DefaultReplyLabelPicker")
+    }
+
     /** Roles a reply can be limited to, by role id. */
     private fun showRoleSelection() {
         val roles = RoleStringUtil.getAllRoles(requireContext())
@@ -137,9 +149,12 @@ class DefaultReplySettingsFragment : BaseFragment() {
     private fun onSaved(state: UiState3<Unit>) {
         when (state) {
             is UiState3.Data -> {
-                val dialog = ConfirmDialogFragment.newInstance()
-                dialog.setDialogData(getString(R.string.default_reply_settings_saved), ConfirmDialogListener(this))
-                dialog.show(childFragmentManager, "DefaultReplySettingsSaved")
+                // ConfirmDialogFragment has no saved-reply key, so a plain alert says it and its OK goes back.
+                val listener = ConfirmDialogListener(this)
+                CustomAlertDialog.Builder(requireContext())
+                    .setTitleRes(R.string.default_reply_settings_saved)
+                    .setPositiveButton(R.string.ok_button) { _, _ -> listener.onConfirm() }
+                    .create().show()
             }
             is UiState3.ApiError -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
             is UiState3.Error -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
