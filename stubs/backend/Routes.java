@@ -1253,8 +1253,15 @@ class Routes extends Backend {
             // each order also in the legacy shape (JsonParser.parseOrder: orderId, date, total, items)
             List<JsonObject> l = filter(list("orders"), o -> r.g(3).equals(str(o, "customer")));
             JsonArray a = new JsonArray();
-            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(o -> a.add(merge(obj("orderId", str(o, "id"),
-                    "date", o.get("creationDate"), "total", Double.parseDouble(str(o, "total"))), o)));
+            l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(o -> {
+                JsonObject row = merge(obj("orderId", str(o, "id"), "date", o.get("creationDate"), "total", Double.parseDouble(str(o, "total"))), o);
+                JsonArray items = new JsonArray(); // each item also named as the cart's rows are (ContactsOrderHistoryElement's item)
+                for (JsonElement i : o.getAsJsonArray("items")) items.add(merge(obj("name", str(i.getAsJsonObject(), "title"),
+                        "displayName", str(i.getAsJsonObject(), "title"), "nameWithVariant", str(i.getAsJsonObject(), "title"),
+                        "image", str(i.getAsJsonObject(), "imageUrl")), i.getAsJsonObject()));
+                row.add("items", items);
+                a.add(row);
+            });
             return obj("data", a, "orders", a, "totalCount", l.size());
         });
         on("GET", contactPath + "/cart", r -> {
