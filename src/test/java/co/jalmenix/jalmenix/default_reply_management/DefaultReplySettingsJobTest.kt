@@ -63,6 +63,7 @@ class DefaultReplySettingsJobTest {
         assertTrue(findByText(view.findViewById(R.id.tagFlexbox), "vip") != null)
 
         view.findViewById<View>(R.id.check_box_all_teammates).tap()
+        val listed = replies.seen.count { it.method == "GET" && it.path!!.substringBefore('?') == "/v1/default-replies" }
         view.findViewById<View>(R.id.posButton).tap()
         idleMainUntil("the saved alert", stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sent = replies.seen.first { it.method == "POST" && it.path!!.startsWith("/v1/default-replies") }
@@ -73,5 +74,7 @@ class DefaultReplySettingsJobTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         assertNull(activity.supportFragmentManager.findFragmentByTag("DefaultReplySettingsFragment")?.takeIf { it.isAdded })
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DEFAULT_REPLY_MANAGEMENT_FRAGMENT")!!.isVisible)
+        // the list asks for the replies again, so the saved one shows
+        idleMainUntil("the list's reload", stepMs = 20) { replies.seen.count { it.method == "GET" && it.path!!.substringBefore('?') == "/v1/default-replies" } > listed }
     }
 }

@@ -23,6 +23,7 @@ import co.jalmenix.jalmenix.default_reply_management.ShopInformationUiParcelize
 import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.default_reply_management.DefaultReplyManagementFragment
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiState3
@@ -149,6 +150,9 @@ class DefaultReplySettingsFragment : BaseFragment() {
     private fun onSaved(state: UiState3<Unit>) {
         when (state) {
             is UiState3.Data -> {
+                // The list reloads once it shows again (DefaultReplyManagementFragment's result listener).
+                parentFragmentManager.setFragmentResult(DefaultReplyManagementFragment.REQUEST_KEY,
+                    bundleOf(DefaultReplyManagementFragment.UPDATE_OR_CREATE_SUCCESS_KEY to true))
                 // ConfirmDialogFragment has no saved-reply key, so a plain alert says it and its OK goes back.
                 val listener = ConfirmDialogListener(this)
                 CustomAlertDialog.Builder(requireContext())
