@@ -324,6 +324,8 @@ public class AppRun {
         long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
+            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+            if (installed != null && !(installed instanceof Printed)) Thread.setDefaultUncaughtExceptionHandler(new Printed(installed));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -801,6 +803,16 @@ public class AppRun {
         System.out.println("(Wi-Fi " + (on ? "on" : "off") + ")");
     }
 
+    /** The app's uncaught-exception handler, with the exception printed first, as a device's log would show it. */
+    record Printed(Thread.UncaughtExceptionHandler app) implements Thread.UncaughtExceptionHandler {
+        @Override
+        public void uncaughtException(Thread thread, Throwable e) {
+            System.out.println("! uncaught exception in " + thread.getName() + ": " + e);
+            e.printStackTrace(System.out);
+            app.uncaughtException(thread, e);
+        }
+    }
+
     static final class ExitCalled extends SecurityException {
         ExitCalled(int status) {
             super("System.exit(" + status + ")");
@@ -815,6 +827,7 @@ public class AppRun {
     @SuppressWarnings("removal")
     void crash(String text) throws Exception {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof Printed p) handler = p.app();
         System.out.println("(uncaught exception, handler: " + (handler == null ? "none" : handler.getClass().getName()) + ")");
         int[] exit = {-1};
         if (handler != null) try {
