@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -139,10 +140,12 @@ class OrderDetailsFragment : BaseFragment() {
         if (detailList.loadState.append is LoadState.NotLoading && detailList.itemCount == 0) {
             NoDataComposeView()
         }
-        // The shared flow starts as null, so nothing happens until the first event arrives. The
-        // last event is kept as state and is handled again on every recomposition.
-        detailState?.let { event ->
-            when (event) {
+        // The shared flow starts as null, so nothing happens until the first event arrives. Each
+        // event is handled once, when it arrives, not again on later recompositions (the list
+        // reloading after a ship or a pick-up).
+        if (detailState is UiEvent.ShowProgressEvent) CustomCircularProgressBarComposeView()
+        LaunchedEffect(detailState) {
+            when (val event = detailState) {
                 is UiEvent.DataEvent<OrderDetailUiBundle> -> {
                     // When getSelectedChat returns null, the information screen is skipped without
                     // any message.
@@ -174,9 +177,7 @@ class OrderDetailsFragment : BaseFragment() {
                         .create()
                         .show()
                 }
-                is UiEvent.ShowProgressEvent -> {
-                    CustomCircularProgressBarComposeView()
-                }
+                else -> {}
             }
         }
     }
