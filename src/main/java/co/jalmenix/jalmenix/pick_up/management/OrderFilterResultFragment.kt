@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -173,8 +174,10 @@ class OrderFilterResultFragment : BaseFragment() {
 
     /* ==================== Handle detail state ==================== */
 
-    orderDetailEvent?.let { uiEvent ->
-      when (uiEvent) {
+    // Each event is handled once, when it arrives, not again on later recompositions.
+    if (orderDetailEvent is UiEvent.ShowProgressEvent) CustomCircularProgressBarComposeView()
+    LaunchedEffect(orderDetailEvent) {
+      when (val uiEvent = orderDetailEvent) {
         is UiEvent.DataEvent<OrderDetailUiBundle> -> {
           // The detail fragment is committed with its own name as the tag, and that is the key the
           // result listener waits on.
@@ -202,9 +205,7 @@ class OrderFilterResultFragment : BaseFragment() {
             .create()
             .show()
         }
-        is UiEvent.ShowProgressEvent -> {
-          CustomCircularProgressBarComposeView()
-        }
+        else -> {}
       }
     }
   }
