@@ -231,6 +231,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             super.onFragmentCreated(fm, fragment, savedInstanceState);
             if (fragment instanceof ChatController) {
                 ((ChatController) fragment).onStatusChanged(MainActivity.this);
+            } else if (fragment.getId() == R.id.layout_main_container && fm.getBackStackEntryCount() > 0) {
+                // A page on top that is no ChatController (the case room, coupons) sets its own
+                // toolbar, if any, when its view is made.
+                reset();
+                clearPageToolbar();
             }
         }
 
@@ -837,6 +842,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         AppPreferences.setDefaultChannel(null, null, null, this);
         AppPreferences.setFilterChannel(null, null, null, this);
         AppPreferences.setCustomerChannel(null, null, null, this);
+        // The token and the stored user go too, so the launch screen opens the login flow.
+        AppPreferences.clearAll(this);
         RealmDbManager.getInstance().clearAllAsync(new TransactionCallback() {
             @Override
             public void onError() {
@@ -2413,6 +2420,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             clearPageToolbar();
             controller.onMessageReceived(this);
             controller.setSelectedChat(this);
+        } else if (showing != null) {
+            reset();
+            clearPageToolbar();
         }
     }
 

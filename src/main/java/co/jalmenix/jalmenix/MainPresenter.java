@@ -3896,9 +3896,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void setTitle(String title) {
-        if (channelQrCodeSelectorView != null) {
-            channelQrCodeSelectorView.setTitle(title);
-        }
+        view.setTitle(title);
     }
 
     @Override
