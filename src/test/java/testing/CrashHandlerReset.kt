@@ -12,8 +12,8 @@ import java.security.Permission
 class CrashHandlerReset : RunListener() {
     @Suppress("DEPRECATION")
     override fun testRunStarted(description: Description?) = System.setSecurityManager(object : SecurityManager() {
-        override fun checkPermission(perm: Permission) {}
-        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkPermission(perm: Permission?) {}
+        override fun checkPermission(perm: Permission?, context: Any?) {}
         override fun checkExit(status: Int) {
             if (Thread.currentThread().stackTrace.any { it.className.endsWith(".CrashRestartHandler") }) {
                 throw SecurityException("the app's crash restart does not end the test JVM")

@@ -298,6 +298,33 @@ class MainShellJobsTest {
     }
 
     @Test
+    fun aPageOnTopWithoutAToolbarHookStartsWithAClearToolbarAndBackRestoresTheTab() {
+        val activity = openAs(1)
+        co.jalmenix.jalmenix.FragmentSwitcher.replaceMainFragment(activity.supportFragmentManager, androidx.fragment.app.Fragment(), "ROOM")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", activity.toolbarTitle.text.toString())
+        assertEquals(android.view.View.GONE, activity.batchButton.visibility)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.open_cases), activity.toolbarTitle.text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.batchButton.visibility)
+    }
+
+    /** Job 71: log out ends on the login flow, with no token left for the launch. */
+    @Test
+    fun logOutLeavesNoTokenAndTheLaunchThenOpensTheLogin() {
+        val activity = openAs(1)
+        activity.onLogout()
+        idleMainUntil("the launch screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(AppPreferences.getAccessToken(app))
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(co.jalmenix.jalmenix.login.LoginActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aScreenAddedFromTheCaseSearchReplacesItAboveTheTabPage() {
         val activity = openAs(1)
         activity.searchClickListener.onClick(null)
@@ -358,7 +385,7 @@ class MainShellJobsTest {
 
     @Test
     fun eachMoreTabRowOpensItsScreen() {
-        replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"}]}"""
+        replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"},{"channel_id":"ch2","name":"Shop wa","platform":"whatsapp","oa_id":"oa2"}]}"""
         val activity = openAs(1)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
         shadowOf(Looper.getMainLooper()).idle()
@@ -373,6 +400,9 @@ class MainShellJobsTest {
             more.findViewById<android.view.View>(row).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(tag, activity.supportFragmentManager.findFragmentByTag(tag))
+            if (tag == FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR) {
+                assertEquals(activity.getString(R.string.channels_qr_code_selector_title_name), activity.toolbarTitle.text.toString())
+            }
         }
     }
 
