@@ -1940,6 +1940,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // hides the button again. Click listeners are dropped so hidden buttons keep no stale
         // actions.
         addFilterButton(null).setText("");
+        hideLoading(); // the left text button (a page's "next")
         resetRightTextButton();
         resetRightButton();
         hideAvatar();

@@ -285,7 +285,7 @@ class OrderEditFragment :
                 // Closing runs in SideEffect so it happens after this composition is applied, not
                 // in the middle of composing.
                 SideEffect {
-                    channel?.finishView()
+                    parentFragmentManager.popBackStack()
                 }
             }
 
@@ -977,7 +977,7 @@ class OrderEditFragment :
 
                     orderEditViewModel.discardChanges()
 
-                    channel?.finishView()
+                    parentFragmentManager.popBackStack()
                 }.setNegativeButton(R.string.cancel_button) { dialog, _ ->
 
                     dialog.dismiss()

@@ -108,7 +108,7 @@ class OrderInformationFragment :
         // The last-update row's created-information link opens the order's created details.
         pagerAdapter = OrderInformationViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs) {
             viewModel.currentOrderDetailBundle()?.let {
-                selectedChat?.addFragment(CreatedDetailFragment.newInstance(it, ArrayList()), CreatedDetailFragment.TAG)
+                selectedChat?.commitFragment(CreatedDetailFragment.newInstance(it, ArrayList()), CreatedDetailFragment.TAG)
             }
         }
         binding.viewPager.adapter = pagerAdapter
@@ -291,7 +291,7 @@ class OrderInformationFragment :
     /** Opens the shipping edit screen on this order; its saved order comes back under its tag. */
     private fun editShipping(order: OrderDetailUiBundle) {
         val edit = OrderEditUiBundle(order.id, order.platform, order.channelId, order.delivery, order.modificationDate)
-        selectedChat?.addFragment(OrderEditFragment.newInstance(edit, activitySource), OrderEditFragment.TAG)
+        selectedChat?.commitFragment(OrderEditFragment.newInstance(edit, activitySource), OrderEditFragment.TAG)
     }
 
     private fun askReason(titleRes: Int, onReason: (String) -> Unit) {

@@ -151,7 +151,7 @@ class OrderInformationScreenTest {
     fun theOrderMenusEditOpensTheShippingEditAndTakesItsSavedOrderBack() {
         val added = mutableListOf<Pair<Any?, Any?>>()
         val host = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FragmentHost::class.java)) { _, method, args ->
-            if (method.name == "addFragment") added += args[0] to args[1]
+            if (method.name == "commitFragment") added += args[0] to args[1]
             null
         } as FragmentHost
         var menu: View.OnClickListener? = null
