@@ -447,13 +447,13 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         mainPresenter?.showConfirmDialog(
             "ASK_DELETE_RECORDING",
             object : ConfirmDialog.ConfirmDialogListener {
-                override fun onConfirm() {}
-
-                // The negative choice discards the recording by closing the sheet. The positive
-                // choice keeps the sheet open.
-                override fun onCancel() {
+                // Delete (the positive choice) discards the recording by closing the sheet. Cancel
+                // keeps the sheet open.
+                override fun onConfirm() {
                     dismiss()
                 }
+
+                override fun onCancel() {}
             },
         )
     }
