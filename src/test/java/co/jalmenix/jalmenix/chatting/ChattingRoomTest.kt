@@ -237,7 +237,7 @@ class ChattingRoomTest {
     fun aPickedPhotoGoesThroughTheEditorAndIsUploadedToTheRoom() {
         val (activity, chat) = openRoom(whatsappRoom())
         val photo = java.io.File(activity.cacheDir, "shelf.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+            outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
         // The gallery picker's answer, as FishBun hands it back.
@@ -255,6 +255,34 @@ class ChattingRoomTest {
         editor!!.requireView().findViewById<View>(R.id.text_btn_done_image_editor).performClick()
         idleMainUntil("the upload") { requests.any { it.requestUrl!!.encodedPath.contains("upload/") } }
         assertTrue(requests.single { it.requestUrl!!.encodedPath.contains("upload/") }.body.readUtf8().contains("room1"))
+    }
+
+    @Test
+    fun askedToDeleteARecordingCancelKeepsTheSheetAndDeleteClosesIt() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        chat.onAttachmentClicked(v6.AttachmentElement(0, "Voice", "attachment_voice"))
+        var sheet: Fragment? = null
+        idleMainUntil("the recording sheet") { activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING).also { sheet = it }?.view != null }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        sheet!!.requireView().findViewById<View>(R.id.image_button_recorder_action_audio_recording).performClick()
+        idleMainUntil("the recording") { sheet!!.requireView().findViewById<View>(R.id.text_hint_audio_recording).visibility == View.VISIBLE }
+        fun askAndAnswer(button: Int) {
+            // Back while a recording is kept asks first.
+            (sheet as androidx.fragment.app.DialogFragment).dialog!!.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+            var ask: android.app.AlertDialog? = null
+            idleMainUntil("the delete question") {
+                ask = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+                    .mapNotNull { it.dialog as? android.app.AlertDialog }.firstOrNull { it.isShowing }
+                ask != null
+            }
+            ask!!.getButton(button).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        askAndAnswer(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING) != null)
+        askAndAnswer(android.content.DialogInterface.BUTTON_POSITIVE)
+        assertEquals(null, activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING))
     }
 
     @Test
