@@ -324,6 +324,9 @@ class Routes extends Backend {
                 "pinnedRoom", c.has("pinned") && c.get("pinned").getAsBoolean(), "note", str(c, "note") == null ? "" : str(c, "note"),
                 "followupDate", c.get("followupDate"), "closeRoomDate", c.get("closeRoomDate"),
                 "customerUsername", str(c, "customer"), "type", c.has("type") ? c.get("type") : nul());
+        // a group room's WhatsApp group (JsonParser.parseGroup reads its id as groupId)
+        JsonObject grp = find("groups", "roomId", str(c, "id"));
+        if (grp != null) o.add("group", merge(obj("groupId", str(grp, "id")), grp));
         o.add("contact", cust == null ? nul() : obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
                 "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact"));
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
