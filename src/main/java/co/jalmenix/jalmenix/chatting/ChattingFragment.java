@@ -240,6 +240,15 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         adapter = null;
     }
 
+    /** Leaving the room lets its presenter go, so the shell's calls meant for an open room (the reopen) no longer reach it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter instanceof MainPresenter main && main.chattingView != null && main.chattingView.chattingView == this) {
+            main.detachChattingView();
+        }
+    }
+
     // ---- ChattingContracts.ChattingPresenter: what ChattingPresenter asks of the screen ----
 
     @Override
