@@ -147,9 +147,9 @@ class OrderDetailsFragment : BaseFragment() {
         LaunchedEffect(detailState) {
             when (val event = detailState) {
                 is UiEvent.DataEvent<OrderDetailUiBundle> -> {
-                    // When getSelectedChat returns null, the information screen is skipped without
-                    // any message.
-                    selectedChat?.commitFragment(
+                    // The list's host, or the order list's when the tabs were made before it had one;
+                    // with neither, the information screen is skipped without any message.
+                    (selectedChat ?: (parentFragment as? BaseFragment)?.selectedChat)?.commitFragment(
                         fragment = OrderInformationFragment.newInstance(
                             event.item,
                             OrderInformationFragment.ActivitySource.Main
