@@ -1523,7 +1523,11 @@ class Routes extends Backend {
                 o.addProperty("status", List.of("pending", "success", "failed").indexOf(str(x, "status")));
                 o.add("completedAt", x.get("sentAt"));
                 o.addProperty("failedCount", "failed".equals(str(x, "status")) ? 1 : 0);
-                o.add("messages", m.get("messages"));
+                JsonObject ch = find("channels", "channelId", str(find("customers", "username", str(x, "username")), "channelId"));
+                if (ch != null) { o.add("channelId", ch.get("channelId")); o.add("channelName", ch.get("channelName")); }
+                JsonArray msgs = new JsonArray(); // the message as this recipient got it: its send state and error
+                m.getAsJsonArray("messages").forEach(e -> { JsonObject c = e.getAsJsonObject().deepCopy(); c.add("status", o.get("status")); c.add("error", x.get("error")); msgs.add(c); });
+                o.add("messages", msgs);
                 a.add(o);
             });
             return obj("data", a, "totalCount", rec.size());

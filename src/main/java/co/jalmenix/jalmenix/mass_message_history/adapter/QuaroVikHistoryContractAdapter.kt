@@ -182,8 +182,9 @@ class QuaroVikHistoryContractAdapter :
 
     companion object {
         /**
-         * Only channelId and completedAt are compared here, so changes to name, status or tel
-         * alone do not count as a difference.
+         * Rows are matched by channelId, which recipients of one channel share, so a row's
+         * contents are its whole data: a new filter's recipient is drawn even where the old
+         * row had the same channel and send time.
          */
         var diffCallback: DiffUtil.ItemCallback<QuaroVikHistoryContractElement.Data>
                 = object : DiffUtil.ItemCallback<QuaroVikHistoryContractElement.Data>() {
@@ -198,7 +199,7 @@ class QuaroVikHistoryContractAdapter :
                     oldItem: QuaroVikHistoryContractElement.Data,
                     newItem: QuaroVikHistoryContractElement.Data
                 ): Boolean {
-                    return oldItem.completedAt == newItem.completedAt
+                    return oldItem == newItem
                 }
             }
     }
