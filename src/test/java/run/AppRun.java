@@ -136,7 +136,8 @@ public class AppRun {
     /** The newest intent that left the app (a picker, the camera, a browser), to answer with `pick`. */
     Started outside;
     final Set<Object> answeredPermissions = Collections.newSetFromMap(new IdentityHashMap<>()), announcedPermissions = Collections.newSetFromMap(new IdentityHashMap<>());
-    int notificationsSeen;
+    /** Notifications already printed: one posted again under the same id (the app posts each under 5555) is new. */
+    final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     boolean background;
     String lastToast;
 
@@ -394,8 +395,8 @@ public class AppRun {
         if (toast != null && !toast.equals(lastToast)) out.append("-- toast: ").append(toast).append('\n');
         lastToast = toast;
         List<StatusBarNotification> posted = posted();
-        for (int i = notificationsSeen; i < posted.size(); i++) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
-        notificationsSeen = posted.size();
+        for (int i = 0; i < posted.size(); i++)
+            if (notificationsSeen.add(posted.get(i).getNotification())) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
         Activity asking = asking();
         if (asking != null && announcedPermissions.add(shadowOf(asking).getLastRequestedPermission())) {
             out.append("-- asks for permissions: ").append(String.join(", ", shadowOf(asking).getLastRequestedPermission().requestedPermissions)).append(" (grant | deny)\n");
@@ -751,7 +752,7 @@ public class AppRun {
         List<StatusBarNotification> posted = posted();
         if (posted.isEmpty()) System.out.println("(no notifications)");
         for (int i = 0; i < posted.size(); i++) System.out.println("-- notification " + (i + 1) + ": " + describe(posted.get(i)));
-        notificationsSeen = posted.size();
+        posted.forEach(p -> notificationsSeen.add(p.getNotification()));
     }
 
     /** Taps notification N: its content intent is sent, and an auto-cancel notification goes away. */
@@ -764,7 +765,7 @@ public class AppRun {
         }
         if (s.getNotification().contentIntent == null) System.out.println("! the notification opens nothing");
         else s.getNotification().contentIntent.send();
-        notificationsSeen = posted().size();
+        posted().forEach(p -> notificationsSeen.add(p.getNotification()));
     }
 
     /** Home (the app's screen stops) and back to it. */
