@@ -6,7 +6,10 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryElement
@@ -21,20 +24,23 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.LocalServer
 import testing.idleMainUntil
-import testing.show
-import testing.themedActivity
+import testing.openMainAs
+import testing.openMoreTab
+import testing.tap
 
 /**
- * Job 90 (mass message history list): the history screen lists the server's history, paged 20 at
+ * Job 90 (mass message history list): the More tab's history row opens the history, paged 20 at
  * a time by offset, each row with its send channels; an empty history and a server error reach the screen's state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class QuaroVikHistoryListTest {
 
     @get:Rule
-    val local = LocalServer()
+    val local = LocalServer(signedIn = true)
     private val server = local.server
     private val offsets = ArrayList<String>()
     private var total = 25
@@ -47,9 +53,12 @@ class QuaroVikHistoryListTest {
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (!url.encodedPath.endsWith("mass-messages/historyV2"))
+                    return MockResponse().setBody(if (url.encodedPath.endsWith("unread-count")) """{"count":0}""" else "{}")
                 if (failing) return MockResponse().setResponseCode(500).setBody("""{"message":"down","code":5001}""")
-                val offset = request.requestUrl!!.queryParameter("offset")!!.toInt()
-                synchronized(offsets) { offsets.add("$offset/" + request.requestUrl!!.queryParameter("limit")) }
+                val offset = url.queryParameter("offset")!!.toInt()
+                synchronized(offsets) { offsets.add("$offset/" + url.queryParameter("limit")) }
                 val rows = (offset until minOf(offset + 20, total)).joinToString(",") { datum(it) }
                 return MockResponse().setBody("""{"data":[$rows],"totalCount":$total}""")
             }
@@ -66,12 +75,14 @@ class QuaroVikHistoryListTest {
     }
 
     @Test
-    fun theHistoryScreenListsTheServersHistoryPagedByOffset() {
-        val activity = themedActivity()
-        val screen = QuaroVikHistoryFragment.newInstance()
-        activity.show(screen)
+    fun theMoreTabsHistoryRowListsTheServersHistoryPagedByOffset() {
+        // A sales agent (role 6) has the history row on the More tab.
+        val activity = openMainAs(User(userName = "cleo", role = 6))
+        activity.openMoreTab().findViewById<View>(R.id.constraint_layout_mass_message_history_report).tap()
+        val screen = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) as QuaroVikHistoryFragment
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
+        assertEquals(activity.getString(R.string.mass_message_history), activity.toolbarTitle.text.toString())
         // Rows wrap their content, and each shows its send channels after the row's label.
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1000, 4000)
