@@ -3,27 +3,41 @@ package co.jalmenix.jalmenix.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.LocalServer
+import testing.openMainAs
 
 /**
  * A push for a case: out of sight the app posts a notification that opens the case, in sight it
- * broadcasts Case_Status_Change instead; and the payload rules the parser and broadcaster apply.
+ * broadcasts Case_Status_Change instead; an order push (job 97) in and out of sight; and the payload rules the
+ * parser and broadcaster apply.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class MyFirebaseMessagingServiceTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() =
@@ -69,8 +83,9 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(app.getString(R.string.notification_title_new_message, "Amy"), sent.getStringExtra("title"))
     }
 
+    /** Job 97: an order push out of sight is notified by the service; in sight the main screen notifies it, and its tap opens the order. */
     @Test
-    fun chatToOrderInForegroundBroadcastsTheOrderAndInBackgroundNotifiesIt() {
+    fun chatToOrderOutOfSightIsNotifiedAndInSightTheMainScreenNotifiesItAndItsTapOpensTheOrder() {
         val order = push("message" to "chat-to-order", "orderId" to "O-77", "state" to "paid",
             "customerName" to "Ben", "currency" to "HKD", "total" to "120")
         receive(order)
@@ -80,14 +95,18 @@ class MyFirebaseMessagingServiceTest {
         val text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, listOf("Ben", "O-77", "HKD 120").all { it in text })
 
-        JalmenixApplication.onActivityResumed()
+        // In sight (the main screen resumed, which clears the earlier notification), the push becomes the main screen's own.
+        val activity = openMainAs(User(userName = "ann", role = 1))
         receive(order)
-        val sent = shadowOf(app).broadcastIntents.single { it.action == "Chat_To_Order" }
-        val parsed = sent.getParcelableExtra<FirebasePayloadStatus.ChatToOrder>("order")!!
-        assertEquals("O-77", parsed.orderId)
-        assertEquals(R.string.booking_paid, parsed.stateRid)
-        assertEquals("Ben", parsed.senderName)
-        assertEquals("120", parsed.total)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = notifications.single()
+        assertEquals(n.extras.getString(Notification.EXTRA_TITLE), shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(text, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        activity.onNewIntent(tap)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("OrderInformationFragment"))
     }
 
     @Test
