@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testing.LocalServer
 import testing.findByText
 import testing.idleMainUntil
@@ -29,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Job 91 (recipients of one mass message): a history row opens its recipients, fetched by the message's id, each
  * as its own row with its name and send state; the filter sheet's state narrows them (recipients of one channel,
- * sent at one time, are drawn anew), and a recipient opens the message's content.
+ * sent at one time, are drawn anew), and a recipient opens the message's content, a failed one its error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -40,7 +41,7 @@ class QuaroVikContractListTest {
     private val paths = CopyOnWriteArrayList<String>()
 
     private fun recipient(name: String, status: Int) = """{"completedAt":1,"status":"$status","platform":"whatsapp","channelId":"wa-1",
-        "name":"$name","failedCount":${if (status == 2) 1 else 0},"messages":[{"type":1,"body":"Tea week","status":$status}]}"""
+        "name":"$name","failedCount":${if (status == 2) 1 else 0},"messages":[{"type":1,"body":"Tea week","status":$status,"error":"${if (status == 2) "Window closed" else ""}"}]}"""
 
     @Test
     fun aHistoryRowListsItsRecipientsAndTheFilterNarrowsThem() {
@@ -89,6 +90,9 @@ class QuaroVikContractListTest {
         rows.getChildAt(0).tap()
         val preview = activity.supportFragmentManager.findFragmentByTag("SavedReplyFragment")!!.requireView()
         idleMainUntil("the message's content") { findByText(preview, "Tea week") != null }
-        assertNotNull(findByText(preview, "Tea week"))
+        // The failed recipient's details offer the failure code, which shows the send's error.
+        preview.findViewById<View>(R.id.detailedInformationAppCompatTextView).tap()
+        preview.findViewById<View>(R.id.checkFailureCodeAppCompatTextView).tap()
+        assertNotNull(findByText(ShadowDialog.getLatestDialog().window!!.decorView, "Window closed"))
     }
 }
