@@ -1193,7 +1193,11 @@ class Routes extends Backend {
         on("POST", "/v1/orders/([^/]+)/(checkout-pickup|ship|complete|cancel)", action);
         on("POST", "/v2/orders/([^/]+)/(refund)", action);
         on("PUT", "/v2/orders/([^/]+)", r -> {
-            JsonObject o = merge(need("orders", "id", r.g(1)), r.body());
+            JsonObject o = need("orders", "id", r.g(1)), body = r.body();
+            // the delivery's given fields change; its id and method stay
+            if (body.has("delivery") && o.has("delivery")) merge(o.getAsJsonObject("delivery"), body.remove("delivery").getAsJsonObject());
+            merge(o, body);
+            System.out.println("backend: order " + r.g(1) + " delivery is now " + o.get("delivery"));
             o.addProperty("modificationDate", System.currentTimeMillis());
             return obj("content", orderView(o));
         });

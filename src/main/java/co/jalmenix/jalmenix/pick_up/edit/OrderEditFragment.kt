@@ -662,54 +662,31 @@ class OrderEditFragment :
             Spacer(modifier = Modifier.height(4.dp))
             val requiredText = stringResource(id = R.string.booking_this_field_is_required)
             var viewPosition by remember { mutableIntStateOf(0) }
-            var isFocus by remember { mutableStateOf(false) }
+            val focusState = remember { mutableStateOf(false) }
             ShowKeyboardLogic(
                 viewPosition = viewPosition,
-                forceFocus = isFocus,
+                forceFocus = focusState.value,
                 keyboardAsState = keyboardAsState,
                 scrollState = scrollState
             )
+            // The editors hand each change to the view model: the first line is the required
+            // address, the second the delivery detail; the texts they show are the typed ones.
             AndroidView(
-                factory = { context ->
-                    AppCompatEditText(context).apply {
-                        setText(filledText)
-                        hint = hitText
-                        setOnFocusChangeListener { _, hasFocus ->
-                            isFocus = hasFocus
-                            // Flags the first address line as required once the user leaves it
-                            // empty; the second line never gets this error.
-                            if (!hasFocus && text.isNullOrEmpty()) error = requiredText
-                        }
-                    }
-                },
+                factory = DeliveryErrorStatusFactory(filledText, hitText, requiredText, this@OrderEditFragment, focusState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
                         viewPosition = coordinates.positionInRoot().y.toInt()
-                    },
-                update = { view ->
-                    if (view.text.toString() != filledText) view.setText(filledText)
-                }
+                    }
             )
             Spacer(modifier = Modifier.height(8.dp))
             AndroidView(
-                factory = { context ->
-                    AppCompatEditText(context).apply {
-                        setText(filledText2)
-                        hint = hitText2
-                        setOnFocusChangeListener { _, hasFocus ->
-                            isFocus = hasFocus
-                        }
-                    }
-                },
+                factory = DeliveryStatusFactory(filledText2, hitText2, this@OrderEditFragment, focusState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
                         viewPosition = coordinates.positionInRoot().y.toInt()
-                    },
-                update = { view ->
-                    if (view.text.toString() != filledText2) view.setText(filledText2)
-                }
+                    }
             )
         }
     }
@@ -803,42 +780,29 @@ class OrderEditFragment :
                 }
             }
             var viewPosition by remember { mutableIntStateOf(0) }
-            var isFocus by remember { mutableStateOf(false) }
+            val focusState = remember { mutableStateOf(false) }
             ShowKeyboardLogic(
                 viewPosition = viewPosition,
-                forceFocus = isFocus,
+                forceFocus = focusState.value,
                 keyboardAsState = keyboardAsState,
                 scrollState = scrollState
             )
             Spacer(modifier = Modifier.height(4.dp))
-            // Tracks whether the field has focus so the keyboard logic can scroll to it
-            val handleDisplayBoard: (Boolean) -> Unit = { hasFocus ->
-                isFocus = hasFocus && required
-            }
             // The shown text comes from the view model for this option; the factory's initial
-            // filledText is overwritten by it on the first update.
+            // filledText is overwritten by it on the first update. Each change goes to the view
+            // model, which checks the required fields.
             val displayedText = viewModel.getAddressText(addressOption)
             AndroidView(
-                factory = { context ->
-                    AppCompatEditText(context).apply {
-                        hint = hitText
-                        setText(filledText)
-                    }
-                },
+                factory = EditDeliveryStatusFactory(hitText, filledText, keyboardType),
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
                         viewPosition = coordinates.positionInRoot().y.toInt()
                     },
-                update = { view ->
-                    if (view.text.toString() != displayedText) view.setText(displayedText)
-                    view.setOnFocusChangeListener { _, hasFocus ->
-                        handleDisplayBoard(hasFocus)
-                        // The required error is shown only when the field loses focus empty, not
-                        // while the user is still editing.
-                        if (!hasFocus && view.text.isNullOrEmpty()) view.error = errorEditedText
-                    }
-                }
+                update = EditDeliveryStatusUpdater(
+                    displayedText, hitText, keyboardType, addressOption,
+                    EditDeliveryInputHandler(viewModel, addressOption, required, focusState), errorEditedText
+                )
             )
         }
     }
@@ -873,30 +837,23 @@ class OrderEditFragment :
             )
             Spacer(modifier = Modifier.height(4.dp))
             var viewPosition by remember { mutableIntStateOf(0) }
-            var isDeliverOtherInformationFocus by remember { mutableStateOf(false) }
+            val isDeliverOtherInformationFocus = remember { mutableStateOf(false) }
             val logisticsHint = stringResource(id = R.string.booking_enter_logistics_information)
             ShowKeyboardLogic(
                 viewPosition = viewPosition,
-                forceFocus = isDeliverOtherInformationFocus,
+                forceFocus = isDeliverOtherInformationFocus.value,
                 keyboardAsState = keyboardAsState,
                 scrollState = scrollState
             )
+            // The editor hands each change to the view model as the order's other information.
             AndroidView(
-                factory = { context ->
-                    AppCompatEditText(context).apply {
-                        setText(otherInformation)
-                        hint = logisticsHint
-                        setOnFocusChangeListener { _, hasFocus ->
-                            isDeliverOtherInformationFocus = hasFocus
-                        }
-                    }
-                },
+                factory = OtherInformationStatusFactory(otherInformation, logisticsHint, this@OrderEditFragment, isDeliverOtherInformationFocus),
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
                         viewPosition = coordinates.positionInRoot().y.toInt()
                     },
-                update = { }
+                update = OtherInformationStatusObserver
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -1005,7 +962,9 @@ class OrderEditFragment :
         // stops with the lifecycle.
         jobTracker.add(lifecycleScope.launch {
             launch {
-                setUpPickUpListeners()
+                // Only the pick-up activity has these toolbar listeners; in the console the
+                // toolbar comes through onMessageReceived.
+                if (activity is PickUpActivity) setUpPickUpListeners()
             }
         })
     }

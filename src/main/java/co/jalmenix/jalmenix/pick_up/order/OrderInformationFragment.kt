@@ -125,10 +125,13 @@ class OrderInformationFragment :
         binding.seeMore.setOnClickListener { toggleReason() }
 
         observeViewModel()
-        // The shipping edit screen hands back the order as saved.
+        // The shipping edit screen hands back the order as saved; its answer carries no delivery,
+        // so the order is read again for its address and other information.
         parentFragmentManager.setFragmentResultListener(OrderEditFragment.TAG, viewLifecycleOwner) { _, result ->
             @Suppress("DEPRECATION")
-            result.getParcelable<OrderDetailUiBundle>(OrderEditFragment.RESULT_KEY)?.let { viewModel.setOrderDetail(it) }
+            result.getParcelable<OrderDetailUiBundle>(OrderEditFragment.RESULT_KEY)?.let {
+                viewModel.getOrderInformation(it.id, LocaleHelper.currentLocale.toLanguageTag())
+            }
         }
 
         // A view made again (back from another screen, configuration change) keeps the order the
