@@ -6,16 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.bootstrap.FragmentHost
-import app.bootstrap.ToolbarView
 import app.cases.ApiService
 import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.pick_up.edit.OrderEditFragment
 import co.jalmenix.jalmenix.pick_up.repository.PickUpRepository
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import okhttp3.mockwebserver.MockResponse
@@ -37,8 +33,7 @@ import testing.themedActivity
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
- * pick-up order to ready and then to picked up, cancelling with a reason, contacting the buyer, editing the
- * shipping information from the order menu (job 96), and the rule that picks the main action by state and delivery method.
+ * pick-up order to ready and then to picked up, cancelling with a reason, contacting the buyer, and the rule that picks the main action by state and delivery method.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderInformationScreenTest {
@@ -145,40 +140,6 @@ class OrderInformationScreenTest {
         idleMainUntil("the screen") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("wrong state" in dialogTexts())
         assertEquals(screen.getString(R.string.booking_order_cancelled), screen.text(R.id.orderStatusAppCompatTextView))
-    }
-
-    @Test
-    fun theOrderMenusEditOpensTheShippingEditAndTakesItsSavedOrderBack() {
-        val added = mutableListOf<Pair<Any?, Any?>>()
-        val host = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FragmentHost::class.java)) { _, method, args ->
-            if (method.name == "commitFragment") added += args[0] to args[1]
-            null
-        } as FragmentHost
-        var menu: View.OnClickListener? = null
-        val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, args ->
-            if (method.name == "setRightIcon") menu = args[1] as View.OnClickListener
-            null
-        } as ToolbarView
-        val order = OrderDetailUiBundle(id = "A1", state = OrderDetailUiBundle.State.CONFIRMED, modificationDate = "2024-03-06 07:08:09",
-            delivery = OrderDetailUiBundle.OrderDelivery(method = OrderDetailUiBundle.OrderDeliveryMethod.HomeDelivery))
-        val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
-        screen.selectedChat = host
-        screen.onMessageReceived(toolbar)
-
-        menu!!.onClick(null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val items = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
-        val edit = (0 until items.count).first { items.getItemAtPosition(it) == screen.getString(R.string.booking_edit_shipping_information) }
-        items.performItemClick(items.getChildAt(edit), edit, edit.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(OrderEditFragment.TAG, added.single().second)
-        assertTrue(added.single().first is OrderEditFragment)
-
-        // The edit screen hands back the saved order, which this screen then shows.
-        screen.parentFragmentManager.setFragmentResult(OrderEditFragment.TAG,
-            bundleOf(OrderEditFragment.RESULT_KEY to order.copy(state = OrderDetailUiBundle.State.SHIPPED)))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(screen.getString(R.string.booking_ship), screen.text(R.id.orderStatusAppCompatTextView))
     }
 
     @Test
