@@ -531,7 +531,13 @@ public class AppRun {
         for (View hit : hits) {
             View target = longPress ? longClickable(hit) : clickable(hit);
             if (target != null) {
-                if (longPress) target.performLongClick();
+                if (!longPress && target != hit && target instanceof AdapterView<?> list) {
+                    // a row of a list (a dialog's choices): the list's item click, as a tap on the row does
+                    View row = hit;
+                    while (row.getParent() != list) row = (View) row.getParent();
+                    int pos = list.getPositionForView(row);
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                } else if (longPress) target.performLongClick();
                 else target.performClick();
                 return;
             }
