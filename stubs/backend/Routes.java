@@ -1115,7 +1115,18 @@ class Routes extends Backend {
         if (pf != null && !pf.isEmpty()) l = filter(l, o -> pf.equals(str(o, "platform")));
         if (ch != null && !ch.isEmpty()) l = filter(l, o -> ch.equals(str(o, "channelId")));
         if (shops != null && !shops.isEmpty()) l = filter(l, o -> o.has("delivery") && List.of(shops.split(",")).contains(str(o.getAsJsonObject("delivery"), "pickupShopLocationCode")));
-        l.sort(byLong("creationDate").reversed());
+        // payment state, delivery method, source, the recipient's details and the creation or modification period
+        String pay = r.q("paymentState", ""), dm = r.q("deliveryMethod", ""), src = r.q("source", ""), rcp = r.q("recipientInfo", "").toLowerCase();
+        if (!pay.isEmpty()) l = filter(l, o -> pay.equals(str(o.getAsJsonObject("payment"), "state")));
+        if (!dm.isEmpty()) l = filter(l, o -> dm.equals(str(o.getAsJsonObject("delivery"), "method")));
+        if (!src.isEmpty()) l = filter(l, o -> src.equals(str(o, "source")));
+        if (!rcp.isEmpty()) l = filter(l, o -> String.valueOf(o.get("delivery")).toLowerCase().contains(rcp));
+        for (String[] d : new String[][]{{"created", "creationDate"}, {"modified", "modificationDate"}}) {
+            long from = r.q.containsKey(d[0] + "After") ? java.time.Instant.parse(r.q.get(d[0] + "After")).toEpochMilli() : Long.MIN_VALUE;
+            long until = r.q.containsKey(d[0] + "Before") ? java.time.Instant.parse(r.q.get(d[0] + "Before")).toEpochMilli() : Long.MAX_VALUE;
+            l = filter(l, o -> in(longOf(d[1]).apply(o), from, until));
+        }
+        l.sort(r.q("sorts", "").endsWith(",asc") ? byLong("creationDate") : byLong("creationDate").reversed());
         return l;
     }
 
