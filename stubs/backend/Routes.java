@@ -1198,6 +1198,9 @@ class Routes extends Backend {
             o.addProperty("state", a[0]);
             o.addProperty("modificationDate", System.currentTimeMillis());
             if (r.raw.length > 0) o.add("last" + r.g(2), r.body());
+            // a cancel's cancellationReason or a refund's reason is the order's reason, as the order page shows it
+            if (r.raw.length > 0) for (String k : new String[]{"cancellationReason", "reason"})
+                if (str(r.body(), k) != null) o.addProperty("cancellationReason", str(r.body(), k));
             System.out.println("backend: order " + r.g(1) + " of " + str(o.getAsJsonObject("buyer"), "name") + " is " + a[0]);
             return obj("content", orderView(o));
         };
@@ -1382,6 +1385,9 @@ class Routes extends Backend {
         long at = longOf("modificationDate").apply(o);
         v.addProperty("modificationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(at == 0 ? longOf("creationDate").apply(o) : at),
                 java.time.ZoneId.systemDefault()).withNano(0).toString());
+        // the buyer's chat room (the customer's first case), for the order's contact-customer action
+        if (!v.has("roomId")) list("cases").stream().filter(c -> String.valueOf(str(o, "customer")).equals(str(c, "customer")))
+                .findFirst().ifPresent(c -> v.addProperty("roomId", str(c, "id")));
         return v;
     }
 

@@ -59,6 +59,7 @@ class OrderInformationViewModel(
 
     /** Shows the given order: builds its information rows and publishes it on orderDetailState. */
     fun setOrderDetail(bundle: OrderDetailUiBundle) {
+        orderDetailUiBundle = bundle
         applyOrderDetail(ResponseResult.Success(bundle))
         orderDetailState.value = UiEvent.DataEvent(
             InformationData(bundle, IntRange(0, orderDetailData.range), orderDetailData.list)
@@ -67,10 +68,16 @@ class OrderInformationViewModel(
 
     /**
      * Keeps the order of a successful result and rebuilds the information rows from it; the rows
-     * get new ids so the list redraws every row.
+     * get new ids so the list redraws every row. An action's answer (the legacy shape, without
+     * delivery, creation date or chat room) only updates the shown order's state, payment state,
+     * modification date and reason.
      */
     fun applyOrderDetail(result: ResponseResult.Success<OrderDetailUiBundle, CamelotErrorElement>) {
-        orderDetailUiBundle = result.item
+        val item = result.item
+        orderDetailUiBundle = orderDetailUiBundle?.takeIf { it.id == item.id }?.let {
+            it.copy(state = item.state, payment = it.payment.copy(state = item.payment.state),
+                modificationDate = item.modificationDate, cancellationReason = item.cancellationReason)
+        } ?: item
         val list = if (orderInformationDataSource.getItemCount() == 0) {
             orderInformationDataSource.buildInformationList(result.item, buttonStatus == ButtonStatus.Information)
         } else {
