@@ -3,68 +3,108 @@ package co.jalmenix.jalmenix.pick_up
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import co.jalmenix.jalmenix.JalmenixApplication
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
-import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
+import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
 import co.jalmenix.jalmenix.pick_up.qrcode.InputOrderNumberFragment
-import co.jalmenix.jalmenix.util.preferences.AppPreferences
-import okhttp3.mockwebserver.MockResponse
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testing.LocalServer
+import testing.Replies
 import testing.idleMainUntil
+import testing.openMoreTab
+import testing.startMainActivityAs
+import testing.tap
 
 /**
- * The pick-up flow in PickUpActivity against a local console server: the scanner is the first
- * screen, and an order number typed on the entry screen is looked up and handed back to the order
- * screens as the activity's result.
+ * Jobs 94 and 95 from the More tab's order list: the scan button opens PickUpActivity, whose typed
+ * order number is looked up and handed back to MainActivity,
+ * which opens the order; there the main action ships it and the order menu returns it with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class PickUpFlowTest {
 
     @get:Rule
-    val local = LocalServer()
-    private val server = local.server
+    val local = LocalServer(signedIn = true)
 
-    @Before
-    fun start() {
-        AppPreferences.setAccessToken("a-token=jwt1; Path=/", JalmenixApplication.getAppContext())
+    /** The order as the server answers it: a date text to a fetch, epoch milliseconds (the legacy shape) to an action. */
+    private fun order(state: String, created: String = "1709622489000") = """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"$state","roomId":"r1",
+        "creationDate":$created,"modificationDate":"2024-03-06T07:08:09","cancellationReason":"broken","creatorName":"Ann",
+        "payment":{"state":"paid","methodName":"Cash"},"buyer":{"name":"Bo"},"items":[],"subtotal":"1","total":"1","discount":"0","currency":"TWD",
+        "delivery":{"method":"home-delivery"}}}"""
+
+    private val replies = Replies(local.server,
+        "state-counts" to """{"content":{"pendingCount":0,"totalCount":0}}""",
+        "state=" to """{"content":[],"totalElements":0}""",
+        "orders/A100" to order("confirmed", created = "\"2024-03-05T07:08:09\""))
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** More -> order list -> scan button -> enter the order number -> A100 typed; the order opened in MainActivity. */
+    private fun openThroughPickUp(): Pair<MainActivity, OrderInformationFragment> {
+        val main = startMainActivityAs(1)
+        main.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
+        main.findViewById<View>(R.id.button_toolbar_owner_picture).tap()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(PickUpActivity::class.java.name, started.intent.component!!.className)
+        val pickUp = Robolectric.buildActivity(PickUpActivity::class.java, started.intent).setup().get()
+        pickUp.findViewById<View>(R.id.enterAppCompatTextView).tap()
+        val entry = pickUp.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
+        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
+        entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
+        idleMainUntil("the pick-up result") { pickUp.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(pickUp).resultCode, shadowOf(pickUp).resultIntent)
+        idleMainUntil("the order page") { all(main.supportFragmentManager).any { it is OrderInformationFragment && it.view != null } }
+        return main to all(main.supportFragmentManager).first { it is OrderInformationFragment } as OrderInformationFragment
     }
 
-    private fun until(done: () -> Boolean) = idleMainUntil("the pick-up flow", done = done)
+    private fun findEdit(view: View): EditText? = view as? EditText
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findEdit(g.getChildAt(it)) } }
+
+    private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun typedOrderNumberIsLookedUpAndReturnedToTheOrderScreens() {
-        val activity = Robolectric.buildActivity(PickUpActivity::class.java).setup().get()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("QrCodeScannerFragment") != null)
+    fun aTypedOrderNumberOpensTheOrderInMainActivity() {
+        val (_, screen) = openThroughPickUp()
+        assertEquals("#A100", screen.text(R.id.orderNumberAppCompatTextView))
+        assertEquals(screen.getString(R.string.booking_order_prepare), screen.text(R.id.orderStatusAppCompatTextView))
+    }
 
-        activity.replaceFragment(InputOrderNumberFragment.newInstance(), InputOrderNumberFragment.TAG)
+    @Test
+    fun aShippedOrderReadsShippedKeepsItsBuyerChatAndIsReturnedWithAReason() {
+        val (main, screen) = openThroughPickUp()
+        replies.replies["orders/A100"] = order("shipped")
+        screen.requireView().findViewById<View>(R.id.submitAppCompatTextView).tap()
+        idleMainUntil("shipped", detail = { "${replies.seen.map { it.path }} ${screen.text(R.id.orderStatusAppCompatTextView)}" }) { replies.count("/A100/ship") == 1 && screen.text(R.id.orderStatusAppCompatTextView) != screen.getString(R.string.booking_order_prepare) }
+        assertEquals(screen.getString(R.string.booking_ship), screen.text(R.id.orderStatusAppCompatTextView))
+
+        main.findViewById<View>(R.id.button_toolbar_owner_picture).tap()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val items = (0 until menu.count).map { menu.getItemAtPosition(it) }
+        assertEquals(listOf(screen.getString(R.string.order_information_return_order), screen.getString(R.string.order_information_contact_customer)), items)
+        menu.performItemClick(menu.getChildAt(0), 0, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        val entry = activity.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
-        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
-
-        server.enqueue(MockResponse().setBody(
-            """{"content":{"id":"A100","platform":"line","channelId":"c1","state":"shipped",
-               "creationDate":"2024-03-05T07:08:09","modificationDate":"2024-03-06T07:08:09",
-               "delivery":{"method":"pickup","pickupShopName":"Main"}}}"""))
-        server.enqueue(MockResponse().setBody("{}"))
-        entry.findViewById<View>(R.id.submitAppCompatTextView).performClick()
-
-        until { activity.isFinishing }
-        assertEquals("GET /v2/orders/A100", server.takeRequest().let { "${it.method} ${it.path}" })
-        val result = shadowOf(activity)
-        assertEquals(MainActivity.NOTIFICATION_ID, result.resultCode)
-        @Suppress("DEPRECATION")
-        val order = result.resultIntent.extras!!.getParcelable<OrderDetailUiBundle>(PickUpActivity.orderDetailResultKey)!!
-        assertEquals("A100", order.id)
-        assertEquals(OrderDetailUiBundle.State.SHIPPED, order.state)
+        val reason = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = findEdit(reason.window!!.decorView)!!
+        field.setText("broken")
+        replies.replies["orders/A100"] = order("refunded")
+        reason.getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        idleMainUntil("returned") { replies.count("/A100/refund") == 1 && screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_returned) }
+        assertTrue(replies.seen.first { it.path!!.endsWith("/A100/refund") }.body.readUtf8().contains("broken"))
+        assertEquals("broken", screen.text(R.id.orderReasonsCancellationAppCompatTextView))
     }
 }
