@@ -1,11 +1,19 @@
 package co.jalmenix.jalmenix.pick_up.management
 
-import android.graphics.Rect
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import app.bootstrap.FragmentHost
+import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.GenericSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ShopSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange
@@ -18,20 +26,25 @@ import org.junit.Rule
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
 import testing.composeTexts
 import testing.idleMainUntil
+import testing.openMoreTab
+import testing.startMainActivityAs
+import testing.tap
 
 /**
- * Job 93 through OrderFilterFragment against a local console server: shops come from the server,
- * a filter by associated shop and creation date opens OrderFilterResultFragment, which lists the
- * orders found with those conditions and counts them; a failed order page shows an error dialog.
+ * Job 93 from the More tab's order list (its toolbar's filter button) against a local console server:
+ * shops come from the server, a filter by associated shop and creation date opens
+ * OrderFilterResultFragment, which lists the orders found with those conditions and counts them, and
+ * a found order opens when tapped; a failed order page shows an error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class OrderFilterTest {
 
     @get:Rule
@@ -47,9 +60,14 @@ class OrderFilterTest {
                 requests.add(request)
                 val path = request.requestUrl!!.encodedPath
                 return when {
+                    path.endsWith("team/client-members") -> MockResponse().setBody("[]")
+                    path.endsWith("unread-count") -> MockResponse().setBody("""{"count":0}""")
+                    path == "/v2/orders/A100" -> MockResponse().setBody("""{"content":{"id":"A100","state":"pending","creationDate":"2024-03-05T07:08:09"}}""")
                     path == "/v1/shops" -> MockResponse().setBody("""{"content":[{"id":"1","locationCode":"S1","locationName":"Main",
                         "bindSuccessReplyType":0,"bindSuccessExtraReplyType":0,"categories":[]}],"totalElements":1}""")
                     path == "/v2/orders/state-counts" -> MockResponse().setBody("""{"content":{"pendingCount":1,"totalCount":1}}""")
+                    // the order list's own status tabs, below the filter
+                    request.requestUrl!!.queryParameter("state") != null -> MockResponse().setBody("""{"content":[],"totalElements":0}""")
                     request.requestUrl!!.queryParameter("page") == "1" -> ordersReply
                     else -> MockResponse().setBody("""{"content":[],"totalElements":1}""")
                 }
@@ -60,27 +78,29 @@ class OrderFilterTest {
     private fun until(what: String, done: () -> Boolean) =
         idleMainUntil(what, stepMs = 20, detail = { "; requests ${requests.map { it.path }}" }, done = done)
 
-    /** The filter screen in an activity whose host commits screens on top of it. */
-    private fun openFilter(): Pair<AppCompatActivity, OrderFilterFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val host = object : FragmentHost {
-            override fun commitFragment(fragment: Fragment, tag: String) {
-                (fragment as? co.jalmenix.jalmenix.util.BaseFragment)?.selectedChat = this
-                activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, tag).addToBackStack(tag).commit()
-            }
-            override fun addFragment(fragment: Fragment, tag: String) = commitFragment(fragment, tag)
-            override fun replaceFragment(fragment: Fragment, tag: String) = commitFragment(fragment, tag)
-            override fun showDialog(title: CharSequence, body: CharSequence) {}
-            override fun showAlert(title: CharSequence, body: CharSequence) {}
-            override fun onBackPressedUi(message: String, duration: Int) {}
-            override fun dismissDialog() {}
-            override fun getVisibleFrame() = Rect()
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The filter screen as a user reaches it: More tab, the order list, its toolbar's filter button. */
+    private fun openFilter(): Pair<MainActivity, OrderFilterFragment> {
+        val activity = startMainActivityAs(1)
+        activity.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
+        activity.findViewById<View>(R.id.button_toolbar_right).tap()
+        return activity to all(activity.supportFragmentManager).first { it is OrderFilterFragment } as OrderFilterFragment
+    }
+
+    /** Runs the click action of the Compose node under [root] that shows [text], or of its nearest clickable parent. */
+    private fun clickComposeText(root: View, text: String) {
+        fun owners(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { owners(view.getChildAt(it)) }
+            else -> emptyList()
         }
-        val fragment = OrderFilterFragment.newInstance() as OrderFilterFragment
-        fragment.selectedChat = host
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, OrderFilterFragment.TAG).commitNow()
-        return activity to fragment
+        val nodes = owners(root).flatMap { owner ->
+            generateSequence(listOf(owner.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).takeIf(List<SemanticsNode>::isNotEmpty) }.flatten()
+        }
+        var node: SemanticsNode? = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Picks the associated shop and a creation-date range, then submits as the search button does. */
@@ -100,16 +120,21 @@ class OrderFilterTest {
         val (activity, fragment) = openFilter()
         submitShopAndDateFilter(fragment)
 
-        val results = { activity.supportFragmentManager.findFragmentByTag(OrderFilterResultFragment.TAG) }
+        val results = { all(activity.supportFragmentManager).firstOrNull { it is OrderFilterResultFragment } }
         until("the found order listed") { results()?.view?.let { "A100" in composeTexts(it) } == true }
-        val orderPage = { requests.firstOrNull { it.requestUrl!!.encodedPath == "/v2/orders" } }
-        for (url in listOf(orderPage()!!.requestUrl!!, requests.first { it.path!!.startsWith("/v2/orders/state-counts") }.requestUrl!!)) {
+        // The results' own order page and count (the order list below asked for its tabs before).
+        for (url in listOf(requests.last { it.requestUrl!!.encodedPath == "/v2/orders" }.requestUrl!!, requests.last { it.path!!.startsWith("/v2/orders/state-counts") }.requestUrl!!)) {
             assertEquals("S1", url.queryParameter("bindingShopLocationCodes"))
             assertEquals("2024-03-01T00:00:00.000Z", url.queryParameter("createdAfter"))
             assertEquals("2024-03-01T23:59:59.000Z", url.queryParameter("createdBefore"))
         }
         val resultModel = ViewModelProvider(results()!!)[OrderFilterResultViewModel::class.java]
         until("the counts") { resultModel.statusCounterFlow.value.totalCount == 1 }
+
+        // Tapping the found order opens it.
+        clickComposeText(results()!!.requireView(), "A100")
+        until("the order page") { all(activity.supportFragmentManager).any { it is OrderInformationFragment && it.view != null } }
+        assertTrue(requests.any { it.path == "/v2/orders/A100" })
     }
 
     @Test
