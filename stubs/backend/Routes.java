@@ -1189,7 +1189,14 @@ class Routes extends Backend {
             (l.isEmpty() ? list("addressOptions") : l).forEach(a::add);
             return obj("content", a);
         });
-        on("GET", "/v2/orders/([^/]+)", r -> obj("content", orderView(need("orders", "id", r.g(1)))));
+        on("GET", "/v2/orders/([^/]+)", r -> {
+            // the order's own page (OrderElement) reads its creation date as an ISO date-time, like its modification date;
+            // the lists and the actions' answers keep epoch milliseconds
+            JsonObject v = orderView(need("orders", "id", r.g(1)));
+            v.addProperty("creationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(longOf("creationDate").apply(v)),
+                    java.time.ZoneId.systemDefault()).withNano(0).toString());
+            return obj("content", v);
+        });
         Handler action = r -> {
             JsonObject o = need("orders", "id", r.g(1));
             String[] a = ACTIONS.get(r.g(2));
@@ -1385,7 +1392,9 @@ class Routes extends Backend {
         long at = longOf("modificationDate").apply(o);
         v.addProperty("modificationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(at == 0 ? longOf("creationDate").apply(o) : at),
                 java.time.ZoneId.systemDefault()).withNano(0).toString());
-        // the buyer's chat room (the customer's first case), for the order's contact-customer action
+        // the channel's name, and the buyer's chat room (the customer's first case), for the order's contact-customer action
+        list("channels").stream().filter(c -> String.valueOf(str(o, "channelId")).equals(str(c, "channelId")))
+                .findFirst().ifPresent(c -> v.addProperty("channelName", str(c, "channelName")));
         if (!v.has("roomId")) list("cases").stream().filter(c -> String.valueOf(str(o, "customer")).equals(str(c, "customer")))
                 .findFirst().ifPresent(c -> v.addProperty("roomId", str(c, "id")));
         return v;
