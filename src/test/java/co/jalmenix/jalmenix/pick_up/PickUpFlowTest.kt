@@ -31,7 +31,7 @@ import testing.tap
 
 /**
  * Jobs 94 and 95 from the More tab's order list: the scan button opens PickUpActivity, whose typed
- * order number is looked up and handed back to MainActivity,
+ * order number is looked up (a wrong one is shown as not found) and handed back to MainActivity,
  * which opens the order; there the main action ships it and the order menu returns it with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class PickUpFlowTest {
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** More -> order list -> scan button -> enter the order number -> A100 typed; the order opened in MainActivity. */
+    /** More -> order list -> scan button -> enter the order number -> a wrong number, then A100; the order opened in MainActivity. */
     private fun openThroughPickUp(): Pair<MainActivity, OrderInformationFragment> {
         val main = startMainActivityAs(1)
         main.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
@@ -64,6 +64,11 @@ class PickUpFlowTest {
         val pickUp = Robolectric.buildActivity(PickUpActivity::class.java, started.intent).setup().get()
         pickUp.findViewById<View>(R.id.enterAppCompatTextView).tap()
         val entry = pickUp.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
+        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("ORD999")
+        entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
+        idleMainUntil("not found") { replies.count("ORD999") == 1 }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // a second to read the answer
+        assertTrue(texts(entry).any { pickUp.getString(R.string.pick_up_order_not_found) in it })
         entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
         entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
         idleMainUntil("the pick-up result") { pickUp.isFinishing }
@@ -74,6 +79,9 @@ class PickUpFlowTest {
 
     private fun findEdit(view: View): EditText? = view as? EditText
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findEdit(g.getChildAt(it)) } }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
