@@ -11,6 +11,11 @@ import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
 import co.jalmenix.jalmenix.pick_up.qrcode.InputOrderNumberFragment
+import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScanResultHandler
+import co.jalmenix.jalmenix.pick_up.qrcode.QrCodeScannerFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +35,8 @@ import testing.startMainActivityAs
 import testing.tap
 
 /**
- * Jobs 94 and 95 from the More tab's order list: the scan button opens PickUpActivity, whose typed
- * order number is looked up (a wrong one is shown as not found) and handed back to MainActivity,
+ * Jobs 94 and 95 from the More tab's order list: the scan button opens PickUpActivity, whose scanned
+ * code or typed order number is looked up (a wrong one is shown as not found) and handed back to MainActivity,
  * which opens the order; there the main action ships it and the order menu returns it with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,23 +59,31 @@ class PickUpFlowTest {
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** More -> order list -> scan button -> enter the order number -> a wrong number, then A100; the order opened in MainActivity. */
-    private fun openThroughPickUp(): Pair<MainActivity, OrderInformationFragment> {
+    /**
+     * More -> order list -> scan button; then the order's QR code read by the scanner ([scan]), or "enter order number"
+     * with a wrong number and then A100 typed; the order opened in MainActivity.
+     */
+    private fun openThroughPickUp(scan: Boolean = false): Pair<MainActivity, OrderInformationFragment> {
         val main = startMainActivityAs(1)
         main.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
         main.findViewById<View>(R.id.button_toolbar_owner_picture).tap()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(PickUpActivity::class.java.name, started.intent.component!!.className)
         val pickUp = Robolectric.buildActivity(PickUpActivity::class.java, started.intent).setup().get()
-        pickUp.findViewById<View>(R.id.enterAppCompatTextView).tap()
-        val entry = pickUp.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
-        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("ORD999")
-        entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
-        idleMainUntil("not found") { replies.count("ORD999") == 1 }
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // a second to read the answer
-        assertTrue(texts(entry).any { pickUp.getString(R.string.pick_up_order_not_found) in it })
-        entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
-        entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
+        if (scan) {
+            val scanner = pickUp.supportFragmentManager.findFragmentByTag(QrCodeScannerFragment.TAG) as QrCodeScannerFragment
+            QrCodeScanResultHandler(scanner).barcodeResult(BarcodeResult(Result("A100", null, null, BarcodeFormat.QR_CODE), null))
+        } else {
+            pickUp.findViewById<View>(R.id.enterAppCompatTextView).tap()
+            val entry = pickUp.supportFragmentManager.findFragmentByTag(InputOrderNumberFragment.TAG)!!.requireView()
+            entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("ORD999")
+            entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
+            idleMainUntil("not found") { replies.count("ORD999") == 1 }
+            repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // a second to read the answer
+            assertTrue(texts(entry).any { pickUp.getString(R.string.pick_up_order_not_found) in it })
+            entry.findViewById<EditText>(R.id.editAppCompatEditText).setText("A100")
+            entry.findViewById<View>(R.id.submitAppCompatTextView).tap()
+        }
         idleMainUntil("the pick-up result") { pickUp.isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(pickUp).resultCode, shadowOf(pickUp).resultIntent)
         idleMainUntil("the order page") { all(main.supportFragmentManager).any { it is OrderInformationFragment && it.view != null } }
@@ -86,8 +99,8 @@ class PickUpFlowTest {
     private fun OrderInformationFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun aTypedOrderNumberOpensTheOrderInMainActivity() {
-        val (_, screen) = openThroughPickUp()
+    fun aScannedOrderCodeOpensTheOrderInMainActivity() {
+        val (_, screen) = openThroughPickUp(scan = true)
         assertEquals("#A100", screen.text(R.id.orderNumberAppCompatTextView))
         assertEquals(screen.getString(R.string.booking_order_prepare), screen.text(R.id.orderStatusAppCompatTextView))
     }
