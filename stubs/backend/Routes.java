@@ -1115,7 +1115,18 @@ class Routes extends Backend {
         if (pf != null && !pf.isEmpty()) l = filter(l, o -> pf.equals(str(o, "platform")));
         if (ch != null && !ch.isEmpty()) l = filter(l, o -> ch.equals(str(o, "channelId")));
         if (shops != null && !shops.isEmpty()) l = filter(l, o -> o.has("delivery") && List.of(shops.split(",")).contains(str(o.getAsJsonObject("delivery"), "pickupShopLocationCode")));
-        l.sort(byLong("creationDate").reversed());
+        // payment state, delivery method, source, the recipient's details and the creation or modification period
+        String pay = r.q("paymentState", ""), dm = r.q("deliveryMethod", ""), src = r.q("source", ""), rcp = r.q("recipientInfo", "").toLowerCase();
+        if (!pay.isEmpty()) l = filter(l, o -> pay.equals(str(o.getAsJsonObject("payment"), "state")));
+        if (!dm.isEmpty()) l = filter(l, o -> dm.equals(str(o.getAsJsonObject("delivery"), "method")));
+        if (!src.isEmpty()) l = filter(l, o -> src.equals(str(o, "source")));
+        if (!rcp.isEmpty()) l = filter(l, o -> String.valueOf(o.get("delivery")).toLowerCase().contains(rcp));
+        for (String[] d : new String[][]{{"created", "creationDate"}, {"modified", "modificationDate"}}) {
+            long from = r.q.containsKey(d[0] + "After") ? java.time.Instant.parse(r.q.get(d[0] + "After")).toEpochMilli() : Long.MIN_VALUE;
+            long until = r.q.containsKey(d[0] + "Before") ? java.time.Instant.parse(r.q.get(d[0] + "Before")).toEpochMilli() : Long.MAX_VALUE;
+            l = filter(l, o -> in(longOf(d[1]).apply(o), from, until));
+        }
+        l.sort(r.q("sorts", "").endsWith(",asc") ? byLong("creationDate") : byLong("creationDate").reversed());
         return l;
     }
 
@@ -1178,7 +1189,14 @@ class Routes extends Backend {
             (l.isEmpty() ? list("addressOptions") : l).forEach(a::add);
             return obj("content", a);
         });
-        on("GET", "/v2/orders/([^/]+)", r -> obj("content", orderView(need("orders", "id", r.g(1)))));
+        on("GET", "/v2/orders/([^/]+)", r -> {
+            // the order's own page (OrderElement) reads its creation date as an ISO date-time, like its modification date;
+            // the lists and the actions' answers keep epoch milliseconds
+            JsonObject v = orderView(need("orders", "id", r.g(1)));
+            v.addProperty("creationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(longOf("creationDate").apply(v)),
+                    java.time.ZoneId.systemDefault()).withNano(0).toString());
+            return obj("content", v);
+        });
         Handler action = r -> {
             JsonObject o = need("orders", "id", r.g(1));
             String[] a = ACTIONS.get(r.g(2));
@@ -1187,6 +1205,9 @@ class Routes extends Backend {
             o.addProperty("state", a[0]);
             o.addProperty("modificationDate", System.currentTimeMillis());
             if (r.raw.length > 0) o.add("last" + r.g(2), r.body());
+            // a cancel's cancellationReason or a refund's reason is the order's reason, as the order page shows it
+            if (r.raw.length > 0) for (String k : new String[]{"cancellationReason", "reason"})
+                if (str(r.body(), k) != null) o.addProperty("cancellationReason", str(r.body(), k));
             System.out.println("backend: order " + r.g(1) + " of " + str(o.getAsJsonObject("buyer"), "name") + " is " + a[0]);
             return obj("content", orderView(o));
         };
@@ -1375,6 +1396,11 @@ class Routes extends Backend {
         long at = longOf("modificationDate").apply(o);
         v.addProperty("modificationDate", java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(at == 0 ? longOf("creationDate").apply(o) : at),
                 java.time.ZoneId.systemDefault()).withNano(0).toString());
+        // the channel's name, and the buyer's chat room (the customer's first case), for the order's contact-customer action
+        list("channels").stream().filter(c -> String.valueOf(str(o, "channelId")).equals(str(c, "channelId")))
+                .findFirst().ifPresent(c -> v.addProperty("channelName", str(c, "channelName")));
+        if (!v.has("roomId")) list("cases").stream().filter(c -> String.valueOf(str(o, "customer")).equals(str(c, "customer")))
+                .findFirst().ifPresent(c -> v.addProperty("roomId", str(c, "id")));
         return v;
     }
 
