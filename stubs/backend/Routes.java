@@ -916,6 +916,54 @@ class Routes extends Backend {
         return out;
     }
 
+    /**
+     * The batch filter's conditions (BathFilterRequest.filters) on a customer: assigned agent (aun), name (n), tag
+     * names (and / or / nin), and the last message from the customer (lr) or the team (lm; ls, the last mass message,
+     * has no data here) as days back (period gt / lt / notWithinPastCoupleDays), a date range or its existence.
+     */
+    static boolean matchesFilters(JsonObject c, JsonArray filters) {
+        for (JsonElement e : filters) {
+            JsonObject f = e.getAsJsonObject();
+            List<String> v = strings(f.get("value"));
+            String key = str(f, "key"), op = String.valueOf(str(f, "operator"));
+            switch (key) {
+                case "aun" -> { if (!v.contains(str(c, "owner"))) return false; }
+                case "n" -> { if (!String.valueOf(str(c, "name")).toLowerCase().contains(v.get(0).toLowerCase())) return false; }
+                case "tag" -> {
+                    List<String> has = new ArrayList<>();
+                    for (String t : strings(c.get("tags"))) has.add(str(find("tags", "id", t), "name"));
+                    boolean ok = switch (op) { case "and" -> has.containsAll(v); case "nin" -> v.stream().noneMatch(has::contains); default -> v.stream().anyMatch(has::contains); };
+                    if (!ok) return false;
+                }
+                case "lr", "lm", "ls" -> {
+                    long last = 0;
+                    if (!key.equals("ls")) for (JsonObject x : list("cases")) if (str(c, "username").equals(str(x, "customer")))
+                        for (JsonObject m : roomMessages(str(x, "id")))
+                            if (key.equals("lr") == "contact".equals(str(m, "senderType"))) last = Math.max(last, Long.parseLong(str(m, "createdAt")));
+                    long now = System.currentTimeMillis(), day = 86_400_000L;
+                    boolean ok = switch (String.valueOf(str(f, "type"))) {
+                        case "exist" -> (last > 0) == v.contains("Y");
+                        case "period" -> {
+                            long edge = now + Long.parseLong(v.get(0)) * day;
+                            yield switch (op) { case "gt" -> last >= edge; case "lt" -> last > 0 && last < edge; default -> last < edge; };
+                        }
+                        case "date" -> {
+                            java.text.SimpleDateFormat d = new java.text.SimpleDateFormat("yyyy/MM/dd hh:mm a", java.util.Locale.ENGLISH);
+                            long from, to;
+                            try { from = d.parse(v.get(0)).getTime(); to = d.parse(v.get(1)).getTime() + 60_000; } catch (Exception x) { throw new Fail(400, "Bad date " + v); }
+                            boolean in = last >= from && last < to;
+                            yield op.equals("notBetween") ? !in : in;
+                        }
+                        default -> true;
+                    };
+                    if (!ok) return false;
+                }
+                default -> { }
+            }
+        }
+        return true;
+    }
+
     static void contacts() {
         on("GET", A + "contacts/(mine|teammates)", r -> {
             List<JsonObject> l = contacts(r, r.g(1).equals("mine"));
@@ -932,8 +980,10 @@ class Routes extends Backend {
             for (String k : new String[]{"keyword", "query", "name"}) if (b.has(k) && b.get(k).isJsonPrimitive()) r.q.put("keyword", str(b, k));
             List<JsonObject> l = new ArrayList<>(contacts(r, true));
             l.addAll(contacts(r, false));
+            if (b.has("filters")) l.removeIf(c -> !matchesFilters(customer(str(c, "username")), b.getAsJsonArray("filters")));
+            int start = b.has("start") ? b.get("start").getAsInt() : 0, limit = b.has("limit") ? b.get("limit").getAsInt() : l.size();
             JsonArray a = new JsonArray();
-            l.forEach(a::add);
+            l.stream().skip(start).limit(limit).forEach(a::add);
             return obj("data", a, "total_count", l.size());
         });
         on("PUT", contact + "/([^/]+)/subscribe", r -> {

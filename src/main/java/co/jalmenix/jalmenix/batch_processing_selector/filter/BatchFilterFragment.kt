@@ -511,7 +511,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // when the view is destroyed.
             jobTracker.add(viewLifecycleOwner.lifecycleScope.launch {
                 launch { dateStatusState.collect { updateTimeConstraintView(it) } }
-                launch { selectIndexState.collect { updateInteractionLabel(binding, it) } }
+                launch { collectSelections(this@BatchFilterFragment, binding) }
                 launch { specifyTimeConstraintsState.collect { updatePeriodLabel(it) } }
             })
 

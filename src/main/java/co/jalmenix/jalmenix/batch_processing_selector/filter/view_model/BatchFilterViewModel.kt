@@ -498,12 +498,12 @@ class BatchFilterViewModel(
     }
 
     /**
-     * Only the first non-null channel is kept; later channels are ignored until reset clears it,
-     * but channelCleared still tracks the latest call.
+     * A channel replaces the one chosen before; a null (no preset channel) keeps it, and
+     * channelCleared tracks the latest call.
      */
     fun setSelectedChannel(channel: Channel?) {
         when {
-            selectedChannel.value == null -> selectedChannel.value = channel
+            channel != null -> selectedChannel.value = channel
         }
         channelCleared.value = channel == null
     }
