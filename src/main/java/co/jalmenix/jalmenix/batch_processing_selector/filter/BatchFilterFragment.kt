@@ -196,7 +196,9 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             fragment.setFragmentCallback(selectedChat)
             fragment.setBatchSendMessageListener(batchSendMessageListener)
 
-            selectedChat?.addFragment(fragment,"BathFilterCustomerList")
+            // On top of this form and the batch selector (addFragment would close both): the
+            // selector's send callback hears how the mass send ends.
+            selectedChat?.commitFragment(fragment,"BathFilterCustomerList")
         }
 
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.jalmenix.jalmenix.ChatContract
 import app.bootstrap.FragmentHost
+import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -98,6 +99,11 @@ class BathFilterCustomerListFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             filterAdapter.loadStateFlow.collect { handleLoadState(this@BathFilterCustomerListFragment, it) }
         }
+    }
+
+    /** The shell hands the toolbar over after clearing it for this page: the send button goes on it then. */
+    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+        super.onMessageReceived(toolbarToDo)
         channel?.createActionTextView { send() }?.setText(R.string.send_button)
     }
 

@@ -36,8 +36,8 @@ class BatchFilterFragmentTest {
     private val added = mutableListOf<Fragment>()
 
     private val host = object : FragmentHost {
-        override fun commitFragment(fragment: Fragment, tag: String) {}
-        override fun addFragment(fragment: Fragment, tag: String) { added.add(fragment) }
+        override fun commitFragment(fragment: Fragment, tag: String) { added.add(fragment) }
+        override fun addFragment(fragment: Fragment, tag: String) {}
         override fun replaceFragment(fragment: Fragment, tag: String) {}
         override fun showDialog(title: CharSequence, body: CharSequence) {}
         override fun showAlert(title: CharSequence, body: CharSequence) {}
