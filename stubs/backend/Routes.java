@@ -1069,13 +1069,23 @@ class Routes extends Backend {
         });
         on("POST", A + "whatsapp/conversations", r -> {
             JsonObject b = r.body();
-            JsonObject cust = need("customers", "username", str(b, "username"));
-            JsonObject t = need("whatsappTemplates", "id", str(b, "templateId"));
-            r.raw = obj("username", str(cust, "username"), "channelId", str(b, "channelId")).toString().getBytes();
+            // a new contact (channelId, name, phone) becomes a customer of the channel, or an existing one by username or phone
+            String phone = String.valueOf(str(b, "phone")).replaceAll("[^0-9+]", "");
+            if (!phone.startsWith("+")) phone = "+" + phone;
+            JsonObject cust = b.has("username") ? need("customers", "username", str(b, "username")) : find("customers", "phone", phone);
+            if (cust == null) {
+                if (phone.replaceAll("\\D", "").length() < 8) throw new Fail(400, "Invalid phone number " + phone);
+                cust = obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", str(b, "name"), "platform", "whatsapp", "channelId", str(need("channels", "channelId", str(b, "channelId")), "channelId"),
+                        "phone", phone, "team", r.team(), "owner", str(r.me(), "username"), "tags", new JsonArray());
+                col("customers").add(cust);
+            }
+            r.raw = obj("username", str(cust, "username"), "channelId", str(cust, "channelId")).toString().getBytes();
             JsonObject started = (JsonObject) routes.stream().filter(x -> x.method().equals("POST") && x.pattern().pattern().equals(A + "case/v2")).findFirst().get().handler().handle(r);
-            addMessage(obj("id", id("msg"), "roomId", str(started, "id"), "text", str(t, "body"), "type", 602, "sender", str(r.me(), "username"),
+            JsonObject t = b.has("templateId") ? need("whatsappTemplates", "id", str(b, "templateId")) : null;
+            if (t != null) addMessage(obj("id", id("msg"), "roomId", str(started, "id"), "text", str(t, "body"), "type", 602, "sender", str(r.me(), "username"),
                     "senderType", "agent", "createdAt", now()));
-            return obj("success", true, "content", started.get("content"));
+            System.out.println("backend: WhatsApp conversation " + str(started, "id") + " with " + str(cust, "name") + " (" + phone + ")");
+            return obj("success", true, "content", started.get("content"), "case", started.get("case"));
         });
         on("GET", A + "whatsapp/templates", r -> {
             JsonArray a = new JsonArray();

@@ -521,9 +521,9 @@ public class ChatApiClient {
         return JsonParser.parseSuccess(post(url("whatsapp/contacts"), body("channelId", channelId, "name", name, "countryCode", countryCode, "phone", phone, "email", email)));
     }
 
-    /** Starts a WhatsApp conversation with a template. */
-    public static CreateConversationElement createWhatsAppConversation(String channelId, String username, String templateId, String params, boolean facebook) throws IOException, JalmenixException {
-        return JsonParser.parseCreateConversation(post(url("whatsapp/conversations"), body("channelId", channelId, "username", username, "templateId", templateId, "params", params, "facebook", facebook)));
+    /** Starts a WhatsApp conversation with a new contact: the channel, the contact's name and phone, a message. */
+    public static CreateConversationElement createWhatsAppConversation(String channelId, String name, String phone, String message, boolean facebook) throws IOException, JalmenixException {
+        return JsonParser.parseCreateConversation(post(url("whatsapp/conversations"), body("channelId", channelId, "name", name, "phone", phone, "message", message, "facebook", facebook)));
     }
 
     /** Preset parameters of a WhatsApp template for a case. */
