@@ -24,8 +24,8 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 84: filter customers for a mass message. The filter form, with a channel picked in its channel sheet and a
- * name typed, opens the customer list with those conditions.
+ * Job 84: filter customers for a mass message. The filter form, with a channel picked (then changed) in its channel
+ * sheet, an interaction type and a name typed, opens the customer list on top of it with those conditions.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchFilterFragmentTest {
@@ -48,26 +48,34 @@ class BatchFilterFragmentTest {
 
     @Before
     fun start() {
-        server.enqueue(MockResponse().setBody("""{"data":[{"channel_id":"wa-1","name":"Shop WA","platform":"whatsapp","oa_id":"oa1"}]}"""))
+        server.enqueue(MockResponse().setBody("""{"data":[{"channel_id":"fb-1","name":"Shop FB","platform":"facebook","oa_id":"oa2"},{"channel_id":"wa-1","name":"Shop WA","platform":"whatsapp","oa_id":"oa1"}]}"""))
     }
 
     @Test
     fun chosenFiltersOpenTheCustomerListWithThem() {
         val activity = themedActivity()
-        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
+        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp, PlatformType.Facebook), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
         fragment.selectedChat = host
         activity.show(fragment)
         val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
-        idleMainUntil("the channels") { fragment.viewModel.channels.isNotEmpty() }
+        idleMainUntil("the channels") { fragment.viewModel.channels.size == 2 }
 
-        binding.batchChannelButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = fragment.childFragmentManager.findFragmentByTag("BatchFilterSelectDialog") as BatchFilterSelectDialog
-        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-        rows.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A first pick, then the channel sheet again: the second pick (Shop WA) replaces it.
+        val wa = fragment.viewModel.channels.indexOfFirst { it.channelId == "wa-1" }
+        for (row in listOf(1 - wa, wa)) {
+            binding.batchChannelButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = fragment.childFragmentManager.findFragmentByTag("BatchFilterSelectDialog") as BatchFilterSelectDialog
+            val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+            rows.getChildAt(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.childFragmentManager.executePendingTransactions()
+        }
         assertEquals("wa-1", fragment.viewModel.selectedChannel.value?.channelId)
+        // An interaction type (last contact from the customer) brings the time condition into the request.
+        fragment.viewModel.setSelectCondition(0)
+        idleMainUntil("the time condition") { fragment.viewModel.dateDialogResult.value != null }
 
         binding.batchNameEditText.setText("Ann")
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,6 +86,7 @@ class BatchFilterFragmentTest {
         val request = list.requireArguments().getParcelable<BathFilterRequest>(BathFilterCustomerListFragment.REQUEST_KEY)!!
         val byKey = request.filters.associate { it.key to it.value }
         assertEquals(listOf("Ann"), byKey["n"])
+        assertEquals("gt", request.filters.single { it.key == "lr" }.operator)
         assertEquals("wa-1", (list.requireArguments().getSerializable(BathFilterCustomerListFragment.CHANNEL_KEY) as Channel).channelId)
     }
 }
