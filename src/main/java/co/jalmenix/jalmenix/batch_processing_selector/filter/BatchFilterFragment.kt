@@ -196,7 +196,9 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             fragment.setFragmentCallback(selectedChat)
             fragment.setBatchSendMessageListener(batchSendMessageListener)
 
-            selectedChat?.addFragment(fragment,"BathFilterCustomerList")
+            // On top of this form and the batch selector (addFragment would close both): the
+            // selector's send callback hears how the mass send ends.
+            selectedChat?.commitFragment(fragment,"BathFilterCustomerList")
         }
 
 
@@ -511,7 +513,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // when the view is destroyed.
             jobTracker.add(viewLifecycleOwner.lifecycleScope.launch {
                 launch { dateStatusState.collect { updateTimeConstraintView(it) } }
-                launch { selectIndexState.collect { updateInteractionLabel(binding, it) } }
+                launch { collectSelections(this@BatchFilterFragment, binding) }
                 launch { specifyTimeConstraintsState.collect { updatePeriodLabel(it) } }
             })
 
