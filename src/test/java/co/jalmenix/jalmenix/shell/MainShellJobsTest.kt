@@ -388,7 +388,8 @@ class MainShellJobsTest {
         replies["admin/channels"] = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"},{"channel_id":"ch2","name":"Shop wa","platform":"whatsapp","oa_id":"oa2"}]}"""
         val activity = openAs(1)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
-        shadowOf(Looper.getMainLooper()).idle()
+        // The QR row does nothing until the channels have arrived.
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING) as? co.jalmenix.jalmenix.setting.SettingFragment)?.channels?.isNotEmpty() == true }
         val more = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
         linkedMapOf(R.id.constraint_layout_my_qr_code_setting to FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR,
             R.id.constraint_layout_my_referral_setting to FragmentNavigator2.TAG_REFERRAL_PERFORMANCE,
