@@ -82,13 +82,9 @@ class OrderDetailAdapter :
             newItem: OrderDetailUiBundle.OrderItem
         ) = oldItem.unitPrice == newItem.unitPrice && oldItem.currency == newItem.currency
 
-        /**
-         * Only title and image URL are compared, so a change in quantity, description or price
-         * alone does not rebind the row.
-         */
         override fun areContentsTheSame(
             oldItem: OrderDetailUiBundle.OrderItem,
             newItem: OrderDetailUiBundle.OrderItem
-        ) = oldItem.title == newItem.title && oldItem.imageUrl == newItem.imageUrl
+        ) = oldItem == newItem
     }
 }

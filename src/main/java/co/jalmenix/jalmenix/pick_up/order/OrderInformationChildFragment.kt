@@ -40,32 +40,13 @@ class OrderInformationChildFragment :
                 OrderInformationTabType.OrderInformation -> {
                     (binding.orderInformationRecyclerView.adapter as? OrderInformationAdapter)?.apply {
                         detailBundle = value?.bundle
-                        value?.items?.let {
-                            // An empty adapter gets the new items and an insert notice; a filled
-                            // one only gets a remove notice for its current count.
-                            if (itemCount == 0) {
-                                submitList(it)
-                                notifyItemRangeInserted(0, it.size)
-                            } else {
-                                notifyItemRangeRemoved(0, itemCount)
-                            }
-                        }
+                        value?.items?.let { submitList(it) }
                     }
                 }
                 OrderInformationTabType.OrderDetail -> {
                     (binding.orderInformationRecyclerView.adapter as? OrderDetailAdapter)?.apply {
-                        // In both branches a null bundle or null orderItems leaves the adapter
-                        // unchanged.
-                        if (itemCount == 0) {
-                            value?.bundle?.items?.let {
-                                submitList(it)
-                            }
-                        } else {
-                            value?.bundle?.items?.let {
-                                submitList(it)
-                                notifyItemRangeRemoved(0, itemCount)
-                            }
-                        }
+                        // A null bundle or null orderItems leaves the adapter unchanged.
+                        value?.bundle?.items?.let { submitList(it) }
                     }
                 }
             }

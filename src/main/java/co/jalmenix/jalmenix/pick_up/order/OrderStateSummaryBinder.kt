@@ -103,8 +103,6 @@ class OrderStateSummaryBinder(
         context:Context
     ) {
 
-        // Every branch but CREATED sets submitText visibility, so for CREATED it keeps whatever an
-        // earlier bind left.
         when (orderDetailUiBundle.state) {
             OrderDetailUiBundle.State.PENDING -> {
                 customOrderStateBinding.orderStatusText.text = context.getString(R.string.booking_order_pending)
@@ -162,8 +160,12 @@ class OrderStateSummaryBinder(
                 }
             }
 
-            OrderDetailUiBundle.State.NONE -> customOrderSummaryBinding.submitText.visibility = View.INVISIBLE
-            OrderDetailUiBundle.State.CREATED -> {}
+            // No label and no action; an earlier order's label and icon are cleared.
+            OrderDetailUiBundle.State.NONE, OrderDetailUiBundle.State.CREATED -> {
+                customOrderStateBinding.orderStatusText.text = ""
+                customOrderStateBinding.orderStatusImage.background = null
+                customOrderSummaryBinding.submitText.visibility = View.INVISIBLE
+            }
         }
         // The order number is set for every state, including NONE and CREATED.
         customOrderStateBinding.orderNumberText.text = context.getString(R.string.booking_pound_sign, id)
