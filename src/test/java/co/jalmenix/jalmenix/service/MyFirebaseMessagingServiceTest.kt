@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -13,7 +14,6 @@ import co.jalmenix.jalmenix.launch.LaunchActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.LocalServer
+import testing.Replies
+import testing.findByText
+import testing.idleMainUntil
 import testing.openMainAs
 
 /**
@@ -83,9 +86,18 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(app.getString(R.string.notification_title_new_message, "Amy"), sent.getStringExtra("title"))
     }
 
-    /** Job 97: an order push out of sight is notified by the service; in sight the main screen notifies it, and its tap opens the order. */
+    /** An order as the server answers it: [state], with one item of [quantity]. */
+    private fun order(id: String, state: String, quantity: Int) = """{"content":{"id":"$id","platform":"line","state":"$state",
+        "payment":{"state":"paid"},"delivery":{"method":"pickup"},"currency":"HKD","total":"240","subtotal":"240","discount":"0",
+        "items":[{"title":"Tea","quantity":$quantity,"unitPrice":"120","currency":"HKD"}]}}"""
+
+    /**
+     * Job 97: an order push out of sight is notified by the service; in sight the main screen notifies it, and its tap opens
+     * the order; a second order's tap points the open page at that order.
+     */
     @Test
     fun chatToOrderOutOfSightIsNotifiedAndInSightTheMainScreenNotifiesItAndItsTapOpensTheOrder() {
+        Replies(local.server, "orders/O-77" to order("O-77", "pending", 1), "orders/O-78" to order("O-78", "created", 2))
         val order = push("message" to "chat-to-order", "orderId" to "O-77", "state" to "paid",
             "customerName" to "Ben", "currency" to "HKD", "total" to "120")
         receive(order)
@@ -106,7 +118,16 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         activity.onNewIntent(tap)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("OrderInformationFragment"))
+        val page = activity.supportFragmentManager.findFragmentByTag("OrderInformationFragment")!!
+        idleMainUntil("O-77 shown") { page.view?.let { findByText(it, "x 1") } != null }
+
+        // A second order's tap points the open page at it: its own items, and no label left from the first order.
+        receive(push("message" to "chat-to-order", "orderId" to "O-78", "state" to "confirmed", "currency" to "HKD", "total" to "240"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onNewIntent(shadowOf(notifications.last().contentIntent).savedIntent)
+        idleMainUntil("O-78 shown") { findByText(page.requireView(), "x 2") != null }
+        assertEquals("#O-78", page.requireView().findViewById<TextView>(R.id.orderNumberAppCompatTextView).text.toString())
+        assertEquals("", page.requireView().findViewById<TextView>(R.id.orderStatusAppCompatTextView).text.toString())
     }
 
     @Test
