@@ -60,7 +60,7 @@ class OrderManagementFragmentTest {
 
         until("the pending orders") { "order-pending" in composeTexts(fragment.requireView()) }
 
-        fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 2
+        fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).setCurrentItem(2, false) // as the runner's `page` turns it
         until("the shipped orders") { "order-shipped" in composeTexts(fragment.requireView()) }
     }
 }
