@@ -456,19 +456,27 @@ class Routes extends Backend {
         return null;
     }
 
-    /** Changes a case's status and records the change for the status-change log. */
+    /**
+     * Changes a case's status and records the change for the status-change log, under the event
+     * type the case log reads (CaseLogDataSourceUiDomainFlow): 5 closed, 14 transferred by the user
+     * to the new agent, 10 reopened, 15 the user followed up another agent's case, 3 followed up.
+     */
     static void setStatus(Req r, JsonObject c, int status, String agent) {
         int from = c.get("status").getAsInt();
+        JsonObject prev = agent(str(c, "agent"));
         c.addProperty("status", status);
         if (agent != null) c.addProperty("agent", agent);
         if (status == 3) c.addProperty("closeRoomDate", System.currentTimeMillis());
         else c.add("closeRoomDate", nul());
-        JsonObject prev = agent(str(c, "previousAgent")), cur = agent(str(c, "agent"));
-        col("statusLogs").add(obj("roomId", str(c, "id"), "time", System.currentTimeMillis(), "type", status,
-                "user", obj("username", str(r.me(), "username"), "name", str(r.me(), "name")),
+        JsonObject cur = agent(str(c, "agent"));
+        String me = str(r.me(), "username");
+        boolean moved = cur != null && cur != prev;
+        int type = status == 3 ? 5 : moved && !me.equals(str(cur, "username")) ? 14 : from == 3 ? 10 : moved && prev != null ? 15 : 3;
+        col("statusLogs").add(obj("roomId", str(c, "id"), "time", System.currentTimeMillis(), "type", type,
+                "user", obj("username", me, "name", str(r.me(), "name")),
                 "previousUser", prev == null ? nul() : obj("username", str(prev, "username"), "name", str(prev, "name")),
                 "currentUser", cur == null ? nul() : obj("username", str(cur, "username"), "name", str(cur, "name"))));
-        c.addProperty("previousAgent", str(c, "agent"));
+        System.out.println("backend: case log of " + str(c, "id") + ": type " + type + " by " + me);
     }
 
     static JsonArray views(List<JsonObject> cases) {
@@ -545,7 +553,7 @@ class Routes extends Backend {
         });
         on("PUT", A + "case/([^/]+)/note", r -> { caseById(r.g(1)).addProperty("note", str(r.body(), "note")); return ok(); });
         on("PUT", A + "case/multi-(close|reopen|status)", r -> {
-            List<JsonObject> changed = new ArrayList<>();
+            // each case's own event, as for one case (the bulk event is the batch owner transfer's)
             for (String id : caseIds(r.body())) {
                 JsonObject c = caseById(id);
                 switch (r.g(1)) {
@@ -553,9 +561,8 @@ class Routes extends Backend {
                     case "reopen" -> setStatus(r, c, 2, str(r.me(), "username"));
                     default -> setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
                 }
-                changed.add(c);
+                XmppBridge.caseEvent(switch (r.g(1)) { case "close" -> "closecase"; case "reopen" -> "reopencase"; default -> "followupcase"; }, c);
             }
-            XmppBridge.bulkEvent(switch (r.g(1)) { case "close" -> "closecase"; case "reopen" -> "reopencase"; default -> "followupcase"; }, changed, r.me());
             return ok();
         });
         on("POST", A + "case/(pass|take-over)", r -> {

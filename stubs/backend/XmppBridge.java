@@ -101,13 +101,17 @@ class XmppBridge extends Backend {
         System.out.println("backend: XMPP " + event + " " + str(c, "id") + " (status " + str(c, "status") + ", agent " + str(c, "agent") + ") told to team " + str(c, "team"));
     }
 
-    /** Tells the team of a change of several cases at once, by the given agent (the cases' agent when they have none). */
+    /**
+     * Tells the team of a batch owner transfer: the cases (ids joined by commas), their new agent,
+     * and who passed them (XmppMessageReceivingManager.handleMultiCaseStatusChange shows the new
+     * agent that this user invited them to the cases).
+     */
     static void bulkEvent(String event, List<JsonObject> cases, JsonObject by) {
         if (cases.isEmpty()) return;
         JsonObject first = cases.get(0);
         StandardExtensionElement.Builder cs = StandardExtensionElement.builder("case", "case:update:bulk")
                 .addAttribute("case-id", String.join(",", cases.stream().map(c -> str(c, "id")).toList()))
-                .addAttribute("case-status", str(first, "status")).addAttribute("agent-username", str(first, "agent") != null ? str(first, "agent") : str(by, "username"))
+                .addAttribute("case-status", str(first, "status")).addAttribute("agent-username", str(first, "agent"))
                 .addAttribute("from-name", str(by, "name")).addAttribute("from-user-role", str(by, "role"));
         tell(str(first, "team"), null, event, null, StandardExtensionElement.builder("type", event).build(), cs.build());
         System.out.println("backend: XMPP " + event + " of " + cases.size() + " cases (status " + str(first, "status") + ", agent " + str(first, "agent") + ") told to team " + str(first, "team"));
