@@ -910,7 +910,7 @@ class Routes extends Backend {
             if (!same) continue;
             List<JsonObject> cases = filter(list("cases"), x -> str(o, "username").equals(str(x, "customer")));
             cases.sort(Comparator.comparing(Routes::lastDate).reversed());
-            if ("easychat".equals(str(o, "platform"))) {
+            if ("webchat".equals(str(o, "platform"))) {
                 for (JsonObject x : cases) web.add(obj("roomId", str(x, "id"), "lastMessageDate", lastDate(x), "status", x.get("status")));
             } else if (!cases.isEmpty()) {
                 channels.add(obj("roomId", str(cases.get(0), "id"), "platform", str(o, "platform"), "channelUsername", str(o, "username"),

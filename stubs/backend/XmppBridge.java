@@ -54,7 +54,7 @@ class XmppBridge extends Backend {
 
     /** Joins the room of a web-chat case; false for other cases or without XMPP. */
     static boolean join(JsonObject c) {
-        if (manager == null || !"easychat".equals(str(find("channels", "channelId", str(c, "channelId")), "platform"))) return false;
+        if (manager == null || !"webchat".equals(str(find("channels", "channelId", str(c, "channelId")), "platform"))) return false;
         try {
             for (String component : COMPONENTS) {
                 String roomId = str(c, "id");
