@@ -1553,7 +1553,8 @@ class Routes extends Backend {
     /**
      * Customers a mass message reaches (SendQuaroVikRequest / CheckSendCountRequest): the listed
      * recipients ({channel, username}), or in "filter" mode the customers of the filter's channels
-     * whose tags match its tag filters, less the excludes; unsubscribed customers are left out.
+     * that pass its filters (as the batch filter's contact list applies them), less the excludes;
+     * unsubscribed customers are left out.
      */
     static List<JsonObject> recipients(Req r, JsonObject b) {
         List<JsonObject> out = new ArrayList<>();
@@ -1567,15 +1568,9 @@ class Routes extends Backend {
             JsonObject f = b.getAsJsonObject("recipientFilter");
             List<String> channels = new ArrayList<>();
             if (f.has("channels")) f.getAsJsonArray("channels").forEach(e -> channels.add(str(e.getAsJsonObject(), "channelId")));
-            List<List<String>> tagFilters = new ArrayList<>();
-            if (f.has("filters")) for (JsonElement e : f.getAsJsonArray("filters"))
-                if (String.valueOf(str(e.getAsJsonObject(), "key")).toLowerCase().contains("tag")) tagFilters.add(strings(e.getAsJsonObject().get("value")));
-            for (JsonObject c : team) {
-                if (!channels.isEmpty() && !channels.contains(str(c, "channelId"))) continue;
-                List<String> mine = new ArrayList<>(strings(c.get("tags")));
-                for (String t : strings(c.get("tags"))) mine.add(str(find("tags", "id", t), "name"));
-                if (tagFilters.stream().allMatch(values -> values.stream().anyMatch(mine::contains))) out.add(c);
-            }
+            JsonArray filters = f.has("filters") && f.get("filters").isJsonArray() ? f.getAsJsonArray("filters") : new JsonArray();
+            for (JsonObject c : team)
+                if ((channels.isEmpty() || channels.contains(str(c, "channelId"))) && matchesFilters(c, filters)) out.add(c);
         }
         if (b.has("excludes") && b.get("excludes").isJsonArray())
             for (JsonElement e : b.getAsJsonArray("excludes")) out.removeIf(c -> str(c, "username").equals(str(e.getAsJsonObject(), "username")));
@@ -1588,7 +1583,7 @@ class Routes extends Backend {
             JsonObject b = r.body();
             List<JsonObject> to = recipients(r, b);
             JsonArray msgs = new JsonArray();
-            if (b.has("messages")) for (JsonElement e : b.getAsJsonArray("messages")) msgs.add(obj("type", str(e.getAsJsonObject(), "type"), "body", str(e.getAsJsonObject(), "body")));
+            if (b.has("messages")) b.getAsJsonArray("messages").forEach(msgs::add); // as sent: a template's whatsappTemplate, a video's videoBody, ...
             JsonArray rec = new JsonArray();
             to.forEach(c -> rec.add(obj("username", str(c, "username"), "name", str(c, "name"), "platform", str(c, "platform"), "status", "success", "sentAt", System.currentTimeMillis())));
             JsonObject m = obj("id", id("mass"), "team", r.team(), "createdAt", System.currentTimeMillis(), "status", "1",
@@ -1596,7 +1591,8 @@ class Routes extends Backend {
                     "recipientsCount", to.size(), "receivedRecipientCount", to.size(), "unsubscribeRate", 0, "unsubscribeCount", 0,
                     "senderName", str(r.me(), "name"), "failedCount", 0, "sentCount", to.size(), "messages", msgs, "recipients", rec);
             col("massMessages").add(m);
-            System.out.println("backend: mass message " + str(m, "id") + " sent to " + to.size() + " customers");
+            System.out.println("backend: mass message " + str(m, "id") + " (" + String.valueOf(str(b, "mode")).replace("null", "manual") + ") sent to " + to.size()
+                    + " customers " + to.stream().map(c -> str(c, "name")).toList());
             return ok();
         });
         on("GET", A + "mass-messages/historyV2", r -> {
@@ -1627,7 +1623,12 @@ class Routes extends Backend {
                 o.add("messages", msgs);
                 a.add(o);
             });
-            return obj("data", a, "totalCount", rec.size());
+            JsonObject out = obj("data", a, "totalCount", rec.size());
+            // a template message's template, whose components the content preview fills with the sent parameters
+            for (JsonElement e : m.getAsJsonArray("messages"))
+                if (e.getAsJsonObject().has("whatsappTemplate") && e.getAsJsonObject().get("whatsappTemplate").isJsonObject())
+                    out.add("whatsappMessageTemplate", find("whatsappTemplates", "name", str(e.getAsJsonObject().getAsJsonObject("whatsappTemplate"), "name")));
+            return out;
         });
     }
 }
