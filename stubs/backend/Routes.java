@@ -304,6 +304,12 @@ class Routes extends Backend {
 
     static JsonObject customer(String username) { return find("customers", "username", username); }
 
+    /** A case's note: the one saved on the case, else its customer's own note. */
+    static String note(JsonObject c) {
+        String own = str(c, "note");
+        return own != null && !own.isEmpty() ? own : String.valueOf(str(customer(str(c, "customer")), "note")).replace("null", "");
+    }
+
     static List<JsonObject> roomMessages(String roomId) {
         List<JsonObject> out = filter(list("messages"), m -> roomId.equals(str(m, "roomId")));
         out.sort(byLong("createdAt"));
@@ -321,7 +327,7 @@ class Routes extends Backend {
         JsonObject o = obj("id", str(c, "id"), "caseId", str(c, "id"), "status", c.get("status"), "platform", platform,
                 "channelId", str(c, "channelId"), "channelName", str(ch, "channelName"), "team", str(c, "team"),
                 "unreadMessageCount", c.get("unread"), "messageUnreadCount", c.get("unread"),
-                "pinnedRoom", c.has("pinned") && c.get("pinned").getAsBoolean(), "note", str(c, "note") == null ? "" : str(c, "note"),
+                "pinnedRoom", c.has("pinned") && c.get("pinned").getAsBoolean(), "note", note(c),
                 "followupDate", c.get("followupDate"), "closeRoomDate", c.get("closeRoomDate"),
                 "customerUsername", str(c, "customer"), "type", c.has("type") ? c.get("type") : nul());
         // a group room's WhatsApp group (JsonParser.parseGroup reads its id as groupId)
@@ -335,12 +341,15 @@ class Routes extends Backend {
         // the case's people (JsonParser.parseMembers): the customer, then the agent following it up
         JsonArray people = new JsonArray();
         if (cust != null) people.add(obj("username", str(cust, "username"), "fullName", str(cust, "name"), "profilePath", str(cust, "profilePicture") == null ? "" : str(cust, "profilePicture"),
-                "phone", str(cust, "phone") == null ? "" : str(cust, "phone"), "email", str(cust, "email") == null ? "" : str(cust, "email"), "role", 0));
+                "phone", str(cust, "phone") == null ? "" : str(cust, "phone"), "email", str(cust, "email") == null ? "" : str(cust, "email"), "role", 0,
+                "isActive", c.get("status").getAsInt() == 2)); // the conversation switch: on while the case is followed up
         if (ag != null) people.add(obj("username", str(ag, "username"), "fullName", str(ag, "name"), "profilePath", str(ag, "profilePicture"),
                 "phone", str(ag, "phone"), "email", str(ag, "email"), "role", ag.get("role"), "available", ag.get("available")));
         JsonObject dict = new JsonObject();
         dict.add(str(c, "id"), people);
         o.add("memberDict", dict);
+        // since when a customer waits for an agent (the waiting-time sort and tiers); absent when no one waits
+        if (waitingSince(c) > 0) o.addProperty("firstCustomerLiveChatMessageDate", waitingSince(c));
         if (last != null) {
             o.addProperty("lastMessage", str(last, "text"));
             o.addProperty("lastMessageDate", Long.parseLong(str(last, "createdAt")));
@@ -402,29 +411,46 @@ class Routes extends Backend {
             if (!r.q("role", "").isEmpty() && (ag == null || !List.of(r.q("role", "").split(",")).contains(str(ag, "role")))) continue;
             if (!r.q("shopLocationCode", "").isEmpty() && (ag == null || strings(ag.get("shops")).stream().noneMatch(List.of(r.q("shopLocationCode", "").split(","))::contains))) continue;
             if (unread && (!c.has("unread") || c.get("unread").getAsInt() == 0)) continue;
-            if (text != null && !matches(c, text)) continue;
+            if (text != null && !matches(c, text, r.q.get("searchType"))) continue;
             out.add(c);
         }
         Comparator<JsonObject> order = Comparator.comparing((JsonObject c) -> !(c.has("pinned") && c.get("pinned").getAsBoolean()));
-        String sort = r.q("sort", r.q("order", ""));
-        if (sort.toLowerCase().contains("asc") || sort.equalsIgnoreCase("waitingTime")) order = order.thenComparing(Routes::lastDate);
-        else if (sort.toLowerCase().contains("follow")) order = order.thenComparing(byLong("followupDate"));
-        else order = order.thenComparing(Comparator.comparing(Routes::lastDate).reversed());
-        out.sort(order);
+        // the sort is "field:direction" (CaseSortType): the last message's, the follow-up's or the
+        // first waiting customer message's date (cases with no one waiting last), newest first by default
+        String[] sort = r.q("sort", r.q("order", "lastMessageDate:desc")).split(":");
+        Comparator<JsonObject> by = switch (sort[0]) {
+            case "followupDate" -> byLong("followupDate");
+            case "firstCustomerLiveChatMessageDate" -> Comparator.comparing(c -> waitingSince(c) == 0 ? Long.MAX_VALUE : waitingSince(c));
+            default -> Comparator.comparing(Routes::lastDate);
+        };
+        out.sort(order.thenComparing(sort.length > 1 && sort[1].equals("asc") ? by : by.reversed()));
         return out;
     }
 
-    /** Whether a case's customer (name, phone, e-mail, tags), note or messages contain the text. */
-    static boolean matches(JsonObject c, String text) {
+    /** When the case's first customer message not yet answered by an agent was sent; 0 when none waits. */
+    static long waitingSince(JsonObject c) {
+        long since = 0;
+        for (JsonObject m : roomMessages(str(c, "id"))) {
+            if ("agent".equals(str(m, "senderType"))) since = 0;
+            else if ("contact".equals(str(m, "senderType")) && since == 0) since = Long.parseLong(str(m, "createdAt"));
+        }
+        return since;
+    }
+
+    /**
+     * Whether a case's customer (name, phone, e-mail, tags), note or messages contain the text; a
+     * case search's type (name, phone, email, tag, note, message) looks in that field alone.
+     */
+    static boolean matches(JsonObject c, String text, String field) {
         String t = text.toLowerCase();
         JsonObject cust = customer(str(c, "customer"));
         List<String> hay = new ArrayList<>();
         if (cust != null) {
-            hay.add(str(cust, "name")); hay.add(str(cust, "phone")); hay.add(str(cust, "email"));
-            for (String tag : strings(cust.get("tags"))) hay.add(str(find("tags", "id", tag), "name"));
+            for (String k : new String[]{"name", "phone", "email"}) if (field == null || field.equals(k)) hay.add(str(cust, k));
+            if (field == null || field.equals("tag")) for (String tag : strings(cust.get("tags"))) hay.add(str(find("tags", "id", tag), "name"));
         }
-        hay.add(str(c, "note"));
-        roomMessages(str(c, "id")).forEach(m -> hay.add(str(m, "text")));
+        if (field == null || field.equals("note")) hay.add(note(c));
+        if (field == null || field.equals("message")) roomMessages(str(c, "id")).forEach(m -> hay.add(str(m, "text")));
         return hay.stream().anyMatch(h -> h != null && h.toLowerCase().contains(t));
     }
 
@@ -539,7 +565,17 @@ class Routes extends Backend {
             JsonObject b = r.body();
             String text = b.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive()).map(e -> e.getValue().getAsString()).findFirst().orElse("");
             r.q.put("keyword", text);
-            return page(new ArrayList<>(views(caseList(r, "all")).asList()), Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
+            r.q.put("searchType", r.g(1));
+            // each case with what matched: its note, or how many of its messages hold the text
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonObject c : caseList(r, "all")) {
+                JsonObject v = conv(c);
+                if (r.g(1).equals("note")) v.addProperty("searchMatchedNote", note(c));
+                if (r.g(1).equals("message")) v.addProperty("searchMatchedCount", roomMessages(str(c, "id")).stream()
+                        .filter(m -> String.valueOf(str(m, "text")).toLowerCase().contains(text.toLowerCase())).count());
+                found.add(v);
+            }
+            return page(found, Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
         });
         on("GET", A + "case/([^/]+)/online", r -> obj("online", false, "username", str(caseById(r.g(1)), "customer")));
         on("PUT", A + "case/([^/]+)/close", r -> { JsonObject c = caseById(r.g(1)); setStatus(r, c, 3, null); XmppBridge.caseEvent("closecase", c); return ok(); });
@@ -1041,13 +1077,13 @@ class Routes extends Backend {
             String room = list("cases").stream().filter(x -> str(c, "username").equals(str(x, "customer")) && x.get("status").getAsInt() != 3)
                     .map(x -> str(x, "id")).findFirst().orElse(null);
             JsonObject current = find("cases", "id", r.q("currentRoomId", "")); // a case's note is saved on the case
-            JsonElement note = current != null && current.has("note") ? current.get("note") : c.get("note");
+            JsonElement note = current != null ? p(note(current)) : c.get("note");
             return obj("content", obj("channel", obj("platform", str(c, "platform"), "channelID", str(c, "channelId"), "channelName", str(ch, "channelName")),
                     "username", str(c, "username"), "omniCustomerId", "omni-" + str(c, "username"), "profilePicture", c.get("profilePicture"),
                     "userId", str(c, "username"), "blocked", false, "status", true, "name", str(c, "name"), "originalName", str(c, "name"),
                     "email", c.get("email"), "phone", c.get("phone"), "note", note, "tags", tagNames,
                     "socialChannelSubscribed", !c.has("subscribed") || c.get("subscribed").getAsBoolean(), "roomId", room,
-                    "createdAt", 1735689600000L, "updatedAt", System.currentTimeMillis(), "phoneVerified", c.get("phone") != null,
+                    "createdAt", 1735689600000L, "updatedAt", System.currentTimeMillis(), "phoneVerified", str(c, "phone") != null,
                     "followUpAgent", owner == null ? nul() : obj("username", str(owner, "username"), "name", str(owner, "name"),
                             "profilePicture", owner.get("profilePicture"), "available", owner.get("available")),
                     "otherConversations", otherConversations(c)));
