@@ -228,7 +228,8 @@ class Routes extends Backend {
 
     static void users() {
         on("GET", "/v1/system-users", r -> page(members(r), 0, 1000));
-        on("GET", "/v1/system-users/cs-users", r -> page(filter(members(r), m -> !"3".equals(str(m, "role"))), 0, 1000));
+        // the agents a case may be passed to: not marketing (role 3), not deactivated
+        on("GET", "/v1/system-users/cs-users", r -> page(filter(members(r), m -> !"3".equals(str(m, "role")) && !m.get("isDeactivated").getAsBoolean()), 0, 1000));
         on("PUT", "/v1/system-users/([^/]+)", r -> {
             JsonObject a = need("agents", "username", r.g(1));
             JsonObject b = r.body();
@@ -854,6 +855,17 @@ class Routes extends Backend {
                     "type", b.has("type") ? b.get("type") : p("1"), "sender", str(r.me(), "username"), "senderType", "agent", "createdAt", now());
             if (b.has("extraData")) m.add("messageExtension", p(extension(r, roomId, m, b.get("extraData"))));
             if (b.has("mediaURL")) m.add("mediaUrl", b.get("mediaURL"));
+            JsonObject quoted = find("messages", "id", str(b, "replyToMessageId"));
+            if (quoted != null) {
+                // a reply: the history shows the quoted message (JsonParser.parseReplyTo reads messageExtension.replyTo)
+                m.addProperty("replyToMessageId", str(quoted, "id"));
+                JsonObject ext = m.has("messageExtension") && str(m, "messageExtension").startsWith("{")
+                        ? com.google.gson.JsonParser.parseString(str(m, "messageExtension")).getAsJsonObject() : new JsonObject();
+                ext.add("replyTo", obj("msgId", str(quoted, "id"), "msg", str(quoted, "text"), "msgType", quoted.get("type"),
+                        "mediaUrl", quoted.has("mediaUrl") ? str(quoted, "mediaUrl") : ""));
+                m.addProperty("messageExtension", ext.toString());
+                System.out.println("backend: message " + str(m, "id") + " in " + roomId + " replies to " + str(quoted, "id") + " (\"" + str(quoted, "text") + "\")");
+            }
             addMessage(m);
             JsonObject out = legacyMessage(m);
             out.addProperty("success", true);
@@ -1097,8 +1109,10 @@ class Routes extends Backend {
                 JsonObject row = byTag.computeIfAbsent(str(t, "tagId"), k -> obj("id", k, "name", str(t, "tagName"), "numTaggedCustomers", 1, "numTaggingTimes", 0));
                 row.addProperty("numTaggingTimes", row.get("numTaggingTimes").getAsInt() + 1);
             }
+            List<JsonObject> rows = new ArrayList<>(byTag.values());
+            if (r.q("sort", "").equals("numTaggingTimes:desc")) rows.sort(byLong("numTaggingTimes").reversed());
             int size = r.qi("pageSize", 10);
-            JsonObject page = page(new ArrayList<>(byTag.values()), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+            JsonObject page = page(rows, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
             page.add("totalElement", page.get("totalElements"));
             return page;
         });
@@ -1165,10 +1179,12 @@ class Routes extends Backend {
 
     static void replies() {
         on("GET", "/v1/default-replies", r -> {
-            String f = r.q("filter", "").toLowerCase(), label = r.q("label", null), pf = r.q("platform", null);
+            // several labels or platforms come joined by commas: a reply with any of them
+            String f = r.q("filter", "").toLowerCase();
+            List<String> labels = strings(p(r.q("label", ""))), pfs = strings(p(r.q("platform", "")));
             List<JsonObject> l = filter(list("defaultReplies"), d -> (f.isEmpty() || d.toString().toLowerCase().contains(f))
-                    && (label == null || strings(d.get("labels")).contains(label))
-                    && (pf == null || !d.has("platforms") || strings(d.get("platforms")).contains(pf)));
+                    && (labels.isEmpty() || strings(d.get("labels")).stream().anyMatch(labels::contains))
+                    && (pfs.isEmpty() || !d.has("platforms") || strings(d.get("platforms")).stream().anyMatch(pfs::contains)));
             int size = r.qi("pageSize", 10);
             return page(l, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
         });
@@ -1253,9 +1269,10 @@ class Routes extends Backend {
                 Comparator<JsonObject> byPrice = Comparator.comparing(Routes::price);
                 l.sort("desc".equals(str(b, "sortOrder")) ? byPrice.reversed() : byPrice);
             }
+            // a limit of 0 (the product search's) is no limit
             int start = b.has("start") ? b.get("start").getAsInt() : 0, limit = b.has("limit") ? b.get("limit").getAsInt() : 20;
             JsonArray a = new JsonArray();
-            l.stream().skip(start).limit(limit).forEach(x -> a.add(obj("product_id", str(x, "id"), "title", str(x, "productTitle"),
+            l.stream().skip(start).limit(limit == 0 ? l.size() : limit).forEach(x -> a.add(obj("product_id", str(x, "id"), "title", str(x, "productTitle"),
                     "product_link", str(x, "productLink"), "image_link", str(x, "productImageUrl"), "brand", str(x, "brand"),
                     "availability", str(x, "productAvailability"), "description", str(x, "productDescription"), "platform", "shop",
                     "team", r.team(), "currency", str(x, "currency"), "price", Double.parseDouble(str(x, "price")), "sale_price", price(x),
