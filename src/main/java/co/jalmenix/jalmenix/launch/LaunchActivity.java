@@ -221,6 +221,12 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
 
             @Override
             public void onSuccess(@NonNull String deviceToken) {
+                // A cached account refused before main opened has registered no device: nothing to
+                // tell the server, and the session ends at once.
+                if (AppPreferences.getDeviceId(LaunchActivity.this) == null) {
+                    callback.onSuccess();
+                    return;
+                }
                 presenter.registerDevice(AppPreferences.getDeviceId(LaunchActivity.this), deviceToken, callback);
             }
 

@@ -25,12 +25,15 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import org.junit.Assert.assertNull
 import java.util.concurrent.TimeUnit
 
 /**
  * The start path: the splash waits a second, then a device with no stored access token goes to
  * login and one with a token goes to the main screen (offline here, so without a server check);
- * online, an account whose plan is used up is offered the pricing page.
+ * online, an account whose plan is used up is offered the pricing page or log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
@@ -70,6 +73,7 @@ class LaunchActivityTest {
     }
 
     @Test
+    @Config(shadows = [ShadowFirebaseHelper::class])
     fun usedUpPlanIsOfferedThePricingPage() {
         val server = MockWebServer().apply { start() }
         val apiUrl = BuildConfig.API_BASE_URL
@@ -93,6 +97,12 @@ class LaunchActivityTest {
             assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
             (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).moreDetailsButton.performClick()
             assertEquals("https://www.vendor.example/tw/pricing", shadowOf(activity).nextStartedActivity.dataString)
+
+            // log out of an account that never reached main (no device id): the session ends, to login
+            (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).logoutButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertNull(AppPreferences.getAccessToken(app))
         } finally {
             server.shutdown()
             BuildConfig.API_BASE_URL = apiUrl
