@@ -1126,7 +1126,7 @@ public class XmppMessageReceivingManager {
 
     /**
      * Writes the agent, follow-up time and status synchronously. The transfer notice is broadcast
-     * only when the agent is cached and the caller asked for it.
+     * only when the agent changed, is cached and the caller asked for it.
      */
     public final void updateDialogStatus(final String caseId, final String newAgentName, int status, boolean shouldUpdate) {
         if (caseId == null) return;
@@ -1140,6 +1140,7 @@ public class XmppMessageReceivingManager {
 
         Author author = getRealm().where(Author.class).equalTo("mId", newAgentName).findFirst();
         author = author != null ? author : null;
+        final String oldAgentName = easychatDialog.getAgentUserName();
 
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -1157,7 +1158,9 @@ public class XmppMessageReceivingManager {
             }
         });
 
-        if (author != null && shouldUpdate) {
+        // A transfer notice belongs to a change of agent only, not to the user's own reopen or
+        // follow-up of a case already theirs.
+        if (author != null && shouldUpdate && !newAgentName.equals(oldAgentName)) {
             Intent intent = new Intent("Case_Status_Change");
             intent.putExtra("caseId", easychatDialog.getId());
             intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));
@@ -1418,6 +1421,11 @@ public class XmppMessageReceivingManager {
                 // handleGroupChatMessage only saves a message when "type" is the plain string
                 // "groupchat", so JSON-array types pass through it untouched.
                 handleGroupChatMessage(messageObj);
+                // A plain "groupchat" type was saved just above; only an array type has the
+                // detail object read below.
+                if (!isJsonArray(messageObj.getString("type"))) {
+                    return;
+                }
                 if (!from.equals(to)) {
                     JSONArray typeArray = messageObj.getJSONArray("type");
                     String type = typeArray.getString(0);

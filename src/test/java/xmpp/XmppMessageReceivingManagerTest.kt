@@ -7,7 +7,11 @@ import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import okhttp3.mockwebserver.MockResponse
 import org.json.XML
+import co.jalmenix.jalmenix.chatkit.Author
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +27,8 @@ import testing.idleMainUntil
 /**
  * Incoming XMPP stanzas as XmppConnectManager hands them over (stanza XML turned into JSON):
  * customer and agent messages become saved messages and move their case's preview and unread
- * count; a message for a case not yet stored fetches that case from the console API and saves it.
+ * count; a message for a case not yet stored fetches that case from the console API and saves it; a
+ * case event tells of a transfer when the case's agent changes.
  */
 @RunWith(RobolectricTestRunner::class)
 class XmppMessageReceivingManagerTest {
@@ -67,7 +72,16 @@ class XmppMessageReceivingManagerTest {
         assertEquals("hello", case.lastMessageText)
         assertEquals(2, case.unreadCount)
 
-        receive("""<message from="room1@muc.im.example/agent1" to="me@xmpp.example" id="m2" type="groupchat"><body>Photo</body></message>""")
+        // a room's plain groupchat message is saved, and nothing fails after it (its type is no array)
+        val err = System.err
+        val printed = java.io.ByteArrayOutputStream()
+        System.setErr(java.io.PrintStream(printed))
+        try {
+            receive("""<message from="room1@muc.im.example/agent1" to="me@xmpp.example" id="m2" type="groupchat"><body>Photo</body></message>""")
+        } finally {
+            System.setErr(err)
+        }
+        assertFalse(printed.toString(), printed.toString().contains("JSONException"))
 
         assertTrue(db.hasMessage("m2"))
         case = db.findCaseById("room1")
@@ -78,6 +92,22 @@ class XmppMessageReceivingManagerTest {
         receive("""<message from="cust1@xmpp.example/res" to="me@xmpp.example" id="m1" type="chat">
             <body>hello</body><type xmlns="line" room-id="room1" message-type="1" timestamp="1700000000000"/></message>""")
         assertEquals(0, db.findCaseById("room1").unreadCount)
+    }
+
+    @Test
+    fun aCaseEventTellsOfATransferOnlyWhenTheAgentChanges() {
+        db.saveCase(EasychatDialog().apply { setId("room1"); setStatus(3); setCustomerUserName("cust1"); setAgentUserName("me") })
+        db.saveAuthor(Author().apply { id = "me"; name = "Me" })
+        db.saveAuthor(Author().apply { id = "ben"; name = "Ben" })
+        fun event(name: String, agent: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="e-$name" type="chat">
+            <body>$name</body><type xmlns="$name"/><case xmlns="case" case-id="room1" case-status="2" agent-username="$agent"/></message>""")
+        fun notices() = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.count { it.action == "Case_Status_Change" }
+
+        event("reopencase", "me")
+        assertEquals(0, notices()) // the user's own reopen: the agent stays
+        event("followupcase", "ben")
+        assertEquals(1, notices())
+        assertEquals("ben", db.findCaseById("room1").agentUserName)
     }
 
     @Test
