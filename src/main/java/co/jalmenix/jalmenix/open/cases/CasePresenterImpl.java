@@ -115,10 +115,12 @@ public class CasePresenterImpl {
 
     /**
      * Live chat: the list follows the stored open cases of the channel in the given order, pinned
-     * cases first as the server lists them (with no agent name, isMyCase only sorts).
+     * cases first as the server lists them (with no agent name, isMyCase only sorts). They are
+     * shown at once (e.g. unread only when the page arrives), not only at their next change.
      */
     public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
         observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, true, type, openCasesListener));
+        view.updateCases(new ArrayList<>(caseResults));
     }
 
     /** Robot: the list follows the stored chatbot cases of the channel, newest first. */

@@ -85,6 +85,7 @@ class OpenCasesJobTest {
         // the list then watches the stored open cases (hideLoading → MainPresenter.showOpenChannelSheet);
         // the next page lands in the store and the list shows all of them with their unread total
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
+        view.stored = null
         server.enqueue(MockResponse().setBody(cases(Triple("c3", 1, 4))))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, null, "20", null, "c2")
         idleMainUntil("the stored cases") { view.stored != null }
@@ -113,6 +114,17 @@ class OpenCasesJobTest {
         assertEquals("lastMessageDate:asc", request.requestUrl!!.queryParameter("sort"))
         assertEquals(false, view.lastPage)
         assertFalse(view.watching) // only the first page starts the watch
+    }
+
+    @Test
+    fun unreadOnlyShowsOnlyTheStoredUnreadCasesWhenThePageArrives() {
+        server.enqueue(MockResponse().setBody(cases(Triple("read", 1, 0), Triple("unread", 1, 2))))
+        presenter.loadSortedCases(CaseSortType.FILTER_UNREAD, "0", "20", null, null)
+        idleMainUntil("the case page") { view.page != null }
+
+        // the first page's hideLoading has the list follow the stored cases in the chosen filter
+        presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.FILTER_UNREAD), null)
+        assertEquals(listOf("unread"), view.stored)
     }
 
     @Test
