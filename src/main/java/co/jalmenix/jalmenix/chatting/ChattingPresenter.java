@@ -1693,13 +1693,25 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     public final void putReadStatus(String id) {
         Log.d(TAG, "putReadStatus: roomId: " + id);
         if (chattingView.isAttached()) {
-            // The result is only logged. A failed read receipt is not retried.
-            repository.markRoomAsRead(id, coroutineUtil.getContinuation(ChattingPresenter::onPutReadStatusResult));
+            // A failed read receipt is not retried.
+            repository.markRoomAsRead(id, coroutineUtil.getContinuation((result, throwable) -> onPutReadStatusResult(id, result, throwable)));
         }
     }
 
-    public static void onPutReadStatusResult(ChannelResult<? extends Object> channelResult, Throwable throwable) {
+    /**
+     * Once the server has the room read, the stored case's unread count falls to 0 too, so its row
+     * and the tab badge follow without a refresh.
+     */
+    public static void onPutReadStatusResult(String id, ChannelResult<? extends Object> channelResult, Throwable throwable) {
         Log.d(TAG, "putReadStatus: result: " + channelResult);
+        if (channelResult instanceof ChannelResult.Success) {
+            RealmDbManager.getInstance().getRealm().executeTransaction(realm -> {
+                EasychatDialog room = realm.where(EasychatDialog.class).equalTo("mId", id).findFirst();
+                if (room != null) {
+                    room.setUnreadCount(0);
+                }
+            });
+        }
     }
 
     public final ChatMessage findFirstUnreadMessage(ArrayList<ChatMessage> chatMessages) {

@@ -53,7 +53,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The case room (issue 26), opened in MainActivity as a tap on a case opens it: its header entries
  * (case log, tagging frequency, group information, the room menu's owner transfer and
  * collaborators, the video call), the attachment menu's icon, a reply's quoted id, customer
- * messages arriving while the room is open, following the case and tapping a video message.
+ * messages arriving while the room is open, a room read (its stored unread count falls), following the
+ * case and tapping a video message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -62,6 +63,8 @@ class ChattingRoomTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    /** The room's history as the server answers it. */
+    private var history = "{}"
 
     @Before
     fun start() {
@@ -69,9 +72,11 @@ class ChattingRoomTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 val path = request.requestUrl!!.encodedPath
+                if (path.endsWith("/mark-as-read")) return MockResponse().setResponseCode(204)
                 return MockResponse().setBody(when {
                     path.contains("team/client-members") -> "[]"
                     path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
+                    path == "/v1/messages" -> history
                     path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1"}}"""
                     path.contains("messages/whatsapp") -> """{"data":{"id":"srv-1"}}"""
                     path.endsWith("/status") -> """{"success":true}"""
@@ -210,6 +215,14 @@ class ChattingRoomTest {
         val shown = { ReflectionHelpers.getField<List<Any>>(chat.adapter, "items").filterIsInstance<ChatMessage>().map { it.id } }
         idleMainUntil("the new messages") { shown().size >= 2 }
         assertEquals(listOf("m2", "m1"), shown())
+    }
+
+    @Test
+    fun aRoomReadOnTheServerHasItsStoredUnreadCountFall() {
+        history = """{"content":[{"id":"m1","text":"hi","createdAt":"1000","status":"D","type":1,"sender":{"username":"wa-1","type":"customer"}}]}"""
+        openRoom(whatsappRoom(status = 1).apply { setUnreadCount(2) })
+        idleMainUntil("the stored count to fall") { RealmDbManager.getInstance().findCaseById("room1").unreadCount == 0 }
+        assertTrue(requests.any { it.method == "PUT" && it.path == "/v1/rooms/room1/mark-as-read" })
     }
 
     @Test
