@@ -12,11 +12,13 @@ import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultRepositoryImpl
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultViewModel
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsAdapter
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsPresenter
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +31,7 @@ import testing.themedActivity
 
 /**
  * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
- * server's search of that type and lists its cases; a filter search asks the case list with the chosen
+ * server's search of that type and lists its cases, each row under what matched; a filter search asks the case list with the chosen
  * teammates, regions and roles.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,16 @@ class CaseSearchResultsTest {
         val request = requests.single()
         assertEquals("POST /restapi/v1/admin/search/v2/tag/0/20", "${request.method} ${request.path}")
         assertEquals("""{"keyword":"vip"}""", request.body.readUtf8())
+    }
+
+    @Test
+    fun noteAndMessageSearchRowsShowTheMatchedNoteOrTheMessageCount() {
+        val note = CaseSearchResultsAdapter(null, "CASE_SEARCH_NOTE")
+        assertEquals("vip", note.getSubtitle(EasychatDialog().apply { this.note = "vip" }))
+        // a case without a matched note keeps its last message
+        assertEquals("hi", note.getSubtitle(EasychatDialog().apply { lastMessageText = "hi" }))
+        val found = CaseSearchResultsAdapter(null, "CASE_SEARCH_MESSAGE").getSubtitle(EasychatDialog().apply { searchResultCount = 3 })
+        assertTrue(found, found.endsWith("3"))
     }
 
     @Test

@@ -89,7 +89,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
 
     /**
      * Defaults to the last message text, and each search type replaces it with the field that
-     * matched. The text "null" and empty strings count as missing and keep the default.
+     * matched. A missing value, the text "null" and empty strings keep the default.
      */
     public final String getSubtitle(EasychatDialog aCase) {
 
@@ -120,7 +120,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         }
 
         if (searchType.equals("CASE_SEARCH_NOTE")) {
-            if (!aCase.getNote().equals("null") && !aCase.getNote().isEmpty()) {
+            if (aCase.getNote() != null && !aCase.getNote().equals("null") && !aCase.getNote().isEmpty()) {
                 subtitle = aCase.getNote();
             }
         }
