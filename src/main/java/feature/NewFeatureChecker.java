@@ -4,18 +4,19 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.new_feature_notification.NewFeature;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 /**
  * Checks whether the "what's new" announcement of an app version is still unread. The reads are
  * kept in AppPreferences' new-feature versions, which the listener's owner updates once notified.
- * The listener hears nothing for a version already read. The app defines no announcement list
- * for a version, so an unread version is reported with null features (recorded, nothing shown).
+ * The listener hears nothing for a version already read. An unread version is reported with the
+ * features of this version of the app (the new_feature_titles and new_feature_contents arrays).
  */
 public class NewFeatureChecker {
 
-    /** Told once per check of an unread version; features is null when there is nothing to show. */
+    /** Told once per check of an unread version, with its features. */
     public interface Listener {
         void onChecked(ArrayList<NewFeature> features);
     }
@@ -38,6 +39,15 @@ public class NewFeatureChecker {
         if (listener == null || AppPreferences.getNewFeatureNotifyVersions(context).contains(version)) {
             return;
         }
-        listener.onChecked(null);
+        String[] titles = context.getResources().getStringArray(R.array.new_feature_titles);
+        String[] contents = context.getResources().getStringArray(R.array.new_feature_contents);
+        ArrayList<NewFeature> features = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            NewFeature feature = new NewFeature();
+            feature.setTitle(titles[i]);
+            feature.setContent(contents[i]);
+            features.add(feature);
+        }
+        listener.onChecked(features);
     }
 }

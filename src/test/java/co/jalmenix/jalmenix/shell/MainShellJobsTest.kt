@@ -49,7 +49,7 @@ import testing.idleMainUntil
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
  * from a row's long-press sheet (23), the batch actions menu (81), the customer tab and its WhatsApp conversation (47,
  * 88), the toolbar of a page on top and after back, and a screen added from the case search (24), against a local
- * server the settings point at; an order notification (3).
+ * server the settings point at; an order notification (3); the version's "what's new" (7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -184,6 +184,10 @@ class MainShellJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
         rowWithText(list, "")
         assertEquals(2, list.childCount)
+
+        // job 7: the version's "what's new" shows once; a second start does not show it again
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("New Features"))
+        assertNull(openAs(1).supportFragmentManager.findFragmentByTag("New Features"))
     }
 
     @Test
