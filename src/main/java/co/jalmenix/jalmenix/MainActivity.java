@@ -2396,8 +2396,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public int backStackDepth;
 
-    /** A page on top starts without the tab's title, batch button and back arrow; it sets what it needs. */
+    /**
+     * A page on top starts without the tab's title, batch button and back arrow, and with the plain
+     * title (not the room header or the titled image a page before it showed); it sets what it needs.
+     */
     public final void clearPageToolbar() {
+        enableSend();
         setTitle("");
         scrollToTop();
         hideNavigationButton();
@@ -2424,6 +2428,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         } else if (showing != null) {
             reset();
             clearPageToolbar();
+            // A page that sets its toolbar on refresh (the case search results) sets it again.
+            if (showing instanceof ToolbarListener) {
+                ((ToolbarListener) showing).refresh();
+            }
         }
     }
 
@@ -2624,6 +2632,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
      * back navigation, and by showLoading with a null fragment.
      */
     public final void updateNavigationState(final Fragment currentFragment) {
+        // The tab's title shows as plain text, whatever header or titled image a closed page left.
+        this.enableSend();
         this.onSubmit();
         this.resetRightTextButton();
         this.updateSoftInputMode(bottomNavigation.getSelectedItemId());

@@ -10,6 +10,8 @@ import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.MainPresenter
+import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
@@ -308,11 +310,35 @@ class MainShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", activity.toolbarTitle.text.toString())
         assertEquals(android.view.View.GONE, activity.batchButton.visibility)
+        // pages above it show a titled image (tagging frequency) or the room header (the image editor's collapse)
+        co.jalmenix.jalmenix.FragmentSwitcher.replaceMainFragment(activity.supportFragmentManager, androidx.fragment.app.Fragment(), "FREQUENCY")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.setLabels("Frequency of tagging", "")
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, activity.titleWithImageView.visibility)
+        activity.collapse()
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.open_cases), activity.toolbarTitle.text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.toolbarTitle.visibility)
+        assertEquals(android.view.View.GONE, activity.userInfoView.visibility)
         assertEquals(android.view.View.VISIBLE, activity.batchButton.visibility)
+    }
+
+    @Test
+    fun caseSearchResultsSetTheirToolbarAgainWhenARoomOpenedFromThemCloses() {
+        val activity = openAs(1)
+        val results = CaseSearchResultsFragment.newInstance("CASE_SEARCH_NAME", "Grace").apply { accept(activity.presenter as MainPresenter) }
+        activity.addFragment(results, CaseSearchResultsFragment.FRAGMENT_TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        co.jalmenix.jalmenix.FragmentSwitcher.replaceMainFragment(activity.supportFragmentManager, androidx.fragment.app.Fragment(), "ROOM")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.case_search_title), activity.toolbarTitle.text.toString())
     }
 
     /** Job 71: log out ends on the login flow, with no token left for the launch. */
