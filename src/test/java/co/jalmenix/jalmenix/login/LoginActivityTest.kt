@@ -107,12 +107,16 @@ class LoginActivityTest {
     fun welcomeOffersEmailAndPhoneForms() {
         screen<WelcomeFragment>()!!.phoneLoginButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("LOGIN_TYPE_PHONE", screen<LoginProcessFragment>()!!.loginType)
+        var form = screen<LoginProcessFragment>()!!
+        assertEquals("LOGIN_TYPE_PHONE", form.loginType)
+        assertEquals(true to false, form.phoneEditor.isShown to form.emailEditor.isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         screen<WelcomeFragment>()!!.emailLoginButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("LOGIN_TYPE_EMAIL", screen<LoginProcessFragment>()!!.loginType)
+        form = screen<LoginProcessFragment>()!!
+        assertEquals("LOGIN_TYPE_EMAIL", form.loginType)
+        assertEquals(false to true, form.phoneEditor.isShown to form.emailEditor.isShown)
     }
 
     @Test
