@@ -264,10 +264,10 @@ class AddGroupConversionViewModel @Inject constructor(
                 val createGroupRequest = CreateGroupRequest(
                     selectedChannel.value.channelId,
                     null,
-                    groupNameInput.value.first,
+                    descriptionInput.value.first,
                     members.map { it.first + it.second },
                     "whatsapp",
-                    descriptionInput.value.first,
+                    groupNameInput.value.first,
                 )
                 // Progress is shown only after the request is built and before collection starts,
                 // so the UI sees ShowProgress before any result.

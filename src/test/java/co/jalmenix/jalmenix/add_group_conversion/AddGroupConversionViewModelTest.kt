@@ -64,8 +64,8 @@ class AddGroupConversionViewModelTest {
 
         assertTrue(awaitRequestEnd() is UiState4.Data)
         val body = server.takeRequest().body.readUtf8()
-        assertTrue(body, body.contains("\"wa1\"") && body.contains("\"Team Taipei\""))
-        assertTrue(body, body.contains("\"phones\":[\"886912345678\"]") && body.contains("\"subject\":\"Sales crew\""))
+        assertTrue(body, body.contains("\"wa1\"") && body.contains("\"description\":\"Sales crew\""))
+        assertTrue(body, body.contains("\"phones\":[\"886912345678\"]") && body.contains("\"subject\":\"Team Taipei\""))
     }
 
     @Test
