@@ -327,13 +327,14 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
             is CalendarEvent.InputDate -> {
                 binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.VISIBLE
-                // The editor is filled from the view model's current specify value.
-                binding.batchChannelSpecifyTimeConstraintsForDays.setText(viewModel.lastXDays.toString())
+                // The editor is filled from the view model's current specify value; text it already
+                // shows (as typed) is not written again, which would re-run the validator.
+                val days = viewModel.lastXDays?.toString().orEmpty()
+                if (binding.batchChannelSpecifyTimeConstraintsForDays.editText.toString() != days) binding.batchChannelSpecifyTimeConstraintsForDays.setText(days)
             }
 
             is CalendarEvent.InputDateError -> {
                 binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.VISIBLE
-                binding.batchChannelSpecifyTimeConstraintsForDays.setText(viewModel.lastXDays.toString())
             }
 
             else -> {}
@@ -544,14 +545,13 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
     /**
      * This validator also feeds the view model. The specify value is updated only while the field
-     * has focus and is not empty. An empty field is flagged as an error whether or not it has
-     * focus.
+     * has focus (emptied, it clears the value, so Result turns off). An empty field is flagged as
+     * an error whether or not it has focus.
      */
     private fun validateBorder(text: String,hasFocus : Boolean) : EditorStatus.BorderType {
         return when {
-            text.isEmpty() && hasFocus -> EditorStatus.BorderType.Error
+            text.isEmpty() && hasFocus -> EditorStatus.BorderType.Error.also { viewModel.setDate(text) }
             text.isEmpty() && hasFocus.not() -> EditorStatus.BorderType.Error
-            // This is the only branch that writes the text into the view model.
             text.isNotEmpty() && hasFocus -> {
                 viewModel.setDate(text)
                 EditorStatus.BorderType.EnabledBorder

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter
 
 import android.graphics.Rect
 import android.os.Looper
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.R
@@ -25,7 +26,8 @@ import testing.themedActivity
 
 /**
  * Job 84: filter customers for a mass message. The filter form, with a channel picked (then changed) in its channel
- * sheet, an interaction type and a name typed, opens the customer list on top of it with those conditions.
+ * sheet, an interaction type with its days (Result off while they are empty) and a name typed, opens the customer
+ * list on top of it with those conditions.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchFilterFragmentTest {
@@ -76,6 +78,13 @@ class BatchFilterFragmentTest {
         // An interaction type (last contact from the customer) brings the time condition into the request.
         fragment.viewModel.setSelectCondition(0)
         idleMainUntil("the time condition") { fragment.viewModel.dateDialogResult.value != null }
+        // "Within the last x days": emptied, Result goes off (it sent the earlier value); 7 days, it is on again.
+        val days = binding.batchChannelSpecifyTimeConstraintsForDays.findViewById<EditText>(R.id.editAppCompatEditText)
+        days.requestFocus()
+        for ((text, enabled) in listOf("" to false, "7" to true)) {
+            days.setText(text)
+            idleMainUntil("Result ${if (enabled) "on" else "off"}") { binding.resultAppCompatTextView.isEnabled == enabled }
+        }
 
         binding.batchNameEditText.setText("Ann")
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,7 +95,7 @@ class BatchFilterFragmentTest {
         val request = list.requireArguments().getParcelable<BathFilterRequest>(BathFilterCustomerListFragment.REQUEST_KEY)!!
         val byKey = request.filters.associate { it.key to it.value }
         assertEquals(listOf("Ann"), byKey["n"])
-        assertEquals("gt", request.filters.single { it.key == "lr" }.operator)
+        assertEquals(listOf("gt", listOf("-7")), request.filters.single { it.key == "lr" }.let { listOf(it.operator, it.value) })
         assertEquals("wa-1", (list.requireArguments().getSerializable(BathFilterCustomerListFragment.CHANNEL_KEY) as Channel).channelId)
     }
 }

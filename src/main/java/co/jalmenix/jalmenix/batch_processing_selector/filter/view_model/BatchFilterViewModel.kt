@@ -478,14 +478,17 @@ class BatchFilterViewModel(
     }
 
     /**
-     * Input that is not a non-negative integer, such as "", "-3" or "abc", leaves lastXDays
-     * unchanged and emits an input error.
+     * Input that is not a non-negative integer, such as "", "-3" or "abc", clears lastXDays and
+     * emits an input error; a number emits InputDate. Either event re-checks submitEnabled.
      */
     fun setDate(date: String) {
         jobHolder.add(viewModelScope.launch {
             runCatching {
                 lastXDays = date.toUInt()
+            }.onSuccess {
+                dateStatusFlow.emit(CalendarEvent.InputDate())
             }.onFailure {
+                lastXDays = null
                 dateStatusFlow.emit(CalendarEvent.InputDateError())
             }
         })
