@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -977,6 +978,10 @@ class BatchProcessingSelectorFragment:
                 if (p is ChatContract.ChatView && p is TemplateSelectorContract.TemplateSelectorPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.accept(p)
+                    // The previewer (opened by the shell) tells a sent template here, to end as the send page does.
+                    parentFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, viewLifecycleOwner) { _, _ ->
+                        sendCallback.onSuccess()
+                    }
                     fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
                 }
             }
@@ -990,7 +995,8 @@ class BatchProcessingSelectorFragment:
     }
     /**
      * Every outcome clears the spinner and restores the next button. Only a successful send offers
-     * to leave the screen.
+     * to leave the screen, with the pages opened on top of it (the send page, and in filter mode the
+     * filter and its customer list).
      */
     private val sendCallback = object : SendQuaroVikContract.Callback2 {
         override fun onDismiss() = resetSendState()
@@ -1001,7 +1007,7 @@ class BatchProcessingSelectorFragment:
                 "SEND_BATCH_MESSAGE_SUCCESS",
                 object : ConfirmDialog.ConfirmDialogListener {
                     override fun onCancel() = Unit
-                    override fun onConfirm() { presenter!!.onBackPressed() }
+                    override fun onConfirm() { parentFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE) }
                 },
             )
         }

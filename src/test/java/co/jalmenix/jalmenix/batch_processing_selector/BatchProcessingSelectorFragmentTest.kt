@@ -12,6 +12,7 @@ import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BatchFilterFragment
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
@@ -32,16 +33,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.startMainActivityAs
+import testing.tap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Job 82 through the app: a cold start with a cached user (LaunchActivity, then MainActivity, MainPresenter and
  * FragmentNavigator2), the open tab's batch menu, "close these cases", two of the listed cases chosen and closed
- * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector.
+ * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector. Job 85's
+ * success dialog leaves the selector too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -126,6 +131,27 @@ class BatchProcessingSelectorFragmentTest {
         assertTrue(listOf("c1", "c2", "c3").containsAll(ids))
         assertTrue(body.getBoolean("notify"))
         idleMainUntil("the selector to close") { selector(activity) == null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+    }
+
+    /**
+     * Job 85 in filter mode: the selector's "Select filter" opens the filter form with the selector's send callback;
+     * a send's success dialog's OK leaves the selector with the pages above it (it went back to the customer list).
+     */
+    @Test
+    fun aFilteredSendsOkLeavesTheSelectorAndThePagesAboveIt() {
+        val activity = startMainActivityAs(1)
+        activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
+        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+
+        filter.getBatchSendMessageListener()!!.onSuccess()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.button1).tap()
+
+        idleMainUntil("the selector to close") { selector(activity) == null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) == null)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
     }
 

@@ -43,6 +43,9 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
     companion object {
         const val FORM_VIEW_STATUS_KEY = "formViewStatus"
 
+        /** Result key told when a mass template send succeeds; the batch selector shows its success dialog. */
+        const val MASS_SENT_KEY = "TEMPLATE_MASS_SENT"
+
         /** Upload types reported back through updateProgress (the presenter uses 2 for documents). */
         const val UPLOAD_IMAGE = 1
         const val UPLOAD_DOCUMENT = 2
@@ -104,7 +107,10 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
             when (state) {
                 is UiState5.ShowProgress -> binding.loadingTemplatesProgress.visibility = View.VISIBLE
                 is UiState5.DismissProgress -> binding.loadingTemplatesProgress.visibility = View.GONE
-                is UiState5.Data -> dismiss()
+                is UiState5.Data -> {
+                    parentFragmentManager.setFragmentResult(MASS_SENT_KEY, Bundle())
+                    dismiss()
+                }
                 is UiState5.Error -> Toast.makeText(requireContext(), R.string.failed_send_template_message, Toast.LENGTH_SHORT).show()
                 else -> {}
             }

@@ -30,7 +30,8 @@ import testing.themedActivity
 /**
  * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
  * message): the preview fills the body's placeholders and takes back an edited component; a mass
- * send posts the template to the selected customers and reports the server's refusal.
+ * send posts the template to the selected customers (the batch selector is told, and the preview
+ * closes) and reports the server's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplatePreviewerTest {
@@ -98,6 +99,25 @@ class TemplatePreviewerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(template), main.sent)
         assertEquals("Hi {{1}}", main.sent[0].groups[0].text)
+    }
+
+    @Test
+    fun aSentMassTemplateTellsTheBatchSelectorAndCloses() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val activity = themedActivity()
+        val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Mass)
+        TemplatePreviewerPresenterImpl(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)
+            .loadTemplate(MassMessagesUiSelectFilterState(arrayListOf(customer("ann"))), template())
+        sheet.presenter = RecordingPresenter()
+        // The batch selector listens on the same manager for the success dialog the send page's callback shows.
+        var told = false
+        activity.supportFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, activity) { _, _ -> told = true }
+        sheet.show(activity.supportFragmentManager, "TEMPLATE_PREVIEWER")
+        ShadowLooper.idleMainLooper()
+
+        sheet.dialog!!.findViewById<TextView>(R.id.text_view_template_send_template_previewer).performClick()
+        idleMainUntil("the selector to be told") { told }
+        idleMainUntil("the preview to close") { !sheet.isAdded }
     }
 
     private fun massSend(): List<UiState5<Unit>> {
