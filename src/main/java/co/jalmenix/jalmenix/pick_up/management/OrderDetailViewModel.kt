@@ -260,11 +260,13 @@ open class OrderDetailViewModel(
 
     /**
      * Only the first selected element is used; an empty list leaves the current sort unchanged.
-     * The cast assumes the dialog returns the same element type built in initSortOptions.
+     * The cast assumes the dialog returns the same element type built in initSortOptions. A new
+     * sort reloads the list from its first page, since loadOrders reads the sort into the request.
      */
     fun selectSort(sort: List<SelectionElement>) {
         sort.firstOrNull()?.let {
             _selectedSort.value = it as GenericListSelectionElement<Parcelable>
+            refresh()
         }
     }
 

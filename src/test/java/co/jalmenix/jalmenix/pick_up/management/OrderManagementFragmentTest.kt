@@ -1,6 +1,9 @@
 package co.jalmenix.jalmenix.pick_up.management
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import co.jalmenix.jalmenix.R
 import okhttp3.mockwebserver.Dispatcher
@@ -16,10 +19,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
 import testing.idleMainUntil
 import testing.composeTexts
+import testing.findByText
+import testing.tap
 
 /**
  * Job 92 through OrderManagementFragment against a local console server: a tab per order state,
- * and each tab's page lists the orders the server gives for that state. Held until MainActivity
+ * and each tab's page lists the orders the server gives for that state, again in a sort picked. Held until MainActivity
  * (NOTIFICATION_ID) is in the build, with OrderManagementFragment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,17 @@ class OrderManagementFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         until("the pending orders") { "order-pending" in composeTexts(fragment.requireView()) }
+
+        // A sort picked on the sort button reloads the tab with it (it changed only the button's label).
+        fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+        fragment.requireView().find(SelectionSearchDialogComposeView::class.java)!!.tap()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("SelectionSearchDialog") as DialogFragment
+        val row = findByText(sheet.dialog!!.window!!.decorView, activity.getString(R.string.booking_creation_date_old_to_new))!!
+        generateSequence(row) { it.parent as? View }.first { it.isClickable }.tap()
+        until("the pending orders oldest first") {
+            requests.any { it.requestUrl!!.queryParameter("sorts") == "creationDate,asc" && it.requestUrl!!.queryParameter("state") == "pending" }
+        }
 
         fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).setCurrentItem(2, false) // as the runner's `page` turns it
         until("the shipped orders") { "order-shipped" in composeTexts(fragment.requireView()) }
