@@ -561,7 +561,7 @@ class PickUpRepository(
                     // NotSet delivery maps to CustomerChoose, which also skips address conversion.
                     OrderDeliveryMethodElement.NotSet -> OrderDetailUiBundle.OrderDeliveryMethod.CustomerChoose
                 },
-                name = orderElementContent.delivery?.name ?: "",
+                name = orderElementContent.delivery?.methodName ?: "",
                 phone = orderElementContent.delivery?.phone ?: "",
                 phoneCountryCode = orderElementContent.delivery?.phoneCountryCode ?: "",
                 pickupShopName = orderElementContent.delivery?.pickupShopName ?: "",

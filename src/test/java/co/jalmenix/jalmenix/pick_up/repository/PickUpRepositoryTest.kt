@@ -59,13 +59,15 @@ class PickUpRepositoryTest {
 
     @Test
     fun anOrderWithoutDatesAndAnAnswerWithoutBuyerNameStillMap() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"content":{"id":"A1","state":"confirmed","delivery":{"method":"pickup"}}}"""))
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"A1","state":"confirmed","delivery":{"method":"pickup","methodName":"Store pickup"}}}"""))
         server.enqueue(MockResponse().setBody(
             """{"content":{"id":"A1","state":"shipped","payment":{"state":"paid"},"creatorName":"Ann","buyer":{"phone":"933111001"},
                "items":[],"subtotal":"100","total":"100","discount":"0","currency":"TWD"}}"""))
 
         val fetched = repository.fetchOrderDetail("A1", "en").first() as ResponseResult.Success
         assertEquals("" to "", fetched.item.creationDate to fetched.item.modificationDate)
+        // The method's name, which the order page shows after the method ("Booking home delivery-…").
+        assertEquals("Store pickup", fetched.item.delivery.name)
 
         val shipped = repository.postShipAnDeliveryOrderFlow("A1").first() as ResponseResult.Success
         assertEquals(OrderDetailUiBundle.State.SHIPPED, shipped.item.state)

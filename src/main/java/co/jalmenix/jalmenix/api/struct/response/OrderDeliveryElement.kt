@@ -7,7 +7,7 @@ package co.jalmenix.jalmenix.api.struct.response
 data class OrderDeliveryElement(
     val id: String? = null,
     val method: OrderDeliveryMethodElement? = null,
-    val name: String? = null,
+    val methodName: String? = null,
     val firstName: String? = null,
     val lastName: String? = null,
     val phone: String? = null,
