@@ -851,11 +851,11 @@ class OrderFilterFragment : BaseFragment() {
             // The title is set before the toolbar is hidden; the left clear button is still added
             // to the same toolbar.
             hideToolbar()
-            // The left toolbar button resets every condition. It starts out hidden, and
-            // OrderFilterMainView sets its visibility from whether a bundle exists.
+            // The left toolbar button resets every condition. It shows while a bundle exists, as
+            // OrderFilterMainView sets it; this also runs when the page shows again after back.
             clearConditionView = addLeftButton { viewModel.clearConditions() }
             clearConditionView?.text = requireContext().getText(R.string.cleared_condition)
-            clearConditionView?.visibility = View.INVISIBLE
+            clearConditionView?.visibility = if (viewModel.orderFilterUiBundle.value != null) View.VISIBLE else View.INVISIBLE
         }
     }
 }

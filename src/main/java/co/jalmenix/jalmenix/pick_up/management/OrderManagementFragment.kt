@@ -193,7 +193,25 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listenToOrderInformation()
+        // Listeners are attached and collectors started before tabs are loaded, so the first
+        // emission is observed.
+        initTabs()
+        initFlow()
+        viewMode.loadTabForOrderStatus()
+    }
 
+    /**
+     * The list is shown again once the pages above it close; the filter results register their own
+     * listener under the same key (one per key), so the list takes it back here.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) listenToOrderInformation()
+    }
+
+    /** Hears what an order page opened from this list did to the order, to update the tabs. */
+    private fun listenToOrderInformation() {
         setFragmentResultListener("OrderInformationFragment") { _, bundle ->
             val resultBundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
@@ -221,12 +239,6 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                 paymentResultBundle
             )
         }
-
-        // Listeners are attached and collectors started before tabs are loaded, so the first
-        // emission is observed.
-        initTabs()
-        initFlow()
-        viewMode.loadTabForOrderStatus()
     }
 
     /**

@@ -2,6 +2,8 @@ package co.jalmenix.jalmenix.pick_up.management
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,7 +14,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
+import co.jalmenix.jalmenix.pick_up.order.OrderStatusInformationUiBundle
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.GenericSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ShopSelectionElement
@@ -41,7 +45,8 @@ import testing.tap
  * Job 93 from the More tab's order list (its toolbar's filter button) against a local console server:
  * shops come from the server, a filter by associated shop and creation date opens
  * OrderFilterResultFragment, which lists the orders found with those conditions and counts them, and
- * a found order opens when tapped; a failed order page shows an error dialog.
+ * a found order opens when tapped; a failed order page shows an error dialog. Back from the results, the filter's
+ * "Cleared condition" still shows and clears, and the order list still hears its order pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -135,6 +140,30 @@ class OrderFilterTest {
         clickComposeText(results()!!.requireView(), "A100")
         until("the order page") { all(activity.supportFragmentManager).any { it is OrderInformationFragment && it.view != null } }
         assertTrue(requests.any { it.path == "/v2/orders/A100" })
+    }
+
+    @Test
+    fun afterTheResultsTheFilterCanStillBeClearedAndTheListFollowsOrderPages() {
+        val (activity, fragment) = openFilter()
+        submitShopAndDateFilter(fragment)
+        until("the results") { all(activity.supportFragmentManager).any { it is OrderFilterResultFragment && it.isVisible } }
+
+        // Back on the filter, "Cleared condition" is still there (it was hidden) and clears the conditions.
+        activity.onBackPressed()
+        until("the filter again") { fragment.isVisible }
+        val clear = activity.findViewById<TextView>(R.id.text_btn_toolbar_left)
+        assertEquals(View.VISIBLE, clear.visibility)
+        clear.tap()
+        until("no conditions") { fragment.viewModelOf().orderFilterUiBundle.value == null }
+
+        // Back on the order list, an order page's change reaches it (the results had taken its listener).
+        activity.onBackPressed()
+        until("the order list again") { all(activity.supportFragmentManager).any { it is OrderManagementFragment && it.isVisible } }
+        val counts = { requests.count { it.path!!.startsWith("/v2/orders/state-counts") && it.requestUrl!!.queryParameter("bindingShopLocationCodes") == null } }
+        val before = counts()
+        activity.supportFragmentManager.setFragmentResult(OrderInformationFragment.TAG, bundleOf(OrderInformationFragment.RESULT_STATUS_KEY to
+            OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A100")))
+        until("the list's counts again") { counts() > before }
     }
 
     @Test
