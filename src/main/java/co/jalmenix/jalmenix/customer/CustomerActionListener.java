@@ -30,6 +30,9 @@ public class CustomerActionListener implements ActionIconListener {
             customerFragment.presenter.onChannelSelected(customerFragment.selectedChannel, "SHOP_LOCATION");
         } else if (selectTitle.equals(customerFragment.getString(R.string.batch_processing_action_create_whatsapp_conversation))) {
             customerFragment.presenter.onChannelSelected(customerFragment.selectedChannel, "WHATSAPP_CHANNEL");
+        } else if (selectTitle.equals(customerFragment.getString(R.string.mass_message_history))) {
+            // The mass-message history, as the More tab's history row opens it.
+            customerFragment.getChannel().showBatchSend();
         }
     }
 

@@ -17,15 +17,31 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import testing.LocalServer
+import testing.Replies
+import testing.findByText
 import testing.idleMainUntil
+import testing.openMainAs
+import testing.tap
 
 /**
  * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
- * repository against a local server: a page of my customers is shown with its total count.
+ * repository against a local server: a page of my customers is shown with its total count; on the
+ * Customer tab the header reads that count, and its More sheet opens the mass-message history (90).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class CustomerPresenterTest {
 
     @get:Rule
@@ -65,5 +81,38 @@ class CustomerPresenterTest {
         val shown = calls.first { it.first == "showCustomers" }.second[0] as ArrayList<Contact>
         assertEquals(2, shown.size)
         assertEquals(listOf<Any?>(12, "Am"), calls.first { it.first == "showCustomerCount" }.second)
+    }
+
+    /** A signed-in admin of an OMO team on the Customer tab, its WhatsApp channel chosen: the page and the server's replies. */
+    private fun openCustomerTab(): Pair<CustomerFragment, Replies> {
+        val replies = Replies(server, "admin/channels" to """{"data":[{"channel_id":"wa-1","name":"Shop WhatsApp","platform":"whatsapp","oa_id":"oa1"}]}""",
+            "contacts/mine" to """{"data":[{"uid":"u1","name":"Amy"}],"total_count":12}""")
+        val activity = openMainAs(User(userName = "agent7", role = 1).apply { isEnableOMO = true; roleEnabled = arrayListOf(1) })
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
+        val catalog = { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CUSTOMER_CATALOG) }
+        idleMainUntil("the customer tab") { catalog()?.childFragmentManager?.fragments?.any { it is CustomerFragment } == true }
+        val customers = catalog()!!.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
+        idleMainUntil("the customers") { customers.selectedChannel != null && replies.count("contacts/mine") > 0 }
+        return customers to replies
+    }
+
+    /** Opens the page's More sheet and taps its row that shows [text]. */
+    private fun CustomerFragment.tapMoreRow(text: String) {
+        requireView().findViewById<View>(R.id.cons_btn_more).tap()
+        var row: View = findByText(childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView(), text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.tap()
+    }
+
+    @Test
+    fun customerTabHeaderReadsTheCountAndItsMoreSheetOpensTheMassMessageHistory() {
+        val customers = openCustomerTab().first
+        val header = { customers.requireView().findViewById<TextView>(R.id.text_customer_count_customer).text.toString() }
+        idleMainUntil("the customer count") { header().isNotEmpty() }
+        assertTrue(header(), header().contains("12"))
+
+        customers.tapMoreRow(customers.getString(R.string.mass_message_history))
+        idleMainUntil("the mass-message history") { customers.requireActivity().supportFragmentManager
+            .findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) != null }
     }
 }
