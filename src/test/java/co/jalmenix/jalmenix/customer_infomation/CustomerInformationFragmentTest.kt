@@ -22,7 +22,8 @@ import testing.show
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
  * screen against a local server: the screen loads the case customer's contact detail and its first
- * page shows the name, phone and e-mail read from it.
+ * page shows the name, phone and e-mail read from it; the name editor shows the name field alone
+ * (54); the dialogue page's salesperson goes once unassigned (56).
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerInformationFragmentTest {
@@ -108,5 +109,37 @@ class CustomerInformationFragmentTest {
             co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.RESULT_SAVED,
             androidx.core.os.bundleOf("value" to "VIP, pays by card", "type" to co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.NOTE))
         idleMainUntil("the new note") { activity.findViewById<TextView>(R.id.text_note).text.toString() == "VIP, pays by card" }
+    }
+
+    @Test
+    fun theNameEditorShowsTheNameFieldAlone() {
+        val activity = fragmentHost()
+        val bundle = co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle(
+            "line", "C1", "u7", "room9", co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.NAME, "Amy")
+        activity.show(co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.newInstance(bundle),
+            R.id.layout_main_container)
+        idleMainUntil("the name field") { activity.findViewById<android.view.View>(R.id.eidtText_basic_information).isShown }
+        assertEquals(false, activity.findViewById<android.view.View>(R.id.edit_text_note).isShown)
+    }
+
+    @Test
+    fun theDialoguePagesSalespersonGoesOnceUnassigned() {
+        co.jalmenix.jalmenix.util.UserManager.instance.setUser(co.jalmenix.jalmenix.data.bean.User(userName = "ann", role = 1).apply { isEnableOMO = true },
+            co.jalmenix.jalmenix.JalmenixApplication.getAppContext())
+        val activity = fragmentHost()
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"; asignedAgentUserName = "ann"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }); add(Author().apply { id = "ann"; name = "Ann Lin"; role = 1 }) })
+        }
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        val name = { activity.findViewById<TextView>(R.id.text_assigned_name_dialogue) }
+        idleMainUntil("the salesperson") { name()?.isShown == true && name()!!.text.toString() == "Ann Lin" }
+
+        activity.findViewById<android.view.View>(R.id.text_btn_unassign).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainUntil("the unassign asked") { synchronized(asked) { asked.any { it.endsWith("/contacts/u7/unassign") } } }
+        idleMainUntil("the salesperson gone") { !name().isShown }
     }
 }
