@@ -103,13 +103,13 @@ class ShoppingCartAdapter(
                 binding.recyclerView.setVisibility(View.VISIBLE)
             }
 
-            // The choice is made at tap time from the bound item: with show-more text present a
-            // tap collapses, otherwise it expands.
+            // The choice is made at tap time from the bound item: with show-more text present (the
+            // order history's "last N days") a tap expands, otherwise (the cart) it collapses.
             binding.moreTextView.setOnClickListener {
                 if (data.showMoreText.isNotEmpty()) {
-                    onCollapseClick?.invoke()
-                } else {
                     onExpandClick?.invoke()
+                } else {
+                    onCollapseClick?.invoke()
                 }
             }
         }

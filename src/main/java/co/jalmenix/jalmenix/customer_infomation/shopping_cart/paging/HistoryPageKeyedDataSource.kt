@@ -82,17 +82,17 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
         callback: LoadCallback<Int, ContactsOrderHistoryElement.Data>) {
 
         pageIndex += 1
-        // The request object is shared and mutated, so loadInitial later sends whatever offset was
-        // last set here. With pageIndex 2 the offset is 2 * PAGE_SIZE, the start of the third
-        // page.
-        contactsOrderHistoryRequest.offset = pageIndex * ContactsOrderHistoryRequest.PAGE_SIZE
+        // The item offset is this source's own: the shared request's offset counts days (91App's
+        // windows and the "last N days" label), and a reload after invalidation starts again at 0.
+        // With pageIndex 2 the offset is 2 * PAGE_SIZE, the start of the third page.
+        val offset = pageIndex * ContactsOrderHistoryRequest.PAGE_SIZE
 
         coroutinesJob.add(coroutines.launch (Dispatchers.IO){
             val result = iShoppingCartRepository.getContactsOrderHistory(
                 contactsOrderHistoryRequest.platform,
                 contactsOrderHistoryRequest.channelId,
                 contactsOrderHistoryRequest.username,
-                contactsOrderHistoryRequest.offset.toString(),
+                offset.toString(),
                 contactsOrderHistoryRequest.limit)
 
             this@HistoryPageKeyedDataSource.historyDataSourceCallBack.onLoadMoreResult(result)
