@@ -7,7 +7,8 @@
  * on the store of Backend (seed.json). Two answers are plain stand-ins: the AI assistant's rephrase
  * and generate calls (no served package writes text) give back the request's own text or keywords
  * marked with the requested tone's name, and a video room is a name and token made from the request
- * (Twilio is not rebuilt). POST /run/customer-message lets the run's driver speak as a customer.
+ * (Twilio is not rebuilt). POST /run/customer-message lets the run's driver speak as a customer, and
+ * POST /run/session-lifetime gives the sessions started after it a lifetime (their cookie's Expires).
  */
 
 import com.google.gson.JsonArray;
@@ -63,13 +64,25 @@ class Routes extends Backend {
 
     static JsonObject team(String team) { return find("teams", "team", team); }
 
-    /** Starts a session of the agent in the team; the reply sets the a-token cookie the app keeps. */
+    /** How long a new session lasts, in seconds (POST /run/session-lifetime, for the run's driver); 0: no end. */
+    static long lifetime;
+
+    /**
+     * Starts a session of the agent in the team; the reply sets the a-token cookie the app keeps. A session with
+     * a lifetime ends then: its cookie carries that Expires date, and the session is dropped (401 after it).
+     */
     static Res session(JsonObject agent, String team) {
         if (!strings(agent.get("teams")).contains(team)) throw new Fail(403, "Not a member of team " + team);
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, new String[]{str(agent, "username"), team});
         Res res = json(200, ok());
-        res.headers().put("Set-Cookie", "a-token=" + token + "; Path=/");
+        String expires = "";
+        if (lifetime > 0) {
+            java.util.concurrent.CompletableFuture.delayedExecutor(lifetime, java.util.concurrent.TimeUnit.SECONDS).execute(() -> sessions.remove(token));
+            expires = "; Expires=" + java.time.format.DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", java.util.Locale.US)
+                    .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusSeconds(lifetime));
+        }
+        res.headers().put("Set-Cookie", "a-token=" + token + "; Path=/" + expires);
         return res;
     }
 
@@ -122,6 +135,11 @@ class Routes extends Backend {
     }
 
     static void login() {
+        on("POST", "/run/session-lifetime", r -> {
+            lifetime = r.body().get("seconds").getAsLong();
+            System.out.println("backend: sessions started from now on last " + (lifetime > 0 ? lifetime + " s" : "until sign-out"));
+            return obj("success", true, "seconds", lifetime);
+        });
         on("POST", A + "login/email-auth", r -> {
             String email = str(r.body(), "email");
             JsonObject a = account("email", email);
