@@ -6,7 +6,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ImageView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -62,19 +66,21 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
 import co.jalmenix.jalmenix.launch.LaunchActivity;
 import co.jalmenix.jalmenix.service.MyFirebaseMessagingService;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.lang.management.ManagementFactory;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -82,18 +88,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Stream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -114,48 +126,78 @@ import static org.robolectric.Shadows.shadowOf;
  * JUnitCore, so stdin is the terminal): points BuildConfig at the servers named by the system
  * properties api.url, console.url and chat.host, starts LaunchActivity, prints each screen it shows
  * (activity, visible fragments, visible texts) and carries out the commands read from stdin.
+ * Each process of the app is a JVM of its own ({@link Device}), so a cold start or a crash drops what a
+ * process holds in memory, and the device's state (stored files and preferences, MediaStore, permissions,
+ * notifications, alarms) goes on in the next.
  * Not a test (the name keeps surefire from running it).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = ShadowFirebaseMessaging.class)
+@RunWith(AppRun.Device.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFirebaseMessaging.class, RunMediaRecorder.class})
 public class AppRun {
 
     static final String HELP = """
-            commands: type N text | click text|@id | longclick text|@id | link text | select text|#N | swipe text [left|right]
-              | refresh | scroll text|end | page N | back | show | wait [seconds]
+            commands: type N text | click [#K] text|@id | longclick [#K] text|@id | link text | select [#K] text|#N
+              | swipe [#K] text [left|right] | refresh | scroll text|end | scroll up text|top | page N | back | show | wait [seconds]
               | push key=value ... | notifications | notification N | background | foreground | reopen [key=value ...]
-              | network off|on | crash [text] | web [link text] | customer CASEID text | media FILE | pick FILE|none
-              | grant [permission] | deny | quit""";
+              | coldstart [key=value ...] | session SECONDS | network off|on | crash [text] | web [link text]
+              | customer CASEID text | media FILE | pick FILE|none | grant [permission] | deny | quit""";
     static final Set<String> SCREEN_COMMANDS = Set.of("type", "click", "longclick", "link", "select", "swipe", "refresh", "scroll", "page",
             "back", "web", "pick", "grant", "deny");
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final List<Object> fields = new ArrayList<>();
+    /** The views of the printed screen's lines, by what each line shows (its text, (description) or @id), in order. */
+    final List<Line> lines = new ArrayList<>();
+    record Line(String label, View view) {}
     /** Who started each open activity, and with what intent (for its result). */
     final Map<Activity, Started> starters = new HashMap<>();
     record Started(Activity starter, Intent intent) {}
+    /** The activities this process made: each has a context of its own, with its own AlarmManager (alarms are kept from all). */
+    final List<Activity> created = new ArrayList<>();
     /** The newest intent that left the app (a picker, the camera, a browser), to answer with `pick`. */
     Started outside;
     final Set<Object> answeredPermissions = Collections.newSetFromMap(new IdentityHashMap<>()), announcedPermissions = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Notifications already printed: one posted again under the same id (the app posts each under 5555) is new. */
     final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
-    boolean background;
-    String lastToast;
+    /** The permissions the user granted through the driver (kept for the next process with the manifest's). */
+    final Set<String> granted = new java.util.LinkedHashSet<>();
+    boolean background, networkOn = true;
+    String lastToast, lastClip;
+    /** Set once this process ends by the driver's hand (quit, a cold start), so its own exit is not the app's. */
+    static volatile boolean leaving;
+    static AppRun device;
 
     @Test
     public void run() throws Exception {
+        try {
+            session();
+        } finally {
+            leaving = true;
+        }
+    }
+
+    void session() throws Exception {
         if (System.getProperty("api.url") != null) BuildConfig.API_BASE_URL = System.getProperty("api.url");
         if (System.getProperty("console.url") != null) BuildConfig.CONSOLE_API_URL = System.getProperty("console.url");
         if (System.getProperty("chat.host") != null) BuildConfig.CHAT_HOST = System.getProperty("chat.host");
+        // activities get a context of their own, on the display, as a device's activity thread gives them
+        System.setProperty("robolectric.createActivityContexts", "true");
+        device = this;
+        guard();
+        Properties former = restore();
         online();
+        if (former != null && !Boolean.parseBoolean(former.getProperty("network", "true"))) network(false);
         firebase();
         Robolectric.setupContentProvider(RunMediaStore.class, MediaStore.AUTHORITY);
-        open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class), null);
+        RunMediaRecorder.player();
+        lastClip = clipboard();
+        if (former == null) open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class), null);
+        else started(former);
         settle(3000);
         show();
-        System.out.println(HELP);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        if (former == null) System.out.println(HELP);
+        InputStream in = new FileInputStream(FileDescriptor.in);
         String line;
-        while (prompt() && (line = in.readLine()) != null) {
+        while (prompt() && (line = readLine(in)) != null) {
             line = line.trim();
             String cmd = line.split(" ", 2)[0], arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             if (stack.isEmpty() && SCREEN_COMMANDS.contains(cmd)) { show(); continue; }
@@ -182,6 +224,8 @@ public class AppRun {
                     case "background" -> background(true);
                     case "foreground" -> background(false);
                     case "reopen" -> reopen(arg);
+                    case "coldstart" -> coldStart(arg);
+                    case "session" -> System.out.println("(back end: " + fetch(BuildConfig.API_BASE_URL + "run/session-lifetime", "{\"seconds\": " + Long.parseLong(arg) + "}").trim() + ")");
                     case "network" -> network(arg.equals("on"));
                     case "crash" -> crash(arg);
                     case "web" -> web(arg);
@@ -194,18 +238,33 @@ public class AppRun {
                 }
                 if (!cmd.equals("wait")) settle(2500);
                 show();
-            } catch (Exception e) {
-                System.out.println("! " + e + where(e));
+            } catch (Throwable e) {
+                // the app's code threw on the main thread (a device's runtime hands that to the process's handler);
+                // else the command was not understood
+                if (!where(e).isEmpty()) uncaught(e);
+                else System.out.println("! " + e);
             }
         }
     }
 
-    /** The app's own frame nearest to where an exception was thrown. */
+    /** One line of stdin, read a byte at a time, so that nothing after it is taken from the next process of the app. */
+    static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') line.write(b);
+        return b == -1 && line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The app's own frame nearest to where an exception was thrown ("" when none is). */
     static String where(Throwable e) {
-        for (StackTraceElement f : e.getStackTrace()) {
-            if (f.getClassName().startsWith("co.jalmenix.") || f.getClassName().startsWith("app.")) return " at " + f;
-        }
+        for (StackTraceElement f : e.getStackTrace()) if (own(f)) return " at " + f;
         return "";
+    }
+
+    /** Whether the frame runs the app's own code (a source file of src/main/java or stubs/). */
+    static boolean own(StackTraceElement f) {
+        String name = f.getClassName(), folder = name.contains(".") ? name.substring(0, name.lastIndexOf('.')).replace('.', '/') : "";
+        return f.getFileName() != null && (new File("src/main/java/" + folder, f.getFileName()).isFile() || new File("stubs/" + folder, f.getFileName()).isFile());
     }
 
     /**
@@ -292,6 +351,7 @@ public class AppRun {
         }
         if (!stack.isEmpty() && !background) stack.peek().pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        created.add(c.get());
         stack.push(background ? c.create().start() : c.setup());
         starters.put(c.get(), new Started(starter, intent));
     }
@@ -325,24 +385,41 @@ public class AppRun {
         long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
-            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-            if (installed != null && !(installed instanceof Printed)) Thread.setDefaultUncaughtExceptionHandler(new Printed(installed));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
-                ComponentName c = inner.getComponent();
-                if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(inner, current());
-                else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(inner.getAction())) {
-                    outside = new Started(current(), inner);
-                    System.out.println("(opens outside the app: " + inner.getAction() + " " + (inner.getType() != null ? inner.getType() + " " : "")
-                            + (inner.getDataString() != null ? inner.getDataString() : "") + (isPicker(inner) ? "; answer with pick FILE|none" : "") + ")");
+            handlers();
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                    ComponentName c = inner.getComponent();
+                    if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(inner, current());
+                    else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(inner.getAction())) {
+                        outside = new Started(current(), inner);
+                        System.out.println("(opens outside the app: " + inner.getAction() + " " + (inner.getType() != null ? inner.getType() + " " : "")
+                                + (inner.getDataString() != null ? inner.getDataString() : "") + (isPicker(inner) ? "; answer with pick FILE|none" : "") + ")" + extras(inner));
+                    }
                 }
+                finishing();
+            } catch (Throwable e) {
+                // what the main looper ran threw: the runtime hands it to the process's handler
+                last = now;
+                uncaught(e);
             }
-            finishing();
             Thread.sleep(40);
         }
+    }
+
+    /** An intent's extras, a line each ("  extra KEY: value", android.intent.extra. left off, arrays listed). */
+    static String extras(Intent i) {
+        Bundle b = i.getExtras();
+        StringBuilder out = new StringBuilder();
+        if (b != null) for (String k : b.keySet()) {
+            Object v = b.get(k);
+            out.append("\n  extra ").append(k.replace("android.intent.extra.", "")).append(": ")
+                    .append(String.valueOf(v instanceof Object[] a ? Arrays.toString(a) : v).replace("\n", "\n    "));
+        }
+        return out.toString();
     }
 
     static boolean isPicker(Intent i) {
@@ -378,6 +455,7 @@ public class AppRun {
     /** Prints the activity, its visible fragments, shown dialogs and the visible texts. */
     void show() {
         fields.clear();
+        lines.clear();
         if (stack.isEmpty()) {
             System.out.println("(no screen: the app is closed; reopen starts it)");
             return;
@@ -394,6 +472,9 @@ public class AppRun {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) out.append("-- toast: ").append(toast).append('\n');
         lastToast = toast;
+        String clip = clipboard();
+        if (clip != null && !clip.equals(lastClip)) out.append("-- clipboard: ").append(clip).append('\n');
+        lastClip = clip;
         List<StatusBarNotification> posted = posted();
         for (int i = 0; i < posted.size(); i++)
             if (notificationsSeen.add(posted.get(i).getNotification())) out.append("-- notification ").append(i + 1).append(": ").append(describe(posted.get(i))).append('\n');
@@ -419,9 +500,18 @@ public class AppRun {
         }
     }
 
+    /** The text on the device's clipboard (null when empty). */
+    static String clipboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClipData clip = app.getSystemService(ClipboardManager.class).getPrimaryClip();
+        return clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).coerceToText(app));
+    }
+
     /**
      * One line per visible text: `*` clickable, `~` long-clickable (first text of each such row), `[N]` input
-     * fields; links inside a text, lists without texts, pages of a pager and web pages are named too.
+     * fields, `[on]`/`[off]` a switch's or check box's state; clickable views without text by their id (or the id
+     * inside them) and `<icon>` the picture they show; links inside a text, lists without texts, pages of a pager
+     * and web pages are named too.
      */
     void texts(View v, StringBuilder out, View[] longRow) {
         if (v.getVisibility() != View.VISIBLE) return;
@@ -432,7 +522,8 @@ public class AppRun {
             View row = longClickable(t);
             String mark = row != null && row != longRow[0] ? "~" : " ";
             if (row != null) longRow[0] = row;
-            out.append(' ').append(clickable(t) != null ? '*' : ' ').append(mark).append(' ').append(t.getText().toString().replace('\n', ' '));
+            out.append(' ').append(clickable(t) != null ? '*' : ' ').append(mark).append(' ').append(t.getText().toString().replace('\n', ' ')).append(state(v));
+            lines.add(new Line(t.getText().toString(), v));
             List<String> links = links(t);
             if (!links.isEmpty()) out.append("   (links: ").append(String.join(" | ", links)).append(')');
             out.append('\n');
@@ -446,13 +537,46 @@ public class AppRun {
         } else if (v instanceof ViewPager2 p && p.getAdapter() != null) {
             out.append("  ( page ").append(p.getCurrentItem() + 1).append(" of ").append(p.getAdapter().getItemCount()).append(" )\n");
         } else if (v.getContentDescription() != null && v.isClickable()) {
-            out.append("  * (").append(v.getContentDescription()).append(")\n");
-        } else if (v.isClickable() && idName(v) != null && !hasText(v)) {
-            out.append("  * @").append(idName(v)).append('\n');
+            out.append("  * (").append(v.getContentDescription()).append(")").append(state(v)).append("\n");
+            lines.add(new Line(v.getContentDescription().toString(), v));
+        } else if (v.isClickable() && innerId(v) != null && !hasText(v)) {
+            out.append("  * @").append(innerId(v)).append(icon(v)).append(state(v)).append('\n');
+            lines.add(new Line("@" + innerId(v), v));
         }
         if (ComposeRun.isRoot(v)) ComposeRun.print(v, fields, out);
         if (v instanceof ViewGroup g && !(v instanceof Spinner)) {
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out, longRow);
+        }
+    }
+
+    /** " [on]" or " [off]" for a switch, check box or other checkable view; "" for others. */
+    static String state(View v) {
+        return v instanceof Checkable c ? c.isChecked() ? " [on]" : " [off]" : "";
+    }
+
+    /** The view's id name, else that of the picture inside it, else the first id inside it (a row without one). */
+    static String innerId(View v) {
+        if (idName(v) != null) return idName(v);
+        ImageView image = first(v, ImageView.class);
+        return image != null && idName(image) != null ? idName(image) : firstId(v);
+    }
+
+    static String firstId(View v) {
+        if (idName(v) != null) return idName(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) { String id = firstId(g.getChildAt(i)); if (id != null) return id; }
+        return null;
+    }
+
+    /** " <name>" of the drawable resource the view (or the first picture inside it) shows, as a user sees its icon. */
+    static String icon(View v) {
+        ImageView image = v instanceof ImageView i ? i : first(v, ImageView.class);
+        if (image == null) return "";
+        int res = ReflectionHelpers.getField(image, "mResource");
+        if (res == 0 && image.getDrawable() != null) res = shadowOf(image.getDrawable()).getCreatedFromResId();
+        try {
+            return res == 0 ? "" : " <" + image.getResources().getResourceEntryName(res) + ">";
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 
@@ -524,27 +648,48 @@ public class AppRun {
     }
 
     /**
-     * Clicks (or long-presses) what shows the text: the view's own listener, else a touch (a held one for a
-     * long press) where it shows, which reaches gesture detectors; then Compose nodes.
+     * A command's target: "#K text" (or "#K @id") is the Kth view that shows it, counted top to bottom as the
+     * screen is printed, for views that share a text or id; a plain text is the first that answers.
      */
-    void click(String text, boolean longPress) {
-        List<View> hits = hits(text);
-        for (View hit : hits) {
-            View target = longPress ? longClickable(hit) : clickable(hit);
-            if (target != null) {
-                if (!longPress && target != hit && target instanceof AdapterView<?> list) {
-                    // a row of a list (a dialog's choices): the list's item click, as a tap on the row does
-                    View row = hit;
-                    while (row.getParent() != list) row = (View) row.getParent();
-                    int pos = list.getPositionForView(row);
-                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-                } else if (longPress) target.performLongClick();
-                else target.performClick();
-                return;
-            }
+    record Nth(int k, String text) {
+        static Nth of(String arg) {
+            Matcher m = Pattern.compile("#(\\d+) +(.+)").matcher(arg);
+            return m.matches() ? new Nth(Integer.parseInt(m.group(1)), m.group(2).trim()) : new Nth(0, arg);
         }
+    }
+
+    /**
+     * Clicks (or long-presses) what shows the text: the view's own listener, else a touch (a held one for a
+     * long press) where it shows, which reaches gesture detectors; then Compose nodes. "#K text" takes the Kth.
+     */
+    void click(String arg, boolean longPress) {
+        Nth nth = Nth.of(arg);
+        String text = nth.text();
         List<View> compose = new ArrayList<>();
         for (View root : roots()) composeRoots(root, compose);
+        if (nth.k() > 0) {
+            int k = nth.k();
+            List<View> hits = printed(text);
+            if (k <= hits.size()) {
+                if (!press(hits.get(k - 1), longPress)) {
+                    if (longPress) { System.out.println("(nothing there listens for a long click: a held touch is sent)"); touch(hits.get(k - 1), true); }
+                    else System.out.println("! the view #" + k + " showing \"" + text + "\" is not clickable");
+                }
+                return;
+            }
+            k -= hits.size();
+            for (View c : compose) {
+                if (k <= ComposeRun.count(c, text)) {
+                    if (!ComposeRun.clickAt(c, text, longPress, k - 1)) System.out.println("! the node #" + nth.k() + " showing \"" + text + "\" is not clickable");
+                    return;
+                }
+                k -= ComposeRun.count(c, text);
+            }
+            System.out.println("! \"" + text + "\" shows " + (nth.k() - k) + " times, not " + nth.k());
+            return;
+        }
+        List<View> hits = hits(text);
+        for (View hit : hits) if (press(hit, longPress)) return;
         for (View c : compose) if (ComposeRun.click(c, text, longPress)) return;
         if (!hits.isEmpty() && longPress) {
             System.out.println("(nothing there listens for a long click: a held touch is sent)");
@@ -552,6 +697,33 @@ public class AppRun {
             return;
         }
         System.out.println("! nothing " + (longPress ? "long-" : "") + "clickable shows \"" + text + "\"");
+    }
+
+    /** The views of the printed screen's lines that show the text (exact first, else containing it), top to bottom. */
+    List<View> printed(String text) {
+        String t = text.length() > 2 && text.startsWith("(") && text.endsWith(")") ? text.substring(1, text.length() - 1) : text;
+        List<View> exact = new ArrayList<>(), containing = new ArrayList<>();
+        for (Line line : lines) {
+            if (!line.view().isAttachedToWindow()) continue;
+            if (line.label().trim().equalsIgnoreCase(t)) exact.add(line.view());
+            else if (line.label().toLowerCase().contains(t.toLowerCase())) containing.add(line.view());
+        }
+        return exact.isEmpty() ? containing : exact;
+    }
+
+    /** Clicks (or long-presses) the view's clickable self or row; false when nothing there answers. */
+    static boolean press(View hit, boolean longPress) {
+        View target = longPress ? longClickable(hit) : clickable(hit);
+        if (target == null) return false;
+        if (!longPress && target != hit && target instanceof AdapterView<?> list) {
+            // a row of a list (a dialog's choices): the list's item click, as a tap on the row does
+            View row = hit;
+            while (row.getParent() != list) row = (View) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        } else if (longPress) target.performLongClick();
+        else target.performClick();
+        return true;
     }
 
     /** A finger on the middle of the view: down, held (for a long press) and up, sent through its window. */
@@ -605,10 +777,24 @@ public class AppRun {
         }
     }
 
-    /** Picks a spinner choice by its label, or by position (#N) in the first spinner or list of the newest screen. */
-    void select(String text) {
+    /**
+     * Picks a spinner choice by its label, or by position (#N) in the first spinner or list of the newest screen;
+     * "#K text" or "#K #N" does so in the Kth spinner or list (counted as printed).
+     */
+    void select(String arg) {
         List<AdapterView<?>> lists = new ArrayList<>();
         for (View root : roots()) adapterViews(root, lists);
+        Nth nth = Nth.of(arg);
+        String text = nth.text();
+        if (nth.k() > 0) {
+            // counted as printed: the activity's first, then the dialogs'
+            List<View> screens = roots();
+            Collections.reverse(screens);
+            lists.clear();
+            for (View root : screens) adapterViews(root, lists);
+            if (nth.k() > lists.size()) { System.out.println("! there are " + lists.size() + " spinners or lists, not " + nth.k()); return; }
+            lists = List.of(lists.get(nth.k() - 1));
+        }
         if (text.startsWith("#")) {
             int pos = Integer.parseInt(text.substring(1)) - 1;
             if (lists.isEmpty()) { System.out.println("! no list or spinner"); return; }
@@ -618,9 +804,12 @@ public class AppRun {
             return;
         }
         for (AdapterView<?> s : lists) {
-            if (!(s instanceof Spinner)) continue;
+            if (!(s instanceof Spinner) && nth.k() == 0) continue;
             for (int i = 0; i < s.getCount(); i++) {
-                if (label(s.getItemAtPosition(i)).toLowerCase().contains(text.toLowerCase())) { s.setSelection(i); return; }
+                if (!label(s.getItemAtPosition(i)).toLowerCase().contains(text.toLowerCase())) continue;
+                if (s instanceof Spinner spinner) spinner.setSelection(i);
+                else s.performItemClick(s.getChildAt(i - s.getFirstVisiblePosition()), i, s.getItemIdAtPosition(i));
+                return;
             }
         }
         System.out.println("! no choice \"" + text + "\"");
@@ -644,11 +833,14 @@ public class AppRun {
         return null;
     }
 
-    /** Swipes the row that shows the text (left by default) as its list's ItemTouchHelper would report it. */
+    /** Swipes the row that shows the text (left by default) as its list's ItemTouchHelper would report it; "#K text" the Kth. */
     void swipe(String args) {
         boolean right = args.endsWith(" right");
-        String text = args.replaceAll(" (left|right)$", "");
-        for (View hit : hits(text)) {
+        Nth nth = Nth.of(args.replaceAll(" (left|right)$", ""));
+        String text = nth.text();
+        List<View> hits = nth.k() > 0 ? printed(text) : hits(text);
+        if (nth.k() > 0) hits = nth.k() <= hits.size() ? List.of(hits.get(nth.k() - 1)) : List.of();
+        for (View hit : hits) {
             View row = hit;
             while (row.getParent() instanceof View p && !(p instanceof RecyclerView)) row = p;
             if (!(row.getParent() instanceof RecyclerView list)) continue;
@@ -676,28 +868,31 @@ public class AppRun {
 
     /**
      * Scrolls the shown lists a screen at a time, letting their pages load, until the text shows or (end) the
-     * lists end.
+     * lists end; "up text" and "top" scroll up (older chat history, the top of a list).
      */
-    void scroll(String text) throws InterruptedException {
+    void scroll(String arg) throws InterruptedException {
+        boolean up = arg.equals("top") || arg.equals("up") || arg.startsWith("up ");
+        String text = up ? arg.replaceFirst("^(top|up) *", "") : arg;
         boolean toEnd = text.isEmpty() || text.equals("end");
+        int dir = up ? -1 : 1;
         for (int step = 0; step < 60; step++) {
             if (!toEnd && !hits(text).isEmpty()) return;
             boolean moved = false;
             List<View> scrollables = new ArrayList<>();
             for (View root : roots()) scrollables(root, scrollables);
             for (View v : scrollables) {
-                if (ComposeRun.isRoot(v)) moved |= ComposeRun.scroll(v);
-                else if (v.canScrollVertically(1)) { v.scrollBy(0, Math.max(v.getHeight() - 20, 100)); moved = true; }
+                if (ComposeRun.isRoot(v)) moved |= ComposeRun.scroll(v, up);
+                else if (v.canScrollVertically(dir)) { v.scrollBy(0, dir * Math.max(v.getHeight() - 20, 100)); moved = true; }
             }
             if (!moved) {
                 settle(800);
                 boolean more = false;
-                for (View v : scrollables) more |= !ComposeRun.isRoot(v) && v.canScrollVertically(1);
+                for (View v : scrollables) more |= !ComposeRun.isRoot(v) && v.canScrollVertically(dir);
                 if (!more) break;
             }
             settle(300);
         }
-        if (!toEnd && hits(text).isEmpty()) System.out.println("! \"" + text + "\" does not show at the end of the lists");
+        if (!toEnd && hits(text).isEmpty()) System.out.println("! \"" + text + "\" does not show at the " + (up ? "top" : "end") + " of the lists");
     }
 
     static void scrollables(View v, List<View> out) {
@@ -800,6 +995,7 @@ public class AppRun {
         NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        networkOn = on;
         Network network = ShadowNetwork.newInstance(1);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             if (on) callback.onAvailable(network);
@@ -810,64 +1006,242 @@ public class AppRun {
         System.out.println("(Wi-Fi " + (on ? "on" : "off") + ")");
     }
 
-    /** The app's uncaught-exception handler, with the exception printed first, as a device's log would show it. */
+    /**
+     * The process's uncaught-exception handler as the run sees it: the exception printed first, as a device's log
+     * shows it, then the app's installed handler; with none, the device's own, which ends the process.
+     */
     record Printed(Thread.UncaughtExceptionHandler app) implements Thread.UncaughtExceptionHandler {
         @Override
         public void uncaughtException(Thread thread, Throwable e) {
-            System.out.println("! uncaught exception in " + thread.getName() + ": " + e);
+            System.out.println("! uncaught exception in " + thread.getName() + ": " + e + where(e));
             e.printStackTrace(System.out);
-            app.uncaughtException(thread, e);
+            if (app != null) {
+                app.uncaughtException(thread, e);
+                return;
+            }
+            System.out.println("(the app has stopped)");
+            System.exit(10);
         }
     }
 
-    static final class ExitCalled extends SecurityException {
-        ExitCalled(int status) {
-            super("System.exit(" + status + ")");
+    /** Puts the printing handler in front of the one the app installed (or of the device's own). */
+    static void handlers() {
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(installed instanceof Printed)) Thread.setDefaultUncaughtExceptionHandler(new Printed(installed));
+    }
+
+    /** An uncaught exception of the main thread, handed to the process's handler as the runtime does. */
+    static void uncaught(Throwable e) {
+        handlers();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+
+    /**
+     * Watches for the end of the process: the app's System.exit (its crash handler, or the device's when it has
+     * none) ends this JVM as it ends a device's process, after the device's state is kept for the next one.
+     */
+    @SuppressWarnings("removal")
+    static void guard() {
+        handlers();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (leaving) return;
+                leaving = true;
+                System.out.println("(the app ends its process: exit " + status + ")");
+                device.save(null);
+            }
+        });
+    }
+
+    /** An uncaught exception on the main thread (the app's `crash`), handed to the installed handler. */
+    void crash(String text) {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof Printed p) handler = p.app();
+        System.out.println("(uncaught exception, handler: " + (handler == null ? "the device's" : handler.getClass().getName()) + ")");
+        uncaught(new RuntimeException(text.isEmpty() ? "crash from the run" : text));
+    }
+
+    /**
+     * A cold start: the user leaves the app, the system ends its process (nothing of it runs on), and the
+     * launcher starts it again in a new one, with what the old one held in memory gone and the stored files and
+     * preferences in place; extras (key=value ...) go to LaunchActivity as with reopen.
+     */
+    void coldStart(String args) throws InterruptedException {
+        background(true);
+        settle(500);
+        System.out.println("(the system ends the app's process)");
+        leaving = true;
+        save(args);
+        System.exit(0);
+    }
+
+    /**
+     * Keeps the device's state for the app's next process in the run's device folder: the app's stored files
+     * (its data folder: preferences, databases, files), and in device.properties the network, clipboard, granted
+     * permissions, alarms, notifications and, for a cold start, the launch (MediaStore keeps its own list there).
+     */
+    void save(String launch) {
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+            Path folder = Path.of(System.getProperty("run.device")), data = folder.resolve("data");
+            delete(data);
+            copy(app.getDataDir().toPath(), data);
+            Properties p = new Properties();
+            p.setProperty("network", String.valueOf(networkOn));
+            if (launch != null) p.setProperty("launch", launch);
+            String clip = clipboard();
+            if (clip != null) p.setProperty("clipboard", clip);
+            Set<String> all = new java.util.LinkedHashSet<>(granted);
+            all.addAll(List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions));
+            all.removeIf(permission -> app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED);
+            p.setProperty("granted", String.join(",", all));
+            int n = 0;
+            Set<AlarmManager> managers = Collections.newSetFromMap(new IdentityHashMap<>());
+            managers.add(app.getSystemService(AlarmManager.class));
+            for (Activity a : created) managers.add(a.getBaseContext().getSystemService(AlarmManager.class));
+            for (AlarmManager manager : managers) for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+                if (alarm.operation != null) keep(p, "alarm." + n++, alarm.operation);
+            }
+            n = 0;
+            for (StatusBarNotification s : posted()) {
+                String key = "notification." + n++;
+                Bundle extras = s.getNotification().extras;
+                p.setProperty(key + ".id", String.valueOf(s.getId()));
+                if (s.getTag() != null) p.setProperty(key + ".tag", s.getTag());
+                p.setProperty(key + ".title", String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)));
+                p.setProperty(key + ".text", String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)));
+                p.setProperty(key + ".flags", String.valueOf(s.getNotification().flags));
+                p.setProperty(key + ".channel", String.valueOf(s.getNotification().getChannelId()));
+                keep(p, key, s.getNotification().contentIntent);
+            }
+            try (OutputStream out = Files.newOutputStream(folder.resolve("device.properties"))) {
+                p.store(out, "the device's state, for the app's next process");
+            }
+        } catch (Throwable e) {
+            System.out.println("! the device's state was not kept: " + e);
+        }
+    }
+
+    /** A pending intent under the key: its intent, kind and request code. */
+    static void keep(Properties p, String key, PendingIntent pending) {
+        if (pending == null) return;
+        p.setProperty(key, shadowOf(pending).getSavedIntent().toUri(Intent.URI_INTENT_SCHEME));
+        p.setProperty(key + ".kind", shadowOf(pending).isActivity() ? "activity" : shadowOf(pending).isBroadcast() ? "broadcast" : "service");
+        p.setProperty(key + ".code", String.valueOf(shadowOf(pending).getRequestCode()));
+    }
+
+    /** The pending intent kept under the key, made again in this process (the system keeps it for the app). */
+    static PendingIntent pending(Properties p, String key) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = Intent.parseUri(p.getProperty(key), Intent.URI_INTENT_SCHEME);
+        int code = Integer.parseInt(p.getProperty(key + ".code"));
+        return switch (p.getProperty(key + ".kind")) {
+            case "activity" -> PendingIntent.getActivity(app, code, intent, PendingIntent.FLAG_IMMUTABLE);
+            case "broadcast" -> PendingIntent.getBroadcast(app, code, intent, PendingIntent.FLAG_IMMUTABLE);
+            default -> PendingIntent.getService(app, code, intent, PendingIntent.FLAG_IMMUTABLE);
+        };
+    }
+
+    /**
+     * The device's state that the former process of the app kept (null for the run's first process): its stored
+     * files go back in place before the app reads them, then MediaStore, permissions, clipboard, notifications.
+     */
+    Properties restore() throws Exception {
+        if (System.getProperty("run.device") == null) return null;
+        Path folder = Path.of(System.getProperty("run.device")), saved = folder.resolve("device.properties");
+        if (!Files.exists(saved)) return null;
+        Properties p = new Properties();
+        try (InputStream in = Files.newInputStream(saved)) {
+            p.load(in);
+        }
+        Files.delete(saved);
+        Application app = RuntimeEnvironment.getApplication();
+        if (Files.isDirectory(folder.resolve("data"))) copy(folder.resolve("data"), app.getDataDir().toPath());
+        RunMediaStore.load();
+        for (String permission : p.getProperty("granted", "").split(",")) if (!permission.isEmpty()) { shadowOf(app).grantPermissions(permission); granted.add(permission); }
+        if (p.containsKey("clipboard")) app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", p.getProperty("clipboard")));
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        for (int i = 0; p.containsKey("notification." + i + ".id"); i++) {
+            String key = "notification." + i;
+            Notification.Builder n = new Notification.Builder(app, p.getProperty(key + ".channel")).setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle(p.getProperty(key + ".title")).setContentText(p.getProperty(key + ".text"));
+            if (p.containsKey(key)) n.setContentIntent(pending(p, key));
+            Notification built = n.build();
+            built.flags |= Integer.parseInt(p.getProperty(key + ".flags"));
+            nm.notify(p.getProperty(key + ".tag"), Integer.parseInt(p.getProperty(key + ".id")), built);
+        }
+        posted().forEach(s -> notificationsSeen.add(s.getNotification()));
+        return p;
+    }
+
+    /** The new process: an alarm the former one left goes off, or (a cold start) the launcher starts the app. */
+    void started(Properties former) throws Exception {
+        System.out.println("(a new process of the app starts: its memory is new; its stored files and preferences, and the device's state, are kept)");
+        for (int i = 0; former.containsKey("alarm." + i); i++) {
+            System.out.println("(an alarm goes off)");
+            pending(former, "alarm." + i).send();
+        }
+        if (former.containsKey("launch")) reopen(former.getProperty("launch"));
+    }
+
+    static void delete(Path path) throws IOException {
+        if (!Files.exists(path)) return;
+        try (Stream<Path> all = Files.walk(path)) {
+            for (Path p : all.sorted(Comparator.reverseOrder()).toList()) Files.delete(p);
+        }
+    }
+
+    static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : all.toList()) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 
     /**
-     * An uncaught exception on the main thread, handed to the installed handler as the runtime does. A handler
-     * that ends the process (System.exit) ends the app's activities here instead of the run; an alarm it set
-     * (a restart) then goes off.
+     * Runs the run. In run.sh's JVM it starts each process of the app as a JVM of its own (same settings, stdin and
+     * stdout), and the next one when a process ends leaving the device's state (a cold start, the app ending its
+     * process); inside such a JVM it runs AppRun under Robolectric.
      */
-    @SuppressWarnings("removal")
-    void crash(String text) throws Exception {
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        if (handler instanceof Printed p) handler = p.app();
-        System.out.println("(uncaught exception, handler: " + (handler == null ? "none" : handler.getClass().getName()) + ")");
-        int[] exit = {-1};
-        if (handler != null) try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
+    public static class Device extends RobolectricTestRunner {
+        public Device(Class<?> test) throws InitializationError {
+            super(test);
+        }
 
-                @Override
-                public void checkExit(int status) {
-                    exit[0] = status;
-                    throw new ExitCalled(status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            System.out.println("(this Java ends the run if the app calls System.exit)");
-        }
-        try {
-            if (handler != null) handler.uncaughtException(Looper.getMainLooper().getThread(), new RuntimeException(text.isEmpty() ? "crash from the run" : text));
-        } catch (ExitCalled e) {
-            // the process ends below
-        } finally {
-            System.setSecurityManager(null);
-        }
-        if (handler != null && exit[0] < 0) return;
-        System.out.println(exit[0] >= 0 ? "(the app ends its process: exit " + exit[0] + ")" : "(no handler: the app stops)");
-        background = false;
-        while (!stack.isEmpty()) end(stack.pop());
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm;
-        while ((alarm = shadowOf(alarms).getNextScheduledAlarm()) != null) {
-            System.out.println("(an alarm goes off)");
-            if (alarm.operation != null) alarm.operation.send();
+        @Override
+        public void run(RunNotifier notifier) {
+            if (System.getProperty("run.device") != null) {
+                super.run(notifier);
+                return;
+            }
+            try {
+                Path folder = Path.of("target", "run-device").toAbsolutePath();
+                delete(folder);
+                Files.createDirectories(folder);
+                List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+                command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+                command.addAll(List.of("-Drun.device=" + folder, "-Drun.fcm.token=run-" + UUID.randomUUID(), "-cp", System.getProperty("java.class.path"),
+                        "org.junit.runner.JUnitCore", AppRun.class.getName()));
+                int code;
+                do code = new ProcessBuilder(command).inheritIO().start().waitFor();
+                while (Files.exists(folder.resolve("device.properties")));
+                System.exit(code);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
@@ -953,22 +1327,11 @@ public class AppRun {
             }
         } else {
             Uri uri = RunMediaStore.add(file);
-            registerStream(uri, file);
             data.setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             data.setClipData(ClipData.newRawUri(file.getName(), uri));
         }
         System.out.println("(picked " + file.getName() + ")");
         result(asked, Activity.RESULT_OK, data);
-    }
-
-    static void registerStream(Uri uri, File file) {
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
     }
 
     /** The newest open activity whose latest permission request is not answered yet. */
@@ -985,7 +1348,7 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         if (!permission.isEmpty()) {
             String name = permission.contains(".") ? permission : "android.permission." + permission;
-            if (grant) shadowOf(app).grantPermissions(name);
+            if (grant) { shadowOf(app).grantPermissions(name); granted.add(name); }
             else shadowOf(app).denyPermissions(name);
             return;
         }
@@ -995,7 +1358,7 @@ public class AppRun {
         answeredPermissions.add(asked);
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        if (grant) { shadowOf(app).grantPermissions(asked.requestedPermissions); granted.addAll(List.of(asked.requestedPermissions)); }
         else shadowOf(app).denyPermissions(asked.requestedPermissions);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }

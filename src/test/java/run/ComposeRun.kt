@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 
 /**
@@ -41,7 +42,18 @@ object ComposeRun {
         return null
     }
 
-    /** Prints the texts (`*` clickable, `~` long-clickable, `[N]` input fields added to [fields]). */
+    /** " [on]"/" [off]" for a switch or check box node (its own or its merged row's state), else "". */
+    private fun state(n: SemanticsNode): String {
+        var x: SemanticsNode? = n
+        while (x != null) {
+            x.config.getOrNull(SemanticsProperties.ToggleableState)?.let { return if (it == ToggleableState.On) " [on]" else " [off]" }
+            if (x.config.isMergingSemanticsOfDescendants) break
+            x = x.parent
+        }
+        return ""
+    }
+
+    /** Prints the texts (`*` clickable, `~` long-clickable, `[N]` input fields added to [fields], `[on]`/`[off]` states). */
     @JvmStatic
     fun print(v: View, fields: MutableList<Any>, out: StringBuilder) {
         for (n in nodes(v)) {
@@ -55,7 +67,7 @@ object ComposeRun {
             val t = text(n) ?: continue
             val click = if (actor(n, false) != null) "*" else " "
             val long = if (actor(n, true) != null) "~" else " "
-            out.append(" ").append(click).append(long).append(' ').append(t.replace('\n', ' ')).append('\n')
+            out.append(" ").append(click).append(long).append(' ').append(t.replace('\n', ' ')).append(state(n)).append('\n')
             n.config.getOrNull(SemanticsProperties.CollectionInfo)?.let { out.append("    (list of ").append(it.rowCount).append(" rows)\n") }
         }
     }
@@ -64,6 +76,18 @@ object ComposeRun {
         val all = nodes(v).filter { text(it) != null || editable(it) }
         val exact = all.filter { text(it)?.trim()?.removeSurrounding("(", ")").equals(text, true) }
         return exact.ifEmpty { all.filter { text(it)?.contains(text, true) == true } }
+    }
+
+    /** How many nodes show [text]. */
+    @JvmStatic
+    fun count(v: View, text: String) = hits(v, text).size
+
+    /** Clicks (or long-clicks) the node [index] (from 0) of those showing [text]; false when nothing answers it. */
+    @JvmStatic
+    fun clickAt(v: View, text: String, long: Boolean, index: Int): Boolean {
+        val a = actor(hits(v, text)[index], long) ?: return false
+        (if (long) a.config[SemanticsActions.OnLongClick] else a.config[SemanticsActions.OnClick]).action?.invoke()
+        return true
     }
 
     /** Clicks (or long-clicks) the first node showing [text] that something answers; false when none. */
@@ -83,13 +107,14 @@ object ComposeRun {
         (node as SemanticsNode).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
-    /** Scrolls the first scrollable list one step (a screen) down; false at its end or with none. */
+    /** Scrolls the first scrollable list one step (a screen) down, or [up]; false at its end (top) or with none. */
     @JvmStatic
-    fun scroll(v: View): Boolean {
+    fun scroll(v: View, up: Boolean): Boolean {
         for (n in nodes(v)) {
             val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
-            if (range.value() >= range.maxValue()) return false
-            return n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, n.size.height.toFloat()) ?: false
+            if (if (up) range.value() <= 0f else range.value() >= range.maxValue()) return false
+            val step = n.size.height.toFloat()
+            return n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, if (up) -step else step) ?: false
         }
         return false
     }

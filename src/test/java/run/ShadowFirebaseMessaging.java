@@ -16,7 +16,8 @@ import org.robolectric.annotation.Implements;
 @Implements(FirebaseMessaging.class)
 public class ShadowFirebaseMessaging {
 
-    static final String TOKEN = "run-" + UUID.randomUUID();
+    /** The same in each process of the app (the run's device keeps it, as Firebase stores it on a device). */
+    static final String TOKEN = System.getProperty("run.fcm.token", "run-" + UUID.randomUUID());
 
     @Implementation
     protected Task<String> getToken() {
