@@ -888,6 +888,7 @@ class Routes extends Backend {
                 "assignedAgentUsername", c.get("owner"), "agentUsername", c.get("owner"), "team", str(c, "team"), "note", c.get("note"),
                 "status", c.has("subscribed") && !c.get("subscribed").getAsBoolean() ? 0 : 1, "reachable", true, "scannedQRCode", false,
                 "creationDate", 1735689600000L, "modificationDate", 1735689600000L, "unrespondedMessageCount", 0);
+        o.addProperty("roomId", roomOf(c)); // ContactInfoElement.Contact.roomId: the batch row's case id (template preset parameters)
         JsonObject owner = agent(str(c, "owner"));
         if (owner != null) o.add("assignedAgentEntity", obj("username", str(owner, "username"), "name", str(owner, "name"),
                 "profilePicture", str(owner, "profilePicture"), "role", owner.get("role")));
@@ -897,6 +898,13 @@ class Routes extends Backend {
         o.add("tag", names);
         o.add("tags", tags);
         return o;
+    }
+
+    /** The customer's own room: its case that is not closed, else its latest (a group case is the group's); null without one. */
+    static String roomOf(JsonObject c) {
+        List<JsonObject> own = filter(list("cases"), x -> str(c, "username").equals(str(x, "customer")) && !"group".equals(str(x, "type")));
+        own.sort(Comparator.comparing((JsonObject x) -> x.get("status").getAsInt() == 3).thenComparing(Comparator.comparing(Routes::lastDate).reversed()));
+        return own.isEmpty() ? null : str(own.get(0), "id");
     }
 
     static List<JsonObject> contacts(Req r, boolean mine) {
@@ -1036,6 +1044,7 @@ class Routes extends Backend {
             List<JsonObject> l = new ArrayList<>(contacts(r, true));
             l.addAll(contacts(r, false));
             if (b.has("filters")) l.removeIf(c -> !matchesFilters(customer(str(c, "username")), b.getAsJsonArray("filters")));
+            System.out.println("backend: " + r.g(2) + " contacts passing the filter: " + l.stream().map(c -> str(c, "name") + " (" + str(c, "roomId") + ")").toList());
             int start = b.has("start") ? b.get("start").getAsInt() : 0, limit = b.has("limit") ? b.get("limit").getAsInt() : l.size();
             JsonArray a = new JsonArray();
             l.stream().skip(start).limit(limit).forEach(a::add);
@@ -1644,8 +1653,11 @@ class Routes extends Backend {
                     "recipientsCount", to.size(), "receivedRecipientCount", to.size(), "unsubscribeRate", 0, "unsubscribeCount", 0,
                     "senderName", str(r.me(), "name"), "failedCount", 0, "sentCount", to.size(), "messages", msgs, "recipients", rec);
             col("massMessages").add(m);
+            List<String> less = new ArrayList<>(); // the excludes of a filter-mode request, named as the log's recipients
+            if (b.has("excludes") && b.get("excludes").isJsonArray())
+                b.getAsJsonArray("excludes").forEach(e -> less.add(String.valueOf(str(customer(str(e.getAsJsonObject(), "username")), "name"))));
             System.out.println("backend: mass message " + str(m, "id") + " (" + String.valueOf(str(b, "mode")).replace("null", "manual") + ") sent to " + to.size()
-                    + " customers " + to.stream().map(c -> str(c, "name")).toList());
+                    + " customers " + to.stream().map(c -> str(c, "name")).toList() + (less.isEmpty() ? "" : ", less the excludes " + less));
             return ok();
         });
         on("GET", A + "mass-messages/historyV2", r -> {
