@@ -3142,6 +3142,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (addCustomerView != null) {
             addCustomerView.refresh();
         }
+        // The add-customer page's refresh of the customers (after a customer is added): the list reloads.
+        onRefresh();
     }
 
     @Override
@@ -3385,14 +3387,13 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /**
+     * The customer list's batch entries (send message, mass message template): the batch selector
+     * for the chosen title and channel, as showCaseList (the only member of this shape) opens it.
+     */
     @Override
     public void onCountChanged(int count, String type, Channel channel) {
-        if (customerView != null) {
-            customerView.onCountChanged(count, type, channel);
-        }
-        if (teammateCustomerView != null) {
-            teammateCustomerView.onCountChanged(count, type, channel);
-        }
+        showCaseList(count, type, channel);
     }
 
     @Override

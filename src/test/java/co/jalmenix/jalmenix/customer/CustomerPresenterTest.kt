@@ -115,4 +115,28 @@ class CustomerPresenterTest {
         idleMainUntil("the mass-message history") { customers.requireActivity().supportFragmentManager
             .findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) != null }
     }
+
+    /** Job 87: the More sheet's "Mass message template" opens the batch selector on the page's channel. */
+    @Test
+    fun theMassMessageTemplateEntryOpensTheBatchSelector() {
+        val customers = openCustomerTab().first
+        customers.tapMoreRow(customers.getString(R.string.mass_message_template))
+        idleMainUntil("the batch selector") { customers.requireActivity().supportFragmentManager
+            .findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR) != null }
+    }
+
+    /** Job 49: a customer added from the More sheet shows in the list, which is asked again. */
+    @Test
+    fun anAddedCustomerShowsInTheListAskedAgain() {
+        val (customers, replies) = openCustomerTab()
+        customers.tapMoreRow(customers.getString(R.string.customer_add_customer))
+        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER)
+            as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        add.nameField.setText("Rita Lo")
+        add.phoneField.setText("2025550177")
+        replies.replies["whatsapp/conversations"] = """{"success":true,"case":{"caseId":"case-9","customerUsername":"wa-12025550177","status":2}}"""
+        replies.replies["contacts/mine"] = """{"data":[{"uid":"u1","name":"Amy"},{"uid":"wa-12025550177","name":"Rita Lo"}],"total_count":13}"""
+        add.requireView().findViewById<View>(R.id.button_done_add_customer).tap()
+        idleMainUntil("Rita in the list") { findByText(customers.requireView(), "Rita Lo") != null }
+    }
 }
