@@ -56,6 +56,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
+import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
@@ -63,6 +64,7 @@ import co.jalmenix.jalmenix.util.AttachmentHelper;
 import co.jalmenix.jalmenix.util.BitmapStore;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 import co.jalmenix.jalmenix.util.ImagePickerFactory;
+import co.jalmenix.jalmenix.util.TemplateMessageHelper;
 import co.jalmenix.jalmenix.util.UrlOpener;
 import co.jalmenix.jalmenix.util.permission.SystemPermission;
 import co.jalmenix.jalmenix.util.UserManager;
@@ -251,6 +253,10 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     // ---- ChattingContracts.ChattingPresenter: what ChattingPresenter asks of the screen ----
 
+    /**
+     * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and
+     * before it holds the room itself), so an open room shows the case once that has run.
+     */
     @Override
     public void onChatOpened(EasychatDialog currentDialog) {
         this.currentDialog = currentDialog;
@@ -259,11 +265,18 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         selectedMessages.clear();
         replyTo = null;
         if (binding != null) {
-            showRoom();
+            binding.getRoot().post(() -> {
+                if (binding != null) {
+                    showRoom();
+                }
+            });
         }
     }
 
-    /** Reloads the room's messages: cached ones first, then the server's page. */
+    /**
+     * Reloads the room's messages: cached ones first, then the server's page. Older pages wait for
+     * that page (onMessagesLoaded), which replaces the cached list, so they start at its oldest message.
+     */
     @Override
     public void loadMessages() {
         if (binding == null || currentDialog == null || presenter == null) {
@@ -271,6 +284,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         binding.progressBarLoadingMessagesChatting.setVisibility(View.VISIBLE);
         presenter.copyToClipboard(currentDialog.getId());
+        isLoadingOlder = true;
     }
 
     /** Asks for the page older than the oldest message shown, unless the history is complete. */
@@ -310,6 +324,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         binding.progressBarLoadingMessagesChatting.setVisibility(View.GONE);
+        isLoadingOlder = false;
         adapter.clear();
         adapter.addToEnd(resultList, false);
         noteOldest(resultList);
@@ -437,10 +452,33 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** A sent file came back from the server. */
+    /**
+     * A file of the room's sendFile came back uploaded, as its address alone: it goes to the customer
+     * as the agent's message, a photo as an image message (retractMessage, every platform), a video
+     * or document as a media message (quoteMessage: the LINE, Facebook and WhatsApp rooms that offer them).
+     */
     @Override
     public void onMessageLongPressed(ChatMessage data) {
-        showMessage(data);
+        String url = data == null ? null : data.getImageUrl() != null ? data.getImageUrl() : data.getMediaUrl();
+        if (url == null || presenter == null || currentDialog == null) {
+            return;
+        }
+        String name = data.getFileName() != null ? data.getFileName() : Uri.parse(url).getLastPathSegment();
+        String type = URLConnection.guessContentTypeFromName(name.toLowerCase(Locale.ROOT));
+        String id = data.getMediaId() != null ? data.getMediaId() : data.getPhotoId();
+        ChatMessage message = newOwnMessage(name);
+        if (type != null && type.startsWith("image/")) {
+            message.setType(2);
+            message.setImageUrl(url);
+            message.setPhotoId(id);
+            presenter.retractMessage(message);
+        } else {
+            message.setType(type != null && type.startsWith("video/") ? 11 : 13);
+            message.setMediaUrl(url);
+            message.setMediaId(id);
+            message.setFileName(name);
+            presenter.quoteMessage(message);
+        }
     }
 
     /** A sent voice message came back from the server. */
@@ -596,14 +634,26 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return "easychat";
     }
 
-    /** A template to send was filled in: it goes to the customer. */
+    /**
+     * A template to send was filled in: it goes to the customer and shows in the room, with its body's
+     * text, the values in place of the placeholders, as the message's text.
+     */
     @Override
     public void onOrderUpdated(ChatRoom templateObj) {
         if (presenter == null || currentDialog == null) {
             return;
         }
-        ChatMessage message = newOwnMessage("");
+        String text = "";
+        for (MessageGroup group : templateObj.getGroups()) {
+            if ("BODY".equals(group.getType())) {
+                ArrayList<String> values = new ArrayList<>(group.getTags());
+                TemplateMessageHelper.padParamList(values, group.getText());
+                text = TemplateMessageHelper.fillPlaceholders(group.getText(), values).replace("{{", "").replace("}}", "");
+            }
+        }
+        ChatMessage message = newOwnMessage(text);
         presenter.showOrderDetail(message, templateObj);
+        showMessage(message);
     }
 
     /** Header of the room: the customer's or group's name and what the agent may do. */
@@ -747,12 +797,35 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public void editNextPhoto() {
         Uri next = photosToEdit.poll();
         if (next != null && presenter instanceof MainPresenter) {
+            editingPhoto = true;
             ((MainPresenter) presenter).openImageEditor(next, bitmap -> {
                 if (presenter != null && getContext() != null) {
                     presenter.sendFile(BitmapStore.saveBitmapAsJpeg(requireContext(), "photo_" + UUID.randomUUID(), bitmap));
                 }
-                editNextPhoto();
             });
+        }
+    }
+
+    /** Set while a picked photo's image editor is open over the room (editNextPhoto). */
+    public boolean editingPhoto;
+
+    /**
+     * The room shows again after a screen on top closed: it reloads, so what that screen sent (a
+     * product referral) is listed. After the image editor (Done or Cancel), whose photo may still be
+     * on its way, the next picked photo's editor opens instead, once that close has run (an editor
+     * still there would be reused with its photo).
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden || getView() == null) {
+            return;
+        }
+        if (editingPhoto) {
+            editingPhoto = false;
+            getView().post(this::editNextPhoto);
+        } else {
+            loadMessages();
         }
     }
 
@@ -781,7 +854,11 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** Sends the picked sticker to the room, quoting the message picked for reply. */
+    /**
+     * Sends the picked sticker to the room, quoting the message picked for reply. The presenter's
+     * sticker send reports nothing back, so the sticker is shown and kept as the room's last message
+     * here, as the sticker message (type 21) the history gives back.
+     */
     public void sendSticker(Sticker sticker) {
         if (presenter == null || currentDialog == null) {
             return;
@@ -789,6 +866,11 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         presenter.showBookingSlot(sticker.getPackId(), sticker.getId(), getChatTitle(currentDialog),
                 replyTo == null ? null : replyTo.getId());
         setReplyTo(null);
+        ChatMessage message = newOwnMessage("Sticker");
+        message.setType(21);
+        message.setImageUrl(sticker.getStickerImgUrl());
+        message.setStatus("S");
+        onRealmUpdate(message);
     }
 
     /**

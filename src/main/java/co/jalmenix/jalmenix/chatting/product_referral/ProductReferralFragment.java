@@ -821,6 +821,7 @@ public class ProductReferralFragment
         presenter.onSendFinished();
     }
 
+    /** The products were sent (ProductReferralPresenterImpl's success): the page closes back to the room. */
     @Override
     public void onSendCancelled() {
         selectMode = false;
@@ -828,6 +829,7 @@ public class ProductReferralFragment
         showLoading(false);
         sending = false;
         presenter.onSendFinished();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
