@@ -34,7 +34,7 @@ class MessageBuilderTest {
     @Test
     fun templateComponentsCarryTheDocumentHeaderAndSkipPhoneButtons() {
         val header = MessageGroup().apply {
-            type = "HEADER"; format = "DOCUMENT"; footer = "https://files.example/a.pdf"; summary = "a.pdf"; isSelected = true
+            type = "HEADER"; format = "DOCUMENT"; footer = "https://files.example/a.pdf"; summary = "a.pdf"
         }
         val buttons = MessageGroup().apply {
             type = "BUTTONS"

@@ -12,7 +12,12 @@ open class MessageGroup {
     var tags: ArrayList<String> = ArrayList()
     var items: ArrayList<MessageItem> = ArrayList()
     var position: Int = 0
-    var isSelected: Boolean = false
+    /**
+     * Whether the component takes parameters: placeholders in its text, or a media header's file.
+     * MessageBuilder sends a header's parameters only then; the template editor lists the values only then.
+     */
+    open val isSelected: Boolean
+        get() = text.contains("{{") || (type == "HEADER" && format.isNotEmpty() && format != "TEXT")
     /** Set once every placeholder of the component has a value. */
     var isPinned: Boolean = false
     /** A media header's link, sent as the header parameter's link (MessageBuilder). */

@@ -13,4 +13,7 @@ class MessageItem : MessageGroup() {
     var flowAction: String = ""
     var navigateScreen: String = ""
     var isEnabled: Boolean = false
+    /** A URL button takes parameters when its URL has placeholders. */
+    override val isSelected: Boolean
+        get() = url.contains("{{")
 }

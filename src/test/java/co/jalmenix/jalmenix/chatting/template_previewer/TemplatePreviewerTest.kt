@@ -15,6 +15,7 @@ import co.jalmenix.jalmenix.util.UiState5
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -90,6 +91,9 @@ class TemplatePreviewerTest {
         val body = sheet.dialog!!.findViewById<TextView>(R.id.text_view_template_body_template_previewer)
         // Filled values stand where their placeholders were (the braces become spaces, as in the editor).
         assertEquals("Hi Ann , order A7 is ready", body.shown())
+        // No header: its edit button is not offered (the footer's is).
+        assertFalse(sheet.dialog!!.findViewById<android.view.View>(R.id.btn_header_edit_template_previewer).isShown)
+        assertTrue(sheet.dialog!!.findViewById<android.view.View>(R.id.btn_footer_edit_template_previewer).isShown)
 
         previewer.onTemplateSelected(MessageGroup().apply { type = "BODY"; text = "Hi {{1}}"; tags = arrayListOf("Bo") })
         assertEquals("Hi Bo", body.shown())
