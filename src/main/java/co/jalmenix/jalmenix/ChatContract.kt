@@ -130,6 +130,8 @@ interface ChatContract {
         fun dismissDialog()
         fun dismissSheet()
         fun detachChattingView()
+        /** The open room's closeChat (BookingDiscountFragment leaving): the room stays open under it. */
+        fun closeChat()
         fun editImage(uri: Uri, callback: BitmapCallback)
         fun showOptionList(options: ArrayList<String>, title: String, listener: ActionSheetContract.ActionSheetListener)
         fun showColoredOptionList(options: ArrayList<String>, colors: List<Int>, title: String, listener: ActionSheetContract.ActionSheetListener)

@@ -80,6 +80,8 @@ class BookingOrderFlowTest {
     private fun until(done: () -> Boolean) = idleMainUntil("the booking step", done = done)
 
     private lateinit var activity: AppCompatActivity
+    /** What the steps asked of the shell, by method name. */
+    private val shellCalls = CopyOnWriteArrayList<String>()
     private var finishButton: TextView? = null
 
     private fun current(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.layout_main_container)!!
@@ -92,6 +94,7 @@ class BookingOrderFlowTest {
         val fm = activity.supportFragmentManager
         lateinit var chatView: ChatContract.ChatView
         chatView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatContract.ChatView::class.java)) { _, method, args ->
+            shellCalls += method.name
             when (method.name) {
                 "replaceFragment" -> fm.beginTransaction().replace(R.id.layout_main_container, args[0] as Fragment, args[1] as String)
                     .addToBackStack(args[1] as String).commit()
@@ -179,8 +182,10 @@ class BookingOrderFlowTest {
         assertEquals(2, order["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
         assertEquals("16", order["discount"].asString)
         assertEquals("144", order["total"].asString)
-        // placed: product selection and this page are closed, back to the room beneath them
+        // placed: product selection and this page are closed, back to the room beneath them, whose
+        // presenter the discount step left in place
         until { activity.supportFragmentManager.findFragmentById(R.id.layout_main_container) == null }
+        assertTrue("detachChattingView" !in shellCalls)
     }
 
     @Test

@@ -461,7 +461,7 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         paymentMethodViews.forEach { it.setOnClickListener(null) }
         viewBinding.percentageEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
         viewBinding.dollarEditorStatus.setOnFocusChangeListener(null as ((Boolean) -> Unit)?)
-        channel?.detachChattingView()
+        channel?.closeChat()
         // Stops collecting clicks from the toolbar's Finish view before the reference to it is
         // dropped.
         flowJob?.cancel()
