@@ -281,7 +281,11 @@ class Routes extends Backend {
         return new ArrayList<>();
     }
 
-    /** Stores an upload; with a caseId the file becomes a message of that case. */
+    /**
+     * Stores an upload. A media upload with a caseId (a voice message) becomes a message of that case;
+     * a photo upload (WhatsApp's, with its case) and one without a case only store the file, which the
+     * app then sends as a message of its own (messages/{platform} or XMPP).
+     */
     static JsonObject upload(Req r, boolean photo) throws Exception {
         Map<String, String[]> form = multipart(r);
         String[] f = form.values().stream().filter(v -> v.length == 3).findFirst().orElse(null);
@@ -291,9 +295,9 @@ class Routes extends Backend {
         String now = now();
         JsonObject out = obj("path", f[0], "filename", f[1], "username", user, "userName", user, "creationDate", now,
                 "modificationDate", now, "status", 1, "photoId", f[2], "mediaId", f[2]);
-        if (caseId != null && !caseId.isEmpty()) {
+        if (!photo && caseId != null && !caseId.isEmpty()) {
             JsonObject m = obj("id", form.containsKey("messageId") && !form.get("messageId")[0].isEmpty() ? form.get("messageId")[0] : id("msg"),
-                    "roomId", caseId, "text", f[1], "type", photo || f[1].matches("(?i).*\\.(png|jpe?g|gif|webp)") ? 2 : 13,
+                    "roomId", caseId, "text", f[1], "type", f[1].matches("(?i).*\\.(png|jpe?g|gif|webp)") ? 2 : 13,
                     "sender", user, "senderType", "agent", "createdAt", now, "mediaUrl", f[0]);
             addMessage(m);
         }
@@ -811,6 +815,11 @@ class Routes extends Backend {
                     "type", b.has("type") ? b.get("type") : p("1"), "sender", str(r.me(), "username"), "senderType", "agent", "createdAt", now());
             if (b.has("extraData")) m.add("messageExtension", p(extension(r, roomId, m, b.get("extraData"))));
             if (b.has("mediaURL")) m.add("mediaUrl", b.get("mediaURL"));
+            // an image message's photo and a sticker's picture, read back as its photoUrl
+            if (b.has("photoURL")) m.add("mediaUrl", b.get("photoURL"));
+            JsonObject pack = b.has("extraData") && b.get("extraData").isJsonObject() && b.getAsJsonObject("extraData").has("stickerPackId")
+                    ? find("stickerPacks", "id", str(b.getAsJsonObject("extraData"), "stickerPackId")) : null;
+            if (pack != null) m.addProperty("mediaUrl", base + "/stickers/" + str(pack, "color") + ".png?sticker=" + str(b.getAsJsonObject("extraData"), "stickerId"));
             addMessage(m);
             JsonObject out = legacyMessage(m);
             out.addProperty("success", true);
@@ -1211,6 +1220,8 @@ class Routes extends Backend {
                 l.sort("desc".equals(str(b, "sortOrder")) ? byPrice.reversed() : byPrice);
             }
             int start = b.has("start") ? b.get("start").getAsInt() : 0, limit = b.has("limit") ? b.get("limit").getAsInt() : 20;
+            // the product search (ProductReferralSearchFragment) asks with limit 0: every match
+            if (limit == 0) limit = l.size();
             JsonArray a = new JsonArray();
             l.stream().skip(start).limit(limit).forEach(x -> a.add(obj("product_id", str(x, "id"), "title", str(x, "productTitle"),
                     "product_link", str(x, "productLink"), "image_link", str(x, "productImageUrl"), "brand", str(x, "brand"),

@@ -146,8 +146,14 @@ class XmppBridge extends Backend {
             String id = m.getStanzaId() != null ? m.getStanzaId() : id("msg");
             if (find("messages", "id", id) != null) return;
             boolean agent = agent(nick) != null;
-            Routes.addMessage(obj("id", id, "roomId", roomId, "text", m.getBody(), "type", agent ? 1 : 301,
-                    "sender", agent ? nick : str(find("cases", "id", roomId), "customer"), "senderType", agent ? "agent" : "contact", "createdAt", now()));
+            JsonObject said = obj("id", id, "roomId", roomId, "text", m.getBody(), "type", agent ? 1 : 301,
+                    "sender", agent ? nick : str(find("cases", "id", roomId), "customer"), "senderType", agent ? "agent" : "contact", "createdAt", now());
+            // a photo (XmppConnectManager.sendPhotoMessage): an image message of the photo's server path
+            if (m.getExtensionElement("type", "photo") instanceof StandardExtensionElement photo) {
+                said.addProperty("type", 2);
+                said.addProperty("mediaUrl", photo.getAttributeValue("server-path"));
+            }
+            Routes.addMessage(said);
             System.out.println("backend: XMPP " + nick + " in " + roomId + ": " + m.getBody());
         }
     }
