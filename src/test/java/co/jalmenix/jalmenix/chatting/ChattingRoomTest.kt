@@ -19,6 +19,7 @@ import co.jalmenix.jalmenix.case_log.FragmentCaseLog
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.chatkit.Group
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment
+import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateMemberListBottomSheetFragment
 import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment
 import co.jalmenix.jalmenix.data.bean.User
@@ -62,6 +63,8 @@ class ChattingRoomTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    /** The server's messages of room1 (id, time), newest first; none unless a test sets them. */
+    private var history = listOf<Pair<String, Long>>()
 
     @Before
     fun start() {
@@ -73,13 +76,25 @@ class ChattingRoomTest {
                     path.contains("team/client-members") -> "[]"
                     path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
                     path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1"}}"""
-                    path.contains("messages/whatsapp") -> """{"data":{"id":"srv-1"}}"""
+                    path.contains("messages/whatsapp") || path.contains("messages/facebook") -> """{"id":"srv-1","roomId":"room1","type":1,"data":{"id":"srv-1"}}"""
                     path.endsWith("/status") -> """{"success":true}"""
                     path.endsWith("available-times") -> """{"content":5}"""
                     path.endsWith("rephrase-content") -> """{"content":"Which oolong do you like?"}"""
                     path == "/v1/whatsapp-sticker-packs/" -> """{"content":[{"id":7,"name":"Tea","thumbnail":"http://media.example/7.png"}]}"""
                     path == "/v1/whatsapp-sticker-packs/7" -> """{"content":{"id":7,"name":"Tea","stickers":[{"id":71,"stickerImgUrl":"http://media.example/71.png","creationDate":1,"packId":7}]}}"""
-                    path.contains("upload/") -> """{"data":{"id":"up-1","roomId":"room1","text":"photo","type":2}}"""
+                    // the stored file's address under its name, as the server answers an upload
+                    path.contains("upload/") -> Regex("filename=\"([^\"]+)\"").find(request.body.clone().readUtf8())!!.groupValues[1].let {
+                        """{"path":"http://media.example/$it","filename":"$it","username":"ann","creationDate":"1","photoId":"m-1","mediaId":"m-1"}"""
+                    }
+                    // room1's history, newest first: an older page (messageId) has what precedes that message
+                    path == "/v1/messages" && request.requestUrl!!.queryParameter("roomId") == "room1" -> history
+                        .dropWhile { request.requestUrl!!.queryParameter("messageId").let { id -> id != null && it.first != id } }
+                        .drop(if (request.requestUrl!!.queryParameter("messageId") == null) 0 else 1)
+                        .joinToString(",", """{"content":[""", "]}") { (id, at) ->
+                            """{"id":"$id","text":"hello $id","createdAt":"$at","status":"S","type":1,"sender":{"username":"wa-1","name":"W","type":"contact"}}"""
+                        }
+                    path == "/v1/groups/group-1" -> """{"content":{"id":"group-1","subject":"Tasting","members":[{"id":"m1","phone":"886933111001","status":1}]}}"""
+                    path.endsWith("/collaborators") -> """{"content":{"collaborators":[{"username":"ben","name":"Ben","role":2}]}}"""
                     else -> "{}"
                 })
             }
@@ -108,7 +123,31 @@ class ChattingRoomTest {
         setCustomerUserName("wa-1"); setChannelId("wa-ch")
     }
 
+    private fun shownMessages(chat: ChattingFragment) = ReflectionHelpers.getField<List<Any>>(chat.adapter, "items").filterIsInstance<ChatMessage>()
+
     private fun MainActivity.shown(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
+
+    /**
+     * Lets a Compose screen draw what the server sent, with the icons Compose reads: the group's
+     * details, the case's collaborators and the collaborator editor (toolbar's edit button).
+     */
+    private fun MainActivity.drawn(tag: String) {
+        val screen = shown(tag)
+        if (screen is GroupInformationFragment) {
+            idleMainUntil("the group") { GroupInformationFragment.viewModelOf(screen).groupInformationList.size > 1 }
+            // A lazy list composes its rows when measured.
+            screen.requireView().apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        }
+        if (screen is CollaborateMemberListFragment) {
+            idleMainUntil("the collaborators") { requests.any { it.requestUrl!!.encodedPath.endsWith("/collaborators") } }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            findViewById<View>(R.id.button_toolbar_right).performClick()
+            idleMainUntil("the collaborator editor") { supportFragmentManager.fragments.any { it is EditCollaborateMemberListBottomSheetFragment && it.view != null } }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        supportFragmentManager.fragments.filterIsInstance<EditCollaborateMemberListBottomSheetFragment>().forEach { it.dismissNow() }
+    }
 
     private fun View.texts(): List<Pair<String, View>> = when (this) {
         is TextView -> listOf(text.toString() to this)
@@ -134,6 +173,7 @@ class ChattingRoomTest {
         for ((entry, tag) in entries) {
             entry.performClick()
             idleMainUntil("the screen $tag") { activity.shown(tag) != null }
+            activity.drawn(tag)
             activity.supportFragmentManager.popBackStackImmediate()
             idleMainUntil("the room again") { chat.view != null }
         }
@@ -147,6 +187,7 @@ class ChattingRoomTest {
             while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
             row!!.performClick()
             idleMainUntil("the screen $tag") { activity.shown(tag) != null }
+            activity.drawn(tag)
             (activity.shown(tag) as? androidx.fragment.app.DialogFragment)?.dismissNow() ?: activity.supportFragmentManager.popBackStackImmediate()
             idleMainUntil("the room again") { chat.view != null && activity.shown(FragmentNavigator2.TAG_ACTION_BOTTOM_SHEET) == null }
         }
@@ -207,9 +248,78 @@ class ChattingRoomTest {
         RealmDbManager.getInstance().saveMessage(message("m1", "wa-1", 1_000))
         RealmDbManager.getInstance().saveMessage(message("m2", "wa-1", 2_000))
 
-        val shown = { ReflectionHelpers.getField<List<Any>>(chat.adapter, "items").filterIsInstance<ChatMessage>().map { it.id } }
-        idleMainUntil("the new messages") { shown().size >= 2 }
-        assertEquals(listOf("m2", "m1"), shown())
+        idleMainUntil("the new messages") { shownMessages(chat).size >= 2 }
+        assertEquals(listOf("m2", "m1"), shownMessages(chat).map { it.id })
+    }
+
+    @Test
+    fun aReopenedRoomListsItsHistoryOnceAndAsksForNoOlderPageOfAShortOne() {
+        history = listOf("m4" to 4_000L, "m3" to 3_000L, "m2" to 2_000L, "m1" to 1_000L)
+        // Stored when the room was open before: the newest message, the room's read marker.
+        RealmDbManager.getInstance().saveMessage(message("m4", "wa-1", 4_000))
+        val (_, chat) = openRoom(whatsappRoom().apply { setLocalLastReadMessageId("m4") })
+
+        idleMainUntil("the history") { shownMessages(chat).size == 4 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("m4", "m3", "m2", "m1"), shownMessages(chat).map { it.id })
+        assertTrue(requests.none { it.requestUrl!!.queryParameter("messageId") != null })
+    }
+
+    @Test
+    fun aConversationOpenedOverTheOpenRoomShowsThatCasesMessages() {
+        history = listOf("m1" to 1_000L)
+        val (activity, chat) = openRoom(whatsappRoom())
+        idleMainUntil("room1's history") { shownMessages(chat).isNotEmpty() }
+        val before = requests.size
+        val room2 = whatsappRoom().apply { setId("room2") }
+        RealmDbManager.getInstance().saveCase(room2)
+        // As customer information opens another conversation of the customer, over the open room.
+        activity.navigator.showChattingFragment(room2, false, "", false)
+        idleMainUntil("room2's messages") { requests.drop(before).any { it.requestUrl!!.queryParameter("roomId") == "room2" } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("room2", chat.currentDialog.id)
+        assertTrue(requests.drop(before).none { it.requestUrl!!.queryParameter("roomId") == "room1" })
+        assertTrue(shownMessages(chat).isEmpty())
+    }
+
+    @Test
+    fun sentProductsCloseTheReferralPageAndTheRoomListsWhatTheServerHas() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        val shell = chat.presenter as co.jalmenix.jalmenix.MainPresenter
+        shell.openShoppingCart(chat.currentDialog)
+        idleMainUntil("the product referral") { activity.shown(FragmentNavigator2.TAG_PRODUCT_REFERRAL)?.view != null }
+        val before = requests.size
+
+        shell.productReferralView.sendProducts(arrayListOf(co.jalmenix.jalmenix.data.bean.ContactDetails().apply { setProductId("p2") }), chat.currentDialog, null)
+        idleMainUntil("the room again") { activity.shown(FragmentNavigator2.TAG_PRODUCT_REFERRAL) == null && chat.isVisible }
+        idleMainUntil("the room's history asked again") {
+            requests.drop(before).any { it.requestUrl!!.encodedPath == "/v1/messages" && it.requestUrl!!.queryParameter("roomId") == "room1" }
+        }
+        assertTrue(requests.drop(before).any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") })
+    }
+
+    @Test
+    fun aTemplatesBodyIsFilledFieldByFieldAndSentWithItsValuesAsTheMessagesText() {
+        val (activity, chat) = openRoom(whatsappRoom())
+        val body = co.jalmenix.jalmenix.data.bean.MessageGroup().apply { type = "BODY"; text = "Hi {{1}}, at {{2}}"; tags = arrayListOf("Ann", "Xinyi") }
+        val template = co.jalmenix.jalmenix.data.bean.ChatRoom().apply { name = "order_ready"; language = "en"; groups = arrayListOf(body) }
+
+        // The editor lists a field for each placeholder, with its value.
+        activity.navigator.showTemplateEditorFragment(body)
+        var fields: List<String> = emptyList()
+        idleMainUntil("the template's fields") {
+            val list = activity.shown(FragmentNavigator2.TAG_TEMPLATE_EDITOR)?.let { (it as androidx.fragment.app.DialogFragment).dialog }
+                ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_template_params_list)
+            list?.firstRow()
+            fields = (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<EditText>(R.id.item_edit_text_param_template_editor)?.text?.toString() }
+            fields.isNotEmpty()
+        }
+        assertEquals(listOf("Ann", "Xinyi"), fields)
+
+        chat.onOrderUpdated(template)
+        idleMainUntil("the template message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
+        assertEquals("Hi Ann, at Xinyi", JSONObject(requests.single { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8()).getString("body"))
+        assertEquals("Hi Ann, at Xinyi", shownMessages(chat).first().text)
     }
 
     @Test
@@ -234,27 +344,38 @@ class ChattingRoomTest {
     }
 
     @Test
-    fun aPickedPhotoGoesThroughTheEditorAndIsUploadedToTheRoom() {
+    fun pickedPhotosGoThroughTheEditorOneByOneAndEachDoneOneIsSentToTheRoom() {
         val (activity, chat) = openRoom(whatsappRoom())
-        val photo = java.io.File(activity.cacheDir, "shelf.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val photos = listOf("shelf.png", "cups.png").map { name ->
+            android.net.Uri.fromFile(java.io.File(activity.cacheDir, name).apply {
+                outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            })
         }
         // The gallery picker's answer, as FishBun hands it back.
         chat.onActivityResult(ChattingFragment.REQUEST_GALLERY, android.app.Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra(com.sangcomz.fishbun.FishBun.INTENT_PATH, arrayListOf(android.net.Uri.fromFile(photo))))
+            Intent().putParcelableArrayListExtra(com.sangcomz.fishbun.FishBun.INTENT_PATH, ArrayList(photos)))
 
-        var editor: Fragment? = null
-        idleMainUntil("the image editor with the photo", stepMs = 50) {
-            editor = activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR)
-            editor?.view?.apply {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 1920)
-            }?.findViewById<android.widget.ImageView>(R.id.zoomable_image_editor)?.drawable != null
+        // Cancel on the first photo's editor, Done on the second's, which opens once the first has closed.
+        for (button in listOf(R.id.cancel, R.id.text_btn_done_image_editor)) {
+            var editor: Fragment? = null
+            idleMainUntil("an image editor with its photo", stepMs = 50) {
+                editor = activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR)
+                editor?.view?.apply {
+                    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    layout(0, 0, 1080, 1920)
+                }?.findViewById<android.widget.ImageView>(R.id.zoomable_image_editor)?.drawable != null
+            }
+            editor!!.requireView().findViewById<View>(button).performClick()
+            idleMainUntil("the editor closed") { activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR) !== editor }
         }
-        editor!!.requireView().findViewById<View>(R.id.text_btn_done_image_editor).performClick()
-        idleMainUntil("the upload") { requests.any { it.requestUrl!!.encodedPath.contains("upload/") } }
+        // The uploaded photo becomes an image message of the case.
+        idleMainUntil("the photo message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
+        assertEquals(1, requests.count { it.requestUrl!!.encodedPath.contains("upload/") })
         assertTrue(requests.single { it.requestUrl!!.encodedPath.contains("upload/") }.body.readUtf8().contains("room1"))
+        val message = JSONObject(requests.single { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8())
+        assertEquals(2, message.getInt("type"))
+        assertTrue(message.getString("photoURL").startsWith("http://media.example/photo_"))
     }
 
     @Test
@@ -286,8 +407,8 @@ class ChattingRoomTest {
     }
 
     @Test
-    fun theDocumentEntrySendsThePickedFileAndACancelledPickSendsNothing() {
-        val (activity, chat) = openRoom(whatsappRoom())
+    fun theDocumentEntrySendsThePickedFileAsAMessageAndACancelledPickSendsNothing() {
+        val (activity, chat) = openRoom(whatsappRoom().apply { setIsWhatsappRoom(false); setIsFbRoom(true) })
         chat.pickFile.launch("*/*")
         val asked = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null)
@@ -298,8 +419,12 @@ class ChattingRoomTest {
         chat.pickFile.launch("*/*")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
             Intent().setData(android.net.Uri.fromFile(doc)))
-        idleMainUntil("the upload") { requests.any { it.requestUrl!!.encodedPath.contains("upload/") } }
-        assertTrue(requests.single { it.requestUrl!!.encodedPath.contains("upload/") }.body.readUtf8().contains("price-list.pdf"))
+        // Uploaded, the file goes to the case as a document message by its address.
+        idleMainUntil("the document message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/facebook") } }
+        val message = JSONObject(requests.single { it.requestUrl!!.encodedPath.contains("messages/facebook") }.body.readUtf8())
+        assertEquals(13, message.getInt("type"))
+        assertEquals("http://media.example/price-list.pdf", message.getString("mediaURL"))
+        assertEquals("price-list.pdf", message.getString("mediaFilename"))
     }
 
     @Test
@@ -353,8 +478,12 @@ class ChattingRoomTest {
         idleMainUntil("the sticker message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
         val body = requests.first { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8()
         assertTrue(body, body.contains("\"stickerId\":71") && body.contains("\"stickerPackId\":7"))
+        // It shows at once as the sticker's picture and is the case's last message.
+        assertEquals("http://media.example/71.png", shownMessages(chat).first().imageUrl)
+        assertEquals("Sticker", RealmDbManager.getInstance().findCaseById("room1")?.lastMessageText)
 
         chat.onChatOpened(EasychatDialog().apply { setId("room2"); setStatus(2); setAgentUserName("ann"); setType("") })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.GONE, sticker.visibility)
         assertEquals(View.GONE, chat.binding.stickerPicker.visibility)
     }
