@@ -807,9 +807,9 @@ public class FragmentNavigator2 {
             String userPhone = (author != null && !author.getPhone().equals("null")) ? author.getPhone() : null;
             // The pair holds the platform name first and the id second; both are cast to String.
             Pair platformPair = PlatformUtil.getPlatformNameAndId(chatDialog);
-            // The buyer's name is prefilled with the case's customer.
+            // The buyer's name is prefilled with the case's customer's name (the phone has its own field).
             UiBookingBundle bundle = new UiBookingBundle(chatDialog.getCustomerUserName(), userPhone,
-                    (String) platformPair.first, (String) platformPair.second, this.mainPresenter.getDisplayName(chatDialog), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
+                    (String) platformPair.first, (String) platformPair.second, author != null ? author.getName() : this.mainPresenter.getDisplayName(chatDialog), new ShopMapperImpl().toShopNameMap(UserManager.getInstance().getShopInformation()));
             fragment = BookingProductSelectFragment.newInstance(
                     bundle, settingPanel);
         }

@@ -95,6 +95,7 @@ import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
+import co.jalmenix.jalmenix.chatting.product_referral.ProductReferralFragment;
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.closed.ClosedFragment;
@@ -2431,6 +2432,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             // A page that sets its toolbar on refresh (the case search results) sets it again.
             if (showing instanceof ToolbarListener) {
                 ((ToolbarListener) showing).refresh();
+            }
+            // The product search's search bar closes with it; the product referral under it sets
+            // its title and Next button again (it sets them once, when its view is made).
+            hideSearch();
+            if (showing instanceof ProductReferralFragment) {
+                ((ProductReferralFragment) showing).setupToolbar();
             }
         }
     }

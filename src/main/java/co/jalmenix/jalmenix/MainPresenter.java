@@ -1047,11 +1047,13 @@ public class MainPresenter implements ChatContract.ChatView,
         return view.createAvatarButton(listener);
     }
 
+    /**
+     * The template editor hands its component back (sent or left): the previewer shows it. (FN2 gives
+     * the editor its component through the editor's own presenter.)
+     */
     @Override
     public void onGroupSelected(MessageGroup messageGroup) {
-        if (templateEditorView != null) {
-            templateEditorView.onGroupSelected(messageGroup);
-        }
+        onTemplateSelected(messageGroup);
     }
 
     public void showInvoice(String invoiceId, String invoiceDate, String invoiceCode, String receiptType) {
@@ -3806,11 +3808,15 @@ public class MainPresenter implements ChatContract.ChatView,
         }
     }
 
+    /**
+     * The owner transfer went through (AlneDorFragment.finishPage, its sheet already closed by the
+     * presenter's hideLoading): the case is another agent's now, so its room closes and the case
+     * lists reload. (Forwarding to the AlneDor presenter, which calls finishPage again, looped.)
+     */
     @Override
     public void onTransferSucceeded() {
-        if (alneDorView != null) {
-            alneDorView.onTransferSucceeded();
-        }
+        view.onLastPage();
+        onRefreshCases();
     }
 
     @Override
