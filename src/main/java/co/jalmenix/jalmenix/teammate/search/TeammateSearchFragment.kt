@@ -382,6 +382,8 @@ class TeammateSearchFragment :
             title = title,
             data = options,
             selectedData = selections,
+            // One status: a tap picks it and closes the sheet (the sheet has no buttons).
+            selectionCount = 1,
             unselectSupportClose = object : SelectionDialogCallback {
                 override fun attach(dialog: SelectionSearchDialog) {
                     viewModel.setOnlineStatus(null)

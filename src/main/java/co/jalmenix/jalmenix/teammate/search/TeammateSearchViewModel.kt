@@ -73,10 +73,11 @@ class TeammateSearchViewModel(
         get() = mutableShops.value ?: mutableMapOf()
 
     /**
-     * This wraps the single selected status in a list, and is empty when nothing is selected.
+     * This wraps the single selected status in a list, and is empty when nothing is selected. An
+     * ArrayList, as is the options list: the selection dialog puts both in its arguments as such.
      */
     val onlineStatusSelection
-        get() = if(mutableOnlineStatusSelection.value == null) arrayListOf() else listOf(mutableOnlineStatusSelection.value!!)
+        get() = if(mutableOnlineStatusSelection.value == null) arrayListOf() else arrayListOf(mutableOnlineStatusSelection.value!!)
 
     val permissionSelection
         get() = mutablePermissionSelection.value ?: arrayListOf()
@@ -124,7 +125,7 @@ class TeammateSearchViewModel(
 
     var resultJob: Job? = null
 
-    fun getOnlineStatusElements(context: Context): List<IdSelectionElement> = listOf(
+    fun getOnlineStatusElements(context: Context): List<IdSelectionElement> = arrayListOf(
         IdSelectionElement(AvailabilityIndicatorUtil.UserOnlineStatus.DIALOG_ONLINE.code, context.getString(R.string.dialog_online)),
         IdSelectionElement(AvailabilityIndicatorUtil.UserOnlineStatus.DIALOG_OFFLINE.code, context.getString(R.string.dialog_offline)),
         IdSelectionElement(AvailabilityIndicatorUtil.UserOnlineStatus.DIALOG_DISABLE.code, context.getString(R.string.dialog_disable))
