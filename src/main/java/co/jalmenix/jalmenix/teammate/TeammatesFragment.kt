@@ -172,7 +172,9 @@ class TeammatesFragment: BaseFragment() {
         }
 
         toolbarToDo.hideToolbar()
-        val title = getString(R.string.teammates)
+        // Shown again after a page above it closes, the title keeps the count of the loaded list.
+        val count = viewModel.teammateAuthors.size
+        val title = getString(R.string.teammates) + if (count > 0) " $count" else ""
         toolbarToDo.setTitle(title)
     }
 

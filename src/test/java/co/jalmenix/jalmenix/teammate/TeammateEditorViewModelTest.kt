@@ -1,6 +1,17 @@
 package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
+import co.jalmenix.jalmenix.util.UserManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertFalse
+import testing.fragmentHost
+import testing.show
 import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorViewModel
@@ -23,7 +34,8 @@ import testing.idleMainUntil
  * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
  * local server: the edited teammate is sent to the console's system-user endpoint with role, shop
  * codes and employee code, and once saved the edits become the teammate's saved values; a refused
- * save is reported as an error and keeps the old values.
+ * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a
+ * change (an emptied name is none), and a save hands the new values to the teammate it edited.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
@@ -50,6 +62,31 @@ class TeammateEditorViewModelTest {
     private fun save() {
         viewModel.sendEditor()
         idleMainUntil("the save") { results.any { it is UiAction.DismissProgress } }
+    }
+
+    @Test
+    fun submitWaitsForAChangeAndTheSavedTeammateTakesIt() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.method == "PUT") "{}" else """{"totalElements":0,"content":[]}""")
+        }
+        UserManager.instance.setUser(User(userName = "ann", role = 1), JalmenixApplication.getAppContext())
+        val cleo = Author().apply { id = "cleo"; name = "Cleo Wu"; email = "cleo@shop.example"; phone = "+886912000003"; role = 2 }
+        val page = fragmentHost().show(TeammateEditorFragment.newInstance(cleo), R.id.layout_main_container)
+        val name = page.binding.nameStatus
+        val submit = page.binding.submitLabel
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(submit.isEnabled)
+
+        name.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(submit.isEnabled)
+        name.setText("Cleo Wang")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(submit.isEnabled)
+
+        submit.performClick()
+        idleMainUntil("the save") { cleo.name == "Cleo Wang" }
     }
 
     @Test

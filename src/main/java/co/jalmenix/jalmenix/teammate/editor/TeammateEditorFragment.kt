@@ -157,11 +157,13 @@ class TeammateEditorFragment : BaseFragment() {
 
         binding.mobileNumberEditor.fragmentManager = childFragmentManager
         binding.mobileNumberEditor.attachLifecycle(viewLifecycleOwner)
-        binding.mobileNumberEditor.setNationNumber(teammate.phone)
+        // The listener goes first: the saved number's own check reports it at once, and the save
+        // state waits for a phone value.
         binding.mobileNumberEditor.mobileNumberEditorStatusListener = {
             viewModel.setMobileNumber(binding.mobileNumberEditor.getCountryCodeWithPlus().orEmpty(),
                 binding.mobileNumberEditor.getPhoneNumber().orEmpty())
         }
+        binding.mobileNumberEditor.setNationNumber(teammate.phone)
 
         binding.cameraImage.setOnClickListener {
             val options = arrayListOf(getString(R.string.take_photo), getString(R.string.choose_photo),
@@ -231,8 +233,19 @@ class TeammateEditorFragment : BaseFragment() {
 
     fun dismissProgress() = onComplete()
 
-    /** Leaves the editor after a successful save, telling the list that opened it. */
+    /**
+     * Leaves the editor after a successful save, telling the list that opened it. The edited
+     * teammate takes the saved values, so the teammate page it came from shows them again.
+     */
     fun navigateBack() {
+        teammate.name = viewModel.userName
+        teammate.email = viewModel.originalEmail
+        teammate.phone = viewModel.originalPhone
+        teammate.employCode = viewModel.employeeId
+        teammate.role = viewModel.originalRole.first
+        teammate.avatar = viewModel.originalImageUrl
+        teammate.shopInformations.clear()
+        teammate.shopInformations.addAll(viewModel.savedShops.values)
         parentFragmentManager.setFragmentResult(RESULT_SAVED, Bundle())
         parentFragmentManager.popBackStack()
     }

@@ -125,6 +125,10 @@ class TeammateInformationFragment() : BaseFragment() {
       TeammateInformationViewType.TeammateInformation -> {
         val title = getString(R.string.teammate_information_toolbar_title)
         toolbarToDo.setTitle(title)
+        // Also when shown again after a page above it closes: the toolbar's More button comes
+        // back, and the teammate as the editor may have saved it.
+        fillTeammateInfo(teammate)
+        teammate?.let { viewModel.checkAvailableActions(it) }
       }
       TeammateInformationViewType.AssignedAgentInformation -> {
         val title = getString(R.string.customer_teammate_action_assigned_salesperson_information)
@@ -208,9 +212,6 @@ class TeammateInformationFragment() : BaseFragment() {
     fillTeammateInfo(teammate)
     when (viewType) {
       TeammateInformationViewType.TeammateInformation -> {
-        teammate?.let {
-          viewModel.checkAvailableActions(it)
-        }
         observeViewModel()
       }
       TeammateInformationViewType.AssignedAgentInformation -> {
