@@ -46,6 +46,7 @@ import app.chat.ChatApi;
 
 import co.jalmenix.jalmenix.ChatContract;
 import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
+import co.jalmenix.jalmenix.MainActivity;
 import co.jalmenix.jalmenix.MainPresenter;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
@@ -572,12 +573,18 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getTeamName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
-            // The empty state is shown only if clearing the device token reports success.
+            // The empty state is shown only if clearing the device token reports success. The tab
+            // then reads the new team, and the device registers its token again under the new
+            // session (the cleared token counts as changed).
             boolean reset = AppPreferences.setDeviceToken(null, context);
             if (reset) {
                 presenter.showEmptyState();
+                initView();
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).initDeviceRegistration();
+                }
             }
         }
     }
@@ -626,7 +633,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public void showUploadError(String image) {
         isLoading = false;
         setLoadingVisible(isLoading);
-        UserManager.getInstance().getCurrentUser().setProfilePath(image);
+        UserManager.getInstance().getCurrentUser().setTeamProfilePath(image);
 
         Glide.with(JalmenixApplication.getAppContext())
                 .load(image)
@@ -812,8 +819,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 break;
 
             case R.id.text_view_notification_setting:
-                // Assigns false to the flag, so the branch never runs
-                if (notificationEnabled = Boolean.FALSE) {
+                // The label toggles the switch as a tap on it does, while the switch takes taps
+                if (notificationEnabled) {
                     notificationSwitch.setChecked(!notificationSwitch.isChecked());
                 }
                 break;
@@ -1136,6 +1143,10 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 availabilitySwitch.setChecked(UserManager.getInstance().isPremium());
 
                 availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
+                // The QR code row follows the availability it depends on.
+                if (channels != null) {
+                    loadChannels(channels);
+                }
 
                 if (isChecked) {
                     Toast.makeText(getContext(),"Online", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,8 @@
 package co.jalmenix.jalmenix.channel_qr_code
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.R
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testing.LocalServer
 import testing.Replies
 import testing.findByText
@@ -22,7 +25,10 @@ import testing.openMainAs
 import testing.openMoreTab
 import testing.tap
 
-/** Job 73 from the More tab: My QR code, a channel, its code for the shop; the other-account row goes back to the list. */
+/**
+ * Job 73 from the More tab: My QR code, a channel, its code for the shop; the other-account row goes back to the list.
+ * The row shows only while the agent is online, and comes back when the agent goes online.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class ChannelQrCodeJobTest {
@@ -30,11 +36,26 @@ class ChannelQrCodeJobTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
 
+    private val channels = """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"},
+        {"channel_id":"wa1","name":"Shop WhatsApp","platform":"whatsapp","oa_id":"null"}]}"""
+
+    @Test
+    fun theRowComesBackWhenTheAgentGoesOnline() {
+        Replies(local.server, "admin/channels" to channels, "availability" to """{"success":true,"code":"SUCCESS"}""")
+        val activity = openMainAs(User(userName = "ann", role = 1, isAvailable = false, isEnableOMO = true))
+        val more = activity.openMoreTab()
+        val row = more.findViewById<View>(R.id.constraint_layout_my_qr_code_setting)
+        idleMainUntil("the channels", stepMs = 20) { row.visibility == View.GONE }
+
+        more.findViewById<View>(R.id.switch_btn_availability_setting).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        idleMainUntil("the QR row", stepMs = 20) { row.visibility == View.VISIBLE }
+    }
+
     @Test
     fun myQrCodeShowsTheChannelsCodeOnceAndOtherAccountGoesBackToTheChannels() {
         val replies = Replies(local.server,
-            "admin/channels" to """{"data":[{"channel_id":"ch1","name":"Shop line","platform":"line","oa_id":"oa1"},
-                {"channel_id":"wa1","name":"Shop WhatsApp","platform":"whatsapp","oa_id":"null"}]}""",
+            "admin/channels" to channels,
             "sales-qrcode" to """{"data":{"qrcodePath":"http%3A%2F%2Fqr.test%2Fch1.png","link":"https://chat.example/line/ch1"}}""")
         val shop = ShopInformation().apply { name = "Taipei"; code = "TPE01" }
         val activity = openMainAs(User(userName = "ann", role = 1, isAvailable = true, isEnableOMO = true, shopInformations = arrayListOf(shop)))

@@ -1,0 +1,82 @@
+package co.jalmenix.jalmenix.setting
+
+import android.view.View
+import android.widget.TextView
+import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.SwitchTeamElement
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.util.UserManager
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.LocalServer
+import testing.Replies
+import testing.idleMainUntil
+import testing.openMainAs
+import testing.openMoreTab
+import testing.tap
+
+/**
+ * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once and the device
+ * registers its token again; the push notification label turns the device's notifications off;
+ * an uploaded team logo becomes the team's picture, not the user's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+class SettingTeamTest {
+
+    @get:Rule
+    val local = LocalServer(signedIn = true)
+
+    private val ann = User(userName = "ann", name = "Ann Lin", teamName = "Jade Tea House", role = 1, isAvailable = true)
+
+    private fun moreTab(replies: Replies): Pair<SettingFragment, View> {
+        val activity = openMainAs(ann)
+        val view = activity.openMoreTab()
+        idleMainUntil("the device registration", stepMs = 20) { replies.count("mobileclient/add") == 1 }
+        return activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING) as SettingFragment to view
+    }
+
+    @Test
+    fun aSwitchedTeamShowsAtOnceAndTheDeviceRegistersAgain() {
+        val replies = Replies(local.server)
+        val (more, view) = moreTab(replies)
+
+        more.showSwitchedTeam(SwitchTeamElement("b-token=jwt2; Path=/", ann.copy(team = "harbor", teamName = "Harbor Outfitters")))
+
+        assertEquals("Switch team to Harbor Outfitters", ShadowToast.getTextOfLatestToast())
+        assertEquals("Harbor Outfitters", view.findViewById<TextView>(R.id.text_view_team_name_setting).text.toString())
+        idleMainUntil("the second registration", stepMs = 20) { replies.count("mobileclient/add") == 2 }
+    }
+
+    @Test
+    fun thePushNotificationLabelTogglesTheSwitch() {
+        val replies = Replies(local.server)
+        val (more, view) = moreTab(replies)
+
+        view.findViewById<View>(R.id.text_view_notification_setting).tap()
+
+        assertFalse(more.notificationSwitch.isChecked)
+        idleMainUntil("the notification setting", stepMs = 20) { replies.count("mobileclient/notification") == 1 }
+    }
+
+    @Test
+    fun anUploadedTeamLogoIsTheTeamsPicture() {
+        val replies = Replies(local.server, "upload/profile" to """{"profilePath":"http://cdn.test/logo.png"}""")
+        val (more, _) = moreTab(replies)
+
+        more.presenter.uploadTeamImage(File.createTempFile("logo", ".jpg"))
+
+        val user = UserManager.instance.currentUser
+        idleMainUntil("the upload", stepMs = 20) { user.teamProfilePath == "http://cdn.test/logo.png" }
+        assertEquals("", user.profilePath)
+    }
+}
