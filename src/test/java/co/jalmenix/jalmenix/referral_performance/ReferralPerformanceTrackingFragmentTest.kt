@@ -13,7 +13,9 @@ import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.R
 import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingPresenter
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,8 +31,9 @@ import testing.show
 /**
  * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
  * shop's transaction-link report over the last seven days and shows the signed-in staff member's
- * row; choosing another shop in the shared ShopInfoStore loads that shop's report. The page talks
- * to ReferralPerformanceTrackingPresenter through the contract's Presenter, the part MainPresenter
+ * row; choosing another shop in the shared ShopInfoStore loads that shop's report. The daily and
+ * range pages of one shop each show their own report. The pages talk to one
+ * ReferralPerformanceTrackingPresenter through the contract's Presenter, the part MainPresenter
  * forwards.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,27 +58,32 @@ class ReferralPerformanceTrackingFragmentTest {
         "all_links":{"shopRevenue":900}}}"""
     )
 
+    private val trackingPresenter = ReferralPerformanceTrackingPresenter(
+        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()),
+        ReferralPerformanceTrackingFragment.newInstance()
+    )
+
+    /** A page of [type] on the one tracking presenter, through the contract's Presenter as MainPresenter forwards it. */
+    private fun page(type: String, model: ShopInfoStore) = ReferralPerformanceTrackingFragment.newInstance().apply {
+        setPresenter(object : ReferralPerformanceTrackingContract.Presenter {
+            override fun loadTracking(shopId: String, startDate: String, endDate: String, sortType: String) =
+                trackingPresenter.loadTracking(shopId, startDate, endDate, sortType)
+
+            override fun setTrackingCallback(callback: ReferralPerformanceTrackingContract.TrackingCallback, key: String) =
+                trackingPresenter.setTrackingCallback(callback, key)
+        })
+        setPerformanceType(type)
+        setPerformanceModel(model)
+    }
+
     @Test
     fun rangePageShowsTheShopReportAndReloadsForAnotherShop() {
         server.enqueue(report(120))
         server.enqueue(report(75))
         val activity = fragmentHost()
 
-        val page = ReferralPerformanceTrackingFragment.newInstance()
-        val trackingPresenter = ReferralPerformanceTrackingPresenter(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), page
-        )
-        page.setPresenter(object : ReferralPerformanceTrackingContract.Presenter {
-            override fun loadTracking(shopId: String, startDate: String, endDate: String, sortType: String) =
-                trackingPresenter.loadTracking(shopId, startDate, endDate, sortType)
-
-            override fun setTrackingCallback(callback: ReferralPerformanceTrackingContract.TrackingCallback, shopId: String) =
-                trackingPresenter.setTrackingCallback(callback, shopId)
-        })
-        page.setPerformanceType(ReferralPerformanceTrackingFragment.PERFORMANCE_RANGE)
         val model = ShopInfoStore()
-        page.setPerformanceModel(model)
-        activity.show(page, R.id.layout_main_container)
+        val page = activity.show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_RANGE, model), R.id.layout_main_container)
         page.onShopsLoaded(arrayListOf(shop("s1", "Taipei"), shop("s2", "Tainan")))
 
         idleMainUntil("the first report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "120.0" }
@@ -95,5 +103,22 @@ class ReferralPerformanceTrackingFragmentTest {
         idleMainUntil("the second shop's report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "75.0" }
         assertEquals("s2", server.takeRequest().requestUrl!!.queryParameter("branchId"))
         assertEquals("Tainan", page.binding.textViewShopNameReferralPerformanceTracking.text)
+    }
+
+    @Test
+    fun theDailyAndRangePagesOfOneShopEachShowTheirOwnReport() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                request.requestUrl!!.queryParameter("period")!!.split(",").let { if (it[0] == it[1]) report(30) else report(210) }
+        }
+        val activity = fragmentHost()
+        val model = ShopInfoStore()
+        val daily = activity.show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_DAILY, model), R.id.layout_main_container)
+        val range = activity.show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_RANGE, model), R.id.layout_main_container)
+        daily.onShopsLoaded(arrayListOf(shop("all", "All shops")))
+        range.onShopsLoaded(arrayListOf(shop("all", "All shops")))
+
+        idleMainUntil("both reports") { server.requestCount == 2 && range.binding.textViewRevenueReferralPerformanceTracking.text == "210.0" }
+        idleMainUntil("the daily report") { daily.binding.textViewRevenueReferralPerformanceTracking.text == "30.0" }
     }
 }

@@ -125,7 +125,7 @@ public class ReferralPerformanceTrackingFragment extends Fragment
         }
         binding.textViewShopNameReferralPerformanceTracking.setText(shop.getName());
         binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.VISIBLE);
-        presenter.setTrackingCallback(this, shop.getCode());
+        presenter.setTrackingCallback(this, performanceType + shop.getCode());
         presenter.loadTracking(shop.getCode(), dateFormat.format(start.getTime()), dateFormat.format(end.getTime()), performanceType);
     }
 

@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 /**
  * Loads referral reports for the performance pages. It is made once and re-attached to the page
- * currently shown; each report goes to the callback registered for its shop, or to nobody when the
- * page has not registered one.
+ * currently shown; each report goes to the callback registered for its page type and shop (the
+ * daily and range pages show the same shop at once), or to nobody when no page registered one.
  */
 public class ReferralPerformanceTrackingPresenter {
 
@@ -31,8 +31,9 @@ public class ReferralPerformanceTrackingPresenter {
         this.roleTag = roleTag;
     }
 
-    public void setTrackingCallback(ReferralPerformanceTrackingContract.TrackingCallback callback, String shopId) {
-        callbacks.put(shopId, callback);
+    /** {@code key} is the page type followed by the shop id, as loadTracking looks it up. */
+    public void setTrackingCallback(ReferralPerformanceTrackingContract.TrackingCallback callback, String key) {
+        callbacks.put(key, callback);
     }
 
     /**
@@ -43,7 +44,7 @@ public class ReferralPerformanceTrackingPresenter {
         repository.fetchTeamMembers(startDate + "," + endDate, "", shopId, new ChatApi.TeamMemberCallback() {
             @Override
             public void onSuccess(OrderSummary summary) {
-                ReferralPerformanceTrackingContract.TrackingCallback callback = callbacks.get(shopId);
+                ReferralPerformanceTrackingContract.TrackingCallback callback = callbacks.get(sortType + shopId);
                 if (callback == null) return;
                 // The remote call hands back null when the request failed.
                 if (summary == null) {
@@ -55,7 +56,7 @@ public class ReferralPerformanceTrackingPresenter {
 
             @Override
             public void onError(String msg) {
-                ReferralPerformanceTrackingContract.TrackingCallback callback = callbacks.get(shopId);
+                ReferralPerformanceTrackingContract.TrackingCallback callback = callbacks.get(sortType + shopId);
                 if (callback != null) callback.onTrackingFailed(msg);
             }
         });
