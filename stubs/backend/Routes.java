@@ -1134,7 +1134,8 @@ class Routes extends Backend {
             return obj("content", obj("labels", strings(filter(strings(col("labels")), x -> x.toLowerCase().contains(k)))));
         });
         on("POST", "/v1/default-replies", r -> {
-            JsonObject d = merge(obj("id", id("reply"), "creator", str(r.me(), "username")), r.body());
+            // A reply answers with its roles always (an empty list unless the request chose roles), as the app reads them.
+            JsonObject d = merge(obj("id", id("reply"), "creator", str(r.me(), "username"), "targetRoles", new JsonArray()), r.body());
             col("defaultReplies").add(d);
             for (String l : strings(d.get("labels"))) if (!strings(col("labels")).contains(l)) col("labels").add(l);
             return null;

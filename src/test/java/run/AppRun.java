@@ -39,7 +39,6 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -725,9 +724,9 @@ public class AppRun {
         }
         List<Dialog> shown = dialogs();
         if (!shown.isEmpty()) { shown.get(shown.size() - 1).onBackPressed(); return; }
-        Activity a = current();
-        if (a instanceof ComponentActivity c) c.getOnBackPressedDispatcher().onBackPressed();
-        else a.onBackPressed();
+        // As a device's back key does (the app takes no OnBackInvokedCallback): the activity's own
+        // onBackPressed first (MainActivity asks the page on top), which hands on to the dispatcher.
+        current().onBackPressed();
     }
 
     /** A push message: the data map (key=value ..., a value may hold spaces) handed to the app's messaging service. */

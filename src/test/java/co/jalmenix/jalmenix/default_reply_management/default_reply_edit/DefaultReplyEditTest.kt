@@ -21,12 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testing.findByText
 import testing.show
 import testing.themedActivity
 
 /**
  * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
- * leaving with unsaved text asks first, while an untouched page closes at once; picked media join the reply
+ * leaving with unsaved text asks first (its title and message), while an untouched page closes at once; picked media join the reply
  * unless they are over the 8 MB limit.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,9 @@ class DefaultReplyEditTest {
         assertEquals("1/5", view.findViewById<TextView>(R.id.messageCountAppCompatTextView).text.toString())
 
         assertFalse(page.canDismiss())
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val leave = ShadowDialog.getLatestDialog().window!!.decorView
+        assertNotNull(findByText(leave, activity.getString(R.string.send_message_batch_discard_title)))
+        assertNotNull(findByText(leave, activity.getString(R.string.send_message_batch_discard_message)))
     }
 
     @Test

@@ -52,7 +52,7 @@ class DefaultReplyEditLeaveView(
             val context = v.requireContext()
             CustomAlertDialog.Builder(context)
                 .setTitleRes(R.string.send_message_batch_discard_title)
-                .setTitleRes(R.string.send_message_batch_discard_message)
+                .setMessageRes(R.string.send_message_batch_discard_message)
                 .setNegativeButton(R.string.cancel_button, ::dismissDialog)
                 .setPositiveButton(R.string.leave_button) { di, i ->
                         canLeave = true
