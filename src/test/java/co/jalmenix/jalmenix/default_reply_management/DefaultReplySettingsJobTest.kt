@@ -4,14 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.default_reply_management.default_reply_label_selector.DefaultReplyLabelPickerFragment
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.util.UserManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,14 +27,17 @@ import org.robolectric.shadows.ShadowDialog
 import testing.LocalServer
 import testing.Replies
 import testing.findByText
+import testing.fragmentHost
 import testing.idleMainUntil
 import testing.openMainAs
 import testing.openMoreTab
+import testing.show
 import testing.tap
 
 /**
  * Jobs 78 and 79 in the main screen: from the More tab's saved-reply list, the settings step of a new reply
  * takes a title, a label from the label sheet and a target, saves it, and the saved alert's OK goes back to the list.
+ * Editing a reply for chosen roles shows its roles again, and Save waits for a change.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -39,6 +45,23 @@ class DefaultReplySettingsJobTest {
 
     @get:Rule
     val local = LocalServer(signedIn = true)
+
+    @Test
+    fun aReplyForChosenRolesShowsThemAgainAndSaveWaitsForAChange() {
+        UserManager.instance.setUser(User(userName = "ann", role = 1), JalmenixApplication.getAppContext())
+        val reply = DefaultReplyContent("r1", "Staff note", "For sales", DefaultReplyContent.Target.specific_roles,
+            arrayListOf(6, 7), null, arrayListOf(), 0L, 0L, emptyList(), emptyList())
+        val page = fragmentHost().show(DefaultReplySettingsFragment.newInstance(reply, type = DefaultReplySettingsFragment.TYPE.EDIT,
+            isContentChanged = false, settingsKeepValue = null), R.id.layout_main_container)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = page.requireView()
+        val save = view.findViewById<View>(R.id.posButton)
+
+        assertTrue(findByText(view.findViewById(R.id.spinner_roles), JalmenixApplication.getAppContext().getString(R.string.role_sales)) != null)
+        assertFalse(save.isEnabled)
+        view.findViewById<EditText>(R.id.edit_text_title).setText("Staff notes")
+        assertTrue(save.isEnabled)
+    }
 
     @Test
     fun aNewReplyTakesAPickedLabelAndSavingGoesBackToTheList() {

@@ -90,6 +90,11 @@ class DefaultReplySettingsFragment : BaseFragment() {
         binding.checkBoxDesignatedStore.setOnClickListener { viewModel.selectTarget(Target.specific_locations) }
         binding.spinnerRoles.setOnClickListener { showRoleSelection() }
         binding.spinnerStores.setOnClickListener { showShopSelection() }
+        // Roles a reply can be limited to, by role id; the reply's own are chosen again (its shops
+        // are above), and its target shows them.
+        viewModel.updateRoleNames(RoleStringUtil.getAllRoles(requireContext())
+            .mapTo(ArrayList()) { (role, name) -> RoleSelectionElement(role, name) })
+        (keepValue?.targetRoles ?: content?.targetRoles)?.let { viewModel.updateSelectedRoles(it) }
         (keepValue?.target ?: content?.target)?.let { viewModel.selectTarget(it) }
 
         viewModel.target.observe(viewLifecycleOwner) { target ->
@@ -102,6 +107,10 @@ class DefaultReplySettingsFragment : BaseFragment() {
         }
         viewModel.roleNames.observe(viewLifecycleOwner) { binding.spinnerRoles.setData(it.toTypedArray()) }
         viewModel.shopNames.observe(viewLifecycleOwner) { binding.spinnerStores.setData(it.toTypedArray()) }
+        // Once the team's shops are in, the chosen shops show under their names.
+        viewModel.allShopsState.observe(viewLifecycleOwner) {
+            if (it is UiState3.Data) viewModel.updateSelectedShops(viewModel.selectedShopList)
+        }
         viewModel.buttonState.observe(viewLifecycleOwner) {
             binding.includeButtons.posButton.isEnabled = it is ButtonState.ButtonEnable
         }
@@ -126,13 +135,10 @@ class DefaultReplySettingsFragment : BaseFragment() {
         picker.show(childFragmentManager, "DefaultReplyLabelPicker")
     }
 
-    /** Roles a reply can be limited to, by role id. */
+    /** The roles of [DefaultReplySettingsViewModel.allRoleList], set as the page opens. */
     private fun showRoleSelection() {
-        val roles = RoleStringUtil.getAllRoles(requireContext())
-            .mapTo(ArrayList()) { (role, name) -> RoleSelectionElement(role, name) }
-        viewModel.updateRoleNames(roles)
         SelectionSearchDialog.newInstance(
-            getString(R.string.default_reply_settings_designated_role), roles,
+            getString(R.string.default_reply_settings_designated_role), ArrayList(viewModel.allRoleList),
             ArrayList(viewModel.selectedRoleList), getString(R.string.cancel_button), getString(R.string.ok_button),
             onSelectedListener = RoleSelectionListener(this)
         ).show(childFragmentManager, "RoleSelection")
