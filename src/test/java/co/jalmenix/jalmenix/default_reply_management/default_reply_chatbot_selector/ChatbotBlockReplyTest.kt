@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
 import testing.show
 import testing.themedActivity
@@ -23,7 +24,7 @@ import testing.themedActivity
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
  * chosen chatbot's blocks from the messaging server; editing such a reply starts from its saved
- * chatbot and block; the picked block is previewed, and choosing another chatbot clears the block and its preview.
+ * chatbot and block; the picked block is previewed on the page, and choosing another chatbot clears the block and its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotBlockReplyTest {
@@ -70,9 +71,8 @@ class ChatbotBlockReplyTest {
 
     @Test
     fun thePickedBlockIsPreviewedAndAnotherChatbotClearsIt() {
-        val activity = themedActivity()
         val page = DefaultReplyChatbotSelectorFragment.newInstance(DefaultReplyChatbotSelectorFragment.TYPE.CREATE, null)
-        activity.show(page)
+        fragmentHost().show(page, R.id.layout_main_container)
         val view = page.requireView()
         val preview = view.findViewById<RecyclerView>(R.id.recyclerview)
         val viewModel = ViewModelProvider(page)[DefaultReplyChatbotSelectorViewModel::class.java]
@@ -81,7 +81,8 @@ class ChatbotBlockReplyTest {
         viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b1" })
         idleMainUntil("the blocks") { viewModel.chatbotBlocks?.size == 1 }
         viewModel.selectBlock(viewModel.chatbotBlocks!!.single())
-        idleMainUntil("the preview") { preview.adapter?.itemCount == 1 }
+        // laid out on the page: a row shows under the two pickers
+        idleMainUntil("the preview", stepMs = 20) { preview.childCount == 1 }
 
         viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b0" })
         assertEquals("", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
