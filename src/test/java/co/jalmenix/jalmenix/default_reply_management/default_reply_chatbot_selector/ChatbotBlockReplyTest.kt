@@ -41,7 +41,7 @@ class ChatbotBlockReplyTest {
                     """[{"id":"b0","name":"Old bot"},{"id":"b1","name":"Shop bot"}]""")
                 request.path == "/restapi/v1/admin/chatbot/messageblocks/b1" -> MockResponse().setBody(
                     """[{"id":"k1","team":"t","chatbotId":"b1","name":"Welcome","creationDate":"","modificationDate":"",
-                       "orderNo":1,"status":1,"messages":"[{\"type\":1,\"text\":\"Welcome to the shop\"}]"}]""")
+                       "orderNo":1,"status":1,"messages":"[{\"type\":1,\"message\":\"Welcome to the shop\"}]"}]""")
                 request.path == "/restapi/v1/admin/chatbot/messageblocks/b0" -> MockResponse().setBody("[]")
                 else -> MockResponse().setResponseCode(404)
             }
@@ -83,6 +83,7 @@ class ChatbotBlockReplyTest {
         viewModel.selectBlock(viewModel.chatbotBlocks!!.single())
         // laid out on the page: a row shows under the two pickers
         idleMainUntil("the preview", stepMs = 20) { preview.childCount == 1 }
+        assertEquals("Welcome to the shop", preview.getChildAt(0).findViewById<TextView>(R.id.message).text.toString())
 
         viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b0" })
         assertEquals("", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
