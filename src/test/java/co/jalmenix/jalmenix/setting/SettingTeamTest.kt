@@ -59,7 +59,7 @@ class SettingTeamTest {
 
     @Test
     fun thePushNotificationLabelTogglesTheSwitch() {
-        val replies = Replies(local.server)
+        val replies = Replies(local.server, "mobileclient/notification" to """{"success":true}""")
         val (more, view) = moreTab(replies)
 
         view.findViewById<View>(R.id.text_view_notification_setting).tap()
