@@ -37,7 +37,7 @@ import testing.tap
 /**
  * Jobs 78 and 79 in the main screen: from the More tab's saved-reply list, the settings step of a new reply
  * takes a title, a label from the label sheet and a target, saves it, and the saved alert's OK goes back to the list.
- * Editing a reply for chosen roles shows its roles again, and Save waits for a change.
+ * Editing a reply for chosen roles shows its roles again (the shop picker hidden), and Save waits for a change.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -58,6 +58,7 @@ class DefaultReplySettingsJobTest {
         val save = view.findViewById<View>(R.id.posButton)
 
         assertTrue(findByText(view.findViewById(R.id.spinner_roles), JalmenixApplication.getAppContext().getString(R.string.role_sales)) != null)
+        assertFalse(view.findViewById<View>(R.id.spinner_stores).isShown)
         assertFalse(save.isEnabled)
         view.findViewById<EditText>(R.id.edit_text_title).setText("Staff notes")
         assertTrue(save.isEnabled)
