@@ -548,8 +548,10 @@ public class AppRun {
         }
     }
 
-    /** " [on]" or " [off]" for a switch, check box or other checkable view; "" for others. */
+    /** " [on]" or " [off]" for a switch, check box or other checkable view; "" for others (a plain MaterialButton or Chip, Checkable but not checkable). */
     static String state(View v) {
+        if (v instanceof com.google.android.material.button.MaterialButton b && !b.isCheckable()
+                || v instanceof com.google.android.material.chip.Chip c && !c.isCheckable()) return "";
         return v instanceof Checkable c ? c.isChecked() ? " [on]" : " [off]" : "";
     }
 
@@ -687,7 +689,12 @@ public class AppRun {
             System.out.println("! \"" + text + "\" shows " + (nth.k() - k) + " times, not " + nth.k());
             return;
         }
-        List<View> hits = hits(text);
+        List<View> hits = hits(text), shown = printed(text);
+        // a plain @id is the view printed with it on the newest screen that prints one (a view of that id showing a text prints its text)
+        if (text.startsWith("@")) for (View root : roots()) {
+            List<View> on = shown.stream().filter(v -> v.getRootView() == root.getRootView()).toList();
+            if (!on.isEmpty()) { hits = on; break; }
+        }
         for (View hit : hits) if (press(hit, longPress)) return;
         for (View c : compose) if (ComposeRun.click(c, text, longPress)) return;
         if (!hits.isEmpty() && longPress) {
@@ -798,7 +805,8 @@ public class AppRun {
             int pos = Integer.parseInt(text.substring(1)) - 1;
             if (lists.isEmpty()) { System.out.println("! no list or spinner"); return; }
             AdapterView<?> list = lists.get(0);
-            if (list instanceof Spinner s) s.setSelection(pos);
+            // setSelection(pos, false): Robolectric's one-argument setSelection calls the listener itself, then the layout again (a pick fired twice)
+            if (list instanceof Spinner s) s.setSelection(pos, false);
             else list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
             return;
         }
@@ -806,7 +814,7 @@ public class AppRun {
             if (!(s instanceof Spinner) && nth.k() == 0) continue;
             for (int i = 0; i < s.getCount(); i++) {
                 if (!label(s.getItemAtPosition(i)).toLowerCase().contains(text.toLowerCase())) continue;
-                if (s instanceof Spinner spinner) spinner.setSelection(i);
+                if (s instanceof Spinner spinner) spinner.setSelection(i, false);
                 else s.performItemClick(s.getChildAt(i - s.getFirstVisiblePosition()), i, s.getItemIdAtPosition(i));
                 return;
             }
