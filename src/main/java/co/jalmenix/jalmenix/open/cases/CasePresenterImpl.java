@@ -115,12 +115,13 @@ public class CasePresenterImpl {
 
     /**
      * Live chat: the list follows the stored open cases of the channel in the given order, pinned
-     * cases first as the server lists them (with no agent name, isMyCase only sorts). They are
-     * shown at once (e.g. unread only when the page arrives), not only at their next change.
+     * cases first as the server lists them (with no agent name, isMyCase only sorts). They and their
+     * unread total for the tab badge are shown at once (e.g. unread only when the page arrives, or
+     * all channels again), not only at their next change.
      */
     public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
         observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, true, type, openCasesListener));
-        view.updateCases(new ArrayList<>(caseResults));
+        openCasesListener.onChange(caseResults);
     }
 
     /** Robot: the list follows the stored chatbot cases of the channel, newest first. */

@@ -117,14 +117,16 @@ class OpenCasesJobTest {
     }
 
     @Test
-    fun unreadOnlyShowsOnlyTheStoredUnreadCasesWhenThePageArrives() {
+    fun unreadOnlyShowsOnlyTheStoredUnreadCasesAndTheirUnreadTotalWhenThePageArrives() {
         server.enqueue(MockResponse().setBody(cases(Triple("read", 1, 0), Triple("unread", 1, 2))))
         presenter.loadSortedCases(CaseSortType.FILTER_UNREAD, "0", "20", null, null)
         idleMainUntil("the case page") { view.page != null }
 
-        // the first page's hideLoading has the list follow the stored cases in the chosen filter
+        // the first page's hideLoading has the list follow the stored cases in the chosen filter,
+        // and the tab badge their unread total (it stayed as it was until the store next changed)
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.FILTER_UNREAD), null)
         assertEquals(listOf("unread"), view.stored)
+        assertEquals(2, view.unread)
     }
 
     @Test
