@@ -1126,7 +1126,7 @@ public class XmppMessageReceivingManager {
 
     /**
      * Writes the agent, follow-up time and status synchronously. The transfer notice is broadcast
-     * only when the agent changed, is cached and the caller asked for it.
+     * only when the agent changed to another agent than the user, is cached and the caller asked for it.
      */
     public final void updateDialogStatus(final String caseId, final String newAgentName, int status, boolean shouldUpdate) {
         if (caseId == null) return;
@@ -1159,8 +1159,9 @@ public class XmppMessageReceivingManager {
         });
 
         // A transfer notice belongs to a change of agent only, not to the user's own reopen or
-        // follow-up of a case already theirs.
-        if (author != null && shouldUpdate && !newAgentName.equals(oldAgentName)) {
+        // follow-up (these events name who acted as the new agent: the user, of an open case too).
+        if (author != null && shouldUpdate && !newAgentName.equals(oldAgentName)
+                && !newAgentName.equals(UserManager.getInstance().getQuaternaryText())) {
             Intent intent = new Intent("Case_Status_Change");
             intent.putExtra("caseId", easychatDialog.getId());
             intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));

@@ -8,6 +8,9 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import okhttp3.mockwebserver.MockResponse
 import org.json.XML
 import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.util.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
@@ -99,7 +102,8 @@ class XmppMessageReceivingManagerTest {
         db.saveCase(EasychatDialog().apply { setId("room1"); setStatus(3); setCustomerUserName("cust1"); setAgentUserName("me") })
         db.saveAuthor(Author().apply { id = "me"; name = "Me" })
         db.saveAuthor(Author().apply { id = "ben"; name = "Ben" })
-        fun event(name: String, agent: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="e-$name" type="chat">
+        UserManager.instance.setUser(User().apply { userName = "me" }, JalmenixApplication.getAppContext())
+        fun event(name: String, agent: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="e-$name-$agent" type="chat">
             <body>$name</body><type xmlns="$name"/><case xmlns="case" case-id="room1" case-status="2" agent-username="$agent"/></message>""")
         fun notices() = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.count { it.action == "Case_Status_Change" }
 
@@ -108,6 +112,9 @@ class XmppMessageReceivingManagerTest {
         event("followupcase", "ben")
         assertEquals(1, notices())
         assertEquals("ben", db.findCaseById("room1").agentUserName)
+        event("followupcase", "me")
+        assertEquals(1, notices()) // the user's own follow-up (as of an open case): the user acted
+        assertEquals("me", db.findCaseById("room1").agentUserName)
     }
 
     @Test
