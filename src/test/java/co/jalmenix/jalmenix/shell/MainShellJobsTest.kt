@@ -209,6 +209,8 @@ class MainShellJobsTest {
     fun eachBottomTabOpensItsScreenAndTheBadgesShowTheUnreadCounts() {
         replies["case/open/unread-count"] = """{"count":3}"""
         replies["case/mine/unread-count"] = """{"count":5}"""
+        // the open list's cases carry the same unread total (the open badge follows the listed cases too)
+        replies["case/v2/open"] = """[{"caseId":"c3","status":1,"messageUnreadCount":3,"customerUsername":"cust-c3","agentUsername":"","messageText":"hi","sender":"cust-c3","messageType":1,"messageDate":"1700000000000"}]"""
         val activity = openAs(1)
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         idleUntil { nav.findViewsWithText("5") && nav.findViewsWithText("3") }
