@@ -1098,6 +1098,9 @@ public class FragmentNavigator2 {
     public void showChattingFragment(EasychatDialog chatDialog, boolean isHighlightKeyword, String highlightKeyword, boolean isOptionTab) {
         mainPresenter.subscribeRoom(chatDialog.getId());
         ChattingFragment fragment = getChattingFragment(isOptionTab);
+        // A room reused for another case lets the old case's presenter go first, so its page still on
+        // its way and its customer-message listener no longer reach the room.
+        mainPresenter.detachChattingView();
         chattingPresenter = new ChattingPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);

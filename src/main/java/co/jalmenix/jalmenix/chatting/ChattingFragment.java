@@ -255,7 +255,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /**
      * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and
-     * before it holds the room itself), so an open room shows the case once that has run.
+     * before it holds the room itself), so an open room shows the case once that has run. A room
+     * reused for another case drops the old case's messages at once (they stayed until the new
+     * case's page came, and for good when it failed).
      */
     @Override
     public void onChatOpened(EasychatDialog currentDialog) {
@@ -265,6 +267,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         selectedMessages.clear();
         replyTo = null;
         if (binding != null) {
+            adapter.clear();
             binding.getRoot().post(() -> {
                 if (binding != null) {
                     showRoom();

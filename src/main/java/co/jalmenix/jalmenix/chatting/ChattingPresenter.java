@@ -636,7 +636,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         chattingView = null;
         easychatRepository = null;
         chatRoom = null;
-        primaryResults = null;
+        // Drops the customer-message listener (with no room, watchCustomerMessages only removes it).
+        watchCustomerMessages();
         secondaryResults = null;
         messages = null;
         unsentMessages = null;

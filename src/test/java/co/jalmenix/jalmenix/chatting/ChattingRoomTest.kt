@@ -64,7 +64,7 @@ class ChattingRoomTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    /** The server's messages of room1 (id, time), newest first; none unless a test sets them. */
+    /** The server's messages of each room (id, time), newest first; none unless a test sets them. */
     private var history = listOf<Pair<String, Long>>()
 
     @Before
@@ -88,8 +88,8 @@ class ChattingRoomTest {
                     path.contains("upload/") -> Regex("filename=\"([^\"]+)\"").find(request.body.clone().readUtf8())!!.groupValues[1].let {
                         """{"path":"http://media.example/$it","filename":"$it","username":"ann","creationDate":"1","photoId":"m-1","mediaId":"m-1"}"""
                     }
-                    // room1's history, newest first: an older page (messageId) has what precedes that message
-                    path == "/v1/messages" && request.requestUrl!!.queryParameter("roomId") == "room1" -> history
+                    // a room's history, newest first: an older page (messageId) has what precedes that message
+                    path == "/v1/messages" -> history
                         .dropWhile { request.requestUrl!!.queryParameter("messageId").let { id -> id != null && it.first != id } }
                         .drop(if (request.requestUrl!!.queryParameter("messageId") == null) 0 else 1)
                         .joinToString(",", """{"content":[""", "]}") { (id, at) ->
@@ -268,7 +268,7 @@ class ChattingRoomTest {
     }
 
     @Test
-    fun aConversationOpenedOverTheOpenRoomShowsThatCasesMessages() {
+    fun aConversationOpenedOverTheOpenRoomShowsThatCasesMessagesOnly() {
         history = listOf("m1" to 1_000L)
         val (activity, chat) = openRoom(whatsappRoom())
         idleMainUntil("room1's history") { shownMessages(chat).isNotEmpty() }
@@ -277,11 +277,14 @@ class ChattingRoomTest {
         RealmDbManager.getInstance().saveCase(room2)
         // As customer information opens another conversation of the customer, over the open room.
         activity.navigator.showChattingFragment(room2, false, "", false)
-        idleMainUntil("room2's messages") { requests.drop(before).any { it.requestUrl!!.queryParameter("roomId") == "room2" } }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("room2", chat.currentDialog.id)
-        assertTrue(requests.drop(before).none { it.requestUrl!!.queryParameter("roomId") == "room1" })
         assertTrue(shownMessages(chat).isEmpty())
+        idleMainUntil("room2's history") { shownMessages(chat).any { it.caseId == "room2" } }
+        assertTrue(requests.drop(before).none { it.requestUrl!!.queryParameter("roomId") == "room1" })
+        // The customer speaks in both cases: only room2's message shows (room1's presenter was let go).
+        RealmDbManager.getInstance().saveMessage(message("c1", "wa-1", 3_000))
+        RealmDbManager.getInstance().saveMessage(message("c2", "wa-1", 4_000) { setCaseId("room2") })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("c2" to "room2", "m1" to "room2"), shownMessages(chat).map { it.id to it.caseId })
     }
 
     @Test
