@@ -51,6 +51,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
 import co.jalmenix.jalmenix.api.struct.response.Sticker;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.chatting.CustomChatkitViewHolders.BaseCustomViewHolder;
 import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
@@ -158,7 +159,12 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String selfId = UserManager.getInstance().getQuaternaryText();
-        adapter = new MessagesListAdapter<>(selfId, new ChatMessageHolders(), null);
+        // Text rows are the code's own holder, which quotes the message a reply answers.
+        ChattingDependencies dependencies = new ChattingDependencies();
+        dependencies.formatter = new RoomMessageFormatter(this);
+        adapter = new MessagesListAdapter<>(selfId, new ChatMessageHolders()
+                .setIncomingTextConfig(BaseCustomViewHolder.class, R.layout.item_custom_chatkit_incoming_message, dependencies)
+                .setOutcomingTextConfig(BaseCustomViewHolder.class, R.layout.item_custom_chatkit_outcoming_message, dependencies), null);
         adapter.setOnMessageLongClickListener(this::onMessageLongClick);
         adapter.setOnMessageClickListener(this::onMessageClicked);
         binding.listChatting.setAdapter(adapter);

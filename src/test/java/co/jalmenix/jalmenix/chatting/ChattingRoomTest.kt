@@ -242,6 +242,10 @@ class ChattingRoomTest {
         assertEquals(View.GONE, chat.binding.consLayoutReplyToChatting.visibility)
         // The sent text is the case's last message, which the case lists show.
         idleMainUntil("the case's last message") { RealmDbManager.getInstance().findCaseById("room1")?.lastMessageText == "Yes, in blue" }
+        // Its bubble quotes the message it answers.
+        chat.binding.listChatting.firstRow()
+        assertTrue(chat.binding.listChatting.texts().any { (text, view) ->
+            text == "hello m1" && view.id == R.id.messageTextReplyTo && (view.parent as View).visibility == View.VISIBLE })
     }
 
     @Test

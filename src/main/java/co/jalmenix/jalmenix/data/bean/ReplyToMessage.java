@@ -19,6 +19,11 @@ public class ReplyToMessage extends RealmObject {
         return mReplyToMessageId;
     }
 
+    /** The quoted message's text, which a reply's bubble shows (RoomMessageFormatter.getStatusText). */
+    public String getMessageContent() {
+        return mMessageContent;
+    }
+
     public int getMessageType() {
         return mMessageType;
     }
