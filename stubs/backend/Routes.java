@@ -1465,7 +1465,12 @@ class Routes extends Backend {
         on("GET", "/v1/coupons/([^/]+)", r -> obj("coupon", need("coupons", "couponId", r.g(1))));
         on("GET", A + "coupons/by-case/([^/]+)", r -> { JsonArray a = new JsonArray(); a.add(obj("content", coupons(r.g(1)))); return a; });
         on("GET", "/v1/groups/([^/]+)", r -> obj("content", need("groups", "id", r.g(1))));
-        on("POST", "/v1/groups", r -> { col("groups").add(merge(obj("id", id("group"), "members", new JsonArray()), r.body())); return null; });
+        on("POST", "/v1/groups", r -> {
+            JsonObject g = merge(obj("id", id("group"), "members", new JsonArray()), r.body());
+            col("groups").add(g);
+            System.out.println("backend: group " + str(g, "id") + " made: " + g);
+            return null;
+        });
         on("PUT", "/v1/groups/([^/]+)/member", r -> {
             JsonObject g = need("groups", "id", r.g(1));
             JsonArray members = g.getAsJsonArray("members");
