@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.batch_processing_selector.filter.BatchFilterFragment
+import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
@@ -153,6 +155,29 @@ class BatchProcessingSelectorFragmentTest {
         idleMainUntil("the selector to close") { selector(activity) == null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) == null)
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+    }
+
+    /** Job 84: back from the customer list, the filter form's "Cleared condition" still shows (each toolbar set-up hid it). */
+    @Test
+    fun backFromTheCustomerListTheFilterCanStillBeCleared() {
+        val activity = startMainActivityAs(1)
+        activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
+        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+        filter.viewModel.setSelectedChannel(Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" })
+        idleMainUntil("Result on") { filter.requireView().findViewById<TextView>(R.id.resultAppCompatTextView).isEnabled }
+
+        filter.requireView().findViewById<TextView>(R.id.resultAppCompatTextView).tap()
+        idleMainUntil("the customer list") { activity.supportFragmentManager.findFragmentByTag("BathFilterCustomerList")?.isVisible == true }
+        activity.onBackPressed()
+        idleMainUntil("the filter again") { activity.supportFragmentManager.findFragmentByTag("BathFilterCustomerList") == null }
+
+        val clear = activity.findViewById<TextView>(R.id.text_btn_toolbar_right)
+        assertEquals(activity.getString(R.string.cleared_condition), clear.text.toString())
+        assertEquals(View.VISIBLE, clear.visibility)
+        clear.tap()
+        idleMainUntil("the button gone") { clear.visibility == View.GONE }
     }
 
     @Test

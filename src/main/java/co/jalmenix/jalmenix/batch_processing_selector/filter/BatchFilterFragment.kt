@@ -139,15 +139,16 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
 
     /**
-     * This can run from both onToolbarReady and onViewCreated. Each run resets the toolbar and
-     * replaces clearConditionView with a new right button.
+     * This can run from both onToolbarReady and onViewCreated, and again when the form shows after
+     * the customer list closes. Each run resets the toolbar and replaces clearConditionView with a
+     * new right button, shown while a condition is set.
      */
     private fun setupToolbar() {
         toolbarToDo?.reset()
         toolbarToDo?.setTitle(String.format(getString(R.string.batch_channel_filter)))
         clearConditionView = toolbarToDo?.addRightButton { viewModel.reset() }
         clearConditionView?.text = getString(R.string.cleared_condition)
-        clearConditionView?.visibility = View.INVISIBLE
+        clearConditionView?.visibility = if (viewModel.showClear.value == true) View.VISIBLE else View.INVISIBLE
         clearConditionView?.setOnClickListener {
             viewModel.reset()
         }
@@ -519,7 +520,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             })
 
             showClear.observe(viewLifecycleOwner) {
-                // The button starts INVISIBLE in setupToolbar. From then on, this observer
+                // setupToolbar shows the button as showClear stands. From then on, this observer
                 // switches it between VISIBLE and GONE.
                 clearConditionView?.visibility = if (it) View.VISIBLE else View.GONE
             }
