@@ -51,6 +51,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement;
 import co.jalmenix.jalmenix.api.struct.response.Sticker;
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.chatkit.Author;
+import co.jalmenix.jalmenix.chatting.CustomChatkitViewHolders.BaseCustomViewHolder;
 import co.jalmenix.jalmenix.chatting.default_reply.ChatDefaultReplyListener;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
@@ -158,7 +159,12 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String selfId = UserManager.getInstance().getQuaternaryText();
-        adapter = new MessagesListAdapter<>(selfId, new ChatMessageHolders(), null);
+        // Text rows are the code's own holder, which quotes the message a reply answers.
+        ChattingDependencies dependencies = new ChattingDependencies();
+        dependencies.formatter = new RoomMessageFormatter(this);
+        adapter = new MessagesListAdapter<>(selfId, new ChatMessageHolders()
+                .setIncomingTextConfig(BaseCustomViewHolder.class, R.layout.item_custom_chatkit_incoming_message, dependencies)
+                .setOutcomingTextConfig(BaseCustomViewHolder.class, R.layout.item_custom_chatkit_outcoming_message, dependencies), null);
         adapter.setOnMessageLongClickListener(this::onMessageLongClick);
         adapter.setOnMessageClickListener(this::onMessageClicked);
         binding.listChatting.setAdapter(adapter);
@@ -255,7 +261,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /**
      * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and
-     * before it holds the room itself), so an open room shows the case once that has run.
+     * before it holds the room itself), so an open room shows the case once that has run. A room
+     * reused for another case drops the old case's messages at once (they stayed until the new
+     * case's page came, and for good when it failed).
      */
     @Override
     public void onChatOpened(EasychatDialog currentDialog) {
@@ -265,6 +273,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         selectedMessages.clear();
         replyTo = null;
         if (binding != null) {
+            adapter.clear();
             binding.getRoot().post(() -> {
                 if (binding != null) {
                     showRoom();
