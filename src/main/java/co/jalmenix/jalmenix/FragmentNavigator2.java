@@ -1613,8 +1613,9 @@ public class FragmentNavigator2 {
     }
 
     public void showCouponCasesFragment(EasychatDialog chatDialog, String couponId) {
-        // The case id and its platform key (whatsapp, line, fb ...), the coupon request's source type.
-        CouponsCaseFragment fragment = getCouponsCaseFragment(chatDialog.getId(), chatDialog.getPlatform());
+        // The case id and its room key (whatsapp, line, fb, instagram, wechat; getPreviewText), the
+        // coupon request's source type (a Facebook room's platform name "facebook" sent nothing).
+        CouponsCaseFragment fragment = getCouponsCaseFragment(chatDialog.getId(), mainPresenter.getPreviewText(chatDialog));
         fragment.setToolbar(this.mainPresenter);
         fragment.setChatDialog(chatDialog);
         fragment.setSelectedId(couponId);

@@ -78,12 +78,13 @@ class TeammateEditorViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(submit.isEnabled)
 
-        name.setText("")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(submit.isEnabled)
+        // The save state waits on the team's shops from the server: wait for each change to show.
         name.setText("Cleo Wang")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(submit.isEnabled)
+        idleMainUntil("Submit on") { submit.isEnabled }
+        name.setText("")
+        idleMainUntil("Submit off for an emptied name") { !submit.isEnabled }
+        name.setText("Cleo Wang")
+        idleMainUntil("Submit on again") { submit.isEnabled }
 
         submit.performClick()
         idleMainUntil("the save") { cleo.name == "Cleo Wang" }
