@@ -647,6 +647,7 @@ public class RealmDbManager {
                             // including nulls, so a field the server leaves empty clears the
                             // stored value.
                             cs.setLastMessageDate(c.getLastMessageDate());
+                            cs.setLastMessageText(c.getLastMessageText());
                             cs.setStatus(c.getStatus());
                             cs.setNote(c.getNote());
                             cs.setUnreadCount(c.getUnreadCount());

@@ -2,9 +2,11 @@ package app.realm
 
 import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
+import co.jalmenix.jalmenix.api.struct.request.CaseSortType
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortRealmOrderBy
+import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
 import io.realm.RealmList
 import io.realm.RealmResults
 import org.junit.Assert.assertEquals
@@ -60,10 +62,11 @@ class RealmDbManagerTest {
 
     @Test
     fun storedCaseIsUpdatedInPlaceNewCaseIsSavedWhole() {
-        db.saveCase(case("a", date = 1))
+        db.saveCase(case("a", date = 1).apply { setLastMessageText("the customer's question") })
         val stored = db.findCaseById("a")
 
         val incoming = case("a", date = 5).apply {
+            setLastMessageText("the agent's answer")
             setUnreadCount(3)
             setNote("call back")
             setAuthors(author("cust-a"), author("someone-else"))
@@ -75,6 +78,7 @@ class RealmDbManagerTest {
         assertEquals(3, updated.unreadCount)
         assertEquals("call back", updated.note)
         assertEquals(Date(5), updated.lastMessageDate)
+        assertEquals("the agent's answer", updated.lastMessageText)
         assertEquals("last-a", updated.lastMessage.id)
         assertTrue(db.hasMessage("last-a"))
         // Outside a group only the customer is saved among the incoming authors.
@@ -123,6 +127,9 @@ class RealmDbManagerTest {
         assertEquals(listOf("w200", "w500"), ids(db.findSortedCasesByChannel(1, "me", channel, true, sheet)))
         val live = db.observeSortedCasesByChannel(1, "me", channel, true, sheet) { }
         assertEquals(listOf("w200", "w500"), ids(live))
+        // The sheet's "waiting time longest" keeps only the cases a customer waits in, longest first.
+        val longest = CaseSortUtil.toChannelSheetType(CaseSortType.FILTER_WAITING_TIME)
+        assertEquals(listOf("w200", "read", "w500", "overBound"), ids(db.findSortedCasesByChannel(1, "me", channel, true, longest)))
 
         val newestFirst = ChannelSheetType(CaseSortRealmOrderBy.LastMessageTime, false)
         // Without bound or unread filter every case of the account is kept; other accounts and platforms are not.

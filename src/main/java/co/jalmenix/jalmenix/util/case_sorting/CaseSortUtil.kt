@@ -71,7 +71,9 @@ object CaseSortUtil {
         CaseSortType.SORT_MESSAGE_TIME_DESC -> ChannelSheetType(CaseSortRealmOrderBy.LastMessageTime, false)
         CaseSortType.SORT_FOLLOW_TIME_ASC -> ChannelSheetType(CaseSortRealmOrderBy.FollowUpTime, true)
         CaseSortType.SORT_FOLLOW_TIME_DESC -> ChannelSheetType(CaseSortRealmOrderBy.FollowUpTime, false)
-        CaseSortType.FILTER_WAITING_TIME -> ChannelSheetType(CaseSortRealmOrderBy.WaitingTime, true)
+        // A filter: only the cases a customer waits in (RealmDbManager keeps waiting times above 0
+        // once a bound is given; without one, cases no customer waits in, -1, came first).
+        CaseSortType.FILTER_WAITING_TIME -> ChannelSheetType(CaseSortRealmOrderBy.WaitingTime, true, Long.MAX_VALUE)
         CaseSortType.FILTER_UNREAD -> ChannelSheetType(CaseSortRealmOrderBy.LastMessageTime, false, isUnreadOnly = true)
     }
 
