@@ -3810,13 +3810,13 @@ public class MainPresenter implements ChatContract.ChatView,
 
     /**
      * The owner transfer went through (AlneDorFragment.finishPage, its sheet already closed by the
-     * presenter's hideLoading): the case is another agent's now, so its room closes and the case
-     * lists reload. (Forwarding to the AlneDor presenter, which calls finishPage again, looped.)
+     * presenter's hideLoading): the case is another agent's now, so its room closes. The case lists
+     * watch the stored cases and move it as its new owner is stored (re-observing them here missed
+     * that change). (Forwarding to the AlneDor presenter, which calls finishPage again, looped.)
      */
     @Override
     public void onTransferSucceeded() {
         view.onLastPage();
-        onRefreshCases();
     }
 
     @Override

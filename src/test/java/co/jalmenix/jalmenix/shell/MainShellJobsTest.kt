@@ -205,6 +205,23 @@ class MainShellJobsTest {
         assertTrue(seen.any { it.path!!.startsWith("/v1/rooms?status=teammate-processing") })
     }
 
+    /** Job 41: a case passed to a teammate from its room leaves the user's progressing list as the transfer is done. */
+    @Test
+    fun aTransferredCaseLeavesTheMineListAtOnce() {
+        fun case(id: String) = """{"caseId":"$id","status":2,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
+        replies["status=processing"] = "[${case("m1")},${case("m2")}]"
+        val activity = openAs(7)
+        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+            .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "MINE" }
+        idleMainUntil("the user's cases") { mine.adapter?.cases?.map { it.id }?.sorted() == listOf("m1", "m2") }
+
+        // The server's pass event, on the chat connection's thread, stores the new owner as the transfer's answer comes.
+        Thread { RealmDbManager().realm.executeTransaction { it.where(EasychatDialog::class.java).equalTo("mId", "m1").findFirst()!!.agentUserName = "mate2" } }
+            .apply { start(); join() }
+        (activity.presenter as MainPresenter).onTransferSucceeded()
+        idleMainUntil("the list without m1", detail = { " ${mine.adapter?.cases?.map { it.id }}" }) { mine.adapter?.cases?.map { it.id } == listOf("m2") }
+    }
+
     @Test
     fun eachBottomTabOpensItsScreenAndTheBadgesShowTheUnreadCounts() {
         replies["case/open/unread-count"] = """{"count":3}"""
