@@ -781,6 +781,11 @@ public class FragmentNavigator2 {
         ChattingFragment fragment = (ChattingFragment) this.getFragmentManager().findFragmentByTag(TAG_CHATTING);
         if (fragment == null) {
             fragment = ChattingFragment.newInstance();
+        } else {
+            // The room reused over a page (customer information) starts with a page's plain
+            // toolbar, as a new room does when it is created, not that page's title.
+            ((MainActivity) activity).reset();
+            ((MainActivity) activity).clearPageToolbar();
         }
         if (isOptionTab) {
             FragmentSwitcher.replaceMainFragment(getFragmentManager(), fragment, TAG_CHATTING);

@@ -279,9 +279,15 @@ class ChattingRoomTest {
         val before = requests.size
         val room2 = whatsappRoom().apply { setId("room2") }
         RealmDbManager.getInstance().saveCase(room2)
+        // A page on top of the room (customer information) sets its title.
+        co.jalmenix.jalmenix.FragmentSwitcher.showFragmentByTag(activity.supportFragmentManager, Fragment(), "INFO")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.setTitle("Customer information")
         // As customer information opens another conversation of the customer, over the open room.
         activity.navigator.showChattingFragment(room2, false, "", false)
         assertTrue(shownMessages(chat).isEmpty())
+        idleMainUntil("the room shown again") { chat.isVisible }
+        assertEquals("the room's toolbar, not customer information's title", "", activity.toolbarTitle.text.toString())
         idleMainUntil("room2's history") { shownMessages(chat).any { it.caseId == "room2" } }
         assertTrue(requests.drop(before).none { it.requestUrl!!.queryParameter("roomId") == "room1" })
         // The customer speaks in both cases: only room2's message shows (room1's presenter was let go).
