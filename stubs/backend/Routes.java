@@ -357,7 +357,8 @@ class Routes extends Backend {
         JsonObject grp = find("groups", "roomId", str(c, "id"));
         if (grp != null) o.add("group", merge(obj("groupId", str(grp, "id")), grp));
         o.add("contact", cust == null ? nul() : obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
-                "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact"));
+                "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact",
+                "isActive", c.get("status").getAsInt() == 2));
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
                 "profilePicture", ag.get("profilePicture"), "type", "agent"));
         if (ag != null) { o.addProperty("agentUsername", str(ag, "username")); o.addProperty("assignedAgentUsername", str(ag, "username")); }

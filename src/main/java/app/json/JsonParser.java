@@ -952,6 +952,10 @@ public class JsonParser {
         if (jsAuthor.has("available")) {
             author.setAvailable(jsAuthor.getBoolean("available"));
         }
+        // The customer's conversation switch, as parseMember reads it from the member data.
+        if (jsAuthor.has("isActive") && !jsAuthor.isNull("isActive")) {
+            author.setActive(jsAuthor.getBoolean("isActive"));
+        }
         return author;
     }
 

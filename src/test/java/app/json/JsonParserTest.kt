@@ -49,6 +49,13 @@ class JsonParserTest {
         assertEquals(3, cases[1].status)
     }
 
+    /** Customer information's conversation switch reads the listed conversation's customer. */
+    @Test
+    fun aConversationsCustomerCarriesItsConversationSwitch() {
+        val case = JsonParser.parseDialogs("""{"content":[{"id":"c1","contact":{"username":"cust","isActive":true}}]}""")[0]
+        assertTrue(case.authors.single { it.id == "cust" }.isActive)
+    }
+
     @Test
     fun messagesOfEachKind() {
         val base = """"messageId":"m1","roomId":"c1","status":"sent","creationDate":"1700000000000","mediaUrl":"null""""
