@@ -1853,9 +1853,9 @@ public class XmppMessageReceivingManager {
             return;
         }
 
-        apiService.fetchRoom(caseId, coroutineUtil.getContinuation(
+        coroutineUtil.handOn(apiService.fetchRoom(caseId, coroutineUtil.getContinuation(
                 (result, throwable) -> handleResult(result, throwable)
-        ));
+        )));
     }
 
     public static void handleResult(ChannelResult result, Throwable throwable) {

@@ -1709,7 +1709,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void chatWithCustomer(String roomId, boolean newStatus, String platform) {
-        disposables.fetchRoom(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable)));
+        coroutineUtil.handOn(disposables.fetchRoom(roomId, coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerResult(newStatus, platform, result, throwable))));
     }
 
     @Override
@@ -2168,7 +2168,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void reopenChat(EasychatDialog room, boolean newStatus, String platform) {
         chatRepository.disconnect();
-        disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable)));
+        coroutineUtil.handOn(disposables.fetchRoom(room.getId(), coroutineUtil.getContinuation((result, throwable) -> handleChatWithCustomerError(newStatus, platform, room, result, throwable))));
     }
 
     public void showChannelFilter(ArrayList<Channel> channels) {

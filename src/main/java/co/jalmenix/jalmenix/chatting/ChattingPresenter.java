@@ -516,7 +516,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // A resync happens only when the room has a local read marker and the view is attached.
         if (chatRoom.isValid() && !chatRoom.getLocalLastReadMessageId().equals("") && chattingView.isAttached()) {
             if (chattingView.isAttached()) {
-                repository.getMessages(chatRoom.getId(), null, coroutineUtil.getContinuation(this::onMessagesSynced));
+                coroutineUtil.handOn(repository.getMessages(chatRoom.getId(), null, coroutineUtil.getContinuation(this::onMessagesSynced)));
             }
         }
     }
@@ -1094,7 +1094,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         Log.d(TAG, "load more message: messageId: " + olderId);
 
         if (chattingView.isAttached()) {
-            repository.getMessages(caseId, olderId, coroutineUtil.getContinuation(this::onOlderMessagesLoaded));
+            coroutineUtil.handOn(repository.getMessages(caseId, olderId, coroutineUtil.getContinuation(this::onOlderMessagesLoaded)));
         }
     }
 
@@ -1371,7 +1371,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
     @Override
     public void showTitle(String caseId) {
         if (chattingView.isAttached()) {
-            repository.getSingleCase(caseId, coroutineUtil.getContinuation(this::onChatRoomLoaded));
+            coroutineUtil.handOn(repository.getSingleCase(caseId, coroutineUtil.getContinuation(this::onChatRoomLoaded)));
         }
     }
 
@@ -1695,7 +1695,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         Log.d(TAG, "putReadStatus: roomId: " + id);
         if (chattingView.isAttached()) {
             // A failed read receipt is not retried.
-            repository.markRoomAsRead(id, coroutineUtil.getContinuation((result, throwable) -> onPutReadStatusResult(id, result, throwable)));
+            coroutineUtil.handOn(repository.markRoomAsRead(id, coroutineUtil.getContinuation((result, throwable) -> onPutReadStatusResult(id, result, throwable))));
         }
     }
 
@@ -1934,7 +1934,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         Log.d(TAG, "loadMessageByCaseId: " + caseId);
 
         if (chattingView.isAttached()) {
-            repository.getMessages(caseId, null, coroutineUtil.getContinuation(this::onMessagesLoaded));
+            coroutineUtil.handOn(repository.getMessages(caseId, null, coroutineUtil.getContinuation(this::onMessagesLoaded)));
         }
     }
 

@@ -100,9 +100,9 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         // Teammates are fetched only once; a failed fetch leaves this null, so the next call tries
         // again.
         if (teammates == null) {
-            customerRepository.getCSTeammates(coroutineUtil.getContinuation((result, throwable) -> {
+            coroutineUtil.handOn(customerRepository.getCSTeammates(coroutineUtil.getContinuation((result, throwable) -> {
                 handleTeammates(authorId, result, throwable);
-            }));
+            })));
         } else {
             showMatchingTeammate(authorId);
         }
@@ -113,7 +113,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
         // For a platform other than line or whatsapp the key is empty, and the update is still
         // sent with it.
         String cid = buildChannelKey(channel, contact);
-        channelRepository.fetchRoom(cid, coroutineUtil.getContinuation((result, throwable) -> handleCustomerUpdate(contact, result, throwable)));
+        coroutineUtil.handOn(channelRepository.fetchRoom(cid, coroutineUtil.getContinuation((result, throwable) -> handleCustomerUpdate(contact, result, throwable))));
     }
 
     /**

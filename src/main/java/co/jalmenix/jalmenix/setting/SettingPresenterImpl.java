@@ -110,7 +110,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void loadTeams() {
-        repository.getTams(ch.getContinuation(this::handleTeamsResult));
+        ch.handOn(repository.getTams(ch.getContinuation(this::handleTeamsResult)));
     }
 
     private void handleTeamsResult(ChannelResult channelResult, Throwable throwable) {
@@ -172,7 +172,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void switchTeam(String team) {
-        repository.switchTeam(team, ch.getContinuation(this::handleSwitchResult));
+        ch.handOn(repository.switchTeam(team, ch.getContinuation(this::handleSwitchResult)));
     }
 
     @Override

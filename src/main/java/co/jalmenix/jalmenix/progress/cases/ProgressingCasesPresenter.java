@@ -163,9 +163,9 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
             // size, limitSize must be numeric or valueOf throws NumberFormatException.
             Integer integer = "0".equals(limitOffset) ? Integer.valueOf(1) : null;
             CaseListQueryParameters request = CaseSortUtil.INSTANCE.buildQueryParameters(sortType, 2, query, integer, Integer.valueOf(limitSize), channel, true);
-            caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
+            coroutineUtil.handOn(caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
                     (channelResult, throwable) -> handleCaseListResponse(limitSize, channelResult, throwable)
-            ));
+            )));
         }
     }
 
@@ -254,9 +254,9 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
         if(view.isSearching()){
             Integer integer = "0".equals(limitOffset) ? Integer.valueOf(1) : null;
             CaseListQueryParameters request = CaseSortUtil.INSTANCE.buildQueryParameters(sortType, 2, query, integer, Integer.valueOf(limitSize), channel, false);
-            caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
+            coroutineUtil.handOn(caseListLoader.fetchCaseList(request, coroutineUtil.getContinuation(
                     (channelResult, throwable) -> handleCaseListResponseDesc(limitSize, channelResult, throwable)
-            ));
+            )));
         }
 
 

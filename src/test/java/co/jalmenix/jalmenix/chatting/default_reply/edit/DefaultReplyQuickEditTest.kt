@@ -68,6 +68,7 @@ class DefaultReplyQuickEditTest {
                     path.contains("team/client-members") -> "[]"
                     path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
                     path.endsWith("/v1/default-replies") -> """{"totalElements":1,"content":[$savedReply]}"""
+                    path.endsWith("/v1/default-replies/labels") -> """{"content":{"labels":[]}}"""
                     else -> "{}"
                 })
             }
