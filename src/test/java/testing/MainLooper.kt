@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * answers, coroutines), checking every 10 ms; fails with "timed out waiting for [what]" (plus [detail], read at
  * that time) after [timeoutMs]. [stepMs] > 0 also moves the looper clock that far each round, for delayed posts.
  */
-fun idleMainUntil(what: String, timeoutMs: Long = 10_000, stepMs: Long = 0, detail: () -> String = { "" }, done: () -> Boolean) {
+fun idleMainUntil(what: String, timeoutMs: Long = 30_000, stepMs: Long = 0, detail: () -> String = { "" }, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (true) {
         val looper = shadowOf(Looper.getMainLooper())

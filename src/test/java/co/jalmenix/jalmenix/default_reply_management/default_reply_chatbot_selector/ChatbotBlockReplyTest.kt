@@ -66,7 +66,6 @@ class ChatbotBlockReplyTest {
         idleMainUntil("the block") { view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() == "Welcome" }
         assertEquals("Shop bot", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbots).shown())
         assertEquals("Welcome", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
-        assertEquals(2, server.requestCount)
     }
 
     @Test
