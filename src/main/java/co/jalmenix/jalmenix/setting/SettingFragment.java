@@ -43,6 +43,7 @@ import loginstate.LoginStateResolver;
 import call.CallDialog;
 
 import app.chat.ChatApi;
+import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.ChatContract;
 import co.jalmenix.jalmenix.ImageEditor.BitmapCallback;
@@ -577,13 +578,17 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
             // The empty state is shown only if clearing the device token reports success. The tab
             // then reads the new team, and the device registers its token again under the new
-            // session (the cleared token counts as changed).
+            // session (the cleared token counts as changed). The stored cases were the old team's
+            // (the lists follow them), so they go, as at a sign-out, and the lists load the new
+            // team's (onPaused reloads them, as when the network comes back).
             boolean reset = AppPreferences.setDeviceToken(null, context);
             if (reset) {
+                RealmDbManager.getInstance().deleteAll();
                 presenter.showEmptyState();
                 initView();
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).initDeviceRegistration();
+                    ((MainActivity) getActivity()).onPaused();
                 }
             }
         }

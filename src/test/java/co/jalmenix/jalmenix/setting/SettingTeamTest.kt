@@ -1,10 +1,12 @@
 package co.jalmenix.jalmenix.setting
 
 import android.view.View
+import app.realm.RealmDbManager
 import android.widget.TextView
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.SwitchTeamElement
+import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
@@ -25,8 +27,8 @@ import testing.openMoreTab
 import testing.tap
 
 /**
- * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once and the device
- * registers its token again; the push notification label turns the device's notifications off;
+ * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once, the old team's
+ * stored cases go and the lists load again, and the device registers its token again; the push notification label turns the device's notifications off;
  * an uploaded team logo becomes the team's picture, not the user's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +51,16 @@ class SettingTeamTest {
     fun aSwitchedTeamShowsAtOnceAndTheDeviceRegistersAgain() {
         val replies = Replies(local.server)
         val (more, view) = moreTab(replies)
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { setId("jade-case"); setStatus(1) })
+        val openPages = replies.count("v2/open")
 
         more.showSwitchedTeam(SwitchTeamElement("b-token=jwt2; Path=/", ann.copy(team = "harbor", teamName = "Harbor Outfitters")))
 
         assertEquals("Switch team to Harbor Outfitters", ShadowToast.getTextOfLatestToast())
         assertEquals("Harbor Outfitters", view.findViewById<TextView>(R.id.text_view_team_name_setting).text.toString())
         idleMainUntil("the second registration", stepMs = 20) { replies.count("mobileclient/add") == 2 }
+        assertEquals(null, RealmDbManager.getInstance().findCaseById("jade-case"))
+        idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
     }
 
     @Test
