@@ -77,6 +77,7 @@ class DefaultReplySettingsJobTest {
         activity.commitFragment(page, "DefaultReplySettingsFragment")
         shadowOf(Looper.getMainLooper()).idle()
         val view = page.requireView()
+        assertFalse(view.findViewById<View>(R.id.spinner_roles).isShown)
 
         view.findViewById<EditText>(R.id.edit_text_title).setText("Hours")
         view.findViewById<View>(R.id.batchChannelAddTag).tap()
