@@ -7,14 +7,15 @@ class OrderInformationDataSource {
 
     /**
      * Must stay declared above every property that calls nextId(), because initializers run top to
-     * bottom and a later "= 0" would reset the counter after ids were handed out.
+     * bottom and a later "= 1" would reset the counter after ids were handed out. Ids start at 1,
+     * since copyItems' doubling leaves an id of 0 as it is (that row would never be redrawn).
      */
-    private var idCounter = 0
+    private var idCounter = 1
 
     private val items = mutableListOf<OrderInformationData>()
     /**
-     * Ids follow declaration order: this item gets 0, contentItems 1 to 8, recipientTitle 9,
-     * recipientItems 10 to 13, then orderSourceItem 14 through bindLocationShopItem 19.
+     * Ids follow declaration order: this item gets 1, contentItems 2 to 9, recipientTitle 10,
+     * recipientItems 11 to 14, then orderSourceItem 15 through bindLocationShopItem 20.
      */
     val lastUpdateItems = listOf(
         OrderInformationData(nextId(), ItemType.LastUpdateTime, Status.None)
@@ -94,7 +95,9 @@ class OrderInformationDataSource {
             )
         }
 
-        return items
+        // Copies, as copyItems hands out: it shifts the stored rows' ids in place, which in the
+        // shown list would leave the adapter's diff no changed row to redraw.
+        return items.map { it.copy() }
     }
 
     /**

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
+import testing.fragmentHost
 import testing.idleMainUntil
 import testing.show
-import testing.themedActivity
 
 /**
  * The order information screen against a local console server: opening an order by id, moving a
@@ -45,7 +45,7 @@ class OrderInformationScreenTest {
 
     @Before
     fun start() {
-        activity = themedActivity()
+        activity = fragmentHost()
     }
 
     private fun open(fragment: OrderInformationFragment): OrderInformationFragment {
@@ -91,10 +91,14 @@ class OrderInformationScreenTest {
         val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.PickUp))
         val submit = screen.requireView().findViewById<View>(R.id.submitAppCompatTextView)
 
+        screen.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+        idleMainUntil("the information tab") { activity.findViewById<TextView>(R.id.lastUpdateTimeValueAppCompatTextView) != null }
         server.enqueue(legacyOrder("shipped"))
         submit.performClick()
         idleMainUntil("the screen") { screen.text(R.id.orderStatusAppCompatTextView) == screen.getString(R.string.booking_order_ready_for_pick_up) }
         assertEquals("POST /v1/orders/A1/checkout-pickup", server.takeRequest().let { "${it.method} ${it.path}" })
+        // the information tab, open before the action, shows the answer's modification date
+        idleMainUntil("the last update") { activity.findViewById<TextView>(R.id.lastUpdateTimeValueAppCompatTextView)?.text == "2024-03-06 07:08:09" }
 
         server.enqueue(legacyOrder("completed"))
         submit.performClick()
