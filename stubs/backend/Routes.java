@@ -575,7 +575,7 @@ class Routes extends Backend {
             for (String u : strings(c.get("collaborators"))) { JsonObject ag = agent(u); if (ag != null) a.add(member(ag, r.team())); }
             return obj("content", obj("collaborators", a));
         });
-        on("PUT", "/v1/rooms/([^/]+)/collaborators", r -> { caseById(r.g(1)).add("collaborators", strings(usernames(r.body()))); return null; });
+        on("PUT", "/v1/rooms/([^/]+)/collaborators", r -> { caseById(r.g(1)).add("collaborators", r.body().get("collaborators")); return null; });
         on("GET", A + "case/(open|mine)/unread-count", r -> obj("count", caseList(r, r.g(1).equals("open") ? "open" : "processing").stream()
                 .mapToInt(c -> c.has("unread") ? c.get("unread").getAsInt() : 0).sum())); // unread messages, as the app's badge sums them
         on("POST", A + "case/search", r -> {

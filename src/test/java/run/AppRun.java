@@ -541,6 +541,10 @@ public class AppRun {
         } else if (v.isClickable() && innerId(v) != null && !hasText(v)) {
             out.append("  * @").append(innerId(v)).append(icon(v)).append(state(v)).append('\n');
             lines.add(new Line("@" + innerId(v), v));
+        } else if (v.isClickable() && v instanceof Checkable) {
+            // a check box with no text, description or id (a Compose row's AndroidView): `click #K check box`
+            out.append("  * (check box)").append(state(v)).append('\n');
+            lines.add(new Line("check box", v));
         }
         if (ComposeRun.isRoot(v)) ComposeRun.print(v, fields, out);
         if (v instanceof ViewGroup g && !(v instanceof Spinner)) {

@@ -2,7 +2,9 @@ package co.jalmenix.jalmenix.chatting.collaborate
 
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import android.view.View.MeasureSpec
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository
+import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.util.UiState4
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
@@ -13,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testing.LocalServer
 import testing.idleMainUntil
 
@@ -53,5 +56,13 @@ class EditCollaboratorsTest {
         assertEquals("/v1/rooms/room-1/collaborators", put.path)
         val ids = JSONObject(put.body.readUtf8()).getJSONArray("collaborators")
         assertEquals(listOf("u1", "u2", "u3", "u4", "u5"), (0 until ids.length()).map { ids.getString(it) })
+    }
+
+    /** The sheet's search bar (an AndroidView given the sheet's free height) wraps its row, leaving the list room. */
+    @Test
+    fun searchBarLeavesTheTeammateListItsHeight() {
+        val bar = SearchBar(RuntimeEnvironment.getApplication())
+        bar.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST))
+        assertTrue("${bar.measuredHeight}px", bar.measuredHeight < 200)
     }
 }
