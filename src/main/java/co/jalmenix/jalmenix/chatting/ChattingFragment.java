@@ -482,10 +482,10 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             message.setPhotoId(id);
             presenter.retractMessage(message);
         } else {
-            message.setType(type != null && type.startsWith("video/") ? 11 : 13);
             message.setMediaUrl(url);
             message.setMediaId(id);
             message.setFileName(name);
+            message.setType(isVideo(message) ? 11 : 13);
             presenter.quoteMessage(message);
         }
     }

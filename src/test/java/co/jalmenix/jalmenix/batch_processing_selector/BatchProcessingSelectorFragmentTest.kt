@@ -136,17 +136,23 @@ class BatchProcessingSelectorFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
     }
 
+    /** The send-message selector's "Select filter", as the Progressing batch menu opens it. */
+    private fun openFilterForm(): Pair<MainActivity, BatchFilterFragment> {
+        val activity = startMainActivityAs(1)
+        activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
+        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+        return activity to filter
+    }
+
     /**
      * Job 85 in filter mode: the selector's "Select filter" opens the filter form with the selector's send callback;
      * a send's success dialog's OK leaves the selector with the pages above it (it went back to the customer list).
      */
     @Test
     fun aFilteredSendsOkLeavesTheSelectorAndThePagesAboveIt() {
-        val activity = startMainActivityAs(1)
-        activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
-        shadowOf(Looper.getMainLooper()).idle()
-        selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
-        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+        val (activity, filter) = openFilterForm()
 
         filter.getBatchSendMessageListener()!!.onSuccess()
         shadowOf(Looper.getMainLooper()).idle()
@@ -160,11 +166,7 @@ class BatchProcessingSelectorFragmentTest {
     /** Job 84: back from the customer list, the filter form's "Cleared condition" still shows (each toolbar set-up hid it). */
     @Test
     fun backFromTheCustomerListTheFilterCanStillBeCleared() {
-        val activity = startMainActivityAs(1)
-        activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
-        shadowOf(Looper.getMainLooper()).idle()
-        selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
-        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+        val (activity, filter) = openFilterForm()
         filter.viewModel.setSelectedChannel(Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" })
         idleMainUntil("Result on") { filter.requireView().findViewById<TextView>(R.id.resultAppCompatTextView).isEnabled }
 
