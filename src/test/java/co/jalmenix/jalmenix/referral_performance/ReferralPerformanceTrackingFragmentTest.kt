@@ -13,6 +13,11 @@ import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.R
 import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingPresenter
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import co.jalmenix.jalmenix.custom_view.dialog.time.DateTimeRangeBottomSheetFragment
+import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -23,6 +28,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import testing.LocalServer
 import testing.fragmentHost
 import testing.idleMainUntil
@@ -32,7 +41,8 @@ import testing.show
  * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
  * shop's transaction-link report over the last seven days and shows the signed-in staff member's
  * row; choosing another shop in the shared ShopInfoStore loads that shop's report. The daily and
- * range pages of one shop each show their own report. The pages talk to one
+ * range pages of one shop each show their own report; the range page's calendar loads a picked
+ * period, and the daily page's right arrow stops at today. The pages talk to one
  * ReferralPerformanceTrackingPresenter through the contract's Presenter, the part MainPresenter
  * forwards.
  */
@@ -120,5 +130,40 @@ class ReferralPerformanceTrackingFragmentTest {
 
         idleMainUntil("both reports") { server.requestCount == 2 && range.binding.textViewRevenueReferralPerformanceTracking.text == "210.0" }
         idleMainUntil("the daily report") { daily.binding.textViewRevenueReferralPerformanceTracking.text == "30.0" }
+    }
+
+    @Test
+    fun theCalendarPicksTheRangeAndTheDailyArrowStopsAtToday() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = report(10)
+        }
+        val activity = fragmentHost()
+        val model = ShopInfoStore()
+        val range = activity.show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_RANGE, model), R.id.layout_main_container)
+        val daily = activity.show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_DAILY, model), R.id.layout_main_container)
+        range.onShopsLoaded(arrayListOf(shop("s1", "Taipei")))
+        daily.onShopsLoaded(arrayListOf(shop("s1", "Taipei")))
+        idleMainUntil("both reports") { server.requestCount == 2 }
+        repeat(2) { server.takeRequest() }
+
+        // The range page's calendar opens the date range picker; the picked period is loaded.
+        range.binding.imageViewRangeCalendarReferralPerformanceTracking.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = range.childFragmentManager.findFragmentByTag(DateTimeRangeBottomSheetFragment.TAG) as DateTimeRangeBottomSheetFragment
+        val day = { d: Int -> Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, d) }.timeInMillis }
+        // as the picker's submit hands back its range
+        picker.setFragmentResult(DateTimeRangeBottomSheetFragment.KEY_DATA_RESULT,
+            bundleOf(DateTimeRangeBottomSheetFragment.KEY_DATA_RANGE to DataRange(day(1), day(10))))
+        idleMainUntil("the picked period") { server.requestCount == 3 }
+        assertEquals("2024-03-01,2024-03-10", server.takeRequest().requestUrl!!.queryParameter("period"))
+        assertEquals("2024-03-01", range.binding.textViewRangeStartDateReferralPerformanceTracking.text)
+
+        // The daily page shows today: its right arrow asks for nothing, its left arrow for yesterday.
+        daily.binding.imageViewRightToggleReferralPerformanceTracking.performClick()
+        daily.binding.imageViewLeftToggleReferralPerformanceTracking.performClick()
+        idleMainUntil("yesterday's report") { server.requestCount == 4 }
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val expected = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.time)
+        assertEquals("$expected,$expected", server.takeRequest().requestUrl!!.queryParameter("period"))
     }
 }

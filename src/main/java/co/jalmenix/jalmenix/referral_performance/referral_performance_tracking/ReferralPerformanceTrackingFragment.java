@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import app.shop.ShopInfoStore;
 
+import co.jalmenix.jalmenix.custom_view.calendar.CalendarUiSettingBundle;
+import co.jalmenix.jalmenix.custom_view.dialog.time.DateTimeRangeBottomSheetFragment;
+import co.jalmenix.jalmenix.custom_view.dialog.time.elements.DataRange;
 import co.jalmenix.jalmenix.data.bean.OrderSummary;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.databinding.FragmentReferralPerformanceTrackingBinding;
@@ -25,7 +28,9 @@ import java.util.Locale;
 
 /**
  * One page of the referral performance screen. A daily page shows one day (today first; the
- * arrows step a day back or forth), a range page the last seven days up to today. The page shows
+ * arrows step a day back or forth, not past today), a range page the last seven days up to today
+ * first. The calendar icon opens the date range picker: a daily page shows the picked range's
+ * first day, a range page the picked period. The page shows
  * the report of the first shop chosen in the shared ShopInfoStore, or of the first available shop
  * before any choice, and loads it again whenever the choice changes.
  */
@@ -41,8 +46,14 @@ public class ReferralPerformanceTrackingFragment extends Fragment
     public ArrayList<ShopInformation> shops = new ArrayList<>();
     public FragmentReferralPerformanceTrackingBinding binding;
     public final Calendar day = Calendar.getInstance();
+    /** The range page's first day; the page's {@link #day} is its last. */
+    public final Calendar rangeStart = Calendar.getInstance();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+
+    {
+        rangeStart.add(Calendar.DAY_OF_MONTH, -6);
+    }
 
     public static ReferralPerformanceTrackingFragment newInstance() {
         return new ReferralPerformanceTrackingFragment();
@@ -83,6 +94,10 @@ public class ReferralPerformanceTrackingFragment extends Fragment
         binding.constrainLayoutRange.setVisibility(daily ? View.GONE : View.VISIBLE);
         binding.imageViewLeftToggleReferralPerformanceTracking.setOnClickListener(v -> moveDay(-1));
         binding.imageViewRightToggleReferralPerformanceTracking.setOnClickListener(v -> moveDay(1));
+        binding.imageViewDailyCalendarReferralPerformanceTracking.setOnClickListener(v -> showDatePicker());
+        binding.imageViewRangeCalendarReferralPerformanceTracking.setOnClickListener(v -> showDatePicker());
+        getChildFragmentManager().setFragmentResultListener(DateTimeRangeBottomSheetFragment.KEY_DATA_RESULT,
+                getViewLifecycleOwner(), (key, result) -> onDatesPicked(result.getParcelable(DateTimeRangeBottomSheetFragment.KEY_DATA_RANGE)));
         if (performanceModel != null) performanceModel.addListener(this);
         loadTracking();
     }
@@ -100,8 +115,31 @@ public class ReferralPerformanceTrackingFragment extends Fragment
         loadTracking();
     }
 
+    /** Steps the day; a step past today does nothing. */
     public void moveDay(int days) {
-        day.add(Calendar.DAY_OF_MONTH, days);
+        Calendar next = (Calendar) day.clone();
+        next.add(Calendar.DAY_OF_MONTH, days);
+        if (next.after(Calendar.getInstance())) return;
+        day.setTime(next.getTime());
+        loadTracking();
+    }
+
+    /** Opens the date range picker on the page's shown dates. */
+    public void showDatePicker() {
+        Calendar start = PERFORMANCE_DAILY.equals(performanceType) ? day : rangeStart;
+        DateTimeRangeBottomSheetFragment.Companion.newInstance(new DataRange(start.getTimeInMillis(), day.getTimeInMillis()),
+                new CalendarUiSettingBundle()).show(getChildFragmentManager(), DateTimeRangeBottomSheetFragment.TAG);
+    }
+
+    /** The picker's choice: a daily page loads its first day, a range page the period. */
+    public void onDatesPicked(DataRange range) {
+        if (range == null || range.equals(DataRange.Companion.getEmpty())) return;
+        if (PERFORMANCE_DAILY.equals(performanceType)) {
+            day.setTimeInMillis(range.getStartTimestamp());
+        } else {
+            rangeStart.setTimeInMillis(range.getStartTimestamp());
+            day.setTimeInMillis(range.getEndTimestamp());
+        }
         loadTracking();
     }
 
@@ -117,7 +155,7 @@ public class ReferralPerformanceTrackingFragment extends Fragment
             binding.textViewDailyDateReferralPerformanceTracking.setText(dateFormat.format(start.getTime()));
             binding.textViewDailyDayReferralPerformanceTracking.setText(dayFormat.format(start.getTime()));
         } else {
-            start.add(Calendar.DAY_OF_MONTH, -6);
+            start = (Calendar) rangeStart.clone();
             binding.textViewRangeStartDateReferralPerformanceTracking.setText(dateFormat.format(start.getTime()));
             binding.textViewRangeStartDayReferralPerformanceTracking.setText(dayFormat.format(start.getTime()));
             binding.textViewRangeEndDateReferralPerformanceTracking.setText(dateFormat.format(end.getTime()));
