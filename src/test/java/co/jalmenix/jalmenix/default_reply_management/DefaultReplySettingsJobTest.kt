@@ -36,7 +36,7 @@ import testing.tap
 
 /**
  * Jobs 78 and 79 in the main screen: from the More tab's saved-reply list, the settings step of a new reply
- * takes a title, a label from the label sheet and a target, saves it, and the saved alert's OK goes back to the list.
+ * takes a title, a label from the label sheet and a target (a labelled check box), saves it, and the saved alert's OK goes back to the list.
  * Editing a reply for chosen roles shows its roles again (the shop picker hidden), and Save waits for a change.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +87,8 @@ class DefaultReplySettingsJobTest {
         findByText(labels, "vip")!!.let { (it.parent as View).takeIf { p -> p.hasOnClickListeners() } ?: it }.tap()
         assertTrue(findByText(view.findViewById(R.id.tagFlexbox), "vip") != null)
 
-        view.findViewById<View>(R.id.check_box_all_teammates).tap()
+        // the target check boxes carry their labels
+        findByText(view, activity.getString(R.string.default_reply_management_all_teammates))!!.tap()
         val listed = replies.seen.count { it.method == "GET" && it.path!!.substringBefore('?') == "/v1/default-replies" }
         view.findViewById<View>(R.id.posButton).tap()
         idleMainUntil("the saved alert", stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }

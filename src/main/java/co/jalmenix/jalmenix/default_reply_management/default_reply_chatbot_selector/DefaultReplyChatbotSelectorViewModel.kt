@@ -107,9 +107,9 @@ class DefaultReplyChatbotSelectorViewModel(
     }
 
     /**
-     * CREATE never counts as changed. EDIT returns true only when both a chatbot and a block are
-     * selected and both ids differ from the saved content; changing just one of them returns
-     * false.
+     * CREATE never counts as changed. EDIT returns true when both a chatbot and a block are
+     * selected and either id differs from the saved content (another block of the same chatbot
+     * is a change).
      */
     fun isSelectionDifferent(type: DefaultReplyChatbotSelectorFragment.TYPE, content: DefaultReplyContent?): Boolean {
         return when(type){
@@ -124,7 +124,7 @@ class DefaultReplyChatbotSelectorViewModel(
                     val block = selectedBlock
 
                     if (element != null && block != null){
-                        if (element.id != chatbot.chatbotId && block.id != chatbot.blockId){
+                        if (element.id != chatbot.chatbotId || block.id != chatbot.blockId){
                             return@isSelectionDifferent true
                         }
                     }

@@ -10,6 +10,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +25,7 @@ import testing.themedActivity
 /**
  * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
  * chosen chatbot's blocks from the messaging server; editing such a reply starts from its saved
- * chatbot and block; the picked block is previewed on the page, and choosing another chatbot clears the block and its preview.
+ * chatbot and block, and another block of that chatbot counts as a change; the picked block is previewed on the page, and choosing another chatbot clears the block and its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotBlockReplyTest {
@@ -41,7 +42,9 @@ class ChatbotBlockReplyTest {
                     """[{"id":"b0","name":"Old bot"},{"id":"b1","name":"Shop bot"}]""")
                 request.path == "/restapi/v1/admin/chatbot/messageblocks/b1" -> MockResponse().setBody(
                     """[{"id":"k1","team":"t","chatbotId":"b1","name":"Welcome","creationDate":"","modificationDate":"",
-                       "orderNo":1,"status":1,"messages":"[{\"type\":1,\"message\":\"Welcome to the shop\"}]"}]""")
+                       "orderNo":1,"status":1,"messages":"[{\"type\":1,\"message\":\"Welcome to the shop\"}]"},
+                       {"id":"k2","team":"t","chatbotId":"b1","name":"Human","creationDate":"","modificationDate":"",
+                       "orderNo":2,"status":1,"messages":"[]"}]""")
                 request.path == "/restapi/v1/admin/chatbot/messageblocks/b0" -> MockResponse().setBody("[]")
                 else -> MockResponse().setResponseCode(404)
             }
@@ -66,6 +69,11 @@ class ChatbotBlockReplyTest {
         idleMainUntil("the block") { view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown() == "Welcome" }
         assertEquals("Shop bot", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbots).shown())
         assertEquals("Welcome", view.findViewById<SpinnerButtonStatus>(R.id.spinner_chatbot_blocks).shown())
+
+        // another block of the same chatbot is a change, which the settings page's OK needs
+        val viewModel = ViewModelProvider(page)[DefaultReplyChatbotSelectorViewModel::class.java]
+        viewModel.selectBlock(viewModel.chatbotBlocks!!.first { it.id == "k2" })
+        assertTrue(viewModel.isSelectionDifferent(DefaultReplyChatbotSelectorFragment.TYPE.EDIT, saved))
     }
 
     @Test
@@ -78,8 +86,8 @@ class ChatbotBlockReplyTest {
         idleMainUntil("the chatbots") { viewModel.chatbotElements?.size == 2 }
 
         viewModel.selectChatbot(viewModel.chatbotElements!!.first { it.id == "b1" })
-        idleMainUntil("the blocks") { viewModel.chatbotBlocks?.size == 1 }
-        viewModel.selectBlock(viewModel.chatbotBlocks!!.single())
+        idleMainUntil("the blocks") { viewModel.chatbotBlocks?.size == 2 }
+        viewModel.selectBlock(viewModel.chatbotBlocks!!.first())
         // laid out on the page: a row shows under the two pickers
         idleMainUntil("the preview", stepMs = 20) { preview.childCount == 1 }
         assertEquals("Welcome to the shop", preview.getChildAt(0).findViewById<TextView>(R.id.message).text.toString())
