@@ -153,30 +153,27 @@ class BatchSendMessageFragment :
     }
 
     override fun canDismiss(): Boolean {
-        // With unsaved edits the discard dialog is shown and the current backAllowed is returned
-        // at once, before the user has answered; it only becomes false after a cancel, so the
-        // first back press still reports true.
-        return if (defaultReplyEditAdapterViewModel.hasContent()) {
+        // With text or media, back is held and the discard dialog asks first; its Leave lets the
+        // page go (backAllowed) and goes back again. With nothing in the editor the page leaves.
+        return if (defaultReplyEditAdapterViewModel.hasContent() && !backAllowed) {
             showDiscardDialog()
-            backAllowed
-        } else {
             false
+        } else {
+            true
         }
     }
 
-    private var backAllowed = true
+    private var backAllowed = false
 
     private fun showDiscardDialog() {
         channel?.showConfirmDialog(
             tag = "SEND_BATCH_MESSAGE_DISCARD",
             callback = object : ConfirmDialog.ConfirmDialogListener {
-                override fun onConfirm() {}
-                override fun onCancel() {
-                    // Once cancelled, later back presses with changes return false for the life of
-                    // this fragment, since nothing resets the flag.
-                    backAllowed = false
+                override fun onConfirm() {
+                    backAllowed = true
                     selectedChat?.dismissDialog()
                 }
+                override fun onCancel() {}
             }
         )
     }
@@ -293,10 +290,11 @@ class BatchSendMessageFragment :
     private fun setupToolbar(toolbar: ToolbarView) {
         val actionText = requireContext().getString(R.string.batch_send_message_title)
         toolbar.setTitle(actionText)
-        // Each refreshToolbar call adds a new left button and replaces the stored reference; the
-        // count listener only updates the latest one.
+        // The toolbar's left button is shown again at each refresh; it follows the editor's content
+        // as the count listener does ("0/" hides it), which counts the message and the media.
         toolbarSendView = toolbar.addLeftButton(::showSendOptionsDialog)
         toolbarSendView?.text = getText(R.string.send_button)
+        toolbarSendView?.visibility = if (defaultReplyEditAdapterViewModel.hasContent()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun showSendOptionsDialog(it: View) {

@@ -7,7 +7,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.bootstrap.FragmentHost
 import app.bootstrap.ToolbarView
+import co.jalmenix.jalmenix.ChatContract
+import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.FragmentSwitcher
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
@@ -20,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Before
@@ -37,7 +41,8 @@ import testing.idleMainUntil
  * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
  * filtered customers, a saved reply with text and an image picked into the editor, and Send
  * confirmed posts both to the mass-message endpoint with the customers' filter; the batch caller
- * hears onSuccess, or onFailure when the server refuses the send.
+ * hears onSuccess, or onFailure when the server refuses the send. Send shows only while the editor
+ * holds something, and back with text asks first (the discard dialog's Leave goes back).
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchSendMessageFragmentTest {
@@ -121,5 +126,52 @@ class BatchSendMessageFragmentTest {
         assertEquals(listOf("failure"), outcomes)
         // The server's refusal is shown in a dialog of its own.
         assertTrue(ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** A stand-in of [type] (the shell's interfaces) whose calls are recorded by name; the first argument is kept. */
+    private fun <T> recorder(type: Class<T>, calls: MutableMap<String, Any?>): T =
+        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args ->
+            calls[method.name] = args?.firstOrNull() ?: Unit
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+
+    @Test
+    fun sendFollowsTheEditorAndBackWithTextAsksFirst() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
+        val fragment = BatchSendMessageFragment.newInstance()
+        FragmentSwitcher.showFragmentByTag(activity.supportFragmentManager, fragment, "BATCH_SEND_MESSAGE")
+        activity.supportFragmentManager.executePendingTransactions()
+        val shell = HashMap<String, Any?>()
+        fragment.channel = recorder(ChatContract.ChatView::class.java, shell)
+        fragment.selectedChat = recorder(FragmentHost::class.java, shell)
+        val send = TextView(activity)
+        val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, _ ->
+            if (method.name == "addLeftButton") send.apply { visibility = View.VISIBLE } else null
+        } as ToolbarView
+        fragment.onMessageReceived(toolbar)
+
+        // Nothing typed: Send stays hidden at each toolbar refresh, and back leaves at once.
+        fragment.refresh()
+        assertEquals(View.INVISIBLE, send.visibility)
+        assertTrue(fragment.canDismiss())
+        // A message (OmniAi's applied text) shows it.
+        fragment.contentCallback.createDefaultReply("Tea week", arrayListOf(), R.string.omni_ai_replaced_by_ai_content)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.refresh()
+        assertEquals(View.VISIBLE, send.visibility)
+
+        // With text, back is held and the discard dialog asks; its Leave goes back.
+        assertFalse(fragment.canDismiss())
+        assertEquals("SEND_BATCH_MESSAGE_DISCARD", shell["showConfirmDialog"])
+        shell.clear()
+        val dialog = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatContract.ChatView::class.java)) { _, method, args ->
+            if (method.name == "showConfirmDialog") (args[1] as ConfirmDialog.ConfirmDialogListener).onConfirm(); null
+        } as ChatContract.ChatView
+        fragment.channel = dialog
+        assertFalse(fragment.canDismiss())
+        assertTrue(shell.containsKey("dismissDialog"))
+        assertTrue(fragment.canDismiss())
     }
 }

@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.JalmenixRepository
+import app.data.remote.RemoteDataSourceImpl
+import app.realm.NoOpCallback
 import co.jalmenix.jalmenix.ChatContract
 import app.bootstrap.FragmentHost
 import app.bootstrap.ToolbarView
@@ -19,10 +22,15 @@ import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.batch_processing_selector.BatchFilterCustomerDomainRepo
 import co.jalmenix.jalmenix.batch_processing_selector.BatchProcessingSelectorContract
 import co.jalmenix.jalmenix.batch_processing_selector.ContactMergeShopLocationList
+import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.batch_processing_selector.filter.adapter.FilterContactAdapter
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchProcessingViewModel
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchProcessingViewModelFactory
 import co.jalmenix.jalmenix.batch_send_message.SendQuaroVikContract
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorContract
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorFragment
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorPresenterImpl
 import co.jalmenix.jalmenix.custom_view.ProgressDialog
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.Channel
@@ -126,7 +134,30 @@ class BathFilterCustomerListFragment : BaseFragment() {
             filterChannel,
             filterRequest
         )
-        (channel as? BatchProcessingSelectorContract.View2)?.openQuaroVik(state, batchSendMessageListener, event is BatchProcessingViewModel.SendEvent.Template)
+        if (event is BatchProcessingViewModel.SendEvent.Template) showTemplateSelector(state)
+        else (channel as? BatchProcessingSelectorContract.View2)?.openQuaroVik(state, batchSendMessageListener, false)
+    }
+
+    /**
+     * A template mass message opens the template selector for the filter state, as the batch
+     * selector's own Template send does; the shell is its presenter, and a sent template ends as
+     * the send page does (the batch callback's onSuccess).
+     */
+    private fun showTemplateSelector(state: MassMessagesUiSelectFilterState) {
+        val shell = channel
+        if (shell !is TemplateSelectorContract.TemplateSelectorPresenter) return
+        val fragment = TemplateSelectorFragment.create(TemplatePreviewerFragment.FormViewStatus.Mass)
+        val templatePresenter = TemplateSelectorPresenterImpl(
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment
+        )
+        shell.setTemplateSelectorView(templatePresenter)
+        fragment.accept(shell)
+        // the filter's channel keys the templates (a synthetic dialog of its account); picked customers without a filter show their own
+        templatePresenter.onChannelSelected(state)
+        parentFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, viewLifecycleOwner) { _, _ ->
+            batchSendMessageListener?.onSuccess()
+        }
+        fragment.show(childFragmentManager, "TEMPLATE_SELECTOR")
     }
 
     fun showErrorDialog(throwable: JalmenixChannelException) {

@@ -1,8 +1,14 @@
 package co.jalmenix.jalmenix.batch_processing_selector.filter
 
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorContract
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorFragment
+import co.jalmenix.jalmenix.chatting.template_selector.TemplateSelectorPresenterImpl
 import co.jalmenix.jalmenix.api.struct.request.BathFilterListRequest
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.BatchProcessingViewModel
@@ -19,15 +25,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.findByText
 import testing.idleMainUntil
 import testing.show
 import testing.themedActivity
 
 /**
  * Job 84 (filter customers for a mass message), its customer list: the filter's customers come from
- * the messaging server, all are picked, and "send" checks the monthly count with the filter before
- * the mass-message page is asked for.
+ * the messaging server, all are picked, and "send" checks the monthly count with the filter, less
+ * the unticked customers, before the mass-message page is asked for; a WhatsApp template's send opens
+ * the template selector for the filter (job 87).
  */
 @RunWith(RobolectricTestRunner::class)
 class BathFilterCustomerListFragmentTest {
@@ -56,33 +65,38 @@ class BathFilterCustomerListFragmentTest {
 
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests ${bodies.keys}" }, done = done)
 
-    private fun openList(): BathFilterCustomerListFragment {
+    private fun openList(status: BathFilterCustomerListFragment.SendViewStatus = BathFilterCustomerListFragment.SendViewStatus.MassSend): BathFilterCustomerListFragment {
         val activity = themedActivity()
         val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
         val request = BathFilterRequest(listOf(BathFilterListRequest("tag", listOf("vip"), "in", "")))
-        val fragment = BathFilterCustomerListFragment.newInstance(BathFilterCustomerListFragment.SendViewStatus.MassSend, channel, request)
+        val fragment = BathFilterCustomerListFragment.newInstance(status, channel, request)
         activity.show(fragment)
         return fragment
     }
 
     @Test
-    fun listsTheFiltersCustomersAndSendsAllOfThemAfterTheCountCheck() {
+    fun selectAllSendsToTheFilterLessTheUntickedCustomers() {
         val fragment = openList()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_batch_processing_selector)
         runUntil("two customers") { list.adapter?.itemCount == 2 }
         assertTrue(bodies.keys.single().endsWith("/platform/whatsapp/channels/wa-1/contacts"))
         assertEquals("vip", JSONObject(bodies.values.single()).getJSONArray("filters").getJSONObject(0).getJSONArray("value").getString(0))
-        // Select-all fills the picks off the main thread once the page is in.
-        runUntil("both picked") { BathFilterCustomerListFragment.getFilterAdapter(fragment).selectedItems.size == 2 }
+        val adapter = BathFilterCustomerListFragment.getFilterAdapter(fragment)
+        // Select all starts on: both rows show ticked, and unticking Bob leaves one picked.
+        val row = { name: String -> generateSequence(findByText(list, name)) { it.parent as? View }.first { it.parent === list } }
+        assertTrue(listOf("Ann", "Bob").all { row(it).findViewById<CheckBox>(R.id.item_check_box_batch_processing_selector).isChecked })
+        row("Bob").performClick()
+        assertEquals(1, adapter.selectedCount())
 
         fragment.send()
         val events = BathFilterCustomerListFragment.getViewModel(fragment).uiEvents
         runUntil("the send event") { events.value != null }
 
-        val sent = events.value as BatchProcessingViewModel.SendEvent.MassSend
-        assertEquals(listOf("user-Ann", "user-Bob"), sent.dataList.map { it.customerUserName }.sorted())
         val check = JSONObject(bodies.getValue("/restapi/v1/admin/mass-messages/checkSendCount"))
         assertEquals("filter", check.getString("mode"))
+        val excludes = check.getJSONArray("excludes")
+        assertEquals(1, excludes.length())
+        assertEquals("user-Bob", excludes.getJSONObject(0).getString("username"))
     }
 
     @Test
@@ -95,5 +109,25 @@ class BathFilterCustomerListFragmentTest {
         runUntil("the count check") { bodies.containsKey("/restapi/v1/admin/mass-messages/checkSendCount") }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(null, BathFilterCustomerListFragment.getViewModel(fragment).uiEvents.value)
+    }
+
+    @Test
+    fun aTemplateSendOpensTheTemplateSelectorForTheFilter() {
+        val fragment = openList(BathFilterCustomerListFragment.SendViewStatus.Template)
+        // the shell (MainPresenter) is the page's chat view and the template selector's presenter
+        val shell = HashMap<String, Any?>()
+        fragment.channel = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(ChatContract.ChatView::class.java, TemplateSelectorContract.TemplateSelectorPresenter::class.java)) { _, method, args ->
+            shell[method.name] = args?.firstOrNull()
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        } as ChatContract.ChatView
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_batch_processing_selector)
+        runUntil("two customers") { list.adapter?.itemCount == 2 }
+
+        fragment.send()
+        runUntil("the template selector") { fragment.childFragmentManager.findFragmentByTag("TEMPLATE_SELECTOR") is TemplateSelectorFragment }
+        assertTrue(shell["setTemplateSelectorView"] is TemplateSelectorPresenterImpl)
+        // its templates are the filter's WhatsApp account's
+        runUntil("the templates asked") { bodies.keys.any { it.endsWith("/whatsapp/templates") } }
     }
 }

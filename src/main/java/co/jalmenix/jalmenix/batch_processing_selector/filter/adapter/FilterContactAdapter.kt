@@ -14,8 +14,6 @@ import co.jalmenix.jalmenix.databinding.ItemBatchProcessingSelectorCaseDialogBin
 import com.bumptech.glide.Glide
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Keeps a per-position selection map; in select-all mode the map holds exceptions instead of
@@ -53,21 +51,11 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
   private var totalCount: Long = 0L
   /**
    * Stores totalCount even when select-all is off, because selectedCount reads it whenever the
-   * flag is later set.
+   * flag is later set. A loaded page adds nothing to the map: under select-all the map holds only
+   * the unticked rows, which a filter-mode send carries as its excludes.
    */
   suspend fun checkIsSelectAll(data: List<ContactInfoMergeShopLocation>, totalCount: Long) {
     this.totalCount = totalCount
-    withContext(Dispatchers.Default) {
-      // 全選時，從第一個已記錄的位置開始寫入新載入的資料
-      if (selectAllFlag.get()) {
-        // Takes the first key the map yields as the offset for the new page; ConcurrentHashMap
-        // gives no key order, and an empty map starts at 0, so a page of 20 fills keys 0..19.
-        val startIndex = selectedItems.keys.firstOrNull() ?: 0
-        data.forEachIndexed { i, contact ->
-          selectedItems[i + startIndex] = contact
-        }
-      }
-    }
   }
 
   // 取得選取的項目數量
