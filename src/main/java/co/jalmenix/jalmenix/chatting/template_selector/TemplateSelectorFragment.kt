@@ -291,6 +291,13 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     }
 
     override fun showDeleted(templateMessage: ChatRoom) {
+        // A mass message to several customers (or to a filter's customers) takes no one customer's
+        // preset values: the template goes on without them, and the editor asks each value.
+        if (formViewStatus == TemplatePreviewerFragment.FormViewStatus.Mass &&
+            (dialogs.size > 1 || massMessagesFilterState?.channel != null)) {
+            showSelected(templateMessage)
+            return
+        }
         // Requires both a presenter and a current dialog; the spinner stays visible until the next
         // list or selection arrives.
         presenter!!.saveTemplate(templateMessage, dialog!!.id)

@@ -6,7 +6,9 @@ import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
+import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.data.bean.MessageGroup
 import co.jalmenix.jalmenix.util.UiResult
@@ -25,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.themedActivity
 
 /**
  * Job 34 (select a WhatsApp template): the sheet's list comes from the channel's approved
  * templates and narrows by text and label; picking one fetches its preset values and hands the
- * template on, with the preset values in its components, for preview.
+ * template on, with the preset values in its components, for preview. A mass message to two
+ * customers (job 87) takes neither one's preset values.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSelectorTest {
@@ -55,6 +59,13 @@ class TemplateSelectorTest {
         override fun showTemplates(dialogs: MutableList<EasychatDialog>) {}
         override fun showSelected(chatRoom: ChatRoom) { selected = chatRoom }
         override fun showDeleted(chatRoom: ChatRoom) {}
+    }
+
+    private fun customer(case: String, name: String) = EasychatDialog().apply {
+        id = case
+        setIsWhatsappRoom(true)
+        setWhatsappAccId("wa1")
+        setCustomerUserName(name)
     }
 
     private fun <T> TemplateViewModel.next(act: TemplateViewModel.() -> Unit): UiResult<T> = runBlocking {
@@ -113,5 +124,41 @@ class TemplateSelectorTest {
         assertTrue(presenter.mergeTemplateFields(local, fetched))
         assertTrue(local.hasMissingValue)
         assertEquals(arrayListOf("typed"), local.groups[0].tags)
+    }
+
+    @Test
+    fun aMassMessageToTwoCustomersTakesNoOnesPresetValues() {
+        val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                paths += request.requestUrl!!.encodedPath
+                return if (request.requestUrl!!.encodedPath.endsWith("/whatsapp/templates"))
+                    MockResponse().setBody("""{"data":[${template("t1", "Hello again", "Hello {{1}}", "marketing")}]}""")
+                else MockResponse().setBody("""{"data":[]}""")
+            }
+        }
+        val customers = mutableListOf(customer("case-201", "grace"), customer("case-301", "pam"))
+        // The batch selector's Template send: the sheet for the mass message, the shell as its presenter.
+        var previewed: Pair<MassMessagesUiSelectFilterState, ChatRoom>? = null
+        val sheet = TemplateSelectorFragment.create(TemplatePreviewerFragment.FormViewStatus.Mass)
+        sheet.showChannel(MassMessagesUiSelectFilterState(ArrayList(customers)))
+        sheet.showTemplates(customers)
+        sheet.accept(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(TemplateSelectorContract.TemplateSelectorPresenter::class.java)) { _, method, args ->
+            when (method.name) {
+                "onTemplateDeleted" -> sheet.showDeleted(args[0] as ChatRoom)
+                "onFormStatusChanged" -> previewed = args[1] as MassMessagesUiSelectFilterState to args[2] as ChatRoom
+            }
+            null
+        } as TemplateSelectorContract.TemplateSelectorPresenter)
+        sheet.show(themedActivity().supportFragmentManager, "TEMPLATE_SELECTOR")
+        val list = { sheet.dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_template_list) }
+        idleMainUntil("the templates") { list().adapter?.itemCount == 1 }
+
+        testing.findByText(list(), "Hello again")!!.let { row -> generateSequence(row) { it.parent as? android.view.View }.first { it.parent === list() } }.performClick()
+        idleMainUntil("the preview") { previewed != null }
+        assertEquals(2, previewed!!.first.selectedDialogs.size)
+        assertTrue(previewed!!.second.groups.all { it.tags.isEmpty() })
+        assertTrue(paths.toString(), paths.none { it.endsWith("/preset-parameters") })
     }
 }
