@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.ScrollState
@@ -451,18 +452,11 @@ class OrderEditFragment :
                 val firstNameHint = stringResource(id = R.string.booking_first_name)
                 val lastNameHint = stringResource(id = R.string.booking_please_last_name)
                 val requiredText = stringResource(id = R.string.booking_this_field_is_required)
+                // The first name is the shipping name editor (required); the last name and the
+                // mobile number go to the form as typed.
                 AndroidView(
-                    factory = { context ->
-                        AppCompatEditText(context).apply {
-                            setText(firstName)
-                            hint = firstNameHint
-                            // The required error is set only when the view is created; typing
-                            // afterwards does not clear or set it again.
-                            if (firstName.isEmpty()) error = requiredText
-                        }
-                    },
-                    modifier = Modifier.weight(0.5f),
-                    update = { }
+                    factory = ShippingInformationStatusFactory(firstName, firstNameHint, requiredText, this@OrderEditFragment),
+                    modifier = Modifier.weight(0.5f)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 AndroidView(
@@ -470,6 +464,7 @@ class OrderEditFragment :
                         AppCompatEditText(context).apply {
                             setText(lastName)
                             hint = lastNameHint
+                            doAfterTextChanged { orderEditViewModel.setLastName(it.toString()) }
                         }
                     },
                     modifier = Modifier.weight(0.5f),
@@ -494,6 +489,7 @@ class OrderEditFragment :
                 factory = { context ->
                     AppCompatEditText(context).apply {
                         setText(nationNumber)
+                        doAfterTextChanged { orderEditViewModel.setMobileNumber(it.toString()) }
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),

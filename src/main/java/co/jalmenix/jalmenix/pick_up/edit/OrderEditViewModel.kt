@@ -14,6 +14,7 @@ import co.jalmenix.jalmenix.api.exception.AppException
 import co.jalmenix.jalmenix.api.struct.request.UpdateOrderRequest
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.custom_view.EditorStatus
+import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.repository.AddressOptions
 import co.jalmenix.jalmenix.pick_up.repository.OrderDetailRepository
@@ -41,7 +42,7 @@ class OrderEditViewModel(
     private val orderEditUiArgument: OrderEditUiBundle
 ) : ViewModel() {
 
-    /** Whether the form may be submitted: every required address field is filled. */
+    /** Whether the form may be submitted: every required field is filled. */
     enum class SubmitState { Correct, Error }
 
     /** The order's shipping information as the form shows it. */
@@ -170,6 +171,24 @@ class OrderEditViewModel(
     fun setShippingName(text: String) {
         changed = changed || text != uiData.getFirstNameValue()
         uiData.setFirstNameValue(text)
+        updateSubmitState()
+    }
+
+    fun setLastName(text: String) {
+        changed = changed || text != uiData.getLastNameValue()
+        uiData.setLastNameValue(text)
+    }
+
+    /**
+     * The mobile field shows the country code followed by the number; what follows the order's
+     * code is the number, and an empty one is no phone.
+     */
+    fun setMobileNumber(text: String) {
+        val code = orderEditInfo.phoneCountryCode
+        val phone = text.removePrefix(code)
+        changed = changed || phone != uiData.mobileNumberEditorPrimary
+        uiData.setMobileNumberEditorState(if (phone.isBlank()) PhoneValidation.Nothing(code, "") else PhoneValidation.Correct(code, phone))
+        updateSubmitState()
     }
 
     fun setDeliveryAddress(text: String) {
@@ -196,8 +215,10 @@ class OrderEditViewModel(
     fun validateOptionalField(text: String, focusChanged: Boolean): EditorStatus.BorderType =
         EditorStatus.BorderType.EnabledBorder
 
+    /** Save needs every required field: the required address fields, the first name and the phone. */
     private fun updateSubmitState() {
-        val missing = addressTexts.any { (format, text) -> format.isRequired && text.isBlank() }
+        val missing = addressTexts.any { (format, text) -> format.isRequired && text.isBlank() } ||
+            uiData.getFirstNameValue().isBlank() || uiData.mobileNumberEditorPrimary.isBlank()
         _submitState.value = if (missing) SubmitState.Error else SubmitState.Correct
     }
 
@@ -211,7 +232,7 @@ class OrderEditViewModel(
     /** Staying on the form after the leave prompt; the edits are kept. */
     fun keepEditing() {}
 
-    /** Sends the edited delivery of the order; the updated order becomes the edit's result. */
+    /** Sends the delivery as the form holds it; the updated order becomes the edit's result. */
     fun submit() {
         if (_submitState.value == SubmitState.Error) return
         val text = { type: AddressType -> addressTexts.entries.firstOrNull { it.key.addressType == type }?.value }
@@ -221,13 +242,13 @@ class OrderEditViewModel(
                 addressLine2 = deliveryDetail,
                 city = text(AddressType.City) ?: delivery.city,
                 country = text(AddressType.Country) ?: delivery.country,
-                firstName = uiData.getFirstNameValue().ifEmpty { delivery.firstName },
-                lastName = uiData.getLastNameValue().ifEmpty { delivery.lastName },
-                phone = uiData.mobileNumberEditorPrimary.ifEmpty { delivery.phone },
-                phoneCountryCode = uiData.mobileNumberEditorSecondary.ifEmpty { delivery.phoneCountryCode },
+                firstName = uiData.getFirstNameValue(),
+                lastName = uiData.getLastNameValue(),
+                phone = uiData.mobileNumberEditorPrimary,
+                phoneCountryCode = uiData.mobileNumberEditorSecondary,
                 postalCode = text(AddressType.PostalCode) ?: delivery.postalCode,
                 province = text(AddressType.Province) ?: delivery.province,
-                remark = uiData.getDeliveryInformationValue().ifEmpty { delivery.remark }
+                remark = uiData.getDeliveryInformationValue()
             )
         )
         _editOrderState.value = UiState4.ShowProgress()

@@ -280,6 +280,7 @@ class OrderFilterResultFragment : BaseFragment() {
     // Detail screens report back under this key; it is the same string used as the back stack name
     // when the detail fragment is committed below.
     setFragmentResultListener("OrderInformationFragment") { _, bundle ->
+      orderChange = bundle
 
       val resultDataItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         bundle.getParcelable("result_data", OrderStatusInformationUiBundle::class.java) // fromOrderInformation
@@ -315,6 +316,19 @@ class OrderFilterResultFragment : BaseFragment() {
     super.onDestroyView()
     // The toolbar button reference is dropped when the fragment is disposed.
     clearSelectView = null
+  }
+
+  /**
+   * The last change an order page opened from here reported. This page's listener took the key
+   * from the order list below, so the change is handed on as the result once this page has gone
+   * (its listener with it): the list takes it when shown again and reloads, as after an order
+   * opened from the list itself.
+   */
+  private var orderChange: Bundle? = null
+
+  override fun onDestroy() {
+    super.onDestroy()
+    orderChange?.let { parentFragmentManager.setFragmentResult("OrderInformationFragment", it) }
   }
 
 

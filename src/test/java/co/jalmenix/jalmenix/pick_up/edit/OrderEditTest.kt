@@ -37,8 +37,8 @@ import testing.tap
 
 /**
  * Job 96 from the More tab: order list, an order, its menu's shipping edit; an emptied required
- * address keeps Save off, the edited address and other information go out with PUT /v2/orders/{id},
- * and the order page shows the order as read again.
+ * address or phone keeps Save off, the edited address, first name, phone and cleared other information
+ * go out with PUT /v2/orders/{id}, and the order page shows the order as read again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -107,13 +107,20 @@ class OrderEditTest {
         val form = all(fm).first { it is OrderEditFragment }.requireView()
         val address = fields(form).single { it.text.toString() == "No. 7, Songren Rd." }
         val other = fields(form).single { it.text.toString() == "Ring twice" }
+        val firstName = fields(form).single { it.text.toString() == "Iris" }
+        val phone = fields(form).single { it.text.toString() == "886912345678" }
         val save = activity.getString(R.string.personal_profile_editor_save)
 
         address.setText("")
         idleMainUntil("Save off") { !clickable(form, save) }
         address.setText("No. 9, Songgao Rd.")
-        other.setText("Leave at the door")
-        replies.replies["orders/A1"] = order("No. 9, Songgao Rd.", "Leave at the door")
+        // an emptied required phone keeps Save off too
+        phone.setText("")
+        idleMainUntil("Save off without a phone") { !clickable(form, save) }
+        phone.setText("886912000111")
+        firstName.setText("Irene")
+        other.setText("")
+        replies.replies["orders/A1"] = order("No. 9, Songgao Rd.", "")
         val reads = replies.count("orders/A1")
         idleMainUntil("Save on") { clickable(form, save) }
         assertTrue(ComposeRun.click(composeRoot(form)!!, save, false))
@@ -122,9 +129,10 @@ class OrderEditTest {
         val put = replies.seen.single { it.method == "PUT" }
         assertEquals("/v2/orders/A1", put.path)
         val body = put.body.readUtf8()
-        assertTrue(body, "\"addressLine1\":\"No. 9, Songgao Rd.\"" in body && "\"remark\":\"Leave at the door\"" in body)
+        assertTrue(body, "\"addressLine1\":\"No. 9, Songgao Rd.\"" in body && "\"remark\":\"\"" in body)
+        assertTrue(body, "\"firstName\":\"Irene\"" in body && "\"phone\":\"912000111\"" in body)
         val shown = ViewModelProvider(page)[OrderInformationViewModel::class.java]
-        idleMainUntil("the order page") { shown.currentOrderDetailBundle()?.delivery?.remark == "Leave at the door" }
+        idleMainUntil("the order page") { shown.currentOrderDetailBundle()?.delivery?.remark == "" }
         assertEquals("No. 9, Songgao Rd.", shown.currentOrderDetailBundle()!!.delivery.addressLine1)
         assertFalse(all(fm).any { it is OrderEditFragment })
     }

@@ -46,7 +46,7 @@ import testing.tap
  * shops come from the server, a filter by associated shop and creation date opens
  * OrderFilterResultFragment, which lists the orders found with those conditions and counts them, and
  * a found order opens when tapped; a failed order page shows an error dialog. Back from the results, the filter's
- * "Cleared condition" still shows and clears, and the order list still hears its order pages.
+ * "Cleared condition" still shows and clears, and the order list hears what an order page opened from the results did.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -147,6 +147,9 @@ class OrderFilterTest {
         val (activity, fragment) = openFilter()
         submitShopAndDateFilter(fragment)
         until("the results") { all(activity.supportFragmentManager).any { it is OrderFilterResultFragment && it.isVisible } }
+        // An order opened from the results is acted on: its page tells the results (whose listener took the list's).
+        activity.supportFragmentManager.setFragmentResult(OrderInformationFragment.TAG, bundleOf(OrderInformationFragment.RESULT_STATUS_KEY to
+            OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A100")))
 
         // Back on the filter, "Cleared condition" is still there (it was hidden) and clears the conditions.
         activity.onBackPressed()
@@ -156,13 +159,11 @@ class OrderFilterTest {
         clear.tap()
         until("no conditions") { fragment.viewModelOf().orderFilterUiBundle.value == null }
 
-        // Back on the order list, an order page's change reaches it (the results had taken its listener).
-        activity.onBackPressed()
-        until("the order list again") { all(activity.supportFragmentManager).any { it is OrderManagementFragment && it.isVisible } }
+        // Back on the order list, that change reaches it too, and it reloads as after its own order pages.
         val counts = { requests.count { it.path!!.startsWith("/v2/orders/state-counts") && it.requestUrl!!.queryParameter("bindingShopLocationCodes") == null } }
         val before = counts()
-        activity.supportFragmentManager.setFragmentResult(OrderInformationFragment.TAG, bundleOf(OrderInformationFragment.RESULT_STATUS_KEY to
-            OrderStatusInformationUiBundle(OrderDetailUiBundle.State.CONFIRMED, OrderDetailUiBundle.State.COMPLETED, orderId = "A100")))
+        activity.onBackPressed()
+        until("the order list again") { all(activity.supportFragmentManager).any { it is OrderManagementFragment && it.isVisible } }
         until("the list's counts again") { counts() > before }
     }
 
