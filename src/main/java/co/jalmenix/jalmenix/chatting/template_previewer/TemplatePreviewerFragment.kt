@@ -130,7 +130,10 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
         render()
     }
 
-    /** An edited component comes back from the template editor and replaces its own in the preview. */
+    /**
+     * An edited component comes back from the template editor and replaces its own in the preview;
+     * the template still misses a value while any parameter is empty.
+     */
     override fun showTemplate(messageGroup: MessageGroup) {
         val groups = template?.groups ?: return
         if (messageGroup is MessageItem) {
@@ -141,6 +144,7 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
             val index = groups.indexOfFirst { it.type == messageGroup.type }
             if (index >= 0) groups[index] = messageGroup
         }
+        template?.hasMissingValue = groups.any { group -> group.tags.any { it.isEmpty() } }
         render()
     }
 

@@ -34,6 +34,7 @@ import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.EasychatDialogUtil
+import co.jalmenix.jalmenix.util.TemplateMessageHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.recyclerview.SpaceItemDecoration as SpacingItemDecoration
@@ -292,9 +293,11 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
 
     override fun showDeleted(templateMessage: ChatRoom) {
         // A mass message to several customers (or to a filter's customers) takes no one customer's
-        // preset values: the template goes on without them, and the editor asks each value.
+        // preset values: each parameter goes on empty, so missing, and the editor asks each value.
         if (formViewStatus == TemplatePreviewerFragment.FormViewStatus.Mass &&
             (dialogs.size > 1 || massMessagesFilterState?.channel != null)) {
+            templateMessage.groups.forEach { TemplateMessageHelper.padParamList(it.tags.apply { clear() }, it.text) }
+            templateMessage.hasMissingValue = templateMessage.groups.any { it.tags.isNotEmpty() }
             showSelected(templateMessage)
             return
         }

@@ -30,8 +30,8 @@ import testing.themedActivity
 
 /**
  * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
- * message): the preview fills the body's placeholders and takes back an edited component; a mass
- * send posts the template to the selected customers (the batch selector is told, and the preview
+ * message): the preview fills the body's placeholders and takes back an edited component (Send waits
+ * while a value is missing); a mass send posts the template to the selected customers (the batch selector is told, and the preview
  * closes) and reports the server's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,16 +110,22 @@ class TemplatePreviewerTest {
         server.enqueue(MockResponse().setBody("{}"))
         val activity = themedActivity()
         val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Mass)
-        TemplatePreviewerPresenterImpl(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)
-            .loadTemplate(MassMessagesUiSelectFilterState(arrayListOf(customer("ann"))), template())
+        val previewer = TemplatePreviewerPresenterImpl(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)
+        // For several customers the values start empty (missing): Send waits for the editor's values.
+        val blank = template().apply { hasMissingValue = true; groups[0].tags = arrayListOf("", "") }
+        previewer.loadTemplate(MassMessagesUiSelectFilterState(arrayListOf(customer("ann"), customer("bo"))), blank)
         sheet.presenter = RecordingPresenter()
         // The batch selector listens on the same manager for the success dialog the send page's callback shows.
         var told = false
         activity.supportFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, activity) { _, _ -> told = true }
         sheet.show(activity.supportFragmentManager, "TEMPLATE_PREVIEWER")
         ShadowLooper.idleMainLooper()
+        val send = sheet.dialog!!.findViewById<TextView>(R.id.text_view_template_send_template_previewer)
+        assertFalse(send.isEnabled)
+        previewer.onTemplateSelected(MessageGroup().apply { type = "BODY"; text = blank.groups[0].text; tags = arrayListOf("friend", "A7") })
+        assertTrue(send.isEnabled)
 
-        sheet.dialog!!.findViewById<TextView>(R.id.text_view_template_send_template_previewer).performClick()
+        send.performClick()
         idleMainUntil("the selector to be told") { told }
         idleMainUntil("the preview to close") { !sheet.isAdded }
     }

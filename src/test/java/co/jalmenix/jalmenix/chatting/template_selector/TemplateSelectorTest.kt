@@ -158,7 +158,9 @@ class TemplateSelectorTest {
         testing.findByText(list(), "Hello again")!!.let { row -> generateSequence(row) { it.parent as? android.view.View }.first { it.parent === list() } }.performClick()
         idleMainUntil("the preview") { previewed != null }
         assertEquals(2, previewed!!.first.selectedDialogs.size)
-        assertTrue(previewed!!.second.groups.all { it.tags.isEmpty() })
+        // one empty (missing) value for the template's one parameter, for the editor to ask
+        assertEquals(arrayListOf(""), previewed!!.second.groups[0].tags)
+        assertTrue(previewed!!.second.hasMissingValue)
         assertTrue(paths.toString(), paths.none { it.endsWith("/preset-parameters") })
     }
 }
