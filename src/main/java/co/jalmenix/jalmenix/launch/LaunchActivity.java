@@ -252,6 +252,8 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
     public void navigateToMain(User user) {
         UserManager.getInstance().setUser(user, this);
         Intent mainIntent = new Intent(this, MainActivity.class);
+        // A tapped notification's actionType, caseId and orderId go on to main after the token check too.
+        mainIntent.putExtras(getIntent());
         if (isNetworkAvailable()) {
             // The local database is cleared before entering main whenever the network is up, so
             // main reloads from the server; main opens whether the clear succeeds or fails.

@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.launch
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import org.junit.Assert.assertNull
 import java.util.concurrent.TimeUnit
+import testing.idleMainUntil
 
 /**
  * The start path: the splash waits a second, then a device with no stored access token goes to
@@ -103,6 +105,37 @@ class LaunchActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
             assertNull(AppPreferences.getAccessToken(app))
+        } finally {
+            server.shutdown()
+            BuildConfig.API_BASE_URL = apiUrl
+        }
+    }
+
+    @Test
+    fun aNotificationTappedAfterTheProcessEndedOpensItsCaseAndOrderAfterTheTokenCheck() {
+        val server = MockWebServer().apply { start() }
+        val apiUrl = BuildConfig.API_BASE_URL
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        try {
+            network(connected = true)
+            AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+            // a new process: the cached user is not read back yet, so the token is checked with the server
+            UserManager.instance.setUser(User(userName = "ann", role = 1), app)
+            ReflectionHelpers.setField(UserManager.instance, "user", null)
+            server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
+                "partner":"","freeUsageExceeded":false,"enablePixel":false,"enableAbandonedCart":false,"role":1,
+                "teamStatus":1,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
+            val tap = Intent(app, LaunchActivity::class.java)
+                .putExtra("actionType", "enter_case").putExtra("caseId", "case-107").putExtra("orderId", "ORD100001")
+            val activity = Robolectric.buildActivity(LaunchActivity::class.java, tap).setup().get()
+            idleMainUntil("main started", stepMs = 100) { shadowOf(activity).peekNextStartedActivity() != null }
+
+            assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+            val main = shadowOf(activity).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, main.component!!.className)
+            assertEquals("enter_case", main.getStringExtra("actionType"))
+            assertEquals("case-107", main.getStringExtra("caseId"))
+            assertEquals("ORD100001", main.getStringExtra("orderId"))
         } finally {
             server.shutdown()
             BuildConfig.API_BASE_URL = apiUrl
