@@ -843,8 +843,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         AppPreferences.setDefaultChannel(null, null, null, this);
         AppPreferences.setFilterChannel(null, null, null, this);
         AppPreferences.setCustomerChannel(null, null, null, this);
-        // The token and the stored user go too, so the launch screen opens the login flow.
-        AppPreferences.clearAll(this);
+        // The token and the stored user go too, so the launch screen opens the login flow; the
+        // device keeps the what's-new versions already read.
+        AppPreferences.setAccessToken(null, this);
+        AppPreferences.setUserManager("", this);
         RealmDbManager.getInstance().clearAllAsync(new TransactionCallback() {
             @Override
             public void onError() {

@@ -360,10 +360,11 @@ class MainShellJobsTest {
         assertEquals(activity.getString(R.string.case_search_title), activity.toolbarTitle.text.toString())
     }
 
-    /** Job 71: log out ends on the login flow, with no token left for the launch. */
+    /** Job 71: log out ends on the login flow, with no token left for the launch; job 7: what's new shows once on the device. */
     @Test
     fun logOutLeavesNoTokenAndTheLaunchThenOpensTheLogin() {
         val activity = openAs(1)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("New Features"))
         activity.onLogout()
         idleMainUntil("the launch screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -371,6 +372,10 @@ class MainShellJobsTest {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(co.jalmenix.jalmenix.login.LoginActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+
+        // the next agent signs in on this device: the version's what's new was read already
+        AppPreferences.setAccessToken("a-token=jwt2; Path=/", app)
+        assertNull(openAs(2).supportFragmentManager.findFragmentByTag("New Features"))
     }
 
     @Test
