@@ -512,6 +512,8 @@ class Routes extends Backend {
      * to the new agent, 10 reopened, 15 the user followed up another agent's case, 3 followed up.
      */
     static void setStatus(Req r, JsonObject c, int status, String agent) {
+        // who acts first: a request of an ended session changes nothing (401)
+        String me = str(r.me(), "username");
         int from = c.get("status").getAsInt();
         JsonObject prev = agent(str(c, "agent"));
         c.addProperty("status", status);
@@ -519,7 +521,6 @@ class Routes extends Backend {
         if (status == 3) c.addProperty("closeRoomDate", System.currentTimeMillis());
         else c.add("closeRoomDate", nul());
         JsonObject cur = agent(str(c, "agent"));
-        String me = str(r.me(), "username");
         boolean moved = cur != null && cur != prev;
         int type = status == 3 ? 5 : moved && !me.equals(str(cur, "username")) ? 14 : from == 3 ? 10 : moved && prev != null ? 15 : 3;
         col("statusLogs").add(obj("roomId", str(c, "id"), "time", System.currentTimeMillis(), "type", type,

@@ -50,7 +50,8 @@ import okhttp3.Response;
  * JalmenixException / JalmenixChannelException that JsonParser.parseRespnoseHead reads from it.
  * Where api.retrofit.OminchatApi declares the same operation its path is used; every other path
  * (marked "own path") is this app's own choice in the same restapi/v1/admin style.
- * Methods without a throws clause report a failure as null (or false / 0), as their callers expect.
+ * Methods without a throws clause report a failure as null (or false / 0), as their callers expect;
+ * the unread counts, whose callers unbox them, throw it unchecked.
  */
 public class ChatApiClient {
 
@@ -136,6 +137,20 @@ public class ChatApiClient {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Work of a call whose failure is thrown unchecked, so that the background task of its caller
+     * hands it to onError (its result is unboxed there, which a null would crash).
+     */
+    static <T> T unchecked(Quiet<T> work) {
+        try {
+            return work.run();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -293,16 +308,14 @@ public class ChatApiClient {
         return cases(() -> post(url("case/search"), body("keyword", keyword, "name", name, "email", email, "phone", phone)));
     }
 
-    /** Number of unread open cases (own path). */
+    /** Number of unread open cases (own path); a failed request throws. */
     public static Integer getOpenCaseUnreadCount() {
-        String response = quietly(() -> get(url("case/open/unread-count")));
-        return response == null ? null : JsonParser.getCountValueFromJSON(response);
+        return JsonParser.getCountValueFromJSON(unchecked(() -> get(url("case/open/unread-count"))));
     }
 
-    /** Number of unread cases of the signed-in user (own path). */
+    /** Number of unread cases of the signed-in user (own path); a failed request throws. */
     public static Integer getMyCaseUnreadCount() {
-        String response = quietly(() -> get(url("case/mine/unread-count")));
-        return response == null ? null : JsonParser.getCountValueFromJSON(response);
+        return JsonParser.getCountValueFromJSON(unchecked(() -> get(url("case/mine/unread-count"))));
     }
 
     /** One case by its id (own path). */

@@ -69,4 +69,19 @@ class ChatApiClientTest {
         assertEquals("GET /restapi/v1/admin/case/c1", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals("/restapi/v1/admin/case/v2/open/20/10?sort=waitingTime&channelId=ch9", server.takeRequest().path)
     }
+
+    /**
+     * Job 8: an unread count the server refuses (an ended session) is thrown, which the caller's task
+     * hands to onError; as null it was unboxed into IntCallback.onSuccess(int) and crashed the app.
+     */
+    @Test
+    fun aRefusedUnreadCountIsThrownNotAnsweredAsNull() {
+        server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}"""))
+        try {
+            ChatApiClient.getOpenCaseUnreadCount()
+            fail()
+        } catch (e: IllegalStateException) {
+            assertEquals("Unauthorized", e.cause!!.message)
+        }
+    }
 }

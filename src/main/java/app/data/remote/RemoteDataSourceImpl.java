@@ -1542,7 +1542,7 @@ public class RemoteDataSourceImpl implements ChatApi {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<Integer>() {
             @Override
             public Integer doInBackground() {
-                // The unread count is forwarded as a boxed Integer, which may be null.
+                // A failed request throws, which the task hands to onError.
                 Integer result = ChatApiClient.getMyCaseUnreadCount();
                 return result;
             }
