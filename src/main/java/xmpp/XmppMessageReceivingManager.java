@@ -1027,8 +1027,8 @@ public class XmppMessageReceivingManager {
     }
 
     /**
-     * Reassigns a case to a new agent and always broadcasts a transfer notice. An unknown case, or
-     * a missing agent, triggers a refresh instead.
+     * Reassigns a case to a new agent; the user the case is passed to gets a transfer notice. An
+     * unknown case, or a missing agent, triggers a refresh instead.
      */
     @SuppressLint("StringFormatMatches")
     public final void updateDialogAgent(final String caseId, final String newAgentName, final String action) {
@@ -1045,48 +1045,19 @@ public class XmppMessageReceivingManager {
             return;
         }
 
-        final String oldAgentName = easychatDialog.getAgentUserName();
-
-        // A blank Author stands in when the new agent is not cached, so the notice still builds,
-        // just with that Author's default name and role.
+        // A blank Author stands in when the new agent is not among the stored team's members, so
+        // the notice still builds, just with that Author's default name and role.
         Author author = new Author();
-        Author agentAuthor = getRealm().where(Author.class).equalTo("mId", newAgentName).findFirst();
+        Author agentAuthor = RealmDbManager.getInstance().findTeamMember(newAgentName);
         author = agentAuthor != null ? agentAuthor : author;
 
         AppLogger.info(TAG, "updateDialogAgent2Realm: " +
                 "\nnew agent name: " + author.getName() +
                 "\nnew agent role: " + author.getRole());
 
-        // All three branches currently broadcast the same intent.
-        if (!oldAgentName.isEmpty()) {
-            if (newAgentName.equals(UserManager.getInstance().getQuaternaryText())) {
-                Intent intent = new Intent("Case_Status_Change");
-                intent.putExtra("caseId", easychatDialog.getId());
-                intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));
-                intent.putExtra(
-                        "contentText",
-                        JalmenixApplication.getAppContext().getString(
-                                R.string.owner_transfer_pass_case_to_wo_branch,
-                                author.getName(),
-                                RoleStringUtil.INSTANCE.getRoleName(author.getRole())
-                        )
-                );
-                JalmenixApplication.getAppContext().sendBroadcast(intent);
-            } else {
-                Intent intent = new Intent("Case_Status_Change");
-                intent.putExtra("caseId", easychatDialog.getId());
-                intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));
-                intent.putExtra(
-                        "contentText",
-                        JalmenixApplication.getAppContext().getString(
-                                R.string.owner_transfer_pass_case_to_wo_branch,
-                                author.getName(),
-                                RoleStringUtil.INSTANCE.getRoleName(author.getRole())
-                        )
-                );
-                JalmenixApplication.getAppContext().sendBroadcast(intent);
-            }
-        } else {
+        // Only the agent a case is passed to is told (not the one who passed it, nor one who took
+        // a case over: "adminfollowup").
+        if (action.equals("passcase") && newAgentName.equals(UserManager.getInstance().getQuaternaryText())) {
             Intent intent = new Intent("Case_Status_Change");
             intent.putExtra("caseId", easychatDialog.getId());
             intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));

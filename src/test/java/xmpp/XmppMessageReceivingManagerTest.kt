@@ -1,6 +1,7 @@
 package xmpp
 
 import app.cases.ApiService
+import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -115,6 +116,31 @@ class XmppMessageReceivingManagerTest {
         event("followupcase", "me")
         assertEquals(1, notices()) // the user's own follow-up (as of an open case): the user acted
         assertEquals("me", db.findCaseById("room1").agentUserName)
+    }
+
+    /** Jobs 4, 41: a passed case tells only the agent it is passed to, named with its role as the team's members say. */
+    @Test
+    fun aPassedCaseTellsOnlyTheAgentItIsPassedToWithTheMembersNameAndRole() {
+        val app = RuntimeEnvironment.getApplication()
+        db.saveCase(EasychatDialog().apply { setId("room1"); setStatus(2); setCustomerUserName("cust1"); setAgentUserName("ben") })
+        // the team's members as the shell stores them at start (MainPresenter.loadTeamMembers)
+        db.saveAuthor(Author().apply { id = "me"; name = "Ann Lin"; role = 1; authorType = "my" })
+        db.saveAuthor(Author().apply { id = "ben"; name = "Ben Chow"; role = 2; authorType = "teammate" })
+        UserManager.instance.setUser(User().apply { userName = "me" }, app)
+        // a message the user sent in a room is stored with the room's author of what is sent
+        db.saveMessage(ChatMessage().apply {
+            id = "sent1"; caseId = "room1"; author = co.jalmenix.jalmenix.chatting.ChattingFragment().currentAuthor })
+        fun event(name: String, agent: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="e-$name-$agent" type="chat">
+            <body>$name</body><type xmlns="$name"/><case xmlns="case" case-id="room1" case-status="2" agent-username="$agent"/></message>""")
+        fun notices() = shadowOf(app).broadcastIntents.filter { it.action == "Case_Status_Change" }.map { it.getStringExtra("contentText") }
+
+        event("passcase", "me") // ben passes the case to the user
+        val told = app.getString(co.jalmenix.jalmenix.R.string.owner_transfer_pass_case_to_wo_branch,
+            "Ann Lin", co.jalmenix.jalmenix.util.permission.RoleStringUtil.getRoleName(1))
+        assertEquals(listOf(told), notices())
+        event("passcase", "ben") // the user passes it on: only ben is told
+        event("adminfollowup", "me") // the user takes it over
+        assertEquals(listOf(told), notices())
     }
 
     @Test

@@ -551,6 +551,16 @@ public class RealmDbManager {
 
 
     /**
+     * A member of the user's team by user name, as MainPresenter.loadTeamMembers stores them
+     * (authorType "my" or "teammate"); null when none is stored.
+     */
+    public Author findTeamMember(String userName) {
+        return realm.where(Author.class).equalTo("mId", userName)
+                .beginGroup().equalTo("authorType", "my").or().equalTo("authorType", "teammate").endGroup()
+                .findFirst();
+    }
+
+    /**
      * copyToRealmOrUpdate overwrites the stored author with the same primary key, including fields
      * the incoming object leaves null.
      */

@@ -572,9 +572,16 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** The agent signed in, as the author of what is sent from here. */
+    /**
+     * The agent signed in, as the author of what is sent from here: a copy of the stored team's
+     * member (a message stored with a bare author would overwrite that member's name and role).
+     */
     @Override
     public Author getCurrentAuthor() {
+        Author member = RealmDbManager.getInstance().findTeamMember(UserManager.getInstance().getQuaternaryText());
+        if (member != null) {
+            return RealmDbManager.getInstance().getRealm().copyFromRealm(member);
+        }
         Author author = new Author();
         author.setId(UserManager.getInstance().getQuaternaryText());
         author.setName(UserManager.getInstance().getUserName());
