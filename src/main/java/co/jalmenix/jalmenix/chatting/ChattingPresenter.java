@@ -1461,7 +1461,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     /**
      * Binds primaryResults, the room's stored customer messages: each one stored later (over XMPP
-     * or from the server) is shown in the open room, oldest first.
+     * or from the server) is shown in the open room, oldest first, and marked read as the first
+     * page's are.
      */
     public final void watchCustomerMessages() {
         if (primaryResults != null) {
@@ -1486,6 +1487,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             if (chattingView != null) {
                 for (ChatMessage message : arrived) {
                     chattingView.onMessageUpdated(message, 0);
+                    resendMessage(message);
                 }
             }
         });

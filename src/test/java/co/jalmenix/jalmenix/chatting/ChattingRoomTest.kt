@@ -256,6 +256,8 @@ class ChattingRoomTest {
 
         idleMainUntil("the new messages") { shownMessages(chat).size >= 2 }
         assertEquals(listOf("m2", "m1"), shownMessages(chat).map { it.id })
+        // read as they show (job 15): the room is marked read on the server, as for its first page
+        idleMainUntil("the room marked read") { requests.any { it.method == "PUT" && it.path == "/v1/rooms/room1/mark-as-read" } }
     }
 
     @Test

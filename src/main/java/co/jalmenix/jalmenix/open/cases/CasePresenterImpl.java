@@ -115,9 +115,9 @@ public class CasePresenterImpl {
 
     /**
      * Live chat: the list follows the stored open cases of the channel in the given order, pinned
-     * cases first as the server lists them (with no agent name, isMyCase only sorts). They and their
-     * unread total for the tab badge are shown at once (e.g. unread only when the page arrives, or
-     * all channels again), not only at their next change.
+     * cases first as the server lists them (with no agent name, isMyCase only sorts). They and the
+     * tab badge's count are shown at once (e.g. unread only when the page arrives, or all channels
+     * again), not only at their next change.
      */
     public void showOpenChannelSheet(ChannelSheetType type, Channel channel) {
         observe(RealmDbManager.getInstance().observeSortedCasesByChannel(STATUS_OPEN, null, channel, true, type, openCasesListener));
@@ -137,13 +137,32 @@ public class CasePresenterImpl {
         caseResults = results;
     }
 
-    /** Shows the stored open cases and their unread total for the tab badge. */
+    /** The stored cases' unread total when the badge's count was last asked for. */
+    public int askedUnread = -1;
+
+    /**
+     * Shows the stored open cases; the tab badge shows the server's unread count, asked again when
+     * their unread total changes (the stored ones are only the pages loaded so far).
+     */
     public final RealmChangeListener<RealmResults<EasychatDialog>> openCasesListener = new RealmChangeListener<RealmResults<EasychatDialog>>() {
         @Override
         public void onChange(@NonNull RealmResults<EasychatDialog> results) {
             ArrayList<EasychatDialog> cases = new ArrayList<>(results);
             view.updateCases(cases);
-            view.showUnreadCount(countUnread(cases));
+            if (countUnread(cases) == askedUnread) {
+                return;
+            }
+            askedUnread = countUnread(cases);
+            chatRepository.close(new ChatApi.IntCallback() {
+                @Override
+                public void onError(String msg) {
+                }
+
+                @Override
+                public void onSuccess(int count) {
+                    view.showUnreadCount(count);
+                }
+            });
         }
     };
 

@@ -8,6 +8,8 @@ import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.Channel
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,6 +58,11 @@ class ClosedCasesJobTest {
 
     @Before
     fun start() {
+        // an open list another test left following the store asks the open badge's count as cases change: answered apart
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("unread-count")) MockResponse().setBody("""{"count":0}""") else super.dispatch(request)
+        }
         RealmDbManager.getInstance().deleteAll()
         presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
@@ -64,7 +71,7 @@ class ClosedCasesJobTest {
         """{"caseId":"$id","status":3,"customerUsername":"cust-$id","agentUsername":"$agent","messageText":"bye","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
     }
 
-    private fun path() = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath
+    private fun path() = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { !it.path!!.contains("unread-count") }.requestUrl!!.encodedPath
 
     @Test
     fun myClosedCasesComeInPagesAndTheListFollowsOnlyMyStoredClosedCases() {

@@ -9,7 +9,10 @@ import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.api.struct.request.CaseSortType
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,8 +61,18 @@ class OpenCasesJobTest {
         override fun accept(value: OpenCasesContract.CasePresenter) {}
     }
 
+    /** The case pages, in order; the unread count (the tab badge) is answered as the server counts it: 16. */
+    private val pages = QueueDispatcher()
+
+    /** The next request for a case page (the badge's count requests left out). */
+    private fun pageRequest() = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { !it.path!!.contains("unread-count") }
+
     @Before
     fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("case/open/unread-count")) MockResponse().setBody("""{"count":16}""") else pages.dispatch(request)
+        }
         RealmDbManager.getInstance().deleteAll()
         presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
     }
@@ -69,13 +82,13 @@ class OpenCasesJobTest {
     }
 
     @Test
-    fun liveChatListShowsTheFirstSortedPageThenFollowsTheStoredOpenCasesWithTheirUnreadTotal() {
-        server.enqueue(MockResponse().setBody(cases(Triple("c1", 1, 2), Triple("c2", 1, 3))))
+    fun liveChatListShowsTheFirstSortedPageThenFollowsTheStoredOpenCasesWithTheServersUnreadCount() {
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("c1", 1, 2), Triple("c2", 1, 3))))
 
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
         idleMainUntil("the case page") { view.page != null }
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = pageRequest()
         assertEquals("/restapi/v1/admin/case/v2/open/0/20", request.requestUrl!!.encodedPath)
         assertEquals("lastMessageDate:desc", request.requestUrl!!.queryParameter("sort"))
         assertEquals(listOf("c1", "c2"), view.page)
@@ -83,33 +96,34 @@ class OpenCasesJobTest {
         assertTrue(view.watching)
 
         // the list then watches the stored open cases (hideLoading → MainPresenter.showOpenChannelSheet);
-        // the next page lands in the store and the list shows all of them with their unread total
+        // the next page lands in the store and the list shows all of them; the badge, the server's count
+        // of all open cases (not the 9 unread of the pages loaded so far)
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
         view.stored = null
-        server.enqueue(MockResponse().setBody(cases(Triple("c3", 1, 4))))
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("c3", 1, 4))))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, null, "20", null, "c2")
         idleMainUntil("the stored cases") { view.stored != null }
         // the server pages by index: the page after c2, the second case listed, starts at 2
-        assertEquals("/restapi/v1/admin/case/v2/open/2/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        assertEquals("/restapi/v1/admin/case/v2/open/2/20", pageRequest().requestUrl!!.encodedPath)
         assertEquals(setOf("c1", "c2", "c3"), view.stored!!.toSet())
-        assertEquals(9, view.unread)
+        idleMainUntil("the server's count") { view.unread == 16 }
     }
 
     @Test
     fun laterPagesStartAtTheIndexAfterTheLastListedCaseAndAFullPageKeepsPagingOn() {
-        server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("p$it", 1, 0) })))
+        pages.enqueueResponse(MockResponse().setBody(cases(*Array(20) { Triple("p$it", 1, 0) })))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_ASC, "0", "20", null, null)
         idleMainUntil("the first page") { view.page != null }
-        server.takeRequest(5, TimeUnit.SECONDS)
+        pageRequest()
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_ASC), null)
         view.page = null
         view.watching = false
 
-        server.enqueue(MockResponse().setBody(cases(*Array(20) { Triple("q$it", 1, 0) })))
+        pages.enqueueResponse(MockResponse().setBody(cases(*Array(20) { Triple("q$it", 1, 0) })))
         presenter.loadSortedCases(null, null, "20", null, "p19")
         idleMainUntil("the next page") { view.page != null }
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = pageRequest()
         assertEquals("/restapi/v1/admin/case/v2/open/20/20", request.requestUrl!!.encodedPath)
         assertEquals("lastMessageDate:asc", request.requestUrl!!.queryParameter("sort"))
         assertEquals(false, view.lastPage)
@@ -117,21 +131,21 @@ class OpenCasesJobTest {
     }
 
     @Test
-    fun unreadOnlyShowsOnlyTheStoredUnreadCasesAndTheirUnreadTotalWhenThePageArrives() {
-        server.enqueue(MockResponse().setBody(cases(Triple("read", 1, 0), Triple("unread", 1, 2))))
+    fun unreadOnlyShowsOnlyTheStoredUnreadCasesAndTheBadgesCountWhenThePageArrives() {
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("read", 1, 0), Triple("unread", 1, 2))))
         presenter.loadSortedCases(CaseSortType.FILTER_UNREAD, "0", "20", null, null)
         idleMainUntil("the case page") { view.page != null }
 
         // the first page's hideLoading has the list follow the stored cases in the chosen filter,
-        // and the tab badge their unread total (it stayed as it was until the store next changed)
+        // and the tab badge the server's count (it stayed as it was until the store next changed)
         presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.FILTER_UNREAD), null)
         assertEquals(listOf("unread"), view.stored)
-        assertEquals(2, view.unread)
+        idleMainUntil("the server's count") { view.unread == 16 }
     }
 
     @Test
     fun aPinnedCaseStaysFirstWhenTheListFollowsTheStoredCases() {
-        server.enqueue(MockResponse().setBody(cases(Triple("old", 1, 0), Triple("new", 1, 0))
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("old", 1, 0), Triple("new", 1, 0))
             .replace("\"caseId\":\"old\",", "\"caseId\":\"old\",\"pinnedRoom\":true,\"lastMessageDate\":1700000000000,")
             .replace("\"caseId\":\"new\",", "\"caseId\":\"new\",\"lastMessageDate\":1800000000000,")))
         presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
@@ -152,18 +166,18 @@ class OpenCasesJobTest {
 
     @Test
     fun robotListAsksTheChatbotCasesAndFollowsOnlyStoredChatbotCases() {
-        server.enqueue(MockResponse().setBody(cases(Triple("b1", 4, 0), Triple("o1", 1, 0))))
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("b1", 4, 0), Triple("o1", 1, 0))))
         presenter.loadCases("0", "20", null, null)
         idleMainUntil("the case page") { view.page != null }
-        assertEquals("/restapi/v1/admin/case/v2/chatbot/0/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        assertEquals("/restapi/v1/admin/case/v2/chatbot/0/20", pageRequest().requestUrl!!.encodedPath)
         assertEquals(listOf("b1", "o1"), view.page)
 
         presenter.loadChannelCases(null)
-        server.enqueue(MockResponse().setBody(cases(Triple("b2", 4, 0))))
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("b2", 4, 0))))
         presenter.loadCases(null, "20", null, "o1")
         idleMainUntil("the stored cases") { view.stored != null }
         // o1 (an open case) is not in the robot list: the next page starts after its one stored chatbot case
-        assertEquals("/restapi/v1/admin/case/v2/chatbot/1/20", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        assertEquals("/restapi/v1/admin/case/v2/chatbot/1/20", pageRequest().requestUrl!!.encodedPath)
         assertEquals(setOf("b1", "b2"), view.stored!!.toSet())
     }
 }
