@@ -2569,6 +2569,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             default:
                 break;
         }
+        // Built again after a team switch (made on the More tab): the old team's tabs go, More stays selected.
+        if (bottomNavigation.getMenu().size() > 0) {
+            bottomNavigation.setOnNavigationItemSelectedListener(null);
+            bottomNavigation.getMenu().clear();
+            selectedId = R.id.navigation_setting;
+        }
         bottomNavigation.inflateMenu(layoutSource);
         // The selected item is set before the listener is attached, so this initial selection does
         // not run the listener's page loading.

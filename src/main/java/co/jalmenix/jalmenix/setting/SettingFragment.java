@@ -580,7 +580,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             // then reads the new team, and the device registers its token again under the new
             // session (the cleared token counts as changed). The stored cases were the old team's
             // (the lists follow them), so they go, as at a sign-out, and the lists load the new
-            // team's (onPaused reloads them, as when the network comes back).
+            // team's (onPaused reloads them, as when the network comes back); the bottom bar is
+            // built again for the new team's role and features, and its members (whom the transfer
+            // notices name) are stored.
             boolean reset = AppPreferences.setDeviceToken(null, context);
             if (reset) {
                 RealmDbManager.getInstance().deleteAll();
@@ -589,6 +591,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).initDeviceRegistration();
                     ((MainActivity) getActivity()).onPaused();
+                    ((MainActivity) getActivity()).setupBottomNavigation();
+                    ((MainActivity) getActivity()).presenter.loadTeamMembers();
                 }
             }
         }

@@ -13,6 +13,9 @@ import co.jalmenix.jalmenix.util.UserManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,7 @@ import testing.tap
 
 /**
  * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once, the old team's
- * stored cases go and the lists load again, and the device registers its token again; the push notification label turns the device's notifications off;
+ * stored cases go and the lists load again, the bottom bar is the new team's, and the device registers its token again; the push notification label turns the device's notifications off;
  * an uploaded team logo becomes the team's picture, not the user's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +43,8 @@ class SettingTeamTest {
 
     private val ann = User(userName = "ann", name = "Ann Lin", teamName = "Jade Tea House", role = 1, isAvailable = true)
 
-    private fun moreTab(replies: Replies): Pair<SettingFragment, View> {
-        val activity = openMainAs(ann)
+    private fun moreTab(replies: Replies, user: User = ann): Pair<SettingFragment, View> {
+        val activity = openMainAs(user)
         val view = activity.openMoreTab()
         idleMainUntil("the device registration", stepMs = 20) { replies.count("mobileclient/add") == 1 }
         return activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING) as SettingFragment to view
@@ -50,17 +53,27 @@ class SettingTeamTest {
     @Test
     fun aSwitchedTeamShowsAtOnceAndTheDeviceRegistersAgain() {
         val replies = Replies(local.server)
-        val (more, view) = moreTab(replies)
+        // in Jade (OMO plan, role 1 enabled) ann has the Customer tab
+        val (more, view) = moreTab(replies, ann.copy(isEnableOMO = true, roleEnabled = arrayListOf(1)))
+        val bar = more.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertNotNull(bar.menu.findItem(R.id.navigation_customer))
         RealmDbManager.getInstance().saveCase(EasychatDialog().apply { setId("jade-case"); setStatus(1) })
         val openPages = replies.count("v2/open")
+        val members = replies.count("team/client-members")
 
         more.showSwitchedTeam(SwitchTeamElement("b-token=jwt2; Path=/", ann.copy(team = "harbor", teamName = "Harbor Outfitters")))
+
+        // the bar is built again for Harbor (no OMO plan): no Customer tab, More still selected
+        assertNull(bar.menu.findItem(R.id.navigation_customer))
+        assertEquals(R.id.navigation_setting, bar.selectedItemId)
 
         assertEquals("Switch team to Harbor Outfitters", ShadowToast.getTextOfLatestToast())
         assertEquals("Harbor Outfitters", view.findViewById<TextView>(R.id.text_view_team_name_setting).text.toString())
         idleMainUntil("the second registration", stepMs = 20) { replies.count("mobileclient/add") == 2 }
         assertEquals(null, RealmDbManager.getInstance().findCaseById("jade-case"))
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
+        // and its members, whom the transfer notices name, are stored again
+        idleMainUntil("the new team's members", stepMs = 20) { replies.count("team/client-members") > members }
     }
 
     @Test
