@@ -131,7 +131,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (the name keeps surefire from running it).
  */
 @RunWith(AppRun.Device.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFirebaseMessaging.class, RunMediaRecorder.class})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFirebaseMessaging.class, RunMediaRecorder.class, RunBroadcastReceiver.class})
 public class AppRun {
 
     static final String HELP = """
@@ -639,10 +639,14 @@ public class AppRun {
 
     /** The views showing the text (exact first, else containing it) on the newest screen that has any. */
     List<View> hits(String text) {
+        return hits(text, roots());
+    }
+
+    List<View> hits(String text, List<View> roots) {
         if (text.length() > 2 && text.startsWith("(") && text.endsWith(")")) text = text.substring(1, text.length() - 1);
         List<View> hits = new ArrayList<>();
-        for (View root : roots()) { find(root, text, true, hits); if (!hits.isEmpty()) return hits; }
-        for (View root : roots()) { find(root, text, false, hits); if (!hits.isEmpty()) return hits; }
+        for (View root : roots) { find(root, text, true, hits); if (!hits.isEmpty()) return hits; }
+        for (View root : roots) { find(root, text, false, hits); if (!hits.isEmpty()) return hits; }
         return hits;
     }
 
@@ -666,17 +670,21 @@ public class AppRun {
     /**
      * Clicks (or long-presses) what shows the text: the view's own listener, else a touch (a held one for a
      * long press) where it shows, which reaches gesture detectors; then Compose nodes. "#K text" takes the Kth.
+     * As a finger, it reaches only the top window: an open dialog or bottom sheet, else the activity.
      */
     void click(String arg, boolean longPress) {
         Nth nth = Nth.of(arg);
         String text = nth.text();
+        List<View> top = roots().stream().limit(1).toList();
         List<View> compose = new ArrayList<>();
-        for (View root : roots()) composeRoots(root, compose);
+        for (View root : top) composeRoots(root, compose);
         if (nth.k() > 0) {
             int k = nth.k();
             List<View> hits = printed(text);
             if (k <= hits.size()) {
-                if (!press(hits.get(k - 1), longPress)) {
+                if (top.isEmpty() || hits.get(k - 1).getRootView() != top.get(0).getRootView()) {
+                    System.out.println("! the view #" + k + " showing \"" + text + "\" is under a dialog or sheet");
+                } else if (!press(hits.get(k - 1), longPress)) {
                     if (longPress) { System.out.println("(nothing there listens for a long click: a held touch is sent)"); touch(hits.get(k - 1), true); }
                     else System.out.println("! the view #" + k + " showing \"" + text + "\" is not clickable");
                 }
@@ -693,9 +701,9 @@ public class AppRun {
             System.out.println("! \"" + text + "\" shows " + (nth.k() - k) + " times, not " + nth.k());
             return;
         }
-        List<View> hits = hits(text), shown = printed(text);
-        // a plain @id is the view printed with it on the newest screen that prints one (a view of that id showing a text prints its text)
-        if (text.startsWith("@")) for (View root : roots()) {
+        List<View> hits = hits(text, top), shown = printed(text);
+        // a plain @id is the view printed with it on the top screen (a view of that id showing a text prints its text)
+        if (text.startsWith("@")) for (View root : top) {
             List<View> on = shown.stream().filter(v -> v.getRootView() == root.getRootView()).toList();
             if (!on.isEmpty()) { hits = on; break; }
         }
