@@ -843,8 +843,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         AppPreferences.setDefaultChannel(null, null, null, this);
         AppPreferences.setFilterChannel(null, null, null, this);
         AppPreferences.setCustomerChannel(null, null, null, this);
-        // The token and the stored user go too, so the launch screen opens the login flow.
-        AppPreferences.clearAll(this);
+        // The token and the stored user go too, so the launch screen opens the login flow; the
+        // device keeps the what's-new versions already read.
+        AppPreferences.setAccessToken(null, this);
+        AppPreferences.setUserManager("", this);
         RealmDbManager.getInstance().clearAllAsync(new TransactionCallback() {
             @Override
             public void onError() {
@@ -2566,6 +2568,12 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 break;
             default:
                 break;
+        }
+        // Built again after a team switch (made on the More tab): the old team's tabs go, More stays selected.
+        if (bottomNavigation.getMenu().size() > 0) {
+            bottomNavigation.setOnNavigationItemSelectedListener(null);
+            bottomNavigation.getMenu().clear();
+            selectedId = R.id.navigation_setting;
         }
         bottomNavigation.inflateMenu(layoutSource);
         // The selected item is set before the listener is attached, so this initial selection does
