@@ -2075,6 +2075,16 @@ public class JsonParser {
                 if (data.has("accessToken")) {
                     params.setAccessToken(data.getString("accessToken"));
                 }
+                // The room's name (joined) and sid (closed at hang-up) and the caller's identity.
+                if (data.has("roomName")) {
+                    params.setRoomName(data.getString("roomName"));
+                }
+                if (data.has("roomSid")) {
+                    params.setRoomSid(data.getString("roomSid"));
+                }
+                if (data.has("identity")) {
+                    params.setIdentity(data.getString("identity"));
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

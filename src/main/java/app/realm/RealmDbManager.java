@@ -564,6 +564,15 @@ public class RealmDbManager {
     }
 
     /**
+     * A member of the team by user name, as MainPresenter.loadTeamMembers stores them (authorType
+     * "my" or "teammate"), or null.
+     */
+    public Author findTeamMember(String id) {
+        Author author = realm.where(Author.class).equalTo("mId", id).findFirst();
+        return author != null && ("my".equals(author.getAuthorType()) || "teammate".equals(author.getAuthorType())) ? author : null;
+    }
+
+    /**
      * Replaces a stored case wholesale, along with objects it links to, in a synchronous
      * transaction on the calling thread.
      */

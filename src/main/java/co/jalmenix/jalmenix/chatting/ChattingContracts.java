@@ -23,6 +23,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
+import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
 import errors.ErrorDetail;
@@ -110,6 +111,12 @@ public interface ChattingContracts {
         void onChatOpened(EasychatDialog currentDialog);
 
         Author getCurrentAuthor();
+
+        /**
+         * The quote of the text last handed to openUrl (a text with links is sent once its tracking
+         * links are made), or null; handed over once.
+         */
+        ReplyToMessage takeLinkReply();
 
         <E extends RealmObject> void onRealmUpdate(E element);
 

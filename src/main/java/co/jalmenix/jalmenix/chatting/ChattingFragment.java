@@ -518,16 +518,14 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         isLastPage = Boolean.TRUE.equals(isOnline);
     }
 
-    public VideoRoomParams videoRoomParams;
-
-    /** The server made the case's call room: the call screen joins it, named by the case, as the agent. */
+    /** The server made the case's call room: the call screen joins that room, named by the case, as the agent. */
     @Override
     public void onVideoCallStarted(VideoRoomParams params) {
-        videoRoomParams = params;
         if (getContext() != null && currentDialog != null) {
             startActivity(new Intent(requireContext(), VideoCallActivity.class)
                     .putExtra(VideoCallFragment.ARG_ROOM_NAME, currentDialog.getId())
-                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText()));
+                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText())
+                    .putExtra(VideoCallFragment.ARG_ROOM_PARAMS, params));
         }
     }
 
@@ -572,9 +570,17 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** The agent signed in, as the author of what is sent from here. */
+    /**
+     * The agent signed in, as the author of what is sent from here: the team's member as stored
+     * (a sent message saves its author, which must not blank the member's role and type), else one
+     * made from the user's profile.
+     */
     @Override
     public Author getCurrentAuthor() {
+        Author member = RealmDbManager.getInstance().findTeamMember(UserManager.getInstance().getQuaternaryText());
+        if (member != null) {
+            return member;
+        }
         Author author = new Author();
         author.setId(UserManager.getInstance().getQuaternaryText());
         author.setName(UserManager.getInstance().getUserName());
@@ -723,12 +729,23 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             message.setHasReplyToMessage(true);
         }
         setReplyTo(null);
-        // Text holding links of the channel's shop is sent once its tracking links are made.
+        // Text holding links of the channel's shop is sent once its tracking links are made, with its quote.
         if (presenter.hasPermission(text)) {
+            linkReply = message.getReplyToMessage();
             presenter.openUrl(text);
         } else {
             presenter.removeMessage(message);
         }
+    }
+
+    /** The quote of the text handed to openUrl, until the presenter takes it. */
+    public ReplyToMessage linkReply;
+
+    @Override
+    public ReplyToMessage takeLinkReply() {
+        ReplyToMessage quoted = linkReply;
+        linkReply = null;
+        return quoted;
     }
 
     /** A message of the agent, not yet sent ("U"), in the open room. */
@@ -1094,8 +1111,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (presenter == null || currentDialog == null || currentDialog.getGroup() == null) {
             return;
         }
+        // The group's changes are sent with its channel's id (groupType is the page's channelId).
         presenter.replaceFragment(GroupInformationFragment.newInstance(currentDialog.getGroup().getId(),
-                EasychatDialogUtil.INSTANCE.platformOf(currentDialog).getType()), GroupInformationFragment.TAG);
+                currentDialog.getChannelId()), GroupInformationFragment.TAG);
     }
 
     /** The room's menu: the case actions that have no icon of their own (owner transfer, collaborators). */
@@ -1182,7 +1200,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /**
      * The long-press bar: copy within 7 days and reply within 24 hours of the customer's message
-     * (the presenter's canCopy / canReply answer whether the selection is past that window).
+     * (the presenter's canCopy / canReply answer whether the selection is past that window). Reply
+     * is offered only where the room's text send carries the quoted id: not in web chat, whose
+     * XMPP message has a body only.
      */
     public void updateSelectionBar() {
         if (binding == null) {
@@ -1190,8 +1210,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         boolean any = !selectedMessages.isEmpty();
         setShown(any, binding.consLayoutLongClickActionsChatting, binding.consLayoutBtnCopyChatting,
-                binding.imageBtnCopyChatting, binding.textBtnCopyChatting, binding.consLayoutBtnReplyToChatting,
-                binding.imageBtnReplyToChatting, binding.textBtnReplyToChatting);
+                binding.imageBtnCopyChatting, binding.textBtnCopyChatting);
+        setShown(any && currentDialog != null && !"easychat".equals(getChatTitle(currentDialog)),
+                binding.consLayoutBtnReplyToChatting, binding.imageBtnReplyToChatting, binding.textBtnReplyToChatting);
         if (any && presenter != null) {
             binding.consLayoutBtnCopyChatting.setEnabled(!presenter.canCopy(selectedMessages));
             binding.consLayoutBtnReplyToChatting.setEnabled(selectedMessages.size() == 1 && !presenter.canReply(selectedMessages));

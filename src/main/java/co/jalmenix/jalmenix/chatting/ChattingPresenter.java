@@ -38,6 +38,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment;
 import co.jalmenix.jalmenix.chatting.template_previewer.TemplatePreviewerFragment;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
+import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.CoroutineUtil;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
@@ -290,6 +291,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                     // the room's platform.
                     chatMessage.setType(1);
                     chatMessage.setStatus("U");
+                    // The quote picked for this text (the room hands it over with the links) goes with it.
+                    ReplyToMessage replyTo = chattingView.takeLinkReply();
+                    chatMessage.setReplyToMessage(replyTo);
+                    chatMessage.setHasReplyToMessage(replyTo != null);
 
                     removeMessage(chatMessage);
                 }
@@ -367,6 +372,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             case "fb":
                 MessageBuilder messageBuilder = new MessageBuilder();
                 Map<String, Object> jsonBody = messageBuilder.buildLinkedTextMessageWithTag(chatMessage);
+                // A reply carries the quoted message's id (buildTextMessageWithReply's fields), beside the tag.
+                jsonBody.putAll(messageBuilder.buildTextMessageWithReply(chatMessage));
 
                 easychatRepository.sendReport(jsonBody, new ChatApi.StatusCallback() {
                     @Override
@@ -393,7 +400,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody2 = lineMessageBuilder.buildTextMessage(chatMessage);
+                Map<String, Object> jsonBody2 = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
 
                 easychatRepository.requestStatus(jsonBody2, new ChatApi.StatusCallback() {
                     @Override
@@ -438,6 +445,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
                 Map<String, Object> jsonBody3 = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
+                jsonBody3.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
 
                 easychatRepository.submitForm(jsonBody3, "instagram", new ChatApi.StatusCallback() {
                     @Override
@@ -462,7 +470,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "wechat":
                 MessageBuilder weChatMessageBuilder = new MessageBuilder();
-                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildLinkedTextMessage(chatMessage);
+                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
 
                 easychatRepository.submitForm(weChatJsonBody2, "wechat", new ChatApi.StatusCallback() {
                     @Override

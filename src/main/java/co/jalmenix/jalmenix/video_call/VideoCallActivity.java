@@ -7,10 +7,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.chat.JalmenixRepository;
 import app.data.remote.RemoteDataSourceImpl;
 import app.realm.NoOpCallback;
+import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
 /**
- * Full-screen host of a call started from Settings (SettingFragment$VideoCallListener): reads the
- * extras "roomName" and "userName" and shows VideoCallFragment with its presenter.
+ * Full-screen host of a call started from Settings (SettingFragment$VideoCallListener) or a case
+ * room: reads the extras "roomName", "userName" and the room already made ("roomParams", from the
+ * case room) and shows VideoCallFragment with its presenter.
  */
 public class VideoCallActivity extends AppCompatActivity {
 
@@ -20,7 +22,8 @@ public class VideoCallActivity extends AppCompatActivity {
         VideoCallFragment fragment = (VideoCallFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_CALL");
         boolean created = fragment == null;
         if (created) {
-            fragment = VideoCallFragment.newInstance(getIntent().getStringExtra("roomName"), getIntent().getStringExtra("userName"));
+            fragment = VideoCallFragment.newInstance(getIntent().getStringExtra("roomName"), getIntent().getStringExtra("userName"),
+                    (VideoRoomParams) getIntent().getSerializableExtra(VideoCallFragment.ARG_ROOM_PARAMS));
         }
         // The presenter is given before the fragment's view exists, so the room lookup starts on view creation.
         fragment.accept(new VideoCallPresenterImpl(

@@ -77,9 +77,10 @@ class ChattingRoomTest {
                 return MockResponse().setBody(when {
                     path.contains("team/client-members") -> "[]"
                     path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
-                    path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1"}}"""
+                    path.endsWith("video/rooms") -> """{"data":{"accessToken":"tok-1","roomName":"room-room1","roomSid":"RM1"}}"""
+                    path.endsWith("tracking-urls") -> """{"url":[{"originalUrl":"https://shop.example/p/oolong","replaceUrl":"https://t.example/t/1?ocsaid=ann"}]}"""
                     path.contains("messages/whatsapp") || path.contains("messages/facebook") -> """{"id":"srv-1","roomId":"room1","type":1,"data":{"id":"srv-1"}}"""
-                    path.endsWith("/status") -> """{"success":true}"""
+                    path.endsWith("/status") || path.endsWith("/close") -> """{"success":true}"""
                     path.endsWith("available-times") -> """{"content":5}"""
                     path.endsWith("rephrase-content") -> """{"content":"Which oolong do you like?"}"""
                     path == "/v1/whatsapp-sticker-packs/" -> """{"content":[{"id":7,"name":"Tea","thumbnail":"http://media.example/7.png"}]}"""
@@ -176,6 +177,8 @@ class ChattingRoomTest {
             entry.performClick()
             idleMainUntil("the screen $tag") { activity.shown(tag) != null }
             activity.drawn(tag)
+            // The group's member changes go with the room's channel id (GroupInformationViewModel's channelId).
+            (activity.shown(tag) as? GroupInformationFragment)?.let { assertEquals("wa-ch", GroupInformationFragment.groupTypeOf(it)) }
             activity.supportFragmentManager.popBackStackImmediate()
             idleMainUntil("the room again") { chat.view != null }
         }
@@ -207,8 +210,19 @@ class ChattingRoomTest {
         }
         assertEquals("room1", started!!.getStringExtra(VideoCallFragment.ARG_ROOM_NAME))
         assertEquals("ann", started!!.getStringExtra(VideoCallFragment.ARG_USER_NAME))
+
+        // The call screen joins the room made for it (asking for the microphone and camera first),
+        // asks for no second one; its speaker button turns the loudspeaker on, and hang-up closes the room.
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, started).setup().get()
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA),
+            shadowOf(call).lastRequestedPermission.requestedPermissions.toList())
         val body = JSONObject(requests.single { it.requestUrl!!.encodedPath.endsWith("video/rooms") }.body.readUtf8())
         assertEquals("room1", body.getString("caseId"))
+        call.findViewById<View>(R.id.image_button_speaker_video_call).performClick()
+        assertTrue((call.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager).isSpeakerphoneOn)
+        call.findViewById<View>(R.id.image_button_call_video_call).performClick()
+        idleMainUntil("the room closed") { call.isFinishing }
+        assertEquals("PUT", requests.single { it.requestUrl!!.encodedPath.endsWith("video/rooms/RM1/close") }.method)
     }
 
     @Test
@@ -228,6 +242,7 @@ class ChattingRoomTest {
     @Test
     fun aReplySendsTheQuotedMessagesId() {
         val (_, chat) = openRoom(whatsappRoom())
+        RealmDbManager.getInstance().saveAuthor(Author().apply { id = "ann"; name = "Ann Lin"; role = 1; authorType = "my" })
         val quoted = message("m1", "wa-1", 1_000)
         chat.onMessagesLoaded(arrayListOf(quoted))
         chat.onMessageLongClick(quoted)
@@ -242,10 +257,41 @@ class ChattingRoomTest {
         assertEquals(View.GONE, chat.binding.consLayoutReplyToChatting.visibility)
         // The sent text is the case's last message, which the case lists show.
         idleMainUntil("the case's last message") { RealmDbManager.getInstance().findCaseById("room1")?.lastMessageText == "Yes, in blue" }
+        // The sent message's author is the team's member as stored (customer information shows its role).
+        assertEquals(1, RealmDbManager.getInstance().findTeamMember("ann")!!.role)
         // Its bubble quotes the message it answers.
         chat.binding.listChatting.firstRow()
         assertTrue(chat.binding.listChatting.texts().any { (text, view) ->
             text == "hello m1" && view.id == R.id.messageTextReplyTo && (view.parent as View).visibility == View.VISIBLE })
+    }
+
+    /** Job 26: a LINE room's reply carries its quote, also when its text holds a shop link (sent once tracked). */
+    @Test
+    fun aReplyWithAShopLinkInALineRoomCarriesTheQuotedMessagesId() {
+        val (_, chat) = openRoom(whatsappRoom().apply { setIsWhatsappRoom(false); setIsLineRoom(true) })
+        UserManager.instance.currentUser.apply { isEnableTransactionLink = true; domains = arrayListOf("shop.example") }
+        val quoted = message("m1", "wa-1", 1_000)
+        chat.onMessagesLoaded(arrayListOf(quoted))
+        chat.onMessageLongClick(quoted)
+        chat.binding.consLayoutBtnReplyToChatting.performClick()
+
+        chat.binding.messageInputPanel.findViewById<EditText>(R.id.appCompatEditText).setText("Here: https://shop.example/p/oolong")
+        chat.binding.messageInputPanel.findViewById<View>(R.id.sendAppCompatImageView).performClick()
+        idleMainUntil("the LINE message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/line") } }
+        val body = JSONObject(requests.first { it.requestUrl!!.encodedPath.contains("messages/line") }.body.readUtf8())
+        assertEquals("m1", body.getString("replyToMessageId"))
+        assertEquals("Here: https://t.example/t/1?ocsaid=ann", body.getString("body"))
+    }
+
+    /** Job 26: web chat's XMPP message has no place for a quote, so its long-press bar offers Copy only. */
+    @Test
+    fun aWebChatRoomOffersNoReply() {
+        val (_, chat) = openRoom(whatsappRoom().apply { setIsWhatsappRoom(false) })
+        val quoted = message("m1", "web-1", 1_000)
+        chat.onMessagesLoaded(arrayListOf(quoted))
+        chat.onMessageLongClick(quoted)
+        assertEquals(View.VISIBLE, chat.binding.consLayoutBtnCopyChatting.visibility)
+        assertEquals(View.GONE, chat.binding.consLayoutBtnReplyToChatting.visibility)
     }
 
     @Test
