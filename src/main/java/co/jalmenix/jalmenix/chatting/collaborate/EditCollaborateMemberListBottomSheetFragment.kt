@@ -78,6 +78,7 @@ import co.jalmenix.jalmenix.custom_view.compose.CardStyle
 import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarComposeView
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.dialog.setExpandOnShow
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
@@ -218,11 +219,35 @@ class EditCollaborateMemberListBottomSheetFragment :
             filterOption = searchTypes, roleOption = rolePairs
         )
 
+        // The view model's two events cross their names: "Role all titles" (showRoleFilterOption)
+        // emits showFilterEventsView and opens the role picker; the search bar's setting icon
+        // (showFilterOption) emits showRoleFilterEventsView and opens the search-type picker. A
+        // pick filters the list through the view model's setters.
         jobTracker.add(
             viewLifecycleOwner.lifecycleScope.launch {
                 launch {
+                    viewModel.showFilterEventsView.collect {
+                        SelectionSearchDialog.newInstance(
+                            getString(R.string.case_search_please_select_role),
+                            viewModel.rolePermissionOptions,
+                            listOf(viewModel.selectedRoleOptionView.value),
+                            false,
+                            {},
+                            { option -> viewModel.selectRoleOption(option) },
+                        ).show(childFragmentManager, SelectionSearchDialog.TAG)
+                    }
                 }
                 launch {
+                    viewModel.showRoleFilterEventsView.collect {
+                        SelectionSearchDialog.newInstance(
+                            getString(R.string.owner_transfer_keyword_search),
+                            viewModel.filterOptions,
+                            listOf(viewModel.selectedFilterOptionView.value),
+                            false,
+                            {},
+                            { option -> viewModel.selectFilterOption(option) },
+                        ).show(childFragmentManager, SelectionSearchDialog.TAG)
+                    }
                 }
             }
         )

@@ -2,7 +2,12 @@ package co.jalmenix.jalmenix.chatting.collaborate
 
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import android.view.View
 import android.view.View.MeasureSpec
+import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
+import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import org.robolectric.annotation.Config
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.util.UiState4
@@ -17,13 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.LocalServer
+import testing.Replies
+import testing.composeTexts
+import testing.findByText
 import testing.idleMainUntil
+import testing.openMainAs
 
 /**
  * Job 43, editing: the collaborator editor lists the customer-service teammates from the console
- * API, lets at most five be checked and saves the checked ones as the case's collaborators.
+ * API, lets at most five be checked and saves the checked ones as the case's collaborators; its
+ * role picker filters the list.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class EditCollaboratorsTest {
 
     @get:Rule
@@ -56,6 +67,24 @@ class EditCollaboratorsTest {
         assertEquals("/v1/rooms/room-1/collaborators", put.path)
         val ids = JSONObject(put.body.readUtf8()).getJSONArray("collaborators")
         assertEquals(listOf("u1", "u2", "u3", "u4", "u5"), (0 until ids.length()).map { ids.getString(it) })
+    }
+
+    /** "Role all titles" opens the role picker; the picked role filters the listed teammates. */
+    @Test
+    fun theRolePickerFiltersTheTeammates() {
+        Replies(server, "cs-users" to """{"content":[{"username":"u1","name":"Amy Wu","role":2,"status":"1"},{"username":"u2","name":"Bob Lee","role":1,"status":"1"}]}""")
+        val activity = openMainAs(User(userName = "ann", role = 1, isAvailable = true))
+        val sheet = EditCollaborateMemberListBottomSheetFragment.newInstance(emptyList(), "room-1", "ann")
+        sheet.show(activity.supportFragmentManager, EditCollaborateMemberListBottomSheetFragment.TAG)
+        idleMainUntil("the teammates") { sheet.view != null && composeTexts(sheet.requireView()).contains("Bob Lee") }
+
+        findByText(sheet.requireView(), "Role all titles")!!.performClick()
+        var picker: SelectionSearchDialog? = null
+        idleMainUntil("the role picker") { picker = sheet.childFragmentManager.fragments.filterIsInstance<SelectionSearchDialog>().firstOrNull(); picker?.view != null }
+        var row: View = findByText(picker!!.requireView(), "Role admin")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idleMainUntil("the admins only") { composeTexts(sheet.requireView()).let { "Bob Lee" in it && "Amy Wu" !in it } }
     }
 
     /** The sheet's search bar (an AndroidView given the sheet's free height) wraps its row, leaving the list room. */
