@@ -583,7 +583,7 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                 public void onItemSelected(@NonNull ActionIconElement element) {
                     String selectedTitle = element.getDisplayTitle();
                     // The assigned-salesperson action works with or without a conversation. A
-                    // profile without a user shows a toast and leaves the spinner visible.
+                    // profile without a user shows a toast and stops loading, so the list takes taps again.
                     if (selectedTitle.equals(getString(R.string.customer_teammate_action_assigned_salesperson_information))) {
                         loading = true;
                         showLoading(loading);
@@ -591,6 +591,8 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.V
                         if(userProfile != null) {
                             presenter.loadTeammates(userProfile.getUserName());
                         }else{
+                            loading = false;
+                            showLoading(loading);
                             Toast.makeText(requireContext(), "There's no assigned sales.", Toast.LENGTH_SHORT).show();
                         }
                     } else if (hasConversation) {

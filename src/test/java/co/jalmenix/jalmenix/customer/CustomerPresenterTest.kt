@@ -125,6 +125,38 @@ class CustomerPresenterTest {
             .findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR) != null }
     }
 
+    /** Job 51: after the teammates' page's "no assigned sales" toast (a customer without a salesperson), the list takes taps again. */
+    @Test
+    fun afterTheNoAssignedSalesToastTheListTakesTapsAgain() {
+        val (mine, replies) = openCustomerTab()
+        replies.replies["contacts/teammates"] = """{"data":[{"uid":"u2","name":"Bob"}],"total_count":1}"""
+        replies.replies["rooms/whu2"] = """{"case":{"caseId":"case-9","status":2}}"""
+        val catalog = mine.requireParentFragment()
+        catalog.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager).currentItem = 1
+        var customers: CustomerFragment? = null
+        idleMainUntil("the teammates' customers") {
+            customers = catalog.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().firstOrNull { it.filterMode == "TEAMMATE" }
+            customers?.view != null
+        }
+        fun tapBob() {
+            idleMainUntil("Bob's row") { findByText(customers!!.requireView(), "Bob") != null }
+            var row: View = findByText(customers!!.requireView(), "Bob")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.tap()
+        }
+        tapBob()
+        var sheet: DialogFragment? = null
+        idleMainUntil("the customer's actions") { sheet = customers!!.childFragmentManager.findFragmentByTag("CustomerActions") as DialogFragment?; sheet?.view != null }
+        var row: View = findByText(sheet!!.requireView(), mine.getString(R.string.customer_teammate_action_assigned_salesperson_information))!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.tap()
+        assertEquals("There's no assigned sales.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        sheet!!.dismissNow()
+        tapBob()
+        idleMainUntil("the second tap's request") { replies.count("rooms/whu2") == 2 }
+    }
+
     /** Job 49: a customer added from the More sheet shows in the list, which is asked again. */
     @Test
     fun anAddedCustomerShowsInTheListAskedAgain() {

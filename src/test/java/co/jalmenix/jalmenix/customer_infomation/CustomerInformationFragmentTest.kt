@@ -111,6 +111,18 @@ class CustomerInformationFragmentTest {
         idleMainUntil("the new note") { activity.findViewById<TextView>(R.id.text_note).text.toString() == "VIP, pays by card" }
     }
 
+    /** Job 57: the further page's tabs show one panel each: the tags tab hides the note and shows the tags. */
+    @Test
+    fun theFurtherPagesTabsSwitchTheirPanels() {
+        val activity = openRoom()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idleMainUntil("the further page") { activity.findViewById<TextView>(R.id.text_note)?.isShown == true }
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(false, activity.findViewById<TextView>(R.id.text_note).isShown)
+        assertEquals(true, activity.findViewById<android.view.View>(R.id.flexbox_teammate_tags).isShown)
+    }
+
     @Test
     fun theNameEditorShowsTheNameFieldAlone() {
         val activity = fragmentHost()
@@ -120,6 +132,28 @@ class CustomerInformationFragmentTest {
             R.id.layout_main_container)
         idleMainUntil("the name field") { activity.findViewById<android.view.View>(R.id.eidtText_basic_information).isShown }
         assertEquals(false, activity.findViewById<android.view.View>(R.id.edit_text_note).isShown)
+    }
+
+    /**
+     * Job 56: a case parsed from a case list holds only its customer; its assigned agent is shown
+     * from the team's members, with the unassign button's word.
+     */
+    @Test
+    fun theDialoguePageShowsTheAssignedAgentFromTheTeam() {
+        co.jalmenix.jalmenix.util.UserManager.instance.setUser(co.jalmenix.jalmenix.data.bean.User(userName = "ann", role = 1).apply { isEnableOMO = true },
+            co.jalmenix.jalmenix.JalmenixApplication.getAppContext())
+        app.realm.RealmDbManager.getInstance().saveAuthor(Author().apply { id = "ann"; name = "Ann Lin"; role = 1; authorType = "my" })
+        val activity = fragmentHost()
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"; asignedAgentUserName = "ann"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        activity.show(CustomerInformationFragment.newInstance(room), R.id.layout_main_container)
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        val name = { activity.findViewById<TextView>(R.id.text_assigned_name_dialogue) }
+        idleMainUntil("the salesperson") { name()?.isShown == true && name()!!.text.toString() == "Ann Lin" }
+        assertEquals("Role admin", activity.findViewById<TextView>(R.id.text_assigned_role_dialogue).text.toString())
+        assertEquals("Unassign sales dialog unbind button", activity.findViewById<TextView>(R.id.text_btn_unassign).text.toString())
     }
 
     @Test
