@@ -167,6 +167,8 @@ class BookingOrderFlowTest {
         assertEquals("p1", calculated["items"].asJsonArray[0].asJsonObject["productId"].asString)
         assertEquals(2, calculated["items"].asJsonArray[0].asJsonObject["quantity"].asInt)
         until { screen.findViewById<TextView>(R.id.orderTotalAppCompatTextView).text.contains("144") }
+        // the bar beside Submit shows the calculated total, not the subtotal (160)
+        assertTrue(screen.findViewById<TextView>(R.id.subtotalPriceAppCompatTextView).text.endsWith(" 144"))
 
         val submit = screen.findViewById<TextView>(R.id.submitAppCompatTextView)
         assertTrue(submit.isEnabled)

@@ -93,7 +93,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
         initTotal()
     }
 
-    /** The picked products with their count tools, their count and the subtotal. */
+    /** The picked products with their count tools and their count; the bar's total comes from the calculation. */
     private fun initProducts() {
         val productAdapter = BookingOrderInformationAdapter(adapterViewModel)
         binding.orderInformationRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -107,7 +107,6 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
             when (it) {
                 is BookingProductSelectAdapterViewModel.ListState.SelectedItems -> {
                     binding.orderListCountText.text = getString(R.string.booking_selected_count_items, it.count)
-                    binding.subtotalPriceText.text = "${bookingSettingPanel.displayCurrency} ${it.totalAmount}"
                 }
                 else -> {
                     binding.orderListCountText.text = getString(R.string.booking_selected_count_items, 0)
@@ -189,7 +188,10 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
         binding.submitText.setOnClickListener { submit() }
     }
 
-    /** The discount row opens the discount step; the console's total is shown with the discount taken off. */
+    /**
+     * The discount row opens the discount step; the console's total is shown with the discount
+     * taken off, in the order total and in the bar beside Submit.
+     */
     private fun initTotal() {
         viewModel.updateDiscountEnabled(bookingSettingPanel)
         viewModel.discountSwitchLiveData.observe(viewLifecycleOwner, Observer {
@@ -215,6 +217,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
                         requireContext(), binding.orderTotalText, R.string.booking_subtotal_count,
                         it.item.content, bookingSettingPanel.displayCurrency
                     )
+                    binding.subtotalPriceText.text = "${bookingSettingPanel.displayCurrency} ${it.item.content.total}"
                 }
                 else -> showEvent(it)
             }
