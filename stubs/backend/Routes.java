@@ -361,7 +361,9 @@ class Routes extends Backend {
                 "isActive", c.get("status").getAsInt() == 2));
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
                 "profilePicture", ag.get("profilePicture"), "type", "agent"));
-        if (ag != null) { o.addProperty("agentUsername", str(ag, "username")); o.addProperty("assignedAgentUsername", str(ag, "username")); }
+        if (ag != null) o.addProperty("agentUsername", str(ag, "username"));
+        // the room's assigned salesperson: its customer's owner, which unassign clears
+        if (cust != null && str(cust, "owner") != null) o.addProperty("assignedAgentUsername", str(cust, "owner"));
         // the case's people (JsonParser.parseMembers): the customer, then the agent following it up
         JsonArray people = new JsonArray();
         if (cust != null) people.add(obj("username", str(cust, "username"), "fullName", str(cust, "name"), "profilePath", str(cust, "profilePicture") == null ? "" : str(cust, "profilePicture"),
@@ -488,7 +490,7 @@ class Routes extends Backend {
     /**
      * The room of a customer under the key the customer list builds (CustomerPresenter.buildChannelKey:
      * "wh" + the WhatsApp user, "li" + channel + "-" + the LINE user in lower case): the customer's
-     * newest case.
+     * newest own case (not a group's).
      */
     static JsonObject roomOfKey(String key) {
         for (JsonObject cust : list("customers")) {
@@ -499,7 +501,7 @@ class Routes extends Backend {
                 default -> null;
             };
             if (!key.equals(k)) continue;
-            List<JsonObject> theirs = filter(list("cases"), x -> u.equals(str(x, "customer")));
+            List<JsonObject> theirs = filter(list("cases"), x -> u.equals(str(x, "customer")) && !"group".equals(str(x, "type")));
             theirs.sort(Comparator.comparing(Routes::lastDate));
             if (!theirs.isEmpty()) return theirs.get(theirs.size() - 1);
         }
@@ -794,9 +796,23 @@ class Routes extends Backend {
     /**
      * A message's extra data as the history reads it back (messageExtension, a JSON text): for a
      * product message (306) the cards of the chosen products (JsonParser.parseProductCard), each
-     * with a tracking link; otherwise the data itself.
+     * with a tracking link; for a coupon message (30, the coupon's id) the coupon's card, the coupon
+     * counting as used by the case's customer; otherwise the data itself.
      */
     static String extension(Req r, String roomId, JsonObject m, JsonElement extra) {
+        JsonObject coupon = "30".equals(str(m, "type")) && extra.isJsonPrimitive() ? find("coupons", "couponId", extra.getAsString()) : null;
+        if (coupon != null) {
+            if (!coupon.has("sentTo")) coupon.add("sentTo", new JsonArray());
+            coupon.getAsJsonArray("sentTo").add(str(caseById(roomId), "customer"));
+            if (coupon.get("remain").getAsInt() > 0) coupon.addProperty("remain", coupon.get("remain").getAsInt() - 1);
+            JsonArray buttons = new JsonArray();
+            buttons.add(obj("type", "web_url", "title", str(coupon, "buttonName"), "button_id", str(coupon, "couponId"), "url", str(coupon, "buttonURL")));
+            JsonObject card = obj("title", str(coupon, "name"), "imageUrl", str(coupon, "image"), "text", str(coupon, "fixCode"));
+            card.add("buttons", buttons);
+            if (str(m, "text").isEmpty()) m.addProperty("text", str(coupon, "name"));
+            System.out.println("backend: coupon " + str(coupon, "couponId") + " sent in " + roomId + " (" + str(coupon, "remain") + " left)");
+            return card.toString();
+        }
         if (extra.isJsonPrimitive()) return extra.getAsString();
         if (!"306".equals(str(m, "type")) || !extra.isJsonObject()) return extra.toString();
         JsonArray cards = new JsonArray();
@@ -1093,7 +1109,10 @@ class Routes extends Backend {
             JsonObject c = need("customers", "username", r.g(3));
             c.add("owner", nul());
             if (r.body().has("closeCase") && r.body().get("closeCase").getAsBoolean())
-                for (JsonObject x : list("cases")) if (r.g(3).equals(str(x, "customer")) && x.get("status").getAsInt() != 3) setStatus(r, x, 3, null);
+                for (JsonObject x : list("cases")) if (r.g(3).equals(str(x, "customer")) && x.get("status").getAsInt() != 3) {
+                    setStatus(r, x, 3, null);
+                    XmppBridge.caseEvent("closecase", x);
+                }
             return ok();
         });
         on("PUT", contact + "/([^/]+)/(phone|email)", r -> { need("customers", "username", r.g(3)).add(r.g(4), r.body().get(r.g(4))); return ok(); });
@@ -1477,13 +1496,18 @@ class Routes extends Backend {
             JsonObject g = need("groups", "id", r.g(1));
             JsonArray members = g.getAsJsonArray("members");
             JsonObject b = r.body();
-            for (JsonElement e : b.has("members") ? b.getAsJsonArray("members") : List.of((JsonElement) b).stream().collect(JsonArray::new, JsonArray::add, JsonArray::addAll))
-                members.add(e);
+            // GroupMemberRequest: one invited member (status 0) per phone, named as the team's customer of that phone
+            for (String phone : strings(b.get("phones"))) {
+                JsonObject known = list("customers").stream().filter(c -> phone.equals(str(c, "phone")) && r.team().equals(str(c, "team"))).findFirst().orElse(null);
+                members.add(obj("id", id("member"), "phone", phone, "name", known == null ? phone : str(known, "name"), "role", "member", "status", 0));
+                System.out.println("backend: group " + r.g(1) + " (channel " + str(b, "channelId") + ") invites " + phone);
+            }
             return null;
         });
         on("POST", "/v1/groups/([^/]+)/delete-member", r -> {
             JsonArray members = need("groups", "id", r.g(1)).getAsJsonArray("members");
             String phone = r.body().toString();
+            System.out.println("backend: group " + r.g(1) + " (channel " + str(r.body(), "channelId") + ") removes " + r.body().get("phones"));
             for (int i = members.size() - 1; i >= 0; i--) {
                 JsonObject m = members.get(i).getAsJsonObject();
                 if (phone.contains(String.valueOf(str(m, "phone"))) || phone.contains(String.valueOf(str(m, "username")))) members.remove(i);
@@ -1523,7 +1547,11 @@ class Routes extends Backend {
             System.out.println("backend: video room " + room + " for " + str(c, "id") + " by " + identity);
             return obj("success", true, "data", obj("roomName", room, "roomSid", room, "accessToken", token, "identity", identity));
         });
-        on("PUT", A + "video/rooms/([^/]+)/close", r -> { need("videoRooms", "roomSid", r.g(1)).addProperty("open", false); return ok(); });
+        on("PUT", A + "video/rooms/([^/]+)/close", r -> {
+            need("videoRooms", "roomSid", r.g(1)).addProperty("open", false);
+            System.out.println("backend: video room " + r.g(1) + " closed");
+            return ok();
+        });
         // The AI writing calls: a plain stand-in (no served package writes text) that rewrites the
         // given text, or writes from the given keywords, in the requested tone's name.
         on("POST", "/v1/ai-assistant/rephrase-content", r -> {
