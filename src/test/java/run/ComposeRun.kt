@@ -21,7 +21,10 @@ object ComposeRun {
     private fun nodes(v: View): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk((v as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        // Lays out what changed since the last frame, as a device's draw pass does (Robolectric draws none),
+        // so a lazy list that came in or got rows since then has them composed.
+        (v as RootForTest).measureAndLayoutForTest()
+        walk(v.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 
