@@ -314,6 +314,7 @@ class Routes extends Backend {
         String now = now();
         JsonObject out = obj("path", f[0], "filename", f[1], "username", user, "userName", user, "creationDate", now,
                 "modificationDate", now, "status", 1, "photoId", f[2], "mediaId", f[2]);
+        System.out.println("backend: upload " + f[1] + " (" + java.nio.file.Files.size(files.resolve(f[2])) + " bytes) kept as " + f[0]);
         if (!photo && caseId != null && !caseId.isEmpty()) {
             JsonObject m = obj("id", form.containsKey("messageId") && !form.get("messageId")[0].isEmpty() ? form.get("messageId")[0] : id("msg"),
                     "roomId", caseId, "text", f[1], "type", f[1].matches("(?i).*\\.(png|jpe?g|gif|webp)") ? 2 : 13,
@@ -1233,10 +1234,16 @@ class Routes extends Backend {
             // A reply answers with its roles always (an empty list unless the request chose roles), as the app reads them.
             JsonObject d = merge(obj("id", id("reply"), "creator", str(r.me(), "username"), "targetRoles", new JsonArray()), r.body());
             col("defaultReplies").add(d);
+            System.out.println("backend: saved reply " + str(d, "id") + " " + media(d));
             for (String l : strings(d.get("labels"))) if (!strings(col("labels")).contains(l)) col("labels").add(l);
             return null;
         });
-        on("PUT", "/v1/default-replies/([^/]+)", r -> { merge(need("defaultReplies", "id", r.g(1)), r.body()).addProperty("id", r.g(1)); return null; });
+        on("PUT", "/v1/default-replies/([^/]+)", r -> {
+            JsonObject d = merge(need("defaultReplies", "id", r.g(1)), r.body());
+            d.addProperty("id", r.g(1));
+            System.out.println("backend: saved reply " + r.g(1) + " " + media(d));
+            return null;
+        });
         on("DELETE", "/v1/default-replies/([^/]+)", r -> {
             JsonArray all = col("defaultReplies");
             for (int i = all.size() - 1; i >= 0; i--) if (r.g(1).equals(str(all.get(i).getAsJsonObject(), "id"))) all.remove(i);
@@ -1250,6 +1257,11 @@ class Routes extends Backend {
             return a;
         });
         on("GET", A + "default-replies/labels", r -> obj("data", col("labels")));
+    }
+
+    /** A saved reply's text and media, as backend.log names them. */
+    static String media(JsonObject d) {
+        return "content " + d.get("content") + ", images " + d.get("images") + ", videos " + d.get("videos") + ", files " + d.get("files");
     }
 
     // ---- shops, products, orders, coupons, groups ----
@@ -1692,6 +1704,7 @@ class Routes extends Backend {
                 b.getAsJsonArray("excludes").forEach(e -> less.add(String.valueOf(str(customer(str(e.getAsJsonObject(), "username")), "name"))));
             System.out.println("backend: mass message " + str(m, "id") + " (" + String.valueOf(str(b, "mode")).replace("null", "manual") + ") sent to " + to.size()
                     + " customers " + to.stream().map(c -> str(c, "name")).toList() + (less.isEmpty() ? "" : ", less the excludes " + less));
+            System.out.println("backend: mass message " + str(m, "id") + " messages " + msgs);
             return ok();
         });
         on("GET", A + "mass-messages/historyV2", r -> {

@@ -131,7 +131,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (the name keeps surefire from running it).
  */
 @RunWith(AppRun.Device.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFirebaseMessaging.class, RunMediaRecorder.class})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFirebaseMessaging.class, RunMediaRecorder.class, RunMediaMetadataRetriever.class})
 public class AppRun {
 
     static final String HELP = """

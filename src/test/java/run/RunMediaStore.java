@@ -127,7 +127,13 @@ public class RunMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATA};
-        MatrixCursor cursor = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(columns) {
+            /** A column the query did not ask for (index -1) reads as null, as a device's cursor window answers it. */
+            @Override
+            public boolean isNull(int column) {
+                return column < 0 || super.isNull(column);
+            }
+        };
         Item one = item(uri);
         for (Item i : items) {
             if (one != null ? i != one : !(uri.getPath().contains("/file") || uri.getPath().contains("/" + i.kind() + "/"))) continue;

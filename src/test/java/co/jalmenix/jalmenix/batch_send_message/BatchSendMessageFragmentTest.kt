@@ -3,10 +3,12 @@ package co.jalmenix.jalmenix.batch_send_message
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.FragmentSwitcher
 import co.jalmenix.jalmenix.R
@@ -31,12 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import testing.LocalServer
+import testing.devicePicture
 import testing.idleMainUntil
+import testing.laidOut
+import testing.pickFromDevice
 
 /**
  * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
- * filtered customers, a saved reply with text and an image picked into the editor, and Send
- * confirmed posts both to the mass-message endpoint with the customers' filter; the batch caller
+ * filtered customers, a saved reply with text and an image picked into the editor (or a picture picked from the
+ * device, uploaded first), and Send confirmed posts both to the mass-message endpoint with the customers' filter; the batch caller
  * hears onSuccess, or onFailure when the server refuses the send.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +58,8 @@ class BatchSendMessageFragmentTest {
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath.endsWith("upload/photo")) return MockResponse().setBody(
+                    """{"photoId":"p-1","userName":"ann","path":"http://media.example/sale.png","creationDate":"1","modificationDate":"1","status":1}""")
                 if (request.requestUrl!!.encodedPath != "/restapi/v1/admin/mass-messages") return MockResponse().setResponseCode(404)
                 sentBody = request.body.readUtf8()
                 return sendReply
@@ -60,8 +67,16 @@ class BatchSendMessageFragmentTest {
         }
     }
 
-    /** Opens the page as FragmentNavigator2.showBatchSendMessageFragment does, picks a saved reply and confirms Send. */
-    private fun composeAndSend(): AlertDialog {
+    /**
+     * Opens the page as FragmentNavigator2.showBatchSendMessageFragment does, writes the message ([compose]: by
+     * default picks a saved reply) and confirms Send.
+     */
+    private fun composeAndSend(compose: (BatchSendMessageFragment) -> Unit = {
+        // The saved-reply sheet hands the picked reply to the page's status listener.
+        it.contentCallback.saveDefaultReply(
+            DefaultReplyContent.empty().copy(content = "Sale starts Friday", images = listOf("https://cdn.example/sale.png"))
+        )
+    }): AlertDialog {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
@@ -85,10 +100,7 @@ class BatchSendMessageFragmentTest {
         } as ToolbarView
         fragment.onMessageReceived(toolbar)
 
-        // The saved-reply sheet hands the picked reply to the page's status listener.
-        fragment.contentCallback.saveDefaultReply(
-            DefaultReplyContent.empty().copy(content = "Sale starts Friday", images = listOf("https://cdn.example/sale.png"))
-        )
+        compose(fragment)
         shadowOf(Looper.getMainLooper()).idle()
         send!!.onClick(null)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
@@ -111,6 +123,22 @@ class BatchSendMessageFragmentTest {
         val filter = body.getJSONObject("recipientFilter")
         assertEquals("wa-1", filter.getJSONArray("channels").getJSONObject(0).getString("channelId"))
         assertEquals("vip", filter.getJSONArray("filters").getJSONObject(0).getJSONArray("value").getString(0))
+    }
+
+    @Test
+    fun aPicturePickedFromTheDeviceIsUploadedAndSentWithTheText() {
+        devicePicture("sale.png")
+        composeAndSend { page ->
+            page.requireView().findViewById<EditText>(R.id.messageContextEditText).setText("Sale starts Friday")
+            val media = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            pickFromDevice(page, media)
+            idleMainUntil("the picture in the message") { media.laidOut().childCount == 2 }
+        }
+        idleMainUntil("the send to end") { outcomes.isNotEmpty() }
+
+        val messages = JSONObject(sentBody!!).getJSONArray("messages")
+        assertEquals("Sale starts Friday", messages.getJSONObject(0).getString("body"))
+        assertEquals("http://media.example/sale.png", messages.getJSONObject(1).getString("body"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_edit
 
 import android.content.Context
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -314,13 +313,6 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                 files = photoData.fileList.map { DefaultReplyContent.File(it.url, it.fileName) }
             )
         }
-    }
-
-    /** The media picker's result joins the editor's media (those over the limit go to the oversized-files snackbar). */
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        defaultReplyEditBottomSheet.composerMainActivityResult(requestCode, resultCode, data)
     }
 
     private fun onSettingsResult(requestKey: String, result: Bundle) {

@@ -1,12 +1,10 @@
 package co.jalmenix.jalmenix.default_reply_management.default_reply_edit
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
-import com.sangcomz.fishbun.FishBun
 import java.io.File
 import android.widget.TextView
 import co.jalmenix.jalmenix.R
@@ -21,14 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testing.devicePicture
 import testing.findByText
+import testing.idleMainUntil
+import testing.laidOut
+import testing.pickFromDevice
 import testing.show
 import testing.themedActivity
 
 /**
  * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
- * leaving with unsaved text asks first (its title and message), while an untouched page closes at once; picked media join the reply
- * unless they are over the 8 MB limit.
+ * leaving with unsaved text asks first (its title and message), while an untouched page closes at once; the add cell opens
+ * the media picker on the device's pictures, the ticked ones join the reply's media, and a medium's delete icon drops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DefaultReplyEditTest {
@@ -54,18 +56,25 @@ class DefaultReplyEditTest {
     }
 
     @Test
-    fun pickedMediaJoinTheReplyAndAnOversizedFileIsLeftOut() {
+    fun theAddCellOpensThePickerWhosePicturesJoinTheReplyAndDeleteDropsOne() {
+        devicePicture("menu.png")
+        devicePicture("tea.png")
         val activity = themedActivity()
         val page = DefaultReplyEditFragment.createWithImages(title = "", message = "", uiStatus = Status.Create)
         activity.show(page)
-        val small = File(activity.cacheDir, "menu.png").apply { writeBytes(ByteArray(1024)) }
-        val big = File(activity.cacheDir, "film.mp4").apply { writeBytes(ByteArray(9 * 1024 * 1024)) }
-        val picked = Intent().putParcelableArrayListExtra(FishBun.INTENT_PATH, arrayListOf(Uri.fromFile(small), Uri.fromFile(big)))
+        val media = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
-        @Suppress("DEPRECATION")
-        page.onActivityResult(11, Activity.RESULT_OK, picked)
+        // the newest first: tea, then menu
+        pickFromDevice(page, media, 2)
 
-        val media = ViewModelProvider(page)[DefaultReplyEditAdapterViewModel::class.java].currentImages().filterNotNull()
-        assertEquals(listOf(Uri.fromFile(small).toString()), media.map { it.url })
+        val reply = ViewModelProvider(page)[DefaultReplyEditAdapterViewModel::class.java]
+        idleMainUntil("the picked pictures in the reply") { media.laidOut().childCount == 3 }
+        assertEquals(listOf("tea.png", "menu.png"), reply.currentImages().filterNotNull().map { File(it.url).name })
+        assertEquals("2/5", page.requireView().findViewById<TextView>(R.id.messageCountAppCompatTextView).text.toString())
+
+        media.getChildAt(0).findViewById<View>(R.id.deleteAppCompatImageView).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, media.laidOut().childCount)
+        assertEquals(listOf("menu.png"), reply.currentImages().filterNotNull().map { File(it.url).name })
     }
 }

@@ -75,6 +75,7 @@ class DefaultReplyEditActionView(
         populateActionItems()
 
         showMessageLayout(onReplyAiText)
+        showMediaList()
 
         bing.savedRepliesText.apply {
             visibility = View.VISIBLE

@@ -102,6 +102,7 @@ class DefaultReplyEditLeaveView(
         }
 
         showMessageLayout(onReplyAiText)
+        showMediaList()
 
         changeButtonStatus()
     }

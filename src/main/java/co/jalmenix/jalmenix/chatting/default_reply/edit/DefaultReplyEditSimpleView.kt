@@ -37,6 +37,7 @@ class DefaultReplyEditSimpleView(
      */
     fun clearAndRefresh() {
         showMessageLayout()
+        showMediaList()
         changeButtonStatus()
     }
 }

@@ -40,15 +40,19 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import testing.LocalServer
+import testing.devicePicture
 import testing.idleMainUntil
+import testing.laidOut
+import testing.pickFromDevice
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Jobs 32 and 33 (insert a saved reply, quick-edit it before sending): in an open WhatsApp room,
  * attach, then the saved-reply entry of the attachment menu opens the saved-reply list with the
  * console server's replies; the reply picked there opens the quick-edit sheet; the edited text, once the
- * send is confirmed, goes to the room as a WhatsApp message and the sheet closes. A medium that is
- * neither on the server nor on the device is reported instead of sent.
+ * send is confirmed, goes to the room as a WhatsApp message and the sheet closes; a picture picked from the device into
+ * the reply goes to the room with it. A medium that is neither on the server nor on the device is reported instead of
+ * sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -69,6 +73,7 @@ class DefaultReplyQuickEditTest {
                     path == "/v1/shops" -> """{"totalElements":0,"content":[]}"""
                     path.endsWith("/v1/default-replies") -> """{"totalElements":1,"content":[$savedReply]}"""
                     path.endsWith("/v1/default-replies/labels") -> """{"content":{"labels":[]}}"""
+                    path.contains("upload/") -> """{"path":"http://media.example/menu.png","filename":"menu.png","username":"ann","creationDate":"1","photoId":"m-1","mediaId":"m-1"}"""
                     else -> "{}"
                 })
             }
@@ -83,11 +88,6 @@ class DefaultReplyQuickEditTest {
         savedReply = JSONObject().put("id", "r1").put("title", "Opening hours").put("content", content)
             .put("targetRoles", JSONArray(listOf(1))).put("labels", JSONArray()).put("createdAt", 1).put("modifiedAt", 2)
             .put("images", JSONArray(images)).put("videos", JSONArray()).put("usable", true).toString()
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     /**
@@ -158,6 +158,22 @@ class DefaultReplyQuickEditTest {
         assertEquals("We open at 10 today", body.getString("body"))
         assertEquals("room1", body.getString("roomId"))
         idleMainUntil("the sheet to close") { !sheet.isAdded }
+    }
+
+    @Test
+    fun aPicturePickedIntoTheReplyIsSentToTheRoomWithItsText() {
+        reply("Our menu this week", emptyList())
+        devicePicture("menu.png")
+        val (_, sheet) = openQuickEdit()
+        val media = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        pickFromDevice(sheet, media)
+        idleMainUntil("the picture in the reply") { media.laidOut().childCount == 2 }
+        confirmSend(sheet)
+
+        val bodies = { sent.map { JSONObject(it.body.clone().readUtf8()) } }
+        idleMainUntil("the picture's message") { bodies().any { it.optString("photoURL") == "http://media.example/menu.png" } }
+        assertTrue(bodies().any { it.optString("body") == "Our menu this week" })
     }
 
     @Test
