@@ -1345,7 +1345,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // from background, not on the first resume.
         if (JalmenixApplication.isInBackground()) {
             JalmenixApplication.setInBackground(false);
-            if (presenter != null) {
+            // An expired session is left to onClose above: the server's refusal of the user would sign out a second time.
+            if (presenter != null && !AppPreferences.isSessionExpired(this)) {
                 presenter.showAlert(AppPreferences.getUserName(this));
             }
         }

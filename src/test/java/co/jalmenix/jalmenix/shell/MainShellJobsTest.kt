@@ -110,15 +110,23 @@ class MainShellJobsTest {
         }
     }
 
-    /** Job 8: the shell installs the app's crash restart, and an expired session signs out to the login screen on resume. */
+    /** Job 8: the shell installs the app's crash restart, and an expired session signs out to the login screen, once, on resume. */
     @Test
     fun crashRestartIsInstalledAndAnExpiredSessionSignsOutOnResume() {
         val main = openAs(1)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is co.jalmenix.jalmenix.util.CrashRestartHandler)
         AppPreferences.setAccessToken("a-token=jwt1; Expires=Thu, 01 Jan 2015 00:00:00 GMT; Path=/", app)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(401)
+        }
+        co.jalmenix.jalmenix.JalmenixApplication.setInBackground(true)
         main.onResume()
         idleUntil { main.isFinishing }
         assertEquals(co.jalmenix.jalmenix.login.LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // one way out: the resume from the background asks the server nothing that signs out a second time
+        idleUntil { false } // the server's 401s come back
+        val later = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(emptyList<String>(), later)
     }
 
     @Test
