@@ -55,6 +55,29 @@ class LaunchActivityTest {
         }
     }
 
+    /**
+     * Online, with a token and a user cached by an earlier run of the app but not yet read back (a
+     * new process): the start checks the token with a local server, which answers the account.
+     */
+    private fun withTokenCheck(freeUsageExceeded: Boolean, test: (MockWebServer) -> Unit) {
+        val server = MockWebServer().apply { start() }
+        val apiUrl = BuildConfig.API_BASE_URL
+        BuildConfig.API_BASE_URL = server.url("/").toString()
+        try {
+            network(connected = true)
+            AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
+            UserManager.instance.setUser(User(userName = "ann", role = 1), app)
+            ReflectionHelpers.setField(UserManager.instance, "user", null)
+            server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
+                "partner":"","freeUsageExceeded":$freeUsageExceeded,"enablePixel":false,"enableAbandonedCart":false,"role":1,
+                "teamStatus":1,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
+            test(server)
+        } finally {
+            server.shutdown()
+            BuildConfig.API_BASE_URL = apiUrl
+        }
+    }
+
     private fun launchAndWait(): LaunchActivity {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -76,69 +99,37 @@ class LaunchActivityTest {
 
     @Test
     @Config(shadows = [ShadowFirebaseHelper::class])
-    fun usedUpPlanIsOfferedThePricingPage() {
-        val server = MockWebServer().apply { start() }
-        val apiUrl = BuildConfig.API_BASE_URL
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        try {
-            network(connected = true)
-            AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
-            // a user cached by an earlier run of the app, not yet read back: a fresh start checks the token
-            UserManager.instance.setUser(User(userName = "ann", role = 1), app)
-            ReflectionHelpers.setField(UserManager.instance, "user", null)
-            server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
-                "partner":"","freeUsageExceeded":true,"enablePixel":false,"enableAbandonedCart":false,"role":1,
-                "teamStatus":1,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
-            val activity = launchAndWait()
-            val end = System.currentTimeMillis() + 5000
-            while (ShadowDialog.getLatestDialog() !is UpgradeUsageDialog && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-
-            assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-            (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).moreDetailsButton.performClick()
-            assertEquals("https://www.vendor.example/tw/pricing", shadowOf(activity).nextStartedActivity.dataString)
-
-            // log out of an account that never reached main (no device id): the session ends, to login
-            (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).logoutButton.performClick()
+    fun usedUpPlanIsOfferedThePricingPage() = withTokenCheck(freeUsageExceeded = true) { server ->
+        val activity = launchAndWait()
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog() !is UpgradeUsageDialog && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-            assertNull(AppPreferences.getAccessToken(app))
-        } finally {
-            server.shutdown()
-            BuildConfig.API_BASE_URL = apiUrl
+            Thread.sleep(10)
         }
+
+        assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).moreDetailsButton.performClick()
+        assertEquals("https://www.vendor.example/tw/pricing", shadowOf(activity).nextStartedActivity.dataString)
+
+        // log out of an account that never reached main (no device id): the session ends, to login
+        (ShadowDialog.getLatestDialog() as UpgradeUsageDialog).logoutButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(AppPreferences.getAccessToken(app))
     }
 
     @Test
-    fun aNotificationTappedAfterTheProcessEndedOpensItsCaseAndOrderAfterTheTokenCheck() {
-        val server = MockWebServer().apply { start() }
-        val apiUrl = BuildConfig.API_BASE_URL
-        BuildConfig.API_BASE_URL = server.url("/").toString()
-        try {
-            network(connected = true)
-            AppPreferences.setAccessToken("a-token=jwt1; Path=/", app)
-            // a new process: the cached user is not read back yet, so the token is checked with the server
-            UserManager.instance.setUser(User(userName = "ann", role = 1), app)
-            ReflectionHelpers.setField(UserManager.instance, "user", null)
-            server.enqueue(MockResponse().setBody("""{"team":"t1","password":"","profilePath":"","teamProfilePath":"",
-                "partner":"","freeUsageExceeded":false,"enablePixel":false,"enableAbandonedCart":false,"role":1,
-                "teamStatus":1,"features":["conversation"],"username":"ann","name":"Ann","email":"","phone":""}"""))
-            val tap = Intent(app, LaunchActivity::class.java)
-                .putExtra("actionType", "enter_case").putExtra("caseId", "case-107").putExtra("orderId", "ORD100001")
-            val activity = Robolectric.buildActivity(LaunchActivity::class.java, tap).setup().get()
-            idleMainUntil("main started", stepMs = 100) { shadowOf(activity).peekNextStartedActivity() != null }
+    fun aNotificationTappedAfterTheProcessEndedOpensItsCaseAndOrderAfterTheTokenCheck() = withTokenCheck(freeUsageExceeded = false) { server ->
+        val tap = Intent(app, LaunchActivity::class.java)
+            .putExtra("actionType", "enter_case").putExtra("caseId", "case-107").putExtra("orderId", "ORD100001")
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, tap).setup().get()
+        idleMainUntil("main started", stepMs = 100) { shadowOf(activity).peekNextStartedActivity() != null }
 
-            assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-            val main = shadowOf(activity).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, main.component!!.className)
-            assertEquals("enter_case", main.getStringExtra("actionType"))
-            assertEquals("case-107", main.getStringExtra("caseId"))
-            assertEquals("ORD100001", main.getStringExtra("orderId"))
-        } finally {
-            server.shutdown()
-            BuildConfig.API_BASE_URL = apiUrl
-        }
+        assertEquals("/restapi/v1/admin/login/authenticate", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("enter_case", main.getStringExtra("actionType"))
+        assertEquals("case-107", main.getStringExtra("caseId"))
+        assertEquals("ORD100001", main.getStringExtra("orderId"))
     }
 }
