@@ -136,11 +136,11 @@ public class AppRun {
 
     static final String HELP = """
             commands: type N text | click [#K] text|@id | longclick [#K] text|@id | link text | select [#K] text|#N
-              | swipe [#K] text [left|right] | refresh | scroll text|end | scroll up text|top | page N | back | show | wait [seconds]
+              | close [#K] text | swipe [#K] text [left|right] | refresh | scroll text|end | scroll up text|top | page N | back | show | wait [seconds]
               | push key=value ... | notifications | notification N | background | foreground | reopen [key=value ...]
               | coldstart [key=value ...] | session SECONDS | network off|on | crash [text] | web [link text]
               | customer CASEID text | media FILE | pick FILE|none | grant [permission] | deny | quit""";
-    static final Set<String> SCREEN_COMMANDS = Set.of("type", "click", "longclick", "link", "select", "swipe", "refresh", "scroll", "page",
+    static final Set<String> SCREEN_COMMANDS = Set.of("type", "click", "longclick", "close", "link", "select", "swipe", "refresh", "scroll", "page",
             "back", "web", "pick", "grant", "deny");
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final List<Object> fields = new ArrayList<>();
@@ -208,6 +208,7 @@ public class AppRun {
                     case "type" -> type(arg);
                     case "click" -> click(arg, false);
                     case "longclick" -> click(arg, true);
+                    case "close" -> close(arg);
                     case "link" -> link(arg);
                     case "select" -> select(arg);
                     case "swipe" -> swipe(arg);
@@ -715,6 +716,20 @@ public class AppRun {
             return;
         }
         System.out.println("! nothing " + (longPress ? "long-" : "") + "clickable shows \"" + text + "\"");
+    }
+
+    /** Taps the close icon of the chip that shows the text (Chip.performCloseIconClick); "#K text" takes the Kth printed line. */
+    void close(String arg) {
+        Nth nth = Nth.of(arg);
+        List<View> top = roots().stream().limit(1).toList(), hits = nth.k() > 0 ? printed(nth.text()) : hits(nth.text(), top);
+        if (nth.k() > 0) hits = nth.k() <= hits.size() ? List.of(hits.get(nth.k() - 1)) : List.of();
+        for (View hit : hits) {
+            if (hit instanceof com.google.android.material.chip.Chip c && c.isCloseIconVisible() && hit.getRootView() == top.get(0).getRootView()) {
+                c.performCloseIconClick();
+                return;
+            }
+        }
+        System.out.println("! no chip with a close icon on the top screen shows \"" + nth.text() + "\"");
     }
 
     /** The views of the printed screen's lines that show the text (exact first, else containing it), top to bottom. */

@@ -28,9 +28,16 @@ object ComposeRun {
         return out
     }
 
+    /** What the node shows: its text, else "(description)", else "(unlabelled clickable)" for a click with nothing shown inside it. */
     private fun text(n: SemanticsNode): String? =
         n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }
             ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" }
+            ?: "(unlabelled clickable)".takeIf { SemanticsActions.OnClick in n.config && !labelled(n) }
+
+    /** Whether a text, description or input field shows inside the node (its unmerged children, down). */
+    private fun labelled(n: SemanticsNode): Boolean = n.children.any {
+        SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config || editable(it) || labelled(it)
+    }
 
     private fun editable(n: SemanticsNode) = SemanticsActions.SetText in n.config
 
@@ -56,7 +63,10 @@ object ComposeRun {
         return ""
     }
 
-    /** Prints the texts (`*` clickable, `~` long-clickable, `[N]` input fields added to [fields], `[on]`/`[off]` states). */
+    /**
+     * Prints the texts (`*` clickable, `~` long-clickable, `[N]` input fields added to [fields], `[on]`/`[off]` states,
+     * `(unlabelled clickable)` a clickable showing nothing a reader names, such as a bare icon).
+     */
     @JvmStatic
     fun print(v: View, fields: MutableList<Any>, out: StringBuilder) {
         for (n in nodes(v)) {
