@@ -1002,7 +1002,7 @@ class Routes extends Backend {
 
     /**
      * The conversations of the same person under the team's other customer accounts (same e-mail or
-     * phone): web-chat ones, and one per other channel account with its newest case.
+     * phone): web-chat ones, and one per other channel account with its newest own case (not a group's).
      */
     static JsonObject otherConversations(JsonObject c) {
         JsonArray web = new JsonArray(), channels = new JsonArray();
@@ -1010,7 +1010,7 @@ class Routes extends Backend {
             if (o == c || !str(c, "team").equals(str(o, "team"))) continue;
             boolean same = (str(c, "email") != null && str(c, "email").equals(str(o, "email"))) || (str(c, "phone") != null && str(c, "phone").equals(str(o, "phone")));
             if (!same) continue;
-            List<JsonObject> cases = filter(list("cases"), x -> str(o, "username").equals(str(x, "customer")));
+            List<JsonObject> cases = filter(list("cases"), x -> str(o, "username").equals(str(x, "customer")) && !"group".equals(str(x, "type")));
             cases.sort(Comparator.comparing(Routes::lastDate).reversed());
             if ("webchat".equals(str(o, "platform"))) {
                 for (JsonObject x : cases) web.add(obj("roomId", str(x, "id"), "lastMessageDate", lastDate(x), "status", x.get("status")));
@@ -1105,6 +1105,10 @@ class Routes extends Backend {
         on("DELETE", contact + "/([^/]+)", r -> {
             JsonArray all = col("customers");
             for (int i = all.size() - 1; i >= 0; i--) if (r.g(3).equals(str(all.get(i).getAsJsonObject(), "username"))) all.remove(i);
+            // the contact's cases go with it
+            List<JsonObject> gone = filter(list("cases"), x -> r.g(3).equals(str(x, "customer")));
+            gone.forEach(col("cases")::remove);
+            System.out.println("backend: contact " + r.g(3) + " deleted with its cases " + gone.stream().map(x -> str(x, "id")).toList());
             return ok();
         });
         on("PUT", contact + "/([^/]+)/unassign", r -> {
