@@ -1105,8 +1105,8 @@ class Routes extends Backend {
         on("DELETE", contact + "/([^/]+)", r -> {
             JsonArray all = col("customers");
             for (int i = all.size() - 1; i >= 0; i--) if (r.g(3).equals(str(all.get(i).getAsJsonObject(), "username"))) all.remove(i);
-            // the contact's cases go with it
-            List<JsonObject> gone = filter(list("cases"), x -> r.g(3).equals(str(x, "customer")));
+            // the contact's own cases go with it (a group's case stays with its group)
+            List<JsonObject> gone = filter(list("cases"), x -> r.g(3).equals(str(x, "customer")) && !"group".equals(str(x, "type")));
             gone.forEach(col("cases")::remove);
             System.out.println("backend: contact " + r.g(3) + " deleted with its cases " + gone.stream().map(x -> str(x, "id")).toList());
             return ok();
