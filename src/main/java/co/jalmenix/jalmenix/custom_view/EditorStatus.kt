@@ -109,9 +109,9 @@ class EditorStatus @JvmOverloads constructor(
     /** Back to the plain border with no error shown. */
     fun resetState() = applyBorder(BorderType.DisableBorder)
 
-    /** Clears the error: the border follows focus again. */
+    /** Clears the error (the border follows focus again), or, when not [valid], shows the error border and the error text set before. */
     fun setValid(valid: Boolean) {
-        if (valid) setFocusedBorder(focused)
+        if (valid) setFocusedBorder(focused) else applyBorder(BorderType.Error)
     }
 
     /** Shows [error] under the field with the error border. */

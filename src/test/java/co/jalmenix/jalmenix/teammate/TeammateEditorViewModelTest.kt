@@ -4,6 +4,7 @@ import android.os.Looper
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
 import co.jalmenix.jalmenix.util.UserManager
@@ -35,7 +36,8 @@ import testing.idleMainUntil
  * local server: the edited teammate is sent to the console's system-user endpoint with role, shop
  * codes and employee code, and once saved the edits become the teammate's saved values; a refused
  * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a
- * change (an emptied name is none), and a save hands the new values to the teammate it edited.
+ * change (an emptied name is none), a save hands the new values to the teammate it edited, and an
+ * invalid e-mail shows the field's error until it is mended.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
@@ -88,6 +90,19 @@ class TeammateEditorViewModelTest {
 
         submit.performClick()
         idleMainUntil("the save") { cleo.name == "Cleo Wang" }
+    }
+
+    @Test
+    fun invalidEmailShowsTheFieldsError() {
+        val cleo = Author().apply { id = "cleo"; name = "Cleo Wu"; email = "cleo@shop.example"; role = 2 }
+        val email = fragmentHost().show(TeammateEditorFragment.newInstance(cleo), R.id.layout_main_container).binding.emailStatus
+
+        email.setText("ben@jade")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EditorStatus.BorderType.Error, email.currentBorderType)
+        email.setText("ben@jade.example")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EditorStatus.BorderType.DisableBorder, email.currentBorderType)
     }
 
     @Test
