@@ -143,6 +143,25 @@ class XmppMessageReceivingManagerTest {
         assertEquals(listOf(told), notices())
     }
 
+    /** Job 4: a case fetched with its members (a replayed event of a case not stored) leaves the user a team's member, named in the notice. */
+    @Test
+    fun aCaseStoredWithItsMembersKeepsTheTeamsMembers() {
+        val app = RuntimeEnvironment.getApplication()
+        db.saveAuthor(Author().apply { id = "me"; name = "Ann Lin"; role = 1; authorType = "my" })
+        UserManager.instance.setUser(User().apply { userName = "me" }, app)
+        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"room9","customerUsername":"cust9","agentUsername":"me","status":2,
+            "memberDict":{"room9":[{"username":"cust9","fullName":"Amy"},{"username":"me","fullName":"Ann Lin","role":1}]}}}"""))
+        fun pass(id: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="$id" type="chat">
+            <body>passcase</body><type xmlns="passcase"/><case xmlns="case" case-id="room9" case-status="2" agent-username="me"/></message>""")
+
+        pass("e1") // the case is not stored: it is fetched with its members and stored
+        idleMainUntil("the stored case") { db.findCaseById("room9") != null }
+        pass("e2")
+        assertEquals(listOf(app.getString(co.jalmenix.jalmenix.R.string.owner_transfer_pass_case_to_wo_branch,
+            "Ann Lin", co.jalmenix.jalmenix.util.permission.RoleStringUtil.getRoleName(1))),
+            shadowOf(app).broadcastIntents.filter { it.action == "Case_Status_Change" }.map { it.getStringExtra("contentText") })
+    }
+
     @Test
     fun messageOfAnUnknownCaseFetchesAndSavesTheCase() {
         server.enqueue(MockResponse().setBody("""{"case":{"caseId":"room9","customerUsername":"cust9","status":1}}"""))

@@ -575,12 +575,19 @@ public class RealmDbManager {
 
     /**
      * Replaces a stored case wholesale, along with objects it links to, in a synchronous
-     * transaction on the calling thread.
+     * transaction on the calling thread. The case's members carry no authorType: one stored as a
+     * team's member (MainPresenter.loadTeamMembers) keeps its mark, so findTeamMember still finds it.
      */
     public void saveCase(EasychatDialog c) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                for (Author author : c.getAuthors()) {
+                    Author stored = realm.where(Author.class).equalTo("mId", author.getId()).findFirst();
+                    if (stored != null && author.getAuthorType().isEmpty()) {
+                        author.setAuthorType(stored.getAuthorType());
+                    }
+                }
                 realm.copyToRealmOrUpdate(c);
             }
         });
