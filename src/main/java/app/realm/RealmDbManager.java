@@ -582,7 +582,8 @@ public class RealmDbManager {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                for (Author author : c.getAuthors()) {
+                // a case made here rather than read has no member list
+                if (c.getAuthors() != null) for (Author author : c.getAuthors()) {
                     Author stored = realm.where(Author.class).equalTo("mId", author.getId()).findFirst();
                     if (stored != null && author.getAuthorType().isEmpty()) {
                         author.setAuthorType(stored.getAuthorType());
