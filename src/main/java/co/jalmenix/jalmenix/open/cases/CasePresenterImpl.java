@@ -17,6 +17,7 @@ import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.util.ConnectivityUtil;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
+import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -142,14 +143,15 @@ public class CasePresenterImpl {
 
     /**
      * Shows the stored open cases; the tab badge shows the server's unread count, asked again when
-     * their unread total changes (the stored ones are only the pages loaded so far).
+     * their unread total changes (the stored ones are only the pages loaded so far), while the
+     * session lasts: log out and session expiry clear the store after it ends.
      */
     public final RealmChangeListener<RealmResults<EasychatDialog>> openCasesListener = new RealmChangeListener<RealmResults<EasychatDialog>>() {
         @Override
         public void onChange(@NonNull RealmResults<EasychatDialog> results) {
             ArrayList<EasychatDialog> cases = new ArrayList<>(results);
             view.updateCases(cases);
-            if (countUnread(cases) == askedUnread) {
+            if (countUnread(cases) == askedUnread || AppPreferences.isSessionExpired(JalmenixApplication.getAppContext())) {
                 return;
             }
             askedUnread = countUnread(cases);

@@ -6,15 +6,19 @@ import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import app.realm.RealmDbManager
+import app.realm.TransactionCallback
+import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.struct.request.CaseSortType
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -107,6 +111,25 @@ class OpenCasesJobTest {
         assertEquals("/restapi/v1/admin/case/v2/open/2/20", pageRequest().requestUrl!!.encodedPath)
         assertEquals(setOf("c1", "c2", "c3"), view.stored!!.toSet())
         idleMainUntil("the server's count") { view.unread == 16 }
+    }
+
+    /** Log out (MainActivity.onLogout) drops the session, then clears the store the list follows: no count is asked after. */
+    @Test
+    fun theBadgeAsksNoCountOnceTheSessionEnded() {
+        pages.enqueueResponse(MockResponse().setBody(cases(Triple("c1", 1, 2))))
+        presenter.loadSortedCases(CaseSortType.SORT_MESSAGE_TIME_DESC, "0", "20", null, null)
+        idleMainUntil("the case page") { view.page != null }
+        presenter.showOpenChannelSheet(CaseSortUtil.toChannelSheetType(CaseSortType.SORT_MESSAGE_TIME_DESC), null)
+        idleMainUntil("the server's count") { view.unread == 16 }
+        while (server.takeRequest(1, TimeUnit.SECONDS) != null) {}
+
+        AppPreferences.setAccessToken(null, JalmenixApplication.getAppContext())
+        RealmDbManager.getInstance().clearAllAsync(object : TransactionCallback {
+            override fun onSuccess() {}
+            override fun onError() {}
+        })
+        idleMainUntil("the cleared store") { view.stored!!.isEmpty() }
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS))
     }
 
     @Test
