@@ -51,7 +51,9 @@ import okhttp3.Response;
  * Where api.retrofit.OminchatApi declares the same operation its path is used; every other path
  * (marked "own path") is this app's own choice in the same restapi/v1/admin style.
  * Methods without a throws clause report a failure as null (or false / 0), as their callers expect;
- * the unread counts, whose callers unbox them, throw it unchecked.
+ * those whose callers hand the result on unchecked do not: the unread counts, channels and contact
+ * throw it unchecked, and the calls that RemoteDataSourceImpl runs in an AsyncTask (where a throw
+ * ends the app) answer an empty result.
  */
 public class ChatApiClient {
 
@@ -142,7 +144,7 @@ public class ChatApiClient {
 
     /**
      * Work of a call whose failure is thrown unchecked, so that the background task of its caller
-     * hands it to onError (its result is unboxed there, which a null would crash).
+     * hands it to onError (or its flow catches it): a null result would crash where it is used.
      */
     static <T> T unchecked(Quiet<T> work) {
         try {
@@ -475,29 +477,30 @@ public class ChatApiClient {
         return response == null ? null : JsonParser.parseProducts(response);
     }
 
+    /** Orders of a contact; a failed request answers none. */
     public static ArrayList<Order> getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit) {
         String response = quietly(() -> get(url(contact(platform, channelId, username) + "/orders")
                 .addQueryParameter("lastOrderId", lastOrderId).addQueryParameter("limit", limit)));
-        return response == null ? null : JsonParser.parseOrders(response);
+        return response == null ? new ArrayList<>() : JsonParser.parseOrders(response);
     }
 
+    /** A contact; a failed request throws. */
     public static Contact getContact(String platform, String channelId, String username) {
-        String response = quietly(() -> get(url(contact(platform, channelId, username))));
-        return response == null ? null : JsonParser.parseContact(response);
+        return JsonParser.parseContact(unchecked(() -> get(url(contact(platform, channelId, username)))));
     }
 
-    /** A page of contacts of the signed-in user. */
+    /** A page of contacts of the signed-in user; a failed request answers an empty page. */
     public static ContactListElement getMyContactsFiltered(String platform, String channelId, String keyword, String start, String limit) {
         String response = quietly(() -> get(url("contacts/mine").addQueryParameter("platform", platform).addQueryParameter("channelId", channelId)
                 .addQueryParameter("keyword", keyword).addQueryParameter("start", start).addQueryParameter("limit", limit)));
-        return response == null ? null : JsonParser.parseContactPage(response);
+        return response == null ? new ContactListElement(new ArrayList<>(), 0) : JsonParser.parseContactPage(response);
     }
 
-    /** A page of contacts of teammates. */
+    /** A page of contacts of teammates; a failed request answers an empty page. */
     public static ContactListElement getTeammateContacts(String platform, String channelId, String keyword, String start, String limit) {
         String response = quietly(() -> get(url("contacts/teammates").addQueryParameter("platform", platform).addQueryParameter("channelId", channelId)
                 .addQueryParameter("keyword", keyword).addQueryParameter("start", start).addQueryParameter("limit", limit)));
-        return response == null ? null : JsonParser.parseContactPage(response);
+        return response == null ? new ContactListElement(new ArrayList<>(), 0) : JsonParser.parseContactPage(response);
     }
 
     /** Whether the customer of a case is online. */
@@ -539,18 +542,18 @@ public class ChatApiClient {
         return JsonParser.parseCreateConversation(post(url("whatsapp/conversations"), body("channelId", channelId, "name", name, "phone", phone, "message", message, "facebook", facebook)));
     }
 
-    /** Preset parameters of a WhatsApp template for a case. */
+    /** Preset parameters of a WhatsApp template for a case; a failed request answers none. */
     public static ChatRoom getWhatsappPresetParameters(String templateId, String author, String caseId) {
         String response = quietly(() -> get(url("whatsapp/templates/" + templateId + "/preset-parameters")
                 .addQueryParameter("author", author).addQueryParameter("caseId", caseId)));
-        return response == null ? null : JsonParser.parsePresetParameters(response);
+        return response == null ? new ChatRoom() : JsonParser.parsePresetParameters(response);
     }
 
     // ---- team, channels, settings (own paths) ----
 
+    /** Channels of the team; a failed request throws. */
     public static ArrayList<Channel> getChannels() {
-        String response = quietly(() -> get(url("channels")));
-        return response == null ? null : JsonParser.parseChannels(response);
+        return JsonParser.parseChannels(unchecked(() -> get(url("channels"))));
     }
 
     /** Fills the channel with its QR code path and link. */
@@ -559,9 +562,10 @@ public class ChatApiClient {
         return response == null ? null : JsonParser.parseChannelQrCode(response, channel);
     }
 
+    /** Members of the team; a failed request answers none. */
     public static ArrayList<Author> getTeamClientMembers() {
         String response = quietly(() -> get(url("team/client-members")));
-        return response == null ? null : JsonParser.parseAuthors(response);
+        return response == null ? new ArrayList<>() : JsonParser.parseAuthors(response);
     }
 
     public static ArrayList<Author> getTeamCsMembers() throws IOException, JalmenixException {
@@ -590,16 +594,16 @@ public class ChatApiClient {
         return JsonParser.parseDataStrings(get(url("default-replies/labels")));
     }
 
-    /** Products of the shop feed, filtered by the given query. */
+    /** Products of the shop feed, filtered by the given query; a failed request answers none. */
     public static ArrayList<ContactDetails> getProductFeed(Map query) {
         String response = quietly(() -> post(url("products/feed"), new JSONObject(query)));
-        return response == null ? null : JsonParser.parseProducts(response);
+        return response == null ? new ArrayList<>() : JsonParser.parseProducts(response);
     }
 
-    /** Tracked replacements of the URLs of a message. */
+    /** Tracked replacements of the URLs of a message; a failed request answers none. */
     public static LinkedHashMap postTrackingUrls(String site, String caseId, ArrayList<String> urls) {
         String response = quietly(() -> post(url("tracking-urls"), body("site", site, "caseId", caseId, "urls", urls)));
-        return response == null ? null : JsonParser.parseUrlReplacements(response);
+        return response == null ? new LinkedHashMap() : JsonParser.parseUrlReplacements(response);
     }
 
     /** Sales through transaction links of a branch. */

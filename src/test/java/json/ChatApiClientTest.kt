@@ -84,4 +84,35 @@ class ChatApiClientTest {
             assertEquals("Unauthorized", e.cause!!.message)
         }
     }
+
+    /**
+     * Job 8: the calls that RemoteDataSourceImpl runs in an AsyncTask and hands on unchecked answer a
+     * refused request empty (a throw there ends the app); as null the team's members crashed
+     * MainPresenter.loadTeamMembers at the reopen after the session ended.
+     */
+    @Test
+    fun refusedCallsHandedOnFromAnAsyncTaskAnswerEmpty() {
+        repeat(7) { server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}""")) }
+        assertEquals(0, ChatApiClient.getTeamClientMembers().size)
+        assertEquals(0, ChatApiClient.getContactOrders("line", "ch1", "u1", "", "10").size)
+        assertEquals(0, ChatApiClient.getProductFeed(mapOf("keyword" to "tea")).size)
+        assertEquals(0, ChatApiClient.getMyContactsFiltered("line", "ch1", "", "0", "20").customers.size)
+        assertEquals(0, ChatApiClient.getTeammateContacts("line", "ch1", "", "0", "20").totalCount)
+        assertEquals(false, ChatApiClient.getWhatsappPresetParameters("t1", "ann", "c1").hasPresetParameters)
+        assertEquals(0, ChatApiClient.postTrackingUrls("shop", "c1", arrayListOf("https://shop.example/p")).size)
+    }
+
+    /** Job 8: the channels and a contact, whose callers catch a failure, throw a refused request too. */
+    @Test
+    fun refusedChannelsAndContactAreThrown() {
+        repeat(2) { server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}""")) }
+        for (call in listOf({ ChatApiClient.getChannels() }, { ChatApiClient.getContact("line", "ch1", "u1") })) {
+            try {
+                call()
+                fail()
+            } catch (e: IllegalStateException) {
+                assertEquals("Unauthorized", e.cause!!.message)
+            }
+        }
+    }
 }
