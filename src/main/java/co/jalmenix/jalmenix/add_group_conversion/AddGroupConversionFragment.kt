@@ -160,9 +160,12 @@ class AddGroupConversionFragment : Hilt_AddGroupConversionFragment() {
             val submit = MobileSubmitHandler(viewModel::addMobileNumber)
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The editor view is made once by the factory; kept as state so later recompositions still reach it.
+                // Its country code opens the country picker through this screen's child fragment manager.
                 val editor = remember { mutableStateOf<MobileNumberEditor?>(null) }
                 AndroidView(
-                    factory = { context -> MobileNumberEditor(context).also { editor.value = it } },
+                    factory = { context ->
+                        MobileNumberEditor(context).also { it.fragmentManager = childFragmentManager; editor.value = it }
+                    },
                     modifier = Modifier
                         .weight(1f)
                         .onGloballyPositioned {

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
 import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor
+import com.hbb20.CountryCodePicker
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,12 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.findByText
 import testing.idleMainUntil
 import testing.startMainActivityAs
+import testing.tap
 
 /**
  * Job 89 through the screen: a phone typed in the member editor and added with Add becomes a member chip, after
- * the screen has recomposed for the group name typed before it.
+ * the screen has recomposed for the group name typed before it; the country code opens the picker, whose country
+ * the member's phone then carries.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -55,6 +60,38 @@ class AddGroupConversionFragmentTest {
         else -> emptyList()
     }
 
+    /** This view or the first one under it with a click listener (the country code's click area). */
+    private fun View.clickable(): View? =
+        if (hasOnClickListeners()) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
+
+    /** Taps the screen's Compose Add button. */
+    private fun tapAdd(root: View) {
+        val add = root.context.getString(R.string.add_group_conversion_add)
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == add }
+            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCountryCodeOpensThePickerAndTaiwanMakesTheMemberATaiwaneseNumber() {
+        val activity = startMainActivityAs(1)
+        val screen = activity.navigator.getAddGroupConversionFragment()
+        idleMainUntil("the screen") { screen.view != null }
+        val root = screen.requireView()
+        val phone = root.find(MobileNumberEditor::class.java)!!
+        phone.find(CountryCodePicker::class.java)!!.clickable()!!.tap()
+        val picker = screen.childFragmentManager.fragments.filterIsInstance<CountryCodePickerDialog>().single()
+        picker.requireView().find(EditText::class.java)!!.apply { requestFocus(); setText("Taiwan") }
+        idleMainUntil("Taiwan in the picker") { findByText(picker.requireView(), "Taiwan (TW)") != null }
+        findByText(picker.requireView(), "Taiwan (TW)")!!.let { generateSequence(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }.tap()
+        phone.find(EditText::class.java)!!.setText("912000111")
+        shadowOf(Looper.getMainLooper()).idle()
+        tapAdd(root)
+
+        assertEquals(listOf("+886912000111"), texts(root).filter { it.endsWith("912000111") })
+    }
+
     @Test
     fun anAddedPhoneBecomesAMemberAfterTheScreenRecomposed() {
         // The screen as the shell opens it: a cold start with a cached admin, then MainActivity's navigator.
@@ -68,11 +105,7 @@ class AddGroupConversionFragmentTest {
         phone.find(EditText::class.java)!!.setText("9876543210")
         shadowOf(Looper.getMainLooper()).idle()
 
-        val add = activity.getString(R.string.add_group_conversion_add)
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == add }
-            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapAdd(root)
 
         assertEquals(listOf("+919876543210"), texts(root).filter { it.endsWith("9876543210") })
     }
