@@ -73,11 +73,14 @@ class AddGroupConversionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The screen as the shell opens it: a cold start with a cached admin, then MainActivity's navigator. */
+    private fun openScreen() = startMainActivityAs(1).navigator.getAddGroupConversionFragment().also { screen ->
+        idleMainUntil("the screen") { screen.view != null }
+    }
+
     @Test
     fun theCountryCodeOpensThePickerAndTaiwanMakesTheMemberATaiwaneseNumber() {
-        val activity = startMainActivityAs(1)
-        val screen = activity.navigator.getAddGroupConversionFragment()
-        idleMainUntil("the screen") { screen.view != null }
+        val screen = openScreen()
         val root = screen.requireView()
         val phone = root.find(MobileNumberEditor::class.java)!!
         phone.find(CountryCodePicker::class.java)!!.clickable()!!.tap()
@@ -94,11 +97,7 @@ class AddGroupConversionFragmentTest {
 
     @Test
     fun anAddedPhoneBecomesAMemberAfterTheScreenRecomposed() {
-        // The screen as the shell opens it: a cold start with a cached admin, then MainActivity's navigator.
-        val activity = startMainActivityAs(1)
-        val screen = activity.navigator.getAddGroupConversionFragment()
-        idleMainUntil("the screen") { screen.view != null }
-        val root = screen.requireView()
+        val root = openScreen().requireView()
         root.find(EditText::class.java)!!.setText("Tea lovers")
         shadowOf(Looper.getMainLooper()).idle()
         val phone = root.find(MobileNumberEditor::class.java)!!
