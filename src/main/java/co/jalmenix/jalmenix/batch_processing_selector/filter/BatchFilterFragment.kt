@@ -290,18 +290,19 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     }
 
     private fun addExcludeTag(binding: FragmentBatchFilterBinding, tag: String) {
-        // The new entry's index is the current number of chips. The chip is drawn only when the
-        // view model accepts the tag, so a rejected tag leaves the flexbox unchanged.
-        val index = binding.batchChannelExcludeFlexbox.childCount
+        // The new entry's key is one above the highest live key, so it never overwrites a live tag.
+        // The chip is drawn only when the view model accepts the tag, so a rejected tag leaves the
+        // flexbox unchanged.
+        val index = (viewModel.excludedTags.keys.maxOrNull() ?: -1) + 1
         if(viewModel.addExcludedTag(index,tag)){
             addExcludeChip(binding, tag)
         }
     }
 
     private fun addIncludeTag(binding: FragmentBatchFilterBinding, tag: String) {
-        // Same rule as addExcludeTag: the index is the current chip count, and a chip is added
-        // only on acceptance.
-        val index = binding.batchChannelAddTagFlexbox.childCount
+        // Same rule as addExcludeTag: the key is one above the highest live key, and a chip is
+        // added only on acceptance.
+        val index = (viewModel.selectedTags.keys.maxOrNull() ?: -1) + 1
         if(viewModel.addSelectedTag(index,tag)){
             addIncludeChip(binding, tag)
         }
@@ -381,15 +382,13 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
         val vehicleChip = ChipClose(context)
-        val childCount = binding.batchChannelAddTagFlexbox.childCount
+        val key = viewModel.selectedTags.filterValues { it == tag }.keys.first()
         vehicleChip.text = tag
 
-        // The tag holds the position passed to the view model, so a close click can name which
-        // entry to remove.
-        vehicleChip.tag = childCount
+        // The tag holds the tag's key in the view model (tags are unique there), so a close click
+        // names its own entry, also for chips rebuilt after back.
+        vehicleChip.tag = key
 
-        // The index comes from the chip's tag, which is the chip count at the moment the chip was
-        // added, not its current position.
         vehicleChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
             viewModel.removeSelectedTag(index)
@@ -408,9 +407,9 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
         val vehicleChip = ChipClose(context)
-        val childCount = binding.batchChannelExcludeFlexbox.childCount
+        val key = viewModel.excludedTags.filterValues { it == tag }.keys.first()
         vehicleChip.text = tag
-        vehicleChip.tag = childCount
+        vehicleChip.tag = key
 
         vehicleChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int

@@ -8,6 +8,7 @@ import app.bootstrap.FragmentHost
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.request.BathFilterRequest
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.custom_view.ChipClose
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 import okhttp3.mockwebserver.MockResponse
@@ -97,5 +98,26 @@ class BatchFilterFragmentTest {
         assertEquals(listOf("Ann"), byKey["n"])
         assertEquals(listOf("gt", listOf("-7")), request.filters.single { it.key == "lr" }.let { listOf(it.operator, it.value) })
         assertEquals("wa-1", (list.requireArguments().getSerializable(BathFilterCustomerListFragment.CHANNEL_KEY) as Channel).channelId)
+    }
+
+    /** A tag picked after a chip was closed joins the live tags (it took the closed chip's count as key, overwriting one). */
+    @Test
+    fun tagPickedAfterAClosedChipKeepsTheOthers() {
+        val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
+        fragment.selectedChat = host
+        themedActivity().show(fragment)
+        val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
+        for ((button, chips) in listOf(binding.batchChannelAddTag to binding.batchChannelAddTagFlexbox, binding.batchChannelExclude to binding.batchChannelExcludeFlexbox)) {
+            for (tag in listOf("VIP", "New customer", null, "Oolong fan")) {
+                if (tag == null) { (chips.getChildAt(0) as ChipClose).performCloseIconClick(); continue }
+                button.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                (fragment.childFragmentManager.findFragmentByTag("BatchFilterSelectDialog") as BatchFilterSelectTagDialog).tagSelection.value = tag
+                shadowOf(Looper.getMainLooper()).idle()
+                fragment.childFragmentManager.executePendingTransactions()
+            }
+        }
+        assertEquals(listOf("New customer", "Oolong fan"), fragment.viewModel.selectedTags.values.toList())
+        assertEquals(listOf("New customer", "Oolong fan"), fragment.viewModel.excludedTags.values.toList())
     }
 }

@@ -428,7 +428,7 @@ class BatchFilterViewModel(
     }
 
     /**
-     * The tag map is keyed by list position, so removal is by that index, not by tag text.
+     * The tag map is keyed by the key the chip holds, so removal is by that key, not by tag text.
      */
     fun removeSelectedTag(index: Int) {
         selectedTags.remove(index)
