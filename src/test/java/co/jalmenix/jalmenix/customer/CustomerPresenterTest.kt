@@ -11,6 +11,7 @@ import co.jalmenix.jalmenix.util.thread.ThreadSwitchingFlowHelper
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -125,12 +126,8 @@ class CustomerPresenterTest {
             .findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR) != null }
     }
 
-    /** Job 51: after the teammates' page's "no assigned sales" toast (a customer without a salesperson), the list takes taps again. */
-    @Test
-    fun afterTheNoAssignedSalesToastTheListTakesTapsAgain() {
-        val (mine, replies) = openCustomerTab()
-        replies.replies["contacts/teammates"] = """{"data":[{"uid":"u2","name":"Bob"}],"total_count":1}"""
-        replies.replies["rooms/whu2"] = """{"case":{"caseId":"case-9","status":2}}"""
+    /** Turns the catalog of [mine] (the Customer tab's page) to the teammates' customers. */
+    private fun openTeammates(mine: CustomerFragment): CustomerFragment {
         val catalog = mine.requireParentFragment()
         catalog.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager).currentItem = 1
         var customers: CustomerFragment? = null
@@ -138,6 +135,28 @@ class CustomerPresenterTest {
             customers = catalog.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().firstOrNull { it.filterMode == "TEAMMATE" }
             customers?.view != null
         }
+        return customers!!
+    }
+
+    /** Job 47: on the teammates' page a customer without a salesperson shows none; Kim shows hers (the box the list hides holds the name). */
+    @Test
+    fun aTeammatesCustomerWithoutSalespersonShowsNone() {
+        val (mine, replies) = openCustomerTab()
+        replies.replies["contacts/teammates"] = """{"data":[{"uid":"u3","name":"Kim","assignedAgentEntity":{"name":"Cleo Wu","role":6}},{"uid":"u4","name":"Leo"}],"total_count":2}"""
+        val customers = openTeammates(mine)
+        idleMainUntil("Leo's row") { findByText(customers.requireView(), "Leo") != null }
+        val salesperson = { name: String -> (findByText(customers.requireView(), name)!!.parent as View).findViewById<TextView>(R.id.text_avator_assigned_sales) }
+        assertTrue(salesperson("Kim").isShown && salesperson("Kim").text.contains("Cleo Wu"))
+        assertFalse(salesperson("Leo").isShown)
+    }
+
+    /** Job 51: after the teammates' page's "no assigned sales" toast (a customer without a salesperson), the list takes taps again. */
+    @Test
+    fun afterTheNoAssignedSalesToastTheListTakesTapsAgain() {
+        val (mine, replies) = openCustomerTab()
+        replies.replies["contacts/teammates"] = """{"data":[{"uid":"u2","name":"Bob"}],"total_count":1}"""
+        replies.replies["rooms/whu2"] = """{"case":{"caseId":"case-9","status":2}}"""
+        val customers: CustomerFragment? = openTeammates(mine)
         fun tapBob() {
             idleMainUntil("Bob's row") { findByText(customers!!.requireView(), "Bob") != null }
             var row: View = findByText(customers!!.requireView(), "Bob")!!
