@@ -1883,11 +1883,11 @@ public class FragmentNavigator2 {
 
     /**
      * Customer information of a case, shown on top under TAG_CUSTOMER_INFORMATION; a fragment
-     * already under that tag is shown again as it is.
+     * already under that tag for the same case is shown again as it is.
      */
     public void showCustomerInformation(EasychatDialog chatDialog) {
         Fragment fragment = this.getFragmentManager().findFragmentByTag(TAG_CUSTOMER_INFORMATION);
-        if (fragment == null) {
+        if (fragment == null || !((CustomerInformationFragment) fragment).getDialog().getId().equals(chatDialog.getId())) {
             fragment = CustomerInformationFragment.Companion.newInstance(chatDialog);
         }
         showFragment(fragment, TAG_CUSTOMER_INFORMATION);

@@ -14,10 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.LocalServer
 import testing.fragmentHost
 import testing.idleMainUntil
 import testing.show
+import testing.startMainActivityAs
 
 /**
  * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
@@ -62,6 +64,20 @@ class CustomerInformationFragmentTest {
         assertEquals("Amy Chen", name)
         assertEquals("amy@shop.example", activity.findViewById<android.view.View>(R.id.information_email)
             .findViewById<TextView>(R.id.infoText).text.toString())
+    }
+
+    /** Job 52: a room's customer information, opened while another case's is still stored, shows its own customer. */
+    @Test
+    @Config(shadows = [co.jalmenix.jalmenix.shell.ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+    fun anotherCasesInformationAsksItsOwnCustomer() {
+        val activity = startMainActivityAs(1)
+        for ((room, user) in listOf("room9" to "u7", "room8" to "u8")) {
+            activity.showCaseDetail(EasychatDialog().apply {
+                id = room; isLineRoom = true; lineChannelId = "C1"; customerUserName = user
+                setUsers(RealmList<Author>().apply { add(Author().apply { id = user; name = user }) })
+            })
+            idleMainUntil("$room's customer asked") { synchronized(asked) { asked.any { it.contains("username=$user&currentRoomId=$room") } } }
+        }
     }
 
     private fun openRoom(): androidx.appcompat.app.AppCompatActivity {
