@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.teammate
 
 import android.os.Looper
+import android.widget.EditText
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
@@ -36,8 +37,8 @@ import testing.idleMainUntil
  * local server: the edited teammate is sent to the console's system-user endpoint with role, shop
  * codes and employee code, and once saved the edits become the teammate's saved values; a refused
  * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a
- * change (an emptied name is none), a save hands the new values to the teammate it edited, and an
- * invalid e-mail shows the field's error until it is mended.
+ * change (an emptied name is none), a save hands the new values to the teammate it edited, an
+ * invalid e-mail shows the field's error until it is mended, and a phone in error is no change.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
@@ -90,6 +91,22 @@ class TeammateEditorViewModelTest {
 
         submit.performClick()
         idleMainUntil("the save") { cleo.name == "Cleo Wang" }
+    }
+
+    @Test
+    fun phoneInErrorIsNoNewPhone() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"totalElements":0,"content":[]}""")
+        }
+        val cleo = Author().apply { id = "cleo"; name = "Cleo Wu"; phone = "+886912000003"; role = 2 }
+        val page = fragmentHost().show(TeammateEditorFragment.newInstance(cleo), R.id.layout_main_container)
+        val phone = page.binding.mobileNumberEditor.findViewById<EditText>(R.id.editTextPhonePersonalProfileAppCompatEditText)
+
+        phone.setText("912000022")
+        idleMainUntil("Submit on") { page.binding.submitLabel.isEnabled }
+        phone.setText("9120")
+        idleMainUntil("Submit off for a phone in error") { !page.binding.submitLabel.isEnabled }
+        assertEquals("+886912000003", page.viewModel.phone)
     }
 
     @Test

@@ -20,6 +20,7 @@ import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
+import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.databinding.FragmentTeammateEditorBinding
 import co.jalmenix.jalmenix.personal_profile_editor.ProfileEditorState
 import co.jalmenix.jalmenix.util.BaseFragment
@@ -158,9 +159,11 @@ class TeammateEditorFragment : BaseFragment() {
         binding.mobileNumberEditor.fragmentManager = childFragmentManager
         binding.mobileNumberEditor.attachLifecycle(viewLifecycleOwner)
         // The listener goes first: the saved number's own check reports it at once, and the save
-        // state waits for a phone value.
-        binding.mobileNumberEditor.mobileNumberEditorStatusListener = {
-            viewModel.setMobileNumber(binding.mobileNumberEditor.getCountryCodeWithPlus().orEmpty(),
+        // state waits for a phone value. A number in error is no new phone (as an e-mail in error is
+        // no change): the saved one stands.
+        binding.mobileNumberEditor.mobileNumberEditorStatusListener = { status ->
+            if (status is PhoneValidation.Error) viewModel.setMobileNumber("", viewModel.originalPhone)
+            else viewModel.setMobileNumber(binding.mobileNumberEditor.getCountryCodeWithPlus().orEmpty(),
                 binding.mobileNumberEditor.getPhoneNumber().orEmpty())
         }
         binding.mobileNumberEditor.setNationNumber(teammate.phone)
