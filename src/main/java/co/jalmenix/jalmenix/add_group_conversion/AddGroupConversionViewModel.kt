@@ -141,12 +141,6 @@ class AddGroupConversionViewModel @Inject constructor(
                         }
                     }
                 }
-                // This writes the member count over the group name's counter text, using the
-                // name's byte limit as the denominator.
-                groupNameInput.value = Pair(
-                    groupNameInput.value.first,
-                    "${members.size}/${groupNameByteLimit}",
-                )
                 updateCanAddMembers()
             }
         }

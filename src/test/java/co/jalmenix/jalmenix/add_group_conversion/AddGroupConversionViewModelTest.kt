@@ -69,6 +69,14 @@ class AddGroupConversionViewModelTest {
     }
 
     @Test
+    fun closingAMemberLeavesTheGroupNameCounter() {
+        viewModel.getGroupNameBorder("Tea lovers", true)
+        viewModel.addMobileNumber("+886", "912000111")
+        viewModel.removeMember(Pair("+886", "912000111"))
+        assertEquals("10/128", viewModel.groupNameState.value.second)
+    }
+
+    @Test
     fun memberLimitAndRemovalAndServerError() {
         (1..8).forEach { viewModel.addMobileNumber("886", "90000000$it") }
         assertFalse(viewModel.canAddMembersState.value)
