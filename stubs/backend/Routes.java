@@ -1477,10 +1477,10 @@ class Routes extends Backend {
             JsonArray a = new JsonArray();
             l.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).forEach(o -> {
                 JsonObject row = merge(obj("orderId", str(o, "id"), "date", o.get("creationDate"), "total", Double.parseDouble(str(o, "total"))), o);
-                JsonArray items = new JsonArray(); // each item also named as the cart's rows are (ContactsOrderHistoryElement's item)
+                JsonArray items = new JsonArray(); // each item also named as the cart's rows are (ContactsOrderHistoryElement's item), with its product's link
                 for (JsonElement i : o.getAsJsonArray("items")) items.add(merge(obj("name", str(i.getAsJsonObject(), "title"),
                         "displayName", str(i.getAsJsonObject(), "title"), "nameWithVariant", str(i.getAsJsonObject(), "title"),
-                        "image", str(i.getAsJsonObject(), "imageUrl")), i.getAsJsonObject()));
+                        "image", str(i.getAsJsonObject(), "imageUrl"), "url", str(need("products", "id", str(i.getAsJsonObject(), "productId")), "productLink")), i.getAsJsonObject()));
                 row.add("items", items);
                 a.add(row);
             });
