@@ -182,6 +182,9 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     }
 
     private fun setupViews() {
+        // The current photo shows, and a save without a new one keeps it.
+        viewModel.setImageUrl(user.profilePath)
+
         // onTextChanged also fires for setText calls made by the state observers, so the view
         // model hears stored values as well as typed ones.
         viewBinding.editTextNamePersonalProfileEditor.addTextChangedListener(object : TextWatcher {
@@ -392,7 +395,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             CountryCodePickerDialog.newInstance(countries, object : OnCountrySelectedListener {
                 override fun onCountrySelected(country: CCPCountry) {
                 viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(country.nameCode)
-                viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
+                viewModel.setCountryCode(viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode)
             } }).showDialog(childFragmentManager)
         }
         // The picker's language is passed so the view model resolves countries in the same
@@ -579,7 +582,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
             )
             if (country != null) {
                 viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(country.nameCode)
-                viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
+                viewModel.setCountryCode(viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode)
             } else {
                 setDefaultCountry()
             }
@@ -591,7 +594,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     private fun setDefaultCountry() {
         // The view model receives the code the picker resolved, not the raw locale region.
         viewBinding.ccpPersonalProfileEditor.setCountryForNameCode(Locale.getDefault().country)
-        viewModel.countryCode = viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode
+        viewModel.setCountryCode(viewBinding.ccpPersonalProfileEditor.selectedCountryNameCode)
     }
 
     private fun loadDefaultAvatar() {

@@ -15,6 +15,7 @@ import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.PhoneNumberFormatter
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.UserManager
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.hbb20.CountryCodePicker
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +57,7 @@ class PersonalProfileEditorViewModel(
      * this value.
      */
     var countryCode: String = Locale.getDefault().country
+        private set
     var nameValue: String = ""
         private set
     var emailValue: String = ""
@@ -118,6 +120,14 @@ class PersonalProfileEditorViewModel(
         countryCodeValue.value = country.phoneCode
         // countryCode always takes the device locale region here, whatever the picker returned.
         countryCode = Locale.getDefault().country
+    }
+
+    /**
+     * The picker's country: its region checks the phone, its dialling code goes into the saved phone.
+     */
+    fun setCountryCode(nameCode: String) {
+        countryCode = nameCode
+        countryCodeValue.value = PhoneNumberUtil.getInstance().getCountryCodeForRegion(nameCode).toString()
     }
 
     fun setImageUrl(url: String) {

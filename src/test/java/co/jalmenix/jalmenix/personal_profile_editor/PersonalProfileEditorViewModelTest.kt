@@ -1,8 +1,13 @@
 package co.jalmenix.jalmenix.personal_profile_editor
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import co.jalmenix.jalmenix.JalmenixApplication
+import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.custom_view.SearchBar
+import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
@@ -18,13 +23,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.findByText
+import testing.fragmentHost
 import testing.idleMainUntil
+import testing.show
+import testing.tap
 
 /**
  * Job 66 (edit my personal profile) through the profile editor's view model and its repository
  * against a local server: a changed name is sent to the console's system-user endpoint with the
  * shop codes and becomes the signed-in user's name; save stays off until a field really changes,
- * and a malformed email neither counts as a change nor passes.
+ * and a malformed email neither counts as a change nor passes. Through the screen: the picked country's
+ * dialling code is saved with the phone, and a save without a new photo keeps the current one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalProfileEditorViewModelTest {
@@ -33,10 +43,12 @@ class PersonalProfileEditorViewModelTest {
     val local = LocalServer(signedIn = true)
     private val server = local.server
     private lateinit var viewModel: PersonalProfileEditorViewModel
+    private lateinit var user: User
 
     @Before
     fun start() {
-        val user = User(userName = "amy", name = "Amy", team = "t1", role = 2,
+        user = User(userName = "amy", name = "Amy", team = "t1", role = 2, phone = "+886912000001",
+            profilePath = "http://127.0.0.1:9/file-8f1451f5",
             shopInformations = arrayListOf(ShopInformation().apply { code = "S1"; name = "Main" }))
         UserManager.instance.setUser(user, JalmenixApplication.getAppContext())
         viewModel = PersonalProfileEditorViewModel(PersonalRepositoryFlow(
@@ -75,5 +87,37 @@ class PersonalProfileEditorViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, viewModel.emailInvalid.value)
         assertEquals(true, viewModel.canSave.value)
+    }
+
+    /** Opens the editor on the user, lets [edit] fill it, taps Save and hands back the body sent. */
+    private fun saveOnScreen(edit: (PersonalProfileEditorFragment, View) -> Unit): String {
+        server.enqueue(MockResponse().setBody("""{"username":"amy"}"""))
+        val screen = fragmentHost().show(PersonalProfileEditorFragment.newInstance(user), R.id.layout_main_container)
+        shadowOf(Looper.getMainLooper()).idle()
+        edit(screen, screen.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.requireView().findViewById<View>(R.id.button_save_personal_profile_editor).tap()
+        idleMainUntil("the save") { server.requestCount > 0 }
+        return server.takeRequest().body.readUtf8()
+    }
+
+    @Test
+    fun thePickedCountrysDiallingCodeIsSaved() {
+        val body = saveOnScreen { screen, root ->
+            // the picker's click area, whose listener the screen overrides with its country dialog
+            root.findViewById<View>(R.id.ccp_personal_profile_editor).findViewById<View>(com.hbb20.R.id.rlClickConsumer).tap()
+            val picker = screen.childFragmentManager.fragments.filterIsInstance<CountryCodePickerDialog>().single()
+            picker.requireView().findViewById<SearchBar>(R.id.search_bar_country_code_picker).apply { setEditTextFocus(true); editText = "Japan" }
+            idleMainUntil("Japan in the picker") { findByText(picker.requireView(), "Japan (JP)") != null }
+            generateSequence(findByText(picker.requireView(), "Japan (JP)")) { it.parent as? View }.first(View::hasOnClickListeners).tap()
+            root.findViewById<EditText>(R.id.edit_text_phone_personal_profile_editor).setText("090 1234 5678")
+        }
+        assertTrue(body, body.contains("\"phone\": \"+819012345678\""))
+    }
+
+    @Test
+    fun aSaveWithoutANewPhotoKeepsTheCurrentOne() {
+        val body = saveOnScreen { _, root -> root.findViewById<EditText>(R.id.edit_text_name_personal_profile_editor).setText("Amy Chen") }
+        assertTrue(body, body.contains("\"profilePicture\": \"http://127.0.0.1:9/file-8f1451f5\""))
     }
 }
