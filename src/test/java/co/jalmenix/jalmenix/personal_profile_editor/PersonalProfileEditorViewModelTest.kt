@@ -13,7 +13,9 @@ import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.UserManager
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +50,7 @@ class PersonalProfileEditorViewModelTest {
     @Before
     fun start() {
         user = User(userName = "amy", name = "Amy", team = "t1", role = 2, phone = "+886912000001",
-            profilePath = "http://127.0.0.1:9/file-8f1451f5",
+            profilePath = server.url("/file-8f1451f5").toString(),
             shopInformations = arrayListOf(ShopInformation().apply { code = "S1"; name = "Main" }))
         UserManager.instance.setUser(user, JalmenixApplication.getAppContext())
         viewModel = PersonalProfileEditorViewModel(PersonalRepositoryFlow(
@@ -91,14 +93,15 @@ class PersonalProfileEditorViewModelTest {
 
     /** Opens the editor on the user, lets [edit] fill it, taps Save and hands back the body sent. */
     private fun saveOnScreen(edit: (PersonalProfileEditorFragment, View) -> Unit): String {
-        server.enqueue(MockResponse().setBody("""{"username":"amy"}"""))
+        server.dispatcher = object : Dispatcher() { // the current photo is fetched from here too
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"username":"amy"}""")
+        }
         val screen = fragmentHost().show(PersonalProfileEditorFragment.newInstance(user), R.id.layout_main_container)
         shadowOf(Looper.getMainLooper()).idle()
         edit(screen, screen.requireView())
         shadowOf(Looper.getMainLooper()).idle()
         screen.requireView().findViewById<View>(R.id.button_save_personal_profile_editor).tap()
-        idleMainUntil("the save") { server.requestCount > 0 }
-        return server.takeRequest().body.readUtf8()
+        return generateSequence { server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8()
     }
 
     @Test
@@ -118,6 +121,6 @@ class PersonalProfileEditorViewModelTest {
     @Test
     fun aSaveWithoutANewPhotoKeepsTheCurrentOne() {
         val body = saveOnScreen { _, root -> root.findViewById<EditText>(R.id.edit_text_name_personal_profile_editor).setText("Amy Chen") }
-        assertTrue(body, body.contains("\"profilePicture\": \"http://127.0.0.1:9/file-8f1451f5\""))
+        assertTrue(body, body.contains("\"profilePicture\": \"${user.profilePath}\""))
     }
 }
