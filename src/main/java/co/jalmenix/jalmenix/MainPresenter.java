@@ -757,7 +757,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (openCasesView != null) {
             return openCasesView.hasMoreCases();
         }
-        return false;
+        return openCasesSecondaryView != null && openCasesSecondaryView.hasMoreCases();
     }
 
     @SuppressLint("RestrictedApi")

@@ -153,6 +153,23 @@ class MainShellJobsTest {
         assertNull(activity.navigator.searchFilter.channel)
     }
 
+    /** Job 16 as a sales role (6), whose Open tab is the chatbot list: it asks for the chosen channel's cases, then all once cleared. */
+    @Test
+    fun salesOpenListAsksForTheChosenChannelAndAllOnceCleared() {
+        val activity = openAs(6)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sales_open
+        shadowOf(Looper.getMainLooper()).idle()
+        fun asked(channel: String?) = seen.any { it.path!!.contains("case/v2/chatbot/0/") && it.requestUrl!!.queryParameter("channelId") == channel }
+
+        activity.presenter.isChannelSelected(Channel().apply { channelId = "ig-1"; channelPlatform = "instagram" })
+        idleUntil { asked("ig-1") }
+        assertTrue(asked("ig-1"))
+        seen.clear()
+        activity.presenter.isChannelSelected(null)
+        idleUntil { asked(null) }
+        assertTrue(asked(null))
+    }
+
     @Test
     fun toolbarSearchButtonOpensTheCaseSearch() {
         val activity = openAs(1)
