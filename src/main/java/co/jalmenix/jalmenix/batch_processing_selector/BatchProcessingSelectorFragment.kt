@@ -668,12 +668,12 @@ class BatchProcessingSelectorFragment:
             if (selectAllMode) {
                 val total    = dialogs?.size ?: 0
                 val selected = selectedIds.size
-                // Every loaded case is selected, so nothing is left out. `selectedDialogs` goes
-                // along with the filter unchanged.
+                // Every loaded case is selected, so nothing is left out: the list is empty and
+                // the filter alone defines the recipients.
                 if (selected >= total) {
                     val filterRequest = BathFilterRequest(filterRequests)
                     viewModel.checkSendCount(
-                        MassMessagesUiSelectFilterState(selectedDialogs, selectedChannel, filterRequest),
+                        MassMessagesUiSelectFilterState(ArrayList(), selectedChannel, filterRequest),
                         CheckSendCountStatus.MessageSendType.Template,
                     )
                     return
@@ -962,7 +962,6 @@ class BatchProcessingSelectorFragment:
                     TemplatePreviewerFragment.FormViewStatus.Mass
                 )
                 fragment.showChannel(status.sendRequest)
-                fragment.showTemplates(status.sendRequest.selectedDialogs)
 
                 val templatePresenter = TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(
@@ -971,6 +970,8 @@ class BatchProcessingSelectorFragment:
                     ),
                     fragment,
                 )
+                // A filter's channel keys the templates (its list may be empty); picked cases show their own.
+                templatePresenter.onChannelSelected(status.sendRequest)
 
                 val p = presenter
                 // The template selector opens only when the presenter is the shell (the chat view

@@ -58,6 +58,7 @@ class BatchProcessingSelectorFragmentTest {
     val local = LocalServer(signedIn = true)
     private val app get() = RuntimeEnvironment.getApplication()
     private val closes = CopyOnWriteArrayList<RecordedRequest>()
+    private val asked = CopyOnWriteArrayList<RecordedRequest>()
     private var closeReply = MockResponse().setBody("""{"success":true}""")
     private val openCases = listOf("c1", "c2", "c3").joinToString(",", "[", "]") {
         """{"caseId":"$it","status":1,"messageUnreadCount":0,"customerUsername":"cust-$it","agentUsername":"","messageText":"hi","sender":"cust-$it","messageType":1,"messageDate":"1700000000000"}"""
@@ -71,6 +72,10 @@ class BatchProcessingSelectorFragmentTest {
                 when {
                     path.contains("case/multi-close") -> closeReply.also { closes += request }
                     path.contains("case/v2/open") -> MockResponse().setBody(openCases)
+                    path.contains("/contacts") -> MockResponse().setBody(listOf("Grace", "Pam").joinToString(",", """{"data":[""", """],"total_count":2}""") {
+                        """{"uid":"u-$it","channelId":"wa-1","roomId":"room-$it","username":"user-$it","status":1,"name":"$it"}"""
+                    })
+                    path.contains("checkSendCount") || path.contains("whatsapp/templates") -> MockResponse().setBody("""{"success":true}""").also { asked += request }
                     path.contains("team/client-members") -> MockResponse().setBody("[]")
                     path.contains("unread-count") -> MockResponse().setBody("""{"count":0}""")
                     path.contains("admin/channels") -> MockResponse().setBody("""{"data":[]}""")
@@ -180,6 +185,27 @@ class BatchProcessingSelectorFragmentTest {
         assertEquals(View.VISIBLE, clear.visibility)
         clear.tap()
         idleMainUntil("the button gone") { clear.visibility == View.GONE }
+    }
+
+    /**
+     * Job 87 with a channel: all of its loaded customers picked, the template's count check excludes none of them,
+     * and the template selector lists the channel's templates.
+     */
+    @Test
+    fun aTemplateToAllOfTheChannelsCustomersExcludesNone() {
+        val activity = startMainActivityAs(1)
+        val wa = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
+        activity.showBatchProcessing(0, activity.getString(R.string.mass_message_template), wa)
+        val view = { selector(activity)!!.requireView() }
+        idleMainUntil("two customers") { view().findViewById<RecyclerView>(R.id.recycler_batch_processing_selector).adapter?.itemCount == 2 }
+
+        view().findViewById<TextView>(R.id.text_view_selected_item_all_batch_processing_selector).tap()
+        activity.findViewById<TextView>(R.id.text_btn_toolbar_right).tap()
+        idleMainUntil("the count check") { asked.isNotEmpty() }
+        val check = JSONObject(asked[0].body.readUtf8())
+        assertEquals("filter", check.getString("mode"))
+        assertEquals(0, check.getJSONArray("excludes").length())
+        idleMainUntil("the channel's templates") { asked.any { it.path!!.contains("accId=wa-1") } }
     }
 
     @Test
