@@ -216,7 +216,7 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
 
     @Override
     public void loadChannelList(ChatApi.ChannelListCallback callback) {
-
+        repository.fetchChannelList(callback);
     }
 
     @Override

@@ -190,4 +190,25 @@ class CustomerPresenterTest {
         add.requireView().findViewById<View>(R.id.button_done_add_customer).tap()
         idleMainUntil("Rita in the list") { findByText(customers.requireView(), "Rita Lo") != null }
     }
+
+    /** Job 49: "create WhatsApp conversation"'s channel row lists the WhatsApp channels, and Done starts the conversation on the one picked. */
+    @Test
+    fun theChannelRowListsTheWhatsAppChannelsAndDoneUsesThePickedOne() {
+        val (customers, replies) = openCustomerTab()
+        replies.replies["admin/channels"] = """{"data":[{"channel_id":"wa-1","name":"Shop WhatsApp","platform":"whatsapp"},{"channel_id":"wa-2","name":"Second WhatsApp","platform":"whatsapp"}]}"""
+        replies.replies["whatsapp/conversations"] = """{"success":true,"case":{"caseId":"case-9","status":2}}"""
+        customers.tapMoreRow(customers.getString(R.string.batch_processing_action_create_whatsapp_conversation))
+        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER)
+            as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        add.shopListView.tap()
+        var picker: DialogFragment? = null
+        idleMainUntil("the channel picker") { picker = add.childFragmentManager.findFragmentByTag("BatchFilterSelectDialog") as DialogFragment?; picker?.view != null }
+        var row: View = findByText(picker!!.requireView(), "Second WhatsApp")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.tap()
+        add.phoneField.setText("2025550177")
+        add.requireView().findViewById<View>(R.id.button_done_add_customer).tap()
+        idleMainUntil("the conversation request") { replies.count("whatsapp/conversations") > 0 }
+        assertTrue(replies.seen.first { it.path!!.contains("whatsapp/conversations") }.body.readUtf8().contains("\"wa-2\""))
+    }
 }
