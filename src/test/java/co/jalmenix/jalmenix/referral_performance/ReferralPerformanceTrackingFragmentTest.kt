@@ -14,6 +14,8 @@ import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.R
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import co.jalmenix.jalmenix.custom_view.dialog.time.DateTimeRangeBottomSheetFragment
@@ -42,9 +44,9 @@ import testing.show
  * shop's transaction-link report over the last seven days and shows the signed-in staff member's
  * row; choosing another shop in the shared ShopInfoStore loads that shop's report. The daily and
  * range pages of one shop each show their own report; the range page's calendar loads a picked
- * period, and the daily page's right arrow stops at today. The pages talk to one
- * ReferralPerformanceTrackingPresenter through the contract's Presenter, the part MainPresenter
- * forwards.
+ * period, and the daily page's right arrow stops at today. Each chosen shop shows its own block.
+ * The pages talk to one ReferralPerformanceTrackingPresenter through the contract's Presenter, the
+ * part MainPresenter forwards.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralPerformanceTrackingFragmentTest {
@@ -130,6 +132,21 @@ class ReferralPerformanceTrackingFragmentTest {
 
         idleMainUntil("both reports") { server.requestCount == 2 && range.binding.textViewRevenueReferralPerformanceTracking.text == "210.0" }
         idleMainUntil("the daily report") { daily.binding.textViewRevenueReferralPerformanceTracking.text == "30.0" }
+    }
+
+    @Test
+    fun eachChosenShopShowsItsNameAndItsOwnReport() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.queryParameter("branchId") == "s1") report(120) else report(75)
+        }
+        val model = ShopInfoStore().apply { shopInformations = arrayListOf(shop("s1", "Taipei"), shop("s2", "Tainan")) }
+        val page = fragmentHost().show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_DAILY, model), R.id.layout_main_container)
+        val blocks = page.binding.cardViewStatistic.parent as ViewGroup
+        val texts = { id: Int -> (0 until blocks.childCount).mapNotNull { blocks.getChildAt(it).findViewById<TextView>(id)?.text?.toString() } }
+
+        idleMainUntil("both shops' reports") { texts(R.id.text_view_revenue_referral_performance_tracking) == listOf("120.0", "75.0") }
+        assertEquals(listOf("Taipei", "Tainan"), texts(R.id.text_view_shop_name_referral_performance_tracking))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,8 +32,8 @@ import java.util.Locale;
  * arrows step a day back or forth, not past today), a range page the last seven days up to today
  * first. The calendar icon opens the date range picker: a daily page shows the picked range's
  * first day, a range page the picked period. The page shows
- * the report of the first shop chosen in the shared ShopInfoStore, or of the first available shop
- * before any choice, and loads it again whenever the choice changes.
+ * the report of each shop chosen in the shared ShopInfoStore, one shop block each, or of the first
+ * available shop before any choice, and loads them again whenever the choice changes.
  */
 public class ReferralPerformanceTrackingFragment extends Fragment
         implements ReferralPerformanceTrackingContract.TrackingCallback, EventSubscriber {
@@ -143,11 +144,11 @@ public class ReferralPerformanceTrackingFragment extends Fragment
         loadTracking();
     }
 
-    /** Asks for the report of the shown shop over the page's dates; nothing happens without a view, presenter or shop. */
+    /** Asks for the report of each shown shop over the page's dates; nothing happens without a view, presenter or shop. */
     public void loadTracking() {
         if (binding == null || presenter == null) return;
-        ShopInformation shop = currentShop();
-        if (shop == null) return;
+        ArrayList<ShopInformation> chosen = currentShops();
+        if (chosen.isEmpty()) return;
 
         Calendar start = (Calendar) day.clone();
         Calendar end = (Calendar) day.clone();
@@ -161,38 +162,70 @@ public class ReferralPerformanceTrackingFragment extends Fragment
             binding.textViewRangeEndDateReferralPerformanceTracking.setText(dateFormat.format(end.getTime()));
             binding.textViewRangeEndDayReferralPerformanceTracking.setText(dayFormat.format(end.getTime()));
         }
-        binding.textViewShopNameReferralPerformanceTracking.setText(shop.getName());
         binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.VISIBLE);
-        presenter.setTrackingCallback(this, performanceType + shop.getCode());
-        presenter.loadTracking(shop.getCode(), dateFormat.format(start.getTime()), dateFormat.format(end.getTime()), performanceType);
+        // The first shop takes the page's own block; each further shop gets the block's two cards
+        // again below the page's three cards, which alone stay from a former load.
+        LinearLayout blocks = (LinearLayout) binding.cardViewStatistic.getParent();
+        blocks.removeViews(3, blocks.getChildCount() - 3);
+        for (int i = 0; i < chosen.size(); i++) {
+            ShopInformation shop = chosen.get(i);
+            FragmentReferralPerformanceTrackingBinding block = i == 0 ? binding : addShopBlock(blocks);
+            block.textViewShopNameReferralPerformanceTracking.setText(shop.getName());
+            presenter.setTrackingCallback(i == 0 ? this : new ReferralPerformanceTrackingContract.TrackingCallback() {
+                @Override
+                public void onTrackingLoaded(OrderSummary summary) {
+                    if (binding != null) showSummary(block, summary);
+                }
+
+                @Override
+                public void onTrackingFailed(String message) {
+                    ReferralPerformanceTrackingFragment.this.onTrackingFailed(message);
+                }
+            }, performanceType + shop.getCode());
+            presenter.loadTracking(shop.getCode(), dateFormat.format(start.getTime()), dateFormat.format(end.getTime()), performanceType);
+        }
     }
 
-    public ShopInformation currentShop() {
+    /** Adds a further shop block: the shop and statistic cards of another inflation of the page. */
+    public FragmentReferralPerformanceTrackingBinding addShopBlock(LinearLayout blocks) {
+        FragmentReferralPerformanceTrackingBinding block = FragmentReferralPerformanceTrackingBinding.inflate(getLayoutInflater());
+        ((ViewGroup) block.cardViewStatistic.getParent()).removeAllViews();
+        blocks.addView(block.cardViewShopStatistic);
+        blocks.addView(block.cardViewStatistic);
+        return block;
+    }
+
+    /** The shops chosen in the model, else the first available shop. */
+    public ArrayList<ShopInformation> currentShops() {
         if (performanceModel != null && performanceModel.getShopInformations() != null
                 && !performanceModel.getShopInformations().isEmpty()) {
-            return performanceModel.getShopInformations().get(0);
+            return performanceModel.getShopInformations();
         }
-        return shops.isEmpty() ? null : shops.get(0);
+        return new ArrayList<>(shops.subList(0, Math.min(1, shops.size())));
     }
 
     @Override
     public void onTrackingLoaded(OrderSummary summary) {
-        if (binding == null) return;
+        if (binding != null) showSummary(binding, summary);
+    }
+
+    /** Fills one shop block with its shop's report. */
+    public void showSummary(FragmentReferralPerformanceTrackingBinding block, OrderSummary summary) {
         binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.GONE);
-        binding.textViewRevenueReferralPerformanceTracking.setText(String.valueOf(summary.getRevenue()));
-        binding.textViewProductShopStatisticReferralPerformanceTracking.setText(String.valueOf(summary.getShopRevenue()));
-        binding.textViewOrderCountReferralPerformanceTracking.setText(String.valueOf(summary.getPurchase()));
-        binding.textViewLinksSentReferralPerformanceTracking.setText(String.valueOf(summary.getLinks()));
-        binding.textViewAovReferralPerformanceTracking.setText(String.valueOf(summary.getAvgTxnAmount()));
-        binding.textViewMessageCostReferralPerformanceTracking.setText(String.valueOf(summary.getMessageCost()));
-        binding.textViewRoasReferralPerformanceTracking.setText(String.valueOf(summary.getRoas()));
-        binding.textViewMessageCountReferralPerformanceTracking.setText(String.valueOf(
+        block.textViewRevenueReferralPerformanceTracking.setText(String.valueOf(summary.getRevenue()));
+        block.textViewProductShopStatisticReferralPerformanceTracking.setText(String.valueOf(summary.getShopRevenue()));
+        block.textViewOrderCountReferralPerformanceTracking.setText(String.valueOf(summary.getPurchase()));
+        block.textViewLinksSentReferralPerformanceTracking.setText(String.valueOf(summary.getLinks()));
+        block.textViewAovReferralPerformanceTracking.setText(String.valueOf(summary.getAvgTxnAmount()));
+        block.textViewMessageCostReferralPerformanceTracking.setText(String.valueOf(summary.getMessageCost()));
+        block.textViewRoasReferralPerformanceTracking.setText(String.valueOf(summary.getRoas()));
+        block.textViewMessageCountReferralPerformanceTracking.setText(String.valueOf(
                 summary.getFacebookMessage() + summary.getLineMessage() + summary.getWhatsappMessage() + summary.getWebMessage()));
-        binding.textViewAllConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomers()));
-        binding.textViewQrcodeConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersQrcode()));
-        binding.textViewManuallyAddConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAdd()));
-        binding.textViewAutoAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersAutoAssign()));
-        binding.textViewManuallyAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAssign()));
+        block.textViewAllConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomers()));
+        block.textViewQrcodeConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersQrcode()));
+        block.textViewManuallyAddConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAdd()));
+        block.textViewAutoAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersAutoAssign()));
+        block.textViewManuallyAssignConnectedCustomersReferralPerformanceTracking.setText(String.valueOf(summary.getConnectedCustomersManuallyAssign()));
     }
 
     @Override
