@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 class Routes extends Backend {
@@ -1182,7 +1183,7 @@ class Routes extends Backend {
             JsonObject b = r.body();
             String phone = String.valueOf(str(b, "countryCode")).replace("null", "") + str(b, "phone");
             if (find("customers", "phone", phone) != null) throw new Fail(409, "The customer already exists");
-            col("customers").add(obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", str(b, "name"), "platform", "whatsapp",
+            col("customers").add(obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", Objects.toString(str(b, "name"), ""), "platform", "whatsapp",
                     "channelId", str(b, "channelId"), "phone", phone, "email", b.get("email"), "team", r.team(), "owner", str(r.me(), "username"), "tags", new JsonArray()));
             return ok();
         });
@@ -1194,7 +1195,7 @@ class Routes extends Backend {
             JsonObject cust = b.has("username") ? need("customers", "username", str(b, "username")) : find("customers", "phone", phone);
             if (cust == null) {
                 if (phone.replaceAll("\\D", "").length() < 8) throw new Fail(400, "Invalid phone number " + phone);
-                cust = obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", str(b, "name"), "platform", "whatsapp", "channelId", str(need("channels", "channelId", str(b, "channelId")), "channelId"),
+                cust = obj("username", "wa-" + phone.replaceAll("\\D", ""), "name", Objects.toString(str(b, "name"), ""), "platform", "whatsapp", "channelId", str(need("channels", "channelId", str(b, "channelId")), "channelId"),
                         "phone", phone, "team", r.team(), "owner", str(r.me(), "username"), "tags", new JsonArray());
                 col("customers").add(cust);
             }
@@ -1328,17 +1329,17 @@ class Routes extends Backend {
         on("GET", "/v1/order-products", r -> {
             String t = r.q("productTitle", "").toLowerCase();
             List<JsonObject> l = filter(list("products"), x -> str(x, "productTitle").toLowerCase().contains(t)
-                    && (r.q("availability", "").isEmpty() || r.q("availability", "").equalsIgnoreCase("all") || r.q("availability", "").equalsIgnoreCase(str(x, "productAvailability"))));
+                    && (r.q("availability", "").isEmpty() || r.q("availability", "").equalsIgnoreCase("all") || r.q("availability", "").replaceAll("[- ]", "").equalsIgnoreCase(str(x, "productAvailability").replace(" ", ""))));
             int size = r.qi("pageSize", 10);
             return page(l, (Math.max(r.qi("page", 1), 1) - 1) * size, size);
         });
         on("POST", A + "products/feed", r -> {
-            // the shop feed (JsonParser.parseProduct), by keyword and availability, sorted by price, a page from start
+            // the shop feed (JsonParser.parseProduct), by keyword and availability (a key, in-stock, matches "in stock"), sorted by price, a page from start
             JsonObject b = r.body();
             String t = b.has("keyword") && !b.get("keyword").isJsonNull() ? str(b, "keyword").toLowerCase() : "";
             String av = b.has("availability") && !b.get("availability").isJsonNull() ? str(b, "availability") : "";
             List<JsonObject> l = filter(list("products"), x -> str(x, "productTitle").toLowerCase().contains(t)
-                    && (av.isEmpty() || av.equalsIgnoreCase("all") || av.equalsIgnoreCase(str(x, "productAvailability"))));
+                    && (av.isEmpty() || av.equalsIgnoreCase("all") || av.replaceAll("[- ]", "").equalsIgnoreCase(str(x, "productAvailability").replace(" ", ""))));
             if ("price".equals(str(b, "sort"))) {
                 Comparator<JsonObject> byPrice = Comparator.comparing(Routes::price);
                 l.sort("desc".equals(str(b, "sortOrder")) ? byPrice.reversed() : byPrice);
@@ -1674,7 +1675,7 @@ class Routes extends Backend {
         team(r.team()).addProperty("aiAvailableTimes", aiTimes(r) - 1);
     }
 
-    /** Coupons with how often this case's customer got them. */
+    /** Coupons with how often this case's customer got them; one they hold getCountLimit of is not available to them. */
     static JsonArray coupons(String caseId) {
         JsonObject c = caseById(caseId);
         JsonArray a = new JsonArray();
@@ -1683,6 +1684,7 @@ class Routes extends Backend {
             long got = strings(k.get("sentTo")).stream().filter(u -> u.equals(str(c, "customer"))).count();
             o.addProperty("getCount", got);
             o.addProperty("sent", got > 0);
+            if (str(k, "getCountLimit") != null && got >= k.get("getCountLimit").getAsInt()) o.addProperty("available", false);
             o.remove("sentTo");
             a.add(o);
         }
