@@ -582,13 +582,18 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             // (the lists follow them), so they go, as at a sign-out, and the lists load the new
             // team's (onPaused reloads them, as when the network comes back); the bottom bar is
             // built again for the new team's role and features, and its members (whom the transfer
-            // notices name) are stored.
+            // notices name) are stored. The old team's chosen channels go, as at a sign-out, and the
+            // channel filter offers the new team's channels (no filter for role 3, as at start).
             boolean reset = AppPreferences.setDeviceToken(null, context);
             if (reset) {
                 RealmDbManager.getInstance().deleteAll();
                 presenter.showEmptyState();
                 initView();
+                AppPreferences.setDefaultChannel(null, null, null, context);
+                AppPreferences.setFilterChannel(null, null, null, context);
+                AppPreferences.setCustomerChannel(null, null, null, context);
                 if (getActivity() instanceof MainActivity) {
+                    if (UserManager.getInstance().getLevel() != 3) ((MainActivity) getActivity()).setupChannelSelector();
                     ((MainActivity) getActivity()).initDeviceRegistration();
                     ((MainActivity) getActivity()).onPaused();
                     ((MainActivity) getActivity()).setupBottomNavigation();

@@ -10,6 +10,7 @@ import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,8 @@ import testing.tap
 
 /**
  * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once, the old team's
- * stored cases go and the lists load again, the bottom bar is the new team's, and the device registers its token again; the push notification label turns the device's notifications off;
+ * stored cases go and the lists load again, the bottom bar is the new team's, the channel filter offers the new team's
+ * channels with none chosen, and the device registers its token again; the push notification label turns the device's notifications off;
  * an uploaded team logo becomes the team's picture, not the user's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +54,12 @@ class SettingTeamTest {
 
     @Test
     fun aSwitchedTeamShowsAtOnceAndTheDeviceRegistersAgain() {
-        val replies = Replies(local.server)
-        // in Jade (OMO plan, role 1 enabled) ann has the Customer tab
+        val replies = Replies(local.server, "admin/channels" to """{"data":[{"channel_id":"li-jade","name":"Jade LINE","platform":"line"}]}""")
+        // in Jade (OMO plan, role 1 enabled) ann has the Customer tab, and filters the lists by Jade's LINE channel
         val (more, view) = moreTab(replies, ann.copy(isEnableOMO = true, roleEnabled = arrayListOf(1)))
+        idleMainUntil("Jade's channels", stepMs = 20) { UserManager.instance.stringList == listOf("line") }
+        AppPreferences.setFilterChannel("Jade LINE", "li-jade", "line", more.requireContext())
+        replies.replies["admin/channels"] = """{"data":[{"channel_id":"wa-harbor","name":"Harbor WhatsApp","platform":"whatsapp"}]}"""
         val bar = more.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertNotNull(bar.menu.findItem(R.id.navigation_customer))
         RealmDbManager.getInstance().saveCase(EasychatDialog().apply { setId("jade-case"); setStatus(1) })
@@ -71,6 +76,9 @@ class SettingTeamTest {
         assertEquals("Harbor Outfitters", view.findViewById<TextView>(R.id.text_view_team_name_setting).text.toString())
         idleMainUntil("the second registration", stepMs = 20) { replies.count("mobileclient/add") == 2 }
         assertEquals(null, RealmDbManager.getInstance().findCaseById("jade-case"))
+        // the filter offers Harbor's channels, and Jade's chosen channel no longer filters the lists
+        assertNull(AppPreferences.getFilterChannel(more.requireContext()))
+        idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.stringList == listOf("whatsapp") }
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
         // and its members, whom the transfer notices name, are stored again
         idleMainUntil("the new team's members", stepMs = 20) { replies.count("team/client-members") > members }
