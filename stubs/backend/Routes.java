@@ -555,7 +555,10 @@ class Routes extends Backend {
         on("GET", "/v1/rooms", r -> {
             int size = r.qi("pageSize", 20);
             List<JsonObject> l = caseList(r, r.q("status", "all"));
-            JsonObject page = page(new ArrayList<>(views(l).asList()), (Math.max(r.qi("page", 1), 1) - 1) * size, size);
+            // the next page starts after the case given as roomId, as /v1/messages does with messageId
+            int from = (Math.max(r.qi("page", 1), 1) - 1) * size;
+            for (int i = 0; r.q.get("roomId") != null && i < l.size(); i++) if (r.q.get("roomId").equals(str(l.get(i), "id"))) from = i + 1;
+            JsonObject page = page(new ArrayList<>(views(l).asList()), from, size);
             return page;
         });
         on("GET", A + "case/v2/([^/]+)/(\\d+)/(\\d+)", r -> {
@@ -1128,8 +1131,8 @@ class Routes extends Backend {
             // CustomerActivateRequest: activating a customer's room takes it up again, deactivating closes it
             JsonObject b = r.body();
             JsonObject c = caseById(str(b, "roomId"));
-            if (b.get("activate").getAsBoolean()) { if (c.get("status").getAsInt() != 2) setStatus(r, c, 2, str(r.me(), "username")); }
-            else if (c.get("status").getAsInt() != 3) setStatus(r, c, 3, null);
+            if (b.get("activate").getAsBoolean()) { if (c.get("status").getAsInt() != 2) { setStatus(r, c, 2, str(r.me(), "username")); XmppBridge.caseEvent("reopencase", c); } }
+            else if (c.get("status").getAsInt() != 3) { setStatus(r, c, 3, null); XmppBridge.caseEvent("closecase", c); }
             return ok();
         });
         on("PUT", A + "contacts/custom_tags", r -> { tagCustomers(r, r.body()); return ok(); });
@@ -1267,6 +1270,7 @@ class Routes extends Backend {
             JsonObject d = merge(need("defaultReplies", "id", r.g(1)), r.body());
             d.addProperty("id", r.g(1));
             System.out.println("backend: saved reply " + r.g(1) + " " + media(d));
+            for (String l : strings(d.get("labels"))) if (!strings(col("labels")).contains(l)) col("labels").add(l);
             return null;
         });
         on("DELETE", "/v1/default-replies/([^/]+)", r -> {
