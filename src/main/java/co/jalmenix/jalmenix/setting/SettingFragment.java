@@ -593,7 +593,11 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 AppPreferences.setFilterChannel(null, null, null, context);
                 AppPreferences.setCustomerChannel(null, null, null, context);
                 if (getActivity() instanceof MainActivity) {
-                    if (UserManager.getInstance().getLevel() != 3) ((MainActivity) getActivity()).setupChannelSelector();
+                    if (UserManager.getInstance().getLevel() != 3) {
+                        ((MainActivity) getActivity()).setupChannelSelector();
+                        // More shows no filter button, as when its tab is chosen
+                        ((MainActivity) getActivity()).presenter.dismissSheet();
+                    }
                     ((MainActivity) getActivity()).initDeviceRegistration();
                     ((MainActivity) getActivity()).onPaused();
                     ((MainActivity) getActivity()).setupBottomNavigation();

@@ -79,6 +79,7 @@ class SettingTeamTest {
         // the filter offers Harbor's channels, and Jade's chosen channel no longer filters the lists
         assertNull(AppPreferences.getFilterChannel(more.requireContext()))
         idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.stringList == listOf("whatsapp") }
+        assertEquals(View.GONE, more.requireActivity().findViewById<View>(R.id.button_toolbar_owner_picture).visibility)
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
         // and its members, whom the transfer notices name, are stored again
         idleMainUntil("the new team's members", stepMs = 20) { replies.count("team/client-members") > members }
