@@ -136,7 +136,7 @@ public class AppRun {
 
     static final String HELP = """
             commands: type N text | click [#K] text|@id | longclick [#K] text|@id | link text | select [#K] text|#N
-              | close [#K] text | swipe [#K] text [left|right] | refresh | scroll text|end | scroll up text|top | page N | back | show | wait [seconds]
+              | close [#K] text | swipe [#K] text [left|right] | refresh [#K] | scroll text|end | scroll up text|top | page N | back | show | wait [seconds]
               | push key=value ... | notifications | notification N | background | foreground | reopen [key=value ...]
               | coldstart [key=value ...] | session SECONDS | network off|on | crash [text] | web [link text]
               | customer CASEID text | media FILE | pick FILE|none | grant [permission] | deny | quit""";
@@ -212,7 +212,7 @@ public class AppRun {
                     case "link" -> link(arg);
                     case "select" -> select(arg);
                     case "swipe" -> swipe(arg);
-                    case "refresh" -> refresh();
+                    case "refresh" -> refresh(arg);
                     case "scroll" -> scroll(arg);
                     case "page" -> page(Integer.parseInt(arg));
                     case "back" -> back();
@@ -862,6 +862,13 @@ public class AppRun {
         return null;
     }
 
+    /** The shown views of the type, in the order the screen is printed. */
+    static <T extends View> void all(View v, Class<T> type, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) all(g.getChildAt(i), type, out);
+    }
+
     <T extends View> T first(Class<T> type) {
         for (View root : roots()) { T t = first(root, type); if (t != null) return t; }
         return null;
@@ -892,9 +899,21 @@ public class AppRun {
         System.out.println("! no swipeable row shows \"" + text + "\"");
     }
 
-    /** Pulls the shown list down to refresh it (its SwipeRefreshLayout's listener). */
-    void refresh() {
+    /**
+     * Pulls the shown list down to refresh it (its SwipeRefreshLayout's listener); "#K" pulls the Kth, counted as
+     * printed (the activity's first, then the dialogs'), e.g. a pager's second page.
+     */
+    void refresh(String arg) {
         SwipeRefreshLayout layout = first(SwipeRefreshLayout.class);
+        if (arg.startsWith("#")) {
+            int k = Integer.parseInt(arg.substring(1));
+            List<View> screens = roots();
+            Collections.reverse(screens);
+            List<SwipeRefreshLayout> layouts = new ArrayList<>();
+            for (View root : screens) all(root, SwipeRefreshLayout.class, layouts);
+            if (k < 1 || k > layouts.size()) { System.out.println("! there are " + layouts.size() + " lists that refresh, not " + k); return; }
+            layout = layouts.get(k - 1);
+        }
         if (layout == null || !layout.isEnabled()) { System.out.println("! nothing here refreshes"); return; }
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
