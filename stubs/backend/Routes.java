@@ -406,7 +406,10 @@ class Routes extends Backend {
         return ms.isEmpty() ? 0 : Long.parseLong(str(ms.get(ms.size() - 1), "createdAt"));
     }
 
-    /** Cases of the signed-in team in a list status, filtered by the query, pinned first. */
+    /**
+     * Cases of the signed-in team in a list status, filtered by the query; pinned first only where the app
+     * puts them first (open, the agent's own), so a page's last case, the next page's roomId, is its last too.
+     */
     static List<JsonObject> caseList(Req r, String status) {
         String me = str(r.me(), "username");
         String team = r.team();
@@ -442,7 +445,8 @@ class Routes extends Backend {
             if (text != null && !matches(c, text, r.q.get("searchType"))) continue;
             out.add(c);
         }
-        Comparator<JsonObject> order = Comparator.comparing((JsonObject c) -> !(c.has("pinned") && c.get("pinned").getAsBoolean()));
+        boolean pins = List.of("open", "processing", "closed", "close").contains(status);
+        Comparator<JsonObject> order = Comparator.comparing((JsonObject c) -> pins && !(c.has("pinned") && c.get("pinned").getAsBoolean()));
         // the sort is "field:direction" (CaseSortType): the last message's, the follow-up's or the
         // first waiting customer message's date (cases with no one waiting last), newest first by default
         String[] sort = r.q("sort", r.q("order", "lastMessageDate:desc")).split(":");
