@@ -349,6 +349,9 @@ class Routes extends Backend {
         JsonObject ag = agent(str(c, "agent"));
         List<JsonObject> ms = roomMessages(str(c, "id"));
         JsonObject last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
+        // the conversation switch: the app keeps one record per customer, so each case of the customer carries the same
+        // value, on while any of the customer's cases in the team is followed up
+        boolean active = list("cases").stream().anyMatch(x -> Objects.equals(str(x, "customer"), str(c, "customer")) && str(c, "team").equals(str(x, "team")) && x.get("status").getAsInt() == 2);
         JsonObject o = obj("id", str(c, "id"), "caseId", str(c, "id"), "status", c.get("status"), "platform", platform,
                 "channelId", str(c, "channelId"), "channelName", str(ch, "channelName"), "team", str(c, "team"),
                 "unreadMessageCount", c.get("unread"), "messageUnreadCount", c.get("unread"),
@@ -360,7 +363,7 @@ class Routes extends Backend {
         if (grp != null) o.add("group", merge(obj("groupId", str(grp, "id")), grp));
         o.add("contact", cust == null ? nul() : obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
                 "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact",
-                "isActive", c.get("status").getAsInt() == 2));
+                "isActive", active));
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
                 "profilePicture", ag.get("profilePicture"), "type", "agent"));
         if (ag != null) o.addProperty("agentUsername", str(ag, "username"));
@@ -370,7 +373,7 @@ class Routes extends Backend {
         JsonArray people = new JsonArray();
         if (cust != null) people.add(obj("username", str(cust, "username"), "fullName", str(cust, "name"), "profilePath", str(cust, "profilePicture") == null ? "" : str(cust, "profilePicture"),
                 "phone", str(cust, "phone") == null ? "" : str(cust, "phone"), "email", str(cust, "email") == null ? "" : str(cust, "email"), "role", 0,
-                "isActive", c.get("status").getAsInt() == 2)); // the conversation switch: on while the case is followed up
+                "isActive", active));
         if (ag != null) people.add(obj("username", str(ag, "username"), "fullName", str(ag, "name"), "profilePath", str(ag, "profilePicture"),
                 "phone", str(ag, "phone"), "email", str(ag, "email"), "role", ag.get("role"), "available", ag.get("available")));
         JsonObject dict = new JsonObject();
@@ -1128,11 +1131,13 @@ class Routes extends Backend {
         on("PUT", contact + "/([^/]+)/(phone|email)", r -> { need("customers", "username", r.g(3)).add(r.g(4), r.body().get(r.g(4))); return ok(); });
         on("PUT", A + "contacts/([^/]+)/custom-name", r -> { need("customers", "username", r.g(1)).add("name", r.body().get("customName")); return ok(); });
         on("PUT", A + "users/update-activate-user", r -> {
-            // CustomerActivateRequest: activating a customer's room takes it up again, deactivating closes it
+            // CustomerActivateRequest: activating a customer's room takes it up again, deactivating closes it and the
+            // customer's other followed-up cases of the team (the switch is on while any of them is, see conv)
             JsonObject b = r.body();
             JsonObject c = caseById(str(b, "roomId"));
             if (b.get("activate").getAsBoolean()) { if (c.get("status").getAsInt() != 2) { setStatus(r, c, 2, str(r.me(), "username")); XmppBridge.caseEvent("reopencase", c); } }
-            else if (c.get("status").getAsInt() != 3) { setStatus(r, c, 3, null); XmppBridge.caseEvent("closecase", c); }
+            else for (JsonObject x : filter(list("cases"), y -> y == c || Objects.equals(str(y, "customer"), str(c, "customer")) && str(c, "team").equals(str(y, "team")) && y.get("status").getAsInt() == 2))
+                if (x.get("status").getAsInt() != 3) { setStatus(r, x, 3, null); XmppBridge.caseEvent("closecase", x); }
             return ok();
         });
         on("PUT", A + "contacts/custom_tags", r -> { tagCustomers(r, r.body()); return ok(); });
