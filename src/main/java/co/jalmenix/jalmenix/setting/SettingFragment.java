@@ -583,7 +583,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             // team's (onPaused reloads them, as when the network comes back); the bottom bar is
             // built again for the new team's role and features, and its members (whom the transfer
             // notices name) are stored. The old team's chosen channels go, as at a sign-out, and the
-            // channel filter offers the new team's channels (no filter for role 3, as at start).
+            // channel filter offers the new team's channels (no filter for role 3, as at start); the
+            // filter is cleared as the strip clears it, so both progressing pages drop the old channel
+            // and load the new team's cases from the server.
             boolean reset = AppPreferences.setDeviceToken(null, context);
             if (reset) {
                 RealmDbManager.getInstance().deleteAll();
@@ -595,6 +597,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 if (getActivity() instanceof MainActivity) {
                     if (UserManager.getInstance().getLevel() != 3) {
                         ((MainActivity) getActivity()).setupChannelSelector();
+                        ((MainActivity) getActivity()).isChannelEnabled(null);
                         // More shows no filter button, as when its tab is chosen
                         ((MainActivity) getActivity()).presenter.dismissSheet();
                     }

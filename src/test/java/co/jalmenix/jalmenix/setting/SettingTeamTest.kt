@@ -4,6 +4,8 @@ import android.view.View
 import app.realm.RealmDbManager
 import android.widget.TextView
 import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.MainActivity
+import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.SwitchTeamElement
 import app.chat.dialog.EasychatDialog
@@ -33,7 +35,7 @@ import testing.tap
 /**
  * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once, the old team's
  * stored cases go and the lists load again, the bottom bar is the new team's, the channel filter offers the new team's
- * channels with none chosen, and the device registers its token again; the push notification label turns the device's notifications off;
+ * channels with none chosen (both progressing pages ask for the new team's cases unfiltered), and the device registers its token again; the push notification label turns the device's notifications off;
  * an uploaded team logo becomes the team's picture, not the user's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +61,20 @@ class SettingTeamTest {
         val (more, view) = moreTab(replies, ann.copy(isEnableOMO = true, roleEnabled = arrayListOf(1)))
         idleMainUntil("Jade's channels", stepMs = 20) { UserManager.instance.stringList == listOf("line") }
         AppPreferences.setFilterChannel("Jade LINE", "li-jade", "line", more.requireContext())
+        // chosen in the strip with Progressing opened, then More again
+        val activity = more.requireActivity() as MainActivity
+        activity.isChannelEnabled(AppPreferences.getFilterChannel(activity))
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_progressing
+        activity.openMoreTab()
+        val main = activity.presenter as MainPresenter
+        assertEquals("li-jade", main.progressCasesViewN.channel.channelId)
         replies.replies["admin/channels"] = """{"data":[{"channel_id":"wa-harbor","name":"Harbor WhatsApp","platform":"whatsapp"}]}"""
         val bar = more.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertNotNull(bar.menu.findItem(R.id.navigation_customer))
         RealmDbManager.getInstance().saveCase(EasychatDialog().apply { setId("jade-case"); setStatus(1) })
         val openPages = replies.count("v2/open")
         val members = replies.count("team/client-members")
+        val seen = replies.seen.size
 
         more.showSwitchedTeam(SwitchTeamElement("b-token=jwt2; Path=/", ann.copy(team = "harbor", teamName = "Harbor Outfitters")))
 
@@ -80,6 +90,10 @@ class SettingTeamTest {
         assertNull(AppPreferences.getFilterChannel(more.requireContext()))
         idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.stringList == listOf("whatsapp") }
         assertEquals(View.GONE, more.requireActivity().findViewById<View>(R.id.button_toolbar_owner_picture).visibility)
+        // both progressing pages drop Jade's channel and ask the server for Harbor's cases, unfiltered
+        assertEquals(listOf(null, null), listOf(main.progressCasesViewM.channel, main.progressCasesViewN.channel))
+        idleMainUntil("the new team's progressing cases", stepMs = 20) {
+            replies.seen.drop(seen).count { it.path!!.startsWith("/v1/rooms") && !it.path!!.contains("channelId") } >= 2 }
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
         // and its members, whom the transfer notices name, are stored again
         idleMainUntil("the new team's members", stepMs = 20) { replies.count("team/client-members") > members }
