@@ -2911,7 +2911,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (!(UserManager.getInstance().getLevel() == 3
                 || UserManager.getInstance().getLevel() == 6)) {
             if (progressCasesViewN != null) {
-                progressCasesViewN.refreshCases();
+                progressCasesViewN.loadMoreCases();
             }
             if (UserManager.getInstance().getLevel() != 7) {
                 if (closedCasesViewP != null) {

@@ -228,6 +228,12 @@ class MainShellJobsTest {
         idleMainUntil("the teammates' cases", detail = { " ${seen.map { it.path }} ${teammates.adapter?.cases?.map { it.id }}" }) {
             teammates.adapter?.cases?.map { it.id } == listOf("t1") }
         assertTrue(seen.any { it.path!!.startsWith("/v1/rooms?status=teammate-processing") })
+
+        // The reload as the network comes back keeps the page on the teammates' cases: a teammate's case stored then joins them.
+        activity.onPaused()
+        RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = "t2"; status = 2; agentUserName = "mate2"; lastMessageDate = java.util.Date() })
+        idleMainUntil("the teammates' cases after the reload", detail = { " ${teammates.adapter?.cases?.map { it.id }}" }) {
+            teammates.adapter?.cases?.map { it.id }?.sorted() == listOf("t1", "t2") }
     }
 
     /** Job 41: a case passed to a teammate from its room leaves the user's progressing list as the transfer is done. */
