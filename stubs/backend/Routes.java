@@ -621,7 +621,7 @@ class Routes extends Backend {
         on("PUT", A + "case/([^/]+)/reopen", r -> { JsonObject c = caseById(r.g(1)); setStatus(r, c, 2, str(r.me(), "username")); XmppBridge.caseEvent("reopencase", c); return ok(); });
         on("PUT", A + "case/([^/]+)/status", r -> {
             JsonObject c = caseById(r.g(1));
-            setStatus(r, c, 2, str(c, "agent") == null ? str(r.me(), "username") : null);
+            setStatus(r, c, 2, str(r.me(), "username"));
             c.addProperty("followupDate", System.currentTimeMillis());
             XmppBridge.caseEvent("followupcase", c);
             return ok();
