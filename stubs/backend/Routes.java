@@ -275,6 +275,7 @@ class Routes extends Backend {
         };
         on("PUT", A + "users/(activate|deactivate|deleteUser)", status);
         on("PUT", A + "users/([^/]+)/availability", r -> {
+            r.me(); // a request of an ended session changes nothing (401)
             need("agents", "username", r.g(1)).add("available", r.body().get("available"));
             return ok();
         });
