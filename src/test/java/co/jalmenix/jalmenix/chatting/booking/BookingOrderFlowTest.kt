@@ -121,7 +121,7 @@ class BookingOrderFlowTest {
                "discountLimitPanel":{"enabled":true,"percentage":50,"amount":-1},"shops":{}}""",
             BookingSettingPanel::class.java
         )
-        val bundle = UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap())
+        val bundle = UiBookingBundle("cust1", "+886933111001", "line", "ch1", "Amy", emptyMap())
         val tag = co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT
         fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel), tag).addToBackStack(tag).commit()
         fm.executePendingTransactions()
@@ -178,6 +178,9 @@ class BookingOrderFlowTest {
         assertEquals("cust1", order["contact"].asJsonObject["username"].asString)
         assertEquals("line", order["contact"].asJsonObject["platform"].asString)
         assertEquals("Amy", order["buyer"].asJsonObject["firstName"].asString)
+        // the customer's phone, with the country code as orders carry it (no "+")
+        assertEquals("886", order["buyer"].asJsonObject["phoneCountryCode"].asString)
+        assertEquals("933111001", order["buyer"].asJsonObject["phone"].asString)
         assertEquals("home-delivery", order["allowedDeliveryMethod"].asString)
         assertEquals("offline", order["allowedPaymentType"].asString)
         assertEquals("p1", order["items"].asJsonArray[0].asJsonObject["productId"].asString)

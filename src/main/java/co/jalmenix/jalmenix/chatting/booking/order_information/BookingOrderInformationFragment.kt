@@ -244,7 +244,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
         )
     }
 
-    /** Places the order with the last calculated total, the chosen methods and the buyer. */
+    /** Places the order with the last calculated total, the chosen methods and the buyer (country code without its "+"). */
     private fun submit() {
         val calculated = calculateViewModel.calculateElement ?: return
         val delivery = deliveryUseCase.getCurrentItem().deliveryMethods ?: return
@@ -255,7 +255,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
             customerUsername = uiBookingBundle.customerUsername,
             firstName = viewModel.nameSourceLiveData.value ?: "",
             lastName = viewModel.lastNameLiveData.value,
-            phoneCountryCode = phone?.countryNumber,
+            phoneCountryCode = phone?.countryNumber?.removePrefix("+"),
             phone = phone?.phone,
             shopInformation = if (isPickUp) viewModel.getSelectedShops()?.firstOrNull() else null,
             list = adapterViewModel.selectedItems.toList(),
