@@ -12,6 +12,7 @@ import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
+import co.jalmenix.jalmenix.closed.cases.ClosedCasesFragment
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
@@ -143,14 +144,27 @@ class MainShellJobsTest {
     @Test
     fun choosingAChannelFiltersTheListsAndIsKeptUntilCleared() {
         val activity = openAs(1)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_closed
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CLOSED)!!.childFragmentManager
+            .fragments.filterIsInstance<ClosedCasesFragment>().associateBy { it.caseType }
+        fun pagesIn() = idleMainUntil("the closed pages' first pages") { pages.size == 2 && pages.values.none { it.isLoading } }
+        pagesIn()
         val shop = Channel().apply { channelId = "ch9"; channelName = "Shop line"; channelPlatform = "line" }
 
         activity.presenter.isChannelSelected(shop)
         assertEquals("ch9", activity.navigator.searchFilter.channel!!.channelId)
         assertEquals("ch9", AppPreferences.getFilterChannel(app)!!.channelId)
+        pagesIn()
 
         activity.presenter.isChannelSelected(null)
         assertNull(activity.navigator.searchFilter.channel)
+        // Closed's pages follow every channel again: closed cases of no LINE channel, stored after their first pages, are listed
+        pagesIn()
+        listOf("c1" to "agent7", "c2" to "mate2").forEach { (caseId, agent) ->
+            RealmDbManager.getInstance().saveCase(EasychatDialog().apply { id = caseId; status = 3; agentUserName = agent; lastMessageDate = java.util.Date() }) }
+        idleMainUntil("the closed pages", detail = { " ${pages.mapValues { it.value.pagerAdapter.cases.map { c -> c.id } }}" }) {
+            pages.mapValues { it.value.pagerAdapter.cases.map { c -> c.id } } == mapOf("MINE" to listOf("c1"), "TEAMMATE" to listOf("c2")) }
     }
 
     /** Job 16 as a sales role (6), whose Open tab is the chatbot list: it asks for the chosen channel's cases, then all once cleared. */

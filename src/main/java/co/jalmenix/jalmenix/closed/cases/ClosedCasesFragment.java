@@ -68,7 +68,8 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
     public Boolean isPaging = false;
     public Channel selectedChannel;
     /**
-     * Makes sure observeCases or observeAllCases is started at most once.
+     * Makes sure observeCases or observeAllCases is started at most once per channel choice
+     * (onReady clears it).
      */
     public Boolean hasRequested = false;
     public String cachedKey;
@@ -126,6 +127,8 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
         updateLoading();
         loadCases();
 
+        // A cleared channel has the list watch all its cases again (showLoading), not the old channel.
+        hasRequested = false;
         presenter.showChannel(AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()));
 
     }
