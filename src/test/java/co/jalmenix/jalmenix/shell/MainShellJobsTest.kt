@@ -271,6 +271,24 @@ class MainShellJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
         }
+
+        // Job 16 on top: a channel chosen in the strip, then cleared, the server's count answered before the page; the
+        // progressing badge shows the listed cases' unread sum again, not the chosen channel's 0.
+        fun case(id: String, unread: Int) = """{"caseId":"$id","status":2,"messageUnreadCount":$unread,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
+        replies["status=processing"] = "[${case("m2", 0)}]"
+        nav.selectedItemId = R.id.navigation_progressing
+        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+            .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "MINE" }
+        activity.presenter.isChannelSelected(Channel().apply { channelId = "ch9"; channelName = "Shop line"; channelPlatform = "line" })
+        idleMainUntil("the channel's page") { mine.adapter?.cases?.map { it.id } == listOf("m2") }
+        replies["status=processing"] = "[${case("m1", 5)},${case("m2", 0)}]"
+        val answer = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer.dispatch(request).apply { if (request.path!!.contains("status=processing")) setBodyDelay(300, TimeUnit.MILLISECONDS) } }
+        activity.presenter.isChannelSelected(null)
+        idleMainUntil("the cleared page") { mine.adapter?.cases?.map { it.id }?.sorted() == listOf("m1", "m2") }
+        val badge = activity.progressingBadgeView.findViewById<TextView>(R.id.text_badge_main)
+        assertEquals(android.view.View.VISIBLE to "5", badge.visibility to badge.text.toString())
     }
 
     @Test

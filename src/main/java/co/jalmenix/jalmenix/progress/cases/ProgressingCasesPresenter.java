@@ -402,10 +402,12 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
                         channel,
                         true,
                         channelSheetType);
-        // The immediate local query fills the list before the observer's first callback arrives.
+        // The immediate local query fills the list and the unread badge before the observer's first
+        // callback arrives, so a badge the previous channel's observer wrote does not stay.
         if(cases.size() != 0){
             view.showCases(cases);
         }
+        updateUnreadBadge(cases);
         if (caseResults != null) {
             caseResults.removeAllChangeListeners();
         }
