@@ -59,8 +59,8 @@ public class Backend {
     static final SecureRandom RANDOM = new SecureRandom();
     /** One-time codes by e-mail or phone. */
     static final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** Session token -> [username, team]. */
-    static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
+    /** Session token -> [username, team], in the order they began (XmppBridge.tell reads an agent's newest). */
+    static final Map<String, String[]> sessions = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     static final List<Route> routes = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {

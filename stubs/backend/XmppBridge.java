@@ -3,7 +3,7 @@
  * xmpp.example): it joins the room of each web-chat case on muc.im.example, where
  * XmppConnectManager addresses them (the app never reads BuildConfig.CONFERENCE_HOST), and stores
  * what the app or a customer's XMPP client says there, so that the case's history shows it. As the
- * messaging server does, it tells the team's agents of case changes (the case events that
+ * messaging server does, it tells the agents signed into the case's team of case changes (the case events that
  * xmpp.XmppMessageReceivingManager.handleCaseStatusChange reads) and hands them what a customer
  * says (parseCustomerMessage; in a web-chat room also as the customer's groupchat message). The
  * XMPP server itself is Debian's prosody (../prosody.cfg.lua).
@@ -72,11 +72,16 @@ class XmppBridge extends Backend {
         }
     }
 
-    /** Sends a chat message (as the given customer, when named) with the given elements to each agent of the team. */
+    /**
+     * Sends a chat message (as the given customer, when named) with the given elements to each agent signed
+     * into the team now: whose newest session still going (a team switch starts one) is in the team.
+     */
     static void tell(String team, String id, String body, String as, StandardExtensionElement... parts) {
         if (connection == null) return;
+        java.util.Map<String, String> now = new java.util.HashMap<>();
+        synchronized (sessions) { sessions.values().forEach(s -> now.put(s[0], s[1])); } // a newer session's team overwrites an older's
         for (JsonObject a : list("agents")) {
-            if (!strings(a.get("teams")).contains(team)) continue;
+            if (!team.equals(now.get(str(a, "username")))) continue;
             try {
                 MessageBuilder m = StanzaBuilder.buildMessage(id == null ? id("event") : id).ofType(Message.Type.chat)
                         .to(JidCreate.entityBareFrom(str(a, "username") + "@xmpp.example")).setBody(body);
