@@ -676,8 +676,13 @@ class Routes extends Backend {
             if (c == null) {
                 JsonObject cust = customer(username);
                 if (cust == null) throw new Fail(404, "No such customer " + username);
-                c = obj("id", id("case"), "status", 2, "customer", username, "agent", str(r.me(), "username"),
-                        "channelId", channel == null ? str(cust, "channelId") : channel, "team", r.team(), "unread", 0, "pinned", false);
+                String ch = channel == null ? str(cust, "channelId") : channel;
+                // the id starts with the channel's platform prefix, as the messaging server's case ids do (the app keeps
+                // only such cases for roles 6 and 7: XmppMessageReceivingManager.isNotSocialPrefix)
+                String prefix = Map.of("webchat", "wc", "whatsapp", "wh", "line", "li", "facebook", "fb", "instagram", "ig")
+                        .get(String.valueOf(str(find("channels", "channelId", ch), "platform")));
+                c = obj("id", id(prefix), "status", 2, "customer", username, "agent", str(r.me(), "username"),
+                        "channelId", ch, "team", r.team(), "unread", 0, "pinned", false);
                 col("cases").add(c);
                 XmppBridge.join(c);
             } else if (c.get("status").getAsInt() != 2) {
