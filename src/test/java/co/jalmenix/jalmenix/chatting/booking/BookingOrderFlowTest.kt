@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ToolbarView
 import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
 import co.jalmenix.jalmenix.chatting.booking.discount.BookingDiscountFragment
 import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInformationFragment
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
 import co.jalmenix.jalmenix.custom_view.EditorStatus
+import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
 import co.jalmenix.jalmenix.util.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -39,6 +41,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.tap
 
 /**
  * Job 36, order from the chat: products picked in step 1, a 10 % discount chosen in the discount
@@ -101,6 +104,7 @@ class BookingOrderFlowTest {
                 "dismissDialog" -> fm.popBackStack()
                 "updateBadge" -> fm.popBackStack(args[0] as String, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 "createActionTextView" -> TextView(activity).also { finishButton = it }
+                "showOptionList" -> (args[2] as ActionSheetContract.ActionSheetListener).onActionChosen((args[0] as List<*>)[0] as String)
                 else -> null
             }
         } as ChatContract.ChatView
@@ -117,11 +121,11 @@ class BookingOrderFlowTest {
         val panel = Gson().fromJson(
             """{"enabled":true,"currency":"TWD","displayCurrency":"NT$","enableDiscount":true,"enableRemark":true,
                "deliveryMethodsSequenceList":["home-delivery","pickup"],
-               "deliveryPaymentMethodsSequenceList":["offline","online"],"pickUpPaymentMethodsSequenceList":["online"],
+               "deliveryPaymentMethodsSequenceList":["offline","online"],"pickUpPaymentMethodsSequenceList":["offline","online"],
                "discountLimitPanel":{"enabled":true,"percentage":50,"amount":-1},"shops":{}}""",
             BookingSettingPanel::class.java
         )
-        val bundle = UiBookingBundle("cust1", "+886933111001", "line", "ch1", "Amy", emptyMap())
+        val bundle = UiBookingBundle("cust1", "+886933111001", "line", "ch1", "Amy", mapOf("shop-1" to "Daan shop"))
         val tag = co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT
         fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel), tag).addToBackStack(tag).commit()
         fm.executePendingTransactions()
@@ -129,6 +133,22 @@ class BookingOrderFlowTest {
 
     /** Step 1: two of p1; step 2 opens; step 3: 10 % off; back in step 2: home delivery. */
     private fun pickProductsDiscountAndDelivery(): View {
+        pickProducts()
+        discountAndBack()
+        val screen = current().requireView()
+        row(screen, R.id.pickUpRecyclerView, 0).findViewById<View>(R.id.appCompatCheckBox).tap()
+        return screen
+    }
+
+    /** Row [position] of the settings list [listId], laid out. */
+    private fun row(screen: View, listId: Int, position: Int): View {
+        val list = screen.findViewById<RecyclerView>(listId)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Step 1: two of p1; step 2 opens. */
+    private fun pickProducts() {
         val list = current().requireView().findViewById<RecyclerView>(R.id.productListProductReferralRecycler)
         until { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -137,7 +157,10 @@ class BookingOrderFlowTest {
         card.findViewById<View>(R.id.addImageView).performClick()
         current().requireView().findViewById<View>(R.id.nextTextView).performClick()
         until { current() is BookingOrderInformationFragment && requests.any { it.first.startsWith("/v1/orders/calculate-total") } }
+    }
 
+    /** Step 3: 10 % off, then back in step 2. */
+    private fun discountAndBack() {
         current().requireView().findViewById<View>(R.id.discountHasSettingAppCompatTextView).performClick()
         until { current() is BookingDiscountFragment }
         val discount = current().requireView()
@@ -147,13 +170,6 @@ class BookingOrderFlowTest {
         finishButton!!.performClick()
         until { current() is BookingOrderInformationFragment && current().view != null }
         until { requests.count { it.first.startsWith("/v1/orders/calculate-total") } >= 2 }
-
-        val screen = current().requireView()
-        val delivery = screen.findViewById<RecyclerView>(R.id.pickUpRecyclerView)
-        delivery.measure(0, 0); delivery.layout(0, 0, 1000, 2000)
-        delivery.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.appCompatCheckBox).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
     }
 
     @Test
@@ -191,6 +207,33 @@ class BookingOrderFlowTest {
         // presenter the discount step left in place
         until { activity.supportFragmentManager.findFragmentById(R.id.layout_main_container) == null }
         assertTrue("detachChattingView" !in shellCalls)
+    }
+
+    @Test
+    fun pickUpAtAShopAndThePaymentStayChosenBackFromTheDiscountStep() {
+        openBooking()
+        pickProducts()
+        var screen = current().requireView()
+        row(screen, R.id.pickUpRecyclerView, 1).findViewById<View>(R.id.appCompatCheckBox).tap()
+        row(screen, R.id.pickUpRecyclerView, 1).findViewById<View>(R.id.spinnerAppCompatTextView).tap()
+        row(screen, R.id.paymentMethodRecyclerView, 1).findViewById<View>(R.id.appCompatCheckBox).tap()
+        discountAndBack()
+
+        screen = current().requireView()
+        assertTrue(row(screen, R.id.pickUpRecyclerView, 1).findViewById<android.widget.CheckBox>(R.id.appCompatCheckBox).isChecked)
+        assertTrue(row(screen, R.id.paymentMethodRecyclerView, 1).findViewById<android.widget.CheckBox>(R.id.appCompatCheckBox).isChecked)
+        screen.findViewById<View>(R.id.submitAppCompatTextView).tap()
+        until { requests.any { it.first == "/v2/orders" } }
+        val order = requests.first { it.first == "/v2/orders" }.second
+        assertTrue(order, "\"pickup\"" in order && "\"online\"" in order && "shop-1" in order)
+    }
+
+    @Test
+    fun tappingTheCountryCodeOpensThePicker() {
+        openBooking()
+        pickProducts()
+        current().requireView().findViewById<View>(R.id.ccpPersonalProfileEditor).findViewById<View>(com.hbb20.R.id.rlClickConsumer).tap()
+        assertTrue(current().childFragmentManager.fragments.any { it is CountryCodePickerDialog })
     }
 
     @Test

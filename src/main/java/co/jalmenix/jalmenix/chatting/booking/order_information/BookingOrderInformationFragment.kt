@@ -132,13 +132,17 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
 
     /**
      * Delivery methods, then the payment methods the chosen delivery allows; a pick-up delivery
-     * needs a shop, chosen from the panel's (or the case's) shops.
+     * needs a shop, chosen from the panel's (or the case's) shops. The use cases, holding the
+     * choices, are made once while the fragment lives, so a view made again (back from the
+     * discount step) shows them still chosen.
      */
     private fun initSettings() {
-        deliveryUseCase = OrderSettingAdapterUseCase2(requireContext()).apply { applySettingPanel(bookingSettingPanel) }
-        paymentUseCase = OrderSettingAdapterUseCase2(requireContext()).apply {
-            applyType(OrderSettingAdapterUseCaseType.Pay)
-            applySettingPanel(bookingSettingPanel)
+        if (!::deliveryUseCase.isInitialized) {
+            deliveryUseCase = OrderSettingAdapterUseCase2(requireContext()).apply { applySettingPanel(bookingSettingPanel) }
+            paymentUseCase = OrderSettingAdapterUseCase2(requireContext()).apply {
+                applyType(OrderSettingAdapterUseCaseType.Pay)
+                applySettingPanel(bookingSettingPanel)
+            }
         }
         val deliveryAdapter = OrderSettingAdapter(deliveryUseCase)
         val paymentAdapter = OrderSettingAdapter(paymentUseCase)
@@ -160,6 +164,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
     /** Buyer name and mobile, notification language and notes; submit is allowed once they are valid. */
     private fun initBuyer() {
         binding.orderNotesEditor.visibility = if (bookingSettingPanel.enableRemark) View.VISIBLE else View.GONE
+        binding.mobileNumberEditor.fragmentManager = childFragmentManager
         binding.mobileNumberEditor.setNationNumber(uiBookingBundle.phone)
 
         viewModel.updateLanguages(
