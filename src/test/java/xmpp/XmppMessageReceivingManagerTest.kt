@@ -149,8 +149,8 @@ class XmppMessageReceivingManagerTest {
         val app = RuntimeEnvironment.getApplication()
         db.saveAuthor(Author().apply { id = "me"; name = "Ann Lin"; role = 1; authorType = "my" })
         UserManager.instance.setUser(User().apply { userName = "me" }, app)
-        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"room9","customerUsername":"cust9","agentUsername":"me","status":2,
-            "memberDict":{"room9":[{"username":"cust9","fullName":"Amy"},{"username":"me","fullName":"Ann Lin","role":1}]}}}"""))
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"room9","status":2,
+            "contact":{"username":"cust9","name":"Amy"},"followUpAgent":{"username":"me","name":"Ann Lin","role":1}}}"""))
         fun pass(id: String) = receive("""<message from="bridge@xmpp.example/res" to="me@xmpp.example" id="$id" type="chat">
             <body>passcase</body><type xmlns="passcase"/><case xmlns="case" case-id="room9" case-status="2" agent-username="me"/></message>""")
 
@@ -164,7 +164,7 @@ class XmppMessageReceivingManagerTest {
 
     @Test
     fun messageOfAnUnknownCaseFetchesAndSavesTheCase() {
-        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"room9","customerUsername":"cust9","status":1}}"""))
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"room9","contact":{"username":"cust9"},"status":1}}"""))
 
         receive("""<message from="cust9@xmpp.example/res" to="me@xmpp.example" id="m9" type="chat">
             <body>anyone?</body><type xmlns="whatsapp" room-id="room9" message-type="1" timestamp="1700000000000"/></message>""")

@@ -83,7 +83,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() <= 204) {
                 val responseBody = response.body()!!
-                continuation.resume(ChannelResult.Success(JsonParser.parseCaseDialog(responseBody.string())))
+                continuation.resume(ChannelResult.Success(JsonParser.parseConversationContent(responseBody.string())))
             } else {
                 val errorElement = response.errorBody()?.string()?.let {
                     // If the error body does not parse as a CamelotErrorElement, the fallback

@@ -155,7 +155,7 @@ class CustomerPresenterTest {
     fun afterTheNoAssignedSalesToastTheListTakesTapsAgain() {
         val (mine, replies) = openCustomerTab()
         replies.replies["contacts/teammates"] = """{"data":[{"uid":"u2","name":"Bob"}],"total_count":1}"""
-        replies.replies["rooms/whu2"] = """{"case":{"caseId":"case-9","status":2}}"""
+        replies.replies["rooms/whu2"] = """{"content":{"id":"case-9","status":2}}"""
         val customers: CustomerFragment? = openTeammates(mine)
         fun tapBob() {
             idleMainUntil("Bob's row") { findByText(customers!!.requireView(), "Bob") != null }

@@ -457,7 +457,9 @@ class MainShellJobsTest {
     @Test
     fun notificationExtrasThroughTheLaunchOpenTheCaseChat() {
         online()
-        replies["rooms/c9"] = """{"case":{"caseId":"c9","status":2,"messageUnreadCount":0,"customerUsername":"cust-c9","agentUsername":"agent7","messageText":"hi","sender":"cust-c9","messageType":1,"messageDate":"1700000000000"}}"""
+        // a group case, its room answered as the stand-in does: in content, and the older case shape beside it
+        val room = """{"id":"c9","caseId":"c9","status":2,"type":"group","group":{"groupId":"g9","subject":"Tasting party"},"contact":{"username":"cust-c9"},"followUpAgent":{"username":"agent7"}}"""
+        replies["rooms/c9"] = """{"content":$room,"case":$room}"""
         UserManager.instance.setUser(User(userName = "agent7", role = 1), app)
         val start = android.content.Intent(app, LaunchActivity::class.java).putExtra("actionType", "enter_case").putExtra("caseId", "c9")
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, start).setup().get()
@@ -467,6 +469,10 @@ class MainShellJobsTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
         assertTrue(seen.any { it.path == "/v1/rooms/c9" })
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
+        val stored = RealmDbManager.getInstance().findCaseById("c9")
+        assertEquals("group" to "Tasting party", stored.type to stored.group?.subject)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<android.view.View>(R.id.cons_layout_group_information).isShown)
     }
 
     @Test

@@ -157,7 +157,7 @@ class OrderInformationScreenTest {
         val screen = open(OrderInformationFragment.newInstance(order, OrderInformationFragment.ActivitySource.Main))
         screen.channel = chatView
 
-        server.enqueue(MockResponse().setBody("""{"case":{"caseId":"r1","platform":"line"}}"""))
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"r1","platform":"line"}}"""))
         ViewModelProvider(screen)[OrderInformationViewModel::class.java].checkChattingToCustomer(order.roomId)
 
         idleMainUntil("the screen") { opened.isNotEmpty() }
