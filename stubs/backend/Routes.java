@@ -573,8 +573,11 @@ class Routes extends Backend {
             List<JsonObject> l = caseList(r, r.g(1));
             return page(new ArrayList<>(views(l).asList()), Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)));
         });
+        // a case of another team than the session's is unknown to it (404), as the lists leave it out
         Handler room = r -> {
-            JsonObject v = conv(caseById(r.g(1)));
+            JsonObject c = caseById(r.g(1));
+            if (!r.team().equals(str(c, "team"))) throw new Fail(404, "cases " + r.g(1) + " not found");
+            JsonObject v = conv(c);
             return obj("content", v, "case", v);
         };
         on("GET", "/v1/rooms/([^/]+)", room);
