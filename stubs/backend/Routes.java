@@ -342,6 +342,21 @@ class Routes extends Backend {
         return out;
     }
 
+    /**
+     * A customer's conversation switch in a team: the app keeps one record per customer, so each case of the
+     * customer carries the same value, on while any of the customer's cases in the team is followed up.
+     */
+    static boolean active(String customer, String team) {
+        return list("cases").stream().anyMatch(x -> Objects.equals(str(x, "customer"), customer) && team.equals(str(x, "team")) && x.get("status").getAsInt() == 2);
+    }
+
+    /** A customer as a room's contact author (JsonParser.parseConversationAuthor), with its conversation switch. */
+    static JsonObject contactAuthor(JsonObject cust, String team) {
+        return obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
+                "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact",
+                "isActive", active(str(cust, "username"), team));
+    }
+
     /** A case in both shapes the app reads: the console conversation and the legacy case. */
     static JsonObject conv(JsonObject c) {
         JsonObject cust = customer(str(c, "customer"));
@@ -350,9 +365,7 @@ class Routes extends Backend {
         JsonObject ag = agent(str(c, "agent"));
         List<JsonObject> ms = roomMessages(str(c, "id"));
         JsonObject last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
-        // the conversation switch: the app keeps one record per customer, so each case of the customer carries the same
-        // value, on while any of the customer's cases in the team is followed up
-        boolean active = list("cases").stream().anyMatch(x -> Objects.equals(str(x, "customer"), str(c, "customer")) && str(c, "team").equals(str(x, "team")) && x.get("status").getAsInt() == 2);
+        boolean active = active(str(c, "customer"), str(c, "team"));
         JsonObject o = obj("id", str(c, "id"), "caseId", str(c, "id"), "status", c.get("status"), "platform", platform,
                 "channelId", str(c, "channelId"), "channelName", str(ch, "channelName"), "team", str(c, "team"),
                 "unreadMessageCount", c.get("unread"), "messageUnreadCount", c.get("unread"),
@@ -362,9 +375,16 @@ class Routes extends Backend {
         // a group room's WhatsApp group (JsonParser.parseGroup reads its id as groupId)
         JsonObject grp = find("groups", "roomId", str(c, "id"));
         if (grp != null) o.add("group", merge(obj("groupId", str(grp, "id")), grp));
-        o.add("contact", cust == null ? nul() : obj("username", str(cust, "username"), "name", str(cust, "name"), "phone", cust.get("phone"),
-                "email", cust.get("email"), "profilePicture", cust.get("profilePicture"), "type", "contact",
-                "isActive", active));
+        o.add("contact", cust == null ? nul() : contactAuthor(cust, str(c, "team")));
+        // a group room's customers, its members who are customers of the team by phone: the app tells a customer's
+        // message in a group by these (JsonParser.parseConversation reads them as the case's group contacts)
+        if (grp != null) {
+            JsonArray contacts = new JsonArray();
+            grp.getAsJsonArray("members").forEach(m -> list("customers").stream()
+                    .filter(k -> Objects.equals(str(k, "phone"), str(m.getAsJsonObject(), "phone")) && str(c, "team").equals(str(k, "team")))
+                    .findFirst().ifPresent(k -> contacts.add(contactAuthor(k, str(c, "team")))));
+            o.add("contacts", contacts);
+        }
         o.add("followUpAgent", ag == null ? nul() : obj("username", str(ag, "username"), "name", str(ag, "name"), "role", ag.get("role"),
                 "profilePicture", ag.get("profilePicture"), "type", "agent"));
         if (ag != null) o.addProperty("agentUsername", str(ag, "username"));
