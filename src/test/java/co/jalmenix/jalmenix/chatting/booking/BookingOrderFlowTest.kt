@@ -20,6 +20,7 @@ import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInfor
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
 import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
+import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor
 import co.jalmenix.jalmenix.util.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -210,22 +211,31 @@ class BookingOrderFlowTest {
     }
 
     @Test
-    fun pickUpAtAShopAndThePaymentStayChosenBackFromTheDiscountStep() {
+    fun pickUpAtAShopThePaymentAndTheBuyerPhoneStayChosenBackFromTheDiscountStep() {
         openBooking()
         pickProducts()
         var screen = current().requireView()
         row(screen, R.id.pickUpRecyclerView, 1).findViewById<View>(R.id.appCompatCheckBox).tap()
         row(screen, R.id.pickUpRecyclerView, 1).findViewById<View>(R.id.spinnerAppCompatTextView).tap()
         row(screen, R.id.paymentMethodRecyclerView, 1).findViewById<View>(R.id.appCompatCheckBox).tap()
+        // the buyer's phone: Hong Kong in the country picker, then its number
+        screen.findViewById<View>(R.id.ccpPersonalProfileEditor).findViewById<View>(com.hbb20.R.id.rlClickConsumer).tap()
+        val picker = current().childFragmentManager.fragments.filterIsInstance<CountryCodePickerDialog>().single()
+        picker.countrySelectedListener.onCountrySelected(picker.countries.first { it.nameCode.equals("hk", true) })
+        screen.findViewById<android.widget.EditText>(R.id.editTextPhonePersonalProfileAppCompatEditText).setText("91234567")
         discountAndBack()
 
         screen = current().requireView()
         assertTrue(row(screen, R.id.pickUpRecyclerView, 1).findViewById<android.widget.CheckBox>(R.id.appCompatCheckBox).isChecked)
         assertTrue(row(screen, R.id.paymentMethodRecyclerView, 1).findViewById<android.widget.CheckBox>(R.id.appCompatCheckBox).isChecked)
+        assertEquals("+85291234567", screen.findViewById<MobileNumberEditor>(R.id.mobileNumberEditor).getNumber())
         screen.findViewById<View>(R.id.submitAppCompatTextView).tap()
         until { requests.any { it.first == "/v2/orders" } }
         val order = requests.first { it.first == "/v2/orders" }.second
         assertTrue(order, "\"pickup\"" in order && "\"online\"" in order && "shop-1" in order)
+        val buyer = JsonParser.parseString(order).asJsonObject["buyer"].asJsonObject
+        assertEquals("852", buyer["phoneCountryCode"].asString)
+        assertEquals("91234567", buyer["phone"].asString)
     }
 
     @Test

@@ -80,6 +80,9 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
     private lateinit var deliveryUseCase: OrderSettingAdapterUseCase2
     private lateinit var paymentUseCase: OrderSettingAdapterUseCase2
 
+    /** The buyer's phone as last given (country code and number, "" once emptied), taken when the discount step opens; null before. */
+    private var buyerPhone: String? = null
+
     override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
         channel?.setToolbarTitle(getString(R.string.booking_order_information))
@@ -161,11 +164,15 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
         binding.paymentMethodRecyclerView.adapter = paymentAdapter
     }
 
-    /** Buyer name and mobile, notification language and notes; submit is allowed once they are valid. */
+    /**
+     * Buyer name and mobile, notification language and notes; submit is allowed once they are valid.
+     * The mobile starts as the customer's phone, and a view made again (back from the discount step)
+     * gets the phone the buyer last gave.
+     */
     private fun initBuyer() {
         binding.orderNotesEditor.visibility = if (bookingSettingPanel.enableRemark) View.VISIBLE else View.GONE
         binding.mobileNumberEditor.fragmentManager = childFragmentManager
-        binding.mobileNumberEditor.setNationNumber(uiBookingBundle.phone)
+        binding.mobileNumberEditor.setNationNumber(buyerPhone ?: uiBookingBundle.phone)
 
         viewModel.updateLanguages(
             ActionCategoryBottomSheetLanguageElement.createElements(requireContext()), LocaleHelper.currentLocale, ""
@@ -204,6 +211,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
             binding.discountHasSettingText.visibility = if (it) View.VISIBLE else View.GONE
         })
         binding.discountHasSettingText.setOnClickListener {
+            buyerPhone = binding.mobileNumberEditor.getNoHandlerPhoneLogic() ?: ""
             channel?.replaceFragment(BookingDiscountFragment.newInstance(bookingSettingPanel), BookingDiscountFragment.TAG)
         }
         adapterViewModel.discountState.observe(viewLifecycleOwner, Observer {
