@@ -60,6 +60,7 @@ import co.jalmenix.jalmenix.data.bean.ChatRoom;
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 import co.jalmenix.jalmenix.data.bean.ReplyToMessage;
 import co.jalmenix.jalmenix.databinding.FragmentChattingBinding;
+import co.jalmenix.jalmenix.service.FirebaseStatusBroadcaster;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 import co.jalmenix.jalmenix.util.AttachmentHelper;
 import co.jalmenix.jalmenix.util.BitmapStore;
@@ -268,6 +269,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onChatOpened(EasychatDialog currentDialog) {
         this.currentDialog = currentDialog;
+        keepPushesInRoom();
         isLastPage = false;
         oldestMessageId = null;
         selectedMessages.clear();
@@ -615,6 +617,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onPause() {
         super.onPause();
+        keepPushesInRoom();
     }
 
     /** Also called by the presenter after the case changed, to refresh the header. */
@@ -622,6 +625,19 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     public void onResume() {
         super.onResume();
         refreshAll();
+        keepPushesInRoom();
+    }
+
+    /**
+     * While the room shows its case, FirebaseStatusBroadcaster keeps that case's new-message pushes
+     * to the room (no snackbar, no notification); a room paused, hidden or left lets them notify.
+     */
+    public void keepPushesInRoom() {
+        if (isResumed() && !isHidden() && currentDialog != null && currentDialog.isValid()) {
+            FirebaseStatusBroadcaster.getInstance().setLastCaseId(currentDialog.getId());
+        } else {
+            FirebaseStatusBroadcaster.getInstance().clearLastCaseId();
+        }
     }
 
     @Override
@@ -843,6 +859,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        keepPushesInRoom();
         if (hidden || getView() == null) {
             return;
         }

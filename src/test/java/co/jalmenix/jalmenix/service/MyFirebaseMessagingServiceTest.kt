@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
+import app.chat.dialog.EasychatDialog
+import app.realm.RealmDbManager
+import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -14,7 +17,6 @@ import co.jalmenix.jalmenix.launch.LaunchActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,8 +34,8 @@ import testing.openMainAs
 
 /**
  * A push for a case: out of sight the app posts a notification that opens the case, in sight it
- * broadcasts Case_Status_Change instead; an order push (job 97) in and out of sight; and the payload rules the
- * parser and broadcaster apply.
+ * broadcasts Case_Status_Change instead, unless that case's room shows; an order push (job 97) in and out of sight;
+ * and the payload rules the parser and broadcaster apply.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -139,16 +141,31 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun foregroundTransferCarriesTheShortCaseIdAndTheOpenCaseIsNotRebroadcast() {
+    fun foregroundTransferCarriesTheShortCaseId() {
         JalmenixApplication.onActivityResumed()
         receive(push("message" to "you_have_a_new_open_case", "caseId" to "abcdef-123"))
         val transfer = shadowOf(app).broadcastIntents.single { it.action == "Case_Status_Change" }
         assertEquals(R.string.notification_title_new_open_case, transfer.getIntExtra("title", 0))
         assertEquals(app.getString(R.string.notification_content_new_open_case, "abcde"), transfer.getStringExtra("contentText"))
+    }
 
-        FirebaseStatusBroadcaster.getInstance().setLastCaseId("case-open")
-        receive(push("message" to "hi", "caseId" to "case-open"))
-        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == "Case_Status_Change" })
-        assertNull(shadowOf(app).broadcastIntents.firstOrNull { it.getStringExtra("caseId") == "case-open" })
+    /** Issue 81: a message for the case whose room shows stays in the room; once the room is left, it notifies. */
+    @Test
+    fun messageForTheCaseWhoseRoomShowsNotifiesOnlyOnceTheRoomIsLeft() {
+        val activity = openMainAs(User(userName = "ann", role = 1))
+        val room = EasychatDialog().apply { setId("wh-201"); setStatus(2); setIsWhatsappRoom(true); setAgentUserName("ann") }
+        RealmDbManager.getInstance().saveCase(room)
+        activity.onStatusChanged(room, false, "")
+        idleMainUntil("the case room") { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING)?.isResumed == true }
+        val message = push("message" to "Is it in stock?", "caseId" to "wh-201", "title" to "Grace")
+        receive(message)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notifications.isEmpty())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        receive(message)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Is it in stock?", notifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
