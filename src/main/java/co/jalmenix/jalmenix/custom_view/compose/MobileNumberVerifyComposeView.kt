@@ -36,7 +36,7 @@ import java.util.Locale
  * A mobile number row: the country's dialing code (tap to pick another country, when a fragment
  * manager is given), the local number and an add button. The button hands both to performAction
  * while isClickable holds and a number is typed; the number is then cleared if
- * shouldClearPhoneNumberOnConfirm says so.
+ * shouldClearPhoneNumberOnConfirm, asked before the hand-over (which may disable adding), says so.
  */
 @Composable
 fun MobileNumberVerifyComposeView(
@@ -93,8 +93,9 @@ fun MobileNumberVerifyComposeView(
                 .background(colorResource(R.color.white))
                 .padding(horizontal = 8.dp, vertical = 4.dp)
                 .clickable(enabled = canAdd) {
+                    val clear = shouldClearPhoneNumberOnConfirm()
                     performAction(nation, phone)
-                    if (shouldClearPhoneNumberOnConfirm()) phone = ""
+                    if (clear) phone = ""
                 }
         )
     }

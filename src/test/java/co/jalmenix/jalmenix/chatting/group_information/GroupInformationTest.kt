@@ -1,15 +1,26 @@
 package co.jalmenix.jalmenix.chatting.group_information
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.GroupMemberRequest
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.api.struct.response.GroupMemberResponse
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,13 +29,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.LocalServer
 import testing.idleMainUntil
+import testing.startMainActivityAs
 
 /**
  * Job 46 (WhatsApp group: members): the group screen's view model shows the group and its members
  * from the console API and adds a number to it; removing a member and a refused change go through
- * the repository the screen is given.
+ * the repository the screen is given; on the screen, an accepted Add empties the number field.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupInformationTest {
@@ -64,6 +77,51 @@ class GroupInformationTest {
         assertEquals("ch1", body.getString("channelId"))
         assertEquals("85291234", (viewModel.groupMemberList[3] as GroupMemberData).phone)
         assertTrue(viewModel.isAddMobileEnabled())
+    }
+
+    /** The Compose nodes under [view]. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { n ->
+            n.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the clickable node showing [text] (or holding it). */
+    private fun tap(view: View, text: String) = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun phoneField(view: View) = nodes(view).first { SemanticsActions.SetText in it.config }
+
+    @Test
+    @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
+    fun anAcceptedAddEmptiesTheNumberField() {
+        var added = false
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/v1/groups/g1/member" -> MockResponse().setResponseCode(204).also { added = true }
+                "/v1/groups/g1" -> if (added) group("85200000", "85291234") else group("85200000")
+                else -> MockResponse().setBody(if (request.path!!.contains("team/client-members")) "[]" else "{}")
+            }
+        }
+        val host = startMainActivityAs(1)
+        // opened as the room's Group information entry opens it
+        host.replaceFragment(GroupInformationFragment.newInstance("g1", "ch1"), GroupInformationFragment.TAG)
+        idleMainUntil("the screen") { host.supportFragmentManager.findFragmentByTag(GroupInformationFragment.TAG)?.view != null }
+        val screen = host.supportFragmentManager.findFragmentByTag(GroupInformationFragment.TAG) as GroupInformationFragment
+        val viewModel = GroupInformationFragment.viewModelOf(screen)
+        idleMainUntil("the group") { viewModel.groupMemberList.isNotEmpty() }
+        tap(screen.requireView(), host.getString(R.string.group_information_group_members))
+        idleMainUntil("the members page", stepMs = 20) { nodes(screen.requireView()).any { SemanticsActions.SetText in it.config } }
+
+        phoneField(screen.requireView()).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("85291234"))
+        idleMainUntil("the typed number", stepMs = 20) { phoneField(screen.requireView()).config.getOrNull(SemanticsProperties.EditableText)?.text == "85291234" }
+        tap(screen.requireView(), host.getString(R.string.mobile_number_add))
+        idleMainUntil("the added number") { viewModel.groupMemberList.size == 4 && viewModel.isAddMobileEnabled() }
+
+        assertTrue(added)
+        assertEquals("", phoneField(screen.requireView()).config[SemanticsProperties.EditableText].text)
     }
 
     @Test
