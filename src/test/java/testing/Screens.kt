@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,11 +37,19 @@ fun <T : Fragment> AppCompatActivity.show(fragment: T, container: Int = android.
     return fragment
 }
 
-/** Texts shown under [view], Compose content included (read from its semantics tree). */
-fun composeTexts(view: View): List<String> = when (view) {
+/** The Compose semantics nodes under [view] (unmerged), level by level. */
+fun composeNodes(view: View): List<SemanticsNode> = when (view) {
     is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
         nodes.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
-    }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
-    is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    }.flatten().toList()
+    is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Texts shown under [view], Compose content included (read from its semantics tree). */
+fun composeTexts(view: View): List<String> = composeNodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+/** Runs the click action of the Compose node under [root] that shows [text], or of its nearest clickable parent. */
+fun clickComposeText(root: View, text: String) = composeNodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+    .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+    .config[SemanticsActions.OnClick].action!!.invoke()

@@ -632,7 +632,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      * While the room shows its case, FirebaseStatusBroadcaster keeps that case's new-message pushes
      * to the room (no snackbar, no notification); a room paused, hidden or left lets them notify.
      */
-    public void keepPushesInRoom() {
+    private void keepPushesInRoom() {
         if (isResumed() && !isHidden() && currentDialog != null && currentDialog.isValid()) {
             FirebaseStatusBroadcaster.getInstance().setLastCaseId(currentDialog.getId());
         } else {

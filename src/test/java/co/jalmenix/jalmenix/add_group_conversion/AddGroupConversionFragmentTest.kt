@@ -4,11 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
@@ -22,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.clickComposeText
 import testing.findByText
 import testing.idleMainUntil
 import testing.startMainActivityAs
@@ -45,14 +41,6 @@ class AddGroupConversionFragmentTest {
         else -> null
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { n ->
-            n.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.EditText -> emptyList()
         is android.widget.TextView -> listOf(view.text.toString())
@@ -67,9 +55,7 @@ class AddGroupConversionFragmentTest {
     /** Taps the screen's Compose Add button. */
     private fun tapAdd(root: View) {
         val add = root.context.getString(R.string.add_group_conversion_add)
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == add }
-            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickComposeText(root, add)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,10 +1,7 @@
 package co.jalmenix.jalmenix.chatting.group_information
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -31,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.LocalServer
+import testing.clickComposeText
+import testing.composeNodes
 import testing.idleMainUntil
 import testing.startMainActivityAs
 
@@ -79,20 +78,7 @@ class GroupInformationTest {
         assertTrue(viewModel.isAddMobileEnabled())
     }
 
-    /** The Compose nodes under [view]. */
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { n ->
-            n.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() } }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the clickable node showing [text] (or holding it). */
-    private fun tap(view: View, text: String) = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
-        .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun phoneField(view: View) = nodes(view).first { SemanticsActions.SetText in it.config }
+    private fun phoneField(view: View) = composeNodes(view).first { SemanticsActions.SetText in it.config }
 
     @Test
     @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -112,12 +98,12 @@ class GroupInformationTest {
         val screen = host.supportFragmentManager.findFragmentByTag(GroupInformationFragment.TAG) as GroupInformationFragment
         val viewModel = GroupInformationFragment.viewModelOf(screen)
         idleMainUntil("the group") { viewModel.groupMemberList.isNotEmpty() }
-        tap(screen.requireView(), host.getString(R.string.group_information_group_members))
-        idleMainUntil("the members page", stepMs = 20) { nodes(screen.requireView()).any { SemanticsActions.SetText in it.config } }
+        clickComposeText(screen.requireView(), host.getString(R.string.group_information_group_members))
+        idleMainUntil("the members page", stepMs = 20) { composeNodes(screen.requireView()).any { SemanticsActions.SetText in it.config } }
 
         phoneField(screen.requireView()).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("85291234"))
         idleMainUntil("the typed number", stepMs = 20) { phoneField(screen.requireView()).config.getOrNull(SemanticsProperties.EditableText)?.text == "85291234" }
-        tap(screen.requireView(), host.getString(R.string.mobile_number_add))
+        clickComposeText(screen.requireView(), host.getString(R.string.mobile_number_add))
         idleMainUntil("the added number") { viewModel.groupMemberList.size == 4 && viewModel.isAddMobileEnabled() }
 
         assertTrue(added)

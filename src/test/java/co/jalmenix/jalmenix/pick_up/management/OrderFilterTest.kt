@@ -1,14 +1,8 @@
 package co.jalmenix.jalmenix.pick_up.management
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
+import testing.clickComposeText
 import testing.composeTexts
 import testing.idleMainUntil
 import testing.openMoreTab
@@ -91,21 +86,6 @@ class OrderFilterTest {
         activity.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
         activity.findViewById<View>(R.id.button_toolbar_right).tap()
         return activity to all(activity.supportFragmentManager).first { it is OrderFilterFragment } as OrderFilterFragment
-    }
-
-    /** Runs the click action of the Compose node under [root] that shows [text], or of its nearest clickable parent. */
-    private fun clickComposeText(root: View, text: String) {
-        fun owners(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { owners(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val nodes = owners(root).flatMap { owner ->
-            generateSequence(listOf(owner.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).takeIf(List<SemanticsNode>::isNotEmpty) }.flatten()
-        }
-        var node: SemanticsNode? = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Picks the associated shop and a creation-date range, then submits as the search button does. */
