@@ -38,7 +38,8 @@ import testing.idleMainUntil
  * codes and employee code, and once saved the edits become the teammate's saved values; a refused
  * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a
  * change (an emptied name is none), a save hands the new values to the teammate it edited, an
- * invalid e-mail shows the field's error until it is mended, and a phone in error is no change.
+ * invalid e-mail shows the field's error until it is mended, a typed phone is kept as dial code +
+ * national number, and a phone in error is no change.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
@@ -102,8 +103,10 @@ class TeammateEditorViewModelTest {
         val page = fragmentHost().show(TeammateEditorFragment.newInstance(cleo), R.id.layout_main_container)
         val phone = page.binding.mobileNumberEditor.findViewById<EditText>(R.id.editTextPhonePersonalProfileAppCompatEditText)
 
-        phone.setText("912000022")
+        // Typed with the trunk 0 and spaces, the number is sent as dial code + national number.
+        phone.setText("0912 000 022")
         idleMainUntil("Submit on") { page.binding.submitLabel.isEnabled }
+        assertEquals("+886912000022", page.viewModel.phone)
         phone.setText("9120")
         idleMainUntil("Submit off for a phone in error") { !page.binding.submitLabel.isEnabled }
         assertEquals("+886912000003", page.viewModel.phone)

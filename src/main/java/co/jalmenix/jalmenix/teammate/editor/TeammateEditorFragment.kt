@@ -25,6 +25,7 @@ import co.jalmenix.jalmenix.databinding.FragmentTeammateEditorBinding
 import co.jalmenix.jalmenix.personal_profile_editor.ProfileEditorState
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.BitmapStore
+import co.jalmenix.jalmenix.util.PhoneNumberFormatter
 import co.jalmenix.jalmenix.util.UserManager
 import com.bumptech.glide.Glide
 import com.sangcomz.fishbun.FishBun
@@ -160,11 +161,15 @@ class TeammateEditorFragment : BaseFragment() {
         binding.mobileNumberEditor.attachLifecycle(viewLifecycleOwner)
         // The listener goes first: the saved number's own check reports it at once, and the save
         // state waits for a phone value. A number in error is no new phone (as an e-mail in error is
-        // no change): the saved one stands.
+        // no change): the saved one stands. A valid number is kept as the personal profile editor's
+        // buildFullPhone keeps it, dial code + normalized national number ("0988 123 456" in Taiwan is
+        // "+886988123456"), so the reopened editor finds it unchanged; an emptied field stays "".
         binding.mobileNumberEditor.mobileNumberEditorStatusListener = { status ->
+            val dialCode = binding.mobileNumberEditor.getCountryCodeWithPlus().orEmpty()
+            val number = binding.mobileNumberEditor.getPhoneNumber().orEmpty()
             if (status is PhoneValidation.Error) viewModel.setMobileNumber("", viewModel.originalPhone)
-            else viewModel.setMobileNumber(binding.mobileNumberEditor.getCountryCodeWithPlus().orEmpty(),
-                binding.mobileNumberEditor.getPhoneNumber().orEmpty())
+            else viewModel.setMobileNumber(dialCode,
+                if (status is PhoneValidation.Correct) PhoneNumberFormatter.normalizeNumber(dialCode + number) else number)
         }
         binding.mobileNumberEditor.setNationNumber(teammate.phone)
 
