@@ -151,6 +151,29 @@ class CustomerInformationFragmentTest {
     }
 
     /**
+     * Job 53: the phone editor reopens a stored number (country code and national number) with
+     * Save off, and saves a typed one as PhoneNumberFormatter gives it, trunk 0 and spaces gone.
+     */
+    @Test
+    fun thePhoneEditorSavesTheFormattedNumber() {
+        val activity = fragmentHost()
+        val bundle = co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle(
+            "line", "C1", "u7", "room9", co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.PHONE, "886912345678")
+        activity.show(co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.newInstance(bundle),
+            R.id.layout_main_container)
+        val phone = { activity.findViewById<TextView>(R.id.editTextPhonePersonalProfileAppCompatEditText) }
+        val save = { activity.findViewById<android.view.View>(R.id.button_save_customer_information_editor) }
+        idleMainUntil("the stored number") { phone()?.text?.toString() == "912345678" }
+        assertEquals(false, save().isEnabled)
+
+        phone().text = "0912 345 679"
+        idleMainUntil("Save on") { save().isEnabled }
+        save().performClick()
+        val sent = generateSequence { server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.endsWith("/contacts/u7/phone") }
+        assertEquals("""{"phone":"886912345679"}""", sent.body.readUtf8())
+    }
+
+    /**
      * Job 56: a case parsed from a case list holds only its customer; its assigned agent is shown
      * from the team's members, with the unassign button's word.
      */

@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
+import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.databinding.FragmentCustomerBasicInformationEditorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiState4
@@ -60,8 +61,11 @@ class CustomerBasicInformationEditorFragment : BaseFragment() {
         binding.editTextNote.addTextChangedListener(watcher)
         binding.mobileNumberEditor.fragmentManager = childFragmentManager
         binding.mobileNumberEditor.attachLifecycle(viewLifecycleOwner)
+        // A correct number goes on as PhoneNumberFormatter gives it (country code and national
+        // number, without trunk 0 or spaces): Save sends that value, and a stored one reopens equal.
         binding.mobileNumberEditor.mobileNumberEditorStatusListener = { status ->
-            viewModel.onMobileNumberChanged(status, binding.mobileNumberEditor.getNumber())
+            val number = binding.mobileNumberEditor.getNumber()
+            viewModel.onMobileNumberChanged(status, if (status is PhoneValidation.Correct) PhoneNumberFormatter.formatPhoneNumber(number) else number)
         }
         binding.buttonSaveCustomerInformationEditor.setOnClickListener {
             val current = bundle
