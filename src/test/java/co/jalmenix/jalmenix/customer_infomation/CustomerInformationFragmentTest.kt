@@ -4,6 +4,9 @@ import android.widget.TextView
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
+import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment
 import io.realm.RealmList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -141,13 +144,15 @@ class CustomerInformationFragmentTest {
 
     @Test
     fun theNameEditorShowsTheNameFieldAlone() {
-        val activity = fragmentHost()
-        val bundle = co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle(
-            "line", "C1", "u7", "room9", co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.NAME, "Amy")
-        activity.show(co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.newInstance(bundle),
-            R.id.layout_main_container)
+        val activity = showEditor(BasicInformationType.NAME, "Amy")
         idleMainUntil("the name field") { activity.findViewById<android.view.View>(R.id.eidtText_basic_information).isShown }
         assertEquals(false, activity.findViewById<android.view.View>(R.id.edit_text_note).isShown)
+    }
+
+    /** The basic information editor for one field of customer u7, as the information pages open it. */
+    private fun showEditor(type: BasicInformationType, value: String) = fragmentHost().also {
+        it.show(CustomerBasicInformationEditorFragment.newInstance(BasicInformationBundle("line", "C1", "u7", "room9", type, value)),
+            R.id.layout_main_container)
     }
 
     /**
@@ -156,11 +161,7 @@ class CustomerInformationFragmentTest {
      */
     @Test
     fun thePhoneEditorSavesTheFormattedNumber() {
-        val activity = fragmentHost()
-        val bundle = co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle(
-            "line", "C1", "u7", "room9", co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType.PHONE, "886912345678")
-        activity.show(co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorFragment.newInstance(bundle),
-            R.id.layout_main_container)
+        val activity = showEditor(BasicInformationType.PHONE, "886912345678")
         val phone = { activity.findViewById<TextView>(R.id.editTextPhonePersonalProfileAppCompatEditText) }
         val save = { activity.findViewById<android.view.View>(R.id.button_save_customer_information_editor) }
         idleMainUntil("the stored number") { phone()?.text?.toString() == "912345678" }
