@@ -108,7 +108,7 @@ public class AndroidBuild {
                     if (m.find() && (Long.parseLong(m.group(3), 16) & 0x40000000L) != 0) pub.add(m.group(1) + "/" + m.group(2));
                 }
             }
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump resources failed for " + framework);
             Files.write(cache, pub);
         }
         return new HashSet<>(Files.readAllLines(cache));
@@ -123,6 +123,7 @@ public class AndroidBuild {
         String key = withRes.stream().map(Lib::name).collect(Collectors.joining("\n"));
         if (Files.exists(stamp) && Files.readString(stamp).equals(key)) return out;
         deleteTree(root);
+        Files.createDirectories(root);
         List<Path> resDirs = new ArrayList<>();
         for (Lib l : withRes) resDirs.add(l.dir().resolve("res"));
         Path appRes = base.resolve("src/main/res");
