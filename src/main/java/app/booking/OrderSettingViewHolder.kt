@@ -91,7 +91,7 @@ class OrderSettingViewHolder(
         onItemSelected = null
         checkedChangeCallback = null
         binding.checkBox.setOnClickListener(null)
-        binding.infoImageView.setOnKeyListener(null)
+        binding.infoImageView.setOnClickListener(null)
         binding.spinnerStatus.setSpinnerAppCompatTextViewOnclick(null)
     }
 }
