@@ -82,14 +82,16 @@ public class LooperThread extends Thread {
     }
 
     /**
-     * Unlike the other methods, this waits without re-checking under the lock, so it can miss a
-     * notify that already happened and block until interrupted.
+     * Like the other methods, this re-checks the handler under the lock before waiting, so a
+     * notify that already happened is not missed.
      */
     public final void sendMessage(Message message, int delay) {
         if (handler == null) {
             try {
                 synchronized (handlerLock) {
-                    handlerLock.wait();
+                    if (handler == null) {
+                        handlerLock.wait();
+                    }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -111,8 +113,8 @@ public class LooperThread extends Thread {
         Looper.prepare();
         synchronized (handlerLock) {
             handler = new Handler();
-            // Wakes one waiting caller; others blocked at the same time keep waiting.
-            handlerLock.notify();
+            // Wakes every caller waiting for the handler.
+            handlerLock.notifyAll();
         }
         Looper.loop();
     }
