@@ -268,8 +268,12 @@ public class XmppConnectManager {
             public void run() {
                 // A second call queued while the first was connecting (MainActivity's start and
                 // its onResume) finds the user signed in and keeps that connection.
-                if (isConnected()) {
+                if (isAuthenticated()) {
                     return;
+                }
+                if (connection != null) {
+                    disableReconnection();
+                    connection.disconnect();
                 }
                 String proxyHost = System.getProperty("http.proxyHost");
                 String proxyPort = System.getProperty("http.proxyPort");
@@ -336,6 +340,12 @@ public class XmppConnectManager {
                 registerConnectionListener(connection);
                 Log.d(TAG, "connect: setConnectListener");
 
+                if (connection != null) {
+                    registerStanzaListener();
+                } else {
+                    setConnection(null);
+                }
+
                 try {
                     connection.connect();
                     Log.d(TAG, "connect: connecting");
@@ -355,12 +365,6 @@ public class XmppConnectManager {
                 } catch (XMPPException | InterruptedException e) {
                     e.printStackTrace();
                     Log.d(TAG, "connect: XMPPException " + e.getMessage());
-                }
-
-                if (connection != null) {
-                    registerStanzaListener();
-                } else {
-                    setConnection(null);
                 }
             }
         });
@@ -458,12 +462,13 @@ public class XmppConnectManager {
 
     private void resendUnsentStanzas() {
         Log.d(TAG, "resendUnsentStanzas");
-        // The list is cleared only after the loop finishes. Messages that sendOrQueue re-adds
-        // while still disconnected are therefore cleared too.
-        for (Message msg : pendingMessages) {
+        // The list is cleared before the loop starts. Messages that sendOrQueue re-adds
+        // while still disconnected therefore stay queued.
+        ArrayList<Message> toSend = new ArrayList<>(pendingMessages);
+        pendingMessages.clear();
+        for (Message msg : toSend) {
             sendOrQueue(msg);
         }
-        pendingMessages.clear();
     }
 
     /**
@@ -566,6 +571,10 @@ public class XmppConnectManager {
             } catch (SmackException.NotConnectedException | InterruptedException e) {
                 e.printStackTrace();
                 Log.d(TAG, "sendMessage: NotConnectedException!!");
+                if (!pendingMessages.contains(msg)) {
+                    pendingMessages.add(msg);
+                }
+                connect2();
             }
         }
     }
