@@ -17,7 +17,7 @@ class DecadeCalendarModel(initCalendarDay: CalendarDay) : CalendarModel {
                     calendar.get(Calendar.DAY_OF_MONTH),
                     calendar.get(Calendar.DAY_OF_WEEK) - 1)
 
-    override var year = initialToday.year
+    override var year = if (initCalendarDay.isUnset()) initialToday.year else initCalendarDay.year
     override var month = initialToday.month
     override var day = initialToday.day
 
