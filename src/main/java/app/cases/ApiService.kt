@@ -60,7 +60,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
             // Any code up to 204 is handled as success, and all higher codes take the error
             // branch.
             if (response.code() <= 204) {
-                val responseBody = response.body()!!
+                val responseBody = response.body() ?: return continuation.resume(ChannelResult.Error(JalmenixChannelException("response not 200")))
                 // string() consumes the body, so it is read once and the same text feeds both
                 // parsers.
                 val textResponse = responseBody.string()
@@ -69,7 +69,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
                 // The query parameters are returned with the list and the total.
                 continuation.resume(ChannelResult.Success(CaseListResponseElement(list, totalElements, caseListQueryParameters)))
             } else {
-                val errorElement = response.errorBody()?.string()?.let { Gson().fromJson(it, ErrorElement::class.java)  }
+                val errorElement = response.errorBody()?.string()?.let { runCatching { Gson().fromJson(it, ErrorElement::class.java) }.getOrNull() }
                 continuation.resume(ChannelResult.Error(JalmenixChannelException(errorElement?.message ?: "response not 200")))
             }
         }
@@ -82,7 +82,7 @@ internal class ApiService(val camelotServer: OmniApi) : CaseListSource {
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() <= 204) {
-                val responseBody = response.body()!!
+                val responseBody = response.body() ?: return continuation.resume(ChannelResult.Error(JalmenixChannelException("response not 200")))
                 continuation.resume(ChannelResult.Success(JsonParser.parseConversationContent(responseBody.string())))
             } else {
                 val errorElement = response.errorBody()?.string()?.let {

@@ -54,4 +54,15 @@ class ApiServiceTest {
         server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"rooms down"}"""))
         assertEquals("rooms down", (fetch(parameters) as ChannelResult.Error).throwable.message)
     }
+
+    @Test
+    fun aGatewayErrorPageOrAnEmptyAnswerBecomesAnError() {
+        val parameters = CaseListQueryParameters("open", page = 1, pageSize = 10)
+
+        server.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"))
+        assertEquals("response not 200", (fetch(parameters) as ChannelResult.Error).throwable.message)
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        assertEquals("response not 200", (fetch(parameters) as ChannelResult.Error).throwable.message)
+    }
 }
