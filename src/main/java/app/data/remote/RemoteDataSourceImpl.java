@@ -669,8 +669,8 @@ public class RemoteDataSourceImpl implements ChatApi {
             @Override
             public String doInBackground(Void... voids) {
 
-                // stays empty when the request throws
-                String result = "";
+                // stays null when the request throws
+                String result = null;
                 try {
                     result = ChatApiClient.getRefreshedMedia(chatRoomId, chatIndex);
                 } catch (JalmenixChannelException ex) {
@@ -2586,7 +2586,7 @@ public class RemoteDataSourceImpl implements ChatApi {
             @Override
             public String doInBackground(Void... voids) {
 
-                String result = "";
+                String result = null;
                 try {
                     result = ChatApiClient.loginWithPhone(userToken, topicId, details);
                 } catch (JalmenixChannelException ex) {
@@ -2609,7 +2609,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 //result의 값 유무 판단
                 //phone이 진짜 있을 수도 있고, 없을 수도 있으므로 "error" 값이 있는지의 유무로 판단필요
-                if (result.contains("error")) {
+                if (result == null || result.contains("error")) {
                     if (!mErrorMessage.isEmpty()
                             && mExceptionType != -1 && mStatusCode != -1) {
                         callback.onProgress(mErrorMessage, mStatusCode, mExceptionType);
@@ -2636,7 +2636,7 @@ public class RemoteDataSourceImpl implements ChatApi {
             @Override
             public String doInBackground(Void... voids) {
 
-                String result = "";
+                String result = null;
                 try {
                     result = ChatApiClient.loginWithEmail(userToken, topicId, details);
                 } catch (JalmenixChannelException ex) {
@@ -2658,7 +2658,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 super.onPostExecute(result);
 
                 //result값이 없으면 모두 error값임으로 "error" 값이 있는지의 유무로 판단필요
-                if (result.contains("error")) {
+                if (result == null || result.contains("error")) {
                     if (!mErrorMessage.isEmpty()
                             && mExceptionType != -1 && mStatusCode != -1) {
                         callback.onProgress(mErrorMessage, mStatusCode, mExceptionType);

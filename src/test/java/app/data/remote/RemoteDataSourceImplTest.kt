@@ -72,6 +72,21 @@ class RemoteDataSourceImplTest {
     }
 
     @Test
+    fun aRefusedCodeSignInReachesOnProgressNotTheCookieCallback() {
+        server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"wrong code"}"""))
+        var cookie: String? = null
+        var refused: Pair<String, Int?>? = null
+        repository.fetchSettings("t1", "ann@shop.example", "000000", object : ChatApi.ProfileCallback {
+            override fun onProgress(message: String, status: Int?, type: Int?) { refused = message to status }
+            override fun onError(path: String) { cookie = path }
+        })
+        idleMainUntil("the answer") { cookie != null || refused != null }
+
+        assertEquals(null, cookie)
+        assertEquals("wrong code" to 401, refused)
+    }
+
+    @Test
     fun errorBodiesReachOnProgressWithStatusAndExceptionType() {
         val reports = mutableListOf<Triple<String, Int?, Int?>>()
         val callback = object : ChatApi.UserIdListCallback {
