@@ -82,6 +82,17 @@ public class RealmObjectSchema {
         return this;
     }
 
+    /** Renames a field; its type, required flag and primary-key role stay. */
+    public RealmObjectSchema renameField(String currentFieldName, String newFieldName) {
+        checkExists(currentFieldName);
+        checkNew(newFieldName);
+        fields.put(newFieldName, fields.remove(currentFieldName));
+        if (currentFieldName.equals(primaryKey)) {
+            primaryKey = newFieldName;
+        }
+        return this;
+    }
+
     public boolean hasField(String fieldName) {
         return fields.containsKey(fieldName);
     }

@@ -276,17 +276,16 @@ public class ChatRealmMigration implements RealmMigration {
             if(schema.get("ShopInformation")!=null){
                 RealmObjectSchema realmObjectSchema = schema.get("ShopInformation");
                 if(realmObjectSchema != null){
-                    // Renames the fields by removing the m-prefixed ones and adding new ones. No
-                    // values are copied across, so existing shop codes, names and categories are
-                    // lost.
+                    // Renames the m-prefixed fields in place, so existing shop codes, names and
+                    // categories are kept. Fields that are still missing are added below.
                     if(realmObjectSchema.hasField("mName")){
-                        realmObjectSchema.removeField("mName");
+                        renameRequired(realmObjectSchema, "mName", "name");
                     }
                     if(realmObjectSchema.hasField("mCode")){
-                        realmObjectSchema.removeField("mCode");
+                        renameRequired(realmObjectSchema, "mCode", "code");
                     }
                     if(realmObjectSchema.hasField("mCategories")){
-                        realmObjectSchema.removeField("mCategories");
+                        realmObjectSchema.renameField("mCategories", "categories");
                     }
                     if(!realmObjectSchema.hasField("name")){
                         // setRequired makes the new column non-nullable, which matches a non-null
@@ -412,47 +411,46 @@ public class ChatRealmMigration implements RealmMigration {
             if(schema.get("Author")!=null){
                 RealmObjectSchema realmObjectSchema = schema.get("Author");
                 if(realmObjectSchema != null){
-                    // Removes every m-prefixed author field and then adds new camel-case fields.
-                    // Nothing is copied, so each author's email, phone, role, shops and flags
-                    // start empty after this step.
+                    // Renames every m-prefixed author field to its camel-case name, keeping each
+                    // author's stored email, phone, role, shops and flags.
                     if(realmObjectSchema.hasField("mEmail")){
-                        realmObjectSchema.removeField("mEmail");
+                        renameRequired(realmObjectSchema, "mEmail", "email");
                     }
                     if(realmObjectSchema.hasField("mPhone")){
-                        realmObjectSchema.removeField("mPhone");
+                        renameRequired(realmObjectSchema, "mPhone", "phone");
                     }
                     if(realmObjectSchema.hasField("mCountry")){
-                        realmObjectSchema.removeField("mCountry");
+                        renameRequired(realmObjectSchema, "mCountry", "country");
                     }
                     if(realmObjectSchema.hasField("mCity")){
-                        realmObjectSchema.removeField("mCity");
+                        renameRequired(realmObjectSchema, "mCity", "city");
                     }
                     if(realmObjectSchema.hasField("mMemberId")){
-                        realmObjectSchema.removeField("mMemberId");
+                        renameRequired(realmObjectSchema, "mMemberId", "memberId");
                     }
                     if(realmObjectSchema.hasField("mShopLocation")){
-                        realmObjectSchema.removeField("mShopLocation");
+                        renameRequired(realmObjectSchema, "mShopLocation", "shopLocation");
                     }
                     if(realmObjectSchema.hasField("mEmployCode")){
-                        realmObjectSchema.removeField("mEmployCode");
+                        renameRequired(realmObjectSchema, "mEmployCode", "employCode");
                     }
                     if(realmObjectSchema.hasField("mRole")){
-                        realmObjectSchema.removeField("mRole");
+                        renameRequired(realmObjectSchema, "mRole", "role");
                     }
                     if(realmObjectSchema.hasField("mShopInformations")){
-                        realmObjectSchema.removeField("mShopInformations");
+                        realmObjectSchema.renameField("mShopInformations", "shopInformations");
                     }
                     if(realmObjectSchema.hasField("mAvailable")){
-                        realmObjectSchema.removeField("mAvailable");
+                        renameRequired(realmObjectSchema, "mAvailable", "isAvailable");
                     }
                     // mIsDeactivated was only added at step 23. Files that pass through both steps
-                    // see it created and then dropped here.
+                    // see it created and then renamed here.
                     if(realmObjectSchema.hasField("mIsDeactivated")){
-                        realmObjectSchema.removeField("mIsDeactivated");
+                        renameRequired(realmObjectSchema, "mIsDeactivated", "isDeactivated");
                     }
 
-                    // The removals above must run first; otherwise the removals and the additions
-                    // would work on the same class in the wrong order.
+                    // The renames above must run first, so the additions below only create
+                    // fields that are still missing.
                     if(!realmObjectSchema.hasField("email")){
                         realmObjectSchema.addField("email", String.class).setRequired("email",true);
                     }
@@ -487,7 +485,7 @@ public class ChatRealmMigration implements RealmMigration {
                         }
                     }
                     if(!realmObjectSchema.hasField("isAvailable")){
-                        // Primitive boolean; all migrated authors read false.
+                        // Primitive boolean; authors without a stored value read false.
                         realmObjectSchema.addField("isAvailable", boolean.class);
                     }
                     if(!realmObjectSchema.hasField("isDeactivated")){
@@ -691,6 +689,13 @@ public class ChatRealmMigration implements RealmMigration {
                     }
                 }
             }
+        }
+    }
+
+    private static void renameRequired(RealmObjectSchema objectSchema, String oldName, String newName) {
+        objectSchema.renameField(oldName, newName);
+        if(!objectSchema.isRequired(newName)){
+            objectSchema.setRequired(newName, true);
         }
     }
 }
