@@ -33,9 +33,9 @@ public class ReferUrlDialog extends Dialog implements View.OnClickListener {
 
     public final String normalizeUrl(String url){
         String newUrl = url;
-        if(!url.contains("https")){
-            if(url.contains("http")){
-                newUrl = url.replace("http", "https");
+        if(!url.startsWith("https://")){
+            if(url.startsWith("http://")){
+                newUrl = "https://" + url.substring("http://".length());
             } else {
                 newUrl = "https://" + url;
             }

@@ -20,11 +20,11 @@ class UrlOpener constructor(
 
     fun openUrl(url: String) {
         val correctedUrl = when {
-            !url.contains("http") -> {
+            !url.startsWith("http://") && !url.startsWith("https://") -> {
                 "https://$url"
             }
-            !url.contains("https") -> {
-                url.replace("http", "https")
+            url.startsWith("http://") -> {
+                "https://" + url.removePrefix("http://")
             }
             else -> {
                 url
