@@ -86,11 +86,11 @@ class GlideRoundedCornersWithBorder(
     }
 
     override fun hashCode(): Int {
-        // Hash and disk cache key use only the class name, so every instance yields the same key.
+        // The hash uses only the class name, so every instance yields the same hash.
         return id.hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(id.toByteArray(Key.CHARSET))
+        messageDigest.update("$id;$borderColor;$radius;$margin".toByteArray(Key.CHARSET))
     }
 }
