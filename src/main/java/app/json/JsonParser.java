@@ -756,8 +756,7 @@ public class JsonParser {
                 String followUpAgentId = agentAuthor.getId();
 
                 // Marks the follow-up agent as "my" when it matches the logged-in user's stored
-                // identifier. getId can be null if the agent object lacks "username", in which
-                // case equals throws NullPointerException, which is not caught here.
+                // identifier. getId is empty, never null, if the agent object lacks "username".
                 if (followUpAgentId.equals(currentUserId)) {
                     agentAuthor.setAuthorType("my");
                 } else {
@@ -2530,8 +2529,8 @@ public class JsonParser {
     }
 
     /**
-     * Fields after a missing logged key are not applied, because the unguarded getString and
-     * getBoolean calls in the log lines throw when a key is absent.
+     * The log lines read keys with the opt methods, so a missing logged key does not stop the
+     * fields after it from being applied.
      */
     public static User parseUserInfo(String str) {
         User user = new User();
@@ -2540,7 +2539,7 @@ public class JsonParser {
             if (response.has("team")) {
                 user.setTeam(response.getString("team"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User team: " + response.getString("team"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User team: " + response.optString("team"));
             if (response.has("teamName")) {
                 user.setTeamName(response.getString("teamName"));
                 Log.d("JsonDebug", "parseLoginAuthResult2User teamName: " + response.getString("teamName"));
@@ -2550,42 +2549,42 @@ public class JsonParser {
                 user.setPassword(response.getString("password"));
             }
             // Only whether a password exists is logged, never its value.
-            Log.d("JsonDebug", "parseLoginAuthResult2User password: " + (response.getString("password").isEmpty() ? "" : "****"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User password: " + (response.optString("password").isEmpty() ? "" : "****"));
 
             if (response.has("profilePath")) {
                 user.setProfilePath(response.getString("profilePath"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User profilePath: " + response.getString("profilePath"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User profilePath: " + response.optString("profilePath"));
 
             if (response.has("teamProfilePath")) {
                 user.setTeamProfilePath(response.getString("teamProfilePath"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User teamProfilePath: " + response.getString("teamProfilePath"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User teamProfilePath: " + response.optString("teamProfilePath"));
 
             if (response.has("partner")) {
                 user.setPartner(response.getString("partner"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User partner: " + response.getString("partner"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User partner: " + response.optString("partner"));
 
             if (response.has("freeUsageExceeded")) {
                 user.setFreeUsageExceeded(response.getBoolean("freeUsageExceeded"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User freeUsageExceeded: " + response.getBoolean("freeUsageExceeded"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User freeUsageExceeded: " + response.optBoolean("freeUsageExceeded"));
 
             if (response.has("enablePixel")) {
                 user.setEnablePixel(response.getBoolean("enablePixel"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User enablePixel: " + response.getBoolean("enablePixel"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User enablePixel: " + response.optBoolean("enablePixel"));
 
             if (response.has("enableAbandonedCart")) {
                 user.setEnableAbandonedCart(response.getBoolean("enableAbandonedCart"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User enableAbandonedCart: " + response.getBoolean("enableAbandonedCart"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User enableAbandonedCart: " + response.optBoolean("enableAbandonedCart"));
 
             if (response.has("role")) {
                 user.setRole(response.getInt("role"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User role: " + response.getInt("role"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User role: " + response.optInt("role"));
 
             if (response.has("enableTransactionLink")) {
                 user.setEnableTransactionLink(response.getBoolean("enableTransactionLink"));
@@ -2661,22 +2660,22 @@ public class JsonParser {
             if (response.has("username")) {
                 user.setUserName(response.getString("username"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User Username: " + response.getString("username"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User Username: " + response.optString("username"));
 
             if (response.has(NAME)) {
                 user.setName(response.getString(NAME));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User name: " + response.getString(NAME));
+            Log.d("JsonDebug", "parseLoginAuthResult2User name: " + response.optString(NAME));
 
             if (response.has("email")) {
                 user.setEmail(response.getString("email"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User email: " + response.getString("email"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User email: " + response.optString("email"));
 
             if (response.has("phone")) {
                 user.setPhone(response.getString("phone"));
             }
-            Log.d("JsonDebug", "parseLoginAuthResult2User phone: " + response.getString("phone"));
+            Log.d("JsonDebug", "parseLoginAuthResult2User phone: " + response.optString("phone"));
 
             if (response.has("ssoLoginPayload") && !response.isNull("ssoLoginPayload")) {
                 JSONObject jsPayload = response.getJSONObject("ssoLoginPayload");

@@ -121,4 +121,16 @@ class JsonParserTest {
         assertFalse(thrown(400, """{"message":"m","code":"SUCCESS"}""") is JalmenixChannelException)
         assertEquals("Internal Server Error.", thrown(502, "<html>").message)
     }
+
+    @Test
+    fun aSignInReplyWithoutPasswordOrPartnerStillCarriesRoleFeaturesAndName() {
+        val user = JsonParser.parseUserInfo(
+            """{"team":"team1","role":2,"features":["omo"],"username":"agent1","email":"ann@shop.example"}"""
+        )
+
+        assertEquals(2, user.role)
+        assertEquals(listOf("omo"), user.features)
+        assertEquals("agent1", user.userName)
+        assertEquals("ann@shop.example", user.email)
+    }
 }
