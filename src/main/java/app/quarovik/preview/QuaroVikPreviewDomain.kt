@@ -36,8 +36,8 @@ object QuaroVikPreviewDomain {
     }
 
     /**
-     * Returns the media type label of the last content, or null when the
-     * list is empty.
+     * Returns the media type label of the first content that has one, "" when
+     * none has one, or null when the list is empty.
      */
     fun primaryContentType(
         saveReplyContents: List<SavedReplyContent.Content>,
@@ -52,7 +52,7 @@ object QuaroVikPreviewDomain {
             }
         }
         .takeIf { it.isNotEmpty() }
-        ?.last()
+        ?.let { labels -> labels.firstOrNull { it.isNotEmpty() } ?: "" }
 
     /**
      * Converts a [SavedReplyContent] into renderable [ChatMessage] entries.
@@ -106,21 +106,21 @@ object QuaroVikPreviewDomain {
         // matter here.
         val contentTypes = contentTypeLabels(saveReplyContents)
 
-        // Body, Footer, Button and Other map to "" rather than being skipped, so a last content of
-        // one of those types makes mediaType "" instead of a media label.
+        // Body, Footer, Button and Other map to "" and are passed over, so mediaType is "" only
+        // when no content has a media label.
         val mediaType = primaryContentType(saveReplyContents)
 
-        // Only a last content of Header yields "text"; any other non-null label, including "" from
-        // a Body, Footer or Button last, yields "carousel". An empty list leaves mediaType null
-        // and the format empty.
+        // Only a Header as the first labelled content yields "text"; any other non-null label,
+        // including "" when no content is labelled, yields "carousel". An empty list leaves
+        // mediaType null and the format empty.
         val messageFormat = mediaType
             .takeIf { primaryType -> primaryType == "TEXT" }
             ?.let { "text" }
             ?: mediaType?.let { "carousel" }
             .orEmpty()
 
-        // The header is read only in the "text" format, so a Header element is dropped when the
-        // last content is a media item.
+        // The header is read only in the "text" format, so a Header element is dropped when a
+        // media item comes before it.
         val header = messageFormat
             .takeIf { it == "text" }
             ?.let {
