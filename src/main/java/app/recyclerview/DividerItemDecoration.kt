@@ -100,8 +100,8 @@ class DividerItemDecoration(
             // The divider ends at the item's bottom edge and extends upward by its height, e.g.
             // 201..203 for height 2.
             val top = bottom - dividerHeight
-            // This checks the last attached child view, not the last adapter item.
-            if (skipLastDivider && i == childCount - 1) continue
+            // This checks the last adapter item, not the last attached child view.
+            if (skipLastDivider && view.getChildAdapterPosition(child) + 1 == view.adapter?.itemCount) continue
             divider?.setBounds(
                 left,
                 top,
