@@ -25,8 +25,9 @@ class FileSizeValidator : FileValidator {
 
             return if (null != fileDescriptor) {
 
-                // length can be UNKNOWN_LENGTH (-1), which falls below every limit and passes.
-                val fileSize = fileDescriptor.length
+                // length can be UNKNOWN_LENGTH (-1); then the size is counted from the stream.
+                val fileSize = fileDescriptor.length.takeIf { it != AssetFileDescriptor.UNKNOWN_LENGTH }
+                    ?: countedLength(fileDescriptor)
 
                 val channelType = PlatformType.channel(channel)
                 val typeWhatsApp = PlatformType.WhatsApp
@@ -94,6 +95,19 @@ class FileSizeValidator : FileValidator {
             // Runs on every return path, so the descriptor is always closed once opened.
             fileDescriptor?.close()
         }
+    }
+
+    private fun countedLength(descriptor: AssetFileDescriptor): Long {
+        // The stream is left open; the descriptor is closed by the caller.
+        val stream = descriptor.createInputStream()
+        val buffer = ByteArray(8192)
+        var total = 0L
+        while (true) {
+            val read = stream.read(buffer)
+            if (read < 0) break
+            total += read
+        }
+        return total
     }
 
     companion object {

@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.chatting.default_reply.edit
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +36,7 @@ import co.jalmenix.jalmenix.util.video_compressor.VideoCompressorHelper
 import com.bumptech.glide.Glide
 import com.sangcomz.fishbun.FishBun
 import java.io.File
+import java.io.OutputStream
 import kotlinx.coroutines.launch
 
 /**
@@ -112,7 +114,11 @@ abstract class BaseDefaultReplyEditWidgetView {
         val picked: List<Uri> = data.getParcelableArrayListExtra<Uri>(FishBun.INTENT_PATH) ?: listOfNotNull(data.data)
         val resolver = v.requireContext().contentResolver
         val (accepted, oversized) = picked.map { uri ->
-            val size = resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
+            // A provider that cannot tell the length gives UNKNOWN_LENGTH (-1); the size is then counted.
+            val size = resolver.openAssetFileDescriptor(uri, "r")?.use { fd ->
+                fd.length.takeIf { it != AssetFileDescriptor.UNKNOWN_LENGTH }
+                    ?: fd.createInputStream().use { it.copyTo(object : OutputStream() { override fun write(b: Int) {} }) }
+            } ?: 0L
             MediaValueObject(url = uri.toString(), fileName = uri.lastPathSegment, mimeType = resolver.getType(uri)) to size
         }.partition { it.second <= MAX_FILE_BYTES }
         if (accepted.isNotEmpty()) {
