@@ -22,7 +22,6 @@ public final class ChannelListModule {
     private ChannelListModule() {}
 
     @Provides
-    @Singleton
     public static ArrayList<Channel> provideChannelList() {
         return new ArrayList<>(UserManager.getInstance().getChannels());
     }

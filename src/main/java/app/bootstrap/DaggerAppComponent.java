@@ -139,7 +139,8 @@ public final class DaggerAppComponent {
       // DoubleCheck makes each of these a per-component singleton: the first get() builds the
       // value, and every later call returns that same instance.
       this.firebaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(singletonCImpl, 0));
-      this.channelListProvider = DoubleCheck.provider(new SwitchingProvider<ArrayList<Channel>>(singletonCImpl, 2));
+      // Unscoped, as ChannelListModule declares it: every get() copies the current user's channels.
+      this.channelListProvider = new SwitchingProvider<ArrayList<Channel>>(singletonCImpl, 2);
       this.retrofitApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<OmniApi>(singletonCImpl, 3));
       this.retrofitChatbotApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<OminchatApi>(singletonCImpl, 4));
     }
