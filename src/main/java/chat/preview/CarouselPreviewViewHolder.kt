@@ -15,6 +15,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
 
     var layoutManager: LinearLayoutManager? = null
     var adapter: ChatbotCarouselAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bind(message: ChatMessage, previewType: PreviewType, chatbotType: Int?) {
         super.bind(message, previewType, chatbotType)
@@ -38,6 +39,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
         binding.recyclerView.let {
             it.adapter = adapter
             it.layoutManager = layoutManager
+            scrollListener?.let { old -> it.removeOnScrollListener(old) }
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -47,7 +49,7 @@ internal class CarouselPreviewViewHolder(override val binding: ItemPreviewMessag
                         adapter!!.markLayoutFinished()
                     }
                 }
-            })
+            }.also { listener -> scrollListener = listener })
         }
         val parseData =
             JsonParser.parseChatbotCarouselElement(message.messageExtension)
