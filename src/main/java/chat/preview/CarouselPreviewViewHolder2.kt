@@ -30,6 +30,8 @@ class CarouselPreviewViewHolder2(
 
     var imageHeight = 0
 
+    private var bitmapTarget: CarouselBitmapTarget? = null
+
     private val bitmapCallback = ChattingContracts.BitmapCallback { updateImageHeight(it) }
 
     /**
@@ -59,6 +61,8 @@ class CarouselPreviewViewHolder2(
     }
 
     private fun bindCarousel(carouselChatbot: CarouselImages, chatbotIndex: Int) {
+        bitmapTarget?.let { Glide.with(JalmenixApplication.getAppContext()).clear(it) }
+        bitmapTarget = null
         // When the first alt entry exists, its image decides the height. It returns early, so the
         // height arrives later through bitmapCallback.
         if (!carouselChatbot.carouselAlt.isEmpty() && carouselChatbot.carouselAlt.get(0) != null) {
@@ -69,7 +73,7 @@ class CarouselPreviewViewHolder2(
         if (chatbotIndex == 0) {
             imageWidth = JalmenixApplication.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_273dp)
         }
-        imageHeight = Math.round(chatbotIndex * 1.5f)
+        imageHeight = Math.round(imageWidth * 1.5f)
 
         if (!binding.recyclerView.N0()) {
             adapter!!.updateItemHeight(imageHeight)
@@ -77,7 +81,7 @@ class CarouselPreviewViewHolder2(
     }
 
     private fun loadBitmap(imageUrlAlias: String, callback: ChattingContracts.BitmapCallback) {
-        Glide.with(JalmenixApplication.getAppContext())
+        bitmapTarget = Glide.with(JalmenixApplication.getAppContext())
             .asBitmap()
             .load(imageUrlAlias)
             .into(CarouselBitmapTarget(callback))
