@@ -15,13 +15,16 @@ class ImagePreviewViewHolder(override val binding: ItemPreviewMessageImageBindin
      */
     private val requestManager = Glide.with(itemView)
 
+    private var target: CustomTarget<Bitmap>? = null
+
     override fun bind(message: ChatMessage, previewType: PreviewType, chatbotType: Int?) {
         super.bind(message, previewType, chatbotType)
 
         // Resets to the placeholder first, so a recycled holder never shows the previous message's
         // image while the new one loads.
         binding.image.setImageResource(R.drawable.img_image_placeholder_246px)
-        requestManager.asBitmap()
+        requestManager.clear(target)
+        target = requestManager.asBitmap()
                 .load(message.imageUrl)
                 .placeholder(R.drawable.img_image_placeholder_246px)
                 .into(object : CustomTarget<Bitmap>() {
@@ -29,8 +32,10 @@ class ImagePreviewViewHolder(override val binding: ItemPreviewMessageImageBindin
                         binding.image.setImageBitmap(resource)
                     }
 
-                    // On clear the current bitmap is left in place.
-                    override fun onLoadCleared(drawable: Drawable?) {}
+                    // On clear the bitmap is dropped and the given drawable is shown instead.
+                    override fun onLoadCleared(drawable: Drawable?) {
+                        binding.image.setImageDrawable(drawable)
+                    }
                 })
     }
 
