@@ -53,6 +53,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
     var adapter: TemplateButtonAdapter? = null
     var videoUrlValid = false
     var mediaUrl: String? = null
+    private var headerTarget: CustomTarget<Bitmap>? = null
 
     init {
         glide = Glide.with(itemView)
@@ -92,6 +93,8 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
 
     override fun bind(message: ChatMessage, previewType: PreviewType, chatbotType: Int?) {
         super.bind(message, previewType, chatbotType)
+        headerTarget?.let { glide.clear(it) }
+        headerTarget = null
         // A template already attached to the message wins. Otherwise it is parsed from the
         // message, and a null result means the placeholder is shown.
         val whatsAppTemplate = if (message.whatsAppTemplateExtension != null) {
@@ -198,6 +201,12 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
             }
         } ?: run {
             showPlaceholderText()
+            headerImage.setVisibility(View.GONE)
+            playVideoIcon.setVisibility(View.GONE)
+            documentLayout.setVisibility(View.GONE)
+            footerText.setVisibility(View.GONE)
+            footerText.setText("")
+            buttonsList.setVisibility(View.GONE)
         }
 
         // This runs after the normal binding, so a template with every field empty still ends up
@@ -224,7 +233,8 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
     }
 
     fun loadImage(imageUrl: String, imageView: ImageView) {
-        glide.asBitmap()
+        headerTarget?.let { glide.clear(it) }
+        headerTarget = glide.asBitmap()
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(imageUrl)
             .listener(TemplateImageLoadListener())
@@ -260,8 +270,9 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
                     imageView.setImageBitmap(resource)
                 }
 
-                // Nothing to release, because the bitmap is set directly on the view.
+                // Drops the bitmap so the view no longer shows one Glide has released.
                 override fun onLoadCleared(drawable: Drawable?) {
+                    imageView.setImageDrawable(drawable)
                 }
             })
     }
@@ -270,7 +281,8 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
      * Same ratio clamping as loadImage, applied to the frame Glide decodes from the video URL.
      */
     fun loadVideoThumbnail(videoUrl: String, videoImageView: ImageView) {
-        glide.asBitmap()
+        headerTarget?.let { glide.clear(it) }
+        headerTarget = glide.asBitmap()
             .placeholder(R.drawable.img_placeholder_150x150px)
             .load(videoUrl)
             .listener(TemplateVideoLoadListener())
@@ -304,6 +316,7 @@ class TemplateMessagePreview(binding: ItemPreviewMessageTemplateBinding) :
                 }
 
                 override fun onLoadCleared(drawable: Drawable?) {
+                    videoImageView.setImageDrawable(drawable)
                 }
             })
     }
