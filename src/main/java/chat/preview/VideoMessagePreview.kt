@@ -23,6 +23,8 @@ class VideoMessagePreview(binding: ItemPreviewMessageVideoBinding) :
 
     private val glide: RequestManager
 
+    private var frameTarget: CustomTarget<Bitmap>? = null
+
     init {
         glide = Glide.with(itemView)
     }
@@ -31,11 +33,12 @@ class VideoMessagePreview(binding: ItemPreviewMessageVideoBinding) :
         // The placeholder is set before the request so a recycled row does not show the previous
         // video's frame while the new one loads.
         super.bind(message, previewType, chatbotType)
+        frameTarget?.let { glide.clear(it) }
         // 设置 video 占位图
         binding.image.setImageResource(R.drawable.img_image_placeholder_246px)
 
         // 根据 videoUrl 加载 video 图片
-        glide.asBitmap()
+        frameTarget = glide.asBitmap()
             .load(message.mediaUrl)
             .placeholder(R.drawable.img_image_placeholder_246px)
             .into(object : CustomTarget<Bitmap>() {
@@ -46,8 +49,9 @@ class VideoMessagePreview(binding: ItemPreviewMessageVideoBinding) :
                     binding.image.setImageBitmap(resource)
                 }
 
-                // Nothing held to release, so clearing does nothing.
+                // Drops the frame so the view no longer shows a bitmap Glide has released.
                 override fun onLoadCleared(drawable: Drawable?) {
+                    binding.image.setImageDrawable(drawable)
                 }
             })
     }
