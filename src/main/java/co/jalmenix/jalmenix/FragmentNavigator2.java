@@ -273,11 +273,10 @@ public class FragmentNavigator2 {
     public static final String TAG_SHOPPING_CART = "SHOPPING_CART";
     public static final String TAG_PLATFORM_CHANNEL_SELECTOR = "PLATFORM_CHANNEL_SELECTOR";
     /**
-     * Holds the same string as TAG_PLATFORM_CHANNEL_SELECTOR. A lookup by either constant returns
-     * whichever of the two dialogs currently holds that tag, and the cast that follows expects one
-     * particular type.
+     * Kept apart from TAG_PLATFORM_CHANNEL_SELECTOR, so a lookup by either constant returns only
+     * the dialog type that its cast expects.
      */
-    public static final String TAG_CUSTOMER_CHANNEL_SELECTOR = "PLATFORM_CHANNEL_SELECTOR";
+    public static final String TAG_CUSTOMER_CHANNEL_SELECTOR = "CUSTOMER_CHANNEL_SELECTOR";
     public static final String TAG_REFERRAL_SHOP_SELECTOR = "REFERRAL_SHOP_SELECTOR";
     public static final String TAG_CASE_SEARCH = "CASE_SEARCH";
     public static final String TAG_CASE_SEARCH_RESULTS = "CASE_SEARCH_RESULTS";
