@@ -100,7 +100,7 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
                         is ImageEditorViewModel.UriEvent.UriEventFailure -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_LONG).show()
                         is ImageEditorViewModel.UriEvent.UriEventSuccess -> {
                             copyUri = event.uri
-                            val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(copyUri))
+                            val bitmap = requireContext().contentResolver.openInputStream(copyUri).use { BitmapFactory.decodeStream(it) }
                             viewBinding.zoomableImageEditor.setImageBitmap(bitmap)
                         }
                     }
@@ -150,7 +150,7 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
     private fun cropBitmap(limitLeftRight: Float, limitTopBottom: Float): Bitmap {
         // Decodes copyUri, so cropping before a success event would throw because the lateinit is
         // still unset.
-        val sourceBitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(copyUri))
+        val sourceBitmap = requireContext().contentResolver.openInputStream(copyUri).use { BitmapFactory.decodeStream(it) }
 
         val zoomableImage = viewBinding.zoomableImageEditor
         // Maps view pixels back to source pixels. Example: saveScale 2 and initialScale 0.5 give a
@@ -193,6 +193,7 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
     }
 
     private fun onCropConfirmed(limitLeftRight: Float, limitTopBottom: Float, view: View) {
+        if (!::copyUri.isInitialized) return
         val bitmap = cropBitmap(limitLeftRight, limitTopBottom)
         listener2?.onBitmapReady(bitmap)
         channel?.clearSelection()
