@@ -40,11 +40,11 @@ class ImageEditorViewModel : ViewModel() {
                 mutableEvents.emit(UriEvent.UriEventSuccess(imageUri))
                 return@launch
             }
-            val bitmap =
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri))
             // Any exception, including a null decoded bitmap hitting the non-null assertion,
             // becomes a failure event instead of crashing the coroutine.
             try {
+                val bitmap = context.contentResolver.openInputStream(imageUri)
+                    ?.use { BitmapFactory.decodeStream(it) }
                 val newBitmap = bitmap!!.rotate(orientation.toFloat())
                 if (newBitmap == null) {
                     mutableEvents.emit(UriEvent.UriEventFailure("Bitmap is null"))
