@@ -273,6 +273,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
     };
     public TextWatcher searchTextWatcher;
+    private TextWatcher pageSearchWatcher;
     public View.OnClickListener clearSearchListener;
     public CoordinatorLayout snackbarAlignmentLayout;
     public View.OnClickListener searchClickListener = new View.OnClickListener() {
@@ -940,8 +941,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         titleWithImageView.setVisibility(View.GONE);
         searchBarView.setVisibility(View.VISIBLE);
 
+        searchEditText.removeTextChangedListener(searchTextWatcher);
         searchEditText.addTextChangedListener(searchTextWatcher);
         clearSearchButton.setOnClickListener(clearSearchListener);
+        searchEditText.removeTextChangedListener(pageSearchWatcher);
+        pageSearchWatcher = textWatcher;
         searchEditText.addTextChangedListener(textWatcher);
 
         return searchEditText;
@@ -2135,8 +2139,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     public final void initSearchListeners() {
-        // The listeners are created once and reused. Each call to addTextInput still adds the
-        // watchers to the field again.
+        // The listeners are created once and reused. Each call to addTextInput replaces the
+        // watchers on the field.
         if (searchTextWatcher == null) {
             searchTextWatcher = new TextWatcher() {
                 @Override
@@ -2610,7 +2614,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public final void setChannelSelectorVisible(boolean show) {
         int state = show ? View.VISIBLE : View.GONE;
-        channelSelectorLayout.setVisibility(state);
+        if (channelSelectorLayout != null) {
+            channelSelectorLayout.setVisibility(state);
+        }
     }
 
     public final Drawable buildFilterIcon() {
