@@ -86,9 +86,11 @@ public class ActionBottomSheetFragment extends BottomSheetDialogFragment impleme
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The listener must be non-null here, so showActions must have run before the sheet is
+        // The listener is notified only when showActions supplied one before the sheet is
         // dismissed.
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         // References are cleared after notifying, so this sheet cannot call back into the caller
         // again.
         listener = null;
