@@ -132,7 +132,7 @@ class ActionCategoryBottomSheetFragment(
                 isVisible = true
                 setOnClickListener {
                     onActionSelectedListener.onDismiss()
-                    dismiss()
+                    super@ActionCategoryBottomSheetFragment.dismiss()
                 }
             }
             searchBar.apply {
