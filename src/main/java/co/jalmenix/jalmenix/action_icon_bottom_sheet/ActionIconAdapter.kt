@@ -70,8 +70,10 @@ class ActionIconAdapter(val uiBundle: ActionIconBottomSheetUiBundle? = null) : R
     }
 
     class ItemViewHolder(val binding: ItemActionIconItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTextColors = binding.itemTextActionIcon.textColors
         fun bind(actionIconItem: ActionIconItem, showBottomLine: Boolean?) {
             binding.itemTextActionIcon.setText(actionIconItem.title)
+            binding.itemTextActionIcon.setTextColor(defaultTextColors)
             actionIconItem.textColor?.let {
                 binding.itemTextActionIcon.setTextColor(it)
             }
