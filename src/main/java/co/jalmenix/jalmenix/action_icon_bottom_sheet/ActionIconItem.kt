@@ -20,22 +20,38 @@ class ActionIconItem() : ActionIconElement, Parcelable{
         get() = iconRes
 
     /**
-     * Only the single int written below is parcelled; no field is.
+     * A marker int followed by every field is parcelled.
      */
     override fun describeContents(): Int = 0
 
     /**
-     * Writes just a marker, so key, title, icon and the rest are not carried across a parcel.
+     * Writes a marker, then key, title, type, icon and the rest, so they are carried across a parcel.
      */
-    override fun writeToParcel(out: Parcel, flags: Int) =
-            out.writeInt(1)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+        out.writeString(key)
+        out.writeString(title)
+        out.writeString(type.name)
+        out.writeInt(iconRes)
+        out.writeValue(endIconRes)
+        out.writeString(subtitle)
+        out.writeValue(textColor)
+    }
 
     class ParcelCreator :  Parcelable.Creator<ActionIconItem>{
         override fun createFromParcel(parcel: Parcel): ActionIconItem {
             // Consumes the marker written by writeToParcel to keep the parcel position in step.
             parcel.readInt()
-            // The restored item has only default field values.
-            return ActionIconItem()
+            // The restored item carries the field values written by writeToParcel.
+            return ActionIconItem().apply {
+                key = parcel.readString() ?: ""
+                title = parcel.readString() ?: ""
+                type = ActionIconItemType.valueOf(parcel.readString() ?: ActionIconItemType.Item.name)
+                iconRes = parcel.readInt()
+                endIconRes = parcel.readValue(Int::class.java.classLoader) as Int?
+                subtitle = parcel.readString()
+                textColor = parcel.readValue(Int::class.java.classLoader) as Int?
+            }
         }
         override fun newArray(size: Int): Array<ActionIconItem?> = arrayOfNulls(size)
     }
