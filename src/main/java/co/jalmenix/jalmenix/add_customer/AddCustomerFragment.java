@@ -251,7 +251,11 @@ public class AddCustomerFragment extends Fragment
 
 					@Override
 					public void onError(String error) {
-
+						submitting = false;
+						setLoadingVisible(submitting);
+						if (getContext() != null) {
+							Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 			} else {
