@@ -48,6 +48,8 @@ class DefaultReplyChatbotTypeAdapter : TypeAdapter<DefaultReplyContent.Chatbot>(
                     } else {
                         reader.nextName()
                     }
+                } else {
+                    reader.skipValue()
                 }
                 if ("chatbotId" == fieldName) {
                     if (reader.peek() == JsonToken.NULL) {

@@ -113,4 +113,27 @@ class DefaultReplyFragmentTest {
         assertEquals(listOf("r2"), picked.map { it.id })
         assertFalse(sheet.isAdded)
     }
+
+    /** A reply made of a chatbot block whose chatbot carries a field the app does not read is still listed. */
+    @Test
+    fun aChatbotReplyWithAnUnreadFieldIsListed() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.requestUrl!!.encodedPath == "/v1/shops" -> MockResponse().setBody("""{"totalElements":0,"content":[]}""")
+                request.requestUrl!!.encodedPath.endsWith("/labels") -> MockResponse().setBody("""{"content":{"labels":[]}}""")
+                else -> MockResponse().setBody("""{"totalElements":1,"content":[{"id":"r3","title":"Welcome flow","content":"",
+                    "targetRoles":[1],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true,"type":"chatbot",
+                    "chatbot":{"chatbotId":"b1","blockId":"k1","chatbotType":1,"team":"t","chatbotName":"Shop bot",
+                    "blockName":"Welcome","deleted":false,"messages":[]}}]}""")
+            }
+        }
+        val activity = themedActivity()
+        val sheet = DefaultReplyFragment.newInstance(DefaultReplyFragment.StatusView.Chat, PlatformType.WhatsApp)
+        sheet.statusListener = listener
+        sheet.show(activity.supportFragmentManager, "DefaultReplyFragment")
+        runUntil("the sheet") { sheet.view != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        runUntil("the chatbot reply") { list.adapter?.itemCount == 1 }
+    }
 }
