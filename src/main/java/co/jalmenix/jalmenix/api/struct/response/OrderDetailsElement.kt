@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonNames
 @Serializable
 data class OrderDetailsElement(
     @JsonNames("content")
-    private val _content: List<Content>?,
+    private val _content: List<Content>? = null,
     @SerialName("totalElements")
     private val _totalElements: Int ? = null,
 ) {
