@@ -508,6 +508,9 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
      * the next recording assigns a new mediaPath.
      */
     private fun onResetClicked() {
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
         isFullyRecorded = false
         isManualRecording = false
         isSeekedBar = false
