@@ -21,8 +21,8 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
         mimeType: String,
         easychatDialog: EasychatDialog
     ) {
-        // Progress is shown before the upload; only the success path dismisses it, so an error
-        // leaves it showing.
+        // Progress is shown before the upload; both the success and the error path dismiss it,
+        // and an error is reported.
         recordingState.value = UiState5.ShowProgress()
 
         repository.uploadAvatar(
@@ -32,7 +32,8 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
             mimeType,
             object : ChatApi.FileCallback {
                 override fun onError(error: String?) {
-                    // no impl.
+                    recordingState.value = UiState5.DismissProgress()
+                    recordingState.value = UiState5.Error(buildException(error.orEmpty(), 0, null))
                 }
 
                 override fun onSuccess(message: ChatMessage?) {
