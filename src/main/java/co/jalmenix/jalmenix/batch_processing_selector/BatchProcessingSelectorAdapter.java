@@ -193,8 +193,10 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             loadAvatar(holder.getSenderPicture(),easychatDialog, easychatDialog.getCustomerUserName());
         }
 
-        if (easychatDialog.getStatus() != 4 || easychatDialog.getStatus() != 3) {
+        if (easychatDialog.getStatus() != 4 && easychatDialog.getStatus() != 3) {
             applyWaitingTimeTier(holder.getSenderPicture(), easychatDialog);
+        } else {
+            holder.getSenderPicture().setBackground(null);
         }
 
         holder.getCaseNameView().setText(listener.getTitle(easychatDialog));
@@ -259,12 +261,15 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
     }
 
     /**
-     * The owner slot is left unchanged when the agent has no Author record.
+     * The owner slot shows the placeholder avatar when the agent has no Author record.
      */
     public final void loadAgentAvatar(SelectorViewHolder holder, EasychatDialog easychatDialog) {
         Author author = findAuthor(easychatDialog.getAgentUserName());
         if (author != null) {
             loadAvatar(holder.getOwnerAvatar(), easychatDialog, easychatDialog.getAgentUserName());
+        } else {
+            Glide.with(JalmenixApplication.getAppContext()).clear(holder.getOwnerAvatar());
+            holder.getOwnerAvatar().setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
         }
     }
 
