@@ -425,6 +425,11 @@ class BatchProcessingSelectorFragment:
             if (state is UiState5.Data) {
                 @Suppress("UNCHECKED_CAST")
                 showItems(state.item as ArrayList<EasychatDialog>)
+            } else if (state is UiState5.Error) {
+                // A failed page load ends the spinner and the in-flight flag and shows the error.
+                setProgressVisible(false)
+                isSending = false
+                onChannelError(state.throwable)
             }
         }
     }
@@ -494,6 +499,8 @@ class BatchProcessingSelectorFragment:
         isSending = false
         initAdapter()
 
+        val wasAllSelected = isChannelFiltered() && this.dialogs != null && isAllSelected()
+
         // The first page is copied, so later `addAll` calls never change the list the caller
         // passed in.
         if (this.dialogs == null) this.dialogs = ArrayList(dialogs)
@@ -508,8 +515,8 @@ class BatchProcessingSelectorFragment:
         }
 
         // In channel mode, ids from a newly loaded page join the selection when `isAllSelected()`
-        // holds with that page already appended.
-        if (isChannelFiltered() && isAllSelected()) {
+        // held before that page was appended.
+        if (wasAllSelected) {
             selectedIds.addAll(dialogs.map { it.id })
         }
 
@@ -557,9 +564,9 @@ class BatchProcessingSelectorFragment:
         adapter!!.setSelectedIds(selectedIds)
 
         if (isChannelFiltered()) {
-            // In channel mode each click flips `selectAllMode`. The count label then switches
-            // between the server total and the plain title.
-            selectAllMode = !selectAllMode
+            // In channel mode each click sets `selectAllMode` to match the selection. The count
+            // label then switches between the server total and the plain title.
+            selectAllMode = isAllSelected()
             if (isAllSelected()) {
                 val totalCount = viewModel.totalCount
                 updateCountLabel(totalCount)

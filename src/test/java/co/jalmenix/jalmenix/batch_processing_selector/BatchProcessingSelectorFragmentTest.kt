@@ -18,6 +18,7 @@ import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.launch.LaunchActivity
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.util.EasychatDialogUtil
 import co.jalmenix.jalmenix.util.UserManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -206,6 +207,29 @@ class BatchProcessingSelectorFragmentTest {
         assertEquals("filter", check.getString("mode"))
         assertEquals(0, check.getJSONArray("excludes").length())
         idleMainUntil("the channel's templates") { asked.any { it.path!!.contains("accId=wa-1") } }
+    }
+
+    /**
+     * Job 87 with a channel: all loaded customers picked, then the next page of the channel's customers arrives (as
+     * scrolling to the end loads it); its customers join the selection, so the count check still excludes none.
+     */
+    @Test
+    fun aPageLoadedAfterSelectAllJoinsTheSelection() {
+        val activity = startMainActivityAs(1)
+        val wa = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
+        activity.showBatchProcessing(0, activity.getString(R.string.mass_message_template), wa)
+        val view = { selector(activity)!!.requireView() }
+        idleMainUntil("two customers") { view().findViewById<RecyclerView>(R.id.recycler_batch_processing_selector).adapter?.itemCount == 2 }
+
+        view().findViewById<TextView>(R.id.text_view_selected_item_all_batch_processing_selector).tap()
+        val next = EasychatDialogUtil.createDialog("user-Ann", "wa-1", "Shop WA", "whatsapp").apply { id = "room-Ann" }
+        (selector(activity) as BatchProcessingSelectorFragment).showItems(arrayListOf(next))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.text_btn_toolbar_right).tap()
+        idleMainUntil("the count check") { asked.isNotEmpty() }
+        val check = JSONObject(asked[0].body.readUtf8())
+        assertEquals("filter", check.getString("mode"))
+        assertEquals(0, check.getJSONArray("excludes").length())
     }
 
     @Test
