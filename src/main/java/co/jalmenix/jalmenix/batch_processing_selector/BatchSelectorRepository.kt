@@ -64,10 +64,18 @@ class BatchSelectorRepository(private val jalmenixServer: OminchatApi) : DialogA
         }
 
         /**
-         * Any HTTP response, including non-2xx, is treated as success; a null body passes null to
-         * parseDialogs.
+         * A non-2xx response is delivered as an Error; a successful response with a null body
+         * passes null to parseDialogs.
          */
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            if (!response.isSuccessful) {
+                continuation.resumeWith(
+                    result = Result.success(
+                        ChannelResult.Error(JalmenixChannelException("HTTP ${response.code()} ${response.message()}"))
+                    )
+                )
+                return
+            }
             val body = response.body()
             val dialogs = JsonParser.parseDialogs(body?.string())
             continuation.resumeWith(result = Result.success(ChannelResult.Success(dialogs)))
@@ -90,6 +98,14 @@ class BatchSelectorRepository(private val jalmenixServer: OminchatApi) : DialogA
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            if (!response.isSuccessful) {
+                continuation.resumeWith(
+                    result = Result.success(
+                        ChannelResult.Error(JalmenixChannelException("HTTP ${response.code()} ${response.message()}"))
+                    )
+                )
+                return
+            }
             val body = response.body()
             val dialogs = JsonParser.parseDialogs(body?.string())
             continuation.resumeWith(result = Result.success(ChannelResult.Success(dialogs)))
