@@ -33,7 +33,7 @@ class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagAp
                         JalmenixChannelException("getCustomTagRepository body is null")
                     )
                 } else {
-                    val errorBody = response.errorBody()?.toString()
+                    val errorBody = response.errorBody()?.string()
                     // throwErrorFromResponse maps the status code and body to an exception; each
                     // catch turns it into an JalmenixChannelException so callers see one error
                     // type.
