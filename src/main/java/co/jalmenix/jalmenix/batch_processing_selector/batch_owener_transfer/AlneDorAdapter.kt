@@ -166,8 +166,9 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
                     holder.searchedInfoLayout.visibility = View.GONE
                 }
                 // A name match highlights the keyword inside the name row itself, so
-                // searchedInfoLayout is not touched in this branch.
+                // searchedInfoLayout is hidden in this branch.
                 AlneDorSearchType.NAME -> {
+                    holder.searchedInfoLayout.visibility = View.GONE
                     holder.nameText.text = TextHighlightUtil.applyForegroundColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.blue_408FFF),
                         SpannableString(teammateText),
@@ -332,7 +333,9 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
         private fun onTransferClicked(outerInstance: AlneDorAdapter, holder: AuthorViewHolder, view: View) {
             // The item is read by the holder's current position at click time and needs authors to
             // be set.
-            val clickedItem = outerInstance.authors!![holder.bindingAdapterPosition]
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val clickedItem = outerInstance.authors!![position]
 
             outerInstance.transferEvents.setValue(
                 BatchAlneDorEvent.ItemClicked(clickedItem)
