@@ -189,12 +189,8 @@ class BatchAlneDorRepository @Inject constructor(
         agentId: String,
     ): Flow<ChannelResult<Boolean>> {
         return flow {
-            try {
-                val result = ChatApiClient.postTakeOverCase(caseId, agentId)
-                emit(ChannelResult.Success(result))
-                // Ends the flow after the single success, so the catch block never adds a second
-                // emission.
-                return@flow
+            val result = try {
+                ChatApiClient.postTakeOverCase(caseId, agentId)
             } catch (e: Exception) {
                 // JalmenixChannelException is matched first so its exceptionType is carried over.
                 // The JalmenixException branch keeps only the message and status code.
@@ -223,7 +219,9 @@ class BatchAlneDorRepository @Inject constructor(
                         emit(ChannelResult.Error(JalmenixChannelException(e.message)))
                     }
                 }
+                return@flow
             }
+            emit(ChannelResult.Success(result))
         }.flowOn(Dispatchers.IO)
     }
 
@@ -270,9 +268,8 @@ class BatchAlneDorRepository @Inject constructor(
     ): Flow<ChannelResult<Boolean>> {
 
         return flow {
-            try {
-                val result = ChatApiClient.postPassCase(caseId, agentId, shopLocationCode)
-                emit(ChannelResult.Success(result))
+            val result = try {
+                ChatApiClient.postPassCase(caseId, agentId, shopLocationCode)
             } catch (e: Exception) {
                 // The branch order matters for the same reason as in takeOverCase: the most
                 // specific exception type keeps the most fields.
@@ -301,7 +298,9 @@ class BatchAlneDorRepository @Inject constructor(
                         emit(ChannelResult.Error(JalmenixChannelException(e.message)))
                     }
                 }
+                return@flow
             }
+            emit(ChannelResult.Success(result))
         }.flowOn(Dispatchers.IO)
     }
 
