@@ -92,6 +92,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
 
     private var clearConditionView: TextView? = null
+    private var batchNameWatcher: TextWatcher? = null
 
     private var keyboardHeight = 0
     private val visibleFrame = Rect()
@@ -427,7 +428,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      */
     override fun onStart() {
         super.onStart()
-        binding.batchNameEditText.addTextChangedListener(object : TextWatcher {
+        batchNameWatcher?.let { binding.batchNameEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
             }
 
@@ -438,7 +440,9 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
                 viewModel.keyword.value = p0.toString()
             }
 
-        })
+        }
+        batchNameWatcher = watcher
+        binding.batchNameEditText.addTextChangedListener(watcher)
         binding.batchNameEditText.setText(viewModel.keyword.value)
 
     }
