@@ -116,10 +116,16 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
     }
     // The checkbox toggles its own checked state, so it updates only the map; a row tap also calls
     // notifyItemChanged to redraw the checkbox.
-    holder.checkBox.setOnClickListener { toggleSelection(position) }
+    holder.checkBox.setOnClickListener {
+      val pos = holder.bindingAdapterPosition
+      if (pos != RecyclerView.NO_POSITION) toggleSelection(pos)
+    }
     holder.itemView.setOnClickListener {
-      toggleSelection(position)
-      notifyItemChanged(position) // 更新特定位置項目
+      val pos = holder.bindingAdapterPosition
+      if (pos != RecyclerView.NO_POSITION) {
+        toggleSelection(pos)
+        notifyItemChanged(pos) // 更新特定位置項目
+      }
     }
   }
 
@@ -175,9 +181,13 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
           oldCoupon: ContactInfoMergeShopLocation,
           newCoupon: ContactInfoMergeShopLocation
         ): Boolean {
-          // Contents compare only uid, so a change to other fields with the same uid does not
-          // rebind the row.
-          return oldCoupon.uid == newCoupon.uid
+          // Contents compare uid and the displayed fields, so a change to any shown field rebinds
+          // the row.
+          return oldCoupon.uid == newCoupon.uid &&
+            oldCoupon.name == newCoupon.name &&
+            oldCoupon.phone == newCoupon.phone &&
+            oldCoupon.shopLocationId == newCoupon.shopLocationId &&
+            oldCoupon.profilePic == newCoupon.profilePic
         }
       }
   }
