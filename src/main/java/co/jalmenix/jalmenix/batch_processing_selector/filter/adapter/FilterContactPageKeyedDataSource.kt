@@ -21,8 +21,8 @@ class FilterContactPageKeyedDataSource(
 ) :
   PagingSource<Int, ContactInfoMergeShopLocation>() {
   /**
-   * Every page uses the same request object; the page offset is applied through setStart after
-   * each load instead of from params.key.
+   * Every page uses the same request object; the page offset is set from params.key before each
+   * request.
    */
   override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContactInfoMergeShopLocation> {
     // Get the page number from the parameters, or default to 1 for the first page
@@ -30,6 +30,7 @@ class FilterContactPageKeyedDataSource(
     // Calculate the previous page key, if the current page is not the first page
     val prevKey = if (page > 1) page - 1 else null
     // Call the repository to fetch contacts for the current page
+    bathFilterRequest.start = (page - 1) * 20
     return when (val response = repo.fetchFilteredContacts(channel.channelPlatform, channel.channelId, bathFilterRequest)) {
       is ChannelResult.Error -> LoadResult.Error(response.throwable)
       is ChannelResult.Success -> {
@@ -70,8 +71,10 @@ class FilterContactPageKeyedDataSource(
   }
 
   override fun getRefreshKey(state: PagingState<Int, ContactInfoMergeShopLocation>): Int? {
-    // Returns the anchor item position, not a page number, so a refresh loads with that position
-    // as the page key.
-    return state.anchorPosition
+    // Returns the page number of the page closest to the anchor item position.
+    return state.anchorPosition?.let { anchor ->
+      state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+        ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+    }
   }
 }
