@@ -55,8 +55,9 @@ class BatchFilterSelectTagDialogViewModel(
     fun searchTag(keyword: String, defaultCount: Int = 0) {
         // Set synchronously before launching, so this must be called on the main thread.
         results.value = UiState5.ShowProgress()
-        // The earlier searchJob is overwritten and not cancelled, so an older search can still
-        // finish and post its results after a newer one.
+        // The earlier searchJob is cancelled first, so an older search cannot post its results
+        // after a newer one.
+        searchJob?.cancel()
         searchJob = viewModelScope.launch {
             getCustomTagsByKeywordFlow(keyword)
                 .map {
