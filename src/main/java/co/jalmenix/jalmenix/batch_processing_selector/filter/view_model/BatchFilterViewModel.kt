@@ -637,11 +637,11 @@ class BatchFilterViewModel(
         hasExcludeTags.postValue(false)
         isAndMode.postValue(true)
         showClear.value = false
-        // Emits -1 so subscribers hide the time constraint, but the job is launched before
-        // jobHolder.cancel below and may be cancelled before it emits.
+        // Pending jobs are cancelled first, then -1 is emitted so subscribers hide the time
+        // constraint.
+        jobHolder.cancel()
         setSelectCondition(-1)
         lastXDays = null
         timeRange = null
-        jobHolder.cancel()
     }
 }
