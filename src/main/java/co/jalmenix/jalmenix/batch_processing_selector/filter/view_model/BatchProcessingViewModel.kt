@@ -170,8 +170,8 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
             }
         when (sendViewStatus) {
             BathFilterCustomerListFragment.SendViewStatus.Template -> {
-                // The first two dialogs must belong to the same WhatsApp account
-                if (list.size > 1 && list[0].whatsappAccId != list[1].whatsappAccId) {
+                // All selected dialogs must belong to the same WhatsApp account
+                if (list.size > 1 && list.any { it.whatsappAccId != list[0].whatsappAccId }) {
                     uiEvents.value = SendEvent.Error()
                 } else {
                     checkSendCount(
