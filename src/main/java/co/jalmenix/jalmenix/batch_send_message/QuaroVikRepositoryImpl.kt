@@ -75,7 +75,7 @@ public class QuaroVikRepositoryImpl(
                 val errorElement = response.errorBody()?.let {
                     // string() reads the body once and closes it, so the error body can't be read
                     // again afterwards.
-                    Gson().fromJson(it.string(), ErrorElement::class.java)
+                    runCatching { Gson().fromJson(it.string(), ErrorElement::class.java) }.getOrNull()
                 } ?: ErrorElement(
                     success = false,
                     "error jason",
