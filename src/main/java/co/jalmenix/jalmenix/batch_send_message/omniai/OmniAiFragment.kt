@@ -220,7 +220,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         val mainJob = viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 omniAiViewModel.maxContentLength.collectLatest { maxContentCount ->
-                    binding?.contentCountText?.text = formatTokenCount((maxContentCount - omniAiViewModel.contentEdit.value.toString().length)/7)
+                    binding?.contentCountText?.text = formatTokenCount(omniAiViewModel.contentEdit.value.toString().length/7)
                 }
             }
 
