@@ -85,6 +85,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (status == 0) {
                 updateConnectionState(false);
 
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.cancel();
+                }
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle(JalmenixApplication.getAppContext().getString(R.string.no_internet_title));
                 alertDialog.setMessage(JalmenixApplication.getAppContext().getString(R.string.no_internet_message));
