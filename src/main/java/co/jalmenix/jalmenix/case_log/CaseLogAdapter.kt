@@ -28,11 +28,13 @@ class CaseLogAdapter :
                 (oldItem.type == newItem.type)
 
             /**
-             * Content equality looks only at text; a change to icon, rightInfo or reason alone is
-             * not seen as a change.
+             * Content equality compares the text, icon, rightInfo and reason shown by a row.
              */
             override fun areContentsTheSame(oldItem: CaseLogItem, newItem: CaseLogItem): Boolean =
-                (oldItem.leftInfo == newItem.leftInfo)
+                (oldItem.leftInfo == newItem.leftInfo) &&
+                    (oldItem.rightInfo == newItem.rightInfo) &&
+                    (oldItem.icon == newItem.icon) &&
+                    (oldItem.reason == newItem.reason)
         }
 
     ) {
@@ -88,7 +90,7 @@ class CaseLogAdapter :
          * avatar.
          */
         override fun afterBind() {
-            this@StatusViewHolder.requestManager.clear(itemView)
+            this@StatusViewHolder.requestManager.clear(statusBinding.userCompatImageView)
         }
 
         override fun bind(data: CaseLogItem) {
@@ -96,11 +98,14 @@ class CaseLogAdapter :
             statusBinding.time.text = data.leftInfo
             // icon
             val icon = data.icon
-            // The EmptyIcon branch leaves both image views as the previous binding left them,
-            // since recycled holders keep their old visibility.
+            // The EmptyIcon branch hides both image views, since recycled holders keep their old
+            // visibility.
             when (icon) {
                 is CaseLogItem.Icon.EmptyIcon -> {
                     // no icon
+                    requestManager.clear(statusBinding.userCompatImageView)
+                    statusBinding.statusCompatImageView.visibility = View.GONE
+                    statusBinding.userCompatImageView.visibility = View.INVISIBLE
                 }
 
                 is CaseLogItem.Icon.ResourceIcon -> {
