@@ -24,8 +24,13 @@ class CaseListCallback(
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        // Any HTTP response, including an error status, is reported as Success with whatever
+        // An error status becomes Error; otherwise the result is Success with whatever
         // parseDialogs makes of the body, which may be null.
+        if (!response.isSuccessful) {
+            response.errorBody()?.close()
+            continuation.resume(ChannelResult.Error(JalmenixChannelException("HTTP ${response.code()} ${response.message()}")))
+            return
+        }
         val content = JsonParser.parseDialogs(response.body()?.string())
         continuation.resume(ChannelResult.Success(content))
     }
