@@ -23,7 +23,11 @@ class CaseSearchCallback(
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        // Non-2xx replies still arrive here and are wrapped as Success with the parsed body.
+        // Non-2xx replies still arrive here; they are reported as Error, others as Success with the parsed body.
+        if (!response.isSuccessful) {
+            continuation.resume(ChannelResult.Error(JalmenixChannelException("HTTP ${response.code()} ${response.message()}")))
+            return
+        }
         val content = JsonParser.parseDialogs(response.body()?.string())
         continuation.resume(ChannelResult.Success(content))
     }
