@@ -213,6 +213,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
             setProgressVisible(false)
             if (refreshing) {
                 this.dialogs.clear()
+                adapter!!.cases.clear()
             }
             // A page shorter than 20 items is taken as the last one, so the scroll listener stops
             // asking for more. A full page of exactly 20 leaves endReached false, and one more
@@ -223,8 +224,8 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
             this.dialogs.addAll(dialogs)
             setNoResultVisible( this.dialogs.size == 0 )
             // The adapter gets only the newly arrived page while this.dialogs holds everything
-            // accumulated, so it must append on its own. After a refresh, search() has already
-            // cleared it with an empty list.
+            // accumulated, so it must append on its own. After a refresh, its cases have already been
+            // cleared above.
             adapter!!.updateCases(dialogs, keyword)
         }
     }
