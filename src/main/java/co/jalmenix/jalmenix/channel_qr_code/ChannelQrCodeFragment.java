@@ -435,7 +435,7 @@ public class ChannelQrCodeFragment extends Fragment implements ChannelQrCodeCont
             selectedShopInformation = shopInformations.get(position);
         }
 
-        if (selectedShopInformation != null){
+        if (selectedShopInformation != null && shopInformations.size() != 0){
             // The image is reset and reloaded only when saving the chosen shop succeeds, so a
             // failed save keeps the previous code showing.
             if (AppPreferences.setDefaultQrcodeShop(selectedShopInformation.getName(), selectedShopInformation.getCode(), JalmenixApplication.getAppContext())){
