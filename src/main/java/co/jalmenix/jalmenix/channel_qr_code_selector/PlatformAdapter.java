@@ -52,6 +52,7 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
      * Reads the first channel to pick the id base, so an empty list throws.
      */
     public final void addPlatformButtons(LinearLayout buttonContainer, ArrayList<Channel> channelList) {
+        buttonContainer.removeAllViews();
         // Button ids start from a base that depends on the platform
         int idNum = 1;
         if (channelList.get(0).getChannelPlatform().equals("line")) {
@@ -81,8 +82,8 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
             button.setTag(c);
             button.setBackground(getChannelBackground(c));
             buttonContainer.addView(button, params);
-            // Buttons are added on every bind without clearing the container first, so a recycled
-            // row keeps earlier buttons.
+            // The container is cleared at the start of every bind, so a recycled row keeps no
+            // earlier buttons.
             button.setOnClickListener(this);
         }
     }
