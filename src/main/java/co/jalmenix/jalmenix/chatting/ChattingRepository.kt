@@ -445,9 +445,13 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
     
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
       if(response.isSuccessful) {
-        response.body()?.let{ responseBody ->
-          continuation.resume(ResponseResult.Success(JsonParser.parseConversationContent(responseBody.string())))
-        } ?: continuation.resume(ResponseResult.Error(AppException("response body is null")))
+        try {
+          response.body()?.let{ responseBody ->
+            continuation.resume(ResponseResult.Success(JsonParser.parseConversationContent(responseBody.string())))
+          } ?: continuation.resume(ResponseResult.Error(AppException("response body is null")))
+        } catch (e: Exception) {
+          continuation.resume(ResponseResult.Error(AppException(e.message ?: "Failure")))
+        }
         
       } else {
         // Parsing the error body can throw. Catching it here still resumes the continuation, so
@@ -508,9 +512,13 @@ class ChattingRepository(ominchatRetrofit: GenericRetrofitService) {
       // Every code up to and including 204 is treated as success, and the body is parsed into
       // messages for roomId.
       if(response.code() <= 204) {
-        val bodyString = response.body()!!.string()
-        val chatMessages: ArrayList<ChatMessage> = JsonParser.parseConversationMessages(bodyString, roomId)
-        continuation.resume(ChannelResult.Success(chatMessages))
+        try {
+          val bodyString = response.body()!!.string()
+          val chatMessages: ArrayList<ChatMessage> = JsonParser.parseConversationMessages(bodyString, roomId)
+          continuation.resume(ChannelResult.Success(chatMessages))
+        } catch (e: Exception) {
+          continuation.resume(ChannelResult.Error(JalmenixChannelException(e.message ?: "response not 200")))
+        }
         
       } else {
         // The message is extracted the same way as in RoomReadCallback. Any unparsable or missing

@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 25 (open a case room and read its history): the room's messages are fetched page by page
@@ -46,6 +49,14 @@ class ChattingRepositoryTest {
         server.enqueue(MockResponse().setBody("""{"content":[]}"""))
         assertTrue((repository.getMessages("room7", "m1") as ChannelResult.Success).item.isEmpty())
         assertEquals("/v1/messages?roomId=room7&messageId=m1&pageSize=50", server.takeRequest().path)
+    }
+
+    /** A room's history answered with 204 (no body) ends the call with an error; it does not wait for ever. */
+    @Test
+    fun aNoContentAnswerToTheHistoryEndsTheCallWithAnError() {
+        server.enqueue(MockResponse().setResponseCode(204))
+        val call = Executors.newSingleThreadExecutor().submit(Callable { runBlocking { repository.getMessages("room7", null) } })
+        assertTrue(call.get(5, TimeUnit.SECONDS) is ChannelResult.Error)
     }
 
     @Test
