@@ -60,8 +60,9 @@ class BookingCalculateViewModel(
         // come back through postValue.
         _calculateState.value = UiEvent.ShowProgressEvent()
 
-        // A new call replaces the stored job without cancelling the old one, so an older result
-        // can arrive later and overwrite the cache.
+        // A new call cancels the previous job before replacing it, so only the latest result
+        // updates the cache.
+        calculateJob?.cancel()
         calculateJob = viewModelScope.launch {
             when (val result =
                 iBookingRepository.calculateBookingPrice(
