@@ -29,8 +29,7 @@ import java.text.DecimalFormat
 class BookingOrderInformationAdapter(private val bookingProductSelectAdapterViewModel: BookingProductSelectAdapterViewModel) :
     ListAdapter<UISelectCountProductContent, BookingOrderInformationAdapter.BookingOrderInformationViewHolder>(DiffCallback()) {
     override fun onBindViewHolder(holder: BookingOrderInformationViewHolder, position: Int) {
-        // The position captured here is used by the click handlers; it stays correct only while
-        // the list is rebound after each change.
+        // The click handlers read the holder's current adapter position when they are clicked.
         holder.bind(currentList[position], position)
     }
 
@@ -84,15 +83,15 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
             binding.countTextView.text = (uiSelectCountProductContent.selectCount).toString()
 
             binding.addImageView.setOnClickListener { view ->
-                onAddClick(
-                    position,
+                if (adapterPosition != RecyclerView.NO_POSITION) onAddClick(
+                    adapterPosition,
                     uiSelectCountProductContent,
                     view
                 )
             }
             binding.subtractImageView.setOnClickListener { view ->
-                onSubtractClick(
-                    position,
+                if (adapterPosition != RecyclerView.NO_POSITION) onSubtractClick(
+                    adapterPosition,
                     uiSelectCountProductContent,
                     view
                 )
@@ -101,7 +100,11 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
             // The subtract icon becomes a trash can when the next subtraction would remove the
             // item, and returns to minus otherwise.
             when (val changeState = bookingProductSelectAdapterViewModel.getItemChangeState(uiSelectCountProductContent)) {
-                is BookingProductSelectAdapterViewModel.ItemChangeState.Unchanged -> Unit
+                is BookingProductSelectAdapterViewModel.ItemChangeState.Unchanged -> {
+                    binding.subtractImageView.setImageDrawable(
+                        ContextCompat.getDrawable(itemView.context, R.drawable.ic_subtract_svg)
+                    )
+                }
                 is BookingProductSelectAdapterViewModel.ItemChangeState.Decrease -> {
                     binding.countTextView.text = changeState.count.toString()
                     binding.subtractImageView.setImageDrawable(
@@ -116,9 +119,10 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
                 }
             }
 
-            // Delete acts by position only, so it relies on the list being rebound after every
-            // removal.
-            binding.closeImageView.setOnClickListener { view -> onDeleteClick(position, view) }
+            // Delete acts by position only, so it reads the holder's current position when clicked.
+            binding.closeImageView.setOnClickListener { view ->
+                if (adapterPosition != RecyclerView.NO_POSITION) onDeleteClick(adapterPosition, view)
+            }
         }
 
         private fun onAddClick(
@@ -173,7 +177,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
         fun recycle() {
             // Cancels a pending image load so it cannot land in a view now showing another
             // product.
-            glideRequests.clear(itemView)
+            glideRequests.clear(binding.productImageView)
             binding.addImageView.setOnClickListener(null)
             // The close listener is not cleared here and is replaced on the next bind.
             binding.subtractImageView.setOnClickListener(null)
