@@ -178,9 +178,13 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
                 uiSelectCountProductContent.product.productTitle
             binding.productDescriptionTextView.text =
                 uiSelectCountProductContent.product.productDescription
-            // Assignment makes strike-through the only paint flag, replacing any others already
-            // set.
-            binding.priceTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added only when a sale price exists; other paint flags are kept.
+            val pricePaint = binding.priceTextView.paint
+            pricePaint.flags = if (uiSelectCountProductContent.product.salePrice.isNullOrEmpty()) {
+                pricePaint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            } else {
+                pricePaint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+            }
             if (!uiSelectCountProductContent.product.price.isNullOrEmpty()) {
                 binding.priceTextView.text = formatPrice(
                     uiSelectCountProductContent.product.currency,
@@ -191,10 +195,8 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
                 binding.priceTextView.text = ""
             }
 
-            // With no sale price, the regular price is shown here as well, once struck through and
-            // once plain.
+            // With no sale price, only the regular price is shown, without strike-through.
             val salePrice = uiSelectCountProductContent.product.salePrice
-                ?: uiSelectCountProductContent.product.price
             if (salePrice.isNullOrEmpty()) {
                 binding.salePriceTextView.visibility = View.GONE
                 binding.salePriceTextView.text = ""
@@ -353,7 +355,7 @@ class BookingProductSelectAdapter(private val viewModel: BookingProductSelectAda
         fun reset() {
             isAnimationEnabled = true
             // Stops a load from the previous item finishing into this reused view.
-            requestManager.clear(itemView)
+            requestManager.clear(binding.productImageView)
             binding.clickRangeView.setOnClickListener(null)
             binding.addImageView.setOnClickListener(null)
             binding.subtractImageView.setOnClickListener(null)
