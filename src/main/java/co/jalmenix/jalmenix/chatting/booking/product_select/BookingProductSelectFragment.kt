@@ -166,7 +166,6 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
             imm.hideSoftInputFromWindow(productBookingBinding.searchBar.windowToken, 0)
         }
         super.dispatchTouchEvent(ev, context, child)
-        super.dispatchTouchEvent(ev, context, child)
     }
 
     private fun updateToolbar() {
