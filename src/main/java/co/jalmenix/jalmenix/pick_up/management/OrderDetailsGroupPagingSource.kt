@@ -75,6 +75,9 @@ internal class OrderDetailsGroupPagingSource(private val orderRepository: OrderL
     }
 
     override fun getRefreshKey(state: PagingState<Int, Pair<OrderStateElement, List<OrderDetailsElement.Content>>>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 }

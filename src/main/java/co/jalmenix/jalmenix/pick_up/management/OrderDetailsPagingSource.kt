@@ -38,6 +38,9 @@ class OrderDetailsPagingSource(private val orderRepository: OrderListRepository)
     }
 
     override fun getRefreshKey(state: PagingState<Int, OrderDetailsElement.Content>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 }

@@ -72,9 +72,12 @@ class BookingProductSelectPageKeyedDataSource(
     }
 
     /**
-     * Returns the anchor item position as the refresh key, not a page number derived from it.
+     * Returns the page number of the page closest to the anchor item position as the refresh key.
      */
     override fun getRefreshKey(state: PagingState<Int, UISelectCountProductContent>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 }
