@@ -10,6 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
 import co.jalmenix.jalmenix.chatting.product_referral.ProductSelectSort
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.debounce
@@ -107,11 +108,12 @@ class BookingProductSelectRepository(private val jalmenixCamelotServer: OmniApi)
                 // A timeout becomes a structured CamelotErrorElement with code "HttpsTimeout", so
                 // callers can tell it apart from other failures that carry only a message.
                 emit(ResponseResult.Error(AppException(CamelotErrorElement("HttpsTimeout", ""))))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any other exception becomes an error with its message, or an empty string when
-                // the message is null. Cancellation is an Exception too, so it is turned into an
-                // emitted error instead of propagating.
-                emit(ResponseResult.Error(AppException(e.message ?: "")))
+                // Any other exception becomes an error with its message, or its description when
+                // the message is null. Cancellation is rethrown above so that it propagates.
+                emit(ResponseResult.Error(AppException(e.message ?: e.toString())))
             }
         }
     }
