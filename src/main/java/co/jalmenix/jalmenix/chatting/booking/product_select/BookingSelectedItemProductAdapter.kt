@@ -77,7 +77,7 @@ class BookingSelectedItemProductAdapter(
         override fun onRecycled() {
             // Clears any pending or finished image load so a reused row never shows the old
             // product.
-            requestManager.clear(itemView)
+            requestManager.clear(simpleBinding.productImageView)
         }
     }
 }
