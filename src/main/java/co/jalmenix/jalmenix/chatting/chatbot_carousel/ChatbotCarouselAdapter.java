@@ -101,6 +101,8 @@ public class ChatbotCarouselAdapter extends RecyclerView.Adapter {
         if (chatbotCarousel.getButtons() != null
                 && !chatbotCarousel.getButtons().isEmpty()) {
             bindButtons(holder.buttonList, chatbotCarousel.getButtons());
+        } else {
+            holder.buttonList.setAdapter(null);
         }
 
         // Before the heights are fixed, each card records the tallest title and body seen and pads
@@ -288,11 +290,13 @@ public class ChatbotCarouselAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Resetting the title height with finished still true leaves markLayoutFinished a no-op and
-     * binds cards with height -1.
+     * Resets the measured heights and the finished state so the new cards are measured again.
      */
     public void setItems(ArrayList<ChatbotCarouselElement.ChatbotCarousel> items, int buttonLayout) {
         titleHeight = -1;
+        textHeight = -1;
+        finished = false;
+        lastItemLaidOut = false;
         this.items = items;
         this.buttonLayout = buttonLayout;
         notifyDataSetChanged();
