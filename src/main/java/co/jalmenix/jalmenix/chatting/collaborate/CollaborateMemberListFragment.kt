@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -204,33 +205,38 @@ class CollaborateMemberListFragment : Hilt_CollaborateMemberListFragment() {
 
             // This second when is outside the Column, so the spinner and dialogs draw over the
             // list area; Data falls to else because the Column above already renders it. A dialog
-            // is built and shown during composition, so every recomposition while the state stays
-            // ApiError or Error shows another dialog.
+            // is shown once per ApiError or Error state from an effect, not on every recomposition.
             when (val y = collaboratorsState.value) {
                 is ViewModelInitDataState.ShowProgress -> {
                     CustomCircularProgressBarComposeView()
                 }
 
                 is ViewModelInitDataState.ApiError -> {
-                    with(CustomAlertDialog.Builder(LocalContext.current)) {
-                        setTitleRes(y.errorTitle)
-                        setMessageRes(y.errorMessage)
-                        setPositiveButton(R.string.ok_button) { dialog, _ ->
-                            dialog.dismiss()
-                        }
-                        create()
-                    }.show()
+                    val context = LocalContext.current
+                    LaunchedEffect(y) {
+                        with(CustomAlertDialog.Builder(context)) {
+                            setTitleRes(y.errorTitle)
+                            setMessageRes(y.errorMessage)
+                            setPositiveButton(R.string.ok_button) { dialog, _ ->
+                                dialog.dismiss()
+                            }
+                            create()
+                        }.show()
+                    }
                 }
 
                 is ViewModelInitDataState.Error -> {
-                    with(CustomAlertDialog.Builder(LocalContext.current)) {
-                        setTitle("Error")
-                        setMessage(y.throwable)
-                        setPositiveButton(R.string.ok_button) { dialog, _ ->
-                            dialog.dismiss()
-                        }
-                        create()
-                    }.show()
+                    val context = LocalContext.current
+                    LaunchedEffect(y) {
+                        with(CustomAlertDialog.Builder(context)) {
+                            setTitle("Error")
+                            setMessage(y.throwable)
+                            setPositiveButton(R.string.ok_button) { dialog, _ ->
+                                dialog.dismiss()
+                            }
+                            create()
+                        }.show()
+                    }
                 }
 
                 else -> {}
