@@ -331,23 +331,27 @@ class EditCollaborateMemberListBottomSheetFragment :
             when (val state = teammatesState.value) {
                 is UiState.ApiError -> {
                     val context = LocalContext.current
-                    CustomAlertDialog.Builder(context)
-                        .setTitleRes(state.errorTitle)
-                        .setMessageRes(state.errorMessage)
-                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .create()
-                        .show()
+                    LaunchedEffect(state) {
+                        CustomAlertDialog.Builder(context)
+                            .setTitleRes(state.errorTitle)
+                            .setMessageRes(state.errorMessage)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                    }
                 }
 
                 is UiState.Data -> {}
                 is UiState.DismissProgress -> {}
                 is UiState.Error -> {
                     val context = LocalContext.current
-                    CustomAlertDialog.Builder(context)
-                        .setMessage(state.throwable)
-                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .create()
-                        .show()
+                    LaunchedEffect(state) {
+                        CustomAlertDialog.Builder(context)
+                            .setMessage(state.throwable)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                    }
                 }
 
                 is UiState.Init -> {}
@@ -358,12 +362,14 @@ class EditCollaborateMemberListBottomSheetFragment :
             when (val state = updateState.value) {
                 is UiState.ApiError -> {
                     val context = LocalContext.current
-                    CustomAlertDialog.Builder(context)
-                        .setTitleRes(state.errorTitle)
-                        .setMessageRes(state.errorMessage)
-                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .create()
-                        .show()
+                    LaunchedEffect(state) {
+                        CustomAlertDialog.Builder(context)
+                            .setTitleRes(state.errorTitle)
+                            .setMessageRes(state.errorMessage)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                    }
                 }
 
                 is UiState.Data -> {
@@ -378,11 +384,13 @@ class EditCollaborateMemberListBottomSheetFragment :
                 is UiState.DismissProgress -> {}
                 is UiState.Error -> {
                     val context = LocalContext.current
-                    CustomAlertDialog.Builder(context)
-                        .setMessage(state.throwable)
-                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                        .create()
-                        .show()
+                    LaunchedEffect(state) {
+                        CustomAlertDialog.Builder(context)
+                            .setMessage(state.throwable)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                    }
                 }
 
                 is UiState.Init -> {}

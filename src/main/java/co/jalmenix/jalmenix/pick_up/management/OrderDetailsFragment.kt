@@ -78,22 +78,23 @@ class OrderDetailsFragment : BaseFragment() {
     @Suppress("FunctionNaming")
     @Composable
     fun HandleLoadStateAndShowNoData(loadState: LoadState) {
-        // This runs during composition, so an Error state that stays in place across
-        // recompositions can build and show the dialog more than once. The dialog is not tied to
-        // the composition and stays open until the user dismisses it.
+        // The dialog is shown from an effect, once per Error state, not on every recomposition.
+        // It is not tied to the composition and stays open until the user dismisses it.
         when (loadState) {
             is LoadState.Error -> {
                 // requireContext throws if the fragment is detached, so this branch relies on the
                 // ComposeView only composing while the fragment is attached.
                 val context = requireContext()
-                CustomAlertDialog.Builder(context)
-                    .setTitleRes(textId = R.string.exception_error_title)
-                    .setMessage(text = loadState.error.message.orEmpty())
-                    .setPositiveButton(textId = R.string.ok_button) { dialogInterface, _ ->
-                        dialogInterface.dismiss()
-                    }
-                    .create()
-                    .show()
+                LaunchedEffect(loadState) {
+                    CustomAlertDialog.Builder(context)
+                        .setTitleRes(textId = R.string.exception_error_title)
+                        .setMessage(text = loadState.error.message.orEmpty())
+                        .setPositiveButton(textId = R.string.ok_button) { dialogInterface, _ ->
+                            dialogInterface.dismiss()
+                        }
+                        .create()
+                        .show()
+                }
             }
 
             LoadState.Loading -> {
