@@ -327,6 +327,8 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
         fun clear() {
             binding.defaultReplyTagFlexboxLayout.removeAllViews()
             glide.clear(itemView)
+            glide.clear(binding.defaultReplyCompatImageView)
+            glide.clear(binding.defaultReplyVideoCompatImageView)
             countView?.setOnClickListener(null)
             binding.root.setOnClickListener(null)
         }
@@ -338,14 +340,18 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
                 override fun areItemsTheSame(
                     oldItem: DefaultReplyContentMerge, newItem: DefaultReplyContentMerge
                 ): Boolean {
-                    // Items are matched by id. A card is rebound only when its createdAt differs.
+                    // Items are matched by id. A card is rebound when its createdAt or shown fields differ.
                     return oldItem.defaultReplyContent.id == newItem.defaultReplyContent.id
                 }
 
                 override fun areContentsTheSame(
                     oldItem: DefaultReplyContentMerge, newItem: DefaultReplyContentMerge
                 ): Boolean {
-                    return oldItem.defaultReplyContent.createdAt == newItem.defaultReplyContent.createdAt
+                    val old = oldItem.defaultReplyContent
+                    val new = newItem.defaultReplyContent
+                    return old.createdAt == new.createdAt && old.title == new.title &&
+                        old.content == new.content && old.chatbot == new.chatbot &&
+                        old.labels == new.labels && old.usable == new.usable
                 }
             }
     }

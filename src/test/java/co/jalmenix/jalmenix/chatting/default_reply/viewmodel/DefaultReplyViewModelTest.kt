@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import testing.LocalServer
 import testing.idleMainUntil
 
@@ -123,5 +125,15 @@ class DefaultReplyViewModelTest {
         runUntil("the error") { viewModel.messageResult.value is UiState3.Error }
         assertEquals("cannot delete", (viewModel.messageResult.value as UiState3.Error).errorMessage)
         assertEquals(1, adapter.itemCount)
+    }
+
+    @Test
+    fun anEditedReplyWithTheSameCreationTimeIsDrawnAgain() {
+        val reply = DefaultReplyContent("r1", "Title", "Hi", null, listOf(1), null, listOf("vip"), 1, 2, listOf(), listOf())
+        val shown = DefaultReplyContentMerge(reply, listOf())
+
+        assertTrue(DefaultReplyAdapter.DIFF_CALLBACK.areContentsTheSame(shown, shown.copy()))
+        assertFalse(DefaultReplyAdapter.DIFF_CALLBACK.areContentsTheSame(shown, shown.copy(defaultReplyContent = reply.copy(title = "New title", modifiedAt = 3))))
+        assertFalse(DefaultReplyAdapter.DIFF_CALLBACK.areContentsTheSame(shown, shown.copy(defaultReplyContent = reply.copy(usable = false))))
     }
 }
