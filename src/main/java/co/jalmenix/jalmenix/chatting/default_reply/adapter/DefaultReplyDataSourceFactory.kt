@@ -43,7 +43,15 @@ class DefaultReplyDataSourceFactory constructor(
         if (pagingFlow == null) {
             pagingFlow = Pager(
                 PagingConfig(pageSize = 10)
-            ) { pageKeyedDataSource!! }.flow
+            ) {
+                pageKeyedDataSource?.takeIf { !it.invalid }
+                    ?: DefaultReplyPageKeyedDataSource(
+                        iDefaultReplyRepository,
+                        defaultReplyRequest,
+                        viewModel,
+                        allShops
+                    ).also { pageKeyedDataSource = it }
+            }.flow
         }
 
         return pagingFlow!!
