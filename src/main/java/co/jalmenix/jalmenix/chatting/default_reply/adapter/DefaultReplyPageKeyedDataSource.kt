@@ -57,9 +57,9 @@ class DefaultReplyPageKeyedDataSource(
                 } else {
                     viewModel.postValue(UiState3.Data(item = replies))
                 }
-                // The next key depends only on the overall total, not on the current page, so with
-                // 25 elements every page still yields page + 1 as next key.
-                val nextKey = if (replies.totalElements > 10L) {
+                // A next key is given only while the overall total exceeds the items covered by
+                // the pages loaded so far.
+                val nextKey = if (replies.totalElements > page * 10L) {
                     (page + 1)
                 } else {
                     null
@@ -74,9 +74,12 @@ class DefaultReplyPageKeyedDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, DefaultReplyContentMerge>): Int? {
-        // Returns the anchor item position as the refresh key, which is treated as a page number
-        // on reload.
-        return state.anchorPosition
+        // Returns the page number of the page closest to the anchor item position as the refresh
+        // key.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                    ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
+import androidx.paging.PagingDataAdapter
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import testing.LocalServer
 import testing.idleMainUntil
@@ -83,6 +84,10 @@ class DefaultReplyViewModelTest {
     private fun reply(id: String, shop: String) = """{"id":"$id","title":"Title $id","content":"Hi","targetRoles":[1],
         "targetLocationCodes":["$shop"],"labels":["vip"],"createdAt":1,"modifiedAt":2,"images":[],"videos":[],"usable":true}"""
 
+    /** Reads the last row as binding it does (getItem is protected), which asks for the next page near the end. */
+    private fun readLastRow() = PagingDataAdapter::class.java.getDeclaredMethod("getItem", Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(adapter, adapter.itemCount - 1)
+
     private fun runUntil(what: String, done: () -> Boolean) = idleMainUntil(what, detail = { "; requests $requests" }, done = done)
 
     private fun loadList() {
@@ -125,6 +130,34 @@ class DefaultReplyViewModelTest {
         runUntil("the error") { viewModel.messageResult.value is UiState3.Error }
         assertEquals("cannot delete", (viewModel.messageResult.value as UiState3.Error).errorMessage)
         assertEquals(1, adapter.itemCount)
+    }
+
+    @Test
+    fun scrollingToTheEndStopsAtTheServersTotal() {
+        // 12 replies in all: page 1 holds ten, page 2 the last two, any later page none
+        val others = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val page = Regex("[?&]page=(\\d+)").find(request.path!!)?.groupValues?.get(1)?.toInt()
+                if (request.method != "GET" || page == null) return others.dispatch(request)
+                requests.add("GET ${request.path}")
+                val ids = if (page == 1) 1..10 else if (page == 2) 11..12 else IntRange.EMPTY
+                return MockResponse().setBody("""{"totalElements":12,"content":[${ids.joinToString(",") { reply("r$it", "TP01") }}]}""")
+            }
+        }
+        collector = GlobalScope.launch(Dispatchers.Main) {
+            viewModel.pagingDataFlow.collectLatest { adapter.submitData(it) }
+        }
+        viewModel.updateEditable()
+        GlobalScope.launch(Dispatchers.Main) { viewModel.readDefaultReplyListAndAllShopsThenMergeFlow().collect {} }
+        runUntil("the first page") { adapter.itemCount == 10 }
+
+        // reading the last row asks for the next page, as scrolling to it does
+        runUntil("the last two rows") { readLastRow(); adapter.itemCount == 12 }
+        runCatching { idleMainUntil("a page past the end", timeoutMs = 2_000) { readLastRow(); requests.any { "page=3" in it } } }
+
+        assertEquals((1..12).map { "r$it" }, adapter.snapshot().items.map { it.defaultReplyContent.id })
+        assertTrue(requests.toString(), requests.none { "page=3" in it })
     }
 
     @Test
