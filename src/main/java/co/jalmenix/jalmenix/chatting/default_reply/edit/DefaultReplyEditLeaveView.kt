@@ -47,6 +47,7 @@ class DefaultReplyEditLeaveView(
      * that case leaveCallBack runs only if the positive button is pressed.
      */
     fun confirmLeave(leaveCallBack: (() -> Unit)): Boolean {
+        canLeave = true
         if (!leaveConfirmed && hasUnsavedChanges()) {
             canLeave = false
             val context = v.requireContext()
