@@ -28,7 +28,7 @@ class DefaultReplyEditSimpleView(
      * Activity results are handed straight to the shared composer handling in the base view.
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        composerMainActivityResult(resultCode, resultCode, data)
+        composerMainActivityResult(requestCode, resultCode, data)
     }
 
     /**
