@@ -102,6 +102,7 @@ class DefaultReplyEditDomain internal constructor(
         // input order.
         copyList.asFlow().flatMapMerge { media ->
             uploadMedia(media,userManager,context)
+                .catch { emit(ChannelResult.Error(JalmenixChannelException(it.message))) }
         }
             .catch {
                 // An upstream exception ends the merged flow, so it is turned into a single error
@@ -114,6 +115,7 @@ class DefaultReplyEditDomain internal constructor(
                     emit(resultList)
                 }
             }
+        if (copyList.isEmpty()) emit(resultList)
     }.flowOn(Dispatchers.IO)
 
     override suspend fun uploadFileUrl(file: File, userManager: UserManager): Flow<ChannelResult<String>> = flow{
