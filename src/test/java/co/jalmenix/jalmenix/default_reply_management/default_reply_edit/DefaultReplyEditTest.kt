@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
+import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyEditAdapterViewModel
 import java.io.File
 import android.widget.TextView
@@ -76,5 +78,17 @@ class DefaultReplyEditTest {
         ShadowLooper.idleMainLooper()
         assertEquals(2, media.laidOut().childCount)
         assertEquals(listOf("menu.png"), reply.currentImages().filterNotNull().map { File(it.url).name })
+    }
+
+    @Test
+    fun aDocumentWhoseNameHoldsMp4IsSavedAsAFileAndAnMp4AsAVideo() {
+        val guide = MediaValueObject(url = "https://cdn.example/docs/mp4-guide.pdf", fileName = "mp4-guide.pdf", mimeType = "application/pdf")
+        val clip = MediaValueObject(coverUrl = "https://cdn.example/clip.jpg", url = "https://cdn.example/clip.mp4")
+        val reply = DefaultReplyEditAdapterViewModel(5, "", arrayOf(guide, clip))
+
+        val saved = reply.buildContent(DefaultReplyContent("r1", "Title", "", null, listOf(1), null, null, 1, 2, listOf(), listOf()))
+
+        assertEquals(listOf("mp4-guide.pdf"), saved.filesList.map { it.fileName })
+        assertEquals(listOf("https://cdn.example/clip.mp4"), saved.videos.map { it.videoUrl })
     }
 }

@@ -198,7 +198,7 @@ abstract class BaseDefaultReplyEditWidgetView {
     /**
      * The media as item_default_reply_edit rows: a picture, a video (its cover and the video mark) or
      * a file (name and extension), each with its delete icon; null is the add cell. The kinds follow
-     * the view model's: a url or type of mp4 is a video, a named medium a file, any other a picture.
+     * the view model's: a url path ending in .mp4 or type of mp4 is a video, a named medium a file, any other a picture.
      */
     private inner class MediaAdapter : RecyclerView.Adapter<MediaAdapter.ViewHolder>() {
 
@@ -211,7 +211,7 @@ abstract class BaseDefaultReplyEditWidgetView {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val media = defaultReplyEditAdapterViewModel.currentImages()[position]
-            val isVideo = media != null && (media.url.contains("mp4") || "video/mp4" == media.mimeType)
+            val isVideo = media != null && ("video/mp4" == media.mimeType || (Uri.parse(media.url).path ?: media.url).endsWith(".mp4"))
             val isFile = media != null && !isVideo && !media.fileName.isNullOrEmpty()
             holder.item.apply {
                 selectBackground.isVisible = media == null

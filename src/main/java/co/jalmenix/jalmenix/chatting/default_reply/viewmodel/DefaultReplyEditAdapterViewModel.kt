@@ -152,9 +152,8 @@ class DefaultReplyEditAdapterViewModel(
     fun updateMediaPaths(pathMap: Map<String, MediaValueObject>) {
         mediaByPath = pathMap.toMutableMap()
         val imagesList = currentImages()
-        // Assumes the last element is the add slot; it removes a real item if no slot is present,
-        // and throws on an empty list.
-        imagesList.removeLast()
+        // Drops the trailing add slot, if there is one.
+        if (imagesList.isNotEmpty() && imagesList.last() == null) imagesList.removeLast()
         pathMap.values.forEach { value ->
             if (imagesList.none { it?.url == value.url }) imagesList.add(value)
         }
@@ -175,8 +174,8 @@ class DefaultReplyEditAdapterViewModel(
         currentImages().forEach { media ->
             if (media == null) return@forEach
             val file = File(media.url)
-            // Any URL containing "mp4" counts as a video, even when it is not the extension.
-            val isVideo = media.url.contains("mp4") || "video/mp4" == media.mimeType
+            // A URL whose path ends in ".mp4" counts as a video.
+            val isVideo = isMp4(media)
             when {
                 isHttp(media) -> when {
                     isVideo -> state.value = CalendarSelectMode.VideoUrl(media.url)
@@ -211,7 +210,7 @@ class DefaultReplyEditAdapterViewModel(
         currentImages().forEach { media ->
             if (media == null) return@forEach
             val file = File(media.url)
-            val isVideo = media.url.contains("mp4") || "video/mp4" == media.mimeType
+            val isVideo = isMp4(media)
             when {
                 isHttp(media) -> when {
                     isVideo -> videoList.add(DefaultReplyContent.Video(media.url, media.coverUrl ?: ""))
@@ -251,6 +250,9 @@ class DefaultReplyEditAdapterViewModel(
     private fun isHttp(media: MediaValueObject): Boolean =
         Uri.parse(media.url).scheme?.contains("http") == true
 
+    private fun isMp4(media: MediaValueObject): Boolean =
+        "video/mp4" == media.mimeType || (Uri.parse(media.url).path ?: media.url).endsWith(".mp4")
+
     private fun isOfMimeType(media: MediaValueObject, vararg mimeTypes: MimeType): Boolean {
         val mimeType = media.mimeType
         return when {
@@ -259,9 +261,9 @@ class DefaultReplyEditAdapterViewModel(
             // Having a cover URL implies the item is a video.
             media.coverUrl != null -> MimeType.MP4.let { mimeTypes.contains(it) }
             media.url.contains(".mp4") -> MimeType.MP4.let { mimeTypes.contains(it) }
-            // This takes the text from the first dot, so "a.b.png" yields ".b.png"; a leading dot
+            // This takes the text from the last dot, so "a.b.png" yields ".png"; a leading dot
             // at index 0 is ignored.
-            media.url.indexOf(".") > 0 -> media.url.substring(media.url.indexOf(".")).let { MimeType.forType(it) }.let { mimeTypes.contains(it) }
+            media.url.lastIndexOf(".") > 0 -> media.url.substring(media.url.lastIndexOf(".")).let { MimeType.forType(it) }.let { mimeTypes.contains(it) }
             else -> false
         }
     }
