@@ -19,17 +19,16 @@ class FrequencyTaggingAdapter : BindingPagingAdapter<TaggingLogsElement.Content,
         oldItem: TaggingLogsElement.Content,
         newItem: TaggingLogsElement.Content
     ): Boolean {
-        // Rows count as the same item when their tagging counts match, so two rows with equal
-        // counts are treated as one item.
-        return oldItem.numTaggingTimes == newItem.numTaggingTimes
+        // Rows count as the same item when their ids match.
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
         oldItem: TaggingLogsElement.Content,
         newItem: TaggingLogsElement.Content
     ): Boolean {
-        // Contents are treated as equal only when the ids match.
-        return oldItem.id == newItem.id
+        // Contents are treated as equal only when the shown name and count match.
+        return oldItem.name == newItem.name && oldItem.numTaggingTimes == newItem.numTaggingTimes
     }
 }) {
 

@@ -56,23 +56,22 @@ class QuaroVikHistoryAdapter(private val role :Int) :
     companion object {
 
         /**
-         * Identity is taken from createdAt, so two entries created at the same instant count as
-         * the same item; contents are judged by id only, so a changed status or count with the
-         * same id is not redrawn.
+         * Identity is taken from id; contents are judged by every field, so a changed status or
+         * count with the same id is redrawn.
          */
         var diffCallback = object : DiffUtil.ItemCallback<QuaroVikHistoryElement.Datum>() {
             override fun areItemsTheSame(
                 oldItem: QuaroVikHistoryElement.Datum,
                 newItem: QuaroVikHistoryElement.Datum
             ): Boolean {
-                return oldItem.createdAt == newItem.createdAt
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: QuaroVikHistoryElement.Datum,
                 newItem: QuaroVikHistoryElement.Datum
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
