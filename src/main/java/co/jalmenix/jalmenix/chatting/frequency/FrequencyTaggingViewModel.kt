@@ -11,6 +11,10 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeElements
 import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeImpl
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DateFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,6 +32,7 @@ class FrequencyTaggingViewModel(
 
     private val repository = frequencyTaggingRepositoryImp
     private val jobTracker = CompositeCoroutinesJob()
+    private var pagerScope: CoroutineScope? = null
 
     private var timeLabels: Map<SelectTimeElements, String> = emptyMap()
     /**
@@ -106,6 +111,11 @@ class FrequencyTaggingViewModel(
         channelId: String,
         omniCustomerId: String,
     ): Flow<PagingData<TaggingLogsElement.Content>> {
+        pagerScope?.cancel()
+        val scope = CoroutineScope(
+            viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
+        )
+        pagerScope = scope
         return repository.fetchTaggingLogs(
             frequencyTaggingLogsRequest = TaggingLogsRequest(
                 taggedBefore = taggedBefore,
@@ -116,13 +126,13 @@ class FrequencyTaggingViewModel(
                 channelId = channelId,
                 sort = TaggingLogsRequest.Sort.TimesDesc
             )
-        ).cachedIn(viewModelScope)
+        ).cachedIn(scope)
     }
 
     private fun convertToTimeRange(timeImpl: SelectTimeImpl): Pair<Long, Long> {
-        // Preset ranges end at the start of today, so today's own entries fall outside them. For
-        // example, Less7Days spans from midnight seven days ago to midnight today.
-        val startOfToday = daysAgoToEpochMillis(0)
+        // Preset ranges end at the current time, so today's own entries fall inside them. For
+        // example, Less7Days spans from midnight seven days ago to now.
+        val now = System.currentTimeMillis()
 
         return when (timeImpl) {
             is SelectCustomTimeElements -> {
@@ -137,19 +147,19 @@ class FrequencyTaggingViewModel(
                 Pair(startTime, endTime)
             }
             SelectTimeElements.Less7Days -> {
-                Pair(daysAgoToEpochMillis(7), startOfToday)
+                Pair(daysAgoToEpochMillis(7), now)
             }
             SelectTimeElements.Less1Month -> {
-                Pair(daysAgoToEpochMillis(30), startOfToday)
+                Pair(daysAgoToEpochMillis(30), now)
             }
             SelectTimeElements.Less3Month -> {
-                Pair(daysAgoToEpochMillis(90), startOfToday)
+                Pair(daysAgoToEpochMillis(90), now)
             }
             SelectTimeElements.Less6Month -> {
-                Pair(daysAgoToEpochMillis(180), startOfToday)
+                Pair(daysAgoToEpochMillis(180), now)
             }
             SelectTimeElements.Less1Year -> {
-                Pair(daysAgoToEpochMillis(365), startOfToday)
+                Pair(daysAgoToEpochMillis(365), now)
             }
         }
     }

@@ -86,7 +86,7 @@ open class OrderDetailViewModel(
                             ?: (Any as? OrderFilterUiBundle.Direction)?.apiValue ?: "error"
                     }
                 // The repository's paging flow is conflated (only the latest PagingData matters), then is cached in
-                // viewModelScope so the same PagingData survives re-collection; every emission
+                // this loading job, which refresh cancels, so the same PagingData survives re-collection; every emission
                 // replaces orderPagingFlow wholesale, which also discards any local edits made by
                 // updateOrderPaymentState.
                 (
@@ -97,7 +97,7 @@ open class OrderDetailViewModel(
                             sort = sortBys
                         )
                     )
-                ).conflate().cachedIn(viewModelScope).collect { pagingData ->
+                ).conflate().cachedIn(this@launch).collect { pagingData ->
                     orderPagingFlow.value = pagingData
                 }
             }
