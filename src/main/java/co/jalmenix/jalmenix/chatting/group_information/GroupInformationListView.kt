@@ -192,9 +192,9 @@ class GroupInformationListView {
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
                     )
-                    // This tests name for null, not for empty: an empty name shows the phone as
-                    // the bold title and again as the subtitle.
-                    if(item.name != null){
+                    // The phone subtitle shows only when a name is present, so a nameless
+                    // member shows the phone once, as the title.
+                    if(nameValue.isNotEmpty()){
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = item.phoneOrEmpty,
