@@ -262,9 +262,11 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Reads the position at click time so the right author is used after the list
-                    // has shifted; a holder that is no longer bound reports -1, which would make
-                    // get throw.
-                    Author author = authors.get(getAdapterPosition());
+                    // has shifted; a holder that is no longer bound reports -1, and such a click
+                    // is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    Author author = authors.get(position);
                     listener.onUserSelected(author);
                 }
             });
