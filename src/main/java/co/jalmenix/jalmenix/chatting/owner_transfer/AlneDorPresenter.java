@@ -57,10 +57,14 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
                 // The local store only allows the conversation to be changed inside a write
                 // transaction, so the edit sits between begin and commit.
                 RealmDbManager.getInstance().getRealm().beginTransaction();
-                conversation.setAgentUserName(author.getId());
+                if(conversation.isValid()){
+                    conversation.setAgentUserName(author.getId());
+                }
                 RealmDbManager.getInstance().getRealm().commitTransaction();
 
-                RealmDbManager.getInstance().saveCase(conversation);
+                if(conversation.isValid()){
+                    RealmDbManager.getInstance().saveCase(conversation);
+                }
                 view.finishPage();
             }
 
@@ -89,7 +93,9 @@ public class AlneDorPresenter implements AlneDorContract.Presenter {
 
                 RealmDbManager.getInstance().getRealm().commitTransaction();
 
-                RealmDbManager.getInstance().saveCase(conversation);
+                if(conversation.isValid()){
+                    RealmDbManager.getInstance().saveCase(conversation);
+                }
                 view.finishPage();
             }
 
