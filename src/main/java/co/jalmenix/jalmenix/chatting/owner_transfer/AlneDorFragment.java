@@ -459,6 +459,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
                             @Nullable Transition<? super Bitmap> transition) {
+                            if (!isAdded()) return;
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.

@@ -391,6 +391,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (!isAdded || _binding == null) return
                     binding.avatarImage.setImageBitmap(
                         BitmapUtils2.createCircleBitmap(
                             resource,
@@ -442,7 +443,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     }
                 }
                 is UiResult.Empty -> setEmptyVisible(true)
-                is UiResult.Error -> {}
+                is UiResult.Error -> setEmptyVisible(true)
                 is UiResult.DismissProgress -> hideProgress()
                 is UiResult.ShowProgress -> showProgress()
             }
