@@ -193,6 +193,7 @@ public class ProductReferralFragment
 
         // Insertion order New, Low, High sets each option's index for sortIndex and the sort
         // dialog.
+        sortOptions.clear();
         sortOptions.add(new ProductSelectSort(
             requireContext().getString(R.string.product_newest_product),
             ProductSelectSort.Status.New));
@@ -815,6 +816,9 @@ public class ProductReferralFragment
     public void resetSending() {
         // Clears the send state so the next tap or back press is handled normally again.
         selectMode = false;
+        setSelectMode(false);
+        presenter.setToolbarTitle(JalmenixApplication
+            .getAppContext().getString(R.string.product_referral_toolbar_tittle));
 
         showLoading(false);
         sending = false;
