@@ -109,7 +109,7 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
                 deleteButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (products.get(getAdapterPosition()).isEnabled()) {
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && products.get(getAdapterPosition()).isEnabled()) {
                             products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
                             listener.removeSelection(products.get(getAdapterPosition()));
                         }

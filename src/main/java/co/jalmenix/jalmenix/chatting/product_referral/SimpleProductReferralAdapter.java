@@ -54,6 +54,7 @@ public class SimpleProductReferralAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The delete always flips the enabled flag before asking for removal. If the
                     // item is not currently enabled, this marks it selected again.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
                     // Removal is left to the presenter and view; this adapter does not change its
                     // own list, which changes only through setProducts.
