@@ -241,7 +241,7 @@ public class ProductReferralAdapter extends RecyclerView.Adapter {
         deleteLayout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (products.get(getAdapterPosition()).isEnabled()) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && products.get(getAdapterPosition()).isEnabled()) {
               products.get(getAdapterPosition()).setEnabled(!products.get(getAdapterPosition()).isEnabled());
               listener.deselectProduct(products.get(getAdapterPosition()));
             }
