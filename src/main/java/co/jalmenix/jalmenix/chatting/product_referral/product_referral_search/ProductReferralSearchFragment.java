@@ -66,6 +66,7 @@ public class ProductReferralSearchFragment extends Fragment
     private String keyword;
 
     private Handler handler;
+    private Timer debounceTimer;
     /**
      * Runs on the handler's thread and reads the keyword field, so the debounce timer must assign
      * keyword before posting this.
@@ -211,7 +212,7 @@ public class ProductReferralSearchFragment extends Fragment
             // Each keystroke cancels the previous timer and starts a new one, so only text left
             // unchanged for 500 ms triggers work. Typing "abc" quickly schedules three times, and
             // only the last fires, 500 ms after "c".
-            private Timer timer = new Timer();
+            private Timer timer = debounceTimer = new Timer();
             private final long DELAY = 500; // given milliseconds
 
             @Override
@@ -234,7 +235,7 @@ public class ProductReferralSearchFragment extends Fragment
                 // Timer.cancel discards the whole timer, so a new Timer is needed before
                 // scheduling again.
                 timer.cancel();
-                timer = new Timer();
+                timer = debounceTimer = new Timer();
                 timer.schedule(
                         new TimerTask() {
                             @Override
@@ -356,6 +357,11 @@ public class ProductReferralSearchFragment extends Fragment
 
     @Override
     public void onDestroyView() {
+        if (debounceTimer != null) {
+            debounceTimer.cancel();
+        }
+        handler.removeCallbacks(searchRunnable);
+        handler.removeCallbacks(showHistoryRunnable);
         super.onDestroyView();
         presenter.hideKeyboard(); /// hide keyboard
         presenter.onViewDestroyed();
