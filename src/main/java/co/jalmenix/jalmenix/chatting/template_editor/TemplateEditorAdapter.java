@@ -137,9 +137,9 @@ public class TemplateEditorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       paramEdit.setOnEditorActionListener((v, actionId, event) -> {
         switch (actionId) {
           case EditorInfo.IME_ACTION_NEXT: {
-            // IME "next" moves focus upward instead of down. Returning true consumes the action
+            // IME "next" moves focus down to the following field. Returning true consumes the action
             // only when the focus request fails.
-            final View nextView = v.focusSearch(View.FOCUS_UP);
+            final View nextView = v.focusSearch(View.FOCUS_DOWN);
             if (nextView != null) {
               if (nextView.isFocusable()
                       && nextView.getVisibility() == View.VISIBLE) {
