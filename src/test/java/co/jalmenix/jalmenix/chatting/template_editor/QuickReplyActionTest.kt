@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.chatting.template_editor
 
 import app.json.ChannelResult
+import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.ChatbotBlock
 import co.jalmenix.jalmenix.api.struct.response.ChatbotElement
 import co.jalmenix.jalmenix.api.struct.response.ImageMapElement
@@ -12,9 +13,14 @@ import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickRe
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyViewModel
 import co.jalmenix.jalmenix.data.bean.MessageItem
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.idleMainUntil
 
 /**
  * Job 34 (fill a template before sending), its quick-reply buttons: the button's action is chosen
@@ -81,5 +88,33 @@ class QuickReplyActionTest {
         val editor = editor()
         editor.applyTemplateComponent(button)
         assertEquals("null", editor.spinnerItems.single().selectedData.id)
+    }
+
+    @Test
+    fun blocksOfAnEarlierBotAreNotOfferedWhenTheNextBotsBlocksFail() {
+        // b1's blocks load; b2's block request fails.
+        val chatbots = object : ChatbotRepository2 {
+            override fun getChatbotList(platform: String?): Flow<ChannelResult<List<ChatbotElement>>> =
+                flowOf(ChannelResult.Success(listOf(ChatbotElement(id = "b1", name = "Shop bot"), ChatbotElement(id = "b2", name = "Promo bot"))))
+            override fun getChatbotBlocks(chatbotId: String): Flow<ChannelResult<List<ChatbotBlock>>> =
+                if (chatbotId == "b1") flowOf(ChannelResult.Success(listOf(ChatbotBlock("k1", "t", "b1", "Welcome", "", "", 1, 1, null))))
+                else flowOf(ChannelResult.Error(JalmenixChannelException("down", 500)))
+            override fun getImageMap(imageMapId: String): Flow<ChannelResult<ImageMapElement>> = emptyFlow()
+        }
+        val editor = TemplateEditorQuickReplyViewModel(
+            ReplySpinnerDataProvider(RuntimeEnvironment.getApplication(), emptyList()), chatbots)
+        editor.selectSpinnerData(SelectedData("bot", "Bot"))
+        fun offeredBlocks(): List<String> = runBlocking {
+            val offered = async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { editor.blockSelections.first() }
+            editor.clickSpinnerItem(editor.spinnerItems[2])
+            idleMainUntil("the block choice") { offered.isCompleted }
+            offered.await().first.map { it.id }
+        }
+
+        editor.selectBot(ChatbotElement(id = "b1", name = "Shop bot"))
+        assertEquals(listOf("k1"), offeredBlocks())
+
+        editor.selectBot(ChatbotElement(id = "b2", name = "Promo bot"))
+        assertEquals(emptyList<String>(), offeredBlocks())
     }
 }

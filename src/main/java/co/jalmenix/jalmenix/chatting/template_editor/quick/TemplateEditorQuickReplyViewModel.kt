@@ -36,6 +36,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
     private val blockIndex = 2
     private val botNameList = ArrayList<ChatbotElement>()
     private val blockList = ArrayList<ChatbotBlockSelectionElement>()
+    private var blockChatbotId: String? = null
     private val jobTracker = CompositeCoroutinesJob()
     private var selectedIndex = 0
     private var lastPayloadText: String? = null
@@ -44,7 +45,7 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
 
     /**
      * Fetches the WhatsApp chatbot list once; a non-empty list skips the request. Two calls made
-     * before the first response arrives can both launch and append duplicates.
+     * before the first response arrives can both launch; each response replaces the list.
      */
     private fun ensureBotNameListAvailability(){
         if (botNameList.isEmpty()){
@@ -55,8 +56,9 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                         when(state){
                             is ChannelResult.Error -> uiEventFlow.emit(UiResult.Error(state.throwable))
                             is ChannelResult.Success -> {
-                                // Appends without clearing, relying on the isEmpty guard above to
-                                // avoid duplicates.
+                                // Replaces the list so overlapping requests do not leave
+                                // duplicates.
+                                botNameList.clear()
                                 botNameList.addAll(state.item)
                             }
                         }
@@ -77,10 +79,12 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
     }
 
     /**
-     * Replaces blockList on success; on error the previous chatbot's blocks remain and would be
-     * offered for the new bot.
+     * Empties blockList, then fills it on success only while chatbotId is still the latest bot
+     * requested, so a failed or late response never offers another bot's blocks.
      */
     fun getChatbotBlockList(chatbotId: String){
+        blockList.clear()
+        blockChatbotId = chatbotId
         jobTracker.add(
             viewModelScope.launch {
                 uiEventFlow.emit(UiResult.ShowProgress())
@@ -91,8 +95,10 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
                         is ChannelResult.Success -> {
                             // Clear first so blocks from a previously chosen chatbot do not mix
                             // with this one.
-                            blockList.clear()
-                            blockList.addAll(dataState.item)
+                            if (blockChatbotId == chatbotId) {
+                                blockList.clear()
+                                blockList.addAll(dataState.item)
+                            }
                         }
                     }
                     uiEventFlow.emit(UiResult.DismissProgress())
