@@ -47,7 +47,7 @@ public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract
         this.repository.uploadDocument(file, currentTemplate.getId(), new ChatApi.UploadCallback() {
             @Override
             public void onError(String error) {
-
+                view.updateProgress(2, false, 0);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract
         this.repository.uploadImage(file, currentTemplate, messageType, fileName, new ChatApi.UploadCallback() {
             @Override
             public void onError(String error) {
-
+                view.updateProgress(messageType, false, 0);
             }
 
             @Override
