@@ -129,7 +129,7 @@ class SettingRepository(ominchatRetrofit: GenericRetrofitService) {
             } else {
                 // A missing or unparsable message falls back to a fixed text.
                 val restErrorResponse = response.errorBody()?.string()?.let {
-                    Gson().fromJson(it, ErrorElement::class.java)
+                    runCatching { Gson().fromJson(it, ErrorElement::class.java) }.getOrNull()
                 }
                 continuation.resume(
                     ChannelResult.Error(

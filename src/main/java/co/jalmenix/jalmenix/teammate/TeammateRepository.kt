@@ -121,9 +121,9 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                         // only its message is kept. With no body, the fixed "response not 200"
                         // text is used instead.
                         val errorMessage = errorBody?.let {
-                            Gson().fromJson(
+                            runCatching { Gson().fromJson(
                                     it,
-                                    ErrorElement::class.java).message
+                                    ErrorElement::class.java).message }.getOrNull()
                         }
                         val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response not 200"))
@@ -157,9 +157,9 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                     } else {
                         val errorBody = response.errorBody()?.string()
                         val errorMessage = errorBody?.let {
-                            Gson().fromJson(
+                            runCatching { Gson().fromJson(
                                     it,
-                                    ErrorElement::class.java).message
+                                    ErrorElement::class.java).message }.getOrNull()
                         }
                         val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response not 200"))
@@ -193,9 +193,9 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
                     } else {
                         val errorBody = response.errorBody()?.string()
                         val errorMessage = errorBody?.let {
-                            Gson().fromJson(
+                            runCatching { Gson().fromJson(
                                     it,
-                                    ErrorElement::class.java).message
+                                    ErrorElement::class.java).message }.getOrNull()
                         }
                         val error = ChannelResult.Error(JalmenixChannelException(errorMessage
                                         ?: "response is not 200"))

@@ -60,11 +60,9 @@ class TemplatePreviewerRepository(
                                 if (response.code() == 200) {
                                     result = ChannelResult.Success(Unit)
                                 } else {
-                                    // Reads the error body once as ErrorElement; a missing body
-                                    // falls back to a placeholder with code 0. Malformed JSON
-                                    // makes fromJson throw inside the callback, and the coroutine
-                                    // is then never resumed.
-                                    var jsonErr = response.errorBody()?.let { Gson().fromJson(it.string(), ErrorElement::class.java) }
+                                    // Reads the error body once as ErrorElement; a missing or
+                                    // unparsable body falls back to a placeholder with code 0.
+                                    var jsonErr = response.errorBody()?.let { runCatching { Gson().fromJson(it.string(), ErrorElement::class.java) }.getOrNull() }
                                             ?: ErrorElement(false, "error jason", "error jason", 0, null)
                                     // Keeps both the HTTP status and the server's own error code,
                                     // for example 400 and the code from the body.

@@ -185,4 +185,14 @@ class TemplatePreviewerTest {
         assertEquals("quota reached", cause.message)
         assertEquals(400, cause.getStatusCode())
     }
+
+    @Test
+    fun aMassSendRefusedWithANonJsonBodyStillEnds() {
+        // A gateway's HTML page instead of the server's JSON error.
+        server.enqueue(MockResponse().setResponseCode(502).setBody("<html>Bad gateway</html>"))
+        val states = massSend()
+
+        val error = states[1] as UiState5.Error
+        assertEquals(502, error.throwable.getStatusCode())
+    }
 }
