@@ -357,6 +357,11 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
         // adapter is built.
         if (adapter == null) {
             adapter = TemplateSelectorAdapter(presenter!!, isTemplateSelectionAllowed())
+            adapter!!.selectionCallback = { title, data ->
+                TagsDialog.newInstance(title, ArrayList(data), R.style.TagBgGrayTextBlack12SP)
+                        .show(parentFragmentManager, "TagsDialog")
+            }
+            view?.findViewById<RecyclerView>(R.id.recycler_template_list)?.adapter = adapter
         }
 
         // The list is handed to the adapter as a copy.
