@@ -9,6 +9,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UiState5
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
@@ -32,6 +33,7 @@ class TemplateViewModel(
     var filterLabels: List<String> = emptyList()
         private set
     private var _search = ""
+    private var searchJob: Job? = null
     val search get() = _search
 
     fun filterTemplateList(whatsappAccId: String, filterLabels: List<String>) {
@@ -129,13 +131,14 @@ class TemplateViewModel(
 
     fun searchTemplateList(whatsappAccId: String, search: String = "") {
         _search = search
+        searchJob?.cancel()
         jobs.add(
             viewModelScope.launch {
                 // Using the argument rather than the stored field keeps the filter in step with
                 // the value just stored.
                 templateMessageFlow(whatsappAccId, search, filterLabels)
                     .collect { emitTemplateMessage(it) }
-            }
+            }.also { searchJob = it }
         )
     }
 
