@@ -152,6 +152,7 @@ class CouponCaseRecyclerViewAdapter :
         private val unselectedColors = arrayListOf(ContextCompat.getColor(itemView.context, R.color.gray_AFAFAF), ContextCompat.getColor(itemView.context, R.color.black))
 
         private val requestManager by lazy { Glide.with(itemView) }
+        private val defaultConstraints = ConstraintSet().apply { clone(itemView as ConstraintLayout) }
         fun bind(
             caseElement: CouponCaseItem,
             position: Int,
@@ -263,9 +264,10 @@ class CouponCaseRecyclerViewAdapter :
                 // sides: 3 = top, 4 = bottom, 6 = start
                 constraintSet.connect(R.id.expiryDate, 3, R.id.expiryDateText, 4)
                 constraintSet.connect(R.id.expiryDate, 6, R.id.expiryDateText, 6)
-                // Nothing in this method restores the side-by-side layout, so a row that wrapped
-                // stays wrapped.
+                // A row that fits gets the side-by-side layout captured at inflation back.
                 constraintSet.applyTo(constraintLayout)
+            } else {
+                defaultConstraints.applyTo(constraintLayout)
             }
         }
 
