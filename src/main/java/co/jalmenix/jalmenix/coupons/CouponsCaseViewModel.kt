@@ -85,7 +85,7 @@ class CouponsCaseViewModel(
                 } else {
                     dataList.forEach { data ->
                         if (data.getName().lowercase(Locale.getDefault())
-                                .contains(body.searchKey)
+                                .contains(body.searchKey.lowercase(Locale.getDefault()))
                         ) {
                             newList.add(data)
                         }
@@ -107,16 +107,16 @@ class CouponsCaseViewModel(
         casesResult.value = UiState3.ShowProgress()
         viewModelScope.launch {
             this@CouponsCaseViewModel.checkData(couponsCaseData)
-                .map  { filterByKeyword(couponsCaseData, it) }
                 .map {
-                    // Only the first successful, keyword-filtered result is cached, so a search
-                    // made before the first load fixes the cache to that subset, and later
-                    // searches filter the subset, not the full list.
+                    // Only the first successful result is cached, before the keyword filter, so
+                    // later searches filter the full list.
                     if (it is ResponseResult.Success && cases.value.isNullOrEmpty()) {
                         cases.value = it.item
                     }
                     it
-                }.collect {
+                }
+                .map  { filterByKeyword(couponsCaseData, it) }
+                .collect {
                     when (it) {
                         is ResponseResult.Success -> {
                             casesResult.value = it.item.run {

@@ -73,6 +73,21 @@ class CouponsCaseViewModelTest {
     }
 
     @Test
+    fun aFirstLoadWithACapitalisedKeyFindsTheCouponAndKeepsTheWholeList() {
+        server.enqueue(MockResponse().setBody("""{"content":[${coupon("c1", "vip gift")},${coupon("c2", "summer sale")}]}"""))
+
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "Gift"))
+        val searched = awaitResult() as UiState3.Data
+        assertEquals(listOf("vip gift"), searched.item.map { it.getName() })
+
+        // Clearing the key shows every coupon of the case, from the kept list.
+        viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
+        val all = awaitResult() as UiState3.Data
+        assertEquals(listOf("c1", "c2"), all.item.map { it.getCouponId() })
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
     fun serverErrorEndsTheLoadInAnErrorState() {
         server.enqueue(MockResponse().setResponseCode(500).setBody("""{"name":"SomethingUnknown","message":"broken"}"""))
 
