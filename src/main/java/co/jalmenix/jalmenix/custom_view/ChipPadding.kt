@@ -27,10 +27,10 @@ class ChipPadding : Chip {
      * Reports the stored value and ignores any padding set through setPadding.
      */
     override fun getPaddingBottom(): Int {
-        return paddingRect.bottom
+        return (paddingRect as Rect?)?.bottom ?: 0
     }
 
     override fun getPaddingTop(): Int {
-        return paddingRect.top
+        return (paddingRect as Rect?)?.top ?: 0
     }
 }
