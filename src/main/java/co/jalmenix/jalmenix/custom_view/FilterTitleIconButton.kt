@@ -59,7 +59,7 @@ class FilterTitleIconButton @JvmOverloads constructor(
             textSize = getDimension(3, textSize)
             title = getString(1) ?: title
             // Read as a raw int, so a colour resource reference is not resolved here; without the
-            // attribute the colour stays 0, which is fully transparent.
+            // attribute the colour stays 0, and the layout's own text colour is kept.
             filterTextColor = getInt(2, filterTextColor)
         }?.recycle()
     }
@@ -70,7 +70,9 @@ class FilterTitleIconButton @JvmOverloads constructor(
 
         icon.setImageResource(iconResource)
         titleText.text = title
-        titleText.setTextColor(filterTextColor)
+        if (filterTextColor != 0) {
+            titleText.setTextColor(filterTextColor)
+        }
         // A size of -1 means unset; otherwise the dimension is already in pixels, so it is applied
         // as PX.
         if (textSize != unsetTextSize) {
