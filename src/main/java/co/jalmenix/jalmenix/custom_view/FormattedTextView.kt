@@ -33,8 +33,8 @@ class FormattedTextView : ConstraintLayout {
     private lateinit var errorGroup: Group
 
     /**
-     * This constructor neither reads attributes nor renders, so backgroundResource stays -1 and
-     * nothing is drawn until setTitle or showError is called.
+     * This constructor applies only the attribute defaults and does not render, so nothing is
+     * drawn until setTitle or showError is called.
      */
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.custom_warning_view_status, this, true)
@@ -49,6 +49,7 @@ class FormattedTextView : ConstraintLayout {
         backgroundResource = -1
         errorGroup = findViewById<Group>(R.id.errorGroup)
         errorText = ""
+        readAttributes(null)
     }
 
     /**
