@@ -77,8 +77,8 @@ class OmniAi1On1ContentRephraseViewModel(
     }
 
     fun checkRephrasedContentTokens(content: String) {
-        // Each call starts a new job and overwrites the stored reference; an earlier job is not
-        // cancelled and may still post its result.
+        // Each call cancels any earlier job, then starts a new one and stores its reference.
+        tokenJob?.cancel()
         tokenJob = viewModelScope.launch {
             // Nothing is posted if initTokenCounter has not been called, because the counter is
             // null until then.
@@ -136,11 +136,11 @@ class OmniAi1On1ContentRephraseViewModel(
                         is ResponseResult.Success -> {
                             generating = false
                             text = callResult.item.content
-                            // Dismiss is posted before the data so the observer hides progress
-                            // first; postValue may merge rapid posts, so only the last value can
-                            // reach the observer.
-                            mutableUiEffect.postValue(UiEffect.DismissProgress())
-                            mutableUiEffect.postValue(UiEffect.Data(text))
+                            // Dismiss is set before the data so the observer hides progress
+                            // first; both are set directly on the main thread so each value
+                            // reaches the observer.
+                            mutableUiEffect.value = UiEffect.DismissProgress()
+                            mutableUiEffect.value = UiEffect.Data(text)
                         }
                     }
                 }
