@@ -15,16 +15,26 @@ import kotlin.jvm.JvmStatic
  */
 class ProgressDialog : DialogFragment() {
 
+  private var showRequested = false
+
   override fun dismiss() {
+    if (dialog == null && showRequested) {
+      // A show is still pending, so the fragment is removed before its dialog is created.
+      showRequested = false
+      super.dismiss()
+      return
+    }
     dialog?.let {
-      // Dismissal is passed on only when the dialog exists and is showing, so calling this early
-      // or twice does nothing.
+      // Once the dialog exists, dismissal is passed on only when it is showing, so calling this
+      // twice does nothing.
       if (it.isShowing)
         super.dismiss()
     }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    // The dialog exists from here on, so the pending show is over.
+    showRequested = false
     dialog?.let { it.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT)) }
     return inflater.inflate(R.layout.fragment_progress_dialog, container, false)
   }
@@ -37,6 +47,7 @@ class ProgressDialog : DialogFragment() {
         .remove(this)
         .commit()
       super.show(manager, TAG)
+      showRequested = true
     } catch (ignored: Exception) {
     }
   }
