@@ -230,9 +230,9 @@ class SearchBar : ConstraintLayout {
                 // not update it.
                 updateClearButton(searchCouponsCaseEditText.text.toString())
             } else {
-                // Losing focus restores the fixed gray drawable, not a custom backgroundResId from
+                // Losing focus restores the backgroundResId drawable, including one from
                 // attributes.
-                v.setBackgroundResource(R.drawable.bg_gray_e9ebf1_corner_8dp)
+                v.setBackgroundResource(backgroundResId)
             }
 
             // focusLiveData is nulled by release and unbindLifecycle, after which focus changes
