@@ -33,6 +33,7 @@ class SpinnerButtonStatus : ConstraintLayout {
         // them.
         val rootView = inflate(context, R.layout.custom_spinner_button_status, this)
         bindViews(rootView)
+        loadAttributes(null)
         applyNormalState()
         setText(text)
         setErrorText(errorText)
@@ -174,8 +175,8 @@ class SpinnerButtonStatus : ConstraintLayout {
             iconAppCompatImageView.setImageResource(imageId)
         }
 
-        // An id of 0 hides the icon; any other non-null id shows it.
-        if (imageId == 0) {
+        // A null or 0 id hides the icon; any other id shows it.
+        if (imageResId == 0) {
             iconAppCompatImageView.visibility = View.GONE
         } else {
             iconAppCompatImageView.visibility = View.VISIBLE
