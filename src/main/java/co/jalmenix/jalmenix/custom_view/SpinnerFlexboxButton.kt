@@ -101,7 +101,7 @@ class SpinnerFlexboxButton : ConstraintLayout {
             )
             val title = typedArray?.getString(1)
             //將 button 底圖改色
-            backgroundResId = typedArray?.getInt(
+            backgroundResId = typedArray?.getResourceId(
                 0, R.drawable.bg_gray_e9ebf1_corner_8dp
             ) ?: R.drawable.bg_gray_e9ebf1_corner_8dp
             binding!!.hintTextView.text = title
