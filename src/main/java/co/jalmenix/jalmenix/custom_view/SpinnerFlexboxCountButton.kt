@@ -20,7 +20,7 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
 
     @DrawableRes
     var backgroundRes: Int = R.drawable.bg_gray_e9ebf1_corner_8dp
-    var textColorRes: Int = 0
+    var textColorRes: Int = ContextCompat.getColor(context, R.color.gray_808080)
 
     @DrawableRes
     var filledBackgroundRes: Int = R.drawable.bg_corner_8dp_bbbfd3_border_f9fbfd
@@ -65,8 +65,8 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
                 context.theme?.obtainStyledAttributes(it, R.styleable.SpinnerFlexboxButton, 0, 0)
 
             val hint = typedValues?.getString(1)
-            // Index 0 is read with getInt, so the stored value is used as a drawable id as is.
-            backgroundRes = typedValues?.getInt(
+            // Index 0 is read as a resource id, so the stored value is used as a drawable id.
+            backgroundRes = typedValues?.getResourceId(
                 0,
                 R.drawable.bg_gray_e9ebf1_corner_8dp
             ) ?: R.drawable.bg_gray_e9ebf1_corner_8dp
@@ -79,6 +79,8 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
                     ?: -1
             if (textColorRes == -1) {
                 textColorRes = ContextCompat.getColor(context, R.color.gray_808080)
+            } else {
+                textColorRes = ContextCompat.getColor(context, textColorRes)
             }
 
             iconRes =
@@ -96,7 +98,7 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
 
     private fun refreshViews() {
         binding.root.setBackgroundResource(backgroundRes)
-        // Without attrs textColorRes stays 0, so setTextColor gets color 0.
+        // Without attrs textColorRes keeps its gray default color.
         binding.hintTextView.setTextColor(textColorRes)
         binding.appCompatImageView.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
     }
