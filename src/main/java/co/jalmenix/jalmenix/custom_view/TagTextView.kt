@@ -94,15 +94,16 @@ class TagTextView : AppCompatTextView {
                 typedArray.getResourceId(0, R.dimen.text_size_12sp)
             textColorRes =
                 typedArray.getResourceId(1, R.color.blue_408FFF)
-            // All four paddings read index 3 here, unlike loadStyle, which reads 3, 4, 6 and 7.
+            // The paddings read indices 3, 4, 6 and 7, the same as loadStyle.
             paddingTop =
                 typedArray.getResourceId(3, R.dimen.dimen_4dp)
             paddingBottom =
-                typedArray.getResourceId(3, R.dimen.dimen_4dp)
+                typedArray.getResourceId(4, R.dimen.dimen_4dp)
             paddingStart =
-                typedArray.getResourceId(3, R.dimen.dimen_8dp)
+                typedArray.getResourceId(6, R.dimen.dimen_8dp)
             paddingEnd =
-                typedArray.getResourceId(3, R.dimen.dimen_8dp)
+                typedArray.getResourceId(7, R.dimen.dimen_8dp)
+            typedArray.recycle()
         }
     }
 
@@ -126,6 +127,7 @@ class TagTextView : AppCompatTextView {
             typedArray.getResourceId(6, R.dimen.dimen_8dp)
         paddingEnd =
             typedArray.getResourceId(7, R.dimen.dimen_8dp)
+        typedArray.recycle()
     }
 
     /**
