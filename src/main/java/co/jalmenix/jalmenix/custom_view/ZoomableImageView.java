@@ -96,7 +96,7 @@ public class ZoomableImageView extends AppCompatImageView {
                 Log.d("Zoomable", "onTouch: x = " + x + " y = " + y);
                 PointF currentTouch = new PointF(event.getX(), event.getY());
 
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouch.set(event.getX(), event.getY());
                         startTouch.set(lastTouch);
