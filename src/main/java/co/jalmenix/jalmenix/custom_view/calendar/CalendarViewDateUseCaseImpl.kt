@@ -43,7 +43,7 @@ class CalendarViewDateUseCaseImpl : CalendarViewDateUseCase {
     }
 
     override fun isInRange(calendarDay: CalendarDay): Boolean {
-        return if (startDate.isUnset() && endDate.isUnset()) {
+        return if (startDate.isUnset() || endDate.isUnset()) {
             false
         } else {
             // Both ends are exclusive, so the start and end days themselves are not "in range".
