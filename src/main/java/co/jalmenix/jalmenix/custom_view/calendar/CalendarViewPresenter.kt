@@ -96,7 +96,7 @@ class CalendarViewPresenter(
                             // The end of this range is capped so it stops daysBetween cells short
                             // of weeksInMonth.
                             calendarViewDelegate.onDaysReset(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
-                                    Math.min(currentIndex, maxIndex).coerceAtLeast(0))
+                                    Math.max(currentIndex + 1, maxIndex).coerceAtLeast(0))
                         } else {
                             calendarViewDelegate.onDaysReset(Math.min(currentIndex + 1, weeksInMonth).coerceAtLeast(0),
                                     Math.max(currentIndex + 1, weeksInMonth).coerceAtLeast(0))
@@ -356,22 +356,22 @@ class CalendarViewPresenter(
     }
 
     private fun isStartBeforeToday(): Boolean {
-        // These checks compare year and month separately, not as one combined value.
+        // The month is compared only when the years are equal.
         return calendarViewDateUseCase.startDate.year < todayYear ||
-                calendarViewDateUseCase.startDate.month < todayMonth
+                (calendarViewDateUseCase.startDate.year == todayYear && calendarViewDateUseCase.startDate.month < todayMonth)
     }
 
     private fun isEndAfterToday(): Boolean {
         return calendarViewDateUseCase.endDate.year > todayYear ||
-                calendarViewDateUseCase.endDate.month > todayMonth
+                (calendarViewDateUseCase.endDate.year == todayYear && calendarViewDateUseCase.endDate.month > todayMonth)
     }
 
     private fun isAfterToday(calendarDay: CalendarDay): Boolean {
-        return calendarDay.year > todayYear || calendarDay.month > todayMonth
+        return calendarDay.year > todayYear || (calendarDay.year == todayYear && calendarDay.month > todayMonth)
     }
 
     private fun isBeforeToday(calendarDay: CalendarDay): Boolean {
-        return calendarDay.year < todayYear || calendarDay.month < todayMonth
+        return calendarDay.year < todayYear || (calendarDay.year == todayYear && calendarDay.month < todayMonth)
     }
 
     private fun isToday(calendarDay: CalendarDay): Boolean {
