@@ -288,6 +288,7 @@ class JalmenixCalendarView(context: Context?, attrs: AttributeSet?) : GridLayout
                             }
 
                             is CalendarSelectMode.SingleDate -> {
+                                currentDayView.select(CalendarClickStatus.NONE)
                             }
                         }
                     }
