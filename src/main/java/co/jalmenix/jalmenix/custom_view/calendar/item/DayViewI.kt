@@ -127,13 +127,13 @@ class DayViewI : AppCompatTextView, CalendarDayView {
             CalendarClickStatus.START -> {
                 // START fills from the square's centre to the right edge, joining this day to the
                 // next cell of the range.
-                rangeRect.set(roundRect.centerX(), dY, viewWidth, d)
+                rangeRect.set(roundRect.centerX(), dY, viewWidth, viewHeight - dY)
                 canvas.drawRect(rangeRect, backgroundPaint)
             }
             CalendarClickStatus.END -> {
                 // END fills from the left edge to the square's centre, joining this day to the
                 // previous cell of the range.
-                rangeRect.set(0f, dY, roundRect.centerX(), d)
+                rangeRect.set(0f, dY, roundRect.centerX(), viewHeight - dY)
                 canvas.drawRect(rangeRect, backgroundPaint)
             }
             else -> {
