@@ -61,7 +61,7 @@ class BottomSheetTitle {
             // 48px at density 3 gives 16.dp.
             val density = LocalDensity.current
             with(density) {
-                ellipsisTextSize.height.toDp()
+                ellipsisTextSize.width.toDp()
             }
         } else {
             // Null means no right action, so the close area falls back to its 24.dp minimum.
