@@ -86,9 +86,9 @@ fun WarningExpandableComposeView(enableMore: Boolean = false, title: String = ""
                             // needed to expand it.
                             showArrow.value = false
                         }
-                        if (it.lineCount > 2){
-                            // More than 2 laid-out lines can only happen while expanded, so the
-                            // arrow stays visible and the text can collapse again.
+                        if (it.hasVisualOverflow || it.lineCount > 2){
+                            // Overflow while collapsed, or more than 2 laid-out lines while
+                            // expanded, keeps the arrow visible so the text can expand or collapse.
                             showArrow.value = true
                         }
                     })
