@@ -29,7 +29,7 @@ class CustomAlertDialog(
       listenerNeuralButton: DialogInterface.OnClickListener? = null
 ) {
 
-    // The builder itself is kept; show() is called on it.
+    // The builder is kept; the single dialog it creates is the one that show() opens.
     private val builder = AlertDialog.Builder(context).apply {
         setView(content)
 
@@ -56,13 +56,13 @@ class CustomAlertDialog(
                   listenerNeuralButton?.also { setNeutralButton(neuralButtonTextId, listenerNeuralButton) } ?: kotlin.run { setNeutralButton(neuralButtonTextId, null) }
               }
 
-        // create() builds a dialog that is then discarded; show() on the builder creates and shows
-        // a new one, so each show() call opens a fresh dialog.
-        create()
     }
 
+    // Built once, so the content view is attached to a single dialog and each show() reopens it.
+    private val dialog = builder.create()
+
     fun show() {
-        builder.show()
+        dialog.show()
     }
 
     data class Builder(private val context: Context) {
