@@ -60,14 +60,16 @@ class EditDialog : BottomSheetDialogFragment() {
         editDialogUiSetting.textValue?.run(viewBinding.editText::setText)
         viewBinding.titleAppCompatTextView.setText(editDialogUiSetting.title)
         viewBinding.editText.hint = editDialogUiSetting.hint
-        // Focus and the keyboard are requested on each layout pass, since showSoftInput needs the
-        // view attached and laid out.
+        // Focus and the keyboard are requested on layout passes until the window has focus, since
+        // showSoftInput needs the view attached, laid out and focused.
         viewBinding.editText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         viewBinding.editText.addTextChangedListener(textWatcher)
-        // Starts at "0" even when text is prefilled; the watcher updates it only after the first
-        // edit.
+        // Starts at the length of any prefilled text; the watcher updates it on each edit.
         viewBinding.totalCountAppCompatTextView.text =
-            getString(R.string.booking_cancel_order_count_max, "0")
+            getString(
+                R.string.booking_cancel_order_count_max,
+                (viewBinding.editText.text?.length ?: 0).toString()
+            )
         viewBinding.cancelAppCompatImageView.setOnClickListener { dismiss() }
         // Places the cursor after any prefilled text; an empty field yields position 0.
         viewBinding.editText.setSelection(viewBinding.editText.text?.length ?: 0)
@@ -86,7 +88,16 @@ class EditDialog : BottomSheetDialogFragment() {
     }
 
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
-        ViewTreeObserver.OnGlobalLayoutListener { focusAndShowKeyboard() }
+        object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                // showSoftInput is ignored until the window has focus, so the listener stays
+                // until a pass where it has.
+                if (viewBinding.editText.hasWindowFocus()) {
+                    viewBinding.editText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+                focusAndShowKeyboard()
+            }
+        }
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
