@@ -48,8 +48,8 @@ class MultipleSelectDialog : BottomSheetDialogFragment() {
         const val IS_SELECT_KEY = "IS_SELECT"
 
         /**
-         * The select map goes through the Bundle as a Serializable, so the caller must pass a
-         * HashMap; any other Map type throws a ClassCastException at the cast.
+         * The select map goes through the Bundle as a Serializable, so any Map that is not a
+         * HashMap is copied into one first.
          */
         fun create(
             title: String, data: Array<String>, select: Map<Int, String>
@@ -61,7 +61,7 @@ class MultipleSelectDialog : BottomSheetDialogFragment() {
                 it.arguments = Bundle().apply {
                     putString(TITLE_KEY, title)
                     putStringArray(DATA_KEY, data)
-                    putSerializable(IS_SELECT_KEY, select as HashMap<Int, String>)
+                    putSerializable(IS_SELECT_KEY, (select as? HashMap<Int, String>) ?: HashMap(select))
                 }
                 return it
             }
