@@ -15,8 +15,7 @@ class ConstrainTickLambda(val dimen12: Dp, val tick: ConstrainedLayoutReference,
     constrainAs.start.linkTo(constrainAs.parent.start)
     constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
     constrainAs.end.linkTo(tick.start, dimen21)
-    // With wrapContent the text keeps its own width and does not stretch between its start and end
-    // links.
-    constrainAs.width = Dimension.wrapContent
+    // Fills the space between the parent's start and the tick.
+    constrainAs.width = Dimension.fillToConstraints
   }
 }

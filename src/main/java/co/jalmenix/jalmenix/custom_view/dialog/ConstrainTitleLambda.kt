@@ -17,6 +17,6 @@ class ConstrainTitleLambda(val titleText: ConstrainedLayoutReference, val tick: 
     constrainAs.end.linkTo(tick.start, dimen21)
     // This bottom link is what gives the row its height, because the tick only links to the top.
     constrainAs.bottom.linkTo(constrainAs.parent.bottom, dimen11)
-    constrainAs.width = Dimension.wrapContent
+    constrainAs.width = Dimension.fillToConstraints
   }
 }

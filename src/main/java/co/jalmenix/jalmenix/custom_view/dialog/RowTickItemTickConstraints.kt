@@ -17,7 +17,7 @@ internal class RowTickItemTickConstraints(private val dimen12: Dp, private val t
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
         constrainAs.end.linkTo(tick.start, dimen21)
-        // Same dimension rule as in the title constraints.
-        constrainAs.width = Dimension.wrapContent
+        // Fills the space between the parent's start and the tick.
+        constrainAs.width = Dimension.fillToConstraints
     }
 }
