@@ -116,7 +116,7 @@ class ShoppingCartContactsAdapter : BindingListAdapter<ShoppingCartContactsCartI
         override fun afterBind() {
             binding.linkExternalImageView.setOnClickListener(null)
             // Clearing stops a late image load from landing in a recycled row.
-            glideRequests.clear(itemView)
+            glideRequests.clear(binding.shoppingCartImageView)
         }
     }
 }

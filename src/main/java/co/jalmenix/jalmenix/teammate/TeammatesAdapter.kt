@@ -104,7 +104,7 @@ class TeammatesAdapter :
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     super.onViewRecycled(holder)
     if (holder is TeammateViewHolder) {
-      holder.requestManager.clear(holder.itemView)
+      holder.requestManager.clear(holder.avatarImage)
     }
   }
 

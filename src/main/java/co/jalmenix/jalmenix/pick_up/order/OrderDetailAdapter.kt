@@ -68,7 +68,7 @@ class OrderDetailAdapter :
         }
 
         fun clearImage() {
-            requestManager.clear(itemView)
+            requestManager.clear(binding.productImage)
         }
     }
 

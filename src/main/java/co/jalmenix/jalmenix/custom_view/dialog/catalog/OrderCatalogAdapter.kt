@@ -49,7 +49,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     // Hides the sale price again and cancels the pending image load
     override fun afterBind() {
       binding.salePrice.isVisible = false
-      glideManager.clear(itemView)
+      glideManager.clear(binding.productImage)
     }
 
     @SuppressLint("SetTextI18n")
@@ -69,8 +69,8 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
         // sale price.
         binding.salePrice.isVisible = true
         binding.salePrice.run {
-          // Assigning replaces the view's other paint flags, leaving only strikethrough.
-          paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+          // Adds strikethrough while keeping the view's other paint flags.
+          paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
           text = "$currency ${data.price}"
         }
       }

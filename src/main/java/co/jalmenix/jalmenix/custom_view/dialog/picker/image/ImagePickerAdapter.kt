@@ -137,7 +137,7 @@ class ImagePickerAdapter(
             // Dropping listeners stops a recycled holder from acting on its previous item.
             imagePickerBinding.imageView.setOnClickListener(null)
             imagePickerBinding.checkBox.setOnClickListener(null)
-            requestManager.clear(itemView)
+            requestManager.clear(imagePickerBinding.imageView)
         }
     }
 
