@@ -97,9 +97,9 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stopping the player and dropping its reference when the view is gone keeps playback from
-        // continuing behind a closed sheet. The player is never released here.
-        player?.stop()
+        // Releasing the player and dropping its reference when the view is gone keeps playback from
+        // continuing behind a closed sheet and frees its resources.
+        player?.release()
         player = null
     }
 
@@ -287,10 +287,14 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // than the screen shows only its top-left part. For example, on a 1080x2400 screen a
         // 4000x3000 photo yields just its 1080x2400 corner, so a huge file is never decoded in
         // full.
-        return decoder.decodeRegion(
-            Rect(0, 0, ScreenUtils.getScreenWidthPixels(), ScreenUtils.getScreenHeightPixels()),
-            options
-        )
+        return try {
+            decoder.decodeRegion(
+                Rect(0, 0, ScreenUtils.getScreenWidthPixels(), ScreenUtils.getScreenHeightPixels()),
+                options
+            )
+        } finally {
+            decoder.recycle()
+        }
     }
 
     /** Returns the selection count title text */
