@@ -178,6 +178,9 @@ class TagFlexboxLayout : FrameLayout {
         // rebuild.
         selectedTags.remove(id)
         binding.tagFlexboxLayout.removeView(view)
+        if (selectedTags.isEmpty()) {
+            refreshLayout()
+        }
         closeIconListener?.invoke(id, selectedTags.values.toList())
     }
 
