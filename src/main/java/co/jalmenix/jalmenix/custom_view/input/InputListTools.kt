@@ -498,15 +498,18 @@ class InputListTools : ConstraintLayout {
     }
 
     /**
-     * The keyboard is shown or hidden before focusability is changed.
+     * Focusability is changed first, then the field is focused and the keyboard shown, or the
+     * keyboard is hidden.
      */
     private fun setEditFocusable(flag: Boolean) {
+        appCompatEditText.isFocusable = flag
         if (flag) {
+            appCompatEditText.isFocusableInTouchMode = true
+            appCompatEditText.requestFocus()
             showKeyboard()
         } else {
             hideKeyboard()
         }
-        appCompatEditText.isFocusable = flag
     }
 
     private fun launchObservers() {
