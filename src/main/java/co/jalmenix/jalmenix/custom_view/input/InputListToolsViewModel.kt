@@ -201,7 +201,7 @@ class InputListToolsViewModel : ViewModel() {
         // to Expand and ARROW maps to Shrink.
         var controlStatus = InputListToolsControlStatus.Normal
 
-        if (controlStatus != controlStatusFlow.asLiveData().value) {
+        if (controlStatus != controlStatusFlow.replayCache.lastOrNull()) {
             when (menuStatus) {
                 InputListToolsMenuImageStatus.Close -> {
                     controlStatus = InputListToolsControlStatus.Expand
@@ -337,10 +337,10 @@ class InputListToolsViewModel : ViewModel() {
     }
 
     fun menuClickLogic() {
+        menuClickJob?.cancel()
         menuClickJob = viewModelScope.launch {
             inputListToolsMenuSendEvent()
         }
-        menuClickJob?.cancel()
     }
 
     fun setTextChanged(text: String) {
