@@ -130,7 +130,7 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
 
     fun attachLifecycle(lifecycleOwner: LifecycleOwner) {
         // The validation result is observed only once
-        if (!mobileNumberEditorViewModel.validationResult.hasActiveObservers()) {
+        if (!mobileNumberEditorViewModel.validationResult.hasObservers()) {
             mobileNumberEditorViewModel.validationResult.observe(lifecycleOwner) {
                 when (it) {
                     is MobileNumberEditorViewModel.ValidationResult.Correct -> {
