@@ -45,7 +45,8 @@ class OTPView : ConstraintLayout {
     private val noValue = -1
 
     // Business logic, that will be executed on field actions(onValueChanged, onKeyDowned)
-    private val logic = OtpUseLogicDomain(
+    private val logic by lazy {
+        OtpUseLogicDomain(
         digitCount,
         object : OtpUseLogicDomain.OtpCallback {
             override fun onFocused(index: Int) {
@@ -70,7 +71,8 @@ class OTPView : ConstraintLayout {
                 editTexts[index].setBackgroundResource(R.drawable.bg_gray_e9ebf1_corner_8dp)
             }
         },
-    )
+        )
+    }
 
     // We will render <digitCount> number of editTexts
     private var editTexts: Array<SelectionAppCompatEditText> = Array(digitCount) {
@@ -89,6 +91,11 @@ class OTPView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(attrs)
+        editTexts = Array(digitCount) { index ->
+            editTexts.getOrElse(index) {
+                SelectionAppCompatEditText(context).apply { id = View.generateViewId() }
+            }
+        }
         buildViews()
     }
 
