@@ -50,6 +50,7 @@ class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
                     // Several characters in one field: keep only the last one
                     newValue = digits.last()
                     if (newValue != emptyValue) {
+                        values[index] = newValue
                         callback.onValueChanged(
                             index,
                             newValue.toUInt(),
@@ -120,8 +121,8 @@ class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // Get the index of the View
                 val index = view.tag as? Int
-                // Backspace in the first field has no earlier field to move to, so it is not
-                // handled here.
+                // Backspace in the first field has no earlier field to move to, so it only clears
+                // the stored digit.
                 if (index != null && index != 0) {
                     // If there is a value, remove it
                     if (values[index] != emptyValue) {
@@ -137,6 +138,9 @@ class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
                             index - 1,
                         )
                     }
+                } else if (index == 0 && values[index] != emptyValue) {
+                    values[index] = emptyValue
+                    dispatchResult(index)
                 }
             }
         }
