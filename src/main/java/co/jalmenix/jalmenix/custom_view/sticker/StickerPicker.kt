@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -79,6 +80,16 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore = ViewModelStore()
 
+    init {
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                viewModelStore.clear()
+            }
+        })
+    }
+
+    private var observersAttached = false
+
     /**
      * Every constructor runs bindViews, so the lateinit views exist before this setter can run.
      * The setter only switches visibility; refresh must be called to load packs for the new
@@ -148,6 +159,8 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
     fun observeViewModel() {
         // Observers are only attached when the hosting context owns a lifecycle
         val lifecycleOwner = context as? LifecycleOwner ?: return
+        if (observersAttached) return
+        observersAttached = true
         viewModel.stickPackList.observe(lifecycleOwner) { result ->
             when (result) {
                 is UiResult.Data -> {
