@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Holds sticker pack and sticker state for the picker. The WhatsApp and Line loaders share the
- * same cache and LiveData, so whichever pack list is loaded first is served to later calls.
+ * same cache and LiveData; the cache is served only to the loader of the platform that filled it.
  */
 class StickerPickerViewModel(val repository: StickerPickerSource) : ViewModel() {
 
@@ -28,12 +28,13 @@ class StickerPickerViewModel(val repository: StickerPickerSource) : ViewModel() 
     val recentStickersLive: LiveData<ArrayList<Sticker>> = recentStickersEvent
 
     var stickPacks: List<StickPacket> = ArrayList()
+    private var stickPacksPlatform: String? = null
     var recentStickers: ArrayList<Sticker> = ArrayList()
 
     fun getWhatsAppStickerPackList() {
         // A non-empty cache is served without a request, and an empty cache always triggers a
         // fetch.
-        if (stickPacks.isNotEmpty()) {
+        if (stickPacks.isNotEmpty() && stickPacksPlatform == "whatsapp") {
             stickPacketListMutable.value = UiResult.Data(stickPacks)
         } else {
             stickPacketListMutable.value = UiResult.ShowProgress()
@@ -45,6 +46,7 @@ class StickerPickerViewModel(val repository: StickerPickerSource) : ViewModel() 
                         // The cache is filled only on success. An error leaves it empty, so the
                         // next call fetches again.
                         this@StickerPickerViewModel.stickPacks = result.item.content
+                        stickPacksPlatform = "whatsapp"
                         stickPacketListMutable.value = UiResult.Data(result.item.content)
                     }
 
@@ -88,7 +90,7 @@ class StickerPickerViewModel(val repository: StickerPickerSource) : ViewModel() 
 
 
     fun getLineStickerPackList() {
-        if (stickPacks.isNotEmpty()) {
+        if (stickPacks.isNotEmpty() && stickPacksPlatform == "line") {
             stickPacketListMutable.value = UiResult.Data(stickPacks)
         } else {
             stickPacketListMutable.value = UiResult.ShowProgress()
@@ -98,6 +100,7 @@ class StickerPickerViewModel(val repository: StickerPickerSource) : ViewModel() 
                 when (result) {
                     is ResponseResult.Success -> {
                         this@StickerPickerViewModel.stickPacks = result.item.content
+                        stickPacksPlatform = "line"
                         stickPacketListMutable.value = UiResult.Data(result.item.content)
                     }
 
