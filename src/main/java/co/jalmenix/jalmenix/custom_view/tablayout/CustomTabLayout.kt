@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.custom_view.tablayout
 
 import android.content.Context
+import android.graphics.Point
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.Gravity
@@ -96,7 +97,10 @@ class CustomTabLayout: TabLayout {
 
     // Selects the tab whose view is horizontally closest to the layout's center.
     fun selectClosestTab() {
-        val mid = (left + right) / 2
+        val offset = Point()
+        getGlobalVisibleRect(rect, offset)
+        // The offset has this view's own scroll subtracted, so it is added back.
+        val mid = offset.x + scrollX + width / 2
         // The comparison is strict, so on equal distances the lower index wins. With no tabs,
         // index 0 finds no tab and nothing is selected.
         var maxMargin = Int.MAX_VALUE
