@@ -178,13 +178,17 @@ public class CustomerListAdapter extends RecyclerView.Adapter {
     /**
      * Matching runs on a copy with the diacritics removed, so "e" matches "é"; spans are then set
      * on the original text. The indexes can drift from the original when decomposition changes the
-     * length, so both ends are clamped to the original length. The keyword itself is not
-     * normalized.
+     * length, so both ends are clamped to the original length. The keyword is normalized the
+     * same way.
      */
     private Spannable applyHighlight(final int textColor, final Spannable spannable, String targetText) {
         // NFD splits accented letters into base plus combining marks; the regex then drops the
         // marks. Example: "José" becomes "Jose".
         String matchableText = Normalizer.normalize(spannable, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+        targetText = Normalizer.normalize(targetText, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+        if (targetText.isEmpty()) {
+            return spannable;
+        }
         int matchIndex = matchableText.indexOf(targetText);
         if (matchIndex < 0) {
             return spannable;
