@@ -65,14 +65,14 @@ class CustomerRepository(val camelotServer: OmniApi): CustomerDataSource {
         // The flow is cold: ChatApi is only queried when a collector starts, and it emits exactly
         // one result.
         return flow {
-            try {
-                    emit(ChannelResult.Success(ChatApiClient.getTeammateContacts(
+            val contacts = try {
+                    ChatApiClient.getTeammateContacts(
                         platform,
                         channelId,
                         keyword,
                         start,
                         limit
-                    )))
+                    )
             } catch (exception: Exception) {
                 // Branch order matters: JalmenixChannelException is tested before
                 // JalmenixException so its exceptionType is kept.
@@ -104,7 +104,9 @@ class CustomerRepository(val camelotServer: OmniApi): CustomerDataSource {
                         emit(ChannelResult.Error(JalmenixChannelException(exception.message)))
                     }
                 }
+                return@flow
             }
+            emit(ChannelResult.Success(contacts))
         }
     }
 
