@@ -106,7 +106,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it follows the current list order.
-                    listener.onChannelClick(channels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onChannelClick(channels.get(position));
                 }
             });
         }

@@ -81,7 +81,11 @@ public class CustomerChannelAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
           // Uses the holder's current adapter position from getBindingAdapterPosition() at click time instead of a
           // position captured at bind time.
-          presenter.selectChannel(channels.get(getBindingAdapterPosition()));
+          int position = getBindingAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
+          presenter.selectChannel(channels.get(position));
         }
       });
     }
