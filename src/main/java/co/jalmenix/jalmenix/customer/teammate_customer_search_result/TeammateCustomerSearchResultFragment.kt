@@ -227,15 +227,17 @@ class TeammateCustomerSearchResultFragment :
                                                 chatCase, false, ""
                                             )
                                         }
-                                        // chatCase!! throws when no case is stored for this chat
+                                        // Nothing opens when no case is stored for this chat
                                         // id. The chat branch above passes a possibly null case
                                         // instead.
                                         getString(R.string.customer_action_customer_information) -> {
-                                            channel?.addFragment(
-                                                CustomerInformationFragment.newInstance(
-                                                    chatCase!!
-                                                ), "CustomerInformationFragment"
-                                            )
+                                            if (chatCase != null) {
+                                                channel?.addFragment(
+                                                    CustomerInformationFragment.newInstance(
+                                                        chatCase
+                                                    ), "CustomerInformationFragment"
+                                                )
+                                            }
                                         }
                                     }
                                 }
