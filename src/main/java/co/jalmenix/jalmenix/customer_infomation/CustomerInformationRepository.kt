@@ -26,6 +26,7 @@ import com.google.gson.GsonBuilder
 import java.net.SocketTimeoutException
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -71,8 +72,9 @@ class CustomerInformationRepository(
                     )
                 )
             } catch (e: Throwable) {
-                // Any throwable is turned into an Error value, so collectors never see an
-                // exception. A null message falls back to a generic retry text.
+                // Any throwable other than cancellation is turned into an Error value. A null
+                // message falls back to a generic retry text.
+                if (e is CancellationException) throw e
                 when {
                     e.message != null -> {
                         emit(
@@ -131,6 +133,7 @@ class CustomerInformationRepository(
             } catch (e: SocketTimeoutException) {
                 emit(ResponseResult.Error(AppException(CamelotErrorElement("HttpsTimeout", ""))))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A null exception message is reported as an empty string.
                 emit(ResponseResult.Error(AppException(e.message ?: "")))
             }
@@ -157,6 +160,7 @@ class CustomerInformationRepository(
                     )
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The exception message is passed through when present; otherwise a generic retry
                 // text is used.
                 when {
@@ -215,6 +219,7 @@ class CustomerInformationRepository(
                     )
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 when {
                     e.message != null -> {
                         emit(
@@ -290,6 +295,7 @@ class CustomerInformationRepository(
                 // Only userName and the new name are passed to ChatApi for this update.
                 emit(ResponseResult.Success(ChatApiClient.updateUserCustomName(userName, name)))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 when {
                     e.message != null -> {
                         emit(
@@ -323,6 +329,7 @@ class CustomerInformationRepository(
                 val contact = ChatApiClient.getContact(platform, channelId, userName)
                 emit(ResponseResult.Success(contact))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 when {
                     e.message != null -> {
                         emit(
@@ -383,6 +390,7 @@ class CustomerInformationRepository(
             } catch (e: SocketTimeoutException) {
                 emit(ChannelResult.Error(JalmenixChannelException("HttpsTimeout")))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 emit(ChannelResult.Error(JalmenixChannelException(e.message)))
             }
         }
@@ -420,6 +428,7 @@ class CustomerInformationRepository(
                 // Notes are keyed by caseId rather than by contact.
                 emit(ResponseResult.Success(ChatApiClient.updateCaseNote(caseId, note)))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 when {
                     e.message != null -> {
                         emit(
@@ -467,7 +476,7 @@ class CustomerInformationRepository(
                 val errorMessage = errorString?.let {
                     // The error body is read as an ErrorElement. If there is no body, or its
                     // message is null, the fixed "response not 200" text is used instead.
-                    Gson().fromJson(it, ErrorElement::class.java).message
+                    runCatching { Gson().fromJson(it, ErrorElement::class.java).message }.getOrNull()
                 }
                 val finalError = errorMessage ?: "response not 200"
                 val result = ChannelResult.Error(JalmenixChannelException(finalError))
@@ -489,13 +498,13 @@ class CustomerInformationRepository(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
-                val data = JsonParser.parseCaseDialog(response.body().toString())
+                val data = JsonParser.parseCaseDialog(response.body()?.string() ?: "")
                 val result = ChannelResult.Success(data)
                 continuation.resume(result)
             } else {
                 val errorString = response.errorBody()?.string()
                 val errorMessage = errorString?.let {
-                    Gson().fromJson(it, ErrorElement::class.java).message
+                    runCatching { Gson().fromJson(it, ErrorElement::class.java).message }.getOrNull()
                 }
                 val finalError = errorMessage ?: "response not 200"
                 val result = ChannelResult.Error(JalmenixChannelException(finalError))
@@ -522,7 +531,7 @@ class CustomerInformationRepository(
             } else {
                 val errorString = response.errorBody()?.string()
                 val errorMessage = errorString?.let {
-                    Gson().fromJson(it, ErrorElement::class.java).message
+                    runCatching { Gson().fromJson(it, ErrorElement::class.java).message }.getOrNull()
                 }
                 val finalError = errorMessage ?: "response not 200"
                 val result = ChannelResult.Error(JalmenixChannelException(finalError))
@@ -549,7 +558,7 @@ class CustomerInformationRepository(
             } else {
                 val errorString = response.errorBody()?.string()
                 val errorMessage = errorString?.let {
-                    Gson().fromJson(it, ErrorElement::class.java).message
+                    runCatching { Gson().fromJson(it, ErrorElement::class.java).message }.getOrNull()
                 }
                 val finalError = errorMessage ?: "response not 200"
                 val result = ChannelResult.Error(JalmenixChannelException(finalError))

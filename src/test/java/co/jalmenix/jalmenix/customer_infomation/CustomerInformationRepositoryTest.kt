@@ -4,8 +4,12 @@ import app.json.ChannelResult
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,5 +66,17 @@ class CustomerInformationRepositoryTest {
             "PUT /restapi/v1/admin/platform/line/channels/C1/contacts/u7/subscribe {\"subscribe\":false}",
             "DELETE /restapi/v1/admin/platform/line/channels/C1/contacts/u7 "), requests)
         assertEquals("contact has open case", refused.throwable.message)
+    }
+
+    /** A refusal whose body is not JSON (a proxy's plain-text error page) still ends, with the fallback text. */
+    @Test
+    fun aRefusalWithAPlainTextBodyStillEnds() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(400).setBody("Bad Request"))
+
+        // markDone waits on a callback; awaited with a time limit, so a callback that never resumes fails the test.
+        val call = CoroutineScope(Dispatchers.IO).async { repository.markDone("line", "C1", "u7") }
+        val refused = withTimeout(10_000) { call.await() } as ChannelResult.Error
+
+        assertEquals("response not 200", refused.throwable.message)
     }
 }
