@@ -110,12 +110,13 @@ class CustomerBasicInformationFragment: BaseFragment() {
 	}
 
 	/**
-	 * Each Content2 emission adds new observers to the item LiveData, so repeated emissions stack
-	 * handlers that each fire on one click.
+	 * Each Content2 emission replaces the observers on the item LiveData, so one click fires a
+	 * single handler.
 	 */
 	private fun initCustomerInfo(customerInfo: ContactDetailElement) {
 		requireBinding().apply {
 			nameItem.setInfoText(DisplayText.orDash(customerInfo.content.name))
+			nameItem.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
 			nameItem.informationItemViewLiveData.observe(viewLifecycleOwner) {
 				when(it) {
 					is EditorEvent.ActionIconClicked -> {
@@ -139,6 +140,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 			// The hidden-phone setting overrides the contact data, showing a dash even when a
 			// number exists.
 			phoneItem.setInfoText(if (UserManager.instance.currentUser.hideContactPhone) "-" else DisplayText.orDash(customerInfo.content.phone))
+			phoneItem.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
 
 			// WhatsApp rooms and verified numbers cannot be edited, so no edit icon or click
 			// observer is attached.
@@ -169,6 +171,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
             phoneItem.setDividerVisible(!UserManager.instance.recentIds.contains("loyalty_point"))
 
 			emailItem.setInfoText(DisplayText.orDash(customerInfo.content.email))
+			emailItem.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
 			emailItem.informationItemViewLiveData.observe(viewLifecycleOwner) {
 				when(it) {
 					is EditorEvent.ActionIconClicked -> {

@@ -410,6 +410,7 @@ class TeammateInformationFragment() : BaseFragment() {
       } else {
         email.setInfoText("-")
       }
+      email.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
       email.informationItemViewLiveData.observe(viewLifecycleOwner) {
         event->
         when(event) {
@@ -445,6 +446,7 @@ class TeammateInformationFragment() : BaseFragment() {
       } else {
         phone.setInfoText("-")
       }
+      phone.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
       phone.informationItemViewLiveData.observe(viewLifecycleOwner) {
         event->
         when(event) {
