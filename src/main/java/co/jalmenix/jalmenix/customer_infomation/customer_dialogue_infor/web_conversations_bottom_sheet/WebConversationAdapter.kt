@@ -51,6 +51,7 @@ class WebConversationAdapter :
             binding.statusText.let { text ->
                 conversation.status?.let { status ->
                     val statusCode = status.toLong().toInt()
+                    text.visibility = View.VISIBLE
                     text.setTextColor(
                         ResourcesCompat.getColor(
                             text.resources, statusTextColor(statusCode), null
