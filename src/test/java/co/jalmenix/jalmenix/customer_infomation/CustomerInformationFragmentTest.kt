@@ -130,6 +130,26 @@ class CustomerInformationFragmentTest {
         idleMainUntil("the new note") { activity.findViewById<TextView>(R.id.text_note).text.toString() == "VIP, pays by card" }
     }
 
+    /** The further page's note editor opens with the note the page shows (the contact detail's), not the room's own. */
+    @Test
+    fun theNoteEditorOpensWithTheShownNote() {
+        val activity = openRoom()
+        var opened: androidx.fragment.app.Fragment? = null
+        activity.supportFragmentManager.fragments.filterIsInstance<CustomerInformationFragment>().first().selectedChat =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.bootstrap.FragmentHost::class.java)) { _, method, args ->
+                if (method.name == "commitFragment") opened = args[0] as androidx.fragment.app.Fragment
+                null
+            } as app.bootstrap.FragmentHost
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idleMainUntil("the further page") { activity.findViewById<TextView>(R.id.text_note)?.text?.toString() == "old note" }
+
+        activity.findViewById<android.view.View>(R.id.image_edit_note).performClick()
+        idleMainUntil("the note editor") { opened != null }
+        activity.show(opened!!, R.id.layout_main_container)
+        idleMainUntil("the note field") { activity.findViewById<android.view.View>(R.id.edit_text_note)?.isShown == true }
+        assertEquals("old note", activity.findViewById<TextView>(R.id.edit_text_note).text.toString())
+    }
+
     /** Job 57: the further page's tabs show one panel each: the tags tab hides the note and shows the tags. */
     @Test
     fun theFurtherPagesTabsSwitchTheirPanels() {

@@ -119,8 +119,8 @@ class CustomerFurtherInformationFragment : BaseFragment() {
 
     private fun bindNoteAndTags(element: ContactDetailElement) {
         val notesView = binding.noteText
-        // Note text and its edit target come from different sources: the text shown is from the
-        // contact detail, while the edit bundle reads dialog.note at click time.
+        // Note text and its edit target come from the same source: both the text shown and the
+        // edit bundle use the contact detail note.
         if (DisplayText.isMeaningful(element.content.note)) {
             notesView.apply {
                 setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
@@ -141,10 +141,10 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                 userName = dialog.customerUserName,
                 caseId = dialog.id,
                 type = BasicInformationType.NOTE,
-                content2BeEdited = when (DisplayText.isMeaningful(dialog.note)) {
+                content2BeEdited = when (DisplayText.isMeaningful(element.content.note)) {
                     // Safe after isMeaningful returned true; a missing or meaningless note is sent
                     // as an empty string.
-                    true -> dialog.note!!
+                    true -> element.content.note!!
                     false -> ""
                 })
             parentViewModel.navigate(CustomerInformationViewModel.NavigationEvent.BasicInformationEvent(bundle))
