@@ -71,6 +71,9 @@ public class CustomerInformationEditorFragment extends Fragment
   }
 
   public final void submitContent() {
+    if (customer == null && !editorType.equals(NOTE_EDITOR)) {
+      return;
+    }
     // Progress stays visible until onUpdateSuccess; an email that fails validation hides it right
     // away.
     showProgress(true);
