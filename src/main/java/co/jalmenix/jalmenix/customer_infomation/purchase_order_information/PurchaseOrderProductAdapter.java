@@ -129,7 +129,11 @@ public class PurchaseOrderProductAdapter  extends  RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // The link is read from the email field of the current list at click time.
-                    String link = products.get(getBindingAdapterPosition()).getEmail();
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String link = products.get(position).getEmail();
 
                     // The text "null" or an empty string means there is no link, so the click is
                     // ignored.

@@ -146,7 +146,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // The email field is used as the product URL.
-                    String productUrl = products.get(getBindingAdapterPosition()).getEmail();
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String productUrl = products.get(position).getEmail();
 
                     // Both the literal "null" and an empty string mean there is no link, so the
                     // click does nothing.
