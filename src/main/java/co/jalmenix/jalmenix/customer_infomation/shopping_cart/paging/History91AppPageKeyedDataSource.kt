@@ -65,11 +65,10 @@ class History91AppPageKeyedDataSource(
                     // to paging.
                     val kotlinData = tempData.toList()
                     initDataCallback.onInitialResult(ChannelResult.Success(ContactsOrderHistoryElement(kotlinData,tempData.size)))
-                    // With more than PAGE_SIZE results, placeholders are declared: position 0,
-                    // total of totalCount*2, next key 1. For totalCount 30 the list reports 60
-                    // items.
+                    // With more than PAGE_SIZE results, position 0 is declared with a total equal
+                    // to the items actually loaded, so no unloaded placeholders appear.
                     if(totalCount > ContactsOrderHistoryRequest.PAGE_SIZE){
-                        callback.onResult(kotlinData,0,totalCount*2,1,params.requestedLoadSize)
+                        callback.onResult(kotlinData,0,kotlinData.size,1,params.requestedLoadSize)
                     }else
                         callback.onResult(kotlinData,1,params.requestedLoadSize)
                     // Runs after both callbacks, so the reported results reflect the old offset.
