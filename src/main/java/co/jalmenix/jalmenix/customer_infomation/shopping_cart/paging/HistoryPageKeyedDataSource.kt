@@ -51,7 +51,7 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
                         callback.onResult(
                             result.item.data,
                             0,
-                            this@HistoryPageKeyedDataSource.totalCount*2,
+                            this@HistoryPageKeyedDataSource.totalCount,
                             1,
                             params.requestedLoadSize
                         )
