@@ -211,7 +211,7 @@ abstract class BaseDefaultReplyEditWidgetView {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val media = defaultReplyEditAdapterViewModel.currentImages()[position]
-            val isVideo = media != null && ("video/mp4" == media.mimeType || (Uri.parse(media.url).path ?: media.url).endsWith(".mp4"))
+            val isVideo = media != null && defaultReplyEditAdapterViewModel.isMp4(media)
             val isFile = media != null && !isVideo && !media.fileName.isNullOrEmpty()
             holder.item.apply {
                 selectBackground.isVisible = media == null

@@ -250,7 +250,8 @@ class DefaultReplyEditAdapterViewModel(
     private fun isHttp(media: MediaValueObject): Boolean =
         Uri.parse(media.url).scheme?.contains("http") == true
 
-    private fun isMp4(media: MediaValueObject): Boolean =
+    /** A medium of type video/mp4, or whose url path ends in ".mp4", is a video; the media rows use the same rule. */
+    fun isMp4(media: MediaValueObject): Boolean =
         "video/mp4" == media.mimeType || (Uri.parse(media.url).path ?: media.url).endsWith(".mp4")
 
     private fun isOfMimeType(media: MediaValueObject, vararg mimeTypes: MimeType): Boolean {
