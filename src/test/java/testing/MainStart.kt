@@ -47,17 +47,22 @@ class Replies(server: MockWebServer, vararg bodies: Pair<String, String>) {
 /** A cold start as the app does it with [user] cached and the device online: LaunchActivity, then the MainActivity it starts. */
 fun openMainAs(user: User): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-    mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
-        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
-        cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
-    }
+    online()
     UserManager.instance.setUser(user, app)
     val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
     idleMainUntil("MainActivity started", stepMs = 20) { shadowOf(launch).peekNextStartedActivity() != null }
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return activity
+}
+
+/** The device online, as a phone is: Wi-Fi and mobile connected (named). */
+fun online() {
+    val cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+    mapOf(ConnectivityManager.TYPE_MOBILE to "MOBILE", ConnectivityManager.TYPE_WIFI to "WIFI").forEach { (type, name) ->
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+        cm.setNetworkInfo(type, info.also { ReflectionHelpers.setField(it, "mTypeName", name) })
+    }
 }
 
 /** Taps the More tab and hands back the More page's view. */
