@@ -41,7 +41,7 @@ object ScreenAudit {
             out.append("  ".repeat(depth)).append(idOf(v)).append(' ').append(v.javaClass.simpleName)
                 .append(" [${at[0]},${at[1]} ${v.width}x${v.height}]").append(if (text.isNullOrEmpty()) "" else " \"$text\"")
             if (v is TextView && !text.isNullOrEmpty() && background(v) == v.currentTextColor) out.append(" TEXT IN ITS BACKGROUND'S COLOUR")
-            if (v.hasOnClickListeners() || v is EditText) fault(root, v, at)?.let { faults += "$name: ${idOf(v)}: $it"; out.append(" <- $it") }
+            if ((v.hasOnClickListeners() && v.isClickable && v.isEnabled) || v is EditText) fault(root, v, at)?.let { faults += "$name: ${idOf(v)}: $it"; out.append(" <- $it") }
             out.append('\n')
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }

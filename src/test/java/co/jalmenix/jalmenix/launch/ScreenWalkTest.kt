@@ -14,6 +14,7 @@ import co.jalmenix.jalmenix.login.select_team.SelectTeamFragment
 import co.jalmenix.jalmenix.login.verification.VerificationFragment
 import co.jalmenix.jalmenix.login.login_process.LoginProcessFragment
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
+import co.jalmenix.jalmenix.case_search.CaseSearchFragment
 import co.jalmenix.jalmenix.chatting.ChattingFragment
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import okhttp3.mockwebserver.Dispatcher
@@ -36,7 +37,7 @@ import testing.online
 
 /**
  * The way in from the start on a phone of 360 x 740 dp, by touch, drawn with native graphics: sign-in (welcome,
- * e-mail, code, team), the what's-new dialog, each bottom tab and a case's room. Each screen's picture and views are
+ * e-mail, code, team), the what's-new dialog, each bottom tab, the case search and a case's room. Each screen's picture and views are
  * written to target/screen-walk; the walk fails where a control is 0 px, off the screen or not reached by a touch.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +115,15 @@ class ScreenWalkTest {
             look(main, name)
         }
 
+        ScreenAudit.touch(main.findViewById(R.id.button_toolbar_right))
+        idleMainUntil("the case search") { main.supportFragmentManager.fragments.any { it is CaseSearchFragment && it.isVisible } }
+        look(main, "12-case-search")
+        main.onBackPressedDispatcher.onBackPressed()
+        idleMainUntil("the open cases again") { open.isVisible }
+
         ScreenAudit.touch(open.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases).getChildAt(0))
         idleMainUntil("the case room") { main.supportFragmentManager.fragments.any { it is ChattingFragment && it.isVisible } }
-        look(main, "12-case-room")
+        look(main, "13-case-room")
     }
 
     private fun View.findFocusableEdit(): EditText = (this as android.view.ViewGroup).let { g ->
