@@ -56,7 +56,7 @@ object ScreenAudit {
     }
 
     private fun fault(root: View, v: View, at: IntArray): String? {
-        if (!v.isShown) return null
+        if (!v.isShown || idOf(v) == "touch_outside") return null // a sheet's own outside area lies under the sheet
         if (v.width == 0 || v.height == 0) return "0 px"
         val scrolls = ancestors(v).any { it is ScrollView || it is NestedScrollView || it is RecyclerView || it is ViewPager2 || it is androidx.viewpager.widget.ViewPager || it is HorizontalScrollView }
         val off = at[0] < 0 || at[1] < 0 || at[0] + v.width > root.width || at[1] + v.height > root.height
