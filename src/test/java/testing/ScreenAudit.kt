@@ -26,10 +26,9 @@ import java.io.File
  * touch does not reach (another view takes it). [touch] taps a view as a finger does, at its middle.
  */
 object ScreenAudit {
-    @JvmField var dir = File("target/screen-walk")
+    private val dir = File("target/screen-walk")
 
     /** Writes NAME.png and NAME.txt for the window of [root] and hands back its faults ("NAME: id: what"). */
-    @JvmStatic
     fun look(root: View, name: String): List<String> {
         dir.mkdirs()
         val faults = mutableListOf<String>()
@@ -86,11 +85,9 @@ object ScreenAudit {
     /** The colour behind [v]: the nearest plain-colour background of it or its parents (null when not plain). */
     private fun background(v: View): Int? = (listOf(v) + ancestors(v)).firstNotNullOfOrNull { it.background }.let { (it as? ColorDrawable)?.color }
 
-    @JvmStatic
     fun idOf(v: View): String = if (v.id == View.NO_ID) "-" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
 
     /** A finger's tap in the middle of [v]'s shown part: down and up through its window, then the main looper runs. */
-    @JvmStatic
     fun touch(v: View) {
         val shown = Rect().also { v.getGlobalVisibleRect(it) }
         val root = v.rootView

@@ -87,7 +87,7 @@ class ScreenWalkTest {
 
         val form = login.awaitScreen<LoginProcessFragment>()
         look(login, "02-email")
-        form.requireView().findViewById<View>(R.id.edit_text_email_login_process).let { it as? EditText ?: it.findFocusableEdit() }.setText("ann@shop.example")
+        form.emailEditor.setText("ann@shop.example")
         ScreenAudit.touch(form.requireView().findViewById(R.id.button_submit_verification))
 
         val code = login.awaitScreen<VerificationFragment>()
@@ -124,9 +124,5 @@ class ScreenWalkTest {
         ScreenAudit.touch(open.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases).getChildAt(0))
         idleMainUntil("the case room") { main.supportFragmentManager.fragments.any { it is ChattingFragment && it.isVisible } }
         look(main, "13-case-room")
-    }
-
-    private fun View.findFocusableEdit(): EditText = (this as android.view.ViewGroup).let { g ->
-        (0 until g.childCount).map(g::getChildAt).firstNotNullOf { it as? EditText ?: (it as? android.view.ViewGroup)?.let { c -> runCatching { c.findFocusableEdit() }.getOrNull() } }
     }
 }
