@@ -94,12 +94,16 @@ class DefaultReplyManagementAdapter(
         }
 
         private fun bindTarget(defaultReplyContentMerge: DefaultReplyContentMerge) {
+            currentTarget = null
             //target
             when (defaultReplyContentMerge.defaultReplyContent.target) {
                 // A missing target replaces the title set in bind with fixed text and hides the
                 // count.
                 null -> {
                     binding.titleTextView.text = " target is null"
+                    binding.applicableTagTextView.text = ""
+                    binding.applicableTagTextView.setBackgroundResource(R.color.white)
+                    binding.applicableTagTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
                     binding.applicableCountTextView.visibility = View.GONE
                 }
                 DefaultReplyContent.Target.everyone -> {
