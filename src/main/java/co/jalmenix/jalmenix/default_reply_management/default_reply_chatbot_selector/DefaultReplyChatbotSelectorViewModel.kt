@@ -19,6 +19,7 @@ import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UiState5
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,7 @@ class DefaultReplyChatbotSelectorViewModel(
      * running when the view model goes away.
      */
     private val requestJobs = CompositeCoroutinesJob()
+    private var blocksJob: Job? = null
     private val chatbotListState: MutableLiveData<UiState5<List<ChatbotElement>>> =
         MutableLiveData()
     val chatbotListStateLive: LiveData<UiState5<List<ChatbotElement>>> = chatbotListState
@@ -70,11 +72,13 @@ class DefaultReplyChatbotSelectorViewModel(
      */
     fun loadChatbotBlocks(chatbotId: String) {
         chatbotBlocksState.value = UiResult.ShowProgress()
+        blocksJob?.cancel()
         val job = viewModelScope.launch {
             repository.getChatbotBlocks(chatbotId)
                 .flowOn(Dispatchers.IO)
                 .collect(ChatbotBlocksCollector(this@DefaultReplyChatbotSelectorViewModel))
         }
+        blocksJob = job
         requestJobs.add(job)
     }
 
