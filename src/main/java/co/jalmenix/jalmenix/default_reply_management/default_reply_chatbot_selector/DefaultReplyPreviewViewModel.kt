@@ -77,8 +77,11 @@ class DefaultReplyPreviewViewModel constructor(
                 )
             }
             DefaultReplyContent.Type.chatbot -> {
-                // With no chatbot attached, nothing is posted after ShowProgress, so the progress
-                // state stays shown.
+                // With no chatbot attached, Empty is posted after ShowProgress, so the progress
+                // state does not stay shown.
+                if (defaultReplyContent.chatbot == null) {
+                    mutableMessages.setValue(UiResult.Empty())
+                }
                 defaultReplyContent.chatbot?.let { chatbot ->
                     jobs.add(
                         viewModelScope.launch {
