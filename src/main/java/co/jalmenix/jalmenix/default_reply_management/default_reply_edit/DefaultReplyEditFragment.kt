@@ -141,9 +141,9 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
     private var settingsKeepValue: DefaultReplySettingsKeepValue? = null
 
     /**
-     * The toolbar's next button is hidden while the counter text contains "0/" (for example
-     * "0/1000") and shown otherwise. Because this is a substring test, a counter such as "10/1000"
-     * also contains "0/" and hides the button.
+     * The toolbar's next button is hidden while the counter text contains "0/" and shown
+     * otherwise. The counter is "items/maxCount" (message plus media, maxCount 5), so only "0/5",
+     * an empty reply, contains it.
      */
     private var hasMessageCountDoOther: ((String) -> Unit)? = {
         if (it.contains("0/")) {
@@ -183,18 +183,22 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
     }
 
     /**
-     * The callback, the button listener and the button reference are cleared so that nothing
-     * points at the destroyed view after this.
+     * The button listener and the button reference are cleared so that nothing points at the
+     * destroyed view after this.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        hasMessageCountDoOther = null
         nextButton?.setOnClickListener(null)
         nextButton = null
         // This must run before the view is gone, because viewLifecycleOwner is only available
         // while a view exists.
         defaultReplyEditViewModel.resultData.removeObservers(viewLifecycleOwner)
         defaultReplyEditBottomSheet.clearImagePickerBundle()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hasMessageCountDoOther = null
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent, context: Context, view: View?) {
@@ -392,8 +396,8 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             snackbar?.show()
         }
 
-        // The count callback is passed in here and is nulled in onDestroyView, so it does not
-        // outlive the view.
+        // The count callback is passed in here and is nulled in onDestroy, so it does not
+        // outlive the fragment.
         defaultReplyEditBottomSheet.updateViewState(hasMessageCountDoOther)
 
         // ShowProgress and DismissProgress map to onRefresh and onComplete. Content2 carries the
