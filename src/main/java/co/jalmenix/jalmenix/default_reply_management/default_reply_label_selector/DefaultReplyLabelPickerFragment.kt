@@ -75,6 +75,8 @@ class DefaultReplyLabelPickerFragment : BottomSheetDialogFragment() {
             binding.buttonAddTag.isEnabled = it is DefaultReplyLabelPickerAction.Enable
         }
         viewModel.labelsState.observe(viewLifecycleOwner) { state ->
+            // A result may be the last state an observer gets, so every state but ShowProgress ends the spinner.
+            binding.progressBar.visibility = if (state is UiState3.ShowProgress) View.VISIBLE else View.GONE
             when (state) {
                 is UiState3.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
                 is UiState3.DismissProgress -> binding.progressBar.visibility = View.GONE

@@ -71,9 +71,11 @@ class DefaultReplyLabelPickerViewModel(
                 }
             }
 
-            // Runs after collection ends, so DismissProgress overwrites the last Data, Empty or
-            // error state in this LiveData; observers must handle each state as it arrives.
-            mutableLabels.value = UiState3.DismissProgress()
+            // Runs after collection ends and only replaces a progress state that no result
+            // followed, so the last Data, Empty or error state stays in this LiveData.
+            if (mutableLabels.value is UiState3.ShowProgress) {
+                mutableLabels.value = UiState3.DismissProgress()
+            }
         }
 
     }
