@@ -68,6 +68,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
     @Override
     public void onResume() {
         super.onResume();
+        isResumed = true;
 
         if (isNetworkAvailable()) {
             new VersionChecker(this, new VersionChecker.VersionCheckedCallback() {
@@ -87,6 +88,28 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
             postLaunchDelayed();
         }
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isResumed = false;
+        launchHandler.removeCallbacks(launchRunnable);
+    }
+
+    /**
+     * True only between onResume and onPause, so a late version check does not schedule routing
+     * while the activity is in the background.
+     */
+    private boolean isResumed = false;
+
+    // The Handler is bound to the main looper, so launchAfterDelay runs on the UI thread.
+    private final Handler launchHandler = new Handler();
+    private final Runnable launchRunnable = new Runnable() {
+        @Override
+        public void run() {
+            launchAfterDelay();
+        }
+    };
 
     /**
      * True only between onStart and onStop, so dialogs posted from async callbacks are not shown
@@ -134,13 +157,11 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
      * the version check ran.
      */
     private void postLaunchDelayed() {
-        // The Handler is bound to the main looper, so launchAfterDelay runs on the UI thread.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                launchAfterDelay();
-            }
-        }, 1000);
+        if (!isResumed) {
+            return;
+        }
+        launchHandler.removeCallbacks(launchRunnable);
+        launchHandler.postDelayed(launchRunnable, 1000);
     }
 
     /**
