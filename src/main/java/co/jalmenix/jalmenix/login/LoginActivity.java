@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity
     @Override
     public void onBackNavigation() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            super.onBackPressed();
+            finish();
         } else {
             getSupportFragmentManager().popBackStack();
         }
