@@ -3,6 +3,7 @@ package co.jalmenix.jalmenix.mass_message_history
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
@@ -27,7 +28,10 @@ class QuaroVikEditViewModel(private val groupMessageHistoryRepo: GroupMessageHis
         // LiveData.
         if (pagedList == null) {
 
-            val dataSourceFactory = QuaroVikHistoryContractDataSourceFactory(repo = groupMessageHistoryRepo, data = this.data, historyListViewModel = resultLiveData)
+            val dataSourceFactory = object : DataSource.Factory<Int, QuaroVikHistoryContractElement.Data>() {
+                override fun create(): DataSource<Int, QuaroVikHistoryContractElement.Data> =
+                    QuaroVikHistoryContractDataSourceFactory(repo = groupMessageHistoryRepo, data = this@QuaroVikEditViewModel.data, historyListViewModel = resultLiveData).create()
+            }
 
             // Pages of 20 items load when the user is within 5 items of the end. With placeholders
             // off, the list size equals the number of loaded items.
