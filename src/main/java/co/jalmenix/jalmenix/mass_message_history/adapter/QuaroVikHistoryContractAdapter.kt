@@ -61,6 +61,7 @@ class QuaroVikHistoryContractAdapter :
             } else {
                 binding.unsubscribeImageView.visibility = View.GONE
             }
+            binding.mobilePhoneTextView.text = ""
             // A non-empty tel is shown with a leading plus, e.g. 85291234567 becomes +85291234567.
             data.tel.takeIf {
                 it.isNotEmpty()
