@@ -72,12 +72,12 @@ class QuaroVikHistoryPageKeyedDataSource(
                             this.item.data,
                             0,
                             this.item.totalCount,
-                            1,
+                            null,
                             params.requestedLoadSize
                         )
                     } else {
                         // With 20 rows or fewer, no total count is passed.
-                        callback.onResult(this.item.data, 1, params.requestedLoadSize)
+                        callback.onResult(this.item.data, null, params.requestedLoadSize)
                     }
                     // An empty first page switches to the Empty state instead of dismissing
                     // progress.
