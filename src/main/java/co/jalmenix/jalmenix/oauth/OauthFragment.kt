@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -102,19 +103,21 @@ class OauthFragment : BaseFragment() {
         ConstraintLayout {
             val loginResult by viewModel.loginResult.observeAsState()
 
-            // Evaluated on each recomposition of the layout content
-            when (val value = loginResult) {
-                is UiState5.Data -> {
-                    onComplete()
-                    loginPresenter?.onUserLoaded(value.item)
+            // Evaluated when the login result changes
+            LaunchedEffect(loginResult) {
+                when (val value = loginResult) {
+                    is UiState5.Data -> {
+                        onComplete()
+                        loginPresenter?.onUserLoaded(value.item)
+                    }
+                    is UiState5.Error -> {
+                        onComplete()
+                        loginPresenter?.cancelLogin()
+                    }
+                    is UiState5.DismissProgress -> onComplete()
+                    is UiState5.ShowProgress -> onRefresh()
+                    else -> Unit
                 }
-                is UiState5.Error -> {
-                    onComplete()
-                    loginPresenter?.cancelLogin()
-                }
-                is UiState5.DismissProgress -> onComplete()
-                is UiState5.ShowProgress -> onRefresh()
-                else -> Unit
             }
 
             // Destructuring takes one reference from createRefs(); only the first component is
