@@ -45,6 +45,9 @@ public class SortListener implements ActionCategoryListener<ActionElement> {
                     fragment.sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(fragment.requireContext(),
                             fragment.sortType), CaseSortUtil.INSTANCE.getSortIcon(fragment.sortType));
                     fragment.fetchCasesForType(fragment.caseType);
+                } else {
+                    fragment.loading = Boolean.FALSE;
+                    fragment.updateLoadingView();
                 }
             }
         }
