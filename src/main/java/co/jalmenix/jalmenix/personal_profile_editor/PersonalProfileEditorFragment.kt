@@ -32,7 +32,6 @@ import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerD
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.databinding.FragmentPersonalProfileEditorBinding
-import co.jalmenix.jalmenix.util.AutoClearedValue
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.BitmapStore
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
@@ -43,6 +42,7 @@ import co.jalmenix.jalmenix.util.UiAction
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil as RoleNameResolver
 import co.jalmenix.jalmenix.util.permission.SystemPermission
 import co.jalmenix.jalmenix.util.fragmentViewBinding
+import co.jalmenix.jalmenix.util.fragmentArgument
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.chip.Chip
@@ -77,8 +77,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         const val REQUEST_CAMERA = 2
 
         /**
-         * The user is set on the instance, not in arguments. It must be in place before viewModel
-         * is first read, because the factory captures it.
+         * The user is kept in the arguments, so a fragment the system recreates still has it. It
+         * must be in place before viewModel is first read, because the factory captures it.
          */
         fun newInstance(user: User): PersonalProfileEditorFragment {
             return PersonalProfileEditorFragment().apply {
@@ -88,7 +88,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
     }
 
     var listener: OnSavedListener? = null
-    private var user by AutoClearedValue<User>()
+    private var user: User by fragmentArgument()
     private val viewBinding: FragmentPersonalProfileEditorBinding by fragmentViewBinding(FragmentPersonalProfileEditorBinding::bind)
 
     /**
