@@ -107,7 +107,7 @@ class PersonalProfileEditorViewModel(
             nameState.value = FieldState.Enable(user.name)
             phoneState.value = FieldState.Enable(user.phone)
             when {
-                DisplayText.isMeaningful(user.email) -> emailState.value = FieldState.Disable(user.email)
+                DisplayText.isMeaningful(user.email) -> emailState.value = FieldState.Enable(user.email)
                 DisplayText.isMeaningful(user.email) -> emailState.value = FieldState.Enable(user.email)
                 else -> emailState.value = FieldState.Enable("")
             }
