@@ -97,7 +97,9 @@ class PickUpActivity : AppCompatActivity(), IPickUpActivityToDo {
 
         // The scanner is the first screen and is not on the back stack, so back from it leaves the
         // activity.
-        createFragmentTransaction(QrCodeScannerFragment.newInstance(), "QrCodeScannerFragment").commit()
+        if (savedInstanceState == null) {
+            createFragmentTransaction(QrCodeScannerFragment.newInstance(), "QrCodeScannerFragment").commit()
+        }
     }
 
     override fun onDestroy() {
