@@ -38,6 +38,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -217,14 +218,15 @@ class OrderEditFragment :
         // dialog from one can appear over the form from the other.
         when (val orderAddress = orderAddressState.value) {
             is UiState4.ApiError -> {
-                // The dialog is built and shown during composition, so each recomposition in this
-                // state shows another dialog.
-                CustomAlertDialog.Builder(requireContext())
-                    .setTitleRes(orderAddress.errorTitle)
-                    .setMessageRes(orderAddress.errorMessage)
-                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                    .create()
-                    .show()
+                // The dialog is shown once for each new state, not on every recomposition.
+                LaunchedEffect(orderAddress) {
+                    CustomAlertDialog.Builder(requireContext())
+                        .setTitleRes(orderAddress.errorTitle)
+                        .setMessageRes(orderAddress.errorMessage)
+                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create()
+                        .show()
+                }
             }
 
             is UiState4.Data -> {
@@ -247,14 +249,16 @@ class OrderEditFragment :
             is UiState4.DismissProgress -> {}
 
             is UiState4.Error -> {
-                // Same as above: an error state that survives recomposition opens the dialog
-                // again.
-                CustomAlertDialog.Builder(requireContext())
-                    .setTitle(stringResource(id = R.string.exception_error_title))
-                    .setMessage(orderAddress.throwable)
-                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                    .create()
-                    .show()
+                // Same as above: the dialog is shown once for each new error state.
+                val errorTitle = stringResource(id = R.string.exception_error_title)
+                LaunchedEffect(orderAddress) {
+                    CustomAlertDialog.Builder(requireContext())
+                        .setTitle(errorTitle)
+                        .setMessage(orderAddress.throwable)
+                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create()
+                        .show()
+                }
             }
 
             is UiState4.Init -> {}
@@ -268,24 +272,25 @@ class OrderEditFragment :
 
         when (val editOrder = editOrderState.value) {
             is UiState4.ApiError -> {
-                CustomAlertDialog.Builder(requireContext())
-                    .setTitleRes(editOrder.errorTitle)
-                    .setMessageRes(editOrder.errorMessage)
-                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                    .create()
-                    .show()
+                LaunchedEffect(editOrder) {
+                    CustomAlertDialog.Builder(requireContext())
+                        .setTitleRes(editOrder.errorTitle)
+                        .setMessageRes(editOrder.errorMessage)
+                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create()
+                        .show()
+                }
             }
 
             is UiState4.Data -> {
-                // Runs inside composition, so it fires again on every recomposition while the
-                // state stays Completed; the result carries the view model's edited order under
-                // RESULT_KEY.
-                setFragmentResult(TAG, Bundle().apply {
-                    putParcelable(RESULT_KEY, viewModel.getOrderEditResult())
-                })
-                // Closing runs in SideEffect so it happens after this composition is applied, not
+                // Runs once for each new Completed state; the result carries the view model's
+                // edited order under RESULT_KEY.
+                // Closing runs in the effect so it happens after this composition is applied, not
                 // in the middle of composing.
-                SideEffect {
+                LaunchedEffect(editOrder) {
+                    setFragmentResult(TAG, Bundle().apply {
+                        putParcelable(RESULT_KEY, viewModel.getOrderEditResult())
+                    })
                     parentFragmentManager.popBackStack()
                 }
             }
@@ -293,12 +298,15 @@ class OrderEditFragment :
             is UiState4.DismissProgress -> {}
 
             is UiState4.Error -> {
-                CustomAlertDialog.Builder(requireContext())
-                    .setTitle(stringResource(id = R.string.exception_error_title))
-                    .setMessage(editOrder.throwable)
-                    .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-                    .create()
-                    .show()
+                val errorTitle = stringResource(id = R.string.exception_error_title)
+                LaunchedEffect(editOrder) {
+                    CustomAlertDialog.Builder(requireContext())
+                        .setTitle(errorTitle)
+                        .setMessage(editOrder.throwable)
+                        .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                        .create()
+                        .show()
+                }
             }
 
             is UiState4.Init -> {}
@@ -659,9 +667,17 @@ class OrderEditFragment :
             val requiredText = stringResource(id = R.string.booking_this_field_is_required)
             var viewPosition by remember { mutableIntStateOf(0) }
             val focusState = remember { mutableStateOf(false) }
+            var viewPosition2 by remember { mutableIntStateOf(0) }
+            val focusState2 = remember { mutableStateOf(false) }
             ShowKeyboardLogic(
                 viewPosition = viewPosition,
                 forceFocus = focusState.value,
+                keyboardAsState = keyboardAsState,
+                scrollState = scrollState
+            )
+            ShowKeyboardLogic(
+                viewPosition = viewPosition2,
+                forceFocus = focusState2.value,
                 keyboardAsState = keyboardAsState,
                 scrollState = scrollState
             )
@@ -677,11 +693,11 @@ class OrderEditFragment :
             )
             Spacer(modifier = Modifier.height(8.dp))
             AndroidView(
-                factory = DeliveryStatusFactory(filledText2, hitText2, this@OrderEditFragment, focusState),
+                factory = DeliveryStatusFactory(filledText2, hitText2, this@OrderEditFragment, focusState2),
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
-                        viewPosition = coordinates.positionInRoot().y.toInt()
+                        viewPosition2 = coordinates.positionInRoot().y.toInt()
                     }
             )
         }
@@ -863,17 +879,18 @@ class OrderEditFragment :
         keyboardAsState: ExpandableState,
         scrollState: ScrollState,
     ) {
-        // Restarts whenever the field's root Y, its focus flag or the keyboard state changes, so
-        // the scroll runs after the keyboard opens even if focus arrived first; a running scroll
-        // is cancelled when any key changes.
-        LaunchedEffect(viewPosition, forceFocus, keyboardAsState) {
+        // Restarts whenever the field's focus flag or the keyboard state changes, so the scroll
+        // runs after the keyboard opens even if focus arrived first; a running scroll is
+        // cancelled when any key changes. The latest root Y is read when it runs.
+        val currentViewPosition by rememberUpdatedState(viewPosition)
+        LaunchedEffect(forceFocus, keyboardAsState) {
             // Scrolls only while this field is focused and the keyboard is not Closed; losing
             // focus or closing the keyboard leaves the scroll position alone.
             if (forceFocus && keyboardAsState != ExpandableState.Closed) {
-                // The position is measured in root coordinates, not inside the scrolling column,
-                // so the target also includes whatever sits above the column; for example a field
-                // at y = 900 scrolls the column to 900 px, clamped to the scroll range.
-                scrollState.animateScrollTo(viewPosition)
+                // The position is measured in root coordinates, so the current scroll offset is
+                // added to get the field's place inside the scrolling column, clamped to the
+                // scroll range.
+                scrollState.animateScrollTo(scrollState.value + currentViewPosition)
             }
         }
     }
