@@ -17,7 +17,7 @@ class OrderAndCustomerConstraint(
         top.linkTo(orderNumber.bottom, 8.dp)
         end.linkTo(customerName.start, 8.dp)
         // Horizontal bias of 0 keeps the item aligned to the parent's start
-        linkTo(parent.start, parent.end, bias = 0f)
+        linkTo(parent.start, customerName.start, endMargin = 8.dp, bias = 0f)
     }
 
     override fun invoke(p1: ConstrainScope) {
