@@ -47,7 +47,7 @@ internal class OrderDetailsGroupPagingSource(private val orderRepository: OrderL
                         } else {
                             OrderStateElement.NOT_SET
                         }
-                        groupByHeaderData[key] = v
+                        groupByHeaderData.getOrPut(key) { ArrayList() }.addAll(v)
                     }
 
                     // The cast only widens each MutableList value to List.
