@@ -421,6 +421,7 @@ class OrderFilterFragment : BaseFragment() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
+                            onRelease = { it.removeDataIndexLiveData.removeObservers(viewLifecycleOwner) },
                             update = ShopItemsUpdater(shopsSelectionWithLifecycle)
                         )
                     }
