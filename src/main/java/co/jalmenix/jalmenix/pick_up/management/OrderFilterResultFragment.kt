@@ -169,7 +169,7 @@ class OrderFilterResultFragment : BaseFragment() {
 
     // The empty view appears only once appending has finished with zero items. While the first
     // load is running, append is not yet complete, so the spinner shows instead.
-    if (orderPagingDataItems.loadState.append is LoadState.NotLoading && orderPagingDataItems.itemCount == 0)
+    if (orderPagingDataItems.loadState.refresh is LoadState.NotLoading && orderPagingDataItems.loadState.append is LoadState.NotLoading && orderPagingDataItems.itemCount == 0)
       NoDataComposeView()
 
     /* ==================== Handle detail state ==================== */
@@ -220,12 +220,14 @@ class OrderFilterResultFragment : BaseFragment() {
       is LoadState.Loading -> { CustomCircularProgressBarComposeView() }
       is LoadState.Error -> {
         // A throwable without a message shows an empty body under the generic error title.
-        CustomAlertDialog.Builder(requireContext())
-          .setTitleRes(R.string.exception_error_title)
-          .setMessage(loadState.error.message ?: "")
-          .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
-          .create()
-          .show()
+        LaunchedEffect(loadState) {
+          CustomAlertDialog.Builder(requireContext())
+            .setTitleRes(R.string.exception_error_title)
+            .setMessage(loadState.error.message ?: "")
+            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+            .create()
+            .show()
+        }
       }
       is LoadState.NotLoading -> { // Do nothing
       }
