@@ -70,8 +70,8 @@ class OrderManagementViewModel(
     }
 
     private suspend fun collectOrderCounts() {
-        // Each Success emission appends six more tabs, so a counter flow emitting twice would
-        // leave twelve entries.
+        // Each Success emission rebuilds the six tabs, so a counter flow emitting twice still
+        // leaves six entries.
         orderRepository.getOrderStateCounter().collect { response ->
             when (response) {
                 is ResponseResult.Error -> {
@@ -130,6 +130,7 @@ class OrderManagementViewModel(
      */
     private fun buildTabs(content: OrderStateCounterElement.Content) {
         // The first three tabs pass two extra flags; the last three use TabData's defaults.
+        tabs.clear()
         tabs += TabData(OrderStringType.Pending, content.pendingCount, false, true)
         tabs += TabData(OrderStringType.Prepare, content.confirmedCount, false, true)
         tabs += TabData(OrderStringType.Shipped, content.shippedCount, false, true)
