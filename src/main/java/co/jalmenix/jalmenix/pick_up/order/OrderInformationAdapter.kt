@@ -192,7 +192,8 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
             drawable?.setTint(ContextCompat.getColor(binding.appCompatImageView.context, R.color.gray_808080))
             binding.appCompatImageView.background = drawable
             // The channel icon resource is set only when a channel exists. Otherwise the view
-            // keeps whatever background it had.
+            // is left without a background.
+            binding.itemOrderInformationChannelImageView.background = null
             detailBundle?.platform?.let { channel ->
                 binding.itemOrderInformationChannelImageView.setBackgroundResource(
                     ChannelIconMapper.getChannelIconRes(channel)
@@ -271,13 +272,13 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindOrderSource(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_source_gray_808080)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_order_source)
-            // Only CS, SALES and WHATS_APP_CATALOG set the content text. Other sources leave the
-            // text as it was.
+            // Only CS, SALES and WHATS_APP_CATALOG get a source name. Other sources show the
+            // placeholder.
             when (detailBundle?.source) {
                 OrderDetailUiBundle.Source.CS -> binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_chat_to_order_cs)
                 OrderDetailUiBundle.Source.SALES -> binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_chat_to_order_sales)
                 OrderDetailUiBundle.Source.WHATS_APP_CATALOG -> binding.contentAppCompatTextView.text = itemView.context.getString(R.string.booking_whatsapp_catalog)
-                else -> {}
+                else -> binding.contentAppCompatTextView.text = PLACEHOLDER
             }
         }
 
@@ -362,12 +363,9 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindPaymentDate(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_calendar_svg)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_payment_date)
-            // Text is set only when paymentDate is non-null. An empty date becomes the
-            // placeholder.
-            detailBundle?.payment?.paymentDate?.let {
-                binding.contentAppCompatTextView.text = it.ifEmpty {
-                    PLACEHOLDER
-                }
+            // A null or empty date becomes the placeholder.
+            detailBundle?.payment?.paymentDate.let {
+                binding.contentAppCompatTextView.text = if (it.isNullOrEmpty()) PLACEHOLDER else it
             }
         }
 
@@ -442,12 +440,14 @@ class OrderInformationAdapter : BindingListAdapter<OrderInformationData, ViewBin
         fun bindPurchaser(detailBundle: OrderDetailUiBundle?) {
             binding.appCompatImageView.setBackgroundResource(R.drawable.ic_order_user)
             binding.titleAppCompatTextView.text = itemView.context.getString(R.string.booking_purchaser)
-            // The placeholder is shown only when the first name is non-null and empty and the last
-            // name is empty. Otherwise both parts are interpolated as they are.
-            if (detailBundle?.buyer?.firstName?.isEmpty() == true && detailBundle?.buyer!!.lastName.isEmpty()) {
+            // The placeholder is shown when both names are missing or empty. Otherwise both parts
+            // are interpolated, with a missing part treated as empty.
+            val firstName = detailBundle?.buyer?.firstName ?: ""
+            val lastName = detailBundle?.buyer?.lastName ?: ""
+            if (firstName.isEmpty() && lastName.isEmpty()) {
                 binding.contentAppCompatTextView.text = PLACEHOLDER
             } else {
-                binding.contentAppCompatTextView.text = "${detailBundle?.buyer?.firstName} ${detailBundle?.buyer?.lastName}"
+                binding.contentAppCompatTextView.text = "$firstName $lastName"
             }
         }
 
