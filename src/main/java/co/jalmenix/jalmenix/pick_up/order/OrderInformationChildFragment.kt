@@ -55,6 +55,11 @@ class OrderInformationChildFragment :
     var onClickAction: (() -> Unit)? = null
 
     private var viewCreated: Boolean = false
+    override fun onDestroyView() {
+        viewCreated = false
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
