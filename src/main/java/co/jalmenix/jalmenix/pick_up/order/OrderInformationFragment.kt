@@ -121,7 +121,7 @@ class OrderInformationFragment :
             summaryExpanded = !summaryExpanded
             summaryBinder?.setExpandedState(if (summaryExpanded) View.VISIBLE else View.GONE, summaryExpanded, requireContext())
         }
-        summaryBinder?.setExpandedState(View.GONE, false, requireContext())
+        summaryBinder?.setExpandedState(if (summaryExpanded) View.VISIBLE else View.GONE, summaryExpanded, requireContext())
         binding.seeMore.setOnClickListener { toggleReason() }
 
         observeViewModel()
