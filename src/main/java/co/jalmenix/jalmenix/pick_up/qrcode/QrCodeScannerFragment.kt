@@ -59,6 +59,8 @@ class QrCodeScannerFragment : IPickUpFragment(R.layout.fragment_qr_code_scanner)
 
     private var binding: FragmentQrCodeScannerBinding? = null
 
+    private var cameraPermissionRequested = false
+
     /** The camera starts only once the user allowed it; without it the order number can be typed. */
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) startScanning() else binding?.enterText?.text = getString(R.string.qr_code_scanner_camera_permission_denied)
@@ -84,7 +86,8 @@ class QrCodeScannerFragment : IPickUpFragment(R.layout.fragment_qr_code_scanner)
         super.onResume()
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScanning()
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true
             cameraPermission.launch(Manifest.permission.CAMERA)
         }
     }
