@@ -57,8 +57,9 @@ class QrCodeScannerViewModel constructor(
 
         awaitingResult = true
         _orderLiveEvent.value = UiEvent.ShowProgressEvent()
-        // Each call replaces orderJob without cancelling the earlier job, so only the latest job
-        // is cancelled in onCleared.
+        // Each call cancels the earlier job before replacing orderJob, and the latest job is
+        // cancelled in onCleared.
+        orderJob?.cancel()
         orderJob = viewModelScope.launch {
             iPickUpRepository.fetchOrderDetail(id, lang).collect { response ->
                 when(response) {
