@@ -27,7 +27,7 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
         method: OrderDeliveryMethodElement?,
         lang: String
     ): Flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> = flow<ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement>> {
-        try {
+        val result: ResponseResult<List<OrderSettingElement.Content.DeliveryMethod>, CamelotErrorElement> = try {
             // Serialized method with all quote characters stripped
             val deliveryMethodString = method?.let {
                  // Stripping every double quote also strips quotes inside string values, so a
@@ -38,9 +38,9 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
-                    emit(ResponseResult.Success(body.content))
+                    ResponseResult.Success(body.content)
                 } else {
-                    emit(ResponseResult.Error(AppException("DeliveryMethods successful string is null")))
+                    ResponseResult.Error(AppException("DeliveryMethods successful string is null"))
                 }
             } else {
                 response.errorBody()?.string()?.let {
@@ -50,13 +50,14 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
                     // error type; the catch below turns that into a generic Error.
                     val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
                     val exception = AppException(responseErrorElement)
-                    emit(ResponseResult.Error(exception))
-                } ?: emit(ResponseResult.Error(AppException("DeliveryMethods error string is null")))
+                    ResponseResult.Error(exception)
+                } ?: ResponseResult.Error(AppException("DeliveryMethods error string is null"))
             }
         } catch(ex: Exception){
             // Any exception, including serialization failures, becomes an Error with an empty
             // message when the exception has none.
-            emit(ResponseResult.Error(AppException(ex.message ?: "")))
+            ResponseResult.Error(AppException(ex.message ?: ""))
         }
+        emit(result)
     }.flowOn(dispatcher)
 }
