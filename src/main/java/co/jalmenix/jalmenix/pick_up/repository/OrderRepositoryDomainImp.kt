@@ -31,8 +31,11 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
             // The flow is built once and returned on every call until invalidate() clears it. Each
             // page holds 20 orders.
             orderListFlow = Pager(PagingConfig(pageSize = 20)){
-                // The factory hands back the same cached source instance each time it runs.
-                orderDetailsPagingSource!!
+                // The factory builds a fresh source each time it runs, carrying over the current request.
+                val source = OrderDetailsPagingSource(orderRepository)
+                source.request = orderDetailsPagingSource!!.request
+                orderDetailsPagingSource = source
+                source
             }.flow
         }
 
@@ -48,7 +51,10 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
         if(orderGroupFlow == null){
             // A page here is 2 state groups, each carrying its own list of orders.
             orderGroupFlow = Pager(PagingConfig(pageSize = 2)) {
-                orderDetailsGroupPagingSource!! as PagingSource<Int, Pair<OrderStateElement, List<OrderDetailsElement.Content>>>
+                val source = OrderDetailsGroupPagingSource(orderRepository)
+                source.request = orderDetailsGroupPagingSource!!.request
+                orderDetailsGroupPagingSource = source
+                source as PagingSource<Int, Pair<OrderStateElement, List<OrderDetailsElement.Content>>>
             }.flow
         }
 
@@ -59,7 +65,7 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
     override fun invalidate() {
         orderListFlow = null
         orderGroupFlow = null
-        // The sources and their requests are kept, so the next getter call reuses them starting
+        // The requests are kept, so the next getter call reuses them starting
         // from page 1.
         orderDetailsPagingSource?.request?.setPage(1)
         orderDetailsGroupPagingSource?.request?.setPage(1)
