@@ -7,6 +7,7 @@ import co.jalmenix.jalmenix.api.struct.request.OrderListRequest
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.api.struct.response.OrderDetailsElement
 import co.jalmenix.jalmenix.api.struct.response.OrderStateCounterElement
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -152,8 +153,10 @@ class OrderRepositoryImp(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception becomes an Error result here, just as in the counter flow.
+            // Any other exception becomes an Error result here, just as in the counter flow.
             ResponseResult.Error(
                 AppException(e.message ?: "")
             )
