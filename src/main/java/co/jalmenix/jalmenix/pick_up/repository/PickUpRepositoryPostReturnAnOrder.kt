@@ -22,7 +22,7 @@ suspend fun PickUpRepository.returnAnOrderFlow(
   orderId: String,
   reason: String,
 ) {
-  try {
+  val result: ResponseResult<OrderElementOld, CamelotErrorElement> = try {
     val refundOrderRequest = RefundOrderRequest(reason)
     val mapper = Gson()
     val data = mapper.toJson(refundOrderRequest)
@@ -32,41 +32,48 @@ suspend fun PickUpRepository.returnAnOrderFlow(
     // The request is sent before runCatching, so network failures skip the onFailure fallback and
     // reach the outer catch blocks.
     val callRefundOrder = this.jalmenixCamelotServer.refundOrder(orderId, body)
-    runCatching {
+    var errorBodyRead = false
+    runCatching<ResponseResult<OrderElementOld, CamelotErrorElement>> {
       if (callRefundOrder.isSuccessful) {
         val orderElement = callRefundOrder.body()
         if (orderElement != null) {
-          collector.emit(ResponseResult.Success(orderElement))
+          ResponseResult.Success(orderElement)
         } else {
-          collector.emit(ResponseResult.Error(AppException("CancelAnOrder successful string is null")))
+          ResponseResult.Error(AppException("CancelAnOrder successful string is null"))
         }
       } else {
-        // The error body can be read only once; if parsing fails after reading it, the onFailure
-        // branch sees no body and reports "error string is null".
+        // The error body can be read only once; if handling fails after reading it, the onFailure
+        // branch reports that failure instead of reading the body again.
+        errorBodyRead = true
         val string = callRefundOrder.errorBody()?.string()
         if (string != null) {
           val headerErrorDomain = HeadersErrorDomain(callRefundOrder.headers())
           val camelotError = headerErrorDomain.parse(string)
-          collector.emit(ResponseResult.Error(AppException(camelotError)))
+          ResponseResult.Error(AppException(camelotError))
         } else {
-          collector.emit(ResponseResult.Error(AppException("error string is null")))
+          ResponseResult.Error(AppException("error string is null"))
         }
       }
-    }.onFailure {
-      // Handling the response failed: report whatever the error body says
-      val string = callRefundOrder.errorBody()?.string()
-      if (string != null) {
-        val headerErrorDomain = HeadersErrorDomain(callRefundOrder.headers())
-        val camelotError = headerErrorDomain.parse(string)
-        collector.emit(ResponseResult.Error(AppException(camelotError)))
+    }.getOrElse {
+      if (errorBodyRead) {
+        ResponseResult.Error(AppException(it.message ?: ""))
       } else {
-        collector.emit(ResponseResult.Error(AppException("error string is null")))
+        // Handling the response failed: report whatever the error body says
+        val string = callRefundOrder.errorBody()?.string()
+        if (string != null) {
+          val headerErrorDomain = HeadersErrorDomain(callRefundOrder.headers())
+          val camelotError = headerErrorDomain.parse(string)
+          ResponseResult.Error(AppException(camelotError))
+        } else {
+          ResponseResult.Error(AppException("error string is null"))
+        }
       }
     }
   } catch (e: SocketTimeoutException) {
-    collector.emit(ResponseResult.Error(AppException(CamelotErrorElement("HttpsTimeout", ""))))
+    ResponseResult.Error(AppException(CamelotErrorElement("HttpsTimeout", "")))
   } catch (e: Exception) {
     // An exception with no message becomes an error with an empty message.
-    collector.emit(ResponseResult.Error(AppException(e.message ?: "")))
+    ResponseResult.Error(AppException(e.message ?: ""))
   }
+  collector.emit(result)
 }
