@@ -22,6 +22,7 @@ suspend fun FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElemen
   updateOrderRequest: UpdateOrderRequest,
   id: String,
 ) {
+  var result: ResponseResult<OrderDetailUiBundle, CamelotErrorElement>
   try {
     val json = Json.encodeToString(UpdateOrderRequest.serializer(), updateOrderRequest)
     // toMediaTypeOrNull yields null for a malformed type, in which case OkHttp sends the body
@@ -37,34 +38,35 @@ suspend fun FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElemen
       // A successful status can still carry no body, so that case is reported as an error instead
       // of building an empty bundle.
       if (successString != null) {
-        emit(ResponseResult.Success(repository.toLegacyOrderDetailUiBundle(successString)))
+        result = ResponseResult.Success(repository.toLegacyOrderDetailUiBundle(successString))
       } else {
         val element = AppException("UpdateTheOrder successful string is null")
-        emit(ResponseResult.Error(element))
+        result = ResponseResult.Error(element)
       }
     } else {
       // errorBody().string() consumes the stream, so it can only be read once here.
       val errorString = response.errorBody()?.string()
       if (errorString == null) {
         val element = AppException("error string is null")
-        emit(ResponseResult.Error(element))
+        result = ResponseResult.Error(element)
       } else {
         val headers: Headers = response.headers()
         // The response headers are passed along so the error parse can use them together with the
         // body text.
         val element = HeadersErrorDomain(headers).parse(errorString)
         val c = AppException(element)
-        emit(ResponseResult.Error(c))
+        result = ResponseResult.Error(c)
       }
     }
   } catch (exception: SocketTimeoutException) {
     val element = CamelotErrorElement("HttpsTimeout", "")
     val c = AppException(element)
-    emit(ResponseResult.Error(c))
+    result = ResponseResult.Error(c)
   } catch (exception: Exception) {
     // A null exception message becomes an empty string.
     val message = exception.message.orEmpty()
     val c = AppException(message)
-    emit(ResponseResult.Error(c))
+    result = ResponseResult.Error(c)
   }
+  emit(result)
 }
