@@ -22,7 +22,7 @@ fun PickUpRepository.postCancelAnOrder(
 	cancellationReason: String
 ): Flow<ResponseResult<OrderElementOld, CamelotErrorElement>> =
 	flow {
-		try {
+		val result: ResponseResult<OrderElementOld, CamelotErrorElement> = try {
 			val jsonString = Gson().toJson(
 				CancelOrderRequest(
 					cancellationReason = cancellationReason
@@ -31,43 +31,43 @@ fun PickUpRepository.postCancelAnOrder(
 			val jsonBody =
 				jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 			val response = jalmenixCamelotServer.cancelOrder(id = id, bathFilterRequest = jsonBody)
+			// The error body can be read only once, so it is read here and the same string is
+			// used below.
+			val errorString = response.errorBody()?.string()
 
-			// Anything thrown while emitting or parsing inside this block is caught here, so it
-			// never reaches the outer catches; the fallback reads the error body again.
-			runCatching {
+			// Anything thrown while parsing inside this block is caught here, so it never
+			// reaches the outer catches; the fallback uses the raw error body.
+			runCatching<ResponseResult<OrderElementOld, CamelotErrorElement>> {
 				if (response.isSuccessful) {
 					response.body()?.let {
-						emit(ResponseResult.Success(item = it))
-					} ?: emit(
-						ResponseResult.Error(
-							AppException(
-								"CancelAnOrder successful string is null"
-							)
+						ResponseResult.Success(item = it)
+					} ?: ResponseResult.Error(
+						AppException(
+							"CancelAnOrder successful string is null"
 						)
 					)
 				} else {
-					// The error body can be read only once, so it is parsed here from the same
-					// string that is passed on.
-					response.errorBody()?.string()?.let {
+					// The error body is parsed from the string read above.
+					errorString?.let {
 						val element = HeadersErrorDomain(response.headers()).parse(it)
-						emit(ResponseResult.Error(AppException(element)))
-					} ?: emit(ResponseResult.Error(AppException("error string is null")))
+						ResponseResult.Error(AppException(element))
+					} ?: ResponseResult.Error(AppException("error string is null"))
 				}
-			}.onFailure {
+			}.getOrElse {
 				// A failure while handling the response is reported from the error body
-				response.errorBody()?.string()?.let {
-					val element = HeadersErrorDomain(response.headers()).parse(it)
-					emit(ResponseResult.Error(AppException(element)))
-				} ?: emit(ResponseResult.Error(AppException("error string is null")))
+				errorString?.let {
+					ResponseResult.Error(AppException(it))
+				} ?: ResponseResult.Error(AppException("error string is null"))
 			}
 		} catch (e: SocketTimeoutException) {
 			// Timeouts are mapped to a fixed "HttpsTimeout" code with an empty message, separate
 			// from other failures.
 			val element = CamelotErrorElement("HttpsTimeout", "")
-			emit(ResponseResult.Error(AppException(element)))
+			ResponseResult.Error(AppException(element))
 		} catch (e: Exception) {
 			// A null exception message becomes an empty string.
 			val errorMessage = e.message ?: ""
-			emit(ResponseResult.Error(AppException(errorMessage)))
+			ResponseResult.Error(AppException(errorMessage))
 		}
+		emit(result)
 	}
