@@ -54,8 +54,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public final void bindChannel(ChannelViewHolder holder, Channel channel) {
         // Text is set first because the gradient below measures it.
         holder.getNameView().setText(channel.getChannelName());
-        // Each branch either sets a shader or a text colour, never clears the other, so a recycled
-        // holder can keep a shader from an earlier bind.
+        // Each branch either sets a shader or a text colour; the shader is cleared first so a
+        // recycled holder does not keep one from an earlier bind.
+        holder.getNameView().getPaint().setShader(null);
         switch (channel.getChannelPlatform()) {
             case "facebook":
                 holder.getNameView().getPaint().setShader(
