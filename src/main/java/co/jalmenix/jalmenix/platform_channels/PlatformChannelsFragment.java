@@ -131,9 +131,8 @@ public class PlatformChannelsFragment extends BottomSheetDialogFragment implemen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A null list leaves the sheet empty. An empty list is not guarded: the else branch reads
-        // the first element and throws.
-        if(channels != null) {
+        // A null or empty list leaves the sheet empty.
+        if(channels != null && !channels.isEmpty()) {
             // a single channel is picked right away instead of showing the list
             if (channels.size() == 1) {
                 presenter.onChannelClick(channels.get(0));
