@@ -402,10 +402,10 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
     @Override
     public void setEmptyState(boolean empty) {
-        // An empty state marks loading as true, which also stops the scroll listener from
-        // requesting more pages.
-        loading = empty;
+        // An empty state clears loading and shows or hides the empty view accordingly.
+        loading = false;
         updateLoadingIndicator();
+        setEmptyViewVisible(empty);
     }
 
     @Override
@@ -500,9 +500,14 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
     @Override
     public void unregisterEvent() {
-        // Only the channel source is detached. Subscriptions to the tab and page sources stay
-        // registered.
+        // The channel, tab and page sources are all detached.
         channelSource.removeListener(this);
+        if (teammateSource != null) {
+            teammateSource.removeListener(this);
+        }
+        if (eventSource != null) {
+            eventSource.removeListener(this);
+        }
     }
 
     public final void setupSortButton() {
