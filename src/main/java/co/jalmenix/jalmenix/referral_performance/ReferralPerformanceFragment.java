@@ -81,14 +81,15 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
 
     /**
      * Preselects the first shop (the "all" entry when it was added). allShops must already be
-     * loaded, and each call adds another copy of it to the selection.
+     * loaded, and it is added only while the selection is empty.
      */
     public final void updateSelectedShops(){
         if (allShops.size() != 0) {
             ShopInformation shopInformation = allShops.get(0);
-            selectedShops.add(shopInformation);
+            if (selectedShops.isEmpty())
+                selectedShops.add(shopInformation);
             replaceList(displayedShops, selectedShops);
-            performanceModel.setShopInformations(selectedShops);
+            performanceModel.setShopInformations(displayedShops);
         }
     }
 
