@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -179,7 +181,7 @@ public class ReferralPerformanceTrackingFragment extends Fragment
 
                 @Override
                 public void onTrackingFailed(String message) {
-                    ReferralPerformanceTrackingFragment.this.onTrackingFailed(message);
+                    if (binding != null) showFailure(block, message);
                 }
             }, performanceType + shop.getCode());
             presenter.loadTracking(shop.getCode(), dateFormat.format(start.getTime()), dateFormat.format(end.getTime()), performanceType);
@@ -231,6 +233,23 @@ public class ReferralPerformanceTrackingFragment extends Fragment
     @Override
     public void onTrackingFailed(String message) {
         if (binding == null) return;
+        showFailure(binding, message);
+    }
+
+    /** Empties one shop block's figures and shows the failure message. */
+    private void showFailure(FragmentReferralPerformanceTrackingBinding block, String message) {
         binding.progressBarLoadingReferralPerformanceTracking.setVisibility(View.GONE);
+        for (TextView field : new TextView[]{block.textViewRevenueReferralPerformanceTracking,
+                block.textViewProductShopStatisticReferralPerformanceTracking, block.textViewOrderCountReferralPerformanceTracking,
+                block.textViewLinksSentReferralPerformanceTracking, block.textViewAovReferralPerformanceTracking,
+                block.textViewMessageCostReferralPerformanceTracking, block.textViewRoasReferralPerformanceTracking,
+                block.textViewMessageCountReferralPerformanceTracking, block.textViewAllConnectedCustomersReferralPerformanceTracking,
+                block.textViewQrcodeConnectedCustomersReferralPerformanceTracking,
+                block.textViewManuallyAddConnectedCustomersReferralPerformanceTracking,
+                block.textViewAutoAssignConnectedCustomersReferralPerformanceTracking,
+                block.textViewManuallyAssignConnectedCustomersReferralPerformanceTracking}) {
+            field.setText("");
+        }
+        Toast.makeText(binding.getRoot().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
