@@ -229,8 +229,8 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
     }
 
     /**
-     * noteGroup is hidden here yet still returned in the list, so updateDetailedVisibility will
-     * make it visible again once the detail state is collected.
+     * noteGroup is hidden here and left out of the returned list, so updateDetailedVisibility
+     * keeps it hidden once the detail state is collected.
      */
     private fun buildBotIds(): List<Int> {
         val botFlowText = "${content.botName} > ${content.templateName}"
@@ -243,8 +243,7 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         val statusIds = bindStatusText()
         return listOf(
             binding.botGroup.id,
-            statusIds,
-            binding.noteGroup.id
+            statusIds
         )
     }
 
@@ -310,9 +309,9 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
             val chatbotType =
                 if (previewType != PreviewType.Chatbot || content.history.channel != "whatsapp") null else ChatbotType.WhatsApp.code
             val adapter = ChatbotPreviewAdapter(previewType = previewType, chatbotType = chatbotType)
-            binding.recycler.adapter = adapter
             previewAdapter = adapter
         }
+        binding.recycler.adapter = previewAdapter
         viewModel.bindContent(content, requireContext())
         bindErrorButton()
         // Visible ids are handed to the view model, which emits them through detailState to drive
