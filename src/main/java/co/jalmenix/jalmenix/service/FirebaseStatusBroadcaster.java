@@ -90,6 +90,7 @@ public class FirebaseStatusBroadcaster {
                 intent.putExtra("title", titleRid);
                 intent.putExtra("contentText", JalmenixApplication.getAppContext().getString(contentTextRid, caseId.substring(0, Math.min(5, caseId.length()))));
             }
+            intent.setPackage(JalmenixApplication.getAppContext().getPackageName());
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         } else if (payloadStatus instanceof NotificationMessage) {
 
@@ -111,6 +112,7 @@ public class FirebaseStatusBroadcaster {
             intent.putExtra("caseId", caseId);
             intent.putExtra("title", title);
             intent.putExtra("contentText", messageContent);
+            intent.setPackage(JalmenixApplication.getAppContext().getPackageName());
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         } else if (payloadStatus instanceof ChatToOrder) {
             Intent intent = new Intent("Chat_To_Order");
@@ -120,6 +122,7 @@ public class FirebaseStatusBroadcaster {
             // to stay Parcelable.
             mBundle.putParcelable("order", (ChatToOrder) payloadStatus);
             intent.putExtras(mBundle);
+            intent.setPackage(JalmenixApplication.getAppContext().getPackageName());
             JalmenixApplication.getAppContext().sendBroadcast(intent);
         }
     }
