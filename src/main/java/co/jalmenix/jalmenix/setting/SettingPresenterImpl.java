@@ -182,7 +182,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     private void handleSwitchResult(ChannelResult channelResult, Throwable throwable) {
         // Error text comes from the throwable's message, which may be null. Any result that is
-        // neither Success nor Error shows the literal text "errorMessage".
+        // neither Success nor Error shows the message of the throwable, if any.
         String errorMessage = "";
         if (channelResult instanceof ChannelResult.Success)
             handleSwitchSuccess((SwitchTeamElement) ((ChannelResult.Success) channelResult).component1());
@@ -191,7 +191,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
             settingView.showAuthError(LoginAuthenticateState.ApiFailed, errorMessage);
         }
         else {
-            settingView.showAuthError(LoginAuthenticateState.ApiFailed, "errorMessage");
+            settingView.showAuthError(LoginAuthenticateState.ApiFailed, throwable != null && throwable.getMessage() != null ? throwable.getMessage() : errorMessage);
         }
     }
 
