@@ -15,10 +15,10 @@ class TeammateRepositoryFlow(
 
     override fun observeTeammates(): Flow<ResponseResult<List<Author>, CamelotErrorElement>> = flow {
         val response = iTeammateRepository.fetchTeamMembers()
-        // An Error response emits nothing, so collectors see the flow complete without any value
-        // rather than an error result.
+        // An Error response is passed on with its error detail, so collectors receive the error result.
         when (response) {
             is ResponseResult.Error -> {
+                emit(ResponseResult.Error(response.throwable))
             }
             is ResponseResult.Success -> {
                 // mapTeammateMembers emits exactly one list, so first() takes the whole mapped
