@@ -133,6 +133,7 @@ class TeammatesFragment: BaseFragment() {
         viewModel.teammates.removeObservers(viewLifecycleOwner)
         viewModel.searchResults.removeObservers(viewLifecycleOwner)
         viewModel.moreActions.removeObservers(viewLifecycleOwner)
+        _binding = null
     }
 
     /**
@@ -204,11 +205,11 @@ class TeammatesFragment: BaseFragment() {
             val uriString = "mailto:" + teammate.email
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse(uriString)
-            // When no app handles mailto, the failure is dropped and the user gets no feedback.
+            // When no app handles mailto, the user is told so.
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                // Swallow
+                Toast.makeText(context, "No Email App.", Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(context, "No Email Address.", Toast.LENGTH_SHORT).show()
@@ -222,7 +223,11 @@ class TeammatesFragment: BaseFragment() {
             val uri = Uri.fromParts("tel", teammate.phone, null)
             // ACTION_DIAL only pre-fills the dialer and places no call, so the CALL_PHONE
             // permission is not needed.
-            startActivity(Intent(Intent.ACTION_DIAL, uri))
+            try {
+                startActivity(Intent(Intent.ACTION_DIAL, uri))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "No Phone App.", Toast.LENGTH_SHORT).show()
+            }
         } else {
             Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT).show()
         }
