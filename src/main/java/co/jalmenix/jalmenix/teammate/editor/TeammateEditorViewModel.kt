@@ -396,15 +396,15 @@ class TeammateEditorViewModel(
                     false
                 }
                 false -> {
-                    // With equal sizes, a change means some key present in both maps has a
-                    // different code. Example: saved {1:A, 2:B} against edited {1:A, 3:C} gives no
-                    // change, because key 3 is missing from savedShops and is skipped. Maps of
+                    // With equal sizes, a change means some edited key is missing from savedShops
+                    // or has a different code. Example: saved {1:A, 2:B} against edited {1:A, 3:C}
+                    // counts as a change, because key 3 is missing from savedShops. Maps of
                     // different sizes always count as changed.
                     when (shopListState.shopsValue.size == savedShops.size) {
                         true -> {
                             shopListState.shopsValue.any {
                                 val saved = savedShops[it.key]
-                                saved != null && saved.code != it.value.code
+                                saved == null || saved.code != it.value.code
                             }
                         }
                         false -> true
@@ -426,6 +426,9 @@ class TeammateEditorViewModel(
         when (imageState) {
             is ProfileEditorState.FilePathState -> url?.let {
                 originalImageUrl = it
+            }
+            is ProfileEditorState.UrlState -> {
+                originalImageUrl = (imageState as ProfileEditorState.UrlState).url
             }
             else -> {}
         }
