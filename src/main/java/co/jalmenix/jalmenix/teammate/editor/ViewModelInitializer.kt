@@ -71,11 +71,10 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
             service2
         )
 
-        // Same console host and auth client, but it creates OminchatApi, so shop calls go to the
-        // console host instead of the messaging host.
+        // Messaging host and cookie client for OminchatApi, so shop calls go to the messaging host.
         val retrofit3 = Retrofit.Builder()
-            .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
-            .client(HttpClientFactory.createAuthClient())
+            .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
+            .client(HttpClientFactory.createCookieClient(60))
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
 
