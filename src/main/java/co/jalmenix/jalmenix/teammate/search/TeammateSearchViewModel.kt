@@ -193,6 +193,7 @@ class TeammateSearchViewModel(
     }
 
     fun result() {
+        resultJob?.cancel()
         mutableResultLiveData.value = UiState2.ShowProgress()
         resultJob = viewModelScope.launch {
             // Filters run in a fixed chain on the text-filtered list: permission, online status,
