@@ -164,8 +164,9 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     }
 
     private fun observeLiveData() {
-        // Appends, not replaces. The ViewModel outlives the view, so each new view adds the
-        // bundle's authors again and the list can hold duplicates.
+        // Replaces, not appends. The ViewModel outlives the view, so the list is cleared first
+        // and each new view does not add the bundle's authors again.
+        viewModel.teammateAuthors.clear()
         viewModel.teammateAuthors.addAll(teammateSearchResultUiBundle.old)
 
         teammatesAdapter.clickLiveData.observe(viewLifecycleOwner) {
@@ -276,10 +277,11 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
             val mailTo = "mailto:" + author.email
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse(mailTo)
-            // If no app handles mailto, the exception is swallowed and nothing is shown.
+            // If no app handles mailto, the user is told so.
             try {
                 startActivity(emailIntent)
             } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "No Email App.", Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(context, "No Email Address.", Toast.LENGTH_SHORT).show()
@@ -289,10 +291,13 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
     private fun callPhone(author: Author) {
         if (DisplayText.isMeaningful(author.phone)) {
             // Uri.fromParts encodes the number as the scheme specific part, so characters like '#'
-            // are not read as a fragment. This call has no ActivityNotFoundException guard, unlike
-            // sendEmail.
+            // are not read as a fragment. As in sendEmail, a missing dialer is reported to the user.
             val callIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", author.phone, null))
-            startActivity(callIntent)
+            try {
+                startActivity(callIntent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "No Phone App.", Toast.LENGTH_SHORT).show()
+            }
         } else {
             Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT).show()
         }
