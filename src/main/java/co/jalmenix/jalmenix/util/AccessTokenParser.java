@@ -6,7 +6,7 @@ public class AccessTokenParser {
         // input gives an empty token.
         accessTokenData = accessTokenData.replace("a-token=", "");
         // Split the retrieved string to extract our token.
-        String[] result = accessTokenData.split(";");
+        String[] result = accessTokenData.split(";", -1);
         return result[0];
     }
 }
