@@ -35,7 +35,7 @@ object EasychatDialogUtil {
                         return@forEach
                     } else {
                         // No usable author name: append part of the author id to the given name
-                        var idPart = it.id.subSequence(0, 5)
+                        var idPart = it.id.subSequence(0, minOf(5, it.id.length))
                         // WeChat rooms use the last five characters instead, e.g. id "abcdefgh"
                         // gives "defgh".
                         if (easychatDialog.isWechatRoom && it.id.length >= 5) {
