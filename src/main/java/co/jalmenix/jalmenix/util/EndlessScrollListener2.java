@@ -66,7 +66,7 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
         // isLastPage and isLoading are checked first, so an implementation must set its loading
         // flag before returning from loadNextPage or this may fire on every scroll event.
-        if ( ! isLastPage() && ! isLoading() && (firstVisibleItemPosition + lastVisibleItemPosition) >= totalItemCount &&
+        if ( ! isLastPage() && ! isLoading() && (lastVisibleItemPosition + 1) >= totalItemCount &&
                 lastVisibleItemPosition >= 0 && totalItemCount >= MIN_ITEM_COUNT) {
             loadNextPage();
         }
