@@ -89,6 +89,7 @@ public class ImageLoader {
         // Each call builds a new cached thread pool that is never shut down.
         new ImageLoadTask(imageView, imageUrl).executeOnExecutor(Executors.newCachedThreadPool());
       } else {
+        setViewTag(imageView, url);
         imageView.setImageBitmap(cachedImage);
       }
     }
@@ -160,10 +161,23 @@ public class ImageLoader {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // RGB_565 halves memory per pixel compared with ARGB_8888, but it drops alpha.
       options.inPreferredConfig = Bitmap.Config.RGB_565;
-      // No bounds-only decode runs first, so outWidth and outHeight are still unset here and the
-      // sample size works out to 1.
+      // A bounds-only decode runs first, so outWidth and outHeight are set before the sample size
+      // is worked out.
+      InputStream boundsStream = (InputStream) new URL(imageUrl).getContent();
+      try {
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(boundsStream, null, options);
+      } finally {
+        boundsStream.close();
+      }
+      options.inJustDecodeBounds = false;
       options.inSampleSize = calculateInSampleSize(options, minSize, minSize);
-      bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageUrl).getContent(), null, options);
+      InputStream stream = (InputStream) new URL(imageUrl).getContent();
+      try {
+        bitmap = BitmapFactory.decodeStream(stream, null, options);
+      } finally {
+        stream.close();
+      }
 
     } catch (MalformedInputException e) {
       e.printStackTrace();
