@@ -86,7 +86,9 @@ class MediaPathHelperFlow(val context: Context, private val uri: Uri) {
                 is FlowResult.Error -> result.value = flowResult
                 is FlowResult.Path -> {
                     contextRef.get()?.let {
-                        val thumbPath = MediaPathHelper.getCacheFileFromUri(it, uri)
+                        val thumbPath = withContext(Dispatchers.IO) {
+                            MediaPathHelper.getCacheFileFromUri(it, uri)
+                        }
                         if (thumbPath != null) {
                             result.value = FlowResult.Path(thumbPath)
                         } else {
