@@ -14,7 +14,8 @@ object ProgressDialogDelegates {
  * Gets the progress dialog view hook.
  *
  * On first access, [R.layout.fragment_progress_dialog] is inflated and added as a child of the
- * Fragment's root ViewGroup, filling the parent; later accesses return the same view.
+ * Fragment's root ViewGroup, filling the parent; later accesses return the same view until the
+ * Fragment's view is recreated.
  *
  * If the fragment's root view is not a ViewGroup it throws a [NullPointerException].
  *
@@ -30,7 +31,8 @@ fun progressDialogView(): ReadOnlyProperty<Fragment, View> {
         private var cachedView: View? = null
 
         override fun getValue(thisRef: Fragment, property: KProperty<*>): View {
-            if (cachedView == null) {
+            if (cachedView == null || cachedView?.parent !== thisRef.view) {
+                cachedView = null
                 val rootView = thisRef.view
                 // If the root view is missing or not a ViewGroup, nothing is cached and the !!
                 // below throws NullPointerException.
@@ -51,8 +53,8 @@ fun progressDialogView(): ReadOnlyProperty<Fragment, View> {
                     rootView.addView(cachedView, layoutParams)
                 }
             }
-            // The cache is never cleared, so after the fragment's view is recreated this still
-            // returns the old view.
+            // The cache is replaced when the fragment's view is recreated, so this returns the
+            // overlay attached to the current view.
             return cachedView!!
         }
     }
