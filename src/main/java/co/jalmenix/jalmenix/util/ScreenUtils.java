@@ -96,9 +96,9 @@ public class ScreenUtils {
      */
     public static int getScreenHeightDp() {
         DisplayMetrics dm = getSystemDisplayMetrics();
-        // scaledDensity is density times the font scale. For example, 2400 px at density 3 gives
-        // 800, but with font scale 1.15 the divisor is 3.45 and the result truncates to 695.
-        return (int) (dm.heightPixels / dm.scaledDensity);
+        // density is the dp scale factor and ignores the font scale. For example, 2400 px at
+        // density 3 gives 800 whatever the font scale.
+        return (int) (dm.heightPixels / dm.density);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ScreenUtils {
      */
     public static int getScreenWidthDp() {
         DisplayMetrics dm = getSystemDisplayMetrics();
-        return (int) (dm.widthPixels / dm.scaledDensity);
+        return (int) (dm.widthPixels / dm.density);
     }
 
     /**
