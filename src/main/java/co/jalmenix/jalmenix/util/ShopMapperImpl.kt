@@ -36,9 +36,8 @@ class ShopMapperImpl : ContactLabelProvider {
         for (author in data) {
             for (shopInformation in author.shopInformations) {
                 for (category in shopInformation.categories) {
-                    // The !! throws on a null category here, unlike toShopNames, which skips
-                    // nulls.
-                    res.put(category!!, category)
+                    // Null categories are skipped here, as in toShopNames.
+                    category?.let { res.put(it, it) }
                 }
             }
         }
