@@ -72,6 +72,7 @@ class TransformClass {
         // Regular/Bot branch is used.
         if (massData.messages.firstOrNull()?.botBlockName.isNullOrEmpty().not() && massData.messages.firstOrNull()?.botName.isNullOrEmpty().not()) {
             contentType = SavedReplyContent.ContentType.Bot
+            maxMessageCount = minOf(maxCount, massData.messages.size)
             botBlockName = massData.messages.firstOrNull()?.botBlockName ?: ""
             botName = massData.messages.firstOrNull()?.botName ?: ""
         }
