@@ -56,10 +56,9 @@ class VersionChecker(private val mActivity: Activity, private val mVersionChecke
             remoteConfig.setDefaultsAsync(remoteConfigDefaults)
             remoteConfig.fetchAndActivate()
                     .addOnCompleteListener {
+                        // Runs once whether the fetch succeeded or not; after a failed fetch the
+                        // last activated (or default) value is read, so a known update still shows.
                         handleRemoteConfigSuccess(remoteConfig, "android_online_version", this, it)
-                    }
-                    .addOnFailureListener {
-                        handleRemoteConfigFailure(this, it)
                     }
 
         }.exceptionOrNull()?.let {
@@ -177,18 +176,14 @@ class VersionChecker(private val mActivity: Activity, private val mVersionChecke
 
     companion object {
         /**
-         * Decoding errors thrown here are not caught in this method.
+         * Decoding errors are caught here and treated as no online version.
          */
         private fun handleRemoteConfigSuccess(remoteConfig: FirebaseRemoteConfig, androidOnlineVersion: String, checker: VersionChecker, it: com.google.android.gms.tasks.Task<*>) {
             val onlineDetails = remoteConfig.getString(androidOnlineVersion)
 
-            val onlineVersion = Json.decodeFromString<OnlineVersion>(onlineDetails)
+            val onlineVersion = runCatching { Json.decodeFromString<OnlineVersion>(onlineDetails) }.getOrNull()
 
-            checker.onVersionFetched(onlineVersion.version)
-        }
-
-        private fun handleRemoteConfigFailure(checker: VersionChecker, it: Exception) {
-            checker.onVersionFetched(null)
+            checker.onVersionFetched(onlineVersion?.version)
         }
     }
 }
