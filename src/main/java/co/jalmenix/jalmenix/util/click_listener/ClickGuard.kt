@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
 class ClickGuard(private val clickThrottleDelay: Long) {
 
     /**
-     * Written from a Default-dispatcher coroutine and read on the caller's thread, with no
-     * synchronization.
+     * Written from a Default-dispatcher coroutine and read on the caller's thread, so it is
+     * volatile.
      */
+    @Volatile
     private var clickable: Boolean = true
 
     fun onClick(callback: ClickCallback) {
