@@ -39,13 +39,16 @@ fun <T, T2, R> Flow<T>.zipFlows(
 
         val coroutineScope =
             CoroutineScope(SupervisorJob() + coroutineContext)
+        // Set once the first flow has ended, so stopping the other producers does not cancel the zip.
+        var pairingDone = false
 
         and@ for (i in flows.indices) {
             val channel: ReceiveChannel<T2> = produce {
                 flows[i].collect(SendToChannel(this.channel))
             }
-            // Closing any source channel stops the whole zip.
+            // Closing any source channel with an error stops the whole zip.
             (channel as SendChannel<*>).invokeOnClose { t ->
+                if (t == null || pairingDone) return@invokeOnClose
                 channel.cancel(CancellationException(t?.message))
                 // Cancelling this scope stops the pairing loop and every other producer.
                 coroutineScope.cancel()
@@ -71,6 +74,9 @@ fun <T, T2, R> Flow<T>.zipFlows(
                     }
                     send(transform(flowValues as List<T2>))
                 }
+                // The first flow has ended: stop producers still sending so the zip can complete.
+                pairingDone = true
+                channels.forEach { it.cancel() }
             }
         } catch (e: Exception) {
             coroutineScope.cancel("zipFlows Exception", e)
