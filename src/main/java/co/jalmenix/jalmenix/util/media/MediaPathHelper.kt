@@ -77,7 +77,7 @@ object MediaPathHelper : MediaPathResolver {
 
     private fun displayName(context: Context, uri: Uri): String =
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
+            if (it.moveToFirst() && !it.isNull(0)) it.getString(0).substringAfterLast('/') else null
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: "media_${System.currentTimeMillis()}"
 
     private fun size(context: Context, uri: Uri): Long =
