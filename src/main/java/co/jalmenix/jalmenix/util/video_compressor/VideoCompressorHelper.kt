@@ -223,6 +223,7 @@ class VideoCompressorHelper(private val context: Context) {
         }
         jobs.cancel()
         VideoCompressor.cancel()
+        compressing = false
     }
 
     private fun onCompressSuccessLogicHandle(path: String?, size: Long, limitSize: Long, mimeType: String?) {
@@ -275,14 +276,17 @@ class VideoCompressorHelper(private val context: Context) {
             }
         // A scan that does not complete within 1000 ms ends in a timeout, which is turned into
         // Pair(null, null) so the collector still reports Failed and clears compressing; other
-        // errors emit nothing, so no result event follows them.
+        // errors, apart from cancellation, are turned into Pair(null, null) as well.
         return mediaStoreFlow
             .timeout(1000.milliseconds)
             .catch { e ->
                 when(e) {
                     is TimeoutCancellationException -> { emit(Pair(null, null)) }
                     is CancellationException -> { Timber.d("updateMediaStoreFlow CancellationException") }
-                    else -> Timber.d("updateMediaStoreFlow error: ${e.message}")
+                    else -> {
+                        Timber.d("updateMediaStoreFlow error: ${e.message}")
+                        emit(Pair(null, null))
+                    }
                 }
             }
     }
