@@ -126,11 +126,11 @@ public class VideoCallFloatingWindowService extends Service {
                         //This is checking if the y position of the chat-head will be negative or if it will be more than the height of the phone.
                         // if the y position is negative, then it is set to zero, if it is beyond the height it is pulled back, else it is left untouched
                         int top = initialParamY + ((int) (event.getRawY() - initialTouchY)) + yVelocity;
-                        // Only a projected top below 0 or above height is clamped; a top that lies
-                        // slightly under height can still push part of the window off screen.
+                        // A projected top below 0, or one that would put the window's bottom past
+                        // height, is clamped so the window stays on screen.
                         layoutParams.y = top < 0
                                 ? 0
-                                : (top > height
+                                : (top > height - floatingLayout.getHeight()
                                 ? height - floatingLayout.getHeight()
                                 : top);
 
@@ -143,6 +143,10 @@ public class VideoCallFloatingWindowService extends Service {
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 // y is set once above, while only x is animated; every frame calls
                                 // updateViewLayout again.
+                                if (!floatingLayout.isAttachedToWindow()) {
+                                    animation.cancel();
+                                    return;
+                                }
                                 layoutParams.x =  Math.round((Float) animation.getAnimatedValue());
                                 windowManager.updateViewLayout(floatingLayout, layoutParams);
                             }
