@@ -55,7 +55,7 @@ class ComposableMethod(val method: Method, private val info: ComposableInfo) {
     val methodArgsValues = Array<Any?>(totalArgs) { index ->
       when (index) {
         in 0 until iComposer -> {
-          if (index in args.indices) {
+          if (index in args.indices && (args[index] != null || !method.parameterTypes[index].isPrimitive)) {
             args[index]
           } else {
             // Unpassed real parameters still need a value of their declared type; the mask marks
