@@ -125,7 +125,7 @@ class OverlayComposer(val context: Context, val carouselImages: CarouselImages, 
      */
     private fun composeOverlay(bg: Bitmap, fg: Bitmap, carousel: CarouselImages.Carousel, callback: OverlayCallback) {
         // Draws onto a copy so the loaded background bitmap is left unchanged.
-        val overlap = Bitmap.createBitmap(bg)
+        val overlap = bg.copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(overlap)
         carousel.overlapImage!!.let { overlapImage ->
             canvas.drawBitmap(fg, overlapImage.offsetStart.toFloat(), overlapImage.offsetTop.toFloat(), null)
