@@ -42,9 +42,9 @@ class ContactsOrderHistoryAdapter : BindingPagedAdapter<ContactsOrderHistoryElem
     ) : BindingPagedAdapter.PagedViewHolder<ContactsOrderHistoryElement.Data>(binding) {
         override fun bind(data: ContactsOrderHistoryElement.Data) {
             binding.orderIdTextView.text = data.orderId
-            // The date text is only updated when the order has a date
-            data.date?.toLong()?.let {
-                binding.dateIdTextView.text = DateFormat().format(it, DateFormat.Pattern.YMD)
+            // The date text is cleared when the order has no date
+            binding.dateIdTextView.text = data.date?.toLong()?.let {
+                DateFormat().format(it, DateFormat.Pattern.YMD)
             }
         }
 
