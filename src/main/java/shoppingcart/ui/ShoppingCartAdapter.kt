@@ -136,7 +136,7 @@ class ShoppingCartAdapter(
             if (upDrawable != null) {
                 upDrawable.setBounds(0, drawableTopPadding, drawableWidth, drawableHeight)
                 binding.moreTextView.compoundDrawablePadding = drawablePadding
-                binding.moreTextView.setCompoundDrawablesWithIntrinsicBounds(
+                binding.moreTextView.setCompoundDrawables(
                     upDrawable,
                     null,
                     null,
