@@ -362,9 +362,12 @@ public class XmppMessageReceivingManager {
                             }
                             message.setImageUrl(stickerPngPath);
                         } else {
-                            // This branch is reached only for types 20 and 21 without an
-                            // extension. A missing "server-path" throws and drops the message.
-                            message.setImageUrl(easychatObj.getString("server-path"));
+                            // This branch is reached for types 20 and 21 without an extension, or
+                            // with one that quotes another message. Without a quote, a missing
+                            // "server-path" throws and drops the message.
+                            if (easychatObj.has("server-path") || !message.isHasReplyToMessage()) {
+                                message.setImageUrl(easychatObj.getString("server-path"));
+                            }
                         }
                     }
 
