@@ -115,11 +115,13 @@ class SettingRepository(ominchatRetrofit: GenericRetrofitService) {
             call: Call<ResponseBody>,
             response: Response<ResponseBody>
         ) {
-            // Any status up to 204 counts as success, for example 200, 201 or 204.
-            if (response.code() <= 204) {
+            // Any status up to 204 with a body counts as success; Retrofit gives 204 no body, so it
+            // ends as an error below.
+            val body = response.body()
+            if (response.code() <= 204 && body != null) {
                 val cookie = response.headers().values("Set-Cookie")[0]
                 val loginResponse = JsonParser.parseUserInfo(
-                    response.body()!!.string()
+                    body.string()
                 )
                 continuation.resume(
                     ChannelResult.Success(
