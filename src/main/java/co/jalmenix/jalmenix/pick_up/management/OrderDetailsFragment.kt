@@ -136,9 +136,9 @@ class OrderDetailsFragment : BaseFragment() {
         HandleLoadStateAndShowNoData(loadState = detailList.loadState.refresh)
         HandleLoadStateAndShowNoData(loadState = detailList.loadState.append)
         HandleLoadStateAndShowNoData(loadState = detailList.loadState.prepend)
-        // Shown only after the append load has settled with zero items, so the empty view does not
-        // flash while the first page is still loading.
-        if (detailList.loadState.append is LoadState.NotLoading && detailList.itemCount == 0) {
+        // Shown only after the refresh and append loads have settled with zero items, so the empty
+        // view does not flash while the first page is still loading.
+        if (detailList.loadState.refresh is LoadState.NotLoading && detailList.loadState.append is LoadState.NotLoading && detailList.itemCount == 0) {
             NoDataComposeView()
         }
         // The shared flow starts as null, so nothing happens until the first event arrives. Each
