@@ -74,13 +74,13 @@ class OrderDetailAdapter :
 
     class DiffCallback : DiffUtil.ItemCallback<OrderDetailUiBundle.OrderItem>() {
         /**
-         * Items count as the same when unit price and currency match, so two products with an
-         * equal price are treated as one item and updated in place.
+         * Items count as the same only when they are equal, so two products with an
+         * equal price stay distinct items.
          */
         override fun areItemsTheSame(
             oldItem: OrderDetailUiBundle.OrderItem,
             newItem: OrderDetailUiBundle.OrderItem
-        ) = oldItem.unitPrice == newItem.unitPrice && oldItem.currency == newItem.currency
+        ) = oldItem == newItem
 
         override fun areContentsTheSame(
             oldItem: OrderDetailUiBundle.OrderItem,
