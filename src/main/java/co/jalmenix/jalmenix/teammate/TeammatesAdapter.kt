@@ -446,13 +446,17 @@ class TeammatesAdapter :
       // The item is looked up at click time through adapterPosition, so the click reflects the
       // row's current position.
       moreButton.setOnClickListener {
+        val position = adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
         clickEvents.value = TeammateAction.TeammateItemMoreIconClicked(
-          getItem(adapterPosition)
+          getItem(position)
         )
       }
       itemView.setOnClickListener {
+        val position = adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
         clickEvents.value = TeammateAction.TeammateItemClicked(
-          getItem(adapterPosition)
+          getItem(position)
         )
       }
     }
