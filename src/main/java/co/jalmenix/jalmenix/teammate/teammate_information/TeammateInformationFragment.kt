@@ -457,7 +457,12 @@ class TeammateInformationFragment() : BaseFragment() {
               // fromParts encodes the number for the tel scheme. ACTION_DIAL only opens the dialer
               // and needs no call permission.
               val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", teammate.phone, null))
-              startActivity(intent)
+              try {
+                startActivity(intent)
+              } catch (e : ActivityNotFoundException) {
+                Toast.makeText(context, e.message, Toast.LENGTH_SHORT)
+                    .show()
+              }
             } else {
               Toast.makeText(context, "No Phone Number.", Toast.LENGTH_SHORT)
                   .show()
