@@ -68,9 +68,9 @@ class History91AppPageKeyedDataSource(
                     // With more than PAGE_SIZE results, position 0 is declared with a total equal
                     // to the items actually loaded, so no unloaded placeholders appear.
                     if(totalCount > ContactsOrderHistoryRequest.PAGE_SIZE){
-                        callback.onResult(kotlinData,0,kotlinData.size,1,params.requestedLoadSize)
+                        callback.onResult(kotlinData,0,kotlinData.size,null,params.requestedLoadSize)
                     }else
-                        callback.onResult(kotlinData,1,params.requestedLoadSize)
+                        callback.onResult(kotlinData,null,params.requestedLoadSize)
                     // Runs after both callbacks, so the reported results reflect the old offset.
                     contactsOrderHistoryRequest.offset += ContactsOrderHistoryRequest.OFFSET_DAYS
 

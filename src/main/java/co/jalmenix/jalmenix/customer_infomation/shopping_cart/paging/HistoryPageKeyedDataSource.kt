@@ -52,15 +52,15 @@ class HistoryPageKeyedDataSource(private val coroutines: CoroutineScope,
                             result.item.data,
                             0,
                             this@HistoryPageKeyedDataSource.totalCount,
-                            1,
+                            null,
                             params.requestedLoadSize
                         )
                     } else {
-                        // Next key 1 with no placeholder count. This branch is taken when the
-                        // reported total fits in one page.
+                        // No previous key and no placeholder count. This branch is taken when
+                        // the reported total fits in one page.
                         callback.onResult(
                             result.item.data,
-                            1,
+                            null,
                             params.requestedLoadSize)
                     }
 
