@@ -500,8 +500,7 @@ public class OpenCasesFragment extends Fragment implements OpenCasesContract.Cas
 
     //filter unread or filter waiting time cases can be reset while pressing the clear icon
     public final void applyDefaultSort() {
-        // Ignored while loading, so a click cannot start a second fetch. Loading stays set when
-        // hasMoreCases is false.
+        // Ignored while loading, so a click cannot start a second fetch.
         if (!loading) {
             loading = Boolean.TRUE;
             updateLoadingView();
@@ -511,6 +510,9 @@ public class OpenCasesFragment extends Fragment implements OpenCasesContract.Cas
                 sortFilterButton.setFilterTitleIcon(CaseSortUtil.INSTANCE.getSortTitle(requireContext(), sortType),
                         CaseSortUtil.INSTANCE.getSortIcon(sortType));
                 fetchCasesForType(caseType);
+            } else {
+                loading = Boolean.FALSE;
+                updateLoadingView();
             }
         }
     }
