@@ -310,8 +310,14 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
 
     @Override
     public void unregisterEvent() {
-        // Only the CaseSource is unsubscribed; the TabEvent and PageEvent subscriptions stay.
+        // The CaseSource, TabEvent and PageEvent subscriptions are all removed.
         channelSource.removeListener(this);
+        if (tabHandle != null) {
+            tabHandle.removeListener(this);
+        }
+        if (pageHandle != null) {
+            pageHandle.removeListener(this);
+        }
     }
 
     @Override
