@@ -1983,10 +1983,8 @@ public class MainPresenter implements ChatContract.ChatView,
                             name = author.getPhone();
                             continue;
                         }
-                        // The first five characters of the id are taken before the length check,
-                        // so an id shorter than 5 throws here. The surrounding catch then swallows
-                        // that error and the method returns an empty name.
-                        CharSequence suffix = author.getId().subSequence(0, 5);
+                        // At most the first five characters of the id are taken.
+                        CharSequence suffix = author.getId().subSequence(0, Math.min(5, author.getId().length()));
                         // For WeChat rooms the last five characters of the id are used instead.
                         // For example, id "abcdefgh" gives "defgh", while other platforms get
                         // "abcde".
