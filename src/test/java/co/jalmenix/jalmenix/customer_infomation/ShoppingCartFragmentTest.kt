@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.ContactsOrderHistoryElement
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import shoppingcart.ui.ContactsOrderHistoryAdapter
 import testing.LocalServer
 import testing.fragmentHost
 import testing.idleMainUntil
@@ -92,5 +94,15 @@ class ShoppingCartFragmentTest {
 
         more()!!.performClick()
         idleMainUntil("the orders asked again") { asked.count { it.contains("/orders?offset=0") } == 2 }
+    }
+
+    @Test
+    fun anOrderRowRecycledForAnOrderWithoutDateShowsNoDate() {
+        val holder = ContactsOrderHistoryAdapter().onCreateViewHolder(FrameLayout(fragmentHost()), 0)
+        holder.bind(ContactsOrderHistoryElement.Data(orderId = "ORD1", date = 1700000000000))
+        // the row showed the former order's date for an order that has none
+        holder.bind(ContactsOrderHistoryElement.Data(orderId = "ORD2", date = null))
+        assertEquals("ORD2", holder.binding.orderIdTextView.text.toString())
+        assertEquals("", holder.binding.dateIdTextView.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.default_reply_management
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -75,5 +77,31 @@ class DefaultReplyManagementTest {
         assertTrue(requests.toString(), requests.last { it.startsWith("/v1/default-replies?") }.contains("label=vip"))
         val count = page.requireView().findViewById<TextView>(R.id.searchAnsAppCompatTextView)
         assertEquals(activity.getString(R.string.default_reply_search_count, "1"), count.text.toString())
+    }
+
+    @Test
+    fun aRowReboundFromAnOnlyMeReplyToAnEveryoneReplyIsNoLongerEditable() {
+        // r1 is "only me" (target 2), r2 is for everyone (target 1).
+        val others = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (!request.path!!.startsWith("/v1/default-replies?")) others.dispatch(request)
+                else MockResponse().setBody("""{"totalElements":2,"content":[${reply("r1").replace("{", """{"target":"2",""")},
+                    ${reply("r2").replace("{", """{"target":"1",""")}]}""")
+        }
+        val activity = themedActivity()
+        val page = DefaultReplyManagementFragment.newInstance(User(role = 2))
+        activity.show(page)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        runUntil("two rows") { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+
+        // An ordinary user could swipe-delete the everyone reply in a row that had held their own reply.
+        val adapter = list.adapter as DefaultReplyManagementAdapter
+        val holder = list.findViewHolderForAdapterPosition(0) as DefaultReplyManagementAdapter.ViewHolder
+        assertTrue(holder.isEditable())
+        holder.bind(adapter.snapshot()[1]!!)
+        assertFalse(holder.isEditable())
     }
 }

@@ -1,12 +1,15 @@
 package co.jalmenix.jalmenix.mass_message_history
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.FragmentNavigator2
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.data.bean.User
+import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryContractAdapter
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -25,6 +28,7 @@ import testing.idleMainUntil
 import testing.openMainAs
 import testing.openMoreTab
 import testing.tap
+import testing.themedActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -94,5 +98,18 @@ class QuaroVikContractListTest {
         preview.findViewById<View>(R.id.detailedInformationAppCompatTextView).tap()
         preview.findViewById<View>(R.id.checkFailureCodeAppCompatTextView).tap()
         assertNotNull(findByText(ShadowDialog.getLatestDialog().window!!.decorView, "Window closed"))
+    }
+
+    @Test
+    fun aRowRedrawnForARecipientWithoutAPhoneShowsNoPhone() {
+        val holder = QuaroVikHistoryContractAdapter().onCreateViewHolder(FrameLayout(themedActivity()), 0)
+        fun contact(name: String, tel: String) =
+            QuaroVikHistoryContractElement.Data(1L, QuaroVikHistoryContractElement.Data.Status.Failed, "whatsapp", "wa-1", "Shop", name, null, tel, 1, null, emptyList())
+        holder.bind(contact("Grace", "85291234567"))
+        assertEquals("+85291234567", holder.binding.mobilePhoneTextView.text.toString())
+
+        // The row reused for Pam, who has no phone, kept showing Grace's number.
+        holder.bind(contact("Pam", ""))
+        assertEquals("", holder.binding.mobilePhoneTextView.text.toString())
     }
 }

@@ -3,6 +3,7 @@ package co.jalmenix.jalmenix.personal_profile_editor
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
@@ -122,5 +124,21 @@ class PersonalProfileEditorViewModelTest {
     fun aSaveWithoutANewPhotoKeepsTheCurrentOne() {
         val body = saveOnScreen { _, root -> root.findViewById<EditText>(R.id.edit_text_name_personal_profile_editor).setText("Amy Chen") }
         assertTrue(body, body.contains("\"profilePicture\": \"${user.profilePath}\""))
+    }
+
+    @Test
+    fun theEditorKeepsTheUserWhenItsActivityIsRecreated() {
+        server.dispatcher = object : Dispatcher() { // the current photo is fetched from here
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"username":"amy"}""")
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().show(PersonalProfileEditorFragment.newInstance(user))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a rotation used to bring the editor back without its user, and the screen crashed
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = host.get().supportFragmentManager.fragments.filterIsInstance<PersonalProfileEditorFragment>().single()
+        assertEquals("Amy", restored.requireView().findViewById<EditText>(R.id.edit_text_name_personal_profile_editor).text.toString())
     }
 }

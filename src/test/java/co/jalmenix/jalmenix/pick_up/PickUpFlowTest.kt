@@ -106,6 +106,24 @@ class PickUpFlowTest {
     }
 
     @Test
+    fun theOrderNumberPageStaysOpenWhenThePickUpScreenIsRecreatedAndBackReturnsToOneScanner() {
+        val main = startMainActivityAs(1)
+        main.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
+        main.findViewById<View>(R.id.button_toolbar_owner_picture).tap()
+        val controller = Robolectric.buildActivity(PickUpActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup()
+        controller.get().findViewById<View>(R.id.enterAppCompatTextView).tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a rotation used to put a fresh scanner over the order number page, and back then showed two scanners
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = controller.get().supportFragmentManager
+        assertTrue("${fm.fragments}", fm.fragments.last() is InputOrderNumberFragment && fm.fragments.last().isResumed)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${fm.fragments}", listOf(QrCodeScannerFragment::class.java), fm.fragments.map { it.javaClass })
+    }
+
+    @Test
     fun aShippedOrderReadsShippedKeepsItsBuyerChatAndIsReturnedWithAReason() {
         val (main, screen) = openThroughPickUp()
         replies.replies["orders/A100"] = order("shipped")

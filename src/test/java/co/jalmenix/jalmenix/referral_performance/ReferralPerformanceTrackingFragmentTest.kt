@@ -150,6 +150,21 @@ class ReferralPerformanceTrackingFragmentTest {
     }
 
     @Test
+    fun aFailedReportClearsTheFormerFiguresUnderTheNewDate() {
+        server.enqueue(report(120))
+        server.enqueue(MockResponse().setResponseCode(500))
+        val page = fragmentHost().show(page(ReferralPerformanceTrackingFragment.PERFORMANCE_DAILY, ShopInfoStore()), R.id.layout_main_container)
+        page.onShopsLoaded(arrayListOf(shop("s1", "Taipei")))
+        idleMainUntil("today's report") { page.binding.textViewRevenueReferralPerformanceTracking.text == "120.0" }
+
+        // Yesterday's report fails: the user saw today's revenue still under yesterday's date.
+        page.binding.imageViewLeftToggleReferralPerformanceTracking.performClick()
+        idleMainUntil("the failed report") { server.requestCount == 2 &&
+            page.binding.progressBarLoadingReferralPerformanceTracking.visibility == android.view.View.GONE }
+        assertEquals("", page.binding.textViewRevenueReferralPerformanceTracking.text.toString())
+    }
+
+    @Test
     fun theCalendarPicksTheRangeAndTheDailyArrowStopsAtToday() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = report(10)

@@ -75,4 +75,30 @@ class SavedReplyFragmentTest {
         assertEquals(activity.getString(R.string.message_preview_adapter_scheduled_reply), block.findViewById<TextView>(R.id.label).text.toString())
         assertEquals("Shop bot > Welcome", fragment.requireView().findViewById<TextView>(R.id.botContentAppCompatTextView).text.toString())
     }
+
+    @Test
+    fun theChatbotPreviewRowsAreShownAgainAfterReturningToTheScreen() {
+        val messages = """[{"id":"m1","type":301,"message":"Hello"},
+            {"id":"m2","type":503,"extension":"{\"replyBlock\":\"b2\"}"}]"""
+        val content = SavedReplyContent(
+            SavedReplyContent.PreviewType.MassMsgHistoryPreview,
+            SavedReplyContent.ContentType.Bot,
+            ArrayList(),
+            SavedReplyContent.ContractUser("line", "ch-1", "Shop", "Amy", "", 0, false, ""),
+            chatbotMessages = messages,
+            chatbotId = "bot-1",
+            templateName = "Welcome",
+            botName = "Shop bot",
+            chatbotType = 0,
+        )
+        val activity = themedActivity()
+        val fragment = SavedReplyFragment.newInstance(content)
+        activity.show(fragment)
+        idleMainUntil("two rows") { fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 2 }
+
+        // Back from another screen, the view is made anew: the user saw an empty preview list.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
+    }
 }

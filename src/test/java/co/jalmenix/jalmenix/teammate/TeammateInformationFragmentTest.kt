@@ -1,5 +1,6 @@
 package co.jalmenix.jalmenix.teammate
 
+import android.os.Looper
 import android.widget.TextView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatkit.Author
@@ -7,9 +8,12 @@ import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationFragment
 import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testing.fragmentHost
 import testing.show
 
@@ -45,5 +49,19 @@ class TeammateInformationFragmentTest {
             val shops = screen.requireView().findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.flexbox_teammate_shops)
             assertEquals("Main Street", (shops.getChildAt(0) as TextView).text.toString())
         }
+    }
+
+    @Test
+    fun tappingThePhoneWithNoDialerShowsAToastInsteadOfCrashing() {
+        val activity = fragmentHost()
+        val amy = Author().apply { id = "amy"; name = "Amy Chen"; phone = "0912"; role = 2; isAvailable = true }
+        val screen = activity.show(TeammateInformationFragment.newInstance(amy, arrayListOf(amy),
+            TeammateInformationViewType.TeammateInformation), R.id.layout_main_container)
+        shadowOf(activity.application).checkActivities(true)
+
+        // the app crashed with ActivityNotFoundException on a device without a dialer
+        screen.requireView().findViewById<android.view.View>(R.id.information_phone).findViewById<TextView>(R.id.infoText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ShadowToast.getLatestToast())
     }
 }

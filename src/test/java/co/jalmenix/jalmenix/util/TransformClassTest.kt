@@ -89,4 +89,21 @@ class TransformClassTest {
         assertNull(SavedReplyContent.Content.Type.fromCode(701))
         assertEquals(0, content.contents.size)
     }
+
+    @Test
+    fun aChatbotMessageStillMakesABotContentWhenATemplateIsPassed() {
+        // The preview crashed: the bot branch read as many messages as the template had parts.
+        val template = Element.WhatsAppMessageTemplate("t1", null, "acc", "promo_v2", "en", "Promo", "ns", "", "team",
+            "", null, null, listOf(
+                component(Element.Component.Type.Header, Element.Component.Format.Text, "Hi"),
+                component(Element.Component.Type.Body, Element.Component.Format.Text, "Hello"),
+                component(Element.Component.Type.Footer, null, "Bye")
+            ), "promo", "en")
+        val content = TransformClass().toSavedReplyContent(
+            5, template, SavedReplyContent.PreviewType.MassMsgHistoryPreview,
+            data(message(701, "bot", chatbotId = "bot-9", blockName = "Welcome", botName = "Shop bot"))
+        )
+        assertEquals(SavedReplyContent.ContentType.Bot, content.contentType)
+        assertEquals("bot-9", content.chatbotId)
+    }
 }

@@ -36,4 +36,24 @@ class VersionCheckerTest {
         assertEquals(0, updateDone)
         assertEquals(null, ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun anUndecodableOnlineVersionMeansNoUpdate() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        var noUpdate = 0
+        var updateDone = 0
+
+        VersionChecker(activity, object : VersionChecker.VersionCheckedCallback {
+            override fun onUpdateDone() { updateDone++ }
+            override fun onNoUpdate() { noUpdate++ }
+        })
+        // The remote value is not JSON (set before the fetch's listener runs); the start used to crash decoding it.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_online_version" to "not json"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("not json", FirebaseRemoteConfig.getInstance().getString("android_online_version"))
+        assertEquals(1, noUpdate)
+        assertEquals(0, updateDone)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
 }
