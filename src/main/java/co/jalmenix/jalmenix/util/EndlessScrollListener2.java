@@ -60,7 +60,6 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
         // Positions and count come from the layout manager on every scroll event, so they reflect
         // the current adapter state.
-        int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         int totalItemCount = this.layoutManager.getItemCount();
         int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
 
