@@ -71,7 +71,7 @@ class ChatApiClientTest {
     }
 
     /**
-     * Job 8: an unread count the server refuses (an ended session) is thrown, which the caller's task
+     * An unread count the server refuses (an ended session) is thrown, which the caller's task
      * hands to onError; as null it was unboxed into IntCallback.onSuccess(int) and crashed the app.
      */
     @Test
@@ -86,7 +86,7 @@ class ChatApiClientTest {
     }
 
     /**
-     * Job 8: the calls that RemoteDataSourceImpl runs in an AsyncTask and hands on unchecked answer a
+     * The calls that RemoteDataSourceImpl runs in an AsyncTask and hands on unchecked answer a
      * refused request empty (a throw there ends the app); as null the team's members crashed
      * MainPresenter.loadTeamMembers at the reopen after the session ended.
      */
@@ -102,7 +102,7 @@ class ChatApiClientTest {
         assertEquals(0, ChatApiClient.postTrackingUrls("shop", "c1", arrayListOf("https://shop.example/p")).size)
     }
 
-    /** Job 8: the channels and a contact, whose callers catch a failure, throw a refused request too. */
+    /** The channels and a contact, whose callers catch a failure, throw a refused request too. */
     @Test
     fun refusedChannelsAndContactAreThrown() {
         repeat(2) { server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}""")) }

@@ -118,7 +118,7 @@ class XmppMessageReceivingManagerTest {
         assertEquals("me", db.findCaseById("room1").agentUserName)
     }
 
-    /** Jobs 4, 41: a passed case tells only the agent it is passed to, named with its role as the team's members say. */
+    /** A passed case tells only the agent it is passed to, named with its role as the team's members say. */
     @Test
     fun aPassedCaseTellsOnlyTheAgentItIsPassedToWithTheMembersNameAndRole() {
         val app = RuntimeEnvironment.getApplication()
@@ -143,7 +143,7 @@ class XmppMessageReceivingManagerTest {
         assertEquals(listOf(told), notices())
     }
 
-    /** Job 4: a case fetched with its members (a replayed event of a case not stored) leaves the user a team's member, named in the notice. */
+    /** A case fetched with its members (a replayed event of a case not stored) leaves the user a team's member, named in the notice. */
     @Test
     fun aCaseStoredWithItsMembersKeepsTheTeamsMembers() {
         val app = RuntimeEnvironment.getApplication()

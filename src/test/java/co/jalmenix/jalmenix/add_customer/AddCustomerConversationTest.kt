@@ -16,7 +16,7 @@ import testing.idleMainUntil
 import java.lang.reflect.Proxy
 
 /**
- * Job 88 (a WhatsApp conversation with a new contact): the add-customer screen's call, as AddCustomerFragment
+ * A WhatsApp conversation with a new contact: the add-customer screen's call, as AddCustomerFragment
  * makes it (channel, phone, name), reaches the messaging server with the channel, name and phone in their places,
  * and the case it answers is handed to the screen to open.
  */

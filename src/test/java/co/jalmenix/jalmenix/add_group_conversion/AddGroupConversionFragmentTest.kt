@@ -24,7 +24,7 @@ import testing.startMainActivityAs
 import testing.tap
 
 /**
- * Job 89 through the screen: a phone typed in the member editor and added with Add becomes a member chip, after
+ * Through the screen: a phone typed in the member editor and added with Add becomes a member chip, after
  * the screen has recomposed for the group name typed before it; the country code opens the picker, whose country
  * the member's phone then carries.
  */

@@ -17,7 +17,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 89 (create a WhatsApp group conversation) through AddGroupConversionViewModel and
+ * Create a WhatsApp group conversation through AddGroupConversionViewModel and
  * AddGroupConversionRepository against a local console server: the first WhatsApp channel is
  * chosen, members are kept once each (a leading zero does not make a new one) and at most eight
  * may be added, and the request carries the channel, name, joined numbers and description; a

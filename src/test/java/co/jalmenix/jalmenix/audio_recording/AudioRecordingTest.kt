@@ -22,7 +22,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 29 (record and send a voice message): the recorded clip in the recording folder is uploaded
+ * Record and send a voice message: the recorded clip in the recording folder is uploaded
  * into the case as media, and the sheet is handed the chat message the server made of it.
  */
 @RunWith(RobolectricTestRunner::class)

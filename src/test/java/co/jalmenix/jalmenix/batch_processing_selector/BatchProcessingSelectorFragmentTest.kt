@@ -46,9 +46,9 @@ import testing.tap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 82 through the app: a cold start with a cached user (LaunchActivity, then MainActivity, MainPresenter and
+ * Through the app: a cold start with a cached user (LaunchActivity, then MainActivity, MainPresenter and
  * FragmentNavigator2), the open tab's batch menu, "close these cases", two of the listed cases chosen and closed
- * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector. Job 85's
+ * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector. The mass message's
  * success dialog leaves the selector too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,7 +153,7 @@ class BatchProcessingSelectorFragmentTest {
     }
 
     /**
-     * Job 85 in filter mode: the selector's "Select filter" opens the filter form with the selector's send callback;
+     * In filter mode: the selector's "Select filter" opens the filter form with the selector's send callback;
      * a send's success dialog's OK leaves the selector with the pages above it (it went back to the customer list).
      */
     @Test
@@ -169,7 +169,7 @@ class BatchProcessingSelectorFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
     }
 
-    /** Job 84: back from the customer list, the filter form's "Cleared condition" still shows (each toolbar set-up hid it). */
+    /** Back from the customer list, the filter form's "Cleared condition" still shows (each toolbar set-up hid it). */
     @Test
     fun backFromTheCustomerListTheFilterCanStillBeCleared() {
         val (activity, filter) = openFilterForm()
@@ -189,7 +189,7 @@ class BatchProcessingSelectorFragmentTest {
     }
 
     /**
-     * Job 87 with a channel: all of its loaded customers picked, the template's count check excludes none of them,
+     * With a channel: all of its loaded customers picked, the template's count check excludes none of them,
      * and the template selector lists the channel's templates.
      */
     @Test
@@ -210,7 +210,7 @@ class BatchProcessingSelectorFragmentTest {
     }
 
     /**
-     * Job 87 with a channel: all loaded customers picked, then the next page of the channel's customers arrives (as
+     * With a channel: all loaded customers picked, then the next page of the channel's customers arrives (as
      * scrolling to the end loads it); its customers join the selection, so the count check still excludes none.
      */
     @Test

@@ -23,7 +23,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 44 (a case's status-change log): the log is paged from the console server, a date title
+ * A case's status-change log: the log is paged from the console server, a date title
  * row comes before the first entry of each date, and each entry reads as its change type says
  * (who did it, with their avatar, or a system event with its icon).
  */

@@ -20,7 +20,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 24's search history on the case search form: the stored keywords are listed while no keyword
+ * Search history on the case search form: the stored keywords are listed while no keyword
  * is typed; a row becomes the keyword, its delete icon drops it from the stored history.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 24 (search cases): a keyword search of one type opens the results screen, which asks the
+ * Search cases: a keyword search of one type opens the results screen, which asks the
  * server's search of that type and lists its cases, each row under what matched; a filter search asks the case list with the chosen
  * teammates, regions and roles.
  */

@@ -26,7 +26,7 @@ import testing.openMoreTab
 import testing.tap
 
 /**
- * Job 73 from the More tab: My QR code, a channel, its code for the shop; the other-account row goes back to the list.
+ * From the More tab: My QR code, a channel, its code for the shop; the other-account row goes back to the list.
  * The row shows only while the agent is online, and comes back when the agent goes online.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Rules of the chat room's side sheets: who may take a case over from whom (owner transfer, job 41)
- * and the media of a saved reply carried to the edit sheet across a Parcel (job 33).
+ * Rules of the chat room's side sheets: who may take a case over from whom (owner transfer)
+ * and the media of a saved reply carried to the edit sheet across a Parcel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 25 (open a case room and read its history): the room's messages are fetched page by page
+ * Open a case room and read its history: the room's messages are fetched page by page
  * from the messaging server and parsed for that room; the room is marked read, which only a 204
  * answer confirms. Held here until ChattingRepository compiles (it waits on app.json.ResultHandler).
  */

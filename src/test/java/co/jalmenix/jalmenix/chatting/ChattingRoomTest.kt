@@ -51,7 +51,7 @@ import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The case room (issue 26), opened in MainActivity as a tap on a case opens it: its header entries
+ * The case room, opened in MainActivity as a tap on a case opens it: its header entries
  * (case log, tagging frequency, group information, the room menu's owner transfer and
  * collaborators, the video call), the attachment menu's icon, a reply's quoted id, customer
  * messages arriving while the room is open, a room read (its stored unread count falls), following the
@@ -265,7 +265,7 @@ class ChattingRoomTest {
             text == "hello m1" && view.id == R.id.messageTextReplyTo && (view.parent as View).visibility == View.VISIBLE })
     }
 
-    /** Job 26: a LINE room's reply carries its quote, also when its text holds a shop link (sent once tracked). */
+    /** A LINE room's reply carries its quote, also when its text holds a shop link (sent once tracked). */
     @Test
     fun aReplyWithAShopLinkInALineRoomCarriesTheQuotedMessagesId() {
         val (_, chat) = openRoom(whatsappRoom().apply { setIsWhatsappRoom(false); setIsLineRoom(true) })
@@ -283,7 +283,7 @@ class ChattingRoomTest {
         assertEquals("Here: https://t.example/t/1?ocsaid=ann", body.getString("body"))
     }
 
-    /** Job 26: web chat's XMPP message has no place for a quote, so its long-press bar offers Copy only. */
+    /** Web chat's XMPP message has no place for a quote, so its long-press bar offers Copy only. */
     @Test
     fun aWebChatRoomOffersNoReply() {
         val (_, chat) = openRoom(whatsappRoom().apply { setIsWhatsappRoom(false) })
@@ -302,7 +302,7 @@ class ChattingRoomTest {
 
         idleMainUntil("the new messages") { shownMessages(chat).size >= 2 }
         assertEquals(listOf("m2", "m1"), shownMessages(chat).map { it.id })
-        // read as they show (job 15): the room is marked read on the server, as for its first page
+        // read as they show: the room is marked read on the server, as for its first page
         idleMainUntil("the room marked read") { requests.any { it.method == "PUT" && it.path == "/v1/rooms/room1/mark-as-read" } }
     }
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /**
- * Jobs 26/30/34/35 (send a message by kind): the maps MessageBuilder sends for a sticker, a product
+ * Send a message by kind: the maps MessageBuilder sends for a sticker, a product
  * referral and a WhatsApp template's components.
  */
 class MessageBuilderTest {

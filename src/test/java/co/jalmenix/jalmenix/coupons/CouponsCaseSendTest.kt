@@ -19,7 +19,7 @@ import testing.idleMainUntil
 import testing.openMainAs
 import testing.tap
 
-/** Job 37 from a Facebook room: the picked coupon's Submit sends it as the room's Facebook message. */
+/** From a Facebook room: the picked coupon's Submit sends it as the room's Facebook message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class CouponsCaseSendTest {

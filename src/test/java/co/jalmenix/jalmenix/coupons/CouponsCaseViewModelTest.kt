@@ -18,7 +18,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 37 (coupons of a case): the list comes from GET /v1/coupons/coupon-counts for the case,
+ * Coupons of a case: the list comes from GET /v1/coupons/coupon-counts for the case,
  * through CouponsCaseRepo and CouponsCaseFlowDomain, into the view model's state; the first loaded
  * list is kept, so a later search filters it without asking the server again; a server error body
  * ends the load with an error state instead of an exception.

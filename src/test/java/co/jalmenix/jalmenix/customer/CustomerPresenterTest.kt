@@ -37,7 +37,7 @@ import testing.openMainAs
 import testing.tap
 
 /**
- * Job 47 (my customers and teammates' customers) through the customer presenter and the legacy
+ * My customers and teammates' customers through the customer presenter and the legacy
  * repository against a local server: a page of my customers is shown with its total count; on the
  * Customer tab the header reads that count, and its More sheet opens the mass-message history (90).
  */
@@ -117,7 +117,7 @@ class CustomerPresenterTest {
             .findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) != null }
     }
 
-    /** Job 87: the More sheet's "Mass message template" opens the batch selector on the page's channel. */
+    /** The More sheet's "Mass message template" opens the batch selector on the page's channel. */
     @Test
     fun theMassMessageTemplateEntryOpensTheBatchSelector() {
         val customers = openCustomerTab().first
@@ -138,7 +138,7 @@ class CustomerPresenterTest {
         return customers!!
     }
 
-    /** Job 47: on the teammates' page a customer without a salesperson shows none; Kim shows hers (the box the list hides holds the name). */
+    /** On the teammates' page a customer without a salesperson shows none; Kim shows hers (the box the list hides holds the name). */
     @Test
     fun aTeammatesCustomerWithoutSalespersonShowsNone() {
         val (mine, replies) = openCustomerTab()
@@ -150,7 +150,7 @@ class CustomerPresenterTest {
         assertFalse(salesperson("Leo").isShown)
     }
 
-    /** Job 51: after the teammates' page's "no assigned sales" toast (a customer without a salesperson), the list takes taps again. */
+    /** After the teammates' page's "no assigned sales" toast (a customer without a salesperson), the list takes taps again. */
     @Test
     fun afterTheNoAssignedSalesToastTheListTakesTapsAgain() {
         val (mine, replies) = openCustomerTab()
@@ -176,7 +176,7 @@ class CustomerPresenterTest {
         idleMainUntil("the second tap's request") { replies.count("rooms/whu2") == 2 }
     }
 
-    /** Job 49: a customer added from the More sheet shows in the list, which is asked again. */
+    /** A customer added from the More sheet shows in the list, which is asked again. */
     @Test
     fun anAddedCustomerShowsInTheListAskedAgain() {
         val (customers, replies) = openCustomerTab()
@@ -191,7 +191,7 @@ class CustomerPresenterTest {
         idleMainUntil("Rita in the list") { findByText(customers.requireView(), "Rita Lo") != null }
     }
 
-    /** Job 49: "create WhatsApp conversation"'s channel row lists the WhatsApp channels, and Done starts the conversation on the one picked. */
+    /** "create WhatsApp conversation"'s channel row lists the WhatsApp channels, and Done starts the conversation on the one picked. */
     @Test
     fun theChannelRowListsTheWhatsAppChannelsAndDoneUsesThePickedOne() {
         val (customers, replies) = openCustomerTab()

@@ -20,7 +20,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 50 (search teammates' customers by condition) through the search result's view model against
+ * Search teammates' customers by condition through the search result's view model against
  * a local server: a customer keyword search on the chosen channel lists the teammates' customers
  * found.
  */

@@ -18,7 +18,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 54 (edit a customer's basic information) through the editor's view model and the customer
+ * Edit a customer's basic information through the editor's view model and the customer
  * information repository against a local server: a changed name is saved and echoed back; save
  * stays off for an unchanged or empty name and for a malformed email, while clearing a note
  * counts as a change.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 56 (the customer's other conversations) through the dialogue page's view model on the contact
+ * The customer's other conversations through the dialogue page's view model on the contact
  * detail read from a local server: all web conversations become one "webchat" entry holding them,
  * and every channel conversation is an entry of its own with its channel and room.
  */

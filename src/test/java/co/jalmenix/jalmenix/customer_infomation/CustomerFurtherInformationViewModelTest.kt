@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 57 (further information tab): the custom attributes are split into active and inactive
+ * Further information tab: the custom attributes are split into active and inactive
  * groups, in input order, with one divider only when both groups have rows; attributes without a
  * status are left out, and every update replaces the whole list.
  */

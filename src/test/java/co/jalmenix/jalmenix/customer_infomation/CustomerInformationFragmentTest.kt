@@ -25,7 +25,7 @@ import testing.show
 import testing.startMainActivityAs
 
 /**
- * Jobs 52 and 53 (open a customer's information; its basic page) through the customer information
+ * A customer's information and its basic page, through the customer information
  * screen against a local server: the screen loads the case customer's contact detail and its first
  * page shows the name, phone and e-mail read from it; the name editor shows the name field alone
  * (54); the dialogue page's salesperson goes once unassigned (56).
@@ -69,7 +69,7 @@ class CustomerInformationFragmentTest {
             .findViewById<TextView>(R.id.infoText).text.toString())
     }
 
-    /** Job 52: a room's customer information, opened while another case's is still stored, shows its own customer. */
+    /** A room's customer information, opened while another case's is still stored, shows its own customer. */
     @Test
     @Config(shadows = [co.jalmenix.jalmenix.shell.ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
     fun anotherCasesInformationAsksItsOwnCustomer() {
@@ -150,7 +150,7 @@ class CustomerInformationFragmentTest {
         assertEquals("old note", activity.findViewById<TextView>(R.id.edit_text_note).text.toString())
     }
 
-    /** Job 57: the further page's tabs show one panel each: the tags tab hides the note and shows the tags. */
+    /** The further page's tabs show one panel each: the tags tab hides the note and shows the tags. */
     @Test
     fun theFurtherPagesTabsSwitchTheirPanels() {
         val activity = openRoom()
@@ -176,7 +176,7 @@ class CustomerInformationFragmentTest {
     }
 
     /**
-     * Job 53: the phone editor reopens a stored number (country code and national number) with
+     * The phone editor reopens a stored number (country code and national number) with
      * Save off, and saves a typed one as PhoneNumberFormatter gives it, trunk 0 and spaces gone.
      */
     @Test
@@ -195,7 +195,7 @@ class CustomerInformationFragmentTest {
     }
 
     /**
-     * Job 56: a case parsed from a case list holds only its customer; its assigned agent is shown
+     * A case parsed from a case list holds only its customer; its assigned agent is shown
      * from the team's members, with the unassign button's word.
      */
     @Test

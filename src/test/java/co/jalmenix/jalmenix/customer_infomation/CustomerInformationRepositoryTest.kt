@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 52 (customer information) through the repository its pages share, against a local server:
+ * Customer information through the repository its pages share, against a local server:
  * the contact detail is read from the console server, and the "other" page's subscription and
  * delete-contact calls reach their endpoints; a refused call hands back the server's message.
  */

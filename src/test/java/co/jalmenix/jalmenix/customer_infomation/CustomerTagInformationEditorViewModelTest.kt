@@ -17,7 +17,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 55 (edit a customer's tags) through the tag editor's view model as its provider builds it,
+ * Edit a customer's tags through the tag editor's view model as its provider builds it,
  * against a local server: an added tag is posted and listed, a removed one is sent with the remove
  * flag and leaves the list; a refused add leaves the list as it was.
  */

@@ -20,7 +20,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 59 (a customer's purchase records) through the records presenter and the legacy repository
+ * A customer's purchase records through the records presenter and the legacy repository
  * against a local server: the orders of the case's customer on its LINE channel are shown, and a
  * page shorter than ten orders is the last one.
  */

@@ -23,7 +23,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Jobs 58 and 59 (a customer's shopping cart and orders) through the cart page as the customer
+ * A customer's shopping cart and orders through the cart page as the customer
  * information pager hosts it, against a local server: the cart section shows the cart's total count
  * and its items; the order section's "more" names the next days and asks the orders again.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 58 (shopping cart and cart history of a customer) through the cart repository against a
+ * Shopping cart and cart history of a customer through the cart repository against a
  * local server: the cart and a history page come from the contact's cart and orders endpoints,
  * and a refused call is an error, not an empty cart.
  */

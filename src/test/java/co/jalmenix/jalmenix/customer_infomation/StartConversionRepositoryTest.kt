@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 48 (start a chat with a customer on the chosen channel): the start-conversation request is
+ * Start a chat with a customer on the chosen channel: the start-conversation request is
  * posted to the messaging server and the case it answers with is handed back; a refusal comes back
  * as one error carrying the server's message.
  */

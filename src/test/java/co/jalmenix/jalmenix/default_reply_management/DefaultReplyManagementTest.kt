@@ -25,7 +25,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 76 (list and filter saved replies) through the management page: it lists the team's saved
+ * List and filter saved replies through the management page: it lists the team's saved
  * replies from the console server, and labels picked on the label page narrow the list.
  */
 @RunWith(RobolectricTestRunner::class)

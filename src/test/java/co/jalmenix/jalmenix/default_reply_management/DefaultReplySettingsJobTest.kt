@@ -35,7 +35,7 @@ import testing.show
 import testing.tap
 
 /**
- * Jobs 78 and 79 in the main screen: from the More tab's saved-reply list, the settings step of a new reply
+ * In the main screen: from the More tab's saved-reply list, the settings step of a new reply
  * takes a title, a label from the label sheet and a target (a labelled check box), saves it, and the saved alert's OK goes back to the list.
  * Editing a reply for chosen roles shows its roles again (the shop picker hidden), and Save waits for a change.
  */

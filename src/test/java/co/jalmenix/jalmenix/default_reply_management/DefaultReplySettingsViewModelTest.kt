@@ -21,7 +21,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 78 (saved reply settings: title, labels, who may use it; save) through
+ * Saved reply settings (title, labels, who may use it; save) through
  * DefaultReplySettingsViewModel and DefaultReplyRepository against a local console server: a new
  * reply is posted with the edited title, labels and chosen roles and the text from the edit step;
  * an edit puts to the reply's id and resends what was not changed; a refused save reports the

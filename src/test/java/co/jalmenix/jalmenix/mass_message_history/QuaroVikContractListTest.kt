@@ -32,7 +32,7 @@ import testing.themedActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 91 (recipients of one mass message): a history row opens its recipients, fetched by the message's id, each
+ * Recipients of one mass message: a history row opens its recipients, fetched by the message's id, each
  * as its own row with its name and send state; the filter sheet's state narrows them (recipients of one channel,
  * sent at one time, are drawn anew), and a recipient opens the message's content, a failed one its error.
  */

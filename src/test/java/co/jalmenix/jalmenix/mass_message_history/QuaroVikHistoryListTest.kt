@@ -32,7 +32,7 @@ import testing.openMoreTab
 import testing.tap
 
 /**
- * Job 90 (mass message history list): the More tab's history row opens the history, paged 20 at
+ * Mass message history list: the More tab's history row opens the history, paged 20 at
  * a time by offset, each row with its send channels; an empty history and a server error reach the screen's state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import testing.show
 import testing.tap
 
 /**
- * Job 66 (edit my personal profile) through the profile editor's view model and its repository
+ * Edit my personal profile through the profile editor's view model and its repository
  * against a local server: a changed name is sent to the console's system-user endpoint with the
  * shop codes and becomes the signed-in user's name; save stays off until a field really changes,
  * and a malformed email neither counts as a change nor passes. Through the screen: the picked country's

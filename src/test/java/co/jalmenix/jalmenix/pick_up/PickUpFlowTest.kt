@@ -35,7 +35,7 @@ import testing.startMainActivityAs
 import testing.tap
 
 /**
- * Jobs 94 and 95 from the More tab's order list: the scan button opens PickUpActivity, whose scanned
+ * From the More tab's order list: the scan button opens PickUpActivity, whose scanned
  * code or typed order number is looked up (a wrong one is shown as not found) and handed back to MainActivity,
  * which opens the order; there the main action ships it and the order menu returns it with a reason.
  */

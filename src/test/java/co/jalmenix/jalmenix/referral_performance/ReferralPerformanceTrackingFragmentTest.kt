@@ -40,7 +40,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 74 (referral performance per shop): a range page asks the messaging API for the chosen
+ * Referral performance per shop: a range page asks the messaging API for the chosen
  * shop's transaction-link report over the last seven days and shows the signed-in staff member's
  * row; choosing another shop in the shared ShopInfoStore loads that shop's report. The daily and
  * range pages of one shop each show their own report; the range page's calendar loads a picked

@@ -18,7 +18,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Jobs 80/91 (preview of a chatbot block sent as a mass message): the screen asks the messaging
+ * Preview of a chatbot block sent as a mass message: the screen asks the messaging
  * server for the chatbot's blocks, resolves the chatbot messages against them and shows one row
  * per message, each drawn by the holder of its type, with the type label above it.
  */

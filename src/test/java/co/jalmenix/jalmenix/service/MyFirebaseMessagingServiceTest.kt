@@ -34,7 +34,7 @@ import testing.openMainAs
 
 /**
  * A push for a case: out of sight the app posts a notification that opens the case, in sight it
- * broadcasts Case_Status_Change instead, unless that case's room shows; an order push (job 97) in and out of sight;
+ * broadcasts Case_Status_Change instead, unless that case's room shows; an order push in and out of sight;
  * and the payload rules the parser and broadcaster apply.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +94,7 @@ class MyFirebaseMessagingServiceTest {
         "items":[{"title":"Tea","quantity":$quantity,"unitPrice":"120","currency":"HKD"}]}}"""
 
     /**
-     * Job 97: an order push out of sight is notified by the service; in sight the main screen notifies it, and its tap opens
+     * An order push out of sight is notified by the service; in sight the main screen notifies it, and its tap opens
      * the order; a second order's tap points the open page at that order.
      */
     @Test
@@ -149,7 +149,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(app.getString(R.string.notification_content_new_open_case, "abcde"), transfer.getStringExtra("contentText"))
     }
 
-    /** Issue 81: a message for the case whose room shows stays in the room; once the room is left, it notifies. */
+    /** A message for the case whose room shows stays in the room; once the room is left, it notifies. */
     @Test
     fun messageForTheCaseWhoseRoomShowsNotifiesOnlyOnceTheRoomIsLeft() {
         val activity = openMainAs(User(userName = "ann", role = 1))

@@ -23,7 +23,7 @@ import testing.openMainAs
 import testing.openMoreTab
 import testing.tap
 
-/** Job 72 from the More tab: a video call to a teammate opens the call screen; the floating window asks for the overlay first. */
+/** From the More tab: a video call to a teammate opens the call screen; the floating window asks for the overlay first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
 class SettingCallsTest {

@@ -33,7 +33,7 @@ import testing.openMoreTab
 import testing.tap
 
 /**
- * Jobs 65, 67 and 69 from the More tab: a switched team shows on the tab at once, the old team's
+ * From the More tab: a switched team shows on the tab at once, the old team's
  * stored cases go and the lists load again, the bottom bar is the new team's, the channel filter offers the new team's
  * channels with none chosen (both progressing pages ask for the new team's cases unfiltered), and the device registers its token again; the push notification label turns the device's notifications off;
  * an uploaded team logo becomes the team's picture, not the user's.

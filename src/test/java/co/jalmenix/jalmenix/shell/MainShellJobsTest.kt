@@ -111,7 +111,7 @@ class MainShellJobsTest {
         }
     }
 
-    /** Job 8: the shell installs the app's crash restart, and an expired session signs out to the login screen, once, on resume. */
+    /** The shell installs the app's crash restart, and an expired session signs out to the login screen, once, on resume. */
     @Test
     fun crashRestartIsInstalledAndAnExpiredSessionSignsOutOnResume() {
         val main = openAs(1)
@@ -167,7 +167,7 @@ class MainShellJobsTest {
             pages.mapValues { it.value.pagerAdapter.cases.map { c -> c.id } } == mapOf("MINE" to listOf("c1"), "TEAMMATE" to listOf("c2")) }
     }
 
-    /** Job 16 as a sales role (6), whose Open tab is the chatbot list: it asks for the chosen channel's cases, then all once cleared. */
+    /** As a sales role (6), whose Open tab is the chatbot list: it asks for the chosen channel's cases, then all once cleared. */
     @Test
     fun salesOpenListAsksForTheChosenChannelAndAllOnceCleared() {
         val activity = openAs(6)
@@ -226,7 +226,7 @@ class MainShellJobsTest {
         rowWithText(list, "")
         assertEquals(2, list.childCount)
 
-        // job 7: the version's "what's new" shows once; a second start does not show it again
+        // The version's "what's new" shows once; a second start does not show it again
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("New Features"))
         assertNull(openAs(1).supportFragmentManager.findFragmentByTag("New Features"))
     }
@@ -250,7 +250,7 @@ class MainShellJobsTest {
             teammates.adapter?.cases?.map { it.id }?.sorted() == listOf("t1", "t2") }
     }
 
-    /** Job 41: a case passed to a teammate from its room leaves the user's progressing list as the transfer is done. */
+    /** A case passed to a teammate from its room leaves the user's progressing list as the transfer is done. */
     @Test
     fun aTransferredCaseLeavesTheMineListAtOnce() {
         fun case(id: String) = """{"caseId":"$id","status":2,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
@@ -286,7 +286,7 @@ class MainShellJobsTest {
             assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
         }
 
-        // Job 16 on top: a channel chosen in the strip, then cleared, the server's count answered before the page; the
+        // On top: a channel chosen in the strip, then cleared, the server's count answered before the page; the
         // progressing badge shows the listed cases' unread sum again, not the chosen channel's 0.
         fun case(id: String, unread: Int) = """{"caseId":"$id","status":2,"messageUnreadCount":$unread,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
         replies["status=processing"] = "[${case("m2", 0)}]"
@@ -423,7 +423,7 @@ class MainShellJobsTest {
         assertEquals(activity.getString(R.string.case_search_title), activity.toolbarTitle.text.toString())
     }
 
-    /** Job 71: log out ends on the login flow, with no token left for the launch; job 7: what's new shows once on the device. */
+    /** Log out ends on the login flow, with no token left for the launch; what's new shows once on the device. */
     @Test
     fun logOutLeavesNoTokenAndTheLaunchThenOpensTheLogin() {
         val activity = openAs(1)

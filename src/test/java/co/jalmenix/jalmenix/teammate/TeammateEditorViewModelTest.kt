@@ -33,7 +33,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 64 (edit a teammate) through the editor's view model as its factory builds it, against a
+ * Edit a teammate through the editor's view model as its factory builds it, against a
  * local server: the edited teammate is sent to the console's system-user endpoint with role, shop
  * codes and employee code, and once saved the edits become the teammate's saved values; a refused
  * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a

@@ -18,7 +18,7 @@ import testing.fragmentHost
 import testing.show
 
 /**
- * Jobs 63 and 51 (a teammate's information, also opened as a customer's assigned salesperson):
+ * A teammate's information, also opened as a customer's assigned salesperson:
  * the screen shows the teammate's name, e-mail, a dash for a missing phone, and one chip per shop.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import testing.show
 import testing.tap
 
 /**
- * Job 62 (search and filter teammates) through the search screen's view model on its own filter
+ * Search and filter teammates through the search screen's view model on its own filter
  * repository and mapper: the keyword is matched on the chosen field, and the role and shop filters
  * narrow that result; with no keyword and no filter every teammate is found. On the screen, the
  * status sheet opens and a tapped status becomes the filter.

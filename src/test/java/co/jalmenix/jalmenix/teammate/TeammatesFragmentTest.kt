@@ -21,7 +21,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 61 (the teammates list) through the teammates screen the navigator opens, against a local
+ * The teammates list through the teammates screen the navigator opens, against a local
  * server: the team read from the console's system users is listed, and the no-result view is hidden.
  */
 @RunWith(RobolectricTestRunner::class)

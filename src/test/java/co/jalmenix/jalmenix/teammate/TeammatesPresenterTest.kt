@@ -19,7 +19,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 61 (teammates list) through the legacy teammates presenter and the repository against a
+ * Teammates list through the legacy teammates presenter and the repository against a
  * local server: the signed-in user is moved to the top with an empty separator row after it, and
  * a list without the signed-in user keeps the server's order.
  */

@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The channel strip's logos (jobs 16, 20): web chat shows the website logo, WeChat its own. */
+/** The channel strip's logos: web chat shows the website logo, WeChat its own. */
 class ChannelIconMapperTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * The floating call window (job 72): it is added as an overlay when the service starts, follows a
+ * The floating call window: it is added as an overlay when the service starts, follows a
  * drag, snaps to the nearer screen edge on release, and goes away with the close button.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Jobs 38/72 (video call): connecting asks the messaging server for a room and hands its access
+ * Video call: connecting asks the messaging server for a room and hands its access
  * token to the call screen; checking a room closes the live room on the server, after which the
  * screen is told the room is gone.
  */

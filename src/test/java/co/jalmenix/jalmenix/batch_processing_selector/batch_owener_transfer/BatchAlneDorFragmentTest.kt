@@ -30,7 +30,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 83 through the screen: the fragment opened with the chosen cases shows its transfer confirm dialog
+ * Through the screen: the fragment opened with the chosen cases shows its transfer confirm dialog
  * (ConfirmDialogFragment's PASSCASE); Cancel sends nothing, OK sends the cases to the agent, and the server's
  * passed/failed split reaches the screen.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 83 (batch transfer of case owner): the chosen cases go to one agent in one multi-pass request,
+ * Batch transfer of case owner: the chosen cases go to one agent in one multi-pass request,
  * and the server's split into passed and failed cases comes back; a refusal keeps the server's code.
  */
 @RunWith(RobolectricTestRunner::class)

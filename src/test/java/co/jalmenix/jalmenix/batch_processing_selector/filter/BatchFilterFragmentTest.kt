@@ -26,7 +26,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 84: filter customers for a mass message. The filter form, with a channel picked (then changed) in its channel
+ * Filter customers for a mass message. The filter form, with a channel picked (then changed) in its channel
  * sheet, an interaction type with its days (Result off while they are empty) and a name typed, opens the customer
  * list on top of it with those conditions.
  */

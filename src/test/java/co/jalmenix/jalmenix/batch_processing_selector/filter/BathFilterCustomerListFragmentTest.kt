@@ -33,10 +33,10 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 84 (filter customers for a mass message), its customer list: the filter's customers come from
+ * Filter customers for a mass message, its customer list: the filter's customers come from
  * the messaging server, all are picked, and "send" checks the monthly count with the filter, less
  * the unticked customers, before the mass-message page is asked for; a WhatsApp template's send opens
- * the template selector for the filter (job 87).
+ * the template selector for the filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class BathFilterCustomerListFragmentTest {

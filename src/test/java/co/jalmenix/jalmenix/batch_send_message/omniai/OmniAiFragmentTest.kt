@@ -23,7 +23,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 86 (AI content for a mass message): the send screen opens OmniAiFragment.newInstance(text);
+ * AI content for a mass message: the send screen opens OmniAiFragment.newInstance(text);
  * generate checks the remaining generations on the console server, then posts the theme, and
  * apply hands the returned content to the send screen's result listener. With no generations
  * left nothing is generated and the error is shown.

@@ -45,7 +45,7 @@ import testing.idleMainUntil
 import testing.tap
 
 /**
- * Job 36, order from the chat: products picked in step 1, a 10 % discount chosen in the discount
+ * Order from the chat: products picked in step 1, a 10 % discount chosen in the discount
  * step, home delivery and the default payment chosen in the order information step, and the order
  * placed on a local console server. The shell's part (showing the next step, closing the discount
  * step, handing out the toolbar) is played by a stand-in chat view, as MainActivity does it.

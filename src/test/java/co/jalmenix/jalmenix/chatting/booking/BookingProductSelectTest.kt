@@ -31,7 +31,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 36, first step: the booking product list loads the shop's products for the case's platform
+ * First step: the booking product list loads the shop's products for the case's platform
  * and channel from a local console server, and picking products fills the count and subtotal.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 43 (collaborators of a case): the collaborator list's view model asks the console API for
+ * Collaborators of a case: the collaborator list's view model asks the console API for
  * the case's collaborators and shows them, or an error state when the server refuses.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import testing.idleMainUntil
 import testing.openMainAs
 
 /**
- * Job 43, editing: the collaborator editor lists the customer-service teammates from the console
+ * Editing: the collaborator editor lists the customer-service teammates from the console
  * API, lets at most five be checked and saves the checked ones as the case's collaborators; its
  * role picker filters the list.
  */

@@ -27,7 +27,7 @@ import testing.idleMainUntil
 import testing.themedActivity
 
 /**
- * Jobs 32 and 79 (insert a saved reply into the chat, filter it by labels) on the bottom sheet
+ * Insert a saved reply into the chat, filter it by labels on the bottom sheet
  * itself: opened for a WhatsApp chat it lists that platform's replies from the console server; the
  * label sheet offers the server's labels and the chosen ones narrow the list; a tap on a reply
  * hands it to the chat's listener and closes the sheet.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.LocalServer
 
 /**
- * Job 45 (tagging frequency of a case): the paging source asks the console API for one page of
+ * Tagging frequency of a case: the paging source asks the console API for one page of
  * tagging logs with the filter the view model builds, pages on while pages come back full and
  * stops at the first empty page.
  */

@@ -25,7 +25,7 @@ import testing.idleMainUntil
 import testing.show
 
 /**
- * Job 45 on screen: the tagging frequency list of a case loads its first month from a local
+ * On screen: the tagging frequency list of a case loads its first month from a local
  * console server, and a range chosen in the time dialog reloads it with that range's label.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import testing.idleMainUntil
 import testing.startMainActivityAs
 
 /**
- * Job 46 (WhatsApp group: members): the group screen's view model shows the group and its members
+ * A WhatsApp group's members: the group screen's view model shows the group and its members
  * from the console API and adds a number to it; removing a member and a refused change go through
  * the repository the screen is given; on the screen, an accepted Add empties the number field.
  */

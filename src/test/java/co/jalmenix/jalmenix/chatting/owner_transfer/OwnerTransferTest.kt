@@ -25,7 +25,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Job 41 (transfer the owner of a case): the presenter passes the case to the chosen teammate
+ * Transfer the owner of a case: the presenter passes the case to the chosen teammate
  * with the branch code on a local server and stores the new owner; a refused pass shows the
  * server's reason; the sheet offers the owner every other teammate and anyone else only themself.
  */

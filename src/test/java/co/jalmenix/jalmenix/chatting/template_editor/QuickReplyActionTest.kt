@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.idleMainUntil
 
 /**
- * Job 34 (fill a template before sending), its quick-reply buttons: the button's action is chosen
+ * Fill a template before sending, its quick-reply buttons: the button's action is chosen
  * in the editor's spinners; a Bot action also names a chatbot and one of its blocks, and the
  * choice is kept as the button's payload, which the editor reads back when the button is opened
  * again.

@@ -29,8 +29,8 @@ import testing.idleMainUntil
 import testing.themedActivity
 
 /**
- * Jobs 34 and 87 (preview a WhatsApp template, then send it to the open chat or as a mass
- * message): the preview fills the body's placeholders and takes back an edited component (Send waits
+ * Preview a WhatsApp template, then send it to the open chat or as a mass
+ * message: the preview fills the body's placeholders and takes back an edited component (Send waits
  * while a value is missing); a mass send posts the template to the selected customers (the batch selector is told, and the preview
  * closes) and reports the server's refusal.
  */

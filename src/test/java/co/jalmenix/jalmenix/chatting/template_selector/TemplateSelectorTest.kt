@@ -30,10 +30,10 @@ import testing.idleMainUntil
 import testing.themedActivity
 
 /**
- * Job 34 (select a WhatsApp template): the sheet's list comes from the channel's approved
+ * Select a WhatsApp template: the sheet's list comes from the channel's approved
  * templates and narrows by text and label; picking one fetches its preset values and hands the
  * template on, with the preset values in its components, for preview. A mass message to two
- * customers (job 87) takes neither one's preset values.
+ * customers takes neither one's preset values.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSelectorTest {

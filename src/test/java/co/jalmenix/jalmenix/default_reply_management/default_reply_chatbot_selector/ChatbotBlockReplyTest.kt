@@ -23,7 +23,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 80 (a saved reply made of a chatbot block): the page lists the team's chatbots and the
+ * A saved reply made of a chatbot block: the page lists the team's chatbots and the
  * chosen chatbot's blocks from the messaging server; editing such a reply starts from its saved
  * chatbot and block, and another block of that chatbot counts as a change; the picked block is previewed on the page, and choosing another chatbot clears the block and its preview.
  */

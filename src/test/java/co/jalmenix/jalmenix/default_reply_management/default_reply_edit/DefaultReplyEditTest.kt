@@ -30,7 +30,7 @@ import testing.show
 import testing.themedActivity
 
 /**
- * Job 77 (write a saved reply's content): the message counts as one of the reply's five items, and
+ * Write a saved reply's content: the message counts as one of the reply's five items, and
  * leaving with unsaved text asks first (its title and message), while an untouched page closes at once; the add cell opens
  * the media picker on the device's pictures, the ticked ones join the reply's media, and a medium's delete icon drops it.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9 (welcome): the two buttons ask the login presenter for the e-mail or phone login form, and
+ * Welcome: the two buttons ask the login presenter for the e-mail or phone login form, and
  * the terms and privacy phrases of the hint open their pages. LoginActivity, which joins the
  * presenter to LoginNavigator.showLoginProcess, is not in the build yet.
  */

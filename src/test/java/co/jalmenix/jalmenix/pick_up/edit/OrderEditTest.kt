@@ -36,7 +36,7 @@ import testing.startMainActivityAs
 import testing.tap
 
 /**
- * Job 96 from the More tab: order list, an order, its menu's shipping edit; an emptied required
+ * From the More tab: order list, an order, its menu's shipping edit; an emptied required
  * address or phone keeps Save off, the edited address, first name, phone and cleared other information
  * go out with PUT /v2/orders/{id}, and the order page shows the order as read again.
  */

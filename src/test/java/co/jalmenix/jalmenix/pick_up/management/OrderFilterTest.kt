@@ -37,7 +37,7 @@ import testing.startMainActivityAs
 import testing.tap
 
 /**
- * Job 93 from the More tab's order list (its toolbar's filter button) against a local console server:
+ * From the More tab's order list (its toolbar's filter button) against a local console server:
  * shops come from the server, a filter by associated shop and creation date opens
  * OrderFilterResultFragment, which lists the orders found with those conditions and counts them, and
  * a found order opens when tapped; a failed order page shows an error dialog. Back from the results, the filter's

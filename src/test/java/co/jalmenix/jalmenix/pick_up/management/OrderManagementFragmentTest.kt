@@ -23,7 +23,7 @@ import testing.findByText
 import testing.tap
 
 /**
- * Job 92 through OrderManagementFragment against a local console server: a tab per order state,
+ * Through OrderManagementFragment against a local console server: a tab per order state,
  * and each tab's page lists the orders the server gives for that state, again in a sort picked. Held until MainActivity
  * (NOTIFICATION_ID) is in the build, with OrderManagementFragment.
  */

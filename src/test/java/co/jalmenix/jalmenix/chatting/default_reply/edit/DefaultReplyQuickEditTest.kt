@@ -47,7 +47,7 @@ import testing.pickFromDevice
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Jobs 32 and 33 (insert a saved reply, quick-edit it before sending): in an open WhatsApp room,
+ * Insert a saved reply, quick-edit it before sending: in an open WhatsApp room,
  * attach, then the saved-reply entry of the attachment menu opens the saved-reply list with the
  * console server's replies; the reply picked there opens the quick-edit sheet; the edited text, once the
  * send is confirmed, goes to the room as a WhatsApp message and the sheet closes; a picture picked from the device into

@@ -32,7 +32,7 @@ import testing.LocalServer
 import testing.idleMainUntil
 
 /**
- * Jobs 32 and 76 (pick / manage saved replies) through DefaultReplyViewModel, its paging source and
+ * Pick / manage saved replies through DefaultReplyViewModel, its paging source and
  * DefaultReplyRepository against a local console server: the shops are read once and the list
  * pages are shown through the app's own adapter with each reply's shop codes turned into names;
  * a delete removes the row without a reload, and a failed delete reports the server's message.
