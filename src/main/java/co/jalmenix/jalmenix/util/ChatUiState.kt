@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.util
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 
 /**
- * Covariant like UiState2; Empty is separate from Data, so observers need not inspect an empty
+ * Covariant like ErrorDetailUiState; Empty is separate from Data, so observers need not inspect an empty
  * item.
  */
 sealed class ChatUiState<out T> {

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.teammate.search.AuthorFilterRepository
 import co.jalmenix.jalmenix.teammate.search.TeammateSearchFragment
 import co.jalmenix.jalmenix.teammate.search.TeammateSearchViewModel
 import co.jalmenix.jalmenix.util.ShopMapperImpl
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
 import org.junit.Assert.assertEquals
@@ -48,14 +48,14 @@ class TeammateSearchViewModelTest {
 
     private fun found(): List<String> {
         viewModel.result()
-        idleMainUntil("the search") { viewModel.resultLiveData.value is UiState2.DismissProgress }
+        idleMainUntil("the search") { viewModel.resultLiveData.value is ErrorDetailUiState.DismissProgress }
         return lastFound!!
     }
 
     private var lastFound: List<String>? = null
 
     init {
-        viewModel.resultLiveData.observeForever { if (it is UiState2.Data) lastFound = it.item.second.map { a -> a.id } }
+        viewModel.resultLiveData.observeForever { if (it is ErrorDetailUiState.Data) lastFound = it.item.second.map { a -> a.id } }
     }
 
     @Test

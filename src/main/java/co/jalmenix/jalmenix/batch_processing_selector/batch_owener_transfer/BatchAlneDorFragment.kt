@@ -36,7 +36,7 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchAlneDorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.TextHighlightUtil
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import co.jalmenix.jalmenix.R
@@ -206,7 +206,7 @@ class BatchAlneDorFragment : BaseFragment() {
 
             passCaseResult.observe(viewLifecycleOwner) { passCaseResp ->
                 when (passCaseResp) {
-                    is UiState2.Data -> {
+                    is ErrorDetailUiState.Data -> {
                         // When pendingSummary is set, it is reused as the agent or branch line.
                         // When it is null, that line is rebuilt from the agent in the result, and
                         // it has no branch. Either way the counts are appended, e.g. 3 succeeded
@@ -257,9 +257,9 @@ class BatchAlneDorFragment : BaseFragment() {
                         )
                     }
 
-                    is UiState2.DismissProgress -> onComplete()
-                    is UiState2.ShowProgress -> onRefresh()
-                    is UiState2.Error -> {
+                    is ErrorDetailUiState.DismissProgress -> onComplete()
+                    is ErrorDetailUiState.ShowProgress -> onRefresh()
+                    is ErrorDetailUiState.Error -> {
                         // The throwable's own message is shown for every code except 22001, and
                         // that message may be null.
                         var errorReason = passCaseResp.throwable.getErrorMessage()
@@ -374,7 +374,7 @@ class BatchAlneDorFragment : BaseFragment() {
             }
         if (showShopSpinner) {
             viewModel.shopList.observe(viewLifecycleOwner) { shopListResult ->
-                if (shopListResult is UiState2.Data) {
+                if (shopListResult is ErrorDetailUiState.Data) {
                     showShopSpinner(shopListResult.item)
                 }
             }
@@ -382,7 +382,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
 
         viewModel.teammateIds.observe(viewLifecycleOwner) { roleResult ->
-            if (roleResult is UiState2.Data) {
+            if (roleResult is ErrorDetailUiState.Data) {
                 showRoleSpinner(roleResult.item)
             }
         }

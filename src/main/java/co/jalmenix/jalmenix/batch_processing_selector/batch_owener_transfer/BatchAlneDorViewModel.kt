@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.chatting.owner_transfer.ShopInformationHelper
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -84,19 +84,19 @@ class BatchAlneDorViewModel @Inject constructor(
      */
     var filteredTeammates: List<Author> = ArrayList()
     val passCaseResult =
-        MutableLiveData<UiState2<Pair<BatchPassCaseResponseElement, Author>>>()
+        MutableLiveData<ErrorDetailUiState<Pair<BatchPassCaseResponseElement, Author>>>()
 
     val singlePassResult =
-        MutableLiveData<UiState2<Author>>()
+        MutableLiveData<ErrorDetailUiState<Author>>()
 
     val takeOverResult =
-        MutableLiveData<UiState2<Author>>()
+        MutableLiveData<ErrorDetailUiState<Author>>()
 
     val teammatesState =
         MutableLiveData<UiResult<AlneDorTeammateResult>>()
 
-    val shopList = MutableLiveData<UiState2<ArrayList<ShopInformation>>>()
-    val teammateIds = MutableLiveData<UiState2<ArrayList<Int>>>()
+    val shopList = MutableLiveData<ErrorDetailUiState<ArrayList<ShopInformation>>>()
+    val teammateIds = MutableLiveData<ErrorDetailUiState<ArrayList<Int>>>()
 
     internal val shopSelectionResult = MutableLiveData<TransferOutcome<ArrayList<ShopInformation>,Author>>()
     val selectedAgentResult = MutableLiveData<Author?>()
@@ -123,12 +123,12 @@ class BatchAlneDorViewModel @Inject constructor(
         }
 
         // Publish the role list
-        teammateIds.value = UiState2.Data(newMap)
+        teammateIds.value = ErrorDetailUiState.Data(newMap)
     }
 
     fun loadRoleIds() {
         val shops = ArrayList(UserManager.instance.shopInformation)
-        shopList.value = UiState2.Data(shops)
+        shopList.value = ErrorDetailUiState.Data(shops)
     }
 
     fun loadTeammates(isMyTeam: Boolean) {
@@ -253,17 +253,17 @@ class BatchAlneDorViewModel @Inject constructor(
         agent: Author,
         shopLocationCode: String?
     ) {
-        singlePassResult.value = UiState2.ShowProgress()
+        singlePassResult.value = ErrorDetailUiState.ShowProgress()
         viewModelScope.launch {
             val result = (iBatchAlneDorRepository.transferCase(caseId, agent.id, shopLocationCode))
             // Progress is dismissed on every emission before the result is set, so observers see
             // DismissProgress and then either the error or the content.
             result.flowOn(Dispatchers.IO).collect {
-                singlePassResult.value = UiState2.DismissProgress()
+                singlePassResult.value = ErrorDetailUiState.DismissProgress()
 
                 when (it) {
                     is ChannelResult.Error -> singlePassResult.value =
-                        UiState2.Error(it.throwable)
+                        ErrorDetailUiState.Error(it.throwable)
 
                     is ChannelResult.Success<*> -> {
 
@@ -279,7 +279,7 @@ class BatchAlneDorViewModel @Inject constructor(
                             chat?.setAgentUserName(agent.id)
                         }
                         singlePassResult.value =
-                            UiState2.Data(agent)
+                            ErrorDetailUiState.Data(agent)
                     }
                 }
             }
@@ -291,7 +291,7 @@ class BatchAlneDorViewModel @Inject constructor(
         agent: Author,
         shopLocationCode: String?
     ) {
-        passCaseResult.value = UiState2.ShowProgress()
+        passCaseResult.value = ErrorDetailUiState.ShowProgress()
         viewModelScope.launch {
             val result =
                 iBatchAlneDorRepository.transferCases(caseIds, agent.id, shopLocationCode)
@@ -299,12 +299,12 @@ class BatchAlneDorViewModel @Inject constructor(
             // pattern is not used here.
             when (result) {
                 is ChannelResult.Error -> {
-                    passCaseResult.value = UiState2.Error(result.throwable)
+                    passCaseResult.value = ErrorDetailUiState.Error(result.throwable)
                 }
 
                 is ChannelResult.Success -> {
                     val response = result.item
-                    passCaseResult.value = UiState2.Data(
+                    passCaseResult.value = ErrorDetailUiState.Data(
                         Pair(
                             response, agent
                         )
@@ -313,7 +313,7 @@ class BatchAlneDorViewModel @Inject constructor(
             }
             // Dismiss comes after the content or error, unlike the flow-based transfers, so
             // observers see the result first and then DismissProgress.
-            passCaseResult.value = UiState2.DismissProgress()
+            passCaseResult.value = ErrorDetailUiState.DismissProgress()
         }
     }
 
@@ -372,7 +372,7 @@ class BatchAlneDorViewModel @Inject constructor(
         caseId: String,
         agent: Author
     ) {
-        takeOverResult.value = UiState2.ShowProgress()
+        takeOverResult.value = ErrorDetailUiState.ShowProgress()
 
         viewModelScope.launch {
             val canTransferCase = iBatchAlneDorRepository.canTransferCase(
@@ -380,10 +380,10 @@ class BatchAlneDorViewModel @Inject constructor(
                 agent.id
             )
             canTransferCase.flowOn(Dispatchers.IO).collect {
-                takeOverResult.value = UiState2.DismissProgress()
+                takeOverResult.value = ErrorDetailUiState.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> takeOverResult.value =
-                        UiState2.Error(it.throwable)
+                        ErrorDetailUiState.Error(it.throwable)
 
                     is ChannelResult.Success<*> -> {
                         // As with the single transfer, the local owner is only changed after the
@@ -395,7 +395,7 @@ class BatchAlneDorViewModel @Inject constructor(
                             chat?.setAgentUserName(agent.id)
                         }
                         takeOverResult.value =
-                            UiState2.Data(agent)
+                            ErrorDetailUiState.Data(agent)
                     }
                 }
             }

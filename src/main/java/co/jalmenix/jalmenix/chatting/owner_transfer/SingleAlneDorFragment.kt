@@ -72,7 +72,7 @@ import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
 import co.jalmenix.jalmenix.util.BitmapUtils2
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
@@ -557,9 +557,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         // open.
         viewModel.singlePassResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState2.ShowProgress -> showProgress()
-                is UiState2.DismissProgress -> hideProgress()
-                is UiState2.Data -> {
+                is ErrorDetailUiState.ShowProgress -> showProgress()
+                is ErrorDetailUiState.DismissProgress -> hideProgress()
+                is ErrorDetailUiState.Data -> {
                     val result = Bundle().apply {
                         putBoolean(OWNER_CHANGED_KEY, true)
                         putString(CASE_ID_KEY, uiBundle.caseId)
@@ -576,7 +576,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState2.Error -> {
+                is ErrorDetailUiState.Error -> {
                     // 22001: the daily case limit of the target user is exceeded
                     if ((data.throwable as? JalmenixChannelException)?.getExceptionType() == 22001) {
                         val errorMsg = getString(
@@ -603,9 +603,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
 
         viewModel.takeOverResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState2.ShowProgress -> showProgress()
-                is UiState2.DismissProgress -> hideProgress()
-                is UiState2.Data -> {
+                is ErrorDetailUiState.ShowProgress -> showProgress()
+                is ErrorDetailUiState.DismissProgress -> hideProgress()
+                is ErrorDetailUiState.Data -> {
                     // A take-over result carries only CASE_ID_KEY and never OWNER_CHANGED_KEY.
                     // Callers tell the two flows apart by whether that key is present.
                     val result = Bundle()
@@ -618,7 +618,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState2.Error -> showError(data.throwable)
+                is ErrorDetailUiState.Error -> showError(data.throwable)
             }
         }
     }
@@ -760,7 +760,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         binding.branchPicker.visibility = if (isBranchVisible) View.VISIBLE else View.GONE
         if (isBranchVisible) {
             viewModel.shopList.observe(viewLifecycleOwner) { data ->
-                if (data is UiState2.Data) {
+                if (data is ErrorDetailUiState.Data) {
                     setupBranchSpinner(data.item)
                 }
             }
@@ -768,7 +768,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.teammateIds.observe(viewLifecycleOwner) { data ->
-            if (data is UiState2.Data) {
+            if (data is ErrorDetailUiState.Data) {
                 setupRoleSpinner(data.item)
             }
         }

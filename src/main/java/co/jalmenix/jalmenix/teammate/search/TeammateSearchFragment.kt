@@ -25,7 +25,7 @@ import co.jalmenix.jalmenix.teammate.search_result.TeammateSearchResultFragment
 import co.jalmenix.jalmenix.teammate.search_result.TeammateSearchResultUiBundle
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.ShopMapperImpl
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
@@ -252,7 +252,7 @@ class TeammateSearchFragment :
         viewModel.resultLiveData
             .observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    is UiState2.Data -> {
+                    is ErrorDetailUiState.Data -> {
                         // The result screen needs the current search filter as well as the result
                         // pair. If the filter has no value yet, the result is dropped and nothing
                         // is shown. The empty observer on searchFilterLiveData keeps this value
@@ -270,8 +270,8 @@ class TeammateSearchFragment :
                             "TeammateSearchResultFragmentTag"
                         )
                     }
-                    is UiState2.DismissProgress -> onComplete()
-                    is UiState2.ShowProgress -> onRefresh()
+                    is ErrorDetailUiState.DismissProgress -> onComplete()
+                    is ErrorDetailUiState.ShowProgress -> onRefresh()
                     else -> {}
                 }
             }

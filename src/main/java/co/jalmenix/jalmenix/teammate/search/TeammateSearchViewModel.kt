@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.teammate.TeammateListMapper
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
 import co.jalmenix.jalmenix.util.ContactLabelProvider
 import co.jalmenix.jalmenix.util.LiveDataUtil
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,8 +32,8 @@ class TeammateSearchViewModel(
     private val iDataBaseCaseUtil: ContactLabelProvider,
     private val iTeammateItemSortAndTitleGeneratorUtil:TeammateListMapper) : ViewModel() {
 
-    private val mutableResultLiveData = MutableLiveData<UiState2<Pair<List<TeammateItem>, List<Author>>>>()
-    val resultLiveData: LiveData<UiState2<Pair<List<TeammateItem>, List<Author>>>>
+    private val mutableResultLiveData = MutableLiveData<ErrorDetailUiState<Pair<List<TeammateItem>, List<Author>>>>()
+    val resultLiveData: LiveData<ErrorDetailUiState<Pair<List<TeammateItem>, List<Author>>>>
         get() = mutableResultLiveData
 
     /**
@@ -194,7 +194,7 @@ class TeammateSearchViewModel(
 
     fun result() {
         resultJob?.cancel()
-        mutableResultLiveData.value = UiState2.ShowProgress()
+        mutableResultLiveData.value = ErrorDetailUiState.ShowProgress()
         resultJob = viewModelScope.launch {
             // Filters run in a fixed chain on the text-filtered list: permission, online status,
             // shop, district, then mapping to items. Each step only narrows its input, and a null
@@ -215,8 +215,8 @@ class TeammateSearchViewModel(
                 // Data is posted before DismissProgress on the main thread, so an observer sees
                 // the result list before the spinner is hidden; swapping them would hide progress
                 // first and briefly show stale content.
-                mutableResultLiveData.value = UiState2.Data(it)
-                mutableResultLiveData.value = UiState2.DismissProgress()
+                mutableResultLiveData.value = ErrorDetailUiState.Data(it)
+                mutableResultLiveData.value = ErrorDetailUiState.DismissProgress()
             }
         }
 
@@ -257,7 +257,7 @@ class TeammateSearchViewModel(
     }
 
     fun authorListFilterShopsAndDistrict(list: List<Author>) {
-        mutableResultLiveData.value = UiState2.ShowProgress()
+        mutableResultLiveData.value = ErrorDetailUiState.ShowProgress()
         // The district and shop derivations run in parallel on Default; only the combined pair
         // updates districtIds and shopMap, and progress is dismissed without posting Data.
         authorFilterJob = viewModelScope.launch {
@@ -266,7 +266,7 @@ class TeammateSearchViewModel(
             }.collect { data ->
                 districtIds = data.first
                 shopMap = data.second
-                mutableResultLiveData.value = UiState2.DismissProgress()
+                mutableResultLiveData.value = ErrorDetailUiState.DismissProgress()
             }
         }
 

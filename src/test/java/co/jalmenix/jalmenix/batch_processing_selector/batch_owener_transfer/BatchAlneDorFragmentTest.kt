@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialogPresenter
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.BatchPassCaseResponseElement
 import co.jalmenix.jalmenix.chatkit.Author
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.data.bean.User
 import okhttp3.mockwebserver.Dispatcher
@@ -64,7 +64,7 @@ class BatchAlneDorFragmentTest {
         val viewModel = ViewModelProvider(fragment).get(BatchAlneDorViewModel::class.java)
         val agent = Author().apply { id = "amy"; name = "Amy" }
 
-        val states = mutableListOf<UiState2<*>>()
+        val states = mutableListOf<ErrorDetailUiState<*>>()
         viewModel.passCaseResult.observeForever { states.add(it) }
         fun confirmDialog(button: Int) {
             val dialog = ConfirmDialogFragment()
@@ -82,9 +82,9 @@ class BatchAlneDorFragmentTest {
         assertTrue(states.isEmpty())
 
         confirmDialog(DialogInterface.BUTTON_POSITIVE)
-        idleMainUntil("the pass result", 10_000) { states.lastOrNull() is UiState2.DismissProgress }
+        idleMainUntil("the pass result", 10_000) { states.lastOrNull() is ErrorDetailUiState.DismissProgress }
 
-        val state = states.first { it is UiState2.Data } as UiState2.Data<Pair<*, *>>
+        val state = states.first { it is ErrorDetailUiState.Data } as ErrorDetailUiState.Data<Pair<*, *>>
         val result = state.item.first as BatchPassCaseResponseElement
         assertEquals(listOf("c1") to listOf("c2"), result.successfulCaseIds to result.failedCaseIds)
         assertEquals(agent, state.item.second)
