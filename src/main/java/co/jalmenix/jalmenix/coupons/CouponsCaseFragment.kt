@@ -30,7 +30,7 @@ import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.util.DisplayHelper
 import co.jalmenix.jalmenix.util.ErrorMessages
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
@@ -278,7 +278,7 @@ class CouponsCaseFragment : Fragment() {
 
         viewModel.casesResultValue().observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is UiState3.Data -> {
+                is ContentUiState.Data -> {
                     adapter.replaceItems(result.item.toMutableList())
                     // Showing the list and hiding the empty state only on the switch from hidden
                     // avoids redundant visibility changes on every refresh.
@@ -288,7 +288,7 @@ class CouponsCaseFragment : Fragment() {
                     }
                 }
 
-                is UiState3.Error -> {
+                is ContentUiState.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(result.errorMessage)
                         .setPositiveButton(R.string.cancel_button) { _, _ -> }
@@ -296,7 +296,7 @@ class CouponsCaseFragment : Fragment() {
                         .show()
                 }
 
-                is UiState3.ApiError -> {
+                is ContentUiState.ApiError -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(result.errorTitle)
                         .setMessageRes(result.errorMessage)
@@ -305,14 +305,14 @@ class CouponsCaseFragment : Fragment() {
                         .show()
                 }
 
-                is UiState3.Empty -> {
+                is ContentUiState.Empty -> {
                     setEmptyVisibility(View.VISIBLE)
                     recyclerCouponsCase.visibility = View.GONE
                 }
-                is UiState3.ShowProgress -> {
+                is ContentUiState.ShowProgress -> {
                     progressBar.visibility = View.VISIBLE
                 }
-                is UiState3.DismissProgress -> {
+                is ContentUiState.DismissProgress -> {
                     progressBar.visibility = View.GONE
                 }
             }

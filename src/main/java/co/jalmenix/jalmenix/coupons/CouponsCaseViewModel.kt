@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.chatting.MessageBuilder
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.UiState5
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -27,7 +27,7 @@ class CouponsCaseViewModel(
 
 
     private val cases = MutableLiveData<List<CouponCaseItem>>()
-    private val casesResult = MutableLiveData<UiState3<List<CouponCaseItem>>>()
+    private val casesResult = MutableLiveData<ContentUiState<List<CouponCaseItem>>>()
     val requestState = MutableLiveData<UiState5<String>>()
 
 
@@ -104,7 +104,7 @@ class CouponsCaseViewModel(
     fun readCouponCase(couponsCaseData: CouponsCaseData) {
         // Progress is set before the coroutine starts, so observers see it even when the cached
         // path emits at once.
-        casesResult.value = UiState3.ShowProgress()
+        casesResult.value = ContentUiState.ShowProgress()
         viewModelScope.launch {
             this@CouponsCaseViewModel.checkData(couponsCaseData)
                 .map {
@@ -120,7 +120,7 @@ class CouponsCaseViewModel(
                     when (it) {
                         is ResponseResult.Success -> {
                             casesResult.value = it.item.run {
-                                if (isEmpty()) UiState3.Empty() else UiState3.Data(this)
+                                if (isEmpty()) ContentUiState.Empty() else ContentUiState.Data(this)
                             }
                         }
                         is ResponseResult.Error -> {
@@ -132,14 +132,14 @@ class CouponsCaseViewModel(
                             // passed as is and may be null.
                             if (errorResourceElement?.titleId != null && errorResourceElement != null) {
                                 casesResult.value =
-                                    UiState3.ApiError(
+                                    ContentUiState.ApiError(
                                         errorResourceElement.titleId!!.toInt(),
                                         errorResourceElement.messageId
                                     )
                             } else {
                                 // Errors with no known resource, or with no title id, fall back to
                                 // the raw error text.
-                                casesResult.value = UiState3.Error(it.throwable.getErrorMessage())
+                                casesResult.value = ContentUiState.Error(it.throwable.getErrorMessage())
                             }
                         }
 
@@ -147,7 +147,7 @@ class CouponsCaseViewModel(
                     // DismissProgress is written after each emitted result, which replaces the
                     // Data, Empty or error state just set; observers see the result only if they
                     // react to each value and do not just read the latest one.
-                    casesResult.value = UiState3.DismissProgress()
+                    casesResult.value = ContentUiState.DismissProgress()
                 }
 
         }

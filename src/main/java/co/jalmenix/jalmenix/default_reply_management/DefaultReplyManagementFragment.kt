@@ -34,7 +34,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selec
 import co.jalmenix.jalmenix.default_reply_management.default_reply_edit.DefaultReplyEditFragment
 import co.jalmenix.jalmenix.default_reply_management.labels.DefaultReplyLabelSelectorFragment
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UserManager
@@ -336,7 +336,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         // Every state except ShowProgress ends the refresh indicator.
         viewModel.messageResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState3.ApiError -> {
+                is ContentUiState.ApiError -> {
                     onComplete()
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(result.errorTitle)
@@ -345,7 +345,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         .show()
                 }
 
-                is UiState3.Data<*> -> {
+                is ContentUiState.Data<*> -> {
                     binding.apply {
                         // INVISIBLE keeps the views' layout space.
                         noDataImage.visibility = View.INVISIBLE
@@ -359,11 +359,11 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     onComplete()
                 }
 
-                is UiState3.DismissProgress -> {
+                is ContentUiState.DismissProgress -> {
                     onComplete()
                 }
 
-                is UiState3.Empty -> {
+                is ContentUiState.Empty -> {
                     binding.apply {
                         noDataImage.visibility = View.VISIBLE
                         noDataText.visibility = View.VISIBLE
@@ -373,7 +373,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     onComplete()
                 }
 
-                is UiState3.Error -> {
+                is ContentUiState.Error -> {
                     onComplete()
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(result.errorMessage)
@@ -381,7 +381,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         .show()
                 }
 
-                is UiState3.ShowProgress -> {
+                is ContentUiState.ShowProgress -> {
                     onRefresh()
                 }
             }
@@ -389,7 +389,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         // Progress and Empty are ignored, so labelsElement keeps its last value.
         viewModel.labelsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState3.ApiError -> {
+                is ContentUiState.ApiError -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(result.errorTitle)
                         .setMessageRes(result.errorMessage)
@@ -397,25 +397,25 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         .show()
                 }
 
-                is UiState3.Data<*> -> {
+                is ContentUiState.Data<*> -> {
                     // A null item leaves the label button inert until labels load again.
                     labelsElement = result.item as GetDefaultReplyLabelsElement?
                 }
 
-                is UiState3.DismissProgress -> {
+                is ContentUiState.DismissProgress -> {
                 }
 
-                is UiState3.Empty -> {
+                is ContentUiState.Empty -> {
                 }
 
-                is UiState3.Error -> {
+                is ContentUiState.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(result.errorMessage)
                         .create()
                         .show()
                 }
 
-                is UiState3.ShowProgress -> {
+                is ContentUiState.ShowProgress -> {
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 
 /**
- * Unlike UiState3, errors carry the channel exception itself rather than text or resource ids.
+ * Unlike ContentUiState, errors carry the channel exception itself rather than text or resource ids.
  */
 sealed class UiResult<out T> {
 

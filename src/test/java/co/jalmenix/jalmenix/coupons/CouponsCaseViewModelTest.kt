@@ -5,7 +5,7 @@ import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,14 +42,14 @@ class CouponsCaseViewModelTest {
         "getCount":1,"getCountLimit":null,"sentCountLimit":3,"unsubscribed":false,"name":"$name","image":"",
         "startAt":0,"endAt":0}"""
 
-    private val states = ArrayList<UiState3<List<CouponCaseItem>>>()
+    private val states = ArrayList<ContentUiState<List<CouponCaseItem>>>()
 
     /**
      * Runs the main looper until the load is over; the view model follows each result with
      * DismissProgress, so the result is the state just before it.
      */
-    private fun awaitResult(): UiState3<List<CouponCaseItem>> {
-        idleMainUntil("a result", detail = { ": $states" }) { states.lastOrNull() is UiState3.DismissProgress }
+    private fun awaitResult(): ContentUiState<List<CouponCaseItem>> {
+        idleMainUntil("a result", detail = { ": $states" }) { states.lastOrNull() is ContentUiState.DismissProgress }
         return states[states.size - 2].also { states.clear() }
     }
 
@@ -58,18 +58,18 @@ class CouponsCaseViewModelTest {
         server.enqueue(MockResponse().setBody("""{"content":[${coupon("c1", "vip gift")},${coupon("c2", "summer sale")}]}"""))
 
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
-        val loaded = awaitResult() as UiState3.Data
+        val loaded = awaitResult() as ContentUiState.Data
         assertEquals(listOf("c1", "c2"), loaded.item.map { it.getCouponId() })
         val request = server.takeRequest()
         assertEquals("/v1/coupons/coupon-counts?caseId=case-7", request.path)
 
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "gift"))
-        val searched = awaitResult() as UiState3.Data
+        val searched = awaitResult() as ContentUiState.Data
         assertEquals(listOf("vip gift"), searched.item.map { it.getName() })
         assertEquals(1, server.requestCount)
 
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "none"))
-        assertTrue(awaitResult() is UiState3.Empty)
+        assertTrue(awaitResult() is ContentUiState.Empty)
     }
 
     @Test
@@ -77,12 +77,12 @@ class CouponsCaseViewModelTest {
         server.enqueue(MockResponse().setBody("""{"content":[${coupon("c1", "vip gift")},${coupon("c2", "summer sale")}]}"""))
 
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7", "Gift"))
-        val searched = awaitResult() as UiState3.Data
+        val searched = awaitResult() as ContentUiState.Data
         assertEquals(listOf("vip gift"), searched.item.map { it.getName() })
 
         // Clearing the key shows every coupon of the case, from the kept list.
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
-        val all = awaitResult() as UiState3.Data
+        val all = awaitResult() as ContentUiState.Data
         assertEquals(listOf("c1", "c2"), all.item.map { it.getCouponId() })
         assertEquals(1, server.requestCount)
     }
@@ -94,6 +94,6 @@ class CouponsCaseViewModelTest {
         viewModel.readCouponCase(CouponsCaseViewModel.CouponsCaseData(emptyMap(), "case-7"))
 
         val state = awaitResult()
-        assertTrue(state.toString(), state is UiState3.Error || state is UiState3.ApiError)
+        assertTrue(state.toString(), state is ContentUiState.Error || state is ContentUiState.ApiError)
     }
 }

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsViewModel
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.RoleSelectionElement
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -47,8 +47,8 @@ class DefaultReplySettingsViewModelTest {
             type
         )
 
-    private fun <T> awaitEnd(state: () -> UiState3<T>?): UiState3<T> {
-        idleMainUntil("a result") { state().let { it is UiState3.Data || it is UiState3.Error || it is UiState3.ApiError } }
+    private fun <T> awaitEnd(state: () -> ContentUiState<T>?): ContentUiState<T> {
+        idleMainUntil("a result") { state().let { it is ContentUiState.Data || it is ContentUiState.Error || it is ContentUiState.ApiError } }
         return state()!!
     }
 
@@ -64,7 +64,7 @@ class DefaultReplySettingsViewModelTest {
         viewModel.updateSelectedRoles(listOf(3))
         viewModel.postAddDefaultReply()
 
-        assertTrue(awaitEnd { viewModel.addState.value } is UiState3.Data)
+        assertTrue(awaitEnd { viewModel.addState.value } is ContentUiState.Data)
         val post = server.takeRequest()
         assertEquals("POST /v1/default-replies", "${post.method} ${post.path}")
         val body = JSONObject(post.body.readUtf8())
@@ -85,7 +85,7 @@ class DefaultReplySettingsViewModelTest {
 
         viewModel.updateTitle("New title")
         viewModel.putEditDefaultReply()
-        assertTrue(awaitEnd { viewModel.editState.value } is UiState3.Data)
+        assertTrue(awaitEnd { viewModel.editState.value } is ContentUiState.Data)
         val put = server.takeRequest()
         assertEquals("PUT /v1/default-replies/r9", "${put.method} ${put.path}")
         val body = JSONObject(put.body.readUtf8())
@@ -94,7 +94,7 @@ class DefaultReplySettingsViewModelTest {
         assertEquals(1, body.getInt("target"))
 
         viewModel.putEditDefaultReply()
-        val refused = awaitEnd { viewModel.editState.value.takeIf { it !is UiState3.Data } }
-        assertEquals(UiState3.Error("title taken"), refused)
+        val refused = awaitEnd { viewModel.editState.value.takeIf { it !is ContentUiState.Data } }
+        assertEquals(ContentUiState.Error("title taken"), refused)
     }
 }

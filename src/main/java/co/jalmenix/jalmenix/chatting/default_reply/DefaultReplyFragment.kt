@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetDefaultReplyBinding
 import co.jalmenix.jalmenix.util.BaseBottomSheetDialogFragment
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
 import kotlinx.coroutines.launch
@@ -111,7 +111,7 @@ class DefaultReplyFragment : BaseBottomSheetDialogFragment() {
 
         viewModel.messageResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState3.Data<*> -> {
+                is ContentUiState.Data<*> -> {
                     binding.noDataAppCompatImageView.visibility = View.INVISIBLE
                     binding.noDataAppCompatTextView.visibility = View.INVISIBLE
                     binding.searchAllAppCompatTextView.text = getString(
@@ -120,18 +120,18 @@ class DefaultReplyFragment : BaseBottomSheetDialogFragment() {
                     )
                     binding.recyclerView.visibility = View.VISIBLE
                 }
-                is UiState3.Empty -> {
+                is ContentUiState.Empty -> {
                     binding.noDataAppCompatImageView.visibility = View.VISIBLE
                     binding.noDataAppCompatTextView.visibility = View.VISIBLE
                     binding.searchAllAppCompatTextView.text = ""
                     binding.recyclerView.visibility = View.INVISIBLE
                 }
-                is UiState3.ApiError -> CustomAlertDialog.Builder(requireContext())
+                is ContentUiState.ApiError -> CustomAlertDialog.Builder(requireContext())
                     .setTitleRes(result.errorTitle)
                     .setMessageRes(result.errorMessage)
                     .create()
                     .show()
-                is UiState3.Error -> CustomAlertDialog.Builder(requireContext())
+                is ContentUiState.Error -> CustomAlertDialog.Builder(requireContext())
                     .setMessage(result.errorMessage)
                     .create()
                     .show()
@@ -139,7 +139,7 @@ class DefaultReplyFragment : BaseBottomSheetDialogFragment() {
             }
         }
         viewModel.labelsResult.observe(viewLifecycleOwner) { result ->
-            if (result is UiState3.Data) {
+            if (result is ContentUiState.Data) {
                 allLabels = result.item.content.labels
             }
         }

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyReposi
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetDefaultReplyLabelPickerBinding
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -76,11 +76,11 @@ class DefaultReplyLabelPickerFragment : BottomSheetDialogFragment() {
         }
         viewModel.labelsState.observe(viewLifecycleOwner) { state ->
             // A result may be the last state an observer gets, so every state but ShowProgress ends the spinner.
-            binding.progressBar.visibility = if (state is UiState3.ShowProgress) View.VISIBLE else View.GONE
+            binding.progressBar.visibility = if (state is ContentUiState.ShowProgress) View.VISIBLE else View.GONE
             when (state) {
-                is UiState3.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
-                is UiState3.DismissProgress -> binding.progressBar.visibility = View.GONE
-                is UiState3.Data -> {
+                is ContentUiState.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
+                is ContentUiState.DismissProgress -> binding.progressBar.visibility = View.GONE
+                is ContentUiState.Data -> {
                     binding.consLayoutNoResult.visibility = View.GONE
                     adapter.submitList(state.item.content.labels)
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.util.ErrorMapper
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.launch
 
 class DefaultReplyLabelPickerViewModel(
@@ -18,9 +18,9 @@ class DefaultReplyLabelPickerViewModel(
 
     override var keyword: String? = null
 
-    private var mutableLabels = MutableLiveData<UiState3<DefaultReplyLabelsUi>>()
-    private var labels: LiveData<UiState3<DefaultReplyLabelsUi>> = mutableLabels
-    override var labelsState: LiveData<UiState3<DefaultReplyLabelsUi>>
+    private var mutableLabels = MutableLiveData<ContentUiState<DefaultReplyLabelsUi>>()
+    private var labels: LiveData<ContentUiState<DefaultReplyLabelsUi>> = mutableLabels
+    override var labelsState: LiveData<ContentUiState<DefaultReplyLabelsUi>>
         get() = labels
         set(value) {
             labels = value
@@ -38,7 +38,7 @@ class DefaultReplyLabelPickerViewModel(
     override fun getDefaultReplyLabels(keyword: String?) {
         // Progress is shown before the launch, so it appears even if the flow fails to emit;
         // DismissProgress below is set only after collect returns normally.
-        mutableLabels.value = UiState3.ShowProgress()
+        mutableLabels.value = ContentUiState.ShowProgress()
 
         viewModelScope.launch {
             iDefaultReplyLabelPickerDomainRepository.getLabels(keyword)?.collect {
@@ -48,9 +48,9 @@ class DefaultReplyLabelPickerViewModel(
                         // A successful response with no labels becomes Empty rather than Data, so
                         // the UI never receives an empty Data state.
                         if (data.content.labels.isEmpty()) {
-                            mutableLabels.value = UiState3.Empty()
+                            mutableLabels.value = ContentUiState.Empty()
                         } else {
-                            mutableLabels.value = UiState3.Data(data)
+                            mutableLabels.value = ContentUiState.Data(data)
                         }
                     }
                     is ResponseResult.Error -> {
@@ -59,13 +59,13 @@ class DefaultReplyLabelPickerViewModel(
                         // ApiError is used only when the mapper returns a title resource;
                         // otherwise the raw throwable message is shown as a network error.
                         if (errorMessageResourceId?.titleId != null) {
-                            mutableLabels.value = UiState3.ApiError(
+                            mutableLabels.value = ContentUiState.ApiError(
                                 errorTitle = errorMessageResourceId.titleId,
                                 errorMessage = errorMessageResourceId.messageId
                             )
                         } else {
                             mutableLabels.value =
-                                UiState3.Error(errorMessage = it.throwable.getErrorMessage())
+                                ContentUiState.Error(errorMessage = it.throwable.getErrorMessage())
                         }
                     }
                 }
@@ -73,8 +73,8 @@ class DefaultReplyLabelPickerViewModel(
 
             // Runs after collection ends and only replaces a progress state that no result
             // followed, so the last Data, Empty or error state stays in this LiveData.
-            if (mutableLabels.value is UiState3.ShowProgress) {
-                mutableLabels.value = UiState3.DismissProgress()
+            if (mutableLabels.value is ContentUiState.ShowProgress) {
+                mutableLabels.value = ContentUiState.DismissProgress()
             }
         }
 

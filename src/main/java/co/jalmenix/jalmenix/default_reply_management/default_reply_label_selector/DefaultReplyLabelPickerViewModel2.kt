@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_label_select
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.util.ErrorMapper
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 
 abstract class DefaultReplyLabelPickerViewModel2(
     val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
@@ -17,7 +17,7 @@ abstract class DefaultReplyLabelPickerViewModel2(
     /**
      * Carries the loading, success or error state of the label list for the screen.
      */
-    abstract var labelsState: LiveData<UiState3<DefaultReplyLabelsUi>>
+    abstract var labelsState: LiveData<ContentUiState<DefaultReplyLabelsUi>>
     /**
      * Emits Enable or Disable events to the picker UI.
      */

@@ -26,7 +26,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.default_reply_management.DefaultReplyManagementFragment
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 
 /**
@@ -109,7 +109,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
         viewModel.shopNames.observe(viewLifecycleOwner) { binding.spinnerStores.setData(it.toTypedArray()) }
         // Once the team's shops are in, the chosen shops show under their names.
         viewModel.allShopsState.observe(viewLifecycleOwner) {
-            if (it is UiState3.Data) viewModel.updateSelectedShops(viewModel.selectedShopList)
+            if (it is ContentUiState.Data) viewModel.updateSelectedShops(viewModel.selectedShopList)
         }
         viewModel.buttonState.observe(viewLifecycleOwner) {
             binding.includeButtons.posButton.isEnabled = it is ButtonState.ButtonEnable
@@ -153,9 +153,9 @@ class DefaultReplySettingsFragment : BaseFragment() {
     }
 
     /** A saved reply sends the user back to the management list; an error is shown as a toast. */
-    private fun onSaved(state: UiState3<Unit>) {
+    private fun onSaved(state: ContentUiState<Unit>) {
         when (state) {
-            is UiState3.Data -> {
+            is ContentUiState.Data -> {
                 // The list reloads once it shows again (DefaultReplyManagementFragment's result listener).
                 parentFragmentManager.setFragmentResult(DefaultReplyManagementFragment.REQUEST_KEY,
                     bundleOf(DefaultReplyManagementFragment.UPDATE_OR_CREATE_SUCCESS_KEY to true))
@@ -166,8 +166,8 @@ class DefaultReplySettingsFragment : BaseFragment() {
                     .setPositiveButton(R.string.ok_button) { _, _ -> listener.onConfirm() }
                     .create().show()
             }
-            is UiState3.ApiError -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
-            is UiState3.Error -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
+            is ContentUiState.ApiError -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
+            is ContentUiState.Error -> Toast.makeText(requireContext(), state.errorMessage, Toast.LENGTH_SHORT).show()
             else -> Unit
         }
     }

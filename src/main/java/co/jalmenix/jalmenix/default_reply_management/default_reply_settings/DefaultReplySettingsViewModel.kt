@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
 import co.jalmenix.jalmenix.util.permission.UserRolePermissions
@@ -45,8 +45,8 @@ class DefaultReplySettingsViewModel(
     private val user = UserManager.instance.currentUser
     private val permissions: ActionPermissionHelper = UserRolePermissions(user)
 
-    private var allShopLiveData = MutableLiveData<UiState3<ShopCamelotElements>>()
-    val allShopsState: LiveData<UiState3<ShopCamelotElements>> = allShopLiveData
+    private var allShopLiveData = MutableLiveData<ContentUiState<ShopCamelotElements>>()
+    val allShopsState: LiveData<ContentUiState<ShopCamelotElements>> = allShopLiveData
 
     private val roleSelection = SingleLiveEvent<List<String>>()
     val roleNames: LiveData<List<String>> = roleSelection
@@ -60,11 +60,11 @@ class DefaultReplySettingsViewModel(
     private val targetStateLiveEvent = SingleLiveEvent<Target>()
     val target: LiveData<Target> = targetStateLiveEvent
 
-    private var mAddDefaultReply = MutableLiveData<UiState3<Unit>>()
-    val addState: LiveData<UiState3<Unit>> = mAddDefaultReply
+    private var mAddDefaultReply = MutableLiveData<ContentUiState<Unit>>()
+    val addState: LiveData<ContentUiState<Unit>> = mAddDefaultReply
 
-    private var mEditDefaultReply = MutableLiveData<UiState3<Unit>>()
-    val editState: LiveData<UiState3<Unit>> = mEditDefaultReply
+    private var mEditDefaultReply = MutableLiveData<ContentUiState<Unit>>()
+    val editState: LiveData<ContentUiState<Unit>> = mEditDefaultReply
 
     private val labelsStateLiveEvent = SingleLiveEvent<List<String>>()
     val labels: LiveData<List<String>> = labelsStateLiveEvent
@@ -235,10 +235,10 @@ class DefaultReplySettingsViewModel(
                 // emitted Data carries an empty list with zero count as a completion signal only.
                 permissions.canEditSettings() -> {
                     allShopList = user.shopInformations
-                    allShopLiveData.value = UiState3.Data(ShopCamelotElements(mutableListOf(), 0))
+                    allShopLiveData.value = ContentUiState.Data(ShopCamelotElements(mutableListOf(), 0))
                 }
                 else -> {
-                    allShopLiveData.value = UiState3.ShowProgress()
+                    allShopLiveData.value = ContentUiState.ShowProgress()
                     callAllShops()
                 }
             }
@@ -250,7 +250,7 @@ class DefaultReplySettingsViewModel(
             is ResponseResult.Success -> {
                 // Progress is dismissed before Data or an error is set, so observers always see
                 // the dismissal first.
-                allShopLiveData.value = UiState3.DismissProgress()
+                allShopLiveData.value = ContentUiState.DismissProgress()
                 val camelotElements = response.component1().content
 
                 fun transform(camelotElements: List<ShopCamelotElements.Content>): MutableList<ShopInformation> {
@@ -267,17 +267,17 @@ class DefaultReplySettingsViewModel(
 
                 allShopList = transform(camelotElements)
 
-                allShopLiveData.value = UiState3.Data(response.component1())
+                allShopLiveData.value = ContentUiState.Data(response.component1())
             }
             is ResponseResult.Error -> {
-                allShopLiveData.value = UiState3.DismissProgress()
+                allShopLiveData.value = ContentUiState.DismissProgress()
                 val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                 // A mapped title means a known API error with resources; otherwise the raw
                 // throwable message is shown.
                 if (err?.titleId != null) {
-                    allShopLiveData.value = UiState3.ApiError(err.titleId, err.messageId)
+                    allShopLiveData.value = ContentUiState.ApiError(err.titleId, err.messageId)
                 } else {
-                    allShopLiveData.value = UiState3.Error(response.throwable.getErrorMessage())
+                    allShopLiveData.value = ContentUiState.Error(response.throwable.getErrorMessage())
                 }
             }
         }
@@ -286,22 +286,22 @@ class DefaultReplySettingsViewModel(
     fun postAddDefaultReply() {
         val request = buildEditRequest()
         viewModelScope.launch {
-            mAddDefaultReply.value = UiState3.ShowProgress()
+            mAddDefaultReply.value = ContentUiState.ShowProgress()
             when (val response = repository.createDefaultReply(request)) {
 
                 is ResponseResult.Success -> {
-                    mAddDefaultReply.value = UiState3.DismissProgress()
+                    mAddDefaultReply.value = ContentUiState.DismissProgress()
                     val result = response.component1()
-                    mAddDefaultReply.value = UiState3.Data(Unit)
+                    mAddDefaultReply.value = ContentUiState.Data(Unit)
                 }
 
                 is ResponseResult.Error -> {
-                    mAddDefaultReply.value = UiState3.DismissProgress()
+                    mAddDefaultReply.value = ContentUiState.DismissProgress()
                     val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                     if (err?.titleId != null) {
-                        mAddDefaultReply.value = UiState3.ApiError(err.titleId, err.messageId)
+                        mAddDefaultReply.value = ContentUiState.ApiError(err.titleId, err.messageId)
                     } else {
-                        mAddDefaultReply.value = UiState3.Error(response.throwable.getErrorMessage())
+                        mAddDefaultReply.value = ContentUiState.Error(response.throwable.getErrorMessage())
                     }
                 }
             }
@@ -311,23 +311,23 @@ class DefaultReplySettingsViewModel(
     fun putEditDefaultReply() {
         val request = buildEditRequest()
         viewModelScope.launch {
-            mEditDefaultReply.value = UiState3.ShowProgress()
+            mEditDefaultReply.value = ContentUiState.ShowProgress()
             // When defaultReply is null no request is made, the result is null, neither branch
             // matches, and the progress state is left showing.
             when (val response = defaultReply?.let { repository.updateDefaultReply(it.id, request) }) {
                 is ResponseResult.Success -> {
-                    mEditDefaultReply.value = UiState3.DismissProgress()
+                    mEditDefaultReply.value = ContentUiState.DismissProgress()
                     val result = response.component1()
-                    mEditDefaultReply.value = UiState3.Data(Unit)
+                    mEditDefaultReply.value = ContentUiState.Data(Unit)
                 }
 
                 is ResponseResult.Error -> {
-                    mEditDefaultReply.value = UiState3.DismissProgress()
+                    mEditDefaultReply.value = ContentUiState.DismissProgress()
                     val err = errorMessageWidgetDomain.getErrorMessageResourceId(response.throwable.getName())
                     if (err?.titleId != null) {
-                        mEditDefaultReply.value = UiState3.ApiError(err.titleId, err.messageId)
+                        mEditDefaultReply.value = ContentUiState.ApiError(err.titleId, err.messageId)
                     } else {
-                        mEditDefaultReply.value = UiState3.Error(response.throwable.getErrorMessage())
+                        mEditDefaultReply.value = ContentUiState.Error(response.throwable.getErrorMessage())
                     }
                 }
 

@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Builds the order-status tab list from the repository's state counter and re-pushes counts after
- * an order is registered; errors go out through uiEvents as UiState3 values.
+ * an order is registered; errors go out through uiEvents as ContentUiState values.
  */
 class OrderManagementViewModel(
     private val orderRepository: OrderListRepository,
@@ -39,7 +39,7 @@ class OrderManagementViewModel(
     private val tabsState = MutableStateFlow<List<TabData>>(emptyList())
     private val jobs = JobTracker()
 
-    private val uiEvents = MutableSharedFlow<UiState3<Unit>>()
+    private val uiEvents = MutableSharedFlow<ContentUiState<Unit>>()
     private val errorMapper = DefaultErrorMessageResolver()
     private val registerInformationFlow = MutableSharedFlow<OrderStatusInformationUiBundle>()
     private val registerPaymentInformationFlow = MutableSharedFlow<OrderStatusInformationUiBundle>()
@@ -75,7 +75,7 @@ class OrderManagementViewModel(
         orderRepository.getOrderStateCounter().collect { response ->
             when (response) {
                 is ResponseResult.Error -> {
-                    // Every error variant becomes a UiState3; only ApiErrorResult.Unknown maps to
+                    // Every error variant becomes a ContentUiState; only ApiErrorResult.Unknown maps to
                     // the plain Error state, the others keep a title and subtitle.
                     when (
                         val uiMessage = errorMapper.toErrorResult(
@@ -84,7 +84,7 @@ class OrderManagementViewModel(
                     ) {
                         is Multilingual.HasMultilingual -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -93,7 +93,7 @@ class OrderManagementViewModel(
 
                         is FieldResolutionFailure.Failure -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -102,7 +102,7 @@ class OrderManagementViewModel(
 
                         is ApiErrorResult.Known -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -111,7 +111,7 @@ class OrderManagementViewModel(
 
                         is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(errorMessage = uiMessage.message)
+                                ContentUiState.Error(errorMessage = uiMessage.message)
                             )
                         }
                     }
@@ -215,7 +215,7 @@ class OrderManagementViewModel(
                     ) {
                         is Multilingual.HasMultilingual -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -224,7 +224,7 @@ class OrderManagementViewModel(
 
                         is FieldResolutionFailure.Failure -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -233,7 +233,7 @@ class OrderManagementViewModel(
 
                         is ApiErrorResult.Known -> {
                             uiEvents.emit(
-                                UiState3.ApiError(
+                                ContentUiState.ApiError(
                                     errorTitle = uiMessage.title,
                                     errorMessage = uiMessage.message
                                 )
@@ -242,7 +242,7 @@ class OrderManagementViewModel(
 
                         is ApiErrorResult.Unknown -> {
                             uiEvents.emit(
-                                UiState3.Error(errorMessage = uiMessage.message)
+                                ContentUiState.Error(errorMessage = uiMessage.message)
                             )
                         }
                     }

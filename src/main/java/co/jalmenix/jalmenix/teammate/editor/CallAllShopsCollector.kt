@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.teammate.editor
 
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,21 +12,21 @@ class CallAllShopsCollector(private val model: TeammateEditorViewModel, private 
       // error carrying the error's own message.
       model.errorMessageWidget.getErrorMessageResourceId((value as FindStatusResult.FindStatusError).throws.getName())?.let { errorMessageWidget ->
         errorMessageWidget.titleId?.let {
-          model.shopListMutable.emit(UiState3.ApiError(errorTitle = it
+          model.shopListMutable.emit(ContentUiState.ApiError(errorTitle = it
             , errorMessage = errorMessageWidget.messageId))
-        } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
-      } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
+        } ?: model.shopListMutable.emit(ContentUiState.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
+      } ?: model.shopListMutable.emit(ContentUiState.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
     }
     else if (value is FindStatusResult.FindStatusSuccess) {
       model.allShops =
         (value as FindStatusResult.FindStatusSuccess).allShops
       // Keys are list positions, so the map holds indices 0..n-1 in the order of sameShops.
       model.shops = (value as FindStatusResult.FindStatusSuccess).sameShops.mapIndexed { k, value -> k to value }.toMap()
-      model.shopListMutable.emit(UiState3.Data(item = model.allShops))
+      model.shopListMutable.emit(ContentUiState.Data(item = model.allShops))
       model.updateShops(model.shops.toMap())
     }
     // Runs after both result kinds and after any other value, so the progress indicator is always
     // dismissed.
-    model.shopListMutable.emit(UiState3.DismissProgress())
+    model.shopListMutable.emit(ContentUiState.DismissProgress())
   }
 }

@@ -3,39 +3,39 @@ package co.jalmenix.jalmenix.teammate.editor
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ShopListResultCollector(private val fragment: TeammateEditorFragment) :
-    FlowCollector<UiState3<out List<ShopInformation>>> {
+    FlowCollector<ContentUiState<out List<ShopInformation>>> {
 
-    override suspend fun emit(value: UiState3<out List<ShopInformation>>) {
+    override suspend fun emit(value: ContentUiState<out List<ShopInformation>>) {
         showShopListState(value)
     }
 
     /**
      * Progress and errors are shown here; data and empty states are left to other code.
      */
-    suspend fun showShopListState(state: UiState3<out List<ShopInformation>>) {
+    suspend fun showShopListState(state: ContentUiState<out List<ShopInformation>>) {
 
         when (state) {
-            is UiState3.Empty -> {
+            is ContentUiState.Empty -> {
                 // Nothing to do
             }
 
-            is UiState3.ShowProgress -> {
+            is ContentUiState.ShowProgress -> {
                 fragment.showProgress()
             }
 
-            is UiState3.DismissProgress -> {
+            is ContentUiState.DismissProgress -> {
                 fragment.dismissProgress()
             }
 
-            is UiState3.Data -> {
+            is ContentUiState.Data -> {
                 // Nothing to do
             }
 
-            is UiState3.Error -> {
+            is ContentUiState.Error -> {
                 // Error carries a ready message string, whereas ApiError carries resource ids for
                 // title and message.
                 CustomAlertDialog.Builder(fragment.requireContext())
@@ -46,7 +46,7 @@ class ShopListResultCollector(private val fragment: TeammateEditorFragment) :
                     .show()
             }
 
-            is UiState3.ApiError -> {
+            is ContentUiState.ApiError -> {
                 CustomAlertDialog.Builder(fragment.requireContext())
                     .setTitleRes(state.errorTitle)
                     .setMessageRes(state.errorMessage)

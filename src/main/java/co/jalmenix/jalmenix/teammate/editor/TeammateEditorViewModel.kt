@@ -20,7 +20,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiAction
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
@@ -336,7 +336,7 @@ class TeammateEditorViewModel(
 
     fun callAllShops() {
         viewModelScope.launch {
-            shopListMutable.emit(UiState3.ShowProgress())
+            shopListMutable.emit(ContentUiState.ShowProgress())
 
             // The saved shops are passed as the reference list, not the edited ones.
             iDefaultReplyRepositoryDomain.findSameShopsAndReturnAllShops(savedShops.values.toList())
@@ -370,7 +370,7 @@ class TeammateEditorViewModel(
         }
     }
 
-    val shopListMutable = MutableSharedFlow<UiState3<List<ShopInformation>>>()
+    val shopListMutable = MutableSharedFlow<ContentUiState<List<ShopInformation>>>()
     val shopListFlow = shopListMutable.asSharedFlow()
 
     fun isNameChanged(name: EmployCodeEvent) =

@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContentMerge
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 class DefaultReplyDataSourceFactory constructor(
     private val iDefaultReplyRepository: DefaultReplyRepository2,
     private val defaultReplyRequest: DefaultReplyRequest,
-    private val viewModel: MutableLiveData<UiState3<DefaultReplyMessageElement>>,
+    private val viewModel: MutableLiveData<ContentUiState<DefaultReplyMessageElement>>,
     private val allShops: List<ShopCamelotElements.Content>
 ) {
     private var pagingFlow: Flow<PagingData<DefaultReplyContentMerge>>? = null

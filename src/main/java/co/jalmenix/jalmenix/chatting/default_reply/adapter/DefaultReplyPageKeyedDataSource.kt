@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContentMerge
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 
 /**
  * Pages through default replies ten at a time, reports empty or data state to the given holder on
@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.util.UiState3
 class DefaultReplyPageKeyedDataSource(
         private val iDefaultReplyRepository: DefaultReplyRepository2,
         private val defaultReplyRequest: DefaultReplyRequest,
-        private val viewModel: MutableLiveData<UiState3<DefaultReplyMessageElement>>,
+        private val viewModel: MutableLiveData<ContentUiState<DefaultReplyMessageElement>>,
         private val allShops: List<ShopCamelotElements.Content>
 ) : PagingSource<Int, DefaultReplyContentMerge>() {
 
@@ -53,9 +53,9 @@ class DefaultReplyPageKeyedDataSource(
                 // A total of zero or less reports Empty; the page is still returned so paging
                 // completes.
                 if (replies.totalElements <= 0L) {
-                    viewModel.postValue(UiState3.Empty())
+                    viewModel.postValue(ContentUiState.Empty())
                 } else {
-                    viewModel.postValue(UiState3.Data(item = replies))
+                    viewModel.postValue(ContentUiState.Data(item = replies))
                 }
                 // A next key is given only while the overall total exceeds the items covered by
                 // the pages loaded so far.

@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.repository.DomainFlowDefaultR
 import co.jalmenix.jalmenix.chatting.default_reply.repository.IDomainFlowDefaultReplyRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.JobTracker
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -39,12 +39,12 @@ class DefaultReplyViewModel(
     private var dataSourceFactory: DefaultReplyDataSourceFactory? = null
     private val domainFlowRepository: IDomainFlowDefaultReplyRepository = DomainFlowDefaultReplyRepository(iDefaultReplyRepository)
 
-    val messageResult: MutableLiveData<UiState3<DefaultReplyMessageElement>> = MutableLiveData()
+    val messageResult: MutableLiveData<ContentUiState<DefaultReplyMessageElement>> = MutableLiveData()
 
     private val selectedIndex: MutableStateFlow<Int> = MutableStateFlow(-1)
     val selectedIndexFlow: MutableStateFlow<Int> = selectedIndex
 
-    var labelsResult: MutableLiveData<UiState3<GetDefaultReplyLabelsElement>> = MutableLiveData()
+    var labelsResult: MutableLiveData<ContentUiState<GetDefaultReplyLabelsElement>> = MutableLiveData()
 
     private var pagingData: MutableStateFlow<PagingData<DefaultReplyContentMerge>> = MutableStateFlow(PagingData.empty())
     val pagingDataFlow: StateFlow<PagingData<DefaultReplyContentMerge>>
@@ -72,7 +72,7 @@ class DefaultReplyViewModel(
     fun deleteDefaultReply(id: String, index: Int) {
         // Progress is shown before the request and dismissed only on success; an error state
         // replaces it instead.
-        messageResult.value = UiState3.ShowProgress()
+        messageResult.value = ContentUiState.ShowProgress()
         viewModelScope.launch {
             domainFlowRepository.deleteDefaultReplyFlow(id).flowOn(Dispatchers.IO).collect {
                 when (it) {
@@ -82,9 +82,9 @@ class DefaultReplyViewModel(
                         // A mapped message needs a title resource to be used; without one the raw
                         // server error text is shown.
                         if (errMsg != null && errMsg.titleId != null) {
-                            messageResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
+                            messageResult.value = ContentUiState.ApiError(errMsg.titleId, errMsg.messageId)
                         } else {
-                            messageResult.value = UiState3.Error(err.message)
+                            messageResult.value = ContentUiState.Error(err.message)
                         }
                     }
                     is ResponseResult.Success -> {
@@ -98,7 +98,7 @@ class DefaultReplyViewModel(
                         // react to the removal only once the row is gone; -1 means nothing has
                         // been removed yet.
                         selectedIndex.value = index
-                        messageResult.value = UiState3.DismissProgress()
+                        messageResult.value = ContentUiState.DismissProgress()
                     }
                 }
             }
@@ -109,15 +109,15 @@ class DefaultReplyViewModel(
         viewModelScope.launch {
             when (val rs = iDefaultReplyRepository.getDefaultReplyLabels()) {
                 is ResponseResult.Success -> {
-                    labelsResult.value = UiState3.Data(rs.component1())
+                    labelsResult.value = ContentUiState.Data(rs.component1())
                 }
                 is ResponseResult.Error -> {
                     val err: CamelotErrorElement = rs.component1().getErrorElement()
                     val errMsg = errorMessageWidgetDomain.getErrorMessageResourceId(err.name)
                     if (errMsg != null && errMsg.titleId != null) {
-                        labelsResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
+                        labelsResult.value = ContentUiState.ApiError(errMsg.titleId, errMsg.messageId)
                     } else {
-                        labelsResult.value = UiState3.Error(err.message)
+                        labelsResult.value = ContentUiState.Error(err.message)
                     }
                 }
             }
@@ -167,9 +167,9 @@ class DefaultReplyViewModel(
                         val err: CamelotErrorElement = response.component1().getErrorElement()
                         val errMsg = errorMessageWidgetDomain.getErrorMessageResourceId(err.name)
                         if (errMsg != null && errMsg.titleId != null) {
-                            messageResult.value = UiState3.ApiError(errMsg.titleId, errMsg.messageId)
+                            messageResult.value = ContentUiState.ApiError(errMsg.titleId, errMsg.messageId)
                         } else {
-                            messageResult.value = UiState3.Error(err.message)
+                            messageResult.value = ContentUiState.Error(err.message)
                         }
                         // Unit is emitted even on failure so the reply list is still built, with
                         // an empty shop list.

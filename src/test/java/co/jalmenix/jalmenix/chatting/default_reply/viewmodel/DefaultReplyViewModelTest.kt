@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.chatting.default_reply.adapter.DefaultReplyAdapter
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -111,7 +111,7 @@ class DefaultReplyViewModelTest {
         // A known shop code becomes its name; an unknown one is dropped from the reply.
         assertEquals(listOf("Taipei"), rows[0].targetLocationName)
         assertEquals(emptyList<String>(), rows[1].defaultReplyContent.targetLocationCodes)
-        assertEquals(2L, (viewModel.messageResult.value as UiState3.Data<DefaultReplyMessageElement>).item.totalElements)
+        assertEquals(2L, (viewModel.messageResult.value as ContentUiState.Data<DefaultReplyMessageElement>).item.totalElements)
     }
 
     @Test
@@ -123,12 +123,12 @@ class DefaultReplyViewModelTest {
         assertTrue(requests.contains("DELETE /v1/default-replies/r1"))
         assertEquals(listOf("r2"), adapter.snapshot().items.map { it.defaultReplyContent.id })
         assertEquals(0, viewModel.selectedIndexFlow.value)
-        assertTrue(viewModel.messageResult.value is UiState3.DismissProgress)
+        assertTrue(viewModel.messageResult.value is ContentUiState.DismissProgress)
 
         deleteResponse = MockResponse().setResponseCode(400).setBody("""{"name":"SomethingUnknown","message":"cannot delete"}""")
         viewModel.deleteDefaultReply("r2", 0)
-        runUntil("the error") { viewModel.messageResult.value is UiState3.Error }
-        assertEquals("cannot delete", (viewModel.messageResult.value as UiState3.Error).errorMessage)
+        runUntil("the error") { viewModel.messageResult.value is ContentUiState.Error }
+        assertEquals("cannot delete", (viewModel.messageResult.value as ContentUiState.Error).errorMessage)
         assertEquals(1, adapter.itemCount)
     }
 
