@@ -42,7 +42,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
 import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import kotlinx.coroutines.launch
 
 /**
@@ -114,13 +114,13 @@ class AddGroupConversionFragment : Hilt_AddGroupConversionFragment() {
         }
         LaunchedEffect(requestStatus) {
             when (val status = requestStatus) {
-                is UiState4.Data -> parentFragmentManager.popBackStack()
-                is UiState4.ApiError -> CustomAlertDialog.Builder(requireContext())
+                is RequestUiState.Data -> parentFragmentManager.popBackStack()
+                is RequestUiState.ApiError -> CustomAlertDialog.Builder(requireContext())
                     .setTitleRes(status.errorTitle)
                     .setMessageRes(status.errorMessage)
                     .create()
                     .show()
-                is UiState4.Error -> CustomAlertDialog.Builder(requireContext())
+                is RequestUiState.Error -> CustomAlertDialog.Builder(requireContext())
                     .setMessage(status.throwable)
                     .create()
                     .show()
@@ -193,7 +193,7 @@ class AddGroupConversionFragment : Hilt_AddGroupConversionFragment() {
                 }
             }
             Button(
-                enabled = addEnabled && requestStatus !is UiState4.ShowProgress,
+                enabled = addEnabled && requestStatus !is RequestUiState.ShowProgress,
                 onClick = AddButtonClickAction { viewModel.addGroupConversion() },
                 modifier = Modifier.fillMaxWidth()
             ) { Text(stringResource(R.string.add_group_conversion_create)) }

@@ -21,7 +21,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -96,10 +96,10 @@ class AddGroupConversionViewModel @Inject constructor(
     }
 
     /**
-     * Structural equality means assigning an equal UiState4 does not trigger recomposition.
+     * Structural equality means assigning an equal RequestUiState does not trigger recomposition.
      */
-    private val requestStatus = mutableStateOf<UiState4<Unit>>(UiState4.Init(), structuralEqualityPolicy())
-    val requestStatusState: State<UiState4<Unit>> = requestStatus
+    private val requestStatus = mutableStateOf<RequestUiState<Unit>>(RequestUiState.Init(), structuralEqualityPolicy())
+    val requestStatusState: State<RequestUiState<Unit>> = requestStatus
 
     private val addGroupEvents = MutableSharedFlow<Unit>()
     val addGroupEventsFlow : SharedFlow<Unit> = addGroupEvents
@@ -265,11 +265,11 @@ class AddGroupConversionViewModel @Inject constructor(
                 )
                 // Progress is shown only after the request is built and before collection starts,
                 // so the UI sees ShowProgress before any result.
-                requestStatus.value = UiState4.ShowProgress()
+                requestStatus.value = RequestUiState.ShowProgress()
                 addGroupConversionRepository.postCreateGroup(createGroupRequest).collect {
                     when (it) {
                         is ResponseResult.Success -> {
-                            requestStatus.value = UiState4.Data(Unit)
+                            requestStatus.value = RequestUiState.Data(Unit)
                         }
 
                         is ResponseResult.Error -> {
@@ -280,16 +280,16 @@ class AddGroupConversionViewModel @Inject constructor(
                                     DefaultErrorMessageResolver().toErrorResult(it.throwable.getName())
                             ) {
                                 is FieldResolutionFailure.Failure ->
-                                    requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
+                                    requestStatus.value = RequestUiState.ApiError(errorResult.title, errorResult.message)
 
                                 is Multilingual.HasMultilingual ->
-                                    requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
+                                    requestStatus.value = RequestUiState.ApiError(errorResult.title, errorResult.message)
 
                                 is ApiErrorResult.Known ->
-                                    requestStatus.value = UiState4.ApiError(errorResult.title, errorResult.message)
+                                    requestStatus.value = RequestUiState.ApiError(errorResult.title, errorResult.message)
 
                                 is ApiErrorResult.Unknown -> requestStatus.value =
-                                    UiState4.Error(it.throwable.getErrorMessage())
+                                    RequestUiState.Error(it.throwable.getErrorMessage())
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.add_group_conversion
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.data.bean.Channel
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,8 +46,8 @@ class AddGroupConversionViewModelTest {
         viewModel = AddGroupConversionViewModel(repository)
     }
 
-    private fun awaitRequestEnd(): UiState4<Unit> {
-        idleMainUntil("a result") { viewModel.requestStatusState.value.let { it !is UiState4.ShowProgress && it !is UiState4.Init } }
+    private fun awaitRequestEnd(): RequestUiState<Unit> {
+        idleMainUntil("a result") { viewModel.requestStatusState.value.let { it !is RequestUiState.ShowProgress && it !is RequestUiState.Init } }
         return viewModel.requestStatusState.value
     }
 
@@ -62,7 +62,7 @@ class AddGroupConversionViewModelTest {
         viewModel.addMobileNumber("886", "912345678")
         viewModel.addGroupConversion()
 
-        assertTrue(awaitRequestEnd() is UiState4.Data)
+        assertTrue(awaitRequestEnd() is RequestUiState.Data)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("\"wa1\"") && body.contains("\"description\":\"Sales crew\""))
         assertTrue(body, body.contains("\"phones\":[\"886912345678\"]") && body.contains("\"subject\":\"Team Taipei\""))
@@ -88,6 +88,6 @@ class AddGroupConversionViewModelTest {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"name":"SomethingUnknown","message":"no group"}"""))
         viewModel.getGroupNameBorder("Team", false)
         viewModel.addGroupConversion()
-        assertEquals(UiState4.Error("no group"), awaitRequestEnd())
+        assertEquals(RequestUiState.Error("no group"), awaitRequestEnd())
     }
 }

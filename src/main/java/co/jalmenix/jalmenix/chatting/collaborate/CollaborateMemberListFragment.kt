@@ -50,7 +50,7 @@ import co.jalmenix.jalmenix.custom_view.compose.CustomCircularProgressBarCompose
 import co.jalmenix.jalmenix.custom_view.compose.NoDataComposeView
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.UiState4 as ViewModelInitDataState
+import co.jalmenix.jalmenix.util.RequestUiState as ViewModelInitDataState
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.api.struct.response.AuthorResponse
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,13 +31,13 @@ class CollaborateMemberListViewModel @Inject constructor(
   /**
    * Internal so CollaboratorsFlowCollector can write results; the UI reads only uiState.
    */
-  internal val mutableUiState = mutableStateOf<UiState4<List<AuthorResponse>>>(UiState4.Init())
-  val uiState: State<UiState4<List<AuthorResponse>>> = mutableUiState
+  internal val mutableUiState = mutableStateOf<RequestUiState<List<AuthorResponse>>>(RequestUiState.Init())
+  val uiState: State<RequestUiState<List<AuthorResponse>>> = mutableUiState
 
   fun getAllCollaborators(roomId: String) {
     // Each call adds another job. Earlier fetches keep running, and whichever emits last sets the
     // state.
-    mutableUiState.value = UiState4.ShowProgress()
+    mutableUiState.value = RequestUiState.ShowProgress()
     jobTracker += viewModelScope.launch {
       collaborateMemberListProvider.fetchCollaborators(roomId)
         .collect(CollaboratorsFlowCollector(this@CollaborateMemberListViewModel))

@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.api.struct.response.CollaboratorsResponse
 import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -29,28 +29,28 @@ class CollaboratorsFlowCollector(private val viewModel: CollaborateMemberListVie
         when (errorResult) {
           is Multilingual.HasMultilingual -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
+              RequestUiState.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is FieldResolutionFailure.Failure -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
+              RequestUiState.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is ApiErrorResult.Known -> {
             viewModel.mutableUiState.value =
-              UiState4.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
+              RequestUiState.ApiError(errorTitle = errorResult.title, errorMessage = errorResult.message)
           }
 
           is ApiErrorResult.Unknown -> {
-            viewModel.mutableUiState.value = UiState4.Error(errorResult.message)
+            viewModel.mutableUiState.value = RequestUiState.Error(errorResult.message)
           }
         }
       }
 
       is ResponseResult.Success -> {
         // Only context.collaborators reaches the UI.
-        viewModel.mutableUiState.value = UiState4.Data(value.item.context.collaborators)
+        viewModel.mutableUiState.value = RequestUiState.Data(value.item.context.collaborators)
       }
     }
 

@@ -82,7 +82,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
-import co.jalmenix.jalmenix.util.UiState4 as UiState
+import co.jalmenix.jalmenix.util.RequestUiState as UiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.constants.UserRole
 import co.jalmenix.jalmenix.util.fragmentArgument

@@ -24,7 +24,7 @@ import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import co.jalmenix.jalmenix.util.constants.UserRole
 import alnedor.TeammatesProcessor
 
@@ -51,11 +51,11 @@ class EditCollaborateViewModel @Inject constructor(
     private val authorSearcher = TeammatesProcessor()
     private val teammates = mutableListOf<TeammateItem2>()
 
-    private val _teammatesState = mutableStateOf<UiState4<Unit>>(UiState4.Init())
-    val teammatesStateView: State<UiState4<Unit>> = _teammatesState
+    private val _teammatesState = mutableStateOf<RequestUiState<Unit>>(RequestUiState.Init())
+    val teammatesStateView: State<RequestUiState<Unit>> = _teammatesState
     val teammateItems = mutableStateListOf<TeammateItem2>()
-    private val _saveState = mutableStateOf<UiState4<Unit>>(UiState4.Init())
-    val saveStateView: State<UiState4<Unit>> = _saveState
+    private val _saveState = mutableStateOf<RequestUiState<Unit>>(RequestUiState.Init())
+    val saveStateView: State<RequestUiState<Unit>> = _saveState
     val selectedMembers = mutableStateListOf<AgentField<*, *>>()
     private val _showFilterEvents = MutableSharedFlow<Unit>()
     val showFilterEventsView: SharedFlow<Unit> = _showFilterEvents
@@ -148,7 +148,7 @@ class EditCollaborateViewModel @Inject constructor(
         agentId: String?,
         selectedAuthorResponseList: List<AuthorResponse>
     ) {
-        _teammatesState.value = UiState4.ShowProgress()
+        _teammatesState.value = RequestUiState.ShowProgress()
         jobTracker += viewModelScope.launch {
             val searchFlow = iBatchAlneDorRepository.searchTeammates(
                 userName,
@@ -166,21 +166,21 @@ class EditCollaborateViewModel @Inject constructor(
                             responseMapper.toErrorResult(it.throwable.getName())) {
                             is Multilingual.HasMultilingual -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is FieldResolutionFailure.Failure -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is ApiErrorResult.Known -> {
                                 _teammatesState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is ApiErrorResult.Unknown -> {
-                                _teammatesState.value = UiState4.Error(errorState.message)
+                                _teammatesState.value = RequestUiState.Error(errorState.message)
                             }
                         }
                     }
@@ -193,7 +193,7 @@ class EditCollaborateViewModel @Inject constructor(
                         teammates.addAll(it.item)
                         teammateItems.clear()
                         teammateItems.addAll(it.item)
-                        _teammatesState.value = UiState4.Data(Unit)
+                        _teammatesState.value = RequestUiState.Data(Unit)
                         // Preselected members are appended on every successful emission, so a
                         // second load or a second emission from the search flow adds the same
                         // authors again and can push the count toward the limit.
@@ -221,7 +221,7 @@ class EditCollaborateViewModel @Inject constructor(
     }
 
     fun saveCollaborateMember(roomId: String) {
-        _saveState.value = UiState4.ShowProgress()
+        _saveState.value = RequestUiState.ShowProgress()
         jobTracker += viewModelScope.launch {
             val request = UpdateCollaboratorsRequest(
                 roomId = roomId,
@@ -234,27 +234,27 @@ class EditCollaborateViewModel @Inject constructor(
                             responseMapper.toErrorResult(it.throwable.getName())) {
                             is Multilingual.HasMultilingual -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is FieldResolutionFailure.Failure -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is ApiErrorResult.Known -> {
                                 _saveState.value =
-                                    UiState4.ApiError(errorState.title, errorState.message)
+                                    RequestUiState.ApiError(errorState.title, errorState.message)
                             }
 
                             is ApiErrorResult.Unknown -> {
-                                _saveState.value = UiState4.Error(errorState.message)
+                                _saveState.value = RequestUiState.Error(errorState.message)
                             }
                         }
                     }
 
                     is ResponseResult.Success -> {
-                        _saveState.value = UiState4.Data(Unit)
+                        _saveState.value = RequestUiState.Data(Unit)
                     }
                 }
             }

@@ -17,14 +17,14 @@ import co.jalmenix.jalmenix.api.struct.response.AgentField
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 
 /**
  * Holds every state and callback the teammate list needs, so the composable can be rebuilt from
  * one object without re-threading twelve parameters through each call site.
  */
 class MainViewTeammateListLambda(
-    private val teammatesHttpState: State<UiState4<Unit>>,
+    private val teammatesHttpState: State<RequestUiState<Unit>>,
     private val teammateList: SnapshotStateList<TeammateItem2>,
     private val fragment: EditCollaborateMemberListBottomSheetFragment,
     private val selectedTeammatesState: SnapshotStateList<AgentField<*, *>>,

@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.api.struct.response.AgentField
 import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.UserPermissionSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.ValueSelectionElement
-import co.jalmenix.jalmenix.util.UiState4 as UiState
+import co.jalmenix.jalmenix.util.RequestUiState as UiState
 
 /**
  * Acts as the content block of a LazyColumn: invoking it with a LazyListScope adds the

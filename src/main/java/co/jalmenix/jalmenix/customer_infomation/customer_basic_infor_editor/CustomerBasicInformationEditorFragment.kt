@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.databinding.FragmentCustomerBasicInformationEditorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.fragmentArgument
 
@@ -74,11 +74,11 @@ class CustomerBasicInformationEditorFragment : BaseFragment() {
 
         viewModel.bundleEvents.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState4.Data -> state.item?.let { showBundle(it) }
-                is UiState4.ShowProgress -> binding.progressBar.isVisible = true
-                is UiState4.DismissProgress -> binding.progressBar.isVisible = false
-                is UiState4.ApiError -> showAlert(state.errorTitle?.let { getString(it) }, getString(state.errorMessage))
-                is UiState4.Error -> showAlert(null, state.throwable)
+                is RequestUiState.Data -> state.item?.let { showBundle(it) }
+                is RequestUiState.ShowProgress -> binding.progressBar.isVisible = true
+                is RequestUiState.DismissProgress -> binding.progressBar.isVisible = false
+                is RequestUiState.ApiError -> showAlert(state.errorTitle?.let { getString(it) }, getString(state.errorMessage))
+                is RequestUiState.Error -> showAlert(null, state.throwable)
                 else -> {}
             }
         }

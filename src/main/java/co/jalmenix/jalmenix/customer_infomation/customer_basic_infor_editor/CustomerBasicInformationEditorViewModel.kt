@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.DisplayText
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -45,8 +45,8 @@ class CustomerBasicInformationEditorViewModel (
      * Bundle states go through a single-shot event so a re-subscribing observer does not replay a
      * loaded bundle or a stale error.
      */
-    private val bundleEvent = SingleLiveEvent<UiState4<BasicInformationBundle?>>()
-    val bundleEvents: LiveData<UiState4<BasicInformationBundle?>> = bundleEvent
+    private val bundleEvent = SingleLiveEvent<RequestUiState<BasicInformationBundle?>>()
+    val bundleEvents: LiveData<RequestUiState<BasicInformationBundle?>> = bundleEvent
 
     /**
      * originalValue is the loaded value that edits are compared with; currentValue is the latest
@@ -199,7 +199,7 @@ class CustomerBasicInformationEditorViewModel (
         if (basicInformationBundle.isNeedCallContactDetail) {
             // On an error result no DismissProgress is posted here; the ApiError or Error state is
             // the only follow-up to ShowProgress.
-            bundleEvent.setValue(UiState4.ShowProgress())
+            bundleEvent.setValue(RequestUiState.ShowProgress())
             // Only this fetch is registered with jobTracker, so onCleared cancels it explicitly;
             // the save launches rely on viewModelScope alone.
             jobTracker.add(viewModelScope.launch {
@@ -213,16 +213,16 @@ class CustomerBasicInformationEditorViewModel (
                             val errorMessage = nameValidator.toErrorResult(it.throwable.getName())
                             when (errorMessage) {
                                 is Multilingual.HasMultilingual -> {
-                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(RequestUiState.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is FieldResolutionFailure.Failure -> {
-                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(RequestUiState.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is ApiErrorResult.Known -> {
-                                    bundleEvent.setValue(UiState4.ApiError(errorMessage.title , errorMessage.message))
+                                    bundleEvent.setValue(RequestUiState.ApiError(errorMessage.title , errorMessage.message))
                                 }
                                 is ApiErrorResult.Unknown -> {
-                                    bundleEvent.setValue(UiState4.Error(
+                                    bundleEvent.setValue(RequestUiState.Error(
                                         it.throwable.getErrorMessage()
                                     ))
                                 }
@@ -248,12 +248,12 @@ class CustomerBasicInformationEditorViewModel (
                             // handing it back to fetchContactDetailIfNeeded takes the local branch
                             // instead of fetching again.
                             val newBundle = BasicInformationBundle(basicInformationBundle.platform,basicInformationBundle.channelId,basicInformationBundle.userName,basicInformationBundle.caseId,basicInformationBundle.type,realValue,false)
-                            bundleEvent.setValue(UiState4.Data(newBundle))
+                            bundleEvent.setValue(RequestUiState.Data(newBundle))
                             // The initial value is set only after the Data event is posted, so
                             // observers receive the new bundle before saveEnabled and validation
                             // are recomputed for it.
                             setInitialValue(basicInformationBundle.type, realValue)
-                            bundleEvent.setValue(UiState4.DismissProgress())
+                            bundleEvent.setValue(RequestUiState.DismissProgress())
                         }
                     }
                 }
@@ -262,7 +262,7 @@ class CustomerBasicInformationEditorViewModel (
         }
         else {
             setInitialValue(basicInformationBundle.type, basicInformationBundle.content2BeEdited)
-            bundleEvent.setValue(UiState4.Data(basicInformationBundle))
+            bundleEvent.setValue(RequestUiState.Data(basicInformationBundle))
         }
     }
 

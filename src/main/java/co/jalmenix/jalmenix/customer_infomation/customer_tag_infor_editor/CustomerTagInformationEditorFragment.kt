@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import co.jalmenix.jalmenix.databinding.FragmentCustomerTagInformationEditorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.fragmentArgument
 
@@ -63,8 +63,8 @@ class CustomerTagInformationEditorFragment : BaseFragment() {
         }
         viewModel.bundleEvent.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState4.ShowProgress -> binding.progressBar.isVisible = true
-                is UiState4.DismissProgress -> binding.progressBar.isVisible = false
+                is RequestUiState.ShowProgress -> binding.progressBar.isVisible = true
+                is RequestUiState.DismissProgress -> binding.progressBar.isVisible = false
                 else -> {}
             }
         }

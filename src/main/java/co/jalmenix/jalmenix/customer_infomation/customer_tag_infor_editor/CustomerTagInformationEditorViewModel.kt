@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.UiState5
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -44,8 +44,8 @@ class CustomerTagInformationEditorViewModel(
     private val mutableActionState = MutableLiveData<UiState5<Boolean>>()
     val actionState: LiveData<UiState5<Boolean>> = mutableActionState
 
-    private val mutableBundleEvent = SingleLiveEvent<UiState4<TagInformationBundle>>()
-    val bundleEvent: LiveData<UiState4<TagInformationBundle>> = mutableBundleEvent
+    private val mutableBundleEvent = SingleLiveEvent<RequestUiState<TagInformationBundle>>()
+    val bundleEvent: LiveData<RequestUiState<TagInformationBundle>> = mutableBundleEvent
 
     fun addTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
@@ -85,13 +85,13 @@ class CustomerTagInformationEditorViewModel(
         // are null, nothing is posted and no request starts.
         when {
             hasTagBundle != null -> {
-                mutableBundleEvent.value = UiState4.Data(
+                mutableBundleEvent.value = RequestUiState.Data(
                     hasTagBundle
                 )
                 appendTags(hasTagBundle.tags)
             }
             needFetchBundle != null -> {
-                mutableBundleEvent.value = UiState4.ShowProgress()
+                mutableBundleEvent.value = RequestUiState.ShowProgress()
                 // Only the fetch job is registered in jobs. The add and remove launches live in
                 // viewModelScope alone.
                 jobs.add(viewModelScope.launch {
@@ -108,22 +108,22 @@ class CustomerTagInformationEditorViewModel(
                                     val errorResult = detailCache.toErrorResult(result.throwable.getName())
                                     when (errorResult) {
                                         is Multilingual.HasMultilingual -> mutableBundleEvent.value =
-                                            UiState4.ApiError(
+                                            RequestUiState.ApiError(
                                                 errorTitle = errorResult.title,
                                                 errorMessage = errorResult.message
                                             )
                                         is FieldResolutionFailure.Failure ->
-                                            mutableBundleEvent.value = UiState4.ApiError(
+                                            mutableBundleEvent.value = RequestUiState.ApiError(
                                                 errorTitle = errorResult.title,
                                                 errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Known ->
-                                            mutableBundleEvent.value = UiState4.ApiError(
+                                            mutableBundleEvent.value = RequestUiState.ApiError(
                                                 errorTitle = errorResult.title,
                                                 errorMessage = errorResult.message
                                             )
                                         is ApiErrorResult.Unknown -> {
-                                            mutableBundleEvent.value = UiState4.Error(errorResult.message)
+                                            mutableBundleEvent.value = RequestUiState.Error(errorResult.message)
                                         }
                                     }
                                 }
@@ -139,7 +139,7 @@ class CustomerTagInformationEditorViewModel(
                                         caseId = needFetchBundle.caseId,
                                         tags = tags
                                     )
-                                    mutableBundleEvent.value = UiState4.Data(
+                                    mutableBundleEvent.value = RequestUiState.Data(
                                         item = TagInformationBundle(
                                             platform = needFetchBundle.platform,
                                             channelId = needFetchBundle.channelId,
@@ -152,7 +152,7 @@ class CustomerTagInformationEditorViewModel(
                                     // unique list is already current when the progress indicator
                                     // hides.
                                     appendTags(tempBundle.tags)
-                                    mutableBundleEvent.value = UiState4.DismissProgress()
+                                    mutableBundleEvent.value = RequestUiState.DismissProgress()
                                 }
                             }
                         }

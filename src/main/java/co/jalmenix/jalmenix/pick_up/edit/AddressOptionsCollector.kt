@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation as MobileNumberSt
 import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
@@ -32,25 +32,25 @@ internal class AddressOptionsCollector(
                     val errorResult = viewModel.errorMapper.toErrorResult(result.throwable.getName())
                 ) {
                     is Multilingual.HasMultilingual -> {
-                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                        viewModel.addressOptionsLiveData.value = RequestUiState.ApiError(
                             errorTitle = errorResult.title,
                             errorMessage = errorResult.message
                         )
                     }
                     is FieldResolutionFailure.Failure -> {
-                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                        viewModel.addressOptionsLiveData.value = RequestUiState.ApiError(
                             errorTitle = errorResult.title,
                             errorMessage = errorResult.message
                         )
                     }
                     is ApiErrorResult.Known -> {
-                        viewModel.addressOptionsLiveData.value = UiState4.ApiError(
+                        viewModel.addressOptionsLiveData.value = RequestUiState.ApiError(
                             errorTitle = errorResult.title,
                             errorMessage = errorResult.message
                         )
                     }
                     is ApiErrorResult.Unknown -> {
-                        viewModel.addressOptionsLiveData.value = UiState4.Error(
+                        viewModel.addressOptionsLiveData.value = RequestUiState.Error(
                             errorResult.message
                         )
                     }
@@ -78,7 +78,7 @@ internal class AddressOptionsCollector(
                     result.item)
                 // The same list is kept in uiData and posted to observers, so later edits can read
                 // it without the LiveData.
-                viewModel.addressOptionsLiveData.value = UiState4.Data(
+                viewModel.addressOptionsLiveData.value = RequestUiState.Data(
                     result.item
                 )
                 // Loading is set to true only after success; failures never touch loadingLiveData

@@ -80,7 +80,7 @@ import co.jalmenix.jalmenix.util.ChatController
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.LocaleHelper
 import co.jalmenix.jalmenix.util.TouchEventDispatcher
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import co.jalmenix.jalmenix.util.address.geolocation.AddressType
 import co.jalmenix.jalmenix.util.address.geolocation.EditMode
 import co.jalmenix.jalmenix.util.fragmentArgument
@@ -205,8 +205,8 @@ class OrderEditFragment :
         lastName: String = "Doe",
         phoneCountryCode: String = "886",
         phone: String = "0900000000",
-        orderAddressState: State<UiState4<List<LocalizedFormat>>> = mutableStateOf(UiState4.Init(Unit)),
-        editOrderState: State<UiState4<Unit>> = mutableStateOf(UiState4.Init(Unit)),
+        orderAddressState: State<RequestUiState<List<LocalizedFormat>>> = mutableStateOf(RequestUiState.Init(Unit)),
+        editOrderState: State<RequestUiState<Unit>> = mutableStateOf(RequestUiState.Init(Unit)),
         deliveryInformation: String = "test",
         isShowSubmit: OrderEditViewModel.SubmitState = OrderEditViewModel.SubmitState.Error,
         viewModel: OrderEditViewModel = viewModel(),
@@ -216,7 +216,7 @@ class OrderEditFragment :
         // Address loading and order saving are handled by two separate states, so a spinner or
         // dialog from one can appear over the form from the other.
         when (val orderAddress = orderAddressState.value) {
-            is UiState4.ApiError -> {
+            is RequestUiState.ApiError -> {
                 // The dialog is shown once for each new state, not on every recomposition.
                 LaunchedEffect(orderAddress) {
                     CustomAlertDialog.Builder(requireContext())
@@ -228,7 +228,7 @@ class OrderEditFragment :
                 }
             }
 
-            is UiState4.Data -> {
+            is RequestUiState.Data -> {
                 ShowDeliveryComposeView(
                     firstName = firstName,
                     lastName = lastName,
@@ -245,9 +245,9 @@ class OrderEditFragment :
                 )
             }
 
-            is UiState4.DismissProgress -> {}
+            is RequestUiState.DismissProgress -> {}
 
-            is UiState4.Error -> {
+            is RequestUiState.Error -> {
                 // Same as above: the dialog is shown once for each new error state.
                 val errorTitle = stringResource(id = R.string.exception_error_title)
                 LaunchedEffect(orderAddress) {
@@ -260,9 +260,9 @@ class OrderEditFragment :
                 }
             }
 
-            is UiState4.Init -> {}
+            is RequestUiState.Init -> {}
 
-            is UiState4.ShowProgress -> {
+            is RequestUiState.ShowProgress -> {
                 CustomCircularProgressBarComposeView()
             }
 
@@ -270,7 +270,7 @@ class OrderEditFragment :
         }
 
         when (val editOrder = editOrderState.value) {
-            is UiState4.ApiError -> {
+            is RequestUiState.ApiError -> {
                 LaunchedEffect(editOrder) {
                     CustomAlertDialog.Builder(requireContext())
                         .setTitleRes(editOrder.errorTitle)
@@ -281,7 +281,7 @@ class OrderEditFragment :
                 }
             }
 
-            is UiState4.Data -> {
+            is RequestUiState.Data -> {
                 // Runs once for each new Completed state; the result carries the view model's
                 // edited order under RESULT_KEY.
                 // Closing runs in the effect so it happens after this composition is applied, not
@@ -294,9 +294,9 @@ class OrderEditFragment :
                 }
             }
 
-            is UiState4.DismissProgress -> {}
+            is RequestUiState.DismissProgress -> {}
 
-            is UiState4.Error -> {
+            is RequestUiState.Error -> {
                 val errorTitle = stringResource(id = R.string.exception_error_title)
                 LaunchedEffect(editOrder) {
                     CustomAlertDialog.Builder(requireContext())
@@ -308,9 +308,9 @@ class OrderEditFragment :
                 }
             }
 
-            is UiState4.Init -> {}
+            is RequestUiState.Init -> {}
 
-            is UiState4.ShowProgress -> {
+            is RequestUiState.ShowProgress -> {
                 CustomCircularProgressBarComposeView()
             }
 

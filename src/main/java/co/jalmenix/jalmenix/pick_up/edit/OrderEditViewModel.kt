@@ -24,7 +24,7 @@ import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.Multilingual
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import co.jalmenix.jalmenix.util.address.geolocation.AddressType
 import co.jalmenix.jalmenix.util.address.geolocation.EditMode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,18 +72,18 @@ class OrderEditViewModel(
     val uiData = PopulateOrderInformationUiData.empty
 
     /** The address fields of the order's country, filled from the order, or why they did not load. */
-    val addressOptionsLiveData = MutableLiveData<UiState4<List<PopulateDeliveryUiData>>>(UiState4.Init())
+    val addressOptionsLiveData = MutableLiveData<RequestUiState<List<PopulateDeliveryUiData>>>(RequestUiState.Init())
 
     /** True once the address fields are loaded. */
     val loadingLiveData = MutableLiveData(false)
 
-    private val _orderAddressState: MutableState<UiState4<List<PopulateDeliveryUiData>>> = mutableStateOf(UiState4.Init())
-    val orderAddressState: State<UiState4<List<PopulateDeliveryUiData>>> = _orderAddressState
+    private val _orderAddressState: MutableState<RequestUiState<List<PopulateDeliveryUiData>>> = mutableStateOf(RequestUiState.Init())
+    val orderAddressState: State<RequestUiState<List<PopulateDeliveryUiData>>> = _orderAddressState
 
-    private val _editOrderState: MutableState<UiState4<Unit>> = mutableStateOf(UiState4.Init())
+    private val _editOrderState: MutableState<RequestUiState<Unit>> = mutableStateOf(RequestUiState.Init())
 
     /** The state of the submit: progress, done (Data), or the error of the update. */
-    val editOrderState: State<UiState4<Unit>> = _editOrderState
+    val editOrderState: State<RequestUiState<Unit>> = _editOrderState
 
     private val _submitState = MutableStateFlow(SubmitState.Correct)
     val submitState: StateFlow<SubmitState> = _submitState
@@ -99,17 +99,17 @@ class OrderEditViewModel(
      * them from the order's delivery and publishes them on addressOptionsLiveData.
      */
     fun loadOrder(orderId: String, locale: String) {
-        addressOptionsLiveData.value = UiState4.ShowProgress()
-        _orderAddressState.value = UiState4.ShowProgress()
+        addressOptionsLiveData.value = RequestUiState.ShowProgress()
+        _orderAddressState.value = RequestUiState.ShowProgress()
         viewModelScope.launch {
             val options = deliveryRepositoryFlow.getAddressOptionsFlow(
                 orderId, orderEditUiArgument.platform, orderEditUiArgument.channelId, locale
             )
             AddressOptionsMapFlow3(AddressOptionsMapFlow2(AddressOptionsMapFlow1(options, this@OrderEditViewModel), this@OrderEditViewModel), this@OrderEditViewModel)
                 .collect(AddressOptionsCollector(this@OrderEditViewModel))
-            _orderAddressState.value = addressOptionsLiveData.value ?: UiState4.Init()
+            _orderAddressState.value = addressOptionsLiveData.value ?: RequestUiState.Init()
             addressOptionsLiveData.value?.let { state ->
-                if (state is UiState4.Data) orderEditInfo = orderEditInfo.copy(itemList = state.item)
+                if (state is RequestUiState.Data) orderEditInfo = orderEditInfo.copy(itemList = state.item)
             }
             updateSubmitState()
         }
@@ -251,20 +251,20 @@ class OrderEditViewModel(
                 remark = uiData.getDeliveryInformationValue()
             )
         )
-        _editOrderState.value = UiState4.ShowProgress()
+        _editOrderState.value = RequestUiState.ShowProgress()
         viewModelScope.launch {
             iPickUpRepository.putUpdateTheOrderFlow(orderEditUiArgument.orderId, request).collect { result ->
                 _editOrderState.value = when (result) {
                     is ResponseResult.Success -> {
                         editedOrder = result.item
                         changed = false
-                        UiState4.Data(Unit)
+                        RequestUiState.Data(Unit)
                     }
                     is ResponseResult.Error -> when (val error = errorMapper.toErrorResult(result.throwable.getName())) {
-                        is Multilingual.HasMultilingual -> UiState4.ApiError(error.title, error.message)
-                        is FieldResolutionFailure.Failure -> UiState4.ApiError(error.title, error.message)
-                        is ApiErrorResult.Known -> UiState4.ApiError(error.title, error.message)
-                        else -> UiState4.Error(result.throwable.getErrorMessage())
+                        is Multilingual.HasMultilingual -> RequestUiState.ApiError(error.title, error.message)
+                        is FieldResolutionFailure.Failure -> RequestUiState.ApiError(error.title, error.message)
+                        is ApiErrorResult.Known -> RequestUiState.ApiError(error.title, error.message)
+                        else -> RequestUiState.Error(result.throwable.getErrorMessage())
                     }
                 }
             }

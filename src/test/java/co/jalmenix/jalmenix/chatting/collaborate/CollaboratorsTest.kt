@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.chatting.collaborate
 
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class CollaboratorsTest {
         CollaborateMemberListRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
 
     private fun awaitState(viewModel: CollaborateMemberListViewModel) {
-        idleMainUntil("the collaborators") { viewModel.uiState.value !is UiState4.ShowProgress }
+        idleMainUntil("the collaborators") { viewModel.uiState.value !is RequestUiState.ShowProgress }
     }
 
     @Test
@@ -41,7 +41,7 @@ class CollaboratorsTest {
         awaitState(viewModel)
 
         assertEquals("/v1/rooms/room-1/collaborators", server.takeRequest().path)
-        val shown = viewModel.uiState.value as UiState4.Data
+        val shown = viewModel.uiState.value as RequestUiState.Data
         assertEquals(listOf("u1" to "Amy", "u2" to "Ben"), shown.item.map { it.id to it.name })
     }
 
@@ -54,6 +54,6 @@ class CollaboratorsTest {
         awaitState(viewModel)
 
         val state = viewModel.uiState.value
-        assertTrue(state.toString(), state is UiState4.Error || state is UiState4.ApiError)
+        assertTrue(state.toString(), state is RequestUiState.Error || state is RequestUiState.ApiError)
     }
 }

@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import org.robolectric.annotation.Config
 import co.jalmenix.jalmenix.batch_processing_selector.batch_owener_transfer.BatchAlneDorRepository
 import co.jalmenix.jalmenix.custom_view.SearchBar
-import co.jalmenix.jalmenix.util.UiState4
+import co.jalmenix.jalmenix.util.RequestUiState
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -60,7 +60,7 @@ class EditCollaboratorsTest {
 
         server.enqueue(MockResponse())
         viewModel.saveCollaborateMember("room-1")
-        idleMainUntil("the save") { viewModel.saveStateView.value is UiState4.Data }
+        idleMainUntil("the save") { viewModel.saveStateView.value is RequestUiState.Data }
 
         val put = server.takeRequest()
         assertEquals("PUT", put.method)
