@@ -32,7 +32,7 @@ import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.MediaPlayerCallback
 import co.jalmenix.jalmenix.util.MimeTypeResolver
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -188,20 +188,20 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
         }
         viewModel.recordingState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // A finished transcription goes to the listener, then closes both the progress
                     // dialog and this sheet.
                     recordingListener?.onRecordingFinished(uiState.item)
                     mProgressDialog.dismiss()
                     dismiss()
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     mProgressDialog.dismiss()
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     showErrorDialog(uiState.throwable)
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     mProgressDialog.showIn(childFragmentManager)
                 }
             }

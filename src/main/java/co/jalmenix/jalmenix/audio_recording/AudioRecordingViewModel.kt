@@ -9,12 +9,12 @@ import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
 
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 import java.io.File
 
 class AudioRecordingViewModel(private val repository: JalmenixRepository) : ViewModel() {
-    val recordingState = MutableLiveData<UiState5<ChatMessage>>()
+    val recordingState = MutableLiveData<ChannelExceptionUiState<ChatMessage>>()
 
     fun transcribeAudio(
         file: File,
@@ -23,7 +23,7 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
     ) {
         // Progress is shown before the upload; both the success and the error path dismiss it,
         // and an error is reported.
-        recordingState.value = UiState5.ShowProgress()
+        recordingState.value = ChannelExceptionUiState.ShowProgress()
 
         repository.uploadAvatar(
             file,
@@ -32,16 +32,16 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
             mimeType,
             object : ChatApi.FileCallback {
                 override fun onError(error: String?) {
-                    recordingState.value = UiState5.DismissProgress()
-                    recordingState.value = UiState5.Error(buildException(error.orEmpty(), 0, null))
+                    recordingState.value = ChannelExceptionUiState.DismissProgress()
+                    recordingState.value = ChannelExceptionUiState.Error(buildException(error.orEmpty(), 0, null))
                 }
 
                 override fun onSuccess(message: ChatMessage?) {
                     // A null message is replaced with an empty ChatMessage so observers always
                     // receive content.
-                    recordingState.value = UiState5.Data(message ?: ChatMessage())
+                    recordingState.value = ChannelExceptionUiState.Data(message ?: ChatMessage())
                     // Set after Content2 on the main thread, so each value is delivered in order.
-                    recordingState.value = UiState5.DismissProgress()
+                    recordingState.value = ChannelExceptionUiState.DismissProgress()
                 }
             }
         )

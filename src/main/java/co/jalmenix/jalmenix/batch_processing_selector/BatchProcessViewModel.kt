@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CheckSen
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,7 +35,7 @@ class BatchProcessViewModel(
         private set
 
     private val jobTracker = JobTracker()
-    private val caseListEvent = SingleLiveEvent<UiState5<ArrayList<EasychatDialog>>>()
+    private val caseListEvent = SingleLiveEvent<ChannelExceptionUiState<ArrayList<EasychatDialog>>>()
 
     /**
      * Both conditions are sent with every batch request. The second takes the user manager's value
@@ -48,14 +48,14 @@ class BatchProcessViewModel(
 
     private val filterRequest = BathFilterRequest(filterRequests)
 
-    val caseList: LiveData<UiState5<ArrayList<EasychatDialog>>> = caseListEvent
+    val caseList: LiveData<ChannelExceptionUiState<ArrayList<EasychatDialog>>> = caseListEvent
 
     /**
      * This shared flow has no replay. Anything emitted while nobody is collecting sendCountStatus
      * is lost rather than buffered.
      */
-    internal val sendCountState = MutableSharedFlow<UiState5<CheckSendCountStatus>>()
-    val sendCountStatus: SharedFlow<UiState5<CheckSendCountStatus>> = sendCountState
+    internal val sendCountState = MutableSharedFlow<ChannelExceptionUiState<CheckSendCountStatus>>()
+    val sendCountStatus: SharedFlow<ChannelExceptionUiState<CheckSendCountStatus>> = sendCountState
 
     override fun onCleared() {
         super.onCleared()
@@ -71,10 +71,10 @@ class BatchProcessViewModel(
         jobTracker += viewModelScope.launch {
             // ShowProgress and DismissProgress bracket the whole collection. Every result the
             // collector emits arrives between the two.
-            sendCountState.emit(UiState5.ShowProgress())
+            sendCountState.emit(ChannelExceptionUiState.ShowProgress())
             batchFilterRepository.checkSendCount(quaroVikUiSelectFilter)
                     .collect(SendCountCollector(this@BatchProcessViewModel, quaroVikUiSelectFilter, messageSendType))
-            sendCountState.emit(UiState5.DismissProgress())
+            sendCountState.emit(ChannelExceptionUiState.DismissProgress())
         }
     }
 
@@ -88,11 +88,11 @@ class BatchProcessViewModel(
                 is ChannelResult.Success -> {
                     // The success item is a pair: first is the page of dialogs to show, and second
                     // is the overall total, kept in totalCount.
-                    caseListEvent.value = UiState5.Data(it.item.first)
+                    caseListEvent.value = ChannelExceptionUiState.Data(it.item.first)
                     totalCount = it.item.second
                 }
                 is ChannelResult.Error ->
-                    caseListEvent.value = UiState5.Error(it.throwable)
+                    caseListEvent.value = ChannelExceptionUiState.Error(it.throwable)
             }
         }
     }
@@ -101,14 +101,14 @@ class BatchProcessViewModel(
         // The page size is fixed at "20" and passed as a string, as the repository expects.
         when (val result = repository.loadDialogs(start, "20", platformType)) {
             is ChannelResult.Success ->
-                caseListEvent.value = UiState5.Data(result.item)
+                caseListEvent.value = ChannelExceptionUiState.Data(result.item)
             is ChannelResult.Error ->
-                caseListEvent.value = UiState5.Error(result.throwable)
+                caseListEvent.value = ChannelExceptionUiState.Error(result.throwable)
         }
     }
 
     fun loadBatchProcessingCases(start: String, platformType: PlatformType, channel: Channel? = null) {
-        caseListEvent.value = UiState5.ShowProgress()
+        caseListEvent.value = ChannelExceptionUiState.ShowProgress()
         viewModelScope.launch {
             if (channel == null) {
                 getSingleProcessingList(start, platformType)
@@ -120,22 +120,22 @@ class BatchProcessViewModel(
                 collectBatchCases(channel, filterRequest, userManager)
             }
         }
-        caseListEvent.value = UiState5.DismissProgress()
+        caseListEvent.value = ChannelExceptionUiState.DismissProgress()
     }
 
     fun loadBatchProcessingCases(start: String, platformType: Array<PlatformType>) {
-        caseListEvent.value = UiState5.ShowProgress()
+        caseListEvent.value = ChannelExceptionUiState.ShowProgress()
         viewModelScope.launch {
             when (val result = repository.loadDialogsForPlatforms(start, "20", platformType)) {
                 is ChannelResult.Success -> {
-                    caseListEvent.value = UiState5.Data(result.item)
+                    caseListEvent.value = ChannelExceptionUiState.Data(result.item)
                 }
                 is ChannelResult.Error -> {
-                    caseListEvent.value = UiState5.Error(result.throwable)
+                    caseListEvent.value = ChannelExceptionUiState.Error(result.throwable)
                 }
             }
         }
-        caseListEvent.value = UiState5.DismissProgress()
+        caseListEvent.value = ChannelExceptionUiState.DismissProgress()
 
     }
 }

@@ -48,7 +48,7 @@ import co.jalmenix.jalmenix.util.EasychatDialogUtil
 import co.jalmenix.jalmenix.util.EndlessScrollListener2
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.ToolbarListener
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.util.fragmentViewBinding
@@ -305,17 +305,17 @@ class BatchProcessingSelectorFragment:
             // can cancel it early.
             viewModel.sendCountStatus.collect { state ->
                 when (state) {
-                    is UiState5.ShowProgress -> {
+                    is ChannelExceptionUiState.ShowProgress -> {
                         setProgressVisible(true)
                         // `isSending` tracks the spinner, which blocks paging while the send count
                         // is checked.
                         isSending = true
                     }
-                    is UiState5.DismissProgress -> {
+                    is ChannelExceptionUiState.DismissProgress -> {
                         setProgressVisible(false)
                         isSending = false
                     }
-                    is UiState5.Data -> {
+                    is ChannelExceptionUiState.Data -> {
                         when (val status = state.item) {
                             is CheckSendCountStatus.CheckSendCountStatusFailed -> {
                                 CustomAlertDialog.Builder(requireContext())
@@ -330,7 +330,7 @@ class BatchProcessingSelectorFragment:
                             else -> Unit
                         }
                     }
-                    is UiState5.Error -> {
+                    is ChannelExceptionUiState.Error -> {
                         setProgressVisible(false)
                         isSending = false
                         // This key gets the same monthly-limit dialog as the failed status. Every
@@ -422,10 +422,10 @@ class BatchProcessingSelectorFragment:
         // This assumes the content is a list of `EasychatDialog`. Any other content type is
         // ignored.
         viewModel.caseList.observe(viewLifecycleOwner) { state ->
-            if (state is UiState5.Data) {
+            if (state is ChannelExceptionUiState.Data) {
                 @Suppress("UNCHECKED_CAST")
                 showItems(state.item as ArrayList<EasychatDialog>)
-            } else if (state is UiState5.Error) {
+            } else if (state is ChannelExceptionUiState.Error) {
                 // A failed page load ends the spinner and the in-flight flag and shows the error.
                 setProgressVisible(false)
                 isSending = false

@@ -5,7 +5,7 @@ import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.response.CheckSendCountElement
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CheckSendCountStatus
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CheckSendCountStatus.MessageSendType
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,7 +26,7 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
     private suspend fun handleSendCountResult(value: ChannelResult<CheckSendCountElement?>) {
         when (value) {
             is ChannelResult.Error -> {
-                model.sendCountState.emit(UiState5.Error(value.throwable))
+                model.sendCountState.emit(ChannelExceptionUiState.Error(value.throwable))
             }
             is ChannelResult.Success -> {
                 // A transport-level Error becomes ErrorState. A response that arrives but reports
@@ -34,9 +34,9 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
                 if (value.item?.success == true) {
                     // The ready state carries the original filter and send type, so the receiver
                     // can proceed without re-reading them.
-                    model.sendCountState.emit(UiState5.Data(CheckSendCountStatus.CheckSendCountStatusReady(filter, messageSendType)))
+                    model.sendCountState.emit(ChannelExceptionUiState.Data(CheckSendCountStatus.CheckSendCountStatusReady(filter, messageSendType)))
                 } else {
-                    model.sendCountState.emit(UiState5.Data(CheckSendCountStatus.CheckSendCountStatusFailed()))
+                    model.sendCountState.emit(ChannelExceptionUiState.Data(CheckSendCountStatus.CheckSendCountStatusFailed()))
                 }
             }
         }

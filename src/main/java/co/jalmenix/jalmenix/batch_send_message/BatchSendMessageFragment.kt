@@ -37,7 +37,7 @@ import co.jalmenix.jalmenix.util.BackPressListener
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.ToolbarListener
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentViewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -319,11 +319,11 @@ class BatchSendMessageFragment :
         }
         defaultReplyEditViewModel.resultData.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     onComplete()
                 }
 
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // Stored for the preview path, whose result listener reuses this data when
                     // PREVIEW_NEXT_RESULT comes back true.
                     defaultReplyData = uiState.item
@@ -340,14 +340,14 @@ class BatchSendMessageFragment :
                     }
                 }
 
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(uiState.throwable.message ?: "")
                         .setNegativeButton(R.string.ok_button) { dialog, id -> dialog.dismiss() }
                         .create().show()
                 }
 
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     onRefresh()
                 }
 
@@ -364,10 +364,10 @@ class BatchSendMessageFragment :
     private suspend fun collectInitLiveData() {
         batchSendViewModel.resultFlow.collect { uiState ->
             when (uiState) {
-                is UiState5.ShowProgress -> onRefresh()
-                is UiState5.DismissProgress -> onComplete()
-                is UiState5.Data -> batchCallbacks?.onSuccess()
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.ShowProgress -> onRefresh()
+                is ChannelExceptionUiState.DismissProgress -> onComplete()
+                is ChannelExceptionUiState.Data -> batchCallbacks?.onSuccess()
+                is ChannelExceptionUiState.Error -> {
                     batchCallbacks?.onFailure()
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(uiState.throwable.message ?: "")

@@ -7,13 +7,13 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
 import co.jalmenix.jalmenix.data.bean.ChatRoom
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * Runs one mass send per call and reports its progress and outcome as a sequence of UiState5
+ * Runs one mass send per call and reports its progress and outcome as a sequence of ChannelExceptionUiState
  * events on resultFlow.
  */
 public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikRepository) : ViewModel() {
@@ -21,9 +21,9 @@ public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikReposit
          * Created with no replay and no buffer, so emit suspends until every current collector
          * takes the event, and events emitted while nothing collects are lost.
          */
-        private val mutableResultFlow: MutableSharedFlow<UiState5<Unit>> =
+        private val mutableResultFlow: MutableSharedFlow<ChannelExceptionUiState<Unit>> =
             MutableSharedFlow()
-        public val resultFlow: SharedFlow<UiState5<Unit>> = mutableResultFlow
+        public val resultFlow: SharedFlow<ChannelExceptionUiState<Unit>> = mutableResultFlow
 
         public fun sendQuaroVik(
             textList: List<String>,
@@ -37,7 +37,7 @@ public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikReposit
             viewModelScope.launch {
                 // Progress is shown before the request, and every branch below ends with
                 // DismissProgress, so a collector never stays stuck on the spinner.
-                mutableResultFlow.emit(UiState5.ShowProgress())
+                mutableResultFlow.emit(ChannelExceptionUiState.ShowProgress())
                 when (
                     val resultState =
                         iQuaroVikRepository.postSendQuaroVik(textList, imageList,mediaValueObject,fileValueObject,templateMessage,chatbot,massMessagesUiSelectFilterState)
@@ -46,13 +46,13 @@ public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikReposit
                         // The result is emitted before DismissProgress, so a collector sees
                         // Content2 or ErrorState while progress is still showing.
                         mutableResultFlow.emit(
-                            UiState5.Data(Unit)
+                            ChannelExceptionUiState.Data(Unit)
                         )
-                        mutableResultFlow.emit(UiState5.DismissProgress())
+                        mutableResultFlow.emit(ChannelExceptionUiState.DismissProgress())
                     }
                     is ChannelResult.Error -> {
-                        mutableResultFlow.emit(UiState5.Error(resultState.throwable))
-                        mutableResultFlow.emit(UiState5.DismissProgress())
+                        mutableResultFlow.emit(ChannelExceptionUiState.Error(resultState.throwable))
+                        mutableResultFlow.emit(ChannelExceptionUiState.DismissProgress())
                     }
                 }
                 }

@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.util.DisplayHelper
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.ContentUiState
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
@@ -322,20 +322,20 @@ class CouponsCaseFragment : Fragment() {
         viewModel.requestState.observe(viewLifecycleOwner, Observer { result ->
 
             when (result) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                 }
 
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     progressBar.visibility = View.VISIBLE
                 }
 
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     progressBar.visibility = View.GONE
                     // The request finished, so the screen closes by navigating back through the
                     // toolbar.
                     toolbar?.dismissDialog()
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     progressBar.visibility = View.GONE
                     // Request failures are shown in a confirm dialog; list loading failures
                     // instead use the alert dialogs above.

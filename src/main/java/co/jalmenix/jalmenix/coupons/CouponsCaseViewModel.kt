@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.chatting.MessageBuilder
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ContentUiState
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -28,7 +28,7 @@ class CouponsCaseViewModel(
 
     private val cases = MutableLiveData<List<CouponCaseItem>>()
     private val casesResult = MutableLiveData<ContentUiState<List<CouponCaseItem>>>()
-    val requestState = MutableLiveData<UiState5<String>>()
+    val requestState = MutableLiveData<ChannelExceptionUiState<String>>()
 
 
     data class CouponsCaseData(
@@ -155,7 +155,7 @@ class CouponsCaseViewModel(
 
 
     fun sendCouponRequest(type: String, caseId: String, couponId: String, btnId: String? = null) {
-        requestState.value = UiState5.ShowProgress()
+        requestState.value = ChannelExceptionUiState.ShowProgress()
         val message =
             MessageBuilder().buildPayloadMessage(caseId, couponId, btnId)
         // Any type other than the five listed sends nothing, and the state stays ShowProgress.
@@ -167,7 +167,7 @@ class CouponsCaseViewModel(
                     // after an error the state stays ErrorState and isRequestActive returns true.
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
@@ -175,8 +175,8 @@ class CouponsCaseViewModel(
                     override fun onError(login: String?) {
                         // A null result becomes "", and DismissProgress follows right after, so
                         // only the latest state survives for late observers.
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -184,14 +184,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.requestStatus(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -199,14 +199,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.sendReport(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -216,14 +216,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "instagram", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -231,14 +231,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "wechat", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -259,5 +259,5 @@ class CouponsCaseViewModel(
     }
 
     fun isRequestActive() =
-        requestState.value != UiState5.ShowProgress()
+        requestState.value != ChannelExceptionUiState.ShowProgress()
 }

@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.customer_infomation.history.ContactsCartInformationL
 import co.jalmenix.jalmenix.data.bean.Contact
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import app.realm.RealmDbManager
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +32,11 @@ class CustomerInformationViewModel (
     var customerProfile: Contact? = null
     var contactDetail: ContactDetailElement? = null
 
-    private val mutableCustomerProfileState = MutableLiveData<UiState5<Contact>>()
-    val customerProfileState: LiveData<UiState5<Contact>> = mutableCustomerProfileState
+    private val mutableCustomerProfileState = MutableLiveData<ChannelExceptionUiState<Contact>>()
+    val customerProfileState: LiveData<ChannelExceptionUiState<Contact>> = mutableCustomerProfileState
 
-    private val mutableContactDetailState = MutableLiveData<UiState5<ContactDetailElement>>()
-    val contactDetailState: LiveData<UiState5<ContactDetailElement>> = mutableContactDetailState
+    private val mutableContactDetailState = MutableLiveData<ChannelExceptionUiState<ContactDetailElement>>()
+    val contactDetailState: LiveData<ChannelExceptionUiState<ContactDetailElement>> = mutableContactDetailState
 
     private val mutableCustomer = MutableLiveData<Author?>()
     val customer: LiveData<Author?> = mutableCustomer
@@ -44,8 +44,8 @@ class CustomerInformationViewModel (
     private val mutableEditFinished = MutableLiveData<Boolean>()
     val editFinished: LiveData<Boolean> = mutableEditFinished
 
-    private val mutableDeleteState = MutableLiveData<UiState5<Unit>>()
-    val deleteState: LiveData<UiState5<Unit>> = mutableDeleteState
+    private val mutableDeleteState = MutableLiveData<ChannelExceptionUiState<Unit>>()
+    val deleteState: LiveData<ChannelExceptionUiState<Unit>> = mutableDeleteState
 
     /**
      * A SingleLiveEvent, so each navigation request is meant to reach an observer once and not be
@@ -96,7 +96,7 @@ class CustomerInformationViewModel (
             BasicInformationType.NAME -> {
                 contactDetail?.let {
                     it.content.name = value
-                    mutableContactDetailState.value = UiState5.Data(it)
+                    mutableContactDetailState.value = ChannelExceptionUiState.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNameInRealm(customer, value, realm) }
@@ -105,7 +105,7 @@ class CustomerInformationViewModel (
             BasicInformationType.PHONE -> {
                 contactDetail?.let {
                     it.content.phone = value
-                    mutableContactDetailState.value = UiState5.Data(it)
+                    mutableContactDetailState.value = ChannelExceptionUiState.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updatePhoneInRealm(customer, value, realm) }
@@ -114,7 +114,7 @@ class CustomerInformationViewModel (
             BasicInformationType.EMAIL -> {
                 contactDetail?.let {
                     it.content.email = value
-                    mutableContactDetailState.value = UiState5.Data(it)
+                    mutableContactDetailState.value = ChannelExceptionUiState.Data(it)
                 }
                 currentCustomer?.let { customer ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateEmailInRealm(customer, value, realm) }
@@ -124,7 +124,7 @@ class CustomerInformationViewModel (
                 // The page shows the contact detail's note, so it changes there too.
                 contactDetail?.let {
                     it.content.note = value
-                    mutableContactDetailState.value = UiState5.Data(it)
+                    mutableContactDetailState.value = ChannelExceptionUiState.Data(it)
                 }
                 currentDialog?.let { dialog ->
                     RealmDbManager.getInstance().realm.executeTransaction { realm -> updateNoteInRealm(dialog, value, realm) }
@@ -146,7 +146,7 @@ class CustomerInformationViewModel (
                     // becomes 0. This only takes effect if getContact has already filled
                     // customerProfile.
                     it.status = if (subscription) 1 else 0
-                    mutableCustomerProfileState.value = UiState5.Data(it)
+                    mutableCustomerProfileState.value = ChannelExceptionUiState.Data(it)
                 }
             }
         }
@@ -154,12 +154,12 @@ class CustomerInformationViewModel (
 
     fun deleteContact(platform: String, channelId: String, userId: String) {
         viewModelScope.launch {
-            mutableDeleteState.value = UiState5.ShowProgress()
+            mutableDeleteState.value = ChannelExceptionUiState.ShowProgress()
             val result = repository.markDone(platform, channelId, userId)
             // The local dialog is removed whether or not the server call succeeds.
             if (result is ChannelResult.Error) {
-                mutableDeleteState.value = UiState5.DismissProgress()
-                mutableDeleteState.value = UiState5.Error(JalmenixChannelException("delete contact failed"))
+                mutableDeleteState.value = ChannelExceptionUiState.DismissProgress()
+                mutableDeleteState.value = ChannelExceptionUiState.Error(JalmenixChannelException("delete contact failed"))
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
                     realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
@@ -167,8 +167,8 @@ class CustomerInformationViewModel (
                         ?.deleteFromRealm()
                 }
             } else if (result is ChannelResult.Success) {
-                mutableDeleteState.value = UiState5.DismissProgress()
-                mutableDeleteState.value = UiState5.Data(Unit)
+                mutableDeleteState.value = ChannelExceptionUiState.DismissProgress()
+                mutableDeleteState.value = ChannelExceptionUiState.Data(Unit)
                 RealmDbManager.getInstance().realm.executeTransaction { realm->
                     realm.where(EasychatDialog::class.java)
                         .equalTo("mId", currentDialog?.id)
@@ -203,12 +203,12 @@ class CustomerInformationViewModel (
             viewModelScope.launch {
                 repository.getCustomerInfo(platformAndChannelId.first, platformAndChannelId.second, author.id) .flowOn(Dispatchers.IO).collect { result ->
                     when (result) {
-                        is ResponseResult.Error -> mutableCustomerProfileState.value = UiState5.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
+                        is ResponseResult.Error -> mutableCustomerProfileState.value = ChannelExceptionUiState.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
                         is ResponseResult.Success -> {
                             // Cached so later subscription changes can edit and republish this
                             // same object.
                             customerProfile = result.item
-                            mutableCustomerProfileState.value = UiState5.Data(result.item)
+                            mutableCustomerProfileState.value = ChannelExceptionUiState.Data(result.item)
                         }
                     }
                 }
@@ -221,18 +221,18 @@ class CustomerInformationViewModel (
         val author = findCustomerAuthor(dialog)
         if (author != null) {
             viewModelScope.launch {
-                mutableContactDetailState.value = UiState5.ShowProgress()
+                mutableContactDetailState.value = ChannelExceptionUiState.ShowProgress()
                 // DismissProgress is posted for every emission before it is handled, so a flow
                 // that emits more than once dismisses more than once.
                 repository.getContactDetail(platformAndChannelId.first, platformAndChannelId.second, author.id, dialog.id) .flowOn(Dispatchers.IO).collect { result ->
-                    mutableContactDetailState.value = UiState5.DismissProgress()
+                    mutableContactDetailState.value = ChannelExceptionUiState.DismissProgress()
                     when (result) {
-                        is ResponseResult.Error -> mutableContactDetailState.value = UiState5.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
+                        is ResponseResult.Error -> mutableContactDetailState.value = ChannelExceptionUiState.Error(JalmenixChannelException(result.throwable.getErrorMessage()))
                         is ResponseResult.Success -> {
                             // Cached so updateBasicInformation can edit fields in place without a
                             // new fetch.
                             contactDetail = result.item
-                            mutableContactDetailState.value = UiState5.Data(result.item)
+                            mutableContactDetailState.value = ChannelExceptionUiState.Data(result.item)
                         }
                     }
                 }

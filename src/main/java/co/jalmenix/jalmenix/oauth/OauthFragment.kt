@@ -25,7 +25,7 @@ import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.login.LoginPresenter
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentArgument
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
@@ -106,16 +106,16 @@ class OauthFragment : BaseFragment() {
             // Evaluated when the login result changes
             LaunchedEffect(loginResult) {
                 when (val value = loginResult) {
-                    is UiState5.Data -> {
+                    is ChannelExceptionUiState.Data -> {
                         onComplete()
                         loginPresenter?.onUserLoaded(value.item)
                     }
-                    is UiState5.Error -> {
+                    is ChannelExceptionUiState.Error -> {
                         onComplete()
                         loginPresenter?.cancelLogin()
                     }
-                    is UiState5.DismissProgress -> onComplete()
-                    is UiState5.ShowProgress -> onRefresh()
+                    is ChannelExceptionUiState.DismissProgress -> onComplete()
+                    is ChannelExceptionUiState.ShowProgress -> onRefresh()
                     else -> Unit
                 }
             }

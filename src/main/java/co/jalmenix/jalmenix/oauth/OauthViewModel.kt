@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.request.OauthRequest
 import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement
 import co.jalmenix.jalmenix.data.bean.User
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -20,19 +20,19 @@ import kotlinx.coroutines.launch
 
 class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
 
-    val loginResult = MutableLiveData<UiState5<User>>()
+    val loginResult = MutableLiveData<ChannelExceptionUiState<User>>()
 
     /**
      * Each repository outcome maps to exactly one emitted UI state.
      */
-    private fun callOauth2(email: String, code: String): Flow<UiState5<User>> = flow {
+    private fun callOauth2(email: String, code: String): Flow<ChannelExceptionUiState<User>> = flow {
         when (val channelResult = repository.requestLogin(OauthRequest(email, code))) {
             is ChannelResult.Success -> {
                 emit(
-                    UiState5.Data(channelResult.item)
+                    ChannelExceptionUiState.Data(channelResult.item)
                 )
             }
-            is ChannelResult.Error -> emit(UiState5.Error(channelResult.throwable))
+            is ChannelResult.Error -> emit(ChannelExceptionUiState.Error(channelResult.throwable))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -41,7 +41,7 @@ class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
     ) {
         // Progress is shown at once, before parsing; every path later replaces it with content or
         // an error.
-        loginResult.value = UiState5.ShowProgress()
+        loginResult.value = ChannelExceptionUiState.ShowProgress()
         viewModelScope.launch {
             // Only one pair is emitted, so flatMapMerge starts at most one login call.
             parseOauthLogic(url, loginEmailElement)
@@ -51,7 +51,7 @@ class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
                     if (it.first) {
                         return@filter true
                     } else {
-                        loginResult.value = UiState5.Error(
+                        loginResult.value = ChannelExceptionUiState.Error(
                             JalmenixChannelException(message = it.second)
                         )
                         return@filter false

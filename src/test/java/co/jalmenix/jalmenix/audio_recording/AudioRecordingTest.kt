@@ -8,7 +8,7 @@ import app.data.remote.RemoteDataSourceImpl
 import app.realm.NoOpCallback
 import co.jalmenix.jalmenix.util.AudioRecordingPath
 import co.jalmenix.jalmenix.util.MimeTypeResolver
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,11 +42,11 @@ class AudioRecordingTest {
         val viewModel = AudioRecordingViewModelFactory(
             JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
             .create(AudioRecordingViewModel::class.java)
-        val states = mutableListOf<UiState5<ChatMessage>>()
+        val states = mutableListOf<ChannelExceptionUiState<ChatMessage>>()
         viewModel.recordingState.observeForever { states += it }
 
         viewModel.transcribeAudio(clip, MimeTypeResolver.mimeTypeFromPath(clip.path), case)
-        idleMainUntil("the transcription") { states.lastOrNull() is UiState5.DismissProgress }
+        idleMainUntil("the transcription") { states.lastOrNull() is ChannelExceptionUiState.DismissProgress }
 
         val request = server.takeRequest(1, TimeUnit.SECONDS)!!
         assertEquals("/restapi/v1/admin/upload/media", request.path)
@@ -54,8 +54,8 @@ class AudioRecordingTest {
         assertTrue(body.contains("filename=\"${clip.name}\""))
         assertTrue(body.contains("case5"))
         assertTrue(body.contains("whatsapp"))
-        assertTrue(states.first() is UiState5.ShowProgress)
-        val message = (states[1] as UiState5.Data).item
+        assertTrue(states.first() is ChannelExceptionUiState.ShowProgress)
+        val message = (states[1] as ChannelExceptionUiState.Data).item
         assertEquals("https://cdn/voice.aac", message.mediaUrl)
         assertEquals("m1", message.mediaId)
     }

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionFragment
 import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionUiBundle
 import co.jalmenix.jalmenix.customer.teammate_customer_search_result.TeammateCustomerSearchResultViewModel
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +40,10 @@ class TeammateCustomerSearchResultViewModelTest {
 
         viewModel.searchByCondition(TeammateCustomerSearchConditionUiBundle("line", "C1",
             TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD, "Am"))
-        idleMainUntil("the search result") { viewModel.customerSearchState.value is UiState5.Data }
+        idleMainUntil("the search result") { viewModel.customerSearchState.value is ChannelExceptionUiState.Data }
 
         val path = server.takeRequest().path!!
         assertTrue(path, path.contains("contacts/teammates") && path.contains("keyword=Am") && path.contains("limit=1000"))
-        assertEquals(1, (viewModel.customerSearchState.value as UiState5.Data).item.customers.size)
+        assertEquals(1, (viewModel.customerSearchState.value as ChannelExceptionUiState.Data).item.customers.size)
     }
 }

@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationBundle
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.BasicInformationType
 import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor.CustomerBasicInformationEditorViewModel
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,12 +52,12 @@ class CustomerBasicInformationEditorViewModelTest {
         assertEquals(true, viewModel.saveEnabled.value)
 
         viewModel.save(viewModel.getCurrentValue(), "line", "C1", "u7", "room9")
-        idleMainUntil("the save") { viewModel.saveResult.value is UiState5.Data }
+        idleMainUntil("the save") { viewModel.saveResult.value is ChannelExceptionUiState.Data }
 
         val request = server.takeRequest()
         assertEquals("PUT /restapi/v1/admin/contacts/u7/custom-name", "${request.method} ${request.path}")
         assertTrue(request.body.readUtf8().contains("Amy Chen"))
-        assertEquals(UiState5.Data("Amy Chen"), viewModel.saveResult.value)
+        assertEquals(ChannelExceptionUiState.Data("Amy Chen"), viewModel.saveResult.value)
     }
 
     @Test

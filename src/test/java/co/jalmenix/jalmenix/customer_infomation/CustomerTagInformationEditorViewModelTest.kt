@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation
 import android.os.Looper
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModel
 import co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor.CustomerTagInformationEditorViewModelProvider
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +35,7 @@ class CustomerTagInformationEditorViewModelTest {
     }
 
     private fun settle() {
-        idleMainUntil("the tag action") { viewModel.actionState.value.let { it is UiState5.DismissProgress || it is UiState5.Error } }
+        idleMainUntil("the tag action") { viewModel.actionState.value.let { it is ChannelExceptionUiState.DismissProgress || it is ChannelExceptionUiState.Error } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -63,7 +63,7 @@ class CustomerTagInformationEditorViewModelTest {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"too many tags","name":"Bad","code":400}"""))
         viewModel.addTag("vip", "line", "C1", "u7")
         settle()
-        assertTrue(viewModel.actionState.value is UiState5.Error)
+        assertTrue(viewModel.actionState.value is ChannelExceptionUiState.Error)
         assertEquals(false, viewModel.containsTag("vip"))
     }
 }

@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.login.verification.VerificationContract
 import co.jalmenix.jalmenix.login.verification.VerificationPresenter
 import co.jalmenix.jalmenix.oauth.OauthRepository
 import co.jalmenix.jalmenix.oauth.OauthViewModel
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,7 +103,7 @@ class LoginRulesTest {
         viewModel.parseLogicAndCallApi(Uri.parse("https://sso.example/back?state=forged&code=c-9"), "ann@corp.example", element)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(viewModel.loginResult.value is UiState5.Error)
+        assertTrue(viewModel.loginResult.value is ChannelExceptionUiState.Error)
         assertEquals(0, server.requestCount)
     }
 }

@@ -38,7 +38,7 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.extensions.setImageAndText
 import co.jalmenix.jalmenix.util.getEnum
@@ -488,14 +488,14 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
             channelsState.observe(viewLifecycleOwner) { event ->
                 when(event) {
-                    is UiState5.Data -> {}
-                    is UiState5.ShowProgress -> {
+                    is ChannelExceptionUiState.Data -> {}
+                    is ChannelExceptionUiState.ShowProgress -> {
                         onRefresh()
                     }
-                    is UiState5.Error -> {
+                    is ChannelExceptionUiState.Error -> {
                         onChannelError(event.throwable)
                     }
-                    is UiState5.DismissProgress -> {
+                    is ChannelExceptionUiState.DismissProgress -> {
                         onComplete()
                     }
                 }

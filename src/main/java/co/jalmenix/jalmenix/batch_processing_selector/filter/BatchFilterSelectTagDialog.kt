@@ -21,7 +21,7 @@ import co.jalmenix.jalmenix.custom_view.SearchBar
 import co.jalmenix.jalmenix.custom_view.dialog.setExpandOnShow
 import co.jalmenix.jalmenix.databinding.CustomBraceBarBinding
 import co.jalmenix.jalmenix.databinding.DialogFilterSearchTagBinding
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.GsonBuilder
@@ -120,10 +120,10 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
         // search the previous items stay visible.
         viewModel.results.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState5.Data -> tagAdapter.setTags(it.item)
-                is UiState5.ShowProgress -> Unit
-                is UiState5.DismissProgress -> Unit
-                is UiState5.Error -> Unit
+                is ChannelExceptionUiState.Data -> tagAdapter.setTags(it.item)
+                is ChannelExceptionUiState.ShowProgress -> Unit
+                is ChannelExceptionUiState.DismissProgress -> Unit
+                is ChannelExceptionUiState.Error -> Unit
             }
         }
         // Loads the first SEARCH_LIMIT tags with an empty query as soon as the view exists, so the

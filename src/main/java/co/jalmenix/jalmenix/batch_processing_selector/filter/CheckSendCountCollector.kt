@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.CheckSendCountStatus
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.util.ErrorMessages
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CheckSendCountCollector(
     private val fragment: BathFilterCustomerListFragment
-) : FlowCollector<UiState5<CheckSendCountStatus>> {
+) : FlowCollector<ChannelExceptionUiState<CheckSendCountStatus>> {
 
-    override suspend fun emit(value: UiState5<CheckSendCountStatus>) {
+    override suspend fun emit(value: ChannelExceptionUiState<CheckSendCountStatus>) {
         when (value) {
-            is UiState5.Data -> {
+            is ChannelExceptionUiState.Data -> {
                 // The Ready status triggers nothing here; only the Failed status shows the
                 // monthly-limit dialog.
                 when (value.item) {
@@ -39,12 +39,12 @@ class CheckSendCountCollector(
                     }
                 }
             }
-            is UiState5.DismissProgress -> {
+            is ChannelExceptionUiState.DismissProgress -> {
                 // Progress dialog is shared through the fragment, so show and dismiss states act
                 // on the same instance.
                 BathFilterCustomerListFragment.getProgressDialog(fragment).dismiss()
             }
-            is UiState5.Error -> {
+            is ChannelExceptionUiState.Error -> {
                 val error = ErrorMessages.getFailureMessageWithoutRoom(
                         value.throwable.statusCode,
                         value.throwable.getExceptionType()
@@ -67,7 +67,7 @@ class CheckSendCountCollector(
                     fragment.showErrorDialog(value.throwable)
                 }
             }
-            is UiState5.ShowProgress -> {
+            is ChannelExceptionUiState.ShowProgress -> {
                 // Shown with the child fragment manager so the dialog is tied to this fragment.
                 BathFilterCustomerListFragment.getProgressDialog(fragment).showIn(fragment.childFragmentManager)
             }

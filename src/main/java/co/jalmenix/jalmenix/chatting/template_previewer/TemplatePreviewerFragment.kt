@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.data.bean.MessageGroup
 import co.jalmenix.jalmenix.data.bean.MessageItem
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetTemplatePreviewerBinding
 import co.jalmenix.jalmenix.util.TemplateMessageHelper
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.quameren.HttpClientFactory
@@ -105,13 +105,13 @@ class TemplatePreviewerFragment : BottomSheetDialogFragment(),
         binding.sendText.setOnClickListener { send() }
         viewModel.sendState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.ShowProgress -> binding.loadingTemplatesProgress.visibility = View.VISIBLE
-                is UiState5.DismissProgress -> binding.loadingTemplatesProgress.visibility = View.GONE
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.ShowProgress -> binding.loadingTemplatesProgress.visibility = View.VISIBLE
+                is ChannelExceptionUiState.DismissProgress -> binding.loadingTemplatesProgress.visibility = View.GONE
+                is ChannelExceptionUiState.Data -> {
                     parentFragmentManager.setFragmentResult(MASS_SENT_KEY, Bundle())
                     dismiss()
                 }
-                is UiState5.Error -> Toast.makeText(requireContext(), R.string.failed_send_template_message, Toast.LENGTH_SHORT).show()
+                is ChannelExceptionUiState.Error -> Toast.makeText(requireContext(), R.string.failed_send_template_message, Toast.LENGTH_SHORT).show()
                 else -> {}
             }
         }

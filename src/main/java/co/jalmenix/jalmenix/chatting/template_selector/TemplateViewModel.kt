@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.WhatsappTemplatesLabelsElement
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,8 +25,8 @@ class TemplateViewModel(
     /**
      * Neither shared flow replays, so emissions made before the UI starts collecting are lost.
      */
-    private val labelsState = MutableSharedFlow<UiState5<WhatsappTemplatesLabelsElement>>()
-    val labelsFlow: SharedFlow<UiState5<WhatsappTemplatesLabelsElement>> = labelsState
+    private val labelsState = MutableSharedFlow<ChannelExceptionUiState<WhatsappTemplatesLabelsElement>>()
+    val labelsFlow: SharedFlow<ChannelExceptionUiState<WhatsappTemplatesLabelsElement>> = labelsState
     private var templates: List<ChatRoom> = emptyList()
     private val templatesState = MutableSharedFlow<UiResult<List<ChatRoom>>>()
     val templatesFlow: SharedFlow<UiResult<List<ChatRoom>>> = templatesState
@@ -117,10 +117,10 @@ class TemplateViewModel(
                     .collect {
                         when (it) {
                             is ChannelResult.Error ->
-                                labelsState.emit(UiState5.Error(it.throwable))
+                                labelsState.emit(ChannelExceptionUiState.Error(it.throwable))
 
                             is ChannelResult.Success -> {
-                                labelsState.emit(UiState5.Data(it.item))
+                                labelsState.emit(ChannelExceptionUiState.Data(it.item))
                             }
                         }
 

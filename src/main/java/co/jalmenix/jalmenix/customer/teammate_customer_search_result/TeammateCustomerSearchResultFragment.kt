@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationFra
 import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.fragmentViewBinding
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -90,18 +90,18 @@ class TeammateCustomerSearchResultFragment :
     private fun observeViewModel() {
         viewModel.customerSearchState.observe(viewLifecycleOwner, Observer{ state ->
             when (state) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     adapter?.setCustomers(state.item.customers, uiBundle.keyword)
                     setEmptyResultVisible(state.item.customers.isEmpty())
                     updateResultCount(state.item.customers.size)
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     binding.progressBar.visibility = View.VISIBLE
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     binding.progressBar.visibility = View.GONE
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     // A throwable without a message shows an empty dialog that has only the OK
                     // button.
                     CustomAlertDialog.Builder(requireContext())

@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.data.bean.Contact
 import co.jalmenix.jalmenix.data.bean.ContactListElement
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -40,8 +40,8 @@ class TeammateCustomerSearchResultViewModel(
      * === State ===
      */
     private val jobTracker = JobTracker()
-    private val mutableCustomerSearchState = MutableLiveData<UiState5<ContactListElement>>()
-    val customerSearchState: LiveData<UiState5<ContactListElement>> = mutableCustomerSearchState
+    private val mutableCustomerSearchState = MutableLiveData<ChannelExceptionUiState<ContactListElement>>()
+    val customerSearchState: LiveData<ChannelExceptionUiState<ContactListElement>> = mutableCustomerSearchState
 
     private val mutableChatResult = MutableLiveData<UiResult<CustomerChatItem>>()
     val chatResult: LiveData<UiResult<CustomerChatItem>> = mutableChatResult
@@ -78,7 +78,7 @@ class TeammateCustomerSearchResultViewModel(
      * === Function ===
      */
     private fun searchCustomerByKeyword(bundle: TeammateCustomerSearchConditionUiBundle) {
-        mutableCustomerSearchState.value = UiState5.ShowProgress()
+        mutableCustomerSearchState.value = ChannelExceptionUiState.ShowProgress()
         jobTracker.add(viewModelScope.launch {
             // A missing keyword is sent as an empty string. The "0" and "1000" arguments are
             // passed as strings.
@@ -88,10 +88,10 @@ class TeammateCustomerSearchResultViewModel(
                     override suspend fun emit(value: ChannelResult<ContactListElement>) {
                         // Progress is dismissed before each emitted result, whether it is a
                         // success or an error.
-                        mutableCustomerSearchState.value = UiState5.DismissProgress()
+                        mutableCustomerSearchState.value = ChannelExceptionUiState.DismissProgress()
                         when (value) {
-                            is ChannelResult.Success -> mutableCustomerSearchState.value = UiState5.Data(value.item)
-                            is ChannelResult.Error -> mutableCustomerSearchState.value = UiState5.Error(value.throwable)
+                            is ChannelResult.Success -> mutableCustomerSearchState.value = ChannelExceptionUiState.Data(value.item)
+                            is ChannelResult.Error -> mutableCustomerSearchState.value = ChannelExceptionUiState.Error(value.throwable)
                         }
 
                     }

@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.databinding.FragmentCustomerInformationBasicBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import app.chat.dialog.EasychatDialog
 import app.chat.JalmenixRepository
@@ -96,10 +96,10 @@ class CustomerBasicInformationFragment: BaseFragment() {
 		// null.
 		parentViewModel.contactDetailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.Data -> initCustomerInfo(state.item)
-                is UiState5.ShowProgress -> requireBinding().progressBar.visibility = View.VISIBLE
-                is UiState5.DismissProgress -> requireBinding().progressBar.visibility = View.GONE
-                is UiState5.Error -> onChannelError(state.throwable)
+                is ChannelExceptionUiState.Data -> initCustomerInfo(state.item)
+                is ChannelExceptionUiState.ShowProgress -> requireBinding().progressBar.visibility = View.VISIBLE
+                is ChannelExceptionUiState.DismissProgress -> requireBinding().progressBar.visibility = View.GONE
+                is ChannelExceptionUiState.Error -> onChannelError(state.throwable)
             }
         }
 		parentViewModel.customer.observe(viewLifecycleOwner) {

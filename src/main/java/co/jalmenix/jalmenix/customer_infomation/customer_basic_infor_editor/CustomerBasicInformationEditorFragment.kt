@@ -16,7 +16,7 @@ import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.databinding.FragmentCustomerBasicInformationEditorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.RequestUiState
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentArgument
 
 /**
@@ -95,10 +95,10 @@ class CustomerBasicInformationEditorFragment : BaseFragment() {
         }
         viewModel.saveResult.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.ShowProgress -> binding.progressBar.isVisible = true
-                is UiState5.DismissProgress -> binding.progressBar.isVisible = false
-                is UiState5.Error -> onChannelError(state.throwable)
-                is UiState5.Data -> onSaved(state.item)
+                is ChannelExceptionUiState.ShowProgress -> binding.progressBar.isVisible = true
+                is ChannelExceptionUiState.DismissProgress -> binding.progressBar.isVisible = false
+                is ChannelExceptionUiState.Error -> onChannelError(state.throwable)
+                is ChannelExceptionUiState.Data -> onSaved(state.item)
                 null -> {}
             }
         }

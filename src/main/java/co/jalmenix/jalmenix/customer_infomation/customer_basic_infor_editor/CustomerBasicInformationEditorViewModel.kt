@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.util.EmailValidator
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
 import co.jalmenix.jalmenix.util.JobTracker
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.DisplayText
@@ -38,8 +38,8 @@ class CustomerBasicInformationEditorViewModel (
     private val mutableValidation = MutableLiveData<InputValidation>()
     val validation: LiveData<out InputValidation?> = mutableValidation
 
-    private val mutableSaveResult = MutableLiveData<UiState5<String>?>()
-    val saveResult: LiveData<UiState5<String>?> = mutableSaveResult
+    private val mutableSaveResult = MutableLiveData<ChannelExceptionUiState<String>?>()
+    val saveResult: LiveData<ChannelExceptionUiState<String>?> = mutableSaveResult
 
     /**
      * Bundle states go through a single-shot event so a re-subscribing observer does not replay a
@@ -59,58 +59,58 @@ class CustomerBasicInformationEditorViewModel (
 
     private fun updateCustomerName(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.setValue(UiState5.ShowProgress())
+            mutableSaveResult.setValue(ChannelExceptionUiState.ShowProgress())
             // Every emission first dismisses progress, then posts an error or the saved value; a
             // result that is neither leaves only the dismissal.
             repository.updateName(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.setValue(UiState5.DismissProgress())
+                mutableSaveResult.setValue(ChannelExceptionUiState.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.setValue(UiState5.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
                     // The value sent to the server is echoed back as the content, not anything
                     // from the response.
-                    mutableSaveResult.setValue(UiState5.Data(value))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Data(value))
             }
         }
     }
 
     private fun updateCustomerNote(value: String, caseId: String){
         viewModelScope.launch {
-            mutableSaveResult.setValue(UiState5.ShowProgress())
+            mutableSaveResult.setValue(ChannelExceptionUiState.ShowProgress())
             // Notes are stored per case, so only caseId is passed and platform, channel and user
             // name are not used.
             repository.addNote(value, caseId).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.setValue(UiState5.DismissProgress())
+                mutableSaveResult.setValue(ChannelExceptionUiState.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.setValue(UiState5.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.setValue(UiState5.Data(value))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Data(value))
             }
         }
     }
 
     private fun updateCustomerPhone(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.setValue(UiState5.ShowProgress())
+            mutableSaveResult.setValue(ChannelExceptionUiState.ShowProgress())
             repository.updatePhone(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.setValue(UiState5.DismissProgress())
+                mutableSaveResult.setValue(ChannelExceptionUiState.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.setValue(UiState5.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.setValue(UiState5.Data(value))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Data(value))
             }
         }
     }
 
     private fun updateCustomerEmail(value: String, platform: String, channelId: String, userName: String){
         viewModelScope.launch {
-            mutableSaveResult.setValue(UiState5.ShowProgress())
+            mutableSaveResult.setValue(ChannelExceptionUiState.ShowProgress())
             repository.updateEmail(value, platform, channelId, userName).flowOn(Dispatchers.IO).collect {
-                mutableSaveResult.setValue(UiState5.DismissProgress())
+                mutableSaveResult.setValue(ChannelExceptionUiState.DismissProgress())
                 if (it is ResponseResult.Error)
-                    mutableSaveResult.setValue(UiState5.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Error(JalmenixChannelException(it.throwable.getErrorMessage())))
                 else if (it is ResponseResult.Success)
-                    mutableSaveResult.setValue(UiState5.Data(value))
+                    mutableSaveResult.setValue(ChannelExceptionUiState.Data(value))
             }
         }
     }

@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.PlatformUtil
 import co.jalmenix.jalmenix.util.UiEvent2
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import app.chat.dialog.EasychatDialog
@@ -146,7 +146,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         viewModel.loadingState.observe(viewLifecycleOwner) {
             
             when (it) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // Content2 carries a Boolean. The parent leaves editing mode only when the
                     // sales update actually happened.
                     val didUpdateSales = it.item
@@ -154,13 +154,13 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                         parentViewModel.finishEditing()
                     }
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     onChannelError(it.throwable)
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     requireBinding.progressBar.visibility = View.VISIBLE
                 }
             }
@@ -239,18 +239,18 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         }
         parentViewModel.contactDetailState.observe(viewLifecycleOwner) { uiEvent ->
             when (uiEvent) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // Other conversations load only after the parent delivers contact detail. The
                     // other states are ignored here.
                     viewModel.loadOtherConversations(uiEvent.item, dialog)
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                 
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                 
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                 
                 }
             }

@@ -21,7 +21,7 @@ import co.jalmenix.jalmenix.data.bean.WebContactState
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiEvent2
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,8 +39,8 @@ class CustomerDialogueInformationViewModel(
     private val mutableAuthor = MutableLiveData<Author?>()
     val authorLiveData: LiveData<Author?> = mutableAuthor
 
-    private val mutableLoadingState = MutableLiveData<UiState5<Boolean>>()
-    val loadingState: LiveData<UiState5<Boolean>> = mutableLoadingState
+    private val mutableLoadingState = MutableLiveData<ChannelExceptionUiState<Boolean>>()
+    val loadingState: LiveData<ChannelExceptionUiState<Boolean>> = mutableLoadingState
 
     private val mutableOtherDialogues = MutableLiveData<List<WebContactState>>()
     val otherDialogues: LiveData<List<WebContactState>> = mutableOtherDialogues
@@ -67,16 +67,16 @@ class CustomerDialogueInformationViewModel(
         closeCase: Boolean
     ) {
         viewModelScope.launch {
-            mutableLoadingState.value = UiState5.ShowProgress()
+            mutableLoadingState.value = ChannelExceptionUiState.ShowProgress()
 
             repository.closeCase(platform, channelId, userName, closeCase)
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    mutableLoadingState.value = UiState5.DismissProgress()
+                    mutableLoadingState.value = ChannelExceptionUiState.DismissProgress()
 
                     when (it) {
                         is ResponseResult.Error -> {
-                            mutableLoadingState.value = UiState5.Error(
+                            mutableLoadingState.value = ChannelExceptionUiState.Error(
                                 JalmenixChannelException(
                                     message = it.throwable.getErrorMessage()
                                 ),
@@ -98,7 +98,7 @@ class CustomerDialogueInformationViewModel(
                             // field keeps its last value.
                             mutableAuthor.value = null
                             mutableLoadingState.value =
-                                UiState5.Data(closeCase)
+                                ChannelExceptionUiState.Data(closeCase)
                         }
                     }
                 }

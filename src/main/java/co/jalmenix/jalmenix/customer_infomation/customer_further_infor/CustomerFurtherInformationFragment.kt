@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.databinding.FragmentCustomerFurtherInformationBindin
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import com.google.android.material.tabs.TabLayout
 
@@ -221,7 +221,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     private fun initObserver() {
         parentViewModel.contactDetailState.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     bindNoteAndTags(it.item)
                     // Attributes are bound only with permission, so without it their views keep
                     // their layout defaults.
@@ -229,8 +229,8 @@ class CustomerFurtherInformationFragment : BaseFragment() {
                         bindCustomAttributes(it.item)
                     }
                 }
-                is UiState5.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
-                is UiState5.DismissProgress -> binding.progressBar.visibility = View.GONE
+                is ChannelExceptionUiState.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
+                is ChannelExceptionUiState.DismissProgress -> binding.progressBar.visibility = View.GONE
                 else -> {}
             }
         }

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.customer_infomation.customer_basic_infor.ParentViewM
 import co.jalmenix.jalmenix.databinding.FragmentCustomerOtherInformationBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 /**
  * The "other" page of customer information: whether the customer's conversation is active,
@@ -54,15 +54,15 @@ class CustomerOtherInformationFragment : BaseFragment() {
             binding.switchBtnConversation.isChecked = customer?.isActive == true
         }
         parentViewModel.customerProfileState.observe(viewLifecycleOwner) { state ->
-            if (state is UiState5.Data) binding.switchBtnSubscription.isChecked = state.item.status == 1
+            if (state is ChannelExceptionUiState.Data) binding.switchBtnSubscription.isChecked = state.item.status == 1
         }
         parentViewModel.deleteState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.ShowProgress -> onRefresh()
-                is UiState5.DismissProgress -> onComplete()
-                is UiState5.Error -> onChannelError(state.throwable)
+                is ChannelExceptionUiState.ShowProgress -> onRefresh()
+                is ChannelExceptionUiState.DismissProgress -> onComplete()
+                is ChannelExceptionUiState.Error -> onChannelError(state.throwable)
                 // The contact is gone: close the customer information page.
-                is UiState5.Data -> requireParentFragment().parentFragmentManager.popBackStack()
+                is ChannelExceptionUiState.Data -> requireParentFragment().parentFragmentManager.popBackStack()
             }
         }
 

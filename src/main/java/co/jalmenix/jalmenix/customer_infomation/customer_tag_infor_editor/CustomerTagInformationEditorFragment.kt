@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import co.jalmenix.jalmenix.databinding.FragmentCustomerTagInformationEditorBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.RequestUiState
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentArgument
 
 /**
@@ -55,9 +55,9 @@ class CustomerTagInformationEditorFragment : BaseFragment() {
         viewModel.uniqueTagsLiveData.observe(viewLifecycleOwner) { tags -> showTags(tags) }
         viewModel.actionState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.ShowProgress -> binding.progressBar.isVisible = true
-                is UiState5.DismissProgress -> binding.progressBar.isVisible = false
-                is UiState5.Error -> onChannelError(state.throwable)
+                is ChannelExceptionUiState.ShowProgress -> binding.progressBar.isVisible = true
+                is ChannelExceptionUiState.DismissProgress -> binding.progressBar.isVisible = false
+                is ChannelExceptionUiState.Error -> onChannelError(state.throwable)
                 else -> {}
             }
         }

@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.FieldResolutionFailure
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.Multilingual
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.RequestUiState
@@ -41,15 +41,15 @@ class CustomerTagInformationEditorViewModel(
     private val mutableUniqueTagsLiveData = MutableLiveData<ArrayList<String>>()
     val uniqueTagsLiveData: LiveData<ArrayList<String>> = mutableUniqueTagsLiveData
 
-    private val mutableActionState = MutableLiveData<UiState5<Boolean>>()
-    val actionState: LiveData<UiState5<Boolean>> = mutableActionState
+    private val mutableActionState = MutableLiveData<ChannelExceptionUiState<Boolean>>()
+    val actionState: LiveData<ChannelExceptionUiState<Boolean>> = mutableActionState
 
     private val mutableBundleEvent = SingleLiveEvent<RequestUiState<TagInformationBundle>>()
     val bundleEvent: LiveData<RequestUiState<TagInformationBundle>> = mutableBundleEvent
 
     fun addTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = UiState5.ShowProgress()
+            mutableActionState.value = ChannelExceptionUiState.ShowProgress()
             repository.updateTag(
                 tag = tag,
                 remove = false,
@@ -59,10 +59,10 @@ class CustomerTagInformationEditorViewModel(
             ).flowOn(Dispatchers.Default).collect {
                 // Progress is dismissed for each emitted result before it is handled, so the
                 // indicator hides whether the update succeeds or fails.
-                mutableActionState.value = UiState5.DismissProgress()
+                mutableActionState.value = ChannelExceptionUiState.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = UiState5.Error(
+                        mutableActionState.value = ChannelExceptionUiState.Error(
                             it.throwable
                         )
                     }
@@ -183,7 +183,7 @@ class CustomerTagInformationEditorViewModel(
 
     fun removeTag(tag: String, platform: String, channelId: String, userName: String) {
         viewModelScope.launch {
-            mutableActionState.value = UiState5.ShowProgress()
+            mutableActionState.value = ChannelExceptionUiState.ShowProgress()
             repository.updateTag(
                 tag = tag,
                 remove = true,
@@ -191,10 +191,10 @@ class CustomerTagInformationEditorViewModel(
                 channelId = channelId,
                 userName = userName
             ).flowOn(Dispatchers.Default).collect {
-                mutableActionState.value = UiState5.DismissProgress()
+                mutableActionState.value = ChannelExceptionUiState.DismissProgress()
                 when (it) {
                     is ChannelResult.Error -> {
-                        mutableActionState.value = UiState5.Error(
+                        mutableActionState.value = ChannelExceptionUiState.Error(
                             it.throwable
                         )
                     }

@@ -4,7 +4,7 @@ import app.json.ChannelResult
 
 import co.jalmenix.jalmenix.api.struct.response.ChatbotElement
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.DefaultReplyChatbotSelectorViewModel.Companion.chatbotListStateOf
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,14 +18,14 @@ class ChatbotListCollector(
      * the content.
      */
     suspend fun handleResult(result: ChannelResult<List<ChatbotElement>>) {
-        chatbotListStateOf(viewModel).value = UiState5.DismissProgress()
+        chatbotListStateOf(viewModel).value = ChannelExceptionUiState.DismissProgress()
 
         when (result) {
-            is ChannelResult.Error -> chatbotListStateOf(viewModel).value = UiState5.Error(result.throwable)
+            is ChannelResult.Error -> chatbotListStateOf(viewModel).value = ChannelExceptionUiState.Error(result.throwable)
             is ChannelResult.Success -> {
                 // The cast requires the emitted list to be an ArrayList, otherwise it throws.
                 viewModel.chatbotElements = result.item as ArrayList<ChatbotElement>
-                chatbotListStateOf(viewModel).value = UiState5.Data(result.item)
+                chatbotListStateOf(viewModel).value = ChannelExceptionUiState.Data(result.item)
             }
         }
     }

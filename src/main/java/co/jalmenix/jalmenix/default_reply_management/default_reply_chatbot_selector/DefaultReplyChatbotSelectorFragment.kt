@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 /**
  * Saved reply made of a chatbot block (job 80): pick one of the team's chatbots, then one of its
@@ -74,16 +74,16 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
 
         viewModel.chatbotListStateLive.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
-                is UiState5.DismissProgress -> binding.progressBar.visibility = View.GONE
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.ShowProgress -> binding.progressBar.visibility = View.VISIBLE
+                is ChannelExceptionUiState.DismissProgress -> binding.progressBar.visibility = View.GONE
+                is ChannelExceptionUiState.Data -> {
                     binding.consNoData.visibility = if (state.item.isEmpty()) View.VISIBLE else View.GONE
                     // Editing starts from the saved reply's chatbot, once it is in the list.
                     if (viewModel.selectedElement == null) {
                         content?.chatbot?.let { saved -> state.item.firstOrNull { it.id == saved.chatbotId }?.let(viewModel::selectChatbot) }
                     }
                 }
-                is UiState5.Error -> showError(state.throwable.message.orEmpty())
+                is ChannelExceptionUiState.Error -> showError(state.throwable.message.orEmpty())
             }
         }
         viewModel.chatbotBlocksStateLive.observe(viewLifecycleOwner) { state ->

@@ -16,7 +16,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selec
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,9 +34,9 @@ class DefaultReplyChatbotSelectorViewModel(
      */
     private val requestJobs = CompositeCoroutinesJob()
     private var blocksJob: Job? = null
-    private val chatbotListState: MutableLiveData<UiState5<List<ChatbotElement>>> =
+    private val chatbotListState: MutableLiveData<ChannelExceptionUiState<List<ChatbotElement>>> =
         MutableLiveData()
-    val chatbotListStateLive: LiveData<UiState5<List<ChatbotElement>>> = chatbotListState
+    val chatbotListStateLive: LiveData<ChannelExceptionUiState<List<ChatbotElement>>> = chatbotListState
 
     private val chatbotBlocksState: MutableLiveData<UiResult<List<ChatbotBlock>>> =
         MutableLiveData()
@@ -86,7 +86,7 @@ class DefaultReplyChatbotSelectorViewModel(
      * searchString is not passed to the repository, so every call fetches the whole chatbot list.
      */
     fun loadChatbotList(searchString: String? = "") {
-        chatbotListState.value = UiState5.ShowProgress()
+        chatbotListState.value = ChannelExceptionUiState.ShowProgress()
         val job = viewModelScope.launch {
             repository.getChatbotList()
                 .flowOn(Dispatchers.IO)
@@ -182,7 +182,7 @@ class DefaultReplyChatbotSelectorViewModel(
      * expose only as LiveData.
      */
     companion object {
-        fun chatbotListStateOf(viewModel: DefaultReplyChatbotSelectorViewModel): MutableLiveData<UiState5<List<ChatbotElement>>> {
+        fun chatbotListStateOf(viewModel: DefaultReplyChatbotSelectorViewModel): MutableLiveData<ChannelExceptionUiState<List<ChatbotElement>>> {
             return viewModel.chatbotListState
         }
 

@@ -34,7 +34,7 @@ import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.Defa
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
 import co.jalmenix.jalmenix.util.BackPressListener
 import co.jalmenix.jalmenix.util.BaseFragment
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.fragmentNullableArgument
 import co.jalmenix.jalmenix.util.fragmentViewBinding
@@ -404,10 +404,10 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         // collected message and media and moves on to the next screen for the current status.
         defaultReplyEditViewModel.resultData.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     onComplete()
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage(it.throwable.message ?: "")
                         .setNegativeButton(R.string.ok_button) { dialog, _ ->
@@ -416,10 +416,10 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                         .create()
                         .show()
                 }
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     navigateByStatus(it.item)
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     onRefresh()
                 }
             }

@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
 import co.jalmenix.jalmenix.data.bean.ChatRoom
 import co.jalmenix.jalmenix.data.bean.MessageGroup
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -130,7 +130,7 @@ class TemplatePreviewerTest {
         idleMainUntil("the preview to close") { !sheet.isAdded }
     }
 
-    private fun massSend(): List<UiState5<Unit>> {
+    private fun massSend(): List<ChannelExceptionUiState<Unit>> {
         val viewModel = TemplatePreviewerViewModelFactory(
             TemplatePreviewerRepository(
                 retrofit2.Retrofit.Builder().baseUrl(BuildConfig.API_BASE_URL)
@@ -139,11 +139,11 @@ class TemplatePreviewerTest {
                 quarovik.domain.QuaroVikRequestBuilderImpl()
             )
         ).create(TemplatePreviewerViewModel::class.java)
-        val states = mutableListOf<UiState5<Unit>>()
+        val states = mutableListOf<ChannelExceptionUiState<Unit>>()
         viewModel.sendState.observeForever { states += it }
         viewModel.sendTemplate(templateMessage = template(),
             massMessagesUiSelectFilterState = MassMessagesUiSelectFilterState(arrayListOf(customer("ann"), customer("bo"))))
-        idleMainUntil("an answer to reach the view model") { states.lastOrNull() is UiState5.DismissProgress }
+        idleMainUntil("an answer to reach the view model") { states.lastOrNull() is ChannelExceptionUiState.DismissProgress }
         return states
     }
 
@@ -170,8 +170,8 @@ class TemplatePreviewerTest {
         assertEquals(listOf("Ann", "A7"),
             components[0].asJsonObject["parameters"].asJsonArray.map { it.asJsonObject["text"].asString })
 
-        assertTrue(states[0] is UiState5.ShowProgress)
-        assertTrue(states[1] is UiState5.Data)
+        assertTrue(states[0] is ChannelExceptionUiState.ShowProgress)
+        assertTrue(states[1] is ChannelExceptionUiState.Data)
     }
 
     @Test
@@ -180,7 +180,7 @@ class TemplatePreviewerTest {
             .setBody("""{"success":false,"message":"quota reached","name":"QuotaError","code":19105}"""))
         val states = massSend()
 
-        val error = states[1] as UiState5.Error
+        val error = states[1] as ChannelExceptionUiState.Error
         val cause: JalmenixChannelException = error.throwable
         assertEquals("quota reached", cause.message)
         assertEquals(400, cause.getStatusCode())
@@ -192,7 +192,7 @@ class TemplatePreviewerTest {
         server.enqueue(MockResponse().setResponseCode(502).setBody("<html>Bad gateway</html>"))
         val states = massSend()
 
-        val error = states[1] as UiState5.Error
+        val error = states[1] as ChannelExceptionUiState.Error
         assertEquals(502, error.throwable.getStatusCode())
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.response.CustomTagElement
 import co.jalmenix.jalmenix.batch_processing_selector.CustomTagApi
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class BatchFilterSelectTagDialogViewModel(
     private val customTagRepository: CustomTagApi
 ) : ViewModel() {
 
-    val results = MutableLiveData<UiState5<List<String>>>()
+    val results = MutableLiveData<ChannelExceptionUiState<List<String>>>()
 
     private var searchJob: Job? = null
 
@@ -54,7 +54,7 @@ class BatchFilterSelectTagDialogViewModel(
 
     fun searchTag(keyword: String, defaultCount: Int = 0) {
         // Set synchronously before launching, so this must be called on the main thread.
-        results.value = UiState5.ShowProgress()
+        results.value = ChannelExceptionUiState.ShowProgress()
         // The earlier searchJob is cancelled first, so an older search cannot post its results
         // after a newer one.
         searchJob?.cancel()
@@ -81,13 +81,13 @@ class BatchFilterSelectTagDialogViewModel(
                 }
                 .collect {
                 if (it is ChannelResult.Success) {
-                    results.value = UiState5.Data(it.item)
+                    results.value = ChannelExceptionUiState.Data(it.item)
                 } else if (it is ChannelResult.Error) {
-                    results.value = UiState5.Error(it.throwable)
+                    results.value = ChannelExceptionUiState.Error(it.throwable)
                 }
                 // Runs after every value, so Content or ErrorState is set and then straight away
                 // replaced by DismissProgress; a LiveData observer may only see the last of these.
-                results.value = UiState5.DismissProgress()
+                results.value = ChannelExceptionUiState.DismissProgress()
             }
         }
     }

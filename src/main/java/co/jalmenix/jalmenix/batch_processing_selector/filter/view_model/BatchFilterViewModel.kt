@@ -20,7 +20,7 @@ import co.jalmenix.jalmenix.util.DateFormat
 import co.jalmenix.jalmenix.util.DateFormat.Pattern
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.LiveDataUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -63,7 +63,7 @@ class BatchFilterViewModel(
     var excludedTags: MutableMap<Int, String> = mutableMapOf()
         private set
     // MutableLiveData
-    val channelsState = MutableLiveData<UiState5<List<Channel>>>()
+    val channelsState = MutableLiveData<ChannelExceptionUiState<List<Channel>>>()
     val hasIncludeTags = MutableLiveData<Boolean>()
     val hasExcludeTags = MutableLiveData<Boolean>()
     /**
@@ -215,20 +215,20 @@ class BatchFilterViewModel(
     fun loadChannels(filterChannelArray: Array<PlatformType>) {
         // Progress is dismissed after every emitted result, so a repository flow that emits
         // several times shows and hides progress per item.
-        channelsState.value = UiState5.ShowProgress()
+        channelsState.value = ChannelExceptionUiState.ShowProgress()
         viewModelScope.launch {
             checkChannelData(filterChannelArray).collect { result ->
                 when (result) {
                     is ChannelResult.Success -> {
                         channels = result.item
-                        channelsState.value = UiState5.Data(result.item)
+                        channelsState.value = ChannelExceptionUiState.Data(result.item)
                     }
 
                     is ChannelResult.Error -> {
-                        channelsState.value = UiState5.Error(result.throwable)
+                        channelsState.value = ChannelExceptionUiState.Error(result.throwable)
                     }
                 }
-                channelsState.value = UiState5.DismissProgress()
+                channelsState.value = ChannelExceptionUiState.DismissProgress()
             }
         }
     }

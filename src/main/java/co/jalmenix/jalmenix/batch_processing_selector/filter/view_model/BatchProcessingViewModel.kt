@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.util.EasychatDialogUtil as ChatUtils
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,9 +45,9 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
 
     val uiEvents = SingleLiveEvent<SendEvent>()
 
-    private val statusFlow = MutableSharedFlow<UiState5<CheckSendCountStatus>>()
+    private val statusFlow = MutableSharedFlow<ChannelExceptionUiState<CheckSendCountStatus>>()
 
-    val status: SharedFlow<UiState5<CheckSendCountStatus>> = statusFlow
+    val status: SharedFlow<ChannelExceptionUiState<CheckSendCountStatus>> = statusFlow
 
     override fun onCleared() {
         super.onCleared()
@@ -80,16 +80,16 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
         // The job is tracked so onCleared can cancel it; a new call does not cancel an earlier
         // one, so repeated taps run checks in parallel.
         jobs.add(viewModelScope.launch {
-            statusFlow.emit(UiState5.ShowProgress())
+            statusFlow.emit(ChannelExceptionUiState.ShowProgress())
             repo.checkSendCount(filter).collect { result ->
                 when (result) {
-                    is ChannelResult.Error -> statusFlow.emit(UiState5.Error(result.throwable))
+                    is ChannelResult.Error -> statusFlow.emit(ChannelExceptionUiState.Error(result.throwable))
                     is ChannelResult.Success -> {
                         // A successful response with success false means the count check refused
                         // the send; no send event is posted then.
                         if (result.item?.success != true) {
                             statusFlow.emit(
-                                UiState5.Data(
+                                ChannelExceptionUiState.Data(
                                     CheckSendCountStatus.CheckSendCountStatusFailed(),
                                 )
                             )
@@ -109,7 +109,7 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
             }
             // Emitted only after collect finishes, so progress stays shown until the repository
             // flow completes; if the job is cancelled first, this line never runs.
-            statusFlow.emit(UiState5.DismissProgress())
+            statusFlow.emit(ChannelExceptionUiState.DismissProgress())
         })
 
     }

@@ -8,7 +8,7 @@ import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaUploadRepository
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UserManager
 import kotlinx.coroutines.Job
@@ -68,14 +68,14 @@ class DefaultReplyEditViewModel constructor(
         allMessageJob = viewModelScope.launch {
             // With no media there is nothing to upload: the text goes on with empty lists.
             if (imageList.isEmpty()) {
-                resultEvent.value = UiState5.Data(PhotoData(
+                resultEvent.value = ChannelExceptionUiState.Data(PhotoData(
                     value,
                     arrayListOf(),
                     arrayListOf(),
                     arrayListOf()))
                 return@launch
             }
-            resultEvent.value = UiState5.ShowProgress()
+            resultEvent.value = ChannelExceptionUiState.ShowProgress()
             val userManager = UserManager.instance
 
             // Each emitted list is sorted separately: a URL containing ".mp4" counts as video, an
@@ -88,8 +88,8 @@ class DefaultReplyEditViewModel constructor(
                 result.forEach {
                     when(it) {
                         is ChannelResult.Error -> {
-                            resultEvent.value = UiState5.Error(it.throwable)
-                            resultEvent.value = UiState5.DismissProgress()
+                            resultEvent.value = ChannelExceptionUiState.Error(it.throwable)
+                            resultEvent.value = ChannelExceptionUiState.DismissProgress()
                             // The first error stops processing of this emission and no Content2 is
                             // posted, so the caller sees only the error.
                             return@collect
@@ -110,8 +110,8 @@ class DefaultReplyEditViewModel constructor(
                 }
                 // Progress is dismissed before the content is posted, so the UI hides the spinner
                 // first and then shows the result.
-                resultEvent.value = UiState5.DismissProgress()
-                resultEvent.value = UiState5.Data(PhotoData(
+                resultEvent.value = ChannelExceptionUiState.DismissProgress()
+                resultEvent.value = ChannelExceptionUiState.Data(PhotoData(
                     value,
                     listUrls,
                     listVideoValueObj,
@@ -133,6 +133,6 @@ class DefaultReplyEditViewModel constructor(
         val fileList: List<MediaValueObject>
         )
 
-    private val resultEvent = SingleLiveEvent<UiState5<PhotoData>>()
-    val resultData: LiveData<UiState5<PhotoData>> = resultEvent
+    private val resultEvent = SingleLiveEvent<ChannelExceptionUiState<PhotoData>>()
+    val resultData: LiveData<ChannelExceptionUiState<PhotoData>> = resultEvent
 }
