@@ -26,7 +26,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiEvent2
+import co.jalmenix.jalmenix.util.ItemErrorUiEvent
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
@@ -167,7 +167,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         }
         viewModel.sendResult.observe(viewLifecycleOwner) {
             when (it) {
-                is UiEvent2.Data -> {
+                is ItemErrorUiEvent.Data -> {
                     // The customer is unpinned only when the case is found in the local Realm
                     // store.
                     val isCaseArchived = it.item != null && RealmDbManager.getInstance().findCaseById(it.item.id) != null
@@ -175,13 +175,13 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                         channel?.chatWithCustomer(it.item!!.id, false, "")
                     }
                 }
-                is UiEvent2.DismissProgress -> {
+                is ItemErrorUiEvent.DismissProgress -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiEvent2.Empty -> {
+                is ItemErrorUiEvent.Empty -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiEvent2.Error -> {
+                is ItemErrorUiEvent.Error -> {
                     val errorCode = ErrorMessages.getFailureMessageWithoutRoom(
                         it.throwable.getStatusCode(),
                         it.throwable.getExceptionType()
@@ -224,7 +224,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                     }
                     
                 }
-                is UiEvent2.ShowProgress -> {
+                is ItemErrorUiEvent.ShowProgress -> {
                     requireBinding.progressBar.visibility = View.VISIBLE
                 }
             }

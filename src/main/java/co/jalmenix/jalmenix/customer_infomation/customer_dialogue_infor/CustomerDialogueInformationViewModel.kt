@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
 import co.jalmenix.jalmenix.customer_infomation.StartConversationDataSource
 import co.jalmenix.jalmenix.data.bean.WebContactState
 import co.jalmenix.jalmenix.util.SingleLiveEvent
-import co.jalmenix.jalmenix.util.UiEvent2
+import co.jalmenix.jalmenix.util.ItemErrorUiEvent
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
@@ -45,8 +45,8 @@ class CustomerDialogueInformationViewModel(
     private val mutableOtherDialogues = MutableLiveData<List<WebContactState>>()
     val otherDialogues: LiveData<List<WebContactState>> = mutableOtherDialogues
 
-    private val mutableSendResult = MutableLiveData<UiEvent2<EasychatDialog?, WebContactState>>()
-    val sendResult: LiveData<UiEvent2<EasychatDialog?, WebContactState>> = mutableSendResult
+    private val mutableSendResult = MutableLiveData<ItemErrorUiEvent<EasychatDialog?, WebContactState>>()
+    val sendResult: LiveData<ItemErrorUiEvent<EasychatDialog?, WebContactState>> = mutableSendResult
 
     private val createCaseEvent = SingleLiveEvent<UiResult<EasychatDialog>>()
     val createCaseResult: LiveData<UiResult<EasychatDialog>> = createCaseEvent
@@ -168,17 +168,17 @@ class CustomerDialogueInformationViewModel(
      * callbacks arrive on the main thread. Every path ends with DismissProgress.
      */
     fun loadDialogueForRoom(roomId: String, otherDialogueElement: WebContactState) {
-        mutableSendResult.value = UiEvent2.ShowProgress()
+        mutableSendResult.value = ItemErrorUiEvent.ShowProgress()
 
         jalmenixRepository.fetchImage(roomId, object : ChatApi.ExceptionCallback {
             override fun onError(message: String?) {
                 mutableSendResult.value =
-                    UiEvent2.Error(
+                    ItemErrorUiEvent.Error(
                         JalmenixChannelException(
                             message = message
                         ), otherDialogueElement
                     )
-                mutableSendResult.value = UiEvent2.DismissProgress()
+                mutableSendResult.value = ItemErrorUiEvent.DismissProgress()
             }
 
             override fun onSuccess(result: EasychatDialog?) {
@@ -188,17 +188,17 @@ class CustomerDialogueInformationViewModel(
                     // The case is read back from Realm after saving, so observers get the stored,
                     // managed instance rather than the network object.
                     val dialog = RealmDbManager.getInstance().findCaseById(result.id)
-                    mutableSendResult.value = UiEvent2.Data(dialog)
+                    mutableSendResult.value = ItemErrorUiEvent.Data(dialog)
                 }
 
-                mutableSendResult.value = UiEvent2.DismissProgress()
+                mutableSendResult.value = ItemErrorUiEvent.DismissProgress()
             }
 
             // The error fields are copied into a new exception that is paired with the tapped
             // entry, so the UI knows which conversation failed.
             override fun onChannelError(e: JalmenixChannelException?) {
                 if (e != null) {
-                    mutableSendResult.value = UiEvent2.Error(
+                    mutableSendResult.value = ItemErrorUiEvent.Error(
                         JalmenixChannelException(
                             message = e.message,
                             statusCode = e.statusCode,
@@ -207,14 +207,14 @@ class CustomerDialogueInformationViewModel(
                     )
                 } else {
                     mutableSendResult.value =
-                        UiEvent2.Error(
+                        ItemErrorUiEvent.Error(
                             JalmenixChannelException(
                                 message = "Unknown error"
                             ), otherDialogueElement
                         )
                 }
 
-                mutableSendResult.value = UiEvent2.DismissProgress()
+                mutableSendResult.value = ItemErrorUiEvent.DismissProgress()
             }
         })
     }
