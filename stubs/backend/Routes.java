@@ -1641,7 +1641,7 @@ class Routes extends Backend {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(Math.round(v * 100) / 100.0);
     }
 
-    /** An order as the app reads it, modificationDate in ISO date-time text (DateUtils2). */
+    /** An order as the app reads it, modificationDate in ISO date-time text (DateUtils). */
     static JsonObject orderView(JsonObject o) {
         JsonObject v = o.deepCopy();
         long at = longOf("modificationDate").apply(o);

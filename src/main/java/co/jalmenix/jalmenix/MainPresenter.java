@@ -130,7 +130,7 @@ import co.jalmenix.jalmenix.teammate.TeammatesContract;
 import co.jalmenix.jalmenix.teammate.TeammatesPresenterImpl;
 import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType;
 import co.jalmenix.jalmenix.util.CoroutineUtil;
-import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DateUtils;
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver;
 import co.jalmenix.jalmenix.util.ErrorMessageResourceId;
 import co.jalmenix.jalmenix.util.LastMessageFormatter;
@@ -2745,13 +2745,13 @@ public class MainPresenter implements ChatContract.ChatView,
         Calendar now = Calendar.getInstance();
 
         //If the date is the same as today, it shows only the time, not the date.
-        if (DateUtils2.isSameDayDates(now.getTime(), source.getCreatedAt())) {
+        if (DateUtils.isSameDayDates(now.getTime(), source.getCreatedAt())) {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             return format.format(source.getCreatedAt());
-        } else if (DateUtils2.isYesterday(source.getCreatedAt())) {
+        } else if (DateUtils.isYesterday(source.getCreatedAt())) {
             //If the date is yesterday, shows 'yesterday' instead of the date.
             return JalmenixApplication.getAppContext().getString(R.string.Time_Yesterday);
-        } else if (DateUtils2.isSameYearDates(now.getTime(), source.getCreatedAt())) {
+        } else if (DateUtils.isSameYearDates(now.getTime(), source.getCreatedAt())) {
             //If the date is in the same year, not shows the year.
             SimpleDateFormat format = new SimpleDateFormat("MM/dd");
             return format.format(source.getCreatedAt());

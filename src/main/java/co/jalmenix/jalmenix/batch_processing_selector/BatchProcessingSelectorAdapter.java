@@ -16,7 +16,7 @@ import outline.RoundedOutlineProvider;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.chatkit.Author;
-import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DateUtils;
 import co.jalmenix.jalmenix.util.EasychatDialogUtil;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseWaitingTimeTierUtil;
@@ -201,7 +201,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
 
         holder.getCaseNameView().setText(listener.getTitle(easychatDialog));
         holder.getLatestMessageView().setText(easychatDialog.getLastMessageText());
-        holder.getTimeView().setText(DateUtils2.formatMessageTime(easychatDialog.getLastMessageDate()));
+        holder.getTimeView().setText(DateUtils.formatMessageTime(easychatDialog.getLastMessageDate()));
         bindStatus(holder, easychatDialog);
         listener.bindSource(holder.getSourceImage(), holder.getSourceTextView(), easychatDialog);
         // Selection is matched by id, not position, so it survives reordering and refreshed lists.

@@ -23,7 +23,7 @@ import app.realm.RealmDbManager;
 import co.jalmenix.jalmenix.JalmenixApplication;
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.chatkit.Author;
-import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DateUtils;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseWaitingTimeTierUtil;
 
@@ -77,7 +77,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
         Spannable message = highlightName(getSubtitle(aCase));
         holder.getLatestMessage().setText(message);
 
-        final String time = DateUtils2.formatMessageTime(aCase.getLastMessageDate());
+        final String time = DateUtils.formatMessageTime(aCase.getLastMessageDate());
         holder.getTime().setText(time);
 
         bindUnread(holder, aCase);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.databinding.ItemCaseDialogBinding;
-import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DateUtils;
 
 /**
  * Rows of the open, progressing and closed case lists: customer or group name, last message,
@@ -82,7 +82,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
         ItemCaseDialogBinding binding = holder.binding;
         binding.item_text_view_case_name_case.setText(presenter.getDisplayName(room));
         binding.item_text_view_latest_message_case.setText(room.getLastMessageText());
-        binding.item_text_view_time_case.setText(room.getLastMessageDate() == null ? "" : DateUtils2.formatMessageTime(room.getLastMessageDate()));
+        binding.item_text_view_time_case.setText(room.getLastMessageDate() == null ? "" : DateUtils.formatMessageTime(room.getLastMessageDate()));
         binding.item_text_view_where_comming_case.setText(presenter.getPreviewText(room));
         int unread = room.getUnreadCount();
         binding.item_text_view_unread_badge_case.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);

@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.api.struct.response.OrderPaymentStateElement
 import co.jalmenix.jalmenix.api.struct.response.OrderPaymentTypeElement
 import co.jalmenix.jalmenix.api.struct.response.OrderStateElement
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
-import co.jalmenix.jalmenix.util.DateUtils2
+import co.jalmenix.jalmenix.util.DateUtils
 import address.conversion.AddressConversionFactory
 import app.json.ResponseResult
 import kotlinx.coroutines.CoroutineDispatcher
@@ -534,7 +534,7 @@ class PickUpRepository(
                 },
                 methodName = orderElementContent.payment?.methodName ?: "",
                 transactionId = orderElementContent.payment?.transactionId ?: "",
-                paymentDate = DateUtils2.normalizeDateString(orderElementContent.payment?.paymentDate ?: "")!!,
+                paymentDate = DateUtils.normalizeDateString(orderElementContent.payment?.paymentDate ?: "")!!,
                 paymentType = when (orderElementContent.payment?.type) {
                     null -> OrderDetailUiBundle.OrderPaymentType.NONE
                     // NotSet from the server means the customer has not chosen yet, so it maps to
@@ -569,8 +569,8 @@ class PickUpRepository(
                 province = orderElementContent.delivery?.province ?: "",
                 remark = orderElementContent.delivery?.remark ?: ""
             ),
-            creationDate = DateUtils2.normalizeDateString(orderElementContent.creationDate ?: ""),
-            modificationDate = DateUtils2.normalizeDateString(orderElementContent.modificationDate ?: ""),
+            creationDate = DateUtils.normalizeDateString(orderElementContent.creationDate ?: ""),
+            modificationDate = DateUtils.normalizeDateString(orderElementContent.modificationDate ?: ""),
             creatorName = orderElementContent.creatorName ?: "",
             buyer = OrderDetailUiBundle.OrderBuyer(
                 email = orderElementContent.buyer?.email ?: "",
@@ -653,7 +653,7 @@ class PickUpRepository(
             ),
             delivery = OrderDetailUiBundle.OrderDelivery(),
             creationDate = "",
-            modificationDate = DateUtils2.normalizeDateString(orderElementOld.content.modificationDate ?: ""),
+            modificationDate = DateUtils.normalizeDateString(orderElementOld.content.modificationDate ?: ""),
             creatorName = orderElementOld.content.creatorName,
             buyer = OrderDetailUiBundle.OrderBuyer(
                 email = orderElementOld.content.buyer.email ?: "",

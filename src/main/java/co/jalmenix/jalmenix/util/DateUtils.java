@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 
 @SuppressWarnings("SameParameterValue")
-public class DateUtils2 {
+public class DateUtils {
 
     /**
      * Accepts either a full ISO date-time or a plain ISO date.
