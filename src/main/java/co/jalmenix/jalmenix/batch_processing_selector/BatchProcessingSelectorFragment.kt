@@ -45,7 +45,7 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.ChannelIconMapper
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.EasychatDialogUtil
-import co.jalmenix.jalmenix.util.EndlessScrollListener2
+import co.jalmenix.jalmenix.util.NextPageScrollListener
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.ChannelExceptionUiState
@@ -400,7 +400,7 @@ class BatchProcessingSelectorFragment:
         recyclerView.adapter = adapter
 
         val lm = layoutManager!!
-        recyclerView.addOnScrollListener(object : EndlessScrollListener2(lm) {
+        recyclerView.addOnScrollListener(object : NextPageScrollListener(lm) {
             // The end of paging is driven by `isLoadingMore`, which is set through
             // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.

@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.api.retrofit.OminchatApi
 import co.jalmenix.jalmenix.api.retrofit.DefaultReplyHistoryChatbotMessageTypeAdapter
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.api.struct.status.ListOfCaseStatus
-import co.jalmenix.jalmenix.util.EndlessScrollListener2
+import co.jalmenix.jalmenix.util.NextPageScrollListener
 import co.jalmenix.jalmenix.util.ToolbarListener
 import co.jalmenix.jalmenix.util.putEnum
 import app.chat.dialog.EasychatDialog
@@ -252,7 +252,7 @@ class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2,
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object :
-            EndlessScrollListener2(layoutManager!!) {
+            NextPageScrollListener(layoutManager!!) {
             override fun isLastPage(): Boolean = endReached
 
             override fun isLoading(): Boolean = loading

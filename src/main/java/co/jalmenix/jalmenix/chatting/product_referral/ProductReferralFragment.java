@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract;
 import co.jalmenix.jalmenix.custom_view.dialog.SelectTickDialog;
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.BackPressListener;
 import co.jalmenix.jalmenix.util.UrlOpener;
 
@@ -286,7 +286,7 @@ public class ProductReferralFragment
         presenter.loadProducts(params);
 
         this.productRecycler
-            .addOnScrollListener(new EndlessScrollListener2(linearLayoutManager) {
+            .addOnScrollListener(new NextPageScrollListener(linearLayoutManager) {
                 @Override
                 public boolean isLoading() {
                     return ProductReferralFragment.isLastPage(ProductReferralFragment.this);

@@ -19,7 +19,7 @@ import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
@@ -197,7 +197,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_loading_closed_cases);
         // The listener reads isPaging as loading and isLoading as last page, so paging stops while
         // a load is running.
-        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new NextPageScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return isPaging;

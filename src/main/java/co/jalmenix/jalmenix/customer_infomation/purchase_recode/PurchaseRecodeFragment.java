@@ -21,7 +21,7 @@ import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.R;
 import co.jalmenix.jalmenix.data.bean.Order;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.UserManager;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class PurchaseRecodeFragment extends Fragment implements  PurchaseRecodeC
     }
 
     public final void addPaginationListener () {
-        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new NextPageScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return lastPage;

@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.api.struct.request.CaseSortType;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
 import co.jalmenix.jalmenix.custom_view.FilterTitleIconButton;
 import co.jalmenix.jalmenix.data.bean.Channel;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
@@ -307,7 +307,7 @@ public class OpenCasesFragment extends Fragment implements OpenCasesContract.Cas
 
         // isLoading returns paginationDone and isLastPage returns loading. A new page loads only
         // while both are false.
-        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new NextPageScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return paginationDone;

@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 import filter.CaseSource;
@@ -256,7 +256,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
         // isLastPage is wired to loading, so scrolling cannot start a second page fetch while any
         // load is in progress.
-        rvCaseList.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
+        rvCaseList.addOnScrollListener(new NextPageScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return loadingMore;

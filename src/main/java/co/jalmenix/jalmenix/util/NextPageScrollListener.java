@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A RecyclerView listener that detects when user has scrolled to the end and needs to load more
  * data.
  */
-public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+public abstract class NextPageScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The minimum total number of items required before loading more data is triggered.
@@ -27,7 +27,7 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
      *
      * @param layoutManager The linear layout manager of the RecyclerView.
      */
-    public EndlessScrollListener2(@NonNull LinearLayoutManager layoutManager) {
+    public NextPageScrollListener(@NonNull LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
