@@ -23,7 +23,7 @@ import co.jalmenix.jalmenix.databinding.CustomBottomSheetSearchTitleBarWPullbarB
 import co.jalmenix.jalmenix.databinding.DialogDateTimeRangeBinding
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DialogFragmentViewBindingDelegate
-import co.jalmenix.jalmenix.util.KeyboardHeightObserver2
+import co.jalmenix.jalmenix.util.KeyboardVisibilityObserver
 import co.jalmenix.jalmenix.util.fragmentArgument
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -285,7 +285,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
    * instance is added in setupInputs and removed in onDestroyView.
    */
   private val keyboardUtil2: View.OnLayoutChangeListener by lazy {
-    KeyboardHeightObserver2(requireActivity())
+    KeyboardVisibilityObserver(requireActivity())
       .createLayoutChangeListener { _: Boolean, height: Int ->
         // Shift the input container so the focused time field stays above the keyboard
         binding.apply {

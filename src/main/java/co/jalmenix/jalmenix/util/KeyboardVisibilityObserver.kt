@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-class KeyboardHeightObserver2 constructor(private val activity: Activity) {
+class KeyboardVisibilityObserver constructor(private val activity: Activity) {
     /**
      * Last positive height seen, reported again with false when the keyboard closes so callers
      * still get the size it had.
