@@ -38,7 +38,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
-import co.jalmenix.jalmenix.util.BitmapUtils2;
+import co.jalmenix.jalmenix.util.BitmapUtils;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.constants.UserRole;
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
@@ -463,7 +463,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.
-                            Bitmap borderedBitmap = BitmapUtils2.createCircleBitmap(resource,
+                            Bitmap borderedBitmap = BitmapUtils.createCircleBitmap(resource,
                                 getResources().getDimensionPixelSize(
                                     R.dimen.avatar_boarder_width_2dp), Color
                                     .WHITE);

@@ -69,7 +69,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetAlneDorBinding
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
-import co.jalmenix.jalmenix.util.BitmapUtils2
+import co.jalmenix.jalmenix.util.BitmapUtils
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.ErrorDetailUiState
@@ -393,7 +393,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                 ) {
                     if (!isAdded || _binding == null) return
                     binding.avatarImage.setImageBitmap(
-                        BitmapUtils2.createCircleBitmap(
+                        BitmapUtils.createCircleBitmap(
                             resource,
                             resources.getDimensionPixelSize(R.dimen.avatar_boarder_width_2dp),
                             Color.WHITE
