@@ -57,5 +57,5 @@ inline fun <reified T : Enum<T>> Bundle.getEnumArray(key: String): Array<T> =
     getStringArray(key)?.map { enumValueOf<T>(it) }?.toTypedArray() ?: emptyArray()
 
 /** Reads a Parcelable extra in the way that works on every API level; null when absent. */
-inline fun <reified T : Parcelable> readExtra9Compat(bundle: Bundle, key: String): T? =
+inline fun <reified T : Parcelable> getParcelableCompat(bundle: Bundle, key: String): T? =
     BundleCompat.getParcelable(bundle, key, T::class.java)

@@ -45,7 +45,7 @@ import co.jalmenix.jalmenix.util.getEnum
 import co.jalmenix.jalmenix.util.getEnumArray
 import co.jalmenix.jalmenix.util.putEnum
 import co.jalmenix.jalmenix.util.putEnumArray
-import co.jalmenix.jalmenix.util.readExtra9Compat
+import co.jalmenix.jalmenix.util.getParcelableCompat
 
 import com.google.android.flexbox.FlexboxLayout
 
@@ -163,7 +163,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         // update.
         childFragmentManager.setFragmentResultListener("DATE_TIME_RANGE_DATA", viewLifecycleOwner) { key, bundle ->
             if ("DATE_TIME_RANGE_DATA" == key) {
-                val range = readExtra9Compat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty
+                val range = getParcelableCompat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty
                 viewModel.setSelectTimeRange(Pair(range.startTimestamp,range.endTimestamp))
             }
         }
