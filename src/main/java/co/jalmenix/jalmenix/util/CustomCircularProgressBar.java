@@ -59,13 +59,11 @@ public class CustomCircularProgressBar extends View {
                 R.styleable.CircleProgressBar,
                 0, 0);
         try {
-            // Values are read by index within the CircleProgressBar styleable, so these indices
-            // must follow that styleable's attribute order.
-            strokeWidth = theme.getDimension(3, strokeWidth);
-            progress = theme.getFloat(2, progress);
-            color = theme.getInt(4, color);
-            min = theme.getInt(1, min);
-            max = theme.getInt(0, max);
+            strokeWidth = theme.getDimension(R.styleable.CircleProgressBar_progressBarThickness, strokeWidth);
+            progress = theme.getFloat(R.styleable.CircleProgressBar_progressValue, progress);
+            color = theme.getInt(R.styleable.CircleProgressBar_progressBarColor, color);
+            min = theme.getInt(R.styleable.CircleProgressBar_progressMin, min);
+            max = theme.getInt(R.styleable.CircleProgressBar_progressMax, max);
         } finally {
             // The TypedArray must be recycled even when reading fails, so that happens in finally.
             theme.recycle();
