@@ -43,8 +43,8 @@ public class ImageResizeHelper {
         }
 
         float bitmapScale = 1f;
-        final float widthScale = (float)bitmapWidth / (float)width;
-        final float heightScale = (float)bitmapHeight / (float)height;
+        final float widthScale = bitmapWidth / (float)width;
+        final float heightScale = bitmapHeight / (float)height;
         switch (zoomType) {
             case ZoomIn:
                 // Dividing by the smaller ratio makes the image cover the target box. For example,
@@ -55,6 +55,6 @@ public class ImageResizeHelper {
                 bitmapScale = Math.min(widthScale, heightScale);
                 break;
         }
-        return Bitmap.createScaledBitmap(bitmap, (int)((float)bitmapWidth / bitmapScale),(int)((float)bitmapHeight / bitmapScale), false);
+        return Bitmap.createScaledBitmap(bitmap, (int)(bitmapWidth / bitmapScale),(int)(bitmapHeight / bitmapScale), false);
     }
 }
