@@ -56,8 +56,7 @@ public class OrderJsonParser {
                 default:
                     return "";
             }
-          String statusString = JalmenixApplication.getAppContext().getString(statusTxtID);
-          return statusString;
+          return JalmenixApplication.getAppContext().getString(statusTxtID);
         }
         return "";
     }
@@ -107,8 +106,7 @@ public class OrderJsonParser {
                 return hasCurrency && hasTotal ? completedMessage + "\n" + currency + " " + total : completedMessage;
             }
         }
-        String placedMessage = JalmenixApplication.getAppContext().getString(R.string.booking_order_placed);
-        return placedMessage;
+        return JalmenixApplication.getAppContext().getString(R.string.booking_order_placed);
     }
 
     /**
@@ -290,19 +288,15 @@ public class OrderJsonParser {
     public static WhatsAppTemplateButton parseTemplateButton(JSONObject buttonObject) throws JSONException {
         WhatsAppTemplateButton button = new WhatsAppTemplateButton();
         if (buttonObject.has("title")) {
-            String title = buttonObject.getString("title");
-            button.setTitle(title);
+            button.setTitle(buttonObject.getString("title"));
         }
         if (buttonObject.has("type")) {
-            String type = buttonObject.getString("type");
-            button.setType(type);
+            button.setType(buttonObject.getString("type"));
         }
         if (buttonObject.has("phoneNumber")) {
-            String content = buttonObject.getString("phoneNumber");
-            button.setContent(content);
+            button.setContent(buttonObject.getString("phoneNumber"));
         } else if (buttonObject.has("url")) {
-            String content = buttonObject.getString("url");
-            button.setContent(content);
+            button.setContent(buttonObject.getString("url"));
         }
         return button;
     }
