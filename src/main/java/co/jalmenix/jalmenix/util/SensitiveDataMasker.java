@@ -53,13 +53,13 @@ public class SensitiveDataMasker {
     }
 
     public static String maskPassport(String s, String maskChar) {
-        Pattern bankCardPattern = Pattern.compile("[A-Z]{1,2}\\s?[0-9]{6}\\s?\\(?[0-9A-F]{1}\\)?");
-        return maskMatches(s, bankCardPattern, maskChar);
+        Pattern passportPattern = Pattern.compile("[A-Z]{1,2}\\s?[0-9]{6}\\s?\\(?[0-9A-F]{1}\\)?");
+        return maskMatches(s, passportPattern, maskChar);
     }
 
     public static String maskSevenDigitId(String s, String maskChar) {
-        Pattern bankCardPattern = Pattern.compile("[1|5|7][0-9]{6}\\s?\\(?[0-9Aa]\\)?");
-        return maskMatches(s, bankCardPattern, maskChar);
+        Pattern sevenDigitIdPattern = Pattern.compile("[1|5|7][0-9]{6}\\s?\\(?[0-9Aa]\\)?");
+        return maskMatches(s, sevenDigitIdPattern, maskChar);
     }
 
     public static String maskSensitive(String s) {
