@@ -51,8 +51,8 @@ object PhoneNumberFormatter {
     fun buildDialCode(country: String, phoneCode: String): String {
         // Only the "tw" region with 886 is special-cased, and both branches give "+886" for that
         // input.
-        val isMainJapan = country.lowercase() == "tw" && phoneCode == "886"
-        return if (isMainJapan) "+886" else "+$phoneCode"
+        val isTaiwan = country.lowercase() == "tw" && phoneCode == "886"
+        return if (isTaiwan) "+886" else "+$phoneCode"
     }
 
     fun isValidNumber(number2Parse: String, countryNameCode: String): Boolean {
