@@ -62,8 +62,7 @@ object PhoneNumberFormatter {
                 .isMobileNumberExist(countryNameCode, number2Parse)
             // A match from PhoneNumberHelper returns true before libphonenumber validation runs.
             if (isMobileNumberExist) return true
-            val isValidNumber = phoneUtil.isValidNumber(phoneUtil.parse(number2Parse, countryNameCode))
-            return isValidNumber
+            return phoneUtil.isValidNumber(phoneUtil.parse(number2Parse, countryNameCode))
         } catch (e: NumberParseException) {
             AppLogger.e(("NumberParseException was thrown: " + e))
             return false
