@@ -40,9 +40,8 @@ class IncludeViewBinding<T : ViewBinding>(
         // view.
         if (binding == null) {
             // Calls the generated static bind(View) of the binding class
-            val bind = bindingClass.getMethod("bind", View::class.java)
+            binding = bindingClass.getMethod("bind", View::class.java)
                 .invoke(null, rootView) as T
-            binding = bind
         }
         return binding!!
     }
