@@ -19,7 +19,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
      * Set when the detector reports a long press, and cleared again by the next ACTION_UP that
      * reaches onTouchEvent.
      */
-    public static final java.lang.String TAG = "RecyclerTouchListener";
+    public static final String TAG = "RecyclerTouchListener";
     public RecyclerClickListener clickListener;
     public GestureDetector gestureDetector;
     public boolean isLongPressed = false;
