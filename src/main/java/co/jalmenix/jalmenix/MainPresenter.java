@@ -1969,7 +1969,7 @@ public class MainPresenter implements ChatContract.ChatView,
                         // Names that contain the text "null" are treated as missing.
                         if (!author.getName().contains("null") && !author.getName().isEmpty()) {
                             name = author.getName();
-                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isPhoneVerified()) {
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isContactPhoneHidden()) {
                                 String phone = author.getPhone();
                                 if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
                                     name = name + "(" + phone + ")";
@@ -1979,7 +1979,7 @@ public class MainPresenter implements ChatContract.ChatView,
                             // are skipped for this author.
                             continue;
                         }
-                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isPhoneVerified()) {
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isContactPhoneHidden()) {
                             name = author.getPhone();
                             continue;
                         }

@@ -62,7 +62,7 @@ class UserManager {
     val isEmailEnabled: Boolean
         get() = currentUser.enableOMOFreeTransfer
 
-    val isPhoneVerified: Boolean
+    val isContactPhoneHidden: Boolean
         get() = currentUser.hideContactPhone
 
     val isNotificationEnabled: Boolean
