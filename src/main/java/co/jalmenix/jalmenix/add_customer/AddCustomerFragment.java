@@ -575,7 +575,7 @@ public class AddCustomerFragment extends Fragment
 						case "SHOP_LOCATION":
 							// The take-over flag is sent as true only when the user does not need
 							// to confirm take-overs.
-							boolean isSender = UserManager.getInstance().isEmailEnabled();
+							boolean isSender = UserManager.getInstance().isOmoFreeTransferEnabled();
 							presenter.addCustomerByEmail(selectedChannel.getChannelId(), phone, customerName,
 								selectedShop == null ? null : selectedShop.getCode(),
 								isSender

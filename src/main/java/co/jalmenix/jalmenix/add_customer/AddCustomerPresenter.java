@@ -185,7 +185,7 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
                 if (createConversationElement.getSuccess() != null && createConversationElement.getSuccess()) {
                     // A successful response notifies the view only if it carries a dialog.
                     if (createConversationElement.getEasychatDialog() != null) {
-                        if (UserManager.getInstance().isEmailEnabled()) {
+                        if (UserManager.getInstance().isOmoFreeTransferEnabled()) {
                             view.onAddCustomerSuccess();
                         } else {
                             view.onAddCustomerSuccess();

@@ -59,7 +59,7 @@ class UserManager {
     val isVerified: Boolean
         get() = currentUser.isEnableOMO
 
-    val isEmailEnabled: Boolean
+    val isOmoFreeTransferEnabled: Boolean
         get() = currentUser.enableOMOFreeTransfer
 
     val isContactPhoneHidden: Boolean

@@ -208,7 +208,7 @@ class BatchAlneDorViewModel @Inject constructor(
         var isSalesRolePair = false
 
         // Only perform these checks if email is not enabled
-        if (!UserManager.instance.isEmailEnabled) {
+        if (!UserManager.instance.isOmoFreeTransferEnabled) {
             isSalesRolePair = ShopInformationHelper.isSalesRolePair(myRole, agent2Pass.role)
             val isNotBothSalesRole =
                 ShopInformationHelper.isNotBothSalesRole(myRole, agent2Pass.role)
