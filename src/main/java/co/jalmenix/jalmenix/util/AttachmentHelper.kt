@@ -101,8 +101,8 @@ object AttachmentHelper {
                 )
             }
         }
-        // Product referral depends only on isNotificationEnabled, not on platform or room type.
-        if (userManager.isNotificationEnabled) {
+        // Product referral depends only on isTransactionLinkEnabled, not on platform or room type.
+        if (userManager.isTransactionLinkEnabled) {
             attachments.add(
                     AttachmentItem(
                             if (able2Promote)

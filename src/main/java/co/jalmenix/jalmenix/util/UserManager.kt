@@ -65,7 +65,7 @@ class UserManager {
     val isContactPhoneHidden: Boolean
         get() = currentUser.hideContactPhone
 
-    val isNotificationEnabled: Boolean
+    val isTransactionLinkEnabled: Boolean
         get() = currentUser.isEnableTransactionLink
 
     val isTrialActive: Boolean
