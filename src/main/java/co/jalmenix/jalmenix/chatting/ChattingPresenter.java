@@ -600,7 +600,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @Override
     public boolean hasPermission(String roomId) {
-        if (UserManager.getInstance().isEnabled() || UserManager.getInstance().isTransactionLinkEnabled()) {
+        if (UserManager.getInstance().isPixelEnabled() || UserManager.getInstance().isTransactionLinkEnabled()) {
             if (containsUrl(roomId)) {
                 ArrayList<String> urls = extractUrls(spaceCjkText(roomId));
 

@@ -35,7 +35,7 @@ class UserManager {
     val hasBalanceWarning: Boolean
         get() = currentUser.balanceWarning != null && currentUser.balanceWarning!!.insufficient
 
-    val isEnabled: Boolean
+    val isPixelEnabled: Boolean
         get() = currentUser.isEnablePixel
 
     val primaryText: String
