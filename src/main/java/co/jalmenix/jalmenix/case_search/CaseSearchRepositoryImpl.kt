@@ -47,7 +47,7 @@ internal class CaseSearchRepositoryImpl(
     }
 
     override fun isFeatureEnabled(): Boolean {
-        return userManager.isVerified
+        return userManager.isOmoEnabled
     }
 
     override fun getLabelMap(): Map<String, String> {

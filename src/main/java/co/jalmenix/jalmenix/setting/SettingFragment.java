@@ -722,7 +722,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         if (hasCrmInterface()) return true;
         if (hasReferralPermission()) return true;
         // && binds tighter than ||, so this reads (available && verified) || order permission.
-        if (UserManager.getInstance().isAvailable() && UserManager.getInstance().isVerified() || hasOrderPermission()) {
+        if (UserManager.getInstance().isAvailable() && UserManager.getInstance().isOmoEnabled() || hasOrderPermission()) {
             return true;
         }
         return false;
@@ -734,7 +734,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         enabledChannelTypes = filterChannelTypes(presenter.getChannelNames(channels), channels);
 
 
-        setQrCodeVisible((enabledChannelTypes.size() != 0) && UserManager.getInstance().isVerified() && UserManager.getInstance().isAvailable());
+        setQrCodeVisible((enabledChannelTypes.size() != 0) && UserManager.getInstance().isOmoEnabled() && UserManager.getInstance().isAvailable());
     }
 
     private void onAudioCallClick(View view) {

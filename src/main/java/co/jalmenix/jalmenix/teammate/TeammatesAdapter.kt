@@ -208,7 +208,7 @@ class TeammatesAdapter :
 
     // Shop chips are shown only to a verified user and only when the teammate has at least one
     // shop.
-    if (UserManager.instance.isVerified && author.shopInformations.isNotEmpty()) {
+    if (UserManager.instance.isOmoEnabled && author.shopInformations.isNotEmpty()) {
       bindShopChips(holder, author)
     } else {
       holder.shopChipGroup.visibility = View.GONE

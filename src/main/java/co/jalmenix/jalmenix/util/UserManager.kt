@@ -56,7 +56,7 @@ class UserManager {
     val isPremium: Boolean
         get() = currentUser.isAvailable
 
-    val isVerified: Boolean
+    val isOmoEnabled: Boolean
         get() = currentUser.isEnableOMO
 
     val isOmoFreeTransferEnabled: Boolean
@@ -161,7 +161,7 @@ class UserManager {
         return false
     }
 
-    /** The team has the customer pages: its OMO plan (the same flag as isVerified). */
+    /** The team has the customer pages: its OMO plan (the same flag as isOmoEnabled). */
     fun hasCustomerFeature(): Boolean = currentUser.isEnableOMO
 
     /**

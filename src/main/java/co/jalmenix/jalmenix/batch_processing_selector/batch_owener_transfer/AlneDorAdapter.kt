@@ -65,7 +65,7 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every row uses the same holder type, chosen by the verified-user flag and isGroupChat
         // rather than by viewType, so the adapter never mixes layouts within one list.
-        val holder:RecyclerView.ViewHolder = if(UserManager.instance.isVerified && !isGroupChat) {
+        val holder:RecyclerView.ViewHolder = if(UserManager.instance.isOmoEnabled && !isGroupChat) {
             //判斷目前使用者是否為自營店模式，是自營店，則更新樣式
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_omo_owner_transfer, parent, false)

@@ -63,7 +63,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
 
         // The row type is picked from the current user's verified state, not from viewType or
         // position, so every row in one list has the same holder class while that state holds.
-        if (UserManager.getInstance().isVerified()) {
+        if (UserManager.getInstance().isOmoEnabled()) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_omo_owner_transfer, parent, false);
             return new OmoViewHolder(view);
         } else {

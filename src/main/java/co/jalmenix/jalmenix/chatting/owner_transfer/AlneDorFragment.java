@@ -301,7 +301,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             // The branch filter is shown only when shops are enabled and at least one shop exists.
             // Otherwise get(0) below would have nothing to read.
             boolean shouldShowBranch =
-                UserManager.getInstance().isVerified() && shopInformations.size() != 0;
+                UserManager.getInstance().isOmoEnabled() && shopInformations.size() != 0;
             int branchLayoutVisibility =
                 shouldShowBranch ? View.VISIBLE : View.GONE;
 
@@ -397,7 +397,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             roleText.setText(RoleStringUtil.INSTANCE
                 .getRoleName(highlightedAuthor.getRole()));
 
-            if (!UserManager.getInstance().isVerified()) {
+            if (!UserManager.getInstance().isOmoEnabled()) {
 
                 shopInfoView.setVisibility(View.GONE);
             } else {

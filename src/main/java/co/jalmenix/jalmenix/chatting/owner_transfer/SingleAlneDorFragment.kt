@@ -351,7 +351,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         binding.followerNameText.text = agent.name
         binding.followerRoleText.text = RoleStringUtil.getRoleName(agent.role)
         // Shop info is shown only to verified users and only outside group mode.
-        if (UserManager.instance.isVerified && !isGroupMode) {
+        if (UserManager.instance.isOmoEnabled && !isGroupMode) {
             binding.followerShopInfoLayout.visibility = View.VISIBLE
             if (agent.shopInformations.size != 0) {
                 binding.followerShopLocationFlexbox.visibility = View.VISIBLE
@@ -735,7 +735,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      * are registered.
      */
     private fun setupSpinners() {
-        val isVerified = UserManager.instance.isVerified
+        val isVerified = UserManager.instance.isOmoEnabled
         if (!isVerified || !isCurrentUserOwner) {
             binding.searchBarLayout.visibility = View.GONE
             binding.branchPicker.visibility = View.GONE
@@ -755,7 +755,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
 
         // isVerified is already true at this point. The branch picker also needs the user to have
         // shops and the sheet to be outside group mode.
-        val isBranchVisible = (UserManager.instance.isVerified
+        val isBranchVisible = (UserManager.instance.isOmoEnabled
                 && UserManager.instance.shopInformation.size != 0 && !isGroupMode)
         binding.branchPicker.visibility = if (isBranchVisible) View.VISIBLE else View.GONE
         if (isBranchVisible) {

@@ -135,7 +135,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     private fun initObserver() {
         // The author observer is registered only for verified users. For others, bindSalesSection
         // hides the sales layout entirely.
-        if (UserManager.instance.isVerified) {
+        if (UserManager.instance.isOmoEnabled) {
             viewModel.authorLiveData.observe(viewLifecycleOwner, {
                 bindAuthor(it)
             })
@@ -325,7 +325,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     }
     
     private fun bindSalesSection() {
-        if (UserManager.instance.isVerified) {
+        if (UserManager.instance.isOmoEnabled) {
             viewModel.updateDialog(dialog)
             requireBinding.salesLayout.visibility = View.VISIBLE
         } else {
