@@ -150,9 +150,9 @@ object AttachmentHelper {
         }
         when (platform) {
             "line", "whatsapp" -> {
-                // Video call needs an active account plus the "live_video" entry, and is not
+                // Video call needs the live-video permission plus the "live_video" entry, and is not
                 // offered in groups.
-                if (userManager.isActive && userManager.recentIds.contains("live_video")) {
+                if (userManager.canUseLiveVideo && userManager.recentIds.contains("live_video")) {
                     if (!isGroupRoom(roomType)) {
                         attachments.add(
                                 AttachmentItem(

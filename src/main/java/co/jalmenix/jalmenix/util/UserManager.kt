@@ -50,7 +50,7 @@ class UserManager {
     val quaternaryText: String
         get() = currentUser.userName
 
-    val isActive: Boolean
+    val canUseLiveVideo: Boolean
         get() = currentUser.mCanUseLiveVideo
 
     val isPremium: Boolean
