@@ -256,7 +256,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // real team count.
         switchTeamImage.setVisibility(isAdminRole() ?  View.VISIBLE : View.GONE);
         teamLogoImage.setOnClickListener(this::onTeamLogoClick);
-        availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
+        availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isAvailable()));
         try {
             // appVersion stays null if the package lookup fails, and then the version label is
             // left unset.
@@ -1161,9 +1161,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 // The switch and label are then read back from UserManager rather than from
                 // isChecked, so they follow the stored state.
                 UserManager.getInstance().getCurrentUser().setAvailable(isChecked);
-                availabilitySwitch.setChecked(UserManager.getInstance().isPremium());
+                availabilitySwitch.setChecked(UserManager.getInstance().isAvailable());
 
-                availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
+                availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isAvailable()));
                 // The QR code row follows the availability it depends on.
                 if (channels != null) {
                     loadChannels(channels);
@@ -1252,7 +1252,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // While the saved online state is applied, this listener turns any checked change back to
         // isOnline. Real changes go through the click dialog and setAvailability instead.
         availabilitySwitch.setOnCheckedChangeListener(this::revertAvailabilityCheck);
-        isOnline = UserManager.getInstance().isPremium();
+        isOnline = UserManager.getInstance().isAvailable();
         availabilitySwitch.setChecked(isOnline);
         availabilitySwitch.setOnClickListener(this::onAvailabilityToggleClick);
     }

@@ -53,9 +53,6 @@ class UserManager {
     val canUseLiveVideo: Boolean
         get() = currentUser.mCanUseLiveVideo
 
-    val isPremium: Boolean
-        get() = currentUser.isAvailable
-
     val isOmoEnabled: Boolean
         get() = currentUser.isEnableOMO
 

@@ -365,7 +365,7 @@ class BatchAlneDorFragment : BaseFragment() {
         // The branch picker, its observer and loadRoleIds exist only for premium users with at
         // least one shop. loadDefaultRoles runs for everyone.
         val showShopSpinner =
-            UserManager.instance.isPremium && UserManager.instance.shopInformation.size != 0
+            UserManager.instance.isAvailable && UserManager.instance.shopInformation.size != 0
         binding.branchPicker.visibility =
             if (showShopSpinner) {
                 View.VISIBLE
