@@ -1930,14 +1930,14 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // A host counts as allowed when any favourite id contains it as a substring. This includes
         // the case where the host stays "" after a parse failure, which matches every entry. The
         // final contains() only adds an exact match for an empty list.
-        List<String> data = UserManager.getInstance().getFavoriteIds();
+        List<String> data = UserManager.getInstance().getDomains();
 
         for (String string : data) {
             if (string.contains(host)) {
                 return true;
             }
         }
-        return UserManager.getInstance().getFavoriteIds().contains(host);
+        return UserManager.getInstance().getDomains().contains(host);
     }
 
     public final void loadMessagesByCaseId(String caseId) {

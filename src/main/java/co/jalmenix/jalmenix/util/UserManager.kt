@@ -68,7 +68,7 @@ class UserManager {
     val isTrialActive: Boolean
         get() = currentUser.isEnableAbandonedCart
 
-    val favoriteIds: ArrayList<String>
+    val domains: ArrayList<String>
         get() = currentUser.domains
 
     val recentIds: ArrayList<String>
