@@ -232,7 +232,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
      * Either of the two recent-id keys enables the staff sales report entry.
      */
     public final boolean hasCrmInterface() {
-        return UserManager.getInstance().getRecentIds().contains("crm_interface") || UserManager.getInstance().getRecentIds().contains("crm_interface_kidsland");
+        return UserManager.getInstance().getFeatures().contains("crm_interface") || UserManager.getInstance().getFeatures().contains("crm_interface_kidsland");
     }
 
     public final boolean hasReferralPermission() {

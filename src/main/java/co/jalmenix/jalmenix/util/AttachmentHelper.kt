@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.data.bean.User
 object AttachmentHelper {
 
     /**
-     * Requires the "coupon_management" entry in recentIds; without it, every platform returns
+     * Requires the "coupon_management" entry in features; without it, every platform returns
      * false.
      */
     fun isCouponEnabled(
@@ -16,7 +16,7 @@ object AttachmentHelper {
             platform: String
     ): Boolean {
 
-        return if (userManager.recentIds.contains("coupon_management")) {
+        return if (userManager.features.contains("coupon_management")) {
             when (platform) {
                 "instagram",
                 "line",
@@ -115,7 +115,7 @@ object AttachmentHelper {
                     )
             )
         }
-        // Uses currentUser's plan and features, not recentIds like the coupon check.
+        // Uses currentUser's plan and features; the coupon check reads the same features list.
         if (AttachmentHelper.canUseChatToOrder(platform, userManager.currentUser)) {
             if (!isGroupRoom(roomType)) {
                 attachments.add(
@@ -152,7 +152,7 @@ object AttachmentHelper {
             "line", "whatsapp" -> {
                 // Video call needs the live-video permission plus the "live_video" entry, and is not
                 // offered in groups.
-                if (userManager.canUseLiveVideo && userManager.recentIds.contains("live_video")) {
+                if (userManager.canUseLiveVideo && userManager.features.contains("live_video")) {
                     if (!isGroupRoom(roomType)) {
                         attachments.add(
                                 AttachmentItem(

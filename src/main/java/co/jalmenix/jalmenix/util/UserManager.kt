@@ -71,7 +71,7 @@ class UserManager {
     val domains: ArrayList<String>
         get() = currentUser.domains
 
-    val recentIds: ArrayList<String>
+    val features: ArrayList<String>
         get() = currentUser.features
 
     val integerIds: ArrayList<Int>

@@ -77,7 +77,7 @@ class FrequencyTaggingFragment :
      * Read once, when the fragment is constructed; a plan change while the screen is open is not
      * picked up until the fragment is created again.
      */
-    private val isCdpPlan = UserManager.instance.recentIds.contains("social_cdp")
+    private val isCdpPlan = UserManager.instance.features.contains("social_cdp")
 
     private val filterClickListener = View.OnClickListener { showSelectTimeDialog(it) }
 

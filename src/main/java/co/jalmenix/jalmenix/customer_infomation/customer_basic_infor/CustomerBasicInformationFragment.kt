@@ -168,7 +168,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 
             // The divider is shown only when the loyalty block below is hidden, keeping a single
             // separator either way.
-            phoneItem.setDividerVisible(!UserManager.instance.recentIds.contains("loyalty_point"))
+            phoneItem.setDividerVisible(!UserManager.instance.features.contains("loyalty_point"))
 
 			emailItem.setInfoText(DisplayText.orDash(customerInfo.content.email))
 			emailItem.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
@@ -189,9 +189,9 @@ class CustomerBasicInformationFragment: BaseFragment() {
 				}
 			}
 
-			// Loyalty points show only when recentIds contains "loyalty_point"; the same check
+			// Loyalty points show only when features contains "loyalty_point"; the same check
 			// drives the phone divider.
-			val canViewLoyaltyPoints = UserManager.instance.recentIds.contains("loyalty_point")
+			val canViewLoyaltyPoints = UserManager.instance.features.contains("loyalty_point")
 			bindLoyaltyPoints(customerInfo.content, canViewLoyaltyPoints)
 		}
 	}

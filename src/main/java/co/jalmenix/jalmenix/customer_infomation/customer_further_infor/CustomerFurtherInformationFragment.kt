@@ -41,7 +41,7 @@ class CustomerFurtherInformationFragment : BaseFragment() {
     lateinit var dialog: EasychatDialog
 
     private fun hasCustomAttributePermission(): Boolean {
-        return UserManager.instance.recentIds.contains("contact_custom_attribute")
+        return UserManager.instance.features.contains("contact_custom_attribute")
     }
 
     /**

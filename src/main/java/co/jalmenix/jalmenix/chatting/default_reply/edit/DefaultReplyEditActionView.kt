@@ -46,7 +46,7 @@ class DefaultReplyEditActionView(
             }
         )
         // The AI entry is only offered when the user has the "ai_assistant" feature.
-        if (UserManager.instance.recentIds.contains("ai_assistant")) {
+        if (UserManager.instance.features.contains("ai_assistant")) {
             actionItems.add(
                 ActionIconItem().apply {
                     iconRes = R.drawable.ic_ai_black
