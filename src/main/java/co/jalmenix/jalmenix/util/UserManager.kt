@@ -74,7 +74,7 @@ class UserManager {
     val features: ArrayList<String>
         get() = currentUser.features
 
-    val integerIds: ArrayList<Int>
+    val enabledRoles: ArrayList<Int>
         get() = currentUser.roleEnabled
 
     val shopInformation: ArrayList<ShopInformation>

@@ -110,7 +110,7 @@ class BatchAlneDorViewModel @Inject constructor(
 
     fun loadAssignableRoles(isChannelIntegrated: Boolean) {
         // Copy the role IDs
-        val newMap = ArrayList(UserManager.instance.integerIds)
+        val newMap = ArrayList(UserManager.instance.enabledRoles)
 
         // On an integrated channel, role IDs 6, 7 and 3 are removed from the copy.
         // ArrayList.remove on an Int boxes it, so it removes the value, not the index, and an

@@ -326,7 +326,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             }
 
             roleTypes = new ArrayList<>(
-                UserManager.getInstance().getIntegerIds());
+                UserManager.getInstance().getEnabledRoles());
 
             // -1 is put at position 0 as the "any role" entry that roleSelectedListener maps to
             // null. The check keeps it from being added twice.
