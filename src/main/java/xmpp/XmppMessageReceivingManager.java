@@ -915,7 +915,7 @@ public class XmppMessageReceivingManager {
         // Bot messages are recorded under the current user's primary id, so they display as sent
         // from the account.
         if(MessageUtil.isFromBot(message, UserManager.getInstance())) {
-            message.setSenderId(UserManager.getInstance().getPrimaryText());
+            message.setSenderId(UserManager.getInstance().getTeamId());
         }
 
         if (!hasMessage) {

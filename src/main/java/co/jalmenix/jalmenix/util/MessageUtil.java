@@ -7,7 +7,7 @@ public class MessageUtil {
     /**
      * Invalid messages are never shown. Listed types always show, and 1400 shows only for the
      * current user. Any other type shows only when the sender equals the constant id or the
-     * primary text.
+     * team id.
      */
     public static boolean shouldDisplayMessage(ChatMessage message, UserManager userManager) {
         if (!message.isValid()) {
@@ -50,13 +50,13 @@ public class MessageUtil {
             default:
                 // other types are shown only when sent by the system or the current user
                 return "00000000-0000-0000-0000-000000000000".equals(message.getSenderId())
-                        || userManager.getPrimaryText().equals(message.getSenderId());
+                        || userManager.getTeamId().equals(message.getSenderId());
         }
     }
 
     public static boolean isSentByCurrentUser(ChatMessage message, UserManager userManager) {
-        // An empty primary text never matches, so nothing counts as sent by the current user then.
-        if ("".equals(userManager.getPrimaryText())) {
+        // An empty team id never matches, so nothing counts as sent by the current user then.
+        if ("".equals(userManager.getTeamId())) {
             return false;
         }
 
@@ -66,7 +66,7 @@ public class MessageUtil {
 
         String senderId = message.getSenderId();
 
-        return userManager.getPrimaryText().equals(senderId);
+        return userManager.getTeamId().equals(senderId);
     }
 
     /**
@@ -80,6 +80,6 @@ public class MessageUtil {
 
         String senderId = message.getSenderId();
         return "00000000-0000-0000-0000-000000000000".equals(senderId)
-                || (!"".equals(userManager.getPrimaryText()) && userManager.getPrimaryText().equals(senderId));
+                || (!"".equals(userManager.getTeamId()) && userManager.getTeamId().equals(senderId));
     }
 }

@@ -38,7 +38,7 @@ class UserManager {
     val isPixelEnabled: Boolean
         get() = currentUser.isEnablePixel
 
-    val primaryText: String
+    val teamId: String
         get() = currentUser.team
 
     val secondaryText: String

@@ -36,7 +36,7 @@ class DefaultReplyEditDomain internal constructor(
                 "OCVD_${System.currentTimeMillis()}",
                 thumbnail
             )
-            when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(coverFile, userManager.primaryText)
+            when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(coverFile, userManager.teamId)
             ) {
                 is ChannelResult.Error -> emit(ChannelResult.Error(callVideoCoerVal.throwable))
                 is ChannelResult.Success -> {
@@ -51,7 +51,7 @@ class DefaultReplyEditDomain internal constructor(
     }
 
     override suspend fun uploadFileAsMedia(file: File,userManager: UserManager): Flow<ChannelResult<MediaValueObject>> = flow {
-        when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(file,userManager.primaryText)
+        when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(file,userManager.teamId)
         ) {
             is ChannelResult.Error -> emit(ChannelResult.Error(callVideoCoerVal.throwable))
             is ChannelResult.Success -> emit(ChannelResult.Success(MediaValueObject(url = (callVideoCoerVal.item as UploadPhotoElement).path)))
@@ -120,7 +120,7 @@ class DefaultReplyEditDomain internal constructor(
 
     override suspend fun uploadFileUrl(file: File, userManager: UserManager): Flow<ChannelResult<String>> = flow{
         when(
-            val call = iPhotoRepository.uploadVideo(file,11, userManager.primaryText, MimeType.MP4))
+            val call = iPhotoRepository.uploadVideo(file,11, userManager.teamId, MimeType.MP4))
         {
             is ChannelResult.Error -> emit(ChannelResult.Error(call.throwable))
             is ChannelResult.Success -> emit(ChannelResult.Success((call.item as UploadVideoElement).path))
@@ -138,7 +138,7 @@ class DefaultReplyEditDomain internal constructor(
                 }else if (!mediaValueObject.fileName.isNullOrEmpty()) {
                     val type = mediaValueObject.mimeType
                     if (type != null) {
-                        return@flow emitAll(uploadFileWithType(file,userManager.primaryText,MimeType.forType(type)))
+                        return@flow emitAll(uploadFileWithType(file,userManager.teamId,MimeType.forType(type)))
                     } else {
                         return@flow emit(ChannelResult.Error(JalmenixChannelException("file mimeType is null")))
                     }
