@@ -281,7 +281,7 @@ public class XmppConnectManager {
                 String proxyPassword = System.getProperty("http.proxyPassword");
 
                 // This account connects over BOSH (HTTP), all others over TCP.
-                if("NORTHWIND".equals(UserManager.getInstance().getSecondaryText())){
+                if("NORTHWIND".equals(UserManager.getInstance().getTeamName())){
                     Log.d(TAG, "BOSH connection");
                     BOSHConfiguration.Builder builder = BOSHConfiguration.builder();
 

@@ -23,7 +23,7 @@ public class SettingFragment$TeamPickListener implements SelectionListener {
     public void onSelectionChanged(@NonNull List<? extends SelectionElement> selected) {
         // Nothing happens on an empty selection or when the first picked title equals the current
         // team name. The loading state is set only when a switch is actually requested.
-        if (!selected.isEmpty() && !selected.get(0).getTitle().equals(UserManager.getInstance().getSecondaryText())) {
+        if (!selected.isEmpty() && !selected.get(0).getTitle().equals(UserManager.getInstance().getTeamName())) {
             this.fragment.isLoading = true;
             this.fragment.setLoadingVisible(this.fragment.isLoading);
             // Only a UserTeamElement carries a team to switch to. Another SelectionElement type

@@ -307,7 +307,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // Profile views are filled only when the stored user-name text is non-empty. Otherwise the
         // current views are kept.
         if (!UserManager.getInstance().getQuaternaryText().equals("")) {
-            teamNameText.setText(UserManager.getInstance().getSecondaryText());
+            teamNameText.setText(UserManager.getInstance().getTeamName());
 
             Glide.with(JalmenixApplication.getAppContext())
                     .load(UserManager.getInstance().getTertiaryText())
@@ -1043,7 +1043,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         String androidSDK = String.valueOf(Build.VERSION.SDK_INT) + " (" + Build.VERSION.RELEASE  + ")";
         String softwareVersion = this.appVersion != null ? this.appVersion : "";
         String deviceBrand = Build.MODEL + " (" + Build.BRAND + ")";
-        String teamName = UserManager.getInstance().getSecondaryText();
+        String teamName = UserManager.getInstance().getTeamName();
         String userName = UserManager.getInstance().getQuaternaryText();
 
         return getString(R.string.issue_description) +
@@ -1228,7 +1228,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
      * Matches on team name alone, so two teams with the same name both count as the current team.
      */
     public static boolean isCurrentTeam(UserTeamElement team) {
-        String teamName = UserManager.getInstance().getSecondaryText();
+        String teamName = UserManager.getInstance().getTeamName();
         return team.getTeamName().equals(teamName);
     }
 

@@ -62,7 +62,7 @@ public class PlatformUtil {
     }
 
     /**
-     * Falls back to the user's secondary text both for webchat rooms and when the channel name is
+     * Falls back to the team name both for webchat rooms and when the channel name is
      * not meaningful.
      */
     public static String getPlatformAccountName(EasychatDialog roomItem) {
@@ -86,9 +86,9 @@ public class PlatformUtil {
                 accountName = roomItem.getWechatAccName();
                 break;
             default:
-                accountName = UserManager.getInstance().getSecondaryText();
+                accountName = UserManager.getInstance().getTeamName();
         }
-        return DisplayText.INSTANCE.isMeaningful(accountName) ? accountName : UserManager.getInstance().getSecondaryText();
+        return DisplayText.INSTANCE.isMeaningful(accountName) ? accountName : UserManager.getInstance().getTeamName();
     }
 
     /**

@@ -41,7 +41,7 @@ class UserManager {
     val teamId: String
         get() = currentUser.team
 
-    val secondaryText: String
+    val teamName: String
         get() = currentUser.teamName
 
     val tertiaryText: String

@@ -135,7 +135,7 @@ class CustomerDialogueInformationViewModel(
             if (_otherConversations!!.webContactConversations != null && _otherConversations.webContactConversations!!.isNotEmpty()) {
                 val webContact = WebContactState()
                 webContact.value = "webchat"
-                webContact.pageName = UserManager.instance.secondaryText
+                webContact.pageName = UserManager.instance.teamName
                 for (webContacts in _otherConversations.webContactConversations!!) {
                     webContact.conversations.add(webContacts)
                 }
