@@ -310,7 +310,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             teamNameText.setText(UserManager.getInstance().getTeamName());
 
             Glide.with(JalmenixApplication.getAppContext())
-                    .load(UserManager.getInstance().getTertiaryText())
+                    .load(UserManager.getInstance().getTeamProfilePath())
                     .circleCrop()
                     .into(teamLogoImage);
 

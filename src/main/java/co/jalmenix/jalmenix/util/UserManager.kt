@@ -44,7 +44,7 @@ class UserManager {
     val teamName: String
         get() = currentUser.teamName
 
-    val tertiaryText: String
+    val teamProfilePath: String
         get() = currentUser.teamProfilePath
 
     val quaternaryText: String
