@@ -903,7 +903,7 @@ public class XmppMessageReceivingManager {
      */
     public final void saveMessage(final ChatMessage message, boolean shouldCount) {
         // Level 6 and 7 users only keep messages of social channel cases
-        if ((UserManager.getInstance().getLevel() == 6 || UserManager.getInstance().getLevel() == 7)
+        if ((UserManager.getInstance().getRole() == 6 || UserManager.getInstance().getRole() == 7)
                 && isNotSocialPrefix(message.getCaseId())) {
             return;
         }
@@ -1823,7 +1823,7 @@ public class XmppMessageReceivingManager {
      * non-social cases, which saveMessage also never stores for them.
      */
     public final void refreshCase(String caseId) {
-        if ((UserManager.getInstance().getLevel() == 6 || UserManager.getInstance().getLevel() == 7) && isNotSocialPrefix(caseId)) {
+        if ((UserManager.getInstance().getRole() == 6 || UserManager.getInstance().getRole() == 7) && isNotSocialPrefix(caseId)) {
             return;
         }
 

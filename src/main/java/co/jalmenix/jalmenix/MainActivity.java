@@ -1180,7 +1180,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             // WHATSAPP_CHANNEL is a separate value passed to createConversation.
             boolean isWhatApp = channelTypes.contains(PlatformTypes.WHATSAPP);
             UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getActionIconsForRole(getApplicationContext(), pickedAction, UserManager.getInstance().getLevel(), isWhatApp);
+            final ArrayList<ActionIconItem> actionIcons = userRolePermissions.getActionIconsForRole(getApplicationContext(), pickedAction, UserManager.getInstance().getRole(), isWhatApp);
             this.navigator.showActionIconSheetFragment(actionIcons, title, true, false, new ActionIconListener() {
                 @Override
                 public void onItemSelected(@NonNull ActionIconElement actionIconElement) {
@@ -1713,14 +1713,14 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // Roles 1 and 5 always get the sheet, while other roles get it only when isPinned is true.
         // The case is looked up in Realm and must still be valid, because a deleted record cannot
         // be read.
-        if (1 == UserManager.getInstance().getLevel()
-                || 5 == UserManager.getInstance().getLevel()
+        if (1 == UserManager.getInstance().getRole()
+                || 5 == UserManager.getInstance().getRole()
                 || isPinned) {
             final EasychatDialog item = RealmDbManager.getInstance().findCaseById(caseId);
             if (item != null && item.isValid()) {
                 final ArrayList<ActionIconItem> actionIcons = ActionIconUtil.INSTANCE
                         .createActionItems(
-                                UserManager.getInstance().getLevel(),
+                                UserManager.getInstance().getRole(),
                                 isPinned,
                                 isPinned && item.getIsPinnedRoom(),
                                 item.getType(),
@@ -2043,7 +2043,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         // unknown and selects the open-cases branch in the switch below.
         int role = -1;
         if (!UserManager.getInstance().loadUserIfMissing()) {
-            role = UserManager.getInstance().getLevel();
+            role = UserManager.getInstance().getRole();
         }
         String toolbarTitle;
         if (role == -1 && AppPreferences.getUserRole(this) != -1) {
@@ -2459,7 +2459,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public final void setupMenuButton(final View.OnClickListener listener) {
         // The stored role is read here, but the result is not used.
-        if (UserManager.getInstance().getLevel() == -1 && AppPreferences.getUserRole(this) != -1) {
+        if (UserManager.getInstance().getRole() == -1 && AppPreferences.getUserRole(this) != -1) {
             AppPreferences.getUserRole(this);
         }
         presenter.setToolbarIcon(getDrawable(R.drawable.ic_menu_white_24px), listener);
@@ -2541,7 +2541,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public final void setupBottomNavigation() {
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        int roleValue = UserManager.getInstance().getLevel();
+        int roleValue = UserManager.getInstance().getRole();
         if (roleValue == -1 && AppPreferences.getUserRole(this) != -1) {
             roleValue = AppPreferences.getUserRole(this);
         }

@@ -2893,9 +2893,9 @@ public class MainPresenter implements ChatContract.ChatView,
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
         // refreshes for every level.
-        if (!(UserManager.getInstance().getLevel() == 6
-                || UserManager.getInstance().getLevel() == 3
-                || UserManager.getInstance().getLevel() == 7)) {
+        if (!(UserManager.getInstance().getRole() == 6
+                || UserManager.getInstance().getRole() == 3
+                || UserManager.getInstance().getRole() == 7)) {
             if (openCasesView != null) {
                 openCasesView.refresh();
             }
@@ -2906,12 +2906,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
         // Levels 3 and 6 skip all the "all" lists. Level 7 refreshes the "all" progressing list
         // but not the "all" closed list.
-        if (!(UserManager.getInstance().getLevel() == 3
-                || UserManager.getInstance().getLevel() == 6)) {
+        if (!(UserManager.getInstance().getRole() == 3
+                || UserManager.getInstance().getRole() == 6)) {
             if (progressCasesViewN != null) {
                 progressCasesViewN.loadMoreCases();
             }
-            if (UserManager.getInstance().getLevel() != 7) {
+            if (UserManager.getInstance().getRole() != 7) {
                 if (closedCasesViewP != null) {
                     closedCasesViewP.refresh();
                 }

@@ -55,7 +55,7 @@ internal class CaseSearchRepositoryImpl(
     }
 
     override fun getRole(): Int {
-        return userManager.level
+        return userManager.role
     }
 
     private class TeamMembersCallback(

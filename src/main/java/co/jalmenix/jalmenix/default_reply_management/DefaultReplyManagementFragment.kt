@@ -444,7 +444,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
 
     private fun showCreateOptions() {
         // Levels that cannot choose go straight to the custom message editor.
-        if (DefaultReplyHelper.isSelectable(UserManager.instance.level)) {
+        if (DefaultReplyHelper.isSelectable(UserManager.instance.role)) {
             ActionIconBottomSheetFragment.newInstance(
                 title = getString(R.string.default_reply_management_select_content),
                 onActionSelectListener = object : ActionIconListener {
@@ -475,7 +475,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                     }
                 },
                 data = DefaultReplyHelper.buildActionItems(
-                    UserManager.instance.level,
+                    UserManager.instance.role,
                     requireContext()
                 ),
                 uiBundle = null

@@ -89,7 +89,7 @@ class QuaroVikHistoryFragment : BaseFragment() {
         // view is rebuilt.
         val adapter =
             QuaroVikHistoryAdapter(
-                UserManager.instance.level
+                UserManager.instance.role
             )
 
         // False because the fragment manager attaches the returned root itself.

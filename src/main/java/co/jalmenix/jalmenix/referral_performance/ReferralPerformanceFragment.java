@@ -97,8 +97,8 @@ public class ReferralPerformanceFragment extends Fragment implements ReferralPer
         allShops = new ArrayList<>(UserManager.getInstance().getShopInformation());
 
         // Levels 5 and 1 also get an entry covering all branches
-        if(UserManager.getInstance().getLevel() == 5
-                                                            || UserManager.getInstance().getLevel() == 1){
+        if(UserManager.getInstance().getRole() == 5
+                                                            || UserManager.getInstance().getRole() == 1){
             ShopInformation all = new ShopInformation();
             all.setName(getString(R.string.referral_performance_all_branch_performance));
             all.setCode("all");

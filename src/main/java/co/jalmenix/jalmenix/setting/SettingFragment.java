@@ -225,7 +225,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     }
 
     public final boolean isAdminRole() {
-        return UserManager.getInstance().getLevel() == 1 || UserManager.getInstance().getLevel() == 5;
+        return UserManager.getInstance().getRole() == 1 || UserManager.getInstance().getRole() == 5;
     }
 
     /**
@@ -595,7 +595,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 AppPreferences.setFilterChannel(null, null, null, context);
                 AppPreferences.setCustomerChannel(null, null, null, context);
                 if (getActivity() instanceof MainActivity) {
-                    if (UserManager.getInstance().getLevel() != 3) {
+                    if (UserManager.getInstance().getRole() != 3) {
                         ((MainActivity) getActivity()).setupChannelSelector();
                         ((MainActivity) getActivity()).isChannelEnabled(null);
                         // More shows no filter button, as when its tab is chosen

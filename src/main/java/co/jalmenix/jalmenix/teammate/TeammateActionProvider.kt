@@ -22,7 +22,7 @@ class TeammateActionProvider {
     // A deactivated teammate offers only enable and delete, and only to levels 1 and 5; other
     // viewers get just Cancel.
     if (teammate.isDeactivated) {
-      if (UserManager.instance.level == 1 || UserManager.instance.level == 5) {
+      if (UserManager.instance.role == 1 || UserManager.instance.role == 5) {
         actions.add(R.string.contact_action_action_enable_this_account_dialog_item)
         colors.add(R.color.blue_408FFF)
 
@@ -30,7 +30,7 @@ class TeammateActionProvider {
         colors.add(R.color.red_F80D38)
       }
     } else {
-      if (UserManager.instance.level == 1 || UserManager.instance.level == 5) {
+      if (UserManager.instance.role == 1 || UserManager.instance.role == 5) {
         actions.add(R.string.teammate_edit_members_profile)
         colors.add(R.color.blue_408FFF)
       }
@@ -45,7 +45,7 @@ class TeammateActionProvider {
         colors.add(R.color.blue_408FFF)
       }
 
-      if (UserManager.instance.level == 1 || UserManager.instance.level == 5) {
+      if (UserManager.instance.role == 1 || UserManager.instance.role == 5) {
         // The availability entry toggles, offering offline for an available teammate and online
         // otherwise.
         if (teammate.isAvailable) {
@@ -76,7 +76,7 @@ class TeammateActionProvider {
     val colors = mutableListOf<Int>()
 
     if (teammate.isDeactivated) {
-      if (UserManager.instance.level == 1 || UserManager.instance.level == 5) {
+      if (UserManager.instance.role == 1 || UserManager.instance.role == 5) {
         actions.add(R.string.contact_action_action_enable_this_account_dialog_item)
         colors.add(R.color.blue_408FFF)
 
@@ -84,7 +84,7 @@ class TeammateActionProvider {
         colors.add(R.color.red_F80D38)
       }
     } else {
-      if (UserManager.instance.level == 1 || UserManager.instance.level == 5) {
+      if (UserManager.instance.role == 1 || UserManager.instance.role == 5) {
         if (teammate.isAvailable) {
           actions.add(R.string.contact_action_action_set_offline_dialog_item)
           colors.add(R.color.blue_408FFF)

@@ -224,8 +224,8 @@ class TeammatesAdapter :
           (UserManager.instance.quaternaryText == author.id)
           || (
             (author.isDeactivated == true)
-              && UserManager.instance.level != 1
-              && (UserManager.instance.level != 5)
+              && UserManager.instance.role != 1
+              && (UserManager.instance.role != 5)
             )
         ) {
           visibility = View.GONE

@@ -89,7 +89,7 @@ class UserManager {
     val pointCount: Int
         get() = currentUser.teamStatus
 
-    val level: Int
+    val role: Int
         get() = currentUser.role
 
     /**

@@ -681,7 +681,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
         // Admins skip the role and shop-matching checks and can pick from all of the author's
         // shops. The checks also do nothing when the current agent is not in allAuthors.
-        if (UserManager.getInstance().getLevel() != UserRole.ROLE_ADMIN.getValue()) {
+        if (UserManager.getInstance().getRole() != UserRole.ROLE_ADMIN.getValue()) {
             agent = getCurrentAuthor();
 
             if (agent != null) {

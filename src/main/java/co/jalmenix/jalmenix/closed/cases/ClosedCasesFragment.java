@@ -146,7 +146,7 @@ public class ClosedCasesFragment extends Fragment implements ClosedCasesContract
                 break;
             case "TEAMMATE":
                 // Users at level 6 get the no-authority screen instead of the teammates' cases.
-                if(UserManager.getInstance().getLevel() != 6) {
+                if(UserManager.getInstance().getRole() != 6) {
                     presenter.loadNewerCases("0", "20", AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()), null);
                 }else{
                     showNoAuthority();

@@ -450,8 +450,8 @@ public class OpenCasesFragment extends Fragment implements OpenCasesContract.Cas
         } else if (caseType.equals("ROBOT")) {
             // The robot hit text appears only for user levels 6 and 7. The sort button stays
             // hidden for robot cases.
-            if (UserManager.getInstance().getLevel() == 7
-                    || UserManager.getInstance().getLevel() == 6) {
+            if (UserManager.getInstance().getRole() == 7
+                    || UserManager.getInstance().getRole() == 6) {
                 sortLayout.setVisibility(View.VISIBLE);
                 robotHitText.setVisibility(View.VISIBLE);
                 sortFilterButton.setVisibility(View.GONE);

@@ -345,7 +345,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         switch (caseType) {
             case "TEAMMATE":
                 // Users at level 6 may not view teammates' cases, so no request is sent.
-                if (UserManager.getInstance().getLevel() == 6) {
+                if (UserManager.getInstance().getRole() == 6) {
                     showNoAuthority();
                 } else {
                     // A full reload starts at offset "0" with a page size of 20 and no start case
