@@ -740,7 +740,7 @@ public class XmppMessageReceivingManager {
 
             // "from-name" and "from-user-role" are required only when the target is the current
             // user. Missing either aborts the whole bulk update through the catch.
-            if (UserManager.getInstance().getQuaternaryText().equals(agentId)) {
+            if (UserManager.getInstance().getUserName().equals(agentId)) {
                 String agentName = typeObj.getString("from-name");
                 int agentRole = typeObj.getInt("from-user-role");
 
@@ -842,7 +842,7 @@ public class XmppMessageReceivingManager {
             // The removal notice is broadcast only when the removed case belonged to the current
             // user, their Author row exists, and the caller asked for it; bulk removal passes
             // false.
-            if (agentUserName.equals(UserManager.getInstance().getQuaternaryText()) && author != null && sendBroadcast) {
+            if (agentUserName.equals(UserManager.getInstance().getUserName()) && author != null && sendBroadcast) {
                 Intent intent = new Intent("Case_Status_Change");
                 intent.putExtra("caseId", easychatDialog.getId());
                 intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));
@@ -1060,7 +1060,7 @@ public class XmppMessageReceivingManager {
 
         // Only the agent a case is passed to is told (not the one who passed it, nor one who took
         // a case over: "adminfollowup").
-        if (action.equals("passcase") && newAgentName.equals(UserManager.getInstance().getQuaternaryText())) {
+        if (action.equals("passcase") && newAgentName.equals(UserManager.getInstance().getUserName())) {
             Intent intent = new Intent("Case_Status_Change");
             intent.putExtra("caseId", easychatDialog.getId());
             intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));
@@ -1135,7 +1135,7 @@ public class XmppMessageReceivingManager {
         // A transfer notice belongs to a change of agent only, not to the user's own reopen or
         // follow-up (these events name who acted as the new agent: the user, of an open case too).
         if (author != null && shouldUpdate && !newAgentName.equals(oldAgentName)
-                && !newAgentName.equals(UserManager.getInstance().getQuaternaryText())) {
+                && !newAgentName.equals(UserManager.getInstance().getUserName())) {
             Intent intent = new Intent("Case_Status_Change");
             intent.putExtra("caseId", easychatDialog.getId());
             intent.putExtra("title", JalmenixApplication.getAppContext().getString(R.string.notification_title_transfer_case));

@@ -518,7 +518,7 @@ public class JsonParser {
                         // Only the row whose username matches the stored user identifier
                         // contributes stats. If several rows match, the later ones overwrite the
                         // earlier ones.
-                        if (obj2.has("username") && obj2.getString("username").equals(UserManager.getInstance().getQuaternaryText())) {
+                        if (obj2.has("username") && obj2.getString("username").equals(UserManager.getInstance().getUserName())) {
                             fillReportStats(contact, obj2);
                         }
                     }
@@ -752,7 +752,7 @@ public class JsonParser {
                 JSONObject jsAgent = jsCaseObject.getJSONObject("followUpAgent");
                 agentAuthor = parseConversationAuthor(jsAgent);
 
-                String currentUserId = UserManager.getInstance().getQuaternaryText();
+                String currentUserId = UserManager.getInstance().getUserName();
                 String followUpAgentId = agentAuthor.getId();
 
                 // Marks the follow-up agent as "my" when it matches the logged-in user's stored

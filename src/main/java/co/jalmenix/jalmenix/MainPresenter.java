@@ -382,7 +382,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // be empty if neither is set.
     @Override
     public String getRoomId() {
-        String roomId = UserManager.getInstance().getQuaternaryText();
+        String roomId = UserManager.getInstance().getUserName();
         if (roomId.isEmpty() && AppPreferences.getUserName(JalmenixApplication.getAppContext()) != null)
             roomId = AppPreferences.getUserName(JalmenixApplication.getAppContext());
 
@@ -423,7 +423,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // With a signed-in id it connects; otherwise it hands off to the view's stop path.
     @Override
     public void clearInputFocus() {
-        if (UserManager.getInstance().getQuaternaryText() != null && !UserManager.getInstance().getQuaternaryText().equals("")) {
+        if (UserManager.getInstance().getUserName() != null && !UserManager.getInstance().getUserName().equals("")) {
             connectChatServer();
         } else {
             view.onStop2();
@@ -2060,9 +2060,9 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // Connects to the chat server when signed in and not yet connected.
     public void connectChatServer() {
-        // Connects only when not already connected and a user id is present. getQuaternaryText
+        // Connects only when not already connected and a user id is present. getUserName
         // must not return null here, unlike the null check in clearInputFocus.
-        if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getQuaternaryText().isEmpty()) {
+        if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getUserName().isEmpty()) {
             XmppConnectManager.getInstance().connect2();
         }
     }
@@ -2628,7 +2628,7 @@ public class MainPresenter implements ChatContract.ChatView,
             public void onSuccess(ArrayList<Author> mContacts) {
                 Log.d("getTeamMembers", "execute: " + mContacts.size());
                 for (Author mContact : mContacts) {
-                    if (mContact.getId().equals(UserManager.getInstance().getQuaternaryText())) {
+                    if (mContact.getId().equals(UserManager.getInstance().getUserName())) {
                         mContact.setAuthorType("my");
                         continue;
                     }

@@ -43,7 +43,7 @@ class BatchProcessViewModel(
      */
     private val filterRequests = arrayListOf(
             BathFilterListRequest("s", listOf("1"), "", "int"),
-            BathFilterListRequest("aun", listOf(userManager.quaternaryText), "", "")
+            BathFilterListRequest("aun", listOf(userManager.userName), "", "")
     )
 
     private val filterRequest = BathFilterRequest(filterRequests)

@@ -294,7 +294,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // 4, and getAgentUserName() must then be non-null.
         if (dialog.getStatus() == 1
                 || dialog.getStatus() == 4
-                || dialog.getAgentUserName().equals(UserManager.getInstance().getQuaternaryText())) {
+                || dialog.getAgentUserName().equals(UserManager.getInstance().getUserName())) {
             holder.getOwnerView().setVisibility(View.GONE);
         } else {
             holder.getOwnerView().setVisibility(View.VISIBLE);

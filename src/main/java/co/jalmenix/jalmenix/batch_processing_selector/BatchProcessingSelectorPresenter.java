@@ -141,7 +141,7 @@ public class BatchProcessingSelectorPresenter {
             // The local query is filtered by the current user's id except for states 1 and 4.
             // There the id is null and isUserIdIncludes is false, so cases from all users are
             // returned.
-            String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
+            String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getUserName() : null;
             boolean isUserIdIncludes = state != 1 && state != 4;
             ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
             view.showItems(cases);

@@ -159,7 +159,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String selfId = UserManager.getInstance().getQuaternaryText();
+        String selfId = UserManager.getInstance().getUserName();
         // Text rows are the code's own holder, which quotes the message a reply answers.
         ChattingDependencies dependencies = new ChattingDependencies();
         dependencies.formatter = new RoomMessageFormatter(this);
@@ -526,7 +526,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (getContext() != null && currentDialog != null) {
             startActivity(new Intent(requireContext(), VideoCallActivity.class)
                     .putExtra(VideoCallFragment.ARG_ROOM_NAME, currentDialog.getId())
-                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getQuaternaryText())
+                    .putExtra(VideoCallFragment.ARG_USER_NAME, UserManager.getInstance().getUserName())
                     .putExtra(VideoCallFragment.ARG_ROOM_PARAMS, params));
         }
     }
@@ -544,7 +544,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         int status = currentDialog.getStatus();
-        boolean mine = UserManager.getInstance().getQuaternaryText().equals(currentDialog.getAgentUserName());
+        boolean mine = UserManager.getInstance().getUserName().equals(currentDialog.getAgentUserName());
         boolean canType = status == STATUS_PROGRESSING && mine;
         binding.messageInputPanel.setVisibility(canType ? View.VISIBLE : View.GONE);
         binding.chattingButtonFollowOrReopen.setVisibility(canType ? View.GONE : View.VISIBLE);
@@ -578,12 +578,12 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      */
     @Override
     public Author getCurrentAuthor() {
-        Author member = RealmDbManager.getInstance().findTeamMember(UserManager.getInstance().getQuaternaryText());
+        Author member = RealmDbManager.getInstance().findTeamMember(UserManager.getInstance().getUserName());
         if (member != null) {
             return RealmDbManager.getInstance().getRealm().copyFromRealm(member);
         }
         Author author = new Author();
-        author.setId(UserManager.getInstance().getQuaternaryText());
+        author.setId(UserManager.getInstance().getUserName());
         author.setName(UserManager.getInstance().getUserName());
         author.setAvatar(UserManager.getInstance().getUserAvatar());
         return author;
@@ -771,7 +771,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         message.setDate(new Date());
         message.setCaseId(currentDialog.getId());
         message.setAuthor(getCurrentAuthor());
-        message.setSenderId(UserManager.getInstance().getQuaternaryText());
+        message.setSenderId(UserManager.getInstance().getUserName());
         message.setType(1);
         message.setStatus("U");
         return message;
@@ -1169,7 +1169,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      */
     public void startVideoCall() {
         if (presenter != null && currentDialog != null) {
-            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getQuaternaryText(), "");
+            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getUserName(), "");
         }
     }
 

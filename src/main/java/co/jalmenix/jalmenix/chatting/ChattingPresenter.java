@@ -191,7 +191,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                         @Override
                         public void execute(Realm realm) {
                             chatRoom.setStatus(2);
-                            chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                            chatRoom.setAgentUserName(UserManager.getInstance().getUserName());
                         }
                     });
                 }
@@ -286,7 +286,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                     chatMessage.setId(UUID.randomUUID().toString());
                     chatMessage.setCaseId(chatRoom.getId());
                     chatMessage.setAuthor(chattingView.getCurrentAuthor());
-                    chatMessage.setSenderId(UserManager.getInstance().getQuaternaryText());
+                    chatMessage.setSenderId(UserManager.getInstance().getUserName());
                     // The message is built as unsent ("U"). removeMessage then dispatches it to
                     // the room's platform.
                     chatMessage.setType(1);
@@ -1012,8 +1012,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             // Unread count is reset only when the current agent owns the room or sent the last
             // message.
             if (chatRoom.getUnreadCount() != 0) {
-                if (chatRoom.getAgentUserName().equals(UserManager.getInstance().getQuaternaryText())
-                        || lastMsgSenderId.equals(UserManager.getInstance().getQuaternaryText())) {
+                if (chatRoom.getAgentUserName().equals(UserManager.getInstance().getUserName())
+                        || lastMsgSenderId.equals(UserManager.getInstance().getUserName())) {
                     chatRoom.setUnreadCount(0);
                 }
             }
@@ -1356,11 +1356,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
                         if (realmRoom != null) {
                             realmRoom.setStatus(2);
-                            realmRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                            realmRoom.setAgentUserName(UserManager.getInstance().getUserName());
                         }
                         // The room shown is a copy of the stored one: it follows too.
                         chatRoom.setStatus(2);
-                        chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                        chatRoom.setAgentUserName(UserManager.getInstance().getUserName());
                     }
                 });
                 refreshChattingView();

@@ -40,7 +40,7 @@ public class RoomMessageFormatter implements MessageFormatter {
     /** The agent's own message, drawn with the default avatar. */
     @Override
     public boolean isOutgoing(ChatMessage message) {
-        return UserManager.getInstance().getQuaternaryText().equals(message.getSenderId());
+        return UserManager.getInstance().getUserName().equals(message.getSenderId());
     }
 
     @Override

@@ -277,9 +277,9 @@ public class LoginActivity extends BaseActivity
                 // different one.
                 boolean isNeededToCreateOrUpdateDevice = (AppPreferences.getDeviceToken(LoginActivity.this) == null) ||
                         (!AppPreferences.getDeviceToken(LoginActivity.this).equals(tokenAfterLogin));
-                // A non-empty value from getQuaternaryText also forces saving, since it is stored
+                // A non-empty value from getUserName also forces saving, since it is stored
                 // as the user name.
-                if (!UserManager.getInstance().getQuaternaryText().isEmpty() || isNeededToCreateOrUpdateDevice) {
+                if (!UserManager.getInstance().getUserName().isEmpty() || isNeededToCreateOrUpdateDevice) {
                     String deviceId = AppPreferences.getDeviceId(LoginActivity.this);
                     if (deviceId == null) {
                         // no stored device id yet, use a new UUID
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity
                     // opens.
                     if (AppPreferences.setDeviceId(deviceId, LoginActivity.this)
                             && AppPreferences.setDeviceResource(deviceId, LoginActivity.this)
-                            && AppPreferences.setUserName(UserManager.getInstance().getQuaternaryText(), LoginActivity.this)
+                            && AppPreferences.setUserName(UserManager.getInstance().getUserName(), LoginActivity.this)
                             && AppPreferences.setUserRole(user.getRole(), LoginActivity.this)
                             && AppPreferences.setDeviceToken(tokenAfterLogin, LoginActivity.this)
                     ) {

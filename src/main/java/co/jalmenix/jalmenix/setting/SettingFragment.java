@@ -306,7 +306,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public final void updateProfile() {
         // Profile views are filled only when the stored user-name text is non-empty. Otherwise the
         // current views are kept.
-        if (!UserManager.getInstance().getQuaternaryText().equals("")) {
+        if (!UserManager.getInstance().getUserName().equals("")) {
             teamNameText.setText(UserManager.getInstance().getTeamName());
 
             Glide.with(JalmenixApplication.getAppContext())
@@ -1044,7 +1044,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         String softwareVersion = this.appVersion != null ? this.appVersion : "";
         String deviceBrand = Build.MODEL + " (" + Build.BRAND + ")";
         String teamName = UserManager.getInstance().getTeamName();
-        String userName = UserManager.getInstance().getQuaternaryText();
+        String userName = UserManager.getInstance().getUserName();
 
         return getString(R.string.issue_description) +
                 "\t\n" +
@@ -1122,7 +1122,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         if(!availabilityEnabled) {
             return;
         }
-        presenter.updateProfile(UserManager.getInstance().getQuaternaryText(), isChecked, new ChatApi.LoginCallback() {
+        presenter.updateProfile(UserManager.getInstance().getUserName(), isChecked, new ChatApi.LoginCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
                 // This callback is handled as a failed availability change: it shows the error

@@ -221,7 +221,7 @@ class TeammatesAdapter :
         // the viewer's level is 1 or 5, which matches the levels that get actions for deactivated
         // accounts.
         if (
-          (UserManager.instance.quaternaryText == author.id)
+          (UserManager.instance.userName == author.id)
           || (
             (author.isDeactivated == true)
               && UserManager.instance.role != 1

@@ -56,7 +56,7 @@ public class TeammatesPresenterImpl implements TeammatesContract.TeammatesPresen
     public final Author findCurrentUser(ArrayList<Author> authors) {
         // Matching uses equals on the author id, so an author with a null id throws here.
         for (Author author : authors) {
-            if (author.getId().equals(UserManager.getInstance().getQuaternaryText())) {
+            if (author.getId().equals(UserManager.getInstance().getUserName())) {
                 return author;
             }
         }

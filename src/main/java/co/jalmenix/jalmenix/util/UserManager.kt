@@ -47,9 +47,6 @@ class UserManager {
     val teamProfilePath: String
         get() = currentUser.teamProfilePath
 
-    val quaternaryText: String
-        get() = currentUser.userName
-
     val canUseLiveVideo: Boolean
         get() = currentUser.mCanUseLiveVideo
 

@@ -185,7 +185,7 @@ public class AlneDorAdapter extends RecyclerView.Adapter {
      * Needs setConversation to have been called first, or conversation is null and this throws.
      */
     public Boolean isCurrentAgent() {
-        if (conversation.getAgentUserName().equals(UserManager.getInstance().getQuaternaryText()))
+        if (conversation.getAgentUserName().equals(UserManager.getInstance().getUserName()))
             return true;
         return false;
     }

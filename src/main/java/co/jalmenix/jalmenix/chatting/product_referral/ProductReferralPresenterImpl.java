@@ -64,7 +64,7 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
         }
 
         Map<String, Object> querys = new MessageBuilder()
-                .buildProductMessage(productIds, room, UserManager.getInstance().getQuaternaryText(), tag);
+                .buildProductMessage(productIds, room, UserManager.getInstance().getUserName(), tag);
 
         // The send callback is routed by platform, so getRoomPlatform decides which channel the
         // template goes through.

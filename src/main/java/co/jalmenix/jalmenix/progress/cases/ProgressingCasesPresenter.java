@@ -511,9 +511,9 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
 
     @Override
     public String getQuery() {
-        // The empty-string check needs a non-null value from getQuaternaryText. The stored user
+        // The empty-string check needs a non-null value from getUserName. The stored user
         // name is used only when that value is empty.
-        String userId = UserManager.getInstance().getQuaternaryText();
+        String userId = UserManager.getInstance().getUserName();
 
         if (userId.equals("")
                 && AppPreferences.getUserName(JalmenixApplication.getAppContext()) != null) {
@@ -529,7 +529,7 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
         // Returns the result of the Realm delete for status 2, scoped by the quaternary text and
         // the mineOnly flag.
         return RealmDbManager.getInstance()
-                .deleteCasesByStatus(2, manager.getQuaternaryText(), mineOnly);
+                .deleteCasesByStatus(2, manager.getUserName(), mineOnly);
 
     }
 

@@ -245,7 +245,7 @@ class BatchFilterViewModel(
         bathFilterRequest.add(
             BathFilterListRequest(
                 "aun",
-                listOf(userManager.quaternaryText),
+                listOf(userManager.userName),
                 "",
                 ""
             )

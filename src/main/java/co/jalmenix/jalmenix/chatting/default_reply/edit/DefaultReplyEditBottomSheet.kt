@@ -280,7 +280,7 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
             fileName = Uri.parse(url).lastPathSegment ?: label
             this.type = type
             date = Date()
-            senderId = UserManager.instance.quaternaryText
+            senderId = UserManager.instance.userName
             status = "U"
         })
     }
