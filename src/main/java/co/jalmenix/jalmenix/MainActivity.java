@@ -2361,7 +2361,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 channelAdapter.setChannels(channels, channelTypes);
                 channelSelectionEnabled = true;
                 UserManager.getInstance().setChannels(channels);
-                UserManager.getInstance().setStringList(channelTypes);
+                UserManager.getInstance().setChannelTypes(channelTypes);
             }
 
             @Override

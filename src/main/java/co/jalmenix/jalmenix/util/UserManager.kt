@@ -20,7 +20,7 @@ class UserManager {
     private var user: User? = null
 
     var channels: List<Channel> = mutableListOf()
-    var stringList = mutableListOf<String>()
+    var channelTypes = mutableListOf<String>()
 
     /**
      * Does not cache on its own unless decoding succeeds; with nothing stored, each read builds a

@@ -59,7 +59,7 @@ class SettingTeamTest {
         val replies = Replies(local.server, "admin/channels" to """{"data":[{"channel_id":"li-jade","name":"Jade LINE","platform":"line"}]}""")
         // in Jade (OMO plan, role 1 enabled) ann has the Customer tab, and filters the lists by Jade's LINE channel
         val (more, view) = moreTab(replies, ann.copy(isEnableOMO = true, roleEnabled = arrayListOf(1)))
-        idleMainUntil("Jade's channels", stepMs = 20) { UserManager.instance.stringList == listOf("line") }
+        idleMainUntil("Jade's channels", stepMs = 20) { UserManager.instance.channelTypes == listOf("line") }
         AppPreferences.setFilterChannel("Jade LINE", "li-jade", "line", more.requireContext())
         // chosen in the strip with Progressing opened, then More again
         val activity = more.requireActivity() as MainActivity
@@ -88,7 +88,7 @@ class SettingTeamTest {
         assertEquals(null, RealmDbManager.getInstance().findCaseById("jade-case"))
         // the filter offers Harbor's channels, and Jade's chosen channel no longer filters the lists
         assertNull(AppPreferences.getFilterChannel(more.requireContext()))
-        idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.stringList == listOf("whatsapp") }
+        idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.channelTypes == listOf("whatsapp") }
         assertEquals(View.GONE, more.requireActivity().findViewById<View>(R.id.button_toolbar_owner_picture).visibility)
         // both progressing pages drop Jade's channel and ask the server for Harbor's cases, unfiltered
         assertEquals(listOf(null, null), listOf(main.progressCasesViewM.channel, main.progressCasesViewN.channel))
