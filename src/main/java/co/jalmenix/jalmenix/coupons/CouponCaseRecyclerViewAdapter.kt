@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.util.extensions.TextViewSpiltTextColor
-import co.jalmenix.jalmenix.util.extensions.getTextBounds2
+import co.jalmenix.jalmenix.util.extensions.getTextBounds
 import co.jalmenix.jalmenix.util.extensions.setColoredTextsVarargs
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
@@ -256,7 +256,7 @@ class CouponCaseRecyclerViewAdapter :
             // The date moves onto its own line when label width plus date width exceeds maxWidth.
             // For example, 120 + 200 = 320 > 300 wraps. With maxWidth left at 0, any non-empty
             // text wraps.
-            if (expiryDateText.getTextBounds2(expiryDateText.text.toString()).width() + expiryDate.getTextBounds2(txt).width() > maxWidth) {
+            if (expiryDateText.getTextBounds(expiryDateText.text.toString()).width() + expiryDate.getTextBounds(txt).width() > maxWidth) {
                 // The constraints are copied from the current layout so only the date's top and
                 // start anchors change. The date then sits below the label, aligned to its start.
                 val constraintSet = ConstraintSet()

@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.time.elements.SelectTimeImpl
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UserManager
-import co.jalmenix.jalmenix.util.extensions.getTextBounds2
+import co.jalmenix.jalmenix.util.extensions.getTextBounds
 import co.jalmenix.jalmenix.util.fragmentArgument
 import kotlinx.coroutines.launch
 import net.quameren.HttpClientFactory
@@ -161,7 +161,7 @@ class FrequencyTaggingFragment :
                     // Offsets come from the text size plus padding. For example, text 40x20 px
                     // with 16 px horizontal and 8 px vertical padding gives x = -72 and y = -(36 +
                     // view height + 11dp).
-                    val textBounds = textView.getTextBounds2(value.toString())
+                    val textBounds = textView.getTextBounds(value.toString())
                     // Shows the popup above the clicked view, aligned to its end edge
                     showAsDropDown(
                         view,

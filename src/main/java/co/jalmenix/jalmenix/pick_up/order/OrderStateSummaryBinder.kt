@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.CustomOrderStateBinding
 import co.jalmenix.jalmenix.databinding.CustomOrderSummaryBinding
-import co.jalmenix.jalmenix.util.extensions.getTextBounds2
+import co.jalmenix.jalmenix.util.extensions.getTextBounds
 
 class OrderStateSummaryBinder(
     private val customOrderStateBinding: CustomOrderStateBinding,
@@ -77,7 +77,7 @@ class OrderStateSummaryBinder(
         )
         // The localized summary is kept only if it fits the passed view's current width; otherwise
         // just the currency and amount are shown, e.g. "USD 120".
-        return if (text.getTextBounds2(summaryText).width() <= text.width) {
+        return if (text.getTextBounds(summaryText).width() <= text.width) {
             summaryText
         } else {
             "${content.currency} ${content.total}"

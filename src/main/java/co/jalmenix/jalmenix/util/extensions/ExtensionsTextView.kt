@@ -88,7 +88,7 @@ fun TextView.setImageAndText(text: String, drawable: Drawable, width: Int, heigh
  * The bounds are measured with this view's current paint, so they follow its typeface and text
  * size at call time.
  */
-fun TextView.getTextBounds2(text: String): Rect {
+fun TextView.getTextBounds(text: String): Rect {
     val rect = Rect()
     paint.getTextBounds(text, 0, text.length, rect)
     return rect

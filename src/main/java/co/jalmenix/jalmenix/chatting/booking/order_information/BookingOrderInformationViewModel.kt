@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.chatting.booking.UiBookingBundle
 import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.OrderSettingItemValueObject
 import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
 import co.jalmenix.jalmenix.util.LiveDataUtil
-import co.jalmenix.jalmenix.util.extensions.getTextBounds2
+import co.jalmenix.jalmenix.util.extensions.getTextBounds
 import java.util.ArrayList
 import java.util.Locale
 
@@ -209,7 +209,7 @@ class BookingOrderInformationViewModel(
             )
         // If the localized "subtotal" text would not fit the view's current width, only the
         // currency and total are shown. Before layout the width is 0, so the short form is used.
-        string = if (text.getTextBounds2(string).width() > text.width) {
+        string = if (text.getTextBounds(string).width() > text.width) {
             "$currency ${content.total}"
         } else {
             string
