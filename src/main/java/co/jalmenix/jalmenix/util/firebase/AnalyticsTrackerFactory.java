@@ -16,10 +16,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class FirebaseHelperFactory implements Factory<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
     public final Provider<Context> contextProvider;
 
-    public FirebaseHelperFactory(Provider<Context> contextProvider) {
+    public AnalyticsTrackerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -28,8 +28,8 @@ public final class FirebaseHelperFactory implements Factory<AnalyticsTracker> {
         return newInstance(contextProvider.get());
     }
 
-    public static FirebaseHelperFactory create(Provider<Context> contextProvider) {
-        return new FirebaseHelperFactory(contextProvider);
+    public static AnalyticsTrackerFactory create(Provider<Context> contextProvider) {
+        return new AnalyticsTrackerFactory(contextProvider);
     }
 
     /**
