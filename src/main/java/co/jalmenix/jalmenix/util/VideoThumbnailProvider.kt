@@ -45,8 +45,7 @@ class VideoThumbnailProvider : BitmapLoader {
             }
             // The bitrate is returned as the raw metadata string, or null when the file does not
             // report one.
-            val bitrate = extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
-            return bitrate
+            return extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
         }
     }
 }
