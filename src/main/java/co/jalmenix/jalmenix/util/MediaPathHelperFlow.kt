@@ -29,7 +29,7 @@ class MediaPathHelperFlow(val context: Context, private val uri: Uri) {
 
     // States published while resolving the uri to a file
     sealed class FlowResult {
-        data class Progress(val u: Unit = Unit) : FlowResult()
+        data class Progress(val unit: Unit = Unit) : FlowResult()
         data class Error(val string: String) : FlowResult()
         data class Path(val file: File) : FlowResult()
     }
