@@ -12,13 +12,11 @@ object LocaleHelper {
 
             // From API 24 the configuration holds a locale list; index 0 is the user's top
             // preference, and the single locale field is deprecated.
-            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.locales[0]
             } else {
                 configuration.locale
             }
-
-            return  locale
         }
 
 }
