@@ -237,7 +237,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
     public final boolean hasReferralPermission() {
         UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-        return userRolePermissions.canViewReports();
+        return userRolePermissions.isSalesRole();
     }
 
     public final boolean hasOrderPermission() {

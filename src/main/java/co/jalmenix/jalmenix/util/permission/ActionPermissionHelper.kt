@@ -32,11 +32,11 @@ interface ActionPermissionHelper {
 
     fun canExportData(): Boolean
 
-    fun canManageChats(): Boolean
+    fun isMarketingRole(): Boolean
 
-    fun canUseWhatsApp(): Boolean
+    fun isCustomerServiceRole(): Boolean
 
-    fun canViewReports(): Boolean
+    fun isSalesRole(): Boolean
 
     fun canEditSettings(): Boolean
 

@@ -10,9 +10,9 @@ import co.jalmenix.jalmenix.data.bean.User
 class UserRolePermissions(private val user: User) : ActionPermissionHelper {
 
     /**
-     * Only role 3 may manage chats. No other role, including 1, passes this check.
+     * Only role 3 (marketing) passes. No other role, including 1, passes this check.
      */
-    override fun canManageChats(): Boolean {
+    override fun isMarketingRole(): Boolean {
         return user.role == 3
     }
 
@@ -27,7 +27,7 @@ class UserRolePermissions(private val user: User) : ActionPermissionHelper {
                 )
     }
 
-    override fun canViewReports(): Boolean {
+    override fun isSalesRole(): Boolean {
         return user.role == 6
             || user.role == 7
     }
@@ -67,7 +67,7 @@ class UserRolePermissions(private val user: User) : ActionPermissionHelper {
     /**
      * Only roles 2 and 4 pass. The user's own features are not consulted here.
      */
-    override fun canUseWhatsApp(): Boolean {
+    override fun isCustomerServiceRole(): Boolean {
         return user.role == 2
             || user.role == 4
     }

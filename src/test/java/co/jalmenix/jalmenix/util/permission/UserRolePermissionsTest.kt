@@ -63,7 +63,7 @@ class UserRolePermissionsTest {
         assertFalse(UserRolePermissions(user(7, false)).canEditSettings())
         assertTrue(UserRolePermissions(user(1, true)).canManageTeam())
         assertFalse(UserRolePermissions(user(1, false)).canManageTeam())
-        assertTrue(UserRolePermissions(user(3)).canManageChats())
-        assertFalse(UserRolePermissions(user(1)).canManageChats())
+        assertTrue(UserRolePermissions(user(3)).isMarketingRole())
+        assertFalse(UserRolePermissions(user(1)).isMarketingRole())
     }
 }

@@ -191,7 +191,7 @@ class DefaultReplyViewModel(
     fun updateEditable() {
         // Editing is allowed whenever the user may view reports; the value is only sent with the
         // next list request.
-        request.setEditable(iUserLogicDomain.canViewReports())
+        request.setEditable(iUserLogicDomain.isSalesRole())
     }
 
     fun setPlatforms(platforms: ArrayList<String>) {

@@ -49,10 +49,10 @@ class DefaultReplyViewModelTest {
     private val adapter = DefaultReplyAdapter(null)
     private var collector: Job? = null
 
-    /** Only canViewReports is read by the view model (for the editable flag). */
+    /** Only isSalesRole is read by the view model (for the editable flag). */
     private val permissions = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(ActionPermissionHelper::class.java)
-    ) { _, method, _ -> if (method.name == "canViewReports") true else null } as ActionPermissionHelper
+    ) { _, method, _ -> if (method.name == "isSalesRole") true else null } as ActionPermissionHelper
 
     @Before
     fun start() {
