@@ -30,7 +30,7 @@ interface ActionPermissionHelper {
 
     fun getActionCode(context: Context, actionString: String): Int
 
-    fun canExportData(): Boolean
+    fun shouldTrackSales(): Boolean
 
     fun isMarketingRole(): Boolean
 

@@ -17,9 +17,9 @@ class UserRolePermissions(private val user: User) : ActionPermissionHelper {
     }
 
     override fun canManageTeam(): Boolean {
-        // Export permission is a precondition: with export disabled even roles 1, 5, 6 and 7 get
+        // Sales tracking is a precondition: with it off even roles 1, 5, 6 and 7 get
         // false.
-        return canExportData() && (
+        return shouldTrackSales() && (
                 user.role == 1
                         || user.role == 5
                         || user.role == 6
@@ -33,30 +33,30 @@ class UserRolePermissions(private val user: User) : ActionPermissionHelper {
     }
 
     /**
-     * Both export and a role of 6 or 7 are needed. Role 6 without export gives false.
+     * Both sales tracking and a role of 6 or 7 are needed. Role 6 without it gives false.
      */
     override fun canEditSettings(): Boolean {
         return user.isShouldTrackSales
             && (user.role == 6 || user.role == 7)
     }
 
-    override fun canExportData(): Boolean {
+    override fun shouldTrackSales(): Boolean {
         return user.isShouldTrackSales
     }
 
     override fun canInviteUsers(): Boolean {
         val canExposeFeature = user.features.contains("product_ref_link_report")
 
-        // The feature flag is required in every case. With the flag and export enabled, roles 1,
-        // 5, 6 and 7 may invite. With the flag but no export, only roles 1 and 5 may. Without the
-        // flag, nobody may, for example role 1 with export enabled but no
+        // The feature flag is required in every case. With the flag and sales tracking, roles 1,
+        // 5, 6 and 7 may invite. With the flag but no sales tracking, only roles 1 and 5 may. Without the
+        // flag, nobody may, for example role 1 with sales tracking but no
         // "product_ref_link_report" gives false.
-        return if (canExportData() && canExposeFeature) {
+        return if (shouldTrackSales() && canExposeFeature) {
             (user.role == 1
                 || user.role == 5
                 || user.role  == 6
                 || user.role  == 7)
-        } else if (!canExportData() && canExposeFeature) {
+        } else if (!shouldTrackSales() && canExposeFeature) {
             (user.role == 1
                 || user.role == 5)
         } else {
