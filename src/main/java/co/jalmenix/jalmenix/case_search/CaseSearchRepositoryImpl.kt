@@ -39,7 +39,7 @@ internal class CaseSearchRepositoryImpl(
 
     override fun getFilterKeys(): Array<String> {
         // Every call builds a new ShopMapperImpl through createFormatter.
-        return createFormatter().toShopNames(userManager.shopInformation)
+        return createFormatter().toShopCategories(userManager.shopInformation)
     }
 
     override fun createFormatter(): ContactLabelProvider {

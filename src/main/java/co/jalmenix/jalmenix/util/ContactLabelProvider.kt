@@ -10,12 +10,12 @@ interface ContactLabelProvider {
 
     fun toShopNameMap(data: List<ShopInformation>): Map<String, String>
 
-    fun toAuthorNameMap(data: List<Author>): Map<String, String>
+    fun toAuthorShopNameMap(data: List<Author>): Map<String, String>
 
     /**
-     * Returns names as an array in the order of the input list.
+     * Returns the shops' categories as an array, each once, in the order first seen.
      */
-    fun toAuthorNames(list: List<Author>): Array<String>
+    fun toAuthorShopCategories(list: List<Author>): Array<String>
 
-    fun toShopNames(data: List<ShopInformation>): Array<String>
+    fun toShopCategories(data: List<ShopInformation>): Array<String>
 }

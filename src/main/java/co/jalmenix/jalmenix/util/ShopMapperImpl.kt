@@ -19,7 +19,7 @@ class ShopMapperImpl : ContactLabelProvider {
      * Codes seen again, under the same or another author, overwrite earlier names, so the last one
      * wins.
      */
-    override fun toAuthorNameMap(data: List<Author>): Map<String, String> {
+    override fun toAuthorShopNameMap(data: List<Author>): Map<String, String> {
         val res = mutableMapOf<String, String>()
         for (author in data) {
             for (shopInformation in author.shopInformations) {
@@ -29,14 +29,14 @@ class ShopMapperImpl : ContactLabelProvider {
         return res
     }
 
-    override fun toAuthorNames(data: List<Author>): Array<String> {
+    override fun toAuthorShopCategories(data: List<Author>): Array<String> {
         // Categories are collected as map keys so duplicates collapse while first-seen order is
         // kept.
         val res = mutableMapOf<String, String>()
         for (author in data) {
             for (shopInformation in author.shopInformations) {
                 for (category in shopInformation.categories) {
-                    // Null categories are skipped here, as in toShopNames.
+                    // Null categories are skipped here, as in toShopCategories.
                     category?.let { res.put(it, it) }
                 }
             }
@@ -44,7 +44,7 @@ class ShopMapperImpl : ContactLabelProvider {
         return res.keys.toTypedArray()
     }
 
-    override fun toShopNames(data: List<ShopInformation>): Array<String> {
+    override fun toShopCategories(data: List<ShopInformation>): Array<String> {
         val res = mutableMapOf<String, String>()
         for (i in data.indices) {
             for (j in data[i].categories.indices) {

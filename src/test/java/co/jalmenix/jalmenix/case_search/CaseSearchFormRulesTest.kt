@@ -37,7 +37,7 @@ class CaseSearchFormRulesTest {
             ChannelResult.Success(arrayListOf(author("amy", 2, north), author("ben", 6, south), author("cat", 6, north)))
         override fun createFormatter(): ContactLabelProvider = ShopMapperImpl()
         override fun getLabelMap() = createFormatter().toShopNameMap(listOf(north, south))
-        override fun getFilterKeys() = createFormatter().toShopNames(listOf(north, south))
+        override fun getFilterKeys() = createFormatter().toShopCategories(listOf(north, south))
         override fun isFeatureEnabled() = omo
         override fun getRole() = role
     }

@@ -115,12 +115,12 @@ class TeammateSearchViewModel(
     }.flowOn(Dispatchers.Default)
 
     private fun districtFlow(list: List<Author>): Flow<Array<String>> = flow{
-        emit(iDataBaseCaseUtil.toAuthorNames(list))
+        emit(iDataBaseCaseUtil.toAuthorShopCategories(list))
     }.flowOn(Dispatchers.Default)
 
 
     private fun shopsFlow(list: List<Author>):Flow<Map<String, String>> = flow{
-        emit(iDataBaseCaseUtil.toAuthorNameMap(list))
+        emit(iDataBaseCaseUtil.toAuthorShopNameMap(list))
     }.flowOn(Dispatchers.Default)
 
     var resultJob: Job? = null
