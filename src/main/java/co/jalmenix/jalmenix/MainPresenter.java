@@ -130,7 +130,7 @@ import co.jalmenix.jalmenix.teammate.TeammatesContract;
 import co.jalmenix.jalmenix.teammate.TeammatesPresenterImpl;
 import co.jalmenix.jalmenix.teammate.teammate_information.TeammateInformationViewType;
 import co.jalmenix.jalmenix.util.CoroutineUtil;
-import co.jalmenix.jalmenix.util.DateUtils2;
+import co.jalmenix.jalmenix.util.DateUtils;
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver;
 import co.jalmenix.jalmenix.util.ErrorMessageResourceId;
 import co.jalmenix.jalmenix.util.LastMessageFormatter;
@@ -382,7 +382,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // be empty if neither is set.
     @Override
     public String getRoomId() {
-        String roomId = UserManager.getInstance().getQuaternaryText();
+        String roomId = UserManager.getInstance().getUserName();
         if (roomId.isEmpty() && AppPreferences.getUserName(JalmenixApplication.getAppContext()) != null)
             roomId = AppPreferences.getUserName(JalmenixApplication.getAppContext());
 
@@ -423,7 +423,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // With a signed-in id it connects; otherwise it hands off to the view's stop path.
     @Override
     public void clearInputFocus() {
-        if (UserManager.getInstance().getQuaternaryText() != null && !UserManager.getInstance().getQuaternaryText().equals("")) {
+        if (UserManager.getInstance().getUserName() != null && !UserManager.getInstance().getUserName().equals("")) {
             connectChatServer();
         } else {
             view.onStop2();
@@ -1969,7 +1969,7 @@ public class MainPresenter implements ChatContract.ChatView,
                         // Names that contain the text "null" are treated as missing.
                         if (!author.getName().contains("null") && !author.getName().isEmpty()) {
                             name = author.getName();
-                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isPhoneVerified()) {
+                            if (room.getIsWhatsappRoom() && !UserManager.getInstance().isContactPhoneHidden()) {
                                 String phone = author.getPhone();
                                 if (phone != null && !phone.equals("null") && !phone.isEmpty()) {
                                     name = name + "(" + phone + ")";
@@ -1979,7 +1979,7 @@ public class MainPresenter implements ChatContract.ChatView,
                             // are skipped for this author.
                             continue;
                         }
-                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isPhoneVerified()) {
+                        if (room.getIsWhatsappRoom() && !author.getPhone().isEmpty() && !UserManager.getInstance().isContactPhoneHidden()) {
                             name = author.getPhone();
                             continue;
                         }
@@ -2060,9 +2060,9 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // Connects to the chat server when signed in and not yet connected.
     public void connectChatServer() {
-        // Connects only when not already connected and a user id is present. getQuaternaryText
+        // Connects only when not already connected and a user id is present. getUserName
         // must not return null here, unlike the null check in clearInputFocus.
-        if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getQuaternaryText().isEmpty()) {
+        if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getUserName().isEmpty()) {
             XmppConnectManager.getInstance().connect2();
         }
     }
@@ -2628,7 +2628,7 @@ public class MainPresenter implements ChatContract.ChatView,
             public void onSuccess(ArrayList<Author> mContacts) {
                 Log.d("getTeamMembers", "execute: " + mContacts.size());
                 for (Author mContact : mContacts) {
-                    if (mContact.getId().equals(UserManager.getInstance().getQuaternaryText())) {
+                    if (mContact.getId().equals(UserManager.getInstance().getUserName())) {
                         mContact.setAuthorType("my");
                         continue;
                     }
@@ -2745,13 +2745,13 @@ public class MainPresenter implements ChatContract.ChatView,
         Calendar now = Calendar.getInstance();
 
         //If the date is the same as today, it shows only the time, not the date.
-        if (DateUtils2.isSameDayDates(now.getTime(), source.getCreatedAt())) {
+        if (DateUtils.isSameDayDates(now.getTime(), source.getCreatedAt())) {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             return format.format(source.getCreatedAt());
-        } else if (DateUtils2.isYesterday(source.getCreatedAt())) {
+        } else if (DateUtils.isYesterday(source.getCreatedAt())) {
             //If the date is yesterday, shows 'yesterday' instead of the date.
             return JalmenixApplication.getAppContext().getString(R.string.Time_Yesterday);
-        } else if (DateUtils2.isSameYearDates(now.getTime(), source.getCreatedAt())) {
+        } else if (DateUtils.isSameYearDates(now.getTime(), source.getCreatedAt())) {
             //If the date is in the same year, not shows the year.
             SimpleDateFormat format = new SimpleDateFormat("MM/dd");
             return format.format(source.getCreatedAt());
@@ -2893,9 +2893,9 @@ public class MainPresenter implements ChatContract.ChatView,
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
         // refreshes for every level.
-        if (!(UserManager.getInstance().getLevel() == 6
-                || UserManager.getInstance().getLevel() == 3
-                || UserManager.getInstance().getLevel() == 7)) {
+        if (!(UserManager.getInstance().getRole() == 6
+                || UserManager.getInstance().getRole() == 3
+                || UserManager.getInstance().getRole() == 7)) {
             if (openCasesView != null) {
                 openCasesView.refresh();
             }
@@ -2906,12 +2906,12 @@ public class MainPresenter implements ChatContract.ChatView,
 
         // Levels 3 and 6 skip all the "all" lists. Level 7 refreshes the "all" progressing list
         // but not the "all" closed list.
-        if (!(UserManager.getInstance().getLevel() == 3
-                || UserManager.getInstance().getLevel() == 6)) {
+        if (!(UserManager.getInstance().getRole() == 3
+                || UserManager.getInstance().getRole() == 6)) {
             if (progressCasesViewN != null) {
                 progressCasesViewN.loadMoreCases();
             }
-            if (UserManager.getInstance().getLevel() != 7) {
+            if (UserManager.getInstance().getRole() != 7) {
                 if (closedCasesViewP != null) {
                     closedCasesViewP.refresh();
                 }

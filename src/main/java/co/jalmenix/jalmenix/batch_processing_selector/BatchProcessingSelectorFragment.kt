@@ -45,10 +45,10 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.ChannelIconMapper
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.EasychatDialogUtil
-import co.jalmenix.jalmenix.util.EndlessScrollListener2
+import co.jalmenix.jalmenix.util.NextPageScrollListener
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.ToolbarListener
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import co.jalmenix.jalmenix.util.fragmentViewBinding
@@ -305,17 +305,17 @@ class BatchProcessingSelectorFragment:
             // can cancel it early.
             viewModel.sendCountStatus.collect { state ->
                 when (state) {
-                    is UiState5.ShowProgress -> {
+                    is ChannelExceptionUiState.ShowProgress -> {
                         setProgressVisible(true)
                         // `isSending` tracks the spinner, which blocks paging while the send count
                         // is checked.
                         isSending = true
                     }
-                    is UiState5.DismissProgress -> {
+                    is ChannelExceptionUiState.DismissProgress -> {
                         setProgressVisible(false)
                         isSending = false
                     }
-                    is UiState5.Data -> {
+                    is ChannelExceptionUiState.Data -> {
                         when (val status = state.item) {
                             is CheckSendCountStatus.CheckSendCountStatusFailed -> {
                                 CustomAlertDialog.Builder(requireContext())
@@ -330,7 +330,7 @@ class BatchProcessingSelectorFragment:
                             else -> Unit
                         }
                     }
-                    is UiState5.Error -> {
+                    is ChannelExceptionUiState.Error -> {
                         setProgressVisible(false)
                         isSending = false
                         // This key gets the same monthly-limit dialog as the failed status. Every
@@ -400,7 +400,7 @@ class BatchProcessingSelectorFragment:
         recyclerView.adapter = adapter
 
         val lm = layoutManager!!
-        recyclerView.addOnScrollListener(object : EndlessScrollListener2(lm) {
+        recyclerView.addOnScrollListener(object : NextPageScrollListener(lm) {
             // The end of paging is driven by `isLoadingMore`, which is set through
             // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.
@@ -422,10 +422,10 @@ class BatchProcessingSelectorFragment:
         // This assumes the content is a list of `EasychatDialog`. Any other content type is
         // ignored.
         viewModel.caseList.observe(viewLifecycleOwner) { state ->
-            if (state is UiState5.Data) {
+            if (state is ChannelExceptionUiState.Data) {
                 @Suppress("UNCHECKED_CAST")
                 showItems(state.item as ArrayList<EasychatDialog>)
-            } else if (state is UiState5.Error) {
+            } else if (state is ChannelExceptionUiState.Error) {
                 // A failed page load ends the spinner and the in-flight flag and shows the error.
                 setProgressVisible(false)
                 isSending = false

@@ -39,7 +39,7 @@ internal class CaseSearchRepositoryImpl(
 
     override fun getFilterKeys(): Array<String> {
         // Every call builds a new ShopMapperImpl through createFormatter.
-        return createFormatter().toShopNames(userManager.shopInformation)
+        return createFormatter().toShopCategories(userManager.shopInformation)
     }
 
     override fun createFormatter(): ContactLabelProvider {
@@ -47,7 +47,7 @@ internal class CaseSearchRepositoryImpl(
     }
 
     override fun isFeatureEnabled(): Boolean {
-        return userManager.isVerified
+        return userManager.isOmoEnabled
     }
 
     override fun getLabelMap(): Map<String, String> {
@@ -55,7 +55,7 @@ internal class CaseSearchRepositoryImpl(
     }
 
     override fun getRole(): Int {
-        return userManager.level
+        return userManager.role
     }
 
     private class TeamMembersCallback(

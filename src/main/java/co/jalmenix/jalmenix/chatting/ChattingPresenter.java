@@ -191,7 +191,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                         @Override
                         public void execute(Realm realm) {
                             chatRoom.setStatus(2);
-                            chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                            chatRoom.setAgentUserName(UserManager.getInstance().getUserName());
                         }
                     });
                 }
@@ -286,7 +286,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                     chatMessage.setId(UUID.randomUUID().toString());
                     chatMessage.setCaseId(chatRoom.getId());
                     chatMessage.setAuthor(chattingView.getCurrentAuthor());
-                    chatMessage.setSenderId(UserManager.getInstance().getQuaternaryText());
+                    chatMessage.setSenderId(UserManager.getInstance().getUserName());
                     // The message is built as unsent ("U"). removeMessage then dispatches it to
                     // the room's platform.
                     chatMessage.setType(1);
@@ -600,7 +600,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @Override
     public boolean hasPermission(String roomId) {
-        if (UserManager.getInstance().isEnabled() || UserManager.getInstance().isNotificationEnabled()) {
+        if (UserManager.getInstance().isPixelEnabled() || UserManager.getInstance().isTransactionLinkEnabled()) {
             if (containsUrl(roomId)) {
                 ArrayList<String> urls = extractUrls(spaceCjkText(roomId));
 
@@ -1012,8 +1012,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             // Unread count is reset only when the current agent owns the room or sent the last
             // message.
             if (chatRoom.getUnreadCount() != 0) {
-                if (chatRoom.getAgentUserName().equals(UserManager.getInstance().getQuaternaryText())
-                        || lastMsgSenderId.equals(UserManager.getInstance().getQuaternaryText())) {
+                if (chatRoom.getAgentUserName().equals(UserManager.getInstance().getUserName())
+                        || lastMsgSenderId.equals(UserManager.getInstance().getUserName())) {
                     chatRoom.setUnreadCount(0);
                 }
             }
@@ -1356,11 +1356,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
                         if (realmRoom != null) {
                             realmRoom.setStatus(2);
-                            realmRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                            realmRoom.setAgentUserName(UserManager.getInstance().getUserName());
                         }
                         // The room shown is a copy of the stored one: it follows too.
                         chatRoom.setStatus(2);
-                        chatRoom.setAgentUserName(UserManager.getInstance().getQuaternaryText());
+                        chatRoom.setAgentUserName(UserManager.getInstance().getUserName());
                     }
                 });
                 refreshChattingView();
@@ -1930,14 +1930,14 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // A host counts as allowed when any favourite id contains it as a substring. This includes
         // the case where the host stays "" after a parse failure, which matches every entry. The
         // final contains() only adds an exact match for an empty list.
-        List<String> data = UserManager.getInstance().getFavoriteIds();
+        List<String> data = UserManager.getInstance().getDomains();
 
         for (String string : data) {
             if (string.contains(host)) {
                 return true;
             }
         }
-        return UserManager.getInstance().getFavoriteIds().contains(host);
+        return UserManager.getInstance().getDomains().contains(host);
     }
 
     public final void loadMessagesByCaseId(String caseId) {

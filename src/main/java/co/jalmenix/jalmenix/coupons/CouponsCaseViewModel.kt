@@ -11,8 +11,8 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.chatting.MessageBuilder
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
-import co.jalmenix.jalmenix.util.UiState3
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ContentUiState
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -27,8 +27,8 @@ class CouponsCaseViewModel(
 
 
     private val cases = MutableLiveData<List<CouponCaseItem>>()
-    private val casesResult = MutableLiveData<UiState3<List<CouponCaseItem>>>()
-    val requestState = MutableLiveData<UiState5<String>>()
+    private val casesResult = MutableLiveData<ContentUiState<List<CouponCaseItem>>>()
+    val requestState = MutableLiveData<ChannelExceptionUiState<String>>()
 
 
     data class CouponsCaseData(
@@ -104,7 +104,7 @@ class CouponsCaseViewModel(
     fun readCouponCase(couponsCaseData: CouponsCaseData) {
         // Progress is set before the coroutine starts, so observers see it even when the cached
         // path emits at once.
-        casesResult.value = UiState3.ShowProgress()
+        casesResult.value = ContentUiState.ShowProgress()
         viewModelScope.launch {
             this@CouponsCaseViewModel.checkData(couponsCaseData)
                 .map {
@@ -120,7 +120,7 @@ class CouponsCaseViewModel(
                     when (it) {
                         is ResponseResult.Success -> {
                             casesResult.value = it.item.run {
-                                if (isEmpty()) UiState3.Empty() else UiState3.Data(this)
+                                if (isEmpty()) ContentUiState.Empty() else ContentUiState.Data(this)
                             }
                         }
                         is ResponseResult.Error -> {
@@ -132,14 +132,14 @@ class CouponsCaseViewModel(
                             // passed as is and may be null.
                             if (errorResourceElement?.titleId != null && errorResourceElement != null) {
                                 casesResult.value =
-                                    UiState3.ApiError(
+                                    ContentUiState.ApiError(
                                         errorResourceElement.titleId!!.toInt(),
                                         errorResourceElement.messageId
                                     )
                             } else {
                                 // Errors with no known resource, or with no title id, fall back to
                                 // the raw error text.
-                                casesResult.value = UiState3.Error(it.throwable.getErrorMessage())
+                                casesResult.value = ContentUiState.Error(it.throwable.getErrorMessage())
                             }
                         }
 
@@ -147,7 +147,7 @@ class CouponsCaseViewModel(
                     // DismissProgress is written after each emitted result, which replaces the
                     // Data, Empty or error state just set; observers see the result only if they
                     // react to each value and do not just read the latest one.
-                    casesResult.value = UiState3.DismissProgress()
+                    casesResult.value = ContentUiState.DismissProgress()
                 }
 
         }
@@ -155,7 +155,7 @@ class CouponsCaseViewModel(
 
 
     fun sendCouponRequest(type: String, caseId: String, couponId: String, btnId: String? = null) {
-        requestState.value = UiState5.ShowProgress()
+        requestState.value = ChannelExceptionUiState.ShowProgress()
         val message =
             MessageBuilder().buildPayloadMessage(caseId, couponId, btnId)
         // Any type other than the five listed sends nothing, and the state stays ShowProgress.
@@ -167,7 +167,7 @@ class CouponsCaseViewModel(
                     // after an error the state stays ErrorState and isRequestActive returns true.
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
@@ -175,8 +175,8 @@ class CouponsCaseViewModel(
                     override fun onError(login: String?) {
                         // A null result becomes "", and DismissProgress follows right after, so
                         // only the latest state survives for late observers.
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -184,14 +184,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.requestStatus(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -199,14 +199,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.sendReport(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -216,14 +216,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "instagram", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -231,14 +231,14 @@ class CouponsCaseViewModel(
                 jalmenixRepository.submitForm(message, "wechat", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
-                            UiState5.Error(
+                            ChannelExceptionUiState.Error(
                                 createChannelException(errorMessage, statusCode, exceptionType)
                             )
                     }
 
                     override fun onError(login: String?) {
-                        requestState.value = UiState5.Data(login ?: "")
-                        requestState.value = UiState5.DismissProgress()
+                        requestState.value = ChannelExceptionUiState.Data(login ?: "")
+                        requestState.value = ChannelExceptionUiState.DismissProgress()
                     }
                 })
             }
@@ -259,5 +259,5 @@ class CouponsCaseViewModel(
     }
 
     fun isRequestActive() =
-        requestState.value != UiState5.ShowProgress()
+        requestState.value != ChannelExceptionUiState.ShowProgress()
 }

@@ -225,19 +225,19 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     }
 
     public final boolean isAdminRole() {
-        return UserManager.getInstance().getLevel() == 1 || UserManager.getInstance().getLevel() == 5;
+        return UserManager.getInstance().getRole() == 1 || UserManager.getInstance().getRole() == 5;
     }
 
     /**
      * Either of the two recent-id keys enables the staff sales report entry.
      */
     public final boolean hasCrmInterface() {
-        return UserManager.getInstance().getRecentIds().contains("crm_interface") || UserManager.getInstance().getRecentIds().contains("crm_interface_kidsland");
+        return UserManager.getInstance().getFeatures().contains("crm_interface") || UserManager.getInstance().getFeatures().contains("crm_interface_kidsland");
     }
 
     public final boolean hasReferralPermission() {
         UserRolePermissions userRolePermissions = new UserRolePermissions(UserManager.getInstance().getCurrentUser());
-        return userRolePermissions.canViewReports();
+        return userRolePermissions.isSalesRole();
     }
 
     public final boolean hasOrderPermission() {
@@ -256,7 +256,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // real team count.
         switchTeamImage.setVisibility(isAdminRole() ?  View.VISIBLE : View.GONE);
         teamLogoImage.setOnClickListener(this::onTeamLogoClick);
-        availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
+        availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isAvailable()));
         try {
             // appVersion stays null if the package lookup fails, and then the version label is
             // left unset.
@@ -306,11 +306,11 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
     public final void updateProfile() {
         // Profile views are filled only when the stored user-name text is non-empty. Otherwise the
         // current views are kept.
-        if (!UserManager.getInstance().getQuaternaryText().equals("")) {
-            teamNameText.setText(UserManager.getInstance().getSecondaryText());
+        if (!UserManager.getInstance().getUserName().equals("")) {
+            teamNameText.setText(UserManager.getInstance().getTeamName());
 
             Glide.with(JalmenixApplication.getAppContext())
-                    .load(UserManager.getInstance().getTertiaryText())
+                    .load(UserManager.getInstance().getTeamProfilePath())
                     .circleCrop()
                     .into(teamLogoImage);
 
@@ -595,7 +595,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 AppPreferences.setFilterChannel(null, null, null, context);
                 AppPreferences.setCustomerChannel(null, null, null, context);
                 if (getActivity() instanceof MainActivity) {
-                    if (UserManager.getInstance().getLevel() != 3) {
+                    if (UserManager.getInstance().getRole() != 3) {
                         ((MainActivity) getActivity()).setupChannelSelector();
                         ((MainActivity) getActivity()).isChannelEnabled(null);
                         // More shows no filter button, as when its tab is chosen
@@ -722,7 +722,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         if (hasCrmInterface()) return true;
         if (hasReferralPermission()) return true;
         // && binds tighter than ||, so this reads (available && verified) || order permission.
-        if (UserManager.getInstance().isAvailable() && UserManager.getInstance().isVerified() || hasOrderPermission()) {
+        if (UserManager.getInstance().isAvailable() && UserManager.getInstance().isOmoEnabled() || hasOrderPermission()) {
             return true;
         }
         return false;
@@ -734,7 +734,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         enabledChannelTypes = filterChannelTypes(presenter.getChannelNames(channels), channels);
 
 
-        setQrCodeVisible((enabledChannelTypes.size() != 0) && UserManager.getInstance().isVerified() && UserManager.getInstance().isAvailable());
+        setQrCodeVisible((enabledChannelTypes.size() != 0) && UserManager.getInstance().isOmoEnabled() && UserManager.getInstance().isAvailable());
     }
 
     private void onAudioCallClick(View view) {
@@ -1043,8 +1043,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         String androidSDK = String.valueOf(Build.VERSION.SDK_INT) + " (" + Build.VERSION.RELEASE  + ")";
         String softwareVersion = this.appVersion != null ? this.appVersion : "";
         String deviceBrand = Build.MODEL + " (" + Build.BRAND + ")";
-        String teamName = UserManager.getInstance().getSecondaryText();
-        String userName = UserManager.getInstance().getQuaternaryText();
+        String teamName = UserManager.getInstance().getTeamName();
+        String userName = UserManager.getInstance().getUserName();
 
         return getString(R.string.issue_description) +
                 "\t\n" +
@@ -1122,7 +1122,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         if(!availabilityEnabled) {
             return;
         }
-        presenter.updateProfile(UserManager.getInstance().getQuaternaryText(), isChecked, new ChatApi.LoginCallback() {
+        presenter.updateProfile(UserManager.getInstance().getUserName(), isChecked, new ChatApi.LoginCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
                 // This callback is handled as a failed availability change: it shows the error
@@ -1161,9 +1161,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 // The switch and label are then read back from UserManager rather than from
                 // isChecked, so they follow the stored state.
                 UserManager.getInstance().getCurrentUser().setAvailable(isChecked);
-                availabilitySwitch.setChecked(UserManager.getInstance().isPremium());
+                availabilitySwitch.setChecked(UserManager.getInstance().isAvailable());
 
-                availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isPremium()));
+                availabilityStatusText.setText(getAvailabilityLabel(UserManager.getInstance().isAvailable()));
                 // The QR code row follows the availability it depends on.
                 if (channels != null) {
                     loadChannels(channels);
@@ -1228,7 +1228,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
      * Matches on team name alone, so two teams with the same name both count as the current team.
      */
     public static boolean isCurrentTeam(UserTeamElement team) {
-        String teamName = UserManager.getInstance().getSecondaryText();
+        String teamName = UserManager.getInstance().getTeamName();
         return team.getTeamName().equals(teamName);
     }
 
@@ -1252,7 +1252,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // While the saved online state is applied, this listener turns any checked change back to
         // isOnline. Real changes go through the click dialog and setAvailability instead.
         availabilitySwitch.setOnCheckedChangeListener(this::revertAvailabilityCheck);
-        isOnline = UserManager.getInstance().isPremium();
+        isOnline = UserManager.getInstance().isAvailable();
         availabilitySwitch.setChecked(isOnline);
         availabilitySwitch.setOnClickListener(this::onAvailabilityToggleClick);
     }

@@ -208,7 +208,7 @@ class TeammatesAdapter :
 
     // Shop chips are shown only to a verified user and only when the teammate has at least one
     // shop.
-    if (UserManager.instance.isVerified && author.shopInformations.isNotEmpty()) {
+    if (UserManager.instance.isOmoEnabled && author.shopInformations.isNotEmpty()) {
       bindShopChips(holder, author)
     } else {
       holder.shopChipGroup.visibility = View.GONE
@@ -221,11 +221,11 @@ class TeammatesAdapter :
         // the viewer's level is 1 or 5, which matches the levels that get actions for deactivated
         // accounts.
         if (
-          (UserManager.instance.quaternaryText == author.id)
+          (UserManager.instance.userName == author.id)
           || (
             (author.isDeactivated == true)
-              && UserManager.instance.level != 1
-              && (UserManager.instance.level != 5)
+              && UserManager.instance.role != 1
+              && (UserManager.instance.role != 5)
             )
         ) {
           visibility = View.GONE

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.data.bean.User
 object AttachmentHelper {
 
     /**
-     * Requires the "coupon_management" entry in recentIds; without it, every platform returns
+     * Requires the "coupon_management" entry in features; without it, every platform returns
      * false.
      */
     fun isCouponEnabled(
@@ -16,7 +16,7 @@ object AttachmentHelper {
             platform: String
     ): Boolean {
 
-        return if (userManager.recentIds.contains("coupon_management")) {
+        return if (userManager.features.contains("coupon_management")) {
             when (platform) {
                 "instagram",
                 "line",
@@ -101,8 +101,8 @@ object AttachmentHelper {
                 )
             }
         }
-        // Product referral depends only on isNotificationEnabled, not on platform or room type.
-        if (userManager.isNotificationEnabled) {
+        // Product referral depends only on isTransactionLinkEnabled, not on platform or room type.
+        if (userManager.isTransactionLinkEnabled) {
             attachments.add(
                     AttachmentItem(
                             if (able2Promote)
@@ -115,7 +115,7 @@ object AttachmentHelper {
                     )
             )
         }
-        // Uses currentUser's plan and features, not recentIds like the coupon check.
+        // Uses currentUser's plan and features; the coupon check reads the same features list.
         if (AttachmentHelper.canUseChatToOrder(platform, userManager.currentUser)) {
             if (!isGroupRoom(roomType)) {
                 attachments.add(
@@ -150,9 +150,9 @@ object AttachmentHelper {
         }
         when (platform) {
             "line", "whatsapp" -> {
-                // Video call needs an active account plus the "live_video" entry, and is not
+                // Video call needs the live-video permission plus the "live_video" entry, and is not
                 // offered in groups.
-                if (userManager.isActive && userManager.recentIds.contains("live_video")) {
+                if (userManager.canUseLiveVideo && userManager.features.contains("live_video")) {
                     if (!isGroupRoom(roomType)) {
                         attachments.add(
                                 AttachmentItem(

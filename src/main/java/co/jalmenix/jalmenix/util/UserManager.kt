@@ -20,7 +20,7 @@ class UserManager {
     private var user: User? = null
 
     var channels: List<Channel> = mutableListOf()
-    var stringList = mutableListOf<String>()
+    var channelTypes = mutableListOf<String>()
 
     /**
      * Does not cache on its own unless decoding succeeds; with nothing stored, each read builds a
@@ -35,49 +35,43 @@ class UserManager {
     val hasBalanceWarning: Boolean
         get() = currentUser.balanceWarning != null && currentUser.balanceWarning!!.insufficient
 
-    val isEnabled: Boolean
+    val isPixelEnabled: Boolean
         get() = currentUser.isEnablePixel
 
-    val primaryText: String
+    val teamId: String
         get() = currentUser.team
 
-    val secondaryText: String
+    val teamName: String
         get() = currentUser.teamName
 
-    val tertiaryText: String
+    val teamProfilePath: String
         get() = currentUser.teamProfilePath
 
-    val quaternaryText: String
-        get() = currentUser.userName
-
-    val isActive: Boolean
+    val canUseLiveVideo: Boolean
         get() = currentUser.mCanUseLiveVideo
 
-    val isPremium: Boolean
-        get() = currentUser.isAvailable
-
-    val isVerified: Boolean
+    val isOmoEnabled: Boolean
         get() = currentUser.isEnableOMO
 
-    val isEmailEnabled: Boolean
+    val isOmoFreeTransferEnabled: Boolean
         get() = currentUser.enableOMOFreeTransfer
 
-    val isPhoneVerified: Boolean
+    val isContactPhoneHidden: Boolean
         get() = currentUser.hideContactPhone
 
-    val isNotificationEnabled: Boolean
+    val isTransactionLinkEnabled: Boolean
         get() = currentUser.isEnableTransactionLink
 
     val isTrialActive: Boolean
         get() = currentUser.isEnableAbandonedCart
 
-    val favoriteIds: ArrayList<String>
+    val domains: ArrayList<String>
         get() = currentUser.domains
 
-    val recentIds: ArrayList<String>
+    val features: ArrayList<String>
         get() = currentUser.features
 
-    val integerIds: ArrayList<Int>
+    val enabledRoles: ArrayList<Int>
         get() = currentUser.roleEnabled
 
     val shopInformation: ArrayList<ShopInformation>
@@ -92,7 +86,7 @@ class UserManager {
     val pointCount: Int
         get() = currentUser.teamStatus
 
-    val level: Int
+    val role: Int
         get() = currentUser.role
 
     /**
@@ -161,7 +155,7 @@ class UserManager {
         return false
     }
 
-    /** The team has the customer pages: its OMO plan (the same flag as isVerified). */
+    /** The team has the customer pages: its OMO plan (the same flag as isOmoEnabled). */
     fun hasCustomerFeature(): Boolean = currentUser.isEnableOMO
 
     /**

@@ -38,14 +38,14 @@ import co.jalmenix.jalmenix.databinding.FragmentBatchFilterBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.extensions.setImageAndText
 import co.jalmenix.jalmenix.util.getEnum
 import co.jalmenix.jalmenix.util.getEnumArray
 import co.jalmenix.jalmenix.util.putEnum
 import co.jalmenix.jalmenix.util.putEnumArray
-import co.jalmenix.jalmenix.util.readExtra9Compat
+import co.jalmenix.jalmenix.util.getParcelableCompat
 
 import com.google.android.flexbox.FlexboxLayout
 
@@ -163,7 +163,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         // update.
         childFragmentManager.setFragmentResultListener("DATE_TIME_RANGE_DATA", viewLifecycleOwner) { key, bundle ->
             if ("DATE_TIME_RANGE_DATA" == key) {
-                val range = readExtra9Compat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty
+                val range = getParcelableCompat<DataRange>(bundle,"DATE_TIME_RANGE_DATA_RANGE") ?: DataRange.empty
                 viewModel.setSelectTimeRange(Pair(range.startTimestamp,range.endTimestamp))
             }
         }
@@ -488,14 +488,14 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
 
             channelsState.observe(viewLifecycleOwner) { event ->
                 when(event) {
-                    is UiState5.Data -> {}
-                    is UiState5.ShowProgress -> {
+                    is ChannelExceptionUiState.Data -> {}
+                    is ChannelExceptionUiState.ShowProgress -> {
                         onRefresh()
                     }
-                    is UiState5.Error -> {
+                    is ChannelExceptionUiState.Error -> {
                         onChannelError(event.throwable)
                     }
-                    is UiState5.DismissProgress -> {
+                    is ChannelExceptionUiState.DismissProgress -> {
                         onComplete()
                     }
                 }

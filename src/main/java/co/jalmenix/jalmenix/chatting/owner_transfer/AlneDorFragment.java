@@ -38,7 +38,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.Selection
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.SelectionSearchDialog;
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement;
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
-import co.jalmenix.jalmenix.util.BitmapUtils2;
+import co.jalmenix.jalmenix.util.BitmapUtils;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.constants.UserRole;
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil;
@@ -301,7 +301,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             // The branch filter is shown only when shops are enabled and at least one shop exists.
             // Otherwise get(0) below would have nothing to read.
             boolean shouldShowBranch =
-                UserManager.getInstance().isVerified() && shopInformations.size() != 0;
+                UserManager.getInstance().isOmoEnabled() && shopInformations.size() != 0;
             int branchLayoutVisibility =
                 shouldShowBranch ? View.VISIBLE : View.GONE;
 
@@ -326,7 +326,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             }
 
             roleTypes = new ArrayList<>(
-                UserManager.getInstance().getIntegerIds());
+                UserManager.getInstance().getEnabledRoles());
 
             // -1 is put at position 0 as the "any role" entry that roleSelectedListener maps to
             // null. The check keeps it from being added twice.
@@ -397,7 +397,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
             roleText.setText(RoleStringUtil.INSTANCE
                 .getRoleName(highlightedAuthor.getRole()));
 
-            if (!UserManager.getInstance().isVerified()) {
+            if (!UserManager.getInstance().isOmoEnabled()) {
 
                 shopInfoView.setVisibility(View.GONE);
             } else {
@@ -463,7 +463,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
                             // The loaded bitmap is wrapped in a white border sized from resources
                             // before it is shown.
-                            Bitmap borderedBitmap = BitmapUtils2.createCircleBitmap(resource,
+                            Bitmap borderedBitmap = BitmapUtils.createCircleBitmap(resource,
                                 getResources().getDimensionPixelSize(
                                     R.dimen.avatar_boarder_width_2dp), Color
                                     .WHITE);
@@ -681,7 +681,7 @@ public class AlneDorFragment extends BottomSheetDialogFragment implements
 
         // Admins skip the role and shop-matching checks and can pick from all of the author's
         // shops. The checks also do nothing when the current agent is not in allAuthors.
-        if (UserManager.getInstance().getLevel() != UserRole.ROLE_ADMIN.getValue()) {
+        if (UserManager.getInstance().getRole() != UserRole.ROLE_ADMIN.getValue()) {
             agent = getCurrentAuthor();
 
             if (agent != null) {

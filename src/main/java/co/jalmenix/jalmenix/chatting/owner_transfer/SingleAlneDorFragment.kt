@@ -69,10 +69,10 @@ import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.S
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetAlneDorBinding
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
-import co.jalmenix.jalmenix.util.BitmapUtils2
+import co.jalmenix.jalmenix.util.BitmapUtils
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState2
+import co.jalmenix.jalmenix.util.ErrorDetailUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.fragmentArgument
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
@@ -351,7 +351,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         binding.followerNameText.text = agent.name
         binding.followerRoleText.text = RoleStringUtil.getRoleName(agent.role)
         // Shop info is shown only to verified users and only outside group mode.
-        if (UserManager.instance.isVerified && !isGroupMode) {
+        if (UserManager.instance.isOmoEnabled && !isGroupMode) {
             binding.followerShopInfoLayout.visibility = View.VISIBLE
             if (agent.shopInformations.size != 0) {
                 binding.followerShopLocationFlexbox.visibility = View.VISIBLE
@@ -393,7 +393,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                 ) {
                     if (!isAdded || _binding == null) return
                     binding.avatarImage.setImageBitmap(
-                        BitmapUtils2.createCircleBitmap(
+                        BitmapUtils.createCircleBitmap(
                             resource,
                             resources.getDimensionPixelSize(R.dimen.avatar_boarder_width_2dp),
                             Color.WHITE
@@ -557,9 +557,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         // open.
         viewModel.singlePassResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState2.ShowProgress -> showProgress()
-                is UiState2.DismissProgress -> hideProgress()
-                is UiState2.Data -> {
+                is ErrorDetailUiState.ShowProgress -> showProgress()
+                is ErrorDetailUiState.DismissProgress -> hideProgress()
+                is ErrorDetailUiState.Data -> {
                     val result = Bundle().apply {
                         putBoolean(OWNER_CHANGED_KEY, true)
                         putString(CASE_ID_KEY, uiBundle.caseId)
@@ -576,7 +576,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState2.Error -> {
+                is ErrorDetailUiState.Error -> {
                     // 22001: the daily case limit of the target user is exceeded
                     if ((data.throwable as? JalmenixChannelException)?.getExceptionType() == 22001) {
                         val errorMsg = getString(
@@ -603,9 +603,9 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
 
         viewModel.takeOverResult.observe(viewLifecycleOwner) { data ->
             when (data) {
-                is UiState2.ShowProgress -> showProgress()
-                is UiState2.DismissProgress -> hideProgress()
-                is UiState2.Data -> {
+                is ErrorDetailUiState.ShowProgress -> showProgress()
+                is ErrorDetailUiState.DismissProgress -> hideProgress()
+                is ErrorDetailUiState.Data -> {
                     // A take-over result carries only CASE_ID_KEY and never OWNER_CHANGED_KEY.
                     // Callers tell the two flows apart by whether that key is present.
                     val result = Bundle()
@@ -618,7 +618,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     )
                     dismiss()
                 }
-                is UiState2.Error -> showError(data.throwable)
+                is ErrorDetailUiState.Error -> showError(data.throwable)
             }
         }
     }
@@ -735,7 +735,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      * are registered.
      */
     private fun setupSpinners() {
-        val isVerified = UserManager.instance.isVerified
+        val isVerified = UserManager.instance.isOmoEnabled
         if (!isVerified || !isCurrentUserOwner) {
             binding.searchBarLayout.visibility = View.GONE
             binding.branchPicker.visibility = View.GONE
@@ -755,12 +755,12 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
 
         // isVerified is already true at this point. The branch picker also needs the user to have
         // shops and the sheet to be outside group mode.
-        val isBranchVisible = (UserManager.instance.isVerified
+        val isBranchVisible = (UserManager.instance.isOmoEnabled
                 && UserManager.instance.shopInformation.size != 0 && !isGroupMode)
         binding.branchPicker.visibility = if (isBranchVisible) View.VISIBLE else View.GONE
         if (isBranchVisible) {
             viewModel.shopList.observe(viewLifecycleOwner) { data ->
-                if (data is UiState2.Data) {
+                if (data is ErrorDetailUiState.Data) {
                     setupBranchSpinner(data.item)
                 }
             }
@@ -768,7 +768,7 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.teammateIds.observe(viewLifecycleOwner) { data ->
-            if (data is UiState2.Data) {
+            if (data is ErrorDetailUiState.Data) {
                 setupRoleSpinner(data.item)
             }
         }

@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.databinding.FragmentCustomerInformationBasicBinding
 import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import app.chat.dialog.EasychatDialog
 import app.chat.JalmenixRepository
@@ -96,10 +96,10 @@ class CustomerBasicInformationFragment: BaseFragment() {
 		// null.
 		parentViewModel.contactDetailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState5.Data -> initCustomerInfo(state.item)
-                is UiState5.ShowProgress -> requireBinding().progressBar.visibility = View.VISIBLE
-                is UiState5.DismissProgress -> requireBinding().progressBar.visibility = View.GONE
-                is UiState5.Error -> onChannelError(state.throwable)
+                is ChannelExceptionUiState.Data -> initCustomerInfo(state.item)
+                is ChannelExceptionUiState.ShowProgress -> requireBinding().progressBar.visibility = View.VISIBLE
+                is ChannelExceptionUiState.DismissProgress -> requireBinding().progressBar.visibility = View.GONE
+                is ChannelExceptionUiState.Error -> onChannelError(state.throwable)
             }
         }
 		parentViewModel.customer.observe(viewLifecycleOwner) {
@@ -168,7 +168,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 
             // The divider is shown only when the loyalty block below is hidden, keeping a single
             // separator either way.
-            phoneItem.setDividerVisible(!UserManager.instance.recentIds.contains("loyalty_point"))
+            phoneItem.setDividerVisible(!UserManager.instance.features.contains("loyalty_point"))
 
 			emailItem.setInfoText(DisplayText.orDash(customerInfo.content.email))
 			emailItem.informationItemViewLiveData.removeObservers(viewLifecycleOwner)
@@ -189,9 +189,9 @@ class CustomerBasicInformationFragment: BaseFragment() {
 				}
 			}
 
-			// Loyalty points show only when recentIds contains "loyalty_point"; the same check
+			// Loyalty points show only when features contains "loyalty_point"; the same check
 			// drives the phone divider.
-			val canViewLoyaltyPoints = UserManager.instance.recentIds.contains("loyalty_point")
+			val canViewLoyaltyPoints = UserManager.instance.features.contains("loyalty_point")
 			bindLoyaltyPoints(customerInfo.content, canViewLoyaltyPoints)
 		}
 	}

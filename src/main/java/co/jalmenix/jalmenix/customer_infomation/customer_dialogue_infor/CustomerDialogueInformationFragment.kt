@@ -26,9 +26,9 @@ import co.jalmenix.jalmenix.util.BaseFragment
 import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.ErrorMessages
 import co.jalmenix.jalmenix.util.PlatformUtil
-import co.jalmenix.jalmenix.util.UiEvent2
+import co.jalmenix.jalmenix.util.ItemErrorUiEvent
 import co.jalmenix.jalmenix.util.UiResult
-import co.jalmenix.jalmenix.util.UiState5
+import co.jalmenix.jalmenix.util.ChannelExceptionUiState
 import co.jalmenix.jalmenix.util.UserManager
 import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 import app.chat.dialog.EasychatDialog
@@ -135,7 +135,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     private fun initObserver() {
         // The author observer is registered only for verified users. For others, bindSalesSection
         // hides the sales layout entirely.
-        if (UserManager.instance.isVerified) {
+        if (UserManager.instance.isOmoEnabled) {
             viewModel.authorLiveData.observe(viewLifecycleOwner, {
                 bindAuthor(it)
             })
@@ -146,7 +146,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         viewModel.loadingState.observe(viewLifecycleOwner) {
             
             when (it) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // Content2 carries a Boolean. The parent leaves editing mode only when the
                     // sales update actually happened.
                     val didUpdateSales = it.item
@@ -154,20 +154,20 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                         parentViewModel.finishEditing()
                     }
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                     onChannelError(it.throwable)
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                     requireBinding.progressBar.visibility = View.VISIBLE
                 }
             }
         }
         viewModel.sendResult.observe(viewLifecycleOwner) {
             when (it) {
-                is UiEvent2.Data -> {
+                is ItemErrorUiEvent.Data -> {
                     // The customer is unpinned only when the case is found in the local Realm
                     // store.
                     val isCaseArchived = it.item != null && RealmDbManager.getInstance().findCaseById(it.item.id) != null
@@ -175,13 +175,13 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                         channel?.chatWithCustomer(it.item!!.id, false, "")
                     }
                 }
-                is UiEvent2.DismissProgress -> {
+                is ItemErrorUiEvent.DismissProgress -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiEvent2.Empty -> {
+                is ItemErrorUiEvent.Empty -> {
                     requireBinding.progressBar.visibility = View.GONE
                 }
-                is UiEvent2.Error -> {
+                is ItemErrorUiEvent.Error -> {
                     val errorCode = ErrorMessages.getFailureMessageWithoutRoom(
                         it.throwable.getStatusCode(),
                         it.throwable.getExceptionType()
@@ -224,7 +224,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
                     }
                     
                 }
-                is UiEvent2.ShowProgress -> {
+                is ItemErrorUiEvent.ShowProgress -> {
                     requireBinding.progressBar.visibility = View.VISIBLE
                 }
             }
@@ -239,18 +239,18 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         }
         parentViewModel.contactDetailState.observe(viewLifecycleOwner) { uiEvent ->
             when (uiEvent) {
-                is UiState5.Data -> {
+                is ChannelExceptionUiState.Data -> {
                     // Other conversations load only after the parent delivers contact detail. The
                     // other states are ignored here.
                     viewModel.loadOtherConversations(uiEvent.item, dialog)
                 }
-                is UiState5.DismissProgress -> {
+                is ChannelExceptionUiState.DismissProgress -> {
                 
                 }
-                is UiState5.Error -> {
+                is ChannelExceptionUiState.Error -> {
                 
                 }
-                is UiState5.ShowProgress -> {
+                is ChannelExceptionUiState.ShowProgress -> {
                 
                 }
             }
@@ -325,7 +325,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
     }
     
     private fun bindSalesSection() {
-        if (UserManager.instance.isVerified) {
+        if (UserManager.instance.isOmoEnabled) {
             viewModel.updateDialog(dialog)
             requireBinding.salesLayout.visibility = View.VISIBLE
         } else {

@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
 import co.jalmenix.jalmenix.util.UserManager;
 import co.jalmenix.jalmenix.util.case_sorting.CaseSortUtil;
-import co.jalmenix.jalmenix.util.EndlessScrollListener2;
+import co.jalmenix.jalmenix.util.NextPageScrollListener;
 import co.jalmenix.jalmenix.util.preferences.AppPreferences;
 
 import filter.CaseSource;
@@ -256,7 +256,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
 
         // isLastPage is wired to loading, so scrolling cannot start a second page fetch while any
         // load is in progress.
-        rvCaseList.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
+        rvCaseList.addOnScrollListener(new NextPageScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return loadingMore;
@@ -345,7 +345,7 @@ public class ProgressingCasesFragment extends Fragment implements CasesContract.
         switch (caseType) {
             case "TEAMMATE":
                 // Users at level 6 may not view teammates' cases, so no request is sent.
-                if (UserManager.getInstance().getLevel() == 6) {
+                if (UserManager.getInstance().getRole() == 6) {
                     showNoAuthority();
                 } else {
                     // A full reload starts at offset "0" with a page size of 20 and no start case

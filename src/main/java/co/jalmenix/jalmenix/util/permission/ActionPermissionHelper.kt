@@ -30,13 +30,13 @@ interface ActionPermissionHelper {
 
     fun getActionCode(context: Context, actionString: String): Int
 
-    fun canExportData(): Boolean
+    fun shouldTrackSales(): Boolean
 
-    fun canManageChats(): Boolean
+    fun isMarketingRole(): Boolean
 
-    fun canUseWhatsApp(): Boolean
+    fun isCustomerServiceRole(): Boolean
 
-    fun canViewReports(): Boolean
+    fun isSalesRole(): Boolean
 
     fun canEditSettings(): Boolean
 
