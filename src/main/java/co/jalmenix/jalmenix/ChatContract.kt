@@ -264,7 +264,7 @@ interface ChatContract {
         fun createClosedCasesFragment(): ClosedCasesFragment
         fun createClosedCasesPage(): ClosedCasesFragment
         fun createPerformanceFragment(id: String, shops: ArrayList<ShopInformation>): ReferralPerformanceTrackingFragment
-        fun onBatchReady(state: MassMessagesUiSelectFilterState, callback: SendQuaroVikContract.Callback2, flag: Boolean?)
+        fun onBatchReady(state: MassMessagesUiSelectFilterState, callback: SendQuaroVikContract.SendCallback, flag: Boolean?)
         fun onReplyStatusChanged(listener: DefaultReplyContract.DefaultReplyStatusListener, statusView: DefaultReplyFragment.StatusView, type: PlatformType)
         fun showDefaultReplySelector(selected: ArrayList<String>, all: ArrayList<String>, listener: DefaultReplyContract.DefaultReplyListener)
         fun onAudioRecorded(room: EasychatDialog, listener: AudioRecordingListener)
@@ -274,6 +274,6 @@ interface ChatContract {
         fun createCustomerPage(tabType: String, listener: CustomerListener): CustomerFragment
         fun showPersonalProfileEditor(user: User, listener: PersonalProfileEditorFragment.OnSavedListener?)
         fun saveDefaultReply(content: DefaultReplyContent, type: DefaultReplySettingsFragment.TYPE, isUpdate: Boolean)
-        fun onBatchSend(callback: SendQuaroVikContract.Callback2, status: BathFilterCustomerListFragment.SendViewStatus, platforms: Array<PlatformType>, channel: Channel?)
+        fun onBatchSend(callback: SendQuaroVikContract.SendCallback, status: BathFilterCustomerListFragment.SendViewStatus, platforms: Array<PlatformType>, channel: Channel?)
     }
 }

@@ -1596,14 +1596,14 @@ public class FragmentNavigator2 {
         ).show(getFragmentManager(), TAG_ACTION_CATEGORY_BOTTOM_SHEET);
     }
 
-    public void showBatchFilter(SendQuaroVikContract.Callback2 mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
+    public void showBatchFilter(SendQuaroVikContract.SendCallback mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
         getBatchFilterFragment(mainMessagesCallback, type, platformTypeArray, channel);
     }
 
     /**
      * The callback, platform types and channel are used only for a new fragment.
      */
-    public final BatchFilterFragment getBatchFilterFragment(SendQuaroVikContract.Callback2 mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
+    public final BatchFilterFragment getBatchFilterFragment(SendQuaroVikContract.SendCallback mainMessagesCallback, BathFilterCustomerListFragment.SendViewStatus type, PlatformType[] platformTypeArray, Channel channel) {
 
         BatchFilterFragment fragment = (BatchFilterFragment) this.getFragmentManager().findFragmentByTag(TAG_BATCH_FILTER);
         if (fragment == null) {
@@ -1749,7 +1749,7 @@ public class FragmentNavigator2 {
      * The null assignment to the field has no effect, since the next line overwrites it. sendBatch
      * runs before the presenter is handed to MainPresenter.
      */
-    public void showBatchSendMessageFragment(MassMessagesUiSelectFilterState option, SendQuaroVikContract.Callback2 mainMessagesCallback, Boolean isOptionTab) {
+    public void showBatchSendMessageFragment(MassMessagesUiSelectFilterState option, SendQuaroVikContract.SendCallback mainMessagesCallback, Boolean isOptionTab) {
         BatchSendMessageFragment fragment = getBatchSendMessageFragment(isOptionTab);
         batchSendMessagePresenter = null;
         batchSendMessagePresenter = new SendQuaroVikPresenter(fragment);

@@ -1167,7 +1167,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onBatchReady(MassMessagesUiSelectFilterState filter, SendQuaroVikContract.Callback2 batchCallback, Boolean refreshManuallyTriggered) {
+    public void onBatchReady(MassMessagesUiSelectFilterState filter, SendQuaroVikContract.SendCallback batchCallback, Boolean refreshManuallyTriggered) {
         this.navigator.showBatchSendMessageFragment(filter, batchCallback, refreshManuallyTriggered);
     }
 
@@ -1216,7 +1216,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onBatchSend(SendQuaroVikContract.Callback2 batchCallback, BathFilterCustomerListFragment.SendViewStatus viewStatus, PlatformType[] availablePlatforms, Channel channels) {
+    public void onBatchSend(SendQuaroVikContract.SendCallback batchCallback, BathFilterCustomerListFragment.SendViewStatus viewStatus, PlatformType[] availablePlatforms, Channel channels) {
         this.navigator.showBatchFilter(batchCallback, viewStatus, availablePlatforms, channels);
     }
 

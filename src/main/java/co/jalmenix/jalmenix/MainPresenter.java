@@ -1013,7 +1013,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendBatch(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener) {
+    public void sendBatch(MassMessagesUiSelectFilterState state, SendQuaroVikContract.SendCallback listener) {
         if (batchSendMessageView != null) {
             batchSendMessageView.sendBatch(state, listener);
         }
@@ -1116,7 +1116,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openQuaroVik(MassMessagesUiSelectFilterState state, SendQuaroVikContract.Callback2 listener, boolean shouldShowPayLater) {
+    public void openQuaroVik(MassMessagesUiSelectFilterState state, SendQuaroVikContract.SendCallback listener, boolean shouldShowPayLater) {
         view.onBatchReady(state, listener, shouldShowPayLater);
     }
 
@@ -1143,7 +1143,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openSendPage(SendQuaroVikContract.Callback2 aThis, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platforms, Channel channel) {
+    public void openSendPage(SendQuaroVikContract.SendCallback aThis, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platforms, Channel channel) {
         view.onBatchSend(aThis, status, platforms, channel);
     }
 

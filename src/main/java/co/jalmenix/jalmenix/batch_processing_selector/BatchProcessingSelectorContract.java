@@ -43,7 +43,7 @@ public interface BatchProcessingSelectorContract {
     interface View2 extends BasePresenter {
 
         void openQuaroVik(MassMessagesUiSelectFilterState quaroVikState,
-                             SendQuaroVikContract.Callback2 sendMessageCallback,
+                             SendQuaroVikContract.SendCallback sendMessageCallback,
                              boolean multiSelectEnabled);
 
         void showSelectedLimit(ArrayList<String> selectedIds);
@@ -83,7 +83,7 @@ public interface BatchProcessingSelectorContract {
          */
         void bindSource(ImageView senderPicture, TextView sourceTextView, EasychatDialog easychatDialog);
 
-        void openSendPage(SendQuaroVikContract.Callback2 sendMessageCallback, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel);
+        void openSendPage(SendQuaroVikContract.SendCallback sendMessageCallback, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel);
 
         void clearSelection();
 

@@ -1006,7 +1006,7 @@ class BatchProcessingSelectorFragment:
      * to leave the screen, with the pages opened on top of it (the send page, and in filter mode the
      * filter and its customer list).
      */
-    private val sendCallback = object : SendQuaroVikContract.Callback2 {
+    private val sendCallback = object : SendQuaroVikContract.SendCallback {
         override fun onDismiss() = resetSendState()
         override fun onFailure() = resetSendState()
         override fun onSuccess() {

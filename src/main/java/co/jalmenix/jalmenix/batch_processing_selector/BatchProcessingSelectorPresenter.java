@@ -104,11 +104,11 @@ public class BatchProcessingSelectorPresenter {
 
     }
 
-    public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.Callback2 callback, boolean start) {
+    public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.SendCallback callback, boolean start) {
 
     }
 
-    public void onSendViewStatus(SendQuaroVikContract.Callback2 mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
+    public void onSendViewStatus(SendQuaroVikContract.SendCallback mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
 
     }
 

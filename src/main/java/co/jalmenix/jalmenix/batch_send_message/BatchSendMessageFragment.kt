@@ -81,7 +81,7 @@ class BatchSendMessageFragment :
     private var toolbarSendView: TextView? = null
 
     private var batchSelection: MassMessagesUiSelectFilterState? = null
-    private var batchCallbacks: SendQuaroVikContract.Callback2? = null
+    private var batchCallbacks: SendQuaroVikContract.SendCallback? = null
 
     private var snackbar: Snackbar? = null
     private val snackbarCallback = object : Snackbar.Callback() {
@@ -96,7 +96,7 @@ class BatchSendMessageFragment :
 
     override fun sendBatch(
         selection: MassMessagesUiSelectFilterState?,
-        sendQuaroVikCallback: SendQuaroVikContract.Callback2?
+        sendQuaroVikCallback: SendQuaroVikContract.SendCallback?
     ) {
         // Both values are only stored here; every send path checks batchSelection and does nothing
         // while it is null.

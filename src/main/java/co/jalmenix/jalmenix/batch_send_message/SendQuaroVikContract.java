@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Contract between the mass message screen and its presenter. View2 holds UI operations and
- * Presenter holds user events. Callback2 reports how one batch send ended.
+ * Presenter holds user events. SendCallback reports how one batch send ended.
  */
 public interface SendQuaroVikContract {
     public interface View2 extends BasePresenter {
@@ -42,9 +42,9 @@ public interface SendQuaroVikContract {
 
         /**
          * The same signature is declared on Presenter, so either side can start a batch send with
-         * one Callback2.
+         * one SendCallback.
          */
-        public void sendBatch(MassMessagesUiSelectFilterState status, Callback2 callback);
+        public void sendBatch(MassMessagesUiSelectFilterState status, SendCallback callback);
 
         public void setTemplate(Map<String, Object> template);
 
@@ -67,7 +67,7 @@ public interface SendQuaroVikContract {
 
         void onSendCompleted();
 
-        public void sendBatch(MassMessagesUiSelectFilterState status, Callback2 callback);
+        public void sendBatch(MassMessagesUiSelectFilterState status, SendCallback callback);
 
     }
 
@@ -75,7 +75,7 @@ public interface SendQuaroVikContract {
      * onDismiss is separate from onSuccess and onFailure, so closing the UI is reported on its
      * own.
      */
-    public interface Callback2 {
+    public interface SendCallback {
 
         void onSuccess();
 

@@ -92,7 +92,7 @@ public class SendQuaroVikPresenter implements SendQuaroVikContract.View2 {
     }
 
     @Override
-    public void sendBatch(MassMessagesUiSelectFilterState status, SendQuaroVikContract.Callback2 callback) {
+    public void sendBatch(MassMessagesUiSelectFilterState status, SendQuaroVikContract.SendCallback callback) {
 
         // The status and callback are passed through unchanged. Completion is reported only
         // through the callback.

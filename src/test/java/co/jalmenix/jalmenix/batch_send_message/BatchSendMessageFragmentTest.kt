@@ -87,7 +87,7 @@ class BatchSendMessageFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_main_container })
         val channel = Channel().apply { channelId = "wa-1"; channelName = "Shop WA"; channelPlatform = "whatsapp" }
         val filtered = MassMessagesUiSelectFilterState(ArrayList(), channel, BathFilterRequest(listOf(BathFilterListRequest("tag", listOf("vip"), "in", ""))))
-        val callback = object : SendQuaroVikContract.Callback2 {
+        val callback = object : SendQuaroVikContract.SendCallback {
             override fun onSuccess() { outcomes.add("success") }
             override fun onFailure() { outcomes.add("failure") }
             override fun onDismiss() { outcomes.add("dismiss") }

@@ -89,7 +89,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private var presetChannel: Channel? = null
 
     private var toolbarHost: ToolbarView? = null
-    private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
+    private var batchSendMessageListener: SendQuaroVikContract.SendCallback? = null
 
     private var clearConditionView: TextView? = null
     private var batchNameWatcher: TextWatcher? = null
@@ -98,8 +98,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private val visibleFrame = Rect()
 
 
-    fun getBatchSendMessageListener(): SendQuaroVikContract.Callback2? = batchSendMessageListener
-    fun setBatchSendMessageListener(batchSendMessageListener: SendQuaroVikContract.Callback2?) {
+    fun getBatchSendMessageListener(): SendQuaroVikContract.SendCallback? = batchSendMessageListener
+    fun setBatchSendMessageListener(batchSendMessageListener: SendQuaroVikContract.SendCallback?) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 

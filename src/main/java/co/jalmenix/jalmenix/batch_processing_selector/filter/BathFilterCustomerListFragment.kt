@@ -60,7 +60,7 @@ class BathFilterCustomerListFragment : BaseFragment() {
     private val filterState = MutableLiveData(0L)
     private val progressDialog = ProgressDialog()
     private var fragmentCallback: FragmentHost? = null
-    private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
+    private var batchSendMessageListener: SendQuaroVikContract.SendCallback? = null
 
     private val sendViewStatus: SendViewStatus get() = requireArguments().getEnum(STATUS_KEY)
     private val filterChannel: Channel get() = requireArguments().getSerializable(CHANNEL_KEY) as Channel
@@ -70,7 +70,7 @@ class BathFilterCustomerListFragment : BaseFragment() {
         fragmentCallback = callback
     }
 
-    fun setBatchSendMessageListener(listener: SendQuaroVikContract.Callback2?) {
+    fun setBatchSendMessageListener(listener: SendQuaroVikContract.SendCallback?) {
         batchSendMessageListener = listener
     }
 
