@@ -315,7 +315,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.GONE
         binding.batchChannelCalendarView.visibility = View.GONE
         when(sideEffect) {
-            is CalendarEvent.Calendar2 -> {
+            is CalendarEvent.Calendar -> {
                 binding.batchChannelCalendarView.visibility = View.VISIBLE
             }
 

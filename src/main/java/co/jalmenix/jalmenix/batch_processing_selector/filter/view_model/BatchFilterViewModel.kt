@@ -556,7 +556,7 @@ class BatchFilterViewModel(
                         setDateStatus(CalendarEvent.CalendarError())
                     }
 
-                    else -> setDateStatus(CalendarEvent.Calendar2())
+                    else -> setDateStatus(CalendarEvent.Calendar())
                 }
             }
 
@@ -566,7 +566,7 @@ class BatchFilterViewModel(
                         setDateStatus(CalendarEvent.CalendarError())
                     }
 
-                    else -> setDateStatus(CalendarEvent.Calendar2())
+                    else -> setDateStatus(CalendarEvent.Calendar())
                 }
             }
 

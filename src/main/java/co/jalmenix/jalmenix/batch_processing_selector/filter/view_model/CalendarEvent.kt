@@ -7,7 +7,7 @@ package co.jalmenix.jalmenix.batch_processing_selector.filter.view_model
 sealed class CalendarEvent {
     data class InputDate(val unit: Unit = Unit) : CalendarEvent()
     data class InputDateError(val unit: Unit = Unit) : CalendarEvent()
-    data class Calendar2(val unit: Unit = Unit) : CalendarEvent()
+    data class Calendar(val unit: Unit = Unit) : CalendarEvent()
     data class CalendarError(val unit: Unit = Unit) : CalendarEvent()
     data class Gone(val unit: Unit = Unit) : CalendarEvent()
 }
