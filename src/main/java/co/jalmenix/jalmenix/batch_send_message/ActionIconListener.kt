@@ -11,19 +11,19 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
  * "saved replies" opens the default-reply sheet for a mass message, "Omni AI" opens the AI writer,
  * whose text comes back to the editor through the fragment result the editor listens for.
  */
-class ActionIconListener(private val channel: BatchSendMessageFragment) :
+class ActionIconListener(private val fragment: BatchSendMessageFragment) :
     co.jalmenix.jalmenix.action_icon_bottom_sheet.ActionIconListener {
 
     override fun onItemSelected(element: ActionIconElement) {
-        val context = channel.requireContext()
+        val context = fragment.requireContext()
         // Items are matched by their titles, which DefaultReplyEditActionView set from these strings.
         when (element.displayTitle) {
-            context.getString(R.string.batch_send_message_btn_saved_replies) -> channel.channel?.showDefaultReplies(
+            context.getString(R.string.batch_send_message_btn_saved_replies) -> fragment.channel?.showDefaultReplies(
                 statusView = DefaultReplyFragment.StatusView.Mass,
-                callback = channel.contentCallback,
+                callback = fragment.contentCallback,
                 type = PlatformType.NONE
             )
-            context.getString(R.string.omni_ai) -> channel.channel?.replaceFragment(OmniAiFragment.newInstance(), OmniAiFragment.TAG)
+            context.getString(R.string.omni_ai) -> fragment.channel?.replaceFragment(OmniAiFragment.newInstance(), OmniAiFragment.TAG)
         }
     }
 

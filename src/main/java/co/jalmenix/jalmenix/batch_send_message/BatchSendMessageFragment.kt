@@ -104,14 +104,14 @@ class BatchSendMessageFragment :
         this.batchCallbacks = sendQuaroVikCallback
     }
 
-    internal val contentCallback = ContentCallback(channel = this)
+    internal val contentCallback = ContentCallback(fragment = this)
 
     private val contentTodoAction: () -> Unit = {
         if (defaultReplyEditBottomSheet.actionItems.size > 1) {
             ActionIconBottomSheetFragment
                 .newInstance(
                     getString(R.string.tools),
-                    ActionIconListener(channel = this),
+                    ActionIconListener(fragment = this),
                     defaultReplyEditBottomSheet.actionItems,
                     false,
                     null

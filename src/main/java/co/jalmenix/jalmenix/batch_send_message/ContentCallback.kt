@@ -13,11 +13,11 @@ import co.jalmenix.jalmenix.default_reply_preview.DefaultReplyPreviewFragment
  * editor's; a chatbot reply has neither, so it opens in the preview, whose send goes out as the
  * chatbot's block.
  */
-class ContentCallback(private val channel: BatchSendMessageFragment) : DefaultReplyContract.DefaultReplyStatusListener {
+class ContentCallback(private val fragment: BatchSendMessageFragment) : DefaultReplyContract.DefaultReplyStatusListener {
 
     override fun saveDefaultReply(defaultReplyRequest: DefaultReplyContent) {
         if (defaultReplyRequest.type == DefaultReplyContent.Type.chatbot) {
-            channel.channel?.replaceFragment(
+            fragment.channel?.replaceFragment(
                 DefaultReplyPreviewFragment.newInstance(defaultReplyRequest),
                 "DefaultReplyPreviewFragment"
             )
@@ -27,17 +27,17 @@ class ContentCallback(private val channel: BatchSendMessageFragment) : DefaultRe
         val media = defaultReplyRequest.images.map { MediaValueObject(url = it) } +
             defaultReplyRequest.videos.map { MediaValueObject(coverUrl = it.videoPreviewUrl, url = it.videoUrl, mimeType = "video/mp4") } +
             defaultReplyRequest.filesList.map { MediaValueObject(url = it.fileUrl, fileName = it.fileName) }
-        channel.updateReplyContent(defaultReplyRequest.content, media)
+        fragment.updateReplyContent(defaultReplyRequest.content, media)
     }
 
     /** The editor's media, by url or local path. */
     override fun getMediaPaths(): ArrayList<String> =
-        ArrayList(channel.defaultReplyEditAdapterViewModel.currentImages().filterNotNull().map { it.url })
+        ArrayList(fragment.defaultReplyEditAdapterViewModel.currentImages().filterNotNull().map { it.url })
 
     /** Puts the text and media into the editor and tells the user where they came from. */
     override fun createDefaultReply(text: String, imagePath: List<MediaValueObject>, @StringRes stringResId: Int) {
-        channel.updateReplyContent(text, imagePath)
-        Toast.makeText(channel.requireContext(), stringResId, Toast.LENGTH_SHORT).show()
+        fragment.updateReplyContent(text, imagePath)
+        Toast.makeText(fragment.requireContext(), stringResId, Toast.LENGTH_SHORT).show()
     }
 
     override fun hasPendingMedia(): Boolean = getMediaPaths().isNotEmpty()
