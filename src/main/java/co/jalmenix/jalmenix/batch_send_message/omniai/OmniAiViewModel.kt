@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * sends one generation request per call of sendGenerateContent.
  */
 class OmniAiViewModel(
-    private val iBookingRepository: OmniAiMassSender,
+    private val omniAiMassSender: OmniAiMassSender,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
     private var contentEditJob: Job? = null
@@ -161,7 +161,7 @@ class OmniAiViewModel(
 
             // Uses the targets and tone captured by the latest combine value, not values emitted
             // since that the combine has not yet processed.
-            val sendFlow = iBookingRepository.sendMassGenerateFlow(
+            val sendFlow = omniAiMassSender.sendMassGenerateFlow(
                 GenerateContentRequest(
                     theme,
                     characteristicsTargets,
