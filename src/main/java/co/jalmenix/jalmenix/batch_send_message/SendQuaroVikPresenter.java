@@ -16,15 +16,14 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Implements View2 but only forwards to the object it holds. Despite their names, the field "view"
- * is the Presenter and this class is the View2.
+ * Implements View2 but only forwards to the Presenter it holds.
  */
 public class SendQuaroVikPresenter implements SendQuaroVikContract.View2 {
 
-    public SendQuaroVikContract.Presenter view;
+    public SendQuaroVikContract.Presenter presenter;
 
     public SendQuaroVikPresenter(SendQuaroVikContract.Presenter presenter) {
-        this.view = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -36,7 +35,7 @@ public class SendQuaroVikPresenter implements SendQuaroVikContract.View2 {
     public void showToast(String text) {
         // showToast does not show a toast. It sends the text to onSendContent. The image adapter
         // calls this with an image path when its cancel icon is tapped.
-        view.onSendContent(text);
+        presenter.onSendContent(text);
     }
 
     @Override
@@ -96,7 +95,7 @@ public class SendQuaroVikPresenter implements SendQuaroVikContract.View2 {
 
         // The status and callback are passed through unchanged. Completion is reported only
         // through the callback.
-        view.sendBatch(status, callback);
+        presenter.sendBatch(status, callback);
     }
 
     @Override
@@ -113,6 +112,6 @@ public class SendQuaroVikPresenter implements SendQuaroVikContract.View2 {
     public void onSendFinished() {
         // The image adapter's "add" tile ends up here, through onSendFinished, as an
         // onSendCompleted call.
-        view.onSendCompleted();
+        presenter.onSendCompleted();
     }
 }
