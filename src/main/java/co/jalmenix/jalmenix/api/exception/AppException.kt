@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.util.ErrorMessageResourceId
 
 class AppException : Exception, ErrorDetail<CamelotErrorElement> {
-    private var msg: CamelotErrorElement? = null
+    private var camelotErrorElement: CamelotErrorElement? = null
     private var code: Int = 0
     private var _errorMessageResourceId: ErrorMessageResourceId? = null
 
@@ -16,22 +16,22 @@ class AppException : Exception, ErrorDetail<CamelotErrorElement> {
      * The element's message becomes the Throwable message as well as being kept whole.
      */
     constructor(camelotErrorElement: CamelotErrorElement) : super(camelotErrorElement.message) {
-        this.msg = camelotErrorElement
+        this.camelotErrorElement = camelotErrorElement
     }
 
     constructor(
-        msg: CamelotErrorElement,
+        camelotErrorElement: CamelotErrorElement,
         code: Int,
         errorMessageResourceId: ErrorMessageResourceId? = null
-    ) : super(msg.message) {
-        this.msg = msg
+    ) : super(camelotErrorElement.message) {
+        this.camelotErrorElement = camelotErrorElement
         this.code = code
         _errorMessageResourceId = errorMessageResourceId
     }
 
     override fun getErrorElement(): CamelotErrorElement {
         // The stored element; an exception built from a plain message has none and gives an empty one.
-        return msg ?: CamelotErrorElement("", "", ArrayList())
+        return camelotErrorElement ?: CamelotErrorElement("", "", ArrayList())
     }
 
     override fun asThrowable(): Throwable {
@@ -39,9 +39,9 @@ class AppException : Exception, ErrorDetail<CamelotErrorElement> {
     }
 
     override fun getErrorMessage(): String {
-        // The element's message wins over the Throwable message; the String constructor leaves msg
-        // null and so falls back.
-        return msg?.message ?: message ?: ""
+        // The element's message wins over the Throwable message; the String constructor leaves the
+        // element null and so falls back.
+        return camelotErrorElement?.message ?: message ?: ""
     }
 
     override fun getErrorMessageResourceId(): ErrorMessageResourceId? {
@@ -50,11 +50,11 @@ class AppException : Exception, ErrorDetail<CamelotErrorElement> {
 
     override fun getTraceId(): String {
         // "NO_VALUE" stands in when there is no element or no header trace id.
-        return msg?.headerTraceId ?: "NO_VALUE"
+        return camelotErrorElement?.headerTraceId ?: "NO_VALUE"
     }
 
     override fun getName(): String {
-        return msg?.name ?: ""
+        return camelotErrorElement?.name ?: ""
     }
 
     /**
