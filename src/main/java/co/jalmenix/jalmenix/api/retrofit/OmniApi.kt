@@ -440,8 +440,8 @@ interface OmniApi {
     @GET("/v1/rooms/{roomId}/status-change-logs")
     suspend fun getStatusChangeLogs(
         @Path(value = "roomId") roomId: String,
-        @Query("page") limit: Int?,
-        @Query("pageSize") offset: Int?
+        @Query("page") page: Int?,
+        @Query("pageSize") pageSize: Int?
     ): Response<StatusChangeLogsElement>
 
     @GET("/v1/imagemaps/{id}")
