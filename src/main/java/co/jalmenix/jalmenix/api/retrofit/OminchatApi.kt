@@ -45,19 +45,19 @@ import retrofit2.http.Query
 interface OminchatApi {
 
     @POST("restapi/v1/admin/login/email-oauth2-login")
-    suspend fun loginByEmail(@Body bathFilterRequest: RequestBody): Response<ResponseBody>
+    suspend fun loginByEmail(@Body oauthRequest: RequestBody): Response<ResponseBody>
 
     @PUT("restapi/v1/admin/users/activate")
-    fun activateUsers(@Body bathFilterRequest: RequestBody): Call<ResponseBody>
+    fun activateUsers(@Body teammateStatusChangeRequest: RequestBody): Call<ResponseBody>
 
     @PUT("restapi/v1/admin/users/deactivate")
-    fun deactivateUsers(@Body bathFilterRequest: RequestBody): Call<ResponseBody>
+    fun deactivateUsers(@Body teammateStatusChangeRequest: RequestBody): Call<ResponseBody>
 
     @PUT("restapi/v1/admin/users/deleteUser")
-    fun deleteUsers(@Body bathFilterRequest: RequestBody): Call<ResponseBody>
+    fun deleteUsers(@Body teammateStatusChangeRequest: RequestBody): Call<ResponseBody>
 
     @POST("restapi/v1/admin/mass-messages")
-    fun sendQuaroVik(@Body bathFilterRequest: RequestBody): Call<ResponseBody>
+    fun sendQuaroVik(@Body sendQuaroVikRequest: RequestBody): Call<ResponseBody>
 
     @POST("/restapi/v1/admin/mass-messages/checkSendCount")
     suspend fun checkSendCount(@Body requestBody: RequestBody): Response<CheckSendCountElement>

@@ -258,13 +258,13 @@ interface OmniApi {
     @POST("/v2/orders/{id}/refund")
     suspend fun refundOrder(
         @Path(value = "id") id: String,
-        @Body bathFilterRequest: RequestBody,
+        @Body refundOrderRequest: RequestBody,
     ): Response<OrderElementOld>
 
     @POST("/v1/orders/{id}/cancel")
     suspend fun cancelOrder(
         @Path(value = "id") id: String,
-        @Body bathFilterRequest: RequestBody,
+        @Body cancelOrderRequest: RequestBody,
     ): Response<OrderElementOld>
 
     @POST("/v1/default-replies")
@@ -313,7 +313,7 @@ interface OmniApi {
      */
     @POST("/v1/orders/calculate-total")
     suspend fun calculateOrderTotal(
-        @Body bathFilterRequest: RequestBody,
+        @Body calculateTotalRequest: RequestBody,
         @Query("platform") platform: String,
         @Query("channelId") channelId: String
     ): Response<CalculateElement>
@@ -323,7 +323,7 @@ interface OmniApi {
      */
     @POST("/v2/orders")
     suspend fun createOrder(
-        @Body bathFilterRequest: RequestBody
+        @Body placeAnOrderRequest: RequestBody
     ): Response<ResponseBody>
 
     /**
@@ -348,7 +348,7 @@ interface OmniApi {
 
     @POST("/v1/ai-assistant/generate-content")
     suspend fun generateContent(
-        @Body defaultReplyEditRequest: RequestBody
+        @Body generateContentRequest: RequestBody
     ): Response<GenerateContentElement>
 
     /**
@@ -414,7 +414,7 @@ interface OmniApi {
     @PUT("/v1/system-users/{username}")
     suspend fun updateTeamMember(
         @Path("username") username: String,
-        @Body bathFilterRequest: RequestBody,
+        @Body personalRequest: RequestBody,
     ): Response<Unit>
 
     @GET("/v1/shops")

@@ -30,7 +30,7 @@ fun PickUpRepository.postCancelAnOrder(
 			)
 			val jsonBody =
 				jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-			val response = jalmenixCamelotServer.cancelOrder(id = id, bathFilterRequest = jsonBody)
+			val response = jalmenixCamelotServer.cancelOrder(id = id, cancelOrderRequest = jsonBody)
 			// The error body can be read only once, so it is read here and the same string is
 			// used below.
 			val errorString = response.errorBody()?.string()
