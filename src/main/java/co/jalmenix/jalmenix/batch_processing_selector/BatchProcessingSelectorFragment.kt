@@ -155,7 +155,7 @@ class BatchProcessingSelectorFragment:
 
     private var selectedIds: ArrayList<String> = ArrayList()
     private var position = 0
-    private var isLoadingMore = false
+    private var lastPageReached = false
     private var isSending     = false
     private var selectAllMode = false
 
@@ -401,10 +401,10 @@ class BatchProcessingSelectorFragment:
 
         val lm = layoutManager!!
         recyclerView.addOnScrollListener(object : EndlessScrollListener2(lm) {
-            // The end of paging is driven by `isLoadingMore`, which is set through
-            // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
+            // The end of paging is driven by `lastPageReached`, which is set through
+            // `setLastPageReached`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.
-            override fun isLastPage() = isLoadingMore
+            override fun isLastPage() = lastPageReached
             override fun isLoading() = isSending
             override fun loadNextPage() {
                 setProgressVisible(true)
@@ -1095,12 +1095,12 @@ class BatchProcessingSelectorFragment:
 
     override fun isRefreshing(): Boolean = true
 
-    override fun onMultiSelectChanged(loadingMore: Boolean?) {
+    override fun onMultiSelectChanged(lastPageReached: Boolean?) {
         // A null value throws here.
-        setLoadingMore(loadingMore!!)
+        setLastPageReached(lastPageReached!!)
     }
 
-    fun setLoadingMore(loadingMore: Boolean) {
-        isLoadingMore = loadingMore
+    fun setLastPageReached(lastPageReached: Boolean) {
+        this.lastPageReached = lastPageReached
     }
 }
