@@ -46,16 +46,16 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
     /**
      * Boxed flag that is unboxed in bindItem and toggleSelection, so it must not be null.
      */
-    public Boolean multiSelectEnabled;
+    public Boolean shouldDisableGroupChatItem;
 
     public BatchProcessingSelectorAdapter(BatchProcessingSelectorContract.View2 listener,
                                           ArrayList<String> selectedIds,
                                           BatchProcessingSelectorContract.Adapter limitListener,
-                                          Boolean multiSelectEnabled) {
+                                          Boolean shouldDisableGroupChatItem) {
         this.listener = listener;
         this.selectedIds = selectedIds;
         this.limitListener = limitListener;
-        this.multiSelectEnabled = multiSelectEnabled;
+        this.shouldDisableGroupChatItem = shouldDisableGroupChatItem;
     }
 
     public class SelectorViewHolder extends RecyclerView.ViewHolder {
@@ -73,7 +73,7 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         public final View ownerView;
         public final ImageView ownerAvatar;
 
-        public SelectorViewHolder(@NonNull View itemView, Boolean multiSelectEnabled) {
+        public SelectorViewHolder(@NonNull View itemView, Boolean shouldDisableGroupChatItem) {
             super(itemView);
             this.itemView = itemView;
             senderPicture = itemView.findViewById(R.id.item_image_sender_picture_case);
@@ -89,10 +89,10 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
 
             checkBox = itemView.findViewById(R.id.item_check_box_batch_processing_selector);
             // The checkbox and the whole row run the same toggle. The flag is captured when the
-            // holder is created, so a later change to multiSelectEnabled does not reach existing
+            // holder is created, so a later change to shouldDisableGroupChatItem does not reach existing
             // holders.
-            checkBox.setOnClickListener((View view) -> onCheckBoxClick(multiSelectEnabled, view));
-            itemView.setOnClickListener((View view) -> onItemClick(multiSelectEnabled, view));
+            checkBox.setOnClickListener((View view) -> onCheckBoxClick(shouldDisableGroupChatItem, view));
+            itemView.setOnClickListener((View view) -> onItemClick(shouldDisableGroupChatItem, view));
         }
 
         public ImageView getSenderPicture() {
@@ -107,11 +107,11 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             return checkBox;
         }
 
-        private void onCheckBoxClick(Boolean multiSelectEnabled, View view) {
+        private void onCheckBoxClick(Boolean shouldDisableGroupChatItem, View view) {
             // An index of -1 is skipped so that items.get is never called with it.
             int index = getBindingAdapterPosition();
             if (-1 != index) {
-                toggleSelection(items.get(index), multiSelectEnabled);
+                toggleSelection(items.get(index), shouldDisableGroupChatItem);
             }
         }
 
@@ -147,11 +147,11 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
             return unreadBadge;
         }
 
-        private void onItemClick(Boolean multiSelectEnabled, View view) {
+        private void onItemClick(Boolean shouldDisableGroupChatItem, View view) {
             // The index is guarded the same way as for the checkbox click.
             int index = getBindingAdapterPosition();
             if (-1 != index) {
-                toggleSelection(items.get(index), multiSelectEnabled);
+                toggleSelection(items.get(index), shouldDisableGroupChatItem);
             }
         }
     }
@@ -162,20 +162,20 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // attachToRoot is false: the parent's layout params are applied, and RecyclerView adds the
         // view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batch_processing_selector_case_dialog, parent, false);
-        return new SelectorViewHolder(itemView, multiSelectEnabled);
+        return new SelectorViewHolder(itemView, shouldDisableGroupChatItem);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SelectorViewHolder holder, int position) {
         EasychatDialog easychatDialog = items.get(position);
-        bindItem(holder, easychatDialog, multiSelectEnabled);
+        bindItem(holder, easychatDialog, shouldDisableGroupChatItem);
     }
 
     /**
      * Holders are reused, so every view state is set in both branches. This keeps values from an
      * earlier row from showing.
      */
-    public void bindItem(SelectorViewHolder holder, EasychatDialog easychatDialog, Boolean multiSelectEnabled) {
+    public void bindItem(SelectorViewHolder holder, EasychatDialog easychatDialog, Boolean shouldDisableGroupChatItem) {
         if(EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
             // The placeholder is set first, so a recycled row never shows the previous avatar
             // while loading. A group without getGroup() keeps the placeholder.
@@ -216,9 +216,9 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
         // Both drawables are cleared before one is chosen, so a recycled row never keeps both.
         holder.getCheckBox().setButtonDrawable(null);
         holder.getCheckBox().setBackground(null);
-        // In multi-select mode groups show a plain circle instead of a checkbox. This matches
+        // With group chats disabled, groups show a plain circle instead of a checkbox. This matches
         // toggleSelection refusing to select groups in that mode.
-        if (multiSelectEnabled && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
+        if (shouldDisableGroupChatItem && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
             holder.getCheckBox().setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.getCheckBox().getContext(), R.drawable.ic_circle_gray_f9ebf1));
         } else {
             holder.getCheckBox().setButtonDrawable(R.drawable.cb_circular);
@@ -327,12 +327,12 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
     }
 
     /**
-     * Groups cannot be toggled in multi-select mode. Adding stops at getSelectionLimit(): with
+     * Groups cannot be toggled while group chats are disabled. Adding stops at getSelectionLimit(): with
      * limit 5 and 5 selected, onItemLimitReached fires and nothing is added. Removal is always
      * allowed.
      */
-    public final void toggleSelection(EasychatDialog easychatDialog, Boolean multiSelectEnabled) {
-        if (multiSelectEnabled && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
+    public final void toggleSelection(EasychatDialog easychatDialog, Boolean shouldDisableGroupChatItem) {
+        if (shouldDisableGroupChatItem && EasychatDialogUtil.INSTANCE.isGroup(easychatDialog)) {
             return;
         }
         if(!this.selectedIds.contains(easychatDialog.getId())) {

@@ -18,14 +18,14 @@ class BatchSelectorItem(
     batchProcessingItemClickedListener,
     shouldDisableGroupChatItem
 ) {
-    override fun bindItem(holder: SelectorViewHolder?, data: EasychatDialog?, selectable: Boolean?) {
-        // A null selectable throws here; callers must always pass a value.
-        bindDialog(holder, data, selectable!!)
+    override fun bindItem(holder: SelectorViewHolder?, data: EasychatDialog?, shouldDisableGroupChatItem: Boolean?) {
+        // A null shouldDisableGroupChatItem throws here; callers must always pass a value.
+        bindDialog(holder, data, shouldDisableGroupChatItem!!)
     }
 
-    fun bindDialog(holder: SelectorViewHolder?, data: EasychatDialog?, selectable: Boolean) {
+    fun bindDialog(holder: SelectorViewHolder?, data: EasychatDialog?, shouldDisableGroupChatItem: Boolean) {
         // The base binding runs first so the hiding and shop name below override what it set.
-        super.bindItem(holder, data, selectable)
+        super.bindItem(holder, data, shouldDisableGroupChatItem)
 
         // Time, unread count, avatar and check mark are always hidden in this selector, whatever
         // the base set.
