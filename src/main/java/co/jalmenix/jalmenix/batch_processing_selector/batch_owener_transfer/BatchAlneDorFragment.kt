@@ -362,7 +362,7 @@ class BatchAlneDorFragment : BaseFragment() {
     }
 
     private fun setupSpinnersAndObservers() {
-        // The branch picker, its observer and loadRoleIds exist only for premium users with at
+        // The branch picker, its observer and loadShops exist only for premium users with at
         // least one shop. loadDefaultRoles runs for everyone.
         val showShopSpinner =
             UserManager.instance.isPremium && UserManager.instance.shopInformation.size != 0
@@ -378,10 +378,10 @@ class BatchAlneDorFragment : BaseFragment() {
                     showShopSpinner(shopListResult.item)
                 }
             }
-            viewModel.loadRoleIds()
+            viewModel.loadShops()
         }
 
-        viewModel.teammateIds.observe(viewLifecycleOwner) { roleResult ->
+        viewModel.roleIds.observe(viewLifecycleOwner) { roleResult ->
             if (roleResult is UiState2.Data) {
                 showRoleSpinner(roleResult.item)
             }

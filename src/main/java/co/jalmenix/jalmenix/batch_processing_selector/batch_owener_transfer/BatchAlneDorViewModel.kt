@@ -96,7 +96,7 @@ class BatchAlneDorViewModel @Inject constructor(
         MutableLiveData<UiResult<AlneDorTeammateResult>>()
 
     val shopList = MutableLiveData<UiState2<ArrayList<ShopInformation>>>()
-    val teammateIds = MutableLiveData<UiState2<ArrayList<Int>>>()
+    val roleIds = MutableLiveData<UiState2<ArrayList<Int>>>()
 
     internal val shopSelectionResult = MutableLiveData<TransferOutcome<ArrayList<ShopInformation>,Author>>()
     val selectedAgentResult = MutableLiveData<Author?>()
@@ -110,23 +110,23 @@ class BatchAlneDorViewModel @Inject constructor(
 
     fun loadAssignableRoles(isChannelIntegrated: Boolean) {
         // Copy the role IDs
-        val newMap = ArrayList(UserManager.instance.integerIds)
+        val assignableRoleIds = ArrayList(UserManager.instance.integerIds)
 
         // On an integrated channel, role IDs 6, 7 and 3 are removed from the copy.
         // ArrayList.remove on an Int boxes it, so it removes the value, not the index, and an
         // absent value is a no-op.
         if (isChannelIntegrated) {
             // Remove roles 6, 7 and 3
-            newMap.remove(6)
-            newMap.remove(7)
-            newMap.remove(3)
+            assignableRoleIds.remove(6)
+            assignableRoleIds.remove(7)
+            assignableRoleIds.remove(3)
         }
 
         // Publish the role list
-        teammateIds.value = UiState2.Data(newMap)
+        roleIds.value = UiState2.Data(assignableRoleIds)
     }
 
-    fun loadRoleIds() {
+    fun loadShops() {
         val shops = ArrayList(UserManager.instance.shopInformation)
         shopList.value = UiState2.Data(shops)
     }

@@ -764,10 +764,10 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
                     setupBranchSpinner(data.item)
                 }
             }
-            viewModel.loadRoleIds()
+            viewModel.loadShops()
         }
 
-        viewModel.teammateIds.observe(viewLifecycleOwner) { data ->
+        viewModel.roleIds.observe(viewLifecycleOwner) { data ->
             if (data is UiState2.Data) {
                 setupRoleSpinner(data.item)
             }
