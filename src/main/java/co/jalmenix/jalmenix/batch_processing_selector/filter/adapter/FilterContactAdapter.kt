@@ -164,30 +164,30 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
         /**
          | 判斷兩個聯絡人物件是否為相同的項目。
          |
-         | @param oldCoupon 舊的聯絡人物件。
-         | @param newCoupon 新的聯絡人物件。
+         | @param oldContact 舊的聯絡人物件。
+         | @param newContact 新的聯絡人物件。
          | @return 如果兩個聯絡人物件的 creationDate 相同，則返回 true；否則返回 false。
          */
         override fun areItemsTheSame(
-          oldCoupon: ContactInfoMergeShopLocation,
-          newCoupon: ContactInfoMergeShopLocation
+          oldContact: ContactInfoMergeShopLocation,
+          newContact: ContactInfoMergeShopLocation
         ): Boolean {
           // Rows are matched by creationDate, so two contacts sharing one creationDate are treated
           // as the same row.
-          return oldCoupon.creationDate == newCoupon.creationDate
+          return oldContact.creationDate == newContact.creationDate
         }
 
         override fun areContentsTheSame(
-          oldCoupon: ContactInfoMergeShopLocation,
-          newCoupon: ContactInfoMergeShopLocation
+          oldContact: ContactInfoMergeShopLocation,
+          newContact: ContactInfoMergeShopLocation
         ): Boolean {
           // Contents compare uid and the displayed fields, so a change to any shown field rebinds
           // the row.
-          return oldCoupon.uid == newCoupon.uid &&
-            oldCoupon.name == newCoupon.name &&
-            oldCoupon.phone == newCoupon.phone &&
-            oldCoupon.shopLocationId == newCoupon.shopLocationId &&
-            oldCoupon.profilePic == newCoupon.profilePic
+          return oldContact.uid == newContact.uid &&
+            oldContact.name == newContact.name &&
+            oldContact.phone == newContact.phone &&
+            oldContact.shopLocationId == newContact.shopLocationId &&
+            oldContact.profilePic == newContact.profilePic
         }
       }
   }
