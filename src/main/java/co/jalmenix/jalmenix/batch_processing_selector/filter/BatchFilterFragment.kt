@@ -382,21 +382,21 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
-        val vehicleChip = ChipClose(context)
+        val tagChip = ChipClose(context)
         val key = viewModel.selectedTags.filterValues { it == tag }.keys.first()
-        vehicleChip.text = tag
+        tagChip.text = tag
 
         // The tag holds the tag's key in the view model (tags are unique there), so a close click
         // names its own entry, also for chips rebuilt after back.
-        vehicleChip.tag = key
+        tagChip.tag = key
 
-        vehicleChip.setOnCloseIconClickListener { chip ->
+        tagChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
             viewModel.removeSelectedTag(index)
             binding.batchChannelAddTagFlexbox.removeView(chip)
         }
 
-        binding.batchChannelAddTagFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelAddTagFlexbox.addView(tagChip, layoutParams)
         binding.batchChannelAddTagFlexboxLayout.invalidate()
 
     }
@@ -407,18 +407,18 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
-        val vehicleChip = ChipClose(context)
+        val tagChip = ChipClose(context)
         val key = viewModel.excludedTags.filterValues { it == tag }.keys.first()
-        vehicleChip.text = tag
-        vehicleChip.tag = key
+        tagChip.text = tag
+        tagChip.tag = key
 
-        vehicleChip.setOnCloseIconClickListener { chip ->
+        tagChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
             viewModel.removeExcludedTag(index)
             binding.batchChannelExcludeFlexbox.removeView(chip)
         }
 
-        binding.batchChannelExcludeFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelExcludeFlexbox.addView(tagChip, layoutParams)
         binding.batchChannelExcludeLayout.invalidate()
     }
 
