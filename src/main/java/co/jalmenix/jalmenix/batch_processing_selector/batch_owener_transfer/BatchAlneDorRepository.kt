@@ -237,12 +237,12 @@ class BatchAlneDorRepository @Inject constructor(
         return flow {
             // ChannelResult is matched on its two cases. An Error is re-emitted with its original
             // throwable.
-            when (val teammatesApi = fetchTeammates()) {
+            when (val teammatesResult = fetchTeammates()) {
                 is ChannelResult.Success -> {
                     // Drops only an author whose id equals both userName and agentId
                     // and whose deactivation state differs from isDeactivated
                     val teammates =
-                        teammatesApi.item.filter { author ->
+                        teammatesResult.item.filter { author ->
                             !(author.id == userName && author.id == agentId &&
                                 author.isDeactivated != isDeactivated)
                         }
@@ -251,7 +251,7 @@ class BatchAlneDorRepository @Inject constructor(
                     emit(ChannelResult.Success(ArrayList(teammates)))
                 }
                 is ChannelResult.Error -> {
-                    emit(ChannelResult.Error(teammatesApi.throwable))
+                    emit(ChannelResult.Error(teammatesResult.throwable))
                 }
             }
         }.flowOn(Dispatchers.IO)
