@@ -52,10 +52,10 @@ class AlneDorAdapter(val isGroupChat: Boolean = false) : RecyclerView.Adapter<Re
             // getItemCount returns 0 until updateTeammateResult has set it.
             bindShopInformation(holder, authors!![position])
         } else {
-            val casterHolder = holder as AuthorViewHolder
+            val authorHolder = holder as AuthorViewHolder
 
             bindAuthor(
-                casterHolder,
+                authorHolder,
                 authors!![position],
                 teammateResult
             )
