@@ -109,7 +109,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     }
 
     // Pads the channel layout by the keyboard height so the form can scroll above the keyboard.
-    private val layoutChangeListener = View.OnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
         requireActivity().window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
         // The screen height minus the bottom of the visible frame is what covers the window's
         // lower edge, usually the soft keyboard. For example, 2400 px minus a visible bottom of
