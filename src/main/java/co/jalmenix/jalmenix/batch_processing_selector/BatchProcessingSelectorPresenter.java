@@ -141,9 +141,9 @@ public class BatchProcessingSelectorPresenter {
             // The local query is filtered by the current user's id except for states 1 and 4.
             // There the id is null and isUserIdIncludes is false, so cases from all users are
             // returned.
-            String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
+            String currentUserName = state != 1 && state != 4 ? UserManager.getInstance().getQuaternaryText() : null;
             boolean isUserIdIncludes = state != 1 && state != 4;
-            ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
+            ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, currentUserName, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
             view.showItems(cases);
         }
 
@@ -157,13 +157,13 @@ public class BatchProcessingSelectorPresenter {
                     CaseQueryOptions options1 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getOpenCases(options1, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
                             // Results are stored locally before they are shown, so a later "0"
                             // load of the same state can serve them.
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
                             // fewer results than requested means there is nothing more to load
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                            if(loadedCases.size()<Integer.parseInt(limit)){
                                 view.onMultiSelectChanged(true);
                             }
                         }
@@ -180,12 +180,12 @@ public class BatchProcessingSelectorPresenter {
                     CaseQueryOptions options2 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getMineProgressCases(options2, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
 
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
 
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
                                 view.onMultiSelectChanged(true);
                             }
                         }
@@ -200,10 +200,10 @@ public class BatchProcessingSelectorPresenter {
                 case 3:
                     repository.getArchivedCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
                                 view.onMultiSelectChanged(true);
                             }
                         }
@@ -217,10 +217,10 @@ public class BatchProcessingSelectorPresenter {
                     // The chatbot-handled cases of every user (ChatApiClient.getChatbotCases).
                     repository.sendVideoMessage(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
                                 view.onMultiSelectChanged(true);
                             }
                         }
