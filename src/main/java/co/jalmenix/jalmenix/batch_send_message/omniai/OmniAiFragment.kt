@@ -82,10 +82,10 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
                 binding.bottomLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }
-    private fun setSendButtonEnabled(boolean: Boolean) {
+    private fun setSendButtonEnabled(enabled: Boolean) {
         binding?.applyTextView?.let {
-            it.isClickable = boolean
-            if (boolean) {
+            it.isClickable = enabled
+            if (enabled) {
                 it.setBackgroundResource(R.drawable.bg_blue_408fff_corner_8dp)
             } else {
                 it.setBackgroundResource(R.drawable.bg_gray_bbbfd3_corner_8dp)

@@ -60,8 +60,8 @@ class BatchProcessingViewModel(private val repo: BatchProcessingRepository) :
         }
     }
 
-    fun setEnabled(boolean: Boolean) {
-        enabled.value = boolean
+    fun setEnabled(isEnabled: Boolean) {
+        enabled.value = isEnabled
     }
 
     /**
