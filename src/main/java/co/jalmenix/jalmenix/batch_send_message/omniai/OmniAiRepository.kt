@@ -44,7 +44,7 @@ class OmniAiRepository(
                         val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         ResponseResult.Error(
                             AppException(
-                                parser.parse(errorString) as CamelotErrorElement
+                                parser.parse(errorString)
                             )
                         )
                     } else ResponseResult.Error(
@@ -91,7 +91,7 @@ class OmniAiRepository(
                         val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
                         ResponseResult.Error(
                             AppException(
-                                parser.parse(errorString) as CamelotErrorElement
+                                parser.parse(errorString)
                             )
                         )
                     } else ResponseResult.Error(
