@@ -419,12 +419,10 @@ class BatchProcessingSelectorFragment:
             }
         })
 
-        // This assumes the content is a list of `EasychatDialog`. Any other content type is
-        // ignored.
+        // Only loaded pages and errors are handled here; progress states are ignored.
         viewModel.caseList.observe(viewLifecycleOwner) { state ->
             if (state is UiState5.Data) {
-                @Suppress("UNCHECKED_CAST")
-                showItems(state.item as ArrayList<EasychatDialog>)
+                showItems(state.item)
             } else if (state is UiState5.Error) {
                 // A failed page load ends the spinner and the in-flight flag and shows the error.
                 setProgressVisible(false)

@@ -4,15 +4,12 @@ import androidx.fragment.app.DialogFragment
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionCategoryDismissListener
 import co.jalmenix.jalmenix.action_category_bottom_sheet.ActionElement
 import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.FilterSideEffect
-import co.jalmenix.jalmenix.batch_processing_selector.filter.view_model.SpecifyTimeConstraintsValueObject
 import co.jalmenix.jalmenix.custom_view.dialog.filter_time_interval_description.FilterTimeIntervalDescriptionDialog
 
 class ActionSheetListener(private val fragment: BatchFilterFragment) : ActionCategoryDismissListener<ActionElement> {
     override fun onItemSelected(position: Int, actionElement: ActionElement) {
-        // The item at the selected position must be a SpecifyTimeConstraintsValueObject, or the
-        // cast throws ClassCastException; the position is used directly as an index into the view
-        // model's items.
-        fragment.viewModel.setSpecifyTimeConstraints(FilterSideEffect.InputSpecifyTimeConstraints(fragment.viewModel.conditionItems.get(position) as SpecifyTimeConstraintsValueObject))
+        // The position is used directly as an index into the view model's items.
+        fragment.viewModel.setSpecifyTimeConstraints(FilterSideEffect.InputSpecifyTimeConstraints(fragment.viewModel.conditionItems.get(position)))
     }
 
     override fun onDismissRequest() {
