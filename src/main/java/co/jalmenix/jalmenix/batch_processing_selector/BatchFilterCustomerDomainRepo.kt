@@ -36,7 +36,7 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
         // dataState is passed in so that source can report its loading and error state.
         return Pager(
             config = PagingConfig(
-                pageSize = 20,
+                pageSize = BathFilterRequest.PAGE_SIZE,
             ),
             pagingSourceFactory = {
                 FilterContactPageKeyedDataSource(

@@ -30,7 +30,7 @@ class FilterContactPageKeyedDataSource(
     // Calculate the previous page key, if the current page is not the first page
     val prevKey = if (page > 1) page - 1 else null
     // Call the repository to fetch contacts for the current page
-    bathFilterRequest.start = (page - 1) * 20
+    bathFilterRequest.start = (page - 1) * BathFilterRequest.PAGE_SIZE
     return when (val response = repo.fetchFilteredContacts(channel.channelPlatform, channel.channelId, bathFilterRequest)) {
       is ChannelResult.Error -> LoadResult.Error(response.throwable)
       is ChannelResult.Success -> {
@@ -56,7 +56,7 @@ class FilterContactPageKeyedDataSource(
         }
         // Sets the offset for the next request assuming 20 rows per page, so page 1 leads the next
         // call to start at 20.
-        bathFilterRequest.start = page * 20
+        bathFilterRequest.start = page * BathFilterRequest.PAGE_SIZE
         dataState(
           UiResult.Data(
             ContactMergeShopLocationList(
