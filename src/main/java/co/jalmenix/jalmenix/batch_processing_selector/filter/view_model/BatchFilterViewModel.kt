@@ -56,7 +56,7 @@ class BatchFilterViewModel(
      * passes for it.
      */
     private val conditionIndex = -1
-    var selectIndex = -1
+    var selectIndex = conditionIndex
         private set
     var selectedTags: MutableMap<Int, String> = mutableMapOf()
         private set
@@ -632,7 +632,7 @@ class BatchFilterViewModel(
         selectedTags.clear()
         excludedTags.clear()
         dateDialogResult.value = null
-        selectIndex = -1
+        selectIndex = conditionIndex
         hasIncludeTags.postValue(false)
         hasExcludeTags.postValue(false)
         isAndMode.postValue(true)
@@ -640,7 +640,7 @@ class BatchFilterViewModel(
         // Pending jobs are cancelled first, then -1 is emitted so subscribers hide the time
         // constraint.
         jobHolder.cancel()
-        setSelectCondition(-1)
+        setSelectCondition(conditionIndex)
         lastXDays = null
         timeRange = null
     }
