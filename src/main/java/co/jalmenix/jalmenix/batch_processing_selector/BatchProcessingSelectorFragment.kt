@@ -979,12 +979,12 @@ class BatchProcessingSelectorFragment:
                 templatePresenter.onChannelSelected(status.sendRequest)
 
                 val p = presenter
-                // The template selector opens only when the presenter is the shell (the chat view
+                // The template selector opens only when the presenter is MainPresenter (the chat view
                 // that is also the template presenter). Otherwise this branch does nothing.
                 if (p is ChatContract.ChatView && p is TemplateSelectorContract.TemplateSelectorPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.accept(p)
-                    // The previewer (opened by the shell) tells a sent template here, to end as the send page does.
+                    // The previewer (opened by MainPresenter) tells a sent template here, to end as the send page does.
                     parentFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, viewLifecycleOwner) { _, _ ->
                         sendCallback.onSuccess()
                     }

@@ -109,7 +109,7 @@ class BathFilterCustomerListFragment : BaseFragment() {
         }
     }
 
-    /** The shell hands the toolbar over after clearing it for this page: the send button goes on it then. */
+    /** MainPresenter hands the toolbar over after clearing it for this page: the send button goes on it then. */
     override fun onMessageReceived(toolbarToDo: ToolbarView) {
         super.onMessageReceived(toolbarToDo)
         channel?.createActionTextView { send() }?.setText(R.string.send_button)
@@ -140,18 +140,18 @@ class BathFilterCustomerListFragment : BaseFragment() {
 
     /**
      * A template mass message opens the template selector for the filter state, as the batch
-     * selector's own Template send does; the shell is its presenter, and a sent template ends as
+     * selector's own Template send does; MainPresenter is its presenter, and a sent template ends as
      * the send page does (the batch callback's onSuccess).
      */
     private fun showTemplateSelector(state: MassMessagesUiSelectFilterState) {
-        val shell = channel
-        if (shell !is TemplateSelectorContract.TemplateSelectorPresenter) return
+        val chatView = channel
+        if (chatView !is TemplateSelectorContract.TemplateSelectorPresenter) return
         val fragment = TemplateSelectorFragment.create(TemplatePreviewerFragment.FormViewStatus.Mass)
         val templatePresenter = TemplateSelectorPresenterImpl(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment
         )
-        shell.setTemplateSelectorView(templatePresenter)
-        fragment.accept(shell)
+        chatView.setTemplateSelectorView(templatePresenter)
+        fragment.accept(chatView)
         // the filter's channel keys the templates (a synthetic dialog of its account); picked customers without a filter show their own
         templatePresenter.onChannelSelected(state)
         parentFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, viewLifecycleOwner) { _, _ ->
