@@ -56,7 +56,7 @@ class BatchFilterCustomerDomainRepo(private val repository: ContactFilterService
         userManager: UserManager
     ): Flow<ChannelResult<Pair<ArrayList<EasychatDialog>, Int>>> {
         // There is no flowOn here, so the fetch runs on the collector's dispatcher, unlike
-        // getCheckSendCount.
+        // checkSendCount.
         return flow<ChannelResult<Pair<ArrayList<EasychatDialog>, Int>>> {
             when (val result = repository.fetchFilteredContacts(
                 platform = channel.channelPlatform,

@@ -260,7 +260,7 @@ class BatchProcessingSelectorFragment:
     }
     override fun refresh() {
         updateCountLabel(selectedIds.size)
-        // `presenter` must be set through `setPresenter` before the view is created. `initView`,
+        // `presenter` must be set through `accept` before the view is created. `initView`,
         // `refresh` and most actions dereference it with `!!`.
         nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton!!.text = getString(R.string.product_referral_next)
@@ -301,7 +301,7 @@ class BatchProcessingSelectorFragment:
 
     private fun observeState() {
         jobs.add(viewLifecycleOwner.lifecycleScope.launch {
-            // Collection is tied to the view lifecycle and is also registered in `jobs`, so `e8`
+            // Collection is tied to the view lifecycle and is also registered in `jobs`, so `onDestroyView`
             // can cancel it early.
             viewModel.sendCountStatus.collect { state ->
                 when (state) {
@@ -409,7 +409,7 @@ class BatchProcessingSelectorFragment:
             override fun loadNextPage() {
                 setProgressVisible(true)
                 isSending     = true
-                // The offset is the string form of the layout manager's `a()` value.
+                // The offset is the string form of the layout manager's `itemCount`.
                 val offset = layoutManager!!.itemCount.toString()
                 if (viewModel.totalCount > 0) {
                     loadDialogs(offset)

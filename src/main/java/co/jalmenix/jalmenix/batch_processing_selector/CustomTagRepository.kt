@@ -34,7 +34,7 @@ class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagAp
                     )
                 } else {
                     val errorBody = response.errorBody()?.string()
-                    // throwErrorFromResponse maps the status code and body to an exception; each
+                    // parseRespnoseHead maps the status code and body to an exception; each
                     // catch turns it into an JalmenixChannelException so callers see one error
                     // type.
                     try {
@@ -50,7 +50,7 @@ class CustomTagRepository(private val jalmenixServer: OminchatApi) : CustomTagAp
                             JalmenixChannelException(e.message)
                         )
                     }
-                    // Reached only if throwErrorFromResponse returns without throwing.
+                    // Reached only if parseRespnoseHead returns without throwing.
                     return@withContext ChannelResult.Error(
                         JalmenixChannelException("getCustomTagRepository end ")
                     )

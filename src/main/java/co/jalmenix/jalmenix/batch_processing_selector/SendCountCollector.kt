@@ -29,7 +29,7 @@ internal class SendCountCollector(private val model: BatchProcessViewModel,
                 model.sendCountState.emit(UiState5.Error(value.throwable))
             }
             is ChannelResult.Success -> {
-                // A transport-level Error becomes ErrorState. A response that arrives but reports
+                // A transport-level Error becomes an Error state. A response that arrives but reports
                 // success false becomes a Failed status instead, so the UI can tell the two apart.
                 if (value.item?.success == true) {
                     // The ready state carries the original filter and send type, so the receiver

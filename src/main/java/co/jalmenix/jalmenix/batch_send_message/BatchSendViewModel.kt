@@ -44,7 +44,7 @@ public class BatchSendViewModel(private val iQuaroVikRepository: QuaroVikReposit
                 ) {
                     is ChannelResult.Success<Unit> -> {
                         // The result is emitted before DismissProgress, so a collector sees
-                        // Content2 or ErrorState while progress is still showing.
+                        // Data or Error while progress is still showing.
                         mutableResultFlow.emit(
                             UiState5.Data(Unit)
                         )

@@ -545,7 +545,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
 
         /**
-         * Cancel transfers nothing. Clearing pendingSummary means a later passCaseResult Content
+         * Cancel transfers nothing. Clearing pendingSummary means a later passCaseResult Data
          * builds its summary from the result's agent instead.
          */
         override fun onCancel() {

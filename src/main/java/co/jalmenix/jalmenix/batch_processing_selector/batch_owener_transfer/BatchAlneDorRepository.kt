@@ -128,7 +128,7 @@ class BatchAlneDorRepository @Inject constructor(
                         ChannelResult.Error(JalmenixChannelException("body is null"))
                     }
                 } else {
-                    // throwErrorFromResponse is expected to throw. Each catch returns out of
+                    // parseRespnoseHead is expected to throw. Each catch returns out of
                     // withContext and keeps as much of the error as its type allows. An
                     // JalmenixException keeps its message and status code.
                     val errorJson: JSONObject? = response.errorBody()?.let { errorBody ->
@@ -258,7 +258,7 @@ class BatchAlneDorRepository @Inject constructor(
     }
 
     /**
-     * Same shape as takeOverCase. It emits one Success with the Boolean from postPassCase, or one
+     * Same shape as canTransferCase. It emits one Success with the Boolean from postPassCase, or one
      * Error mapped by exception type.
      */
     override suspend fun transferCase(
@@ -271,7 +271,7 @@ class BatchAlneDorRepository @Inject constructor(
             val result = try {
                 ChatApiClient.postPassCase(caseId, agentId, shopLocationCode)
             } catch (e: Exception) {
-                // The branch order matters for the same reason as in takeOverCase: the most
+                // The branch order matters for the same reason as in canTransferCase: the most
                 // specific exception type keeps the most fields.
                 when (e) {
                     is JalmenixChannelException -> {

@@ -269,7 +269,7 @@ class BatchAlneDorViewModel @Inject constructor(
 
                         // The local dialog record is updated to the new agent only after the
                         // server reports success. If no record with that mId exists, the
-                        // transaction changes nothing but Content is still posted.
+                        // transaction changes nothing but Data is still posted.
                         RealmDbManager.getInstance().realm.executeTransaction { realm ->
                             val chat =
                                 realm.where(EasychatDialog::class.java).equalTo(

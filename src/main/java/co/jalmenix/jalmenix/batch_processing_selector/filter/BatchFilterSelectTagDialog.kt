@@ -116,7 +116,7 @@ class BatchFilterSelectTagDialog : BottomSheetDialogFragment() {
         initTitleBar(CustomBraceBarBinding.bind(root))
         initSearchBar(searchBar)
         initRecyclerView(this)
-        // Only Content changes the list; progress and error states are ignored, so on a failed
+        // Only Data changes the list; progress and error states are ignored, so on a failed
         // search the previous items stay visible.
         viewModel.results.observe(viewLifecycleOwner) {
             when (it) {

@@ -85,7 +85,7 @@ class BatchFilterSelectTagDialogViewModel(
                 } else if (it is ChannelResult.Error) {
                     results.value = UiState5.Error(it.throwable)
                 }
-                // Runs after every value, so Content or ErrorState is set and then straight away
+                // Runs after every value, so Data or Error is set and then straight away
                 // replaced by DismissProgress; a LiveData observer may only see the last of these.
                 results.value = UiState5.DismissProgress()
             }
