@@ -238,11 +238,11 @@ class BatchFilterViewModel(
      * end.
      */
     fun buildRequest(): Pair<Channel, BathFilterRequest> {
-        val bathFilterRequest = mutableListOf<BathFilterListRequest>()
+        val filters = mutableListOf<BathFilterListRequest>()
         // Fixed base condition
-        bathFilterRequest.add(BathFilterListRequest("s", listOf("1"), "", "int"))
+        filters.add(BathFilterListRequest("s", listOf("1"), "", "int"))
         // Condition on the current user
-        bathFilterRequest.add(
+        filters.add(
             BathFilterListRequest(
                 "aun",
                 listOf(userManager.quaternaryText),
@@ -253,7 +253,7 @@ class BatchFilterViewModel(
         // Keyword search
         if (keyword.value.orEmpty().isNotEmpty()) {
             // Added only for a non-empty keyword, so a blank search adds no name condition.
-            bathFilterRequest.add(
+            filters.add(
                 BathFilterListRequest(
                     "n",
                     listOf(keyword.value.orEmpty()),
@@ -271,7 +271,7 @@ class BatchFilterViewModel(
                     true -> "and"
                     else -> "or"
                 }
-            bathFilterRequest.add(
+            filters.add(
                 BathFilterListRequest(
                     "tag",
                     selectedTags.values.toList(),
@@ -284,7 +284,7 @@ class BatchFilterViewModel(
         if (excludedTags.isNotEmpty()) {
             // Excluded tags go under the same key as included tags, told apart by the "nin"
             // operator.
-            bathFilterRequest.add(
+            filters.add(
                 BathFilterListRequest(
                     "tag",
                     excludedTags.values.toList(),
@@ -296,7 +296,7 @@ class BatchFilterViewModel(
         // Date range request
         if (dateDialogResult.value != null) {
             // Any index outside 0..2 falls back to "lr", including the -1 no-condition index.
-            val hint = when (selectIndex) {
+            val key = when (selectIndex) {
                 0 -> "lr"
                 1 -> "ls"
                 2 -> "lm"
@@ -316,7 +316,7 @@ class BatchFilterViewModel(
                         else -> "-$day"
                     }
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf(value),
                         "gt",
                         "period"
@@ -326,7 +326,7 @@ class BatchFilterViewModel(
                 // "-null".
                 BatchFilterSpecifyTimeConstraints.BEFORE_LAST_X_DAYS -> {
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf("-$lastXDays"),
                         "lt",
                         "period"
@@ -340,7 +340,7 @@ class BatchFilterViewModel(
                     val start = dateFormat.format(value!!.first, Pattern.YMD_HM_A, Locale.ENGLISH)
                     val end = dateFormat.format(value.second, Pattern.YMD_HM_A, Locale.ENGLISH)
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf(start, end),
                         "between",
                         "date"
@@ -354,7 +354,7 @@ class BatchFilterViewModel(
                         dateFormat.format(value!!.first, Pattern.YMD_HM_A, Locale.ENGLISH)
                     val end = dateFormat.format(value.second, Pattern.YMD_HM_A, Locale.ENGLISH)
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf(start, end),
                         "notBetween",
                         "date"
@@ -364,7 +364,7 @@ class BatchFilterViewModel(
                 // Y and N ask whether the field exists at all, with no date value.
                 BatchFilterSpecifyTimeConstraints.ANY_VALUE -> {
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf("Y"),
                         "",
                         "exist"
@@ -373,7 +373,7 @@ class BatchFilterViewModel(
 
                 BatchFilterSpecifyTimeConstraints.NO_DATA -> {
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf("N"),
                         "",
                         "exist"
@@ -382,7 +382,7 @@ class BatchFilterViewModel(
 
                 BatchFilterSpecifyTimeConstraints.EXCLUDING_WITHIN_THE_PAST_X_DAYS -> {
                     BathFilterListRequest(
-                        hint,
+                        key,
                         listOf("-$lastXDays"),
                         "notWithinPastCoupleDays",
                         "period"
@@ -392,10 +392,10 @@ class BatchFilterViewModel(
                 else -> null
             }
             request?.let {
-                bathFilterRequest.add(it)
+                filters.add(it)
             }
         }
-        val filterRequest = BathFilterRequest(bathFilterRequest)
+        val filterRequest = BathFilterRequest(filters)
         return Pair(selectedChannel.value!!, filterRequest)
     }
 
