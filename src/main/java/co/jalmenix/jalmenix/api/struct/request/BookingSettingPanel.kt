@@ -219,18 +219,18 @@ data class BookingSettingPanel(
 		parcel.writeString(productSource)
 
 		parcel.writeInt(homeDeliveryList.count())
-		homeDeliveryList.forEach { list ->
-			list.writeToParcel(parcel, flags)
+		homeDeliveryList.forEach { flatRate ->
+			flatRate.writeToParcel(parcel, flags)
 		}
 
 		parcel.writeInt(pickupList.count())
-		pickupList.forEach { list ->
-			list.writeToParcel(parcel, flags)
+		pickupList.forEach { flatRate ->
+			flatRate.writeToParcel(parcel, flags)
 		}
 
 		parcel.writeInt(deliveryMethodsSequenceList.count())
-		deliveryMethodsSequenceList.forEach { list ->
-			parcel.writeString(list.name)
+		deliveryMethodsSequenceList.forEach { method ->
+			parcel.writeString(method.name)
 
 		}
 
@@ -243,13 +243,13 @@ data class BookingSettingPanel(
 		}
 
 		parcel.writeInt(deliveryPaymentMethodsSequenceList.count())
-		deliveryPaymentMethodsSequenceList.forEach { list ->
-			parcel.writeString(list.name)
+		deliveryPaymentMethodsSequenceList.forEach { method ->
+			parcel.writeString(method.name)
 		}
 
 		parcel.writeInt(pickUpPaymentMethodsSequenceList.count())
-		pickUpPaymentMethodsSequenceList.forEach { list ->
-			parcel.writeString(list.name)
+		pickUpPaymentMethodsSequenceList.forEach { method ->
+			parcel.writeString(method.name)
 		}
 
 		discountLimitPanel.writeToParcel(parcel, flags)
@@ -276,8 +276,8 @@ data class BookingSettingPanel(
 					val deliveryCountriesList: MutableList<AddressMappingCountry> =  mutableListOf()
 					 repeat(deliveryCountryCount) {
 						// An unknown country name throws IllegalArgumentException from valueOf.
-						val countries = AddressMappingCountry.valueOf(parcel.readString()!!)
-						deliveryCountriesList.add(countries)
+						val country = AddressMappingCountry.valueOf(parcel.readString()!!)
+						deliveryCountriesList.add(country)
 					}
 
 					val enableDiscount: Boolean = parcel.readInt() != 0
