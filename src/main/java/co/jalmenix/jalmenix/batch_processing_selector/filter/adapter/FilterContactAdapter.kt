@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Keeps a per-position selection map; in select-all mode the map holds exceptions instead of
  * picks, so every reader of it must check selectAllFlag first.
  */
-class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfoMergeShopLocation, FilterContactAdapter.ContactViewHolder>(diffCallback) {
+class FilterContactAdapter(private val platformIconRes: Int) : PagingDataAdapter<ContactInfoMergeShopLocation, FilterContactAdapter.ContactViewHolder>(diffCallback) {
   // 追加變數
 
   // 監聽選取狀態改變的回調函數
@@ -132,17 +132,17 @@ class FilterContactAdapter(private val rId: Int) : PagingDataAdapter<ContactInfo
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
     val layout = LayoutInflater.from(parent.context)
     val binding = ItemBatchProcessingSelectorCaseDialogBinding.inflate(layout, parent, false)
-    return ContactViewHolder(binding, rId)
+    return ContactViewHolder(binding, platformIconRes)
   }
 
-  class ContactViewHolder(val bing: ItemBatchProcessingSelectorCaseDialogBinding, private val rId: Int) :
+  class ContactViewHolder(val bing: ItemBatchProcessingSelectorCaseDialogBinding, private val platformIconRes: Int) :
     RecyclerView.ViewHolder(bing.root) {
     val checkBox: CheckBox = bing.itemCheckBoxBatchProcessingSelector
     fun bind(isSelected: Boolean, contact: ContactInfoMergeShopLocation) {
       bing.apply {
         itemTextViewCaseNameCase.text = contact.name
         checkBox.isChecked = isSelected
-        itemImageViewSourceImageCase.setImageResource(rId)
+        itemImageViewSourceImageCase.setImageResource(platformIconRes)
         itemTextViewLatestMessageCase.text = contact.phone
         itemTextViewWhereCommingCase.text = contact.shopLocationId
         Glide.with(bing.root)
