@@ -43,12 +43,12 @@ class FilterContactPageKeyedDataSource(
         // Paging stops only once a request returns no rows.
         val nextKey = if (data.data.isNotEmpty()) page + 1 else null
         val list = data.data.map { contact ->
-          val find = userManager.shopInformation?.indexOfFirst { it.code == contact.bindLocationCode }
+          val shopIndex = userManager.shopInformation?.indexOfFirst { it.code == contact.bindLocationCode }
 
           return@map ContactInfoMergeShopLocation(
             contact,
-            if (find != null && find != -1) {
-              ShopInformationUiParcelize(userManager.shopInformation!![find].code, userManager.shopInformation!![find].name)
+            if (shopIndex != null && shopIndex != -1) {
+              ShopInformationUiParcelize(userManager.shopInformation!![shopIndex].code, userManager.shopInformation!![shopIndex].name)
             } else {
               ShopInformationUiParcelize("", "")
             },
