@@ -46,8 +46,8 @@ class BatchFilterSelectTagDialogViewModel(
                 is ChannelResult.Success -> {
                     // Keeps only tag names; order and duplicates are as returned by the
                     // repository.
-                    val converterList = result.item.data.map { it.name }
-                    this.emit(ChannelResult.Success(converterList))
+                    val tagNames = result.item.data.map { it.name }
+                    this.emit(ChannelResult.Success(tagNames))
                 }
             }
         }
