@@ -116,7 +116,7 @@ public interface BatchProcessingSelectorContract {
     interface Presenter extends ValueCallback2<View2> {
         void reload();
 
-        void onMultiSelectChanged(Boolean newState);
+        void onLastPageReached(Boolean lastPageReached);
 
         boolean isMultiSelectEnabled();
 

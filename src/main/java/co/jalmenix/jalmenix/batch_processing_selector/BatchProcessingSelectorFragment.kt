@@ -1093,7 +1093,7 @@ class BatchProcessingSelectorFragment:
 
     override fun isRefreshing(): Boolean = true
 
-    override fun onMultiSelectChanged(lastPageReached: Boolean?) {
+    override fun onLastPageReached(lastPageReached: Boolean?) {
         // A null value throws here.
         setLastPageReached(lastPageReached!!)
     }

@@ -164,7 +164,7 @@ public class BatchProcessingSelectorPresenter {
                             view.showItems(loadedCases);
                             // fewer results than requested means there is nothing more to load
                             if(loadedCases.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -186,7 +186,7 @@ public class BatchProcessingSelectorPresenter {
 
                             view.showItems(loadedCases);
                             if(loadedCases.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -204,7 +204,7 @@ public class BatchProcessingSelectorPresenter {
                             RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
                             view.showItems(loadedCases);
                             if(loadedCases.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -221,7 +221,7 @@ public class BatchProcessingSelectorPresenter {
                             RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
                             view.showItems(loadedCases);
                             if(loadedCases.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                                view.onLastPageReached(true);
                             }
                         }
 
