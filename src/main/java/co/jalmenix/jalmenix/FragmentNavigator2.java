@@ -1767,7 +1767,7 @@ public class FragmentNavigator2 {
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.accept(mainPresenter);
         fragment.setChannel(mainPresenter);
-        fragment.setSelectionLimit(view);
+        fragment.setPosition(view);
     }
 
     /**

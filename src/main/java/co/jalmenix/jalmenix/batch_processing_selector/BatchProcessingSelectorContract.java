@@ -120,7 +120,7 @@ public interface BatchProcessingSelectorContract {
 
         boolean isMultiSelectEnabled();
 
-        void setSelectionLimit(int itemLimit);
+        void setPosition(int position);
 
         void showItems(ArrayList<EasychatDialog> dialogs);
     }

@@ -1079,7 +1079,7 @@ class BatchProcessingSelectorFragment:
     /**
      * This position is stored for the next presenter page request.
      */
-    override fun setSelectionLimit(position: Int) {
+    override fun setPosition(position: Int) {
         this.position = position
     }
 
