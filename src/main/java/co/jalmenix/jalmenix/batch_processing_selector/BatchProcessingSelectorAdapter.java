@@ -245,17 +245,17 @@ public class BatchProcessingSelectorAdapter extends RecyclerView.Adapter<BatchPr
      * Used for both the sender picture and the owner avatar; the image goes into whichever view is
      * passed. The literal text "null" is treated as no avatar.
      */
-    public final void loadAvatar(ImageView ownerAvatar, EasychatDialog easychatDialog, String agentUsername) {
-        Author author = findAuthor(agentUsername);
+    public final void loadAvatar(ImageView avatarView, EasychatDialog easychatDialog, String userName) {
+        Author author = findAuthor(userName);
         if (author != null) {
             if (author.getAvatar().equals("null")) {
-                ownerAvatar.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
+                avatarView.setImageDrawable(JalmenixApplication.getAppContext().getDrawable(R.drawable.ic_avator_64px));
             } else {
                 Glide.with(JalmenixApplication.getAppContext())
                         .load(author.getAvatar())
                         .circleCrop()
                         .placeholder(R.drawable.ic_avator_64px)
-                        .into(ownerAvatar);
+                        .into(avatarView);
             }
         }
     }
