@@ -75,7 +75,7 @@ class BatchSendMessageFragment :
         BatchSendViewModelFactory(QuaroVikRepositoryImpl(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), QuaroVikRequestBuilderImpl()))
     }
 
-    private lateinit var defaultReplyEditBottomSheet: DefaultReplyEditActionView
+    private lateinit var defaultReplyEditActionView: DefaultReplyEditActionView
 
     private var defaultReplyData: DefaultReplyEditViewModel.PhotoData? = null
     private var toolbarSendView: TextView? = null
@@ -107,12 +107,12 @@ class BatchSendMessageFragment :
     internal val contentCallback = ContentCallback(fragment = this)
 
     private val contentTodoAction: () -> Unit = {
-        if (defaultReplyEditBottomSheet.actionItems.size > 1) {
+        if (defaultReplyEditActionView.actionItems.size > 1) {
             ActionIconBottomSheetFragment
                 .newInstance(
                     getString(R.string.tools),
                     ActionIconListener(fragment = this),
-                    defaultReplyEditBottomSheet.actionItems,
+                    defaultReplyEditActionView.actionItems,
                     false,
                     null
                 ).show(childFragmentManager, "ActionIconBottomSheetFragmentTag")
@@ -209,8 +209,8 @@ class BatchSendMessageFragment :
     }
 
     private fun initWidget() {
-        defaultReplyEditBottomSheet.showActionButton(contentTodoAction, messageCountListener)
-        defaultReplyEditBottomSheet.setOnOversizedFilesListener { skippedAlbums ->
+        defaultReplyEditActionView.showActionButton(contentTodoAction, messageCountListener)
+        defaultReplyEditActionView.setOnOversizedFilesListener { skippedAlbums ->
             bing.coordinatorLayout.visibility = View.VISIBLE
             snackbar = CustomSnackbars.makeTitleSnackbar(
                 requireContext(),
@@ -239,7 +239,7 @@ class BatchSendMessageFragment :
         super.onViewCreated(view, savedInstanceState)
         // Built in onViewCreated because it needs the binding; batchSelection must already be set
         // through sendBatch or the platform falls back to Line.
-        defaultReplyEditBottomSheet = DefaultReplyEditActionView(
+        defaultReplyEditActionView = DefaultReplyEditActionView(
             bing, "no title", arrayOf(), 5, "",
             BaseDefaultReplyEditWidgetView.Status.Send,
             defaultReplyEditAdapterViewModel,
