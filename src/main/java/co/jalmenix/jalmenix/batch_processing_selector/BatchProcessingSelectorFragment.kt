@@ -155,7 +155,7 @@ class BatchProcessingSelectorFragment:
 
     private var selectedIds: ArrayList<String> = ArrayList()
     private var position = 0
-    private var isLoadingMore = false
+    private var lastPageReached = false
     private var isSending     = false
     private var selectAllMode = false
 
@@ -260,7 +260,7 @@ class BatchProcessingSelectorFragment:
     }
     override fun refresh() {
         updateCountLabel(selectedIds.size)
-        // `presenter` must be set through `setPresenter` before the view is created. `initView`,
+        // `presenter` must be set through `accept` before the view is created. `initView`,
         // `refresh` and most actions dereference it with `!!`.
         nextButton = presenter!!.createBottomAction(onNextClick)
         nextButton!!.text = getString(R.string.product_referral_next)
@@ -301,7 +301,7 @@ class BatchProcessingSelectorFragment:
 
     private fun observeState() {
         jobs.add(viewLifecycleOwner.lifecycleScope.launch {
-            // Collection is tied to the view lifecycle and is also registered in `jobs`, so `e8`
+            // Collection is tied to the view lifecycle and is also registered in `jobs`, so `onDestroyView`
             // can cancel it early.
             viewModel.sendCountStatus.collect { state ->
                 when (state) {
@@ -401,15 +401,15 @@ class BatchProcessingSelectorFragment:
 
         val lm = layoutManager!!
         recyclerView.addOnScrollListener(object : NextPageScrollListener(lm) {
-            // The end of paging is driven by `isLoadingMore`, which is set through
-            // `updateLoadingMore`. `isSending` doubles as the in-flight flag, so no page is
+            // The end of paging is driven by `lastPageReached`, which is set through
+            // `setLastPageReached`. `isSending` doubles as the in-flight flag, so no page is
             // requested while a load or send check runs.
-            override fun isLastPage() = isLoadingMore
+            override fun isLastPage() = lastPageReached
             override fun isLoading() = isSending
             override fun loadNextPage() {
                 setProgressVisible(true)
                 isSending     = true
-                // The offset is the string form of the layout manager's `a()` value.
+                // The offset is the string form of the layout manager's `itemCount`.
                 val offset = layoutManager!!.itemCount.toString()
                 if (viewModel.totalCount > 0) {
                     loadDialogs(offset)
@@ -419,12 +419,10 @@ class BatchProcessingSelectorFragment:
             }
         })
 
-        // This assumes the content is a list of `EasychatDialog`. Any other content type is
-        // ignored.
+        // Only loaded pages and errors are handled here; progress states are ignored.
         viewModel.caseList.observe(viewLifecycleOwner) { state ->
             if (state is ChannelExceptionUiState.Data) {
-                @Suppress("UNCHECKED_CAST")
-                showItems(state.item as ArrayList<EasychatDialog>)
+                showItems(state.item)
             } else if (state is ChannelExceptionUiState.Error) {
                 // A failed page load ends the spinner and the in-flight flag and shows the error.
                 setProgressVisible(false)
@@ -981,12 +979,12 @@ class BatchProcessingSelectorFragment:
                 templatePresenter.onChannelSelected(status.sendRequest)
 
                 val p = presenter
-                // The template selector opens only when the presenter is the shell (the chat view
+                // The template selector opens only when the presenter is MainPresenter (the chat view
                 // that is also the template presenter). Otherwise this branch does nothing.
                 if (p is ChatContract.ChatView && p is TemplateSelectorContract.TemplateSelectorPresenter) {
                     p.setTemplateSelectorView(templatePresenter)
                     fragment.accept(p)
-                    // The previewer (opened by the shell) tells a sent template here, to end as the send page does.
+                    // The previewer (opened by MainPresenter) tells a sent template here, to end as the send page does.
                     parentFragmentManager.setFragmentResultListener(TemplatePreviewerFragment.MASS_SENT_KEY, viewLifecycleOwner) { _, _ ->
                         sendCallback.onSuccess()
                     }
@@ -1006,7 +1004,7 @@ class BatchProcessingSelectorFragment:
      * to leave the screen, with the pages opened on top of it (the send page, and in filter mode the
      * filter and its customer list).
      */
-    private val sendCallback = object : SendQuaroVikContract.Callback2 {
+    private val sendCallback = object : SendQuaroVikContract.SendCallback {
         override fun onDismiss() = resetSendState()
         override fun onFailure() = resetSendState()
         override fun onSuccess() {
@@ -1081,7 +1079,7 @@ class BatchProcessingSelectorFragment:
     /**
      * This position is stored for the next presenter page request.
      */
-    override fun setSelectionLimit(position: Int) {
+    override fun setPosition(position: Int) {
         this.position = position
     }
 
@@ -1095,12 +1093,12 @@ class BatchProcessingSelectorFragment:
 
     override fun isRefreshing(): Boolean = true
 
-    override fun onMultiSelectChanged(loadingMore: Boolean?) {
+    override fun onLastPageReached(lastPageReached: Boolean?) {
         // A null value throws here.
-        setLoadingMore(loadingMore!!)
+        setLastPageReached(lastPageReached!!)
     }
 
-    fun setLoadingMore(loadingMore: Boolean) {
-        isLoadingMore = loadingMore
+    fun setLastPageReached(lastPageReached: Boolean) {
+        this.lastPageReached = lastPageReached
     }
 }

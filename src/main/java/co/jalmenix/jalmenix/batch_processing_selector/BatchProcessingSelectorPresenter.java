@@ -104,11 +104,11 @@ public class BatchProcessingSelectorPresenter {
 
     }
 
-    public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.Callback2 callback, boolean start) {
+    public void onSendStatusChanged(MassMessagesUiSelectFilterState status, SendQuaroVikContract.SendCallback callback, boolean start) {
 
     }
 
-    public void onSendViewStatus(SendQuaroVikContract.Callback2 mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
+    public void onSendViewStatus(SendQuaroVikContract.SendCallback mCallBack, BathFilterCustomerListFragment.SendViewStatus status, PlatformType[] platformTypes, Channel channel) {
 
     }
 
@@ -141,9 +141,9 @@ public class BatchProcessingSelectorPresenter {
             // The local query is filtered by the current user's id except for states 1 and 4.
             // There the id is null and isUserIdIncludes is false, so cases from all users are
             // returned.
-            String userId2 = state != 1 && state != 4 ? UserManager.getInstance().getUserName() : null;
+            String currentUserName = state != 1 && state != 4 ? UserManager.getInstance().getUserName() : null;
             boolean isUserIdIncludes = state != 1 && state != 4;
-            ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, userId2, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
+            ArrayList<EasychatDialog> cases = RealmDbManager.getInstance().findSortedCasesByChannel(state, currentUserName, channel, isUserIdIncludes, CaseSortUtil.INSTANCE.toChannelSheetType(caseSortType));
             view.showItems(cases);
         }
 
@@ -157,14 +157,14 @@ public class BatchProcessingSelectorPresenter {
                     CaseQueryOptions options1 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getOpenCases(options1, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
                             // Results are stored locally before they are shown, so a later "0"
                             // load of the same state can serve them.
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
                             // fewer results than requested means there is nothing more to load
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -180,13 +180,13 @@ public class BatchProcessingSelectorPresenter {
                     CaseQueryOptions options2 = CaseSortUtil.INSTANCE.getQueryOptions(caseSortType);
                     repository.getMineProgressCases(options2, userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
 
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
 
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -200,11 +200,11 @@ public class BatchProcessingSelectorPresenter {
                 case 3:
                     repository.getArchivedCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
+                                view.onLastPageReached(true);
                             }
                         }
 
@@ -217,11 +217,11 @@ public class BatchProcessingSelectorPresenter {
                     // The chatbot-handled cases of every user (ChatApiClient.getChatbotCases).
                     repository.sendVideoMessage(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
-                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> excludedCases2) {
-                            RealmDbManager.getInstance().insertOrUpdateCases(excludedCases2);
-                            view.showItems(excludedCases2);
-                            if(excludedCases2.size()<Integer.parseInt(limit)){
-                                view.onMultiSelectChanged(true);
+                        public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
+                            RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);
+                            view.showItems(loadedCases);
+                            if(loadedCases.size()<Integer.parseInt(limit)){
+                                view.onLastPageReached(true);
                             }
                         }
 

@@ -362,7 +362,7 @@ class BatchAlneDorFragment : BaseFragment() {
     }
 
     private fun setupSpinnersAndObservers() {
-        // The branch picker, its observer and loadRoleIds exist only for premium users with at
+        // The branch picker, its observer and loadShops exist only for premium users with at
         // least one shop. loadDefaultRoles runs for everyone.
         val showShopSpinner =
             UserManager.instance.isAvailable && UserManager.instance.shopInformation.size != 0
@@ -378,10 +378,10 @@ class BatchAlneDorFragment : BaseFragment() {
                     showShopSpinner(shopListResult.item)
                 }
             }
-            viewModel.loadRoleIds()
+            viewModel.loadShops()
         }
 
-        viewModel.teammateIds.observe(viewLifecycleOwner) { roleResult ->
+        viewModel.roleIds.observe(viewLifecycleOwner) { roleResult ->
             if (roleResult is ErrorDetailUiState.Data) {
                 showRoleSpinner(roleResult.item)
             }
@@ -545,7 +545,7 @@ class BatchAlneDorFragment : BaseFragment() {
         }
 
         /**
-         * Cancel transfers nothing. Clearing pendingSummary means a later passCaseResult Content
+         * Cancel transfers nothing. Clearing pendingSummary means a later passCaseResult Data
          * builds its summary from the result's agent instead.
          */
         override fun onCancel() {

@@ -128,7 +128,7 @@ class BatchAlneDorRepository @Inject constructor(
                         ChannelResult.Error(JalmenixChannelException("body is null"))
                     }
                 } else {
-                    // throwErrorFromResponse is expected to throw. Each catch returns out of
+                    // parseRespnoseHead is expected to throw. Each catch returns out of
                     // withContext and keeps as much of the error as its type allows. An
                     // JalmenixException keeps its message and status code.
                     val errorJson: JSONObject? = response.errorBody()?.let { errorBody ->
@@ -237,12 +237,12 @@ class BatchAlneDorRepository @Inject constructor(
         return flow {
             // ChannelResult is matched on its two cases. An Error is re-emitted with its original
             // throwable.
-            when (val teammatesApi = fetchTeammates()) {
+            when (val teammatesResult = fetchTeammates()) {
                 is ChannelResult.Success -> {
                     // Drops only an author whose id equals both userName and agentId
                     // and whose deactivation state differs from isDeactivated
                     val teammates =
-                        teammatesApi.item.filter { author ->
+                        teammatesResult.item.filter { author ->
                             !(author.id == userName && author.id == agentId &&
                                 author.isDeactivated != isDeactivated)
                         }
@@ -251,14 +251,14 @@ class BatchAlneDorRepository @Inject constructor(
                     emit(ChannelResult.Success(ArrayList(teammates)))
                 }
                 is ChannelResult.Error -> {
-                    emit(ChannelResult.Error(teammatesApi.throwable))
+                    emit(ChannelResult.Error(teammatesResult.throwable))
                 }
             }
         }.flowOn(Dispatchers.IO)
     }
 
     /**
-     * Same shape as takeOverCase. It emits one Success with the Boolean from postPassCase, or one
+     * Same shape as canTransferCase. It emits one Success with the Boolean from postPassCase, or one
      * Error mapped by exception type.
      */
     override suspend fun transferCase(
@@ -271,7 +271,7 @@ class BatchAlneDorRepository @Inject constructor(
             val result = try {
                 ChatApiClient.postPassCase(caseId, agentId, shopLocationCode)
             } catch (e: Exception) {
-                // The branch order matters for the same reason as in takeOverCase: the most
+                // The branch order matters for the same reason as in canTransferCase: the most
                 // specific exception type keeps the most fields.
                 when (e) {
                     is JalmenixChannelException -> {

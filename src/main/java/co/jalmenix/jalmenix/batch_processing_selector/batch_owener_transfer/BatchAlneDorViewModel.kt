@@ -96,7 +96,7 @@ class BatchAlneDorViewModel @Inject constructor(
         MutableLiveData<UiResult<AlneDorTeammateResult>>()
 
     val shopList = MutableLiveData<ErrorDetailUiState<ArrayList<ShopInformation>>>()
-    val teammateIds = MutableLiveData<ErrorDetailUiState<ArrayList<Int>>>()
+    val roleIds = MutableLiveData<ErrorDetailUiState<ArrayList<Int>>>()
 
     internal val shopSelectionResult = MutableLiveData<TransferOutcome<ArrayList<ShopInformation>,Author>>()
     val selectedAgentResult = MutableLiveData<Author?>()
@@ -110,23 +110,23 @@ class BatchAlneDorViewModel @Inject constructor(
 
     fun loadAssignableRoles(isChannelIntegrated: Boolean) {
         // Copy the role IDs
-        val newMap = ArrayList(UserManager.instance.enabledRoles)
+        val assignableRoleIds = ArrayList(UserManager.instance.enabledRoles)
 
         // On an integrated channel, role IDs 6, 7 and 3 are removed from the copy.
         // ArrayList.remove on an Int boxes it, so it removes the value, not the index, and an
         // absent value is a no-op.
         if (isChannelIntegrated) {
             // Remove roles 6, 7 and 3
-            newMap.remove(6)
-            newMap.remove(7)
-            newMap.remove(3)
+            assignableRoleIds.remove(6)
+            assignableRoleIds.remove(7)
+            assignableRoleIds.remove(3)
         }
 
         // Publish the role list
-        teammateIds.value = ErrorDetailUiState.Data(newMap)
+        roleIds.value = ErrorDetailUiState.Data(assignableRoleIds)
     }
 
-    fun loadRoleIds() {
+    fun loadShops() {
         val shops = ArrayList(UserManager.instance.shopInformation)
         shopList.value = ErrorDetailUiState.Data(shops)
     }
@@ -269,7 +269,7 @@ class BatchAlneDorViewModel @Inject constructor(
 
                         // The local dialog record is updated to the new agent only after the
                         // server reports success. If no record with that mId exists, the
-                        // transaction changes nothing but Content is still posted.
+                        // transaction changes nothing but Data is still posted.
                         RealmDbManager.getInstance().realm.executeTransaction { realm ->
                             val chat =
                                 realm.where(EasychatDialog::class.java).equalTo(

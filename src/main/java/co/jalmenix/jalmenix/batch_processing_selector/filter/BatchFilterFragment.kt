@@ -89,7 +89,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private var presetChannel: Channel? = null
 
     private var toolbarHost: ToolbarView? = null
-    private var batchSendMessageListener: SendQuaroVikContract.Callback2? = null
+    private var batchSendMessageListener: SendQuaroVikContract.SendCallback? = null
 
     private var clearConditionView: TextView? = null
     private var batchNameWatcher: TextWatcher? = null
@@ -98,8 +98,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     private val visibleFrame = Rect()
 
 
-    fun getBatchSendMessageListener(): SendQuaroVikContract.Callback2? = batchSendMessageListener
-    fun setBatchSendMessageListener(batchSendMessageListener: SendQuaroVikContract.Callback2?) {
+    fun getBatchSendMessageListener(): SendQuaroVikContract.SendCallback? = batchSendMessageListener
+    fun setBatchSendMessageListener(batchSendMessageListener: SendQuaroVikContract.SendCallback?) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 
@@ -109,7 +109,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
     }
 
     // Pads the channel layout by the keyboard height so the form can scroll above the keyboard.
-    private val layoutChangeListener = View.OnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
         requireActivity().window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
         // The screen height minus the bottom of the visible frame is what covers the window's
         // lower edge, usually the soft keyboard. For example, 2400 px minus a visible bottom of
@@ -315,7 +315,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         binding.batchChannelSpecifyTimeConstraintsGroup.visibility = View.GONE
         binding.batchChannelCalendarView.visibility = View.GONE
         when(sideEffect) {
-            is CalendarEvent.Calendar2 -> {
+            is CalendarEvent.Calendar -> {
                 binding.batchChannelCalendarView.visibility = View.VISIBLE
             }
 
@@ -382,21 +382,21 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
-        val vehicleChip = ChipClose(context)
+        val tagChip = ChipClose(context)
         val key = viewModel.selectedTags.filterValues { it == tag }.keys.first()
-        vehicleChip.text = tag
+        tagChip.text = tag
 
         // The tag holds the tag's key in the view model (tags are unique there), so a close click
         // names its own entry, also for chips rebuilt after back.
-        vehicleChip.tag = key
+        tagChip.tag = key
 
-        vehicleChip.setOnCloseIconClickListener { chip ->
+        tagChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
             viewModel.removeSelectedTag(index)
             binding.batchChannelAddTagFlexbox.removeView(chip)
         }
 
-        binding.batchChannelAddTagFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelAddTagFlexbox.addView(tagChip, layoutParams)
         binding.batchChannelAddTagFlexboxLayout.invalidate()
 
     }
@@ -407,18 +407,18 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         val margin4 = resources.getDimensionPixelOffset(R.dimen.dimen_4dp)
         val margin2 = resources.getDimensionPixelOffset(R.dimen.dimen_2dp)
         layoutParams.setMargins(margin4,margin2,margin4,margin2)
-        val vehicleChip = ChipClose(context)
+        val tagChip = ChipClose(context)
         val key = viewModel.excludedTags.filterValues { it == tag }.keys.first()
-        vehicleChip.text = tag
-        vehicleChip.tag = key
+        tagChip.text = tag
+        tagChip.tag = key
 
-        vehicleChip.setOnCloseIconClickListener { chip ->
+        tagChip.setOnCloseIconClickListener { chip ->
             val index = chip.tag as Int
             viewModel.removeExcludedTag(index)
             binding.batchChannelExcludeFlexbox.removeView(chip)
         }
 
-        binding.batchChannelExcludeFlexbox.addView(vehicleChip, layoutParams)
+        binding.batchChannelExcludeFlexbox.addView(tagChip, layoutParams)
         binding.batchChannelExcludeLayout.invalidate()
     }
 

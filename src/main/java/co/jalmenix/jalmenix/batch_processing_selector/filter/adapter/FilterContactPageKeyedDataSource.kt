@@ -30,7 +30,7 @@ class FilterContactPageKeyedDataSource(
     // Calculate the previous page key, if the current page is not the first page
     val prevKey = if (page > 1) page - 1 else null
     // Call the repository to fetch contacts for the current page
-    bathFilterRequest.start = (page - 1) * 20
+    bathFilterRequest.start = (page - 1) * BathFilterRequest.PAGE_SIZE
     return when (val response = repo.fetchFilteredContacts(channel.channelPlatform, channel.channelId, bathFilterRequest)) {
       is ChannelResult.Error -> LoadResult.Error(response.throwable)
       is ChannelResult.Success -> {
@@ -43,12 +43,12 @@ class FilterContactPageKeyedDataSource(
         // Paging stops only once a request returns no rows.
         val nextKey = if (data.data.isNotEmpty()) page + 1 else null
         val list = data.data.map { contact ->
-          val find = userManager.shopInformation?.indexOfFirst { it.code == contact.bindLocationCode }
+          val shopIndex = userManager.shopInformation?.indexOfFirst { it.code == contact.bindLocationCode }
 
           return@map ContactInfoMergeShopLocation(
             contact,
-            if (find != null && find != -1) {
-              ShopInformationUiParcelize(userManager.shopInformation!![find].code, userManager.shopInformation!![find].name)
+            if (shopIndex != null && shopIndex != -1) {
+              ShopInformationUiParcelize(userManager.shopInformation!![shopIndex].code, userManager.shopInformation!![shopIndex].name)
             } else {
               ShopInformationUiParcelize("", "")
             },
@@ -56,7 +56,7 @@ class FilterContactPageKeyedDataSource(
         }
         // Sets the offset for the next request assuming 20 rows per page, so page 1 leads the next
         // call to start at 20.
-        bathFilterRequest.start = page * 20
+        bathFilterRequest.start = page * BathFilterRequest.PAGE_SIZE
         dataState(
           UiResult.Data(
             ContactMergeShopLocationList(

@@ -46,8 +46,8 @@ class BatchFilterSelectTagDialogViewModel(
                 is ChannelResult.Success -> {
                     // Keeps only tag names; order and duplicates are as returned by the
                     // repository.
-                    val converterList = result.item.data.map { it.name }
-                    this.emit(ChannelResult.Success(converterList))
+                    val tagNames = result.item.data.map { it.name }
+                    this.emit(ChannelResult.Success(tagNames))
                 }
             }
         }
@@ -85,7 +85,7 @@ class BatchFilterSelectTagDialogViewModel(
                 } else if (it is ChannelResult.Error) {
                     results.value = ChannelExceptionUiState.Error(it.throwable)
                 }
-                // Runs after every value, so Content or ErrorState is set and then straight away
+                // Runs after every value, so Data or Error is set and then straight away
                 // replaced by DismissProgress; a LiveData observer may only see the last of these.
                 results.value = ChannelExceptionUiState.DismissProgress()
             }
