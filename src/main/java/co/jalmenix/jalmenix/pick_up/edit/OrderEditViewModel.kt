@@ -105,7 +105,7 @@ class OrderEditViewModel(
             val options = deliveryRepositoryFlow.getAddressOptionsFlow(
                 orderId, orderEditUiArgument.platform, orderEditUiArgument.channelId, locale
             )
-            AddressOptionsMapFlow3(AddressOptionsMapFlow2(AddressOptionsMapFlow1(options, this@OrderEditViewModel), this@OrderEditViewModel), this@OrderEditViewModel)
+            DeliveryUiDataMapFlow(LocalizedFormatsMapFlow(AddressOptionsMapFlow(options, this@OrderEditViewModel), this@OrderEditViewModel), this@OrderEditViewModel)
                 .collect(AddressOptionsCollector(this@OrderEditViewModel))
             _orderAddressState.value = addressOptionsLiveData.value ?: UiState4.Init()
             addressOptionsLiveData.value?.let { state ->

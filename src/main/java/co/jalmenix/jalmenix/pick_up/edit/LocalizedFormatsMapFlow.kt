@@ -10,12 +10,12 @@ import app.json.ResponseResult
  * Cold flow that maps upstream results to localized address formats; each collector triggers a
  * fresh collection of the source.
  */
-internal class AddressOptionsMapFlow2(
+internal class LocalizedFormatsMapFlow(
     private val source: Flow<ResponseResult<*, CamelotErrorElement>>,
     private val viewModel: OrderEditViewModel
 ) : Flow<ResponseResult<List<LocalizedFormat>, CamelotErrorElement>> {
 
     override suspend fun collect(collector: FlowCollector<ResponseResult<List<LocalizedFormat>, CamelotErrorElement>>) {
-        source.collect(AddressOptionsMapCollector2(collector, viewModel))
+        source.collect(LocalizedFormatsMapCollector(collector, viewModel))
     }
 }

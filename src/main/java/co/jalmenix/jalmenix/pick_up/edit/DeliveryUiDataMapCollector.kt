@@ -1,21 +1,23 @@
 package co.jalmenix.jalmenix.pick_up.edit
 
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
-import co.jalmenix.jalmenix.pick_up.repository.AddressOptions
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
-internal class AddressOptionsMapCollector1(
-    private val downstream: FlowCollector<ResponseResult<AddressOptions, CamelotErrorElement>>,
+internal class DeliveryUiDataMapCollector(
+    private val downstream: FlowCollector<ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>>,
     private val viewModel: OrderEditViewModel
 ) : FlowCollector<ResponseResult<*, CamelotErrorElement>> {
 
     /**
-     * Each upstream value becomes exactly one downstream value, in the same order, with the
-     * conversion left to the view model.
+     * orderDetail.information is read again for each value, so a change to the order between
+     * emissions is picked up by the next one.
      */
     override suspend fun emit(value: ResponseResult<*, CamelotErrorElement>) =
         downstream.emit(
-            viewModel.toAddressOptionsResult(value)
+            viewModel.toDeliveryUiDataResult(
+                value,
+                viewModel.orderEditInfo
+            )
         )
 }

@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
-internal class AddressOptionsMapCollector2(
+internal class LocalizedFormatsMapCollector(
     private val downstream: FlowCollector<ResponseResult<List<LocalizedFormat>, CamelotErrorElement>>,
     private val viewModel: OrderEditViewModel
 ) : FlowCollector<ResponseResult<*, CamelotErrorElement>> {

@@ -9,14 +9,14 @@ import app.json.ResponseResult
  * Cold flow that turns upstream results into delivery ui data; its output is the type
  * AddressOptionsCollector consumes.
  */
-internal class AddressOptionsMapFlow3(
+internal class DeliveryUiDataMapFlow(
     private val source: Flow<ResponseResult<*, CamelotErrorElement>>,
     private val viewModel: OrderEditViewModel
 ) : Flow<ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>> {
 
     override suspend fun collect(collector: FlowCollector<ResponseResult<List<PopulateDeliveryUiData>, CamelotErrorElement>>) {
         source.collect(
-            AddressOptionsMapCollector3(
+            DeliveryUiDataMapCollector(
                 collector,
                 viewModel
             )

@@ -10,13 +10,13 @@ import app.json.ResponseResult
  * Cold flow that maps each upstream result to an AddressOptions result; nothing runs until collect
  * is called, and each collect re-collects the source.
  */
-internal class AddressOptionsMapFlow1(
+internal class AddressOptionsMapFlow(
     private val source: Flow<ResponseResult<*, CamelotErrorElement>>,
     private val viewModel: OrderEditViewModel
 ) : Flow<ResponseResult<AddressOptions, CamelotErrorElement>> {
     override suspend fun collect(collector: FlowCollector<ResponseResult<AddressOptions, CamelotErrorElement>>) {
         source.collect(
-            AddressOptionsMapCollector1(
+            AddressOptionsMapCollector(
                 collector,
                 viewModel
             )
