@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
-class OrderFlowMap1Emitter<T>(
+class OrderDetailUiBundleMapEmitter<T>(
     private val collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
     private val repository: PickUpRepository
 ) : FlowCollector<T> {

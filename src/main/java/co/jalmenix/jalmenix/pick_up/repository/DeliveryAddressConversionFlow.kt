@@ -10,7 +10,7 @@ import app.json.ResponseResult
  * Runs each upstream bundle through the repository's order detail mapping, tagged with the order
  * id and number given here.
  */
-class OrderFlowMap2(
+class DeliveryAddressConversionFlow(
     private val upstream: Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
     private val repository: PickUpRepository,
     private val orderId: String,
@@ -19,6 +19,6 @@ class OrderFlowMap2(
     override suspend fun collect(collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>) {
         // A new emitter per collection keeps the downstream collector tied to that collection
         // only.
-        upstream.collect(OrderFlowMap2Emitter(collector, repository, orderId, orderNo))
+        upstream.collect(DeliveryAddressConversionEmitter(collector, repository, orderId, orderNo))
     }
 }

@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
-class OrderFlowMap2Emitter<T>(
+class DeliveryAddressConversionEmitter<T>(
     private val collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
     private val repository: PickUpRepository,
     private val orderId: String,

@@ -11,7 +11,7 @@ import app.json.ResponseResult
  * Cold flow that maps each upstream order response to an order detail bundle; nothing runs until
  * collected, and each collection re-collects the upstream.
  */
-class OrderFlowMap1(
+class OrderDetailUiBundleMapFlow(
     private val upstream: Flow<ResponseResult<OrderElement, CamelotErrorElement>>,
     private val repository: PickUpRepository
 ) : Flow<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>> {
@@ -19,7 +19,7 @@ class OrderFlowMap1(
         // Every upstream value yields exactly one downstream emission, errors included, so the
         // emitter never filters.
         upstream.collect(
-            OrderFlowMap1Emitter(
+            OrderDetailUiBundleMapEmitter(
                 collector,
                 repository
             )
