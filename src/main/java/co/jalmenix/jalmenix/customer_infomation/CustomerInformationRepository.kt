@@ -42,14 +42,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Implements CustomerInformationRepository2 on top of two servers. Calls that go through ChatApi
+ * Implements ICustomerInformationRepository on top of two servers. Calls that go through ChatApi
  * or camelotServer return Flows of ResponseResult. Calls that use jalmenixServer callbacks return
  * a ChannelResult directly.
  */
 class CustomerInformationRepository(
     private val jalmenixServer: OminchatApi,
     private val camelotServer: OmniApi,
-) : CustomerInformationRepository2 {
+) : ICustomerInformationRepository {
 
     override suspend fun closeCase(
         platform: String,

@@ -25,7 +25,7 @@ import app.json.ChannelResult
 import app.json.ResponseResult
 
 class CustomerInformationViewModel (
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
 ) : ViewModel() {
     var currentDialog: EasychatDialog? = null
     var currentCustomer: Author? = null

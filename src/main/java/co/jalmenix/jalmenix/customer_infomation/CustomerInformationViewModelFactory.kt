@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class CustomerInformationViewModelFactory(val repository: CustomerInformationRepository2) :
+class CustomerInformationViewModelFactory(val repository: ICustomerInformationRepository) :
     ViewModelProvider.NewInstanceFactory() {
     @Suppress("unchecked_cast")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.custom_view.mobile.PhoneValidation
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
 import co.jalmenix.jalmenix.util.EmailValidator
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.json.ResponseResult
 
 class CustomerBasicInformationEditorViewModel (
-    private val repository: CustomerInformationRepository2
+    private val repository: ICustomerInformationRepository
 ) : ViewModel() {
 
     private val jobTracker = JobTracker()

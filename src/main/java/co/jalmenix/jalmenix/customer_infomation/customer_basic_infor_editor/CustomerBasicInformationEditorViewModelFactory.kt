@@ -2,10 +2,10 @@ package co.jalmenix.jalmenix.customer_infomation.customer_basic_infor_editor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 
 class CustomerBasicInformationEditorViewModelFactory(
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Hands the shared repository to the editor view model; the cast is unchecked because T is

@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.request.StartConversationRequest
 import co.jalmenix.jalmenix.api.struct.response.ContactDetailElement
 import co.jalmenix.jalmenix.chatkit.Author
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 import co.jalmenix.jalmenix.customer_infomation.StartConversationDataSource
 import co.jalmenix.jalmenix.data.bean.WebContactState
 import co.jalmenix.jalmenix.util.SingleLiveEvent
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flowOn
  * progress, errors and results for close-case, other-conversation lookup and new-case actions.
  */
 class CustomerDialogueInformationViewModel(
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
     private val jalmenixRepository: JalmenixRepository,
     private val startConversionResponseStorageProvider: StartConversationDataSource
 ) : ViewModel() {

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.JalmenixRepository
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 import co.jalmenix.jalmenix.customer_infomation.StartConversationDataSource
 
 /**
@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.customer_infomation.StartConversationDataSource
  * no-argument constructor.
  */
 class CustomerDialogueInformationViewModelFactory (
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
     private val jalmenixRepository: JalmenixRepository,
     private val startConversionResponseStorageProvider: StartConversationDataSource
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.json.ChannelResult
 import app.json.ResponseResult
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 import co.jalmenix.jalmenix.util.ApiErrorResult
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.DefaultErrorMessageResolver
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * and fetch calls whose progress and errors the screen observes.
  */
 class CustomerTagInformationEditorViewModel(
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
 ) : ViewModel() {
     private val jobs = CompositeCoroutinesJob()
     private val detailCache: ErrorMapper = DefaultErrorMessageResolver()

@@ -3,10 +3,10 @@ package co.jalmenix.jalmenix.customer_infomation.customer_tag_infor_editor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import co.jalmenix.jalmenix.customer_infomation.CustomerInformationRepository2
+import co.jalmenix.jalmenix.customer_infomation.ICustomerInformationRepository
 
 class CustomerTagInformationEditorViewModelFactory(
-    private val repository: CustomerInformationRepository2
+    private val repository: ICustomerInformationRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * Customer information calls keyed by platform, channelId and userName. Streaming calls return a
  * Flow; one-shot calls suspend and return a single ChannelResult.
  */
-interface CustomerInformationRepository2 {
+interface ICustomerInformationRepository {
 
     fun getCustomerInfo(
         platform: String,
