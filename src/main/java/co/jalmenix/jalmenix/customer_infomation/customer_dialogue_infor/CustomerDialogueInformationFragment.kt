@@ -55,7 +55,7 @@ class CustomerDialogueInformationFragment : BaseFragment(R.layout.fragment_custo
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private val viewModel by viewModels<CustomerDialogueInformationViewModel>(
-        factoryProducer = CustomerDialogueInformationFragmentViewModel2()
+        factoryProducer = CustomerDialogueInformationViewModelProvider()
     )
     /**
      * Throws if read before onCreateView has assigned binding.

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the ViewModelProvider.Factory for the customer dialogue screen each time it is invoked;
  * nothing is cached, so every call creates fresh Retrofit clients and repositories.
  */
-class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Factory {
+class CustomerDialogueInformationViewModelProvider : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // INFORMATION_DATA_DOMAIN
         val backendApi = Retrofit
