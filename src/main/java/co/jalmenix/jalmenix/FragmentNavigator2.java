@@ -114,7 +114,7 @@ import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.Purch
 import co.jalmenix.jalmenix.customer_infomation.purchase_order_information.PurchaseOrderInformationPresenter;
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeFragment;
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter;
-import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartFragment2;
+import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartProductsFragment;
 import co.jalmenix.jalmenix.customer_infomation.shopping_cart.ShoppingCartPresenterImpl;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.data.bean.ChatRoom;
@@ -933,12 +933,12 @@ public class FragmentNavigator2 {
         return fragment;
     }
 
-    public final ShoppingCartFragment2 getShoppingCartFragment() {
+    public final ShoppingCartProductsFragment getShoppingCartFragment() {
 
 
-        ShoppingCartFragment2 fragment = (ShoppingCartFragment2) this.getFragmentManager().findFragmentByTag(TAG_SHOPPING_CART);
+        ShoppingCartProductsFragment fragment = (ShoppingCartProductsFragment) this.getFragmentManager().findFragmentByTag(TAG_SHOPPING_CART);
         if (fragment == null) {
-            fragment = ShoppingCartFragment2.newInstance();
+            fragment = ShoppingCartProductsFragment.newInstance();
         }
         FragmentSwitcher.showFragmentByTag(getFragmentManager(), fragment, TAG_SHOPPING_CART);
 
@@ -1311,7 +1311,7 @@ public class FragmentNavigator2 {
 
     public void showShoppingCartFragment(EasychatDialog chatDialog, ArrayList<ContactDetails> contactDetails) {
 
-        ShoppingCartFragment2 fragment = getShoppingCartFragment();
+        ShoppingCartProductsFragment fragment = getShoppingCartFragment();
         shoppingCartPresenter = new ShoppingCartPresenterImpl(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
         shoppingCartPresenter.loadCart(chatDialog, contactDetails);

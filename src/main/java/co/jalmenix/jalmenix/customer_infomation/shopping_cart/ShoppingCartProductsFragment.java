@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows one customer's cart as an item count plus a product list. The customer and products arrive
  * through showCart and are only drawn in updateCartView.
  */
-public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContract.ShoppingCartView{
+public class ShoppingCartProductsFragment extends Fragment implements ShoppingCartContract.ShoppingCartView{
 
     public ShoppingCartContract.ShoppingCartPresenter presenter;
 
@@ -33,13 +33,13 @@ public class ShoppingCartFragment2 extends Fragment implements ShoppingCartContr
 
     public EasychatDialog customer;
 
-    public ShoppingCartFragment2() {
+    public ShoppingCartProductsFragment() {
         // Required empty public constructor
     }
 
-    public static ShoppingCartFragment2 newInstance() {
+    public static ShoppingCartProductsFragment newInstance() {
 
-        return new ShoppingCartFragment2();
+        return new ShoppingCartProductsFragment();
     }
 
     //RecyclerView
