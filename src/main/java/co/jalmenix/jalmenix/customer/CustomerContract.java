@@ -27,7 +27,7 @@ public interface CustomerContract {
      * View side. The status and type strings are the list tab keys that the adapter also uses,
      * such as "MINE" and "TEAMMATE".
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface CustomerView extends ValueCallback2<Presenter> {
 
         void showCustomers(ArrayList<Contact> customers, String status);
 

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CustomerFragment extends BaseFragment implements CustomerContract.View2, View.OnClickListener, ScreenListener, TouchEventDispatcher {
+public class CustomerFragment extends BaseFragment implements CustomerContract.CustomerView, View.OnClickListener, ScreenListener, TouchEventDispatcher {
     public ArrayList<Channel> channels;
     public Channel selectedChannel;
     public boolean firstPage;

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
  */
 public class CustomerPresenter implements CustomerContract.Presenter {
     private final CoroutineUtil coroutineUtil = new CoroutineUtil();
-    private final CustomerContract.View2 customerView;
+    private final CustomerContract.CustomerView customerView;
     private final JalmenixRepository easychatRepository;
     private final CustomerRepository customerRepository;
     private final StartConversationRepository startConversationProvider;
@@ -57,7 +57,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
 
     @SuppressLint("RestrictedApi")
     public CustomerPresenter(JalmenixRepository easychatRepository,
-                             CustomerContract.View2 customerView,
+                             CustomerContract.CustomerView customerView,
                              StartConversationRepository startConversationProvider,
                              AsyncTaskRunner threadSwitchingService) {
         this.customerRepository = new CustomerRepository(RetrofitApiFactory.INSTANCE.createConsoleApi(GenericRetrofitService.INSTANCE));

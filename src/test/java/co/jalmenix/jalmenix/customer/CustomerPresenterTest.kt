@@ -50,10 +50,10 @@ class CustomerPresenterTest {
     private val server = local.server
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
-    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerContract.View2::class.java)) { _, method, args ->
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerContract.CustomerView::class.java)) { _, method, args ->
         calls.add(method.name to (args?.toList() ?: emptyList()))
         null
-    } as CustomerContract.View2
+    } as CustomerContract.CustomerView
 
     private lateinit var presenter: CustomerPresenter
 
