@@ -3,13 +3,13 @@ package co.jalmenix.jalmenix.pick_up.edit
 import android.text.InputType
 import androidx.annotation.StringRes
 import co.jalmenix.jalmenix.R
-import app.address.LocalizedFormat as b_2
+import app.address.LocalizedFormat
 
 /**
  * key and keyboard are var, so they can change after creation and change equals and hashCode too.
  */
 data class PopulateDeliveryUiData(
-    val localizedFormat: b_2,
+    val localizedFormat: LocalizedFormat,
     val value: String = "",
     val value2: String = "",
     @StringRes val hintRid: Int = R.string.init_empty_text,
