@@ -85,7 +85,6 @@ import co.jalmenix.jalmenix.util.address.geolocation.AddressType
 import co.jalmenix.jalmenix.util.address.geolocation.EditMode
 import co.jalmenix.jalmenix.util.fragmentArgument
 import app.address.LocalizedFormat as AddressOption
-import co.jalmenix.jalmenix.pick_up.edit.PopulateDeliveryUiData as LocalizedFormat
 import app.bootstrap.FragmentHost
 import app.bootstrap.Refreshable
 import app.bootstrap.ToolbarView
@@ -205,7 +204,7 @@ class OrderEditFragment :
         lastName: String = "Doe",
         phoneCountryCode: String = "886",
         phone: String = "0900000000",
-        orderAddressState: State<UiState4<List<LocalizedFormat>>> = mutableStateOf(UiState4.Init(Unit)),
+        orderAddressState: State<UiState4<List<PopulateDeliveryUiData>>> = mutableStateOf(UiState4.Init(Unit)),
         editOrderState: State<UiState4<Unit>> = mutableStateOf(UiState4.Init(Unit)),
         deliveryInformation: String = "test",
         isShowSubmit: OrderEditViewModel.SubmitState = OrderEditViewModel.SubmitState.Error,
@@ -324,23 +323,23 @@ class OrderEditFragment :
         lastName: String = "Doe",
         phoneCountryCode: String = "886",
         phone: String = "0900000000",
-        itemList: List<LocalizedFormat> = listOf(
-            LocalizedFormat(
+        itemList: List<PopulateDeliveryUiData> = listOf(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDIT, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDITS, true)
             ),
         ),
@@ -508,14 +507,14 @@ class OrderEditFragment :
 
     @Composable
     fun DeliveryInformationComposeView(
-        itemList: List<LocalizedFormat> = listOf(
-            LocalizedFormat(
+        itemList: List<PopulateDeliveryUiData> = listOf(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.ResourceText(R.string.booking_address), AddressType.City, EditMode.SPINNER, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDIT, true)
             ),
-            LocalizedFormat(
+            PopulateDeliveryUiData(
                 AddressOption(TextResource.LabelText("Taiwan"), AddressType.City, EditMode.EDITS, true)
             ),
         ),
