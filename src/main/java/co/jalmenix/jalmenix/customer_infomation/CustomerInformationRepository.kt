@@ -121,10 +121,7 @@ class CustomerInformationRepository(
                     // single time here.
                     val errorStr = response.errorBody()?.string()
                     if (errorStr != null) {
-                        // The cast assumes the parser yields a CamelotErrorElement. A mismatch
-                        // throws ClassCastException, which the Exception branch below reports by
-                        // its message.
-                        val error = ServerErrorParser().parse(errorStr) as CamelotErrorElement
+                        val error = ServerErrorParser().parse(errorStr)
                         emit(ResponseResult.Error(AppException(error)))
                     } else {
                         emit(ResponseResult.Error(AppException("error string is null")))

@@ -186,7 +186,7 @@ class CustomerInformationViewModel (
         // Iterates over a copy of dialog.authors. If several authors match customerUserName, the
         // last one wins. Returns null when none match.
         ArrayList(dialog.authors).forEach {
-            if (it.id == customerId) customerUser = it as Author
+            if (it.id == customerId) customerUser = it
         }
         return customerUser
     }

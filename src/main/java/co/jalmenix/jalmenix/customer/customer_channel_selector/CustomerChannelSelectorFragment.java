@@ -67,7 +67,7 @@ public class CustomerChannelSelectorFragment extends BottomSheetDialogFragment
   public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_btm_sheet_cutomer_channels, container, false);
-    recyclerView = ((RecyclerView) view.findViewById(R.id.recycler_customer_channel_list_customer_channel_selector));
+    recyclerView = view.findViewById(R.id.recycler_customer_channel_list_customer_channel_selector);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // The adapter must already exist here; it is built in X7, which has to run before the view is
     // inflated.

@@ -183,7 +183,7 @@ class OrderFilterResultFragment : BaseFragment() {
           // result listener waits on.
           selectedChat?.commitFragment(
             OrderInformationFragment.newInstance(
-              uiEvent.item as OrderDetailUiBundle,
+              uiEvent.item,
               OrderInformationFragment.ActivitySource.Main
             ),
             "OrderInformationFragment"

@@ -46,9 +46,7 @@ class DomainDeliveryMethodsRepositoryFlow(private val jalmenixCamelotServer: Omn
                 response.errorBody()?.string()?.let {
                     val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         ServerErrorParser()
-                    // The unchecked cast throws ClassCastException if the parser returns another
-                    // error type; the catch below turns that into a generic Error.
-                    val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
+                    val responseErrorElement = serverErrorDomain.parse(it)
                     val exception = AppException(responseErrorElement)
                     ResponseResult.Error(exception)
                 } ?: ResponseResult.Error(AppException("DeliveryMethods error string is null"))

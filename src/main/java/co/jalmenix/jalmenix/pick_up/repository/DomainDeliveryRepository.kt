@@ -41,9 +41,7 @@ class DomainDeliveryRepository(
                 response.errorBody()?.string()?.let {
                     val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         HeadersErrorDomain(response.headers())
-                    // A parser result that is not a CamelotErrorElement throws ClassCastException
-                    // here, which the generic catch reports by its message.
-                    val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
+                    val responseErrorElement = serverErrorDomain.parse(it)
                     val exception = AppException(responseErrorElement)
                     ResponseResult.Error(exception)
                 } ?: ResponseResult.Error(AppException("Get Order Setting error string is null"))
@@ -78,7 +76,7 @@ class DomainDeliveryRepository(
                 response.errorBody()?.string()?.let {
                     val serverErrorDomain: IJalmenixServerErrorDomain<CamelotErrorElement> =
                         ServerErrorParser()
-                    val responseErrorElement = serverErrorDomain.parse(it) as CamelotErrorElement
+                    val responseErrorElement = serverErrorDomain.parse(it)
                     val exception = AppException(responseErrorElement)
                     ResponseResult.Error(exception)
                 } ?: ResponseResult.Error(AppException("Get Address Options error string is null"))
