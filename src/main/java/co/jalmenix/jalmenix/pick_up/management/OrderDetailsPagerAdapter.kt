@@ -18,8 +18,6 @@ class OrderDetailsPagerAdapter(
      * Each page's fragment gets the host passed to the adapter, which may be null.
      */
     override fun createFragment(position: Int): Fragment {
-        val orderStringType = list[position].orderStringType
-        
         val orderDetailsFragment = OrderDetailsFragment.newInstance(list[position].orderStringType)
         orderDetailsFragment.selectedChat = mainActivityToDo
         return orderDetailsFragment
@@ -33,8 +31,7 @@ class OrderDetailsPagerAdapter(
         val fragmentTag = "f$position"
         val fragment = fragmentManager.findFragmentByTag(fragmentTag)
         if (fragment is OrderDetailsFragment) {
-            val orderDetailsFragment = fragment
-            return orderDetailsFragment
+            return fragment
         }
         return null
     }

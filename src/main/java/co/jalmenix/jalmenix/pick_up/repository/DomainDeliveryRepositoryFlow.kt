@@ -29,16 +29,14 @@ class DomainDeliveryRepositoryFlow constructor(
      * The flow is cold, so the request runs again for each collector and is not shared.
      */
     override suspend fun getOrderSettingFlow(lang: String, platform: String, channelId: String): Flow<ResponseResult<OrderSettingElement, CamelotErrorElement>> = flow {
-        val res = deliveryRepository.getOrderSetting(lang, platform, channelId)
-        emit(res)
+        emit(deliveryRepository.getOrderSetting(lang, platform, channelId))
     }
 
     override suspend fun getAddressOptionsElementFlow(
         id: String,
         lang: String
     ): Flow<ResponseResult<AddressOptionsElement, CamelotErrorElement>> = flow {
-        val res = deliveryRepository.getAddressOptions(id, lang)
-        emit(res)
+        emit(deliveryRepository.getAddressOptions(id, lang))
     }
 
     override suspend fun getAddressMapFlow(
