@@ -369,19 +369,19 @@ class CustomerInformationRepository(
                 val body = json.toRequestBody(mediaType)
                 // Removing a tag goes to updateCustomTags, where the body carries remove = true.
                 // Adding goes to addCustomTags, where the body carries no remove flag.
-                val r =if (remove) jalmenixServer.updateCustomTags(
+                val response =if (remove) jalmenixServer.updateCustomTags(
                     body
                 )
                 else jalmenixServer.addCustomTags(
                     body
                 )
-                if (r.isSuccessful) {
+                if (response.isSuccessful) {
                     emit(ChannelResult.Success(Unit))
                 } else {
                     // Non-success responses are mapped by ChatClient from the status code plus the
                     // raw error text. The error text may be null.
                     val error =
-                        ChatApiClient.toChannelException(r.code(), r.errorBody()?.string())
+                        ChatApiClient.toChannelException(response.code(), response.errorBody()?.string())
                     emit(ChannelResult.Error(error))
                 }
             } catch (e: SocketTimeoutException) {

@@ -143,8 +143,8 @@ class PickUpActivity : AppCompatActivity(), IPickUpActivityToDo {
     override fun dismiss() {
         finish()
     }
-    override fun backStack(tag: String, i: Int) {
-        supportFragmentManager.popBackStack(tag, i)
+    override fun backStack(tag: String, flag: Int) {
+        supportFragmentManager.popBackStack(tag, flag)
     }
 
     private fun createFragmentTransaction(fragment: Fragment, tag: String): FragmentTransaction = supportFragmentManager

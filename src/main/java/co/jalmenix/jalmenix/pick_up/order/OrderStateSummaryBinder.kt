@@ -84,15 +84,15 @@ class OrderStateSummaryBinder(
         }
     }
 
-    fun setSummaryText(requireContext: Context, text: TextView,i: Int, content: OrderDetailUiBundle) {
+    fun setSummaryText(requireContext: Context, text: TextView,bookingSubtotalCount: Int, content: OrderDetailUiBundle) {
         // A width of zero means the view has not been laid out yet, so the fit check would always
         // fail; the text is set after a 300 ms delay instead.
         if (customOrderSummaryBinding.orderTotalText.width == 0) {
             customOrderSummaryBinding.orderTotalText.postDelayed({
-                customOrderSummaryBinding.orderTotalText.text = getSummaryText(requireContext,text, i, content)
+                customOrderSummaryBinding.orderTotalText.text = getSummaryText(requireContext,text, bookingSubtotalCount, content)
             }, 300)
         } else {
-            customOrderSummaryBinding.orderTotalText.text = getSummaryText(requireContext,text, i, content)
+            customOrderSummaryBinding.orderTotalText.text = getSummaryText(requireContext,text, bookingSubtotalCount, content)
         }
     }
 

@@ -54,19 +54,19 @@ suspend fun FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElemen
         // The response headers are passed along so the error parse can use them together with the
         // body text.
         val element = HeadersErrorDomain(headers).parse(errorString)
-        val c = AppException(element)
-        result = ResponseResult.Error(c)
+        val appException = AppException(element)
+        result = ResponseResult.Error(appException)
       }
     }
   } catch (exception: SocketTimeoutException) {
     val element = CamelotErrorElement("HttpsTimeout", "")
-    val c = AppException(element)
-    result = ResponseResult.Error(c)
+    val appException = AppException(element)
+    result = ResponseResult.Error(appException)
   } catch (exception: Exception) {
     // A null exception message becomes an empty string.
     val message = exception.message.orEmpty()
-    val c = AppException(message)
-    result = ResponseResult.Error(c)
+    val appException = AppException(message)
+    result = ResponseResult.Error(appException)
   }
   emit(result)
 }
