@@ -9,7 +9,7 @@ class DeliveryAddressConversionEmitter<T>(
     private val collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
     private val repository: PickUpRepository,
     private val orderId: String,
-    private val orderNo: String
+    private val lang: String
 ) : FlowCollector<T> {
     /**
      * The unchecked cast relies on the upstream emitting order detail bundle results; the mapped
@@ -20,7 +20,7 @@ class DeliveryAddressConversionEmitter<T>(
         val result = repository.processDeliveryAddressConversion(
             value as ResponseResult<OrderDetailUiBundle, CamelotErrorElement>,
             orderId,
-            orderNo
+            lang
         )
         collector.emit(result)
     }
