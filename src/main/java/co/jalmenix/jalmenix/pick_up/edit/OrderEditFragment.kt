@@ -561,11 +561,11 @@ class OrderEditFragment :
                     when (addressOption.editMode) {
 
                         EditMode.SPINNER -> {
-                            val itemLi = localizedFormat.value
+                            val fieldValue = localizedFormat.value
                             val errorText = stringResource(id = R.string.booking_this_field_is_required)
                             SpinnerDeliveryInformationComposeView(
                                 address = addressText,
-                                filledText = itemLi,
+                                filledText = fieldValue,
                                 addressOption = addressOption,
                                 hitText = hitText,
                                 error = errorText,

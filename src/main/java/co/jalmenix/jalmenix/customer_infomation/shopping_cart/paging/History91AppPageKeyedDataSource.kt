@@ -63,14 +63,14 @@ class History91AppPageKeyedDataSource(
                     tempData.addAll(data.item.data)
                     // Snapshot copy so later additions to tempData do not change the list handed
                     // to paging.
-                    val kotlinData = tempData.toList()
-                    initDataCallback.onInitialResult(ChannelResult.Success(ContactsOrderHistoryElement(kotlinData,tempData.size)))
+                    val loadedItems = tempData.toList()
+                    initDataCallback.onInitialResult(ChannelResult.Success(ContactsOrderHistoryElement(loadedItems,tempData.size)))
                     // With more than PAGE_SIZE results, position 0 is declared with a total equal
                     // to the items actually loaded, so no unloaded placeholders appear.
                     if(totalCount > ContactsOrderHistoryRequest.PAGE_SIZE){
-                        callback.onResult(kotlinData,0,kotlinData.size,null,params.requestedLoadSize)
+                        callback.onResult(loadedItems,0,loadedItems.size,null,params.requestedLoadSize)
                     }else
-                        callback.onResult(kotlinData,null,params.requestedLoadSize)
+                        callback.onResult(loadedItems,null,params.requestedLoadSize)
                     // Runs after both callbacks, so the reported results reflect the old offset.
                     contactsOrderHistoryRequest.offset += ContactsOrderHistoryRequest.OFFSET_DAYS
 
