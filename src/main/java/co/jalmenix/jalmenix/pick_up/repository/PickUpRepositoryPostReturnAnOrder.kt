@@ -31,11 +31,11 @@ suspend fun PickUpRepository.returnAnOrderFlow(
     val body: RequestBody = data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     // The request is sent before runCatching, so network failures skip the onFailure fallback and
     // reach the outer catch blocks.
-    val callRefundOrder = this.jalmenixCamelotServer.refundOrder(orderId, body)
+    val refundResponse = this.jalmenixCamelotServer.refundOrder(orderId, body)
     var errorBodyRead = false
     runCatching<ResponseResult<OrderElementOld, CamelotErrorElement>> {
-      if (callRefundOrder.isSuccessful) {
-        val orderElement = callRefundOrder.body()
+      if (refundResponse.isSuccessful) {
+        val orderElement = refundResponse.body()
         if (orderElement != null) {
           ResponseResult.Success(orderElement)
         } else {
@@ -45,10 +45,10 @@ suspend fun PickUpRepository.returnAnOrderFlow(
         // The error body can be read only once; if handling fails after reading it, the onFailure
         // branch reports that failure instead of reading the body again.
         errorBodyRead = true
-        val string = callRefundOrder.errorBody()?.string()
-        if (string != null) {
-          val headerErrorDomain = HeadersErrorDomain(callRefundOrder.headers())
-          val camelotError = headerErrorDomain.parse(string)
+        val errorString = refundResponse.errorBody()?.string()
+        if (errorString != null) {
+          val headerErrorDomain = HeadersErrorDomain(refundResponse.headers())
+          val camelotError = headerErrorDomain.parse(errorString)
           ResponseResult.Error(AppException(camelotError))
         } else {
           ResponseResult.Error(AppException("error string is null"))
@@ -59,10 +59,10 @@ suspend fun PickUpRepository.returnAnOrderFlow(
         ResponseResult.Error(AppException(it.message ?: ""))
       } else {
         // Handling the response failed: report whatever the error body says
-        val string = callRefundOrder.errorBody()?.string()
-        if (string != null) {
-          val headerErrorDomain = HeadersErrorDomain(callRefundOrder.headers())
-          val camelotError = headerErrorDomain.parse(string)
+        val errorString = refundResponse.errorBody()?.string()
+        if (errorString != null) {
+          val headerErrorDomain = HeadersErrorDomain(refundResponse.headers())
+          val camelotError = headerErrorDomain.parse(errorString)
           ResponseResult.Error(AppException(camelotError))
         } else {
           ResponseResult.Error(AppException("error string is null"))
