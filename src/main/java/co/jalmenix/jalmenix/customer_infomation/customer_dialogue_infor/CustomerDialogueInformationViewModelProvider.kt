@@ -65,9 +65,9 @@ class CustomerDialogueInformationViewModelProvider : () -> ViewModelProvider.Fac
                 GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create())
             )
             .build().create(OminchatApi::class.java)
-        val repositoryStartConservationAPI = StartConversionRepository(startConversationApi)
+        val startConversionRepository = StartConversionRepository(startConversationApi)
         val realmDbManager= RealmDbManager.getInstance()
-        val repository = StartConversionResponseStoreDomain(repositoryStartConservationAPI,realmDbManager)
+        val repository = StartConversionResponseStoreDomain(startConversionRepository,realmDbManager)
         // Argument order must match the factory constructor: customer information, data, then
         // start-conversation repository.
         return CustomerDialogueInformationViewModelFactory(
