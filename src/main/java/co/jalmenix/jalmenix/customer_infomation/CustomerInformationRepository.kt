@@ -23,6 +23,7 @@ import co.jalmenix.jalmenix.data.bean.Contact
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 
 import kotlin.coroutines.Continuation
@@ -465,7 +466,7 @@ class CustomerInformationRepository(
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Only status 200 counts as success. Any other code, including other 2xx codes, goes
             // down the error branch.
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {
@@ -494,7 +495,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val data = JsonParser.parseCaseDialog(response.body()?.string() ?: "")
                 val result = ChannelResult.Success(data)
                 continuation.resume(result)
@@ -522,7 +523,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {
@@ -549,7 +550,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {
