@@ -79,7 +79,7 @@ open class OrderDetailViewModel(
                     OrderStringType.Returned -> OrderStateElement.REFUNDED
                 }
                 // Fixed page size sent as the request limit for every page.
-                val pageSize = 20
+                val pageSize = OrderListRequest.PAGE_SIZE
                 // Each selected option contributes either its sort field or its direction
                 val sortBys = _selectedSort.value.data.joinToString(",") { Any ->
                         (Any as? OrderFilterUiBundle.SortBy)?.apiValue

@@ -30,7 +30,7 @@ class OrderRepositoryDomainImp constructor(private val orderRepository: OrderLis
 
             // The flow is built once and returned on every call until invalidate() clears it. Each
             // page holds 20 orders.
-            orderListFlow = Pager(PagingConfig(pageSize = 20)){
+            orderListFlow = Pager(PagingConfig(pageSize = OrderListRequest.PAGE_SIZE)){
                 // The factory builds a fresh source each time it runs, carrying over the current request.
                 val source = OrderDetailsPagingSource(orderRepository)
                 source.request = orderDetailsPagingSource!!.request
