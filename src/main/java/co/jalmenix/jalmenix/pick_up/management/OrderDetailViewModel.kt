@@ -81,9 +81,9 @@ open class OrderDetailViewModel(
                 // Fixed page size sent as the request limit for every page.
                 val pageSize = OrderListRequest.PAGE_SIZE
                 // Each selected option contributes either its sort field or its direction
-                val sortBys = _selectedSort.value.data.joinToString(",") { Any ->
-                        (Any as? OrderFilterUiBundle.SortBy)?.apiValue
-                            ?: (Any as? OrderFilterUiBundle.Direction)?.apiValue ?: "error"
+                val sortBys = _selectedSort.value.data.joinToString(",") { option ->
+                        (option as? OrderFilterUiBundle.SortBy)?.apiValue
+                            ?: (option as? OrderFilterUiBundle.Direction)?.apiValue ?: "error"
                     }
                 // The repository's paging flow is conflated (only the latest PagingData matters), then is cached in
                 // this loading job, which refresh cancels, so the same PagingData survives re-collection; every emission
