@@ -23,6 +23,7 @@ import co.jalmenix.jalmenix.data.bean.Contact
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 
 import kotlin.coroutines.Continuation
@@ -42,14 +43,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Implements CustomerInformationRepository2 on top of two servers. Calls that go through ChatApi
+ * Implements ICustomerInformationRepository on top of two servers. Calls that go through ChatApi
  * or camelotServer return Flows of ResponseResult. Calls that use jalmenixServer callbacks return
  * a ChannelResult directly.
  */
 class CustomerInformationRepository(
     private val jalmenixServer: OminchatApi,
     private val camelotServer: OmniApi,
-) : CustomerInformationRepository2 {
+) : ICustomerInformationRepository {
 
     override suspend fun closeCase(
         platform: String,
@@ -121,10 +122,7 @@ class CustomerInformationRepository(
                     // single time here.
                     val errorStr = response.errorBody()?.string()
                     if (errorStr != null) {
-                        // The cast assumes the parser yields a CamelotErrorElement. A mismatch
-                        // throws ClassCastException, which the Exception branch below reports by
-                        // its message.
-                        val error = ServerErrorParser().parse(errorStr) as CamelotErrorElement
+                        val error = ServerErrorParser().parse(errorStr)
                         emit(ResponseResult.Error(AppException(error)))
                     } else {
                         emit(ResponseResult.Error(AppException("error string is null")))
@@ -372,19 +370,19 @@ class CustomerInformationRepository(
                 val body = json.toRequestBody(mediaType)
                 // Removing a tag goes to updateCustomTags, where the body carries remove = true.
                 // Adding goes to addCustomTags, where the body carries no remove flag.
-                val r =if (remove) jalmenixServer.updateCustomTags(
+                val response =if (remove) jalmenixServer.updateCustomTags(
                     body
                 )
                 else jalmenixServer.addCustomTags(
                     body
                 )
-                if (r.isSuccessful) {
+                if (response.isSuccessful) {
                     emit(ChannelResult.Success(Unit))
                 } else {
                     // Non-success responses are mapped by ChatClient from the status code plus the
                     // raw error text. The error text may be null.
                     val error =
-                        ChatApiClient.toChannelException(r.code(), r.errorBody()?.string())
+                        ChatApiClient.toChannelException(response.code(), response.errorBody()?.string())
                     emit(ChannelResult.Error(error))
                 }
             } catch (e: SocketTimeoutException) {
@@ -468,7 +466,7 @@ class CustomerInformationRepository(
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Only status 200 counts as success. Any other code, including other 2xx codes, goes
             // down the error branch.
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {
@@ -497,7 +495,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val data = JsonParser.parseCaseDialog(response.body()?.string() ?: "")
                 val result = ChannelResult.Success(data)
                 continuation.resume(result)
@@ -525,7 +523,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {
@@ -552,7 +550,7 @@ class CustomerInformationRepository(
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result = ChannelResult.Success(Unit)
                 continuation.resume(result)
             } else {

@@ -25,7 +25,7 @@ import app.json.ChannelResult
 import app.json.ResponseResult
 
 class CustomerInformationViewModel (
-    private val repository: CustomerInformationRepository2,
+    private val repository: ICustomerInformationRepository,
 ) : ViewModel() {
     var currentDialog: EasychatDialog? = null
     var currentCustomer: Author? = null
@@ -186,7 +186,7 @@ class CustomerInformationViewModel (
         // Iterates over a copy of dialog.authors. If several authors match customerUserName, the
         // last one wins. Returns null when none match.
         ArrayList(dialog.authors).forEach {
-            if (it.id == customerId) customerUser = it as Author
+            if (it.id == customerId) customerUser = it
         }
         return customerUser
     }

@@ -5,11 +5,11 @@ import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.ResponseResult
 
-class OrderFlowMap2Emitter<T>(
+class DeliveryAddressConversionEmitter<T>(
     private val collector: FlowCollector<ResponseResult<OrderDetailUiBundle, CamelotErrorElement>>,
     private val repository: PickUpRepository,
     private val orderId: String,
-    private val orderNo: String
+    private val lang: String
 ) : FlowCollector<T> {
     /**
      * The unchecked cast relies on the upstream emitting order detail bundle results; the mapped
@@ -20,7 +20,7 @@ class OrderFlowMap2Emitter<T>(
         val result = repository.processDeliveryAddressConversion(
             value as ResponseResult<OrderDetailUiBundle, CamelotErrorElement>,
             orderId,
-            orderNo
+            lang
         )
         collector.emit(result)
     }

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the ViewModelProvider.Factory for the customer dialogue screen each time it is invoked;
  * nothing is cached, so every call creates fresh Retrofit clients and repositories.
  */
-class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Factory {
+class CustomerDialogueInformationViewModelProvider : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // INFORMATION_DATA_DOMAIN
         val backendApi = Retrofit
@@ -65,9 +65,9 @@ class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Fa
                 GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(QuaroVikHistoryContractElement.Data.Message::class.java, DefaultReplyHistoryChatbotMessageTypeAdapter()).create())
             )
             .build().create(OminchatApi::class.java)
-        val repositoryStartConservationAPI = StartConversionRepository(startConversationApi)
+        val startConversionRepository = StartConversionRepository(startConversationApi)
         val realmDbManager= RealmDbManager.getInstance()
-        val repository = StartConversionResponseStoreDomain(repositoryStartConservationAPI,realmDbManager)
+        val repository = StartConversionResponseStoreDomain(startConversionRepository,realmDbManager)
         // Argument order must match the factory constructor: customer information, data, then
         // start-conversation repository.
         return CustomerDialogueInformationViewModelFactory(
