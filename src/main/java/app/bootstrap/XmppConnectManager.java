@@ -261,7 +261,7 @@ public class XmppConnectManager {
      * Builds a fresh connection for the current user and connects it on the connection queue,
      * unless one is connected by then.
      */
-    public void connect2() {
+    public void connect() {
 
         connectionQueue.post(new Runnable() {
             @Override
@@ -373,7 +373,7 @@ public class XmppConnectManager {
     /**
      * Disconnect.
      */
-    public void disconnect2() {
+    public void disconnect() {
         Log.d(TAG, "disconnect: ");
         connectionQueue.post(new Runnable() {
             @Override
@@ -562,7 +562,7 @@ public class XmppConnectManager {
             if (!pendingMessages.contains(msg)) {
                 pendingMessages.add(msg);
             }
-            connect2();
+            connect();
         } else {
             try {
                 Log.d(TAG, "sendMessage: " + msg);
@@ -574,7 +574,7 @@ public class XmppConnectManager {
                 if (!pendingMessages.contains(msg)) {
                     pendingMessages.add(msg);
                 }
-                connect2();
+                connect();
             }
         }
     }

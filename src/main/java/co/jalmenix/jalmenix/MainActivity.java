@@ -812,7 +812,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     public void onClose() {
         if (AppPreferences.isSessionExpired(this)) {
-            XmppConnectManager.getInstance().disconnect2();
+            XmppConnectManager.getInstance().disconnect();
 
             Intent loginActivity = new Intent(this, LoginActivity.class);
 
@@ -837,7 +837,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onLogout() {
-        XmppConnectManager.getInstance().disconnect2();
+        XmppConnectManager.getInstance().disconnect();
         Intent launchActivity = new Intent(this, LaunchActivity.class);
         // Saved filters and the selected channel are cleared before the database. If the clear
         // fails, the user stays on this screen with an error dialog.
@@ -1336,7 +1336,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     XmppConnectManager.getInstance().resumeReconnection();
                 }
             } else {
-                XmppConnectManager.getInstance().connect2();
+                XmppConnectManager.getInstance().connect();
             }
         } else {
             CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
@@ -2091,10 +2091,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                         String deviceId = this.generateDeviceId();
                         boolean isSuccess = AppPreferences.setDeviceId(deviceId, MainActivity.this) && AppPreferences.setDeviceResource(deviceId, MainActivity.this);//save UserDeviceId
                         if (isSuccess) {
-                            XmppConnectManager.getInstance().connect2();
+                            XmppConnectManager.getInstance().connect();
                         }
                     } else {
-                        XmppConnectManager.getInstance().connect2();
+                        XmppConnectManager.getInstance().connect();
                     }
                 }
             } else {

@@ -2063,7 +2063,7 @@ public class MainPresenter implements ChatContract.ChatView,
         // Connects only when not already connected and a user id is present. getQuaternaryText
         // must not return null here, unlike the null check in clearInputFocus.
         if (!XmppConnectManager.getInstance().isConnected() && !UserManager.getInstance().getQuaternaryText().isEmpty()) {
-            XmppConnectManager.getInstance().connect2();
+            XmppConnectManager.getInstance().connect();
         }
     }
 

@@ -303,7 +303,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
         // Nothing is torn down unless preferences were cleared; finish() also waits on the
         // database wipe, so a failed wipe leaves this activity in place beneath login.
         if (AppPreferences.clearAll(context)) {
-            XmppConnectManager.getInstance().disconnect2();
+            XmppConnectManager.getInstance().disconnect();
 
             navigateToLogin();
             if (RealmDbManager.getInstance().deleteAll()) {

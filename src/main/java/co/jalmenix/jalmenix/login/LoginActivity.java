@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity
     public void onSessionExpired() {
         Context context = this;
         if (AppPreferences.clearAll(context)) {
-            XmppConnectManager.getInstance().disconnect2();
+            XmppConnectManager.getInstance().disconnect();
 
             // Unlike LaunchActivity, this opens a new LoginActivity over the current one.
             startActivity(new Intent(this, LoginActivity.class));
