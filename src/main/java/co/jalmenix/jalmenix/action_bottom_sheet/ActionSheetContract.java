@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.action_bottom_sheet;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * a row is picked.
  */
 public interface ActionSheetContract {
-    public interface ActionSheetView extends ValueCallback2<ActionSheetPresenter> {
+    public interface ActionSheetView extends ValueReceiver<ActionSheetPresenter> {
         void showActionsWithColors(ArrayList<String> actionTitles, List<Integer> actionColors, String title, ActionSheetListener sheetListener);
 
         void showActions(ArrayList<String> actionTitles, String title, ActionSheetListener sheetListener);

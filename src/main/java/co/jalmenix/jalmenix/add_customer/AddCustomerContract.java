@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.ChatApi;
 import app.chat.dialog.EasychatDialog;
 
@@ -14,14 +14,14 @@ import co.jalmenix.jalmenix.data.bean.FollowupUser;
 
 /**
  * Contract between the add-customer screen and its presenter. The view receives its presenter
- * through ValueCallback2.
+ * through ValueReceiver.
  */
 public interface AddCustomerContract {
     /**
      * Result callbacks. A created conversation reaches the view either as an EasychatDialog or as
      * an existing FollowupUser, and each has its own method.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
         void showEmptyState();
 
         void showConfirmDialog(String content, ConfirmDialog.ConfirmDialogListener listener);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import filter.CaseSource;
 import app.chat.dialog.EasychatDialog;
 
@@ -113,7 +113,7 @@ public interface BatchProcessingSelectorContract {
         void detachView();
     }
 
-    interface Presenter extends ValueCallback2<View2> {
+    interface Presenter extends ValueReceiver<View2> {
         void reload();
 
         void onMultiSelectChanged(Boolean newState);

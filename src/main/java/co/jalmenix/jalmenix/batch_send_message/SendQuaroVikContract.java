@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.api.struct.status.PlatformType;
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
@@ -55,9 +55,9 @@ public interface SendQuaroVikContract {
 
 
     /**
-     * The presenter receives its View2 through ValueCallback2.
+     * The presenter receives its View2 through ValueReceiver.
      */
-    public interface Presenter extends ValueCallback2<View2>{
+    public interface Presenter extends ValueReceiver<View2>{
         void onCancel();
 
         void onTextChanged(String text);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import filter.CaseSource;
 
 /**
@@ -66,7 +66,7 @@ public interface CaseSearchContract {
         TextView bindClickListener(View.OnClickListener otherOnClickListener);
     }
 
-    interface CaseSearchPresenter extends ValueCallback2<CaseSearchView> {
+    interface CaseSearchPresenter extends ValueReceiver<CaseSearchView> {
 
         void searchByPhone(String phone);
 

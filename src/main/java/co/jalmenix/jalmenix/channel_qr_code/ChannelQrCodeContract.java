@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.channel_qr_code;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public interface ChannelQrCodeContract {
 
     /**
-     * The view takes its presenter through accept from ValueCallback2.
+     * The view takes its presenter through accept from ValueReceiver.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
 
         void showChannels(ArrayList<Channel> channels, Channel channel);
         void showChannel(Channel channel);

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.channel_qr_code_selector;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 public interface ChannelQrCodeSelectorContract {
     /**
-     * The view takes its presenter through ValueCallback2.
+     * The view takes its presenter through ValueReceiver.
      */
-    interface ChannelQrCodeSelectorView extends ValueCallback2<ChannelQrCodeSelectorPresenter> {
+    interface ChannelQrCodeSelectorView extends ValueReceiver<ChannelQrCodeSelectorPresenter> {
         void showChannels(ArrayList<Channel> channels);
 
         void showPlatformSelection();

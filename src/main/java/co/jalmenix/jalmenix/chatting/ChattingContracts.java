@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.ChatApi;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
@@ -40,9 +40,9 @@ import java.util.Date;
 public interface ChattingContracts {
 
     /**
-     * The presenter receives its view through ValueCallback2 typed to ChattingView.
+     * The presenter receives its view through ValueReceiver typed to ChattingView.
      */
-    interface ChattingPresenter extends ValueCallback2<ChattingView> {
+    interface ChattingPresenter extends ValueReceiver<ChattingView> {
 
         void loadMessages();
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.closed;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.closed.cases.ClosedCasesFragment;
@@ -30,9 +30,9 @@ public interface ClosedContract {
     }
 
     /**
-     * The view receives its presenter through accept from ValueCallback2.
+     * The view receives its presenter through accept from ValueReceiver.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
 
         boolean isActive();
 

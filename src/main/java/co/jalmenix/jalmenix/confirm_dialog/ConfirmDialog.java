@@ -1,14 +1,14 @@
 package co.jalmenix.jalmenix.confirm_dialog;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 /**
  * Contract between a confirm-dialog view and its presenter. The listener receives the user's
  * positive (onConfirm) or negative (onCancel) choice.
  */
 public interface ConfirmDialog {
-  interface View extends ValueCallback2<Payload> {
+  interface View extends ValueReceiver<Payload> {
     void setDialogData(String message, ConfirmDialogListener listener);
   }
 

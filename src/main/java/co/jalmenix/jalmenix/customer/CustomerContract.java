@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer;
 import androidx.fragment.app.Fragment;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import app.chat.ChatApi;
 import app.chat.dialog.EasychatDialog;
@@ -27,7 +27,7 @@ public interface CustomerContract {
      * View side. The status and type strings are the list tab keys that the adapter also uses,
      * such as "MINE" and "TEAMMATE".
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
 
         void showCustomers(ArrayList<Contact> customers, String status);
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.launch;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.User;
 
@@ -16,7 +16,7 @@ public interface LaunchContract {
         void loginWithAccessToken(String token);
     }
 
-    interface LaunchView extends ValueCallback2<LaunchPresenter> {
+    interface LaunchView extends ValueReceiver<LaunchPresenter> {
         void navigateToMain(User user);
         void deleteDeviceToken(DeviceTokenCallback callback);
         /**

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.login;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
@@ -44,7 +44,7 @@ public interface LoginContract {
         void refreshTeams();
     }
 
-    interface LoginView extends ValueCallback2<LoginPresenter>
+    interface LoginView extends ValueReceiver<LoginPresenter>
     {
         void requestVerification(String emailOrPhone);
         /**

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.open;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -14,9 +14,9 @@ import co.jalmenix.jalmenix.open.cases.OpenCasesFragment;
 public interface OpenContract {
 
     /**
-     * The view receives its presenter through accept, from ValueCallback2.
+     * The view receives its presenter through accept, from ValueReceiver.
      */
-    interface OpenView extends ValueCallback2<OpenPresenter> {
+    interface OpenView extends ValueReceiver<OpenPresenter> {
         boolean isActive();
     }
 

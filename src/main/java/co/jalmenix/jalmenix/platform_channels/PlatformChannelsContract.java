@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.platform_channels;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public interface PlatformChannelsContract {
 
     /**
-     * The view receives its presenter through accept from ValueCallback2.
+     * The view receives its presenter through accept from ValueReceiver.
      */
-    interface PlatformChannelsView extends ValueCallback2<Presenter> {
+    interface PlatformChannelsView extends ValueReceiver<Presenter> {
 
         void setDismissable(Dismissable dismissable);
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.progress;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -13,7 +13,7 @@ public interface ProgressingContract {
     /**
      * The view gets its presenter through accept and reports whether it is active.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
         boolean isActive();
     }
 

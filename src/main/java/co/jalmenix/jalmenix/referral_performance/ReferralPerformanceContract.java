@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 import co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector.ShopSelectorContract;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public interface ReferralPerformanceContract {
 
-    interface View2 extends ValueCallback2<Presenter> {}
+    interface View2 extends ValueReceiver<Presenter> {}
 
     interface Presenter extends BasePresenter {
 

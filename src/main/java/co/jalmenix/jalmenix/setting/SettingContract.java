@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.ChatApi;
 import app.chat.dialog.EasychatDialog;
 
@@ -91,10 +91,10 @@ public interface SettingContract {
     }
 
     /**
-     * The view receives its presenter through ValueCallback2, which the presenter calls in its
+     * The view receives its presenter through ValueReceiver, which the presenter calls in its
      * constructor.
      */
-    interface SettingView extends ValueCallback2<SettingPresenter> {
+    interface SettingView extends ValueReceiver<SettingPresenter> {
         void showTeams(ArrayList<UserTeamElement> arrayList);
         void showEmptyTeams();
         void showSwitchedTeam(SwitchTeamElement switchTeamElement);

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.teammate;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.chatkit.Author;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * through accept.
  */
 public interface TeammatesContract {
-    interface TeammatesView extends ValueCallback2<TeammatesPresenter> {
+    interface TeammatesView extends ValueReceiver<TeammatesPresenter> {
 
         void showTeammates(ArrayList<Author> teammates);
 

@@ -1,11 +1,11 @@
 package co.jalmenix.jalmenix.videoPlayer;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 /**
  * Pairs the video player presenter with its view; the view receives the presenter through
- * ValueCallback2.
+ * ValueReceiver.
  */
 public interface VideoPlayerContract {
     interface VideoPlayerPresenter extends BasePresenter {
@@ -14,7 +14,7 @@ public interface VideoPlayerContract {
         void updateVideoUrl(String videoUrl);
     }
 
-    interface VideoPlayerView extends ValueCallback2<VideoPlayerPresenter> {
+    interface VideoPlayerView extends ValueReceiver<VideoPlayerPresenter> {
         void setVideoUrl(String videoUrl);
     }
 }

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.video_call;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
@@ -19,7 +19,7 @@ public interface VideoCallContract {
         void disconnect();
     }
 
-    interface VideoCallView extends ValueCallback2<VideoCallPresenter> {
+    interface VideoCallView extends ValueReceiver<VideoCallPresenter> {
         void showRoom(VideoRoomParams videoRoomParams);
         void showRoomNotFound();
         void showCallError(String title, String message);

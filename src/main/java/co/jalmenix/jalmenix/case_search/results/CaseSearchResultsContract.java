@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 import app.chat.dialog.ChatMessage;
 
@@ -35,7 +35,7 @@ public interface CaseSearchResultsContract {
      * showCases passes along the query the results belong to; setEndReached(true) stops further
      * paging.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
         void setEndReached(Boolean bool);
 
         void showCases(ArrayList<EasychatDialog> caseList, String query);

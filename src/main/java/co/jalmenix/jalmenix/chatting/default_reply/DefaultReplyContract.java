@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.default_reply;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent;
 import co.jalmenix.jalmenix.chatting.default_reply.repository.MediaValueObject;
@@ -28,7 +28,7 @@ public interface DefaultReplyContract {
      * The view receives its presenter through accept, which DefaultReplyPresenter calls in its
      * constructor.
      */
-    interface DefaultReplyViewContract extends ValueCallback2<DefaultReplyPresenterContract> {
+    interface DefaultReplyViewContract extends ValueReceiver<DefaultReplyPresenterContract> {
         void showDefaultReplies(ArrayList<AutoReply> replyList);
         void showMediaList(ArrayList<String> imagePathList);
         void showDefaultReplyDetail(AutoReply defaultReply);

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.owner_transfer;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.chatkit.Author;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Pairs the owner-transfer presenter with its view. The view gets the presenter through
- * ValueCallback2, which the presenter's constructor calls.
+ * ValueReceiver, which the presenter's constructor calls.
  */
 public interface AlneDorContract {
 
@@ -30,7 +30,7 @@ public interface AlneDorContract {
         void showNotification(String action, String text, String code);
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
         void finishPage();
         void showConversation(EasychatDialog conversation);
         void showConfirmDialog(String title, ConfirmDialog.ConfirmDialogListener listener);

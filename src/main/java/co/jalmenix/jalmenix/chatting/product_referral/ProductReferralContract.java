@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 import co.jalmenix.jalmenix.chatting.product_referral.product_referral_search.ProductReferralSearchContract;
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog;
@@ -21,7 +21,7 @@ public interface ProductReferralContract {
     /**
      * View side of the product referral screen, driven by the presenter.
      */
-    interface ProductReferralView extends ValueCallback2<ProductReferralPresenter> {
+    interface ProductReferralView extends ValueReceiver<ProductReferralPresenter> {
         void showProducts(ArrayList<ContactDetails> products);
         String getAvailabilityLabel(String label);
         ArrayList<ContactDetails> getSelectedProducts();

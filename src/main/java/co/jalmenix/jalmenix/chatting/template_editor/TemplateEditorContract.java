@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.template_editor;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.MessageGroup;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * accept().
  */
 public interface TemplateEditorContract {
-  interface View2 extends ValueCallback2<Presenter> {
+  interface View2 extends ValueReceiver<Presenter> {
     void updateParams(ArrayList<String> paramValues);
 
     void showEmptyState();

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.template_previewer;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.ChatMessage;
 
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
@@ -42,9 +42,9 @@ public interface TemplatePreviewerContract {
     }
 
     /**
-     * The view receives its presenter through ValueCallback2.
+     * The view receives its presenter through ValueReceiver.
      */
-    interface TemplatePreviewerView extends ValueCallback2<TemplatePreviewerPresenter> {
+    interface TemplatePreviewerView extends ValueReceiver<TemplatePreviewerPresenter> {
 
         void showPreview(MassMessagesUiSelectFilterState state, ChatRoom data);
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.chatting.template_selector;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState;
@@ -37,7 +37,7 @@ public interface TemplateSelectorContract {
     /**
      * isActive is checked before results from asynchronous fetches are applied.
      */
-    interface TemplateSelectorView extends ValueCallback2<TemplateSelectorPresenter> {
+    interface TemplateSelectorView extends ValueReceiver<TemplateSelectorPresenter> {
         void showEmptyState();
 
         boolean isActive();

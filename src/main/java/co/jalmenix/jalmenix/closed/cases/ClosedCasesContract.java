@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.closed.cases;
 
 import java.util.ArrayList;
 
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
@@ -18,7 +18,7 @@ import co.jalmenix.jalmenix.open.cases.CaseListAdapter;
 public interface ClosedCasesContract {
 
     /** The list screen, told by ClosedCasesPresenter what to show. */
-    interface CasesView extends ValueCallback2<CasesPresenter> {
+    interface CasesView extends ValueReceiver<CasesPresenter> {
 
         boolean isOnline();
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.customer.customer_channel_selector;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.Channel;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public interface CustomerChannelSelectorContract {
 
   /**
-   * The view receives its presenter through accept from ValueCallback2.
+   * The view receives its presenter through accept from ValueReceiver.
    */
-  interface CustomerChannelSelectorView extends ValueCallback2<CustomerChannelSelectorPresenter> {
+  interface CustomerChannelSelectorView extends ValueReceiver<CustomerChannelSelectorPresenter> {
     void showChannels(ArrayList<Channel> channels);
     void setChannelSelectListener(ChannelSelectListener listener);
     void onChannelSelected(Channel channel);

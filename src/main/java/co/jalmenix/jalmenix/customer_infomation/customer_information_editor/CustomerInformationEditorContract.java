@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import app.chat.dialog.EasychatDialog;
 
@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.chatkit.Author;
 public interface CustomerInformationEditorContract {
 
   interface CustomerInformationEditorView extends
-      ValueCallback2<CustomerInformationEditorPresenter> {
+      ValueReceiver<CustomerInformationEditorPresenter> {
     /**
      * Must be called before the view is created, because onViewCreated reads the room and type set
      * here.

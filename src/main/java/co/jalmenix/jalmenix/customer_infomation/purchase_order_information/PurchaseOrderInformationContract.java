@@ -1,16 +1,16 @@
 package co.jalmenix.jalmenix.customer_infomation.purchase_order_information;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.Order;
 
 /**
  * MVP pair for the single-order screen. The view receives its presenter through accept, from
- * ValueCallback2.
+ * ValueReceiver.
  */
 public interface PurchaseOrderInformationContract {
-    interface PurchaseOrderInformationView extends ValueCallback2<PurchaseOrderInformationPresenter> {
+    interface PurchaseOrderInformationView extends ValueReceiver<PurchaseOrderInformationPresenter> {
 
         void showPurchaseOrder(Order badge);
 

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.customer_infomation.purchase_recode;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import app.chat.dialog.EasychatDialog;
 
@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.data.bean.Order;
 import java.util.ArrayList;
 
 public interface PurchaseRecodeContract {
-    interface  PurchaseRecodeView extends ValueCallback2<PurchaseRecodePresenter> {
+    interface  PurchaseRecodeView extends ValueReceiver<PurchaseRecodePresenter> {
         void setChatRoom(EasychatDialog chatRoom);
 
         String getChannelType(EasychatDialog chatRoom);

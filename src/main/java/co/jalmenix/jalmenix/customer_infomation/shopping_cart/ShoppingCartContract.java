@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.customer_infomation.shopping_cart;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import app.chat.dialog.EasychatDialog;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public interface ShoppingCartContract {
 
-    interface ShoppingCartView extends ValueCallback2<ShoppingCartPresenter> {
+    interface ShoppingCartView extends ValueReceiver<ShoppingCartPresenter> {
         void showCart(EasychatDialog customer, ArrayList<ContactDetails> products);
     }
 

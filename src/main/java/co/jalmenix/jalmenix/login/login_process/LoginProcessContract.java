@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.login.login_process;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.api.struct.response.LoginEmailElement;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public interface LoginProcessContract {
     /**
-     * The view receives its presenter through accept from ValueCallback2.
+     * The view receives its presenter through accept from ValueReceiver.
      */
-    interface LoginView extends ValueCallback2<LoginPresenter> {
+    interface LoginView extends ValueReceiver<LoginPresenter> {
         void showLoginError();
 
         /**

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.login.select_team;
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Contract between the team selection screen and its presenter.
  */
 public interface SelectTeamContract {
-    interface View extends ValueCallback2<SelectTeamContract.Presenter> {
+    interface View extends ValueReceiver<SelectTeamContract.Presenter> {
         /**
          * teams must hold at least one element, because the view selects index 0.
          */

@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement;
 import co.jalmenix.jalmenix.data.bean.User;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Contract between the verification screen and its presenter.
  */
 public interface VerificationContract {
-    interface View extends ValueCallback2<VerificationContract.Presenter> {
+    interface View extends ValueReceiver<VerificationContract.Presenter> {
         void onTokenReceived2(String token);
         void onContactInfoReceived(String contactInfo);
         /**

@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.login.welcome;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 /**
  * Contract between the welcome screen and its presenter.
@@ -16,7 +16,7 @@ public interface WelcomeContract {
         void loginWithType(String type);
     }
 
-    public interface View2 extends ValueCallback2<WelcomeContract.Presenter> {
+    public interface View2 extends ValueReceiver<WelcomeContract.Presenter> {
 
     }
 }

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.open.cases;
 
 import java.util.ArrayList;
 
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
@@ -22,7 +22,7 @@ import sorting.ChannelSheetType;
 public interface OpenCasesContract {
 
     /** The list screen, told by CasePresenterImpl what to show. */
-    interface CaseView extends ValueCallback2<CasePresenter> {
+    interface CaseView extends ValueReceiver<CasePresenter> {
 
         /** The filter channel changed: the list reloads for it. */
         void onChannelChanged();

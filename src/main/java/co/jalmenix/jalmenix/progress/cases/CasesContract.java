@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import app.chat.dialog.EasychatDialog;
 
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract;
@@ -24,7 +24,7 @@ import sorting.ChannelSheetType;
  */
 public interface CasesContract {
 
-    interface View2 extends ValueCallback2<ProgressingCasesContract.Presenter> {
+    interface View2 extends ValueReceiver<ProgressingCasesContract.Presenter> {
 
         /** Unread total of the list, for the tab badge. */
         void showSortPosition(int position);

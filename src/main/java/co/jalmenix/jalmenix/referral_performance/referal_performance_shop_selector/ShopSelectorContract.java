@@ -1,7 +1,7 @@
 package co.jalmenix.jalmenix.referral_performance.referal_performance_shop_selector;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.ShopInformation;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * selection is reported outward.
  */
 public interface ShopSelectorContract {
-    interface ShopSelectorView extends ValueCallback2<ShopSelectorPresenter> {
+    interface ShopSelectorView extends ValueReceiver<ShopSelectorPresenter> {
         void showShops(ArrayList<ShopInformation> shops, ArrayList<ShopInformation> selectedShops);
         void setSelectionCallback(SelectionCallback callback);
     }

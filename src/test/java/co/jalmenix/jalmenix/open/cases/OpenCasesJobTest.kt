@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.open.cases
 
-import app.bootstrap.ValueCallback2
+import app.bootstrap.ValueReceiver
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
@@ -43,7 +43,7 @@ class OpenCasesJobTest {
     private lateinit var presenter: CasePresenterImpl
 
     /** Records what the presenter tells the list. */
-    class ListView : OpenCasesContract.CaseView, ValueCallback2<OpenCasesContract.CasePresenter> {
+    class ListView : OpenCasesContract.CaseView, ValueReceiver<OpenCasesContract.CasePresenter> {
         var page: List<String>? = null
         var stored: List<String>? = null
         var unread = -1

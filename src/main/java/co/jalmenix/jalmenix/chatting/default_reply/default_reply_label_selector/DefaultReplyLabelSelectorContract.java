@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.default_reply.default_reply_label_selector
 import java.util.ArrayList;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
 
 /**
@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyContract;
  */
 public interface DefaultReplyLabelSelectorContract {
 
-    interface LabelSelectorView extends ValueCallback2<LabelSelectorPresenter> {
+    interface LabelSelectorView extends ValueReceiver<LabelSelectorPresenter> {
         void showSelection(ArrayList<String> ids, ArrayList<String> names,
                                 DefaultReplyContract.DefaultReplyListener
                                         listener);

@@ -4,7 +4,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.bootstrap.BasePresenter;
-import app.bootstrap.ValueCallback2;
+import app.bootstrap.ValueReceiver;
 
 import co.jalmenix.jalmenix.data.bean.ContactDetails;
 
@@ -19,7 +19,7 @@ public interface ProductReferralSearchContract {
     /**
      * View callbacks the presenter drives: results, selection changes, errors and history edits.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueReceiver<Presenter> {
         void showSearchResults(ArrayList<ContactDetails> contactDetailsList);
 
         void onProductSelected(ContactDetails contactDetails);

@@ -3,6 +3,6 @@ package app.bootstrap;
 /**
  * Callback that receives one value of type T.
  */
-public interface ValueCallback2<T> {
+public interface ValueReceiver<T> {
     public void accept(T value);
 }
