@@ -90,10 +90,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendTemplate(Map map, String str, ImageCallback callback) {
+    public void sendTemplate(Map params, String platform, ImageCallback callback) {
         // Only success and progress are forwarded, because ImageCallback as implemented here has
         // no error method.
-        primaryDataSource.sendTemplate(map, str, new ImageCallback() {
+        primaryDataSource.sendTemplate(params, platform, new ImageCallback() {
             @Override
             public void onSuccess(ChatMessage donationMessage) {
                 callback.onSuccess(donationMessage);
@@ -107,10 +107,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestStatus(Map map, StatusCallback callback) {
+    public void requestStatus(Map params, StatusCallback callback) {
         // StatusCallback as implemented here carries only error and progress, so the caller gets
         // no separate success signal from this wrapper.
-        primaryDataSource.requestStatus(map, new StatusCallback() {
+        primaryDataSource.requestStatus(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -124,10 +124,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createGroup(boolean z, ArrayList<String> arrayList, String str, String str2, String str3, SimpleCallback callback) {
+    public void createGroup(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
         // SimpleCallback's onError takes no message, so failures reach the caller without a
         // reason.
-        primaryDataSource.createGroup(z, arrayList, str, str2, str3, new SimpleCallback() {
+        primaryDataSource.createGroup(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -146,8 +146,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String str, String str2, String str3, ChannelInfoCallback callback) {
-        primaryDataSource.fetchChannelInfo(str, str2, str3, new ChannelInfoCallback() {
+    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback) {
+        primaryDataSource.fetchChannelInfo(templateId, author, caseId, new ChannelInfoCallback() {
             @Override
             public void onSuccess(ChatRoom chatRoom) {
                 callback.onSuccess(chatRoom);
@@ -181,15 +181,15 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String str, String str2, String str3, VoidCallback callback) {
+    public void joinChannel(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
         // The caller's callback goes to the source as is, so its calls and threading are whatever
         // the source does.
-        primaryDataSource.joinChannel(str, str2, str3, callback);
+        primaryDataSource.joinChannel(caseId, agentId, shopLocationCode, callback);
     }
 
     @Override
-    public void addMember(String str, String str2, String str3, String str4, MessageListCallback callback) {
-        primaryDataSource.addMember(str, str2, str3, str4, new MessageListCallback() {
+    public void addMember(String keyword, String name, String email, String phone, MessageListCallback callback) {
+        primaryDataSource.addMember(keyword, name, email, phone, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -203,8 +203,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessages(String str, String str2, String str3, HistoryCallback callback) {
-        primaryDataSource.fetchMessages(str, str2, str3, new HistoryCallback() {
+    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback) {
+        primaryDataSource.fetchMessages(platform, channelId, username, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -218,21 +218,21 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setMuted(String str, boolean z, VoidCallback callback) {
-        primaryDataSource.setMuted(str, z, callback);
+    public void setMuted(String caseId, boolean notify, VoidCallback callback) {
+        primaryDataSource.setMuted(caseId, notify, callback);
     }
 
     @Override
-    public void uploadFile(File file, String str, FileUploadCallback callback) {
-        primaryDataSource.uploadFile(file, str, callback);
+    public void uploadFile(File file, String kind, FileUploadCallback callback) {
+        primaryDataSource.uploadFile(file, kind, callback);
     }
 
     @Override
-    public void sendVideo(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
-        primaryDataSource.sendVideo(str, str2, str3, str4, str5, new FileMessageCallback() {
+    public void sendVideo(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
+        primaryDataSource.sendVideo(platform, channelId, keyword, start, limit, new FileMessageCallback() {
             @Override
-            public void onSuccess(ContactListElement contactListElement, String str) {
-                callback.onSuccess(contactListElement, str);
+            public void onSuccess(ContactListElement contactListElement, String keyword) {
+                callback.onSuccess(contactListElement, keyword);
             }
 
             @Override
@@ -243,17 +243,17 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadImage(File file, EasychatDialog easychatDialog, int i, String str, UploadCallback callback) {
+    public void uploadImage(File file, EasychatDialog easychatDialog, int duration, String messageId, UploadCallback callback) {
         // Upload progress is passed through as the float the source reports, with no scaling.
-        primaryDataSource.uploadImage(file, easychatDialog, i, str, new UploadCallback() {
+        primaryDataSource.uploadImage(file, easychatDialog, duration, messageId, new UploadCallback() {
             @Override
             public void onSuccess(ChatMessage donationMessage) {
                 callback.onSuccess(donationMessage);
             }
 
             @Override
-            public void onProgress(float f) {
-                callback.onProgress(f);
+            public void onProgress(float progress) {
+                callback.onProgress(progress);
             }
 
             @Override
@@ -264,10 +264,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCall(String str, String str2, String str3, String str4, String str5, LoginCallback callback) {
+    public void sendCall(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
         // LoginCallback as implemented here has only progress and success; a failure has no path
         // to the caller through this wrapper.
-        primaryDataSource.sendCall(str, str2, str3, str4, str5, new LoginCallback() {
+        primaryDataSource.sendCall(channelId, name, countryCode, phone, email, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -281,8 +281,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateNickname(String str, Boolean bool, ImageListCallback callback) {
-        primaryDataSource.updateNickname(str, bool, new ImageListCallback() {
+    public void updateNickname(String caseId, Boolean earlier, ImageListCallback callback) {
+        primaryDataSource.updateNickname(caseId, earlier, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -311,8 +311,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void leaveChannel(String str, String str2, SimpleCallback callback) {
-        primaryDataSource.leaveChannel(str, str2, new SimpleCallback() {
+    public void leaveChannel(String caseId, String note, SimpleCallback callback) {
+        primaryDataSource.leaveChannel(caseId, note, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -326,11 +326,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void deleteMessage(String str, String str2, ResultCallback callback) {
-        primaryDataSource.deleteMessage(str, str2, new ResultCallback() {
+    public void deleteMessage(String caseId, String messageId, ResultCallback callback) {
+        primaryDataSource.deleteMessage(caseId, messageId, new ResultCallback() {
             @Override
-            public void onSuccess(String str) {
-                callback.onSuccess(str);
+            public void onSuccess(String mediaUrl) {
+                callback.onSuccess(mediaUrl);
             }
 
             @Override
@@ -341,8 +341,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void reportStatus(Map map, StatusCallback callback) {
-        primaryDataSource.reportStatus(map, new StatusCallback() {
+    public void reportStatus(Map params, StatusCallback callback) {
+        primaryDataSource.reportStatus(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -390,8 +390,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String str, FileCallback callback) {
-        primaryDataSource.fetchProfile(str, new FileCallback() {
+    public void fetchProfile(String caseId, FileCallback callback) {
+        primaryDataSource.fetchProfile(caseId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage donationMessage) {
                 callback.onSuccess(donationMessage);
@@ -405,8 +405,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchLoginEmail(String str, LoginEmailCallback callback) {
-        primaryDataSource.fetchLoginEmail(str, new LoginEmailCallback() {
+    public void fetchLoginEmail(String email, LoginEmailCallback callback) {
+        primaryDataSource.fetchLoginEmail(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement loginEmailElement) {
                 callback.onSuccess(loginEmailElement);
@@ -441,8 +441,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void submitForm(Map map, String str, StatusCallback callback) {
-        primaryDataSource.submitForm(map, str, new StatusCallback() {
+    public void submitForm(Map params, String platform, StatusCallback callback) {
+        primaryDataSource.submitForm(params, platform, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -456,8 +456,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchUser(String str, UserCallback callback) {
-        primaryDataSource.fetchUser(str, new UserCallback() {
+    public void fetchUser(String token, UserCallback callback) {
+        primaryDataSource.fetchUser(token, new UserCallback() {
             @Override
             public void onSuccess(User user) {
                 callback.onSuccess(user);
@@ -471,8 +471,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setFlag(String str, Boolean bool, LoginCallback callback) {
-        primaryDataSource.setFlag(str, bool, new LoginCallback() {
+    public void setFlag(String userId, Boolean available, LoginCallback callback) {
+        primaryDataSource.setFlag(userId, available, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -486,8 +486,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestToken(String str, LoginCallback callback) {
-        primaryDataSource.requestToken(str, new LoginCallback() {
+    public void requestToken(String phone, LoginCallback callback) {
+        primaryDataSource.requestToken(phone, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -511,7 +511,7 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(float f) {
+            public void onProgress(float progress) {
 
             }
 
@@ -523,8 +523,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String str, String str2, String str3, TeamCallback callback) {
-        primaryDataSource.fetchTeams(str, str2, str3, new TeamCallback() {
+    public void fetchTeams(String loginType, String contact, String code, TeamCallback callback) {
+        primaryDataSource.fetchTeams(loginType, contact, code, new TeamCallback() {
             @Override
             public void onSuccess(ArrayList<UserTeamElement> list) {
                 callback.onSuccess(list);
@@ -543,8 +543,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void login(String str, LoginCallback callback) {
-        primaryDataSource.login(str, new LoginCallback() {
+    public void login(String roomSid, LoginCallback callback) {
+        primaryDataSource.login(roomSid, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -558,8 +558,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessagesByIds(String str, ImageListCallback callback) {
-        primaryDataSource.fetchMessagesByIds(str, new ImageListCallback() {
+    public void fetchMessagesByIds(String caseId, ImageListCallback callback) {
+        primaryDataSource.fetchMessagesByIds(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -573,8 +573,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendMessage(CaseQueryOptions captureConversationBottomSheetDialog, String str, String str2, Channel channel, ChannelMessageCallback callback) {
-        primaryDataSource.sendMessage(captureConversationBottomSheetDialog, str, str2, channel, new ChannelMessageCallback() {
+    public void sendMessage(CaseQueryOptions opts, String start, String limit, Channel channel, ChannelMessageCallback callback) {
+        primaryDataSource.sendMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel channel2, ArrayList<EasychatDialog> list) {
                 callback.onSuccess(channel2, list);
@@ -588,8 +588,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createChannel(String str, String str2, String str3, String str4, SimpleCallback callback) {
-        primaryDataSource.createChannel(str, str2, str3, str4, new SimpleCallback() {
+    public void createChannel(String username, String platform, String channelId, String email, SimpleCallback callback) {
+        primaryDataSource.createChannel(username, platform, channelId, email, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -603,8 +603,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelMembers(String str, ChannelMembersCallback callback) {
-        primaryDataSource.fetchChannelMembers(str, new ChannelMembersCallback() {
+    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback) {
+        primaryDataSource.fetchChannelMembers(channelId, new ChannelMembersCallback() {
             @Override
             public void onSuccess(ArrayList<ChatRoom> list) {
                 callback.onSuccess(list);
@@ -618,8 +618,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void archiveChannel(String str, String str2, SimpleCallback callback) {
-        primaryDataSource.archiveChannel(str, str2, new SimpleCallback() {
+    public void archiveChannel(String username, String name, SimpleCallback callback) {
+        primaryDataSource.archiveChannel(username, name, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -633,8 +633,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMemberCount(String str, String str2, MemberCountCallback callback) {
-        primaryDataSource.fetchMemberCount(str, str2, new MemberCountCallback() {
+    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback) {
+        primaryDataSource.fetchMemberCount(caseId, messageId, new MemberCountCallback() {
             @Override
             public void onSuccess(LinkInfo linkInfo) {
                 callback.onSuccess(linkInfo);
@@ -648,13 +648,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void removeFriend(String str, VoidCallback callback) {
-        primaryDataSource.removeFriend(str, callback);
+    public void removeFriend(String caseId, VoidCallback callback) {
+        primaryDataSource.removeFriend(caseId, callback);
     }
 
     @Override
-    public void sendReport(Map map, StatusCallback callback) {
-        primaryDataSource.sendReport(map, new StatusCallback() {
+    public void sendReport(Map params, StatusCallback callback) {
+        primaryDataSource.sendReport(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -668,8 +668,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchUserProfile(String str, UserProfileCallback callback) {
-        primaryDataSource.fetchUserProfile(str, new UserProfileCallback() {
+    public void fetchUserProfile(String caseId, UserProfileCallback callback) {
+        primaryDataSource.fetchUserProfile(caseId, new UserProfileCallback() {
             @Override
             public void onSuccess(CustomerOnline CustomerOnline) {
                 callback.onSuccess(CustomerOnline);
@@ -687,8 +687,8 @@ public class JalmenixRepository implements ChatApi {
         // The int result of logout is forwarded as is; its meaning is set by the source.
         primaryDataSource.logout(new IntCallback() {
             @Override
-            public void onSuccess(int i) {
-                callback.onSuccess(i);
+            public void onSuccess(int count) {
+                callback.onSuccess(count);
             }
 
             @Override
@@ -699,8 +699,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int i, String str, FileCallback callback) {
-        primaryDataSource.uploadAvatar(file, easychatDialog, i, str, new FileCallback() {
+    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
+        primaryDataSource.uploadAvatar(file, easychatDialog, duration, messageId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage donationMessage) {
                 callback.onSuccess(donationMessage);
@@ -714,8 +714,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMembers(String str, String str2, String str3, String str4, String str5, MemberListCallback callback) {
-        primaryDataSource.fetchMembers(str, str2, str3, str4, str5, new MemberListCallback() {
+    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
+        primaryDataSource.fetchMembers(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
             @Override
             public void onSuccess(ArrayList<Order> list) {
                 callback.onSuccess(list);
@@ -737,8 +737,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadPhoto(File file, EasychatDialog easychatDialog, int i, FileCallback callback) {
-        primaryDataSource.uploadPhoto(file, easychatDialog, i, new FileCallback() {
+    public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback) {
+        primaryDataSource.uploadPhoto(file, easychatDialog, duration, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage donationMessage) {
                 callback.onSuccess(donationMessage);
@@ -752,8 +752,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void signIn(Map<String, Object> map, LoginCallback callback) {
-        primaryDataSource.signIn(map, new LoginCallback() {
+    public void signIn(Map<String, Object> params, LoginCallback callback) {
+        primaryDataSource.signIn(params, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -767,11 +767,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendFileMessage(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
-        primaryDataSource.sendFileMessage(str, str2, str3, str4, str5, new FileMessageCallback() {
+    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
+        primaryDataSource.sendFileMessage(platform, channelId, keyword, start, limit, new FileMessageCallback() {
             @Override
-            public void onSuccess(ContactListElement contactListElement, String str) {
-                callback.onSuccess(contactListElement, str);
+            public void onSuccess(ContactListElement contactListElement, String keyword) {
+                callback.onSuccess(contactListElement, keyword);
             }
 
             @Override
@@ -799,8 +799,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String str, String str2, String str3, ImageListCallback callback) {
-        primaryDataSource.searchMessages(str, str2, str3, new ImageListCallback() {
+    public void searchMessages(String caseId, String start, String limit, ImageListCallback callback) {
+        primaryDataSource.searchMessages(caseId, start, limit, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -814,8 +814,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTags(String str, String str2, String str3, TagCallback callback) {
-        primaryDataSource.fetchTags(str, str2, str3, new TagCallback() {
+    public void fetchTags(String platform, String channelId, String username, TagCallback callback) {
+        primaryDataSource.fetchTags(platform, channelId, username, new TagCallback() {
             @Override
             public void onSuccess(Contact prefixCounter) {
                 callback.onSuccess(prefixCounter);
@@ -829,8 +829,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchHistory(Map map, HistoryCallback callback) {
-        primaryDataSource.fetchHistory(map, new HistoryCallback() {
+    public void fetchHistory(Map query, HistoryCallback callback) {
+        primaryDataSource.fetchHistory(query, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -864,8 +864,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setNotification(String str, Boolean bool, SimpleCallback callback) {
-        primaryDataSource.setNotification(str, bool, new SimpleCallback() {
+    public void setNotification(String deviceId, Boolean enabled, SimpleCallback callback) {
+        primaryDataSource.setNotification(deviceId, enabled, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -906,8 +906,8 @@ public class JalmenixRepository implements ChatApi {
     public void close(IntCallback callback) {
         primaryDataSource.close(new IntCallback() {
             @Override
-            public void onSuccess(int i) {
-                callback.onSuccess(i);
+            public void onSuccess(int count) {
+                callback.onSuccess(count);
             }
 
             @Override
@@ -918,8 +918,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRecentTopics(String str, ImageListCallback callback) {
-        primaryDataSource.fetchRecentTopics(str, new ImageListCallback() {
+    public void fetchRecentTopics(String caseId, ImageListCallback callback) {
+        primaryDataSource.fetchRecentTopics(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -974,8 +974,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeamMembers(String str, String str2, String str3, TeamMemberCallback callback) {
-        primaryDataSource.fetchTeamMembers(str, str2, str3, new TeamMemberCallback() {
+    public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback) {
+        primaryDataSource.fetchTeamMembers(period, branchName, branchId, new TeamMemberCallback() {
             @Override
             public void onSuccess(OrderSummary orderSummary) {
                 callback.onSuccess(orderSummary);
@@ -989,8 +989,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String str, String str2, String str3, boolean z, LoginCallback callback) {
-        primaryDataSource.updateSettings(str, str2, str3, z, new LoginCallback() {
+    public void updateSettings(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
+        primaryDataSource.updateSettings(platform, channelId, username, closeCase, new LoginCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -1142,8 +1142,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void verifyCode(String str, LoginCallback callback) {
-        primaryDataSource.verifyCode(str, new LoginCallback() {
+    public void verifyCode(String json, LoginCallback callback) {
+        primaryDataSource.verifyCode(json, new LoginCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1175,8 +1175,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchQrCode(String str, VoidCallback callback) {
-        primaryDataSource.fetchQrCode(str, new VoidCallback() {
+    public void fetchQrCode(String caseId, VoidCallback callback) {
+        primaryDataSource.fetchQrCode(caseId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1200,11 +1200,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchUserByEmail(String str, String str2, UserEmailCallback callback) {
-        primaryDataSource.fetchUserByEmail(str, str2, new UserEmailCallback() {
+    public void fetchUserByEmail(String token, String account, UserEmailCallback callback) {
+        primaryDataSource.fetchUserByEmail(token, account, new UserEmailCallback() {
             @Override
-            public void onSuccess(User user, String str) {
-                callback.onSuccess(user, str);
+            public void onSuccess(User user, String account) {
+                callback.onSuccess(user, account);
             }
 
             @Override
@@ -1230,8 +1230,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfileImage(String str, String str2, String str3, ProfileCallback callback) {
-        primaryDataSource.fetchProfileImage(str, str2, str3, new ProfileCallback() {
+    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback) {
+        primaryDataSource.fetchProfileImage(team, phone, code, new ProfileCallback() {
             // ProfileCallback as implemented here carries only progress and error; any profile
             // data must arrive through progress or another path.
             @Override
@@ -1247,8 +1247,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchSettings(String str, String str2, String str3, ProfileCallback callback) {
-        primaryDataSource.fetchSettings(str, str2, str3, new ProfileCallback() {
+    public void fetchSettings(String team, String email, String code, ProfileCallback callback) {
+        primaryDataSource.fetchSettings(team, email, code, new ProfileCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
