@@ -95,8 +95,8 @@ public class JalmenixRepository implements ChatApi {
         // no error method.
         primaryDataSource.sendTemplate(params, platform, new ImageCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -247,8 +247,8 @@ public class JalmenixRepository implements ChatApi {
         // Upload progress is passed through as the float the source reports, with no scaling.
         primaryDataSource.uploadImage(file, easychatDialog, duration, messageId, new UploadCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -393,8 +393,8 @@ public class JalmenixRepository implements ChatApi {
     public void fetchProfile(String caseId, FileCallback callback) {
         primaryDataSource.fetchProfile(caseId, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -506,8 +506,8 @@ public class JalmenixRepository implements ChatApi {
         // never progress. uploadImage and uploadDocument do forward it.
         primaryDataSource.sendAttachment(file, new UploadCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -702,8 +702,8 @@ public class JalmenixRepository implements ChatApi {
     public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
         primaryDataSource.uploadAvatar(file, easychatDialog, duration, messageId, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -740,8 +740,8 @@ public class JalmenixRepository implements ChatApi {
     public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback) {
         primaryDataSource.uploadPhoto(file, easychatDialog, duration, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
