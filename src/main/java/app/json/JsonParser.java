@@ -144,14 +144,14 @@ public class JsonParser {
         return channel;
     }
 
-    public static Order parseOrder(JSONObject obj) {
+    public static Order parseOrder(JSONObject jsOrder) {
         Order order = new Order();
         try {
-            order.setOrderId(obj.getString(ORDER_ID));
-            order.setTotal(obj.getDouble("total"));
+            order.setOrderId(jsOrder.getString(ORDER_ID));
+            order.setTotal(jsOrder.getDouble("total"));
             // "date" is epoch milliseconds.
-            order.setOrderDate(new Date(obj.getLong("date")));
-            JSONArray products = obj.getJSONArray(ITEM);
+            order.setOrderDate(new Date(jsOrder.getLong("date")));
+            JSONArray products = jsOrder.getJSONArray(ITEM);
             ArrayList<ContactDetails> itemList = new ArrayList<>();
             for (int i = 0; i < products.length(); i++) {
                 ContactDetails item = parseProductDetail(products.getJSONObject(i));
@@ -165,15 +165,15 @@ public class JsonParser {
         return order;
     }
 
-    public static ArrayList<Channel> parseChannels(String str) {
+    public static ArrayList<Channel> parseChannels(String response) {
         ArrayList<Channel> channelList = new ArrayList<>();
         try {
-            JSONObject jsData = new JSONObject(str);
+            JSONObject jsData = new JSONObject(response);
 
             if (jsData.has(DATA)) {
                 JSONArray jaChannel = jsData.getJSONArray(DATA);
-                for (int z = 0; z < jaChannel.length(); z++) {
-                    channelList.add(parseChannel(jaChannel.getJSONObject(z)));
+                for (int i = 0; i < jaChannel.length(); i++) {
+                    channelList.add(parseChannel(jaChannel.getJSONObject(i)));
                 }
             }
 
@@ -290,14 +290,14 @@ public class JsonParser {
         return new ChatbotCarouselElement(carousels, buttonListCount);
     }
 
-    public static RecurringNotificationElement.RecurringNotification parseRecurringNotification(String str) throws JSONException {
-        return parseRecurringNotificationContent(new JSONObject(str));
+    public static RecurringNotificationElement.RecurringNotification parseRecurringNotification(String response) throws JSONException {
+        return parseRecurringNotificationContent(new JSONObject(response));
     }
 
-    public static String parseYoutubeUrl(String str) {
+    public static String parseYoutubeUrl(String response) {
         String youtubeUrl = "";
         try {
-            JSONObject jsObject = new JSONObject(str);
+            JSONObject jsObject = new JSONObject(response);
             if (jsObject.has("youtubeUrl") && !jsObject.isNull("youtubeUrl")) {
                 youtubeUrl = jsObject.getString("youtubeUrl");
             }
@@ -508,34 +508,34 @@ public class JsonParser {
             rootObject = new JSONObject(response);
 
             if (rootObject.has(DATA)) {
-                JSONObject obj1 = rootObject.getJSONObject(DATA);
+                JSONObject data = rootObject.getJSONObject(DATA);
 
-                if (obj1.has("rows")) {
-                    JSONArray rows = obj1.getJSONArray("rows");
+                if (data.has("rows")) {
+                    JSONArray rows = data.getJSONArray("rows");
 
                     for (int i = 0; i < rows.length(); i++) {
-                        JSONObject obj2 = rows.getJSONObject(i);
+                        JSONObject row = rows.getJSONObject(i);
                         // Only the row whose username matches the stored user identifier
                         // contributes stats. If several rows match, the later ones overwrite the
                         // earlier ones.
-                        if (obj2.has("username") && obj2.getString("username").equals(UserManager.getInstance().getQuaternaryText())) {
-                            fillReportStats(contact, obj2);
+                        if (row.has("username") && row.getString("username").equals(UserManager.getInstance().getQuaternaryText())) {
+                            fillReportStats(contact, row);
                         }
                     }
                 }
 
-                if (obj1.has("all_links")) {
-                    JSONObject obj3 = obj1.getJSONObject("all_links");
+                if (data.has("all_links")) {
+                    JSONObject allLinks = data.getJSONObject("all_links");
                     // shopRevenue and the branch fields are required once their parent object is
                     // present. A missing one throws and skips the fields after it.
-                    contact.setShopRevenue(obj3.getDouble("shopRevenue"));
+                    contact.setShopRevenue(allLinks.getDouble("shopRevenue"));
                 }
 
-                if (obj1.has("branch")) {
-                    JSONObject obj4 = obj1.getJSONObject("branch");
-                    contact.setLocationName(obj4.getString("locationName"));
-                    contact.setLocationCode(obj4.getString("locationCode"));
-                    contact.setEmployeeCode(obj4.getString("employeeCode"));
+                if (data.has("branch")) {
+                    JSONObject branch = data.getJSONObject("branch");
+                    contact.setLocationName(branch.getString("locationName"));
+                    contact.setLocationCode(branch.getString("locationCode"));
+                    contact.setEmployeeCode(branch.getString("employeeCode"));
                 }
             }
 
@@ -546,12 +546,12 @@ public class JsonParser {
         return contact;
     }
 
-    public static FollowupUser parseFollowupUser(String str) {
+    public static FollowupUser parseFollowupUser(String response) {
         String username = "";
         String name = "";
         int role = -1;
         try {
-            JSONObject userObj = new JSONObject(str);
+            JSONObject userObj = new JSONObject(response);
 
             if (userObj.has("followupUser")) {
                 JSONObject fObj = userObj.getJSONObject("followupUser");
@@ -576,10 +576,10 @@ public class JsonParser {
         return new FollowupUser(username, name, role);
     }
 
-    public static String parseDataString(String str) {
+    public static String parseDataString(String response) {
         String apiResult = "";
         try {
-            JSONObject userApiResponse = new JSONObject(str);
+            JSONObject userApiResponse = new JSONObject(response);
 
             if (userApiResponse.has(DATA)) {
                 apiResult = userApiResponse.getString(DATA);
@@ -591,10 +591,10 @@ public class JsonParser {
         return apiResult;
     }
 
-    public static EasychatDialog parseCaseDialog(String str) {
+    public static EasychatDialog parseCaseDialog(String response) {
         EasychatDialog dialog = null;
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(response);
             JSONObject caseObj = obj.getJSONObject("case");
             dialog = parseCase2Dialog(caseObj);
         } catch (JSONException e) {
@@ -607,10 +607,10 @@ public class JsonParser {
      * Maps each originalUrl to its replaceUrl in response order. A duplicate original keeps its
      * first position but takes the last replacement. A bad element stops parsing at that element.
      */
-    public static LinkedHashMap parseUrlReplacements(String str) {
+    public static LinkedHashMap parseUrlReplacements(String response) {
         LinkedHashMap<String, String> messageItems = new LinkedHashMap<>();
         try {
-            JSONObject userApiResponse = new JSONObject(str);
+            JSONObject userApiResponse = new JSONObject(response);
 
             JSONArray joMember = userApiResponse.getJSONArray("url");
 
@@ -630,17 +630,17 @@ public class JsonParser {
      * follower (only if non-null), and "success" the result. A missing "case" yields a null
      * dialog, but the other fields are still read.
      */
-    public static CreateConversationElement parseCreateConversation(String str) {
+    public static CreateConversationElement parseCreateConversation(String json) {
         EasychatDialog dialog = null;
         FollowupUser follower = null;
         boolean result = false;
         try {
-            dialog = parseCaseDialog(str);
-            JSONObject response = new JSONObject(str);
+            dialog = parseCaseDialog(json);
+            JSONObject response = new JSONObject(json);
 
             if (response.has("followupUser")) {
                 if (!response.isNull("followupUser")) {
-                    follower = parseFollowupUser(str);
+                    follower = parseFollowupUser(json);
                 }
             }
 
@@ -653,11 +653,11 @@ public class JsonParser {
         return new CreateConversationElement(dialog, follower, result);
     }
 
-    public static EasychatDialog parseConversationContent(String str) {
+    public static EasychatDialog parseConversationContent(String response) {
         EasychatDialog dialog = null;
 
         try {
-            JSONObject apiResponse = new JSONObject(str);
+            JSONObject apiResponse = new JSONObject(response);
             if (apiResponse.has("content")) {
                 if (!apiResponse.isNull("content")) {
                     JSONObject conversation = apiResponse.getJSONObject("content");
@@ -670,14 +670,14 @@ public class JsonParser {
         return dialog;
     }
 
-    public static CrossChannelConnectorElement parseChannelCard(String str) {
+    public static CrossChannelConnectorElement parseChannelCard(String message) {
         String title = "";
         String crossChannelConnectId = "";
         String imageUrl = null;
         ArrayList<CrossChannelConnectorElement.Button> buttons = new ArrayList<>();
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(message);
 
             if (jsonObject.has("crossChannelConnectId") && !jsonObject.isNull("crossChannelConnectId")) {
                 crossChannelConnectId = jsonObject.getString("crossChannelConnectId");
@@ -1183,10 +1183,10 @@ public class JsonParser {
         return contacts;
     }
 
-    public static ArrayList<String> parseStringList(String str) {
+    public static ArrayList<String> parseStringList(String response) {
         ArrayList<String> result = new ArrayList<>();
         try {
-            JSONObject rootObject = new JSONObject(str);
+            JSONObject rootObject = new JSONObject(response);
             JSONArray arrayRoot = rootObject.getJSONArray(DATA);
             for (int i = 0; i < arrayRoot.length(); i++) {
                 result.add(arrayRoot.getJSONObject(i).getString(NAME));
@@ -1221,10 +1221,10 @@ public class JsonParser {
         return userFile;
     }
 
-    public static ArrayList<UserTeamElement> parseUserTeams(String str) {
+    public static ArrayList<UserTeamElement> parseUserTeams(String response) {
         ArrayList<UserTeamElement> teamList = new ArrayList<>();
         try {
-            JSONObject rootObject = new JSONObject(str);
+            JSONObject rootObject = new JSONObject(response);
             JSONObject returned = rootObject.getJSONObject(DATA);
             JSONArray jaTeams = returned.getJSONArray("teamList");
 
@@ -1282,8 +1282,8 @@ public class JsonParser {
             if (jsAgent.has("shopLocations")) {
                 JSONArray jsShopLocations = jsAgent.getJSONArray("shopLocations");
                 if (jsShopLocations.length() != 0) {
-                    for (int z = 0; z < jsShopLocations.length(); z++) {
-                        JSONObject pidObj = jsShopLocations.getJSONObject(z);
+                    for (int i = 0; i < jsShopLocations.length(); i++) {
+                        JSONObject pidObj = jsShopLocations.getJSONObject(i);
                         ShopInformation information = parseShopInformation(pidObj);
                         author.getShopInformations().add(information);
                     }
@@ -1336,65 +1336,65 @@ public class JsonParser {
         return authors;
     }
 
-    public static void fillReportStats(OrderSummary contact, JSONObject obj2) throws JSONException {
-        if (obj2.has("connected_customers") && !obj2.isNull("connected_customers")) {
-            contact.setConnectedCustomers(obj2.getInt("connected_customers"));
+    public static void fillReportStats(OrderSummary contact, JSONObject row) throws JSONException {
+        if (row.has("connected_customers") && !row.isNull("connected_customers")) {
+            contact.setConnectedCustomers(row.getInt("connected_customers"));
         }
 
-        if (obj2.has("connected_customers_qrcode") && !obj2.isNull("connected_customers_qrcode")) {
-            contact.setConnectedCustomersQrcode(obj2.getInt("connected_customers_qrcode"));
+        if (row.has("connected_customers_qrcode") && !row.isNull("connected_customers_qrcode")) {
+            contact.setConnectedCustomersQrcode(row.getInt("connected_customers_qrcode"));
         }
 
-        if (obj2.has("connected_customers_manually_add") && !obj2.isNull("connected_customers_manually_add")) {
-            contact.setConnectedCustomersManuallyAdd(obj2.getInt("connected_customers_manually_add"));
+        if (row.has("connected_customers_manually_add") && !row.isNull("connected_customers_manually_add")) {
+            contact.setConnectedCustomersManuallyAdd(row.getInt("connected_customers_manually_add"));
         }
 
-        if (obj2.has("connected_customers_auto_assign") && !obj2.isNull("connected_customers_auto_assign")) {
-            contact.setConnectedCustomersAutoAssign(obj2.getInt("connected_customers_auto_assign"));
+        if (row.has("connected_customers_auto_assign") && !row.isNull("connected_customers_auto_assign")) {
+            contact.setConnectedCustomersAutoAssign(row.getInt("connected_customers_auto_assign"));
         }
 
-        if (obj2.has("connected_customers_manually_assign") && !obj2.isNull("connected_customers_manually_assign")) {
-            contact.setConnectedCustomersManuallyAssign(obj2.getInt("connected_customers_manually_assign"));
+        if (row.has("connected_customers_manually_assign") && !row.isNull("connected_customers_manually_assign")) {
+            contact.setConnectedCustomersManuallyAssign(row.getInt("connected_customers_manually_assign"));
         }
 
-        if (obj2.has("revenue") && !obj2.isNull("revenue")) {
-            contact.setRevenue(obj2.getDouble("revenue"));
+        if (row.has("revenue") && !row.isNull("revenue")) {
+            contact.setRevenue(row.getDouble("revenue"));
         }
 
-        if (obj2.has("purchase") && !obj2.isNull("purchase")) {
-            contact.setPurchase(obj2.getInt("purchase"));
+        if (row.has("purchase") && !row.isNull("purchase")) {
+            contact.setPurchase(row.getInt("purchase"));
         }
 
-        if (obj2.has("links") && !obj2.isNull("links")) {
-            contact.setLinks(obj2.getInt("links"));
+        if (row.has("links") && !row.isNull("links")) {
+            contact.setLinks(row.getInt("links"));
         }
 
-        if (obj2.has("avg_txn_amount") && !obj2.isNull("avg_txn_amount")) {
-            contact.setAvgTxnAmount(obj2.getDouble("avg_txn_amount"));
+        if (row.has("avg_txn_amount") && !row.isNull("avg_txn_amount")) {
+            contact.setAvgTxnAmount(row.getDouble("avg_txn_amount"));
         }
 
-        if (obj2.has("message_cost") && !obj2.isNull("message_cost")) {
-            contact.setMessageCost(obj2.getDouble("message_cost"));
+        if (row.has("message_cost") && !row.isNull("message_cost")) {
+            contact.setMessageCost(row.getDouble("message_cost"));
         }
 
-        if (obj2.has("roas") && !obj2.isNull("roas")) {
-            contact.setRoas(obj2.getDouble("roas"));
+        if (row.has("roas") && !row.isNull("roas")) {
+            contact.setRoas(row.getDouble("roas"));
         }
 
-        if (obj2.has("facebook_message") && !obj2.isNull("facebook_message")) {
-            contact.setFacebookMessage(obj2.getInt("facebook_message"));
+        if (row.has("facebook_message") && !row.isNull("facebook_message")) {
+            contact.setFacebookMessage(row.getInt("facebook_message"));
         }
 
-        if (obj2.has("line_message") && !obj2.isNull("line_message")) {
-            contact.setLineMessage(obj2.getInt("line_message"));
+        if (row.has("line_message") && !row.isNull("line_message")) {
+            contact.setLineMessage(row.getInt("line_message"));
         }
 
-        if (obj2.has("whatsapp_message") && !obj2.isNull("whatsapp_message")) {
-            contact.setWhatsappMessage(obj2.getInt("whatsapp_message"));
+        if (row.has("whatsapp_message") && !row.isNull("whatsapp_message")) {
+            contact.setWhatsappMessage(row.getInt("whatsapp_message"));
         }
 
-        if (obj2.has("web_message") && !obj2.isNull("web_message")) {
-            contact.setWebMessage(obj2.getInt("web_message"));
+        if (row.has("web_message") && !row.isNull("web_message")) {
+            contact.setWebMessage(row.getInt("web_message"));
         }
     }
 
@@ -1539,8 +1539,8 @@ public class JsonParser {
             if (jsAutoReply.has(LABEL)) {
                 JSONArray labels = jsAutoReply.getJSONArray(LABEL);
                 if (labels.length() != 0) {
-                    for (int z = 0; z < labels.length(); z++) {
-                        reply.getLabels().add(labels.getString(z));
+                    for (int i = 0; i < labels.length(); i++) {
+                        reply.getLabels().add(labels.getString(i));
                     }
                 }
             }
@@ -1569,8 +1569,8 @@ public class JsonParser {
             if (apiData.has("buttons")) {
                 JSONArray buttonArray = apiData.getJSONArray("buttons");
                 MessageItem buttonAction;
-                for (int z = 0; z < buttonArray.length(); z++) {
-                    buttonAction = parseComponentButton(buttonArray.getJSONObject(z));
+                for (int i = 0; i < buttonArray.length(); i++) {
+                    buttonAction = parseComponentButton(buttonArray.getJSONObject(i));
                     componenent.getItems().add(buttonAction);
                 }
             }
@@ -1813,8 +1813,8 @@ public class JsonParser {
         throw new JalmenixException("Internal Server Error.");
     }
 
-    public static boolean isNonNullValue(String str) {
-        return str != null;
+    public static boolean isNonNullValue(String value) {
+        return value != null;
     }
 
     /**
@@ -1875,23 +1875,23 @@ public class JsonParser {
         return groupMember;
     }
 
-    public static boolean isNotNull(String str) {
-        return str != null;
+    public static boolean isNotNull(String value) {
+        return value != null;
     }
 
     /**
      * Returns 0 when "totalElements" is missing or the body is not JSON.
      */
-    public static int parseTotalElements(String str) {
-        int i = 0;
+    public static int parseTotalElements(String response) {
+        int totalElements = 0;
 
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            i = jSONObject.getInt("totalElements");
+            JSONObject jsonObject = new JSONObject(response);
+            totalElements = jsonObject.getInt("totalElements");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return i;
+        return totalElements;
     }
 
     public static LinkInfo parseLink(String response) {
@@ -1944,11 +1944,11 @@ public class JsonParser {
     /**
      * Uses the sender value as both the id and the name, with a fixed placeholder avatar.
      */
-    public static Author parseSenderAuthor(JSONObject obj) {
+    public static Author parseSenderAuthor(JSONObject jsMessage) {
         Author author = new Author();
         try {
-            author.setId(obj.getString("sender"));
-            author.setName(obj.getString("sender"));
+            author.setId(jsMessage.getString("sender"));
+            author.setName(jsMessage.getString("sender"));
             author.setAvatar("https://i.imgur.com/t4OIzyz.jpg");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2044,12 +2044,12 @@ public class JsonParser {
         return carouselProduct;
     }
 
-    public static InquireProductElement parseInquireProductElement(String str) {
+    public static InquireProductElement parseInquireProductElement(String message) {
         InquireProductElement.MessageContent messageContent = null;
         Long messageType = null;
         String messageFormat = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.has("messageType") && !jsonObject.isNull("messageType")) {
                 messageType = jsonObject.getLong("messageType");
             }
@@ -2532,10 +2532,10 @@ public class JsonParser {
      * The log lines read keys with the opt methods, so a missing logged key does not stop the
      * fields after it from being applied.
      */
-    public static User parseUserInfo(String str) {
+    public static User parseUserInfo(String json) {
         User user = new User();
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(json);
             if (response.has("team")) {
                 user.setTeam(response.getString("team"));
             }
@@ -2632,8 +2632,8 @@ public class JsonParser {
             if (response.has("shopLocations")) {
                 JSONArray shopLocations = response.getJSONArray("shopLocations");
                 if (shopLocations.length() != 0) {
-                    for (int z = 0; z < shopLocations.length(); z++) {
-                        JSONObject pidObj = shopLocations.getJSONObject(z);
+                    for (int i = 0; i < shopLocations.length(); i++) {
+                        JSONObject pidObj = shopLocations.getJSONObject(i);
                         ShopInformation information = parseShopInformation(pidObj);
                         user.getShopInformations().add(information);
                     }
@@ -2771,11 +2771,11 @@ public class JsonParser {
     /**
      * Both the path and the filename are stored percent-decoded.
      */
-    public static ChatMessage parseFileMessage(String str) {
+    public static ChatMessage parseFileMessage(String response) {
         ChatMessage chatMessage = new ChatMessage();
 
         try {
-            JSONObject jsFile = new JSONObject(str);
+            JSONObject jsFile = new JSONObject(response);
             Date creationDate = new Date(Long.valueOf(jsFile.getString("creationDate")));
             chatMessage.setDate(creationDate);
             chatMessage.setMediaUrl(URLDecoder.decode(jsFile.getString("path"), UNICODE_UTF_8));
