@@ -23,39 +23,39 @@ public final class ObjectHelper {
     }
 
     @KeepForSdk
-    public static int hashObjects(@NonNull Object... objArr) {
-        return Arrays.hashCode(objArr);
+    public static int hashObjects(@NonNull Object... objects) {
+        return Arrays.hashCode(objects);
     }
 
     @KeepForSdk
-    public static boolean objectsEqual(@Nullable Object obj, @Nullable Object obj2) {
-        if (obj != obj2) {
+    public static boolean objectsEqual(@Nullable Object a, @Nullable Object b) {
+        if (a != b) {
             // Two nulls, or the same reference, count as equal; a lone null never does.
-            return obj != null && obj.equals(obj2);
+            return a != null && a.equals(b);
         }
         return true;
     }
 
     @KeepForSdk
-    public static boolean bundlesEqual(@NonNull Bundle bundle, @NonNull Bundle bundle2) {
+    public static boolean bundlesEqual(@NonNull Bundle a, @NonNull Bundle b) {
         // Two null bundles are equal; if only one is null, the result is false.
-        if (bundle != null && bundle2 != null) {
-            if (bundle.size() != bundle2.size()) {
+        if (a != null && b != null) {
+            if (a.size() != b.size()) {
                 return false;
             }
-            Set<String> keySet = bundle.keySet();
+            Set<String> keySet = a.keySet();
             // With equal sizes, containment in one direction is enough for the key sets to match.
             // Values are compared shallowly with equals, not recursively.
-            if (!keySet.containsAll(bundle2.keySet())) {
+            if (!keySet.containsAll(b.keySet())) {
                 return false;
             }
-            for (String str : keySet) {
-                if (!objectsEqual(bundle.get(str), bundle2.get(str))) {
+            for (String key : keySet) {
+                if (!objectsEqual(a.get(key), b.get(key))) {
                     return false;
                 }
             }
             return true;
-        } else if (bundle == bundle2) {
+        } else if (a == b) {
             return true;
         } else {
             return false;
@@ -90,25 +90,25 @@ public final class ObjectHelper {
         @NonNull
         @CanIgnoreReturnValue
         @KeepForSdk
-        public ToStringHelper addField(@NonNull String str, @Nullable Object obj) {
-            Preconditions.checkNotNull(str);
+        public ToStringHelper addField(@NonNull String name, @Nullable Object value) {
+            Preconditions.checkNotNull(name);
             // A null value is rendered as "null"; only the name must be non-null.
-            String str2 = str + "=" + obj;
+            String field = name + "=" + value;
             List list = this.fields;
-            list.add(str2);
+            list.add(field);
             return this;
         }
 
-        public ToStringHelper(Object obj, com.google.android.gms.common.internal.zzai constructorMarker) {
-            Preconditions.checkNotNull(obj);
-            this.object = obj;
+        public ToStringHelper(Object object, com.google.android.gms.common.internal.zzai constructorMarker) {
+            Preconditions.checkNotNull(object);
+            this.object = object;
             this.fields = new ArrayList();
         }
     }
 
     @NonNull
     @KeepForSdk
-    public static ToStringHelper toStringHelper(@NonNull Object obj) {
-        return new ToStringHelper(obj, null);
+    public static ToStringHelper toStringHelper(@NonNull Object object) {
+        return new ToStringHelper(object, null);
     }
 }
