@@ -93,9 +93,7 @@ public final class ObjectHelper {
         public ToStringHelper addField(@NonNull String name, @Nullable Object value) {
             Preconditions.checkNotNull(name);
             // A null value is rendered as "null"; only the name must be non-null.
-            String field = name + "=" + value;
-            List list = this.fields;
-            list.add(field);
+            this.fields.add(name + "=" + value);
             return this;
         }
 
