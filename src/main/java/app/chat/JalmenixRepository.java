@@ -782,10 +782,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void moveChannel(String srcTeamId, String srcChannelId,
-                            Channel dest, MessageListCallback callback) {
+    public void moveChannel(String start, String limit,
+                            Channel channel, MessageListCallback callback) {
         // delegate to primary data source
-        primaryDataSource.moveChannel(srcTeamId, srcChannelId, dest, new MessageListCallback() {
+        primaryDataSource.moveChannel(start, limit, channel, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(dialogs);
@@ -859,8 +859,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void renameChannel(String teamId, String name, VoidCallback callback) {
-        primaryDataSource.renameChannel(teamId, name, callback);
+    public void renameChannel(String caseId, String agentId, VoidCallback callback) {
+        primaryDataSource.renameChannel(caseId, agentId, callback);
     }
 
     @Override
@@ -879,18 +879,18 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void forwardMessage(CaseQueryOptions opts, String targetChannelId,
-                               String sourceChannelId, Channel returnChannel,
+    public void forwardMessage(CaseQueryOptions opts, String start,
+                               String limit, Channel channel,
                                ChannelMessageCallback callback) {
         // delegate to primary data source
         Log.d("JalmenixRepository", "getOpenCases with return channel: start");
         // The log text names getOpenCases with a return channel. The end line is written only on
         // success.
-        primaryDataSource.forwardMessage(opts, targetChannelId, sourceChannelId, returnChannel, new ChannelMessageCallback() {
+        primaryDataSource.forwardMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 // The channel forwarded is the one the source reports, which may differ from
-                // returnChannel.
+                // the channel passed in.
                 Log.d("JalmenixRepository", "getOpenCases with return channel: end");
                 callback.onSuccess(ch, dialogs);
             }
@@ -933,8 +933,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void inviteUsers(String channelId, String teamId, Channel channel, MessageListCallback callback) {
-        primaryDataSource.inviteUsers(channelId, teamId, channel, new MessageListCallback() {
+    public void inviteUsers(String start, String limit, Channel channel, MessageListCallback callback) {
+        primaryDataSource.inviteUsers(start, limit, channel, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(dialogs);
@@ -948,18 +948,18 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void blockUsers(ArrayList<String> userIds, VoidCallback callback) {
-        primaryDataSource.blockUsers(userIds, callback);
+    public void blockUsers(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.blockUsers(caseIds, callback);
     }
 
     @Override
-    public void resendMessage(CaseQueryOptions opts, String messageId,
-                              String pendingId, Channel channel,
+    public void resendMessage(CaseQueryOptions opts, String start,
+                              String limit, Channel channel,
                               ChannelMessageCallback callback) {
         // The log text names getProgressingCases with a return channel. The end line is written
         // only on success.
         Log.d("JalmenixRepository", "getProgressingCases with return channel: start");
-        primaryDataSource.resendMessage(opts, messageId, pendingId, channel, new ChannelMessageCallback() {
+        primaryDataSource.resendMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 Log.d("JalmenixRepository", "getProgressingCases with return channel: end");
@@ -1004,9 +1004,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String imageId, ErrorableCallback callback) {
+    public void fetchImage(String caseId, ErrorableCallback callback) {
         // delegate directly to the primary data source
-        primaryDataSource.fetchImage(imageId, callback);
+        primaryDataSource.fetchImage(caseId, callback);
     }
 
     @Override
@@ -1030,9 +1030,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void changePassword(String currentPassword, String newPassword, String token,
-                               String roomId, SimpleCallback callback) {
-        primaryDataSource.changePassword(currentPassword, newPassword, token, roomId, new SimpleCallback() {
+    public void changePassword(String username, String platform, String channelId,
+                               String phone, SimpleCallback callback) {
+        primaryDataSource.changePassword(username, platform, channelId, phone, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1046,9 +1046,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCard(String conversationId, String sessionId, Channel channel,
+    public void sendCard(String start, String limit, Channel channel,
                          ChannelMessageCallback callback) {
-        primaryDataSource.sendCard(conversationId, sessionId, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendCard(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1062,9 +1062,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String conversationId,
+    public void fetchChannelLog(Channel channel, String channelId,
                                 ChannelLogCallback callback) {
-        primaryDataSource.fetchChannelLog(channel, conversationId, new ChannelLogCallback() {
+        primaryDataSource.fetchChannelLog(channel, channelId, new ChannelLogCallback() {
             // The ch argument is not used; the caller always gets back the same Channel object it
             // passed in.
             @Override
@@ -1111,9 +1111,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendLocation(String lat, String lon, Channel channel,
+    public void sendLocation(String start, String limit, Channel channel,
                              ChannelMessageCallback callback) {
-        primaryDataSource.sendLocation(lat, lon, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendLocation(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1157,9 +1157,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRooms(String accesskey, String authuser, ArrayList<String> roomids,
+    public void fetchRooms(String site, String caseId, ArrayList<String> urls,
                            RoomListCallback callback) {
-        primaryDataSource.fetchRooms(accesskey, authuser, roomids, new RoomListCallback() {
+        primaryDataSource.fetchRooms(site, caseId, urls, new RoomListCallback() {
             // A raw LinkedHashMap is forwarded, so its key and value types are whatever the source
             // puts in, and insertion order is kept.
             @Override
@@ -1190,13 +1190,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void markRead(ArrayList<String> conversationIds, boolean read, VoidCallback callback) {
-        primaryDataSource.markRead(conversationIds, read, callback);
+    public void markRead(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
+        primaryDataSource.markRead(caseIds, notify, callback);
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> conversationIds, VoidCallback callback) {
-        primaryDataSource.deleteConversations(conversationIds, callback);
+    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.deleteConversations(caseIds, callback);
     }
 
     @Override
@@ -1262,9 +1262,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void startVideoCall(String conversationId, String sessionId, String metadata,
+    public void startVideoCall(String caseId, String identity, String comment,
                                VideoRoomCallback callback) {
-        primaryDataSource.startVideoCall(conversationId, sessionId, metadata, new VideoRoomCallback() {
+        primaryDataSource.startVideoCall(caseId, identity, comment, new VideoRoomCallback() {
             @Override
             public void onProgress(String status, Integer current, Integer total) {
                 callback.onProgress(status, current, total);
@@ -1279,9 +1279,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String conversationId, String channelId, Channel channel,
+    public void sendVideoMessage(String start, String limit, Channel channel,
                                  ChannelMessageCallback callback) {
-        primaryDataSource.sendVideoMessage(conversationId, channelId, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendVideoMessage(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
