@@ -292,152 +292,140 @@ public interface ChatApi {
     public void loadUserIds(final UserIdListCallback userIdListCallback);
     public void loadContacts(ContactCallback callback);
     public void fetchCases(final MessageListCallback messageListCallback);
-    public void fetchUserByEmail(String customerId, String orgId, UserEmailCallback userCallback);
-    public void fetchUserProfile(String accessToken, UserProfileCallback imageListCallback);
-    public void fetchUser(String customerId, UserCallback callback);
+    public void fetchUserByEmail(String token, String account, UserEmailCallback callback);
+    public void fetchUserProfile(String caseId, UserProfileCallback callback);
+    public void fetchUser(String token, UserCallback callback);
     /**
-     * The params map is raw, so keys and values are not type-checked at compile time.
+     * The query map is raw, so keys and values are not type-checked at compile time.
      */
-    public void fetchHistory(final Map params,final HistoryCallback messageListCallback);
-    public void fetchTeamMembers(String id, String key, String orgId, TeamMemberCallback callback);
-    public void fetchRooms(String customerId, String orgId, ArrayList<String> userList, RoomListCallback userIdListCallback);
-    public void fetchProfileImage(String member, String filename, String resolution, ProfileCallback profileCallback);
-    public void fetchImage(String fileName, ErrorableCallback callback);
+    public void fetchHistory(final Map query,final HistoryCallback callback);
+    public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback);
+    public void fetchRooms(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
+    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback);
+    public void fetchImage(String caseId, ErrorableCallback callback);
     public void fetchAuthors(final AuthorListCallback authorListCallback);
-    public void fetchSettings(String orgId, String customerId, String pass, ProfileCallback callback);
+    public void fetchSettings(String team, String email, String code, ProfileCallback callback);
     public void fetchLoginEmail(String email, LoginEmailCallback loginEmailCallback);
-    public void fetchProfile(String filename, FileCallback profileCallback);
-    public void fetchQrCode(String userId, VoidCallback callback);
-    public void fetchTags(String key, String orgId, String otherId, TagCallback profileCallback);
-    public void fetchChannelInfo(String channelId, String memberId, String move, ChannelInfoCallback infoCallback);
-    public void fetchChannelLog(Channel channel, String channelId, ChannelLogCallback messageListCallback);
-    public void fetchRecentTopics(String orgId, ImageListCallback callback);
+    public void fetchProfile(String caseId, FileCallback callback);
+    public void fetchQrCode(String caseId, VoidCallback callback);
+    public void fetchTags(String platform, String channelId, String username, TagCallback callback);
+    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback);
+    public void fetchChannelLog(Channel channel, String channelId, ChannelLogCallback callback);
+    public void fetchRecentTopics(String caseId, ImageListCallback callback);
     public void fetchChannelList(ChannelListCallback callback);
     public void fetchChannelMembers(String channelId, ChannelMembersCallback callback);
-    public void fetchMembers(String member, String keyword, String ids, String sync, String option, MemberListCallback callback);
-    public void fetchMessages(String channelId, String userList, String move, HistoryCallback callback);
-    public void fetchMemberCount(String channel, String sync, MemberCountCallback callback);
-    public void fetchMessagesByIds(String customerId, ImageListCallback imageListCallback);
-    public void fetchTeams(final String orgId, final String customerId, final String force, TeamCallback callback);
+    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback);
+    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback);
+    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback);
+    public void fetchMessagesByIds(String caseId, ImageListCallback callback);
+    public void fetchTeams(final String loginType, final String contact, final String code, TeamCallback callback);
 
-    public void searchMessages(String channelId, String memberId, String password, final ImageListCallback messageListCallback);
+    public void searchMessages(String caseId, String start, String limit, final ImageListCallback callback);
 
     /**
      * Sign-in options are a map from String to Object, so values of any type may be passed.
      */
-    public void signIn(Map<String, Object> options, final LoginCallback loginCallback);
+    public void signIn(Map<String, Object> params, final LoginCallback callback);
 
     /**
      * Takes a raw Map of parameters, as do reportStatus, sendReport and submitForm; what keys they
      * expect is fixed by the implementation.
      */
     public void requestStatus(final Map params, final StatusCallback statusCallback);
-    public void login(final String verificationCode, final LoginCallback loginCallback);
+    public void login(final String roomSid, final LoginCallback callback);
 
-    /**
-     * The second parameter is a String despite its name; the result arrives through the
-     * ImageCallback.
-     */
-    public void sendTemplate(final Map concatenated, final String userCallback, final ImageCallback callback);
+    public void sendTemplate(final Map params, final String platform, final ImageCallback callback);
 
-    public void sendVideo(final String channelId, final String key, final String templateResponse, final String completeResponse, final String imageUrl, final FileMessageCallback fileMessageCallback);
-    public void sendCard(final String channelId, final String userIds, final Channel headphoneChannel, final ChannelMessageCallback imageCallback);
-    public void sendCall(final String channelId, final String key, final String memberExtras, final String json, final String orderIds, final LoginCallback makeListener);
-    /**
-     * The Channel parameter sits in the position where a callback might be expected; results come
-     * only through the ChannelMessageCallback.
-     */
-    public void sendMessage(final CaseQueryOptions messageContent, final String channelId, final String userId, final Channel imageCallback, final ChannelMessageCallback messageEntityResolve);
-    public void sendLocation(final String channelUrl, final String itemUrl, final Channel channel, final ChannelMessageCallback imageCallback);
+    public void sendVideo(final String platform, final String channelId, final String keyword, final String start, final String limit, final FileMessageCallback callback);
+    public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void sendCall(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
+    public void sendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void sendLocation(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendAttachment(final File attachment, final UploadCallback sendCallback);
-    public void sendVideoMessage(final String channelUrl, final String authorId, final Channel channel, final ChannelMessageCallback imageCallback);
-    public void sendFileMessage(String channelId, String memberId, String getOption, String postKey, String params, FileMessageCallback fileMessageCallback);
+    public void sendVideoMessage(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback);
 
-    public void reportStatus(final Map iCall, final StatusCallback imageCallback);
+    public void reportStatus(final Map params, final StatusCallback callback);
     /**
      * The boolean parameter is passed through unnamed; its meaning is fixed by the implementation.
      */
     public void registerDevice(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
-    public void requestToken(final String channelUrl, final LoginCallback channelMessageCallback);
+    public void requestToken(final String phone, final LoginCallback callback);
     /**
      * Same shape as sendMessage and forwardMessage: a CaseQueryOptions, two strings, a Channel and
      * a ChannelMessageCallback.
      */
-    public void resendMessage(final CaseQueryOptions messageEntity, String channelId, String channel, final Channel imageCallback, final ChannelMessageCallback messageEntityResolve);
-    public void forwardMessage(final CaseQueryOptions messageEntity, String channelId, String userId, final Channel channel, final ChannelMessageCallback messageEntityResolve);
+    public void resendMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void forwardMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
 
-    public void uploadFile(File file, final String customerId, FileUploadCallback fileUploadCallback);
+    public void uploadFile(File file, final String kind, FileUploadCallback callback);
     /**
-     * uploadId is an int supplied by the caller; progress and result come back through the
+     * duration is sent as its decimal string; progress and result come back through the
      * UploadCallback.
      */
-    public void uploadImage(File upload, EasychatDialog input, int uploadId, final String orgId, final UploadCallback sendCallback);
-    public void uploadVoice(File upload, final String path, final FileCallback sendCallback);
-    public void uploadPhoto(File upload, EasychatDialog input, int uploadId, FileCallback imageCallback);
+    public void uploadImage(File file, EasychatDialog easychatDialog, int duration, final String messageId, final UploadCallback callback);
+    public void uploadVoice(File audioFile, final String conversationId, final FileCallback callback);
+    public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback);
     public void uploadDocument(File uploadFile, final String imageUrl, final UploadCallback sendCallback);
     /**
-     * width is an int; the EasychatDialog argument is passed alongside the file and key.
+     * duration is sent as its decimal string; the EasychatDialog gives the case id and platform.
      */
-    public void uploadAvatar(File file, EasychatDialog image, int width, final String key, FileCallback fileCallback);
+    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
 
 
-    public void createChannel(final String channelName, final String key, final String nickname, final String accessToken, final SimpleCallback channelListener);
+    public void createChannel(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);
 
     /**
-     * The boolean first parameter selects group behaviour; the channel list and names follow it.
+     * Sets the custom tags of a case's contact; the facebook flag goes with the request.
      */
-    public void createGroup(final boolean group, ArrayList<String> channelList, final String channelName, final String callId, final String customerName, final SimpleCallback callback);
+    public void createGroup(final boolean facebook, ArrayList<String> tagIds, final String caseId, final String userId, final String channelId, final SimpleCallback callback);
 
-    public void  moveChannel(String channelId, final String imageKey, final Channel imageCallback, final MessageListCallback messageListCallback);
-    public void  inviteUsers(String channelId, final String itemUrl, final Channel anonymous, final MessageListCallback messageListCallback);
+    public void  moveChannel(String start, final String limit, final Channel channel, final MessageListCallback callback);
+    public void  inviteUsers(String start, final String limit, final Channel channel, final MessageListCallback callback);
     /**
-     * Takes a list of channel ids, so several conversations can be removed in one request;
+     * Takes a list of case ids, so several cases are handled in one request;
      * blockUsers and markRead also take lists.
      */
-    public void deleteConversations(ArrayList<String> channelIds, VoidCallback callback);
-    public void deleteMessage(String id, final String entitiesDialog, final ResultCallback channelMessageCallback);
+    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback);
+    public void deleteMessage(String caseId, final String messageId, final ResultCallback callback);
 
 
     public void  syncChannels(final MessageListCallback messageListCallback);
-    public void  joinChannel(String channelId, final String channelUrl, final String accessToken, final VoidCallback messageListCallback);
-    public void  removeFriend(String channelId, final VoidCallback callback);
-    public void  leaveChannel(String id, String key, final SimpleCallback messageListCallback);
-    public void  blockUsers(ArrayList<String> ids, VoidCallback messageListCallback);
-    public void  archiveChannel(String channelId, final String channelUrl, final SimpleCallback messageListCallback);
-    public void  addMember(final String member, final String activationKey, final String apiKey, final String orgId, final MessageListCallback authorListCallback);
-    /**
-     * The boolean parameter is named accessToken but typed boolean; pass a flag here, not a token
-     * string.
-     */
-    public void  markRead(final ArrayList<String> key, final boolean accessToken, final VoidCallback iCall);
+    public void  joinChannel(String caseId, final String agentId, final String shopLocationCode, final VoidCallback callback);
+    public void  removeFriend(String caseId, final VoidCallback callback);
+    public void  leaveChannel(String caseId, String note, final SimpleCallback callback);
+    public void  blockUsers(ArrayList<String> caseIds, VoidCallback callback);
+    public void  archiveChannel(String username, final String name, final SimpleCallback callback);
+    public void  addMember(final String keyword, final String name, final String email, final String phone, final MessageListCallback callback);
+    public void  markRead(final ArrayList<String> caseIds, final boolean notify, final VoidCallback callback);
 
-    public void  renameChannel(final String member, final String callId, final VoidCallback iCall);
+    public void  renameChannel(final String caseId, final String agentId, final VoidCallback callback);
     /**
      * Takes a boxed Boolean, so null can be passed, unlike setMuted, which takes a primitive
      * boolean.
      */
-    public void  setFlag(final String channelId, final Boolean sessionKey, final LoginCallback stringListMap);
-    public void verifyCode(final String channelId, final LoginCallback stringListMap);
+    public void  setFlag(final String userId, final Boolean available, final LoginCallback callback);
+    public void verifyCode(final String json, final LoginCallback callback);
 
     /**
      * On success the callback receives VideoRoomParams for joining the video room; failure carries
      * a message and codes.
      */
-    public void startVideoCall(String channelId, String key, String json, VideoRoomCallback roomCallback);
+    public void startVideoCall(String caseId, String identity, String comment, VideoRoomCallback callback);
 
-    public void  changePassword(String customerId, String apiKey, String apiSecret, final String accessToken, final SimpleCallback callback);
+    public void  changePassword(String username, String platform, String channelId, final String phone, final SimpleCallback callback);
     /**
      * The Boolean argument is boxed and may be null; the result is delivered as a list of
      * ChatMessage.
      */
-    public void  updateNickname(final String senderName, final Boolean spacing, final ImageListCallback callback);
-    public void  updateSettings(String sessionKey, final String sharedPrefix, final String channelId, boolean senderName,final LoginCallback iCall);
+    public void  updateNickname(final String caseId, final Boolean earlier, final ImageListCallback callback);
+    public void  updateSettings(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
     /**
      * Boolean here is boxed, so null is accepted at compile time; setMuted below uses the
      * primitive form.
      */
-    public void  setNotification(final String channelId, final Boolean sessionKey, final SimpleCallback stringListMap);
-    public void  setMuted(final String channelId, final boolean sessionKey, final VoidCallback stringListMap);
+    public void  setNotification(final String deviceId, final Boolean enabled, final SimpleCallback callback);
+    public void  setMuted(final String caseId, final boolean notify, final VoidCallback callback);
 
     /**
      * Unlike close and logout, this takes no callback, so its completion is not reported to the
@@ -449,9 +437,9 @@ public interface ChatApi {
      * close and logout report through IntCallback, so success yields an int code rather than an
      * object.
      */
-    public void close(IntCallback stringListMap);
-    public void logout(IntCallback stringListMap);
+    public void close(IntCallback callback);
+    public void logout(IntCallback callback);
 
     public void sendReport(final Map params, StatusCallback callback);
-    public void submitForm(final Map params, final String channelId, StatusCallback callback);
+    public void submitForm(final Map params, final String platform, StatusCallback callback);
 }
