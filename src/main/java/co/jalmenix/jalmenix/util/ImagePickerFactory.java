@@ -11,7 +11,7 @@ import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.FishBunCreator;
 import com.sangcomz.fishbun.MimeType;
 
-import imageadapter.PickerImageAdapter;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class ImagePickerFactory {
         mimeTypes.add(MimeType.GIF);
 
         return FishBun.with(fragment)
-                .setImageAdapter(new PickerImageAdapter())
+                .setImageAdapter(new GlideAdapter())
                 .setCamera(false)       // Set whether to Capture the picture.
                 .setMaxCount(stackSizeLimit) // Set Maximum allowed to be selected.
                 .setMinCount(1)       // Set the minimum number of selections allowed.
