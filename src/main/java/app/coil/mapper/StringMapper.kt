@@ -2,7 +2,7 @@ package app.coil.mapper
 
 import android.net.Uri
 
-import app.uri.parseUri
+import androidx.core.net.toUri
 
 import coil.request.Options
 
@@ -11,5 +11,5 @@ class StringMapper : Mapper<String, Uri> {
     /**
      * Uri.parse does not validate its input, so any string yields a Uri.
      */
-    override fun map(data: String, options: Options): Uri = data.parseUri()
+    override fun map(data: String, options: Options): Uri = data.toUri()
 }
