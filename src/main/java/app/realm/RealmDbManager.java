@@ -647,14 +647,14 @@ public class RealmDbManager {
                 // check, nothing is written.
                 this.realm.executeTransaction(new Realm.Transaction() {
                     public void execute(@NonNull Realm realm) {
-                        EasychatDialog cs = (EasychatDialog) realm.where(EasychatDialog.class)
+                        EasychatDialog cs = realm.where(EasychatDialog.class)
                                 .equalTo("mId", c.getId())
                                 .findFirst();
                         if (cs != null) {
                             // The last message is linked only when the managed message can be
                             // found. Otherwise the case keeps its previous last-message link,
                             // while the date and the other fields below are still overwritten.
-                            ChatMessage lm = (ChatMessage) realm.where(ChatMessage.class)
+                            ChatMessage lm = realm.where(ChatMessage.class)
                                     .equalTo("mId", c.getLastMessage().getId())
                                     .findFirst();
                             if (lm != null) {

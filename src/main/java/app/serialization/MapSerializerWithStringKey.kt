@@ -28,7 +28,7 @@ object MapSerializerWithStringKey : KSerializer<Map<String, Any>> {
         return jsonObject.mapValues { entry ->
             when (val primitiveJson = entry.value) {
                 is JsonPrimitive -> {
-                    val primitive = entry.value as JsonPrimitive
+                    val primitive = primitiveJson
                     // Order matters: quoted strings stay strings, so "true" or "1" in quotes is
                     // never coerced; booleans are tested before numbers, and ints before doubles
                     // so 3 gives Int while 3.5 gives Double.
