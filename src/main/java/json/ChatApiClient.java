@@ -166,7 +166,7 @@ public class ChatApiClient {
         return response == null ? null : JsonParser.parseDialogs(response);
     }
 
-    // ---- errors (also called under the names json.ChatClient, app.json.EasychatClient, app.json.ChatApi) ----
+    // ---- errors ----
 
     /**
      * The exception that an error reply (status and body) stands for, as parseRespnoseHead reads it;

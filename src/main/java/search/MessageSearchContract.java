@@ -1,8 +1,7 @@
 package search;
 
 /**
- * Contract of the message search that MainPresenter stands in for. No screen of the app calls a
- * member of it, so the view declares none.
+ * Contract of the message search; MainPresenter implements its view, which declares no members.
  */
 public interface MessageSearchContract {
 

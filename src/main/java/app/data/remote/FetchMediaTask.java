@@ -4,8 +4,8 @@ import app.chat.ChatApi;
 import co.jalmenix.jalmenix.data.bean.User;
 
 /**
- * RemoteDataSourceImpl.fetchUserByEmail: the one call giving a User is the data source's own fetchUser
- * (ChatApiClient.authenticateAdmin(token)), so the task runs it and hands the account back with the user as the id.
+ * RemoteDataSourceImpl.fetchUserByEmail: looks up the user of the token with the data source's fetchUser
+ * (ChatApiClient.authenticateAdmin(token)) and hands it back with the account as the id.
  */
 public class FetchMediaTask {
     private final RemoteDataSourceImpl dataSource;
