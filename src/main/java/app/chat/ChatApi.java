@@ -49,7 +49,7 @@ public interface ChatApi {
          * The error-code form of failure: a message plus two boxed Integer codes, either of which
          * may be null since they are not primitives.
          */
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
 
     /**
@@ -86,15 +86,15 @@ public interface ChatApi {
     public interface UserCallback {
         void onSuccess(User user);
 
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
 
     /**
-     * Declares both onProgress with result and error codes and a plain onError(String), so an
+     * Declares both onProgress with status and error codes and a plain onError(String), so an
      * implementer has to handle two failure shapes for the one call that uses it.
      */
     public interface UserIdListCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onSuccess(ArrayList<String> ids);
 
@@ -102,7 +102,7 @@ public interface ChatApi {
     }
 
     public interface FileUploadCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onError(String path);
     }
@@ -128,7 +128,7 @@ public interface ChatApi {
     public interface VoidCallback {
         void onSuccess();
 
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
 
     public interface UserEmailCallback {
@@ -137,7 +137,7 @@ public interface ChatApi {
          */
         void onSuccess(User user, String id);
 
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
 
     public interface ResultCallback {
@@ -158,7 +158,7 @@ public interface ChatApi {
     public interface TeamCallback {
         void onSuccess(ArrayList<UserTeamElement> team);
 
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onError(String msg);
     }
@@ -170,7 +170,7 @@ public interface ChatApi {
     }
 
     public interface ProfileCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onError(String path);
     }
@@ -184,7 +184,7 @@ public interface ChatApi {
         void onSuccess(LinkedHashMap rooms);
     }
     public interface LoginEmailCallback {
-        void onProgress(String error, Integer result, Integer code);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
         void onSuccess(LoginEmailElement loginEmail);
     }
     public interface HistoryCallback {
@@ -193,13 +193,13 @@ public interface ChatApi {
     }
 
     public interface DeviceCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onSuccess(CreateConversationElement loginResult);
     }
 
     public interface MemberCountCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onSuccess(LinkInfo count);
     }
@@ -210,7 +210,7 @@ public interface ChatApi {
         void onError(String msg);
     }
     public interface LoginCallback {
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
 
         void onSuccess();
     }
@@ -261,7 +261,7 @@ public interface ChatApi {
 
     public interface StatusCallback {
         void onError(String msg);
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
     public interface FileMessageCallback {
         /**
@@ -278,7 +278,7 @@ public interface ChatApi {
 
     public interface VideoRoomCallback {
         void onRoomReady(VideoRoomParams roomInfo);
-        void onProgress(String error, Integer result, Integer errorCode);
+        void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
     /**
      * Every method below returns void and reports its outcome only through the callback it is

@@ -82,8 +82,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
 
@@ -100,8 +100,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -117,8 +117,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -269,8 +269,8 @@ public class JalmenixRepository implements ChatApi {
         // to the caller through this wrapper.
         primaryDataSource.sendCall(channelId, name, countryCode, phone, email, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -349,8 +349,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -413,8 +413,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -449,8 +449,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -464,8 +464,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -474,8 +474,8 @@ public class JalmenixRepository implements ChatApi {
     public void setFlag(String userId, Boolean available, LoginCallback callback) {
         primaryDataSource.setFlag(userId, available, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -489,8 +489,8 @@ public class JalmenixRepository implements ChatApi {
     public void requestToken(String phone, LoginCallback callback) {
         primaryDataSource.requestToken(phone, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -536,8 +536,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -546,8 +546,8 @@ public class JalmenixRepository implements ChatApi {
     public void login(String roomSid, LoginCallback callback) {
         primaryDataSource.login(roomSid, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -641,8 +641,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -661,8 +661,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -755,8 +755,8 @@ public class JalmenixRepository implements ChatApi {
     public void signIn(Map<String, Object> params, LoginCallback callback) {
         primaryDataSource.signIn(params, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -992,8 +992,8 @@ public class JalmenixRepository implements ChatApi {
     public void updateSettings(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
         primaryDataSource.updateSettings(platform, channelId, username, closeCase, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1150,8 +1150,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -1183,8 +1183,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -1208,8 +1208,8 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -1235,8 +1235,8 @@ public class JalmenixRepository implements ChatApi {
             // ProfileCallback as implemented here carries only progress and error; any profile
             // data must arrive through progress or another path.
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1250,8 +1250,8 @@ public class JalmenixRepository implements ChatApi {
     public void fetchSettings(String team, String email, String code, ProfileCallback callback) {
         primaryDataSource.fetchSettings(team, email, code, new ProfileCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1266,8 +1266,8 @@ public class JalmenixRepository implements ChatApi {
                                VideoRoomCallback callback) {
         primaryDataSource.startVideoCall(caseId, identity, comment, new VideoRoomCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             // Room parameters are forwarded as is; this class does not keep them.
