@@ -576,8 +576,8 @@ public class JalmenixRepository implements ChatApi {
     public void sendMessage(CaseQueryOptions opts, String start, String limit, Channel channel, ChannelMessageCallback callback) {
         primaryDataSource.sendMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
-            public void onSuccess(Channel channel2, ArrayList<EasychatDialog> list) {
-                callback.onSuccess(channel2, list);
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> list) {
+                callback.onSuccess(ch, list);
             }
 
             @Override

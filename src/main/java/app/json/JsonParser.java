@@ -319,10 +319,10 @@ public class JsonParser {
             if (jsObject.has("buttons") && !jsObject.isNull("buttons")) {
                 buttonList = new ArrayList<>();
                 JSONArray jaButton = jsObject.getJSONArray("buttons");
-                RecurringNotificationElement.Button button2;
+                RecurringNotificationElement.Button button;
                 for (int i = 0; i < jaButton.length(); i++) {
-                    button2 = parseRecurringNotificationButton(jaButton.getJSONObject(i));
-                    buttonList.add(button2);
+                    button = parseRecurringNotificationButton(jaButton.getJSONObject(i));
+                    buttonList.add(button);
                 }
             }
             if (jsObject.has("text") && !jsObject.isNull("text")) {
@@ -1233,8 +1233,8 @@ public class JsonParser {
                     JSONObject joTeam = jaTeams.getJSONObject(i);
                     String team = joTeam.getString("team");
                     String teamName = joTeam.getString("teamName");
-                    UserTeamElement team1 = new UserTeamElement(team, teamName, "");
-                    teamList.add(team1);
+                    UserTeamElement userTeam = new UserTeamElement(team, teamName, "");
+                    teamList.add(userTeam);
                 }
             }
         } catch (JSONException e) {
