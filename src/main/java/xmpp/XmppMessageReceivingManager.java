@@ -11,7 +11,7 @@ import app.chat.JalmenixRepository;
 import app.chat.dialog.ChatMessage;
 import app.chat.dialog.EasychatDialog;
 import app.data.remote.RemoteDataSourceImpl;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import app.realm.RealmDbManager;
 
 import co.jalmenix.jalmenix.ChatContract;
@@ -62,7 +62,7 @@ public class XmppMessageReceivingManager {
     public ApiService apiService = new ApiService(RetrofitApiFactory.INSTANCE.createConsoleApi(GenericRetrofitService.INSTANCE));
     public JalmenixRepository jalmenixRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(),
-            NoOpCallback.getInstance());
+            NoOpDataSource.getInstance());
 
     public static final String TAG = "XmppMessageReceivingMan";
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.annotation.NonNull;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import app.chat.dialog.EasychatDialog;
 import app.devicetoken.ServerDeviceTokenRegistrar;
 import filter.CaseSource;
@@ -427,7 +427,7 @@ public class FragmentNavigator2 {
      * get their own API instance from the same factory.
      */
     public final MainPresenter createMainPresenter() {
-        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)));
+        mainPresenter = new MainPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), (MainActivity) activity, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), threadSwitchingHelper, new LanriZaServiceImpl(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)));
         return mainPresenter;
     }
 
@@ -558,7 +558,7 @@ public class FragmentNavigator2 {
     public void showSettingFragment() {
         SettingFragment fragment = getSettingFragment();
         settingPresenter = new SettingPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setSettingView(settingPresenter);
         fragment.accept(mainPresenter);
     }
@@ -584,7 +584,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesFragment() {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -612,7 +612,7 @@ public class FragmentNavigator2 {
     public void showProgressCasesSection() {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -662,7 +662,7 @@ public class FragmentNavigator2 {
     public void showClosedCasesFragment() {
         ClosedCasesFragment fragment = getClosedCasesSection();
         closedCasesPresenter = new ClosedCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setClosedCasesView(closedCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -745,7 +745,7 @@ public class FragmentNavigator2 {
     public void showMineCustomerFragment() {
         CustomerFragment fragment = getCustomerFragment();
         customerPresenter = new CustomerPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
         mainPresenter.setCustomerView(customerPresenter);
         fragment.accept(mainPresenter);
         fragment.setChannel(mainPresenter);
@@ -987,37 +987,37 @@ public class FragmentNavigator2 {
                 // simply dropped.
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewM(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewN(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewO(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewP(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewQ(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setCaseSearchResultsViewR(caseSearchMessagePresenter);
                 break;
             default:
@@ -1106,7 +1106,7 @@ public class FragmentNavigator2 {
         // its way and its customer-message listener no longer reach the room.
         mainPresenter.detachChattingView();
         chattingPresenter = new ChattingPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         chattingPresenter.expandChat(chatDialog);
         mainPresenter.setChattingView(chattingPresenter);
         fragment.accept(mainPresenter);
@@ -1123,12 +1123,12 @@ public class FragmentNavigator2 {
 
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerView2(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
             mainPresenter.setCustomerView(customerPresenter);
         }
         fragment.accept(mainPresenter);
@@ -1173,7 +1173,7 @@ public class FragmentNavigator2 {
 
         ChannelQrCodeSelectorFragment fragment = getChannelQrCodeSelectorFragment();
         channelQrCodeSelectorPresenter = new ChannelQrCodeSelectorPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setChannelQrCodeSelectorView(channelQrCodeSelectorPresenter);
         fragment.accept(mainPresenter);
         channelQrCodeSelectorPresenter.onChannelsReceived(channels);
@@ -1207,7 +1207,7 @@ public class FragmentNavigator2 {
 
         ReferralPerformanceTrackingFragment fragment = getReferralPerformanceTrackingFragment(roleTag);
         if (referralPerformanceTrackingPresenter == null) {
-            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+            referralPerformanceTrackingPresenter = new ReferralPerformanceTrackingPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             mainPresenter.setReferralPerformanceTrackingView(referralPerformanceTrackingPresenter);
         }
         referralPerformanceTrackingPresenter.attachView(fragment, roleTag);
@@ -1232,7 +1232,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new PlatformChannelsFragment();
             platformChannelsPresenter = new PlatformChannelsPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             platformChannelsPresenter.loadChannels(channels);
             platformChannelsPresenter.setDismissable(dismissable);
             mainPresenter.setPlatformChannelsView(platformChannelsPresenter);
@@ -1251,7 +1251,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new CustomerChannelSelectorFragment();
             customerChannelSelectorPresenter = new CustomerChannelSelectorPresenterImpl(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             customerChannelSelectorPresenter.onChannelsLoaded(channels);
             customerChannelSelectorPresenter.attachChannelListener(listener);
             mainPresenter.setCustomerChannelSelectorView(customerChannelSelectorPresenter);
@@ -1275,7 +1275,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new ReferralPerformanceShopSelectorFragment();
             referralShopSelectorPresenter = new ShopSelectorPresenterImpl(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             mainPresenter.setReferralShopSelectorView(referralShopSelectorPresenter);
             fragment.accept(mainPresenter);
             fragment.show(getFragmentManager(), TAG_REFERRAL_SHOP_SELECTOR);
@@ -1292,7 +1292,7 @@ public class FragmentNavigator2 {
 
         PurchaseRecodeFragment fragment = getPurchaseRecodeFragment();
         purchaseRecodePresenter = new PurchaseRecodePresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         purchaseRecodePresenter.setChatRoom(chatDialog);
         mainPresenter.setPurchaseRecordView(purchaseRecodePresenter);
         fragment.accept(mainPresenter);
@@ -1303,7 +1303,7 @@ public class FragmentNavigator2 {
 
         PurchaseOrderInformationFragment fragment = getPurchaseOrderInformationFragment();
         purchaseOrderInformationPresenter = new PurchaseOrderInformationPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         purchaseOrderInformationPresenter.loadPurchaseOrder(order);
         mainPresenter.setPurchaseOrderInformationView(purchaseOrderInformationPresenter);
         fragment.accept(mainPresenter);
@@ -1313,7 +1313,7 @@ public class FragmentNavigator2 {
 
         ShoppingCartFragment2 fragment = getShoppingCartFragment();
         shoppingCartPresenter = new ShoppingCartPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         shoppingCartPresenter.loadCart(chatDialog, contactDetails);
         mainPresenter.setShoppingCartView(shoppingCartPresenter);
         fragment.accept(mainPresenter);
@@ -1324,7 +1324,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new AlneDorFragment();
             alneDorPresenter = new AlneDorPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             alneDorPresenter.setConversation(chatDialog);
             mainPresenter.setAlneDorView(alneDorPresenter);
             fragment.accept(mainPresenter);
@@ -1350,7 +1350,7 @@ public class FragmentNavigator2 {
 
         CustomerInformationEditorFragment fragment = getCustomerInformationEditorFragment();
         customerInformationEditorPresenter = new CustomerInformationEditorPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         customerInformationEditorPresenter.initEditor(customerInformationType, chatDialog);
         mainPresenter.setCustomerInfoEditorView(customerInformationEditorPresenter);
         fragment.accept(mainPresenter);
@@ -1371,7 +1371,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             DefaultReplyLabelSelectorFragment dialog = DefaultReplyLabelSelectorFragment.newInstance();
             defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), dialog);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), dialog);
             defaultReplyLabelSelectorPresenter.applySelection(checkedLabelIds, allLabelIds, listener);
             mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
             dialog.accept(mainPresenter);
@@ -1379,7 +1379,7 @@ public class FragmentNavigator2 {
         } else if (!fragment.isAdded()) {
             if (defaultReplyLabelSelectorPresenter == null) {
                 defaultReplyLabelSelectorPresenter = new DefaultReplyLabelSelectorPresenter(
-                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
                 mainPresenter.setDefaultReplyLabelSelectorView(defaultReplyLabelSelectorPresenter);
                 fragment.accept(mainPresenter);
             }
@@ -1412,7 +1412,7 @@ public class FragmentNavigator2 {
     public void showProductReferralSearchFragment(ProductReferralSearchContract.SelectionChecker selectionChecker) {
         ProductReferralSearchFragment fragment = getProductReferralSearchFragment();
         productReferralSearchPresenter = new ProductReferralSearchPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
         fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
@@ -1422,7 +1422,7 @@ public class FragmentNavigator2 {
     public void showProductReferralFragment(EasychatDialog chatDialog) {
         ProductReferralFragment fragment = getProductReferralFragment();
         productReferralPresenter = new ProductReferralPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProductReferralView(productReferralPresenter);
         fragment.accept(mainPresenter);
         fragment.accept(chatDialog);
@@ -1451,7 +1451,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplateSelectorFragment.create(formViewStatus);
             templateSelectorPresenter = new TemplateSelectorPresenterImpl(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             templateSelectorPresenter.onTemplateChosen(chatDialog);
             mainPresenter.setTemplateSelectorView(templateSelectorPresenter);
             fragment.accept(mainPresenter);
@@ -1467,7 +1467,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = new TemplateEditorFragment();
             templateEditorPresenter = new TemplateEditorPresenterImpl(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             templateEditorPresenter.onGroupSelected(messageGroup);
             mainPresenter.setTemplateEditorView(templateEditorPresenter);
             fragment.accept(mainPresenter);
@@ -1487,7 +1487,7 @@ public class FragmentNavigator2 {
         if (fragment == null) {
             fragment = TemplatePreviewerFragment.Companion.newInstance(formViewStatus);
             templatePreviewerPresenter = new TemplatePreviewerPresenterImpl(
-                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                    JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
             templatePreviewerPresenter.loadTemplate(state, chatRoom);
             mainPresenter.setTemplatePreviewerView(templatePreviewerPresenter);
             fragment.accept(mainPresenter);
@@ -1644,7 +1644,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment showMineProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProgressCasesViewM(progressMinePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1654,7 +1654,7 @@ public class FragmentNavigator2 {
     public ProgressingCasesFragment getTeammateProgressingCases() {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setProgressCasesViewN(progressTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1667,7 +1667,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showMineClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_MINE);
         closedCasesPresenter = new ClosedCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setClosedCasesView(closedCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
@@ -1677,7 +1677,7 @@ public class FragmentNavigator2 {
     public ClosedCasesFragment showTeammateClosedCases() {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setClosedCasesViewP(closedCasesTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
@@ -1687,7 +1687,7 @@ public class FragmentNavigator2 {
     public void showOpenRobotCasesFiltered() {
         OpenCasesFragment fragment = getOpenRobotCasesFragment();
         openRobotCasesPresenter = new CasePresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1701,7 +1701,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showLiveChatCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_LIVE_CHAT);
         openCasesPresenter = new CasePresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setOpenCasesView(openCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_LIVE_CHAT);
@@ -1711,7 +1711,7 @@ public class FragmentNavigator2 {
     public OpenCasesFragment showOpenRobotCases() {
         OpenCasesFragment fragment = getOpenCasesFragment(TAG_ROBOT);
         openRobotCasesPresenter = new CasePresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setOpenCasesSecondaryView(openRobotCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_ROBOT);
@@ -1763,7 +1763,7 @@ public class FragmentNavigator2 {
     public void showBatchProcessingSelectorFragment(int view, String conversationId, Channel channel) {
         BatchProcessingSelectorFragment fragment = getBatchProcessingSelectorFragment(conversationId, channel);
         batchProcessingSelectorPresenter = new BatchProcessingSelectorPresenter(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         mainPresenter.setBatchProcessingSelectorView(batchProcessingSelectorPresenter);
         fragment.accept(mainPresenter);
         fragment.setChannel(mainPresenter);
@@ -1867,7 +1867,7 @@ public class FragmentNavigator2 {
     public void showAddCustomer(Channel channel, String phone) {
 
         AddCustomerFragment fragment = getAddCustomerFragment(phone);
-        addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
+        addCustomerPresenter = new AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
         fragment.accept(mainPresenter);

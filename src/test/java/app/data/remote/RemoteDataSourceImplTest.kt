@@ -3,7 +3,7 @@ package app.data.remote
 import app.chat.ChatApi
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
 import co.jalmenix.jalmenix.data.bean.Channel
 import okhttp3.mockwebserver.MockResponse
@@ -34,7 +34,7 @@ class RemoteDataSourceImplTest {
 
     @Before
     fun start() {
-        repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
+        repository = JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource())
     }
 
     private fun take() = server.takeRequest(5, TimeUnit.SECONDS)!!

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 import kotlinx.coroutines.launch
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import androidx.core.content.ContextCompat
 import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
@@ -63,7 +63,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
 
     private val viewModel: AudioRecordingViewModel by lazy {
         val repository =
-            JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())
+            JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance())
         ViewModelProvider(
             this,
             AudioRecordingViewModelFactory(repository),

@@ -56,7 +56,7 @@ import com.google.common.collect.Lists
 import com.google.gson.GsonBuilder
 import app.chat.dialog.EasychatDialog
 import kotlinx.coroutines.launch
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import net.quameren.HttpClientFactory
 import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
@@ -973,7 +973,7 @@ class BatchProcessingSelectorFragment:
                 val templatePresenter = TemplateSelectorPresenterImpl(
                     JalmenixRepository.getInstance(
                         RemoteDataSourceImpl.getInstance(),
-                        NoOpCallback.getInstance(),
+                        NoOpDataSource.getInstance(),
                     ),
                     fragment,
                 )

@@ -43,7 +43,7 @@ import kotlin.reflect.KProperty
 
 import app.chat.JalmenixRepository
 
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 
 import filter.CaseSource
 
@@ -70,7 +70,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
                 permissions,
                 JalmenixRepository.getInstance(
                     RemoteDataSourceImpl.getInstance(),
-                    NoOpCallback.getInstance()
+                    NoOpDataSource.getInstance()
                 )
             )
         )
@@ -472,7 +472,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
         val resultsPresenter = CaseSearchResultsPresenter(
             JalmenixRepository.getInstance(
                 RemoteDataSourceImpl.getInstance(),
-                NoOpCallback.getInstance()
+                NoOpDataSource.getInstance()
             ),
             fragment
         )

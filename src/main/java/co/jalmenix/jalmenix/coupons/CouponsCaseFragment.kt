@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -64,7 +64,7 @@ class CouponsCaseFragment : Fragment() {
         val repo = CouponsCaseRepo(omniApi)
         val domain = CouponsCaseFlowDomain(repo)
         val chatRepository = JalmenixRepository(
-            RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()
+            RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()
         )
         ViewModelProvider(
             this,

@@ -19,7 +19,7 @@ import androidx.core.util.Preconditions;
 import app.bootstrap.XmppConnectManager;
 import app.chat.JalmenixRepository;
 import app.devicetoken.ServerDeviceTokenRegistrar;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import app.realm.RealmDbManager;
 import app.realm.TransactionCallback;
 import app.data.remote.RemoteDataSourceImpl;
@@ -169,7 +169,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
      * non-null presenter.
      */
     public final void createPresenter() {
-        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance());
+        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance());
         presenter = new LaunchPresenterImpl(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), new ThreadSwitchingFlowHelper());
     }
 

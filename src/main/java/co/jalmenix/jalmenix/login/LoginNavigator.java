@@ -12,7 +12,7 @@ import app.devicetoken.FragmentTransactions;
 import app.devicetoken.ServerDeviceTokenRegistrar;
 import app.fragment.injector.LoginProcessFragmentInjector;
 import app.fragment.injector.VerificationFragmentInjector;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import app.data.remote.RemoteDataSourceImpl;
 
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService;
@@ -85,7 +85,7 @@ public class LoginNavigator {
         ThreadSwitchingFlowHelper threadSwitcher = new ThreadSwitchingFlowHelper();
         JalmenixRepository easyChatRepository = JalmenixRepository.getInstance(
             RemoteDataSourceImpl.getInstance(),
-            NoOpCallback.getInstance());
+            NoOpDataSource.getInstance());
         RetrofitApiFactory apiFactory = RetrofitApiFactory.INSTANCE;
         LoginActivity loginActivity = (LoginActivity) this.activity;
         // The LoginPresenter constructor attaches itself to the LoginActivity as its view, so that
@@ -157,7 +157,7 @@ public class LoginNavigator {
         LoginProcessFragment loginProcessFragment = getLoginProcessFragment(email);
         LoginPresenterImpl presenterImpl = new LoginPresenterImpl(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(),
-                NoOpCallback.getInstance()), loginProcessFragment);
+                NoOpDataSource.getInstance()), loginProcessFragment);
         presenter.setLoginProcessView(presenterImpl);
 
         // The fragment is given the coordinating presenter, not presenterImpl; its calls reach
@@ -192,7 +192,7 @@ public class LoginNavigator {
         SelectTeamFragment selectTeamFragment = getSelectTeamFragment();
         SelectTeamPresenter presenterImpl = new SelectTeamPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(),
-                NoOpCallback.getInstance()), selectTeamFragment);
+                NoOpDataSource.getInstance()), selectTeamFragment);
         presenter.setSelectTeamView(presenterImpl);
 
         selectTeamFragment.accept(presenter);
@@ -212,7 +212,7 @@ public class LoginNavigator {
         VerificationFragment verificationFragment = getVerificationFragment(contact);
         VerificationPresenter presenterImpl = new VerificationPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(),
-                NoOpCallback.getInstance()), verificationFragment);
+                NoOpDataSource.getInstance()), verificationFragment);
         presenter.setVerificationView(presenterImpl);
 
         verificationFragment.accept(presenter);

@@ -39,7 +39,7 @@ import co.jalmenix.jalmenix.util.DisplayText
 import co.jalmenix.jalmenix.util.UiResult
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.data.remote.RemoteDataSourceImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -103,7 +103,7 @@ class TeammatesFragment: BaseFragment() {
             .build()
             .create(OminchatApi::class.java)
         val chatRepository = JalmenixRepository.getInstance(
-            RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())
+            RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance())
         val teammateRepository = TeammateRepository(consoleService, messagingService, chatRepository)
         val teammateRepositoryFlow = TeammateRepositoryFlow(teammateRepository)
         ViewModelProvider(this, TeammateViewModelFactory(teammateRepository, teammateRepositoryFlow))

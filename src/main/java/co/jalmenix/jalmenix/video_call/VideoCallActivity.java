@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.JalmenixRepository;
 import app.data.remote.RemoteDataSourceImpl;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import co.jalmenix.jalmenix.twilio.VideoRoomParams;
 
 /**
@@ -27,7 +27,7 @@ public class VideoCallActivity extends AppCompatActivity {
         }
         // The presenter is given before the fragment's view exists, so the room lookup starts on view creation.
         fragment.accept(new VideoCallPresenterImpl(
-                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment));
+                JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment));
         if (created) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "VIDEO_CALL").commitNow();
         }

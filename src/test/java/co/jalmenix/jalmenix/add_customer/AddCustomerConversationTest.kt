@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.add_customer
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class AddCustomerConversationTest {
             if (method.name == "showEasychatDialog") opened.add(args[0] as EasychatDialog)
             null
         } as AddCustomerContract.View2
-        val presenter = AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
+        val presenter = AddCustomerPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), view)
 
         presenter.addCustomerByPhone("wa-1", "+12025550143", "Quinn Lai", null, false)
         idleMainUntil("the case to open") { opened.isNotEmpty() }

@@ -5,7 +5,7 @@ import app.chat.JalmenixRepository
 import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.util.AudioRecordingPath
 import co.jalmenix.jalmenix.util.MimeTypeResolver
 import co.jalmenix.jalmenix.util.UiState5
@@ -40,7 +40,7 @@ class AudioRecordingTest {
             """{"creationDate":"1700000000000","path":"https%3A%2F%2Fcdn%2Fvoice.aac","username":"staff1","mediaId":"m1","filename":"voice.aac"}"""))
         val case = EasychatDialog().apply { setId("case5"); setIsWhatsappRoom(true) }
         val viewModel = AudioRecordingViewModelFactory(
-            JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+            JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()))
             .create(AudioRecordingViewModel::class.java)
         val states = mutableListOf<UiState5<ChatMessage>>()
         viewModel.recordingState.observeForever { states += it }

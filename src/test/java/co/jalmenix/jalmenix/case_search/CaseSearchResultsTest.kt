@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.case_search
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.R
 import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -68,7 +68,7 @@ class CaseSearchResultsTest {
     fun aTagSearchShowsTheServersCasesOnTheResultsScreen() {
         val activity = themedActivity()
         val screen = CaseSearchResultsFragment.newInstance("CASE_SEARCH_TAG", "vip")
-        screen.accept(CaseSearchResultsPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), screen))
+        screen.accept(CaseSearchResultsPresenter(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), screen))
         activity.show(screen)
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recycler_case_search_results)
         idleMainUntil("two rows") { rows.adapter?.itemCount == 2 }

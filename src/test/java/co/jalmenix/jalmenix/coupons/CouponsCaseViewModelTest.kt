@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.coupons
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.util.UiState3
@@ -34,7 +34,7 @@ class CouponsCaseViewModelTest {
     @Before
     fun start() {
         val repository = CouponsCaseFlowDomain(CouponsCaseRepo(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)))
-        viewModel = CouponsCaseViewModel(repository, JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+        viewModel = CouponsCaseViewModel(repository, JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()))
         viewModel.casesResultValue().observeForever { states.add(it) }
     }
 

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.customer
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer_infomation.StartConversionRepository
@@ -60,7 +60,7 @@ class CustomerPresenterTest {
     @Before
     fun start() {
         presenter = CustomerPresenter(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view,
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), view,
             StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService), Dispatchers.IO),
             ThreadSwitchingFlowHelper())
     }

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.customer
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer.teammate_customer_search_condition.TeammateCustomerSearchConditionFragment
@@ -36,7 +36,7 @@ class TeammateCustomerSearchResultViewModelTest {
         server.enqueue(MockResponse().setBody("""{"data":[{"uid":"u9","name":"Amy"}],"total_count":1}"""))
         val viewModel = TeammateCustomerSearchResultViewModel(
             CustomerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()))
 
         viewModel.searchByCondition(TeammateCustomerSearchConditionUiBundle("line", "C1",
             TeammateCustomerSearchConditionFragment.SearchType.CUSTOMER_KEYWORD, "Am"))

@@ -4,7 +4,7 @@ import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
 import app.json.ResponseResult
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -43,7 +43,7 @@ class CustomerDialogueInformationViewModelTest {
         val detail = (repository.getContactDetail("line", "C1", "u7", "room9").single()
             as ResponseResult.Success<ContactDetailElement, *>).item
         val viewModel = CustomerDialogueInformationViewModel(repository,
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()),
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()),
             StartConversionResponseStoreDomain(StartConversionRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)),
                 RealmDbManager.getInstance()))
 

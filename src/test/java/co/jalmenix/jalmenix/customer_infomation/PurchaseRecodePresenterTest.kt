@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.customer_infomation
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodeContract
 import co.jalmenix.jalmenix.customer_infomation.purchase_recode.PurchaseRecodePresenter
@@ -51,7 +51,7 @@ class PurchaseRecodePresenterTest {
             setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
         }
         val presenter = PurchaseRecodePresenter(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), view)
         presenter.setChatRoom(room)
 
         presenter.loadOrders("", "10")

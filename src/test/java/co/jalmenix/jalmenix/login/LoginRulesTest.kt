@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
@@ -42,7 +42,7 @@ class LoginRulesTest {
     @get:Rule
     val local = LocalServer()
     private val server = local.server
-    private val repository get() = JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback())
+    private val repository get() = JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource())
     private val seen = mutableListOf<String>()
 
     private fun awaitMain(count: Int) {

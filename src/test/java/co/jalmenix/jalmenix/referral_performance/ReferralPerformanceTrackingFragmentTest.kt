@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.referral_performance
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.shop.ShopInfoStore
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.R
@@ -71,7 +71,7 @@ class ReferralPerformanceTrackingFragmentTest {
     )
 
     private val trackingPresenter = ReferralPerformanceTrackingPresenter(
-        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()),
+        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()),
         ReferralPerformanceTrackingFragment.newInstance()
     )
 

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.teammate
 import app.chat.JalmenixRepository
 import app.json.ChannelResult
 import app.json.ResponseResult
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import kotlinx.coroutines.flow.toList
@@ -34,7 +34,7 @@ class TeammateRepositoryTest {
         repository = TeammateRepository(
             RetrofitApiFactory.createConsoleApi(GenericRetrofitService),
             RetrofitApiFactory.createEasyChatApi(GenericRetrofitService),
-            JalmenixRepository.getInstance(NoOpCallback.getInstance(), NoOpCallback.getInstance()))
+            JalmenixRepository.getInstance(NoOpDataSource.getInstance(), NoOpDataSource.getInstance()))
     }
 
     @Test

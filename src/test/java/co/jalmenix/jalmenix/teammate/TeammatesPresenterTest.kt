@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.teammate
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
@@ -47,7 +47,7 @@ class TeammatesPresenterTest {
     private fun loadTeammates(body: String): List<String> {
         server.enqueue(MockResponse().setBody(body))
         shown = null
-        TeammatesPresenterImpl(JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
+        TeammatesPresenterImpl(JalmenixRepository(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), view)
             .loadTeammates()
         idleMainUntil("the teammates") { shown != null }
         return shown!!.map { it.id }

@@ -2,7 +2,7 @@ package co.jalmenix.jalmenix.video_call
 
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.twilio.VideoRoomParams
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class VideoCallPresenterImplTest {
 
     @Before
     fun start() {
-        presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        presenter = VideoCallPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
     }
 
     private fun awaitShown() {

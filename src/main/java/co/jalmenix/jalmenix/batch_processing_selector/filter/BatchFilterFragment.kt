@@ -49,7 +49,7 @@ import co.jalmenix.jalmenix.util.readExtra9Compat
 
 import com.google.android.flexbox.FlexboxLayout
 
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.bootstrap.ToolbarView
 import kotlinx.coroutines.launch
 import app.data.remote.RemoteDataSourceImpl
@@ -63,7 +63,7 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      * on first access.
      */
     private val viewModelDelegate = lazy {
-        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.getInstance(),NoOpCallback.getInstance())),UserManager.instance)).get(BatchFilterViewModel::class.java)
+        ViewModelProvider(this, BatchFilterViewModelFactory(FilterChannelsRepository(JalmenixRepository(RemoteDataSourceImpl.getInstance(),NoOpDataSource.getInstance())),UserManager.instance)).get(BatchFilterViewModel::class.java)
     }
 
     private var filterChannels: Array<PlatformType> = arrayOf()

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.ChatContract
 import app.bootstrap.FragmentHost
 import app.bootstrap.ToolbarView
@@ -148,7 +148,7 @@ class BathFilterCustomerListFragment : BaseFragment() {
         if (shell !is TemplateSelectorContract.TemplateSelectorPresenter) return
         val fragment = TemplateSelectorFragment.create(TemplatePreviewerFragment.FormViewStatus.Mass)
         val templatePresenter = TemplateSelectorPresenterImpl(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment
         )
         shell.setTemplateSelectorView(templatePresenter)
         fragment.accept(shell)

@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.customer.CustomerRepository
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import factory.ActionIconFactory
 import app.bootstrap.ToolbarView
 import app.chat.dialog.EasychatDialog
@@ -56,7 +56,7 @@ class TeammateCustomerSearchResultFragment :
     private val viewModel by viewModels<TeammateCustomerSearchResultViewModel> {
         TeammateCustomerSearchResultViewModelFactory(
             CustomerRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)),
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()))
     }
     private var adapter: CustomerListAdapter? = null
 

@@ -27,7 +27,7 @@ import co.jalmenix.jalmenix.util.UserManager
 import app.chat.dialog.EasychatDialog
 import app.chat.JalmenixRepository
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 
 class CustomerBasicInformationFragment: BaseFragment() {
 	/**
@@ -48,7 +48,7 @@ class CustomerBasicInformationFragment: BaseFragment() {
 
 	private val viewModel: CustomerBasicInformationViewModel by viewModels(
 		factoryProducer = { CustomerBasicInformationViewModelFactory(
-			JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance())) }
+			JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance())) }
 	)
 
 	/**

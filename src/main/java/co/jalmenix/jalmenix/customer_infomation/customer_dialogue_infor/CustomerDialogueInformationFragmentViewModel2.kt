@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 
 import app.chat.JalmenixRepository
 
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 
 import net.quameren.HttpClientFactory
@@ -52,7 +52,7 @@ class CustomerDialogueInformationFragmentViewModel2 : () -> ViewModelProvider.Fa
         // Singletons from getInstance are shared with other users of the same instances, unlike
         // the Retrofit clients built here.
         val remoteDataSource = RemoteDataSourceImpl.getInstance()
-        val cache = NoOpCallback.getInstance()
+        val cache = NoOpDataSource.getInstance()
         val dataRepository = JalmenixRepository.getInstance(remoteDataSource, cache)
 
         // A second OminchatApi client, built like the one above with the same base URL, 60-second

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.chat.JalmenixRepository
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
@@ -104,7 +104,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                 .build().create(OminchatApi::class.java),
             jalmenixRepository = JalmenixRepository.getInstance(
                 RemoteDataSourceImpl.getInstance(),
-                NoOpCallback.getInstance()
+                NoOpDataSource.getInstance()
             )
         )
         val teammateRepositoryFlow = TeammateRepositoryFlow(iTeammateRepository = teammateRepository)

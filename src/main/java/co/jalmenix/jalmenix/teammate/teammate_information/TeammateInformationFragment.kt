@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.GsonBuilder
 import net.quameren.HttpClientFactory
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.data.remote.RemoteDataSourceImpl
 import app.chat.JalmenixRepository
 import retrofit2.Retrofit
@@ -81,7 +81,7 @@ class TeammateInformationFragment() : BaseFragment() {
     val repository = TeammateRepository(
         omniApi,
         ominchatApi,
-        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()))
+        JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()))
     val factory = TeammateInformationViewModelFactory(repository)
     ViewModelProvider(this, factory).get(TeammateInformationViewModel::class.java)
   }

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.owner_transfer
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.chatkit.Author
@@ -68,7 +68,7 @@ class OwnerTransferTest {
     @Test
     fun passesTheCaseWithItsBranchAndStoresTheNewOwner() {
         server.enqueue(MockResponse().setBody("""{"success":true}"""))
-        val presenter = AlneDorPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        val presenter = AlneDorPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy", "Amy"), "S01")
@@ -87,7 +87,7 @@ class OwnerTransferTest {
     @Test
     fun aRefusedPassShowsTheReasonAndKeepsTheOwner() {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":50,"message":"not in branch"}"""))
-        val presenter = AlneDorPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        val presenter = AlneDorPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
         presenter.setConversation(case())
 
         presenter.transferOwnershipWithCode(author("amy"), "S01")

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.product_referral
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.ContactDetails
 import okhttp3.mockwebserver.MockResponse
@@ -66,7 +66,7 @@ class ProductReferralJobTest {
 
     @Test
     fun loadsTheFeedSortedByPriceAndSendsThePickedProductsToTheCase() {
-        val presenter = ProductReferralPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        val presenter = ProductReferralPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
         server.enqueue(MockResponse().setBody("""{"code":"SUCCESS","data":[${product("p1")},${product("p2")}]}"""))
 
         val params = ProductReferralFragment().buildRequestParams("in-stock", ProductSelectSort.Status.Low, 0, 20, "")
@@ -96,7 +96,7 @@ class ProductReferralJobTest {
 
     @Test
     fun aRefusedSendAsksTheUserAndTheNewestSortAddsNoSortKeys() {
-        val presenter = ProductReferralPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        val presenter = ProductReferralPresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":"FAILED","message":"outside 24h"}"""))
 
         presenter.sendProducts(arrayListOf(ContactDetails().apply { setProductId("p1") }), room(fb = false), null)

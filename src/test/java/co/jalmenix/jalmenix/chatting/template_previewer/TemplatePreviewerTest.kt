@@ -5,7 +5,7 @@ import app.bootstrap.BuildConfig
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.batch_processing_selector.MassMessagesUiSelectFilterState
@@ -81,7 +81,7 @@ class TemplatePreviewerTest {
         // As FragmentNavigator2.showTemplatePreviewerFragment wires it.
         val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Chatting)
         val previewer = TemplatePreviewerPresenterImpl(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), sheet)
         val template = template()
         previewer.loadTemplate(MassMessagesUiSelectFilterState(arrayListOf(customer("ann"))), template)
         val main = RecordingPresenter()
@@ -110,7 +110,7 @@ class TemplatePreviewerTest {
         server.enqueue(MockResponse().setBody("{}"))
         val activity = themedActivity()
         val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Mass)
-        val previewer = TemplatePreviewerPresenterImpl(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)
+        val previewer = TemplatePreviewerPresenterImpl(JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), sheet)
         // For several customers the values start empty (missing): Send waits for the editor's values.
         val blank = template().apply { hasMissingValue = true; groups[0].tags = arrayListOf("", "") }
         previewer.loadTemplate(MassMessagesUiSelectFilterState(arrayListOf(customer("ann"), customer("bo"))), blank)

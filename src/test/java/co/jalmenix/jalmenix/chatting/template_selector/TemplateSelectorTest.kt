@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.chatting.template_selector
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.R
@@ -99,7 +99,7 @@ class TemplateSelectorTest {
             "presetParameters":{"components":[{"type":"body","parameters":[{"type":"text","text":"Ann"}]}]}}"""))
         val view = RecordingView()
         val presenter = TemplateSelectorPresenterImpl(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), view)
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), view)
         val picked = all.item[0]
         presenter.saveTemplate(picked, "case9")
         idleMainUntil("the picked template") { view.selected != null }
@@ -119,7 +119,7 @@ class TemplateSelectorTest {
             groups = arrayListOf(MessageGroup().apply { type = "body"; tags = arrayListOf("preset") })
         }
         val presenter = TemplateSelectorPresenterImpl(
-            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), RecordingView())
+            JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), RecordingView())
 
         assertTrue(presenter.mergeTemplateFields(local, fetched))
         assertTrue(local.hasMissingValue)

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.closed.cases
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.confirm_dialog.ConfirmDialog
 import co.jalmenix.jalmenix.data.bean.Channel
@@ -64,7 +64,7 @@ class ClosedCasesJobTest {
                 if (request.path!!.contains("unread-count")) MockResponse().setBody("""{"count":0}""") else super.dispatch(request)
         }
         RealmDbManager.getInstance().deleteAll()
-        presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        presenter = ClosedCasesPresenter(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
     }
 
     private fun cases(vararg idAgent: Pair<String, String>) = idAgent.joinToString(",", "[", "]") { (id, agent) ->

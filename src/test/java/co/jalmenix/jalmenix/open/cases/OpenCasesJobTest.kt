@@ -4,7 +4,7 @@ import app.bootstrap.ValueReceiver
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 import app.realm.TransactionCallback
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -78,7 +78,7 @@ class OpenCasesJobTest {
                 if (request.path!!.contains("case/open/unread-count")) MockResponse().setBody("""{"count":16}""") else pages.dispatch(request)
         }
         RealmDbManager.getInstance().deleteAll()
-        presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
     }
 
     private fun cases(vararg idStatusUnread: Triple<String, Int, Int>) = idStatusUnread.joinToString(",", "[", "]") { (id, status, unread) ->

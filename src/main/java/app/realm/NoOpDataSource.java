@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.Map;
 
 // Empty ChatApi: every call is ignored and no callback is invoked.
-public class NoOpCallback implements ChatApi {
-    public static NoOpCallback instance = null;
+public class NoOpDataSource implements ChatApi {
+    public static NoOpDataSource instance = null;
 
     /**
      * Lazily creates the shared instance on first call; later calls return the same object. The
      * field is public, so code may also replace or clear it directly.
      */
-    public static NoOpCallback getInstance() {
+    public static NoOpDataSource getInstance() {
         if (null == instance) {
-            instance = new NoOpCallback();
+            instance = new NoOpDataSource();
         }
         return instance;
     }
