@@ -1,8 +1,8 @@
 package address
 
 /**
- * Sealed, so every address kind is declared in this package; all fields are non-null strings.
- * Sealed, so every implementation lives in this module and a `when` over it needs no else branch.
+ * Sealed, so every address kind is declared in this package and a `when` over it needs no else
+ * branch; all fields are non-null strings.
  */
 sealed interface Address {
     val region: String

@@ -3,9 +3,8 @@ package address
 interface AddressFormatter {
 
     /**
-     * Builds one display line from any Address; implementations choose which fields appear and in
-     * what order.
-     * Builds one display line from the address; blank handling differs per implementation.
+     * Builds one display line from any Address; implementations choose which fields appear, in
+     * what order, and how blanks are handled.
      */
     fun format(globalAddress: Address): String
 }
