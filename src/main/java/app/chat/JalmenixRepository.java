@@ -82,52 +82,52 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
 
     }
 
     @Override
-    public void sendTemplate(Map map, String str, ImageCallback callback) {
+    public void sendTemplate(Map params, String platform, ImageCallback callback) {
         // Only success and progress are forwarded, because ImageCallback as implemented here has
         // no error method.
-        primaryDataSource.sendTemplate(map, str, new ImageCallback() {
+        primaryDataSource.sendTemplate(params, platform, new ImageCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void requestStatus(Map map, StatusCallback callback) {
+    public void requestStatus(Map params, StatusCallback callback) {
         // StatusCallback as implemented here carries only error and progress, so the caller gets
         // no separate success signal from this wrapper.
-        primaryDataSource.requestStatus(map, new StatusCallback() {
+        primaryDataSource.requestStatus(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void createGroup(boolean z, ArrayList<String> arrayList, String str, String str2, String str3, SimpleCallback callback) {
+    public void createGroup(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
         // SimpleCallback's onError takes no message, so failures reach the caller without a
         // reason.
-        primaryDataSource.createGroup(z, arrayList, str, str2, str3, new SimpleCallback() {
+        primaryDataSource.createGroup(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -146,8 +146,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String str, String str2, String str3, ChannelInfoCallback callback) {
-        primaryDataSource.fetchChannelInfo(str, str2, str3, new ChannelInfoCallback() {
+    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback) {
+        primaryDataSource.fetchChannelInfo(templateId, author, caseId, new ChannelInfoCallback() {
             @Override
             public void onSuccess(ChatRoom chatRoom) {
                 callback.onSuccess(chatRoom);
@@ -181,15 +181,15 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String str, String str2, String str3, VoidCallback callback) {
+    public void joinChannel(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
         // The caller's callback goes to the source as is, so its calls and threading are whatever
         // the source does.
-        primaryDataSource.joinChannel(str, str2, str3, callback);
+        primaryDataSource.joinChannel(caseId, agentId, shopLocationCode, callback);
     }
 
     @Override
-    public void addMember(String str, String str2, String str3, String str4, MessageListCallback callback) {
-        primaryDataSource.addMember(str, str2, str3, str4, new MessageListCallback() {
+    public void addMember(String keyword, String name, String email, String phone, MessageListCallback callback) {
+        primaryDataSource.addMember(keyword, name, email, phone, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -203,8 +203,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessages(String str, String str2, String str3, HistoryCallback callback) {
-        primaryDataSource.fetchMessages(str, str2, str3, new HistoryCallback() {
+    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback) {
+        primaryDataSource.fetchMessages(platform, channelId, username, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -218,21 +218,21 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setMuted(String str, boolean z, VoidCallback callback) {
-        primaryDataSource.setMuted(str, z, callback);
+    public void setMuted(String caseId, boolean notify, VoidCallback callback) {
+        primaryDataSource.setMuted(caseId, notify, callback);
     }
 
     @Override
-    public void uploadFile(File file, String str, FileUploadCallback callback) {
-        primaryDataSource.uploadFile(file, str, callback);
+    public void uploadFile(File file, String kind, FileUploadCallback callback) {
+        primaryDataSource.uploadFile(file, kind, callback);
     }
 
     @Override
-    public void sendVideo(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
-        primaryDataSource.sendVideo(str, str2, str3, str4, str5, new FileMessageCallback() {
+    public void sendVideo(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
+        primaryDataSource.sendVideo(platform, channelId, keyword, start, limit, new FileMessageCallback() {
             @Override
-            public void onSuccess(ContactListElement contactListElement, String str) {
-                callback.onSuccess(contactListElement, str);
+            public void onSuccess(ContactListElement contactListElement, String keyword) {
+                callback.onSuccess(contactListElement, keyword);
             }
 
             @Override
@@ -243,17 +243,17 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadImage(File file, EasychatDialog easychatDialog, int i, String str, UploadCallback callback) {
+    public void uploadImage(File file, EasychatDialog easychatDialog, int duration, String messageId, UploadCallback callback) {
         // Upload progress is passed through as the float the source reports, with no scaling.
-        primaryDataSource.uploadImage(file, easychatDialog, i, str, new UploadCallback() {
+        primaryDataSource.uploadImage(file, easychatDialog, duration, messageId, new UploadCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
-            public void onProgress(float f) {
-                callback.onProgress(f);
+            public void onProgress(float progress) {
+                callback.onProgress(progress);
             }
 
             @Override
@@ -264,13 +264,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCall(String str, String str2, String str3, String str4, String str5, LoginCallback callback) {
+    public void sendCall(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
         // LoginCallback as implemented here has only progress and success; a failure has no path
         // to the caller through this wrapper.
-        primaryDataSource.sendCall(str, str2, str3, str4, str5, new LoginCallback() {
+        primaryDataSource.sendCall(channelId, name, countryCode, phone, email, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -281,8 +281,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateNickname(String str, Boolean bool, ImageListCallback callback) {
-        primaryDataSource.updateNickname(str, bool, new ImageListCallback() {
+    public void updateNickname(String caseId, Boolean earlier, ImageListCallback callback) {
+        primaryDataSource.updateNickname(caseId, earlier, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -311,8 +311,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void leaveChannel(String str, String str2, SimpleCallback callback) {
-        primaryDataSource.leaveChannel(str, str2, new SimpleCallback() {
+    public void leaveChannel(String caseId, String note, SimpleCallback callback) {
+        primaryDataSource.leaveChannel(caseId, note, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -326,11 +326,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void deleteMessage(String str, String str2, ResultCallback callback) {
-        primaryDataSource.deleteMessage(str, str2, new ResultCallback() {
+    public void deleteMessage(String caseId, String messageId, ResultCallback callback) {
+        primaryDataSource.deleteMessage(caseId, messageId, new ResultCallback() {
             @Override
-            public void onSuccess(String str) {
-                callback.onSuccess(str);
+            public void onSuccess(String mediaUrl) {
+                callback.onSuccess(mediaUrl);
             }
 
             @Override
@@ -341,16 +341,16 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void reportStatus(Map map, StatusCallback callback) {
-        primaryDataSource.reportStatus(map, new StatusCallback() {
+    public void reportStatus(Map params, StatusCallback callback) {
+        primaryDataSource.reportStatus(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -390,11 +390,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String str, FileCallback callback) {
-        primaryDataSource.fetchProfile(str, new FileCallback() {
+    public void fetchProfile(String caseId, FileCallback callback) {
+        primaryDataSource.fetchProfile(caseId, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -405,16 +405,16 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchLoginEmail(String str, LoginEmailCallback callback) {
-        primaryDataSource.fetchLoginEmail(str, new LoginEmailCallback() {
+    public void fetchLoginEmail(String email, LoginEmailCallback callback) {
+        primaryDataSource.fetchLoginEmail(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement loginEmailElement) {
                 callback.onSuccess(loginEmailElement);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -441,41 +441,41 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void submitForm(Map map, String str, StatusCallback callback) {
-        primaryDataSource.submitForm(map, str, new StatusCallback() {
+    public void submitForm(Map params, String platform, StatusCallback callback) {
+        primaryDataSource.submitForm(params, platform, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void fetchUser(String str, UserCallback callback) {
-        primaryDataSource.fetchUser(str, new UserCallback() {
+    public void fetchUser(String token, UserCallback callback) {
+        primaryDataSource.fetchUser(token, new UserCallback() {
             @Override
             public void onSuccess(User user) {
                 callback.onSuccess(user);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void setFlag(String str, Boolean bool, LoginCallback callback) {
-        primaryDataSource.setFlag(str, bool, new LoginCallback() {
+    public void setFlag(String userId, Boolean available, LoginCallback callback) {
+        primaryDataSource.setFlag(userId, available, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -486,11 +486,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestToken(String str, LoginCallback callback) {
-        primaryDataSource.requestToken(str, new LoginCallback() {
+    public void requestToken(String phone, LoginCallback callback) {
+        primaryDataSource.requestToken(phone, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -506,12 +506,12 @@ public class JalmenixRepository implements ChatApi {
         // never progress. uploadImage and uploadDocument do forward it.
         primaryDataSource.sendAttachment(file, new UploadCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
-            public void onProgress(float f) {
+            public void onProgress(float progress) {
 
             }
 
@@ -523,8 +523,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String str, String str2, String str3, TeamCallback callback) {
-        primaryDataSource.fetchTeams(str, str2, str3, new TeamCallback() {
+    public void fetchTeams(String loginType, String contact, String code, TeamCallback callback) {
+        primaryDataSource.fetchTeams(loginType, contact, code, new TeamCallback() {
             @Override
             public void onSuccess(ArrayList<UserTeamElement> list) {
                 callback.onSuccess(list);
@@ -536,18 +536,18 @@ public class JalmenixRepository implements ChatApi {
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void login(String str, LoginCallback callback) {
-        primaryDataSource.login(str, new LoginCallback() {
+    public void login(String roomSid, LoginCallback callback) {
+        primaryDataSource.login(roomSid, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -558,8 +558,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessagesByIds(String str, ImageListCallback callback) {
-        primaryDataSource.fetchMessagesByIds(str, new ImageListCallback() {
+    public void fetchMessagesByIds(String caseId, ImageListCallback callback) {
+        primaryDataSource.fetchMessagesByIds(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -573,11 +573,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendMessage(CaseQueryOptions captureConversationBottomSheetDialog, String str, String str2, Channel channel, ChannelMessageCallback callback) {
-        primaryDataSource.sendMessage(captureConversationBottomSheetDialog, str, str2, channel, new ChannelMessageCallback() {
+    public void sendMessage(CaseQueryOptions opts, String start, String limit, Channel channel, ChannelMessageCallback callback) {
+        primaryDataSource.sendMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
-            public void onSuccess(Channel channel2, ArrayList<EasychatDialog> list) {
-                callback.onSuccess(channel2, list);
+            public void onSuccess(Channel ch, ArrayList<EasychatDialog> list) {
+                callback.onSuccess(ch, list);
             }
 
             @Override
@@ -588,8 +588,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createChannel(String str, String str2, String str3, String str4, SimpleCallback callback) {
-        primaryDataSource.createChannel(str, str2, str3, str4, new SimpleCallback() {
+    public void createChannel(String username, String platform, String channelId, String email, SimpleCallback callback) {
+        primaryDataSource.createChannel(username, platform, channelId, email, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -603,8 +603,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelMembers(String str, ChannelMembersCallback callback) {
-        primaryDataSource.fetchChannelMembers(str, new ChannelMembersCallback() {
+    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback) {
+        primaryDataSource.fetchChannelMembers(channelId, new ChannelMembersCallback() {
             @Override
             public void onSuccess(ArrayList<ChatRoom> list) {
                 callback.onSuccess(list);
@@ -618,8 +618,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void archiveChannel(String str, String str2, SimpleCallback callback) {
-        primaryDataSource.archiveChannel(str, str2, new SimpleCallback() {
+    public void archiveChannel(String username, String name, SimpleCallback callback) {
+        primaryDataSource.archiveChannel(username, name, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -633,43 +633,43 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMemberCount(String str, String str2, MemberCountCallback callback) {
-        primaryDataSource.fetchMemberCount(str, str2, new MemberCountCallback() {
+    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback) {
+        primaryDataSource.fetchMemberCount(caseId, messageId, new MemberCountCallback() {
             @Override
             public void onSuccess(LinkInfo linkInfo) {
                 callback.onSuccess(linkInfo);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void removeFriend(String str, VoidCallback callback) {
-        primaryDataSource.removeFriend(str, callback);
+    public void removeFriend(String caseId, VoidCallback callback) {
+        primaryDataSource.removeFriend(caseId, callback);
     }
 
     @Override
-    public void sendReport(Map map, StatusCallback callback) {
-        primaryDataSource.sendReport(map, new StatusCallback() {
+    public void sendReport(Map params, StatusCallback callback) {
+        primaryDataSource.sendReport(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void fetchUserProfile(String str, UserProfileCallback callback) {
-        primaryDataSource.fetchUserProfile(str, new UserProfileCallback() {
+    public void fetchUserProfile(String caseId, UserProfileCallback callback) {
+        primaryDataSource.fetchUserProfile(caseId, new UserProfileCallback() {
             @Override
             public void onSuccess(CustomerOnline CustomerOnline) {
                 callback.onSuccess(CustomerOnline);
@@ -687,8 +687,8 @@ public class JalmenixRepository implements ChatApi {
         // The int result of logout is forwarded as is; its meaning is set by the source.
         primaryDataSource.logout(new IntCallback() {
             @Override
-            public void onSuccess(int i) {
-                callback.onSuccess(i);
+            public void onSuccess(int count) {
+                callback.onSuccess(count);
             }
 
             @Override
@@ -699,11 +699,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int i, String str, FileCallback callback) {
-        primaryDataSource.uploadAvatar(file, easychatDialog, i, str, new FileCallback() {
+    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
+        primaryDataSource.uploadAvatar(file, easychatDialog, duration, messageId, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -714,8 +714,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMembers(String str, String str2, String str3, String str4, String str5, MemberListCallback callback) {
-        primaryDataSource.fetchMembers(str, str2, str3, str4, str5, new MemberListCallback() {
+    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
+        primaryDataSource.fetchMembers(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
             @Override
             public void onSuccess(ArrayList<Order> list) {
                 callback.onSuccess(list);
@@ -737,11 +737,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadPhoto(File file, EasychatDialog easychatDialog, int i, FileCallback callback) {
-        primaryDataSource.uploadPhoto(file, easychatDialog, i, new FileCallback() {
+    public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback) {
+        primaryDataSource.uploadPhoto(file, easychatDialog, duration, new FileCallback() {
             @Override
-            public void onSuccess(ChatMessage donationMessage) {
-                callback.onSuccess(donationMessage);
+            public void onSuccess(ChatMessage message) {
+                callback.onSuccess(message);
             }
 
             @Override
@@ -752,11 +752,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void signIn(Map<String, Object> map, LoginCallback callback) {
-        primaryDataSource.signIn(map, new LoginCallback() {
+    public void signIn(Map<String, Object> params, LoginCallback callback) {
+        primaryDataSource.signIn(params, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -767,11 +767,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendFileMessage(String str, String str2, String str3, String str4, String str5, FileMessageCallback callback) {
-        primaryDataSource.sendFileMessage(str, str2, str3, str4, str5, new FileMessageCallback() {
+    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
+        primaryDataSource.sendFileMessage(platform, channelId, keyword, start, limit, new FileMessageCallback() {
             @Override
-            public void onSuccess(ContactListElement contactListElement, String str) {
-                callback.onSuccess(contactListElement, str);
+            public void onSuccess(ContactListElement contactListElement, String keyword) {
+                callback.onSuccess(contactListElement, keyword);
             }
 
             @Override
@@ -782,10 +782,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void moveChannel(String srcTeamId, String srcChannelId,
-                            Channel dest, MessageListCallback callback) {
+    public void moveChannel(String start, String limit,
+                            Channel channel, MessageListCallback callback) {
         // delegate to primary data source
-        primaryDataSource.moveChannel(srcTeamId, srcChannelId, dest, new MessageListCallback() {
+        primaryDataSource.moveChannel(start, limit, channel, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(dialogs);
@@ -799,8 +799,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String str, String str2, String str3, ImageListCallback callback) {
-        primaryDataSource.searchMessages(str, str2, str3, new ImageListCallback() {
+    public void searchMessages(String caseId, String start, String limit, ImageListCallback callback) {
+        primaryDataSource.searchMessages(caseId, start, limit, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -814,8 +814,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTags(String str, String str2, String str3, TagCallback callback) {
-        primaryDataSource.fetchTags(str, str2, str3, new TagCallback() {
+    public void fetchTags(String platform, String channelId, String username, TagCallback callback) {
+        primaryDataSource.fetchTags(platform, channelId, username, new TagCallback() {
             @Override
             public void onSuccess(Contact prefixCounter) {
                 callback.onSuccess(prefixCounter);
@@ -829,8 +829,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchHistory(Map map, HistoryCallback callback) {
-        primaryDataSource.fetchHistory(map, new HistoryCallback() {
+    public void fetchHistory(Map query, HistoryCallback callback) {
+        primaryDataSource.fetchHistory(query, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -859,13 +859,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void renameChannel(String teamId, String name, VoidCallback callback) {
-        primaryDataSource.renameChannel(teamId, name, callback);
+    public void renameChannel(String caseId, String agentId, VoidCallback callback) {
+        primaryDataSource.renameChannel(caseId, agentId, callback);
     }
 
     @Override
-    public void setNotification(String str, Boolean bool, SimpleCallback callback) {
-        primaryDataSource.setNotification(str, bool, new SimpleCallback() {
+    public void setNotification(String deviceId, Boolean enabled, SimpleCallback callback) {
+        primaryDataSource.setNotification(deviceId, enabled, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -879,18 +879,18 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void forwardMessage(CaseQueryOptions opts, String targetChannelId,
-                               String sourceChannelId, Channel returnChannel,
+    public void forwardMessage(CaseQueryOptions opts, String start,
+                               String limit, Channel channel,
                                ChannelMessageCallback callback) {
         // delegate to primary data source
         Log.d("JalmenixRepository", "getOpenCases with return channel: start");
         // The log text names getOpenCases with a return channel. The end line is written only on
         // success.
-        primaryDataSource.forwardMessage(opts, targetChannelId, sourceChannelId, returnChannel, new ChannelMessageCallback() {
+        primaryDataSource.forwardMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 // The channel forwarded is the one the source reports, which may differ from
-                // returnChannel.
+                // the channel passed in.
                 Log.d("JalmenixRepository", "getOpenCases with return channel: end");
                 callback.onSuccess(ch, dialogs);
             }
@@ -906,8 +906,8 @@ public class JalmenixRepository implements ChatApi {
     public void close(IntCallback callback) {
         primaryDataSource.close(new IntCallback() {
             @Override
-            public void onSuccess(int i) {
-                callback.onSuccess(i);
+            public void onSuccess(int count) {
+                callback.onSuccess(count);
             }
 
             @Override
@@ -918,8 +918,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRecentTopics(String str, ImageListCallback callback) {
-        primaryDataSource.fetchRecentTopics(str, new ImageListCallback() {
+    public void fetchRecentTopics(String caseId, ImageListCallback callback) {
+        primaryDataSource.fetchRecentTopics(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -933,8 +933,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void inviteUsers(String channelId, String teamId, Channel channel, MessageListCallback callback) {
-        primaryDataSource.inviteUsers(channelId, teamId, channel, new MessageListCallback() {
+    public void inviteUsers(String start, String limit, Channel channel, MessageListCallback callback) {
+        primaryDataSource.inviteUsers(start, limit, channel, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(dialogs);
@@ -948,18 +948,18 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void blockUsers(ArrayList<String> userIds, VoidCallback callback) {
-        primaryDataSource.blockUsers(userIds, callback);
+    public void blockUsers(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.blockUsers(caseIds, callback);
     }
 
     @Override
-    public void resendMessage(CaseQueryOptions opts, String messageId,
-                              String pendingId, Channel channel,
+    public void resendMessage(CaseQueryOptions opts, String start,
+                              String limit, Channel channel,
                               ChannelMessageCallback callback) {
         // The log text names getProgressingCases with a return channel. The end line is written
         // only on success.
         Log.d("JalmenixRepository", "getProgressingCases with return channel: start");
-        primaryDataSource.resendMessage(opts, messageId, pendingId, channel, new ChannelMessageCallback() {
+        primaryDataSource.resendMessage(opts, start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 Log.d("JalmenixRepository", "getProgressingCases with return channel: end");
@@ -974,8 +974,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeamMembers(String str, String str2, String str3, TeamMemberCallback callback) {
-        primaryDataSource.fetchTeamMembers(str, str2, str3, new TeamMemberCallback() {
+    public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback) {
+        primaryDataSource.fetchTeamMembers(period, branchName, branchId, new TeamMemberCallback() {
             @Override
             public void onSuccess(OrderSummary orderSummary) {
                 callback.onSuccess(orderSummary);
@@ -989,11 +989,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String str, String str2, String str3, boolean z, LoginCallback callback) {
-        primaryDataSource.updateSettings(str, str2, str3, z, new LoginCallback() {
+    public void updateSettings(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
+        primaryDataSource.updateSettings(platform, channelId, username, closeCase, new LoginCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1004,9 +1004,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String imageId, ErrorableCallback callback) {
+    public void fetchImage(String caseId, ErrorableCallback callback) {
         // delegate directly to the primary data source
-        primaryDataSource.fetchImage(imageId, callback);
+        primaryDataSource.fetchImage(caseId, callback);
     }
 
     @Override
@@ -1030,9 +1030,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void changePassword(String currentPassword, String newPassword, String token,
-                               String roomId, SimpleCallback callback) {
-        primaryDataSource.changePassword(currentPassword, newPassword, token, roomId, new SimpleCallback() {
+    public void changePassword(String username, String platform, String channelId,
+                               String phone, SimpleCallback callback) {
+        primaryDataSource.changePassword(username, platform, channelId, phone, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1046,9 +1046,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCard(String conversationId, String sessionId, Channel channel,
+    public void sendCard(String start, String limit, Channel channel,
                          ChannelMessageCallback callback) {
-        primaryDataSource.sendCard(conversationId, sessionId, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendCard(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1062,9 +1062,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String conversationId,
+    public void fetchChannelLog(Channel channel, String channelId,
                                 ChannelLogCallback callback) {
-        primaryDataSource.fetchChannelLog(channel, conversationId, new ChannelLogCallback() {
+        primaryDataSource.fetchChannelLog(channel, channelId, new ChannelLogCallback() {
             // The ch argument is not used; the caller always gets back the same Channel object it
             // passed in.
             @Override
@@ -1111,9 +1111,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendLocation(String lat, String lon, Channel channel,
+    public void sendLocation(String start, String limit, Channel channel,
                              ChannelMessageCallback callback) {
-        primaryDataSource.sendLocation(lat, lon, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendLocation(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1142,24 +1142,24 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void verifyCode(String str, LoginCallback callback) {
-        primaryDataSource.verifyCode(str, new LoginCallback() {
+    public void verifyCode(String json, LoginCallback callback) {
+        primaryDataSource.verifyCode(json, new LoginCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void fetchRooms(String accesskey, String authuser, ArrayList<String> roomids,
+    public void fetchRooms(String site, String caseId, ArrayList<String> urls,
                            RoomListCallback callback) {
-        primaryDataSource.fetchRooms(accesskey, authuser, roomids, new RoomListCallback() {
+        primaryDataSource.fetchRooms(site, caseId, urls, new RoomListCallback() {
             // A raw LinkedHashMap is forwarded, so its key and value types are whatever the source
             // puts in, and insertion order is kept.
             @Override
@@ -1175,41 +1175,41 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchQrCode(String str, VoidCallback callback) {
-        primaryDataSource.fetchQrCode(str, new VoidCallback() {
+    public void fetchQrCode(String caseId, VoidCallback callback) {
+        primaryDataSource.fetchQrCode(caseId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
 
     @Override
-    public void markRead(ArrayList<String> conversationIds, boolean read, VoidCallback callback) {
-        primaryDataSource.markRead(conversationIds, read, callback);
+    public void markRead(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
+        primaryDataSource.markRead(caseIds, notify, callback);
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> conversationIds, VoidCallback callback) {
-        primaryDataSource.deleteConversations(conversationIds, callback);
+    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.deleteConversations(caseIds, callback);
     }
 
     @Override
-    public void fetchUserByEmail(String str, String str2, UserEmailCallback callback) {
-        primaryDataSource.fetchUserByEmail(str, str2, new UserEmailCallback() {
+    public void fetchUserByEmail(String token, String account, UserEmailCallback callback) {
+        primaryDataSource.fetchUserByEmail(token, account, new UserEmailCallback() {
             @Override
-            public void onSuccess(User user, String str) {
-                callback.onSuccess(user, str);
+            public void onSuccess(User user, String account) {
+                callback.onSuccess(user, account);
             }
 
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
         });
     }
@@ -1230,13 +1230,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfileImage(String str, String str2, String str3, ProfileCallback callback) {
-        primaryDataSource.fetchProfileImage(str, str2, str3, new ProfileCallback() {
+    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback) {
+        primaryDataSource.fetchProfileImage(team, phone, code, new ProfileCallback() {
             // ProfileCallback as implemented here carries only progress and error; any profile
             // data must arrive through progress or another path.
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1247,11 +1247,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchSettings(String str, String str2, String str3, ProfileCallback callback) {
-        primaryDataSource.fetchSettings(str, str2, str3, new ProfileCallback() {
+    public void fetchSettings(String team, String email, String code, ProfileCallback callback) {
+        primaryDataSource.fetchSettings(team, email, code, new ProfileCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             @Override
@@ -1262,12 +1262,12 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void startVideoCall(String conversationId, String sessionId, String metadata,
+    public void startVideoCall(String caseId, String identity, String comment,
                                VideoRoomCallback callback) {
-        primaryDataSource.startVideoCall(conversationId, sessionId, metadata, new VideoRoomCallback() {
+        primaryDataSource.startVideoCall(caseId, identity, comment, new VideoRoomCallback() {
             @Override
-            public void onProgress(String status, Integer current, Integer total) {
-                callback.onProgress(status, current, total);
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
+                callback.onProgress(message, httpStatus, errorCode);
             }
 
             // Room parameters are forwarded as is; this class does not keep them.
@@ -1279,9 +1279,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String conversationId, String channelId, Channel channel,
+    public void sendVideoMessage(String start, String limit, Channel channel,
                                  ChannelMessageCallback callback) {
-        primaryDataSource.sendVideoMessage(conversationId, channelId, channel, new ChannelMessageCallback() {
+        primaryDataSource.sendVideoMessage(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);

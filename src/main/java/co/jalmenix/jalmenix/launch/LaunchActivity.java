@@ -19,7 +19,7 @@ import androidx.core.util.Preconditions;
 import app.bootstrap.XmppConnectManager;
 import app.chat.JalmenixRepository;
 import app.devicetoken.ServerDeviceTokenRegistrar;
-import app.realm.NoOpCallback;
+import app.realm.NoOpDataSource;
 import app.realm.RealmDbManager;
 import app.realm.TransactionCallback;
 import app.data.remote.RemoteDataSourceImpl;
@@ -169,7 +169,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
      * non-null presenter.
      */
     public final void createPresenter() {
-        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance());
+        final JalmenixRepository repository = JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance());
         presenter = new LaunchPresenterImpl(repository, this, new ServerDeviceTokenRegistrar(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE)), new ThreadSwitchingFlowHelper());
     }
 
@@ -303,7 +303,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
         // Nothing is torn down unless preferences were cleared; finish() also waits on the
         // database wipe, so a failed wipe leaves this activity in place beneath login.
         if (AppPreferences.clearAll(context)) {
-            XmppConnectManager.getInstance().disconnect2();
+            XmppConnectManager.getInstance().disconnect();
 
             navigateToLogin();
             if (RealmDbManager.getInstance().deleteAll()) {

@@ -1,10 +1,10 @@
 package co.jalmenix.jalmenix.open.cases
 
-import app.bootstrap.ValueCallback2
+import app.bootstrap.ValueReceiver
 import app.chat.JalmenixRepository
 import app.chat.dialog.EasychatDialog
 import app.data.remote.RemoteDataSourceImpl
-import app.realm.NoOpCallback
+import app.realm.NoOpDataSource
 import app.realm.RealmDbManager
 import app.realm.TransactionCallback
 import co.jalmenix.jalmenix.JalmenixApplication
@@ -43,7 +43,7 @@ class OpenCasesJobTest {
     private lateinit var presenter: CasePresenterImpl
 
     /** Records what the presenter tells the list. */
-    class ListView : OpenCasesContract.CaseView, ValueCallback2<OpenCasesContract.CasePresenter> {
+    class ListView : OpenCasesContract.CaseView, ValueReceiver<OpenCasesContract.CasePresenter> {
         var page: List<String>? = null
         var stored: List<String>? = null
         var unread = -1
@@ -78,7 +78,7 @@ class OpenCasesJobTest {
                 if (request.path!!.contains("case/open/unread-count")) MockResponse().setBody("""{"count":16}""") else pages.dispatch(request)
         }
         RealmDbManager.getInstance().deleteAll()
-        presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpCallback()), view)
+        presenter = CasePresenterImpl(JalmenixRepository(RemoteDataSourceImpl(), NoOpDataSource()), view)
     }
 
     private fun cases(vararg idStatusUnread: Triple<String, Int, Int>) = idStatusUnread.joinToString(",", "[", "]") { (id, status, unread) ->
