@@ -22,7 +22,7 @@ import co.jalmenix.jalmenix.chatting.booking.UiBookingBundle
 import co.jalmenix.jalmenix.chatting.booking.discount.BookingDiscountFragment
 import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.BookingOrderInformationAdapter
 import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.OrderSettingAdapter
-import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.OrderSettingAdapterUseCase2
+import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.OrderSettingAdapterUseCaseImpl
 import co.jalmenix.jalmenix.chatting.booking.order_information.adapter.OrderSettingAdapterUseCaseType
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
 import co.jalmenix.jalmenix.chatting.booking.repository.BookingRepository
@@ -77,8 +77,8 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
         }
     }
 
-    private lateinit var deliveryUseCase: OrderSettingAdapterUseCase2
-    private lateinit var paymentUseCase: OrderSettingAdapterUseCase2
+    private lateinit var deliveryUseCase: OrderSettingAdapterUseCaseImpl
+    private lateinit var paymentUseCase: OrderSettingAdapterUseCaseImpl
 
     /** The buyer's phone as last given (country code and number, "" once emptied), taken when the discount step opens; null before. */
     private var buyerPhone: String? = null
@@ -141,8 +141,8 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
      */
     private fun initSettings() {
         if (!::deliveryUseCase.isInitialized) {
-            deliveryUseCase = OrderSettingAdapterUseCase2(requireContext()).apply { applySettingPanel(bookingSettingPanel) }
-            paymentUseCase = OrderSettingAdapterUseCase2(requireContext()).apply {
+            deliveryUseCase = OrderSettingAdapterUseCaseImpl(requireContext()).apply { applySettingPanel(bookingSettingPanel) }
+            paymentUseCase = OrderSettingAdapterUseCaseImpl(requireContext()).apply {
                 applyType(OrderSettingAdapterUseCaseType.Pay)
                 applySettingPanel(bookingSettingPanel)
             }

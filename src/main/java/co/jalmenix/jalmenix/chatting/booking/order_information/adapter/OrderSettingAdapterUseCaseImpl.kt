@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.chatting.booking.order_information.SearchShopInforma
  * Holds one list of options, either delivery methods (PickUp) or payment methods (Pay), and
  * publishes the single chosen item through itemLiveData.
  */
-class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAdapterUseCase {
+class OrderSettingAdapterUseCaseImpl(private val context: Context) : OrderSettingAdapterUseCase {
     /**
      * Starts with a blank item so observers and getCurrentItem never see null before anything is
      * selected.
