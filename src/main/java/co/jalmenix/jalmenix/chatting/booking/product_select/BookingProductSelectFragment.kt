@@ -45,7 +45,7 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
     private var uiBookingBundle by fragmentArgument<UiBookingBundle>()
     private var bookingSettingPanel by fragmentArgument<BookingSettingPanel>()
 
-    private val viewModel by viewModels<BookingProductSelectViewModel>(factoryProducer = BookingProductSelectFragmentViewModel2)
+    private val viewModel by viewModels<BookingProductSelectViewModel>(factoryProducer = BookingProductSelectFactoryProducer)
 
     /**
      * Scoped to the activity, so the selection is shared with other fragments in the same activity

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  * One shared object that can be passed wherever a `() -> ViewModelProvider.Factory` provider is
  * expected.
  */
-internal object BookingProductSelectFragmentViewModel2 : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory { // Lambda(0)：表示零固定參數
+internal object BookingProductSelectFactoryProducer : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory { // Lambda(0)：表示零固定參數
     override fun invoke(): ViewModelProvider.Factory {
         // Nothing is cached, so every invoke builds a fresh HTTP client, OmniApi, repository and
         // factory. The chain order matters because the repository wraps the API and the factory
