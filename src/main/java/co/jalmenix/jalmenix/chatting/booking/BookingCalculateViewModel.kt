@@ -10,14 +10,14 @@ import co.jalmenix.jalmenix.api.struct.response.CalculateElement
 import co.jalmenix.jalmenix.chatting.booking.order_information.SearchShopInformation
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel
 import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
-import co.jalmenix.jalmenix.chatting.booking.repository.BookingRepository2
+import co.jalmenix.jalmenix.chatting.booking.repository.IBookingRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BookingCalculateViewModel(
-    private val iBookingRepository: BookingRepository2,
+    private val iBookingRepository: IBookingRepository,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 class BookingRepository(
     private val jalmenixCamelotServer: OmniApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BookingRepository2 {
+) : IBookingRepository {
 
     /**
      * These strings must match the method values sent by the server exactly; any other value is
@@ -106,7 +106,7 @@ class BookingRepository(
     ): Flow<ResponseResult<BookingSettingPanel, CamelotErrorElement>> =
         flow {
             // The raw order setting result is mapped to a BookingSettingPanel by
-            // orderSettingTransformFlow, which receives this repository as its BookingRepository2.
+            // orderSettingTransformFlow, which receives this repository as its IBookingRepository.
             emit(fetchOrderSetting(lang, platform, channelId))
         }.orderSettingTransformFlow(this@BookingRepository).flowOn(dispatcher)
 
@@ -128,7 +128,7 @@ class BookingRepository(
         deliveryMethodFlatRate: BookingSettingPanel.DeliveryMethod?
     ): ResponseResult<Unit, CamelotErrorElement> = withContext(dispatcher) {
         // Delegates to placeAnOrder, passing this repository so the helper can make its calls
-        // through BookingRepository2.
+        // through IBookingRepository.
         placeAnOrder(
             platform = platform,
             channelID = channelId,
@@ -156,7 +156,7 @@ class BookingRepository(
         discount: BookingProductSelectAdapterViewModel.Discount
     ): ResponseResult<CalculateElement, CamelotErrorElement> = withContext(dispatcher) {
         // Delegates the price calculation to calculateTheTotalPriceOfTheOrder with this repository
-        // as its BookingRepository2.
+        // as its IBookingRepository.
         calculateTheTotalPriceOfTheOrder(
             selectProductList = selectProductList,
             discount = discount,
@@ -287,7 +287,7 @@ class BookingRepository(
      * rates, the pick-up method and the discount limit. Errors pass through unchanged.
      */
     private fun Flow<ResponseResult<OrderSettingElement, CamelotErrorElement>>.orderSettingTransformFlow(
-        bookingRepository2: BookingRepository2
+        bookingRepository2: IBookingRepository
     ): Flow<ResponseResult<BookingSettingPanel, CamelotErrorElement>> = map { result ->
         when (result) {
             is ResponseResult.Error -> ResponseResult.Error(result.throwable)
@@ -350,7 +350,7 @@ class BookingRepository(
         selectProductList: List<UISelectCountProductContent>,
         discount: BookingProductSelectAdapterViewModel.Discount,
         platform: String,
-        bookingRepository2: BookingRepository2,
+        bookingRepository2: IBookingRepository,
         channelID: String
     ): ResponseResult<CalculateElement, CamelotErrorElement> {
         val request = CalculateTotalRequest(
@@ -389,7 +389,7 @@ class BookingRepository(
         calculateElement: CalculateElement,
         paymentMethods: BookingSettingPanel.PaymentMethods,
         remark: String,
-        bookingRepository2: BookingRepository2,
+        bookingRepository2: IBookingRepository,
         shopInformation: SearchShopInformation?
     ): ResponseResult<Unit, CamelotErrorElement> {
         val delivery = if (deliveryMethods == BookingSettingPanel.DeliveryMethods.Pickup && shopInformation != null) {

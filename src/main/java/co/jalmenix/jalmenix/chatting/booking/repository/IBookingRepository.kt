@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * Booking calls that return ResponseResult, so failures arrive as a CamelotErrorElement value
  * instead of an exception.
  */
-interface BookingRepository2 {
+interface IBookingRepository {
     suspend fun fetchOrderSetting (
         lang: String,
         platform: String,
