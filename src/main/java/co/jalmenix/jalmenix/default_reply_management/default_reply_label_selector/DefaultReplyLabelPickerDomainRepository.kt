@@ -2,12 +2,12 @@ package co.jalmenix.jalmenix.default_reply_management.default_reply_label_select
 
 import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class DefaultReplyLabelPickerDomainRepository(
-    iDefaultReplyRepository: DefaultReplyRepository2,
+    iDefaultReplyRepository: IDefaultReplyRepository,
 ) : DefaultReplyLabelPickerDomainRepository2 {
     private val defaultReplyRepository = iDefaultReplyRepository
 

@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Target
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent.Type
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.DefaultReplySettingsFragment.TYPE
 import co.jalmenix.jalmenix.default_reply_management.default_reply_settings.been.DefaultReplySettingsKeepValue
@@ -24,7 +24,7 @@ import app.json.ResponseResult
 
 class DefaultReplySettingsViewModel(
     var defaultReply: DefaultReplyContent?,
-    var repository: DefaultReplyRepository2,
+    var repository: IDefaultReplyRepository,
     private val errorMessageWidgetDomain: ErrorMapper,
     val type: TYPE
 ) : ViewModel() {

@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.api.struct.response.OrderSettingElement
 import co.jalmenix.jalmenix.api.struct.response.OrderStateElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.GenericSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.IconSelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.IdSelectionElement
@@ -60,7 +60,7 @@ import java.util.TimeZone
 @OptIn(ExperimentalCoroutinesApi::class)
 class OrderFilterViewModel(
     private val deliveryMethodRepository: DeliveryMethodRepository,
-    private val shopRepository: DefaultReplyRepository2
+    private val shopRepository: IDefaultReplyRepository
 ) : ViewModel() {
 
     /** The field the search keyword is matched on. */

@@ -2,12 +2,12 @@ package co.jalmenix.jalmenix.pick_up.management
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.pick_up.repository.DeliveryMethodRepository
 
 class OrderFilterViewModelFactory(
     private val deliveryMethodsRepositoryFlow: DeliveryMethodRepository,
-    private val defaultReplyRepository: DefaultReplyRepository2
+    private val defaultReplyRepository: IDefaultReplyRepository
 ) : ViewModelProvider.Factory {
 
     /**

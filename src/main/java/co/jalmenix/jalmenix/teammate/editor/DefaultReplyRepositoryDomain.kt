@@ -1,14 +1,14 @@
 package co.jalmenix.jalmenix.teammate.editor
 
 import app.json.ResponseResult
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class DefaultReplyRepositoryDomain(private val iDefaultReplyRepository: DefaultReplyRepository2) :
+class DefaultReplyRepositoryDomain(private val iDefaultReplyRepository: IDefaultReplyRepository) :
     ReplyRepositoryDomain {
     override suspend fun findSameShopsAndReturnAllShops(currentlyList: List<ShopInformation>): Flow<FindStatusResult> {
         return flow {

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import co.jalmenix.jalmenix.api.struct.request.DefaultReplyRequest
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContentMerge
 import co.jalmenix.jalmenix.util.UiState3
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @StabilityInferred(parameters = 0)
 class DefaultReplyDataSourceFactory constructor(
-    private val iDefaultReplyRepository: DefaultReplyRepository2,
+    private val iDefaultReplyRepository: IDefaultReplyRepository,
     private val defaultReplyRequest: DefaultReplyRequest,
     private val viewModel: MutableLiveData<UiState3<DefaultReplyMessageElement>>,
     private val allShops: List<ShopCamelotElements.Content>

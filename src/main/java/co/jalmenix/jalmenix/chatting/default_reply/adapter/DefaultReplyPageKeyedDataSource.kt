@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.api.struct.request.DefaultReplyRequest
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.chatting.default_reply.viewmodel.DefaultReplyContentMerge
 import co.jalmenix.jalmenix.util.UiState3
 
@@ -17,7 +17,7 @@ import co.jalmenix.jalmenix.util.UiState3
  * every load, and resolves each reply's target location codes to shop names.
  */
 class DefaultReplyPageKeyedDataSource(
-        private val iDefaultReplyRepository: DefaultReplyRepository2,
+        private val iDefaultReplyRepository: IDefaultReplyRepository,
         private val defaultReplyRequest: DefaultReplyRequest,
         private val viewModel: MutableLiveData<UiState3<DefaultReplyMessageElement>>,
         private val allShops: List<ShopCamelotElements.Content>

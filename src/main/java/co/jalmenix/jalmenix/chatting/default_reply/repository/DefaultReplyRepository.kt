@@ -18,7 +18,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class DefaultReplyRepository(private val server: OmniApi):
-    DefaultReplyRepository2 {
+    IDefaultReplyRepository {
     override suspend fun createDefaultReply(request: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement> {
         // Gson serialization and the blocking body read both run on the IO dispatcher, so this
         // method is safe to call from the main thread; it returns a result and never rethrows.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 
 class DomainFlowDefaultReplyRepository(
-    iDefaultReplyRepository: DefaultReplyRepository2,
+    iDefaultReplyRepository: IDefaultReplyRepository,
 ) : IDomainFlowDefaultReplyRepository(iDefaultReplyRepository) {
     /**
      * Deletes the reply, then reloads the list with the given filter, label and page, so callers

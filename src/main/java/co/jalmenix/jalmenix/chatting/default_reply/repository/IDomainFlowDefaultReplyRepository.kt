@@ -7,7 +7,7 @@ import co.jalmenix.jalmenix.api.struct.response.GetDefaultReplyLabelsElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-abstract class IDomainFlowDefaultReplyRepository(iDefaultReplyRepository: DefaultReplyRepository2) {
+abstract class IDomainFlowDefaultReplyRepository(iDefaultReplyRepository: IDefaultReplyRepository) {
     protected val defaultReplyRepository = iDefaultReplyRepository
 
     /**

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.api.struct.response.DefaultReplyMessageElement
 import co.jalmenix.jalmenix.api.struct.response.GetDefaultReplyLabelsElement
 import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
 import co.jalmenix.jalmenix.chatting.default_reply.adapter.DefaultReplyDataSourceFactory
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.chatting.default_reply.repository.DomainFlowDefaultReplyRepository
 import co.jalmenix.jalmenix.chatting.default_reply.repository.IDomainFlowDefaultReplyRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class DefaultReplyViewModel(
-        private val iDefaultReplyRepository: DefaultReplyRepository2,
+        private val iDefaultReplyRepository: IDefaultReplyRepository,
         private val errorMessageWidgetDomain: ErrorMapper,
         private val iUserLogicDomain: ActionPermissionHelper,
 ) : ViewModel() {

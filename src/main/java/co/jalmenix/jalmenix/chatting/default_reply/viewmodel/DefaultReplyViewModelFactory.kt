@@ -2,12 +2,12 @@ package co.jalmenix.jalmenix.chatting.default_reply.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.chatting.default_reply.repository.DefaultReplyRepository2
+import co.jalmenix.jalmenix.chatting.default_reply.repository.IDefaultReplyRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.permission.ActionPermissionHelper
 
 class DefaultReplyViewModelFactory(
-        private val iDefaultReplyRepository: DefaultReplyRepository2,
+        private val iDefaultReplyRepository: IDefaultReplyRepository,
         private val errorMessageWidgetDomain: ErrorMapper,
         private val iUserLogicDomain: ActionPermissionHelper
     ) : ViewModelProvider.Factory {

@@ -26,7 +26,7 @@ class DefaultReplyRepositoryTest {
     @get:Rule
     val local = LocalServer(signedIn = true)
     private val server = local.server
-    private lateinit var repository: DefaultReplyRepository2
+    private lateinit var repository: IDefaultReplyRepository
 
     @Before
     fun start() {

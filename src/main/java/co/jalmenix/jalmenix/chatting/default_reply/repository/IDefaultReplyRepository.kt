@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.api.struct.response.ShopCamelotElements
  * Every call returns ResponseResult typed with CamelotErrorElement, so a server-side failure surfaces
  * as a value rather than an exception.
  */
-interface DefaultReplyRepository2 {
+interface IDefaultReplyRepository {
 
 
     suspend fun getShopElements(): ResponseResult<ShopCamelotElements, CamelotErrorElement>
