@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.TaggingLogsElement
 
 import kotlinx.coroutines.flow.Flow
 
-class FrequencyTaggingRepository(private val camelotServer: OmniApi) : FrequencyTaggingRepository2 {
+class FrequencyTaggingRepository(private val camelotServer: OmniApi) : IFrequencyTaggingRepository {
 
     /**
      * This sets only the Pager's load hint; the paging source still requests 10 items per call.

@@ -27,7 +27,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 class FrequencyTaggingViewModel(
-    frequencyTaggingRepositoryImp: FrequencyTaggingRepository2
+    frequencyTaggingRepositoryImp: IFrequencyTaggingRepository
 ) : ViewModel() {
 
     private val repository = frequencyTaggingRepositoryImp

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FrequencyTaggingViewModelFactory(
-    private val repository: FrequencyTaggingRepository2
+    private val repository: IFrequencyTaggingRepository
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only FrequencyTaggingViewModel or its supertypes are built; any other class throws

@@ -5,7 +5,7 @@ import co.jalmenix.jalmenix.api.struct.request.TaggingLogsRequest
 import co.jalmenix.jalmenix.api.struct.response.TaggingLogsElement
 import kotlinx.coroutines.flow.Flow
 
-interface FrequencyTaggingRepository2 {
+interface IFrequencyTaggingRepository {
     /**
      * Returns a paged stream of tagging log entries for the given request.
      */
