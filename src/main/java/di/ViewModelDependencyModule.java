@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.case_log.ICaseLogRepository;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListRepository;
 import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberRepository;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain;
-import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain2;
+import co.jalmenix.jalmenix.chatting.group_information.IGroupInformationApiDomain;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepository;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepositoryImpl;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository;
@@ -52,7 +52,7 @@ public abstract class ViewModelDependencyModule {
 
     @Binds
     @ViewModelScoped
-    public abstract GroupInformationApiDomain2 bindGroupInformationApiDomain(GroupInformationApiDomain apiDomain);
+    public abstract IGroupInformationApiDomain bindGroupInformationApiDomain(GroupInformationApiDomain apiDomain);
 
     @Binds
     @ViewModelScoped

@@ -39,7 +39,7 @@ import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateMemberListBottom
 import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModelHiltModule;
 import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateViewModel;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain;
-import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain2;
+import co.jalmenix.jalmenix.chatting.group_information.IGroupInformationApiDomain;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationViewModelModule;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepository;
@@ -684,7 +684,7 @@ public final class DaggerAppComponent {
 
     private Provider<GroupInformationApiDomain> groupInformationApiDomainProvider;
 
-    private Provider<GroupInformationApiDomain2> groupInformationDataSourceProvider;
+    private Provider<IGroupInformationApiDomain> groupInformationDataSourceProvider;
 
     private Provider<GroupInformationRepositoryImpl> groupInformationRepositoryProvider;
 

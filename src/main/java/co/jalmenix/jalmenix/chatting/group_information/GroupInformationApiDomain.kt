@@ -27,13 +27,13 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 /**
- * Implements GroupInformationApiDomain2 on top of OmniApi. Every non-2xx response and
+ * Implements IGroupInformationApiDomain on top of OmniApi. Every non-2xx response and
  * transport failure is wrapped as an AppException with errorCode "ServerError", so callers cannot
  * tell failure kinds apart by that code.
  */
 class GroupInformationApiDomain @Inject constructor(
     private val jalmenixCamelotServer: OmniApi
-) : GroupInformationApiDomain2 {
+) : IGroupInformationApiDomain {
     /**
      * Emits exactly one item, either Success(Unit) on a 2xx response or an Error. Any exception
      * thrown by the call itself propagates to the collector and is not wrapped.

@@ -15,9 +15,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata
 public final class GroupInformationDependencyFactory implements Factory<GroupInformationRepositoryImpl> {
-  public final Provider<GroupInformationApiDomain2> provider;
+  public final Provider<IGroupInformationApiDomain> provider;
 
-  public GroupInformationDependencyFactory(Provider<GroupInformationApiDomain2> provider) {
+  public GroupInformationDependencyFactory(Provider<IGroupInformationApiDomain> provider) {
     this.provider = provider;
   }
 
@@ -27,7 +27,7 @@ public final class GroupInformationDependencyFactory implements Factory<GroupInf
   }
 
   public static GroupInformationDependencyFactory create(
-      Provider<GroupInformationApiDomain2> provider) {
+      Provider<IGroupInformationApiDomain> provider) {
     return new GroupInformationDependencyFactory(provider);
   }
 
@@ -35,7 +35,7 @@ public final class GroupInformationDependencyFactory implements Factory<GroupInf
    * Lets generated code build the repository directly when it already holds a data source.
    */
   public static GroupInformationRepositoryImpl newInstance(
-      GroupInformationApiDomain2 dataSource) {
+      IGroupInformationApiDomain dataSource) {
     return new GroupInformationRepositoryImpl(dataSource);
   }
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Thin pass-through to GroupInformationApiDomain2 with no caching or mapping of results.
+ * Thin pass-through to IGroupInformationApiDomain with no caching or mapping of results.
  */
 class GroupInformationRepositoryImpl @Inject constructor(
-    private val groupInformationApiDomain: GroupInformationApiDomain2,
+    private val groupInformationApiDomain: IGroupInformationApiDomain,
 ) : GroupInformationRepository {
     override fun updateGroupMember(
         groupId: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * Every call returns a Flow of ResponseResult, so failures arrive as CamelotErrorElement values
  * rather than exceptions.
  */
-interface GroupInformationApiDomain2 {
+interface IGroupInformationApiDomain {
     //region - Group
     fun getGroupContentSummary(groupId: String): Flow<ResponseResult<GroupContentResponse, CamelotErrorElement>>
     /**
