@@ -144,7 +144,7 @@ class BookingRepository(
             calculateElement = calculateElement,
             paymentMethods = paymentMethods,
             remark = remark,
-            bookingRepository2 = this@BookingRepository,
+            bookingRepository = this@BookingRepository,
             shopInformation = shopInformation
         )
     }
@@ -161,7 +161,7 @@ class BookingRepository(
             selectProductList = selectProductList,
             discount = discount,
             platform = platform,
-            bookingRepository2 = this@BookingRepository,
+            bookingRepository = this@BookingRepository,
             channelID = channelId
         )
     }
@@ -287,7 +287,7 @@ class BookingRepository(
      * rates, the pick-up method and the discount limit. Errors pass through unchanged.
      */
     private fun Flow<ResponseResult<OrderSettingElement, CamelotErrorElement>>.orderSettingTransformFlow(
-        bookingRepository2: IBookingRepository
+        bookingRepository: IBookingRepository
     ): Flow<ResponseResult<BookingSettingPanel, CamelotErrorElement>> = map { result ->
         when (result) {
             is ResponseResult.Error -> ResponseResult.Error(result.throwable)
@@ -350,7 +350,7 @@ class BookingRepository(
         selectProductList: List<UISelectCountProductContent>,
         discount: BookingProductSelectAdapterViewModel.Discount,
         platform: String,
-        bookingRepository2: IBookingRepository,
+        bookingRepository: IBookingRepository,
         channelID: String
     ): ResponseResult<CalculateElement, CamelotErrorElement> {
         val request = CalculateTotalRequest(
@@ -389,7 +389,7 @@ class BookingRepository(
         calculateElement: CalculateElement,
         paymentMethods: BookingSettingPanel.PaymentMethods,
         remark: String,
-        bookingRepository2: IBookingRepository,
+        bookingRepository: IBookingRepository,
         shopInformation: SearchShopInformation?
     ): ResponseResult<Unit, CamelotErrorElement> {
         val delivery = if (deliveryMethods == BookingSettingPanel.DeliveryMethods.Pickup && shopInformation != null) {
