@@ -47,7 +47,7 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil
 @Preview
 @Composable
 inline fun CollaborateMemberItemComposeView(
-    memberItemData: TeammateItem2 = TeammateItem2(Author().apply {
+    memberItemData: SelectableTeammateItem = SelectableTeammateItem(Author().apply {
         name = "User Name"
         role = 1
         avatar = "https://avatars.example/u/1?v=4"
@@ -264,7 +264,7 @@ inline fun CollaborateMemberItemComposeView(
 @Preview
 @Composable
 private fun CollaborateMemberItemComposeViewPreview() {
-    val memberItemData = TeammateItem2(
+    val memberItemData = SelectableTeammateItem(
         Author().apply {
             name = "User Name"
             role = 1

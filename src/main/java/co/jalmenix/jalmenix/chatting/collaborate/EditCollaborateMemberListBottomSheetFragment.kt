@@ -271,7 +271,7 @@ class EditCollaborateMemberListBottomSheetFragment :
         ),
         onCheckedChange: (AgentField<*, *>, Int, Boolean) -> Boolean = { _, _, _ -> false },
         onSave: () -> Unit = {},
-        teammateItems: SnapshotStateList<TeammateItem2> = mutableStateListOf(),
+        teammateItems: SnapshotStateList<SelectableTeammateItem> = mutableStateListOf(),
     ) {
         // The Box lets the progress bar stack above the sheet content instead of pushing it down.
         Box(
@@ -593,7 +593,7 @@ class EditCollaborateMemberListBottomSheetFragment :
 
     @Composable
     fun ShowCollaborateMemberItemComposeView(
-        item: TeammateItem2 = TeammateItem2(
+        item: SelectableTeammateItem = SelectableTeammateItem(
             Author().apply {
                 name = "User Name"
                 role = 1

@@ -47,7 +47,7 @@ import co.jalmenix.jalmenix.util.permission.RoleStringUtil
  */
 class EditCollaborateMemberListItem(
     private val fragment: EditCollaborateMemberListBottomSheetFragment,
-    private val teammateList: SnapshotStateList<TeammateItem2>,
+    private val teammateList: SnapshotStateList<SelectableTeammateItem>,
     private val memberOnAddOrRemoveClick: (item: AgentField<*, *>, index: Int, removeChecked: Boolean) -> Boolean,
     private val filterOptionState: State<ValueSelectionElement>,
     private val searchTextState: State<String>

@@ -49,11 +49,11 @@ class EditCollaborateViewModel @Inject constructor(
     private val jobTracker = CompositeCoroutinesJob()
     private val responseMapper: ErrorMapper = DefaultErrorMessageResolver()
     private val authorSearcher = TeammatesProcessor()
-    private val teammates = mutableListOf<TeammateItem2>()
+    private val teammates = mutableListOf<SelectableTeammateItem>()
 
     private val _teammatesState = mutableStateOf<UiState4<Unit>>(UiState4.Init())
     val teammatesStateView: State<UiState4<Unit>> = _teammatesState
-    val teammateItems = mutableStateListOf<TeammateItem2>()
+    val teammateItems = mutableStateListOf<SelectableTeammateItem>()
     private val _saveState = mutableStateOf<UiState4<Unit>>(UiState4.Init())
     val saveStateView: State<UiState4<Unit>> = _saveState
     val selectedMembers = mutableStateListOf<AgentField<*, *>>()
@@ -124,7 +124,7 @@ class EditCollaborateViewModel @Inject constructor(
                 // from selectedMembers by id; without this, checks made before filtering would be
                 // lost in the new items.
                 result.map {
-                    TeammateItem2(
+                    SelectableTeammateItem(
                         author = it,
                         selectedMembers.any { member -> member.id == it.id }
                     )
@@ -332,7 +332,7 @@ class EditCollaborateViewModel @Inject constructor(
     private fun toTeammateState(
         httpState: ChannelResult<ArrayList<Author>>,
         selectedList: List<AuthorResponse>
-    ): ChannelResult<List<TeammateItem2>> {
+    ): ChannelResult<List<SelectableTeammateItem>> {
         // Errors pass through unchanged so the collector can map them to the UI state.
         return when (httpState) {
             is ChannelResult.Error -> httpState
@@ -347,8 +347,8 @@ class EditCollaborateViewModel @Inject constructor(
     private fun buildTeammateList(
         authorList: ArrayList<Author>,
         selectedList: List<AuthorResponse>
-    ): List<TeammateItem2> = authorList.map {
-        TeammateItem2(
+    ): List<SelectableTeammateItem> = authorList.map {
+        SelectableTeammateItem(
             author = it,
             selected = selectedList.find { authorResponse ->
                 authorResponse.id == it.id

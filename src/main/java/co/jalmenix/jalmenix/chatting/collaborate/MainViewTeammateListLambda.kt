@@ -25,7 +25,7 @@ import co.jalmenix.jalmenix.util.UiState4
  */
 class MainViewTeammateListLambda(
     private val teammatesHttpState: State<UiState4<Unit>>,
-    private val teammateList: SnapshotStateList<TeammateItem2>,
+    private val teammateList: SnapshotStateList<SelectableTeammateItem>,
     private val fragment: EditCollaborateMemberListBottomSheetFragment,
     private val selectedTeammatesState: SnapshotStateList<AgentField<*, *>>,
     private val selectedTeammatesOnRemoveClick: (Int) -> Unit,

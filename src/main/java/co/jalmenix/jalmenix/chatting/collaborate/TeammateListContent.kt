@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.util.UiState4 as UiState
  */
 class TeammateListContent(
     private val teammatesHttpState: State<UiState<Unit>>,
-    private val teammateList: SnapshotStateList<TeammateItem2>,
+    private val teammateList: SnapshotStateList<SelectableTeammateItem>,
     private val fragment: EditCollaborateMemberListBottomSheetFragment,
     private val selectedTeammatesState: SnapshotStateList<AgentField<*, *>>,
     private val selectedTeammatesOnRemoveClick: (Int) -> Unit,

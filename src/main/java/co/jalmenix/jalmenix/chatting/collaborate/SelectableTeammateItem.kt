@@ -8,6 +8,6 @@ import co.jalmenix.jalmenix.api.struct.response.AgentField
  * One teammate row of the collaborator editor: the teammate and whether it is checked as a
  * collaborator; the check is Compose state, so toggling it redraws the row.
  */
-class TeammateItem2(val author: AgentField<*, *>, selected: Boolean) {
+class SelectableTeammateItem(val author: AgentField<*, *>, selected: Boolean) {
     val selectedState: MutableState<Boolean> = mutableStateOf(selected)
 }
