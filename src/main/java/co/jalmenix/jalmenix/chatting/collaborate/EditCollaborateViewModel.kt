@@ -208,14 +208,14 @@ class EditCollaborateViewModel @Inject constructor(
         // Unchecking has to reach both lists: teammateItems holds what is shown now, while
         // teammates holds items that the current filter may be hiding.
         val removeMember = selectedMembers.removeAt(index)
-        teammates.forEach { teammateItem2 ->
-            if (teammateItem2.author.id == removeMember.id) {
-                teammateItem2.selectedState.value = false
+        teammates.forEach { teammateItem ->
+            if (teammateItem.author.id == removeMember.id) {
+                teammateItem.selectedState.value = false
             }
         }
-        teammateItems.forEach { teammateItem2 ->
-            if (teammateItem2.author.id == removeMember.id) {
-                teammateItem2.selectedState.value = false
+        teammateItems.forEach { teammateItem ->
+            if (teammateItem.author.id == removeMember.id) {
+                teammateItem.selectedState.value = false
             }
         }
     }
