@@ -400,9 +400,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody2 = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
+                Map<String, Object> lineJsonBody = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.requestStatus(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -420,10 +420,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody0 = messageBuilder2.buildTextMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody0, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -444,10 +444,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
-                jsonBody3.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
+                Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
+                instagramJsonBody.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
 
-                easychatRepository.submitForm(jsonBody3, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -470,9 +470,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "wechat":
                 MessageBuilder weChatMessageBuilder = new MessageBuilder();
-                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
+                Map<String, Object> weChatJsonBody = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.submitForm(weChatJsonBody2, "wechat", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(weChatJsonBody, "wechat", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1149,9 +1149,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = lineMessageBuilder.buildImageMessage(chatMessage);
+                Map<String, Object> lineJsonBody = lineMessageBuilder.buildImageMessage(chatMessage);
 
-                easychatRepository.requestStatus(jsonBody3, new ChatApi.StatusCallback() {
+                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -1167,10 +1167,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildImageMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildImageMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1191,9 +1191,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody4 = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
+                Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
 
-                easychatRepository.submitForm(jsonBody4, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1258,10 +1258,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "fb":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildMediaMessageWithTag(chatMessage);
+                MessageBuilder fbMessageBuilder = new MessageBuilder();
+                Map<String, Object> fbJsonBody = fbMessageBuilder.buildMediaMessageWithTag(chatMessage);
 
-                easychatRepository.sendReport(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.sendReport(fbJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1281,10 +1281,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder3 = new MessageBuilder();
-                Map<String, Object> jsonBody3 = messageBuilder3.buildMediaMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildMediaMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody3, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
