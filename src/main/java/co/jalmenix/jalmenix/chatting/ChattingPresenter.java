@@ -1775,9 +1775,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // at most non-ASCII characters, which is why CJK text is spaced out before this is called.
         String pattern = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";
 
-        Pattern pattern2 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
+        Pattern urlPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
 
-        Matcher matcher = pattern2.matcher(input);
+        Matcher matcher = urlPattern.matcher(input);
 
         while (matcher.find()) {
             int matchStart = matcher.start(0);
