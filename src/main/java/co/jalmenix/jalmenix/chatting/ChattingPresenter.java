@@ -1622,9 +1622,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                     return contact.getId();
                 });
 
-                ArrayList<String> arrayList = groupUserIds;
-
-                map.forEach(arrayList::add);
+                map.forEach(groupUserIds::add);
             } else {
                 groupUserIds = new ArrayList<>();
                 groupUserIds.add(chatRoom.getCustomerUserName());
