@@ -1618,11 +1618,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             if (easychatDialogUtil.isGroup(chatRoom)) {
                 groupUserIds = new ArrayList<>();
 
-                Stream<String> map = chatRoom.getGroupContacts().stream().map(contact -> {
+                Stream<String> contactIds = chatRoom.getGroupContacts().stream().map(contact -> {
                     return contact.getId();
                 });
 
-                map.forEach(groupUserIds::add);
+                contactIds.forEach(groupUserIds::add);
             } else {
                 groupUserIds = new ArrayList<>();
                 groupUserIds.add(chatRoom.getCustomerUserName());
