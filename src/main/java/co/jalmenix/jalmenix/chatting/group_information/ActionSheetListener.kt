@@ -15,7 +15,7 @@ class ActionSheetListener(
     private val phone: String
 ) : ActionIconListener {
     companion object {
-        private fun removeMember(fragment: GroupInformationFragment, pair: Pair<GroupMemberResponseField, List<ActionIconItem>>, dialog: DialogInterface, p3: Int) {
+        private fun removeMember(fragment: GroupInformationFragment, pair: Pair<GroupMemberResponseField, List<ActionIconItem>>, dialog: DialogInterface, which: Int) {
             GroupInformationFragment.viewModelOf(fragment)
                 .removeMobile(
                     fragment.requireContext(),
@@ -23,8 +23,8 @@ class ActionSheetListener(
                     "whatsapp", pair.first.phone ?: "")
             dialog.dismiss()
         }
-        private fun dismissCancelDialog(dialog: DialogInterface, p2: Int) { dialog.dismiss() }
-        private fun dismissOkDialog(dialog: DialogInterface, p2: Int) { dialog.dismiss() }
+        private fun dismissCancelDialog(dialog: DialogInterface, which: Int) { dialog.dismiss() }
+        private fun dismissOkDialog(dialog: DialogInterface, which: Int) { dialog.dismiss() }
     }
     override fun onItemSelected(actionIconElement: ActionIconElement) {
         when (actionIconElement.displayTitle) {
