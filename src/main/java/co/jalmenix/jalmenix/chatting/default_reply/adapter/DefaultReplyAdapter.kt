@@ -178,14 +178,14 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
 
             // One params object with an end and bottom margin is shared by the label chip and the
             // count chip.
-            val pad0: FlexboxLayout.LayoutParams =
+            val chipLayoutParams: FlexboxLayout.LayoutParams =
                 FlexboxLayout.LayoutParams(
                     FlexboxLayout.LayoutParams.WRAP_CONTENT,
                     FlexboxLayout.LayoutParams.WRAP_CONTENT
                 )
-            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
-            pad0.setMargins(
-                0, 0, p,
+            val endMargin = UiUtil.getDimension(context, R.dimen.dimen_8dp)
+            chipLayoutParams.setMargins(
+                0, 0, endMargin,
                 UiUtil.getDimension(context, R.dimen.dimen_8dp)
             )
             // Only the first label gets its own chip.
@@ -194,7 +194,7 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
             }?.apply {
                 binding.defaultReplyTagFlexboxLayout.addView(
                     createLabelView(asSequence().first(), content.usable),
-                    pad0
+                    chipLayoutParams
                 )
             }
 
@@ -209,7 +209,7 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
                 countView?.setOnClickListener { view ->
                     onLabelsClick(defaultReplyContentMerge, this, view)
                 }
-                binding.defaultReplyTagFlexboxLayout.addView(countView, pad0)
+                binding.defaultReplyTagFlexboxLayout.addView(countView, chipLayoutParams)
             }
 
             // Labels are added to the layout while binding, so it is asked to redraw once they are
@@ -283,9 +283,9 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
                 TypedValue.COMPLEX_UNIT_PX,
                 UiUtil.getDimension(context, R.dimen.text_size_12sp).toFloat()
             )
-            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
-            val p2 = UiUtil.getDimension(context, R.dimen.dimen_4dp)
-            it.setPadding(p, p2, p, p2)
+            val horizontalPadding = UiUtil.getDimension(context, R.dimen.dimen_8dp)
+            val verticalPadding = UiUtil.getDimension(context, R.dimen.dimen_4dp)
+            it.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
             it.maxLines = 1
         }
@@ -314,9 +314,9 @@ class DefaultReplyAdapter(val defaultReplyAdapterPayload: ReplyLabelFormatter?) 
                 TypedValue.COMPLEX_UNIT_PX,
                 UiUtil.getDimension(context, R.dimen.text_size_12sp).toFloat()
             )
-            val p = UiUtil.getDimension(context, R.dimen.dimen_8dp)
-            val p2 = UiUtil.getDimension(context, R.dimen.dimen_4dp)
-            it.setPadding(p, p2, p, p2)
+            val horizontalPadding = UiUtil.getDimension(context, R.dimen.dimen_8dp)
+            val verticalPadding = UiUtil.getDimension(context, R.dimen.dimen_4dp)
+            it.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             it.maxLines = 1
         }
 
