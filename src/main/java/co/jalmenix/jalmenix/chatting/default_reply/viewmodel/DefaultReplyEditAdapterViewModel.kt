@@ -86,11 +86,11 @@ class DefaultReplyEditAdapterViewModel(
                 else -> if (!imgs.isNullOrEmpty() && imgs.size < maxCount && imgs.last() != null) images.value?.add(null)
             }
             val count = (if (imgs.isNullOrEmpty()) 0 else if (imgs.last() == null) imgs.size - 1 else imgs.size) + (if (hasMsg) 1 else 0)
-            val str = "${count}/${maxCount}"
+            val countText = "${count}/${maxCount}"
             mediator.value = if (count >= maxCount) {
                 // At the limit, the Max state is used only when no message is present.
-                if (hasMsg) CounterState.Message(str) else CounterState.Max(str)
-            } else CounterState.Message(str)
+                if (hasMsg) CounterState.Message(countText) else CounterState.Max(countText)
+            } else CounterState.Message(countText)
         }
         mediator.addSource(messageLiveData) { update() }
         mediator.addSource(images) { update() }
