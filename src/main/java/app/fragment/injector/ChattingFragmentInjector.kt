@@ -11,13 +11,13 @@ import app.fragment.FragmentInjector
  */
 class ChattingFragmentInjector :
     FragmentInjector {
-    private val presenter: ChattingContracts.ChattingView
+    private val presenter: ChattingContracts.ChattingPresenter
     private val shouldHighlight: Boolean
     private val keyword: String
 
 
     constructor(
-        presenter: ChattingContracts.ChattingView,
+        presenter: ChattingContracts.ChattingPresenter,
         shouldHighlight: Boolean,
         keyword: String
     ) {

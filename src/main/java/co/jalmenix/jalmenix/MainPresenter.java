@@ -189,7 +189,7 @@ import app.bootstrap.XmppConnectManager;
  */
 public class MainPresenter implements ChatContract.ChatView,
         OpenCasesContract.CasePresenter,
-        ChattingContracts.ChattingView,
+        ChattingContracts.ChattingPresenter,
         ProgressingCasesContract.Presenter,
         ProgressingContract.Presenter,
         ClosedContract.Presenter,

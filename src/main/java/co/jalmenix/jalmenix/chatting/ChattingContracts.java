@@ -40,9 +40,9 @@ import java.util.Date;
 public interface ChattingContracts {
 
     /**
-     * The presenter receives its view through ValueCallback2 typed to ChattingView.
+     * The view receives its presenter through ValueCallback2 typed to ChattingPresenter.
      */
-    interface ChattingPresenter extends ValueCallback2<ChattingView> {
+    interface ChattingView extends ValueCallback2<ChattingPresenter> {
 
         void loadMessages();
 
@@ -148,9 +148,9 @@ public interface ChattingContracts {
     }
 
     /**
-     * Named View but extends BasePresenter; this is the interface the presenter drives.
+     * The presenter's side, what the chat screen asks of it.
      */
-    interface ChattingView extends BasePresenter {
+    interface ChattingPresenter extends BasePresenter {
 
         void startRecording(EasychatDialog chat, AudioRecordingListener listener);
 

@@ -99,16 +99,16 @@ import v6.AttachmentElement;
 /**
  * The chat room of one case: its message history (paged upward), the input panel, the case actions
  * (follow, close, reopen) and the long-press actions on messages. Built on fragment_chatting and
- * driven by ChattingPresenter through the ChattingContracts.ChattingView that FragmentNavigator2
+ * driven by ChattingPresenter through the ChattingContracts.ChattingPresenter that FragmentNavigator2
  * hands over (MainPresenter, which forwards to the ChattingPresenter of the open case).
  */
-public class ChattingFragment extends Fragment implements ChattingContracts.ChattingPresenter {
+public class ChattingFragment extends Fragment implements ChattingContracts.ChattingView {
 
     /** Case status values the presenter writes: 2 in progress (followed or reopened), 3 closed. */
     private static final int STATUS_PROGRESSING = 2;
     private static final int STATUS_CLOSED = 3;
 
-    public ChattingContracts.ChattingView presenter;
+    public ChattingContracts.ChattingPresenter presenter;
     public FragmentChattingBinding binding;
     public MessagesListAdapter<ChatMessage> adapter;
     public EasychatDialog currentDialog;
@@ -131,7 +131,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return new ChattingFragment();
     }
 
-    public void setPresenter(ChattingContracts.ChattingView presenter) {
+    public void setPresenter(ChattingContracts.ChattingPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -142,7 +142,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     }
 
     @Override
-    public void accept(ChattingContracts.ChattingView value) {
+    public void accept(ChattingContracts.ChattingPresenter value) {
         setPresenter(value);
     }
 
@@ -258,7 +258,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    // ---- ChattingContracts.ChattingPresenter: what ChattingPresenter asks of the screen ----
+    // ---- ChattingContracts.ChattingView: what ChattingPresenter asks of the screen ----
 
     /**
      * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and

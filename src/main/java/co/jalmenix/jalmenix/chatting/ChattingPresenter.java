@@ -80,12 +80,12 @@ import xmpp.extension.ReadStatusExtension;
 
 import logging.AppLogger;
 
-public class ChattingPresenter implements ChattingContracts.ChattingView {
+public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     public static final String TAG = "ChattingPresenter";
     public static final String LOAD_UPWARD = "LOAD_UPWARD";
     public static final String LOAD_DOWNWARD = "LOAD_DOWNWARD";
     public static final String LOAD_FROM_LOCAL_DB = "LOAD_FROM_LOCAL_DB";
-    public ChattingContracts.ChattingPresenter chattingView;
+    public ChattingContracts.ChattingView chattingView;
     public JalmenixRepository easychatRepository;
     public EasychatDialog chatRoom;
     public RealmResults<ChatMessage> primaryResults;
@@ -100,7 +100,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @SuppressLint("RestrictedApi")
     public ChattingPresenter(@NonNull JalmenixRepository repository,
-                             @NonNull ChattingContracts.ChattingPresenter view) {
+                             @NonNull ChattingContracts.ChattingView view) {
         easychatRepository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
         chattingView = Preconditions.checkNotNull(view, "chattingView cannot be null!");
     }
@@ -1334,7 +1334,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @Override
     public void showOrderSummary(ChatRoom chatRoom) {
-        ChattingContracts.ChattingPresenter chattingPresenter = chattingView;
+        ChattingContracts.ChattingView chattingPresenter = chattingView;
 
         if (chattingPresenter != null) {
             chattingPresenter.onOrderUpdated(chatRoom);
