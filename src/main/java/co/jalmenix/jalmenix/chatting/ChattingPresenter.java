@@ -1334,10 +1334,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void showOrderSummary(ChatRoom chatRoom) {
-        ChattingContracts.ChattingView chattingPresenter = chattingView;
-
-        if (chattingPresenter != null) {
-            chattingPresenter.onOrderUpdated(chatRoom);
+        if (chattingView != null) {
+            chattingView.onOrderUpdated(chatRoom);
         }
     }
 
