@@ -249,7 +249,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         adapter = null;
     }
 
-    /** Leaving the room lets its presenter go, so the shell's calls meant for an open room (the reopen) no longer reach it. */
+    /** Leaving the room lets its presenter go, so MainPresenter's calls meant for an open room (the reopen) no longer reach it. */
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -261,7 +261,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     // ---- ChattingContracts.ChattingView: what ChattingPresenter asks of the screen ----
 
     /**
-     * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and
+     * The case's new presenter tells its room before FragmentNavigator2 hands it to MainPresenter (and
      * before it holds the room itself), so an open room shows the case once that has run. A room
      * reused for another case drops the old case's messages at once (they stayed until the new
      * case's page came, and for good when it failed).
@@ -928,15 +928,15 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             binding.omniAi1On1ContentRephraseTool.hide();
             return;
         }
-        MainPresenter shell = (MainPresenter) presenter;
+        MainPresenter mainPresenter = (MainPresenter) presenter;
         Context context = requireContext();
-        shell.showActionIcons(RephraseDomain.INSTANCE.buildTypeItems(context), getString(R.string.omni_ai), false, true,
+        mainPresenter.showActionIcons(RephraseDomain.INSTANCE.buildTypeItems(context), getString(R.string.omni_ai), false, true,
                 new ActionIconListener() {
                     @Override
                     public void onItemSelected(@NonNull ActionIconElement element) {
                         RePhraseType type = RephraseDomain.INSTANCE.typeFromString(context, element.getDisplayTitle());
                         if (type == RePhraseType.SWITCH_TONE) {
-                            shell.showOptionList(new ArrayList<>(RephraseDomain.INSTANCE.getToneNames(context)),
+                            mainPresenter.showOptionList(new ArrayList<>(RephraseDomain.INSTANCE.getToneNames(context)),
                                     element.getDisplayTitle(), new ActionSheetContract.ActionSheetListener() {
                                         @Override
                                         public void onActionChosen(String title) {
@@ -990,8 +990,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     /**
      * Opens the screen of the attachment picked in the menu, for the open room: voice recording,
      * templates and booking through the chat's contract (the booking opens once the channel's order
-     * settings arrive, in onBookingSaved); saved replies, coupons and product referral through the
-     * shell's MainPresenter. A picked saved reply opens the quick-edit sheet (ChatDefaultReplyListener).
+     * settings arrive, in onBookingSaved); saved replies, coupons and product referral through
+     * MainPresenter. A picked saved reply opens the quick-edit sheet (ChatDefaultReplyListener).
      */
     public void onAttachmentClicked(AttachmentElement item) {
         if (binding == null || presenter == null || currentDialog == null) {
@@ -999,7 +999,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         closeAttachmentMenu();
         PlatformType platform = EasychatDialogUtil.INSTANCE.platformOf(currentDialog);
-        MainPresenter shell = presenter instanceof MainPresenter ? (MainPresenter) presenter : null;
+        MainPresenter mainPresenter = presenter instanceof MainPresenter ? (MainPresenter) presenter : null;
         switch (item.getAttachmentAction()) {
             case "attachment_voice":
                 presenter.startRecording(currentDialog, this::showMessage);
@@ -1011,19 +1011,19 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
                 presenter.sendTextMessage(Locale.getDefault().toLanguageTag(), platform.getType(), currentDialog.getChannelId());
                 break;
             case "attachment_default_reply":
-                if (shell != null) {
-                    shell.showDefaultReplies(DefaultReplyFragment.StatusView.Chat,
-                            new ChatDefaultReplyListener(getParentFragmentManager(), shell, platform), platform);
+                if (mainPresenter != null) {
+                    mainPresenter.showDefaultReplies(DefaultReplyFragment.StatusView.Chat,
+                            new ChatDefaultReplyListener(getParentFragmentManager(), mainPresenter, platform), platform);
                 }
                 break;
             case "attachment_coupon":
-                if (shell != null) {
-                    shell.openTemplateSelector(currentDialog, null);
+                if (mainPresenter != null) {
+                    mainPresenter.openTemplateSelector(currentDialog, null);
                 }
                 break;
             case "attachment_product_referral":
-                if (shell != null) {
-                    shell.openShoppingCart(currentDialog);
+                if (mainPresenter != null) {
+                    mainPresenter.openShoppingCart(currentDialog);
                 }
                 break;
             case "attachment_video":
@@ -1097,7 +1097,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
     }
 
-    /** The customer's information, through the shell. */
+    /** The customer's information, through MainPresenter. */
     public void openCustomerInformation() {
         if (presenter instanceof MainPresenter && currentDialog != null) {
             ((MainPresenter) presenter).openCustomerInfo(currentDialog);
@@ -1137,22 +1137,22 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (!(presenter instanceof MainPresenter) || currentDialog == null) {
             return;
         }
-        MainPresenter shell = (MainPresenter) presenter;
+        MainPresenter mainPresenter = (MainPresenter) presenter;
         String transfer = getString(R.string.chatting_owner_transfer);
         String collaborators = getString(R.string.chatting_collaborators);
         ArrayList<String> actions = new ArrayList<>();
         actions.add(transfer);
         actions.add(collaborators);
-        shell.showOptionList(actions, currentDialog.getDialogName(), new ActionSheetContract.ActionSheetListener() {
+        mainPresenter.showOptionList(actions, currentDialog.getDialogName(), new ActionSheetContract.ActionSheetListener() {
             @Override
             public void onActionChosen(String title) {
                 if (currentDialog == null) {
                     return;
                 }
                 if (transfer.equals(title)) {
-                    shell.openAlneDor(currentDialog);
+                    mainPresenter.openAlneDor(currentDialog);
                 } else if (collaborators.equals(title)) {
-                    shell.replaceFragment(CollaborateMemberListFragment.Companion.newInstance(currentDialog.getId(),
+                    mainPresenter.replaceFragment(CollaborateMemberListFragment.Companion.newInstance(currentDialog.getId(),
                             currentDialog.getAgentUserName()), CollaborateMemberListFragment.TAG);
                 }
             }

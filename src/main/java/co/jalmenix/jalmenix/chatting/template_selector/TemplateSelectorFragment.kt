@@ -111,7 +111,7 @@ class TemplateSelectorFragment : BottomSheetDialogFragment(),
     }
 
     override fun isActive(): Boolean {
-        // Any presenter that is not the shell (MainPresenter as the chat view), or a missing one,
+        // Any presenter that is not MainPresenter (as the chat view), or a missing one,
         // counts as inactive.
         return (presenter as? ChatContract.ChatView)?.isInboxReady() ?: false
     }
