@@ -28,7 +28,7 @@ public class TemplatePreviewerPresenterImpl implements TemplatePreviewerContract
         Objects.requireNonNull(templatePreviewerView, "templatePreviewerView cannot be null!");
         // The view is stored but never handed this presenter here; the caller is responsible for
         // wiring it.
-        this.view = (TemplatePreviewerContract.TemplatePreviewerView) templatePreviewerView;
+        this.view = templatePreviewerView;
     }
 
     @Override
