@@ -9,9 +9,9 @@ import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelect
  * Recomputes the mediator's Boolean from the latest values of both sources, so it can be
  * registered as the observer for either source.
  */
-class ShowSimperStatusCombiner(source1: LiveData<AdapterViewState>, source2: LiveData<ViewSwitchStatus>, mediatorLiveData: MediatorLiveData<Boolean>) : () -> Unit {
-    private val source1: LiveData<AdapterViewState>
-    private val source2: LiveData<ViewSwitchStatus>
+class ShowSimperStatusCombiner(selectionStateSource: LiveData<AdapterViewState>, viewSwitchStatusSource: LiveData<ViewSwitchStatus>, mediatorLiveData: MediatorLiveData<Boolean>) : () -> Unit {
+    private val selectionStateSource: LiveData<AdapterViewState>
+    private val viewSwitchStatusSource: LiveData<ViewSwitchStatus>
     private val mediatorLiveData: MediatorLiveData<Boolean>
 
     override operator fun invoke() {
@@ -20,15 +20,15 @@ class ShowSimperStatusCombiner(source1: LiveData<AdapterViewState>, source2: Liv
 
     private fun combine() {
         // true only while the adapter has content and the adapter view is the one switched on
-        val adapterContentStatus: Boolean = this.source1.value is AdapterViewState.Content
+        val adapterContentStatus: Boolean = this.selectionStateSource.value is AdapterViewState.Content
         // Null before the second source has a value; that counts as not ADAPTER, giving false.
-        val viewSwitchStatus: ViewSwitchStatus? = this.source2.value
+        val viewSwitchStatus: ViewSwitchStatus? = this.viewSwitchStatusSource.value
         this.mediatorLiveData.value = adapterContentStatus && viewSwitchStatus == ViewSwitchStatus.Select
     }
 
     init {
-        this.source1 = source1
-        this.source2 = source2
+        this.selectionStateSource = selectionStateSource
+        this.viewSwitchStatusSource = viewSwitchStatusSource
         this.mediatorLiveData = mediatorLiveData
     }
 }
