@@ -36,12 +36,12 @@ class DefaultReplyEditActionView(
     fun populateActionItems() {
         // Cleared first so that calling showActionButton again does not add duplicate entries.
         actionItems.clear()
-        val title1 = v.requireContext().getString(R.string.batch_send_message_btn_saved_replies)
-        val title2 = v.requireContext().getString(R.string.omni_ai)
+        val savedRepliesTitle = v.requireContext().getString(R.string.batch_send_message_btn_saved_replies)
+        val aiTitle = v.requireContext().getString(R.string.omni_ai)
         actionItems.add(
             ActionIconItem().apply {
                 iconRes = R.drawable.ic_default_reply_management_black_24px
-                title = title1
+                title = savedRepliesTitle
                 type = ActionIconItemType.Item
             }
         )
@@ -50,7 +50,7 @@ class DefaultReplyEditActionView(
             actionItems.add(
                 ActionIconItem().apply {
                     iconRes = R.drawable.ic_ai_black
-                    title = title2
+                    title = aiTitle
                     type = ActionIconItemType.Item
                 }
             )
