@@ -59,12 +59,12 @@ class SelectedCollaboratorsItemContent(private val fragment: EditCollaborateMemb
         ) { updateCollaboratorsLayout(fragment, selectedTeammatesState, density, nameLengthLimit, lineLimits, targetWidth) }
         // Height is driven by targetWidth, so the box resizes whenever that state changes; the
         // 12dp padding sits inside this height.
-        val modifier1: Modifier = Modifier.height(targetWidth.value).fillMaxWidth().background(
+        val boxModifier: Modifier = Modifier.height(targetWidth.value).fillMaxWidth().background(
             color = GrayF2F2F2Background8dpShape.color,
             shape = GrayF2F2F2Background8dpShape.shape
         ).padding(12.dp)
         Box(
-            modifier = modifier1,
+            modifier = boxModifier,
             contentAlignment = Alignment.TopStart
         ) {
             // An empty list shows a centered placeholder instead of an empty grid, still at the
@@ -86,12 +86,12 @@ class SelectedCollaboratorsItemContent(private val fragment: EditCollaborateMemb
                 val gridCells: GridCells = GridCells.Fixed(4)
                 // The grid takes the same height as the outer box, which already loses 24dp to
                 // padding, so content taller than the remainder scrolls or clips.
-                val modifier2: Modifier = Modifier.height(targetWidth.value).fillMaxWidth()
+                val gridModifier: Modifier = Modifier.height(targetWidth.value).fillMaxWidth()
                 val verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(16.dp)
                 val horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp)
                 LazyVerticalGrid(
                     columns = gridCells,
-                    modifier = modifier2,
+                    modifier = gridModifier,
                     verticalArrangement = verticalArrangement,
                     horizontalArrangement = horizontalArrangement
                 ) {
