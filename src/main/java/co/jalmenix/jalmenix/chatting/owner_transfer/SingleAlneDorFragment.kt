@@ -673,29 +673,28 @@ class SingleAlneDorFragment : BottomSheetDialogFragment() {
      * only by its localized name, is put first once. The list must not be empty.
      */
     private fun setupBranchSpinner(shops: ArrayList<ShopInformation>) {
-        val shops1 = shops
         if (shops[0].name != getString(R.string.owner_transfer_all_branch)) {
             val allBranchItem = ShopInformation().apply {
                 name = getString(R.string.owner_transfer_all_branch)
             }
-            shops1.add(0, allBranchItem)
+            shops.add(0, allBranchItem)
         }
         binding.branchPicker.apply {
-            setText(shops1[0].name)
+            setText(shops[0].name)
             setSpinnerAppCompatTextViewOnclick {
                 val selected = viewModel.selectedShop
                 val selectedElements = ArrayList<ShopInformation>().apply {
                     // The dialog opens with the current shop checked, or the placeholder when no
                     // shop filter is set.
                     if (null == selected) {
-                        add(shops1[0])
+                        add(shops[0])
                     } else {
                         add(selected)
                     }
                 }
                 SelectionSearchDialog.newInstanceWithClose(
                     getString(R.string.case_search_please_select_shop),
-                    shops1,
+                    shops,
                     selectedElements,
                     true,
                     object : SelectionDialogCallback {
