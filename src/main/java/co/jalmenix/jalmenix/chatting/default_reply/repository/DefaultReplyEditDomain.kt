@@ -3,8 +3,6 @@ package co.jalmenix.jalmenix.chatting.default_reply.repository
 import android.content.Context
 import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
-import co.jalmenix.jalmenix.api.struct.response.UploadPhotoElement
-import co.jalmenix.jalmenix.api.struct.response.UploadVideoElement
 import co.jalmenix.jalmenix.custom_view.dialog.picker.image.MimeType
 import co.jalmenix.jalmenix.personal_profile_editor.PhotoRepository2
 import co.jalmenix.jalmenix.util.BitmapLoader
@@ -42,7 +40,7 @@ class DefaultReplyEditDomain internal constructor(
                 is ChannelResult.Success -> {
                     emit(
                         ChannelResult.Success(
-                            (callVideoCoerVal.item as UploadPhotoElement).path
+                            callVideoCoerVal.item.path
                         )
                     )
                 }
@@ -54,7 +52,7 @@ class DefaultReplyEditDomain internal constructor(
         when (val callVideoCoerVal = iPhotoRepository.uploadPhoto(file,userManager.primaryText)
         ) {
             is ChannelResult.Error -> emit(ChannelResult.Error(callVideoCoerVal.throwable))
-            is ChannelResult.Success -> emit(ChannelResult.Success(MediaValueObject(url = (callVideoCoerVal.item as UploadPhotoElement).path)))
+            is ChannelResult.Success -> emit(ChannelResult.Success(MediaValueObject(url = callVideoCoerVal.item.path)))
         }
     }
 
@@ -123,7 +121,7 @@ class DefaultReplyEditDomain internal constructor(
             val call = iPhotoRepository.uploadVideo(file,11, userManager.primaryText, MimeType.MP4))
         {
             is ChannelResult.Error -> emit(ChannelResult.Error(call.throwable))
-            is ChannelResult.Success -> emit(ChannelResult.Success((call.item as UploadVideoElement).path))
+            is ChannelResult.Success -> emit(ChannelResult.Success(call.item.path))
         }
     }
 
@@ -165,7 +163,7 @@ class DefaultReplyEditDomain internal constructor(
         ) {
             is ChannelResult.Error -> emit(ChannelResult.Error(enumVal.throwable))
             is ChannelResult.Success -> {
-                val path = (enumVal.item as UploadVideoElement).path
+                val path = enumVal.item.path
                 emit(
                     ChannelResult.Success(
                         MediaValueObject(
