@@ -64,9 +64,7 @@ class AlneDorViewModel : ViewModel() {
                 }
 
                 is ChannelResult.Success -> {
-                    // The item must be an ArrayList at runtime; any other list type throws
-                    // ClassCastException here.
-                    mutableMembers.value = value.item as ArrayList<Author>
+                    mutableMembers.value = value.item
                 }
             }
         })
