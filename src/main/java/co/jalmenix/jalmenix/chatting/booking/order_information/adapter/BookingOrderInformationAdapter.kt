@@ -170,8 +170,7 @@ class BookingOrderInformationAdapter(private val bookingProductSelectAdapterView
 
             val formatPrice = df.format(multiply)
             // Currency and amount are joined with a space, e.g. "USD 37.50".
-            val formatPriceWithCurrency = "$currencySign $formatPrice"
-            return formatPriceWithCurrency
+            return "$currencySign $formatPrice"
         }
 
         fun recycle() {
