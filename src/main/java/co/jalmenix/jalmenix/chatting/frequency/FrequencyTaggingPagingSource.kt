@@ -71,7 +71,7 @@ class FrequencyTaggingPagingSource(private val frequencyTaggingLogsRequest: Tagg
                     // parsing.
                     val errorMessage = errorResponseBody?.string()
                     return if (errorMessage != null) {
-                        LoadResult.Error(AppException(ServerErrorParser().parse(errorMessage) as CamelotErrorElement))
+                        LoadResult.Error(AppException(ServerErrorParser().parse(errorMessage)))
                     } else {
                         LoadResult.Error(AppException("""error body is null load"""))
                     }

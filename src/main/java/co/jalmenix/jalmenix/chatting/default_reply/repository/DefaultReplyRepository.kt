@@ -308,10 +308,7 @@ class DefaultReplyRepository(private val server: OmniApi):
 
                     errString?.let{
                         val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
-                        // Unlike the other methods, the parsed error is cast to
-                        // CamelotErrorElement; if the parser returns another type, the
-                        // ClassCastException is caught below and becomes a message-only error.
-                        val jsonErr = parser.parse(it) as CamelotErrorElement
+                        val jsonErr = parser.parse(it)
                         ResponseResult.Error(
                             AppException(jsonErr)
                         )
