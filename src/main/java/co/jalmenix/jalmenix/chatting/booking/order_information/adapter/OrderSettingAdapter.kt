@@ -61,11 +61,11 @@ class OrderSettingAdapter(private val orderSettingAdapterUseCase: OrderSettingAd
             holder.onItemSelected = onItemClick
         }
 
-        // Selection is updated before the item is removed, so the index refers to the list as it
-        // was before removal.
+        // The selection is updated first, then the chosen item's delivery case is reported to
+        // onCaseSelect.
         holder.bind(bindItem, position) { shouldResetList, adapterPosition, item ->
             orderSettingAdapterUseCase.updateSelection(shouldResetList, adapterPosition)
-            orderSettingAdapterUseCase.removeItem(item)
+            orderSettingAdapterUseCase.notifyCaseSelect(item)
             notifyItemRangeChanged(0, orderSettingAdapterUseCase.getItems().size)
         }
     }

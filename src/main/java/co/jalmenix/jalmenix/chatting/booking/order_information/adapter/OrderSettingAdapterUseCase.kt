@@ -43,7 +43,7 @@ interface OrderSettingAdapterUseCase {
 
     fun reset()
 
-    fun removeItem(item: OrderSettingItemValueObject)
+    fun notifyCaseSelect(item: OrderSettingItemValueObject)
 
     fun clearSelection()
 

@@ -31,7 +31,7 @@ class OrderSettingAdapterUseCaseImpl(private val context: Context) : OrderSettin
     }
 
     private var onCaseSelect: ((OrderSettingAdapterUseCaseSelect) -> Unit)? = null
-    override fun removeItem(orderSettingItem: OrderSettingItemValueObject) {
+    override fun notifyCaseSelect(orderSettingItem: OrderSettingItemValueObject) {
         // Turns the delivery method of the given item into a case for the onCaseSelect callback.
         // An item with no delivery method, such as a payment item, maps to Normal. Nothing happens
         // when no callback is set.
