@@ -394,13 +394,13 @@ class TemplateEditorQuickReplyViewModel @Inject constructor(
             spinnerItems.addAll(defaultSpinnerItems)
         }
         else{
-            // Despite its name, this is true whenever any item's id differs from any default
+            // True whenever any item's id differs from any default
             // item's id, which holds for the action item in almost every case, so the rebuild
             // branch below is the usual path.
-            val containsSpinnerIndex = spinnerItems.any { item1 ->
-                defaultSpinnerItems.any { item2 -> item1.selectedData.id != item2.selectedData.id }
+            val anyIdDiffers = spinnerItems.any { spinnerItem ->
+                defaultSpinnerItems.any { defaultItem -> spinnerItem.selectedData.id != defaultItem.selectedData.id }
             }
-            if (containsSpinnerIndex){
+            if (anyIdDiffers){
                 // keep only the action item, then add the default bot and block items again
                 spinnerItems.removeIf {spinnerItem ->
                     spinnerItem.position != selectedIndex
