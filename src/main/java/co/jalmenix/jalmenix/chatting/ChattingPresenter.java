@@ -1413,7 +1413,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
             // "R" message is reported.
             if (chattingView.isAttached() && !messages.isEmpty() && !isCustomerSender(messages.get(0).getSenderId()) &&
                     !messages.get(0).getStatus().equals("R")) {
-                ChatMessage firstMessage = findFirstUnreadMessage(messages);
+                ChatMessage firstMessage = findFirstReadMessage(messages);
 
                 if (firstMessage != null) {
                     chattingView.onMessageRetried(firstMessage, messageId);
@@ -1423,7 +1423,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.onMessageRetried(messages.get(0), messageId);
                 AppLogger.debug("correctMessageReadStatus: B");
             } else if (!messages.isEmpty()) {
-                ChatMessage firstMessage = findFirstUnreadMessage(messages);
+                ChatMessage firstMessage = findFirstReadMessage(messages);
 
                 if (firstMessage != null) {
                     chattingView.onMessageRetried(firstMessage, messageId);
@@ -1721,12 +1721,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
         }
     }
 
-    public final ChatMessage findFirstUnreadMessage(ArrayList<ChatMessage> chatMessages) {
+    public final ChatMessage findFirstReadMessage(ArrayList<ChatMessage> chatMessages) {
         ChatMessage chatMessage = null;
 
         if (!chatMessages.isEmpty()) {
-            // Despite the name, this returns the first message whose status is "R". It returns
-            // null if there is none.
+            // The first message whose status is "R" (read), or null if there is none.
             Optional<ChatMessage> optional = chatMessages.stream().filter(ChattingPresenter::isReadMessage).findFirst();
             chatMessage = optional.orElse(null);
         }
