@@ -168,11 +168,7 @@ public interface ChattingContracts {
 
         void enableRefresh();
 
-        /**
-         * The parameter names are swapped relative to their types: the Drawable is the icon and
-         * the OnClickListener is the handler.
-         */
-        void setAttachmentIcon(Drawable attachmentListener, View.OnClickListener drawable);
+        void setAttachmentIcon(Drawable drawable, View.OnClickListener attachmentListener);
 
         void setInputVisible(boolean on);
 
