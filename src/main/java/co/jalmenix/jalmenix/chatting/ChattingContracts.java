@@ -48,7 +48,7 @@ public interface ChattingContracts {
 
         void loadMoreMessages();
 
-        void onTextChanged(String s, String s1);
+        void onTextChanged(String title, String content);
 
         void onSendPressed();
 
