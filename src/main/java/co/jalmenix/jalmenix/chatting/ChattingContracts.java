@@ -40,15 +40,15 @@ import java.util.Date;
 public interface ChattingContracts {
 
     /**
-     * The presenter receives its view through ValueReceiver typed to ChattingView.
+     * The view receives its presenter through ValueReceiver typed to ChattingPresenter.
      */
-    interface ChattingPresenter extends ValueReceiver<ChattingView> {
+    interface ChattingView extends ValueReceiver<ChattingPresenter> {
 
         void loadMessages();
 
         void loadMoreMessages();
 
-        void onTextChanged(String s, String s1);
+        void onTextChanged(String title, String content);
 
         void onSendPressed();
 
@@ -148,9 +148,9 @@ public interface ChattingContracts {
     }
 
     /**
-     * Named View but extends BasePresenter; this is the interface the presenter drives.
+     * The presenter's side, what the chat screen asks of it.
      */
-    interface ChattingView extends BasePresenter {
+    interface ChattingPresenter extends BasePresenter {
 
         void startRecording(EasychatDialog chat, AudioRecordingListener listener);
 
@@ -168,11 +168,7 @@ public interface ChattingContracts {
 
         void enableRefresh();
 
-        /**
-         * The parameter names are swapped relative to their types: the Drawable is the icon and
-         * the OnClickListener is the handler.
-         */
-        void setAttachmentIcon(Drawable attachmentListener, View.OnClickListener drawable);
+        void setAttachmentIcon(Drawable drawable, View.OnClickListener attachmentListener);
 
         void setInputVisible(boolean on);
 

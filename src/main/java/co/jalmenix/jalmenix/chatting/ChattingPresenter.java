@@ -80,12 +80,12 @@ import xmpp.extension.ReadStatusExtension;
 
 import logging.AppLogger;
 
-public class ChattingPresenter implements ChattingContracts.ChattingView {
+public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     public static final String TAG = "ChattingPresenter";
     public static final String LOAD_UPWARD = "LOAD_UPWARD";
     public static final String LOAD_DOWNWARD = "LOAD_DOWNWARD";
     public static final String LOAD_FROM_LOCAL_DB = "LOAD_FROM_LOCAL_DB";
-    public ChattingContracts.ChattingPresenter chattingView;
+    public ChattingContracts.ChattingView chattingView;
     public JalmenixRepository easychatRepository;
     public EasychatDialog chatRoom;
     public RealmResults<ChatMessage> primaryResults;
@@ -100,7 +100,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @SuppressLint("RestrictedApi")
     public ChattingPresenter(@NonNull JalmenixRepository repository,
-                             @NonNull ChattingContracts.ChattingPresenter view) {
+                             @NonNull ChattingContracts.ChattingView view) {
         easychatRepository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
         chattingView = Preconditions.checkNotNull(view, "chattingView cannot be null!");
     }
@@ -400,9 +400,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody2 = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
+                Map<String, Object> lineJsonBody = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.requestStatus(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -420,10 +420,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody0 = messageBuilder2.buildTextMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody0, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -444,10 +444,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
-                jsonBody3.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
+                Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
+                instagramJsonBody.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
 
-                easychatRepository.submitForm(jsonBody3, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -470,9 +470,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "wechat":
                 MessageBuilder weChatMessageBuilder = new MessageBuilder();
-                Map<String, Object> weChatJsonBody2 = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
+                Map<String, Object> weChatJsonBody = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.submitForm(weChatJsonBody2, "wechat", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(weChatJsonBody, "wechat", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1149,9 +1149,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "line":
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody3 = lineMessageBuilder.buildImageMessage(chatMessage);
+                Map<String, Object> lineJsonBody = lineMessageBuilder.buildImageMessage(chatMessage);
 
-                easychatRepository.requestStatus(jsonBody3, new ChatApi.StatusCallback() {
+                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -1167,10 +1167,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildImageMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildImageMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1191,9 +1191,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 break;
             case "instagram":
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
-                Map<String, Object> jsonBody4 = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
+                Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
 
-                easychatRepository.submitForm(jsonBody4, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1258,10 +1258,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "fb":
-                MessageBuilder messageBuilder2 = new MessageBuilder();
-                Map<String, Object> jsonBody2 = messageBuilder2.buildMediaMessageWithTag(chatMessage);
+                MessageBuilder fbMessageBuilder = new MessageBuilder();
+                Map<String, Object> fbJsonBody = fbMessageBuilder.buildMediaMessageWithTag(chatMessage);
 
-                easychatRepository.sendReport(jsonBody2, new ChatApi.StatusCallback() {
+                easychatRepository.sendReport(fbJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1281,10 +1281,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 });
                 break;
             case "whatsapp":
-                MessageBuilder messageBuilder3 = new MessageBuilder();
-                Map<String, Object> jsonBody3 = messageBuilder3.buildMediaMessageWithReply(chatMessage);
+                MessageBuilder whatsappMessageBuilder = new MessageBuilder();
+                Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildMediaMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(jsonBody3, new ChatApi.StatusCallback() {
+                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1334,10 +1334,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
 
     @Override
     public void showOrderSummary(ChatRoom chatRoom) {
-        ChattingContracts.ChattingPresenter chattingPresenter = chattingView;
-
-        if (chattingPresenter != null) {
-            chattingPresenter.onOrderUpdated(chatRoom);
+        if (chattingView != null) {
+            chattingView.onOrderUpdated(chatRoom);
         }
     }
 
@@ -1415,7 +1413,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             // "R" message is reported.
             if (chattingView.isAttached() && !messages.isEmpty() && !isCustomerSender(messages.get(0).getSenderId()) &&
                     !messages.get(0).getStatus().equals("R")) {
-                ChatMessage firstMessage = findFirstUnreadMessage(messages);
+                ChatMessage firstMessage = findFirstReadMessage(messages);
 
                 if (firstMessage != null) {
                     chattingView.onMessageRetried(firstMessage, messageId);
@@ -1425,7 +1423,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
                 chattingView.onMessageRetried(messages.get(0), messageId);
                 AppLogger.debug("correctMessageReadStatus: B");
             } else if (!messages.isEmpty()) {
-                ChatMessage firstMessage = findFirstUnreadMessage(messages);
+                ChatMessage firstMessage = findFirstReadMessage(messages);
 
                 if (firstMessage != null) {
                     chattingView.onMessageRetried(firstMessage, messageId);
@@ -1618,13 +1616,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             if (easychatDialogUtil.isGroup(chatRoom)) {
                 groupUserIds = new ArrayList<>();
 
-                Stream<String> map = chatRoom.getGroupContacts().stream().map(contact -> {
+                Stream<String> contactIds = chatRoom.getGroupContacts().stream().map(contact -> {
                     return contact.getId();
                 });
 
-                ArrayList<String> arrayList = groupUserIds;
-
-                map.forEach(arrayList::add);
+                contactIds.forEach(groupUserIds::add);
             } else {
                 groupUserIds = new ArrayList<>();
                 groupUserIds.add(chatRoom.getCustomerUserName());
@@ -1725,12 +1721,11 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         }
     }
 
-    public final ChatMessage findFirstUnreadMessage(ArrayList<ChatMessage> chatMessages) {
+    public final ChatMessage findFirstReadMessage(ArrayList<ChatMessage> chatMessages) {
         ChatMessage chatMessage = null;
 
         if (!chatMessages.isEmpty()) {
-            // Despite the name, this returns the first message whose status is "R". It returns
-            // null if there is none.
+            // The first message whose status is "R" (read), or null if there is none.
             Optional<ChatMessage> optional = chatMessages.stream().filter(ChattingPresenter::isReadMessage).findFirst();
             chatMessage = optional.orElse(null);
         }
@@ -1775,9 +1770,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
         // at most non-ASCII characters, which is why CJK text is spaced out before this is called.
         String pattern = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";
 
-        Pattern pattern2 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
+        Pattern urlPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
 
-        Matcher matcher = pattern2.matcher(input);
+        Matcher matcher = urlPattern.matcher(input);
 
         while (matcher.find()) {
             int matchStart = matcher.start(0);

@@ -49,11 +49,11 @@ class EditCollaborateViewModel @Inject constructor(
     private val jobTracker = CompositeCoroutinesJob()
     private val responseMapper: ErrorMapper = DefaultErrorMessageResolver()
     private val authorSearcher = TeammatesProcessor()
-    private val teammates = mutableListOf<TeammateItem2>()
+    private val teammates = mutableListOf<SelectableTeammateItem>()
 
     private val _teammatesState = mutableStateOf<RequestUiState<Unit>>(RequestUiState.Init())
     val teammatesStateView: State<RequestUiState<Unit>> = _teammatesState
-    val teammateItems = mutableStateListOf<TeammateItem2>()
+    val teammateItems = mutableStateListOf<SelectableTeammateItem>()
     private val _saveState = mutableStateOf<RequestUiState<Unit>>(RequestUiState.Init())
     val saveStateView: State<RequestUiState<Unit>> = _saveState
     val selectedMembers = mutableStateListOf<AgentField<*, *>>()
@@ -124,7 +124,7 @@ class EditCollaborateViewModel @Inject constructor(
                 // from selectedMembers by id; without this, checks made before filtering would be
                 // lost in the new items.
                 result.map {
-                    TeammateItem2(
+                    SelectableTeammateItem(
                         author = it,
                         selectedMembers.any { member -> member.id == it.id }
                     )
@@ -208,14 +208,14 @@ class EditCollaborateViewModel @Inject constructor(
         // Unchecking has to reach both lists: teammateItems holds what is shown now, while
         // teammates holds items that the current filter may be hiding.
         val removeMember = selectedMembers.removeAt(index)
-        teammates.forEach { teammateItem2 ->
-            if (teammateItem2.author.id == removeMember.id) {
-                teammateItem2.selectedState.value = false
+        teammates.forEach { teammateItem ->
+            if (teammateItem.author.id == removeMember.id) {
+                teammateItem.selectedState.value = false
             }
         }
-        teammateItems.forEach { teammateItem2 ->
-            if (teammateItem2.author.id == removeMember.id) {
-                teammateItem2.selectedState.value = false
+        teammateItems.forEach { teammateItem ->
+            if (teammateItem.author.id == removeMember.id) {
+                teammateItem.selectedState.value = false
             }
         }
     }
@@ -332,7 +332,7 @@ class EditCollaborateViewModel @Inject constructor(
     private fun toTeammateState(
         httpState: ChannelResult<ArrayList<Author>>,
         selectedList: List<AuthorResponse>
-    ): ChannelResult<List<TeammateItem2>> {
+    ): ChannelResult<List<SelectableTeammateItem>> {
         // Errors pass through unchanged so the collector can map them to the UI state.
         return when (httpState) {
             is ChannelResult.Error -> httpState
@@ -347,8 +347,8 @@ class EditCollaborateViewModel @Inject constructor(
     private fun buildTeammateList(
         authorList: ArrayList<Author>,
         selectedList: List<AuthorResponse>
-    ): List<TeammateItem2> = authorList.map {
-        TeammateItem2(
+    ): List<SelectableTeammateItem> = authorList.map {
+        SelectableTeammateItem(
             author = it,
             selected = selectedList.find { authorResponse ->
                 authorResponse.id == it.id

@@ -18,7 +18,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class DefaultReplyRepository(private val server: OmniApi):
-    DefaultReplyRepository2 {
+    IDefaultReplyRepository {
     override suspend fun createDefaultReply(request: DefaultReplyEditRequest): ResponseResult<Unit, CamelotErrorElement> {
         // Gson serialization and the blocking body read both run on the IO dispatcher, so this
         // method is safe to call from the main thread; it returns a result and never rethrows.
@@ -308,10 +308,7 @@ class DefaultReplyRepository(private val server: OmniApi):
 
                     errString?.let{
                         val parser: IJalmenixServerErrorDomain<CamelotErrorElement> = ServerErrorParser()
-                        // Unlike the other methods, the parsed error is cast to
-                        // CamelotErrorElement; if the parser returns another type, the
-                        // ClassCastException is caught below and becomes a message-only error.
-                        val jsonErr = parser.parse(it) as CamelotErrorElement
+                        val jsonErr = parser.parse(it)
                         ResponseResult.Error(
                             AppException(jsonErr)
                         )

@@ -11,7 +11,7 @@ import co.jalmenix.jalmenix.chatting.booking.order_information.SearchShopInforma
  * Holds one list of options, either delivery methods (PickUp) or payment methods (Pay), and
  * publishes the single chosen item through itemLiveData.
  */
-class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAdapterUseCase {
+class OrderSettingAdapterUseCaseImpl(private val context: Context) : OrderSettingAdapterUseCase {
     /**
      * Starts with a blank item so observers and getCurrentItem never see null before anything is
      * selected.
@@ -31,7 +31,7 @@ class OrderSettingAdapterUseCase2(private val context: Context) : OrderSettingAd
     }
 
     private var onCaseSelect: ((OrderSettingAdapterUseCaseSelect) -> Unit)? = null
-    override fun removeItem(orderSettingItem: OrderSettingItemValueObject) {
+    override fun notifyCaseSelect(orderSettingItem: OrderSettingItemValueObject) {
         // Turns the delivery method of the given item into a case for the onCaseSelect callback.
         // An item with no delivery method, such as a payment item, maps to Normal. Nothing happens
         // when no callback is set.
