@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class PersonalRepositoryFlow(
-    iPhotoRepository: PhotoRepository2,
+    iPhotoRepository: IPhotoRepository,
     iAdminSystemUserData: PersonalInfoApi,
     shopsProvider: BindCountProvider,
     user: User

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * the flows.
  */
 abstract class PersonalRepositoryFlow2(
-    val iPhotoRepository: PhotoRepository2,
+    val iPhotoRepository: IPhotoRepository,
     val iAdminSystemUserData: PersonalInfoApi,
     val shopsProvider: BindCountProvider,
     val user: User

@@ -16,7 +16,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-internal class PhotoRepository(private val jalmenixServer: OminchatApi) : PhotoRepository2 {
+internal class PhotoRepository(private val jalmenixServer: OminchatApi) : IPhotoRepository {
 
     /**
      * Runs on the IO dispatcher and never throws for network or HTTP failures; every failure

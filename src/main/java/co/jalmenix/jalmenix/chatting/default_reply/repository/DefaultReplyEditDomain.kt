@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.api.exception.JalmenixChannelException
 import co.jalmenix.jalmenix.api.struct.response.UploadPhotoElement
 import co.jalmenix.jalmenix.api.struct.response.UploadVideoElement
 import co.jalmenix.jalmenix.custom_view.dialog.picker.image.MimeType
-import co.jalmenix.jalmenix.personal_profile_editor.PhotoRepository2
+import co.jalmenix.jalmenix.personal_profile_editor.IPhotoRepository
 import co.jalmenix.jalmenix.util.BitmapLoader
 import co.jalmenix.jalmenix.util.BitmapStore
 import co.jalmenix.jalmenix.util.UserManager
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.zip
 
 class DefaultReplyEditDomain internal constructor(
-    private val iPhotoRepository: PhotoRepository2,
+    private val iPhotoRepository: IPhotoRepository,
     private val iThumbnailUtil: BitmapLoader,
 ) : MediaUploadRepository {
 

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Uploads go to a team given by teams, and each returns its own response element.
  */
-interface PhotoRepository2 {
+interface IPhotoRepository {
     suspend fun uploadPhoto(file: File, teams: String): ChannelResult<UploadPhotoElement>
     /**
      * Videos also need a numeric type and the MimeType of the file.
