@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PersonalProfileEditorViewModel(
-    private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
+    private val iPersonalRepositoryFlow: IPersonalRepositoryFlow,
     private val errorMessageWidgetDomain: ErrorMapper,
 ) : ViewModel() {
 

@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.util.ErrorMapper
  * Builds PersonalProfileEditorViewModel with the shared repository and error mapper.
  */
 class PersonalProfileEditorViewModelFactory(
-    private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
+    private val iPersonalRepositoryFlow: IPersonalRepositoryFlow,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.NewInstanceFactory() {
 

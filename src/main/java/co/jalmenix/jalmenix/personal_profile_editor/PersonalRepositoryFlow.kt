@@ -19,7 +19,7 @@ class PersonalRepositoryFlow(
     iAdminSystemUserData: PersonalInfoApi,
     shopsProvider: BindCountProvider,
     user: User
-) : PersonalRepositoryFlow2(
+) : IPersonalRepositoryFlow(
     iPhotoRepository,
     iAdminSystemUserData,
     shopsProvider,

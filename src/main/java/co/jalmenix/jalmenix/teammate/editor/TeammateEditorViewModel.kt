@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
-import co.jalmenix.jalmenix.personal_profile_editor.PersonalRepositoryFlow2
+import co.jalmenix.jalmenix.personal_profile_editor.IPersonalRepositoryFlow
 import co.jalmenix.jalmenix.personal_profile_editor.ProfileEditorState
 import co.jalmenix.jalmenix.util.BitmapStore
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class TeammateEditorViewModel(
     private val iDefaultReplyRepositoryDomain: ReplyRepositoryDomain,
-    private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
+    private val iPersonalRepositoryFlow: IPersonalRepositoryFlow,
     val errorMessageWidget: ErrorMapper
 ) : ViewModel() {
 

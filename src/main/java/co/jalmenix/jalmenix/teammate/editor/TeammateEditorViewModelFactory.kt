@@ -2,12 +2,12 @@ package co.jalmenix.jalmenix.teammate.editor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.personal_profile_editor.PersonalRepositoryFlow2
+import co.jalmenix.jalmenix.personal_profile_editor.IPersonalRepositoryFlow
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 class TeammateEditorViewModelFactory(
     private val iDefaultReplyRepositoryDomain: ReplyRepositoryDomain,
-    private val iPersonalRepositoryFlow: PersonalRepositoryFlow2,
+    private val iPersonalRepositoryFlow: IPersonalRepositoryFlow,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.Factory {
 

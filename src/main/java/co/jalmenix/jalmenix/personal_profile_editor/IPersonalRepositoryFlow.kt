@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Holds the collaborators and the current user shared by all profile operations; subclasses supply
  * the flows.
  */
-abstract class PersonalRepositoryFlow2(
+abstract class IPersonalRepositoryFlow(
     val iPhotoRepository: IPhotoRepository,
     val iAdminSystemUserData: PersonalInfoApi,
     val shopsProvider: BindCountProvider,
