@@ -28,7 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private val jalmenixServer: OminchatApi,
-                         private val jalmenixRepository: JalmenixRepository) : TeammateRepository2 {
+                         private val jalmenixRepository: JalmenixRepository) : ITeammateRepository {
 
     override suspend fun fetchTeamMembers(): ResponseResult<TeamMembersElement, CamelotErrorElement> {
         // The call runs on the IO dispatcher, so the blocking errorBody().string() read stays off

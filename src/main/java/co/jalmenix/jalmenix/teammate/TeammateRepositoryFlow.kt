@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class TeammateRepositoryFlow(
-    private val iTeammateRepository: TeammateRepository2
+    private val iTeammateRepository: ITeammateRepository
 ) : TeammateDataSource {
 
     override fun observeTeammates(): Flow<ResponseResult<List<Author>, CamelotErrorElement>> = flow {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * repository and, on success, change the author in place and publish the rows again.
  */
 class TeammateViewModel(
-    private val iTeammateRepository: TeammateRepository2,
+    private val iTeammateRepository: ITeammateRepository,
     private val iTeammateRepositoryFlow: TeammateDataSource
 ) : ViewModel() {
 

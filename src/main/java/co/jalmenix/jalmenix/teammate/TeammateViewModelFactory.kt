@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class TeammateViewModelFactory(
-    val iTeammateRepository: TeammateRepository2,
+    val iTeammateRepository: ITeammateRepository,
     val iTeammateRepositoryFlow: TeammateDataSource
 ) : ViewModelProvider.NewInstanceFactory() {
 

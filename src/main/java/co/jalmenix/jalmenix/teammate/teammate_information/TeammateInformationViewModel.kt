@@ -8,7 +8,7 @@ import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.teammate.TeammateActionProvider
 import co.jalmenix.jalmenix.teammate.TeammateItem
 import co.jalmenix.jalmenix.teammate.TeammateItem2
-import co.jalmenix.jalmenix.teammate.TeammateRepository2
+import co.jalmenix.jalmenix.teammate.ITeammateRepository
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiResult
 import app.json.ChannelResult
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Holds the teammate actions for one screen; every network call runs in viewModelScope, so it is
  * cancelled when the ViewModel is cleared.
  */
-class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepository2) : ViewModel() {
+class TeammateInformationViewModel(private val iTeammateRepository: ITeammateRepository) : ViewModel() {
     private val mutableTeammates = MutableLiveData<UiResult<TeammateItem>>()
     val teammates: LiveData<UiResult<TeammateItem>> = mutableTeammates
 

@@ -2,9 +2,9 @@ package co.jalmenix.jalmenix.teammate.teammate_information
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.jalmenix.jalmenix.teammate.TeammateRepository2
+import co.jalmenix.jalmenix.teammate.ITeammateRepository
 
-class TeammateInformationViewModelFactory(private val iTeammateRepository: TeammateRepository2) :
+class TeammateInformationViewModelFactory(private val iTeammateRepository: ITeammateRepository) :
     ViewModelProvider.NewInstanceFactory() {
     /**
      * Accepts the ViewModel class or any supertype of it, since isAssignableFrom checks in that

@@ -10,7 +10,7 @@ import co.jalmenix.jalmenix.api.struct.response.TeamMembersElement
  * Team member calls; account changes report through ChannelResult, and setAvailability yields a
  * Boolean result.
  */
-interface TeammateRepository2 {
+interface ITeammateRepository {
   suspend fun fetchTeamMembers(): ResponseResult<TeamMembersElement, CamelotErrorElement>
   suspend fun setAvailability(userId: String, available: Boolean): ChannelResult<Boolean>
   suspend fun enableAccount(userId: String): ChannelResult<Unit>
