@@ -15,7 +15,7 @@ import co.jalmenix.jalmenix.chatting.group_information.GroupInformationApiDomain
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepository;
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationRepositoryImpl;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository;
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2;
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository;
 
 import dagger.Binds;
 import dagger.Module;
@@ -60,5 +60,5 @@ public abstract class ViewModelDependencyModule {
 
     @Binds
     @ViewModelScoped
-    public abstract ChatbotRepository2 bindChatbotRepository(ChatbotRepository repository);
+    public abstract IChatbotRepository bindChatbotRepository(ChatbotRepository repository);
 }

@@ -51,7 +51,7 @@ import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickRe
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyViewModel;
 import co.jalmenix.jalmenix.data.bean.Channel;
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository;
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2;
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository;
 import co.jalmenix.jalmenix.util.firebase.AnalyticsTracker;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -694,7 +694,7 @@ public final class DaggerAppComponent {
 
     private Provider<ChatbotRepository> chatbotRepositoryProvider;
 
-    private Provider<ChatbotRepository2> chatbotSelectorRepositoryProvider;
+    private Provider<IChatbotRepository> chatbotSelectorRepositoryProvider;
 
     private Provider<TemplateEditorQuickReplyViewModel> templateEditorQuickReplyViewModelProvider;
 

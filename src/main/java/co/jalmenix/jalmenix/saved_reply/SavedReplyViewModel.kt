@@ -13,7 +13,7 @@ import app.quarovik.preview.QuaroVikPreviewDomain
 import co.jalmenix.jalmenix.api.struct.response.ChatbotBlock
 import co.jalmenix.jalmenix.api.struct.response.StickPacket
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerSource
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiResult
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * QuaroVikPreviewDomain.
  */
 class SavedReplyViewModel(
-    var repository: ChatbotRepository2,
+    var repository: IChatbotRepository,
     val stickerRepository: StickerPickerSource,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {

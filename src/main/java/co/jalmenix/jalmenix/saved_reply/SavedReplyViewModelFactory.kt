@@ -3,11 +3,11 @@ package co.jalmenix.jalmenix.saved_reply
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerSource
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 class SavedReplyViewModelFactory(
-    var repository: ChatbotRepository2,
+    var repository: IChatbotRepository,
     val stickerRepository: StickerPickerSource,
     val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.NewInstanceFactory() {

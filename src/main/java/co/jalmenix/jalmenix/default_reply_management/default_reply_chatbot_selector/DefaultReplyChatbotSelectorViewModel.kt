@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.api.struct.response.ChatbotElement
 import co.jalmenix.jalmenix.api.struct.response.DefaultReplyContent
 import co.jalmenix.jalmenix.api.struct.response.StickPacket
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerSource
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiResult
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class DefaultReplyChatbotSelectorViewModel(
-    var repository: ChatbotRepository2,
+    var repository: IChatbotRepository,
     val stickerRepository: StickerPickerSource,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {

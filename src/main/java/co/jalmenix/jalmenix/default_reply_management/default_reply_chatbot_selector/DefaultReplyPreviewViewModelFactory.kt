@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerSource
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 class DefaultReplyPreviewViewModelFactory(
-    var repository: ChatbotRepository2,
+    var repository: IChatbotRepository,
     val stickerRepository: StickerPickerSource,
     val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.NewInstanceFactory() {

@@ -12,7 +12,7 @@ import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickRe
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReply.ChatRobotSpinnerItem.SelectionStyle
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReplyViewModel
 import co.jalmenix.jalmenix.data.bean.MessageItem
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -41,7 +41,7 @@ import testing.idleMainUntil
 class QuickReplyActionTest {
 
     /** The console's chatbots as the spinners would receive them. */
-    private object Chatbots : ChatbotRepository2 {
+    private object Chatbots : IChatbotRepository {
         override fun getChatbotList(platform: String?): Flow<ChannelResult<List<ChatbotElement>>> =
             flowOf(ChannelResult.Success(listOf(ChatbotElement(id = "b1", name = "Shop bot"))))
         override fun getChatbotBlocks(chatbotId: String): Flow<ChannelResult<List<ChatbotBlock>>> =
@@ -93,7 +93,7 @@ class QuickReplyActionTest {
     @Test
     fun blocksOfAnEarlierBotAreNotOfferedWhenTheNextBotsBlocksFail() {
         // b1's blocks load; b2's block request fails.
-        val chatbots = object : ChatbotRepository2 {
+        val chatbots = object : IChatbotRepository {
             override fun getChatbotList(platform: String?): Flow<ChannelResult<List<ChatbotElement>>> =
                 flowOf(ChannelResult.Success(listOf(ChatbotElement(id = "b1", name = "Shop bot"), ChatbotElement(id = "b2", name = "Promo bot"))))
             override fun getChatbotBlocks(chatbotId: String): Flow<ChannelResult<List<ChatbotBlock>>> =

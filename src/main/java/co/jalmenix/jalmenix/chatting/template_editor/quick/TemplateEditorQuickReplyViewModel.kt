@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.api.struct.status.QuickReplyActionType
 import co.jalmenix.jalmenix.chatting.template_editor.quick.TemplateEditorQuickReply.ChatRobotSpinnerItem
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
 import co.jalmenix.jalmenix.data.bean.MessageGroup
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository
 import co.jalmenix.jalmenix.util.CompositeCoroutinesJob
 import co.jalmenix.jalmenix.util.UiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,7 +29,7 @@ import javax.inject.Inject
 @HiltViewModel
 class TemplateEditorQuickReplyViewModel @Inject constructor(
     private val quickReplyRepository: ReplySpinnerDataSource,
-    private val chatRobotRepository: ChatbotRepository2,
+    private val chatRobotRepository: IChatbotRepository,
 ) : ViewModel() {
 
     private val botIndex = 1

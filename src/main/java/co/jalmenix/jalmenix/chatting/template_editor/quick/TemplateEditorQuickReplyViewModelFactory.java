@@ -1,6 +1,6 @@
 package co.jalmenix.jalmenix.chatting.template_editor.quick;
 
-import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository2;
+import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.IChatbotRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,11 +22,11 @@ import javax.inject.Provider;
 public final class TemplateEditorQuickReplyViewModelFactory implements Factory<TemplateEditorQuickReplyViewModel> {
   public final Provider<ReplySpinnerDataSource> editorDependencyProvider;
 
-  public final Provider<ChatbotRepository2> repositoryProvider;
+  public final Provider<IChatbotRepository> repositoryProvider;
 
   public TemplateEditorQuickReplyViewModelFactory(
       Provider<ReplySpinnerDataSource> editorDependencyProvider,
-      Provider<ChatbotRepository2> repositoryProvider) {
+      Provider<IChatbotRepository> repositoryProvider) {
     this.editorDependencyProvider = editorDependencyProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -40,14 +40,14 @@ public final class TemplateEditorQuickReplyViewModelFactory implements Factory<T
 
   public static TemplateEditorQuickReplyViewModelFactory create(
       Provider<ReplySpinnerDataSource> editorDependencyProvider,
-      Provider<ChatbotRepository2> repositoryProvider) {
+      Provider<IChatbotRepository> repositoryProvider) {
     return new TemplateEditorQuickReplyViewModelFactory(editorDependencyProvider, repositoryProvider);
   }
 
   // Argument order must match the view model constructor, with the data source first and the
   // repository second.
   public static TemplateEditorQuickReplyViewModel newInstance(ReplySpinnerDataSource editorDependency,
-      ChatbotRepository2 repository) {
+      IChatbotRepository repository) {
     return new TemplateEditorQuickReplyViewModel(editorDependency, repository);
   }
 }

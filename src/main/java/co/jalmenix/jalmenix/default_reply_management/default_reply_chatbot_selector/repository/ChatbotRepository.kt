@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 class ChatbotRepository @Inject constructor(
     val jalmenixServer : OminchatApi,
     val camelotServer : OmniApi
-) : ChatbotRepository2 {
+) : IChatbotRepository {
     /**
      * 取得機器人區塊列表
      */

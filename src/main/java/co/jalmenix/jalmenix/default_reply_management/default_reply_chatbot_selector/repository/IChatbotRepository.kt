@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.api.struct.response.ChatbotElement
 import co.jalmenix.jalmenix.api.struct.response.ImageMapElement
 import kotlinx.coroutines.flow.Flow
 
-interface ChatbotRepository2 {
+interface IChatbotRepository {
     /**
      * The platform defaults to an empty string, and callers may also pass null explicitly.
      */
