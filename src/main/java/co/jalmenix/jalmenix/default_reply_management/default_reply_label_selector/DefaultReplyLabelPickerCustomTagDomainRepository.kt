@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 class DefaultReplyLabelPickerCustomTagDomainRepository(
     iCustomTagRepository: CustomTagApi,
-) : DefaultReplyLabelPickerDomainRepository2 {
+) : IDefaultReplyLabelPickerDomainRepository {
     private val customTagRepository = iCustomTagRepository
 
     override suspend fun getLabels(labelKeyword: String?): Flow<ResponseResult<DefaultReplyLabelsUi, CamelotErrorElement>> {

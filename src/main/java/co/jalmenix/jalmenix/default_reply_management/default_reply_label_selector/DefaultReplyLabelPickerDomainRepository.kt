@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class DefaultReplyLabelPickerDomainRepository(
     iDefaultReplyRepository: DefaultReplyRepository2,
-) : DefaultReplyLabelPickerDomainRepository2 {
+) : IDefaultReplyLabelPickerDomainRepository {
     private val defaultReplyRepository = iDefaultReplyRepository
 
     override suspend fun getLabels(labelKeyword: String?): Flow<ResponseResult<DefaultReplyLabelsUi, CamelotErrorElement>> = flow {

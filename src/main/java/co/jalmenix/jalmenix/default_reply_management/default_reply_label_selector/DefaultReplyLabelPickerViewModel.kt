@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.util.UiState3
 import kotlinx.coroutines.launch
 
 class DefaultReplyLabelPickerViewModel(
-    iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     errorMessageWidgetDomain: ErrorMapper,
 ) :
     DefaultReplyLabelPickerViewModel2(iDefaultReplyLabelPickerDomainRepository,

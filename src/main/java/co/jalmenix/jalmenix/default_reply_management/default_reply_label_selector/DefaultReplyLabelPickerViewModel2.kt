@@ -6,7 +6,7 @@ import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiState3
 
 abstract class DefaultReplyLabelPickerViewModel2(
-    val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    val iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
     /**

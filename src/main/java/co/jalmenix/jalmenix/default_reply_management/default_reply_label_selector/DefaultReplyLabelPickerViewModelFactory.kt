@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 class DefaultReplyLabelPickerViewModelFactory (
-    private val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    private val iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.Factory {
 

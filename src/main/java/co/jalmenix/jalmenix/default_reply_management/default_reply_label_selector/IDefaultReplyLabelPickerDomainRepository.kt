@@ -4,7 +4,7 @@ import app.json.ResponseResult
 import co.jalmenix.jalmenix.api.struct.response.CamelotErrorElement
 import kotlinx.coroutines.flow.Flow
 
-interface DefaultReplyLabelPickerDomainRepository2 {
+interface IDefaultReplyLabelPickerDomainRepository {
     /**
      * May return null instead of a flow; callers must handle that as well as error results.
      */
