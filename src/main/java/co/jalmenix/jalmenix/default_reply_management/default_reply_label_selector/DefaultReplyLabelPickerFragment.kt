@@ -38,7 +38,7 @@ class DefaultReplyLabelPickerFragment : BottomSheetDialogFragment() {
     private var onLabelSelected: ((String) -> Unit)? = null
 
     // Custom tags come from the messaging server, default-reply labels from the console server.
-    private val viewModel: DefaultReplyLabelPickerViewModel2 by viewModels {
+    private val viewModel: IDefaultReplyLabelPickerViewModel by viewModels {
         val repository = when (CallDataType.valueOf(requireArguments().getString(CALL_DATA_TYPE_KEY)!!)) {
             CallDataType.CustomTag -> DefaultReplyLabelPickerCustomTagDomainRepository(
                 CustomTagRepository(RetrofitApiFactory.createEasyChatApi(GenericRetrofitService))

@@ -12,7 +12,7 @@ class DefaultReplyLabelPickerViewModel(
     iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     errorMessageWidgetDomain: ErrorMapper,
 ) :
-    DefaultReplyLabelPickerViewModel2(iDefaultReplyLabelPickerDomainRepository,
+    IDefaultReplyLabelPickerViewModel(iDefaultReplyLabelPickerDomainRepository,
         errorMessageWidgetDomain
     ) {
 

@@ -12,7 +12,7 @@ class DefaultReplyLabelPickerViewModelFactory (
     @Suppress("unchecked_cast")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         //Checking the modelClass instance is assignable (storing or casting in variable of that class) or not of ViewModel class
-        return if (modelClass.isAssignableFrom(DefaultReplyLabelPickerViewModel2::class.java)) {
+        return if (modelClass.isAssignableFrom(IDefaultReplyLabelPickerViewModel::class.java)) {
             // Both branches build the same view model, so the repository class name does not
             // change the result.
             if ("DefaultReplyLabelPickerDomainRepository" == iDefaultReplyLabelPickerDomainRepository::class.java.simpleName) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.UiState3
 
-abstract class DefaultReplyLabelPickerViewModel2(
+abstract class IDefaultReplyLabelPickerViewModel(
     val iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
