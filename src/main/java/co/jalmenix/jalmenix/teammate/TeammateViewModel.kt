@@ -32,8 +32,8 @@ class TeammateViewModel(
     private val mutableSearchResults = MutableLiveData<UiResult<List<TeammateItem>>>()
     val searchResults: LiveData<UiResult<List<TeammateItem>>> = mutableSearchResults
 
-    private val mutableMoreActions = SingleLiveEvent<TeammateItem2<Author, Pair<List<Int>, List<Int>>>>()
-    val moreActions: LiveData<TeammateItem2<Author, Pair<List<Int>, List<Int>>>> = mutableMoreActions
+    private val mutableMoreActions = SingleLiveEvent<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>>()
+    val moreActions: LiveData<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>> = mutableMoreActions
 
     /**
      * The data source emits only on success, so a failed load ends with DismissProgress and the
@@ -58,7 +58,7 @@ class TeammateViewModel(
     /** Offers the action menu for the teammate whose more icon was tapped. */
     fun selectTeammate(teammate: Author) {
         mutableMoreActions.value =
-            TeammateItem2.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
+            TeammateActionMenu.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
     }
 
     fun disableTeammate(teammate: Author) = changeAccount {

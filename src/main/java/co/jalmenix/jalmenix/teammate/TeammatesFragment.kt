@@ -286,7 +286,7 @@ class TeammatesFragment: BaseFragment() {
         })
         viewModel.moreActions.observe(viewLifecycleOwner, Observer { actionItem ->
             when (actionItem) {
-                is TeammateItem2.TeammateItemMoreActions -> {
+                is TeammateActionMenu.TeammateItemMoreActions -> {
                     // Labels and colours are parallel lists matched by index: first holds string
                     // resource ids, second holds colour resource ids. The chosen label comes back
                     // as text to handleContactAction.

@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentTeammateSearchResultBinding
 import co.jalmenix.jalmenix.teammate.TeammateAction
 import co.jalmenix.jalmenix.teammate.TeammateActionProvider
-import co.jalmenix.jalmenix.teammate.TeammateItem2
+import co.jalmenix.jalmenix.teammate.TeammateActionMenu
 import co.jalmenix.jalmenix.teammate.TeammateRepository
 import co.jalmenix.jalmenix.teammate.TeammateRepositoryFlow
 import co.jalmenix.jalmenix.teammate.TeammateViewModel
@@ -196,7 +196,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                     it.clickedItem.let { item ->
                         when (item) {
                             is Author -> {
-                                TeammateItem2.TeammateItemMoreActions(
+                                TeammateActionMenu.TeammateItemMoreActions(
                                     clickedItem = item,
                                     actions = TeammateActionProvider().buildActions(item)
                                 ).let { moreActions ->

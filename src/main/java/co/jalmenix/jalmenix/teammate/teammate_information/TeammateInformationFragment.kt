@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.custom_view.EditorEvent
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentTeammateInformationBinding
-import co.jalmenix.jalmenix.teammate.TeammateItem2
+import co.jalmenix.jalmenix.teammate.TeammateActionMenu
 import co.jalmenix.jalmenix.teammate.TeammateRepository
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
@@ -252,7 +252,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
     viewModel.assignmentResult.observe(viewLifecycleOwner) {
       when (it) {
-        is TeammateItem2.TeammateItemMoreActions -> {
+        is TeammateActionMenu.TeammateItemMoreActions -> {
           val channelDrawerController = channel
           channelDrawerController?.let { drawer ->
             val itemList = ArrayList(it.actions.first.map { resources.getString(it) })

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.teammate.TeammateActionProvider
 import co.jalmenix.jalmenix.teammate.TeammateItem
-import co.jalmenix.jalmenix.teammate.TeammateItem2
+import co.jalmenix.jalmenix.teammate.TeammateActionMenu
 import co.jalmenix.jalmenix.teammate.ITeammateRepository
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiResult
@@ -26,8 +26,8 @@ class TeammateInformationViewModel(private val iTeammateRepository: ITeammateRep
      * Carries the teammate with both action lists; as a single event it is delivered once and not
      * replayed after a configuration change.
      */
-    private val mutableAssignmentResult = SingleLiveEvent<TeammateItem2<Author, Pair<List<Int>, List<Int>>>>()
-    val assignmentResult: LiveData<TeammateItem2<Author, Pair<List<Int>, List<Int>>>> = mutableAssignmentResult
+    private val mutableAssignmentResult = SingleLiveEvent<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>>()
+    val assignmentResult: LiveData<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>> = mutableAssignmentResult
 
     private val mutableAvailabilityEvent = SingleLiveEvent<Boolean>()
     val availabilityEvent: LiveData<Boolean> = mutableAvailabilityEvent
@@ -38,7 +38,7 @@ class TeammateInformationViewModel(private val iTeammateRepository: ITeammateRep
 
     fun showMoreActions(teammate: Author) {
         mutableAssignmentResult.postValue(
-            TeammateItem2.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
+            TeammateActionMenu.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
         )
     }
 
