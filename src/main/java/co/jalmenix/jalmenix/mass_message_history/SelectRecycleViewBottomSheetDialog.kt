@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.recyclerview.DividerItemDecoration as PaddedDividerItemDecoration
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogRecycleViewBottomSheetBinding
-import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryAdapter2
+import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryStateAdapter
 import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryContractPageKeyedDataSource
 import co.jalmenix.jalmenix.util.putEnum
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -61,7 +61,7 @@ class SelectRecycleViewBottomSheetDialog: BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = DialogRecycleViewBottomSheetBinding.inflate(inflater, container, false)
-        val adapter = QuaroVikHistoryAdapter2(pickerStates, pickerSelectedState)
+        val adapter = QuaroVikHistoryStateAdapter(pickerStates, pickerSelectedState)
 
         // Tied to viewLifecycleOwner, so forwarding stops once the view is destroyed.
         adapter.selectedState.observe(

@@ -12,10 +12,10 @@ import co.jalmenix.jalmenix.databinding.ItemSelectTickBinding
  * Shows a fixed list of states as tickable rows, with a tick only on the row equal to
  * selectHighlight; the highlight is set once and never moves when a row is clicked.
  */
-class QuaroVikHistoryAdapter2(
+class QuaroVikHistoryStateAdapter(
     private val data: List<QuaroVikHistoryContractPageKeyedDataSource.State>,
     private val selectHighlight: QuaroVikHistoryContractPageKeyedDataSource.State) :
-    RecyclerView.Adapter<QuaroVikHistoryAdapter2.SelectTickViewHolder>() {
+    RecyclerView.Adapter<QuaroVikHistoryStateAdapter.SelectTickViewHolder>() {
 
     /**
      * Fires with the clicked state; observers get the choice and decide what to do, as the adapter
