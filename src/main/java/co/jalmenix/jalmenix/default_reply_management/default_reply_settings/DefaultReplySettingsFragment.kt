@@ -78,7 +78,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
 
         viewModel.selectedShopList = shops.map { ShopInformation().apply { code = it.code; name = it.name } }.toMutableList()
         binding.editTextTitle.setText(keepValue?.title ?: content?.title ?: "")
-        binding.editTextTitle.doAfterTextChanged { OnViewCreated12Lambda(this).invoke(it?.toString() ?: "") }
+        binding.editTextTitle.doAfterTextChanged { TitleChangeListener(this).invoke(it?.toString() ?: "") }
 
         binding.tagFlexbox.setAddClickListener { labels -> showLabelPicker(labels) }
         binding.tagFlexbox.setCloseIconOnClickListener { _, labels -> viewModel.updateLabels(labels) }
