@@ -10,18 +10,18 @@ class CallAllShopsCollector(private val model: TeammateEditorViewModel, private 
     if (value is FindStatusResult.FindStatusError) {
       // An error name with no widget entry, or a widget without a title id, falls back to a plain
       // error carrying the error's own message.
-      model.errorMessageWidget.getErrorMessageResourceId((value as FindStatusResult.FindStatusError).throws.getName())?.let { errorMessageWidget ->
+      model.errorMessageWidget.getErrorMessageResourceId(value.throws.getName())?.let { errorMessageWidget ->
         errorMessageWidget.titleId?.let {
           model.shopListMutable.emit(UiState3.ApiError(errorTitle = it
             , errorMessage = errorMessageWidget.messageId))
-        } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
-      } ?: model.shopListMutable.emit(UiState3.Error((value as FindStatusResult.FindStatusError).throws.getErrorMessage()))
+        } ?: model.shopListMutable.emit(UiState3.Error(value.throws.getErrorMessage()))
+      } ?: model.shopListMutable.emit(UiState3.Error(value.throws.getErrorMessage()))
     }
     else if (value is FindStatusResult.FindStatusSuccess) {
       model.allShops =
-        (value as FindStatusResult.FindStatusSuccess).allShops
+        value.allShops
       // Keys are list positions, so the map holds indices 0..n-1 in the order of sameShops.
-      model.shops = (value as FindStatusResult.FindStatusSuccess).sameShops.mapIndexed { k, value -> k to value }.toMap()
+      model.shops = value.sameShops.mapIndexed { k, value -> k to value }.toMap()
       model.shopListMutable.emit(UiState3.Data(item = model.allShops))
       model.updateShops(model.shops.toMap())
     }
