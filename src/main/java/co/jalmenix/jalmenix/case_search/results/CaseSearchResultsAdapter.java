@@ -275,7 +275,7 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
      * Returns the first stored author whose mId equals id, or null if there is none.
      */
     public final Author findAuthorById(String id) {
-        Author author = (Author) RealmDbManager.getInstance().getRealm().where(Author.class)
+        Author author = RealmDbManager.getInstance().getRealm().where(Author.class)
                 .equalTo("mId", id)
                 .findFirst();
         return author;
