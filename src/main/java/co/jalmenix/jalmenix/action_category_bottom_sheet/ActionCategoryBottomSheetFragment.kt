@@ -224,8 +224,7 @@ class ActionCategoryBottomSheetFragment(
         }
 
 
-        val emptyRV = iconBinding!!.recycler
-        recyclerView = emptyRV
+        recyclerView = iconBinding!!.recycler
         // The adapter is created once per fragment and kept across view recreation. Its uiBundle
         // is the one read in onAttach.
         adapter ?: run {

@@ -275,10 +275,9 @@ public class CaseSearchResultsAdapter extends RecyclerView.Adapter<CaseSearchRes
      * Returns the first stored author whose mId equals id, or null if there is none.
      */
     public final Author findAuthorById(String id) {
-        Author author = RealmDbManager.getInstance().getRealm().where(Author.class)
+        return RealmDbManager.getInstance().getRealm().where(Author.class)
                 .equalTo("mId", id)
                 .findFirst();
-        return author;
     }
 
     /**

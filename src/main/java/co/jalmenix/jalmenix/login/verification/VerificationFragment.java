@@ -84,11 +84,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
         if (otpState instanceof OtpState.Idle) {
             verificationCode = "";
         } else if (otpState instanceof OtpState.Fill) {
-            String value = ((OtpState.Fill) otpState).component1();
-            verificationCode = value;
+            verificationCode = ((OtpState.Fill) otpState).component1();
         } else if (otpState instanceof OtpState.FillAndFocus) {
-            String value = ((OtpState.FillAndFocus) otpState).component1();
-            verificationCode = value;
+            verificationCode = ((OtpState.FillAndFocus) otpState).component1();
             // A FillAndFocus state submits right away, so a complete code needs no button press.
             submitVerification();
         }
