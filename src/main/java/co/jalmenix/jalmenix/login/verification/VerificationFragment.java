@@ -84,9 +84,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
         if (otpState instanceof OtpState.Idle) {
             verificationCode = "";
         } else if (otpState instanceof OtpState.Fill) {
-            verificationCode = ((OtpState.Fill) otpState).component1();
+            verificationCode = ((OtpState.Fill) otpState).getOtp();
         } else if (otpState instanceof OtpState.FillAndFocus) {
-            verificationCode = ((OtpState.FillAndFocus) otpState).component1();
+            verificationCode = ((OtpState.FillAndFocus) otpState).getOtp();
             // A FillAndFocus state submits right away, so a complete code needs no button press.
             submitVerification();
         }
