@@ -251,7 +251,7 @@ class DefaultReplySettingsViewModel(
                 // Progress is dismissed before Data or an error is set, so observers always see
                 // the dismissal first.
                 allShopLiveData.value = UiState3.DismissProgress()
-                val camelotElements = response.component1().content
+                val camelotElements = response.item.content
 
                 fun transform(camelotElements: List<ShopCamelotElements.Content>): MutableList<ShopInformation> {
                     val shopInformation = mutableListOf<ShopInformation>()
@@ -267,7 +267,7 @@ class DefaultReplySettingsViewModel(
 
                 allShopList = transform(camelotElements)
 
-                allShopLiveData.value = UiState3.Data(response.component1())
+                allShopLiveData.value = UiState3.Data(response.item)
             }
             is ResponseResult.Error -> {
                 allShopLiveData.value = UiState3.DismissProgress()
@@ -291,7 +291,7 @@ class DefaultReplySettingsViewModel(
 
                 is ResponseResult.Success -> {
                     mAddDefaultReply.value = UiState3.DismissProgress()
-                    val result = response.component1()
+                    val result = response.item
                     mAddDefaultReply.value = UiState3.Data(Unit)
                 }
 
@@ -317,7 +317,7 @@ class DefaultReplySettingsViewModel(
             when (val response = defaultReply?.let { repository.updateDefaultReply(it.id, request) }) {
                 is ResponseResult.Success -> {
                     mEditDefaultReply.value = UiState3.DismissProgress()
-                    val result = response.component1()
+                    val result = response.item
                     mEditDefaultReply.value = UiState3.Data(Unit)
                 }
 

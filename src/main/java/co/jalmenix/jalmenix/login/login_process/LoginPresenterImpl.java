@@ -45,9 +45,9 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
         repository.fetchLoginEmail(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement value) {
-                // The first component tells whether the account must log in through an external
+                // The code tells whether the account must log in through an external
                 // OAuth2 provider rather than by code.
-                if(value.component1().equals("EXTERNAL_OAUTH2_NEEDED")) {
+                if(value.getCode().equals("EXTERNAL_OAUTH2_NEEDED")) {
                     view.onExternalAuthNeeded(email, value);
                 } else {
                     view.showVerificationStep(email);
