@@ -47,7 +47,7 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
             public void onSuccess(LoginEmailElement value) {
                 // The code tells whether the account must log in through an external
                 // OAuth2 provider rather than by code.
-                if(value.getCode().equals("EXTERNAL_OAUTH2_NEEDED")) {
+                if(value.getCode().equals(LoginEmailElement.CODE_OAUTH2)) {
                     view.onExternalAuthNeeded(email, value);
                 } else {
                     view.showVerificationStep(email);
