@@ -31,7 +31,7 @@ import co.jalmenix.jalmenix.util.UiResult
 import co.jalmenix.jalmenix.util.UiState5
 
 /**
- * Saved reply made of a chatbot block (job 80): pick one of the team's chatbots, then one of its
+ * Saved reply made of a chatbot block: pick one of the team's chatbots, then one of its
  * blocks; "next" opens the reply's settings with that chatbot and block. Editing ([TYPE.EDIT])
  * starts from the saved reply's chatbot and block.
  */
