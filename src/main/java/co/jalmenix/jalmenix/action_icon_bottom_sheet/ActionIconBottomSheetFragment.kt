@@ -120,7 +120,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
 
     private var _binding: FragmentBtmSheetActionIconBinding? = null
     /**
-     * Only valid from inflation in b8 until e8 clears it. Reading it outside that window throws
+     * Only valid from inflation in onCreateView until onDestroyView clears it. Reading it outside that window throws
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -131,7 +131,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
 
     // items are populated in onAttach()
     private val viewModel: ActionIconBottomSheetViewModel by lazy {
-        // The factory receives items the first time viewModel is read. U7 must fill items before
+        // The factory receives items the first time viewModel is read. onAttach must fill items before
         // then, or the view model starts with the empty list.
         ViewModelProvider(this, ActionIconViewModelFactory(items.toMutableList())).get(ActionIconBottomSheetViewModel::class.java)
     }
@@ -167,7 +167,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        // Each click is forwarded to the listener, and then S9 closes the sheet, which also calls
+        // Each click is forwarded to the listener, and then dismiss closes the sheet, which also calls
         // onDismiss.
         adapter!!.clickEvents.observe(this) { i ->
             actionSelectListener.onItemSelected(i.selectedItem)

@@ -44,7 +44,7 @@ public class LoginNavigator {
     // Fragment tags of the login screens
     public static final String WELCOME = "WELCOME";
     /**
-     * Tags are the lookup keys passed to s0 and to the fragment transactions, so a screen is found
+     * Tags are the lookup keys passed to findFragmentByTag and to the fragment transactions, so a screen is found
      * again only while its tag string stays unchanged.
      */
     public static final String LOGIN_PROCESS = "LOGIN_PROCESS";

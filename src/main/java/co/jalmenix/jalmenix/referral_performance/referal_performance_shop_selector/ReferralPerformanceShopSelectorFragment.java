@@ -181,7 +181,7 @@ public class ReferralPerformanceShopSelectorFragment extends BottomSheetDialogFr
         doneButton.setOnClickListener(doneClickListener);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_shop_list);
-        // X3 supplies the Context for the layout manager.
+        // getContext supplies the Context for the layout manager.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
