@@ -8,37 +8,37 @@ class TeammateListProcessor : TeammateListMapper {
         // Sorts the passed list in place and returns that same instance, so the caller's list is
         // reordered too. The sort is stable, so authors with equal priority keep their input
         // order.
-        teammates.sortWith { author, author2 -> this.compareByRole(author, author2) }
+        teammates.sortWith { author, otherAuthor -> this.compareByRole(author, otherAuthor) }
         return teammates
     }
 
     override fun toTeammateItems(teammates: ArrayList<Author>): ArrayList<TeammateItem> {
         val list = sortTeammates(teammates)
-        val arrayList = arrayListOf<TeammateItem>()
+        val items = arrayListOf<TeammateItem>()
         list.forEachIndexed { index, author ->
             when {
                 // A title row goes before the first author and before every author whose role
                 // differs from the one above it, e.g. roles [1,1,5] give title, a, a, title, a.
                 index == 0 -> {
-                    arrayList.add(TeammateItemTitle(RoleStringUtil.getRoleName(list[index].role)))
-                    arrayList.add(list[index])
+                    items.add(TeammateItemTitle(RoleStringUtil.getRoleName(list[index].role)))
+                    items.add(list[index])
                 }
                 list[index - 1].role != list[index].role -> {
-                    arrayList.add(TeammateItemTitle(RoleStringUtil.getRoleName(list[index].role)))
-                    arrayList.add(list[index])
+                    items.add(TeammateItemTitle(RoleStringUtil.getRoleName(list[index].role)))
+                    items.add(list[index])
                 }
-                else -> arrayList.add(list[index])
+                else -> items.add(list[index])
             }
         }
-        return arrayList
+        return items
     }
 
-    private fun compareByRole(author: Author, author2: Author): Int {
+    private fun compareByRole(author: Author, otherAuthor: Author): Int {
         val rolePriority = getRolePriority(author.role)
-        val rolePriority2 = getRolePriority(author2.role)
+        val otherRolePriority = getRolePriority(otherAuthor.role)
 
         // Subtracting is safe from overflow because priorities only range from 10 to 100.
-        return rolePriority - rolePriority2
+        return rolePriority - otherRolePriority
     }
 
     // Sort order of each role; lower values come first.
