@@ -60,40 +60,40 @@ internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
 
         // A separate auth client instance for admin system user data, with the same base URL and
         // converter as the first.
-        val retrofit2 = Retrofit.Builder()
+        val adminRetrofit = Retrofit.Builder()
             .baseUrl(app.bootstrap.BuildConfig.CONSOLE_API_URL)
             .client(HttpClientFactory.createAuthClient())
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
 
-        val service2 = retrofit2.create(OmniApi::class.java)
+        val adminApi = adminRetrofit.create(OmniApi::class.java)
         val adminSystemUserData = AdminSystemUserData(
-            service2
+            adminApi
         )
 
         // Messaging host and cookie client for OminchatApi, so shop calls go to the messaging host.
-        val retrofit3 = Retrofit.Builder()
+        val shopsRetrofit = Retrofit.Builder()
             .baseUrl(app.bootstrap.BuildConfig.API_BASE_URL)
             .client(HttpClientFactory.createCookieClient(60))
             .addConverterFactory(RetrofitConverterFactory.create())
             .build()
 
-        val service3 = retrofit3.create(OminchatApi::class.java)
-        val repository1 = ShopsRepository(service3)
+        val shopsApi = shopsRetrofit.create(OminchatApi::class.java)
+        val shopsRepository = ShopsRepository(shopsApi)
 
         // The current user is read once, when the factory is built. A later login change does not
         // reach this repository flow.
-        val factory2 = PersonalRepositoryFlow(
+        val personalRepositoryFlow = PersonalRepositoryFlow(
             photoRepository,adminSystemUserData,
-            repository1,UserManager.instance.currentUser
+            shopsRepository,UserManager.instance.currentUser
         )
 
-        val factory = DefaultErrorMessageResolver()
+        val errorMessageResolver = DefaultErrorMessageResolver()
 
 
         // Every call builds new Retrofit clients and repositories, so nothing is shared between
         // factories.
-        return TeammateEditorViewModelFactory(defaultReplyRepositoryDomain, factory2, factory)
+        return TeammateEditorViewModelFactory(defaultReplyRepositoryDomain, personalRepositoryFlow, errorMessageResolver)
     }
 
 }
