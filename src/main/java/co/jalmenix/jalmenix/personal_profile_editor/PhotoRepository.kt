@@ -43,12 +43,12 @@ internal class PhotoRepository(private val jalmenixServer: OminchatApi) : IPhoto
                 }
             }
             // A 2xx response with an empty body is still reported as an error.
-            val body2 = response.body() ?: return@withContext ChannelResult.Error(
+            val responseBody = response.body() ?: return@withContext ChannelResult.Error(
                 JalmenixChannelException(
                     object {}.javaClass.enclosingMethod?.name + ":nothing"
                 )
             )
-            ChannelResult.Success(body2)
+            ChannelResult.Success(responseBody)
         } catch (sockExc: SocketTimeoutException) {
             // This catch must stay before the general Exception catch, or timeouts would lose the
             // fixed "HttpsTimeout" message.
