@@ -208,7 +208,7 @@ public class LoginNavigator {
      * setVerificationView comes before resendCode because resendCode is ignored while
      * verificationView is null; putting them the other way round would send no code.
      */
-    public void showVerification(String contact, String s) {
+    public void showVerification(String contact, String email) {
         VerificationFragment verificationFragment = getVerificationFragment(contact);
         VerificationPresenter presenterImpl = new VerificationPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(),
@@ -217,7 +217,7 @@ public class LoginNavigator {
 
         verificationFragment.accept(presenter);
 
-        presenter.resendCode(s);
+        presenter.resendCode(email);
 
         // Unlike the other screens, this injector gets the VerificationPresenter delegate and not
         // the coordinating presenter.

@@ -76,8 +76,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
         repository.fetchUser(email, new ChatApi.UserCallback() {
             @Override
             public void onProgress(String progressMessage, Integer progressStep, Integer totalSteps) {
-                ConfirmDialogFragment f = ConfirmDialogFragment.newInstance();
-                f.setDialogData("FAILED_GENERAL", new ConfirmDialog.ConfirmDialogListener() {
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance();
+                dialog.setDialogData("FAILED_GENERAL", new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
 
