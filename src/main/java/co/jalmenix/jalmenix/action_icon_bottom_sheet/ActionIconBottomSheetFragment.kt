@@ -71,7 +71,7 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
      * window as an example: content of 800 px becomes 1000 px (half), 1900 px becomes 2000 px
      * (full), and 1200 px keeps wrapping the content.
      */
-    private fun Dialog.onSheetShown(actionIconDialog: Dialog, thisApply: Dialog, di: DialogInterface) {
+    private fun Dialog.onSheetShown(actionIconDialog: Dialog, sheetDialog: Dialog, di: DialogInterface) {
         val bottomSheetDialog: BottomSheetBehavior<View> = BottomSheetBehavior.from(actionIconDialog.findViewById<View>(R.id.design_bottom_sheet))
 
         val contentHeight = binding.root.measuredHeight
@@ -79,8 +79,8 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
 
         val realHeight = binding.root.measuredHeight
         val maxHeightLimit = run {
-            val contextApplicationContext =  thisApply.context.applicationContext
-            val wm = contextApplicationContext?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val applicationContext =  sheetDialog.context.applicationContext
+            val wm = applicationContext?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
             // currentWindowMetrics exists only from API 30, so older versions read the default
             // display's metrics instead.
@@ -198,11 +198,11 @@ internal class ActionIconBottomSheetFragment() : BottomSheetDialogFragment() {
             if (list != null) {
                 items = list.toList()
             }
-            val uiBundle2 = it.getParcelable<ActionIconBottomSheetUiBundle>(
+            val argumentUiBundle = it.getParcelable<ActionIconBottomSheetUiBundle>(
                 UI_BUNDLE_KEY
             )
-            if (uiBundle2 != null) {
-                uiBundle = uiBundle2
+            if (argumentUiBundle != null) {
+                uiBundle = argumentUiBundle
             }
         }
     }
