@@ -113,7 +113,7 @@ class TeammateSearchFragment :
         TeammateSearchViewModelFactory(
             userPermission = UserRolePermissions(user = UserManager.instance.currentUser),
             authorFilterRepository = AuthorFilterRepository(authorList),
-            iDataBaseCaseUtil = ShopMapperImpl(),
+            contactLabelProvider = ShopMapperImpl(),
             iTeammateItemSortAndTitleGeneratorUtil = TeammateListProcessor(),
         )
     }

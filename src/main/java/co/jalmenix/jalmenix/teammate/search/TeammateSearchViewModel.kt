@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class TeammateSearchViewModel(
     private val userPermission: UserRolePermissions,
     private val authorFilterRepository: AuthorFilter,
-    private val iDataBaseCaseUtil: ContactLabelProvider,
+    private val contactLabelProvider: ContactLabelProvider,
     private val iTeammateItemSortAndTitleGeneratorUtil:TeammateListMapper) : ViewModel() {
 
     private val mutableResultLiveData = MutableLiveData<UiState2<Pair<List<TeammateItem>, List<Author>>>>()
@@ -115,12 +115,12 @@ class TeammateSearchViewModel(
     }.flowOn(Dispatchers.Default)
 
     private fun districtFlow(list: List<Author>): Flow<Array<String>> = flow{
-        emit(iDataBaseCaseUtil.toAuthorNames(list))
+        emit(contactLabelProvider.toAuthorNames(list))
     }.flowOn(Dispatchers.Default)
 
 
     private fun shopsFlow(list: List<Author>):Flow<Map<String, String>> = flow{
-        emit(iDataBaseCaseUtil.toAuthorNameMap(list))
+        emit(contactLabelProvider.toAuthorNameMap(list))
     }.flowOn(Dispatchers.Default)
 
     var resultJob: Job? = null

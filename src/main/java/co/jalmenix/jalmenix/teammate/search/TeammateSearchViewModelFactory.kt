@@ -9,7 +9,7 @@ import co.jalmenix.jalmenix.util.permission.UserRolePermissions
 class TeammateSearchViewModelFactory(
     private val userPermission: UserRolePermissions,
     private val authorFilterRepository: AuthorFilter,
-    private val iDataBaseCaseUtil: ContactLabelProvider,
+    private val contactLabelProvider: ContactLabelProvider,
     private val iTeammateItemSortAndTitleGeneratorUtil: TeammateListMapper
 ) : ViewModelProvider.Factory {
     /**
@@ -22,7 +22,7 @@ class TeammateSearchViewModelFactory(
             return TeammateSearchViewModel(
                 userPermission,
                 authorFilterRepository,
-                iDataBaseCaseUtil,
+                contactLabelProvider,
                 iTeammateItemSortAndTitleGeneratorUtil
             ) as T
         }
