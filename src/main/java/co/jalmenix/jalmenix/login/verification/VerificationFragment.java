@@ -94,7 +94,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     private void onResendClicked(View view) {
-        // A resend is allowed only after the countdown has finished, which is when onFinish2
+        // A resend is allowed only after the countdown has finished, which is when onFinish
         // clears the flag.
         if (!resendEnabled) {
             presenter.changeContact(contactInfo);
@@ -274,7 +274,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         // first.
         startCountdown(60 * 1000, new CountdownCallback() {
             @Override
-            public void onTick2(int remainingUntilFinish) {
+            public void onTick(int remainingUntilFinish) {
                 resendEnabled = true;
                 resendText.setText(String.format( getString(R.string.resend_code_w_second),
                     formatRemaining(remainingUntilFinish)));
@@ -282,7 +282,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 resendEnabled = false;
                 resendText.setTextColor(getResources().getColor(R.color.easychat_blue));
                 resendText.setText(getString(R.string.resend_code));
@@ -300,12 +300,12 @@ public class VerificationFragment extends Fragment implements VerificationContra
             @Override
             public void onTick(long millisUntilFinished) {
                 // Cast to int is safe for this 60 000 ms countdown.
-                callback.onTick2((int) millisUntilFinished);
+                callback.onTick((int) millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                callback.onFinish2();
+                callback.onFinish();
             }
         }.start();
     }
@@ -415,7 +415,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     public interface CountdownCallback {
-        void onTick2(int remaining);
-        void onFinish2();
+        void onTick(int remaining);
+        void onFinish();
     }
 }
