@@ -46,10 +46,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
     public static final String LOGIN_TYPE_KEY = "loginType";
     public Boolean submitEnabled = true;
     /**
-     * This flag works in reverse: it is true while the countdown runs, and resending is possible
-     * only once it is false.
+     * True while the countdown runs; resending is possible only once it is false.
      */
-    public Boolean resendEnabled = true;
+    public Boolean resendBlocked = true;
 
     public StringBuilder timeBuilder;
     public Formatter timeFormatter;
@@ -96,7 +95,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     private void onResendClicked(View view) {
         // A resend is allowed only after the countdown has finished, which is when onFinish
         // clears the flag.
-        if (!resendEnabled) {
+        if (!resendBlocked) {
             presenter.changeContact(contactInfo);
             resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             startResendTimer();
@@ -275,7 +274,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
         startCountdown(60 * 1000, new CountdownCallback() {
             @Override
             public void onTick(int remainingUntilFinish) {
-                resendEnabled = true;
+                resendBlocked = true;
                 resendText.setText(String.format( getString(R.string.resend_code_w_second),
                     formatRemaining(remainingUntilFinish)));
                 resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
@@ -283,7 +282,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
 
             @Override
             public void onFinish() {
-                resendEnabled = false;
+                resendBlocked = false;
                 resendText.setTextColor(getResources().getColor(R.color.easychat_blue));
                 resendText.setText(getString(R.string.resend_code));
             }
