@@ -73,11 +73,11 @@ class LoginRulesTest {
     @Test
     fun oneTeamSignsInAtOnceSeveralAreOfferedAndABadCodeIsSaid() {
         val view = object : VerificationContract.View {
-            override fun onTokenReceived2(token: String) {}
+            override fun onTokenReceived(token: String) {}
             override fun onContactInfoReceived(contactInfo: String) {}
             override fun onCodeSubmitted(code: String) { seen += "team:$code" }
             override fun showError(title: String, message: String, buttonTextId: Int) { seen += "error:$title" }
-            override fun onTeamsReceived2(loginType: String, userIdentifier: String, sessionToken: String, teams: ArrayList<UserTeamElement>) {
+            override fun onTeamsReceived(loginType: String, userIdentifier: String, sessionToken: String, teams: ArrayList<UserTeamElement>) {
                 seen += "pick:${teams.size}"
             }
             override fun onLoginSuccess(user: User) {}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public interface VerificationContract {
     interface View extends ValueCallback2<VerificationContract.Presenter> {
-        void onTokenReceived2(String token);
+        void onTokenReceived(String token);
         void onContactInfoReceived(String contactInfo);
         /**
          * The parameter is sent as the first argument of the verify call, while the fragment's
@@ -21,7 +21,7 @@ public interface VerificationContract {
          */
         void onCodeSubmitted(String code);
         void showError(String title, String message, int buttonTextId);
-        void onTeamsReceived2(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams);
+        void onTeamsReceived(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams);
         void onLoginSuccess(User user);
     }
 

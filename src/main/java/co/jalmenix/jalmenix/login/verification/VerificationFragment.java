@@ -115,7 +115,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onTokenReceived2(String token) {
+    public void onTokenReceived(String token) {
         Context context = getContext();
         // Returns when the fragment is detached, because there is then no context to store the
         // token in.
@@ -146,7 +146,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onTeamsReceived2(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams) {
+    public void onTeamsReceived(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams) {
         submitEnabled = true;
         setProgressVisible(!submitEnabled);
         presenter.onTeamsReceived(loginType, userIdentifier, sessionToken, teams);

@@ -77,7 +77,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
 
             @Override
             public void onError(String message) {
-                view.onTokenReceived2(message);
+                view.onTokenReceived(message);
             }
         });
     }
@@ -152,7 +152,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
                 if (userTeamElements.size() == 1) {
                     view.onCodeSubmitted(userTeamElements.get(0).getTeam());
                 } else {
-                    view.onTeamsReceived2( teamUrl,  teamName,  contactInfo,  userTeamElements);
+                    view.onTeamsReceived( teamUrl,  teamName,  contactInfo,  userTeamElements);
                 }
             }
         });
@@ -182,7 +182,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
 
             @Override
             public void onError(String message) {
-                view.onTokenReceived2(message);
+                view.onTokenReceived(message);
             }
         });
     }
