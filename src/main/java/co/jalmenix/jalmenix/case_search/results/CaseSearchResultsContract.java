@@ -35,7 +35,7 @@ public interface CaseSearchResultsContract {
      * showCases passes along the query the results belong to; setEndReached(true) stops further
      * paging.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View extends ValueCallback2<Presenter> {
         void setEndReached(Boolean bool);
 
         void showCases(ArrayList<EasychatDialog> caseList, String query);

@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 
-class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View2, ToolbarListener {
+class CaseSearchResultsFragment() : Fragment(), CaseSearchResultsContract.View, ToolbarListener {
     companion object {
         const val KEY_SEARCH_TYPE = "SEARCH_TYPE"
         const val KEY_SEARCH_KEYWORD = "SEARCH_KEYWORD"

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class CaseSearchResultsPresenter implements CaseSearchResultsContract.Presenter {
 
     public JalmenixRepository repository;
-    public CaseSearchResultsContract.View2 view;
+    public CaseSearchResultsContract.View view;
 
     @SuppressLint("RestrictedApi")
     public CaseSearchResultsPresenter(JalmenixRepository repository,
-                                      CaseSearchResultsContract.View2 view) {
+                                      CaseSearchResultsContract.View view) {
         // Both dependencies are required; construction fails right away when either is null.
         this.repository = Preconditions.checkNotNull(repository, "easychatRepository cannot be null!");
         this.view = Preconditions.checkNotNull(view, "caseSearchResultsView cannot be null!");

@@ -16,7 +16,7 @@ public interface WelcomeContract {
         void loginWithType(String type);
     }
 
-    public interface View2 extends ValueCallback2<WelcomeContract.Presenter> {
+    public interface View extends ValueCallback2<WelcomeContract.Presenter> {
 
     }
 }

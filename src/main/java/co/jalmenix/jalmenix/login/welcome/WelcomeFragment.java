@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Welcome screen with email and phone login buttons and a privacy hint whose terms and privacy
  * phrases are clickable links.
  */
-public class WelcomeFragment extends Fragment implements WelcomeContract.View2 {
+public class WelcomeFragment extends Fragment implements WelcomeContract.View {
 
 
     // region - Members -

@@ -12,13 +12,13 @@ public class WelcomePresenter implements WelcomeContract.Presenter {
 
     public JalmenixRepository repository;
 
-    public WelcomeContract.View2 view;
+    public WelcomeContract.View view;
 
 
     // region - Constructor -
 
     public WelcomePresenter(@NonNull JalmenixRepository easychatRepository,
-                            @NonNull WelcomeContract.View2 loginView) {
+                            @NonNull WelcomeContract.View loginView) {
 
         this.repository = Preconditions.checkNotNull(easychatRepository, "easychatRepository cannot be null!");
         // The view argument must be non-null; the message text names the repository even though
