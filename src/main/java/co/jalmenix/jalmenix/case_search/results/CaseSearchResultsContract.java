@@ -36,7 +36,7 @@ public interface CaseSearchResultsContract {
      * paging.
      */
     interface View extends ValueCallback2<Presenter> {
-        void setEndReached(Boolean bool);
+        void setEndReached(Boolean endReached);
 
         void showCases(ArrayList<EasychatDialog> caseList, String query);
 
