@@ -217,8 +217,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
     }
 
     @Override
-    public void onTokenReceived(String user) {
-        view.showErrorDialog(user);
+    public void onTokenReceived(String errorMessage) {
+        view.showErrorDialog(errorMessage);
     }
 
     public void setLoginProcessView(LoginPresenterImpl loginProcessView) {

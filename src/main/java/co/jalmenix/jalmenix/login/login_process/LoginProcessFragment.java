@@ -372,9 +372,9 @@ public class LoginProcessFragment extends Fragment implements LoginProcessContra
     }
 
     @Override
-    public void onExternalAuthNeeded(String idk, LoginEmailElement providerInfo) {
+    public void onExternalAuthNeeded(String email, LoginEmailElement providerInfo) {
         setLoading(!(canSubmit = Boolean.TRUE));
-        presenter.startExternalAuth(idk, providerInfo);
+        presenter.startExternalAuth(email, providerInfo);
     }
 
     @Override
