@@ -142,11 +142,11 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     private void showTeamPicker(ArrayList<UserTeamElement> teams, View view) {
         // The current selection is matched by team name, so two teams with the same name would all
         // be marked as selected.
-        List<UserTeamElement> selectedTele = teams.stream().filter((team) -> isSameTeam(team)).collect(Collectors.toList());
+        List<UserTeamElement> selectedTeams = teams.stream().filter((team) -> isSameTeam(team)).collect(Collectors.toList());
         // With no match the dialog is not opened at all.
-        if (selectedTele.isEmpty()) return;
+        if (selectedTeams.isEmpty()) return;
         SelectionSearchDialog dialog = SelectionSearchDialog.Companion.newInstanceWithClose(
-            getString(R.string.select_team_title), teams, selectedTele,true, null, new TeamSelectionListener(this));
+            getString(R.string.select_team_title), teams, selectedTeams,true, null, new TeamSelectionListener(this));
         dialog.show(getChildFragmentManager(), "PickTeam");
     }
 
