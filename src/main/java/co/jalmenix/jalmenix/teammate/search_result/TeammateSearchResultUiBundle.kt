@@ -36,15 +36,15 @@ data class TeammateSearchResultUiBundle(
         // Entries are kept exactly as read, including null ones
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): TeammateSearchResultUiBundle {
-            val size = parcel.readInt()
+            val itemCount = parcel.readInt()
             val tempList = mutableListOf<TeammateItem?>()
-            repeat(size){
+            repeat(itemCount){
                 tempList.add(parcel.readParcelable(TeammateSearchResultUiBundle::class.java.classLoader))
             }
 
-            val size2 = parcel.readInt()
+            val authorCount = parcel.readInt()
             val tempAuthor = mutableListOf<Author?>()
-            repeat(size2){
+            repeat(authorCount){
                 tempAuthor.add(parcel.readParcelable(TeammateSearchResultUiBundle::class.java.classLoader))
             }
             return TeammateSearchResultUiBundle(
