@@ -324,7 +324,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             // On API 33 and above the typed getParcelable overload is used. Below that, the cast
             // is checked, so a missing or mismatched value yields null and leaves the stored value
             // as it was.
-            val settingsKeepValue = if (Build.VERSION.SDK_INT >= 33) {
+            val settingsKeepValue = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelable<DefaultReplySettingsKeepValue>("SettingsKeepValue", DefaultReplySettingsKeepValue::class.java)
             } else {
                 result.getParcelable<Parcelable>("SettingsKeepValue") as? DefaultReplySettingsKeepValue

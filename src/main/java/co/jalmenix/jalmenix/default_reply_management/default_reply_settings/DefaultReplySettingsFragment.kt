@@ -186,7 +186,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
     }
 
     private fun <T> readParcelable(args: Bundle, key: String, type: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) args.getParcelable(key, type) else @Suppress("DEPRECATION") type.cast(args.getParcelable(key))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable(key, type) else @Suppress("DEPRECATION") type.cast(args.getParcelable(key))
 
     @Suppress("DEPRECATION")
     private fun readShops(args: Bundle): List<ShopInformationUiParcelize> =

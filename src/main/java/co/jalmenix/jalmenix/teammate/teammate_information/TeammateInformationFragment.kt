@@ -180,7 +180,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
     // setTextAppearance(int) without a Context exists only from API 23, so older devices set color
     // and size by hand.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       textView.setTextAppearance(R.style.chipFontTxSize12Blue408fffRobotoBold)
     } else {
       textView.setTextColor(ResourcesCompat.getColor(textView.resources, R.color.jalmenix_blue, null))
