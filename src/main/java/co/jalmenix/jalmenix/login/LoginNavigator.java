@@ -44,7 +44,7 @@ public class LoginNavigator {
     // Fragment tags of the login screens
     public static final String WELCOME = "WELCOME";
     /**
-     * Tags are the lookup keys passed to s0 and to the fragment transactions, so a screen is found
+     * Tags are the lookup keys passed to findFragmentByTag and to the fragment transactions, so a screen is found
      * again only while its tag string stays unchanged.
      */
     public static final String LOGIN_PROCESS = "LOGIN_PROCESS";
@@ -208,7 +208,7 @@ public class LoginNavigator {
      * setVerificationView comes before resendCode because resendCode is ignored while
      * verificationView is null; putting them the other way round would send no code.
      */
-    public void showVerification(String contact, String s) {
+    public void showVerification(String contact, String email) {
         VerificationFragment verificationFragment = getVerificationFragment(contact);
         VerificationPresenter presenterImpl = new VerificationPresenter(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(),
@@ -217,7 +217,7 @@ public class LoginNavigator {
 
         verificationFragment.accept(presenter);
 
-        presenter.resendCode(s);
+        presenter.resendCode(email);
 
         // Unlike the other screens, this injector gets the VerificationPresenter delegate and not
         // the coordinating presenter.

@@ -76,8 +76,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
         repository.fetchUser(email, new ChatApi.UserCallback() {
             @Override
             public void onProgress(String progressMessage, Integer progressStep, Integer totalSteps) {
-                ConfirmDialogFragment f = ConfirmDialogFragment.newInstance();
-                f.setDialogData("FAILED_GENERAL", new ConfirmDialog.ConfirmDialogListener() {
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance();
+                dialog.setDialogData("FAILED_GENERAL", new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
 
@@ -217,8 +217,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter, WelcomeCont
     }
 
     @Override
-    public void onTokenReceived(String user) {
-        view.showErrorDialog(user);
+    public void onTokenReceived(String errorMessage) {
+        view.showErrorDialog(errorMessage);
     }
 
     public void setLoginProcessView(LoginPresenterImpl loginProcessView) {

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class PersonalRepositoryFlow(
-    iPhotoRepository: PhotoRepository2,
+    iPhotoRepository: IPhotoRepository,
     iAdminSystemUserData: PersonalInfoApi,
     shopsProvider: BindCountProvider,
     user: User
-) : PersonalRepositoryFlow2(
+) : IPersonalRepositoryFlow(
     iPhotoRepository,
     iAdminSystemUserData,
     shopsProvider,

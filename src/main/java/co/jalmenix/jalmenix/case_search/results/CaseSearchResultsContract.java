@@ -35,8 +35,8 @@ public interface CaseSearchResultsContract {
      * showCases passes along the query the results belong to; setEndReached(true) stops further
      * paging.
      */
-    interface View2 extends ValueReceiver<Presenter> {
-        void setEndReached(Boolean bool);
+    interface View extends ValueReceiver<Presenter> {
+        void setEndReached(Boolean endReached);
 
         void showCases(ArrayList<EasychatDialog> caseList, String query);
 

@@ -9,10 +9,10 @@ import co.jalmenix.jalmenix.util.ContentUiState
 import kotlinx.coroutines.launch
 
 class DefaultReplyLabelPickerViewModel(
-    iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     errorMessageWidgetDomain: ErrorMapper,
 ) :
-    DefaultReplyLabelPickerViewModel2(iDefaultReplyLabelPickerDomainRepository,
+    IDefaultReplyLabelPickerViewModel(iDefaultReplyLabelPickerDomainRepository,
         errorMessageWidgetDomain
     ) {
 

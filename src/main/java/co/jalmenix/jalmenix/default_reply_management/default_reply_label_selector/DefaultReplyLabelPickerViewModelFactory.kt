@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.util.ErrorMapper
 
 class DefaultReplyLabelPickerViewModelFactory (
-    private val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+    private val iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     private val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         //Checking the modelClass instance is assignable (storing or casting in variable of that class) or not of ViewModel class
-        return if (modelClass.isAssignableFrom(DefaultReplyLabelPickerViewModel2::class.java)) {
+        return if (modelClass.isAssignableFrom(IDefaultReplyLabelPickerViewModel::class.java)) {
             // Both branches build the same view model, so the repository class name does not
             // change the result.
             if ("DefaultReplyLabelPickerDomainRepository" == iDefaultReplyLabelPickerDomainRepository::class.java.simpleName) {

@@ -78,7 +78,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
 
         viewModel.selectedShopList = shops.map { ShopInformation().apply { code = it.code; name = it.name } }.toMutableList()
         binding.editTextTitle.setText(keepValue?.title ?: content?.title ?: "")
-        binding.editTextTitle.doAfterTextChanged { OnViewCreated12Lambda(this).invoke(it?.toString() ?: "") }
+        binding.editTextTitle.doAfterTextChanged { TitleChangeListener(this).invoke(it?.toString() ?: "") }
 
         binding.tagFlexbox.setAddClickListener { labels -> showLabelPicker(labels) }
         binding.tagFlexbox.setCloseIconOnClickListener { _, labels -> viewModel.updateLabels(labels) }
@@ -186,7 +186,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
     }
 
     private fun <T> readParcelable(args: Bundle, key: String, type: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) args.getParcelable(key, type) else @Suppress("DEPRECATION") type.cast(args.getParcelable(key))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable(key, type) else @Suppress("DEPRECATION") type.cast(args.getParcelable(key))
 
     @Suppress("DEPRECATION")
     private fun readShops(args: Bundle): List<ShopInformationUiParcelize> =

@@ -46,10 +46,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
     public static final String LOGIN_TYPE_KEY = "loginType";
     public Boolean submitEnabled = true;
     /**
-     * This flag works in reverse: it is true while the countdown runs, and resending is possible
-     * only once it is false.
+     * True while the countdown runs; resending is possible only once it is false.
      */
-    public Boolean resendEnabled = true;
+    public Boolean resendBlocked = true;
 
     public StringBuilder timeBuilder;
     public Formatter timeFormatter;
@@ -84,11 +83,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
         if (otpState instanceof OtpState.Idle) {
             verificationCode = "";
         } else if (otpState instanceof OtpState.Fill) {
-            String value = ((OtpState.Fill) otpState).component1();
-            verificationCode = value;
+            verificationCode = ((OtpState.Fill) otpState).getOtp();
         } else if (otpState instanceof OtpState.FillAndFocus) {
-            String value = ((OtpState.FillAndFocus) otpState).component1();
-            verificationCode = value;
+            verificationCode = ((OtpState.FillAndFocus) otpState).getOtp();
             // A FillAndFocus state submits right away, so a complete code needs no button press.
             submitVerification();
         }
@@ -96,9 +93,9 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     private void onResendClicked(View view) {
-        // A resend is allowed only after the countdown has finished, which is when onFinish2
+        // A resend is allowed only after the countdown has finished, which is when onFinish
         // clears the flag.
-        if (!resendEnabled) {
+        if (!resendBlocked) {
             presenter.changeContact(contactInfo);
             resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             startResendTimer();
@@ -118,7 +115,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onTokenReceived2(String token) {
+    public void onTokenReceived(String token) {
         Context context = getContext();
         // Returns when the fragment is detached, because there is then no context to store the
         // token in.
@@ -149,7 +146,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     @Override
-    public void onTeamsReceived2(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams) {
+    public void onTeamsReceived(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams) {
         submitEnabled = true;
         setProgressVisible(!submitEnabled);
         presenter.onTeamsReceived(loginType, userIdentifier, sessionToken, teams);
@@ -276,16 +273,16 @@ public class VerificationFragment extends Fragment implements VerificationContra
         // first.
         startCountdown(60 * 1000, new CountdownCallback() {
             @Override
-            public void onTick2(int remainingUntilFinish) {
-                resendEnabled = true;
+            public void onTick(int remainingUntilFinish) {
+                resendBlocked = true;
                 resendText.setText(String.format( getString(R.string.resend_code_w_second),
                     formatRemaining(remainingUntilFinish)));
                 resendText.setTextColor(getResources().getColor(R.color.gray_BBBFD3));
             }
 
             @Override
-            public void onFinish2() {
-                resendEnabled = false;
+            public void onFinish() {
+                resendBlocked = false;
                 resendText.setTextColor(getResources().getColor(R.color.easychat_blue));
                 resendText.setText(getString(R.string.resend_code));
             }
@@ -302,12 +299,12 @@ public class VerificationFragment extends Fragment implements VerificationContra
             @Override
             public void onTick(long millisUntilFinished) {
                 // Cast to int is safe for this 60 000 ms countdown.
-                callback.onTick2((int) millisUntilFinished);
+                callback.onTick((int) millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                callback.onFinish2();
+                callback.onFinish();
             }
         }.start();
     }
@@ -417,7 +414,7 @@ public class VerificationFragment extends Fragment implements VerificationContra
     }
 
     public interface CountdownCallback {
-        void onTick2(int remaining);
-        void onFinish2();
+        void onTick(int remaining);
+        void onFinish();
     }
 }

@@ -28,7 +28,7 @@ import co.jalmenix.jalmenix.custom_view.EditorEvent
 import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.databinding.FragmentTeammateInformationBinding
-import co.jalmenix.jalmenix.teammate.TeammateItem2
+import co.jalmenix.jalmenix.teammate.TeammateActionMenu
 import co.jalmenix.jalmenix.teammate.TeammateRepository
 import co.jalmenix.jalmenix.teammate.editor.TeammateEditorFragment
 import co.jalmenix.jalmenix.util.AvailabilityIndicatorUtil
@@ -180,7 +180,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
     // setTextAppearance(int) without a Context exists only from API 23, so older devices set color
     // and size by hand.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       textView.setTextAppearance(R.style.chipFontTxSize12Blue408fffRobotoBold)
     } else {
       textView.setTextColor(ResourcesCompat.getColor(textView.resources, R.color.jalmenix_blue, null))
@@ -252,7 +252,7 @@ class TeammateInformationFragment() : BaseFragment() {
 
     viewModel.assignmentResult.observe(viewLifecycleOwner) {
       when (it) {
-        is TeammateItem2.TeammateItemMoreActions -> {
+        is TeammateActionMenu.TeammateItemMoreActions -> {
           val channelDrawerController = channel
           channelDrawerController?.let { drawer ->
             val itemList = ArrayList(it.actions.first.map { resources.getString(it) })

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import co.jalmenix.jalmenix.chatkit.Author
 import co.jalmenix.jalmenix.teammate.TeammateActionProvider
 import co.jalmenix.jalmenix.teammate.TeammateItem
-import co.jalmenix.jalmenix.teammate.TeammateItem2
-import co.jalmenix.jalmenix.teammate.TeammateRepository2
+import co.jalmenix.jalmenix.teammate.TeammateActionMenu
+import co.jalmenix.jalmenix.teammate.ITeammateRepository
 import co.jalmenix.jalmenix.util.SingleLiveEvent
 import co.jalmenix.jalmenix.util.UiResult
 import app.json.ChannelResult
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Holds the teammate actions for one screen; every network call runs in viewModelScope, so it is
  * cancelled when the ViewModel is cleared.
  */
-class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepository2) : ViewModel() {
+class TeammateInformationViewModel(private val iTeammateRepository: ITeammateRepository) : ViewModel() {
     private val mutableTeammates = MutableLiveData<UiResult<TeammateItem>>()
     val teammates: LiveData<UiResult<TeammateItem>> = mutableTeammates
 
@@ -26,8 +26,8 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
      * Carries the teammate with both action lists; as a single event it is delivered once and not
      * replayed after a configuration change.
      */
-    private val mutableAssignmentResult = SingleLiveEvent<TeammateItem2<Author, Pair<List<Int>, List<Int>>>>()
-    val assignmentResult: LiveData<TeammateItem2<Author, Pair<List<Int>, List<Int>>>> = mutableAssignmentResult
+    private val mutableAssignmentResult = SingleLiveEvent<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>>()
+    val assignmentResult: LiveData<TeammateActionMenu<Author, Pair<List<Int>, List<Int>>>> = mutableAssignmentResult
 
     private val mutableAvailabilityEvent = SingleLiveEvent<Boolean>()
     val availabilityEvent: LiveData<Boolean> = mutableAvailabilityEvent
@@ -38,7 +38,7 @@ class TeammateInformationViewModel(private val iTeammateRepository: TeammateRepo
 
     fun showMoreActions(teammate: Author) {
         mutableAssignmentResult.postValue(
-            TeammateItem2.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
+            TeammateActionMenu.TeammateItemMoreActions(teammate, TeammateActionProvider().buildActions(teammate))
         )
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import co.jalmenix.jalmenix.util.ErrorMapper
 import co.jalmenix.jalmenix.util.ContentUiState
 
-abstract class DefaultReplyLabelPickerViewModel2(
-    val iDefaultReplyLabelPickerDomainRepository: DefaultReplyLabelPickerDomainRepository2,
+abstract class IDefaultReplyLabelPickerViewModel(
+    val iDefaultReplyLabelPickerDomainRepository: IDefaultReplyLabelPickerDomainRepository,
     val errorMessageWidgetDomain: ErrorMapper
 ) : ViewModel() {
     /**
