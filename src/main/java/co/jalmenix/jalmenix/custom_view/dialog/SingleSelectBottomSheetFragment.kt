@@ -85,11 +85,11 @@ class SingleSelectBottomSheetFragment : BottomSheetDialogFragment() {
             setContent { SheetContent() }
         }
 
-    /** The sheet laid out by [ConstraintLayoutInlined1] inside an ordinary ConstraintLayout. */
+    /** The sheet laid out by [SelectSheetAnimatedContent] inside an ordinary ConstraintLayout. */
     @Composable
     private fun SheetContent() {
         ConstraintLayout(Modifier.fillMaxWidth()) {
-            ConstraintLayoutInlined1(
+            SelectSheetAnimatedContent(
                 remember { mutableStateOf(Unit) },
                 remember { Ref<CompositionSource>().apply { value = CompositionSource.Unknown } },
                 this,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Semantics block that adds the measurer's layout information to the node's semantics properties.
  */
-class ConstraintLayoutInlined4(
+class SelectSheetDesignInfoSemantics(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(applySemantics: SemanticsPropertyReceiver) {

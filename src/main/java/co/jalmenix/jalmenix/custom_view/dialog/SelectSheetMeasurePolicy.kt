@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy that delegates sizing of all children to the measurer and reports the size it
  * computes as the layout's own.
  */
-class ConstraintLayoutInlined2(
+class SelectSheetMeasurePolicy(
     val remeasureRequesterState: MutableState<Boolean>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,
@@ -35,7 +35,7 @@ class ConstraintLayoutInlined2(
         return layout(
             layoutWidth,
             layoutHeight,
-            placementBlock = ConstraintLayoutInlined2Lambda(measurer, measurables)
+            placementBlock = SelectSheetPlacement(measurer, measurables)
         )
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
  * Side effect run after each composition of the layout content; it hands the freshly built
  * constraint set to the start and end states or to the channel.
  */
-class ConstraintLayoutInlined1Effect(
+class SelectSheetAnimatedContentEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

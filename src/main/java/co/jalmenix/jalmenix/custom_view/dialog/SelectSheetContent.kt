@@ -26,7 +26,11 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.core.content.res.ResourcesCompat
 import co.jalmenix.jalmenix.R
 
-internal class ConstraintLayoutInlined5(
+/**
+ * The same sheet as [SelectSheetAnimatedContent], its list showing each item's text; a change of
+ * the scope's helpers is reported through onHelpersChanged instead of handing on constraint sets.
+ */
+internal class SelectSheetContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

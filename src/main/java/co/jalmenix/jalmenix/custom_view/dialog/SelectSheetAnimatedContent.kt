@@ -32,9 +32,10 @@ import androidx.core.content.res.ResourcesCompat
 
 /**
  * Composable body of the sheet's constraint layout: drag handle, title, optional unselect button,
- * divider and a surface holding the selection content.
+ * divider and a surface holding the selection content. As in ConstraintLayout's animated-changes
+ * path, each built constraint set is handed on by [SelectSheetAnimatedContentEffect].
  */
-class ConstraintLayoutInlined1(
+class SelectSheetAnimatedContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -115,6 +116,6 @@ class ConstraintLayoutInlined1(
         }
         // Queued for after the composition is applied, so the set is taken from the scope once
         // every child has added its constraints.
-        SideEffect(ConstraintLayoutInlined1Effect(scope, start, end, channel))
+        SideEffect(SelectSheetAnimatedContentEffect(scope, start, end, channel))
     }
 }

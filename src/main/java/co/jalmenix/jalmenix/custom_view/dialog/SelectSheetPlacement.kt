@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer
  * Placement step of the layout; positions the children with the results the measurer kept from
  * measuring.
  */
-class ConstraintLayoutInlined2Lambda(
+class SelectSheetPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {
