@@ -107,7 +107,7 @@ class SingleSelectBottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     fun RowListItem(index: Int, element: RowElement, isSelected: Boolean) {
         ConstraintLayout(Modifier.fillMaxWidth().clickable { selectRow(index) }) {
-            RowTickItemConstraintLayout5(
+            RowTickItemContent(
                 remember { mutableStateOf(Unit) }, this, 0, {}, this@SingleSelectBottomSheetFragment, element,
                 currentComposer, 0, isSelected
             ).content()

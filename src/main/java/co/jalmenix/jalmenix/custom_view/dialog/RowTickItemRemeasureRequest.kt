@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Callback that forces the layout to be solved again.
  */
-class RowTickItemConstraintLayout3(
+class RowTickItemRemeasureRequest(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl,
 ) : Lambda<Unit>(0), () -> Unit {

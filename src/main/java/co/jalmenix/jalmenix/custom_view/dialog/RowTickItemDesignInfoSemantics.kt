@@ -8,9 +8,9 @@ import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
 /**
- * Semantics block that passes the receiver and the measurer to ToolingUtilsKt.m.
+ * Semantics block that sets the measurer as the node's design info provider.
  */
-class RowTickItemConstraintLayout4(
+class RowTickItemDesignInfoSemantics(
     private val measurer: Measurer,
 ) : Lambda<Unit>(1), (SemanticsPropertyReceiver) -> Unit {
 

@@ -9,10 +9,10 @@ import androidx.compose.runtime.SideEffect
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
- * Content lambda for the same row as the first layout, but it only fires the callback when the
- * helpers of the scope changed.
+ * Content lambda for the same row as [RowTickItemAnimatedContent], but it only fires the callback
+ * when the helpers of the scope changed.
  */
-class RowTickItemConstraintLayout5(
+class RowTickItemContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val changedFlags: Int,

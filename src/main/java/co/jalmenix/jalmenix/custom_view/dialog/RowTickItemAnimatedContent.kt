@@ -29,9 +29,11 @@ import androidx.core.content.res.ResourcesCompat
 
 /**
  * Content lambda for one row: a title, a divider under it and a tick image, laid out with
- * constraint references created fresh on each composition.
+ * constraint references created fresh on each composition. As in ConstraintLayout's
+ * animated-changes path, each built constraint set is handed on by
+ * [RowTickItemContentDelegateLambda].
  */
-class RowTickItemConstraintLayout1(
+class RowTickItemAnimatedContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -68,7 +70,7 @@ class RowTickItemConstraintLayout1(
 }
 
 /**
- * The row both RowTickItemConstraintLayout1 and RowTickItemConstraintLayout5 draw into [scope]
+ * The row both RowTickItemAnimatedContent and RowTickItemContent draw into [scope]
  * once it is reset: the element's title, a divider under it and the tick, shown when [isShowTick].
  */
 @Composable

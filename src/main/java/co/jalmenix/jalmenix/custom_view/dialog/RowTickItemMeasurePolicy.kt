@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Measure policy that sizes the layout from the measurer's result for the given constraints.
  */
-class RowTickItemConstraintLayout2(
+class RowTickItemMeasurePolicy(
     val contentTracker: MutableState<*>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,
