@@ -54,7 +54,7 @@ class Row2TickItemContentLambda(val contentTracker: MutableState<Unit>, val scop
       , colorResource(R.color.black_1D2A44), dimensionResource(R.dimen.text_size_14sp).value.sp, fontFamily = fontFamily)
     Text(element.subtitle, with(layoutScope) { Modifier.constrainAs(component2, remember(component1, component3, dimen21, dimen11) { ConstrainTitleLambda(component1, component3, dimen21, dimen11) }) }
       , colorResource(R.color.gray_AFAFAF), dimensionResource(R.dimen.text_size_10sp).value.sp, fontFamily = fontFamily)
-    Divider(with(layoutScope) { Modifier.constrainAs(component4, remember(component2, dimen11) { ConstrainSubtitleLambda(component2, dimen11) }) }
+    Divider(with(layoutScope) { Modifier.constrainAs(component4, remember(component2, dimen11) { ConstrainDividerLambda(component2, dimen11) }) }
       , colorResource(R.color.gray_e9ebf1), 1.dp)
     val icRCheckSelectedPainter = painterResource(R.drawable.ic_tick_blue)
     // Keyed on isShowTick so that toggling the tick builds a new constraint block and updates

@@ -103,7 +103,7 @@ internal fun RowTickItemRow(
 
     // The divider is anchored to the title reference, so a new title reference forces a
     // new divider block.
-    val dividerBlock = remember(titleRef, dimen11) { RowTickItemTitleConstraints(titleRef, dimen11) }
+    val dividerBlock = remember(titleRef, dimen11) { RowTickItemDividerConstraints(titleRef, dimen11) }
     Divider(with(scope) { modifier.constrainAs(dividerRef, dividerBlock) }, colorResource(R.color.gray_e9ebf1), 1.dp)
 
     val painter: Painter = painterResource(R.drawable.ic_tick_blue)

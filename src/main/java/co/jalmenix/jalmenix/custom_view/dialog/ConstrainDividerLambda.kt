@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Divider is centred horizontally and sits 11dp below the reference it is given.
  */
-class ConstrainSubtitleLambda(val sub: ConstrainedLayoutReference, val dimen11: Dp) : (ConstrainScope) -> Unit {
+class ConstrainDividerLambda(val sub: ConstrainedLayoutReference, val dimen11: Dp) : (ConstrainScope) -> Unit {
 
   override fun invoke(constrainAs: ConstrainScope): Unit   {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import kotlin.jvm.internal.Lambda
 
-internal class RowTickItemTitleConstraints(private val titleText: ConstrainedLayoutReference, private val dimen11: Dp) :
+internal class RowTickItemDividerConstraints(private val titleText: ConstrainedLayoutReference, private val dimen11: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Placed dimen11 below the title's bottom and stretched between the parent's start and
@@ -16,7 +16,7 @@ internal class RowTickItemTitleConstraints(private val titleText: ConstrainedLay
         constrainAs.top.linkTo(titleText.bottom, dimen11)
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)
-        // Same dimension rule as in the tick constraints.
+        // Wraps its width, so with both sides linked the divider is centred.
         constrainAs.width = Dimension.wrapContent
     }
 }
