@@ -94,7 +94,7 @@ internal fun RowTickItemRow(
 
     // The title block depends on the tick reference as well as two margins, so it is
     // rebuilt when any of the three differ.
-    val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTickConstraints(dimen12, tickRef, dimen21) }
+    val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTitleConstraints(dimen12, tickRef, dimen21) }
     val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
     Text(
         title, titleModifier, colorResource(R.color.black_1D2A44),

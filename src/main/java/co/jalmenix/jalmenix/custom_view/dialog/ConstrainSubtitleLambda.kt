@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Subtitle sits directly under the title and sets the row's bottom, with an 11dp gap below it.
  */
-class ConstrainTitleLambda(val titleText: ConstrainedLayoutReference, val tick: ConstrainedLayoutReference, val dimen21: Dp, val dimen11: Dp) : (ConstrainScope) -> Unit {
+class ConstrainSubtitleLambda(val titleText: ConstrainedLayoutReference, val tick: ConstrainedLayoutReference, val dimen21: Dp, val dimen11: Dp) : (ConstrainScope) -> Unit {
 
   override fun invoke(constrainAs: ConstrainScope): Unit   {
 

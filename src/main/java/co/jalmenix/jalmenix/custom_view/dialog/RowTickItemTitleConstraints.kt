@@ -9,9 +9,9 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
 import kotlin.jvm.internal.Lambda
 
 /**
- * Placed at the parent's start, dimen12 below its top, and dimen21 after the tick's end.
+ * Placed at the parent's start, dimen12 below its top, and ending dimen21 before the tick's start.
  */
-internal class RowTickItemTickConstraints(private val dimen12: Dp, private val tick: ConstrainedLayoutReference, private val dimen21: Dp) :
+internal class RowTickItemTitleConstraints(private val dimen12: Dp, private val tick: ConstrainedLayoutReference, private val dimen21: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
