@@ -50,7 +50,7 @@ class Row2TickItemContentLambda(val contentTracker: MutableState<Unit>, val scop
     val component4 = createRefs1.component4()
     // Title links its end to the tick, so it may refer to component3 before the Image that uses it
     // is composed.
-    Text(element.title, with(layoutScope) { Modifier.constrainAs(component1, remember(dimen12, component3, dimen21) { ConstrainTickLambda(dimen12, component3, dimen21) }) }
+    Text(element.title, with(layoutScope) { Modifier.constrainAs(component1, remember(dimen12, component3, dimen21) { ConstrainTitleLambda(dimen12, component3, dimen21) }) }
       , colorResource(R.color.black_1D2A44), dimensionResource(R.dimen.text_size_14sp).value.sp, fontFamily = fontFamily)
     Text(element.subtitle, with(layoutScope) { Modifier.constrainAs(component2, remember(component1, component3, dimen21, dimen11) { ConstrainSubtitleLambda(component1, component3, dimen21, dimen11) }) }
       , colorResource(R.color.gray_AFAFAF), dimensionResource(R.dimen.text_size_10sp).value.sp, fontFamily = fontFamily)

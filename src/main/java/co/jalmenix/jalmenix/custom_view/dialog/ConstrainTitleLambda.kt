@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Title constraints: pinned to the parent start and top, and kept 21dp short of the tick's start.
  */
-class ConstrainTickLambda(val dimen12: Dp, val tick: ConstrainedLayoutReference, val dimen21: Dp) : (ConstrainScope) -> Unit {
+class ConstrainTitleLambda(val dimen12: Dp, val tick: ConstrainedLayoutReference, val dimen21: Dp) : (ConstrainScope) -> Unit {
 
   override fun invoke(constrainAs: ConstrainScope): Unit   {
 
