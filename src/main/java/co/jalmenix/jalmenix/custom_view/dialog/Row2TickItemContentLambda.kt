@@ -41,25 +41,25 @@ class Row2TickItemContentLambda(val contentTracker: MutableState<Unit>, val scop
     val dimen20 = dimensionResource(R.dimen.dimen_20dp)
     val dimen21 = dimensionResource(R.dimen.dimen_21dp)
     val layoutScope: ConstraintLayoutScope = scope
-    // createRefs hands out references in order, so component3 is the tick even though the Image is
+    // createRefs hands out references in order, so the third is the tick even though the Image is
     // emitted last.
-    val createRefs1 = layoutScope.createRefs()
-    val component1 = createRefs1.component1()
-    val component2 = createRefs1.component2()
-    val component3 = createRefs1.component3()
-    val component4 = createRefs1.component4()
-    // Title links its end to the tick, so it may refer to component3 before the Image that uses it
+    val refs = layoutScope.createRefs()
+    val titleRef = refs.component1()
+    val subtitleRef = refs.component2()
+    val tickRef = refs.component3()
+    val dividerRef = refs.component4()
+    // Title links its end to the tick, so it may refer to tickRef before the Image that uses it
     // is composed.
-    Text(element.title, with(layoutScope) { Modifier.constrainAs(component1, remember(dimen12, component3, dimen21) { ConstrainTitleLambda(dimen12, component3, dimen21) }) }
+    Text(element.title, with(layoutScope) { Modifier.constrainAs(titleRef, remember(dimen12, tickRef, dimen21) { ConstrainTitleLambda(dimen12, tickRef, dimen21) }) }
       , colorResource(R.color.black_1D2A44), dimensionResource(R.dimen.text_size_14sp).value.sp, fontFamily = fontFamily)
-    Text(element.subtitle, with(layoutScope) { Modifier.constrainAs(component2, remember(component1, component3, dimen21, dimen11) { ConstrainSubtitleLambda(component1, component3, dimen21, dimen11) }) }
+    Text(element.subtitle, with(layoutScope) { Modifier.constrainAs(subtitleRef, remember(titleRef, tickRef, dimen21, dimen11) { ConstrainSubtitleLambda(titleRef, tickRef, dimen21, dimen11) }) }
       , colorResource(R.color.gray_AFAFAF), dimensionResource(R.dimen.text_size_10sp).value.sp, fontFamily = fontFamily)
-    Divider(with(layoutScope) { Modifier.constrainAs(component4, remember(component2, dimen11) { ConstrainDividerLambda(component2, dimen11) }) }
+    Divider(with(layoutScope) { Modifier.constrainAs(dividerRef, remember(subtitleRef, dimen11) { ConstrainDividerLambda(subtitleRef, dimen11) }) }
       , colorResource(R.color.gray_e9ebf1), 1.dp)
     val icRCheckSelectedPainter = painterResource(R.drawable.ic_tick_blue)
     // Keyed on isShowTick so that toggling the tick builds a new constraint block and updates
     // visibility.
-    Image(icRCheckSelectedPainter, "", with(layoutScope) { Modifier.constrainAs(component3, remember(dimen20, dimen4, isShowTick) { ConstrainIconLambda(dimen20, dimen4, isShowTick) }) })
+    Image(icRCheckSelectedPainter, "", with(layoutScope) { Modifier.constrainAs(tickRef, remember(dimen20, dimen4, isShowTick) { ConstrainIconLambda(dimen20, dimen4, isShowTick) }) })
     // Only when helpers changed during this pass is the owner notified, and only after composition
     // succeeds.
     if (!(helpersHashCode == scope.helpersHashCode)) {
