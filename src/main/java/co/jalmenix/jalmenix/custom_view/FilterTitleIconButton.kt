@@ -43,9 +43,6 @@ class FilterTitleIconButton @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet) {
-        // Attribute indexes below follow the order of entries in
-        // R.styleable.FilterTitleIconButton; reordering that styleable changes what each index
-        // reads.
         val typedArray =
             context?.theme?.obtainStyledAttributes(
                 attrs,
@@ -55,12 +52,12 @@ class FilterTitleIconButton @JvmOverloads constructor(
             )
         // Each read falls back to the default set in init when the attribute is absent.
         typedArray?.apply {
-            iconResource = getResourceId(0, iconResource)
-            textSize = getDimension(3, textSize)
-            title = getString(1) ?: title
+            iconResource = getResourceId(R.styleable.FilterTitleIconButton_filterIcon, iconResource)
+            textSize = getDimension(R.styleable.FilterTitleIconButton_filterTextSize, textSize)
+            title = getString(R.styleable.FilterTitleIconButton_filterTitle) ?: title
             // Read as a raw int, so a colour resource reference is not resolved here; without the
             // attribute the colour stays 0, and the layout's own text colour is kept.
-            filterTextColor = getInt(2, filterTextColor)
+            filterTextColor = getInt(R.styleable.FilterTitleIconButton_filterTextColor, filterTextColor)
         }?.recycle()
     }
 

@@ -101,7 +101,6 @@ class FormattedTextView : ConstraintLayout {
         defaultTitleColor = ContextCompat.getColor(context, R.color.black)
         titleColor = ContextCompat.getColor(context, R.color.black)
         attributes?.let {
-            // Indexes below follow the order of entries in R.styleable.WarningView.
             val a = context.theme.obtainStyledAttributes(
                 it,
                 R.styleable.WarningView,
@@ -109,17 +108,17 @@ class FormattedTextView : ConstraintLayout {
                 0
             )
 
-            defaultTitle = a.getString(4)
+            defaultTitle = a.getString(R.styleable.WarningView_warningDefaultTitle)
             // getInt reads a literal colour value; a colour resource reference is not resolved
             // here.
-            defaultTitleColor = a.getInt(5, defaultTitleColor)
-            title = a.getString(6)
-            titleColor = a.getInt(7, titleColor)
+            defaultTitleColor = a.getInt(R.styleable.WarningView_warningDefaultTitleColor, defaultTitleColor)
+            title = a.getString(R.styleable.WarningView_warningTitle)
+            titleColor = a.getInt(R.styleable.WarningView_warningTitleColor, titleColor)
             // A missing error string becomes "" so errorView never gets null.
-            errorText = a.getString(3) ?: ""
-            iconResource = a.getResourceId(0, -1)
-            backgroundResource = a.getResourceId(1, -1)
-            backgroundHeight = a.getDimensionPixelSize(2, -1)
+            errorText = a.getString(R.styleable.WarningView_warningErrorText) ?: ""
+            iconResource = a.getResourceId(R.styleable.WarningView_warningIcon, -1)
+            backgroundResource = a.getResourceId(R.styleable.WarningView_warningBackground, -1)
+            backgroundHeight = a.getDimensionPixelSize(R.styleable.WarningView_warningBackgroundHeight, -1)
 
             a.recycle()
         }

@@ -143,41 +143,40 @@ class InformationItemView : ConstraintLayout {
       val array = context?.theme?.obtainStyledAttributes(
         attributeSet, R.styleable.InformationItemView, 0, 0
       )
-      // attribute indices within R.styleable.InformationItemView
-      array?.getResourceId(8, R.drawable.ic_image_24px)
+      array?.getResourceId(R.styleable.InformationItemView_infoIcon, R.drawable.ic_image_24px)
         ?.let {
           infoIconRes = it
         }
 
-      array?.getResourceId(1, R.drawable.ic_cancel_24px)?.let {
+      array?.getResourceId(R.styleable.InformationItemView_actionIcon, R.drawable.ic_cancel_24px)?.let {
         actionIconRes = it
       }
 
       array?.let {
-        infoTextColor = it.getInt(6, infoTextColor)
-        actionTextColor = it.getInt(3, actionTextColor)
+        infoTextColor = it.getInt(R.styleable.InformationItemView_infoTextColor, infoTextColor)
+        actionTextColor = it.getInt(R.styleable.InformationItemView_actionTextColor, actionTextColor)
       }
       // The non-null assertion is reached only after the two safe-call blocks above, so a null
       // styled-attributes array fails here; the lines after it use array without safe calls.
-      infoTextSize = array?.getDimension(7, unsetFloat)!!
-      actionTextSize = array.getDimension(4, unsetFloat)
+      infoTextSize = array?.getDimension(R.styleable.InformationItemView_infoTextSize, unsetFloat)!!
+      actionTextSize = array.getDimension(R.styleable.InformationItemView_actionTextSize, unsetFloat)
 
-      actionBackgroundResId = array.getResourceId(0, unsetInt)
+      actionBackgroundResId = array.getResourceId(R.styleable.InformationItemView_actionBackground, unsetInt)
 
-      array.getString(5)?.let {
+      array.getString(R.styleable.InformationItemView_infoText)?.let {
         infoTextString = it
       }
 
-      array.getString(2)?.let {
+      array.getString(R.styleable.InformationItemView_actionText)?.let {
         actionTextString = it
       }
 
-      showDivider = array.getBoolean(11, false)
-      showActionIcon = array.getBoolean(9, false)
-      showActionText = array.getBoolean(10, false)
-      // The same -1 sentinel as unsetFloat, so bindViews and checkTruncation treat an absent
-      // attribute as "no max height".
-      maxTextHeight = array.getDimension(12, -1f)
+      showDivider = array.getBoolean(R.styleable.InformationItemView_showInfoDivider, false)
+      showActionIcon = array.getBoolean(R.styleable.InformationItemView_showActionIcon, false)
+      showActionText = array.getBoolean(R.styleable.InformationItemView_showActionText, false)
+      // An absent attribute leaves unsetFloat, which bindViews and checkTruncation treat as
+      // "no max height".
+      maxTextHeight = array.getDimension(R.styleable.InformationItemView_maxTextHeight, unsetFloat)
       // Recycled only on the path where attrs was non-null; with null attrs no array is obtained
       // and every field keeps its default.
       array.recycle()

@@ -66,11 +66,9 @@ public class RoundedImageView extends AppCompatImageView {
       .getTheme()
       .obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0, 0);
     try {
-      // Indices 0, 1 and 2 must follow the order of the RoundedImageView styleable entries: 0 is
-      // aspectRatio, 1 is cropToFit and 2 is cornerRadius.
-      aspectRatio = array.getFloat(0, aspectRatio);
-      cornerRadius = array.getDimension(2, cornerRadius);
-      cropToFit = array.getBoolean(1, cropToFit);
+      aspectRatio = array.getFloat(R.styleable.RoundedImageView_aspectRatio, aspectRatio);
+      cornerRadius = array.getDimension(R.styleable.RoundedImageView_roundedCornerRadius, cornerRadius);
+      cropToFit = array.getBoolean(R.styleable.RoundedImageView_cropToFit, cropToFit);
     } finally {
       // Recycled in finally so the TypedArray is released even if a read throws.
       array.recycle();

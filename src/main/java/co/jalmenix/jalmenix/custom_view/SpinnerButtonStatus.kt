@@ -74,16 +74,15 @@ class SpinnerButtonStatus : ConstraintLayout {
         if (attrs != null) {
             val typedArray =
                 context.theme.obtainStyledAttributes(attrs, R.styleable.SpinnerButtonStatus, 0, 0)
-            // Attributes are read by their index within R.styleable.SpinnerButtonStatus
-            defaultText = typedArray.getString(0)
-            defaultTextColor = typedArray.getInt(1, defaultTextColor)
+            defaultText = typedArray.getString(R.styleable.SpinnerButtonStatus_spinnerDefaultText)
+            defaultTextColor = typedArray.getInt(R.styleable.SpinnerButtonStatus_spinnerDefaultTextColor, defaultTextColor)
 
-            text = typedArray.getString(3)
-            textColor = typedArray.getInt(1, textColor)
+            text = typedArray.getString(R.styleable.SpinnerButtonStatus_spinnerText)
+            textColor = typedArray.getInt(R.styleable.SpinnerButtonStatus_spinnerDefaultTextColor, textColor)
 
             // A missing error attribute becomes an empty string, which keeps errorText non-null
             // for setErrorText.
-            errorText = typedArray.getString(2).orEmpty()
+            errorText = typedArray.getString(R.styleable.SpinnerButtonStatus_spinnerErrorText).orEmpty()
 
             typedArray.recycle()
         }

@@ -99,33 +99,33 @@ class SpinnerFlexboxButton : ConstraintLayout {
                 0,
                 0
             )
-            val title = typedArray?.getString(1)
+            val title = typedArray?.getString(R.styleable.SpinnerFlexboxButton_spinnerHint)
             //將 button 底圖改色
             backgroundResId = typedArray?.getResourceId(
-                0, R.drawable.bg_gray_e9ebf1_corner_8dp
+                R.styleable.SpinnerFlexboxButton_spinnerBackground, R.drawable.bg_gray_e9ebf1_corner_8dp
             ) ?: R.drawable.bg_gray_e9ebf1_corner_8dp
             binding!!.hintTextView.text = title
             //將 image tint 改色
             noSelectImageTint = typedArray?.getResourceId(
-                2, -1
+                R.styleable.SpinnerFlexboxButton_noSelectImageTint, -1
             )?.takeIf { it != -1 }?.let {
                 ColorStateList.valueOf(ContextCompat.getColor(context, it))
             } ?: ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray_CCCCCC))
 
             noSelectTextColor = typedArray?.getResourceId(
-                6, -1
+                R.styleable.SpinnerFlexboxButton_spinnerTextColor, -1
             )?.takeIf { it != -1 }?.let {
                 ContextCompat.getColor(context, it)
             } ?: ContextCompat.getColor(context, R.color.gray_AFAFAF)
 
             //將 image tint 改色
             selectImageTint = typedArray?.getResourceId(
-                5, -1
+                R.styleable.SpinnerFlexboxButton_selectImageTint, -1
             )?.takeIf { it != -1 }?.let { resId ->
                 ColorStateList.valueOf(ContextCompat.getColor(context, resId))
             } ?: ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black))
             selectTextColor = typedArray?.getResourceId(
-                6, -1
+                R.styleable.SpinnerFlexboxButton_spinnerTextColor, -1
             )?.takeIf { it != -1 }?.let {
                 ContextCompat.getColor(context, it)
             } ?: ContextCompat.getColor(context, R.color.gray_808080)

@@ -64,10 +64,11 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
             val typedValues =
                 context.theme?.obtainStyledAttributes(it, R.styleable.SpinnerFlexboxButton, 0, 0)
 
-            val hint = typedValues?.getString(1)
-            // Index 0 is read as a resource id, so the stored value is used as a drawable id.
+            val hint = typedValues?.getString(R.styleable.SpinnerFlexboxButton_spinnerHint)
+            // The background is read as a resource id, so the stored value is used as a drawable
+            // id.
             backgroundRes = typedValues?.getResourceId(
-                0,
+                R.styleable.SpinnerFlexboxButton_spinnerBackground,
                 R.drawable.bg_gray_e9ebf1_corner_8dp
             ) ?: R.drawable.bg_gray_e9ebf1_corner_8dp
             binding.hintTextView.text = hint
@@ -75,7 +76,7 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
             // textColorRes ends up holding a resolved color int, not a resource id, because
             // refreshViews passes it straight to setTextColor.
             textColorRes =
-                typedValues?.getResourceId(6, -1)
+                typedValues?.getResourceId(R.styleable.SpinnerFlexboxButton_spinnerTextColor, -1)
                     ?: -1
             if (textColorRes == -1) {
                 textColorRes = ContextCompat.getColor(context, R.color.gray_808080)
@@ -84,7 +85,7 @@ class SpinnerFlexboxCountButton : ConstraintLayout {
             }
 
             iconRes =
-                typedValues?.getResourceId(7, -1)
+                typedValues?.getResourceId(R.styleable.SpinnerFlexboxButton_spinnerIcon, -1)
                     ?: -1
             if (iconRes == -1) {
                 iconRes = R.drawable.ic_arrow_right_stroke_svg

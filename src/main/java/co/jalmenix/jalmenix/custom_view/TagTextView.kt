@@ -88,21 +88,21 @@ class TagTextView : AppCompatTextView {
             val typedArray =
                 context.theme.obtainStyledAttributes(style, R.styleable.TagTextView)
             backgroundRes = typedArray.getResourceId(
-                2, R.drawable.bg_white_border_blue_corner_240
+                R.styleable.TagTextView_tagBackground, R.drawable.bg_white_border_blue_corner_240
             )
             textSizeRes =
-                typedArray.getResourceId(0, R.dimen.text_size_12sp)
+                typedArray.getResourceId(R.styleable.TagTextView_tagTextSize, R.dimen.text_size_12sp)
             textColorRes =
-                typedArray.getResourceId(1, R.color.blue_408FFF)
-            // The paddings read indices 3, 4, 6 and 7, the same as loadStyle.
+                typedArray.getResourceId(R.styleable.TagTextView_tagTextColor, R.color.blue_408FFF)
+            // The paddings read the same attributes as loadStyle.
             paddingTop =
-                typedArray.getResourceId(3, R.dimen.dimen_4dp)
+                typedArray.getResourceId(R.styleable.TagTextView_tagPaddingTop, R.dimen.dimen_4dp)
             paddingBottom =
-                typedArray.getResourceId(4, R.dimen.dimen_4dp)
+                typedArray.getResourceId(R.styleable.TagTextView_tagPaddingBottom, R.dimen.dimen_4dp)
             paddingStart =
-                typedArray.getResourceId(6, R.dimen.dimen_8dp)
+                typedArray.getResourceId(R.styleable.TagTextView_tagPaddingStart, R.dimen.dimen_8dp)
             paddingEnd =
-                typedArray.getResourceId(7, R.dimen.dimen_8dp)
+                typedArray.getResourceId(R.styleable.TagTextView_tagPaddingEnd, R.dimen.dimen_8dp)
             typedArray.recycle()
         }
     }
@@ -113,20 +113,20 @@ class TagTextView : AppCompatTextView {
     private fun loadStyle(style: Int) {
         val typedArray = context.theme.obtainStyledAttributes(style, R.styleable.TagTextView)
         backgroundRes = typedArray.getResourceId(
-            2, R.drawable.bg_white_border_blue_corner_240
+            R.styleable.TagTextView_tagBackground, R.drawable.bg_white_border_blue_corner_240
         )
         textSizeRes =
-            typedArray.getResourceId(0, R.dimen.text_size_12sp)
+            typedArray.getResourceId(R.styleable.TagTextView_tagTextSize, R.dimen.text_size_12sp)
         textColorRes =
-            typedArray.getResourceId(1, R.color.blue_408FFF)
+            typedArray.getResourceId(R.styleable.TagTextView_tagTextColor, R.color.blue_408FFF)
         paddingTop =
-            typedArray.getResourceId(3, R.dimen.dimen_4dp)
+            typedArray.getResourceId(R.styleable.TagTextView_tagPaddingTop, R.dimen.dimen_4dp)
         paddingBottom =
-            typedArray.getResourceId(4, R.dimen.dimen_4dp)
+            typedArray.getResourceId(R.styleable.TagTextView_tagPaddingBottom, R.dimen.dimen_4dp)
         paddingStart =
-            typedArray.getResourceId(6, R.dimen.dimen_8dp)
+            typedArray.getResourceId(R.styleable.TagTextView_tagPaddingStart, R.dimen.dimen_8dp)
         paddingEnd =
-            typedArray.getResourceId(7, R.dimen.dimen_8dp)
+            typedArray.getResourceId(R.styleable.TagTextView_tagPaddingEnd, R.dimen.dimen_8dp)
         typedArray.recycle()
     }
 

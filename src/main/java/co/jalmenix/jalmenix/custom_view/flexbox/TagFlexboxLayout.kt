@@ -90,14 +90,13 @@ class TagFlexboxLayout : FrameLayout {
                 0
             )
 
-        // Attribute indices: 0 hint text, 1 hide add button, 2 maximum tag count
         val text =
-            typedArray?.getString(0)
+            typedArray?.getString(R.styleable.TagFlexboxLayout_tagHint)
         hideAddButton =
-            typedArray?.getBoolean(1, false)
+            typedArray?.getBoolean(R.styleable.TagFlexboxLayout_hideAddButton, false)
         // A missing attribute or a missing typed array both fall back to -1, which means no limit.
         maxCount =
-            typedArray?.getInt(2, unsetValue)
+            typedArray?.getInt(R.styleable.TagFlexboxLayout_maxTagCount, unsetValue)
                 ?: unsetValue
 
         binding.tagTextView.text = text
