@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import co.jalmenix.jalmenix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,8 +21,8 @@ fun expandBottomSheet(di: DialogInterface) {
     view?.also {
         val behavior = BottomSheetBehavior.from(view)
         view.layoutParams.apply {
-            // -1 is MATCH_PARENT, so the sheet fills the window before it is expanded.
-            height = -1
+            // The sheet fills the window before it is expanded.
+            height = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = this
         }
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)

@@ -93,12 +93,12 @@ class FilterTimeIntervalDescriptionDialog : DialogFragment() {
 
             val layoutParams = binding.dialogCons.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(layoutParams.leftMargin, ScreenUtils.getScreenHeightPixels() / 20, layoutParams.rightMargin, ScreenUtils.getScreenHeightPixels() / 20)
-            layoutParams.height = 0
+            layoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
 
             binding.dialogCons.layoutParams = layoutParams
 
             val scrollViewLayoutParams = binding.scrollView.layoutParams as ConstraintLayout.LayoutParams
-            scrollViewLayoutParams.height = 0
+            scrollViewLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
 
             binding.scrollView.layoutParams = scrollViewLayoutParams
         } else {

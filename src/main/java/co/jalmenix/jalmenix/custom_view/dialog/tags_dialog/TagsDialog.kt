@@ -141,15 +141,14 @@ class TagsDialog : DialogFragment() {
                     container.rightMargin,
                     ScreenUtils.getScreenHeightPixels() / 10
                 )
-                // Height 0 is match-constraints, so the container fills the space between its
-                // margins.
-                container.height = 0
+                // Matching its constraints, the container fills the space between its margins.
+                container.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 it.layoutParams = container
             }
 
             binding.scrollviewTags.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
-                container.height = 0
+                container.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 it.layoutParams = container
             }
 
@@ -163,14 +162,13 @@ class TagsDialog : DialogFragment() {
                     container.rightMargin,
                     ScreenUtils.getScreenHeightPixels() / 10
                 )
-                // -2 is WRAP_CONTENT.
-                container.height = -2
+                container.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 it.layoutParams = container
             }
 
             binding.scrollviewTags.let {
                 val container = it.layoutParams as ConstraintLayout.LayoutParams
-                container.height = -2
+                container.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 it.layoutParams = container
             }
         }
