@@ -156,9 +156,7 @@ class CalendarViewPresenter(
                 }
             }
 
-            // The start pick goes through handleEndClick and the end pick through
-            // handleStartClick; the names are swapped against their roles.
-            prevStartIndex = handleEndClick(dateView, calendarDay)
+            prevStartIndex = handleStartClick(dateView, calendarDay)
         } else {
             val startDate = calendarViewDateUseCase.startDate
             if (!startDate.isUnset() && calendarDay < startDate) {
@@ -173,7 +171,7 @@ class CalendarViewPresenter(
                 }
             }
 
-            prevCurrentIndex = handleStartClick(dateView, calendarDay)
+            prevCurrentIndex = handleEndClick(dateView, calendarDay)
         }
         // Range bounds are pushed only once both dates and both cell indexes are known.
         if (!calendarViewDateUseCase.startDate.isUnset() && -1 != startIndex) {
@@ -223,7 +221,7 @@ class CalendarViewPresenter(
 
     }
 
-    private fun handleStartClick(dateView: CalendarDayView, calendarDay: CalendarDay): Int {
+    private fun handleEndClick(dateView: CalendarDayView, calendarDay: CalendarDay): Int {
         var d2: Int
         // Returned so the caller can record the previous end cell.
         val iOldCurrentIndex = currentIndex
@@ -264,7 +262,7 @@ class CalendarViewPresenter(
         return iOldCurrentIndex
     }
 
-    private fun handleEndClick(dateView: CalendarDayView, calendarDay: CalendarDay): Int {
+    private fun handleStartClick(dateView: CalendarDayView, calendarDay: CalendarDay): Int {
         val d1: Int
         val d2: Int
         // Returned so the caller can record the previous start cell.
@@ -298,11 +296,11 @@ class CalendarViewPresenter(
                 dateView.index - 1
             }
             val startIndex2 = dateView.index
-            val endIndex = Math.min(startIndex2, startIndex)
-            val endIndex2 = Math.max(d1, d2)
-            if (-1 != endIndex) {
+            val iFinalStartIndex = Math.min(startIndex2, startIndex)
+            val iFinalEndIndex = Math.max(d1, d2)
+            if (-1 != iFinalStartIndex) {
                 // The range is sent only when the lower bound is not -1.
-                calendarViewDelegate.onDaysReset(endIndex, endIndex2)
+                calendarViewDelegate.onDaysReset(iFinalStartIndex, iFinalEndIndex)
             }
             startIndex = dateView.index
             calendarViewDateUseCase.startDate = calendarDay
