@@ -142,12 +142,12 @@ class CalendarController(
         dateRangeHeader?.endDate = calendarDay
     }
 
-    fun setYear(year: Int){
-        calendarView.setLimitEndDays(year)
+    fun setLimitEndDays(days: Int){
+        calendarView.setLimitEndDays(days)
     }
 
-    fun setMonth(month: Int){
-        calendarView.setLimitSelectionDays(month)
+    fun setLimitSelectionDays(days: Int){
+        calendarView.setLimitSelectionDays(days)
     }
 
     fun setSelectedRange(start: CalendarDay, end: CalendarDay){

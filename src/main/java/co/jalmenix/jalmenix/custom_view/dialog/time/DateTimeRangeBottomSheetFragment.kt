@@ -81,7 +81,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       { start, end -> dateTimeRangeViewModel.updateRange(start ?: "", end ?: "") }
     )
 
-    calendarController.setYear(3600)
+    calendarController.setLimitEndDays(3600)
     calendarController.setSelectMode(CalendarSelectMode.RangeDate(true, calendarUiSetting.showClearSelected))
     setupTitleBar()
     setupTimeFields()

@@ -142,7 +142,7 @@ class SelectTimeDialogAdapter: BindingListAdapter<SelectTimeItem, ViewBindingHol
 
 	init {
 	  calendarController.apply {
-		setYear(0)
+		setLimitEndDays(0)
 		setSelectMode(
 		  CalendarSelectMode.RangeDate(
 			isStart = true
@@ -166,7 +166,7 @@ class SelectTimeDialogAdapter: BindingListAdapter<SelectTimeItem, ViewBindingHol
 		 calendarBinding.textView.text = itemView.context.getText(R.string.frequency_tagging_customised)
 
 		 data.hintText?.let {
-			calendarController.setMonth(40)
+			calendarController.setLimitSelectionDays(40)
 		 }
 
 		 data.hintText?.let {
