@@ -651,7 +651,7 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
             // Buttons beyond the number of statuses get no tag or listener and stay inert.
             if (at >= viewModel.getSearchButtonStatuses().size) break
             selectButtons[at].tag = viewModel.getSearchButtonStatuses()[at]
-            selectButtons[at].isClickNotChangeStatus = false
+            selectButtons[at].isClickChangeStatus = false
             selectButtons[at].onSelectClick = { view, isChecked ->
                 viewModel.selectSearchButton(view.tag)
             }

@@ -48,7 +48,7 @@ internal class TagButtonAdapter<T> : ListAdapter<SearchFilterOption<T>, TagButto
         //Must record first so when click to move, the check status is also changed.
         recordSelection(clickItem, holder)
         holder.bind(clickItem.text, clickItem.isClick, selectable) { selectButton, isUserClick ->
-            selectButton.isClickNotChangeStatus = false
+            selectButton.isClickChangeStatus = false
 
             //Every time users click to select, move position to new one.
             if (selectable && selectedPosition != RecyclerView.NO_POSITION) {
@@ -99,14 +99,14 @@ internal class TagButtonAdapter<T> : ListAdapter<SearchFilterOption<T>, TagButto
          */
         private fun applyState(isSelectable: Boolean, isClick: Boolean) {
             if (isSelectable) {
-                binding.tagButton.isClickNotChangeStatus = false
+                binding.tagButton.isClickChangeStatus = false
                 if (isClick) {
                     binding.tagButton.applySelectStyle()
                 } else {
                     binding.tagButton.applyDefaultStyle()
                 }
             } else {
-                binding.tagButton.isClickNotChangeStatus = true
+                binding.tagButton.isClickChangeStatus = true
                 binding.tagButton.setSelectedState(isClick)
             }
         }

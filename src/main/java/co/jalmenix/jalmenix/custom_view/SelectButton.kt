@@ -28,7 +28,7 @@ class SelectButton : AppCompatButton {
      * When false, clicks report the current state to onSelectClick without toggling, leaving
      * selection to the caller.
      */
-    var isClickNotChangeStatus = true
+    var isClickChangeStatus = true
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -77,7 +77,7 @@ class SelectButton : AppCompatButton {
         applyDefaultStyle()
         selected = false
         setOnClickListener {
-            if (isClickNotChangeStatus) {
+            if (isClickChangeStatus) {
                 toggle()
             }
             // Invoked after toggle, so the flag passed is the new state.
