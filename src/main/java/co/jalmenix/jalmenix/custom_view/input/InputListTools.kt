@@ -456,7 +456,7 @@ class InputListTools : ConstraintLayout {
     private fun updateUiStatus(uiStatus: InputListToolsUiStatus) {
         inputListToolsEditListener?.onEditableChanged(uiStatus.editStatusValue.focus)
         inputListToolsEditListener?.onControlStatusChanged(inputListToolsViewModel.getControlStatus())
-        inputListToolsMenuListener?.let { jobTracker ->
+        inputListToolsMenuListener?.let { menuListener ->
 
             val clickStatus =
                 when (uiStatus.menuStatusValue.inputListToolsMenuImageStatus) {
@@ -468,7 +468,7 @@ class InputListTools : ConstraintLayout {
                         InputListToolsMenuClickStatus.ARROW
                 }
 
-            jobTracker.onMenuClicked(menuAppCompatImageView, status = clickStatus)
+            menuListener.onMenuClicked(menuAppCompatImageView, status = clickStatus)
         }
     }
 

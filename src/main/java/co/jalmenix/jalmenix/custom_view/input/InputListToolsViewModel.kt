@@ -144,7 +144,6 @@ class InputListToolsViewModel : ViewModel() {
                 updateAdditional(false)
             }
         }
-        // The first argument receives hasText.
         updateAiButton(uiStatus.editStatusValue.hasText, uiStatus)
     }
 
@@ -318,19 +317,19 @@ class InputListToolsViewModel : ViewModel() {
     /**
      *  更新Ai状态区域
      */
-    private suspend fun updateAiButton(isFocus: Boolean, inputListToolsUiStatus: InputListToolsUiStatus) {
+    private suspend fun updateAiButton(hasText: Boolean, inputListToolsUiStatus: InputListToolsUiStatus) {
         // Nothing is sent until the AI flow has produced at least one status.
         if (aiButtonStatus != null) {
             // With text present, Clicked returns to Enable.
-            if (isFocus && InputListToolsAiButtonStatus.Clicked == aiButtonStatus) {
+            if (hasText && InputListToolsAiButtonStatus.Clicked == aiButtonStatus) {
                 aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.Enable))
-            } else if (isFocus && InputListToolsAiButtonStatus.NotSelect == aiButtonStatus && InputListToolsMenuImageStatus.ARROW == inputListToolsUiStatus.menuStatusValue.inputListToolsMenuImageStatus) {
+            } else if (hasText && InputListToolsAiButtonStatus.NotSelect == aiButtonStatus && InputListToolsMenuImageStatus.ARROW == inputListToolsUiStatus.menuStatusValue.inputListToolsMenuImageStatus) {
                 if (inputListToolsUiStatus.editStatusValue.text.isEmpty()) {
                     aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.Gone))
                 } else {
                     aiEventFlow.emit(InputListToolsStatus.Text(inputListToolsUiStatus.editStatusValue.text))
                 }
-            } else if (!isFocus) {
+            } else if (!hasText) {
                 aiEventFlow.emit(InputListToolsStatus.ButtonStatus(InputListToolsAiButtonStatus.NotSelect))
             }
         }
