@@ -33,12 +33,12 @@ fun BottomSheetDialog.showMaxAndDefault() {
     setOnShowListener { di -> applyMaxAndDefaultHeight(this, di) }
 }
 
-fun applyMaxAndDefaultHeight(showMaxAndDefault: BottomSheetDialog, di: DialogInterface) {
+fun applyMaxAndDefaultHeight(dialog: BottomSheetDialog, di: DialogInterface) {
     val view = (di as BottomSheetDialog)
         .findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
     // With a 2000px-tall display the sheet height is 1800px and the collapsed peek is 1000px.
-    val height: Int = (showMaxAndDefault.context.resources.displayMetrics.heightPixels * 0.90f).toInt()
-    val defaultHeight: Int = (showMaxAndDefault.context.resources.displayMetrics.heightPixels * 0.50f).toInt()
+    val height: Int = (dialog.context.resources.displayMetrics.heightPixels * 0.90f).toInt()
+    val defaultHeight: Int = (dialog.context.resources.displayMetrics.heightPixels * 0.50f).toInt()
     val behavior = BottomSheetBehavior.from(view)
     view.layoutParams.apply {
         val bottomSheetHeightMax = height

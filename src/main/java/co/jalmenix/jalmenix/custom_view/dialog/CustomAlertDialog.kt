@@ -25,8 +25,8 @@ class CustomAlertDialog(
       listener: DialogInterface.OnClickListener? = null,
       @StringRes negativeButtonTextId: Int,
       listenerNegativeButton: DialogInterface.OnClickListener? = null,
-      @StringRes neuralButtonTextId: Int,
-      listenerNeuralButton: DialogInterface.OnClickListener? = null
+      @StringRes neutralButtonTextId: Int,
+      listenerNeutralButton: DialogInterface.OnClickListener? = null
 ) {
 
     // The builder is kept; the single dialog it creates is the one that show() opens.
@@ -50,10 +50,10 @@ class CustomAlertDialog(
                         ?: kotlin.run { setNegativeButton(negativeButtonTextId, null) }
               }
 
-        neuralButtonTextId
+        neutralButtonTextId
               .takeIf { it != 0 }
               ?.also {
-                  listenerNeuralButton?.also { setNeutralButton(neuralButtonTextId, listenerNeuralButton) } ?: kotlin.run { setNeutralButton(neuralButtonTextId, null) }
+                  listenerNeutralButton?.also { setNeutralButton(neutralButtonTextId, listenerNeutralButton) } ?: kotlin.run { setNeutralButton(neutralButtonTextId, null) }
               }
 
     }
@@ -72,7 +72,7 @@ class CustomAlertDialog(
          * Default message view, padded 24dp on every side; create() uses it only when
          * setViewWithPadding was never called.
          */
-        private var viewId = AppCompatTextView(context)
+        private var messageView = AppCompatTextView(context)
               .apply {
                   context.resources.getDimensionPixelOffset(R.dimen.dimen_24dp).also { setPadding(it, it, it, it) }
               }
@@ -107,29 +107,29 @@ class CustomAlertDialog(
         }
 
         fun setTextColorRes(@ColorRes id: Int): Builder {
-            viewId.setTextColor(ContextCompat.getColor(context, id))
+            messageView.setTextColor(ContextCompat.getColor(context, id))
             return this
         }
 
         fun setTextSizeRes(@DimenRes id: Int): Builder {
             // getDimension already returns pixels, so the size is applied in PX to avoid scaling
             // it a second time.
-            viewId.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewId.resources.getDimension(id))
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageView.resources.getDimension(id))
             return this
         }
 
         fun setTextSelectable(select: Boolean): Builder {
-            viewId.apply { setTextIsSelectable(select) }
+            messageView.apply { setTextIsSelectable(select) }
             return this
         }
 
         fun setMessage(text: CharSequence): Builder {
-            viewId.apply { setText(text) }
+            messageView.apply { setText(text) }
             return this
         }
 
         fun setPadding(padding: Int): Builder {
-            viewId.apply {
+            messageView.apply {
                 setPadding(padding, padding, padding, padding)
             }
             return this
@@ -160,12 +160,12 @@ class CustomAlertDialog(
         }
 
         fun setMessageRes(@StringRes id: Int): Builder {
-            viewId.apply { setText(resources.getText(id)) }
+            messageView.apply { setText(resources.getText(id)) }
             return this
         }
 
         fun setMessage(text: String): Builder {
-            viewId.apply { setText(text) }
+            messageView.apply { setText(text) }
             return this
         }
 
@@ -177,7 +177,7 @@ class CustomAlertDialog(
                 context,
                 title,
                 view
-                    ?: viewId,
+                    ?: messageView,
                 positiveButtonTextId,
                 positiveButtonListener,
                 negativeButtonTextId,

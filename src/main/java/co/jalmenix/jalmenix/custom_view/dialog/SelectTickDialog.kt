@@ -117,7 +117,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         }
     }
 
-    fun showIn(fragment: FragmentManager) {
-        show(fragment, "SelectTickDialog")
+    fun showIn(manager: FragmentManager) {
+        show(manager, "SelectTickDialog")
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import co.jalmenix.jalmenix.custom_view.calendar.CalendarUiSettingBundle
 
 class DateTimeRangeViewModelFactory(
-    private val showClearSelected: CalendarUiSettingBundle
+    private val calendarUiSetting: CalendarUiSettingBundle
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -13,7 +13,7 @@ class DateTimeRangeViewModelFactory(
         // Also accepts requests for a supertype of DateTimeRangeViewModel, since isAssignableFrom
         // checks that direction.
         if (modelClass.isAssignableFrom(DateTimeRangeViewModel::class.java)) {
-            return DateTimeRangeViewModel(showClearSelected) as T
+            return DateTimeRangeViewModel(calendarUiSetting) as T
         }
         // Any other class is a wiring error and fails at once.
         throw IllegalArgumentException("Unknown ViewModel class")

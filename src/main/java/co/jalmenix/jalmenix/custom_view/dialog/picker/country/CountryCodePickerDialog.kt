@@ -136,8 +136,8 @@ class CountryCodePickerDialog(
         })
     }
 
-    fun showDialog(fragment: FragmentManager) {
-        show(fragment, "SelectTickDialog")
+    fun showDialog(manager: FragmentManager) {
+        show(manager, "SelectTickDialog")
     }
 
     /**
