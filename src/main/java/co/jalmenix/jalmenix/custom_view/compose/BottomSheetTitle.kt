@@ -115,7 +115,7 @@ class BottomSheetTitle {
                     Spacer(modifier = Modifier.width(16.dp))
                     // The close area is never narrower than 24.dp, so the 24.dp icon always fits;
                     // a larger measured value only widens the tap area.
-                    val getRightClickWidth = if (rightClickWidth != null && rightClickWidth > 24.dp) {
+                    val closeAreaWidth = if (rightClickWidth != null && rightClickWidth > 24.dp) {
                         rightClickWidth
                     } else {
                         24.dp
@@ -125,7 +125,7 @@ class BottomSheetTitle {
                     Box(
                         modifier = Modifier
                             .height(24.dp)
-                            .width(getRightClickWidth)
+                            .width(closeAreaWidth)
                             .clickable {
                                 closeClick.invoke()
                             },

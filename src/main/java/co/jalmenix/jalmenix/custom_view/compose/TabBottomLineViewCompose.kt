@@ -51,18 +51,18 @@ fun TabBottomLineTabViewCompose(@PreviewParameter(MoreItemProvider::class) data:
 
     // Holds the count bubble's colour and shape, which follow the same highlight state as the
     // label.
-    val materialBlue700 = if (data.isHighlighted) {
+    val badgeBackground = if (data.isHighlighted) {
         Blue408FFFCircleShape()
     } else {
         GrayAFAFAFCircleShape()
     }
 
-    // A non-null badge sets the column to a fixed width of that many dp, for example badge = 80
+    // A non-null width sets the column to a fixed width of that many dp, for example width = 80
     // gives 80 dp. Otherwise the tab fills the width its parent offers.
     Column(
-        modifier = if (data.badge != null) {
+        modifier = if (data.width != null) {
             Modifier
-                .width(data.badge!!.dp)
+                .width(data.width!!.dp)
                 .fillMaxHeight()
         } else {
             Modifier
@@ -88,7 +88,7 @@ fun TabBottomLineTabViewCompose(@PreviewParameter(MoreItemProvider::class) data:
                 style = style
             )
 
-            // The count is shown only when isBadgeShown is set, independent of whether badge is
+            // The count is shown only when isBadgeShown is set, independent of whether width is
             // null.
             if (data.isBadgeShown) {
                 // A 22 dp minimum keeps one-digit counts round while longer counts widen the
@@ -96,7 +96,7 @@ fun TabBottomLineTabViewCompose(@PreviewParameter(MoreItemProvider::class) data:
                 Text(
                     text = data.currentCount.toString(),
                     modifier = Modifier
-                        .background(materialBlue700.color, materialBlue700.shape)
+                        .background(badgeBackground.color, badgeBackground.shape)
                         .widthIn(min = 22.dp)
                         .heightIn(min = 22.dp)
                         .padding(start = 7.dp, top = 2.5f.dp, end = 7.dp, bottom = 0.5f.dp),

@@ -10,7 +10,7 @@ data class TabState(
     @StringRes private val rid: Int,
     private val _count: Int,
     private var _highlight: Boolean = false,
-    private var with: Float? = null,
+    private var _width: Float? = null,
     private val showBadge: Boolean = false
 ) {
     val resourceId: Int
@@ -18,12 +18,12 @@ data class TabState(
     val isBadgeShown: Boolean
         get() = showBadge
     /**
-     * Plain var, not Compose state, so setting a badge does not by itself trigger recomposition.
+     * Plain var, not Compose state, so setting a width does not by itself trigger recomposition.
      */
-    var badge: Float?
-        get() = with
+    var width: Float?
+        get() = _width
         set(value) {
-            with = value
+            _width = value
         }
     /**
      * The constructor values only seed these states; later writes go to the Compose state and are
