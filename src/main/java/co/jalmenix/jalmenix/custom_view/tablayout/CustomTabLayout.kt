@@ -50,7 +50,7 @@ class CustomTabLayout: TabLayout {
         // tabCount is still the index of the tab being created here. Tabs beyond the list keep the
         // default view.
         if (tabCount < tabViews.size) {
-            val padding = tabViews[tabCount].minimumWidth
+            val tabWidth = tabViews[tabCount].minimumWidth
             // A view can have only one parent, so it is detached from any earlier container before
             // being re-added. The parent is assumed to be a LinearLayout.
             tabViews[tabCount].parent?.let {
@@ -62,21 +62,21 @@ class CustomTabLayout: TabLayout {
             // With a single view, index 0 takes the first branch.
             when (tabCount) {
                 0 -> {
-                    tab.customView = createTabContainer(Gravity.END, padding, 0.5f)
+                    tab.customView = createTabContainer(Gravity.END, tabWidth, 0.5f)
                         .apply {
-                            addView(tabViews[tabCount], LinearLayout.LayoutParams(padding, ViewGroup.LayoutParams.WRAP_CONTENT))
+                            addView(tabViews[tabCount], LinearLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT))
                         }
                 }
                 tabViews.size-1 -> {
-                    tab.customView = createTabContainer(Gravity.START, padding, 0.5f)
+                    tab.customView = createTabContainer(Gravity.START, tabWidth, 0.5f)
                         .apply {
-                            addView(tabViews[tabCount], LinearLayout.LayoutParams(padding, ViewGroup.LayoutParams.WRAP_CONTENT))
+                            addView(tabViews[tabCount], LinearLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT))
                         }
                 }
                 else -> {
-                    tab.customView = createTabContainer(Gravity.CENTER, padding)
+                    tab.customView = createTabContainer(Gravity.CENTER, tabWidth)
                         .apply {
-                            addView(tabViews[tabCount], LinearLayout.LayoutParams(padding, ViewGroup.LayoutParams.WRAP_CONTENT))
+                            addView(tabViews[tabCount], LinearLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT))
                         }
                 }
             }
@@ -103,13 +103,13 @@ class CustomTabLayout: TabLayout {
         val mid = offset.x + scrollX + width / 2
         // The comparison is strict, so on equal distances the lower index wins. With no tabs,
         // index 0 finds no tab and nothing is selected.
-        var maxMargin = Int.MAX_VALUE
+        var minDistance = Int.MAX_VALUE
         var closestTabIndex = 0
         for (i in 0 until tabCount) {
             tabViews[i].getGlobalVisibleRect(rect)
-            val d = abs(rect.centerX() - mid)
-            if (d < maxMargin) {
-                maxMargin = d
+            val distance = abs(rect.centerX() - mid)
+            if (distance < minDistance) {
+                minDistance = distance
                 closestTabIndex = i
             }
         }

@@ -41,9 +41,9 @@ class StickerAdapter : ListAdapter<Sticker, RecyclerView.ViewHolder>(StickerDiff
             val base = ScreenUtils.getScreenWidthPixels() - itemView.resources.getDimensionPixelOffset(R.dimen.dimen_16dp) * 2
             // Integer division drops any remainder pixels. With a 1080 px screen and 16dp at 48
             // px, (1080 - 96) / 4 = 246 px.
-            val icon = base / 4
+            val itemWidth = base / 4
             // Only the width is set. The height comes from the item layout.
-            binding.imageSticker.layoutParams.width = icon
+            binding.imageSticker.layoutParams.width = itemWidth
             requestManager.load(sticker.stickerImgUrl).into(binding.imageSticker)
             binding.root.setOnClickListener {
                 handleClick(sticker, it)

@@ -17,8 +17,8 @@ class PickerDataSource constructor(
     ) = flow {
         val albums = LinkedList<Album>()
         // True means MP4 was not excluded, so the video collection is queried alongside images.
-        val hasExcept = !exceptList.contains(MimeType.MP4)
-        val uris = if (hasExcept) listOf(
+        val includesVideo = !exceptList.contains(MimeType.MP4)
+        val uris = if (includesVideo) listOf(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         ) else listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -60,12 +60,12 @@ class PickerDataSource constructor(
                                 // Builds the content URI from the collection it was read from, so
                                 // image and video ids stay in their own namespaces.
                                 val contentUri = ContentUris.withAppendedId(uri, albumId.toLong())
-                                val mimeTypeStr = MimeType.forType(mimeType)
+                                val albumMimeType = MimeType.forType(mimeType)
                                 val albumObj = Album(
                                     id = albumId.toLong(),
                                     displayName = albumName,
                                     dateAdded = dateAdded,
-                                    mimeType = mimeTypeStr,
+                                    mimeType = albumMimeType,
                                     dataSize = albumSize,
                                     duration = videoDuration,
                                     path = contentUri,
