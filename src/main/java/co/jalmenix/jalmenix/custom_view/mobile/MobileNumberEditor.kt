@@ -253,8 +253,8 @@ class MobileNumberEditor : ConstraintLayout, ViewModelStoreOwner {
         mobileNumberEditorViewModel.setFullPhoneNumber(number)
     }
 
-    fun setValidating(boolean: Boolean) {
-        mobileNumberEditorViewModel.setNationalModeAndRefresh(boolean)
+    fun setValidating(validating: Boolean) {
+        mobileNumberEditorViewModel.setNationalModeAndRefresh(validating)
     }
 
     fun clearState() {

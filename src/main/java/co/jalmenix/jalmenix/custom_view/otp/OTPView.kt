@@ -240,9 +240,9 @@ class OTPView : ConstraintLayout {
                 val density = Resources.getSystem().displayMetrics.density
 
                 if (background is InsetDrawable) {
-                    val inrtDrawable = background as InsetDrawable
+                    val insetDrawable = background as InsetDrawable
                     val insetPadding = -(5 * density).toInt()
-                    background = InsetDrawable(inrtDrawable.drawable!!, 0, 0, 0, insetPadding)
+                    background = InsetDrawable(insetDrawable.drawable!!, 0, 0, 0, insetPadding)
                 }
                 setBackgroundResource(R.drawable.bg_gray_e9ebf1_corner_8dp)
                 isCursorVisible = false

@@ -20,7 +20,7 @@ internal class OtpTextWatcher(private val index: Int, private val callback: Text
         before: Int,
         count: Int,
     ) {
-        callback.onTextChanged2(index, s, start, before, count)
+        callback.onFieldTextChanged(index, s, start, before, count)
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -31,7 +31,7 @@ internal class OtpTextWatcher(private val index: Int, private val callback: Text
      * Receives the field index together with the raw onTextChanged arguments.
      */
     fun interface TextChangeCallback {
-        fun onTextChanged2(
+        fun onFieldTextChanged(
             index: Int,
             s: CharSequence?,
             start: Int,

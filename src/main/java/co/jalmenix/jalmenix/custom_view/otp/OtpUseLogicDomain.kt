@@ -4,12 +4,12 @@ import android.view.KeyEvent
 import android.view.View
 import listeners.OtpStateListener
 
-class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
+class OtpUseLogicDomain(digitCount: Int, otpCallback: OtpCallback) {
 
-    private val length = arrayCount
+    private val length = digitCount
 
     // Business logic callback
-    private val callback: OtpCallback = task
+    private val callback: OtpCallback = otpCallback
 
     // Notified about the state of the entered code
     var listener: OtpStateListener? = null
@@ -23,7 +23,7 @@ class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
      * Values of the digits, received from user input, initially filled with $emptyValue
      */
     private val values: IntArray =
-        IntArray(arrayCount) {
+        IntArray(digitCount) {
             emptyValue
         }
 
@@ -82,9 +82,9 @@ class OtpUseLogicDomain(arrayCount: Int, task: OtpCallback) {
     internal val watchers: Array<OtpTextWatcher> =
         Array(
             length,
-        ) { count ->
+        ) { index ->
             OtpTextWatcher(
-                index = count,
+                index = index,
                 changeCallback,
             )
         }

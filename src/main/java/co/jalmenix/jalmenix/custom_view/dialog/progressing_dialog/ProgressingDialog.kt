@@ -103,9 +103,9 @@ class ProgressingDialog : DialogFragment() {
 
     companion object {
         const val TAG = "ProgressingDialog"
-        fun newInstance(hitText: String, listener: TouchOutsideListener): ProgressingDialog {
+        fun newInstance(hintText: String, listener: TouchOutsideListener): ProgressingDialog {
             return ProgressingDialog().apply {
-                hintText = hitText
+                this.hintText = hintText
                 touchOutsideListener = listener
             }
         }

@@ -96,10 +96,10 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
     super.onDestroyView()
 
     binding.apply {
-      startHourEditText.removeOnLayoutChangeListener(keyboardUtil2)
-      startMinEditText.removeOnLayoutChangeListener(keyboardUtil2)
-      endHourEditText.removeOnLayoutChangeListener(keyboardUtil2)
-      endMinEditText.removeOnLayoutChangeListener(keyboardUtil2)
+      startHourEditText.removeOnLayoutChangeListener(keyboardPaddingListener)
+      startMinEditText.removeOnLayoutChangeListener(keyboardPaddingListener)
+      endHourEditText.removeOnLayoutChangeListener(keyboardPaddingListener)
+      endMinEditText.removeOnLayoutChangeListener(keyboardPaddingListener)
 
       startHourEditText.removeTextWatcher(startHourWatcher)
       startMinEditText.removeTextWatcher(startMinuteWatcher)
@@ -173,10 +173,10 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
       endHourEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
       endMinEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
 
-      startHourEditText.addOnLayoutChangeListener(keyboardUtil2)
-      startMinEditText.addOnLayoutChangeListener(keyboardUtil2)
-      endHourEditText.addOnLayoutChangeListener(keyboardUtil2)
-      endMinEditText.addOnLayoutChangeListener(keyboardUtil2)
+      startHourEditText.addOnLayoutChangeListener(keyboardPaddingListener)
+      startMinEditText.addOnLayoutChangeListener(keyboardPaddingListener)
+      endHourEditText.addOnLayoutChangeListener(keyboardPaddingListener)
+      endMinEditText.addOnLayoutChangeListener(keyboardPaddingListener)
 
       startHourEditText.addTextWatcher(startHourWatcher)
       startMinEditText.addTextWatcher(startMinuteWatcher)
@@ -284,7 +284,7 @@ class DateTimeRangeBottomSheetFragment : BottomSheetDialogFragment() {
    * Lazy because requireActivity only works once the fragment is attached; the same listener
    * instance is added in setupInputs and removed in onDestroyView.
    */
-  private val keyboardUtil2: View.OnLayoutChangeListener by lazy {
+  private val keyboardPaddingListener: View.OnLayoutChangeListener by lazy {
     KeyboardHeightObserver2(requireActivity())
       .createLayoutChangeListener { _: Boolean, height: Int ->
         // Shift the input container so the focused time field stays above the keyboard

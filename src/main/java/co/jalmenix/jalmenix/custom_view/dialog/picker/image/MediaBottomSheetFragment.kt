@@ -255,8 +255,8 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     private fun loadPreview(uri: Uri) {
         // 3. Decode only a screen-sized region of the file
-        val fuckUltraWidth = runCatching { decodeScreenRegion(uri) }
-        fuckUltraWidth.exceptionOrNull()?.let { error ->
+        val regionResult = runCatching { decodeScreenRegion(uri) }
+        regionResult.exceptionOrNull()?.let { error ->
             CustomAlertDialog.Builder(requireContext())
                 .setMessage(error.message ?: "")
                 .setPositiveButton(R.string.ok_button) { dialog, _ ->
@@ -265,7 +265,7 @@ class MediaBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 .create()
                 .show()
         }
-        fuckUltraWidth.getOrNull()?.let(bing.zoomableImage::setImageBitmap)
+        regionResult.getOrNull()?.let(bing.zoomableImage::setImageBitmap)
     }
 
     /** Decodes the top-left, screen-sized region of the file at [uri]'s path */

@@ -17,11 +17,11 @@ data class MediaSetting(
      * its items, then each nullable Int as a 0/1 flag followed by its value only when the flag is
      * 1.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
-        albumItem.writeToParcel(out, i)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        albumItem.writeToParcel(out, flags)
         val list = selectList
         out.writeInt(list.size)
-        for (item in list) item.writeToParcel(out, i)
+        for (item in list) item.writeToParcel(out, flags)
         val number = selectNumber
         if (number == null) {
             out.writeInt(0)
