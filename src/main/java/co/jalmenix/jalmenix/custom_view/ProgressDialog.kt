@@ -54,7 +54,6 @@ class ProgressDialog : DialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    val dialog = dialog
     val window = dialog?.window
     val lp = window?.attributes
     // A dim amount of zero keeps the content behind visible; the window background is made

@@ -295,8 +295,7 @@ class CalendarViewPresenter(
             } else {
                 dateView.index - 1
             }
-            val startIndex2 = dateView.index
-            val iFinalStartIndex = Math.min(startIndex2, startIndex)
+            val iFinalStartIndex = Math.min(dateView.index, startIndex)
             val iFinalEndIndex = Math.max(d1, d2)
             if (-1 != iFinalStartIndex) {
                 // The range is sent only when the lower bound is not -1.

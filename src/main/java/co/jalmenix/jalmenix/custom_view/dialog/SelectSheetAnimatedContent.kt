@@ -78,9 +78,8 @@ class SelectSheetAnimatedContent(
                 .size(36.dp, 4.dp)
                 .background(colorResource(R.color.gray_CCCCCC))
         )
-        val title = modelStatus.title
         Text(
-            title,
+            modelStatus.title,
             with(scope) { Modifier.constrainAs(titleRef, remember(dimen18) { ConstrainTitle(dimen18) }) },
             fontSize = dimensionResource(R.dimen.text_size_16sp).value.sp,
             fontFamily = boldFont
@@ -88,9 +87,8 @@ class SelectSheetAnimatedContent(
         // The unselect button shows only when something is selected, where -1 means nothing is,
         // and unselecting is allowed.
         if (modelStatus.selectedIndex != -1 && modelStatus.canUnselect) {
-            val unselectText = stringResource(R.string.dialog_unselect)
             Text(
-                unselectText,
+                stringResource(R.string.dialog_unselect),
                 with(scope) { Modifier.constrainAs(unselectRef, remember(titleRef, dimen16) { ConstrainUnselectButton(titleRef, dimen16) }) }.clickable(onClick = UnselectClick(fragment)),
                 color = colorResource(R.color.blue_408FFF),
                 fontFamily = boldFont

@@ -30,11 +30,9 @@ class SelectSheetMeasurePolicy(
         val layoutSize = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, changed)
         // Read after measuring so that a change to the helpers state triggers a new measurement.
         helpersState.value
-        val layoutWidth = layoutSize.width
-        val layoutHeight = layoutSize.height
         return layout(
-            layoutWidth,
-            layoutHeight,
+            layoutSize.width,
+            layoutSize.height,
             placementBlock = SelectSheetPlacement(measurer, measurables)
         )
     }

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.OmniApi
 import co.jalmenix.jalmenix.api.retrofit.RetrofitConverterFactory
-import co.jalmenix.jalmenix.api.struct.response.StickPacket
-import co.jalmenix.jalmenix.api.struct.response.Sticker
 import co.jalmenix.jalmenix.custom_view.sticker.adapter.StickerAdapter
 import co.jalmenix.jalmenix.custom_view.sticker.adapter.StickerPackAdapter
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerRepository
@@ -176,7 +174,7 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
             }
         }
         stickerPackAdapter.clicks.observe(lifecycleOwner) { item ->
-            stickerPackAdapter.submitListWithSelection(viewModel.stickPacks as MutableList<StickPacket>, item)
+            stickerPackAdapter.submitListWithSelection(viewModel.stickPacks, item)
             // Clears the highlight on the recent icon, since a pack now owns the selection.
             iconRecentlyUsed.background = null
             when (stickerPlatform) {
@@ -237,7 +235,7 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
         iconRecentlyUsed.background = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_blue_eff6ff_corner_8dp, null)
         // Before any packs have loaded there is no pack list to unselect.
         if (viewModel.stickPacks.isNotEmpty()) {
-            stickerPackAdapter.submitListWithSelection(viewModel.stickPacks as MutableList<StickPacket>, null)
+            stickerPackAdapter.submitListWithSelection(viewModel.stickPacks, null)
         }
         val preferences = when (stickerPlatform) {
             StickerPlatform.Line -> AppPreferences.getLineStickerHistory(context)
@@ -245,7 +243,7 @@ class StickerPicker : ConstraintLayout, ViewModelStoreOwner {
             // The Non platform always yields an empty history.
             StickerPlatform.Non -> arrayListOf()
         }
-        viewModel.updateRecentStickers(preferences as ArrayList<Sticker>)
+        viewModel.updateRecentStickers(preferences)
     }
 
     override fun setVisibility(visibility: Int) {

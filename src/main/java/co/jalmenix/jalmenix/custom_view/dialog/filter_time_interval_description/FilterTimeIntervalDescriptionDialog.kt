@@ -32,9 +32,7 @@ class FilterTimeIntervalDescriptionDialog : DialogFragment() {
     companion object {
 
         fun newInstance(): FilterTimeIntervalDescriptionDialog {
-            val instance = FilterTimeIntervalDescriptionDialog()
-
-            return instance
+            return FilterTimeIntervalDescriptionDialog()
         }
     }
 

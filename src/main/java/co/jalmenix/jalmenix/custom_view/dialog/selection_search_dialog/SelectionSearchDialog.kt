@@ -230,7 +230,6 @@ class SelectionSearchDialog(
      * @param height calculated height into pixels
      */
     private fun applySheetHeightPx(dialog: BottomSheetDialog, height: Int) {
-        var realHeight = height
         val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
@@ -238,7 +237,7 @@ class SelectionSearchDialog(
             if (params != null) {
                 // If the sheet has no layout params, the height is left as it is, but the sheet is
                 // still expanded.
-                params.height = realHeight
+                params.height = height
             }
             // enforce the changes
             it.layoutParams = params
@@ -540,9 +539,8 @@ class SelectionSearchDialog(
 
     inner class OnShowListener(private val dialog: Dialog) : DialogInterface.OnShowListener {
         override fun onShow(di: DialogInterface?) {
-            val bottomSheetDialog = dialog
             val bottomSheet =
-                bottomSheetDialog.findViewById<View>(co.jalmenix.jalmenix.R.id.design_bottom_sheet)
+                dialog.findViewById<View>(co.jalmenix.jalmenix.R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // The peek height is set to the content's measured height, so a mid-band sheet opens
             // at the content size.

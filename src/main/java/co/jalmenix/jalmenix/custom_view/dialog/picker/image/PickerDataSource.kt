@@ -101,7 +101,7 @@ class PickerDataSource constructor(
             val position =
                 selectListCopy.indexOfFirst { uri -> uri == it.path }
 
-            val checked = if (position >= 0) {
+            if (position >= 0) {
                 selectListCopy.removeAt(position)
                 AlbumItem(
                     album = it,
@@ -113,7 +113,6 @@ class PickerDataSource constructor(
                     isClick = false,
                 )
             }
-            checked
         }
         // Both lists follow albumList order, not selection order. For albums [a, b, c] with b and
         // c selected, the result is ([a:false, b:true, c:true], [b, c]). Selected URIs with no
@@ -122,8 +121,7 @@ class PickerDataSource constructor(
     }
 
     override fun hasExceptMp4Flow(mimeTypeList: List<MimeType>) = flow {
-        val has = !mimeTypeList.contains(MimeType.MP4)
-        emit(has)
+        emit(!mimeTypeList.contains(MimeType.MP4))
     }
 
     /**
