@@ -28,18 +28,18 @@ class DeliveryDialogImp : InformationListDialog<BookingSettingPanel.DeliveryMeth
         const val DISPLAY_CURRENCY_KEY = "display_currency"
 
         /**
-         * The "title", "close_text" and "data" keys are presumably read by the parent class;
+         * The title, close text and data go under the keys the parent class reads;
          * DISPLAY_CURRENCY_KEY is read here in onAttach.
          */
         fun newInstance(data: ArrayList<BookingSettingPanel.DeliveryMethod.FlatRate>, title: String, close: String, displayCurrency: String): DeliveryDialogImp {
             val dialog = DeliveryDialogImp()
             val bundle = Bundle()
 
-            bundle.putString("title", title)
-            bundle.putString("close_text", close)
+            bundle.putString(ARG_TITLE, title)
+            bundle.putString(ARG_CLOSE_TEXT, close)
             bundle.putString(DISPLAY_CURRENCY_KEY, displayCurrency)
 
-            bundle.putParcelableArrayList("data", data)
+            bundle.putParcelableArrayList(ARG_DATA, data)
 
             dialog.arguments = bundle
 
