@@ -57,7 +57,7 @@ class ProgressDialog : DialogFragment() {
     val window = dialog?.window
     val lp = window?.attributes
     // A dim amount of zero keeps the content behind visible; the window background is made
-    // transparent in b8.
+    // transparent in onCreateView.
     lp?.dimAmount = 0.0f
     window?.attributes = lp
   }

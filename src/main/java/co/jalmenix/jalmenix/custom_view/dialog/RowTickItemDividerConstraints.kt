@@ -11,8 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class RowTickItemDividerConstraints(private val titleText: ConstrainedLayoutReference, private val dimen11: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Placed dimen11 below the title's bottom and stretched between the parent's start and
-        // end.
+        // Placed dimen11 below the title's bottom and linked to the parent's start and end.
         constrainAs.top.linkTo(titleText.bottom, dimen11)
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)

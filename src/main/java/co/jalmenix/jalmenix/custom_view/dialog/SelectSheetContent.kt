@@ -70,7 +70,7 @@ internal class SelectSheetContent(
         )
 
         // The unselect button shows only when something is selected (index not -1) and canUnselect
-        // is not false; a null canUnselect still shows it.
+        // is true.
         if (!(modelStatus.selectedIndex == -1 || modelStatus.canUnselect == false)) {
             Text(
                 text = stringResource(id = R.string.dialog_unselect),
