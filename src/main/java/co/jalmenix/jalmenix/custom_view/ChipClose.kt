@@ -56,11 +56,10 @@ class ChipClose : Chip {
 
     fun setStroke(
         resStrokeColor: Int,
-        resStrokeWidth: Float
+        strokeWidth: Float
     ) {
-        // Width is in pixels despite the "res" prefix; the colour argument is a colour resource
-        // id.
-        setChipStrokeWidth(resStrokeWidth)
+        // Width is in pixels; the colour argument is a colour resource id.
+        setChipStrokeWidth(strokeWidth)
         chipStrokeColor =
             ContextCompat.getColorStateList(context, resStrokeColor)
     }

@@ -30,7 +30,7 @@ class MobileNumberEditorViewModel(
     sealed class ValidationResult {
         data class Error(val errorMessage: String): ValidationResult()
         data class Correct(val phone: String, val countryNameCode: String): ValidationResult()
-        data class Nothing(val until: Unit = Unit): ValidationResult()
+        data class Nothing(val unit: Unit = Unit): ValidationResult()
     }
 
     private fun validate(nameCode: String?, phone: String?): ValidationResult {
