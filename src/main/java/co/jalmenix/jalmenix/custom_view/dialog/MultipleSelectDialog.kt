@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogMultipleSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.recyclerview.DividerItemDecoration as SpacingItemDecoration
+import app.recyclerview.DividerItemDecoration
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -114,7 +114,7 @@ class MultipleSelectDialog : BottomSheetDialogFragment() {
         val spacingRight = value
         val spacingBottom = 0
 
-        val spacingItemDecoration = SpacingItemDecoration(
+        val spacingItemDecoration = DividerItemDecoration(
             this.requireContext(),
             spacingLeft,
             spacingTop,

@@ -14,7 +14,7 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.DialogTitleSelectTickBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.recyclerview.DividerItemDecoration as SpacingItemDecoration
+import app.recyclerview.DividerItemDecoration
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -94,7 +94,7 @@ class SelectTickDialog : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // The fallback of 12 is raw pixels, used only when no context is attached.
         val value = (context?.resources?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12)
-        val spacingItemDecoration = SpacingItemDecoration(requireContext(), value)
+        val spacingItemDecoration = DividerItemDecoration(requireContext(), value)
 
         AppCompatResources.getDrawable(requireContext(), R.drawable.divider_line_height_1)
             .let { spacingItemDecoration.divider = it }
