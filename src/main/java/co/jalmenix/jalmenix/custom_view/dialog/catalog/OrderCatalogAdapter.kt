@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.image.GlideRoundedCornersWithBorder as RoundedCornerBorderTransformation
+import app.image.GlideRoundedCornersWithBorder
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.databinding.ItemOrderCatalogBinding
 import com.bumptech.glide.Glide
@@ -56,7 +56,7 @@ class OrderCatalogAdapter(private val orderCatalogList: List<OrderCatalogItem>, 
     override fun bind(data: OrderCatalogItem) {
       glideManager
           .load(data.imageUrl)
-          .transform(RoundedCornerBorderTransformation(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
+          .transform(GlideRoundedCornersWithBorder(Glide.get(itemView.context).getBitmapPool(), grayColor, cornerRadiusPx, strokeWidthPx))
           .placeholder(R.drawable.ic_image_error_bg_f8f8fa_corner_8dp_svg)
           .into(binding.productImage)
 
