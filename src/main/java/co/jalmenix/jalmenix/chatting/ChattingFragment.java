@@ -152,7 +152,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentChattingBinding.inflate(inflater, container, false);
         // Set before the panel is attached: its AI button is watched only when this is there then.
-        binding.messageInputPanel.setAiUiSetting((icon, text, status) -> onAiButtonClicked(text, status));
+        binding.messageInputPanel.setAiButtonListener((icon, text, status) -> onAiButtonClicked(text, status));
         return binding.getRoot();
     }
 
@@ -879,7 +879,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         StickerPlatform platform = currentDialog.getIsLineRoom() ? StickerPlatform.Line
                 : currentDialog.getIsWhatsappRoom() ? StickerPlatform.WhatsApp : null;
         binding.stickerPicker.setVisibility(View.GONE);
-        binding.messageInputPanel.setAdditionalSelectorListener(platform == null ? null : new InputListToolsUiSetting(
+        binding.messageInputPanel.setAdditionalUiSetting(platform == null ? null : new InputListToolsUiSetting(
                 R.drawable.ic_stickers_blue_20px, R.color.blue_70abff, (icon, isShowing) -> showStickers(isShowing, platform)));
     }
 

@@ -234,13 +234,13 @@ class InputListTools : ConstraintLayout {
             updateCameraImage(value, currentControlStatus)
         }
 
-    var additionalSelectorListener: InputListToolsUiSetting? = null
+    var additionalUiSetting: InputListToolsUiSetting? = null
         set(value) {
             field = value
             updateAdditionalImage(value, currentControlStatus)
         }
 
-    var aiUiSetting: InputListToolsAiButtonListener? = null
+    var aiButtonListener: InputListToolsAiButtonListener? = null
 
     private lateinit var divider: View
 
@@ -267,7 +267,7 @@ class InputListTools : ConstraintLayout {
             InputListToolsAiButtonStatus.Enable -> {
                 // Only the Enable state passes the current input text to the callback. Every other
                 // state passes an empty string.
-                aiUiSetting?.onAiButtonClicked(
+                aiButtonListener?.onAiButtonClicked(
                     view,
                     appCompatEditText.editableText.toString(),
                     status = aiButtonStatus
@@ -276,14 +276,14 @@ class InputListTools : ConstraintLayout {
             InputListToolsAiButtonStatus.Gone,
             InputListToolsAiButtonStatus.Disable,
             InputListToolsAiButtonStatus.NotSelect -> {
-                aiUiSetting?.onAiButtonClicked(view, "", status = aiButtonStatus)
+                aiButtonListener?.onAiButtonClicked(view, "", status = aiButtonStatus)
             }
             // Clicking while in the Clicked state resets the button to NotSelect first, so the
             // callback receives the new status instead of Clicked. The text is sent as empty in
             // this case.
             InputListToolsAiButtonStatus.Clicked -> {
                 inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.NotSelect)
-                aiUiSetting?.onAiButtonClicked(
+                aiButtonListener?.onAiButtonClicked(
                     view, "",
                     status = inputListToolsViewModel.aiButtonStatus!!
                 )
@@ -539,7 +539,7 @@ class InputListTools : ConstraintLayout {
                 inputListToolsViewModel.getAdditionalFlow().collect {
                     updateAdditionalSelector(
                         additionalSelectorStatus = it,
-                        inputListToolsUiSetting = additionalSelectorListener
+                        inputListToolsUiSetting = additionalUiSetting
                     )
                 }
             }
@@ -552,9 +552,9 @@ class InputListTools : ConstraintLayout {
                     .collect { inputListToolsViewModel.setAdditionalClick() }
             }
 
-        // The AI service and its flow are only set up if aiUiSetting is present at the moment the
-        // observers launch. Assigning aiUiSetting after attachment does not start them.
-        if (aiUiSetting != null) {
+        // The AI service and its flow are only set up if aiButtonListener is present at the moment
+        // the observers launch. Assigning aiButtonListener after attachment does not start them.
+        if (aiButtonListener != null) {
             inputListToolsViewModel.initOmniAiService()
             aiButtonStatusJob = findViewTreeLifecycleOwner()
                 ?.lifecycleScope
@@ -630,8 +630,8 @@ class InputListTools : ConstraintLayout {
         inputListToolsViewModel.clearResources()
         inputListToolsEditListener = null
         inputListToolsMenuListener = null
-        additionalSelectorListener = null
-        aiUiSetting = null
+        additionalUiSetting = null
+        aiButtonListener = null
         pickerUiSetting = null
         cameraUiSetting = null
         uiStatusJob?.cancel()
@@ -653,7 +653,7 @@ class InputListTools : ConstraintLayout {
     }
 
     fun setAiButtonEnable() {
-        if (aiUiSetting != null) {
+        if (aiButtonListener != null) {
             inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.Enable)
             aiAppCompatImageView.setBackgroundColor(transparentColor)
             appCompatEditText.setBackgroundColor(transparentColor)
@@ -665,7 +665,7 @@ class InputListTools : ConstraintLayout {
     }
 
     fun setAiButtonIsClicked() {
-        if (aiUiSetting != null) {
+        if (aiButtonListener != null) {
             inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.Clicked)
         }
     }
@@ -727,7 +727,7 @@ class InputListTools : ConstraintLayout {
         }
 
         // Any control status change puts an AI-enabled input back to NotSelect.
-        if (aiUiSetting != null) {
+        if (aiButtonListener != null) {
             inputListToolsViewModel.setButtonStatus(InputListToolsAiButtonStatus.NotSelect)
         }
     }
