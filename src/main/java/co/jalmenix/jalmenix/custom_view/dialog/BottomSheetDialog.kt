@@ -2,6 +2,7 @@ package co.jalmenix.jalmenix.custom_view.dialog
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import co.jalmenix.jalmenix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,8 +21,8 @@ fun expandBottomSheet(di: DialogInterface) {
     view?.also {
         val behavior = BottomSheetBehavior.from(view)
         view.layoutParams.apply {
-            // -1 is MATCH_PARENT, so the sheet fills the window before it is expanded.
-            height = -1
+            // The sheet fills the window before it is expanded.
+            height = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = this
         }
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -32,12 +33,12 @@ fun BottomSheetDialog.showMaxAndDefault() {
     setOnShowListener { di -> applyMaxAndDefaultHeight(this, di) }
 }
 
-fun applyMaxAndDefaultHeight(showMaxAndDefault: BottomSheetDialog, di: DialogInterface) {
+fun applyMaxAndDefaultHeight(dialog: BottomSheetDialog, di: DialogInterface) {
     val view = (di as BottomSheetDialog)
         .findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
     // With a 2000px-tall display the sheet height is 1800px and the collapsed peek is 1000px.
-    val height: Int = (showMaxAndDefault.context.resources.displayMetrics.heightPixels * 0.90f).toInt()
-    val defaultHeight: Int = (showMaxAndDefault.context.resources.displayMetrics.heightPixels * 0.50f).toInt()
+    val height: Int = (dialog.context.resources.displayMetrics.heightPixels * 0.90f).toInt()
+    val defaultHeight: Int = (dialog.context.resources.displayMetrics.heightPixels * 0.50f).toInt()
     val behavior = BottomSheetBehavior.from(view)
     view.layoutParams.apply {
         val bottomSheetHeightMax = height

@@ -6,17 +6,17 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * Divider is centred horizontally and sits 11dp below the reference it is given.
+ * Subtitle sits directly under the title and sets the row's bottom, with an 11dp gap below it.
  */
-class ConstrainSubtitleLambda(val sub: ConstrainedLayoutReference, val dimen11: Dp) : (ConstrainScope) -> Unit {
+class ConstrainSubtitleLambda(val titleText: ConstrainedLayoutReference, val tick: ConstrainedLayoutReference, val dimen21: Dp, val dimen11: Dp) : (ConstrainScope) -> Unit {
 
   override fun invoke(constrainAs: ConstrainScope): Unit   {
 
-    constrainAs.top.linkTo(sub.bottom, dimen11)
     constrainAs.start.linkTo(constrainAs.parent.start)
-    constrainAs.end.linkTo(constrainAs.parent.end)
-    // With wrapContent plus links on both sides, the divider is centred rather than stretched
-    // across the row.
-    constrainAs.width = Dimension.wrapContent
+    constrainAs.top.linkTo(titleText.bottom)
+    constrainAs.end.linkTo(tick.start, dimen21)
+    // This bottom link is what gives the row its height, because the tick only links to the top.
+    constrainAs.bottom.linkTo(constrainAs.parent.bottom, dimen11)
+    constrainAs.width = Dimension.fillToConstraints
   }
 }

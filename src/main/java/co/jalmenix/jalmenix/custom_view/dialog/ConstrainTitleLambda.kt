@@ -6,17 +6,16 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * Subtitle sits directly under the title and sets the row's bottom, with an 11dp gap below it.
+ * Title constraints: pinned to the parent start and top, and kept 21dp short of the tick's start.
  */
-class ConstrainTitleLambda(val titleText: ConstrainedLayoutReference, val tick: ConstrainedLayoutReference, val dimen21: Dp, val dimen11: Dp) : (ConstrainScope) -> Unit {
+class ConstrainTitleLambda(val dimen12: Dp, val tick: ConstrainedLayoutReference, val dimen21: Dp) : (ConstrainScope) -> Unit {
 
   override fun invoke(constrainAs: ConstrainScope): Unit   {
 
     constrainAs.start.linkTo(constrainAs.parent.start)
-    constrainAs.top.linkTo(titleText.bottom)
+    constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
     constrainAs.end.linkTo(tick.start, dimen21)
-    // This bottom link is what gives the row its height, because the tick only links to the top.
-    constrainAs.bottom.linkTo(constrainAs.parent.bottom, dimen11)
+    // Fills the space between the parent's start and the tick.
     constrainAs.width = Dimension.fillToConstraints
   }
 }

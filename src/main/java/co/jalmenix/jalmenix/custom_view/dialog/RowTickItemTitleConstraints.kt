@@ -8,15 +8,16 @@ import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import kotlin.jvm.internal.Lambda
 
-internal class RowTickItemTitleConstraints(private val titleText: ConstrainedLayoutReference, private val dimen11: Dp) :
+/**
+ * Placed at the parent's start, dimen12 below its top, and ending dimen21 before the tick's start.
+ */
+internal class RowTickItemTitleConstraints(private val dimen12: Dp, private val tick: ConstrainedLayoutReference, private val dimen21: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Placed dimen11 below the title's bottom and stretched between the parent's start and
-        // end.
-        constrainAs.top.linkTo(titleText.bottom, dimen11)
         constrainAs.start.linkTo(constrainAs.parent.start)
-        constrainAs.end.linkTo(constrainAs.parent.end)
-        // Same dimension rule as in the tick constraints.
-        constrainAs.width = Dimension.wrapContent
+        constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
+        constrainAs.end.linkTo(tick.start, dimen21)
+        // Fills the space between the parent's start and the tick.
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

@@ -85,11 +85,11 @@ class SingleSelectBottomSheetFragment : BottomSheetDialogFragment() {
             setContent { SheetContent() }
         }
 
-    /** The sheet laid out by [ConstraintLayoutInlined1] inside an ordinary ConstraintLayout. */
+    /** The sheet laid out by [SelectSheetAnimatedContent] inside an ordinary ConstraintLayout. */
     @Composable
     private fun SheetContent() {
         ConstraintLayout(Modifier.fillMaxWidth()) {
-            ConstraintLayoutInlined1(
+            SelectSheetAnimatedContent(
                 remember { mutableStateOf(Unit) },
                 remember { Ref<CompositionSource>().apply { value = CompositionSource.Unknown } },
                 this,
@@ -107,7 +107,7 @@ class SingleSelectBottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     fun RowListItem(index: Int, element: RowElement, isSelected: Boolean) {
         ConstraintLayout(Modifier.fillMaxWidth().clickable { selectRow(index) }) {
-            RowTickItemConstraintLayout5(
+            RowTickItemContent(
                 remember { mutableStateOf(Unit) }, this, 0, {}, this@SingleSelectBottomSheetFragment, element,
                 currentComposer, 0, isSelected
             ).content()

@@ -17,8 +17,8 @@ class PickerDataSource constructor(
     ) = flow {
         val albums = LinkedList<Album>()
         // True means MP4 was not excluded, so the video collection is queried alongside images.
-        val hasExcept = !exceptList.contains(MimeType.MP4)
-        val uris = if (hasExcept) listOf(
+        val includesVideo = !exceptList.contains(MimeType.MP4)
+        val uris = if (includesVideo) listOf(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         ) else listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -60,12 +60,12 @@ class PickerDataSource constructor(
                                 // Builds the content URI from the collection it was read from, so
                                 // image and video ids stay in their own namespaces.
                                 val contentUri = ContentUris.withAppendedId(uri, albumId.toLong())
-                                val mimeTypeStr = MimeType.forType(mimeType)
+                                val albumMimeType = MimeType.forType(mimeType)
                                 val albumObj = Album(
                                     id = albumId.toLong(),
                                     displayName = albumName,
                                     dateAdded = dateAdded,
-                                    mimeType = mimeTypeStr,
+                                    mimeType = albumMimeType,
                                     dataSize = albumSize,
                                     duration = videoDuration,
                                     path = contentUri,
@@ -101,7 +101,7 @@ class PickerDataSource constructor(
             val position =
                 selectListCopy.indexOfFirst { uri -> uri == it.path }
 
-            val checked = if (position >= 0) {
+            if (position >= 0) {
                 selectListCopy.removeAt(position)
                 AlbumItem(
                     album = it,
@@ -113,7 +113,6 @@ class PickerDataSource constructor(
                     isClick = false,
                 )
             }
-            checked
         }
         // Both lists follow albumList order, not selection order. For albums [a, b, c] with b and
         // c selected, the result is ([a:false, b:true, c:true], [b, c]). Selected URIs with no
@@ -122,8 +121,7 @@ class PickerDataSource constructor(
     }
 
     override fun hasExceptMp4Flow(mimeTypeList: List<MimeType>) = flow {
-        val has = !mimeTypeList.contains(MimeType.MP4)
-        emit(has)
+        emit(!mimeTypeList.contains(MimeType.MP4))
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy that delegates sizing of all children to the measurer and reports the size it
  * computes as the layout's own.
  */
-class ConstraintLayoutInlined2(
+class SelectSheetMeasurePolicy(
     val remeasureRequesterState: MutableState<Boolean>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,
@@ -30,12 +30,10 @@ class ConstraintLayoutInlined2(
         val layoutSize = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, changed)
         // Read after measuring so that a change to the helpers state triggers a new measurement.
         helpersState.value
-        val layoutWidth = layoutSize.width
-        val layoutHeight = layoutSize.height
         return layout(
-            layoutWidth,
-            layoutHeight,
-            placementBlock = ConstraintLayoutInlined2Lambda(measurer, measurables)
+            layoutSize.width,
+            layoutSize.height,
+            placementBlock = SelectSheetPlacement(measurer, measurables)
         )
     }
 }

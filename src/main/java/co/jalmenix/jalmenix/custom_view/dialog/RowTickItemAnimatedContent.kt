@@ -29,9 +29,11 @@ import androidx.core.content.res.ResourcesCompat
 
 /**
  * Content lambda for one row: a title, a divider under it and a tick image, laid out with
- * constraint references created fresh on each composition.
+ * constraint references created fresh on each composition. As in ConstraintLayout's
+ * animated-changes path, each built constraint set is handed on by
+ * [RowTickItemContentDelegateLambda].
  */
-class RowTickItemConstraintLayout1(
+class RowTickItemAnimatedContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -68,7 +70,7 @@ class RowTickItemConstraintLayout1(
 }
 
 /**
- * The row both RowTickItemConstraintLayout1 and RowTickItemConstraintLayout5 draw into [scope]
+ * The row both RowTickItemAnimatedContent and RowTickItemContent draw into [scope]
  * once it is reset: the element's title, a divider under it and the tick, shown when [isShowTick].
  */
 @Composable
@@ -92,7 +94,7 @@ internal fun RowTickItemRow(
 
     // The title block depends on the tick reference as well as two margins, so it is
     // rebuilt when any of the three differ.
-    val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTickConstraints(dimen12, tickRef, dimen21) }
+    val titleBlock = remember(dimen12, tickRef, dimen21) { RowTickItemTitleConstraints(dimen12, tickRef, dimen21) }
     val titleModifier = with(scope) { modifier.constrainAs(titleRef, titleBlock) }
     Text(
         title, titleModifier, colorResource(R.color.black_1D2A44),
@@ -101,7 +103,7 @@ internal fun RowTickItemRow(
 
     // The divider is anchored to the title reference, so a new title reference forces a
     // new divider block.
-    val dividerBlock = remember(titleRef, dimen11) { RowTickItemTitleConstraints(titleRef, dimen11) }
+    val dividerBlock = remember(titleRef, dimen11) { RowTickItemDividerConstraints(titleRef, dimen11) }
     Divider(with(scope) { modifier.constrainAs(dividerRef, dividerBlock) }, colorResource(R.color.gray_e9ebf1), 1.dp)
 
     val painter: Painter = painterResource(R.drawable.ic_tick_blue)

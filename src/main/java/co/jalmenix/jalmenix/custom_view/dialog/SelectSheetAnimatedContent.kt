@@ -32,9 +32,10 @@ import androidx.core.content.res.ResourcesCompat
 
 /**
  * Composable body of the sheet's constraint layout: drag handle, title, optional unselect button,
- * divider and a surface holding the selection content.
+ * divider and a surface holding the selection content. As in ConstraintLayout's animated-changes
+ * path, each built constraint set is handed on by [SelectSheetAnimatedContentEffect].
  */
-class ConstraintLayoutInlined1(
+class SelectSheetAnimatedContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -77,9 +78,8 @@ class ConstraintLayoutInlined1(
                 .size(36.dp, 4.dp)
                 .background(colorResource(R.color.gray_CCCCCC))
         )
-        val title = modelStatus.title
         Text(
-            title,
+            modelStatus.title,
             with(scope) { Modifier.constrainAs(titleRef, remember(dimen18) { ConstrainTitle(dimen18) }) },
             fontSize = dimensionResource(R.dimen.text_size_16sp).value.sp,
             fontFamily = boldFont
@@ -87,9 +87,8 @@ class ConstraintLayoutInlined1(
         // The unselect button shows only when something is selected, where -1 means nothing is,
         // and unselecting is allowed.
         if (modelStatus.selectedIndex != -1 && modelStatus.canUnselect) {
-            val unselectText = stringResource(R.string.dialog_unselect)
             Text(
-                unselectText,
+                stringResource(R.string.dialog_unselect),
                 with(scope) { Modifier.constrainAs(unselectRef, remember(titleRef, dimen16) { ConstrainUnselectButton(titleRef, dimen16) }) }.clickable(onClick = UnselectClick(fragment)),
                 color = colorResource(R.color.blue_408FFF),
                 fontFamily = boldFont
@@ -115,6 +114,6 @@ class ConstraintLayoutInlined1(
         }
         // Queued for after the composition is applied, so the set is taken from the scope once
         // every child has added its constraints.
-        SideEffect(ConstraintLayoutInlined1Effect(scope, start, end, channel))
+        SideEffect(SelectSheetAnimatedContentEffect(scope, start, end, channel))
     }
 }

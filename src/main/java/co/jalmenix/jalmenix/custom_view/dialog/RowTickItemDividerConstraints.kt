@@ -8,16 +8,14 @@ import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import kotlin.jvm.internal.Lambda
 
-/**
- * Placed at the parent's start, dimen12 below its top, and dimen21 after the tick's end.
- */
-internal class RowTickItemTickConstraints(private val dimen12: Dp, private val tick: ConstrainedLayoutReference, private val dimen21: Dp) :
+internal class RowTickItemDividerConstraints(private val titleText: ConstrainedLayoutReference, private val dimen11: Dp) :
     Lambda<Unit>(1), (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
+        // Placed dimen11 below the title's bottom and linked to the parent's start and end.
+        constrainAs.top.linkTo(titleText.bottom, dimen11)
         constrainAs.start.linkTo(constrainAs.parent.start)
-        constrainAs.top.linkTo(constrainAs.parent.top, dimen12)
-        constrainAs.end.linkTo(tick.start, dimen21)
-        // Fills the space between the parent's start and the tick.
-        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        // Wraps its width, so with both sides linked the divider is centred.
+        constrainAs.width = Dimension.wrapContent
     }
 }
