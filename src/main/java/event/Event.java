@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * A source the main screen's fragments subscribe to (channel filter, tab refresh, paging reset).
- * FragmentNavigator2 hands each fragment its events through ScreenListener.registerEvent; the
+ * FragmentNavigator hands each fragment its events through ScreenListener.registerEvent; the
  * fragment adds itself as a listener and is told through EventSubscriber.onEventReceived when the
  * event fires.
  */

@@ -4,7 +4,7 @@ import co.jalmenix.jalmenix.data.bean.Channel;
 import event.Event;
 
 /**
- * The channel the case lists are filtered by. FragmentNavigator2.selectChannel() sets it from the
+ * The channel the case lists are filtered by. FragmentNavigator.selectChannel() sets it from the
  * toolbar's channel selector; subscribed lists read getChannel() and reload. Null means all
  * channels.
  */

@@ -4,7 +4,7 @@ import event.Event;
 import event.EventSubscriber;
 
 /**
- * A screen of the main shell that FragmentNavigator2 hands its events to. isActive tells whether
+ * A screen of the main shell that FragmentNavigator hands its events to. isActive tells whether
  * the screen is the one on show (not hidden), so a fired event only acts on the visible screen.
  */
 public interface ScreenListener extends EventSubscriber {

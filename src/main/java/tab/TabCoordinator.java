@@ -1,7 +1,7 @@
 package tab;
 
 /**
- * Coordinator of the main screen's tabs, created lazily by FragmentNavigator2.getTabCoordinator().
+ * Coordinator of the main screen's tabs, created lazily by FragmentNavigator.getTabCoordinator().
  * The screens and their events are wired by the navigator itself, so nothing is kept here.
  */
 public class TabCoordinator {

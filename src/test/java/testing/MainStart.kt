@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
@@ -69,7 +69,7 @@ fun online() {
 fun MainActivity.openMoreTab(): View {
     findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
     shadowOf(Looper.getMainLooper()).idle()
-    return supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+    return supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_SETTING)!!.requireView()
 }
 
 /** Taps [view] and lets the main looper run what the tap posted. */

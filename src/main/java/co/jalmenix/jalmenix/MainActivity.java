@@ -209,7 +209,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public Channel selectedChannel;
     public View.OnClickListener filterClickListener;
     public Boolean rightButtonExpanded;
-    public FragmentNavigator2 navigator;
+    public FragmentNavigator navigator;
     public ChatContract.ChatView presenter;
     public Handler handler;
     public boolean channelSelectionEnabled = false;
@@ -2035,7 +2035,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @SuppressLint("InvalidWakeLockTag")
     public final void initializeScreen() {
         setContentView(R.layout.activity_main);
-        this.navigator = FragmentNavigator2.create(this, this.appRouter);
+        this.navigator = FragmentNavigator.create(this, this.appRouter);
         snackbarAlignmentLayout = findViewById(R.id.coordinator_layout_snackbar_alignment);
 
         this.setupToolbar();

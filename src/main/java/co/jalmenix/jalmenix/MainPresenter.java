@@ -1048,7 +1048,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     /**
-     * The template editor hands its component back (sent or left): the previewer shows it. (FN2 gives
+     * The template editor hands its component back (sent or left): the previewer shows it. (FragmentNavigator gives
      * the editor its component through the editor's own presenter.)
      */
     @Override
@@ -3132,7 +3132,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     // Members of the screen contracts this presenter stands in for; each hands the call to the
-    // screen presenter that is attached (the fields set by FragmentNavigator2).
+    // screen presenter that is attached (the fields set by FragmentNavigator).
 
     @Override
     public void refresh() {

@@ -85,7 +85,7 @@ public interface AddCustomerContract {
         void hideKeyboard();
 
         /*
-         * The screen's toolbar steps and its close. MainPresenter (the presenter FragmentNavigator2
+         * The screen's toolbar steps and its close. MainPresenter (the presenter FragmentNavigator
          * hands the screen) carries them out; the data-only AddCustomerPresenter has no toolbar.
          */
 

@@ -99,7 +99,7 @@ import v6.AttachmentElement;
 /**
  * The chat room of one case: its message history (paged upward), the input panel, the case actions
  * (follow, close, reopen) and the long-press actions on messages. Built on fragment_chatting and
- * driven by ChattingPresenter through the ChattingContracts.ChattingView that FragmentNavigator2
+ * driven by ChattingPresenter through the ChattingContracts.ChattingView that FragmentNavigator
  * hands over (MainPresenter, which forwards to the ChattingPresenter of the open case).
  */
 public class ChattingFragment extends Fragment implements ChattingContracts.ChattingPresenter {
@@ -261,7 +261,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     // ---- ChattingContracts.ChattingPresenter: what ChattingPresenter asks of the screen ----
 
     /**
-     * The case's new presenter tells its room before FragmentNavigator2 hands it to the shell (and
+     * The case's new presenter tells its room before FragmentNavigator hands it to the shell (and
      * before it holds the room itself), so an open room shows the case once that has run. A room
      * reused for another case drops the old case's messages at once (they stayed until the new
      * case's page came, and for good when it failed).

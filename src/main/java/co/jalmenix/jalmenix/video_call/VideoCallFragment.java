@@ -48,7 +48,7 @@ import co.jalmenix.jalmenix.video_call.VideoCallContract.VideoCallView;
  * sending the microphone and the camera (Twilio's camera capturer, shown in the small view) and
  * drawing the other side's video in the large one; offers mute, camera off, camera flip, speaker
  * and hang-up, which closes the room on the server. The presenter comes through accept
- * (VideoCallActivity or FragmentNavigator2).
+ * (VideoCallActivity or FragmentNavigator).
  */
 public class VideoCallFragment extends Fragment implements VideoCallView {
     public static final String ARG_ROOM_NAME = "roomName";

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.batch_processing_selector.filter.BatchFilterFragment
@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Job 82 through the app: a cold start with a cached user (LaunchActivity, then MainActivity, MainPresenter and
- * FragmentNavigator2), the open tab's batch menu, "close these cases", two of the listed cases chosen and closed
+ * FragmentNavigator), the open tab's batch menu, "close these cases", two of the listed cases chosen and closed
  * with one bulk request, after which the selector goes back to the list; a refused close keeps the selector. Job 85's
  * success dialog leaves the selector too.
  */
@@ -101,7 +101,7 @@ class BatchProcessingSelectorFragmentTest {
 
         activity.menuClickListener.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         val close = activity.getString(R.string.batch_processing_action_close_these_cases)
@@ -125,7 +125,7 @@ class BatchProcessingSelectorFragmentTest {
     }
 
     private fun selector(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR)
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_BATCH_PROCESSING_SELECTOR)
 
     @Test
     fun closesTheTwoChosenCasesInOneRequestAndGoesBackToTheList() {
@@ -139,7 +139,7 @@ class BatchProcessingSelectorFragmentTest {
         assertTrue(listOf("c1", "c2", "c3").containsAll(ids))
         assertTrue(body.getBoolean("notify"))
         idleMainUntil("the selector to close") { selector(activity) == null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isVisible)
     }
 
     /** The send-message selector's "Select filter", as the Progressing batch menu opens it. */
@@ -148,7 +148,7 @@ class BatchProcessingSelectorFragmentTest {
         activity.showBatchProcessing(0, activity.getString(R.string.batch_processing_action_send_message), null)
         shadowOf(Looper.getMainLooper()).idle()
         selector(activity)!!.requireView().findViewById<TextView>(R.id.text_view_select_filter_batch_processing_selector).tap()
-        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) as BatchFilterFragment
+        val filter = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_BATCH_FILTER) as BatchFilterFragment
         return activity to filter
     }
 
@@ -165,8 +165,8 @@ class BatchProcessingSelectorFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.button1).tap()
 
         idleMainUntil("the selector to close") { selector(activity) == null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_FILTER) == null)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_BATCH_FILTER) == null)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isVisible)
     }
 
     /** Job 84: back from the customer list, the filter form's "Cleared condition" still shows (each toolbar set-up hid it). */

@@ -43,7 +43,7 @@ import testing.laidOut
 import testing.pickFromDevice
 
 /**
- * Job 85 (compose and send a mass message): the page opened as FragmentNavigator2 opens it for the
+ * Job 85 (compose and send a mass message): the page opened as FragmentNavigator opens it for the
  * filtered customers, a saved reply with text and an image picked into the editor (or a picture picked from the
  * device, uploaded first), and Send confirmed posts both to the mass-message endpoint with the customers' filter; the batch caller
  * hears onSuccess, or onFailure when the server refuses the send. Send shows only while the editor
@@ -73,7 +73,7 @@ class BatchSendMessageFragmentTest {
     }
 
     /**
-     * Opens the page as FragmentNavigator2.showBatchSendMessageFragment does, writes the message ([compose]: by
+     * Opens the page as FragmentNavigator.showBatchSendMessageFragment does, writes the message ([compose]: by
      * default picks a saved reply) and confirms Send.
      */
     private fun composeAndSend(compose: (BatchSendMessageFragment) -> Unit = {

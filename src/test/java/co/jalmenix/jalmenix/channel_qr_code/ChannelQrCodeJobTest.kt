@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.ShopInformation
 import co.jalmenix.jalmenix.data.bean.User
@@ -64,10 +64,10 @@ class ChannelQrCodeJobTest {
         idleMainUntil("the QR row", stepMs = 20) { row.isShown }
         row.tap()
         val fm = activity.supportFragmentManager
-        val selector = fm.findFragmentByTag(FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR)!!.requireView()
+        val selector = fm.findFragmentByTag(FragmentNavigator.TAG_CHANNEL_QR_CODE_SELECTOR)!!.requireView()
         findByText(selector, "Shop line")!!.tap()
 
-        val page = fm.findFragmentByTag(FragmentNavigator2.TAG_CHANNEL_QR_CODE)!!.requireView()
+        val page = fm.findFragmentByTag(FragmentNavigator.TAG_CHANNEL_QR_CODE)!!.requireView()
         idleMainUntil("the link", stepMs = 20) { page.findViewById<TextView>(R.id.text_view_url_qr_code).text.isNotEmpty() }
         assertEquals("https://chat.example/line/ch1", page.findViewById<TextView>(R.id.text_view_url_qr_code).text.toString())
         Thread.sleep(200); idleMainUntil("late requests", stepMs = 20) { true }
@@ -75,6 +75,6 @@ class ChannelQrCodeJobTest {
             replies.seen.map { it.path!! }.filter { it.contains("sales-qrcode") })
 
         page.findViewById<View>(R.id.constrain_layout_other_account_qr_code).tap()
-        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR)!!.isVisible)
+        assertTrue(fm.findFragmentByTag(FragmentNavigator.TAG_CHANNEL_QR_CODE_SELECTOR)!!.isVisible)
     }
 }

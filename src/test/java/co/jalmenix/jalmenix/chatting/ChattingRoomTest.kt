@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.chat.dialog.ChatMessage
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.case_log.FragmentCaseLog
@@ -183,10 +183,10 @@ class ChattingRoomTest {
             idleMainUntil("the room again") { chat.view != null }
         }
 
-        for ((action, tag) in listOf("Transfer owner" to FragmentNavigator2.TAG_OWNER_TRANSFER, "Collaborators" to CollaborateMemberListFragment.TAG)) {
+        for ((action, tag) in listOf("Transfer owner" to FragmentNavigator.TAG_OWNER_TRANSFER, "Collaborators" to CollaborateMemberListFragment.TAG)) {
             chat.binding.viewMoreButtonChatting.performClick()
             var sheet: Fragment? = null
-            idleMainUntil("the room menu") { sheet = activity.shown(FragmentNavigator2.TAG_ACTION_BOTTOM_SHEET); sheet?.view != null }
+            idleMainUntil("the room menu") { sheet = activity.shown(FragmentNavigator.TAG_ACTION_BOTTOM_SHEET); sheet?.view != null }
             idleMainUntil("the menu's $action", detail = { sheet!!.requireView().texts().map { it.first }.toString() }) { sheet!!.requireView().texts().any { it.first == action } }
             var row: View? = sheet!!.requireView().texts().first { it.first == action }.second
             while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
@@ -194,7 +194,7 @@ class ChattingRoomTest {
             idleMainUntil("the screen $tag") { activity.shown(tag) != null }
             activity.drawn(tag)
             (activity.shown(tag) as? androidx.fragment.app.DialogFragment)?.dismissNow() ?: activity.supportFragmentManager.popBackStackImmediate()
-            idleMainUntil("the room again") { chat.view != null && activity.shown(FragmentNavigator2.TAG_ACTION_BOTTOM_SHEET) == null }
+            idleMainUntil("the room again") { chat.view != null && activity.shown(FragmentNavigator.TAG_ACTION_BOTTOM_SHEET) == null }
         }
     }
 
@@ -350,11 +350,11 @@ class ChattingRoomTest {
         val (activity, chat) = openRoom(whatsappRoom())
         val shell = chat.presenter as co.jalmenix.jalmenix.MainPresenter
         shell.openShoppingCart(chat.currentDialog)
-        idleMainUntil("the product referral") { activity.shown(FragmentNavigator2.TAG_PRODUCT_REFERRAL)?.view != null }
+        idleMainUntil("the product referral") { activity.shown(FragmentNavigator.TAG_PRODUCT_REFERRAL)?.view != null }
         val before = requests.size
 
         shell.productReferralView.sendProducts(arrayListOf(co.jalmenix.jalmenix.data.bean.ContactDetails().apply { setProductId("p2") }), chat.currentDialog, null)
-        idleMainUntil("the room again") { activity.shown(FragmentNavigator2.TAG_PRODUCT_REFERRAL) == null && chat.isVisible }
+        idleMainUntil("the room again") { activity.shown(FragmentNavigator.TAG_PRODUCT_REFERRAL) == null && chat.isVisible }
         idleMainUntil("the room's history asked again") {
             requests.drop(before).any { it.requestUrl!!.encodedPath == "/v1/messages" && it.requestUrl!!.queryParameter("roomId") == "room1" }
         }
@@ -371,7 +371,7 @@ class ChattingRoomTest {
         activity.navigator.showTemplateEditorFragment(body)
         var fields: List<String> = emptyList()
         idleMainUntil("the template's fields") {
-            val list = activity.shown(FragmentNavigator2.TAG_TEMPLATE_EDITOR)?.let { (it as androidx.fragment.app.DialogFragment).dialog }
+            val list = activity.shown(FragmentNavigator.TAG_TEMPLATE_EDITOR)?.let { (it as androidx.fragment.app.DialogFragment).dialog }
                 ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_template_params_list)
             list?.firstRow()
             fields = (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildAt(it).findViewById<EditText>(R.id.item_edit_text_param_template_editor)?.text?.toString() }
@@ -431,14 +431,14 @@ class ChattingRoomTest {
         for (button in listOf(R.id.cancel, R.id.text_btn_done_image_editor)) {
             var editor: Fragment? = null
             idleMainUntil("an image editor with its photo", stepMs = 50) {
-                editor = activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR)
+                editor = activity.shown(FragmentNavigator.TAG_IMAGE_EDITOR)
                 editor?.view?.apply {
                     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                     layout(0, 0, 1080, 1920)
                 }?.findViewById<android.widget.ImageView>(R.id.zoomable_image_editor)?.drawable != null
             }
             editor!!.requireView().findViewById<View>(button).performClick()
-            idleMainUntil("the editor closed") { activity.shown(FragmentNavigator2.TAG_IMAGE_EDITOR) !== editor }
+            idleMainUntil("the editor closed") { activity.shown(FragmentNavigator.TAG_IMAGE_EDITOR) !== editor }
         }
         // The uploaded photo becomes an image message of the case.
         idleMainUntil("the photo message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
@@ -455,7 +455,7 @@ class ChattingRoomTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         chat.onAttachmentClicked(v6.AttachmentElement(0, "Voice", "attachment_voice"))
         var sheet: Fragment? = null
-        idleMainUntil("the recording sheet") { activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING).also { sheet = it }?.view != null }
+        idleMainUntil("the recording sheet") { activity.shown(FragmentNavigator.TAG_AUDIO_RECORDING).also { sheet = it }?.view != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         sheet!!.requireView().findViewById<View>(R.id.image_button_recorder_action_audio_recording).performClick()
         idleMainUntil("the recording") { sheet!!.requireView().findViewById<View>(R.id.text_hint_audio_recording).visibility == View.VISIBLE }
@@ -472,9 +472,9 @@ class ChattingRoomTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         askAndAnswer(android.content.DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING) != null)
+        assertTrue(activity.shown(FragmentNavigator.TAG_AUDIO_RECORDING) != null)
         askAndAnswer(android.content.DialogInterface.BUTTON_POSITIVE)
-        assertEquals(null, activity.shown(FragmentNavigator2.TAG_AUDIO_RECORDING))
+        assertEquals(null, activity.shown(FragmentNavigator.TAG_AUDIO_RECORDING))
     }
 
     @Test

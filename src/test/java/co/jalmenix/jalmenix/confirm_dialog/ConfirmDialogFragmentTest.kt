@@ -27,7 +27,7 @@ class ConfirmDialogFragmentTest {
         override fun onCancel() { calls += "cancel" }
     }
 
-    /** Hands key and listener over through the presenter, as FragmentNavigator2.showConfirmDialog does. */
+    /** Hands key and listener over through the presenter, as FragmentNavigator.showConfirmDialog does. */
     private fun show(key: String, listener: ConfirmDialog.ConfirmDialogListener): AlertDialog {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ConfirmDialogFragment.newInstance()

@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.coupons
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.dialog.EasychatDialog
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
@@ -36,8 +36,8 @@ class CouponsCaseSendTest {
         val room = EasychatDialog().apply { setId("case-1"); setPlatform("facebook"); setIsLineRoom(false); setIsFbRoom(true) }
 
         activity.navigator.showCouponCasesFragment(room, null)
-        idleMainUntil("the page", stepMs = 20) { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_COUPONS_CASE)?.view != null }
-        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_COUPONS_CASE)!!.requireView().findViewById<RecyclerView>(R.id.recyclerCouponsCase)
+        idleMainUntil("the page", stepMs = 20) { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_COUPONS_CASE)?.view != null }
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_COUPONS_CASE)!!.requireView().findViewById<RecyclerView>(R.id.recyclerCouponsCase)
         idleMainUntil("the coupons", stepMs = 20) { findByText(list, "vip gift") != null }
         generateSequence(findByText(list, "vip gift")) { it.parent as? View }.first { it.hasOnClickListeners() }.tap()
         activity.rightTextButton.tap()

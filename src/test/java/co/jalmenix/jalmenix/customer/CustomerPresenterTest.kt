@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
@@ -90,7 +90,7 @@ class CustomerPresenterTest {
             "contacts/mine" to """{"data":[{"uid":"u1","name":"Amy"}],"total_count":12}""")
         val activity = openMainAs(User(userName = "agent7", role = 1).apply { isEnableOMO = true; roleEnabled = arrayListOf(1) })
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
-        val catalog = { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CUSTOMER_CATALOG) }
+        val catalog = { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CUSTOMER_CATALOG) }
         idleMainUntil("the customer tab") { catalog()?.childFragmentManager?.fragments?.any { it is CustomerFragment } == true }
         val customers = catalog()!!.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
         idleMainUntil("the customers") { customers.selectedChannel != null && replies.count("contacts/mine") > 0 }
@@ -114,7 +114,7 @@ class CustomerPresenterTest {
 
         customers.tapMoreRow(customers.getString(R.string.mass_message_history))
         idleMainUntil("the mass-message history") { customers.requireActivity().supportFragmentManager
-            .findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) != null }
+            .findFragmentByTag(FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY) != null }
     }
 
     /** Job 87: the More sheet's "Mass message template" opens the batch selector on the page's channel. */
@@ -123,7 +123,7 @@ class CustomerPresenterTest {
         val customers = openCustomerTab().first
         customers.tapMoreRow(customers.getString(R.string.mass_message_template))
         idleMainUntil("the batch selector") { customers.requireActivity().supportFragmentManager
-            .findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR) != null }
+            .findFragmentByTag(FragmentNavigator.TAG_BATCH_PROCESSING_SELECTOR) != null }
     }
 
     /** Turns the catalog of [mine] (the Customer tab's page) to the teammates' customers. */
@@ -181,7 +181,7 @@ class CustomerPresenterTest {
     fun anAddedCustomerShowsInTheListAskedAgain() {
         val (customers, replies) = openCustomerTab()
         customers.tapMoreRow(customers.getString(R.string.customer_add_customer))
-        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER)
+        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ADD_CUSTOMER)
             as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
         add.nameField.setText("Rita Lo")
         add.phoneField.setText("2025550177")
@@ -198,7 +198,7 @@ class CustomerPresenterTest {
         replies.replies["admin/channels"] = """{"data":[{"channel_id":"wa-1","name":"Shop WhatsApp","platform":"whatsapp"},{"channel_id":"wa-2","name":"Second WhatsApp","platform":"whatsapp"}]}"""
         replies.replies["whatsapp/conversations"] = """{"success":true,"case":{"caseId":"case-9","status":2}}"""
         customers.tapMoreRow(customers.getString(R.string.batch_processing_action_create_whatsapp_conversation))
-        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER)
+        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ADD_CUSTOMER)
             as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
         add.shopListView.tap()
         var picker: DialogFragment? = null

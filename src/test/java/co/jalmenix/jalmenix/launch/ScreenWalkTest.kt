@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.login.LoginActivity
@@ -105,7 +105,7 @@ class ScreenWalkTest {
         ScreenAudit.touch(news.requireDialog().findViewById(R.id.dialog_image_close_new_feature_notification))
         idleMainUntil("what's new closed") { main.supportFragmentManager.findFragmentByTag("New Features") == null }
 
-        val open = main.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+        val open = main.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!
         idleMainUntil("the open cases") { open.view?.findViewById<RecyclerView>(R.id.recycler_open_cases)?.childCount == 1 }
         look(main, "06-open")
         listOf(R.id.navigation_progressing to "07-progressing", R.id.navigation_closed to "08-closed",

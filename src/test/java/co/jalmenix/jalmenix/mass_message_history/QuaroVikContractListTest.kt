@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryContractElement
 import co.jalmenix.jalmenix.data.bean.User
@@ -66,7 +66,7 @@ class QuaroVikContractListTest {
         }
         val activity = openMainAs(User(userName = "cleo", role = 6))
         activity.openMoreTab().findViewById<View>(R.id.constraint_layout_mass_message_history_report).tap()
-        val history = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY)!!.requireView()
+        val history = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY)!!.requireView()
         idleMainUntil("the history row") { findByText(history, activity.getString(R.string.mass_message_history_recipients)) != null }
         history.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).tap()
 

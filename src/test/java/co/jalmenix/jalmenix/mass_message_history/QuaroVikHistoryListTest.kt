@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
@@ -79,7 +79,7 @@ class QuaroVikHistoryListTest {
         // A sales agent (role 6) has the history row on the More tab.
         val activity = openMainAs(User(userName = "cleo", role = 6))
         activity.openMoreTab().findViewById<View>(R.id.constraint_layout_mass_message_history_report).tap()
-        val screen = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY) as QuaroVikHistoryFragment
+        val screen = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY) as QuaroVikHistoryFragment
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         runUntil("the first page") { rows.adapter?.itemCount == 20 && screen.viewModel.results.value == UiResult.DismissProgress() }
         assertEquals(activity.getString(R.string.mass_message_history), activity.toolbarTitle.text.toString())

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.JalmenixApplication
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
@@ -156,7 +156,7 @@ class MyFirebaseMessagingServiceTest {
         val room = EasychatDialog().apply { setId("wh-201"); setStatus(2); setIsWhatsappRoom(true); setAgentUserName("ann") }
         RealmDbManager.getInstance().saveCase(room)
         activity.onStatusChanged(room, false, "")
-        idleMainUntil("the case room") { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING)?.isResumed == true }
+        idleMainUntil("the case room") { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CHATTING)?.isResumed == true }
         val message = push("message" to "Is it in stock?", "caseId" to "wh-201", "title" to "Grace")
         receive(message)
         shadowOf(Looper.getMainLooper()).idle()

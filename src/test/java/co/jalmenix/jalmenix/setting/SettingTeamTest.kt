@@ -3,7 +3,7 @@ package co.jalmenix.jalmenix.setting
 import android.view.View
 import app.realm.RealmDbManager
 import android.widget.TextView
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.R
@@ -51,7 +51,7 @@ class SettingTeamTest {
         val activity = openMainAs(user)
         val view = activity.openMoreTab()
         idleMainUntil("the device registration", stepMs = 20) { replies.count("mobileclient/add") == 1 }
-        return activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING) as SettingFragment to view
+        return activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_SETTING) as SettingFragment to view
     }
 
     @Test

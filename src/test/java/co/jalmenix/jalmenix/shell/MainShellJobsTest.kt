@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.MainPresenter
 import co.jalmenix.jalmenix.case_search.results.CaseSearchResultsFragment
@@ -47,7 +47,7 @@ import testing.idleMainUntil
 
 /**
  * Jobs of the main shell, from a cold start through LaunchActivity with a cached user, then
- * MainActivity, MainPresenter and FragmentNavigator2 as the app joins them: the open cases the
+ * MainActivity, MainPresenter and FragmentNavigator as the app joins them: the open cases the
  * server returned (1), the progressing tab's teammate page (20), a notification's case (3), the role's bottom menu, its tabs and badges (15), the toolbar channel filter
  * (16), the toolbar search entry (17), each More-tab row, the sales tabs (22), pinning a case and deleting a contact
  * from a row's long-press sheet (23), the batch actions menu (81), the customer tab and its WhatsApp conversation (47,
@@ -146,7 +146,7 @@ class MainShellJobsTest {
         val activity = openAs(1)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_closed
         shadowOf(Looper.getMainLooper()).idle()
-        val pages = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CLOSED)!!.childFragmentManager
+        val pages = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CLOSED)!!.childFragmentManager
             .fragments.filterIsInstance<ClosedCasesFragment>().associateBy { it.caseType }
         fun pagesIn() = idleMainUntil("the closed pages' first pages") { pages.size == 2 && pages.values.none { it.isLoading } }
         pagesIn()
@@ -189,7 +189,7 @@ class MainShellJobsTest {
         val activity = openAs(1)
         activity.searchClickListener.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CASE_SEARCH))
     }
 
     @Test
@@ -219,7 +219,7 @@ class MainShellJobsTest {
             """{"caseId":"$id","status":1,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"","messageText":"$text","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
         }
         val activity = openAs(1)
-        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!
             .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
         idleUntil { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
@@ -237,7 +237,7 @@ class MainShellJobsTest {
         replies["status=processing"] = page("m1", "agent7")
         replies["status=teammate-processing"] = page("t1", "mate2")
         val activity = openAs(7)
-        val teammates = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+        val teammates = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_PROGRESS)!!.childFragmentManager
             .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "TEAMMATE" }
         idleMainUntil("the teammates' cases", detail = { " ${seen.map { it.path }} ${teammates.adapter?.cases?.map { it.id }}" }) {
             teammates.adapter?.cases?.map { it.id } == listOf("t1") }
@@ -256,7 +256,7 @@ class MainShellJobsTest {
         fun case(id: String) = """{"caseId":"$id","status":2,"messageUnreadCount":0,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
         replies["status=processing"] = "[${case("m1")},${case("m2")}]"
         val activity = openAs(7)
-        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_PROGRESS)!!.childFragmentManager
             .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "MINE" }
         idleMainUntil("the user's cases") { mine.adapter?.cases?.map { it.id }?.sorted() == listOf("m1", "m2") }
 
@@ -279,8 +279,8 @@ class MainShellJobsTest {
         assertTrue(nav.findViewsWithText("3"))
         assertTrue(nav.findViewsWithText("5"))
 
-        mapOf(R.id.navigation_progressing to FragmentNavigator2.TAG_PROGRESS, R.id.navigation_closed to FragmentNavigator2.TAG_CLOSED,
-            R.id.navigation_setting to FragmentNavigator2.TAG_SETTING, R.id.navigation_open to FragmentNavigator2.TAG_OPEN).forEach { (item, tag) ->
+        mapOf(R.id.navigation_progressing to FragmentNavigator.TAG_PROGRESS, R.id.navigation_closed to FragmentNavigator.TAG_CLOSED,
+            R.id.navigation_setting to FragmentNavigator.TAG_SETTING, R.id.navigation_open to FragmentNavigator.TAG_OPEN).forEach { (item, tag) ->
             nav.selectedItemId = item
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
@@ -291,7 +291,7 @@ class MainShellJobsTest {
         fun case(id: String, unread: Int) = """{"caseId":"$id","status":2,"messageUnreadCount":$unread,"customerUsername":"cust-$id","agentUsername":"agent7","messageText":"hi","sender":"cust-$id","messageType":1,"messageDate":"1700000000000"}"""
         replies["status=processing"] = "[${case("m2", 0)}]"
         nav.selectedItemId = R.id.navigation_progressing
-        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS)!!.childFragmentManager
+        val mine = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_PROGRESS)!!.childFragmentManager
             .fragments.filterIsInstance<ProgressingCasesFragment>().first { it.caseType == "MINE" }
         activity.presenter.isChannelSelected(Channel().apply { channelId = "ch9"; channelName = "Shop line"; channelPlatform = "line" })
         idleMainUntil("the channel's page") { mine.adapter?.cases?.map { it.id } == listOf("m2") }
@@ -309,9 +309,9 @@ class MainShellJobsTest {
     fun salesRoleTabsOpenTheSalesLists() {
         val activity = openAs(6)
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_PROGRESS_CASES)!!.isVisible)
-        mapOf(R.id.navigation_sales_open to FragmentNavigator2.TAG_OPEN_ROBOT_CASES,
-            R.id.navigation_sales_closed to FragmentNavigator2.TAG_CLOSED_CASES).forEach { (item, tag) ->
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_PROGRESS_CASES)!!.isVisible)
+        mapOf(R.id.navigation_sales_open to FragmentNavigator.TAG_OPEN_ROBOT_CASES,
+            R.id.navigation_sales_closed to FragmentNavigator.TAG_CLOSED_CASES).forEach { (item, tag) ->
             nav.selectedItemId = item
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(tag, activity.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
@@ -323,17 +323,17 @@ class MainShellJobsTest {
         val activity = openAs(1)
         activity.menuClickListener.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ACTION_ICON_BOTTOM_SHEET) as DialogFragment
         rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_follow_up_these_cases))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_BATCH_PROCESSING_SELECTOR))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_BATCH_PROCESSING_SELECTOR))
     }
 
     @Test
     fun longPressingACaseRowOffersDeleteAndDeletesTheContactOnTheServer() {
         replies["case/v2/open"] = """[{"caseId":"c2","status":1,"messageUnreadCount":0,"customerUsername":"cust-c2","agentUsername":"","messageText":"hi","sender":"cust-c2","messageType":1,"messageDate":"1700000000000"}]"""
         val activity = openAs(1)
-        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!
+        val list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!
             .childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_open_cases)
         idleUntil { list.adapter?.itemCount == 1 }
 
@@ -355,7 +355,7 @@ class MainShellJobsTest {
         val activity = openAs(1) { isEnableOMO = true; roleEnabled = arrayListOf(1) }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
         shadowOf(Looper.getMainLooper()).idle()
-        val customers = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CUSTOMER_CATALOG)!!
+        val customers = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CUSTOMER_CATALOG)!!
             .childFragmentManager.fragments.filterIsInstance<co.jalmenix.jalmenix.customer.CustomerFragment>().first()
         idleUntil { customers.selectedChannel != null }
 
@@ -364,7 +364,7 @@ class MainShellJobsTest {
         val sheet = customers.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         rowWithText(sheet.requireView(), activity.getString(R.string.batch_processing_action_create_whatsapp_conversation))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val add = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_ADD_CUSTOMER) as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        val add = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ADD_CUSTOMER) as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
         assertEquals("WHATSAPP_CHANNEL", add.customerType)
     }
 
@@ -373,7 +373,7 @@ class MainShellJobsTest {
         val activity = openAs(1)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
         shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
+        activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_SETTING)!!.requireView()
             .findViewById<android.view.View>(R.id.cons_layout_saved_reply_management_setting).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, activity.toolbar.visibility)
@@ -450,8 +450,8 @@ class MainShellJobsTest {
         activity.addFragment(results, "RESULTS")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(results.isAdded && !results.isHidden)
-        assertNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CASE_SEARCH))
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CASE_SEARCH))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isHidden)
     }
 
     @Test
@@ -466,9 +466,9 @@ class MainShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         idleUntil { shadowOf(launch).peekNextStartedActivity() != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING) != null }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CHATTING) != null }
         assertTrue(seen.any { it.path == "/v1/rooms/c9" })
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_CHATTING))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CHATTING))
         val stored = RealmDbManager.getInstance().findCaseById("c9")
         assertEquals("group" to "Tasting party", stored.type to stored.group?.subject)
         shadowOf(Looper.getMainLooper()).idle()
@@ -487,12 +487,12 @@ class MainShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fm = activity.supportFragmentManager
         assertNotNull(fm.findFragmentByTag("OrderInformationFragment"))
-        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isHidden)
+        assertTrue(fm.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isHidden)
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fm.findFragmentByTag("OrderInformationFragment"))
-        assertTrue(fm.findFragmentByTag(FragmentNavigator2.TAG_OPEN)!!.isVisible)
+        assertTrue(fm.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isVisible)
     }
 
     @Test
@@ -503,7 +503,7 @@ class MainShellJobsTest {
 
         (activity.presenter as co.jalmenix.jalmenix.MainPresenter).openAlneDor(RealmDbManager.getInstance().findCaseById("c7"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_OWNER_TRANSFER))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OWNER_TRANSFER))
     }
 
     @Test
@@ -512,19 +512,19 @@ class MainShellJobsTest {
         val activity = openAs(1)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_setting
         // The QR row does nothing until the channels have arrived.
-        idleUntil { (activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING) as? co.jalmenix.jalmenix.setting.SettingFragment)?.channels?.isNotEmpty() == true }
-        val more = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_SETTING)!!.requireView()
-        linkedMapOf(R.id.constraint_layout_my_qr_code_setting to FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR,
-            R.id.constraint_layout_my_referral_setting to FragmentNavigator2.TAG_REFERRAL_PERFORMANCE,
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_SETTING) as? co.jalmenix.jalmenix.setting.SettingFragment)?.channels?.isNotEmpty() == true }
+        val more = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_SETTING)!!.requireView()
+        linkedMapOf(R.id.constraint_layout_my_qr_code_setting to FragmentNavigator.TAG_CHANNEL_QR_CODE_SELECTOR,
+            R.id.constraint_layout_my_referral_setting to FragmentNavigator.TAG_REFERRAL_PERFORMANCE,
             R.id.cons_layout_saved_reply_management_setting to "DEFAULT_REPLY_MANAGEMENT_FRAGMENT",
             R.id.constraint_layout_order_list to "OrderManagementFragment",
-            R.id.cons_layout_my_info_setting to FragmentNavigator2.TAG_PERSONAL_PROFILE_EDITOR,
-            R.id.cons_layout_teammate_setting to FragmentNavigator2.TAG_TEAMMATES,
-            R.id.constraint_layout_mass_message_history_report to FragmentNavigator2.TAG_GROUP_MESSAGE_HISTORY).forEach { (row, tag) ->
+            R.id.cons_layout_my_info_setting to FragmentNavigator.TAG_PERSONAL_PROFILE_EDITOR,
+            R.id.cons_layout_teammate_setting to FragmentNavigator.TAG_TEAMMATES,
+            R.id.constraint_layout_mass_message_history_report to FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY).forEach { (row, tag) ->
             more.findViewById<android.view.View>(row).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(tag, activity.supportFragmentManager.findFragmentByTag(tag))
-            if (tag == FragmentNavigator2.TAG_CHANNEL_QR_CODE_SELECTOR) {
+            if (tag == FragmentNavigator.TAG_CHANNEL_QR_CODE_SELECTOR) {
                 assertEquals(activity.getString(R.string.channels_qr_code_selector_title_name), activity.toolbarTitle.text.toString())
             }
         }

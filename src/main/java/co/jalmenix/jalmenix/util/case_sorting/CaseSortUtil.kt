@@ -52,7 +52,7 @@ object CaseSortUtil {
     /** Rows of the sort sheet, titled as [getSortTitle] titles them so [getSortType] can read the pick back. */
     fun getSortActionElements(context: Context, statusType: CaseStatusType): ArrayList<ActionElement> =
         sortTypesOf(statusType).mapTo(ArrayList()) {
-            // The sheet groups its rows by category (FragmentNavigator2.showActionCategorySheetFragment).
+            // The sheet groups its rows by category (FragmentNavigator.showActionCategorySheetFragment).
             ActionItem(getSortTitle(context, it), null, context.getString(
                 if (getSortIcon(it) == R.drawable.ic_close) R.string.sort_category_filter else R.string.sort_category_order))
         }

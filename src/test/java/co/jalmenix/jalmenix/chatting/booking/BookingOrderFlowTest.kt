@@ -127,7 +127,7 @@ class BookingOrderFlowTest {
             BookingSettingPanel::class.java
         )
         val bundle = UiBookingBundle("cust1", "+886933111001", "line", "ch1", "Amy", mapOf("shop-1" to "Daan shop"))
-        val tag = co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT
+        val tag = co.jalmenix.jalmenix.FragmentNavigator.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT
         fm.beginTransaction().add(R.id.layout_main_container, BookingProductSelectFragment.newInstance(bundle, panel), tag).addToBackStack(tag).commit()
         fm.executePendingTransactions()
     }

@@ -78,7 +78,7 @@ class TemplatePreviewerTest {
     @Test
     fun previewFillsTheBodyTakesAnEditedComponentAndSendsToTheChat() {
         val activity = themedActivity()
-        // As FragmentNavigator2.showTemplatePreviewerFragment wires it.
+        // As FragmentNavigator.showTemplatePreviewerFragment wires it.
         val sheet = TemplatePreviewerFragment.newInstance(TemplatePreviewerFragment.FormViewStatus.Chatting)
         val previewer = TemplatePreviewerPresenterImpl(
             JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), sheet)

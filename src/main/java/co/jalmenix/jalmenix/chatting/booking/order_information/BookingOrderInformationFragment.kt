@@ -242,7 +242,7 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
                     adapterViewModel.clearSelection()
                     adapterViewModel.applyDiscount(BookingProductSelectAdapterViewModel.Discount.NoDiscount())
                     // Back to the case room: the product selection and this page are closed.
-                    channel?.updateBadge(co.jalmenix.jalmenix.FragmentNavigator2.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT, 1)
+                    channel?.updateBadge(co.jalmenix.jalmenix.FragmentNavigator.TAG_FRAGMENT_BOOKING_PRODUCT_SELECT, 1)
                 }
                 else -> showEvent(it)
             }

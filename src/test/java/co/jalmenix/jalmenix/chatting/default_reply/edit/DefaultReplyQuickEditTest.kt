@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.chat.dialog.EasychatDialog
 import app.realm.RealmDbManager
-import co.jalmenix.jalmenix.FragmentNavigator2
+import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.chatting.default_reply.DefaultReplyFragment
@@ -117,7 +117,7 @@ class DefaultReplyQuickEditTest {
         (0 until menu.childCount).map { menu.getChildAt(it) }.single { savedReplies in it.texts() }.performClick()
         var list: DefaultReplyFragment? = null
         idleMainUntil("the saved-reply list with the server's reply") {
-            list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator2.TAG_DEFAULT_REPLY) as DefaultReplyFragment?
+            list = activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_DEFAULT_REPLY) as DefaultReplyFragment?
             list?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.laidOut()?.childCount == 1
         }
         assertEquals(View.GONE, chat.binding.attachmentMenu.visibility)

@@ -174,7 +174,7 @@ import java.util.List;
  * presenter that is handed to the single MainPresenter. Every lookup goes through the activity's
  * support FragmentManager, so a fragment that already holds a tag is reused rather than rebuilt.
  */
-public class FragmentNavigator2 {
+public class FragmentNavigator {
 
     /**
      * Shared by MainPresenter and the customer presenters. The channel QR code presenter gets its
@@ -398,7 +398,7 @@ public class FragmentNavigator2 {
      * Builds a bare navigator. Its helper fields stay null until the create methods run, so prefer
      * create().
      */
-    public FragmentNavigator2(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
+    public FragmentNavigator(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
         this.activity = activity;
         this.eventDispatcher = injectorRegistry;
     }
@@ -407,13 +407,13 @@ public class FragmentNavigator2 {
      * RestrictedApi is suppressed for the androidx Preconditions call.
      */
     @SuppressLint("RestrictedApi")
-    public static FragmentNavigator2 create(@NonNull FragmentActivity activity, @NonNull FragmentInjectorRegistry injectorRegistry) {
+    public static FragmentNavigator create(@NonNull FragmentActivity activity, @NonNull FragmentInjectorRegistry injectorRegistry) {
         // Only the activity is checked; injectorRegistry is stored as given.
         Preconditions.checkNotNull(activity);
         // Order matters: the presenters and fragments built later read mainPresenter,
         // searchFilter, dataRefresher and pagingHelper. Skipping any of these calls leaves that
         // field null.
-        FragmentNavigator2 navigator = new FragmentNavigator2(activity, injectorRegistry);
+        FragmentNavigator navigator = new FragmentNavigator(activity, injectorRegistry);
         navigator.createMainPresenter();
         navigator.createSearchFilter();
         navigator.createDataRefresher();
