@@ -19,7 +19,7 @@ import java.net.SocketTimeoutException
 class OauthRepository(
     private val jalmenixServer: OminchatApi,
     private val context: Context
-) : OauthRepository2 {
+) : OauthRepositoryApi {
 
     override suspend fun requestLogin(
         oauthRequest: OauthRequest

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class OauthViewModel(private val repository: OauthRepository2) : ViewModel() {
+class OauthViewModel(private val repository: OauthRepositoryApi) : ViewModel() {
 
     val loginResult = MutableLiveData<UiState5<User>>()
 

@@ -4,7 +4,7 @@ import app.json.ChannelResult
 import co.jalmenix.jalmenix.api.struct.request.OauthRequest
 import co.jalmenix.jalmenix.data.bean.User
 
-interface OauthRepository2 {
+interface OauthRepositoryApi {
 
     /**
      * Failures come back as ChannelResult.Error rather than as thrown exceptions.
