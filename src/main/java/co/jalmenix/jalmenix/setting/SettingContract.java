@@ -37,7 +37,7 @@ public interface SettingContract {
     interface SettingPresenter extends BasePresenter {
 
         void clearSelection();
-        void confirmAction(String str, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
+        void confirmAction(String message, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
         void dismissProgress();
 
         void hideBanner();
@@ -54,30 +54,30 @@ public interface SettingContract {
 
         void resetView();
 
-        void showActionCategories(ArrayList<ActionElement> arrayList, ActionElement actionElement, String str, ActionCategoryListener<ActionElement> actionCategoryListener);
+        void showActionCategories(ArrayList<ActionElement> actions, ActionElement actionElement, String title, ActionCategoryListener<ActionElement> actionCategoryListener);
 
-        void showActionIcons(ArrayList<ActionIconItem> arrayList, String str, boolean z, boolean z2, ActionIconListener actionIconListener);
+        void showActionIcons(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener actionIconListener);
 
-        void showChannels(ArrayList<Channel> arrayList);
+        void showChannels(ArrayList<Channel> channels);
 
         void showEmptyState();
-        void showDefaultReply(DefaultReplyContent defaultReplyContent, DefaultReplySettingsFragment.TYPE type, boolean z);
+        void showDefaultReply(DefaultReplyContent defaultReplyContent, DefaultReplySettingsFragment.TYPE type, boolean editable);
 
         void showFilter(ChatApi.ChannelListCallback channelListCallback);
 
         void showIcon(Drawable drawable, View.OnClickListener onClickListener);
 
-        void showMessageTemplate(EasychatDialog easychatDialog, String str, String str2);
+        void showMessageTemplate(EasychatDialog easychatDialog, String recipientId, String recipientName);
 
-        void switchTeam(String str);
+        void switchTeam(String teamId);
 
-        void updateProfile(String str, Boolean bool, ChatApi.LoginCallback loginCallback);
+        void updateProfile(String userName, Boolean available, ChatApi.LoginCallback loginCallback);
 
         void uploadTeamImage(File file);
 
         void handleEmptyTeams();
 
-        void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback);
+        void updateTeamName(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback);
 
         /**
          * These are declared public abstract explicitly, which is redundant because all interface
@@ -95,19 +95,19 @@ public interface SettingContract {
      * constructor.
      */
     interface SettingView extends ValueCallback2<SettingPresenter> {
-        void showTeams(ArrayList<UserTeamElement> arrayList);
+        void showTeams(ArrayList<UserTeamElement> teams);
         void showEmptyTeams();
         void showSwitchedTeam(SwitchTeamElement switchTeamElement);
         /**
          * Used for both authorisation-state failures and plain API errors when switching teams.
          */
-        void showAuthError(LoginAuthenticateState loginAuthenticateState, String str);
-        void showUploadError(String str);
+        void showAuthError(LoginAuthenticateState loginAuthenticateState, String message);
+        void showUploadError(String image);
         void hideProgress();
         /**
          * Lets the view choose when to run the callback, for example after the user confirms.
          */
         void runWithCallback(ChatContract.ChatCallback chatCallback);
-        void showConfirm(String str, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
+        void showConfirm(String message, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
     }
 }

@@ -68,8 +68,8 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void updateProfile(String team, Boolean flag, ChatApi.LoginCallback loginCallback) {
-        easychatRepository.setFlag(team, flag, loginCallback);
+    public void updateProfile(String userName, Boolean available, ChatApi.LoginCallback loginCallback) {
+        easychatRepository.setFlag(userName, available, loginCallback);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void confirmAction(String str, ConfirmDialog.ConfirmDialogListener confirmDialogListener) {
+    public void confirmAction(String message, ConfirmDialog.ConfirmDialogListener confirmDialogListener) {
 
     }
 
@@ -138,12 +138,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void showActionCategories(ArrayList<ActionElement> arrayList, ActionElement actionElement, String str, ActionCategoryListener<ActionElement> actionCategoryListener) {
+    public void showActionCategories(ArrayList<ActionElement> actions, ActionElement actionElement, String title, ActionCategoryListener<ActionElement> actionCategoryListener) {
 
     }
 
     @Override
-    public void showActionIcons(ArrayList<ActionIconItem> arrayList, String str, boolean z, boolean z2, ActionIconListener actionIconListener) {
+    public void showActionIcons(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener actionIconListener) {
 
     }
 
@@ -163,7 +163,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void showMessageTemplate(EasychatDialog easychatDialog, String str, String str2) {
+    public void showMessageTemplate(EasychatDialog easychatDialog, String recipientId, String recipientName) {
 
     }
 
@@ -196,8 +196,8 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void updateTeamName(String str, Boolean bool, final ChatApi.SimpleCallback simpleCallback) {
-        this.easychatRepository.setNotification(str, bool, new ChatApi.SimpleCallback() {
+    public void updateTeamName(String deviceId, Boolean enabled, final ChatApi.SimpleCallback simpleCallback) {
+        this.easychatRepository.setNotification(deviceId, enabled, new ChatApi.SimpleCallback() {
             @Override
             public void onSuccess() {
                 simpleCallback.onSuccess();
@@ -239,12 +239,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
         return settingPresenter.settingView;
     }
 
-    public static void forwardErrorDialog(SettingPresenterImpl settingPresenter, String str, Integer num, Integer num2) {
-        settingPresenter.showErrorDialog(str, num, num2);
+    public static void forwardErrorDialog(SettingPresenterImpl settingPresenter, String error, Integer status, Integer errorCode) {
+        settingPresenter.showErrorDialog(error, status, errorCode);
     }
 
     @Override
-    public void showDefaultReply(DefaultReplyContent defaultReplyContent, DefaultReplySettingsFragment.TYPE type, boolean z) {
+    public void showDefaultReply(DefaultReplyContent defaultReplyContent, DefaultReplySettingsFragment.TYPE type, boolean editable) {
 
     }
 
@@ -253,8 +253,8 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     }
 
-    public final void showErrorDialog(String str, Integer num, Integer num2) {
-        String message = ErrorMessages.getFailureMessageWithoutRoom(num, num2);
+    public final void showErrorDialog(String error, Integer status, Integer errorCode) {
+        String message = ErrorMessages.getFailureMessageWithoutRoom(status, errorCode);
         settingView.showConfirm(message, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -267,18 +267,18 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void uploadTeamImage(File file2) {
-        easychatRepository.uploadFile(file2, "team", new ChatApi.FileUploadCallback() {
+    public void uploadTeamImage(File file) {
+        easychatRepository.uploadFile(file, "team", new ChatApi.FileUploadCallback() {
             @Override
-            public void onProgress(String str, Integer num, Integer num2) {
+            public void onProgress(String error, Integer status, Integer errorCode) {
                 // Every progress callback from the upload is shown as an error dialog built from
                 // the two codes.
-                SettingPresenterImpl.forwardErrorDialog(SettingPresenterImpl.this, str, num, num2);
+                SettingPresenterImpl.forwardErrorDialog(SettingPresenterImpl.this, error, status, errorCode);
             }
 
             @Override
-            public void onError(String str) {
-                settingView.showUploadError(str);
+            public void onError(String path) {
+                settingView.showUploadError(path);
             }
         });
     }
