@@ -1572,13 +1572,13 @@ public class FragmentNavigator {
      * A new sheet is built on every call with no tag lookup, so repeat calls can show more than
      * one.
      */
-    public void showActionIconSheetFragment(ArrayList<ActionIconItem> actions, String title, boolean isSingleChoice, boolean isCalculateHeight, ActionIconListener listener) {
+    public void showActionIconSheetFragment(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener listener) {
         ActionIconBottomSheetFragment.Companion.newInstance(
                 title,
                 listener,
                 actions,
-                isSingleChoice,
-                new ActionIconBottomSheetUiBundle(isSingleChoice, isCalculateHeight)
+                showCategory,
+                new ActionIconBottomSheetUiBundle(showCategory, showItemBottomLine)
                 ).show(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
     }
 

@@ -1084,8 +1084,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onIconActionSelected(ArrayList<ActionIconItem> actionIcons, String iconActionSheetTitle, boolean iconActionSheetCanceledOnTouchOutside, boolean iconActionSheetCancelable, ActionIconListener actionIconListener) {
-        this.navigator.showActionIconSheetFragment(actionIcons, iconActionSheetTitle, iconActionSheetCanceledOnTouchOutside, iconActionSheetCancelable, actionIconListener);
+    public void onIconActionSelected(ArrayList<ActionIconItem> actionIcons, String iconActionSheetTitle, boolean showCategory, boolean showItemBottomLine, ActionIconListener actionIconListener) {
+        this.navigator.showActionIconSheetFragment(actionIcons, iconActionSheetTitle, showCategory, showItemBottomLine, actionIconListener);
     }
 
     @Override

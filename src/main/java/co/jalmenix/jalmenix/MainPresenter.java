@@ -771,8 +771,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showIconSheet(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
-        view.onIconActionSelected(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    public void showIconSheet(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener callback) {
+        view.onIconActionSelected(actions, title, showCategory, showItemBottomLine, callback);
     }
 
     @Override
@@ -3828,8 +3828,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionIcons(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
-        showIconSheet(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    public void showActionIcons(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener callback) {
+        showIconSheet(actions, title, showCategory, showItemBottomLine, callback);
     }
 
     @Override
