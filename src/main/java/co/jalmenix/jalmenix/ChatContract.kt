@@ -251,7 +251,7 @@ interface ChatContract {
         fun onNoteSaved(room: EasychatDialog, value: String)
         fun onCustomerStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String, fromSearch: Boolean?)
         fun onStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String)
-        fun onCustomerEdited(room: EasychatDialog, a: String, b: String)
+        fun onCustomerEdited(room: EasychatDialog, roomName: String, userName: String)
         fun onBookingPanelOpen(room: EasychatDialog, panel: BookingSettingPanel)
         fun onTagsUpdated(room: EasychatDialog, products: ArrayList<ContactDetails>)
         fun showTeammateInformation(author: Author, teammates: ArrayList<Author>, type: TeammateInformationViewType)

@@ -1450,9 +1450,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onCustomerEdited(EasychatDialog customer, String
-            customerName, String tellNum) {
+            roomName, String userName) {
         // The More tab's audio call (SettingFragment$AudioCallListener): room name and user name.
-        this.navigator.showCall(customerName, tellNum);
+        this.navigator.showCall(roomName, userName);
     }
 
     @Override

@@ -951,8 +951,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessageTemplate(EasychatDialog record, String platform, String accountId) {
-        view.onCustomerEdited(record, platform, accountId);
+    public void showMessageTemplate(EasychatDialog record, String roomName, String userName) {
+        view.onCustomerEdited(record, roomName, userName);
     }
 
     // Despite the name, this deletes the contact on the server. Both success and failure then

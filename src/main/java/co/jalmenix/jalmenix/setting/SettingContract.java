@@ -67,7 +67,7 @@ public interface SettingContract {
 
         void showIcon(Drawable drawable, View.OnClickListener onClickListener);
 
-        void showMessageTemplate(EasychatDialog easychatDialog, String recipientId, String recipientName);
+        void showMessageTemplate(EasychatDialog easychatDialog, String roomName, String userName);
 
         void switchTeam(String teamId);
 

@@ -163,7 +163,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void showMessageTemplate(EasychatDialog easychatDialog, String recipientId, String recipientName) {
+    public void showMessageTemplate(EasychatDialog easychatDialog, String roomName, String userName) {
 
     }
 
