@@ -3220,8 +3220,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     /** The More tab's "my QR code" row: the channel list for the QR-code selector. */
     @Override
-    public void showChannels(ArrayList<Channel> arrayList) {
-        showChannelFilter(arrayList);
+    public void showChannels(ArrayList<Channel> channels) {
+        showChannelFilter(channels);
     }
 
     @Override
@@ -3232,9 +3232,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback) {
+    public void updateTeamName(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback) {
         if (settingView != null) {
-            settingView.updateTeamName(str, bool, simpleCallback);
+            settingView.updateTeamName(deviceId, enabled, simpleCallback);
         }
     }
 
