@@ -80,7 +80,7 @@ interface ChatContract {
         fun chatWithCustomer(roomId: String?, newStatus: Boolean, platform: String)
         fun registerDeviceToken(deviceId: String, token: String)
         fun unregisterDeviceToken(deviceId: String?, token: String, callback: ChatCallback)
-        fun showMessage2(roomId: String)
+        fun pinCase(roomId: String)
         fun unpinCase(roomId: String)
         fun showIconSheet(items: ArrayList<ActionIconItem>, title: String, showCategory: Boolean, showItemBottomLine: Boolean, listener: ActionIconListener)
         fun onRefreshCases()

@@ -1735,7 +1735,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                                     // strings must be the same resources that ActionIconUtil uses
                                     // to build the items.
                                     if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_pin))) {
-                                        presenter.showMessage2(caseId);
+                                        presenter.pinCase(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_unpin))) {
                                         presenter.unpinCase(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.failed_message_action_delete_dialog_item))) {

@@ -1219,7 +1219,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessage2(String roomId) {
+    public void pinCase(String roomId) {
         // Pins through the server, and only mirrors the change locally once the call reports
         // success.
         LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
