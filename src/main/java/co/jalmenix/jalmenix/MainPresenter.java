@@ -2175,7 +2175,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void updateSetting(String key, Boolean enabled, ChatApi.SimpleCallback callback) {
         if (settingView != null) {
-            settingView.updateTeamName(key, enabled, new ChatApi.SimpleCallback() {
+            settingView.setNotificationEnabled(key, enabled, new ChatApi.SimpleCallback() {
                 @Override
                 public void onSuccess() {
                     callback.onSuccess();
@@ -3232,9 +3232,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateTeamName(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback) {
+    public void setNotificationEnabled(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback) {
         if (settingView != null) {
-            settingView.updateTeamName(deviceId, enabled, simpleCallback);
+            settingView.setNotificationEnabled(deviceId, enabled, simpleCallback);
         }
     }
 

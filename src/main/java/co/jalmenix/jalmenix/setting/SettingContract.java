@@ -77,7 +77,7 @@ public interface SettingContract {
 
         void handleEmptyTeams();
 
-        void updateTeamName(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback);
+        void setNotificationEnabled(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback);
 
         /**
          * These are declared public abstract explicitly, which is redundant because all interface

@@ -990,7 +990,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 } else if(notificationEnabled){
                     // The device id identifies which registration to turn on or off. The result is
                     // saved to preferences only after server success.
-                    presenter.updateTeamName(AppPreferences.getDeviceId(getContext()), isChecked, new ChatApi.SimpleCallback() {
+                    presenter.setNotificationEnabled(AppPreferences.getDeviceId(getContext()), isChecked, new ChatApi.SimpleCallback() {
                         @Override
                         public void onSuccess() {
                             notificationEnabled = true;

@@ -196,7 +196,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public void updateTeamName(String deviceId, Boolean enabled, final ChatApi.SimpleCallback simpleCallback) {
+    public void setNotificationEnabled(String deviceId, Boolean enabled, final ChatApi.SimpleCallback simpleCallback) {
         this.easychatRepository.setNotification(deviceId, enabled, new ChatApi.SimpleCallback() {
             @Override
             public void onSuccess() {
