@@ -137,12 +137,12 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
                         }
                     }
 
-                    // logType is not used. The two ids are turned into text for a confirm dialog.
+                    // error is not used. The status and the error code are turned into text for a confirm dialog.
                     @Override
-                    public void onProgress(String logType, Integer platformId, Integer packageId) {
-                        // Argument order is platform first, package second, matching the
+                    public void onProgress(String error, Integer status, Integer errorCode) {
+                        // Argument order is status first, error code second, matching the
                         // onProgress parameters.
-                        String content = formatIdPair(platformId, packageId);
+                        String content = getFailureMessage(status, errorCode);
                         view.showConfirmDialog(content, new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
@@ -159,10 +159,10 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
     }
 
     /**
-     * The message is looked up from both ids together, in the order given.
+     * The message is looked up from the status and the error code together, in the order given.
      */
-    public final String formatIdPair(Integer id1, Integer id2) {
-        return ErrorMessages.getFailureMessageWithoutRoom(id1, id2);
+    public final String getFailureMessage(Integer status, Integer errorCode) {
+        return ErrorMessages.getFailureMessageWithoutRoom(status, errorCode);
     }
 
     /**
@@ -197,8 +197,8 @@ public class AddCustomerPresenter implements AddCustomerContract.Presenter {
             }
 
             @Override
-            public void onProgress(String logType, Integer platformId, Integer packageId) {
-                String content = formatIdPair(platformId, packageId);
+            public void onProgress(String error, Integer status, Integer errorCode) {
+                String content = getFailureMessage(status, errorCode);
                 view.showConfirmDialog(content, new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
