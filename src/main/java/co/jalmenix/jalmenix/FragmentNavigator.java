@@ -1124,7 +1124,7 @@ public class FragmentNavigator {
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
-            mainPresenter.setCustomerView2(teammateCustomerPresenter);
+            mainPresenter.setTeammateCustomerView(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
@@ -1922,7 +1922,7 @@ public class FragmentNavigator {
     public void showImageEditor(Uri imageUri, BitmapCallback onSelectedListener) {
         ImageEditorFragment fragment = getImageEditorFragment(imageUri);
         fragment.setChannel(mainPresenter);
-        fragment.setListener2(onSelectedListener);
+        fragment.setBitmapCallback(onSelectedListener);
     }
 
     public void doNothing(EasychatDialog chatDialog, String user, String password) {

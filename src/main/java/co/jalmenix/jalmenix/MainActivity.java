@@ -1963,7 +1963,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         finish();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2117,7 +2117,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
         this.requestAppPermissions();
         this.checkInternetConnection();
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
         this.registerXmppReceiver();
         this.registerChatToOrderReceiver();
         this.registerNetworkReceiver();

@@ -1852,8 +1852,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCustomerView2(CustomerPresenter customerView2) {
-        this.teammateCustomerView = Preconditions.checkNotNull(customerView2);
+    public void setTeammateCustomerView(CustomerPresenter teammateCustomerView) {
+        this.teammateCustomerView = Preconditions.checkNotNull(teammateCustomerView);
     }
 
     public void showFilter() {

@@ -36,7 +36,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
-    var listener2: BitmapCallback? = null
+    var bitmapCallback: BitmapCallback? = null
 
     private var imageUri by fragmentArgument<Uri>()
 
@@ -195,7 +195,7 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
     private fun onCropConfirmed(limitLeftRight: Float, limitTopBottom: Float, view: View) {
         if (!::copyUri.isInitialized) return
         val bitmap = cropBitmap(limitLeftRight, limitTopBottom)
-        listener2?.onBitmapReady(bitmap)
+        bitmapCallback?.onBitmapReady(bitmap)
         channel?.clearSelection()
     }
 

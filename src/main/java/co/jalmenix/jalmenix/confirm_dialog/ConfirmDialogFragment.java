@@ -146,12 +146,12 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     /**
      * Sets the message used only by the CUSTOMER dialog.
      */
-    public void setMessage2(String message2){
-        this.message = message2;
+    public void setCustomerMessage(String message){
+        this.message = message;
     }
 
     /**
-     * Shows the text set by setMessage2, which must be called before the dialog is built. The
+     * Shows the text set by setCustomerMessage, which must be called before the dialog is built. The
      * field starts as "", so if it is never set the dialog has no visible message.
      */
     public final void showCustomerDialog(AlertDialog.Builder builder) {
