@@ -242,10 +242,10 @@ public class AddCustomerFragment extends Fragment
 				setLoadingVisible(submitting);
 				presenter.loadChannelList(new ChatApi.ChannelListCallback() {
 					@Override
-					public void onSuccess(ArrayList<Channel> channels1) {
+					public void onSuccess(ArrayList<Channel> loadedChannels) {
 						submitting = false;
 						setLoadingVisible(submitting);
-						channels = filterChannels((channels1), ("whatsapp"));
+						channels = filterChannels((loadedChannels), ("whatsapp"));
 						openChannelPicker(channels);
 					}
 

@@ -390,8 +390,8 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
     }
 
     @Override
-    public void onChannelSelected(Channel channel4) {
-        channel = channel4;
+    public void onChannelSelected(Channel selectedChannel) {
+        channel = selectedChannel;
     }
 
     @Override
