@@ -283,7 +283,7 @@ class AudioRecordingFragment() : BottomSheetDialogFragment(), MediaPlayerCallbac
             throwable.statusCode,
             throwable.getExceptionType()
         ),
-            object : ConfirmDialog.ConfirmDialogListener2 {
+            object : ConfirmDialog.MessageListener {
                 override fun onConfirm() {}
                 override fun onCancel() {}
                 override fun getMessage(): String = throwable.message.toString()

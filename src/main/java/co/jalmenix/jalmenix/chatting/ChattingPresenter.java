@@ -316,7 +316,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingView {
             if (isDialogRequired(errorMessage)) {
                 showErrorDialog(httpStatus, errorCode, isOrderTogglePressed);
             } else {
-                chattingView.onConfirmed(errorMessage, new ConfirmDialog.ConfirmDialogListener2() {
+                chattingView.onConfirmed(errorMessage, new ConfirmDialog.MessageListener() {
                     @Override
                     public String getMessage() {
                         return message;

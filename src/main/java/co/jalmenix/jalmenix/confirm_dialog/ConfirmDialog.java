@@ -21,7 +21,7 @@ public interface ConfirmDialog {
     void onCancel();
   }
 
- interface ConfirmDialogListener2 extends ConfirmDialogListener {
+ interface MessageListener extends ConfirmDialogListener {
     String getMessage();
  }
 

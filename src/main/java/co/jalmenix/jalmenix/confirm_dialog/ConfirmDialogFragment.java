@@ -478,11 +478,11 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         String tittle = getString(R.string.failed_send_message_tittle);
         String message;
         // Only the five 4XX_5XX keys take their text from the listener, and only when it
-        // implements ConfirmDialogListener2. In that case the message is exactly what getMessage() returns,
+        // implements MessageListener. In that case the message is exactly what getMessage() returns,
         // with no fallback to the string resource. Every other key, or a listener without that
         // interface, uses the text from getFailedSendMessageText.
-        if (isFailed4xx5xx(dialogKey) && listener instanceof ConfirmDialog.ConfirmDialogListener2) {
-            message = ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage();
+        if (isFailed4xx5xx(dialogKey) && listener instanceof ConfirmDialog.MessageListener) {
+            message = ((ConfirmDialog.MessageListener) listener).getMessage();
         } else {
             message = getFailedSendMessageText(dialogKey);
         }
@@ -621,8 +621,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         // The resource text is the default, and getMessage() replaces it only when it returns a non-null
         // value. getMessage() is called twice, once for the null check and once for the value, so both
         // calls need to return the same result.
-        if (listener instanceof ConfirmDialog.ConfirmDialogListener2 && ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage() != null)
-            message = ((ConfirmDialog.ConfirmDialogListener2) listener).getMessage();
+        if (listener instanceof ConfirmDialog.MessageListener && ((ConfirmDialog.MessageListener) listener).getMessage() != null)
+            message = ((ConfirmDialog.MessageListener) listener).getMessage();
 
         builder.setTitle(tittle)
                 .setMessage(message)

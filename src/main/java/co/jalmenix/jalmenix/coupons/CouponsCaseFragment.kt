@@ -378,7 +378,7 @@ class CouponsCaseFragment : Fragment() {
         private val fragment: ConfirmDialogFragment,
         private val exception: JalmenixChannelException
     ) :
-        ConfirmDialog.ConfirmDialogListener2 {
+        ConfirmDialog.MessageListener {
 
         override fun onConfirm() {
             fragment.dismiss()

@@ -63,7 +63,7 @@ class ConfirmDialogFragmentTest {
         assertEquals("Pass to Ben", shadowOf(detailed).message)
 
         // The server's text is shown only for the channel's generic 4xx/5xx failure.
-        val serverText = object : Recorder(), ConfirmDialog.ConfirmDialogListener2 {
+        val serverText = object : Recorder(), ConfirmDialog.MessageListener {
             override fun getMessage() = "Quota reached"
         }
         assertEquals("Quota reached",

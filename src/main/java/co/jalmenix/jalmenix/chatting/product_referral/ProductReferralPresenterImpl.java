@@ -226,7 +226,7 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
     public final void showSendError(final EasychatDialog room, final String message, final Integer last, final Integer next) {
         String dialogText = view.buildQuery(room, last, next, false);
 
-        view.confirmAction(dialogText, new ConfirmDialog.ConfirmDialogListener2() {
+        view.confirmAction(dialogText, new ConfirmDialog.MessageListener() {
 
             @Override
             public String getMessage() {
