@@ -23,7 +23,7 @@ public class MainPresenter$DeleteItemTransaction implements Realm.Transaction {
     public void execute(@NonNull Realm realm) {
         // Matches on the "mId" field. If no item has that id, nothing is deleted and no error is
         // raised.
-        RealmObject item = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", this.itemId).findFirst();
+        RealmObject item = realm.where(EasychatDialog.class).equalTo("mId", this.itemId).findFirst();
         if (item != null) {
             item.deleteFromRealm();
         }

@@ -24,7 +24,7 @@ public class MainPresenter$DeleteRecordTransaction implements Realm.Transaction 
     public void execute(@NonNull Realm realm) {
         // findFirst returns null when no row matches, so a missing or already deleted id leaves
         // the store unchanged.
-        RealmObject item = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", this.itemId).findFirst();
+        RealmObject item = realm.where(EasychatDialog.class).equalTo("mId", this.itemId).findFirst();
         if (item != null) {
             item.deleteFromRealm();
         }

@@ -1791,7 +1791,7 @@ public class MainPresenter implements ChatContract.ChatView,
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
-                RealmObject room = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", roomId).findFirst();
+                RealmObject room = realm.where(EasychatDialog.class).equalTo("mId", roomId).findFirst();
                 if (room != null) {
                     room.deleteFromRealm();
                 }

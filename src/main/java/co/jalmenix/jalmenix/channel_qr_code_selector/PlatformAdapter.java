@@ -213,7 +213,7 @@ public class PlatformAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        Channel channel = (Channel) ((Button) view).getTag();
+        Channel channel = (Channel) view.getTag();
         if (channel != null) {
             // The whole channel list is passed, not only the clicked platform's channels.
             presenter.selectChannel(this.channels, channel);
