@@ -36,8 +36,8 @@ import co.jalmenix.jalmenix.util.extensions.clickFlow
 import co.jalmenix.jalmenix.util.extensions.throttleFirst
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import app.data.remote.RemoteDataSourceImpl
-import app.recyclerview.SpaceItemDecoration as SpaceLayoutDecorator
-import app.chat.dialog.EasychatDialog as ChatDialog
+import app.recyclerview.SpaceItemDecoration
+import app.chat.dialog.EasychatDialog
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -77,7 +77,7 @@ class CouponsCaseFragment : Fragment() {
 
     private lateinit var couponsNoData: AppCompatTextView
     private lateinit var couponsNoDataImageView: AppCompatImageView
-    var chatDialog: ChatDialog? = null
+    var chatDialog: EasychatDialog? = null
     var selectedId: String? = null
     private lateinit var progressBar: ProgressBar
     private lateinit var recyclerCouponsCase: RecyclerView
@@ -157,7 +157,7 @@ class CouponsCaseFragment : Fragment() {
         // Falls back to 12 pixels when the fragment has no context.
         val space = context?.resources
             ?.getDimension(R.dimen.dimen_12dp)?.toInt() ?: 12
-        recyclerCouponsCase.addItemDecoration(SpaceLayoutDecorator(space))
+        recyclerCouponsCase.addItemDecoration(SpaceItemDecoration(space))
         recyclerCouponsCase.layoutManager = layoutManager
 
         adapter.clickEvents.observe(

@@ -35,7 +35,7 @@ import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.custom_view.sticker.repository.StickerPickerRepository
 import co.jalmenix.jalmenix.default_reply_management.default_reply_chatbot_selector.repository.ChatbotRepository
-import app.recyclerview.PaddingItemDecoration as SpacingDecoration
+import app.recyclerview.PaddingItemDecoration
 import kotlinx.coroutines.launch
 import app.bootstrap.ToolbarView
 
@@ -273,7 +273,7 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         // The 8dp resource is preferred; DEFAULT_PADDING_DP is a raw pixel fallback used only when
         // no context is attached.
         val padding = context?.resources?.getDimension(R.dimen.dimen_8dp)?.toInt() ?: DEFAULT_PADDING_DP
-        val itemDecoration = SpacingDecoration(0, padding, 0, padding)
+        val itemDecoration = PaddingItemDecoration(0, padding, 0, padding)
         // The order of this list matters, because applyLineLimit treats index 0 specially.
         initCollect(arrayListOf(binding.botGroup.id, binding.templateGroup.id, binding.phoneGroup.id, binding.unsubscribeGroup.id, binding.noteGroup.id))
 

@@ -13,7 +13,7 @@ import co.jalmenix.jalmenix.api.struct.response.UserTeamElement
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import json.ChatApiClient as ChannelErrors
+import json.ChatApiClient
 import app.json.ChannelResult
 import app.json.JsonParser
 
@@ -83,7 +83,7 @@ class SettingRepository(ominchatRetrofit: GenericRetrofitService) {
                 // along with the status code.
                 response.errorBody()?.string()?.let { result ->
                     return@withContext ChannelResult.Error(
-                        ChannelErrors.toChannelException(response.code(), result)!!
+                        ChatApiClient.toChannelException(response.code(), result)!!
                     )
                 }?:run {
                     return@withContext ChannelResult.Error(
