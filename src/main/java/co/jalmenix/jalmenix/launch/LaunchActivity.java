@@ -313,16 +313,16 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Launc
     }
 
     @Override
-    public void navigateToMainWithExtras(String actionType, String token, boolean relaunch, String orderId) {
+    public void navigateToMainWithExtras(String actionType, String caseId, boolean relaunch, String orderId) {
         Intent mainIntent = new Intent(this, MainActivity.class);
         // Extras and task flags are only applied for an action or case id; an order id alone is
         // dropped and a plain intent is used.
-        if (actionType != null || token != null) {
+        if (actionType != null || caseId != null) {
             if (actionType != null) {
                 mainIntent.putExtra("actionType", actionType);
             }
-            if (token != null) {
-                mainIntent.putExtra("caseId", token);
+            if (caseId != null) {
+                mainIntent.putExtra("caseId", caseId);
             }
             if (orderId != null) {
                 mainIntent.putExtra("orderId", orderId);

@@ -19,9 +19,6 @@ public interface LaunchContract {
     interface LaunchView extends ValueCallback2<LaunchPresenter> {
         void navigateToMain(User user);
         void deleteDeviceToken(DeviceTokenCallback callback);
-        /**
-         * The second argument carries the case id; LaunchActivity names it token.
-         */
         void navigateToMainWithExtras(String actionToken,String caseId, boolean relaunch, String orderId);
 
         void onSessionExpired();
