@@ -56,10 +56,8 @@ import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
 import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingFragment
 
 /**
- * Contract of the main shell: MainPresenter is the [ChatView] that screens and MainActivity call;
- * MainActivity is the [ChatPresenter] the presenter drives. Holds the members the built files use.
- * Members whose parameter types are not in the build yet (case room, chat screens, default replies)
- * join as those types come in.
+ * Contract of the main screen: MainPresenter is the [ChatView] that screens and MainActivity call;
+ * MainActivity is the [ChatPresenter] the presenter drives.
  */
 interface ChatContract {
 
@@ -154,7 +152,7 @@ interface ChatContract {
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
         /** Whether a template selector presenter is registered, so fetched templates may be shown. */
         fun isInboxReady(): Boolean
-        /** Registers the template selector's presenter, to which the shell forwards its calls. */
+        /** Registers the template selector's presenter, to which MainPresenter forwards its calls. */
         fun setTemplateSelectorView(templateSelectorView: TemplateSelectorPresenterImpl)
         // called by the customers tab for its pages
         fun createCustomerFragment(tabType: String, listener: co.jalmenix.jalmenix.customer.CustomerListener): co.jalmenix.jalmenix.customer.CustomerFragment
