@@ -198,7 +198,7 @@ public class FragmentNavigator {
     /**
      * No method here assigns this field.
      */
-    public CaseSearchContract.CaseSearchView statusHelper;
+    public CaseSearchContract.CaseSearchView caseSearchView;
     /**
      * Created lazily by getTabCoordinator(); stays null until that is first called.
      */
@@ -209,7 +209,7 @@ public class FragmentNavigator {
      * Keyed by fragment class name. A later register() call for the same class is made each time a
      * screen is shown, with the arguments of that call.
      */
-    public final FragmentInjectorRegistry eventDispatcher;
+    public final FragmentInjectorRegistry injectorRegistry;
 
     /**
      * The scope annotations have SOURCE retention, so they are dropped at compile time and cannot
@@ -400,7 +400,7 @@ public class FragmentNavigator {
      */
     public FragmentNavigator(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
         this.activity = activity;
-        this.eventDispatcher = injectorRegistry;
+        this.injectorRegistry = injectorRegistry;
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class FragmentNavigator {
         mainPresenter.setChattingView(chattingPresenter);
         fragment.accept(mainPresenter);
         fragment.setHighlightKeyword(isHighlightKeyword, highlightKeyword);
-        eventDispatcher.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
+        injectorRegistry.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
     }
 
     /**
@@ -1416,7 +1416,7 @@ public class FragmentNavigator {
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
         fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
-        eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
+        injectorRegistry.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
 
     public void showProductReferralFragment(EasychatDialog chatDialog) {
@@ -1871,7 +1871,7 @@ public class FragmentNavigator {
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
         fragment.accept(mainPresenter);
-        eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
+        injectorRegistry.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
     public void showProductBookingFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
