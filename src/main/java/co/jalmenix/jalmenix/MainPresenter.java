@@ -2356,8 +2356,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @RequiresApi(api = 21)
     public void bindSourceImage(ImageView imageView, TextView textView, EasychatDialog room) {
         imageView.setImageDrawable(PlatformUtil.getPlatformIcon(room));
-        // The value 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(PlatformUtil.getPlatformName(room));
         // A blank platform name for a WhatsApp room is replaced with a fixed label.
         if (room.getIsWhatsappRoom() && textView.getText().equals("")) {

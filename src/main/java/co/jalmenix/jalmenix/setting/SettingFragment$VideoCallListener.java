@@ -25,7 +25,7 @@ public class SettingFragment$VideoCallListener implements CallDialog.Listener {
         Intent i = new Intent(this.fragment.requireActivity(), VideoCallActivity.class);
         i.putExtra("roomName", recipientId);
         i.putExtra("userName", recipientName);
-        i.addFlags(67108864);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.startActivity(i);
     }
 
