@@ -988,37 +988,37 @@ public class FragmentNavigator {
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewM(caseSearchNamePresenter);
+                mainPresenter.setNameSearchResultsView(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewN(caseSearchPhonePresenter);
+                mainPresenter.setPhoneSearchResultsView(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewO(caseSearchEmailPresenter);
+                mainPresenter.setEmailSearchResultsView(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewP(caseSearchTagPresenter);
+                mainPresenter.setTagSearchResultsView(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewQ(caseSearchNotePresenter);
+                mainPresenter.setNoteSearchResultsView(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewR(caseSearchMessagePresenter);
+                mainPresenter.setMessageSearchResultsView(caseSearchMessagePresenter);
                 break;
             default:
                 break;

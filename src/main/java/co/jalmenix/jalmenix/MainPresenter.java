@@ -239,12 +239,12 @@ public class MainPresenter implements ChatContract.ChatView,
     public PlatformChannelsPresenter platformChannelsView;
     public ShopSelectorPresenterImpl referralShopSelectorView;
     public CaseSearchContract.CaseSearchView caseSearchView;
-    public CaseSearchResultsPresenter caseSearchResultsViewM;
-    public CaseSearchResultsPresenter caseSearchResultsViewN;
-    public CaseSearchResultsPresenter caseSearchResultsViewO;
-    public CaseSearchResultsPresenter caseSearchResultsViewP;
-    public CaseSearchResultsPresenter caseSearchResultsViewQ;
-    public CaseSearchResultsPresenter caseSearchResultsViewR;
+    public CaseSearchResultsPresenter nameSearchResultsView;
+    public CaseSearchResultsPresenter phoneSearchResultsView;
+    public CaseSearchResultsPresenter emailSearchResultsView;
+    public CaseSearchResultsPresenter tagSearchResultsView;
+    public CaseSearchResultsPresenter noteSearchResultsView;
+    public CaseSearchResultsPresenter messageSearchResultsView;
     public CaseSearchResultsPresenter caseSearchResultsViewS;
     public CustomerChannelSelectorPresenterImpl customerChannelSelectorView;
     public AddCustomerPresenter addCustomerView;
@@ -704,8 +704,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewO(CaseSearchResultsPresenter caseSearchResultsViewO) {
-        this.caseSearchResultsViewO = Preconditions.checkNotNull(caseSearchResultsViewO);
+    public void setEmailSearchResultsView(CaseSearchResultsPresenter emailSearchResultsView) {
+        this.emailSearchResultsView = Preconditions.checkNotNull(emailSearchResultsView);
     }
 
     @Override
@@ -761,8 +761,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewR(CaseSearchResultsPresenter caseSearchResultsViewR) {
-        this.caseSearchResultsViewR = Preconditions.checkNotNull(caseSearchResultsViewR);
+    public void setMessageSearchResultsView(CaseSearchResultsPresenter messageSearchResultsView) {
+        this.messageSearchResultsView = Preconditions.checkNotNull(messageSearchResultsView);
     }
 
     @Override
@@ -894,8 +894,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewM(CaseSearchResultsPresenter caseSearchResultsViewM) {
-        this.caseSearchResultsViewM = Preconditions.checkNotNull(caseSearchResultsViewM);
+    public void setNameSearchResultsView(CaseSearchResultsPresenter nameSearchResultsView) {
+        this.nameSearchResultsView = Preconditions.checkNotNull(nameSearchResultsView);
     }
 
     @Override
@@ -946,8 +946,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewQ(CaseSearchResultsPresenter caseSearchResultsViewQ) {
-        this.caseSearchResultsViewQ = Preconditions.checkNotNull(caseSearchResultsViewQ);
+    public void setNoteSearchResultsView(CaseSearchResultsPresenter noteSearchResultsView) {
+        this.noteSearchResultsView = Preconditions.checkNotNull(noteSearchResultsView);
     }
 
     @Override
@@ -1128,8 +1128,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewN(CaseSearchResultsPresenter caseSearchResultsViewN) {
-        this.caseSearchResultsViewN = Preconditions.checkNotNull(caseSearchResultsViewN);
+    public void setPhoneSearchResultsView(CaseSearchResultsPresenter phoneSearchResultsView) {
+        this.phoneSearchResultsView = Preconditions.checkNotNull(phoneSearchResultsView);
     }
 
     @Override
@@ -1747,8 +1747,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewP(CaseSearchResultsPresenter caseSearchResultsViewP) {
-        this.caseSearchResultsViewP = Preconditions.checkNotNull(caseSearchResultsViewP);
+    public void setTagSearchResultsView(CaseSearchResultsPresenter tagSearchResultsView) {
+        this.tagSearchResultsView = Preconditions.checkNotNull(tagSearchResultsView);
     }
 
     @Override

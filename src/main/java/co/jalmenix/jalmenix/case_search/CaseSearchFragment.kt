@@ -478,22 +478,22 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
         )
         when (searchType) {
             "CASE_SEARCH_NAME" -> {
-                presenter.setCaseSearchResultsViewM(resultsPresenter)
+                presenter.setNameSearchResultsView(resultsPresenter)
             }
             "CASE_SEARCH_NOTE" -> {
-                presenter.setCaseSearchResultsViewQ(resultsPresenter)
+                presenter.setNoteSearchResultsView(resultsPresenter)
             }
             "CASE_SEARCH_EMAIL" -> {
-                presenter.setCaseSearchResultsViewO(resultsPresenter)
+                presenter.setEmailSearchResultsView(resultsPresenter)
             }
             "CASE_SEARCH_PHONE" -> {
-                presenter.setCaseSearchResultsViewN(resultsPresenter)
+                presenter.setPhoneSearchResultsView(resultsPresenter)
             }
             "CASE_SEARCH_MESSAGE" -> {
-                presenter.setCaseSearchResultsViewR(resultsPresenter)
+                presenter.setMessageSearchResultsView(resultsPresenter)
             }
             "CASE_SEARCH_TAG" -> {
-                presenter.setCaseSearchResultsViewP(resultsPresenter)
+                presenter.setTagSearchResultsView(resultsPresenter)
             }
         }
     }
