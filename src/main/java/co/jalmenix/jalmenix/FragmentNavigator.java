@@ -585,7 +585,7 @@ public class FragmentNavigator {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
+        mainPresenter.setMineProgressCasesView(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -613,7 +613,7 @@ public class FragmentNavigator {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
+        mainPresenter.setMineProgressCasesView(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -1645,7 +1645,7 @@ public class FragmentNavigator {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressMinePresenter);
+        mainPresenter.setMineProgressCasesView(progressMinePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
@@ -1655,7 +1655,7 @@ public class FragmentNavigator {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewN(progressTeammatePresenter);
+        mainPresenter.setTeammateProgressCasesView(progressTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
@@ -1678,7 +1678,7 @@ public class FragmentNavigator {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpCallback.getInstance()), fragment);
-        mainPresenter.setClosedCasesViewP(closedCasesTeammatePresenter);
+        mainPresenter.setTeammateClosedCasesView(closedCasesTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;

@@ -261,10 +261,10 @@ public class MainPresenter implements ChatContract.ChatView,
     public ClosedPresenter closedView;
     public SettingPresenterImpl settingView;
     public ProgressingCasesPresenter progressCasesViewL;
-    public ProgressingCasesPresenter progressCasesViewM;
-    public ProgressingCasesPresenter progressCasesViewN;
+    public ProgressingCasesPresenter mineProgressCasesView;
+    public ProgressingCasesPresenter teammateProgressCasesView;
     public ClosedCasesPresenter closedCasesView;
-    public ClosedCasesPresenter closedCasesViewP;
+    public ClosedCasesPresenter teammateClosedCasesView;
     public ChattingPresenter chattingView;
     public VideoPlayerPresenterImpl videoPlayerView;
     public AlneDorPresenter alneDorView;
@@ -465,8 +465,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshChannelCases(Channel channel) {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.refreshChannelCases(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.refreshChannelCases(channel);
         }
     }
 
@@ -528,12 +528,12 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public boolean toggleMineOnly(boolean mineOnly) {
         if (mineOnly) {
-            if (progressCasesViewM != null) {
-                return progressCasesViewM.toggleMineOnly(mineOnly);
+            if (mineProgressCasesView != null) {
+                return mineProgressCasesView.toggleMineOnly(mineOnly);
             }
         } else {
-            if (progressCasesViewN != null) {
-                return progressCasesViewN.toggleMineOnly(mineOnly);
+            if (teammateProgressCasesView != null) {
+                return teammateProgressCasesView.toggleMineOnly(mineOnly);
             }
         }
         return false;
@@ -649,8 +649,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showChannelSheet(ChannelSheetType type, Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.showChannelSheet(type, channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.showChannelSheet(type, channel);
         }
     }
 
@@ -720,11 +720,11 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void onChannelSelected(Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.onChannelSelected(channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.onChannelSelected(channel);
         }
-        if (progressCasesViewN != null) {
-            progressCasesViewN.onChannelSelected(channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.onChannelSelected(channel);
         }
     }
 
@@ -733,8 +733,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (closedCasesView != null) {
             closedCasesView.showChannel(channel);
         }
-        if (closedCasesViewP != null) {
-            closedCasesViewP.showChannel(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.showChannel(channel);
         }
     }
 
@@ -788,15 +788,15 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshCases() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.refreshCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.refreshCases();
         }
     }
 
     @Override
     public void loadMoreCasesProgress() {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreCases();
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.loadMoreCases();
         }
     }
 
@@ -844,8 +844,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setProgressCasesViewM(ProgressingCasesPresenter progressCasesViewM) {
-        this.progressCasesViewM = Preconditions.checkNotNull(progressCasesViewM);
+    public void setMineProgressCasesView(ProgressingCasesPresenter mineProgressCasesView) {
+        this.mineProgressCasesView = Preconditions.checkNotNull(mineProgressCasesView);
     }
 
     @Override
@@ -924,8 +924,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void loadNewerCases(String platform, String account, Channel channel, String keyword) {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.loadNewerCases(platform, account, channel, keyword);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.loadNewerCases(platform, account, channel, keyword);
         }
     }
 
@@ -1105,8 +1105,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void applySort(CaseSortType type, String platform, String account, Channel channel, String keyword) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.applySort(type, platform, account, channel, keyword);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.applySort(type, platform, account, channel, keyword);
         }
     }
 
@@ -1344,8 +1344,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshAllClosedCases() {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.refreshAllClosedCases();
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.refreshAllClosedCases();
         }
     }
 
@@ -1496,11 +1496,11 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void updateChannel(Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.onChannelSelected(channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.onChannelSelected(channel);
         }
-        if (progressCasesViewN != null) {
-            progressCasesViewN.onChannelSelected(channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.onChannelSelected(channel);
         }
     }
 
@@ -1547,8 +1547,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.hideChannelSheet(type, channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.hideChannelSheet(type, channel);
         }
     }
 
@@ -1800,8 +1800,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setClosedCasesViewP(ClosedCasesPresenter closedCasesViewP) {
-        this.closedCasesViewP = Preconditions.checkNotNull(closedCasesViewP);
+    public void setTeammateClosedCasesView(ClosedCasesPresenter teammateClosedCasesView) {
+        this.teammateClosedCasesView = Preconditions.checkNotNull(teammateClosedCasesView);
     }
 
     public void hideSearch() {
@@ -1912,8 +1912,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setProgressCasesViewN(ProgressingCasesPresenter progressCasesViewN) {
-        this.progressCasesViewN = Preconditions.checkNotNull(progressCasesViewN);
+    public void setTeammateProgressCasesView(ProgressingCasesPresenter teammateProgressCasesView) {
+        this.teammateProgressCasesView = Preconditions.checkNotNull(teammateProgressCasesView);
     }
 
     // Case and message counts are requested independently, so either can arrive first. Errors
@@ -2291,8 +2291,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.applyFilter(type, platform, account, channel, keyword);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.applyFilter(type, platform, account, channel, keyword);
         }
     }
 
@@ -2342,8 +2342,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (closedCasesView != null) {
             closedCasesView.setClosedChannel(channel);
         }
-        if (closedCasesViewP != null) {
-            closedCasesViewP.setClosedChannel(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.setClosedChannel(channel);
         }
     }
 
@@ -2413,8 +2413,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void loadMoreAllClosedCases() {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.loadMoreAllClosedCases();
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.loadMoreAllClosedCases();
         }
     }
 
@@ -2516,8 +2516,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public void loadMoreMineProgressing() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.loadMoreCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.loadMoreCases();
         }
     }
 
@@ -2672,8 +2672,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public void loadMoreAllProgressing() {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreCases();
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.loadMoreCases();
         }
     }
 
@@ -2886,8 +2886,8 @@ public class MainPresenter implements ChatContract.ChatView,
     // Which case lists refresh depends on the signed-in user's level.
     @Override
     public void onRefreshCases() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.refreshCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.refreshCases();
         }
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
@@ -2907,12 +2907,12 @@ public class MainPresenter implements ChatContract.ChatView,
         // but not the "all" closed list.
         if (!(UserManager.getInstance().getLevel() == 3
                 || UserManager.getInstance().getLevel() == 6)) {
-            if (progressCasesViewN != null) {
-                progressCasesViewN.loadMoreCases();
+            if (teammateProgressCasesView != null) {
+                teammateProgressCasesView.loadMoreCases();
             }
             if (UserManager.getInstance().getLevel() != 7) {
-                if (closedCasesViewP != null) {
-                    closedCasesViewP.refresh();
+                if (teammateClosedCasesView != null) {
+                    teammateClosedCasesView.refresh();
                 }
             }
         }

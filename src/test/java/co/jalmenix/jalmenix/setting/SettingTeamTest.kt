@@ -67,7 +67,7 @@ class SettingTeamTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_progressing
         activity.openMoreTab()
         val main = activity.presenter as MainPresenter
-        assertEquals("li-jade", main.progressCasesViewN.channel.channelId)
+        assertEquals("li-jade", main.teammateProgressCasesView.channel.channelId)
         replies.replies["admin/channels"] = """{"data":[{"channel_id":"wa-harbor","name":"Harbor WhatsApp","platform":"whatsapp"}]}"""
         val bar = more.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertNotNull(bar.menu.findItem(R.id.navigation_customer))
@@ -91,7 +91,7 @@ class SettingTeamTest {
         idleMainUntil("Harbor's channels", stepMs = 20) { UserManager.instance.stringList == listOf("whatsapp") }
         assertEquals(View.GONE, more.requireActivity().findViewById<View>(R.id.button_toolbar_owner_picture).visibility)
         // both progressing pages drop Jade's channel and ask the server for Harbor's cases, unfiltered
-        assertEquals(listOf(null, null), listOf(main.progressCasesViewM.channel, main.progressCasesViewN.channel))
+        assertEquals(listOf(null, null), listOf(main.mineProgressCasesView.channel, main.teammateProgressCasesView.channel))
         idleMainUntil("the new team's progressing cases", stepMs = 20) {
             replies.seen.drop(seen).count { it.path!!.startsWith("/v1/rooms") && !it.path!!.contains("channelId") } >= 2 }
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
