@@ -288,16 +288,16 @@ public class MainPresenter implements ChatContract.ChatView,
     // as its presenter before the queue thread is created.
     @SuppressLint("RestrictedApi")
     public MainPresenter(@NonNull final JalmenixRepository chatRepository, @NonNull ChatContract.ChatPresenter view, @NonNull DeviceTokenRegistrar registerDeviceTokenProvider, @NonNull AsyncTaskRunner threadSwitchingService, @NonNull LanriZaService lanriZaProvider) {
-        this.registerDeviceTokenProvider = (DeviceTokenRegistrar) Objects.requireNonNull(registerDeviceTokenProvider, "registerDeviceTokenProvider cannot be null!!");
-        this.chatRepository = (JalmenixRepository) Objects.requireNonNull(chatRepository, "easychatRepository cannot be null!!");
-        this.view = (ChatContract.ChatPresenter) Objects.requireNonNull(view, "mainView cannot be null!!");
+        this.registerDeviceTokenProvider = Objects.requireNonNull(registerDeviceTokenProvider, "registerDeviceTokenProvider cannot be null!!");
+        this.chatRepository = Objects.requireNonNull(chatRepository, "easychatRepository cannot be null!!");
+        this.view = Objects.requireNonNull(view, "mainView cannot be null!!");
         // Registering here means the view can call back before the rest of the constructor
         // finishes.
         this.view.attachPresenter(this);
 
         presenterQueue = new LooperThread("mMainPresenterQueue");
-        this.threadSwitchingService = (AsyncTaskRunner) Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
-        this.lanriZaProvider = (LanriZaService) Objects.requireNonNull(lanriZaProvider, "lanriZaProvider cannot be null!");
+        this.threadSwitchingService = Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
+        this.lanriZaProvider = Objects.requireNonNull(lanriZaProvider, "lanriZaProvider cannot be null!");
     }
 
     // A static accessor that anonymous callbacks use to reach the view.
