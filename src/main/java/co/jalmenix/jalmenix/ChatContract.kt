@@ -163,13 +163,13 @@ interface ChatContract {
         fun attachPresenter(chatView: ChatView)
         fun createActionTextView(listener: View.OnClickListener?): TextView
         fun createAvatarButton(listener: View.OnClickListener): ImageView
-        fun onSubmit()
+        fun showBottomNavigation()
         fun onCallbackAttached(callback: ChatCallback)
         fun onLogout()
-        fun setPresenterRef(success: Boolean)
+        fun onContactDeleted(success: Boolean)
         fun onDialogConfirmed(message: String, listener: ConfirmDialog.ConfirmDialogListener)
-        fun onRangeSelected(titleId: Int?, messageId: Int?, positive: Int?, negative: Int?, listener: ConfirmDialog.ConfirmDialogListener)
-        fun onDateInit(title: String, body: String, bundle: NotificationActionBundle)
+        fun showMessageDialog(titleId: Int?, messageId: Int?, positive: Int?, negative: Int?, listener: ConfirmDialog.ConfirmDialogListener)
+        fun postNotification(title: String, body: String, bundle: NotificationActionBundle)
         fun showChannel(channel: Channel?, type: String)
         fun onActionSelected(items: ArrayList<ActionElement>, current: ActionElement?, title: String, listener: ActionCategoryListener<ActionElement>)
         fun onIconActionSelected(items: ArrayList<ActionIconItem>, title: String, showCategory: Boolean, showItemBottomLine: Boolean, listener: ActionIconListener)
@@ -206,7 +206,7 @@ interface ChatContract {
         fun onSearchSubmit(tag: String)
         fun onStarredChanged(starred: Boolean?)
         fun onToggleChanged(caseId: String, pinned: Boolean)
-        fun onTitleChanged(videoUrl: String)
+        fun showVideoPlayer(videoUrl: String)
         fun onTabChanged(count: Int)
         fun onCountChanged(count: Int)
         fun getSelectedTab(): Int

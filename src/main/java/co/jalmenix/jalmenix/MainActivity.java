@@ -773,7 +773,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void showVideoPlayer(String title) {
         this.navigator.showVideoPlayerFragment(title);
     }
 
@@ -919,7 +919,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onSubmit() {
+    public void showBottomNavigation() {
         bottomNavigation.setVisibility(View.VISIBLE);
     }
 
@@ -1029,7 +1029,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void setPresenterRef(boolean isSentSuccessfully) {
+    public void onContactDeleted(boolean isSentSuccessfully) {
         showProgressDialog(false);
         if (!isSentSuccessfully) {
             new CustomAlertDialog.Builder(this.context).setTitle(getString(R.string
@@ -1044,7 +1044,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onRangeSelected(Integer from, Integer to, Integer positiveButton, Integer negativeButton,
+    public void showMessageDialog(Integer from, Integer to, Integer positiveButton, Integer negativeButton,
                                 ConfirmDialog.ConfirmDialogListener listener) {
         // With both ids null, no dialog is shown. A single id is used as the title. Only one
         // button is set, and OK calls onConfirm when no button id is given.
@@ -1489,7 +1489,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onDateInit(String notifyHeadline, String notifyMsg, NotificationActionBundle accountMsgRange) {
+    public void postNotification(String notifyHeadline, String notifyMsg, NotificationActionBundle accountMsgRange) {
         final Intent intent = new Intent(this, MainActivity.class);
         // FLAG_CLEAR_TOP brings an existing MainActivity to the front. The extras then arrive in
         // onNewIntent rather than in a new onCreate.
@@ -2656,7 +2656,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void updateNavigationState(final Fragment currentFragment) {
         // The tab's title shows as plain text, whatever header or titled image a closed page left.
         this.enableSend();
-        this.onSubmit();
+        this.showBottomNavigation();
         this.resetRightTextButton();
         this.updateSoftInputMode(bottomNavigation.getSelectedItemId());
         switch (bottomNavigation.getSelectedItemId()) {
@@ -2678,7 +2678,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 this.presenter.setToolbarTitle(getResources().getString(R.string.customer));
                 hideAvatar();
                 expand();
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 scrollToTop();
                 break;
@@ -2696,7 +2696,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     ToolbarListener setting = (ToolbarListener) currentFragment;
                     setting.isRefreshing();
                 }
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 this.presenter.dismissSheet();
                 this.presenter.hideBookingPanel();
@@ -2720,7 +2720,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 this.presenter.setToolbarTitle(getResources().getString(R.string.customer));
                 hideAvatar();
                 expand();
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 scrollToTop();
                 break;

@@ -558,7 +558,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showEmptyState() {
-        view.onSubmit();
+        view.showBottomNavigation();
     }
 
     @Override
@@ -811,7 +811,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showTitle(String customerName) {
-        view.onTitleChanged(customerName);
+        view.showVideoPlayer(customerName);
     }
 
     @Override
@@ -2523,7 +2523,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotificationWithBundle(String title, String body, NotificationActionBundle bundle) {
-        view.onDateInit(title, body, bundle);
+        view.postNotification(title, body, bundle);
     }
 
     @SuppressLint("RestrictedApi")
@@ -2560,7 +2560,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotification(String title, String body, String id) {
-        view.onDateInit(title, body, new NotificationActionBundle(id, "enter_case", null, null));
+        view.postNotification(title, body, new NotificationActionBundle(id, "enter_case", null, null));
     }
 
     @Override
@@ -2967,7 +2967,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // The lambdas passed to the Kotlin service must return Unit. Returning null is accepted here
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
-        view.setPresenterRef(isDeleted);
+        view.onContactDeleted(isDeleted);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -2975,7 +2975,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
-        view.setPresenterRef(false);
+        view.onContactDeleted(false);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -3027,7 +3027,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
                     ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
                     if (ids != null) {
-                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        view.showMessageDialog(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
                     } else {
                         showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
                     }
