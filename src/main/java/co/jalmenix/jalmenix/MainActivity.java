@@ -773,8 +773,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showVideoPlayer(String title) {
-        this.navigator.showVideoPlayerFragment(title);
+    public void showVideoPlayer(String videoUrl) {
+        this.navigator.showVideoPlayerFragment(videoUrl);
     }
 
     @Override
@@ -1029,9 +1029,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onContactDeleted(boolean isSentSuccessfully) {
+    public void onContactDeleted(boolean isDeleted) {
         showProgressDialog(false);
-        if (!isSentSuccessfully) {
+        if (!isDeleted) {
             new CustomAlertDialog.Builder(this.context).setTitle(getString(R.string
                     .delete_contact_conversation_not_exist)).setPositiveButton(R.string.ok_button, (dialog, which) -> ignoreDialogOk(dialog, which)).create().show();
         }
@@ -1044,21 +1044,21 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void showMessageDialog(Integer from, Integer to, Integer positiveButton, Integer negativeButton,
+    public void showMessageDialog(Integer titleId, Integer messageId, Integer positiveButton, Integer negativeButton,
                                 ConfirmDialog.ConfirmDialogListener listener) {
         // With both ids null, no dialog is shown. A single id is used as the title. Only one
         // button is set, and OK calls onConfirm when no button id is given.
-        if (from == null && to == null) {
+        if (titleId == null && messageId == null) {
             return;
         }
         final CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
 
-        if (from != null && to != null) {
-            dialogBuilder.setTitleRes(from).setMessageRes(to);
-        } else if (from != null) {
-            dialogBuilder.setTitleRes(from);
+        if (titleId != null && messageId != null) {
+            dialogBuilder.setTitleRes(titleId).setMessageRes(messageId);
+        } else if (titleId != null) {
+            dialogBuilder.setTitleRes(titleId);
         } else {
-            dialogBuilder.setTitleRes(to);
+            dialogBuilder.setTitleRes(messageId);
         }
         if (positiveButton == null && negativeButton == null) {
             dialogBuilder.setPositiveButton(R.string.ok_button, (dialog, which) -> invokeNeutralCallback(listener, dialog, which));
@@ -1489,25 +1489,25 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void postNotification(String notifyHeadline, String notifyMsg, NotificationActionBundle accountMsgRange) {
+    public void postNotification(String title, String message, NotificationActionBundle bundle) {
         final Intent intent = new Intent(this, MainActivity.class);
         // FLAG_CLEAR_TOP brings an existing MainActivity to the front. The extras then arrive in
         // onNewIntent rather than in a new onCreate.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        if (accountMsgRange.getCaseId() != null) {
-            intent.putExtra("caseId", accountMsgRange.getCaseId());
+        if (bundle.getCaseId() != null) {
+            intent.putExtra("caseId", bundle.getCaseId());
         }
-        intent.putExtra("actionType", accountMsgRange.getActionType());
-        if (accountMsgRange.getOrderId() != null) {
-            intent.putExtra("orderId", accountMsgRange.getOrderId());
+        intent.putExtra("actionType", bundle.getActionType());
+        if (bundle.getOrderId() != null) {
+            intent.putExtra("orderId", bundle.getOrderId());
         }
 
         // The request code is the hash of headline, message, case id and order id. Distinct
         // notifications therefore get distinct PendingIntents and do not overwrite each other's
         // extras. Null ids are concatenated as the text "null", so two notifications with equal
         // text and no ids share one request code.
-        int nId = (notifyHeadline + notifyMsg + accountMsgRange.getCaseId() + accountMsgRange.getOrderId()).hashCode();
+        int nId = (title + message + bundle.getCaseId() + bundle.getOrderId()).hashCode();
         PendingIntent pendingIntent = null;
         // On API 31 and above a PendingIntent must declare its mutability. FLAG_ONE_SHOT makes the
         // intent usable for a single tap only.
@@ -1517,10 +1517,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             pendingIntent = PendingIntent.getActivity(this, nId, intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationCompat.Builder chatterNotify = new NotificationCompat.Builder(this, accountMsgRange.getChannelId())
+        NotificationCompat.Builder chatterNotify = new NotificationCompat.Builder(this, bundle.getChannelId())
                 .setSmallIcon(R.drawable.img_jalmenix_logo_25x25px)
-                .setContentTitle(notifyHeadline)
-                .setContentText(notifyMsg)
+                .setContentTitle(title)
+                .setContentText(message)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent);
         // Every notification is posted under the fixed id 5555, so a new one replaces the previous

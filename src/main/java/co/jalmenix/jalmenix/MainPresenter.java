@@ -810,8 +810,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showTitle(String customerName) {
-        view.showVideoPlayer(customerName);
+    public void showTitle(String videoUrl) {
+        view.showVideoPlayer(videoUrl);
     }
 
     @Override
