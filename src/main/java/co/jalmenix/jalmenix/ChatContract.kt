@@ -72,7 +72,7 @@ interface ChatContract {
         // called by MainActivity
         fun openChannel(channel: Channel?, type: String)
         fun showCaseList(action: Int, title: String, channel: Channel?)
-        fun showAlert(userId: String)
+        fun loadUser(userId: String)
         fun showNotificationWithBundle(title: String, body: String, bundle: NotificationActionBundle)
         fun isCurrentRoom(roomId: String): Boolean
         fun chatWithCustomer(roomId: String?, newStatus: Boolean, platform: String)
@@ -215,7 +215,7 @@ interface ChatContract {
         fun onLastPage()
         fun onReturned()
         fun onPaused()
-        fun onStop2()
+        fun reloadUser()
         fun onSearchClear()
         fun showDefaultReplyManagement()
         fun showProfile()

@@ -1351,7 +1351,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             JalmenixApplication.setInBackground(false);
             // An expired session is left to onClose above: the server's refusal of the user would sign out a second time.
             if (presenter != null && !AppPreferences.isSessionExpired(this)) {
-                presenter.showAlert(AppPreferences.getUserName(this));
+                presenter.loadUser(AppPreferences.getUserName(this));
             }
         }
         // All of this app's notifications are cleared whenever the screen is resumed or destroyed.
@@ -1529,8 +1529,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onStop2() {
-        this.presenter.showAlert(AppPreferences.getUserName(this));
+    public void reloadUser() {
+        this.presenter.loadUser(AppPreferences.getUserName(this));
     }
 
     /**

@@ -314,7 +314,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showAlert(String userId) {
+    public void loadUser(String userId) {
         // Both the progress callback and the success callback lead to UI actions. Progress shows
         // an error dialog with no listener.
         this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
@@ -426,7 +426,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (UserManager.getInstance().getQuaternaryText() != null && !UserManager.getInstance().getQuaternaryText().equals("")) {
             connectChatServer();
         } else {
-            view.onStop2();
+            view.reloadUser();
         }
     }
 
