@@ -293,8 +293,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         presenter.loadTeams();
     }
 
-    public final String getAvailabilityLabel(boolean isPremium) {
-        return isPremium ? getString(R.string.availability_online) : getString(R.string.availability_offline);
+    public final String getAvailabilityLabel(boolean isAvailable) {
+        return isAvailable ? getString(R.string.availability_online) : getString(R.string.availability_offline);
     }
     /**
      * The token is appended without encoding, so it must already be URL-safe.
