@@ -319,7 +319,7 @@ public class MainPresenter implements ChatContract.ChatView,
         // an error dialog with no listener.
         this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
             @Override
-            public void onProgress(String roomId, Integer progress, Integer notifyType) {
+            public void onProgress(String error, Integer status, Integer errorCode) {
                 removeChatCallback(null);
             }
 

@@ -1124,7 +1124,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         }
         presenter.updateProfile(UserManager.getInstance().getQuaternaryText(), isChecked, new ChatApi.LoginCallback() {
             @Override
-            public void onProgress(String message, Integer current, Integer total) {
+            public void onProgress(String message, Integer status, Integer errorCode) {
                 // This callback is handled as a failed availability change: it shows the error
                 // dialog and reverts the switch to its previous state.
                 presenter.confirmAction(   "FAILED_CHANGE_AVAILABILITY_400_14002" , new ConfirmDialog.ConfirmDialogListener() {

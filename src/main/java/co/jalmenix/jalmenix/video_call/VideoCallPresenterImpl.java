@@ -57,10 +57,10 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
 
     @Override
     public void checkRoom(String roomName) {
-        // A successful check leads to showRoomNotFound; progress updates are ignored.
+        // A successful check leads to showRoomNotFound; a failure is ignored.
         repository.login(roomName, new ChatApi.LoginCallback() {
             @Override
-            public void onProgress(String message, Integer progress, Integer maxProgress) {
+            public void onProgress(String message, Integer httpStatus, Integer errorCode) {
 
             }
 
