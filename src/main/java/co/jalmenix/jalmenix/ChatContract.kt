@@ -56,10 +56,8 @@ import co.jalmenix.jalmenix.progress.cases.ProgressingCasesFragment
 import co.jalmenix.jalmenix.referral_performance.referral_performance_tracking.ReferralPerformanceTrackingFragment
 
 /**
- * Contract of the main shell: MainPresenter is the [ChatView] that screens and MainActivity call;
- * MainActivity is the [ChatPresenter] the presenter drives. Holds the members the built files use.
- * Members whose parameter types are not in the build yet (case room, chat screens, default replies)
- * join as those types come in.
+ * Contract of the main screen: MainPresenter is the [ChatView] that screens and MainActivity call;
+ * MainActivity is the [ChatPresenter] the presenter drives.
  */
 interface ChatContract {
 
@@ -74,15 +72,15 @@ interface ChatContract {
         // called by MainActivity
         fun openChannel(channel: Channel?, type: String)
         fun showCaseList(action: Int, title: String, channel: Channel?)
-        fun showAlert(userId: String)
+        fun loadUser(userId: String)
         fun showNotificationWithBundle(title: String, body: String, bundle: NotificationActionBundle)
         fun isCurrentRoom(roomId: String): Boolean
         fun chatWithCustomer(roomId: String?, newStatus: Boolean, platform: String)
         fun registerDeviceToken(deviceId: String, token: String)
         fun unregisterDeviceToken(deviceId: String?, token: String, callback: ChatCallback)
-        fun showMessage2(roomId: String)
+        fun pinCase(roomId: String)
         fun unpinCase(roomId: String)
-        fun showIconSheet(items: ArrayList<ActionIconItem>, title: String, a: Boolean, b: Boolean, listener: ActionIconListener)
+        fun showIconSheet(items: ArrayList<ActionIconItem>, title: String, showCategory: Boolean, showItemBottomLine: Boolean, listener: ActionIconListener)
         fun onRefreshCases()
         fun clearInputFocus()
         fun loadTeamMembers()
@@ -154,7 +152,7 @@ interface ChatContract {
         fun showDialogFragment(fragment: DialogFragment, fragmentTag: String)
         /** Whether a template selector presenter is registered, so fetched templates may be shown. */
         fun isInboxReady(): Boolean
-        /** Registers the template selector's presenter, to which the shell forwards its calls. */
+        /** Registers the template selector's presenter, to which MainPresenter forwards its calls. */
         fun setTemplateSelectorView(templateSelectorView: TemplateSelectorPresenterImpl)
         // called by the customers tab for its pages
         fun createCustomerFragment(tabType: String, listener: co.jalmenix.jalmenix.customer.CustomerListener): co.jalmenix.jalmenix.customer.CustomerFragment
@@ -165,16 +163,16 @@ interface ChatContract {
         fun attachPresenter(chatView: ChatView)
         fun createActionTextView(listener: View.OnClickListener?): TextView
         fun createAvatarButton(listener: View.OnClickListener): ImageView
-        fun onSubmit()
+        fun showBottomNavigation()
         fun onCallbackAttached(callback: ChatCallback)
         fun onLogout()
-        fun setPresenterRef(success: Boolean)
+        fun onContactDeleted(success: Boolean)
         fun onDialogConfirmed(message: String, listener: ConfirmDialog.ConfirmDialogListener)
-        fun onRangeSelected(titleId: Int?, messageId: Int?, positive: Int?, negative: Int?, listener: ConfirmDialog.ConfirmDialogListener)
-        fun onDateInit(title: String, body: String, bundle: NotificationActionBundle)
+        fun showMessageDialog(titleId: Int?, messageId: Int?, positive: Int?, negative: Int?, listener: ConfirmDialog.ConfirmDialogListener)
+        fun postNotification(title: String, body: String, bundle: NotificationActionBundle)
         fun showChannel(channel: Channel?, type: String)
         fun onActionSelected(items: ArrayList<ActionElement>, current: ActionElement?, title: String, listener: ActionCategoryListener<ActionElement>)
-        fun onIconActionSelected(items: ArrayList<ActionIconItem>, title: String, a: Boolean, b: Boolean, listener: ActionIconListener)
+        fun onIconActionSelected(items: ArrayList<ActionIconItem>, title: String, showCategory: Boolean, showItemBottomLine: Boolean, listener: ActionIconListener)
         fun OnMultiPicked(actions: ArrayList<String>, colors: List<Int>?, title: String, listener: ActionSheetContract.ActionSheetListener)
         fun onOptionsPicked(actions: ArrayList<String>, title: String, listener: ActionSheetContract.ActionSheetListener)
         fun onOptionSelected(action: Int, title: String, listener: ActionSheetContract.ActionSheetListener)
@@ -208,7 +206,7 @@ interface ChatContract {
         fun onSearchSubmit(tag: String)
         fun onStarredChanged(starred: Boolean?)
         fun onToggleChanged(caseId: String, pinned: Boolean)
-        fun onTitleChanged(videoUrl: String)
+        fun showVideoPlayer(videoUrl: String)
         fun onTabChanged(count: Int)
         fun onCountChanged(count: Int)
         fun getSelectedTab(): Int
@@ -217,7 +215,7 @@ interface ChatContract {
         fun onLastPage()
         fun onReturned()
         fun onPaused()
-        fun onStop2()
+        fun reloadUser()
         fun onSearchClear()
         fun showDefaultReplyManagement()
         fun showProfile()
@@ -251,7 +249,7 @@ interface ChatContract {
         fun onNoteSaved(room: EasychatDialog, value: String)
         fun onCustomerStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String, fromSearch: Boolean?)
         fun onStatusChanged(room: EasychatDialog, newStatus: Boolean, platform: String)
-        fun onCustomerEdited(room: EasychatDialog, a: String, b: String)
+        fun onCustomerEdited(room: EasychatDialog, roomName: String, userName: String)
         fun onBookingPanelOpen(room: EasychatDialog, panel: BookingSettingPanel)
         fun onTagsUpdated(room: EasychatDialog, products: ArrayList<ContactDetails>)
         fun showTeammateInformation(author: Author, teammates: ArrayList<Author>, type: TeammateInformationViewType)

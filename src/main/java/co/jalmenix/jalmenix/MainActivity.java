@@ -209,7 +209,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public Channel selectedChannel;
     public View.OnClickListener filterClickListener;
     public Boolean rightButtonExpanded;
-    public FragmentNavigator2 navigator;
+    public FragmentNavigator navigator;
     public ChatContract.ChatView presenter;
     public Handler handler;
     public boolean channelSelectionEnabled = false;
@@ -773,8 +773,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onTitleChanged(String title) {
-        this.navigator.showVideoPlayerFragment(title);
+    public void showVideoPlayer(String videoUrl) {
+        this.navigator.showVideoPlayerFragment(videoUrl);
     }
 
     @Override
@@ -919,7 +919,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onSubmit() {
+    public void showBottomNavigation() {
         bottomNavigation.setVisibility(View.VISIBLE);
     }
 
@@ -1029,9 +1029,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void setPresenterRef(boolean isSentSuccessfully) {
+    public void onContactDeleted(boolean isDeleted) {
         showProgressDialog(false);
-        if (!isSentSuccessfully) {
+        if (!isDeleted) {
             new CustomAlertDialog.Builder(this.context).setTitle(getString(R.string
                     .delete_contact_conversation_not_exist)).setPositiveButton(R.string.ok_button, (dialog, which) -> ignoreDialogOk(dialog, which)).create().show();
         }
@@ -1044,21 +1044,21 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onRangeSelected(Integer from, Integer to, Integer positiveButton, Integer negativeButton,
+    public void showMessageDialog(Integer titleId, Integer messageId, Integer positiveButton, Integer negativeButton,
                                 ConfirmDialog.ConfirmDialogListener listener) {
         // With both ids null, no dialog is shown. A single id is used as the title. Only one
         // button is set, and OK calls onConfirm when no button id is given.
-        if (from == null && to == null) {
+        if (titleId == null && messageId == null) {
             return;
         }
         final CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(this.context);
 
-        if (from != null && to != null) {
-            dialogBuilder.setTitleRes(from).setMessageRes(to);
-        } else if (from != null) {
-            dialogBuilder.setTitleRes(from);
+        if (titleId != null && messageId != null) {
+            dialogBuilder.setTitleRes(titleId).setMessageRes(messageId);
+        } else if (titleId != null) {
+            dialogBuilder.setTitleRes(titleId);
         } else {
-            dialogBuilder.setTitleRes(to);
+            dialogBuilder.setTitleRes(messageId);
         }
         if (positiveButton == null && negativeButton == null) {
             dialogBuilder.setPositiveButton(R.string.ok_button, (dialog, which) -> invokeNeutralCallback(listener, dialog, which));
@@ -1084,8 +1084,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onIconActionSelected(ArrayList<ActionIconItem> actionIcons, String iconActionSheetTitle, boolean iconActionSheetCanceledOnTouchOutside, boolean iconActionSheetCancelable, ActionIconListener actionIconListener) {
-        this.navigator.showActionIconSheetFragment(actionIcons, iconActionSheetTitle, iconActionSheetCanceledOnTouchOutside, iconActionSheetCancelable, actionIconListener);
+    public void onIconActionSelected(ArrayList<ActionIconItem> actionIcons, String iconActionSheetTitle, boolean showCategory, boolean showItemBottomLine, ActionIconListener actionIconListener) {
+        this.navigator.showActionIconSheetFragment(actionIcons, iconActionSheetTitle, showCategory, showItemBottomLine, actionIconListener);
     }
 
     @Override
@@ -1351,7 +1351,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             JalmenixApplication.setInBackground(false);
             // An expired session is left to onClose above: the server's refusal of the user would sign out a second time.
             if (presenter != null && !AppPreferences.isSessionExpired(this)) {
-                presenter.showAlert(AppPreferences.getUserName(this));
+                presenter.loadUser(AppPreferences.getUserName(this));
             }
         }
         // All of this app's notifications are cleared whenever the screen is resumed or destroyed.
@@ -1450,9 +1450,9 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
 
     @Override
     public void onCustomerEdited(EasychatDialog customer, String
-            customerName, String tellNum) {
+            roomName, String userName) {
         // The More tab's audio call (SettingFragment$AudioCallListener): room name and user name.
-        this.navigator.showCall(customerName, tellNum);
+        this.navigator.showCall(roomName, userName);
     }
 
     @Override
@@ -1489,25 +1489,25 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onDateInit(String notifyHeadline, String notifyMsg, NotificationActionBundle accountMsgRange) {
+    public void postNotification(String title, String message, NotificationActionBundle bundle) {
         final Intent intent = new Intent(this, MainActivity.class);
         // FLAG_CLEAR_TOP brings an existing MainActivity to the front. The extras then arrive in
         // onNewIntent rather than in a new onCreate.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        if (accountMsgRange.getCaseId() != null) {
-            intent.putExtra("caseId", accountMsgRange.getCaseId());
+        if (bundle.getCaseId() != null) {
+            intent.putExtra("caseId", bundle.getCaseId());
         }
-        intent.putExtra("actionType", accountMsgRange.getActionType());
-        if (accountMsgRange.getOrderId() != null) {
-            intent.putExtra("orderId", accountMsgRange.getOrderId());
+        intent.putExtra("actionType", bundle.getActionType());
+        if (bundle.getOrderId() != null) {
+            intent.putExtra("orderId", bundle.getOrderId());
         }
 
         // The request code is the hash of headline, message, case id and order id. Distinct
         // notifications therefore get distinct PendingIntents and do not overwrite each other's
         // extras. Null ids are concatenated as the text "null", so two notifications with equal
         // text and no ids share one request code.
-        int nId = (notifyHeadline + notifyMsg + accountMsgRange.getCaseId() + accountMsgRange.getOrderId()).hashCode();
+        int nId = (title + message + bundle.getCaseId() + bundle.getOrderId()).hashCode();
         PendingIntent pendingIntent = null;
         // On API 31 and above a PendingIntent must declare its mutability. FLAG_ONE_SHOT makes the
         // intent usable for a single tap only.
@@ -1517,10 +1517,10 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             pendingIntent = PendingIntent.getActivity(this, nId, intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationCompat.Builder chatterNotify = new NotificationCompat.Builder(this, accountMsgRange.getChannelId())
+        NotificationCompat.Builder chatterNotify = new NotificationCompat.Builder(this, bundle.getChannelId())
                 .setSmallIcon(R.drawable.img_jalmenix_logo_25x25px)
-                .setContentTitle(notifyHeadline)
-                .setContentText(notifyMsg)
+                .setContentTitle(title)
+                .setContentText(message)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent);
         // Every notification is posted under the fixed id 5555, so a new one replaces the previous
@@ -1529,8 +1529,8 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     }
 
     @Override
-    public void onStop2() {
-        this.presenter.showAlert(AppPreferences.getUserName(this));
+    public void reloadUser() {
+        this.presenter.loadUser(AppPreferences.getUserName(this));
     }
 
     /**
@@ -1735,7 +1735,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                                     // strings must be the same resources that ActionIconUtil uses
                                     // to build the items.
                                     if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_pin))) {
-                                        presenter.showMessage2(caseId);
+                                        presenter.pinCase(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.mine_progress_action_unpin))) {
                                         presenter.unpinCase(caseId);
                                     } else if (actionIconElement.getDisplayTitle().equals(getString(R.string.failed_message_action_delete_dialog_item))) {
@@ -1963,7 +1963,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         finish();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2035,7 +2035,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     @SuppressLint("InvalidWakeLockTag")
     public final void initializeScreen() {
         setContentView(R.layout.activity_main);
-        this.navigator = FragmentNavigator2.create(this, this.appRouter);
+        this.navigator = FragmentNavigator.create(this, this.appRouter);
         snackbarAlignmentLayout = findViewById(R.id.coordinator_layout_snackbar_alignment);
 
         this.setupToolbar();
@@ -2117,7 +2117,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
         }
         this.requestAppPermissions();
         this.checkInternetConnection();
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
         this.registerXmppReceiver();
         this.registerChatToOrderReceiver();
         this.registerNetworkReceiver();
@@ -2656,7 +2656,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
     public final void updateNavigationState(final Fragment currentFragment) {
         // The tab's title shows as plain text, whatever header or titled image a closed page left.
         this.enableSend();
-        this.onSubmit();
+        this.showBottomNavigation();
         this.resetRightTextButton();
         this.updateSoftInputMode(bottomNavigation.getSelectedItemId());
         switch (bottomNavigation.getSelectedItemId()) {
@@ -2678,7 +2678,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 this.presenter.setToolbarTitle(getResources().getString(R.string.customer));
                 hideAvatar();
                 expand();
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 scrollToTop();
                 break;
@@ -2696,7 +2696,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     ToolbarListener setting = (ToolbarListener) currentFragment;
                     setting.isRefreshing();
                 }
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 this.presenter.dismissSheet();
                 this.presenter.hideBookingPanel();
@@ -2720,7 +2720,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 this.presenter.setToolbarTitle(getResources().getString(R.string.customer));
                 hideAvatar();
                 expand();
-                onSubmit();
+                showBottomNavigation();
                 hideNavigationButton();
                 scrollToTop();
                 break;

@@ -239,12 +239,12 @@ public class MainPresenter implements ChatContract.ChatView,
     public PlatformChannelsPresenter platformChannelsView;
     public ShopSelectorPresenterImpl referralShopSelectorView;
     public CaseSearchContract.CaseSearchView caseSearchView;
-    public CaseSearchResultsPresenter caseSearchResultsViewM;
-    public CaseSearchResultsPresenter caseSearchResultsViewN;
-    public CaseSearchResultsPresenter caseSearchResultsViewO;
-    public CaseSearchResultsPresenter caseSearchResultsViewP;
-    public CaseSearchResultsPresenter caseSearchResultsViewQ;
-    public CaseSearchResultsPresenter caseSearchResultsViewR;
+    public CaseSearchResultsPresenter nameSearchResultsView;
+    public CaseSearchResultsPresenter phoneSearchResultsView;
+    public CaseSearchResultsPresenter emailSearchResultsView;
+    public CaseSearchResultsPresenter tagSearchResultsView;
+    public CaseSearchResultsPresenter noteSearchResultsView;
+    public CaseSearchResultsPresenter messageSearchResultsView;
     public CaseSearchResultsPresenter caseSearchResultsViewS;
     public CustomerChannelSelectorPresenterImpl customerChannelSelectorView;
     public AddCustomerPresenter addCustomerView;
@@ -261,10 +261,10 @@ public class MainPresenter implements ChatContract.ChatView,
     public ClosedPresenter closedView;
     public SettingPresenterImpl settingView;
     public ProgressingCasesPresenter progressCasesViewL;
-    public ProgressingCasesPresenter progressCasesViewM;
-    public ProgressingCasesPresenter progressCasesViewN;
+    public ProgressingCasesPresenter mineProgressCasesView;
+    public ProgressingCasesPresenter teammateProgressCasesView;
     public ClosedCasesPresenter closedCasesView;
-    public ClosedCasesPresenter closedCasesViewP;
+    public ClosedCasesPresenter teammateClosedCasesView;
     public ChattingPresenter chattingView;
     public VideoPlayerPresenterImpl videoPlayerView;
     public AlneDorPresenter alneDorView;
@@ -288,16 +288,16 @@ public class MainPresenter implements ChatContract.ChatView,
     // as its presenter before the queue thread is created.
     @SuppressLint("RestrictedApi")
     public MainPresenter(@NonNull final JalmenixRepository chatRepository, @NonNull ChatContract.ChatPresenter view, @NonNull DeviceTokenRegistrar registerDeviceTokenProvider, @NonNull AsyncTaskRunner threadSwitchingService, @NonNull LanriZaService lanriZaProvider) {
-        this.registerDeviceTokenProvider = (DeviceTokenRegistrar) Objects.requireNonNull(registerDeviceTokenProvider, "registerDeviceTokenProvider cannot be null!!");
-        this.chatRepository = (JalmenixRepository) Objects.requireNonNull(chatRepository, "easychatRepository cannot be null!!");
-        this.view = (ChatContract.ChatPresenter) Objects.requireNonNull(view, "mainView cannot be null!!");
+        this.registerDeviceTokenProvider = Objects.requireNonNull(registerDeviceTokenProvider, "registerDeviceTokenProvider cannot be null!!");
+        this.chatRepository = Objects.requireNonNull(chatRepository, "easychatRepository cannot be null!!");
+        this.view = Objects.requireNonNull(view, "mainView cannot be null!!");
         // Registering here means the view can call back before the rest of the constructor
         // finishes.
         this.view.attachPresenter(this);
 
         presenterQueue = new LooperThread("mMainPresenterQueue");
-        this.threadSwitchingService = (AsyncTaskRunner) Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
-        this.lanriZaProvider = (LanriZaService) Objects.requireNonNull(lanriZaProvider, "lanriZaProvider cannot be null!");
+        this.threadSwitchingService = Objects.requireNonNull(threadSwitchingService, "threadSwitchingService cannot be null!!");
+        this.lanriZaProvider = Objects.requireNonNull(lanriZaProvider, "lanriZaProvider cannot be null!");
     }
 
     // A static accessor that anonymous callbacks use to reach the view.
@@ -314,12 +314,12 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showAlert(String userId) {
+    public void loadUser(String userId) {
         // Both the progress callback and the success callback lead to UI actions. Progress shows
         // an error dialog with no listener.
         this.chatRepository.fetchUser(userId, new ChatApi.UserCallback() {
             @Override
-            public void onProgress(String roomId, Integer progress, Integer notifyType) {
+            public void onProgress(String error, Integer status, Integer errorCode) {
                 removeChatCallback(null);
             }
 
@@ -426,7 +426,7 @@ public class MainPresenter implements ChatContract.ChatView,
         if (UserManager.getInstance().getUserName() != null && !UserManager.getInstance().getUserName().equals("")) {
             connectChatServer();
         } else {
-            view.onStop2();
+            view.reloadUser();
         }
     }
 
@@ -465,8 +465,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshChannelCases(Channel channel) {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.refreshChannelCases(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.refreshChannelCases(channel);
         }
     }
 
@@ -528,12 +528,12 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public boolean toggleMineOnly(boolean mineOnly) {
         if (mineOnly) {
-            if (progressCasesViewM != null) {
-                return progressCasesViewM.toggleMineOnly(mineOnly);
+            if (mineProgressCasesView != null) {
+                return mineProgressCasesView.toggleMineOnly(mineOnly);
             }
         } else {
-            if (progressCasesViewN != null) {
-                return progressCasesViewN.toggleMineOnly(mineOnly);
+            if (teammateProgressCasesView != null) {
+                return teammateProgressCasesView.toggleMineOnly(mineOnly);
             }
         }
         return false;
@@ -558,7 +558,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showEmptyState() {
-        view.onSubmit();
+        view.showBottomNavigation();
     }
 
     @Override
@@ -649,8 +649,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showChannelSheet(ChannelSheetType type, Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.showChannelSheet(type, channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.showChannelSheet(type, channel);
         }
     }
 
@@ -704,8 +704,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewO(CaseSearchResultsPresenter caseSearchResultsViewO) {
-        this.caseSearchResultsViewO = Preconditions.checkNotNull(caseSearchResultsViewO);
+    public void setEmailSearchResultsView(CaseSearchResultsPresenter emailSearchResultsView) {
+        this.emailSearchResultsView = Preconditions.checkNotNull(emailSearchResultsView);
     }
 
     @Override
@@ -720,11 +720,11 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void onChannelSelected(Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.onChannelSelected(channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.onChannelSelected(channel);
         }
-        if (progressCasesViewN != null) {
-            progressCasesViewN.onChannelSelected(channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.onChannelSelected(channel);
         }
     }
 
@@ -733,8 +733,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (closedCasesView != null) {
             closedCasesView.showChannel(channel);
         }
-        if (closedCasesViewP != null) {
-            closedCasesViewP.showChannel(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.showChannel(channel);
         }
     }
 
@@ -761,8 +761,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewR(CaseSearchResultsPresenter caseSearchResultsViewR) {
-        this.caseSearchResultsViewR = Preconditions.checkNotNull(caseSearchResultsViewR);
+    public void setMessageSearchResultsView(CaseSearchResultsPresenter messageSearchResultsView) {
+        this.messageSearchResultsView = Preconditions.checkNotNull(messageSearchResultsView);
     }
 
     @Override
@@ -771,8 +771,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showIconSheet(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
-        view.onIconActionSelected(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    public void showIconSheet(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener callback) {
+        view.onIconActionSelected(actions, title, showCategory, showItemBottomLine, callback);
     }
 
     @Override
@@ -788,15 +788,15 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshCases() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.refreshCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.refreshCases();
         }
     }
 
     @Override
     public void loadMoreCasesProgress() {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreCases();
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.loadMoreCases();
         }
     }
 
@@ -810,8 +810,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showTitle(String customerName) {
-        view.onTitleChanged(customerName);
+    public void showTitle(String videoUrl) {
+        view.showVideoPlayer(videoUrl);
     }
 
     @Override
@@ -844,8 +844,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setProgressCasesViewM(ProgressingCasesPresenter progressCasesViewM) {
-        this.progressCasesViewM = Preconditions.checkNotNull(progressCasesViewM);
+    public void setMineProgressCasesView(ProgressingCasesPresenter mineProgressCasesView) {
+        this.mineProgressCasesView = Preconditions.checkNotNull(mineProgressCasesView);
     }
 
     @Override
@@ -894,8 +894,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewM(CaseSearchResultsPresenter caseSearchResultsViewM) {
-        this.caseSearchResultsViewM = Preconditions.checkNotNull(caseSearchResultsViewM);
+    public void setNameSearchResultsView(CaseSearchResultsPresenter nameSearchResultsView) {
+        this.nameSearchResultsView = Preconditions.checkNotNull(nameSearchResultsView);
     }
 
     @Override
@@ -924,8 +924,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void loadNewerCases(String platform, String account, Channel channel, String keyword) {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.loadNewerCases(platform, account, channel, keyword);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.loadNewerCases(platform, account, channel, keyword);
         }
     }
 
@@ -946,13 +946,13 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewQ(CaseSearchResultsPresenter caseSearchResultsViewQ) {
-        this.caseSearchResultsViewQ = Preconditions.checkNotNull(caseSearchResultsViewQ);
+    public void setNoteSearchResultsView(CaseSearchResultsPresenter noteSearchResultsView) {
+        this.noteSearchResultsView = Preconditions.checkNotNull(noteSearchResultsView);
     }
 
     @Override
-    public void showMessageTemplate(EasychatDialog record, String platform, String accountId) {
-        view.onCustomerEdited(record, platform, accountId);
+    public void showMessageTemplate(EasychatDialog record, String roomName, String userName) {
+        view.onCustomerEdited(record, roomName, userName);
     }
 
     // Despite the name, this deletes the contact on the server. Both success and failure then
@@ -1048,7 +1048,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     /**
-     * The template editor hands its component back (sent or left): the previewer shows it. (FN2 gives
+     * The template editor hands its component back (sent or left): the previewer shows it. (FragmentNavigator gives
      * the editor its component through the editor's own presenter.)
      */
     @Override
@@ -1105,8 +1105,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void applySort(CaseSortType type, String platform, String account, Channel channel, String keyword) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.applySort(type, platform, account, channel, keyword);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.applySort(type, platform, account, channel, keyword);
         }
     }
 
@@ -1128,8 +1128,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewN(CaseSearchResultsPresenter caseSearchResultsViewN) {
-        this.caseSearchResultsViewN = Preconditions.checkNotNull(caseSearchResultsViewN);
+    public void setPhoneSearchResultsView(CaseSearchResultsPresenter phoneSearchResultsView) {
+        this.phoneSearchResultsView = Preconditions.checkNotNull(phoneSearchResultsView);
     }
 
     @Override
@@ -1219,7 +1219,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessage2(String roomId) {
+    public void pinCase(String roomId) {
         // Pins through the server, and only mirrors the change locally once the call reports
         // success.
         LanriZaRequest mLanriZaRequest = new LanriZaRequest(roomId);
@@ -1344,8 +1344,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void refreshAllClosedCases() {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.refreshAllClosedCases();
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.refreshAllClosedCases();
         }
     }
 
@@ -1496,11 +1496,11 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void updateChannel(Channel channel) {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.onChannelSelected(channel);
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.onChannelSelected(channel);
         }
-        if (progressCasesViewN != null) {
-            progressCasesViewN.onChannelSelected(channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.onChannelSelected(channel);
         }
     }
 
@@ -1547,8 +1547,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showAllChannelSheet(ChannelSheetType type, Channel channel) {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.hideChannelSheet(type, channel);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.hideChannelSheet(type, channel);
         }
     }
 
@@ -1747,8 +1747,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCaseSearchResultsViewP(CaseSearchResultsPresenter caseSearchResultsViewP) {
-        this.caseSearchResultsViewP = Preconditions.checkNotNull(caseSearchResultsViewP);
+    public void setTagSearchResultsView(CaseSearchResultsPresenter tagSearchResultsView) {
+        this.tagSearchResultsView = Preconditions.checkNotNull(tagSearchResultsView);
     }
 
     @Override
@@ -1791,7 +1791,7 @@ public class MainPresenter implements ChatContract.ChatView,
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
-                RealmObject room = (EasychatDialog) realm.where(EasychatDialog.class).equalTo("mId", roomId).findFirst();
+                RealmObject room = realm.where(EasychatDialog.class).equalTo("mId", roomId).findFirst();
                 if (room != null) {
                     room.deleteFromRealm();
                 }
@@ -1800,8 +1800,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setClosedCasesViewP(ClosedCasesPresenter closedCasesViewP) {
-        this.closedCasesViewP = Preconditions.checkNotNull(closedCasesViewP);
+    public void setTeammateClosedCasesView(ClosedCasesPresenter teammateClosedCasesView) {
+        this.teammateClosedCasesView = Preconditions.checkNotNull(teammateClosedCasesView);
     }
 
     public void hideSearch() {
@@ -1852,8 +1852,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setCustomerView2(CustomerPresenter customerView2) {
-        this.teammateCustomerView = Preconditions.checkNotNull(customerView2);
+    public void setTeammateCustomerView(CustomerPresenter teammateCustomerView) {
+        this.teammateCustomerView = Preconditions.checkNotNull(teammateCustomerView);
     }
 
     public void showFilter() {
@@ -1912,8 +1912,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @SuppressLint("RestrictedApi")
-    public void setProgressCasesViewN(ProgressingCasesPresenter progressCasesViewN) {
-        this.progressCasesViewN = Preconditions.checkNotNull(progressCasesViewN);
+    public void setTeammateProgressCasesView(ProgressingCasesPresenter teammateProgressCasesView) {
+        this.teammateProgressCasesView = Preconditions.checkNotNull(teammateProgressCasesView);
     }
 
     // Case and message counts are requested independently, so either can arrive first. Errors
@@ -2175,7 +2175,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void updateSetting(String key, Boolean enabled, ChatApi.SimpleCallback callback) {
         if (settingView != null) {
-            settingView.updateTeamName(key, enabled, new ChatApi.SimpleCallback() {
+            settingView.setNotificationEnabled(key, enabled, new ChatApi.SimpleCallback() {
                 @Override
                 public void onSuccess() {
                     callback.onSuccess();
@@ -2291,8 +2291,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void applySortAll(CaseSortType type, String platform, String account, Channel channel, String keyword) {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.applyFilter(type, platform, account, channel, keyword);
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.applyFilter(type, platform, account, channel, keyword);
         }
     }
 
@@ -2342,8 +2342,8 @@ public class MainPresenter implements ChatContract.ChatView,
         if (closedCasesView != null) {
             closedCasesView.setClosedChannel(channel);
         }
-        if (closedCasesViewP != null) {
-            closedCasesViewP.setClosedChannel(channel);
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.setClosedChannel(channel);
         }
     }
 
@@ -2356,8 +2356,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @RequiresApi(api = 21)
     public void bindSourceImage(ImageView imageView, TextView textView, EasychatDialog room) {
         imageView.setImageDrawable(PlatformUtil.getPlatformIcon(room));
-        // The value 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(PlatformUtil.getPlatformName(room));
         // A blank platform name for a WhatsApp room is replaced with a fixed label.
         if (room.getIsWhatsappRoom() && textView.getText().equals("")) {
@@ -2414,8 +2413,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void loadMoreAllClosedCases() {
-        if (closedCasesViewP != null) {
-            closedCasesViewP.loadMoreAllClosedCases();
+        if (teammateClosedCasesView != null) {
+            teammateClosedCasesView.loadMoreAllClosedCases();
         }
     }
 
@@ -2517,14 +2516,14 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public void loadMoreMineProgressing() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.loadMoreCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.loadMoreCases();
         }
     }
 
     @Override
     public void showNotificationWithBundle(String title, String body, NotificationActionBundle bundle) {
-        view.onDateInit(title, body, bundle);
+        view.postNotification(title, body, bundle);
     }
 
     @SuppressLint("RestrictedApi")
@@ -2561,7 +2560,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public void showNotification(String title, String body, String id) {
-        view.onDateInit(title, body, new NotificationActionBundle(id, "enter_case", null, null));
+        view.postNotification(title, body, new NotificationActionBundle(id, "enter_case", null, null));
     }
 
     @Override
@@ -2673,8 +2672,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     public void loadMoreAllProgressing() {
-        if (progressCasesViewN != null) {
-            progressCasesViewN.loadMoreCases();
+        if (teammateProgressCasesView != null) {
+            teammateProgressCasesView.loadMoreCases();
         }
     }
 
@@ -2887,8 +2886,8 @@ public class MainPresenter implements ChatContract.ChatView,
     // Which case lists refresh depends on the signed-in user's level.
     @Override
     public void onRefreshCases() {
-        if (progressCasesViewM != null) {
-            progressCasesViewM.refreshCases();
+        if (mineProgressCasesView != null) {
+            mineProgressCasesView.refreshCases();
         }
 
         // Levels 3, 6 and 7 skip the "mine" open and closed lists. The "mine" progressing list (M)
@@ -2908,12 +2907,12 @@ public class MainPresenter implements ChatContract.ChatView,
         // but not the "all" closed list.
         if (!(UserManager.getInstance().getRole() == 3
                 || UserManager.getInstance().getRole() == 6)) {
-            if (progressCasesViewN != null) {
-                progressCasesViewN.loadMoreCases();
+            if (teammateProgressCasesView != null) {
+                teammateProgressCasesView.loadMoreCases();
             }
             if (UserManager.getInstance().getRole() != 7) {
-                if (closedCasesViewP != null) {
-                    closedCasesViewP.refresh();
+                if (teammateClosedCasesView != null) {
+                    teammateClosedCasesView.refresh();
                 }
             }
         }
@@ -2968,7 +2967,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // The lambdas passed to the Kotlin service must return Unit. Returning null is accepted here
     // because the result is ignored.
     private Unit onChatCreated(String deletedJalmenixId, Boolean isDeleted) {
-        view.setPresenterRef(isDeleted);
+        view.onContactDeleted(isDeleted);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteItemTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -2976,7 +2975,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     // On failure the switch is reset to off, but the local record is still removed.
     private Unit onChatCreateFailed(String deletedJalmenixId, JalmenixChannelException error) {
-        view.setPresenterRef(false);
+        view.onContactDeleted(false);
         RealmDbManager.getInstance().getRealm().executeTransactionAsync(new MainPresenter$DeleteRecordTransaction(MainPresenter.this, deletedJalmenixId));
 
         return null;
@@ -3028,7 +3027,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 if (!error.getName().isEmpty() && error.getName().equals("RoomNotFoundError")) {
                     ErrorMessageResourceId ids = new DefaultErrorMessageResolver().getErrorMessageResourceId(error.getName());
                     if (ids != null) {
-                        view.onRangeSelected(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
+                        view.showMessageDialog(ids.getTitleId(), ids.getMessageId(), R.string.new_feature_button_ok, null, new MainPresenter$RemoveConfirmListener(MainPresenter.this, deletedJalmenixId));
                     } else {
                         showConfirmDialog("FAILED_CHAT_WITH_CUSTOMER_MESSAGE", new MainPresenter$DismissConfirmListener(MainPresenter.this, deletedJalmenixId));
                     }
@@ -3132,7 +3131,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     // Members of the screen contracts this presenter stands in for; each hands the call to the
-    // screen presenter that is attached (the fields set by FragmentNavigator2).
+    // screen presenter that is attached (the fields set by FragmentNavigator).
 
     @Override
     public void refresh() {
@@ -3220,8 +3219,8 @@ public class MainPresenter implements ChatContract.ChatView,
 
     /** The More tab's "my QR code" row: the channel list for the QR-code selector. */
     @Override
-    public void showChannels(ArrayList<Channel> arrayList) {
-        showChannelFilter(arrayList);
+    public void showChannels(ArrayList<Channel> channels) {
+        showChannelFilter(channels);
     }
 
     @Override
@@ -3232,9 +3231,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateTeamName(String str, Boolean bool, ChatApi.SimpleCallback simpleCallback) {
+    public void setNotificationEnabled(String deviceId, Boolean enabled, ChatApi.SimpleCallback simpleCallback) {
         if (settingView != null) {
-            settingView.updateTeamName(str, bool, simpleCallback);
+            settingView.setNotificationEnabled(deviceId, enabled, simpleCallback);
         }
     }
 
@@ -3828,8 +3827,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showActionIcons(ArrayList<ActionIconItem> actions, String currentSelection, boolean shouldShowSettings, boolean settingsEnabled, ActionIconListener callback) {
-        showIconSheet(actions, currentSelection, shouldShowSettings, settingsEnabled, callback);
+    public void showActionIcons(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener callback) {
+        showIconSheet(actions, title, showCategory, showItemBottomLine, callback);
     }
 
     @Override

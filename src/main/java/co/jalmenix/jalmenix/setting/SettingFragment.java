@@ -293,8 +293,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         presenter.loadTeams();
     }
 
-    public final String getAvailabilityLabel(boolean isPremium) {
-        return isPremium ? getString(R.string.availability_online) : getString(R.string.availability_offline);
+    public final String getAvailabilityLabel(boolean isAvailable) {
+        return isAvailable ? getString(R.string.availability_online) : getString(R.string.availability_offline);
     }
     /**
      * The token is appended without encoding, so it must already be URL-safe.
@@ -990,7 +990,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 } else if(notificationEnabled){
                     // The device id identifies which registration to turn on or off. The result is
                     // saved to preferences only after server success.
-                    presenter.updateTeamName(AppPreferences.getDeviceId(getContext()), isChecked, new ChatApi.SimpleCallback() {
+                    presenter.setNotificationEnabled(AppPreferences.getDeviceId(getContext()), isChecked, new ChatApi.SimpleCallback() {
                         @Override
                         public void onSuccess() {
                             notificationEnabled = true;
@@ -1124,7 +1124,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         }
         presenter.updateProfile(UserManager.getInstance().getUserName(), isChecked, new ChatApi.LoginCallback() {
             @Override
-            public void onProgress(String message, Integer current, Integer total) {
+            public void onProgress(String message, Integer status, Integer errorCode) {
                 // This callback is handled as a failed availability change: it shows the error
                 // dialog and reverts the switch to its previous state.
                 presenter.confirmAction(   "FAILED_CHANGE_AVAILABILITY_400_14002" , new ConfirmDialog.ConfirmDialogListener() {

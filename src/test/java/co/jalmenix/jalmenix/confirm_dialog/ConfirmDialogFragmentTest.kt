@@ -27,7 +27,7 @@ class ConfirmDialogFragmentTest {
         override fun onCancel() { calls += "cancel" }
     }
 
-    /** Hands key and listener over through the presenter, as FragmentNavigator2.showConfirmDialog does. */
+    /** Hands key and listener over through the presenter, as FragmentNavigator.showConfirmDialog does. */
     private fun show(key: String, listener: ConfirmDialog.ConfirmDialogListener): AlertDialog {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ConfirmDialogFragment.newInstance()
@@ -63,7 +63,7 @@ class ConfirmDialogFragmentTest {
         assertEquals("Pass to Ben", shadowOf(detailed).message)
 
         // The server's text is shown only for the channel's generic 4xx/5xx failure.
-        val serverText = object : Recorder(), ConfirmDialog.ConfirmDialogListener2 {
+        val serverText = object : Recorder(), ConfirmDialog.MessageListener {
             override fun getMessage() = "Quota reached"
         }
         assertEquals("Quota reached",

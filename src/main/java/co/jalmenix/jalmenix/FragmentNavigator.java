@@ -174,7 +174,7 @@ import java.util.List;
  * presenter that is handed to the single MainPresenter. Every lookup goes through the activity's
  * support FragmentManager, so a fragment that already holds a tag is reused rather than rebuilt.
  */
-public class FragmentNavigator2 {
+public class FragmentNavigator {
 
     /**
      * Shared by MainPresenter and the customer presenters. The channel QR code presenter gets its
@@ -198,7 +198,7 @@ public class FragmentNavigator2 {
     /**
      * No method here assigns this field.
      */
-    public CaseSearchContract.CaseSearchView statusHelper;
+    public CaseSearchContract.CaseSearchView caseSearchView;
     /**
      * Created lazily by getTabCoordinator(); stays null until that is first called.
      */
@@ -209,7 +209,7 @@ public class FragmentNavigator2 {
      * Keyed by fragment class name. A later register() call for the same class is made each time a
      * screen is shown, with the arguments of that call.
      */
-    public final FragmentInjectorRegistry eventDispatcher;
+    public final FragmentInjectorRegistry injectorRegistry;
 
     /**
      * The scope annotations have SOURCE retention, so they are dropped at compile time and cannot
@@ -398,22 +398,22 @@ public class FragmentNavigator2 {
      * Builds a bare navigator. Its helper fields stay null until the create methods run, so prefer
      * create().
      */
-    public FragmentNavigator2(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
+    public FragmentNavigator(FragmentActivity activity, FragmentInjectorRegistry injectorRegistry) {
         this.activity = activity;
-        this.eventDispatcher = injectorRegistry;
+        this.injectorRegistry = injectorRegistry;
     }
 
     /**
      * RestrictedApi is suppressed for the androidx Preconditions call.
      */
     @SuppressLint("RestrictedApi")
-    public static FragmentNavigator2 create(@NonNull FragmentActivity activity, @NonNull FragmentInjectorRegistry injectorRegistry) {
+    public static FragmentNavigator create(@NonNull FragmentActivity activity, @NonNull FragmentInjectorRegistry injectorRegistry) {
         // Only the activity is checked; injectorRegistry is stored as given.
         Preconditions.checkNotNull(activity);
         // Order matters: the presenters and fragments built later read mainPresenter,
         // searchFilter, dataRefresher and pagingHelper. Skipping any of these calls leaves that
         // field null.
-        FragmentNavigator2 navigator = new FragmentNavigator2(activity, injectorRegistry);
+        FragmentNavigator navigator = new FragmentNavigator(activity, injectorRegistry);
         navigator.createMainPresenter();
         navigator.createSearchFilter();
         navigator.createDataRefresher();
@@ -585,7 +585,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = getProgressCasesFragment();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
+        mainPresenter.setMineProgressCasesView(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -613,7 +613,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = getProgressCasesSection();
         progressCasesPresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressCasesPresenter);
+        mainPresenter.setMineProgressCasesView(progressCasesPresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         fragment.registerEvent(searchFilter);
@@ -988,37 +988,37 @@ public class FragmentNavigator2 {
                 if (caseSearchNamePresenter != null) caseSearchNamePresenter = null;
                 caseSearchNamePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewM(caseSearchNamePresenter);
+                mainPresenter.setNameSearchResultsView(caseSearchNamePresenter);
                 break;
             case TAG_CASE_SEARCH_PHONE:
                 if (caseSearchPhonePresenter != null) caseSearchPhonePresenter = null;
                 caseSearchPhonePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewN(caseSearchPhonePresenter);
+                mainPresenter.setPhoneSearchResultsView(caseSearchPhonePresenter);
                 break;
             case TAG_CASE_SEARCH_EMAIL:
                 if (caseSearchEmailPresenter != null) caseSearchEmailPresenter = null;
                 caseSearchEmailPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewO(caseSearchEmailPresenter);
+                mainPresenter.setEmailSearchResultsView(caseSearchEmailPresenter);
                 break;
             case TAG_CASE_SEARCH_TAG:
                 if (caseSearchTagPresenter != null) caseSearchTagPresenter = null;
                 caseSearchTagPresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewP(caseSearchTagPresenter);
+                mainPresenter.setTagSearchResultsView(caseSearchTagPresenter);
                 break;
             case TAG_CASE_SEARCH_NOTE:
                 if (caseSearchNotePresenter != null) caseSearchNotePresenter = null;
                 caseSearchNotePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewQ(caseSearchNotePresenter);
+                mainPresenter.setNoteSearchResultsView(caseSearchNotePresenter);
                 break;
             case TAG_CASE_SEARCH_MESSAGE:
                 if (caseSearchMessagePresenter != null) caseSearchMessagePresenter = null;
                 caseSearchMessagePresenter = new CaseSearchResultsPresenter(
                         JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-                mainPresenter.setCaseSearchResultsViewR(caseSearchMessagePresenter);
+                mainPresenter.setMessageSearchResultsView(caseSearchMessagePresenter);
                 break;
             default:
                 break;
@@ -1111,7 +1111,7 @@ public class FragmentNavigator2 {
         mainPresenter.setChattingView(chattingPresenter);
         fragment.accept(mainPresenter);
         fragment.setHighlightKeyword(isHighlightKeyword, highlightKeyword);
-        eventDispatcher.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
+        injectorRegistry.register(ChattingFragment.class.getName(), new ChattingFragmentInjector(mainPresenter, isHighlightKeyword, highlightKeyword));
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class FragmentNavigator2 {
         if (roleTag.equals(TAG_TEAMMATE)) {
             teammateCustomerPresenter = new CustomerPresenter(
                     JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment, new StartConversionRepository(RetrofitApiFactory.INSTANCE.createEasyChatApi(GenericRetrofitService.INSTANCE), CoroutineHolder.Companion.getDispatcher()), threadSwitchingHelper);
-            mainPresenter.setCustomerView2(teammateCustomerPresenter);
+            mainPresenter.setTeammateCustomerView(teammateCustomerPresenter);
 
         } else {
             customerPresenter = new CustomerPresenter(
@@ -1416,7 +1416,7 @@ public class FragmentNavigator2 {
         mainPresenter.setProductReferralSearchView(productReferralSearchPresenter);
         fragment.accept(mainPresenter);
         fragment.setSelectionChecker(selectionChecker);
-        eventDispatcher.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
+        injectorRegistry.register(ProductReferralSearchFragment.class.getName(), new ProductReferralSearchFragmentInjector(productReferralSearchPresenter, selectionChecker));
     }
 
     public void showProductReferralFragment(EasychatDialog chatDialog) {
@@ -1572,13 +1572,13 @@ public class FragmentNavigator2 {
      * A new sheet is built on every call with no tag lookup, so repeat calls can show more than
      * one.
      */
-    public void showActionIconSheetFragment(ArrayList<ActionIconItem> actions, String title, boolean isSingleChoice, boolean isCalculateHeight, ActionIconListener listener) {
+    public void showActionIconSheetFragment(ArrayList<ActionIconItem> actions, String title, boolean showCategory, boolean showItemBottomLine, ActionIconListener listener) {
         ActionIconBottomSheetFragment.Companion.newInstance(
                 title,
                 listener,
                 actions,
-                isSingleChoice,
-                new ActionIconBottomSheetUiBundle(isSingleChoice, isCalculateHeight)
+                showCategory,
+                new ActionIconBottomSheetUiBundle(showCategory, showItemBottomLine)
                 ).show(getFragmentManager(), TAG_ACTION_ICON_BOTTOM_SHEET);
     }
 
@@ -1645,7 +1645,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_MINE);
         progressMinePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewM(progressMinePresenter);
+        mainPresenter.setMineProgressCasesView(progressMinePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_MINE);
         return fragment;
@@ -1655,7 +1655,7 @@ public class FragmentNavigator2 {
         ProgressingCasesFragment fragment = findProgressingCases(TAG_TEAMMATE);
         progressTeammatePresenter = new ProgressingCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-        mainPresenter.setProgressCasesViewN(progressTeammatePresenter);
+        mainPresenter.setTeammateProgressCasesView(progressTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
@@ -1678,7 +1678,7 @@ public class FragmentNavigator2 {
         ClosedCasesFragment fragment = getClosedCases(TAG_TEAMMATE);
         closedCasesTeammatePresenter = new ClosedCasesPresenter(
                 JalmenixRepository.getInstance(RemoteDataSourceImpl.getInstance(), NoOpDataSource.getInstance()), fragment);
-        mainPresenter.setClosedCasesViewP(closedCasesTeammatePresenter);
+        mainPresenter.setTeammateClosedCasesView(closedCasesTeammatePresenter);
         fragment.accept(mainPresenter);
         fragment.setCaseType(TAG_TEAMMATE);
         return fragment;
@@ -1871,7 +1871,7 @@ public class FragmentNavigator2 {
         addCustomerPresenter.showChannel(channel);
         mainPresenter.setAddCustomerView(addCustomerPresenter);
         fragment.accept(mainPresenter);
-        eventDispatcher.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
+        injectorRegistry.register(AddCustomerFragment.class.getName(), new AddCustomerFragmentInjector(addCustomerPresenter));
     }
 
     public void showProductBookingFragment(EasychatDialog chatDialog, BookingSettingPanel settingPanel) {
@@ -1922,7 +1922,7 @@ public class FragmentNavigator2 {
     public void showImageEditor(Uri imageUri, BitmapCallback onSelectedListener) {
         ImageEditorFragment fragment = getImageEditorFragment(imageUri);
         fragment.setChannel(mainPresenter);
-        fragment.setListener2(onSelectedListener);
+        fragment.setBitmapCallback(onSelectedListener);
     }
 
     public void doNothing(EasychatDialog chatDialog, String user, String password) {
