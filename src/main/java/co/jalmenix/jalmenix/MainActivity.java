@@ -246,7 +246,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             if (fragment instanceof ChatController) {
                 ChatController controller = (ChatController) fragment;
                 controller.onStatusChanged(null);
-                controller.clearChat();
+                controller.detachToolbar();
             }
             if (fragment instanceof ChannelHolder) {
                 ((ChannelHolder) fragment).setChannel(null);
@@ -267,7 +267,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                 if (fm.getBackStackEntryCount() > 0) {
                     clearPageToolbar();
                 }
-                controller.onMessageReceived(MainActivity.this);
+                controller.attachToolbar(MainActivity.this);
                 controller.setSelectedChat(MainActivity.this);
             }
         }
@@ -2431,7 +2431,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             controller.setSelectedChat(null);
             reset();
             clearPageToolbar();
-            controller.onMessageReceived(this);
+            controller.attachToolbar(this);
             controller.setSelectedChat(this);
         } else if (showing != null) {
             reset();

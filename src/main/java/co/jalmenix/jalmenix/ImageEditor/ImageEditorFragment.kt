@@ -57,8 +57,8 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         channel?.apply {
             showContent()
             closeDrawer()

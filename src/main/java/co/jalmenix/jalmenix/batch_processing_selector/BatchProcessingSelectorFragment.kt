@@ -224,8 +224,8 @@ class BatchProcessingSelectorFragment:
         presenter = null
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         channel?.resetToolbar()
         toolbarToDo.reset()
         toolbarToDo.showBackButton()

@@ -265,8 +265,8 @@ class BatchSendMessageFragment :
         registerResultListeners()
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         setupToolbar(toolbarToDo)
     }
 

@@ -93,8 +93,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
 
     private val tagAdapter = TagButtonAdapter<CaseSearchViewModel.SearchButtonStatus>()
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         channel?.run {
             refreshHeader()
             finishView()

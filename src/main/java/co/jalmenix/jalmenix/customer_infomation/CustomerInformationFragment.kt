@@ -121,8 +121,8 @@ class CustomerInformationFragment : BaseFragment() {
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.customer_action_customer_information))
     }
 

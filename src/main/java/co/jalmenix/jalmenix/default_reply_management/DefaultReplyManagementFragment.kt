@@ -91,8 +91,8 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         ).get(DefaultReplyViewModel::class.java)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         with(toolbarToDo) {
             // The toolbar is hidden, yet it still gets the title and the add button.
             hideToolbar()

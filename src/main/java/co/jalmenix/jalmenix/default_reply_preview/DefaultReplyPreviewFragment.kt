@@ -80,8 +80,8 @@ class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply
     private val content: DefaultReplyContent
         get() = contentOf(requireArguments())
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.batch_send_message_preview_title))
         toolbarToDo.addLeftButton(::onSendClick).text = getString(R.string.send_button)
     }

@@ -60,8 +60,8 @@ class QuaroVikHistoryFragment : BaseFragment() {
         ViewModelProvider(this@QuaroVikHistoryFragment, factory).get(QuaroVikHistoryViewModel::class.java)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
 
         configureToolbar()
     }

@@ -47,8 +47,8 @@ class OauthFragment : BaseFragment() {
      */
     private var loginPresenter: LoginPresenter? = null
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
     }
 
     companion object {

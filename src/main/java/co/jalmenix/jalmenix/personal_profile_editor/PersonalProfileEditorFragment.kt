@@ -107,8 +107,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         )
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         initToolbar()
     }
 
@@ -533,7 +533,7 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
                         .show()
                 }
                 is UiAction.DismissProgress -> {
-                    clearChat()
+                    detachToolbar()
                 }
             }
         }

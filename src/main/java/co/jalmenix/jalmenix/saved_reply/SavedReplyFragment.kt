@@ -103,8 +103,8 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         // The toolbar is reset to an empty, collapsed state first so each preview type starts from
         // the same baseline before adding its own title and buttons.
         toolbarToDo.setTitle("")

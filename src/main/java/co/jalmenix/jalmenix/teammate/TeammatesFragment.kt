@@ -149,8 +149,8 @@ class TeammatesFragment: BaseFragment() {
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         // Any drawer open on channel is closed whenever the toolbar is set up.
         dismissActiveSheet()
 

@@ -19,7 +19,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     ChatController {
     private var listener: ChatContract.ChatView? = null
     /**
-     * Set from onMessageReceived and cleared by clearChat, so it is null until the first message.
+     * Set from attachToolbar and cleared by detachToolbar, so it is null until the first attachToolbar.
      */
     var toolbarToDo: ToolbarView? = null
 
@@ -55,7 +55,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         progressBar.isVisible = true
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
         this.toolbarToDo = toolbarToDo
     }
 
@@ -66,7 +66,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     /**
      * Clears only the stored toolbar; the channel and host references are kept.
      */
-    override fun clearChat() {
+    override fun detachToolbar() {
         this.toolbarToDo = null
     }
 

@@ -10,6 +10,6 @@ import app.bootstrap.ToolbarView
 interface ChatController {
     var selectedChat: FragmentHost?
     fun onStatusChanged(model: Refreshable?)
-    fun onMessageReceived(toolbar: ToolbarView)
-    fun clearChat()
+    fun attachToolbar(toolbar: ToolbarView)
+    fun detachToolbar()
 }

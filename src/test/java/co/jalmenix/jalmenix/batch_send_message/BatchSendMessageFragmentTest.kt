@@ -103,7 +103,7 @@ class BatchSendMessageFragmentTest {
         val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, args ->
             if (method.name == "addLeftButton") { send = args[0] as View.OnClickListener; TextView(activity) } else null
         } as ToolbarView
-        fragment.onMessageReceived(toolbar)
+        fragment.attachToolbar(toolbar)
 
         compose(fragment)
         shadowOf(Looper.getMainLooper()).idle()
@@ -178,7 +178,7 @@ class BatchSendMessageFragmentTest {
         val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, _ ->
             if (method.name == "addLeftButton") send.apply { visibility = View.VISIBLE } else null
         } as ToolbarView
-        fragment.onMessageReceived(toolbar)
+        fragment.attachToolbar(toolbar)
 
         // Nothing typed: Send stays hidden at each toolbar refresh, and back leaves at once.
         fragment.refresh()

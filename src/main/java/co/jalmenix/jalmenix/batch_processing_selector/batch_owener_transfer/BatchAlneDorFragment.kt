@@ -118,8 +118,8 @@ class BatchAlneDorFragment : BaseFragment() {
         arguments?.getStringArrayList(TRANSFER_CASES_KEY)?.let { transferCases = it }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         updateToolbarTitle()
     }
 

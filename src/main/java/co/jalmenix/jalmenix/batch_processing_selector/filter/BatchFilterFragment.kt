@@ -103,8 +103,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         setupToolbar()
     }
 

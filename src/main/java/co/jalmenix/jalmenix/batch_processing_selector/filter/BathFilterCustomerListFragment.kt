@@ -110,8 +110,8 @@ class BathFilterCustomerListFragment : BaseFragment() {
     }
 
     /** MainPresenter hands the toolbar over after clearing it for this page: the send button goes on it then. */
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         channel?.createActionTextView { send() }?.setText(R.string.send_button)
     }
 

@@ -449,8 +449,8 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         setupToolbar()
     }
 

@@ -78,8 +78,8 @@ class CollaborateMemberListFragment : Hilt_CollaborateMemberListFragment() {
         const val TAG = "CollaborateMemberListFragment"
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
 
         toolbarToDo.expand()
         // The edit icon is only added when the current user may edit collaborators for this agent;

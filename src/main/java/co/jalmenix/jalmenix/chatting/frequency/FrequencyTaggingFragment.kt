@@ -125,8 +125,8 @@ class FrequencyTaggingFragment :
      * The toolbar is configured each time this message arrives. If the filter drawable cannot be
      * resolved, no navigation icon is set and the filter cannot be opened.
      */
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.expand()
         toolbarToDo.hideSearch()
         toolbarToDo.setLabels(getString(R.string.frequency_of_tagging), frequencyTaggingUiBundle.avatarUrl)

@@ -68,8 +68,8 @@ class TeammateCustomerSearchResultFragment :
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle("${getString(R.string.customer_search_customer_toolbar_title)}")
         // The title is set even though the toolbar is hidden right after.
         toolbarToDo.hideToolbar()

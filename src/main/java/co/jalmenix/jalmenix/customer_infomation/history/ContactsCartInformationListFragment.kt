@@ -49,8 +49,8 @@ class ContactsCartInformationListFragment : BaseFragment(R.layout.fragment_conta
         val list: List<ShoppingCartContactsCartInformationAdapterUiData>
     ) : Parcelable
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo?.run {
             val orderId =
                 getString(R.string.customer_information_order_hyphen, uiBundle.orderId)

@@ -58,8 +58,8 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
 
     private val previewViewModel: DefaultReplyPreviewViewModel by viewModels { DefaultReplyPreviewFragment.viewModelFactory() }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.default_reply_management_chatbot_blocks))
         toolbarToDo.addRightButton { goToSettings() }.setText(R.string.default_reply_chatbot_selector_next)
     }

@@ -153,8 +153,8 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         val title = when (status) {
             Status.Send -> {
                 getString(R.string.default_reply_edit_saved_reply)
@@ -344,7 +344,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             viewLifecycleOwner
         ) { requestKey, result -> onSettingsResult(requestKey, result) }
 
-        // This must be set before onMessageReceived and onBackPressedBeforeSuper read it, since it
+        // This must be set before attachToolbar and onBackPressedBeforeSuper read it, since it
         // is lateinit and an early read throws.
         defaultReplyEditBottomSheet = DefaultReplyEditLeaveView(
             bing = bing,

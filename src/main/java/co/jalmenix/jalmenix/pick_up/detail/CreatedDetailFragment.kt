@@ -88,9 +88,9 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
     private var toolbarView: ToolbarView? = null
 
     /**
-     * Kept so clearChat can drop the reference when the chat is cleared.
+     * Kept so detachToolbar can drop the reference when the chat is cleared.
      */
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
         toolbarView = toolbarToDo.apply {
             setTitle(getString(R.string.booking_details))
         }
@@ -106,7 +106,7 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
      * Only the toolbar reference is released here; channel and selectedChatHost keep their values
      * until set again.
      */
-    override fun clearChat() {
+    override fun detachToolbar() {
         toolbarView = null
     }
 

@@ -893,11 +893,11 @@ class OrderEditFragment :
         }
     }
 
-    override fun clearChat() {
+    override fun detachToolbar() {
         toolbarView = null
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
         toolbarView = toolbarToDo
         // The title is set each time a toolbar is bound; unbindToolbar drops the reference so the
         // fragment does not hold an old toolbar.
@@ -974,7 +974,7 @@ class OrderEditFragment :
         jobTracker.add(lifecycleScope.launch {
             launch {
                 // Only the pick-up activity has these toolbar listeners; in the console the
-                // toolbar comes through onMessageReceived.
+                // toolbar comes through attachToolbar.
                 if (activity is PickUpActivity) setUpPickUpListeners()
             }
         })

@@ -644,7 +644,7 @@ class OrderFilterFragment : BaseFragment() {
             // The clear-condition button is only shown once a filter can be submitted.
             if (orderFilterUiBundleAsState != null) {
                 // The toolbar view is changed directly during composition. It is null until
-                // onMessageReceived has added the button, and in that case nothing happens.
+                // attachToolbar has added the button, and in that case nothing happens.
                 clearConditionView?.visibility = View.VISIBLE
             } else {
                 clearConditionView?.visibility = View.INVISIBLE
@@ -844,8 +844,8 @@ class OrderFilterFragment : BaseFragment() {
         parentFragmentManager.clearFragmentResult("TIME_RANGE_CANCEL")
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         val toolbarTitle = getString(R.string.booking_search_by_order_id)
         toolbarToDo.apply {
             setTitle(toolbarTitle)

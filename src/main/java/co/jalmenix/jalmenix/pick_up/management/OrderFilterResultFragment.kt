@@ -84,8 +84,8 @@ class OrderFilterResultFragment : BaseFragment() {
 
   /* ======================================== Toolbar ======================================== */
 
-  override fun onMessageReceived(toolbarToDo: ToolbarView) {
-    super.onMessageReceived(toolbarToDo)
+  override fun attachToolbar(toolbarToDo: ToolbarView) {
+    super.attachToolbar(toolbarToDo)
     toolbarToDo.hideToolbar()
     toolbarToDo.setTitle(getString(R.string.booking_search_by_order_id))
     // Clearing the selection returns to the order management screen

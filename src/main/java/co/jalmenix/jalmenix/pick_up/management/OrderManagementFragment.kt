@@ -41,8 +41,8 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
     )
     private val jobTracker = JobTracker()
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.booking_order_list))
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_svg)?.let {
             toolbarToDo.setNavIcon(it) {

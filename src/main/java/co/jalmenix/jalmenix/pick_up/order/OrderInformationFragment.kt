@@ -315,7 +315,7 @@ class OrderInformationFragment :
     }
 
     /** The console's toolbar: the title, a close button and the order menu. */
-    override fun onMessageReceived(toolbar: ToolbarView) {
+    override fun attachToolbar(toolbar: ToolbarView) {
         toolbarView = toolbar
         toolbar.setTitle(getString(R.string.booking_order_information))
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_close)?.let { toolbar.setNavIcon(it) { close() } }
@@ -325,7 +325,7 @@ class OrderInformationFragment :
     override fun onStatusChanged(model: Refreshable?) {
     }
 
-    override fun clearChat() {
+    override fun detachToolbar() {
         toolbarView = null
     }
 }

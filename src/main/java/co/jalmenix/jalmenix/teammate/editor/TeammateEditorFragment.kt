@@ -108,8 +108,8 @@ class TeammateEditorFragment : BaseFragment() {
         viewModel.callAllShops()
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         toolbarToDo.setTitle(getString(R.string.teammate_edit_members_profile))
     }
 

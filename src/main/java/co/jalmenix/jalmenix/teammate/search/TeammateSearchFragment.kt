@@ -58,8 +58,8 @@ class TeammateSearchFragment :
     private var authorList: List<Author> by fragmentArgument()
 
     ////////////////toolbar/////////////////////////////////////////////////////////////////
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         val title = resources.getString(R.string.teammate_search_team_member)
         toolbarToDo.setTitle(title)
 

@@ -119,8 +119,8 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         ).get(TeammateViewModel::class.java)
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         val title = requireActivity().getString(R.string.teammate_search_team_member)
         toolbarToDo.setTitle(title)
         // Returns to the teammate list screen.
@@ -141,7 +141,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         viewModel.teammates.removeObservers(viewLifecycleOwner)
         viewModel.moreActions.removeObservers(viewLifecycleOwner)
         // Releases the toolbar button so it is not held past the view's lifetime.
-        // onMessageReceived sets it again.
+        // attachToolbar sets it again.
         clearSearchButton = null
     }
 

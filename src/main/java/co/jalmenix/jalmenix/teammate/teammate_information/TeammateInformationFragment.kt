@@ -117,8 +117,8 @@ class TeammateInformationFragment() : BaseFragment() {
     }
   }
 
-  override fun onMessageReceived(toolbarToDo: ToolbarView) {
-    super.onMessageReceived(toolbarToDo)
+  override fun attachToolbar(toolbarToDo: ToolbarView) {
+    super.attachToolbar(toolbarToDo)
     // viewType is filled in onAttach before this runs. Types not listed here keep whatever title
     // super set.
     when (viewType) {

@@ -116,7 +116,7 @@ class BookingOrderFlowTest {
             }
 
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                (f as? BaseFragment)?.onMessageReceived(toolbar)
+                (f as? BaseFragment)?.attachToolbar(toolbar)
             }
         }, false)
         val panel = Gson().fromJson(

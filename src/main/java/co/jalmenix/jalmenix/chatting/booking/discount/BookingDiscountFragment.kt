@@ -253,8 +253,8 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         }
     }
 
-    override fun onMessageReceived(toolbarToDo: ToolbarView) {
-        super.onMessageReceived(toolbarToDo)
+    override fun attachToolbar(toolbarToDo: ToolbarView) {
+        super.attachToolbar(toolbarToDo)
         initToolbar()
     }
 
