@@ -57,8 +57,8 @@ class ImageEditorFragment : BaseFragment(R.layout.fragment_image_editor) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         channel?.apply {
             showContent()
             closeDrawer()

@@ -224,16 +224,16 @@ class BatchProcessingSelectorFragment:
         presenter = null
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         channel?.resetToolbar()
-        toolbarToDo.reset()
-        toolbarToDo.showBackButton()
-        toolbarToDo.hideSearch()
-        toolbarToDo.scrollToTop()
-        toolbarToDo.setTitle(getToolbarTitle())
+        toolbar.reset()
+        toolbar.showBackButton()
+        toolbar.hideSearch()
+        toolbar.scrollToTop()
+        toolbar.setTitle(getToolbarTitle())
 
-        nextButton = toolbarToDo.addRightButton(onNextClick)
+        nextButton = toolbar.addRightButton(onNextClick)
         nextButton?.text = getString(R.string.product_referral_next)
         updateCountLabel(selectedIds.size)
         updateNextButton()

@@ -243,7 +243,7 @@ class BatchSendMessageFragment :
             bing, "no title", arrayOf(), 5, "",
             BaseDefaultReplyEditWidgetView.Status.Send,
             defaultReplyEditAdapterViewModel,
-            this, toolbarToDo, selectedChat,
+            this, toolbar, selectedChat,
             // WhatsApp when every selected chat is on WhatsApp, Facebook or Instagram, else Line
             batchSelection?.let {
                 // An unknown platform on any selected dialog makes the whole selection Line; a
@@ -265,9 +265,9 @@ class BatchSendMessageFragment :
         registerResultListeners()
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        setupToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        setupToolbar(toolbar)
     }
 
     private val messageCountListener: (String) -> Unit = { message ->
@@ -394,7 +394,7 @@ class BatchSendMessageFragment :
     }
 
     override fun refresh() {
-        toolbarToDo?.let {
+        toolbar?.let {
             setupToolbar(it)
         }
     }

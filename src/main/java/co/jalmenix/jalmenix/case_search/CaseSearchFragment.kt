@@ -93,8 +93,8 @@ class CaseSearchFragment : BaseFragment(R.layout.fragment_case_search), CaseSear
 
     private val tagAdapter = TagButtonAdapter<CaseSearchViewModel.SearchButtonStatus>()
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         channel?.run {
             refreshHeader()
             finishView()

@@ -121,9 +121,9 @@ class CustomerInformationFragment : BaseFragment() {
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle(getString(R.string.customer_action_customer_information))
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle(getString(R.string.customer_action_customer_information))
     }
 
     override fun onDestroyView() {

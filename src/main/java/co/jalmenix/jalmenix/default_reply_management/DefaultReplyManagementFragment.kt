@@ -91,9 +91,9 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         ).get(DefaultReplyViewModel::class.java)
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        with(toolbarToDo) {
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        with(toolbar) {
             // The toolbar is hidden, yet it still gets the title and the add button.
             hideToolbar()
             setTitle(

@@ -80,10 +80,10 @@ class DefaultReplyPreviewFragment : BaseFragment(R.layout.fragment_default_reply
     private val content: DefaultReplyContent
         get() = contentOf(requireArguments())
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle(getString(R.string.batch_send_message_preview_title))
-        toolbarToDo.addLeftButton(::onSendClick).text = getString(R.string.send_button)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle(getString(R.string.batch_send_message_preview_title))
+        toolbar.addLeftButton(::onSendClick).text = getString(R.string.send_button)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

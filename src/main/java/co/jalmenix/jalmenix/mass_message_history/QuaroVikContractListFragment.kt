@@ -54,8 +54,8 @@ class QuaroVikContractListFragment :
      * The toolbar is rebuilt whenever the host delivers a toolbar message, as well as at the end
      * of onViewCreated.
      */
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         setupToolbar()
     }
 

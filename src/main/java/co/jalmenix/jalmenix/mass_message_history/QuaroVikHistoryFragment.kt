@@ -60,8 +60,8 @@ class QuaroVikHistoryFragment : BaseFragment() {
         ViewModelProvider(this@QuaroVikHistoryFragment, factory).get(QuaroVikHistoryViewModel::class.java)
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
 
         configureToolbar()
     }

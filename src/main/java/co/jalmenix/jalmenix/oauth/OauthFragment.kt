@@ -47,8 +47,8 @@ class OauthFragment : BaseFragment() {
      */
     private var loginPresenter: LoginPresenter? = null
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
     }
 
     companion object {

@@ -107,8 +107,8 @@ class PersonalProfileEditorFragment : BaseFragment(R.layout.fragment_personal_pr
         )
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         initToolbar()
     }
 

@@ -103,25 +103,25 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         // The toolbar is reset to an empty, collapsed state first so each preview type starts from
         // the same baseline before adding its own title and buttons.
-        toolbarToDo.setTitle("")
-        toolbarToDo.collapse()
+        toolbar.setTitle("")
+        toolbar.collapse()
         channel?.dismissAll()
         when (content.previewType) {
             SavedReplyContent.PreviewType.SendMassMsgPreview -> {
-                toolbarToDo.expand()
-                toolbarToDo.setTitle(requireContext().getString(R.string.batch_send_message_preview_title))
+                toolbar.expand()
+                toolbar.setTitle(requireContext().getString(R.string.batch_send_message_preview_title))
                 // The send button reference is kept in previewView and cleared in onDestroyView so
                 // the toolbar view is not held past the fragment's view.
-                previewView = toolbarToDo.addLeftButton(::onSendClick)?.also { btn ->
+                previewView = toolbar.addLeftButton(::onSendClick)?.also { btn ->
                     btn.text = getString(R.string.send_button)
                 }
             }
 
-            SavedReplyContent.PreviewType.MassMsgHistoryPreview -> toolbarToDo.showDetails(
+            SavedReplyContent.PreviewType.MassMsgHistoryPreview -> toolbar.showDetails(
                 content.history.title.orEmpty(),
                 content.history.subtitle.orEmpty(),
                 content.history.channel.orEmpty(),
@@ -129,7 +129,7 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
             )
 
             SavedReplyContent.PreviewType.MassMsgHistoryErrorPreview -> {
-                toolbarToDo.showDetails(
+                toolbar.showDetails(
                     content.history.title.orEmpty(),
                     content.history.subtitle.orEmpty(),
                     content.history.channel.orEmpty(),
@@ -137,7 +137,7 @@ class SavedReplyFragment : BaseFragment(R.layout.fragment_saved_reply) {
                 )
 
                 // This chip only shows the failure count; its click does nothing.
-                val errorChip = toolbarToDo.addFilterButton(::onNoopClick)
+                val errorChip = toolbar.addFilterButton(::onNoopClick)
                 errorChip.setPadding(
                     errorChip.context.resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
                     errorChip.context.resources.getDimensionPixelOffset(R.dimen.dimen_4dp),

@@ -149,8 +149,8 @@ class TeammatesFragment: BaseFragment() {
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         // Any drawer open on channel is closed whenever the toolbar is set up.
         dismissActiveSheet()
 
@@ -167,16 +167,16 @@ class TeammatesFragment: BaseFragment() {
             DrawableCompat.setTint(wrappedSearchIcon.mutate(), color)
             // Bounds are set explicitly to the drawable's intrinsic size.
             wrappedSearchIcon.setBounds(0, 0, wrappedSearchIcon.intrinsicWidth, wrappedSearchIcon.intrinsicHeight)
-            toolbarToDo.setNavIcon(wrappedSearchIcon) {
+            toolbar.setNavIcon(wrappedSearchIcon) {
                 onSearchClicked(it)
             }
         }
 
-        toolbarToDo.hideToolbar()
+        toolbar.hideToolbar()
         // Shown again after a page above it closes, the title keeps the count of the loaded list.
         val count = viewModel.teammateAuthors.size
         val title = getString(R.string.teammates) + if (count > 0) " $count" else ""
-        toolbarToDo.setTitle(title)
+        toolbar.setTitle(title)
     }
 
     private fun dismissActiveSheet() {
@@ -244,7 +244,7 @@ class TeammatesFragment: BaseFragment() {
                     // The count comes from teammateAuthors, not from the submitted list, so it can
                     // differ when the list holds non-Author items. For example, with 5 authors the
                     // title is the teammates string followed by " 5".
-                    toolbarToDo?.setTitle(getString(R.string.teammates) + " ${viewModel.teammateAuthors.size}")
+                    toolbar?.setTitle(getString(R.string.teammates) + " ${viewModel.teammateAuthors.size}")
                 }
                 is UiResult.DismissProgress -> {
                     onComplete()

@@ -21,7 +21,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     /**
      * Set from attachToolbar and cleared by detachToolbar, so it is null until the first attachToolbar.
      */
-    var toolbarToDo: ToolbarView? = null
+    var toolbar: ToolbarView? = null
 
     private val progressBar: View by ProgressDialogDelegates.progressDialogView()
 
@@ -55,8 +55,8 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
         progressBar.isVisible = true
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        this.toolbarToDo = toolbarToDo
+    override fun attachToolbar(toolbar: ToolbarView) {
+        this.toolbar = toolbar
     }
 
     override fun onStatusChanged(navigation: Refreshable?) {
@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
      * Clears only the stored toolbar; the channel and host references are kept.
      */
     override fun detachToolbar() {
-        this.toolbarToDo = null
+        this.toolbar = null
     }
 
     override fun onComplete() {

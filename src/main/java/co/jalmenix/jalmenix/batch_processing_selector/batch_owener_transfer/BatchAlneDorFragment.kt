@@ -118,8 +118,8 @@ class BatchAlneDorFragment : BaseFragment() {
         arguments?.getStringArrayList(TRANSFER_CASES_KEY)?.let { transferCases = it }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         updateToolbarTitle()
     }
 
@@ -421,8 +421,8 @@ class BatchAlneDorFragment : BaseFragment() {
 
     private fun updateToolbarTitle() {
         // Throws if channel is null when the toolbar is set up.
-        toolbarToDo!!.setTitle(getString(R.string.batch_owner_transfer_toolbar_title))
-        toolbarToDo!!.collapse()
+        toolbar!!.setTitle(getString(R.string.batch_owner_transfer_toolbar_title))
+        toolbar!!.collapse()
     }
 
     private fun applySearchType(selected: String) {

@@ -103,8 +103,8 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
         this.batchSendMessageListener = batchSendMessageListener
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         setupToolbar()
     }
 
@@ -145,9 +145,9 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
      * new right button, shown while a condition is set.
      */
     private fun setupToolbar() {
-        toolbarToDo?.reset()
-        toolbarToDo?.setTitle(String.format(getString(R.string.batch_channel_filter)))
-        clearConditionView = toolbarToDo?.addRightButton { viewModel.reset() }
+        toolbar?.reset()
+        toolbar?.setTitle(String.format(getString(R.string.batch_channel_filter)))
+        clearConditionView = toolbar?.addRightButton { viewModel.reset() }
         clearConditionView?.text = getString(R.string.cleared_condition)
         clearConditionView?.visibility = if (viewModel.showClear.value == true) View.VISIBLE else View.INVISIBLE
         clearConditionView?.setOnClickListener {

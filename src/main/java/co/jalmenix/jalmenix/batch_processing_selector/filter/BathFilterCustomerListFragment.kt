@@ -110,8 +110,8 @@ class BathFilterCustomerListFragment : BaseFragment() {
     }
 
     /** MainPresenter hands the toolbar over after clearing it for this page: the send button goes on it then. */
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         channel?.createActionTextView { send() }?.setText(R.string.send_button)
     }
 

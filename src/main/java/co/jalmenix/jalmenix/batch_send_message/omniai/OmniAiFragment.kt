@@ -449,8 +449,8 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         setupToolbar()
     }
 

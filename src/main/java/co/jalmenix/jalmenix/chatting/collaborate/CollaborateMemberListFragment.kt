@@ -78,17 +78,17 @@ class CollaborateMemberListFragment : Hilt_CollaborateMemberListFragment() {
         const val TAG = "CollaborateMemberListFragment"
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
 
-        toolbarToDo.expand()
+        toolbar.expand()
         // The edit icon is only added when the current user may edit collaborators for this agent;
         // otherwise the toolbar keeps no action, so the edit sheet cannot be opened.
         viewModel.let { model ->
             if (model.canEditRole(agentId, UserManager.instance.currentUser.userName, UserManager.instance.currentUser.role)) {
                 // If the drawable cannot be resolved, the icon is silently skipped.
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_manual_added)?.let { icon ->
-                    toolbarToDo.setNavIcon(icon) {
+                    toolbar.setNavIcon(icon) {
                         onEditClick(it)
                     }
                 }

@@ -125,17 +125,17 @@ class FrequencyTaggingFragment :
      * The toolbar is configured each time this message arrives. If the filter drawable cannot be
      * resolved, no navigation icon is set and the filter cannot be opened.
      */
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.expand()
-        toolbarToDo.hideSearch()
-        toolbarToDo.setLabels(getString(R.string.frequency_of_tagging), frequencyTaggingUiBundle.avatarUrl)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.expand()
+        toolbar.hideSearch()
+        toolbar.setLabels(getString(R.string.frequency_of_tagging), frequencyTaggingUiBundle.avatarUrl)
 
         ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_filter_enable_24px
         )?.let { drawable ->
-            toolbarToDo.setNavIcon(
+            toolbar.setNavIcon(
                 resId = drawable,
                 click = filterClickListener
             )

@@ -68,11 +68,11 @@ class TeammateCustomerSearchResultFragment :
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle("${getString(R.string.customer_search_customer_toolbar_title)}")
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle("${getString(R.string.customer_search_customer_toolbar_title)}")
         // The title is set even though the toolbar is hidden right after.
-        toolbarToDo.hideToolbar()
+        toolbar.hideToolbar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,9 +49,9 @@ class ContactsCartInformationListFragment : BaseFragment(R.layout.fragment_conta
         val list: List<ShoppingCartContactsCartInformationAdapterUiData>
     ) : Parcelable
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo?.run {
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar?.run {
             val orderId =
                 getString(R.string.customer_information_order_hyphen, uiBundle.orderId)
             setTitle(orderId)

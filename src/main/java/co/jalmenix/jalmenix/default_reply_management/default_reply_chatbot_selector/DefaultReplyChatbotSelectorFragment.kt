@@ -58,10 +58,10 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
 
     private val previewViewModel: DefaultReplyPreviewViewModel by viewModels { DefaultReplyPreviewFragment.viewModelFactory() }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle(getString(R.string.default_reply_management_chatbot_blocks))
-        toolbarToDo.addRightButton { goToSettings() }.setText(R.string.default_reply_chatbot_selector_next)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle(getString(R.string.default_reply_management_chatbot_blocks))
+        toolbar.addRightButton { goToSettings() }.setText(R.string.default_reply_chatbot_selector_next)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

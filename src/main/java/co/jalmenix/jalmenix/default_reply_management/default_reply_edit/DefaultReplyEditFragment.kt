@@ -153,8 +153,8 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         val title = when (status) {
             Status.Send -> {
                 getString(R.string.default_reply_edit_saved_reply)
@@ -166,12 +166,12 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                 getString(R.string.default_reply_edit_create_default_reply)
             }
         }
-        toolbarToDo.setTitle(title)
-        nextButton = toolbarToDo.addLeftButton {
+        toolbar.setTitle(title)
+        nextButton = toolbar.addLeftButton {
             submitDefaultReply(it)
         }
         nextButton?.text = getString(R.string.product_referral_next)
-        defaultReplyEditBottomSheet.attachToolbar(toolbarToDo)
+        defaultReplyEditBottomSheet.attachToolbar(toolbar)
     }
 
     override fun canDismiss(): Boolean {
@@ -355,7 +355,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             uiStatusEnum = status,
             defaultReplyEditAdapterViewModel = defaultReplyEditAdapterViewModel,
             v = this,
-            iToolbar = toolbarToDo,
+            iToolbar = toolbar,
             mainActivityToDo = selectedChat,
             platform = PlatformType.NONE,
             platformForCompressor = PlatformType.NONE

@@ -90,8 +90,8 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
     /**
      * Kept so detachToolbar can drop the reference when the chat is cleared.
      */
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        toolbarView = toolbarToDo.apply {
+    override fun attachToolbar(toolbar: ToolbarView) {
+        toolbarView = toolbar.apply {
             setTitle(getString(R.string.booking_details))
         }
     }

@@ -897,11 +897,11 @@ class OrderEditFragment :
         toolbarView = null
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        toolbarView = toolbarToDo
+    override fun attachToolbar(toolbar: ToolbarView) {
+        toolbarView = toolbar
         // The title is set each time a toolbar is bound; unbindToolbar drops the reference so the
         // fragment does not hold an old toolbar.
-        toolbarToDo.setTitle(getString(R.string.booking_edit_shipping_information))
+        toolbar.setTitle(getString(R.string.booking_edit_shipping_information))
     }
 
     override fun onStatusChanged(navigation: Refreshable?) {

@@ -844,10 +844,10 @@ class OrderFilterFragment : BaseFragment() {
         parentFragmentManager.clearFragmentResult("TIME_RANGE_CANCEL")
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         val toolbarTitle = getString(R.string.booking_search_by_order_id)
-        toolbarToDo.apply {
+        toolbar.apply {
             setTitle(toolbarTitle)
             // The title is set before the toolbar is hidden; the left clear button is still added
             // to the same toolbar.

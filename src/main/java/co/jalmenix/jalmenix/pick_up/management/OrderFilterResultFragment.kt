@@ -84,12 +84,12 @@ class OrderFilterResultFragment : BaseFragment() {
 
   /* ======================================== Toolbar ======================================== */
 
-  override fun attachToolbar(toolbarToDo: ToolbarView) {
-    super.attachToolbar(toolbarToDo)
-    toolbarToDo.hideToolbar()
-    toolbarToDo.setTitle(getString(R.string.booking_search_by_order_id))
+  override fun attachToolbar(toolbar: ToolbarView) {
+    super.attachToolbar(toolbar)
+    toolbar.hideToolbar()
+    toolbar.setTitle(getString(R.string.booking_search_by_order_id))
     // Clearing the selection returns to the order management screen
-    clearSelectView = toolbarToDo.addRightButton { parentFragmentManager.popBackStack("OrderManagementFragment", 0) }
+    clearSelectView = toolbar.addRightButton { parentFragmentManager.popBackStack("OrderManagementFragment", 0) }
     clearSelectView?.text = (getString(R.string.case_search_clear_select))
   }
 

@@ -41,25 +41,25 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
     )
     private val jobTracker = JobTracker()
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle(getString(R.string.booking_order_list))
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle(getString(R.string.booking_order_list))
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_svg)?.let {
-            toolbarToDo.setNavIcon(it) {
+            toolbar.setNavIcon(it) {
                 selectedChat?.commitFragment(
                     OrderFilterFragment.newInstance(), "OrderFilterFragment"
                 )
             }
         }
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_qrcode)?.let {
-            toolbarToDo.setRightIcon(it) {
+            toolbar.setRightIcon(it) {
                 pickUpLauncher.launch(
                     Intent(requireContext(), PickUpActivity::class.java)
                 )
             }
         }
         // The toolbar is configured with title and icons first, then hidden.
-        toolbarToDo.hideToolbar()
+        toolbar.hideToolbar()
         selectedChat?.dismissDialog()
     }
 

@@ -108,9 +108,9 @@ class TeammateEditorFragment : BaseFragment() {
         viewModel.callAllShops()
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
-        toolbarToDo.setTitle(getString(R.string.teammate_edit_members_profile))
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
+        toolbar.setTitle(getString(R.string.teammate_edit_members_profile))
     }
 
     private fun observe() {

@@ -58,13 +58,13 @@ class TeammateSearchFragment :
     private var authorList: List<Author> by fragmentArgument()
 
     ////////////////toolbar/////////////////////////////////////////////////////////////////
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         val title = resources.getString(R.string.teammate_search_team_member)
-        toolbarToDo.setTitle(title)
+        toolbar.setTitle(title)
 
         //clear button
-        this.clearButton = toolbarToDo.addLeftButton(::onClearClick)
+        this.clearButton = toolbar.addLeftButton(::onClearClick)
         this.clearButton?.text = resources.getString(R.string.cleared_condition)
         // INVISIBLE keeps the button's space in the toolbar, so the title does not shift when the
         // button appears.

@@ -119,12 +119,12 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         ).get(TeammateViewModel::class.java)
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         val title = requireActivity().getString(R.string.teammate_search_team_member)
-        toolbarToDo.setTitle(title)
+        toolbar.setTitle(title)
         // Returns to the teammate list screen.
-        val toolbarButton = toolbarToDo.addLeftButton {
+        val toolbarButton = toolbar.addLeftButton {
             selectedChat?.onBackPressedUi("TEAMMATES")
         }
         clearSearchButton = toolbarButton

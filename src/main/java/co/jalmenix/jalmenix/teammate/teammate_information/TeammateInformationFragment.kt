@@ -117,14 +117,14 @@ class TeammateInformationFragment() : BaseFragment() {
     }
   }
 
-  override fun attachToolbar(toolbarToDo: ToolbarView) {
-    super.attachToolbar(toolbarToDo)
+  override fun attachToolbar(toolbar: ToolbarView) {
+    super.attachToolbar(toolbar)
     // viewType is filled in onAttach before this runs. Types not listed here keep whatever title
     // super set.
     when (viewType) {
       TeammateInformationViewType.TeammateInformation -> {
         val title = getString(R.string.teammate_information_toolbar_title)
-        toolbarToDo.setTitle(title)
+        toolbar.setTitle(title)
         // Also when shown again after a page above it closes: the toolbar's More button comes
         // back, and the teammate as the editor may have saved it.
         fillTeammateInfo(teammate)
@@ -132,7 +132,7 @@ class TeammateInformationFragment() : BaseFragment() {
       }
       TeammateInformationViewType.AssignedAgentInformation -> {
         val title = getString(R.string.customer_teammate_action_assigned_salesperson_information)
-        toolbarToDo.setTitle(title)
+        toolbar.setTitle(title)
       }
       else -> {
       }
@@ -215,8 +215,8 @@ class TeammateInformationFragment() : BaseFragment() {
         observeViewModel()
       }
       TeammateInformationViewType.AssignedAgentInformation -> {
-        val toolbarToDo = toolbarToDo
-        toolbarToDo?.scrollToTop()
+        val toolbar = toolbar
+        toolbar?.scrollToTop()
       }
       else -> {
       }
@@ -233,20 +233,20 @@ class TeammateInformationFragment() : BaseFragment() {
     // false only scrolls the toolbar and leaves the icon as it was.
     viewModel.availabilityEvent.observe(viewLifecycleOwner) {
       if (it) {
-        val toolbarToDo = toolbarToDo
+        val toolbar = toolbar
 
-        toolbarToDo?.let {
+        toolbar?.let {
           val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_more_white_24px, null)
           icon?.let {
-            toolbarToDo.setNavIcon(icon, View.OnClickListener {
+            toolbar.setNavIcon(icon, View.OnClickListener {
               teammate?.let { viewModel.showMoreActions(it) }
             })
           }
 
         }
       } else {
-        val toolbarToDo = toolbarToDo
-        toolbarToDo?.scrollToTop()
+        val toolbar = toolbar
+        toolbar?.scrollToTop()
       }
     }
 

@@ -253,8 +253,8 @@ class BookingDiscountFragment : BaseFragment(R.layout.fragment_booking_discount)
         }
     }
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         initToolbar()
     }
 

@@ -83,8 +83,8 @@ class BookingOrderInformationFragment : BaseFragment(R.layout.fragment_booking_o
     /** The buyer's phone as last given (country code and number, "" once emptied), taken when the discount step opens; null before. */
     private var buyerPhone: String? = null
 
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         channel?.setToolbarTitle(getString(R.string.booking_order_information))
     }
 

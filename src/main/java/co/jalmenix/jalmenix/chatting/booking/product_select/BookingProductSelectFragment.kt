@@ -72,8 +72,8 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
      * The toolbar is refreshed each time a message arrives: the placeholder is set, then the view
      * is finished, other sheets are dismissed and the input is cleared.
      */
-    override fun attachToolbar(toolbarToDo: ToolbarView) {
-        super.attachToolbar(toolbarToDo)
+    override fun attachToolbar(toolbar: ToolbarView) {
+        super.attachToolbar(toolbar)
         updateToolbar()
     }
     override fun canDismiss() : Boolean {

@@ -113,8 +113,8 @@ class DefaultReplyEditLeaveView(
         v.childFragmentManager.clearFragmentResultListener("IMAGE_PICKER_SETTING_KEY_BUNDLE")
     }
 
-    fun attachToolbar(toolbarToDo: ToolbarView) {
-        iToolbar = toolbarToDo
+    fun attachToolbar(toolbar: ToolbarView) {
+        iToolbar = toolbar
     }
 
     private fun dismissDialog(d: DialogInterface, which: Int) {
