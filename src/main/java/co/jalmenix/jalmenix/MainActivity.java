@@ -268,7 +268,7 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
                     clearPageToolbar();
                 }
                 controller.attachToolbar(MainActivity.this);
-                controller.setSelectedChat(MainActivity.this);
+                controller.setNavigationHost(MainActivity.this);
             }
         }
     };
@@ -2428,11 +2428,11 @@ public class MainActivity extends InjectableActivity implements ChatContract.Cha
             updateNavigationState(showing);
         } else if (showing instanceof ChatController) {
             ChatController controller = (ChatController) showing;
-            controller.setSelectedChat(null);
+            controller.setNavigationHost(null);
             reset();
             clearPageToolbar();
             controller.attachToolbar(this);
-            controller.setSelectedChat(this);
+            controller.setNavigationHost(this);
         } else if (showing != null) {
             reset();
             clearPageToolbar();

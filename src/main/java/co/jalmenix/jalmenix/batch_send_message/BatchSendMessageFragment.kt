@@ -59,7 +59,7 @@ class BatchSendMessageFragment :
     private var initLiveDataJob: Job? = null
 
     override fun onTextChanged(backTagName: String) {
-        selectedChat?.onBackPressedUi(backTagName)
+        navigationHost?.onBackPressedUi(backTagName)
     }
 
     private val bing: FragmentDefaultReplyEditBinding by fragmentViewBinding(FragmentDefaultReplyEditBinding::bind)
@@ -171,7 +171,7 @@ class BatchSendMessageFragment :
             callback = object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm() {
                     backAllowed = true
-                    selectedChat?.dismissDialog()
+                    navigationHost?.dismissDialog()
                 }
                 override fun onCancel() {}
             }
@@ -243,7 +243,7 @@ class BatchSendMessageFragment :
             bing, "no title", arrayOf(), 5, "",
             BaseDefaultReplyEditWidgetView.Status.Send,
             defaultReplyEditAdapterViewModel,
-            this, toolbar, selectedChat,
+            this, toolbar, navigationHost,
             // WhatsApp when every selected chat is on WhatsApp, Facebook or Instagram, else Line
             batchSelection?.let {
                 // An unknown platform on any selected dialog makes the whole selection Line; a

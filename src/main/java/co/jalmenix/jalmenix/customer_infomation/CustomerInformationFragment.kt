@@ -109,13 +109,13 @@ class CustomerInformationFragment : BaseFragment() {
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is CustomerInformationViewModel.NavigationEvent.ContactsCartEvent ->
-                    selectedChat?.commitFragment(ContactsCartInformationListFragment.newInstance(event.uiBundle),
+                    navigationHost?.commitFragment(ContactsCartInformationListFragment.newInstance(event.uiBundle),
                         ContactsCartInformationListFragment.TAG)
                 is CustomerInformationViewModel.NavigationEvent.BasicInformationEvent ->
-                    selectedChat?.commitFragment(CustomerBasicInformationEditorFragment.newInstance(event.basicInformationBundle),
+                    navigationHost?.commitFragment(CustomerBasicInformationEditorFragment.newInstance(event.basicInformationBundle),
                         CustomerBasicInformationEditorFragment.TAG)
                 is CustomerInformationViewModel.NavigationEvent.TagInformationEvent ->
-                    selectedChat?.commitFragment(CustomerTagInformationEditorFragment.newInstance(event.tagInformationBundle),
+                    navigationHost?.commitFragment(CustomerTagInformationEditorFragment.newInstance(event.tagInformationBundle),
                         CustomerTagInformationEditorFragment.TAG)
             }
         }

@@ -153,7 +153,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         binding.tagFlexboxCountButton.setOnClickListener {
             // Does nothing until labels have loaded.
             labelsElement?.let { label ->
-                selectedChat?.commitFragment(
+                navigationHost?.commitFragment(
                     fragment = DefaultReplyLabelSelectorFragment.newInstance(
                         label,
                         selectedLabels
@@ -249,7 +249,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
         adapter.onItemClick = {
             when (it.defaultReplyContent.type) {
                 DefaultReplyContent.Type.custom_message -> {
-                    selectedChat?.commitFragment(
+                    navigationHost?.commitFragment(
                         fragment = DefaultReplyEditFragment.createFromContent(
                             defaultReplyContent = it,
                             uiStatus = BaseDefaultReplyEditWidgetView.Status.Edit
@@ -259,7 +259,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                 }
 
                 DefaultReplyContent.Type.chatbot -> {
-                    selectedChat?.commitFragment(
+                    navigationHost?.commitFragment(
                         fragment = DefaultReplyChatbotSelectorFragment.newInstance(
                             type = DefaultReplyChatbotSelectorFragment.TYPE.EDIT,
                             defaultReplyContent = it.defaultReplyContent
@@ -452,7 +452,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                         // Options are matched by their displayed title, so the titles from
                         // buildActionItems must equal these strings. Any other item does nothing.
                         if (item.displayTitle == getString(R.string.default_reply_management_custom_message)) {
-                            selectedChat?.commitFragment(
+                            navigationHost?.commitFragment(
                                 fragment = DefaultReplyEditFragment.createWithImages(
                                     title = "",
                                     message = "",
@@ -461,7 +461,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                                 tag = "DefaultReplyEditFragment"
                             )
                         } else if (item.displayTitle == getString(R.string.default_reply_management_chatbot_blocks)) {
-                            selectedChat?.commitFragment(
+                            navigationHost?.commitFragment(
                                 fragment = DefaultReplyChatbotSelectorFragment.newInstance(
                                     type = DefaultReplyChatbotSelectorFragment.TYPE.CREATE,
                                     defaultReplyContent = null
@@ -481,7 +481,7 @@ class DefaultReplyManagementFragment : BaseFragment(R.layout.fragment_default_re
                 uiBundle = null
             ).show(parentFragmentManager, "PickContent")
         } else {
-            selectedChat?.commitFragment(
+            navigationHost?.commitFragment(
                 fragment = DefaultReplyEditFragment.createWithImages(
                     title = "",
                     message = "",

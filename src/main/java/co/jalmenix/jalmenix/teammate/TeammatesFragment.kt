@@ -194,7 +194,7 @@ class TeammatesFragment: BaseFragment() {
 
     private fun onSearchClicked(view: View) {
         // The search screen receives the teammateAuthors list as it is at the moment of the click.
-        selectedChat?.commitFragment(
+        navigationHost?.commitFragment(
             TeammateSearchFragment.newInstance(viewModel.teammateAuthors),
             "TEAMMATE_SEARCH_FRAGMENT"
         )
@@ -271,7 +271,7 @@ class TeammatesFragment: BaseFragment() {
                     // Requires teammateAuthors to be an ArrayList at runtime; any other List
                     // implementation throws ClassCastException here.
                     val listOfAuthors = viewModel.teammateAuthors as ArrayList<Author>
-                    selectedChat?.commitFragment(
+                    navigationHost?.commitFragment(
                         TeammateInformationFragment.newInstance(
                             selectedAuthor,
                             listOfAuthors,
@@ -347,7 +347,7 @@ class TeammatesFragment: BaseFragment() {
         // to the no-op branch. If two resources resolve to the same text, the earlier branch wins.
         when (action) {
             getString(R.string.teammate_edit_members_profile) -> {
-                selectedChat?.commitFragment(
+                navigationHost?.commitFragment(
                     TeammateEditorFragment.newInstance(
                         teammate
                     ), TeammateEditorFragment.TAG)

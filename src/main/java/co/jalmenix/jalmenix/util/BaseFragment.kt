@@ -37,12 +37,12 @@ abstract class BaseFragment : Fragment, ChannelHolder, ChatEventListener, TouchE
     /**
      * Stores the host in a separate field from the chat view; either can be null until set.
      */
-    override var selectedChat: FragmentHost?
+    override var navigationHost: FragmentHost?
         get() {
             return navigationCallback
         }
-        set(selectedChat) {
-            navigationCallback = selectedChat
+        set(navigationHost) {
+            navigationCallback = navigationHost
         }
 
     override var channel: ChatContract.ChatView?

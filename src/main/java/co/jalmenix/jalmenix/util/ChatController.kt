@@ -8,7 +8,7 @@ import app.bootstrap.ToolbarView
  * Code that handles chat events implements this interface.
  */
 interface ChatController {
-    var selectedChat: FragmentHost?
+    var navigationHost: FragmentHost?
     fun onStatusChanged(model: Refreshable?)
     fun attachToolbar(toolbar: ToolbarView)
     fun detachToolbar()

@@ -173,7 +173,7 @@ class BatchSendMessageFragmentTest {
         activity.supportFragmentManager.executePendingTransactions()
         val shell = HashMap<String, Any?>()
         fragment.channel = recorder(ChatContract.ChatView::class.java, shell)
-        fragment.selectedChat = recorder(FragmentHost::class.java, shell)
+        fragment.navigationHost = recorder(FragmentHost::class.java, shell)
         val send = TextView(activity)
         val toolbar = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ToolbarView::class.java)) { _, method, _ ->
             if (method.name == "addLeftButton") send.apply { visibility = View.VISIBLE } else null

@@ -135,7 +135,7 @@ class CustomerInformationFragmentTest {
     fun theNoteEditorOpensWithTheShownNote() {
         val activity = openRoom()
         var opened: androidx.fragment.app.Fragment? = null
-        activity.supportFragmentManager.fragments.filterIsInstance<CustomerInformationFragment>().first().selectedChat =
+        activity.supportFragmentManager.fragments.filterIsInstance<CustomerInformationFragment>().first().navigationHost =
             java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.bootstrap.FragmentHost::class.java)) { _, method, args ->
                 if (method.name == "commitFragment") opened = args[0] as androidx.fragment.app.Fragment
                 null

@@ -195,12 +195,12 @@ class BatchFilterFragment : BaseFragment(R.layout.fragment_batch_filter) {
             // The first value of the pair and the second value go to the customer list as its two
             // filter arguments, in that order.
             val fragment =  BathFilterCustomerListFragment.newInstance(sendViewStatus,pair.first,pair.second)
-            fragment.setFragmentCallback(selectedChat)
+            fragment.setFragmentCallback(navigationHost)
             fragment.setBatchSendMessageListener(batchSendMessageListener)
 
             // On top of this form and the batch selector (addFragment would close both): the
             // selector's send callback hears how the mass send ends.
-            selectedChat?.commitFragment(fragment,"BathFilterCustomerList")
+            navigationHost?.commitFragment(fragment,"BathFilterCustomerList")
         }
 
 

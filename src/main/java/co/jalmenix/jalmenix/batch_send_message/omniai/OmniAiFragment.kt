@@ -188,7 +188,7 @@ class OmniAiFragment : BaseFragment(R.layout.fragment_omni_ai), BackPressListene
             // Set before dismissing, so any back press that arrives during teardown is not
             // intercepted by canDismiss.
             isExited = true
-            selectedChat?.dismissDialog()
+            navigationHost?.dismissDialog()
         }
 
     }

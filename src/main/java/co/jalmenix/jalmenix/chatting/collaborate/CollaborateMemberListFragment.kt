@@ -128,7 +128,7 @@ class CollaborateMemberListFragment : Hilt_CollaborateMemberListFragment() {
                 // Reloads from the server instead of patching the list locally, so the screen
                 // shows the saved collaborators.
                 viewModel.getAllCollaborators(roomId)
-                selectedChat?.showDialog(
+                navigationHost?.showDialog(
                     getString(R.string.collaborators_successfully_edited_collaborators),
                     ""
                 )

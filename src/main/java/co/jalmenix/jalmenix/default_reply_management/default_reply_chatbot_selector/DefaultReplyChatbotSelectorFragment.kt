@@ -161,7 +161,7 @@ class DefaultReplyChatbotSelectorFragment : BaseFragment(R.layout.fragment_defau
     /** Needs both a chatbot and a block; the settings page saves the reply. */
     private fun goToSettings() {
         val reply = pickedReply() ?: return
-        selectedChat?.commitFragment(
+        navigationHost?.commitFragment(
             DefaultReplySettingsFragment.newInstance(
                 content = reply,
                 type = if (type == TYPE.EDIT) DefaultReplySettingsFragment.TYPE.EDIT else DefaultReplySettingsFragment.TYPE.CREATE,

@@ -178,7 +178,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
         // confirmLeave returning true means the leave is accepted, so the page may be dismissed
         // and the default back handling goes ahead.
         return defaultReplyEditBottomSheet.confirmLeave {
-            selectedChat?.dismissDialog()
+            navigationHost?.dismissDialog()
         }
     }
 
@@ -228,7 +228,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                         isContentChanged = false,
                         settingsKeepValue = settingsKeepValue
                     ).let { fragment ->
-                        selectedChat?.commitFragment(fragment, "DefaultReplySettingsFragment")
+                        navigationHost?.commitFragment(fragment, "DefaultReplySettingsFragment")
                     }
                 }
 
@@ -240,7 +240,7 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
                         defaultReplyEditViewModel.isContentChanged(it, defaultReplyContent),
                         settingsKeepValue
                     ).let { fragment ->
-                        selectedChat?.commitFragment(fragment, "DefaultReplySettingsFragment")
+                        navigationHost?.commitFragment(fragment, "DefaultReplySettingsFragment")
                     }
                 }
 
@@ -356,13 +356,13 @@ class DefaultReplyEditFragment : BaseFragment(R.layout.fragment_default_reply_ed
             defaultReplyEditAdapterViewModel = defaultReplyEditAdapterViewModel,
             v = this,
             iToolbar = toolbar,
-            mainActivityToDo = selectedChat,
+            mainActivityToDo = navigationHost,
             platform = PlatformType.NONE,
             platformForCompressor = PlatformType.NONE
         )
 
         defaultReplyEditBottomSheet.setOnOversizedFilesListener { invalidMediaList ->
-            val overlayHeight = selectedChat?.getVisibleFrame()?.bottom ?: resources.getDimensionPixelSize(R.dimen.dimen_12dp)
+            val overlayHeight = navigationHost?.getVisibleFrame()?.bottom ?: resources.getDimensionPixelSize(R.dimen.dimen_12dp)
 
             // Only the Send flow adds the note that LINE cannot support the file.
             val extraMessage = when (status) {

@@ -47,7 +47,7 @@ class DefaultReplySettingsFragment : BaseFragment() {
     fun getViewModel(): DefaultReplySettingsViewModel = viewModel
 
     /** The host that shows this page, used to go back to the management list after saving. */
-    fun getFragmentHost(): FragmentHost? = selectedChat
+    fun getFragmentHost(): FragmentHost? = navigationHost
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

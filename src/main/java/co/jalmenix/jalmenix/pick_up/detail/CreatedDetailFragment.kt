@@ -100,10 +100,10 @@ class CreatedDetailFragment : IPickUpFragment(R.layout.fragment_created_detail),
 
     override var channel: ChatContract.ChatView? = null
 
-    override var selectedChat: FragmentHost? = null
+    override var navigationHost: FragmentHost? = null
 
     /**
-     * Only the toolbar reference is released here; channel and selectedChatHost keep their values
+     * Only the toolbar reference is released here; channel and navigationHost keep their values
      * until set again.
      */
     override fun detachToolbar() {

@@ -151,7 +151,7 @@ class OrderEditFragment :
 
     override var channel: ChatContract.ChatView? = null
 
-    override var selectedChat: FragmentHost? = null
+    override var navigationHost: FragmentHost? = null
 
     private var toolbarView: ToolbarView? = null
 

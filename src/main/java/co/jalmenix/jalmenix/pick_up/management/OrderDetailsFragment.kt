@@ -150,7 +150,7 @@ class OrderDetailsFragment : BaseFragment() {
                 is UiEvent.DataEvent<OrderDetailUiBundle> -> {
                     // The list's host, or the order list's when the tabs were made before it had one;
                     // with neither, the information screen is skipped without any message.
-                    (selectedChat ?: (parentFragment as? BaseFragment)?.selectedChat)?.commitFragment(
+                    (navigationHost ?: (parentFragment as? BaseFragment)?.navigationHost)?.commitFragment(
                         fragment = OrderInformationFragment.newInstance(
                             event.item,
                             OrderInformationFragment.ActivitySource.Main

@@ -19,7 +19,7 @@ class OrderDetailsPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val orderDetailsFragment = OrderDetailsFragment.newInstance(list[position].orderStringType)
-        orderDetailsFragment.selectedChat = mainActivityToDo
+        orderDetailsFragment.navigationHost = mainActivityToDo
         return orderDetailsFragment
     }
     

@@ -797,7 +797,7 @@ class OrderFilterFragment : BaseFragment() {
         // A submitted filter opens its results.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.appliedFilter.collect { filter ->
-                selectedChat?.commitFragment(OrderFilterResultFragment.newInstance(filter), OrderFilterResultFragment.TAG)
+                navigationHost?.commitFragment(OrderFilterResultFragment.newInstance(filter), OrderFilterResultFragment.TAG)
             }
         }
 

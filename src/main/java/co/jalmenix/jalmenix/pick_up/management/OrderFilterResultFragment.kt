@@ -181,7 +181,7 @@ class OrderFilterResultFragment : BaseFragment() {
         is UiEvent.DataEvent<OrderDetailUiBundle> -> {
           // The detail fragment is committed with its own name as the tag, and that is the key the
           // result listener waits on.
-          selectedChat?.commitFragment(
+          navigationHost?.commitFragment(
             OrderInformationFragment.newInstance(
               uiEvent.item,
               OrderInformationFragment.ActivitySource.Main

@@ -46,7 +46,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         toolbar.setTitle(getString(R.string.booking_order_list))
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_svg)?.let {
             toolbar.setNavIcon(it) {
-                selectedChat?.commitFragment(
+                navigationHost?.commitFragment(
                     OrderFilterFragment.newInstance(), "OrderFilterFragment"
                 )
             }
@@ -60,7 +60,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
         }
         // The toolbar is configured with title and icons first, then hidden.
         toolbar.hideToolbar()
-        selectedChat?.dismissDialog()
+        navigationHost?.dismissDialog()
     }
 
     /**
@@ -91,7 +91,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                         childFragmentManager,
                         viewLifecycleOwner.lifecycle,
                         tabs,
-                        selectedChat
+                        navigationHost
                     )
                     bind.viewPager.adapter = orderDetailsViewPagerAdapter
                     // autoRefresh is false, so the tabs are not rebuilt when the adapter changes.
@@ -259,7 +259,7 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
                         bundle.getParcelable<Parcelable>("resultDataOrderDetailUiBundleKey") as? OrderDetailUiBundle
                     }
                 }?.let { orderDetailUiBundle ->
-                    selectedChat?.commitFragment(
+                    navigationHost?.commitFragment(
                         OrderInformationFragment.newInstance(
                             orderDetailUiBundle, OrderInformationFragment.ActivitySource.PickUp
                         ),

@@ -76,7 +76,7 @@ class OrderInformationFragment :
     private var activitySource: ActivitySource by fragmentArgument()
 
     override var channel: ChatContract.ChatView? = null
-    override var selectedChat: FragmentHost? = null
+    override var navigationHost: FragmentHost? = null
     private var toolbarView: ToolbarView? = null
 
     private val viewModel: OrderInformationViewModel by viewModels {
@@ -108,7 +108,7 @@ class OrderInformationFragment :
         // The last-update row's created-information link opens the order's created details.
         pagerAdapter = OrderInformationViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs) {
             viewModel.currentOrderDetailBundle()?.let {
-                selectedChat?.commitFragment(CreatedDetailFragment.newInstance(it, ArrayList()), CreatedDetailFragment.TAG)
+                navigationHost?.commitFragment(CreatedDetailFragment.newInstance(it, ArrayList()), CreatedDetailFragment.TAG)
             }
         }
         binding.viewPager.adapter = pagerAdapter
@@ -294,7 +294,7 @@ class OrderInformationFragment :
     /** Opens the shipping edit screen on this order; its saved order comes back under its tag. */
     private fun editShipping(order: OrderDetailUiBundle) {
         val edit = OrderEditUiBundle(order.id, order.platform, order.channelId, order.delivery, order.modificationDate)
-        selectedChat?.commitFragment(OrderEditFragment.newInstance(edit, activitySource), OrderEditFragment.TAG)
+        navigationHost?.commitFragment(OrderEditFragment.newInstance(edit, activitySource), OrderEditFragment.TAG)
     }
 
     private fun askReason(titleRes: Int, onReason: (String) -> Unit) {

@@ -125,7 +125,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
         toolbar.setTitle(title)
         // Returns to the teammate list screen.
         val toolbarButton = toolbar.addLeftButton {
-            selectedChat?.onBackPressedUi("TEAMMATES")
+            navigationHost?.onBackPressedUi("TEAMMATES")
         }
         clearSearchButton = toolbarButton
         clearSearchButton?.text =
@@ -179,7 +179,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
                                 // ViewModel ever uses another List type, this throws
                                 // ClassCastException on the first item click.
                                 val authorList = viewModel.teammateAuthors as ArrayList<Author>
-                                selectedChat?.commitFragment(
+                                navigationHost?.commitFragment(
                                     TeammateInformationFragment.newInstance(
                                         item,
                                         authorList,
@@ -309,7 +309,7 @@ class TeammateSearchResultFragment : BaseFragment(R.layout.fragment_teammate_sea
      */
     private fun onActionSelected(action: String?, author: Author) {
         if (action == this.getString(R.string.teammate_edit_members_profile)) {
-            selectedChat?.let {
+            navigationHost?.let {
                 it.commitFragment(
                     TeammateEditorFragment.newInstance(author),
                     TeammateEditorFragment.TAG

@@ -333,7 +333,7 @@ class TeammateInformationFragment() : BaseFragment() {
     when (action) {
       getString(R.string.teammate_edit_members_profile) -> {
         //Edit teammate's profile
-        selectedChat?.commitFragment(TeammateEditorFragment.newInstance(item), TeammateEditorFragment.TAG)
+        navigationHost?.commitFragment(TeammateEditorFragment.newInstance(item), TeammateEditorFragment.TAG)
       }
 
       getString(R.string.contact_action_action_set_offline_dialog_item) -> {

@@ -58,7 +58,7 @@ class BatchFilterFragmentTest {
     fun chosenFiltersOpenTheCustomerListWithThem() {
         val activity = themedActivity()
         val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp, PlatformType.Facebook), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
-        fragment.selectedChat = host
+        fragment.navigationHost = host
         activity.show(fragment)
         val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
         idleMainUntil("the channels") { fragment.viewModel.channels.size == 2 }
@@ -104,7 +104,7 @@ class BatchFilterFragmentTest {
     @Test
     fun tagPickedAfterAClosedChipKeepsTheOthers() {
         val fragment = BatchFilterFragment.newInstance(arrayOf(PlatformType.WhatsApp), BathFilterCustomerListFragment.SendViewStatus.MassSend, null)
-        fragment.selectedChat = host
+        fragment.navigationHost = host
         themedActivity().show(fragment)
         val binding = FragmentBatchFilterBinding.bind(fragment.requireView())
         for ((button, chips) in listOf(binding.batchChannelAddTag to binding.batchChannelAddTagFlexbox, binding.batchChannelExclude to binding.batchChannelExcludeFlexbox)) {
