@@ -904,7 +904,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showSelectedLimit(ArrayList<String> tags) {
+    public void openBatchAlneDor(ArrayList<String> tags) {
         view.showTagFilter(tags);
     }
 
@@ -916,7 +916,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void notifySelectionChanged(ArrayList<String> emails) {
+    public void reopenCases(ArrayList<String> emails) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.transferOwner(emails);
         }
@@ -2244,7 +2244,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateSelectedIds(ArrayList<String> tags) {
+    public void followUpCases(ArrayList<String> tags) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.batchAssign(tags);
         }
@@ -2283,7 +2283,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openChatDetail(String keyword, String platform, Channel channel, int page) {
+    public void loadCasePage(String keyword, String platform, Channel channel, int page) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.loadCases(keyword, platform, channel, page);
         }
@@ -2869,7 +2869,7 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void updateSelection(ArrayList<String> customerIds, boolean isFullSelected) {
+    public void closeCases(ArrayList<String> customerIds, boolean isFullSelected) {
         if (batchProcessingSelectorView != null) {
             batchProcessingSelectorView.batchUpdate(customerIds, isFullSelected);
         }

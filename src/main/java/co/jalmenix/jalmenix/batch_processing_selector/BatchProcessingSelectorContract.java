@@ -46,13 +46,13 @@ public interface BatchProcessingSelectorContract {
                              SendQuaroVikContract.SendCallback sendMessageCallback,
                              boolean multiSelectEnabled);
 
-        void showSelectedLimit(ArrayList<String> selectedIds);
+        void openBatchAlneDor(ArrayList<String> selectedIds);
 
-        void notifySelectionChanged(ArrayList<String> selectedIds);
+        void reopenCases(ArrayList<String> selectedIds);
 
         void hideKeyboard();
 
-        void openChatDetail(String channelName, String easyChatDialogId, Channel channel, int tab);
+        void loadCasePage(String channelName, String easyChatDialogId, Channel channel, int tab);
 
         void refreshList();
 
@@ -69,9 +69,9 @@ public interface BatchProcessingSelectorContract {
          */
         String getTitle(EasychatDialog easychatDialog);
 
-        void updateSelectedIds(ArrayList<String> mutableList);
+        void followUpCases(ArrayList<String> mutableList);
 
-        void updateSelection(ArrayList<String> easychatDialogIds, boolean syncWithList);
+        void closeCases(ArrayList<String> easychatDialogIds, boolean syncWithList);
 
         void showEmpty();
 

@@ -826,7 +826,7 @@ class BatchProcessingSelectorFragment:
     private fun onCloseConfirmed(isSurvey: AtomicBoolean) {
         setProgressVisible(true)
         isSending = true
-        presenter!!.updateSelection(selectedIds, isSurvey.get())
+        presenter!!.closeCases(selectedIds, isSurvey.get())
     }
 
     private fun performAction(actionType: String) {
@@ -836,16 +836,16 @@ class BatchProcessingSelectorFragment:
 
         when (actionType) {
             getString(R.string.batch_processing_action_follow_up_these_cases) ->
-                presenter!!.updateSelectedIds(selectedIds)
+                presenter!!.followUpCases(selectedIds)
 
             getString(R.string.batch_processing_action_close_these_cases) ->
-                presenter!!.updateSelection(selectedIds, true)
+                presenter!!.closeCases(selectedIds, true)
 
             getString(R.string.batch_processing_action_reopen_these_cases) ->
-                presenter!!.notifySelectionChanged(selectedIds)
+                presenter!!.reopenCases(selectedIds)
 
             getString(R.string.batch_processing_action_transfer_these_cases) ->
-                presenter!!.showSelectedLimit(selectedIds)
+                presenter!!.openBatchAlneDor(selectedIds)
 
             getString(R.string.batch_processing_action_send_message) -> {
                 if (!isChannelFiltered()) {
@@ -1062,7 +1062,7 @@ class BatchProcessingSelectorFragment:
             else -> {
                 // Actions other than sending page through the presenter, 20 at a time, using the
                 // saved query option and the last reported position.
-                presenter!!.openChatDetail(
+                presenter!!.loadCasePage(
                     offset,
                     "20",
                     AppPreferences.getFilterChannel(JalmenixApplication.getAppContext()),
