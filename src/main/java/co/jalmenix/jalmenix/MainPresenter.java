@@ -918,7 +918,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void reopenCases(ArrayList<String> emails) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.transferOwner(emails);
+            batchProcessingSelectorView.reopenCases(emails);
         }
     }
 
@@ -2246,7 +2246,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void followUpCases(ArrayList<String> tags) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.batchAssign(tags);
+            batchProcessingSelectorView.followUpCases(tags);
         }
     }
 
@@ -2871,7 +2871,7 @@ public class MainPresenter implements ChatContract.ChatView,
     @Override
     public void closeCases(ArrayList<String> customerIds, boolean isFullSelected) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.batchUpdate(customerIds, isFullSelected);
+            batchProcessingSelectorView.closeCases(customerIds, isFullSelected);
         }
     }
 

@@ -52,7 +52,7 @@ public class BatchProcessingSelectorPresenter {
 
     }
 
-    public void batchAssign(ArrayList<String> cases) {
+    public void followUpCases(ArrayList<String> cases) {
         // Only success reaches the view. The progress callback does nothing, so no partial
         // progress is shown during the batch.
         // Puts the cases in progress (ChatApiClient.bulkSetCaseStatus).
@@ -69,7 +69,7 @@ public class BatchProcessingSelectorPresenter {
         });
     }
 
-    public void batchUpdate(ArrayList<String> cases, boolean archived) {
+    public void closeCases(ArrayList<String> cases, boolean archived) {
         // Closes the cases, the flag passed on (ChatApiClient.bulkCloseCases).
         repository.markRead(cases, archived, new ChatApi.VoidCallback() {
             @Override
@@ -84,7 +84,7 @@ public class BatchProcessingSelectorPresenter {
         });
     }
 
-    public void transferOwner(ArrayList<String> cases) {
+    public void reopenCases(ArrayList<String> cases) {
 
         // Reopens the cases (ChatApiClient.bulkReopenCases).
         repository.blockUsers(cases, new ChatApi.VoidCallback() {
