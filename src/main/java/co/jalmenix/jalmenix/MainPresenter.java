@@ -904,8 +904,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void openBatchAlneDor(ArrayList<String> tags) {
-        view.showTagFilter(tags);
+    public void openBatchAlneDor(ArrayList<String> caseIds) {
+        view.showTagFilter(caseIds);
     }
 
     @Override
@@ -916,9 +916,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void reopenCases(ArrayList<String> emails) {
+    public void reopenCases(ArrayList<String> caseIds) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.reopenCases(emails);
+            batchProcessingSelectorView.reopenCases(caseIds);
         }
     }
 
@@ -2244,9 +2244,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void followUpCases(ArrayList<String> tags) {
+    public void followUpCases(ArrayList<String> caseIds) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.followUpCases(tags);
+            batchProcessingSelectorView.followUpCases(caseIds);
         }
     }
 
@@ -2869,9 +2869,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void closeCases(ArrayList<String> customerIds, boolean isFullSelected) {
+    public void closeCases(ArrayList<String> caseIds, boolean isFullSelected) {
         if (batchProcessingSelectorView != null) {
-            batchProcessingSelectorView.closeCases(customerIds, isFullSelected);
+            batchProcessingSelectorView.closeCases(caseIds, isFullSelected);
         }
     }
 

@@ -69,7 +69,7 @@ public interface BatchProcessingSelectorContract {
          */
         String getTitle(EasychatDialog easychatDialog);
 
-        void followUpCases(ArrayList<String> mutableList);
+        void followUpCases(ArrayList<String> selectedIds);
 
         void closeCases(ArrayList<String> easychatDialogIds, boolean syncWithList);
 
