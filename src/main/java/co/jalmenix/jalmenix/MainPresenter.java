@@ -390,9 +390,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showSnackbar(String platformCode, String accountId) {
+    public void loadOlderMessages(String olderId, String caseId) {
         if (chattingView != null) {
-            chattingView.showSnackbar(platformCode, accountId);
+            chattingView.loadOlderMessages(olderId, caseId);
         }
     }
 
@@ -887,9 +887,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void removeMessage(ChatMessage message) {
+    public void sendMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.removeMessage(message);
+            chattingView.sendMessage(message);
         }
     }
 
@@ -1309,9 +1309,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void closeCase(boolean notify) {
         if (chattingView != null) {
-            chattingView.setRefreshing(enabled);
+            chattingView.closeCase(notify);
         }
     }
 
@@ -1325,9 +1325,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendCustomMessage(String first, String second, String third) {
+    public void startVideoCall(String caseId, String identity, String comment) {
         if (chattingView != null) {
-            chattingView.sendCustomMessage(first, second, third);
+            chattingView.startVideoCall(caseId, identity, comment);
         }
     }
 
@@ -1412,9 +1412,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMessageMenu(String roomId, ChattingContracts.TextCallback listener) {
+    public void fetchFileSize(String url, ChattingContracts.TextCallback listener) {
         if (chattingView != null) {
-            chattingView.showMessageMenu(roomId, listener);
+            chattingView.fetchFileSize(url, listener);
         }
     }
 
@@ -1488,9 +1488,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void showOrderDetail(ChatMessage message, ChatRoom template) {
+    public void sendTemplateMessage(ChatMessage message, ChatRoom template) {
         if (chattingView != null) {
-            chattingView.showOrderDetail(message, template);
+            chattingView.sendTemplateMessage(message, template);
         }
     }
 
@@ -1834,7 +1834,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     @Override
     public boolean isCurrentRoom(String roomId) {
-        return chattingView != null && chattingView.isValidUrl(roomId);
+        return chattingView != null && chattingView.isShowingRoom(roomId);
     }
 
     // The author whose id matches the room's customer user name; the last match wins.
@@ -2251,9 +2251,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void quoteMessage(ChatMessage message) {
+    public void sendMediaMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.quoteMessage(message);
+            chattingView.sendMediaMessage(message);
         }
     }
 
@@ -2395,9 +2395,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void retractMessage(ChatMessage message) {
+    public void sendImageMessage(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.retractMessage(message);
+            chattingView.sendImageMessage(message);
         }
     }
 
@@ -2419,9 +2419,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void resendMessage(ChatMessage message) {
+    public void sendReadReceipt(ChatMessage message) {
         if (chattingView != null) {
-            chattingView.resendMessage(message);
+            chattingView.sendReadReceipt(message);
         }
     }
 
@@ -2488,9 +2488,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean hasPermission(String roomId) {
+    public boolean hasShopLinks(String text) {
         if (chattingView != null) {
-            return chattingView.hasPermission(roomId);
+            return chattingView.hasShopLinks(text);
         }
         return false;
     }
@@ -2552,9 +2552,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void copyToClipboard(String content) {
+    public void loadRoomMessages(String roomId) {
         if (chattingView != null) {
-            chattingView.copyToClipboard(content);
+            chattingView.loadRoomMessages(roomId);
         }
     }
 
@@ -2679,7 +2679,7 @@ public class MainPresenter implements ChatContract.ChatView,
 
     public void showMessageActions(String roomId, ChattingContracts.TextCallback callback) {
         if (chattingView != null) {
-            chattingView.showMessageMenu(roomId, callback);
+            chattingView.fetchFileSize(roomId, callback);
         }
     }
 
@@ -3754,8 +3754,8 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public boolean isValidUrl(String url) {
-        return chattingView != null && chattingView.isValidUrl(url);
+    public boolean isShowingRoom(String roomId) {
+        return chattingView != null && chattingView.isShowingRoom(roomId);
     }
 
     @Override

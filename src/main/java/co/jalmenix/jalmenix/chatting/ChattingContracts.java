@@ -174,7 +174,7 @@ public interface ChattingContracts {
 
         void markAsRead(EasychatDialog currentDialog);
 
-        boolean hasPermission(String permission);
+        boolean hasShopLinks(String text);
 
         void scrollToLatest();
 
@@ -184,7 +184,7 @@ public interface ChattingContracts {
          */
         void showPaymentDialog(String amount, String paymentEditInstance, ChatApi.ResultCallback resultCallback);
 
-        void showSnackbar(String draftUnsavedSnackWarning, String s);
+        void loadOlderMessages(String olderId, String caseId);
 
         void dismissMenu();
 
@@ -197,11 +197,11 @@ public interface ChattingContracts {
 
         void updateStatus(String onlineStatusText, int hideUnreadDotShowImportantDot);
 
-        void showOrderDetail(ChatMessage item, ChatRoom orderDetailParams);
+        void sendTemplateMessage(ChatMessage message, ChatRoom template);
 
         void showToast(String sendingFileWarning);
 
-        void retractMessage(ChatMessage data);
+        void sendImageMessage(ChatMessage message);
 
         void finishPage();
 
@@ -211,7 +211,7 @@ public interface ChattingContracts {
 
         void showTemplateMessage(String parameterCount, int parameterCount1, String text);
 
-        void sendCustomMessage(String messageBody, String eId, String thumbnailId);
+        void startVideoCall(String caseId, String identity, String comment);
 
         void sendFile(File selectedFile);
 
@@ -221,13 +221,13 @@ public interface ChattingContracts {
 
         void showOrderSummary(ChatRoom orderSummary);
 
-        void setRefreshing(boolean isRefreshing);
+        void closeCase(boolean notify);
 
         void showTitle(String status);
 
         String getRoomId();
 
-        void copyToClipboard(String text);
+        void loadRoomMessages(String roomId);
 
         void closeChat();
 
@@ -254,7 +254,7 @@ public interface ChattingContracts {
 
         void replaceFragment(Fragment findFragment, String tag);
 
-        void showMessageMenu(String title, TextCallback callback);
+        void fetchFileSize(String url, TextCallback callback);
 
         void openUrl(String url);
 
@@ -268,7 +268,7 @@ public interface ChattingContracts {
          */
         void selectMessages(ArrayList<ChatMessage> list, int lastIdx);
 
-        void resendMessage(ChatMessage item);
+        void sendReadReceipt(ChatMessage message);
 
         /**
          * canReply, canEdit, canCopy and canForward all take the selected messages, so each
@@ -282,7 +282,7 @@ public interface ChattingContracts {
 
         void renameContact(EasychatDialog currentDialog, String session);
 
-        void quoteMessage(ChatMessage chatMessage);
+        void sendMediaMessage(ChatMessage message);
 
         void hideTypingIndicator();
 
@@ -319,13 +319,13 @@ public interface ChattingContracts {
 
         void registerMessageCallback(MessageCallback messageCallback);
 
-        boolean isValidUrl(String textContent);
+        boolean isShowingRoom(String roomId);
 
         void refreshList();
 
         void confirmAction(String message, ConfirmCallback callback);
 
-        void removeMessage(ChatMessage message);
+        void sendMessage(ChatMessage message);
 
         void scrollToBottom();
 

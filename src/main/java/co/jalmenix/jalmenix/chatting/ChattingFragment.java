@@ -294,7 +294,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         binding.progressBarLoadingMessagesChatting.setVisibility(View.VISIBLE);
-        presenter.copyToClipboard(currentDialog.getId());
+        presenter.loadRoomMessages(currentDialog.getId());
         isLoadingOlder = true;
     }
 
@@ -306,7 +306,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         if (oldestMessageId != null) {
             isLoadingOlder = true;
-            presenter.showSnackbar(oldestMessageId, currentDialog.getId());
+            presenter.loadOlderMessages(oldestMessageId, currentDialog.getId());
         }
     }
 
@@ -401,7 +401,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onMessageRead(ChatMessage message) {
         if (presenter != null) {
-            presenter.resendMessage(message);
+            presenter.sendReadReceipt(message);
         }
     }
 
@@ -459,14 +459,14 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onMessageRetried(ChatMessage message, int position) {
         if (presenter != null) {
-            presenter.resendMessage(message);
+            presenter.sendReadReceipt(message);
         }
     }
 
     /**
      * A file of the room's sendFile came back uploaded, as its address alone: it goes to the customer
-     * as the agent's message, a photo as an image message (retractMessage, every platform), a video
-     * or document as a media message (quoteMessage: the LINE, Facebook and WhatsApp rooms that offer them).
+     * as the agent's message, a photo as an image message (sendImageMessage, every platform), a video
+     * or document as a media message (sendMediaMessage: the LINE, Facebook and WhatsApp rooms that offer them).
      */
     @Override
     public void onMessageLongPressed(ChatMessage data) {
@@ -482,13 +482,13 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             message.setType(2);
             message.setImageUrl(url);
             message.setPhotoId(id);
-            presenter.retractMessage(message);
+            presenter.sendImageMessage(message);
         } else {
             message.setMediaUrl(url);
             message.setMediaId(id);
             message.setFileName(name);
             message.setType(isVideo(message) ? 11 : 13);
-            presenter.quoteMessage(message);
+            presenter.sendMediaMessage(message);
         }
     }
 
@@ -682,7 +682,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             }
         }
         ChatMessage message = newOwnMessage(text);
-        presenter.showOrderDetail(message, templateObj);
+        presenter.sendTemplateMessage(message, templateObj);
         showMessage(message);
     }
 
@@ -745,11 +745,11 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         setReplyTo(null);
         // Text holding links of the channel's shop is sent once its tracking links are made, with its quote.
-        if (presenter.hasPermission(text)) {
+        if (presenter.hasShopLinks(text)) {
             linkReply = message.getReplyToMessage();
             presenter.openUrl(text);
         } else {
-            presenter.removeMessage(message);
+            presenter.sendMessage(message);
         }
     }
 
@@ -1169,7 +1169,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      */
     public void startVideoCall() {
         if (presenter != null && currentDialog != null) {
-            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getUserName(), "");
+            presenter.startVideoCall(currentDialog.getId(), UserManager.getInstance().getUserName(), "");
         }
     }
 
@@ -1193,7 +1193,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     /** Closes the case, telling the customer. */
     public void onCloseCaseClicked() {
         if (presenter != null && currentDialog != null) {
-            presenter.setRefreshing(true);
+            presenter.closeCase(true);
         }
     }
 

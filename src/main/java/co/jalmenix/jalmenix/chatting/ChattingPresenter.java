@@ -296,7 +296,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     chatMessage.setReplyToMessage(replyTo);
                     chatMessage.setHasReplyToMessage(replyTo != null);
 
-                    removeMessage(chatMessage);
+                    sendMessage(chatMessage);
                 }
             }
 
@@ -353,7 +353,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void removeMessage(ChatMessage chatMessage) {
+    public void sendMessage(ChatMessage chatMessage) {
         // Routing uses the view's title for the room: "easychat" goes over XMPP and the others go
         // through the repository. Any other title sends nothing.
         String chatTitle = chattingView.getChatTitle(chatRoom);
@@ -599,10 +599,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public boolean hasPermission(String roomId) {
+    public boolean hasShopLinks(String text) {
         if (UserManager.getInstance().isPixelEnabled() || UserManager.getInstance().isTransactionLinkEnabled()) {
-            if (containsUrl(roomId)) {
-                ArrayList<String> urls = extractUrls(spaceCjkText(roomId));
+            if (containsUrl(text)) {
+                ArrayList<String> urls = extractUrls(spaceCjkText(text));
 
                 for (String string : urls) {
                     if (isAllowedHost(string)) {
@@ -751,8 +751,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        easychatRepository.setMuted(chatRoom.getId(), refreshing, new ChatApi.VoidCallback() {
+    public void closeCase(boolean notify) {
+        easychatRepository.setMuted(chatRoom.getId(), notify, new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 if (chattingView == null) {
@@ -782,8 +782,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void sendCustomMessage(String claimId, String uid, String comment) {
-        easychatRepository.startVideoCall(claimId, uid, comment, new ChatApi.VideoRoomCallback() {
+    public void startVideoCall(String caseId, String identity, String comment) {
+        easychatRepository.startVideoCall(caseId, identity, comment, new ChatApi.VideoRoomCallback() {
             @Override
             public void onRoomReady(VideoRoomParams videoRoomParams) {
                 if (chattingView != null) {
@@ -842,7 +842,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showOrderDetail(ChatMessage chatMessage, ChatRoom chatRoom) {
+    public void sendTemplateMessage(ChatMessage chatMessage, ChatRoom chatRoom) {
         MessageBuilder messageBuilder = new MessageBuilder();
         Map<String, Object> jsonBody = messageBuilder.buildTemplateMessage(chatMessage, chatRoom);
 
@@ -907,13 +907,13 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void copyToClipboard(String s) {
+    public void loadRoomMessages(String roomId) {
         if (chattingView == null) {
             return;
         }
-        messages = RealmDbManager.getInstance().findActiveMessages(s);
-        unsentMessages = RealmDbManager.getInstance().findUnreadMessages(s);
-        olderMessages = RealmDbManager.getInstance().findFinishedMessages(s);
+        messages = RealmDbManager.getInstance().findActiveMessages(roomId);
+        unsentMessages = RealmDbManager.getInstance().findUnreadMessages(roomId);
+        olderMessages = RealmDbManager.getInstance().findFinishedMessages(roomId);
 
         // A remote load is started before the cached lists are shown. Its result replaces the
         // contents of messages later, through onMessagesLoaded.
@@ -1067,7 +1067,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void resendMessage(ChatMessage message) {
+    public void sendReadReceipt(ChatMessage message) {
         // The list of ids already acknowledged stops a second read receipt for the same message.
         // It lives only as long as this presenter, and destroy() clears it.
         if (sentMessageIds == null) {
@@ -1098,7 +1098,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showSnackbar(String olderId, String caseId) {
+    public void loadOlderMessages(String olderId, String caseId) {
         Log.d(TAG, "load more message: messageId: " + olderId);
 
         if (chattingView.isAttached()) {
@@ -1107,7 +1107,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void retractMessage(ChatMessage chatMessage) {
+    public void sendImageMessage(ChatMessage chatMessage) {
         String chatTitle = chattingView.getChatTitle(chatRoom);
 
         switch (chatTitle) {
@@ -1220,7 +1220,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void quoteMessage(ChatMessage chatMessage) {
+    public void sendMediaMessage(ChatMessage chatMessage) {
         AppLogger.debug("sendMediaMessage: " + chatMessage);
         String chatTitle = chattingView.getChatTitle(chatRoom);
         String siteModels = "";
@@ -1320,10 +1320,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public boolean isValidUrl(String url) {
+    public boolean isShowingRoom(String roomId) {
         if (chatRoom.isValid() && chattingView != null) {
-            if (url != null) {
-                return url.equals(chatRoom.getId()) && chattingView.isChatVisible();
+            if (roomId != null) {
+                return roomId.equals(chatRoom.getId()) && chattingView.isChatVisible();
             } else {
                 return false;
             }
@@ -1493,7 +1493,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
             if (chattingView != null) {
                 for (ChatMessage message : arrived) {
                     chattingView.onMessageUpdated(message, 0);
-                    resendMessage(message);
+                    sendReadReceipt(message);
                 }
             }
         });
@@ -1501,7 +1501,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void showMessageMenu(String url, ChattingContracts.TextCallback callback) {
+    public void fetchFileSize(String url, ChattingContracts.TextCallback callback) {
         new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... params) {

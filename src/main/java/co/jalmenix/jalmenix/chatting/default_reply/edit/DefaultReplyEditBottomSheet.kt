@@ -268,12 +268,12 @@ class DefaultReplyEditBottomSheet : BaseBottomSheetDialogFragment(), TouchEventD
 
     /**
      * A saved reply's medium already on the server goes to the open room as a media message by its
-     * URL, through the chat's media-message send (MainPresenter.quoteMessage to ChattingPresenter);
+     * URL, through the chat's media-message send (MainPresenter.sendMediaMessage to ChattingPresenter);
      * the chat has no send by URL of its own. The label names the file when the URL has no name.
      */
     private fun MainPresenter.sendMediaUrl(url: String, type: Int, label: String) {
         val room = chattingView?.chatRoom ?: return
-        quoteMessage(ChatMessage().apply {
+        sendMediaMessage(ChatMessage().apply {
             id = UUID.randomUUID().toString()
             caseId = room.id
             mediaUrl = url
