@@ -48,13 +48,13 @@ public interface ChattingContracts {
 
         void loadMoreMessages();
 
-        void onTextChanged(String title, String content);
+        void showNotice(String title, String content);
 
-        void onSendPressed();
+        void moveReadMarker();
 
         void onMessagesLoaded(ArrayList<ChatMessage> resultList);
 
-        void onSearchQuery(String query);
+        void showHint(String hint);
 
         void onConfirmed(String message, ConfirmDialog.ConfirmDialogListener listener);
 
@@ -66,17 +66,17 @@ public interface ChattingContracts {
 
         void onForwardSelected(ArrayList<ChatMessage> messages);
 
-        void onRoomSelected(String roomId);
+        void showToast(String message);
 
         void onMessagesSelected(ArrayList<ChatMessage> messages);
 
-        void onMessagesDeleted(ArrayList<ChatMessage> messages);
+        void onOlderMessagesLoaded(ArrayList<ChatMessage> messages);
 
-        void onMessagesPinned(ArrayList<ChatMessage> messages);
+        void showUnreadMessages(ArrayList<ChatMessage> messages);
 
         void onMessageRetried(ChatMessage message, int position);
 
-        void onMessageLongPressed(ChatMessage data);
+        void onFileUploaded(ChatMessage data);
 
         void onMessageUpdated(ChatMessage message, int position);
 
@@ -86,12 +86,12 @@ public interface ChattingContracts {
          */
         void onNetworkChanged(boolean isNetworkEnabled, String sessionKey);
 
-        void onBookingSaved(BookingSettingPanel bookingSettingPanel);
+        void onBookingSettingsLoaded(BookingSettingPanel bookingSettingPanel);
 
         /**
-         * Takes a boxed Boolean, so the online state may also arrive as null.
+         * Takes a boxed Boolean, so the state may also arrive as null.
          */
-        void onOnlineChanged(Boolean isOnline);
+        void onLastPageChanged(Boolean lastPage);
 
         void onVideoCallStarted(VideoRoomParams params);
 
@@ -106,7 +106,7 @@ public interface ChattingContracts {
          */
         boolean canSendMessage();
 
-        void onFileRequested();
+        void onMessagesLoadFailed();
 
         void onChatOpened(EasychatDialog currentDialog);
 
@@ -140,9 +140,9 @@ public interface ChattingContracts {
         void refreshAll();
 
         /**
-         * Carries the unread count together with whether a WhatsApp chat exists.
+         * Carries the message's string resource together with whether the case was closed.
          */
-        void updateBadge(int unseenUnreadCount, boolean hasWhatsappChat);
+        void showCaseStatusMessage(int messageResId, boolean closed);
 
         void onDeleteSelected(ArrayList<ChatMessage> deleteList);
     }
@@ -309,7 +309,7 @@ public interface ChattingContracts {
         boolean canForward(ArrayList<ChatMessage> messageItems);
 
         /**
-         * Boxed Boolean, matching onOnlineChanged, so null can be passed through.
+         * Boxed Boolean, matching onLastPageChanged, so null can be passed through.
          */
         void setOnlineState(Boolean isOnline);
 

@@ -312,7 +312,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Shows a notice with a title and a text. */
     @Override
-    public void onTextChanged(String title, String content) {
+    public void showNotice(String title, String content) {
         if (getContext() == null) {
             return;
         }
@@ -322,7 +322,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Moves the room's read marker to the newest message. */
     @Override
-    public void onSendPressed() {
+    public void moveReadMarker() {
         if (presenter != null) {
             presenter.scrollToTop();
         }
@@ -343,9 +343,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Hint of the input panel. */
     @Override
-    public void onSearchQuery(String query) {
+    public void showHint(String hint) {
         if (binding != null) {
-            binding.messageInputPanel.setHintText(query);
+            binding.messageInputPanel.setHintText(hint);
         }
     }
 
@@ -414,7 +414,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Short message from the presenter. */
     @Override
-    public void onRoomSelected(String message) {
+    public void showToast(String message) {
         if (getContext() != null) {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }
@@ -430,7 +430,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** An older page arrives; it goes below the oldest message shown. */
     @Override
-    public void onMessagesDeleted(ArrayList<ChatMessage> messages) {
+    public void onOlderMessagesLoaded(ArrayList<ChatMessage> messages) {
         isLoadingOlder = false;
         if (adapter != null) {
             adapter.addToEnd(messages, false);
@@ -447,7 +447,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Unread messages of the room: a banner tells how many wait below. */
     @Override
-    public void onMessagesPinned(ArrayList<ChatMessage> messages) {
+    public void showUnreadMessages(ArrayList<ChatMessage> messages) {
         if (binding == null || messages.isEmpty()) {
             return;
         }
@@ -469,7 +469,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      * or document as a media message (sendMediaMessage: the LINE, Facebook and WhatsApp rooms that offer them).
      */
     @Override
-    public void onMessageLongPressed(ChatMessage data) {
+    public void onFileUploaded(ChatMessage data) {
         String url = data == null ? null : data.getImageUrl() != null ? data.getImageUrl() : data.getMediaUrl();
         if (url == null || presenter == null || currentDialog == null) {
             return;
@@ -507,7 +507,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** The booking settings of the channel are loaded: the booking panel opens with them. */
     @Override
-    public void onBookingSaved(BookingSettingPanel bookingSettingPanel) {
+    public void onBookingSettingsLoaded(BookingSettingPanel bookingSettingPanel) {
         if (presenter != null) {
             presenter.showBookingPanel(currentDialog, bookingSettingPanel);
         }
@@ -515,9 +515,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** TRUE: the last page was shorter than a full one, so there is no older history. */
     @Override
-    public void onOnlineChanged(Boolean isOnline) {
+    public void onLastPageChanged(Boolean lastPage) {
         isLoadingOlder = false;
-        isLastPage = Boolean.TRUE.equals(isOnline);
+        isLastPage = Boolean.TRUE.equals(lastPage);
     }
 
     /** The server made the case's call room: the call screen joins that room, named by the case, as the agent. */
@@ -555,7 +555,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     @Override
     public void onErrorReceived(ErrorDetail<CamelotErrorElement> error) {
-        onRoomSelected(error.getErrorMessage());
+        showToast(error.getErrorMessage());
     }
 
     @Override
@@ -563,9 +563,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return currentDialog != null && currentDialog.isValid() && currentDialog.getStatus() == STATUS_PROGRESSING;
     }
 
-    /** The room could not be loaded. */
+    /** The room's messages could not be loaded. */
     @Override
-    public void onFileRequested() {
+    public void onMessagesLoadFailed() {
         isLoadingOlder = false;
         if (binding != null) {
             binding.progressBarLoadingMessagesChatting.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             RealmDbManager.getInstance().saveMessage((ChatMessage) element);
             showMessage((ChatMessage) element);
             if ("S".equals(((ChatMessage) element).getStatus())) {
-                onSendPressed();
+                moveReadMarker();
             }
         }
     }
@@ -710,8 +710,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Shows the case-closed or reopened message, with its string resource. */
     @Override
-    public void updateBadge(int messageResId, boolean closed) {
-        onRoomSelected(getString(messageResId));
+    public void showCaseStatusMessage(int messageResId, boolean closed) {
+        showToast(getString(messageResId));
         if (closed) {
             setReplyTo(null);
         }
@@ -990,7 +990,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     /**
      * Opens the screen of the attachment picked in the menu, for the open room: voice recording,
      * templates and booking through the chat's contract (the booking opens once the channel's order
-     * settings arrive, in onBookingSaved); saved replies, coupons and product referral through
+     * settings arrive, in onBookingSettingsLoaded); saved replies, coupons and product referral through
      * MainPresenter. A picked saved reply opens the quick-edit sheet (ChatDefaultReplyListener).
      */
     public void onAttachmentClicked(AttachmentElement item) {
@@ -1083,7 +1083,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             }
             return file;
         } catch (IOException e) {
-            onRoomSelected(e.getMessage());
+            showToast(e.getMessage());
             return null;
         }
     }

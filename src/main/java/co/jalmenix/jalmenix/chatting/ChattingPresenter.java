@@ -128,9 +128,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showNotice(String from, String to) {
+    public void showNotice(String title, String content) {
         if (chattingView != null) {
-            chattingView.onTextChanged(from, to);
+            chattingView.showNotice(title, content);
         }
     }
 
@@ -177,7 +177,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     @Override
     public void showToast(String message) {
         if (chattingView != null) {
-            chattingView.onRoomSelected(message);
+            chattingView.showToast(message);
         }
     }
 
@@ -197,7 +197,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 }
                 if (chattingView != null && chatRoom != null && chatRoom.isValid()) {
                     refreshChattingView();
-                    chattingView.updateBadge(R.string.chatting_reopen_case_successful, false);
+                    chattingView.showCaseStatusMessage(R.string.chatting_reopen_case_successful, false);
                     ArrayList<String> groupUserIds = new ArrayList<>();
                     groupUserIds.addAll(EasychatDialogUtil.INSTANCE.collectContactIds(chatRoom));
                 }
@@ -632,7 +632,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     chattingView.onMessagesSelected(messages);
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
@@ -668,7 +668,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
             @Override
             public void onSuccess(BookingSettingPanel bookingSettingPanel) {
                 if (chattingView != null) {
-                    chattingView.onBookingSaved(bookingSettingPanel);
+                    chattingView.onBookingSettingsLoaded(bookingSettingPanel);
                 }
             }
         });
@@ -688,7 +688,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     if (chattingView != null) {
-                        chattingView.onMessageLongPressed(chatMessage);
+                        chattingView.onFileUploaded(chatMessage);
                     }
                 }
 
@@ -702,7 +702,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     if (chattingView != null) {
-                        chattingView.onMessageLongPressed(chatMessage);
+                        chattingView.onFileUploaded(chatMessage);
                     }
                 }
 
@@ -768,7 +768,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     });
                     if (chattingView != null) {
                         refreshChattingView();
-                        chattingView.updateBadge(R.string.chatting_close_case_successful, true);
+                        chattingView.showCaseStatusMessage(R.string.chatting_close_case_successful, true);
                     }
                 }
             }
@@ -878,9 +878,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showHint(String s) {
+    public void showHint(String hint) {
         if (chattingView != null) {
-            chattingView.onSearchQuery(s);
+            chattingView.showHint(hint);
         }
     }
 
@@ -935,7 +935,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.onMessagesLoaded(messages);
             }
             if (unsentMessages != null && !unsentMessages.isEmpty()) {
-                chattingView.onMessagesPinned(unsentMessages);
+                chattingView.showUnreadMessages(unsentMessages);
             }
         }
     }
@@ -1314,7 +1314,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.loadMessages();
                 chattingView.loadMoreMessages();
                 chattingView.onRefreshRequested();
-                chattingView.onSendPressed();
+                chattingView.moveReadMarker();
             }
         }
     }
@@ -1599,7 +1599,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.onResume();
                 chattingView.loadMoreMessages();
                 chattingView.onRefreshRequested();
-                chattingView.onSendPressed();
+                chattingView.moveReadMarker();
             } else if (result instanceof ResponseResult.Error) {
 
             }
@@ -1996,10 +1996,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 // A page of fewer than 50 messages means there is no more history, which is
                 // reported to the view as TRUE.
                 if (messages.size() < 50) {
-                    chattingView.onOnlineChanged(Boolean.TRUE);
+                    chattingView.onLastPageChanged(Boolean.TRUE);
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
@@ -2018,17 +2018,17 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     if (!messages.isEmpty()) {
                         chattingView.onMessagesSelected(messages);
                         this.messages.addAll(messages);
-                        chattingView.onMessagesDeleted(messages);
+                        chattingView.onOlderMessagesLoaded(messages);
                     } else {
-                        chattingView.onMessagesDeleted(messages);
+                        chattingView.onOlderMessagesLoaded(messages);
                     }
 
                     if (messages.size() < 50) {
-                        chattingView.onOnlineChanged(Boolean.TRUE);
+                        chattingView.onLastPageChanged(Boolean.TRUE);
                     }
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
