@@ -156,7 +156,7 @@ public interface ChattingContracts {
 
         void stopRecording();
 
-        void sendVoice(File file, int i, String path);
+        void sendVoice(File outputFile, int durationInMsec, String messageId);
 
         void showHint(String hint);
 
@@ -182,7 +182,7 @@ public interface ChattingContracts {
          * The result is reported through ChatApi.ResultCallback, not the ResultCallback declared
          * in this file.
          */
-        void showPaymentDialog(String amount, String paymentEditInstance, ChatApi.ResultCallback resultCallback);
+        void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback resultCallback);
 
         void loadOlderMessages(String olderId, String caseId);
 
@@ -199,7 +199,7 @@ public interface ChattingContracts {
 
         void sendTemplateMessage(ChatMessage message, ChatRoom template);
 
-        void showToast(String sendingFileWarning);
+        void showToast(String message);
 
         void sendImageMessage(ChatMessage message);
 
@@ -231,7 +231,7 @@ public interface ChattingContracts {
 
         void closeChat();
 
-        void showError(String measurementFailed);
+        void showError(String message);
 
         void sendTextMessage(String text, String threadId, String originalText);
 
@@ -250,7 +250,7 @@ public interface ChattingContracts {
         /**
          * Slot start and end are passed as long values.
          */
-        void showBookingSlot(long newSlot, long end, String appointment, String name);
+        void showBookingSlot(long startTime, long endTime, String platform, String roomId);
 
         void replaceFragment(Fragment findFragment, String tag);
 
@@ -302,7 +302,7 @@ public interface ChattingContracts {
 
         boolean canCopy(ArrayList<ChatMessage> messageItems);
 
-        void showWarning(String callFailed);
+        void showWarning(String message);
 
         boolean isRecording();
 

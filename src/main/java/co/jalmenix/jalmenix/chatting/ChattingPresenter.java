@@ -530,8 +530,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showPaymentDialog(String first, String second, ChatApi.ResultCallback callback) {
-        easychatRepository.deleteMessage(first, second, new ChatApi.ResultCallback() {
+    public void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback callback) {
+        easychatRepository.deleteMessage(orderId, paymentAmount, new ChatApi.ResultCallback() {
             @Override
             public void onError(String s) {
                 callback.onError(s);
