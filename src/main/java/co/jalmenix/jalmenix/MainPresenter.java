@@ -2471,9 +2471,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void scrollToTop() {
+    public void moveReadMarker() {
         if (chattingView != null) {
-            chattingView.scrollToTop();
+            chattingView.moveReadMarker();
         }
     }
 
@@ -3693,9 +3693,9 @@ public class MainPresenter implements ChatContract.ChatView,
     }
 
     @Override
-    public void clearHistory() {
+    public void followCase() {
         if (chattingView != null) {
-            chattingView.clearHistory();
+            chattingView.followCase();
         }
     }
 

@@ -160,7 +160,7 @@ public interface ChattingContracts {
 
         void showHint(String hint);
 
-        void scrollToTop();
+        void moveReadMarker();
 
         void hideKeyboard();
 
@@ -237,7 +237,7 @@ public interface ChattingContracts {
 
         void showConfirmDialog(String confirmationText, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
 
-        void clearHistory();
+        void followCase();
 
         void showImagePreview(String url, String fileName, ChatApi.MemberCountCallback callback);
 

@@ -324,7 +324,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void moveReadMarker() {
         if (presenter != null) {
-            presenter.scrollToTop();
+            presenter.moveReadMarker();
         }
     }
 
@@ -1186,7 +1186,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (currentDialog.getStatus() == STATUS_CLOSED) {
             presenter.hideKeyboard();
         } else {
-            presenter.clearHistory();
+            presenter.followCase();
         }
     }
 

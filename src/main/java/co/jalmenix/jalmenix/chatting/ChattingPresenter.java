@@ -976,7 +976,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void scrollToTop() {
+    public void moveReadMarker() {
         if (chatRoom.isValid()) {
             // A transaction already open on this thread is reused rather than started again, and
             // it is committed at the end either way.
@@ -1340,7 +1340,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void clearHistory() {
+    public void followCase() {
         easychatRepository.fetchQrCode(chatRoom.getId(), new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
