@@ -48,13 +48,13 @@ public interface ChattingContracts {
 
         void loadMoreMessages();
 
-        void onTextChanged(String title, String content);
+        void showNotice(String title, String content);
 
-        void onSendPressed();
+        void moveReadMarker();
 
         void onMessagesLoaded(ArrayList<ChatMessage> resultList);
 
-        void onSearchQuery(String query);
+        void showHint(String hint);
 
         void onConfirmed(String message, ConfirmDialog.ConfirmDialogListener listener);
 
@@ -66,17 +66,17 @@ public interface ChattingContracts {
 
         void onForwardSelected(ArrayList<ChatMessage> messages);
 
-        void onRoomSelected(String roomId);
+        void showToast(String message);
 
         void onMessagesSelected(ArrayList<ChatMessage> messages);
 
-        void onMessagesDeleted(ArrayList<ChatMessage> messages);
+        void onOlderMessagesLoaded(ArrayList<ChatMessage> messages);
 
-        void onMessagesPinned(ArrayList<ChatMessage> messages);
+        void showUnreadMessages(ArrayList<ChatMessage> messages);
 
         void onMessageRetried(ChatMessage message, int position);
 
-        void onMessageLongPressed(ChatMessage data);
+        void onFileUploaded(ChatMessage data);
 
         void onMessageUpdated(ChatMessage message, int position);
 
@@ -86,12 +86,12 @@ public interface ChattingContracts {
          */
         void onNetworkChanged(boolean isNetworkEnabled, String sessionKey);
 
-        void onBookingSaved(BookingSettingPanel bookingSettingPanel);
+        void onBookingSettingsLoaded(BookingSettingPanel bookingSettingPanel);
 
         /**
-         * Takes a boxed Boolean, so the online state may also arrive as null.
+         * Takes a boxed Boolean, so the state may also arrive as null.
          */
-        void onOnlineChanged(Boolean isOnline);
+        void onLastPageChanged(Boolean lastPage);
 
         void onVideoCallStarted(VideoRoomParams params);
 
@@ -106,7 +106,7 @@ public interface ChattingContracts {
          */
         boolean canSendMessage();
 
-        void onFileRequested();
+        void onMessagesLoadFailed();
 
         void onChatOpened(EasychatDialog currentDialog);
 
@@ -140,9 +140,9 @@ public interface ChattingContracts {
         void refreshAll();
 
         /**
-         * Carries the unread count together with whether a WhatsApp chat exists.
+         * Carries the message's string resource together with whether the case was closed.
          */
-        void updateBadge(int unseenUnreadCount, boolean hasWhatsappChat);
+        void showCaseStatusMessage(int messageResId, boolean closed);
 
         void onDeleteSelected(ArrayList<ChatMessage> deleteList);
     }
@@ -156,11 +156,11 @@ public interface ChattingContracts {
 
         void stopRecording();
 
-        void sendVoice(File file, int i, String path);
+        void sendVoice(File outputFile, int durationInMsec, String messageId);
 
         void showHint(String hint);
 
-        void scrollToTop();
+        void moveReadMarker();
 
         void hideKeyboard();
 
@@ -174,7 +174,7 @@ public interface ChattingContracts {
 
         void markAsRead(EasychatDialog currentDialog);
 
-        boolean hasPermission(String permission);
+        boolean hasShopLinks(String text);
 
         void scrollToLatest();
 
@@ -182,9 +182,9 @@ public interface ChattingContracts {
          * The result is reported through ChatApi.ResultCallback, not the ResultCallback declared
          * in this file.
          */
-        void showPaymentDialog(String amount, String paymentEditInstance, ChatApi.ResultCallback resultCallback);
+        void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback resultCallback);
 
-        void showSnackbar(String draftUnsavedSnackWarning, String s);
+        void loadOlderMessages(String olderId, String caseId);
 
         void dismissMenu();
 
@@ -197,11 +197,11 @@ public interface ChattingContracts {
 
         void updateStatus(String onlineStatusText, int hideUnreadDotShowImportantDot);
 
-        void showOrderDetail(ChatMessage item, ChatRoom orderDetailParams);
+        void sendTemplateMessage(ChatMessage message, ChatRoom template);
 
-        void showToast(String sendingFileWarning);
+        void showToast(String message);
 
-        void retractMessage(ChatMessage data);
+        void sendImageMessage(ChatMessage message);
 
         void finishPage();
 
@@ -211,7 +211,7 @@ public interface ChattingContracts {
 
         void showTemplateMessage(String parameterCount, int parameterCount1, String text);
 
-        void sendCustomMessage(String messageBody, String eId, String thumbnailId);
+        void startVideoCall(String caseId, String identity, String comment);
 
         void sendFile(File selectedFile);
 
@@ -221,23 +221,23 @@ public interface ChattingContracts {
 
         void showOrderSummary(ChatRoom orderSummary);
 
-        void setRefreshing(boolean isRefreshing);
+        void closeCase(boolean notify);
 
         void showTitle(String status);
 
         String getRoomId();
 
-        void copyToClipboard(String text);
+        void loadRoomMessages(String roomId);
 
         void closeChat();
 
-        void showError(String measurementFailed);
+        void showError(String message);
 
         void sendTextMessage(String text, String threadId, String originalText);
 
         void showConfirmDialog(String confirmationText, ConfirmDialog.ConfirmDialogListener confirmDialogListener);
 
-        void clearHistory();
+        void followCase();
 
         void showImagePreview(String url, String fileName, ChatApi.MemberCountCallback callback);
 
@@ -250,11 +250,11 @@ public interface ChattingContracts {
         /**
          * Slot start and end are passed as long values.
          */
-        void showBookingSlot(long newSlot, long end, String appointment, String name);
+        void showBookingSlot(long startTime, long endTime, String platform, String roomId);
 
         void replaceFragment(Fragment findFragment, String tag);
 
-        void showMessageMenu(String title, TextCallback callback);
+        void fetchFileSize(String url, TextCallback callback);
 
         void openUrl(String url);
 
@@ -268,7 +268,7 @@ public interface ChattingContracts {
          */
         void selectMessages(ArrayList<ChatMessage> list, int lastIdx);
 
-        void resendMessage(ChatMessage item);
+        void sendReadReceipt(ChatMessage message);
 
         /**
          * canReply, canEdit, canCopy and canForward all take the selected messages, so each
@@ -282,7 +282,7 @@ public interface ChattingContracts {
 
         void renameContact(EasychatDialog currentDialog, String session);
 
-        void quoteMessage(ChatMessage chatMessage);
+        void sendMediaMessage(ChatMessage message);
 
         void hideTypingIndicator();
 
@@ -302,14 +302,14 @@ public interface ChattingContracts {
 
         boolean canCopy(ArrayList<ChatMessage> messageItems);
 
-        void showWarning(String callFailed);
+        void showWarning(String message);
 
         boolean isRecording();
 
         boolean canForward(ArrayList<ChatMessage> messageItems);
 
         /**
-         * Boxed Boolean, matching onOnlineChanged, so null can be passed through.
+         * Boxed Boolean, matching onLastPageChanged, so null can be passed through.
          */
         void setOnlineState(Boolean isOnline);
 
@@ -319,13 +319,13 @@ public interface ChattingContracts {
 
         void registerMessageCallback(MessageCallback messageCallback);
 
-        boolean isValidUrl(String textContent);
+        boolean isShowingRoom(String roomId);
 
         void refreshList();
 
         void confirmAction(String message, ConfirmCallback callback);
 
-        void removeMessage(ChatMessage message);
+        void sendMessage(ChatMessage message);
 
         void scrollToBottom();
 

@@ -294,7 +294,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             return;
         }
         binding.progressBarLoadingMessagesChatting.setVisibility(View.VISIBLE);
-        presenter.copyToClipboard(currentDialog.getId());
+        presenter.loadRoomMessages(currentDialog.getId());
         isLoadingOlder = true;
     }
 
@@ -306,13 +306,13 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         if (oldestMessageId != null) {
             isLoadingOlder = true;
-            presenter.showSnackbar(oldestMessageId, currentDialog.getId());
+            presenter.loadOlderMessages(oldestMessageId, currentDialog.getId());
         }
     }
 
     /** Shows a notice with a title and a text. */
     @Override
-    public void onTextChanged(String title, String content) {
+    public void showNotice(String title, String content) {
         if (getContext() == null) {
             return;
         }
@@ -322,9 +322,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Moves the room's read marker to the newest message. */
     @Override
-    public void onSendPressed() {
+    public void moveReadMarker() {
         if (presenter != null) {
-            presenter.scrollToTop();
+            presenter.moveReadMarker();
         }
     }
 
@@ -343,9 +343,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Hint of the input panel. */
     @Override
-    public void onSearchQuery(String query) {
+    public void showHint(String hint) {
         if (binding != null) {
-            binding.messageInputPanel.setHintText(query);
+            binding.messageInputPanel.setHintText(hint);
         }
     }
 
@@ -401,7 +401,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onMessageRead(ChatMessage message) {
         if (presenter != null) {
-            presenter.resendMessage(message);
+            presenter.sendReadReceipt(message);
         }
     }
 
@@ -414,7 +414,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Short message from the presenter. */
     @Override
-    public void onRoomSelected(String message) {
+    public void showToast(String message) {
         if (getContext() != null) {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }
@@ -430,7 +430,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** An older page arrives; it goes below the oldest message shown. */
     @Override
-    public void onMessagesDeleted(ArrayList<ChatMessage> messages) {
+    public void onOlderMessagesLoaded(ArrayList<ChatMessage> messages) {
         isLoadingOlder = false;
         if (adapter != null) {
             adapter.addToEnd(messages, false);
@@ -447,7 +447,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Unread messages of the room: a banner tells how many wait below. */
     @Override
-    public void onMessagesPinned(ArrayList<ChatMessage> messages) {
+    public void showUnreadMessages(ArrayList<ChatMessage> messages) {
         if (binding == null || messages.isEmpty()) {
             return;
         }
@@ -459,17 +459,17 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     @Override
     public void onMessageRetried(ChatMessage message, int position) {
         if (presenter != null) {
-            presenter.resendMessage(message);
+            presenter.sendReadReceipt(message);
         }
     }
 
     /**
      * A file of the room's sendFile came back uploaded, as its address alone: it goes to the customer
-     * as the agent's message, a photo as an image message (retractMessage, every platform), a video
-     * or document as a media message (quoteMessage: the LINE, Facebook and WhatsApp rooms that offer them).
+     * as the agent's message, a photo as an image message (sendImageMessage, every platform), a video
+     * or document as a media message (sendMediaMessage: the LINE, Facebook and WhatsApp rooms that offer them).
      */
     @Override
-    public void onMessageLongPressed(ChatMessage data) {
+    public void onFileUploaded(ChatMessage data) {
         String url = data == null ? null : data.getImageUrl() != null ? data.getImageUrl() : data.getMediaUrl();
         if (url == null || presenter == null || currentDialog == null) {
             return;
@@ -482,13 +482,13 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             message.setType(2);
             message.setImageUrl(url);
             message.setPhotoId(id);
-            presenter.retractMessage(message);
+            presenter.sendImageMessage(message);
         } else {
             message.setMediaUrl(url);
             message.setMediaId(id);
             message.setFileName(name);
             message.setType(isVideo(message) ? 11 : 13);
-            presenter.quoteMessage(message);
+            presenter.sendMediaMessage(message);
         }
     }
 
@@ -507,7 +507,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** The booking settings of the channel are loaded: the booking panel opens with them. */
     @Override
-    public void onBookingSaved(BookingSettingPanel bookingSettingPanel) {
+    public void onBookingSettingsLoaded(BookingSettingPanel bookingSettingPanel) {
         if (presenter != null) {
             presenter.showBookingPanel(currentDialog, bookingSettingPanel);
         }
@@ -515,9 +515,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** TRUE: the last page was shorter than a full one, so there is no older history. */
     @Override
-    public void onOnlineChanged(Boolean isOnline) {
+    public void onLastPageChanged(Boolean lastPage) {
         isLoadingOlder = false;
-        isLastPage = Boolean.TRUE.equals(isOnline);
+        isLastPage = Boolean.TRUE.equals(lastPage);
     }
 
     /** The server made the case's call room: the call screen joins that room, named by the case, as the agent. */
@@ -555,7 +555,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     @Override
     public void onErrorReceived(ErrorDetail<CamelotErrorElement> error) {
-        onRoomSelected(error.getErrorMessage());
+        showToast(error.getErrorMessage());
     }
 
     @Override
@@ -563,9 +563,9 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         return currentDialog != null && currentDialog.isValid() && currentDialog.getStatus() == STATUS_PROGRESSING;
     }
 
-    /** The room could not be loaded. */
+    /** The room's messages could not be loaded. */
     @Override
-    public void onFileRequested() {
+    public void onMessagesLoadFailed() {
         isLoadingOlder = false;
         if (binding != null) {
             binding.progressBarLoadingMessagesChatting.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             RealmDbManager.getInstance().saveMessage((ChatMessage) element);
             showMessage((ChatMessage) element);
             if ("S".equals(((ChatMessage) element).getStatus())) {
-                onSendPressed();
+                moveReadMarker();
             }
         }
     }
@@ -682,7 +682,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             }
         }
         ChatMessage message = newOwnMessage(text);
-        presenter.showOrderDetail(message, templateObj);
+        presenter.sendTemplateMessage(message, templateObj);
         showMessage(message);
     }
 
@@ -710,8 +710,8 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
 
     /** Shows the case-closed or reopened message, with its string resource. */
     @Override
-    public void updateBadge(int messageResId, boolean closed) {
-        onRoomSelected(getString(messageResId));
+    public void showCaseStatusMessage(int messageResId, boolean closed) {
+        showToast(getString(messageResId));
         if (closed) {
             setReplyTo(null);
         }
@@ -745,11 +745,11 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         }
         setReplyTo(null);
         // Text holding links of the channel's shop is sent once its tracking links are made, with its quote.
-        if (presenter.hasPermission(text)) {
+        if (presenter.hasShopLinks(text)) {
             linkReply = message.getReplyToMessage();
             presenter.openUrl(text);
         } else {
-            presenter.removeMessage(message);
+            presenter.sendMessage(message);
         }
     }
 
@@ -990,7 +990,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
     /**
      * Opens the screen of the attachment picked in the menu, for the open room: voice recording,
      * templates and booking through the chat's contract (the booking opens once the channel's order
-     * settings arrive, in onBookingSaved); saved replies, coupons and product referral through
+     * settings arrive, in onBookingSettingsLoaded); saved replies, coupons and product referral through
      * MainPresenter. A picked saved reply opens the quick-edit sheet (ChatDefaultReplyListener).
      */
     public void onAttachmentClicked(AttachmentElement item) {
@@ -1083,7 +1083,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
             }
             return file;
         } catch (IOException e) {
-            onRoomSelected(e.getMessage());
+            showToast(e.getMessage());
             return null;
         }
     }
@@ -1169,7 +1169,7 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
      */
     public void startVideoCall() {
         if (presenter != null && currentDialog != null) {
-            presenter.sendCustomMessage(currentDialog.getId(), UserManager.getInstance().getUserName(), "");
+            presenter.startVideoCall(currentDialog.getId(), UserManager.getInstance().getUserName(), "");
         }
     }
 
@@ -1186,14 +1186,14 @@ public class ChattingFragment extends Fragment implements ChattingContracts.Chat
         if (currentDialog.getStatus() == STATUS_CLOSED) {
             presenter.hideKeyboard();
         } else {
-            presenter.clearHistory();
+            presenter.followCase();
         }
     }
 
     /** Closes the case, telling the customer. */
     public void onCloseCaseClicked() {
         if (presenter != null && currentDialog != null) {
-            presenter.setRefreshing(true);
+            presenter.closeCase(true);
         }
     }
 

@@ -128,9 +128,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showNotice(String from, String to) {
+    public void showNotice(String title, String content) {
         if (chattingView != null) {
-            chattingView.onTextChanged(from, to);
+            chattingView.showNotice(title, content);
         }
     }
 
@@ -177,7 +177,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     @Override
     public void showToast(String message) {
         if (chattingView != null) {
-            chattingView.onRoomSelected(message);
+            chattingView.showToast(message);
         }
     }
 
@@ -197,7 +197,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 }
                 if (chattingView != null && chatRoom != null && chatRoom.isValid()) {
                     refreshChattingView();
-                    chattingView.updateBadge(R.string.chatting_reopen_case_successful, false);
+                    chattingView.showCaseStatusMessage(R.string.chatting_reopen_case_successful, false);
                     ArrayList<String> groupUserIds = new ArrayList<>();
                     groupUserIds.addAll(EasychatDialogUtil.INSTANCE.collectContactIds(chatRoom));
                 }
@@ -296,7 +296,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     chatMessage.setReplyToMessage(replyTo);
                     chatMessage.setHasReplyToMessage(replyTo != null);
 
-                    removeMessage(chatMessage);
+                    sendMessage(chatMessage);
                 }
             }
 
@@ -353,7 +353,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void removeMessage(ChatMessage chatMessage) {
+    public void sendMessage(ChatMessage chatMessage) {
         // Routing uses the view's title for the room: "easychat" goes over XMPP and the others go
         // through the repository. Any other title sends nothing.
         String chatTitle = chattingView.getChatTitle(chatRoom);
@@ -530,8 +530,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showPaymentDialog(String first, String second, ChatApi.ResultCallback callback) {
-        easychatRepository.deleteMessage(first, second, new ChatApi.ResultCallback() {
+    public void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback callback) {
+        easychatRepository.deleteMessage(orderId, paymentAmount, new ChatApi.ResultCallback() {
             @Override
             public void onError(String s) {
                 callback.onError(s);
@@ -599,10 +599,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public boolean hasPermission(String roomId) {
+    public boolean hasShopLinks(String text) {
         if (UserManager.getInstance().isPixelEnabled() || UserManager.getInstance().isTransactionLinkEnabled()) {
-            if (containsUrl(roomId)) {
-                ArrayList<String> urls = extractUrls(spaceCjkText(roomId));
+            if (containsUrl(text)) {
+                ArrayList<String> urls = extractUrls(spaceCjkText(text));
 
                 for (String string : urls) {
                     if (isAllowedHost(string)) {
@@ -632,7 +632,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     chattingView.onMessagesSelected(messages);
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
@@ -668,7 +668,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
             @Override
             public void onSuccess(BookingSettingPanel bookingSettingPanel) {
                 if (chattingView != null) {
-                    chattingView.onBookingSaved(bookingSettingPanel);
+                    chattingView.onBookingSettingsLoaded(bookingSettingPanel);
                 }
             }
         });
@@ -688,7 +688,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     if (chattingView != null) {
-                        chattingView.onMessageLongPressed(chatMessage);
+                        chattingView.onFileUploaded(chatMessage);
                     }
                 }
 
@@ -702,7 +702,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     if (chattingView != null) {
-                        chattingView.onMessageLongPressed(chatMessage);
+                        chattingView.onFileUploaded(chatMessage);
                     }
                 }
 
@@ -751,8 +751,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        easychatRepository.setMuted(chatRoom.getId(), refreshing, new ChatApi.VoidCallback() {
+    public void closeCase(boolean notify) {
+        easychatRepository.setMuted(chatRoom.getId(), notify, new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 if (chattingView == null) {
@@ -768,7 +768,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     });
                     if (chattingView != null) {
                         refreshChattingView();
-                        chattingView.updateBadge(R.string.chatting_close_case_successful, true);
+                        chattingView.showCaseStatusMessage(R.string.chatting_close_case_successful, true);
                     }
                 }
             }
@@ -782,8 +782,8 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void sendCustomMessage(String claimId, String uid, String comment) {
-        easychatRepository.startVideoCall(claimId, uid, comment, new ChatApi.VideoRoomCallback() {
+    public void startVideoCall(String caseId, String identity, String comment) {
+        easychatRepository.startVideoCall(caseId, identity, comment, new ChatApi.VideoRoomCallback() {
             @Override
             public void onRoomReady(VideoRoomParams videoRoomParams) {
                 if (chattingView != null) {
@@ -842,7 +842,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showOrderDetail(ChatMessage chatMessage, ChatRoom chatRoom) {
+    public void sendTemplateMessage(ChatMessage chatMessage, ChatRoom chatRoom) {
         MessageBuilder messageBuilder = new MessageBuilder();
         Map<String, Object> jsonBody = messageBuilder.buildTemplateMessage(chatMessage, chatRoom);
 
@@ -878,9 +878,9 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showHint(String s) {
+    public void showHint(String hint) {
         if (chattingView != null) {
-            chattingView.onSearchQuery(s);
+            chattingView.showHint(hint);
         }
     }
 
@@ -907,13 +907,13 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void copyToClipboard(String s) {
+    public void loadRoomMessages(String roomId) {
         if (chattingView == null) {
             return;
         }
-        messages = RealmDbManager.getInstance().findActiveMessages(s);
-        unsentMessages = RealmDbManager.getInstance().findUnreadMessages(s);
-        olderMessages = RealmDbManager.getInstance().findFinishedMessages(s);
+        messages = RealmDbManager.getInstance().findActiveMessages(roomId);
+        unsentMessages = RealmDbManager.getInstance().findUnreadMessages(roomId);
+        olderMessages = RealmDbManager.getInstance().findFinishedMessages(roomId);
 
         // A remote load is started before the cached lists are shown. Its result replaces the
         // contents of messages later, through onMessagesLoaded.
@@ -935,7 +935,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.onMessagesLoaded(messages);
             }
             if (unsentMessages != null && !unsentMessages.isEmpty()) {
-                chattingView.onMessagesPinned(unsentMessages);
+                chattingView.showUnreadMessages(unsentMessages);
             }
         }
     }
@@ -976,7 +976,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void scrollToTop() {
+    public void moveReadMarker() {
         if (chatRoom.isValid()) {
             // A transaction already open on this thread is reused rather than started again, and
             // it is committed at the end either way.
@@ -1067,7 +1067,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void resendMessage(ChatMessage message) {
+    public void sendReadReceipt(ChatMessage message) {
         // The list of ids already acknowledged stops a second read receipt for the same message.
         // It lives only as long as this presenter, and destroy() clears it.
         if (sentMessageIds == null) {
@@ -1098,7 +1098,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void showSnackbar(String olderId, String caseId) {
+    public void loadOlderMessages(String olderId, String caseId) {
         Log.d(TAG, "load more message: messageId: " + olderId);
 
         if (chattingView.isAttached()) {
@@ -1107,7 +1107,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void retractMessage(ChatMessage chatMessage) {
+    public void sendImageMessage(ChatMessage chatMessage) {
         String chatTitle = chattingView.getChatTitle(chatRoom);
 
         switch (chatTitle) {
@@ -1220,7 +1220,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void quoteMessage(ChatMessage chatMessage) {
+    public void sendMediaMessage(ChatMessage chatMessage) {
         AppLogger.debug("sendMediaMessage: " + chatMessage);
         String chatTitle = chattingView.getChatTitle(chatRoom);
         String siteModels = "";
@@ -1314,16 +1314,16 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.loadMessages();
                 chattingView.loadMoreMessages();
                 chattingView.onRefreshRequested();
-                chattingView.onSendPressed();
+                chattingView.moveReadMarker();
             }
         }
     }
 
     @Override
-    public boolean isValidUrl(String url) {
+    public boolean isShowingRoom(String roomId) {
         if (chatRoom.isValid() && chattingView != null) {
-            if (url != null) {
-                return url.equals(chatRoom.getId()) && chattingView.isChatVisible();
+            if (roomId != null) {
+                return roomId.equals(chatRoom.getId()) && chattingView.isChatVisible();
             } else {
                 return false;
             }
@@ -1340,7 +1340,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     @Override
-    public void clearHistory() {
+    public void followCase() {
         easychatRepository.fetchQrCode(chatRoom.getId(), new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
@@ -1493,7 +1493,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
             if (chattingView != null) {
                 for (ChatMessage message : arrived) {
                     chattingView.onMessageUpdated(message, 0);
-                    resendMessage(message);
+                    sendReadReceipt(message);
                 }
             }
         });
@@ -1501,7 +1501,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void showMessageMenu(String url, ChattingContracts.TextCallback callback) {
+    public void fetchFileSize(String url, ChattingContracts.TextCallback callback) {
         new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... params) {
@@ -1599,7 +1599,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 chattingView.onResume();
                 chattingView.loadMoreMessages();
                 chattingView.onRefreshRequested();
-                chattingView.onSendPressed();
+                chattingView.moveReadMarker();
             } else if (result instanceof ResponseResult.Error) {
 
             }
@@ -1996,10 +1996,10 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 // A page of fewer than 50 messages means there is no more history, which is
                 // reported to the view as TRUE.
                 if (messages.size() < 50) {
-                    chattingView.onOnlineChanged(Boolean.TRUE);
+                    chattingView.onLastPageChanged(Boolean.TRUE);
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
@@ -2018,17 +2018,17 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                     if (!messages.isEmpty()) {
                         chattingView.onMessagesSelected(messages);
                         this.messages.addAll(messages);
-                        chattingView.onMessagesDeleted(messages);
+                        chattingView.onOlderMessagesLoaded(messages);
                     } else {
-                        chattingView.onMessagesDeleted(messages);
+                        chattingView.onOlderMessagesLoaded(messages);
                     }
 
                     if (messages.size() < 50) {
-                        chattingView.onOnlineChanged(Boolean.TRUE);
+                        chattingView.onLastPageChanged(Boolean.TRUE);
                     }
                 }
             } else if (result instanceof ChannelResult.Error) {
-                chattingView.onFileRequested();
+                chattingView.onMessagesLoadFailed();
             }
         }
     }
