@@ -263,7 +263,7 @@ public interface ChatApi {
         void onError(String msg);
         void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
-    public interface FileMessageCallback {
+    public interface ContactListCallback {
         /**
          * Success passes the response body and a separate type string alongside it.
          */
@@ -285,13 +285,13 @@ public interface ChatApi {
      * given; a caller must not expect a value or a thrown error from the call itself.
      */
     public void loadChannels(final MessageListCallback messageListCallback);
-    public void loadHistory(final MessageListCallback messageListCallback);
-    public void loadUnread(final MessageListCallback messageListCallback);
-    public void reloadChannels(final MessageListCallback messageListCallback);
+    public void getOpenOrProcessingCases(final MessageListCallback messageListCallback);
+    public void getClosedCases(final MessageListCallback messageListCallback);
+    public void getTeammateProcessingCases(final MessageListCallback messageListCallback);
     public void refreshAuthors(final AuthorListCallback authorListCallback);
     public void loadUserIds(final UserIdListCallback userIdListCallback);
     public void loadContacts(ContactCallback callback);
-    public void fetchCases(final MessageListCallback messageListCallback);
+    public void getTeammateClosedCases(final MessageListCallback messageListCallback);
     public void fetchUserByEmail(String token, String account, UserEmailCallback callback);
     public void fetchUserProfile(String caseId, UserProfileCallback callback);
     public void fetchUser(String token, UserCallback callback);
@@ -307,7 +307,7 @@ public interface ChatApi {
     public void fetchSettings(String team, String email, String code, ProfileCallback callback);
     public void fetchLoginEmail(String email, LoginEmailCallback loginEmailCallback);
     public void fetchProfile(String caseId, FileCallback callback);
-    public void fetchQrCode(String caseId, VoidCallback callback);
+    public void setCaseStatus(String caseId, VoidCallback callback);
     public void fetchTags(String platform, String channelId, String username, TagCallback callback);
     public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback);
     public void fetchChannelLog(Channel channel, String channelId, ChannelLogCallback callback);
@@ -332,24 +332,24 @@ public interface ChatApi {
      * expect is fixed by the implementation.
      */
     public void requestStatus(final Map params, final StatusCallback statusCallback);
-    public void login(final String roomSid, final LoginCallback callback);
+    public void closeLiveVideoRoom(final String roomSid, final LoginCallback callback);
 
     public void sendTemplate(final Map params, final String platform, final ImageCallback callback);
 
-    public void sendVideo(final String platform, final String channelId, final String keyword, final String start, final String limit, final FileMessageCallback callback);
+    public void getTeammateContacts(final String platform, final String channelId, final String keyword, final String start, final String limit, final ContactListCallback callback);
     public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendCall(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
     public void sendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendLocation(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendAttachment(final File attachment, final UploadCallback sendCallback);
-    public void sendVideoMessage(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
-    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback);
+    public void getChatbotCases(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback);
 
     public void reportStatus(final Map params, final StatusCallback callback);
     /**
      * The boolean parameter is passed through unnamed; its meaning is fixed by the implementation.
      */
-    public void registerDevice(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
+    public void createWhatsAppConversation(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
     public void requestToken(final String phone, final LoginCallback callback);
     /**
      * Same shape as sendMessage and forwardMessage: a CaseQueryOptions, two strings, a Channel and
@@ -373,35 +373,35 @@ public interface ChatApi {
     public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
 
 
-    public void createChannel(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);
+    public void updateClientUserEmail(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);
 
     /**
      * Sets the custom tags of a case's contact; the facebook flag goes with the request.
      */
-    public void createGroup(final boolean facebook, ArrayList<String> tagIds, final String caseId, final String userId, final String channelId, final SimpleCallback callback);
+    public void updateContactCustomTags(final boolean facebook, ArrayList<String> tagIds, final String caseId, final String userId, final String channelId, final SimpleCallback callback);
 
     public void  moveChannel(String start, final String limit, final Channel channel, final MessageListCallback callback);
     public void  inviteUsers(String start, final String limit, final Channel channel, final MessageListCallback callback);
     /**
      * Takes a list of case ids, so several cases are handled in one request;
-     * blockUsers and markRead also take lists.
+     * bulkReopenCases and bulkCloseCases also take lists.
      */
-    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback);
+    public void bulkSetCaseStatus(ArrayList<String> caseIds, VoidCallback callback);
     public void deleteMessage(String caseId, final String messageId, final ResultCallback callback);
 
 
     public void  syncChannels(final MessageListCallback messageListCallback);
-    public void  joinChannel(String caseId, final String agentId, final String shopLocationCode, final VoidCallback callback);
-    public void  removeFriend(String caseId, final VoidCallback callback);
-    public void  leaveChannel(String caseId, String note, final SimpleCallback callback);
-    public void  blockUsers(ArrayList<String> caseIds, VoidCallback callback);
-    public void  archiveChannel(String username, final String name, final SimpleCallback callback);
-    public void  addMember(final String keyword, final String name, final String email, final String phone, final MessageListCallback callback);
-    public void  markRead(final ArrayList<String> caseIds, final boolean notify, final VoidCallback callback);
+    public void  passCase(String caseId, final String agentId, final String shopLocationCode, final VoidCallback callback);
+    public void  reopenCase(String caseId, final VoidCallback callback);
+    public void  updateCaseNote(String caseId, String note, final SimpleCallback callback);
+    public void  bulkReopenCases(ArrayList<String> caseIds, VoidCallback callback);
+    public void  updateUserCustomName(String username, final String name, final SimpleCallback callback);
+    public void  searchCases(final String keyword, final String name, final String email, final String phone, final MessageListCallback callback);
+    public void  bulkCloseCases(final ArrayList<String> caseIds, final boolean notify, final VoidCallback callback);
 
-    public void  renameChannel(final String caseId, final String agentId, final VoidCallback callback);
+    public void  takeOverCase(final String caseId, final String agentId, final VoidCallback callback);
     /**
-     * Takes a boxed Boolean, so null can be passed, unlike setMuted, which takes a primitive
+     * Takes a boxed Boolean, so null can be passed, unlike closeCase, which takes a primitive
      * boolean.
      */
     public void  setFlag(final String userId, final Boolean available, final LoginCallback callback);
@@ -413,19 +413,19 @@ public interface ChatApi {
      */
     public void startVideoCall(String caseId, String identity, String comment, VideoRoomCallback callback);
 
-    public void  changePassword(String username, String platform, String channelId, final String phone, final SimpleCallback callback);
+    public void  updateClientUserPhone(String username, String platform, String channelId, final String phone, final SimpleCallback callback);
     /**
      * The Boolean argument is boxed and may be null; the result is delivered as a list of
      * ChatMessage.
      */
     public void  updateNickname(final String caseId, final Boolean earlier, final ImageListCallback callback);
-    public void  updateSettings(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
+    public void  unassignContact(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
     /**
-     * Boolean here is boxed, so null is accepted at compile time; setMuted below uses the
+     * Boolean here is boxed, so null is accepted at compile time; closeCase below uses the
      * primitive form.
      */
     public void  setNotification(final String deviceId, final Boolean enabled, final SimpleCallback callback);
-    public void  setMuted(final String caseId, final boolean notify, final VoidCallback callback);
+    public void  closeCase(final String caseId, final boolean notify, final VoidCallback callback);
 
     /**
      * Unlike close and logout, this takes no callback, so its completion is not reported to the

@@ -124,10 +124,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createGroup(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
+    public void updateContactCustomTags(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
         // SimpleCallback's onError takes no message, so failures reach the caller without a
         // reason.
-        primaryDataSource.createGroup(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
+        primaryDataSource.updateContactCustomTags(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -181,15 +181,15 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
+    public void passCase(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
         // The caller's callback goes to the source as is, so its calls and threading are whatever
         // the source does.
-        primaryDataSource.joinChannel(caseId, agentId, shopLocationCode, callback);
+        primaryDataSource.passCase(caseId, agentId, shopLocationCode, callback);
     }
 
     @Override
-    public void addMember(String keyword, String name, String email, String phone, MessageListCallback callback) {
-        primaryDataSource.addMember(keyword, name, email, phone, new MessageListCallback() {
+    public void searchCases(String keyword, String name, String email, String phone, MessageListCallback callback) {
+        primaryDataSource.searchCases(keyword, name, email, phone, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -218,8 +218,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setMuted(String caseId, boolean notify, VoidCallback callback) {
-        primaryDataSource.setMuted(caseId, notify, callback);
+    public void closeCase(String caseId, boolean notify, VoidCallback callback) {
+        primaryDataSource.closeCase(caseId, notify, callback);
     }
 
     @Override
@@ -228,8 +228,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendVideo(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
-        primaryDataSource.sendVideo(platform, channelId, keyword, start, limit, new FileMessageCallback() {
+    public void getTeammateContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback) {
+        primaryDataSource.getTeammateContacts(platform, channelId, keyword, start, limit, new ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String keyword) {
                 callback.onSuccess(contactListElement, keyword);
@@ -311,8 +311,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void leaveChannel(String caseId, String note, SimpleCallback callback) {
-        primaryDataSource.leaveChannel(caseId, note, new SimpleCallback() {
+    public void updateCaseNote(String caseId, String note, SimpleCallback callback) {
+        primaryDataSource.updateCaseNote(caseId, note, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -356,8 +356,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchCases(MessageListCallback callback) {
-        primaryDataSource.fetchCases(new MessageListCallback() {
+    public void getTeammateClosedCases(MessageListCallback callback) {
+        primaryDataSource.getTeammateClosedCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -426,8 +426,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void reloadChannels(MessageListCallback callback) {
-        primaryDataSource.reloadChannels(new MessageListCallback() {
+    public void getTeammateProcessingCases(MessageListCallback callback) {
+        primaryDataSource.getTeammateProcessingCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -543,8 +543,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void login(String roomSid, LoginCallback callback) {
-        primaryDataSource.login(roomSid, new LoginCallback() {
+    public void closeLiveVideoRoom(String roomSid, LoginCallback callback) {
+        primaryDataSource.closeLiveVideoRoom(roomSid, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -588,8 +588,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createChannel(String username, String platform, String channelId, String email, SimpleCallback callback) {
-        primaryDataSource.createChannel(username, platform, channelId, email, new SimpleCallback() {
+    public void updateClientUserEmail(String username, String platform, String channelId, String email, SimpleCallback callback) {
+        primaryDataSource.updateClientUserEmail(username, platform, channelId, email, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -618,8 +618,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void archiveChannel(String username, String name, SimpleCallback callback) {
-        primaryDataSource.archiveChannel(username, name, new SimpleCallback() {
+    public void updateUserCustomName(String username, String name, SimpleCallback callback) {
+        primaryDataSource.updateUserCustomName(username, name, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -648,8 +648,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void removeFriend(String caseId, VoidCallback callback) {
-        primaryDataSource.removeFriend(caseId, callback);
+    public void reopenCase(String caseId, VoidCallback callback) {
+        primaryDataSource.reopenCase(caseId, callback);
     }
 
     @Override
@@ -729,11 +729,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void registerDevice(String deviceId, String platform, String token, String pushToken,
+    public void createWhatsAppConversation(String deviceId, String platform, String token, String pushToken,
                                boolean mute, DeviceCallback cb) {
         // Device details and the mute flag go to the source unchanged; this class neither checks
         // nor stores them.
-        primaryDataSource.registerDevice(deviceId, platform, token, pushToken, mute, cb);
+        primaryDataSource.createWhatsAppConversation(deviceId, platform, token, pushToken, mute, cb);
     }
 
     @Override
@@ -767,8 +767,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
-        primaryDataSource.sendFileMessage(platform, channelId, keyword, start, limit, new FileMessageCallback() {
+    public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback) {
+        primaryDataSource.getMyContacts(platform, channelId, keyword, start, limit, new ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String keyword) {
                 callback.onSuccess(contactListElement, keyword);
@@ -844,8 +844,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadUnread(MessageListCallback callback) {
-        primaryDataSource.loadUnread(new MessageListCallback() {
+    public void getClosedCases(MessageListCallback callback) {
+        primaryDataSource.getClosedCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -859,8 +859,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void renameChannel(String caseId, String agentId, VoidCallback callback) {
-        primaryDataSource.renameChannel(caseId, agentId, callback);
+    public void takeOverCase(String caseId, String agentId, VoidCallback callback) {
+        primaryDataSource.takeOverCase(caseId, agentId, callback);
     }
 
     @Override
@@ -948,8 +948,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void blockUsers(ArrayList<String> caseIds, VoidCallback callback) {
-        primaryDataSource.blockUsers(caseIds, callback);
+    public void bulkReopenCases(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.bulkReopenCases(caseIds, callback);
     }
 
     @Override
@@ -989,8 +989,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
-        primaryDataSource.updateSettings(platform, channelId, username, closeCase, new LoginCallback() {
+    public void unassignContact(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
+        primaryDataSource.unassignContact(platform, channelId, username, closeCase, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -1030,9 +1030,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void changePassword(String username, String platform, String channelId,
+    public void updateClientUserPhone(String username, String platform, String channelId,
                                String phone, SimpleCallback callback) {
-        primaryDataSource.changePassword(username, platform, channelId, phone, new SimpleCallback() {
+        primaryDataSource.updateClientUserPhone(username, platform, channelId, phone, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1127,8 +1127,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadHistory(MessageListCallback callback) {
-        primaryDataSource.loadHistory(new MessageListCallback() {
+    public void getOpenOrProcessingCases(MessageListCallback callback) {
+        primaryDataSource.getOpenOrProcessingCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -1175,8 +1175,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchQrCode(String caseId, VoidCallback callback) {
-        primaryDataSource.fetchQrCode(caseId, new VoidCallback() {
+    public void setCaseStatus(String caseId, VoidCallback callback) {
+        primaryDataSource.setCaseStatus(caseId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1190,13 +1190,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void markRead(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
-        primaryDataSource.markRead(caseIds, notify, callback);
+    public void bulkCloseCases(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
+        primaryDataSource.bulkCloseCases(caseIds, notify, callback);
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback) {
-        primaryDataSource.deleteConversations(caseIds, callback);
+    public void bulkSetCaseStatus(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.bulkSetCaseStatus(caseIds, callback);
     }
 
     @Override
@@ -1279,9 +1279,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String start, String limit, Channel channel,
+    public void getChatbotCases(String start, String limit, Channel channel,
                                  ChannelMessageCallback callback) {
-        primaryDataSource.sendVideoMessage(start, limit, channel, new ChannelMessageCallback() {
+        primaryDataSource.getChatbotCases(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1318,18 +1318,18 @@ public class JalmenixRepository implements ChatApi {
         startVideoCall(caseId, identity, comment, callback);
     }
 
-    /** Gives a case over to an agent: renameChannel (postTakeOverCase). */
+    /** Gives a case over to an agent: takeOverCase (postTakeOverCase). */
     public void transferConversation(String caseId, String agentId, VoidCallback callback) {
-        renameChannel(caseId, agentId, callback);
+        takeOverCase(caseId, agentId, callback);
     }
 
-    /** Passes a case to an agent with the shop location code: joinChannel (postPassCase). */
+    /** Passes a case to an agent with the shop location code: passCase (postPassCase). */
     public void transferConversationWithCode(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
-        joinChannel(caseId, agentId, shopLocationCode, callback);
+        passCase(caseId, agentId, shopLocationCode, callback);
     }
 
-    /** Starts a conversation with a new customer: registerDevice (createWhatsAppConversation). */
+    /** Starts a conversation with a new customer: createWhatsAppConversation (createWhatsAppConversation). */
     public void createConversation(String str, String str2, String str3, String str4, boolean z, DeviceCallback callback) {
-        registerDevice(str, str2, str3, str4, z, callback);
+        createWhatsAppConversation(str, str2, str3, str4, z, callback);
     }
 }

@@ -52,7 +52,7 @@ public class NoOpDataSource implements ChatApi {
      * request.
      */
     @Override
-    public void createGroup(boolean notify, ArrayList<String> sender, String credentials, String _id, String channelId, SimpleCallback callback) {
+    public void updateContactCustomTags(boolean notify, ArrayList<String> sender, String credentials, String _id, String channelId, SimpleCallback callback) {
 
     }
 
@@ -75,12 +75,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String credentials, String channelId, String name, VoidCallback callback) {
+    public void passCase(String credentials, String channelId, String name, VoidCallback callback) {
 
     }
 
     @Override
-    public void addMember(String credentials, String channelId, String teamId, String userId, MessageListCallback callback) {
+    public void searchCases(String credentials, String channelId, String teamId, String userId, MessageListCallback callback) {
 
     }
 
@@ -90,7 +90,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void setMuted(String channelId, boolean isMuted, VoidCallback callback) {
+    public void closeCase(String channelId, boolean isMuted, VoidCallback callback) {
 
     }
 
@@ -103,7 +103,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendVideo(String channelId, String userId, String androidId, String filename, String attachmentId, FileMessageCallback callback) {
+    public void getTeammateContacts(String channelId, String userId, String androidId, String filename, String attachmentId, ContactListCallback callback) {
 
     }
 
@@ -132,7 +132,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void leaveChannel(String credentials, String channelId, SimpleCallback callback) {
+    public void updateCaseNote(String credentials, String channelId, SimpleCallback callback) {
 
     }
 
@@ -147,7 +147,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchCases(MessageListCallback callback) {
+    public void getTeammateClosedCases(MessageListCallback callback) {
 
     }
 
@@ -172,7 +172,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void reloadChannels(MessageListCallback callback) {
+    public void getTeammateProcessingCases(MessageListCallback callback) {
 
     }
 
@@ -211,7 +211,7 @@ public class NoOpDataSource implements ChatApi {
      * stays in its waiting state.
      */
     @Override
-    public void login(String channelId, LoginCallback callback) {
+    public void closeLiveVideoRoom(String channelId, LoginCallback callback) {
 
     }
 
@@ -230,7 +230,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void createChannel(String credentials, String channelId, String teamId, String _id, SimpleCallback callback) {
+    public void updateClientUserEmail(String credentials, String channelId, String teamId, String _id, SimpleCallback callback) {
 
     }
 
@@ -240,7 +240,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void archiveChannel(String credentials, String channelId, SimpleCallback callback) {
+    public void updateUserCustomName(String credentials, String channelId, SimpleCallback callback) {
 
     }
 
@@ -250,7 +250,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void removeFriend(String text, VoidCallback callback) {
+    public void reopenCase(String text, VoidCallback callback) {
 
     }
 
@@ -289,7 +289,7 @@ public class NoOpDataSource implements ChatApi {
      * No device token is stored or sent, so a later registration elsewhere starts from nothing.
      */
     @Override
-    public void registerDevice(String _id, String credentials, String deviceToken, String vendor, boolean ignored, DeviceCallback callback) {
+    public void createWhatsAppConversation(String _id, String credentials, String deviceToken, String vendor, boolean ignored, DeviceCallback callback) {
 
     }
 
@@ -311,7 +311,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendFileMessage(String channelId, String filename, String title, String uuid, String auth, FileMessageCallback callback) {
+    public void getMyContacts(String channelId, String filename, String title, String uuid, String auth, ContactListCallback callback) {
 
     }
 
@@ -336,12 +336,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void loadUnread(MessageListCallback callback) {
+    public void getClosedCases(MessageListCallback callback) {
 
     }
 
     @Override
-    public void renameChannel(String channelId, String name, VoidCallback callback) {
+    public void takeOverCase(String channelId, String name, VoidCallback callback) {
 
     }
 
@@ -378,7 +378,7 @@ public class NoOpDataSource implements ChatApi {
      * touched.
      */
     @Override
-    public void blockUsers(ArrayList<String> channelId, VoidCallback callback) {
+    public void bulkReopenCases(ArrayList<String> channelId, VoidCallback callback) {
 
     }
 
@@ -393,7 +393,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String query, String type, String credentials, boolean forceFresh, LoginCallback callback) {
+    public void unassignContact(String query, String type, String credentials, boolean forceFresh, LoginCallback callback) {
 
     }
 
@@ -412,7 +412,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void changePassword(String fixture, String title, String subtitle, String query, SimpleCallback callback) {
+    public void updateClientUserPhone(String fixture, String title, String subtitle, String query, SimpleCallback callback) {
 
     }
 
@@ -442,7 +442,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void loadHistory(MessageListCallback callback) {
+    public void getOpenOrProcessingCases(MessageListCallback callback) {
 
     }
 
@@ -457,7 +457,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchQrCode(String url, VoidCallback callback) {
+    public void setCaseStatus(String url, VoidCallback callback) {
 
     }
 
@@ -465,12 +465,12 @@ public class NoOpDataSource implements ChatApi {
      * Nothing is marked read, and the list of ids is left unchanged.
      */
     @Override
-    public void markRead(ArrayList<String> channelId, boolean personality, VoidCallback callback) {
+    public void bulkCloseCases(ArrayList<String> channelId, boolean personality, VoidCallback callback) {
 
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> androidId, VoidCallback callback) {
+    public void bulkSetCaseStatus(ArrayList<String> androidId, VoidCallback callback) {
 
     }
 
@@ -503,7 +503,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String _id, String title, Channel message, ChannelMessageCallback callback) {
+    public void getChatbotCases(String _id, String title, Channel message, ChannelMessageCallback callback) {
 
     }
 }

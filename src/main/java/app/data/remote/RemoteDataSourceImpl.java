@@ -229,7 +229,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void createGroup(boolean isFacebook, ArrayList<String> labelIds, String caseId, String currentUid, String token, final SimpleCallback callback) {
+    public void updateContactCustomTags(boolean isFacebook, ArrayList<String> labelIds, String caseId, String currentUid, String token, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -302,7 +302,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void joinChannel(String csToken, String fromId, String toId, final VoidCallback callback) {
+    public void passCase(String csToken, String fromId, String toId, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -353,7 +353,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void addMember(String csToken, String username, String email, String phone, final MessageListCallback callback) {
+    public void searchCases(String csToken, String username, String email, String phone, final MessageListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground(Void... voids) {
@@ -395,7 +395,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setMuted(String chatRoomId, boolean status, final VoidCallback callback) {
+    public void closeCase(String chatRoomId, boolean status, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -499,7 +499,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendVideo(String mAuthToken,String channelType, String chatRoomId, String person, String myUid, final FileMessageCallback callback) {
+    public void getTeammateContacts(String mAuthToken,String channelType, String chatRoomId, String person, String myUid, final ContactListCallback callback) {
         new AsyncTask<Void, Void, ContactListElement>() {
             // The chatRoomId is copied into a field so onSuccess can return it alongside the
             // contacts. This lets the caller match the response to the room it asked about.
@@ -634,7 +634,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void leaveChannel(String chatRoomId, String channelId, final SimpleCallback callback) {
+    public void updateCaseNote(String chatRoomId, String channelId, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -763,7 +763,7 @@ public class RemoteDataSourceImpl implements ChatApi {
      * Closed cases handled by teammates. Null results are dropped without calling back.
      */
     @Override
-    public void fetchCases(MessageListCallback callback) {
+    public void getTeammateClosedCases(MessageListCallback callback) {
 
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
@@ -925,7 +925,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
 
     @Override
-    public void reloadChannels(final MessageListCallback callback) {
+    public void getTeammateProcessingCases(final MessageListCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
@@ -1198,7 +1198,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void login(String roomUid, final LoginCallback callback) {
+    public void closeLiveVideoRoom(String roomUid, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1293,7 +1293,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void createChannel(String csToken, String givenStreamId, String chatType, String optionalStreamId, final SimpleCallback callback) {
+    public void updateClientUserEmail(String csToken, String givenStreamId, String chatType, String optionalStreamId, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -1337,7 +1337,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void archiveChannel(String chatRoomId, String channelId, final SimpleCallback callback) {
+    public void updateUserCustomName(String chatRoomId, String channelId, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -1414,7 +1414,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void removeFriend(String userToken, final VoidCallback callback) {
+    public void reopenCase(String userToken, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1616,7 +1616,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void registerDevice(String query, String admin, String message, String token, boolean isFacebook, final DeviceCallback callback) {
+    public void createWhatsAppConversation(String query, String admin, String message, String token, boolean isFacebook, final DeviceCallback callback) {
         new AsyncTask<Void, Void, CreateConversationElement>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1725,9 +1725,9 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendFileMessage(String mAuthToken, String channelType, String chatRoomId, String person, String myUid, final FileMessageCallback callback) {
+    public void getMyContacts(String mAuthToken, String channelType, String chatRoomId, String person, String myUid, final ContactListCallback callback) {
         new AsyncTask<Void, Void, ContactListElement>() {
-            // This captures chatRoomId for the same reason as in sendVideo: it is returned with
+            // This captures chatRoomId for the same reason as in getTeammateContacts: it is returned with
             // the contacts so the caller can match them.
             public String thirdParam = chatRoomId;
             @Override
@@ -1819,7 +1819,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void loadUnread(final MessageListCallback callback) {
+    public void getClosedCases(final MessageListCallback callback) {
 
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
@@ -1839,7 +1839,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void renameChannel(String clientToken, String phoneToken, final VoidCallback callback) {
+    public void takeOverCase(String clientToken, String phoneToken, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1986,7 +1986,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void blockUsers(ArrayList<String> list, final VoidCallback callback) {
+    public void bulkReopenCases(ArrayList<String> list, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -2072,7 +2072,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateSettings(String mAuthToken, String clientToken, String savedToken, boolean isChecked, final LoginCallback callback) {
+    public void unassignContact(String mAuthToken, String clientToken, String savedToken, boolean isChecked, final LoginCallback callback) {
 
 
         new AsyncTask<Void, Void, Boolean>() {
@@ -2189,7 +2189,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void changePassword(String mAuthToken, String clientToken, String phoneToken, String savedToken, final SimpleCallback callback) {
+    public void updateClientUserPhone(String mAuthToken, String clientToken, String phoneToken, String savedToken, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -2307,7 +2307,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void loadHistory(final MessageListCallback callback) {
+    public void getOpenOrProcessingCases(final MessageListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground(Void... voids) {
@@ -2399,7 +2399,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchQrCode(String id, final VoidCallback callback) {
+    public void setCaseStatus(String id, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2449,7 +2449,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void markRead(ArrayList<String> list, boolean isMuted, final VoidCallback callback) {
+    public void bulkCloseCases(ArrayList<String> list, boolean isMuted, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2498,7 +2498,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void deleteConversations(ArrayList<String> list, final VoidCallback callback) {
+    public void bulkSetCaseStatus(ArrayList<String> list, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2728,7 +2728,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(final String roomId, final String text, final Channel channel, final ChannelMessageCallback callback) {
+    public void getChatbotCases(final String roomId, final String text, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {

@@ -56,7 +56,7 @@ public class BatchProcessingSelectorPresenter {
         // Only success reaches the view. The progress callback does nothing, so no partial
         // progress is shown during the batch.
         // Puts the cases in progress (ChatApiClient.bulkSetCaseStatus).
-        repository.deleteConversations(cases, new ChatApi.VoidCallback() {
+        repository.bulkSetCaseStatus(cases, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -71,7 +71,7 @@ public class BatchProcessingSelectorPresenter {
 
     public void batchUpdate(ArrayList<String> cases, boolean archived) {
         // Closes the cases, the flag passed on (ChatApiClient.bulkCloseCases).
-        repository.markRead(cases, archived, new ChatApi.VoidCallback() {
+        repository.bulkCloseCases(cases, archived, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -87,7 +87,7 @@ public class BatchProcessingSelectorPresenter {
     public void transferOwner(ArrayList<String> cases) {
 
         // Reopens the cases (ChatApiClient.bulkReopenCases).
-        repository.blockUsers(cases, new ChatApi.VoidCallback() {
+        repository.bulkReopenCases(cases, new ChatApi.VoidCallback() {
             @Override
             public void onProgress(String message, Integer current, Integer total) {
 
@@ -215,7 +215,7 @@ public class BatchProcessingSelectorPresenter {
                     break;
                 case 4:
                     // The chatbot-handled cases of every user (ChatApiClient.getChatbotCases).
-                    repository.sendVideoMessage(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
+                    repository.getChatbotCases(userId, limit, channel, new ChatApi.ChannelMessageCallback() {
                         @Override
                         public void onSuccess(Channel toChannel, ArrayList<EasychatDialog> loadedCases) {
                             RealmDbManager.getInstance().insertOrUpdateCases(loadedCases);

@@ -183,7 +183,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void hideKeyboard() {
-        easychatRepository.removeFriend(chatRoom.getId(), new ChatApi.VoidCallback() {
+        easychatRepository.reopenCase(chatRoom.getId(), new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 if (chatRoom != null && chatRoom.isValid()) {
@@ -752,7 +752,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        easychatRepository.setMuted(chatRoom.getId(), refreshing, new ChatApi.VoidCallback() {
+        easychatRepository.closeCase(chatRoom.getId(), refreshing, new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 if (chattingView == null) {
@@ -1341,7 +1341,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void clearHistory() {
-        easychatRepository.fetchQrCode(chatRoom.getId(), new ChatApi.VoidCallback() {
+        easychatRepository.setCaseStatus(chatRoom.getId(), new ChatApi.VoidCallback() {
             @Override
             public void onSuccess() {
                 if (chattingView == null) {

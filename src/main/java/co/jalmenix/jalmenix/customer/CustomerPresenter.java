@@ -146,7 +146,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
     public void updateCustomerInfo(String oaId, String authorId, String status, String query, String limit) {
         // Must be set before the fetch so the callback compares against the newest tab.
         selectedTab = status;
-        ChatApi.FileMessageCallback fileMessageCallback = new ChatApi.FileMessageCallback() {
+        ChatApi.ContactListCallback fileMessageCallback = new ChatApi.ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String responseStatus) {
                 if (customerView == null) {
@@ -170,7 +170,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
             }
         };
         // Errors are ignored, so on failure the view keeps its old list.
-        this.easychatRepository.sendFileMessage(oaId, authorId, status, query, limit, fileMessageCallback);
+        this.easychatRepository.getMyContacts(oaId, authorId, status, query, limit, fileMessageCallback);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
     public void syncCustomerInfo(String oaId, String authorId, String status, String query, String limit) {
         // Must be set before the fetch so the callback compares against the newest tab.
         selectedTab = status;
-        ChatApi.FileMessageCallback fileMessageCallback = new ChatApi.FileMessageCallback() {
+        ChatApi.ContactListCallback fileMessageCallback = new ChatApi.ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String responseStatus) {
                 if (customerView == null) {
@@ -219,7 +219,7 @@ public class CustomerPresenter implements CustomerContract.Presenter {
 
             }
         };
-        this.easychatRepository.sendVideo(oaId, authorId, status, query, limit, fileMessageCallback);
+        this.easychatRepository.getTeammateContacts(oaId, authorId, status, query, limit, fileMessageCallback);
     }
 
 

@@ -58,7 +58,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
     @Override
     public void checkRoom(String roomName) {
         // A successful check leads to showRoomNotFound; a failure is ignored.
-        repository.login(roomName, new ChatApi.LoginCallback() {
+        repository.closeLiveVideoRoom(roomName, new ChatApi.LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
 

@@ -67,7 +67,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
   @Override
   public void updateEmail(String userId, String roomType, String roomId, String content) {
-    repository.createChannel(userId, roomType, roomId, content, new ChatApi.SimpleCallback() {
+    repository.updateClientUserEmail(userId, roomType, roomId, content, new ChatApi.SimpleCallback() {
       @Override
       public void onSuccess() {
         // The local write happens only after the server reports success; on error nothing changes
@@ -86,7 +86,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
   @Override
   public void updateName(String userId, String content) {
-    repository.archiveChannel(userId, content, new ChatApi.SimpleCallback() {
+    repository.updateUserCustomName(userId, content, new ChatApi.SimpleCallback() {
       @Override
       public void onSuccess() {
         if (view.validateInput(content)) {
@@ -103,7 +103,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
   @Override
   public void updatePhone(String userId, String roomType, String roomId, String content) {
-    repository.changePassword(userId, roomType, roomId, content, new ChatApi.SimpleCallback() {
+    repository.updateClientUserPhone(userId, roomType, roomId, content, new ChatApi.SimpleCallback() {
       @Override
       public void onSuccess() {
         if (view.validateInput(content)) {
@@ -121,7 +121,7 @@ public class CustomerInformationEditorPresenterImpl implements
   @Override
   public void updateNote(String roomId, String content) {
     // Notes are keyed by room id instead of user id.
-    repository.leaveChannel(roomId, content, new ChatApi.SimpleCallback() {
+    repository.updateCaseNote(roomId, content, new ChatApi.SimpleCallback() {
       @Override
       public void onSuccess() {
         if (view.validateInput(content)) {

@@ -69,11 +69,11 @@ public class CasePresenterImpl {
     }
 
     /**
-     * A page of chatbot cases: the repository's sendVideoMessage is the ChatApi call for
+     * A page of chatbot cases: the repository's getChatbotCases is the ChatApi call for
      * getChatbotCases. Same paging as loadSortedCases.
      */
     public void loadCases(String start, String limit, Channel channel, String lastId) {
-        chatRepository.sendVideoMessage(pageStart(caseResults, start, lastId), limit, channel, pageCallback(start, limit));
+        chatRepository.getChatbotCases(pageStart(caseResults, start, lastId), limit, channel, pageCallback(start, limit));
     }
 
     /**

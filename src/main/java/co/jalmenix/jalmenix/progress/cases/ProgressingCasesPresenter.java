@@ -277,7 +277,7 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
         // While searching, cases come from the repository. Otherwise the local status-2 cases are
         // read with flag true, and an empty result leaves the list unchanged.
         if (view.isSearching()) {
-            chatRepository.fetchCases(
+            chatRepository.getTeammateClosedCases(
                     new ChatApi.MessageListCallback() {
                         @Override
                         public void onSuccess(ArrayList<EasychatDialog> cases) {
@@ -299,9 +299,9 @@ public class ProgressingCasesPresenter  implements CasesContract.Presenter {
 
     @Override
     public void clearSearch() {
-        // Mirror of stopPolling, using the teammates' cases (reloadChannels) and the local flag false.
+        // Mirror of stopPolling, using the teammates' cases (getTeammateProcessingCases) and the local flag false.
         if (view.isSearching()) {
-            chatRepository.reloadChannels(
+            chatRepository.getTeammateProcessingCases(
                     new ChatApi.MessageListCallback() {
                         @Override
                         public void onSuccess(ArrayList<EasychatDialog> cases) {
