@@ -1328,7 +1328,7 @@ public class JalmenixRepository implements ChatApi {
         passCase(caseId, agentId, shopLocationCode, callback);
     }
 
-    /** Starts a conversation with a new customer: createWhatsAppConversation (createWhatsAppConversation). */
+    /** Starts a conversation with a new customer: createWhatsAppConversation. */
     public void createConversation(String str, String str2, String str3, String str4, boolean z, DeviceCallback callback) {
         createWhatsAppConversation(str, str2, str3, str4, z, callback);
     }
