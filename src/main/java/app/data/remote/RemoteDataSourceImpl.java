@@ -131,7 +131,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendTemplate(Map paramsMap, String the, final ImageCallback callback) {
+    public void sendTemplate(Map params, String platform, final ImageCallback callback) {
 
         new AsyncTask<Void, Void, ChatMessage>() {
             public String mErrorMessage = "";
@@ -142,7 +142,7 @@ public class RemoteDataSourceImpl implements ChatApi {
             public ChatMessage doInBackground(Void... voids) {
                 ChatMessage message = null;
                 try {
-                    message = ChatApiClient.postMessageByPlatform(paramsMap,the);
+                    message = ChatApiClient.postMessageByPlatform(params,platform);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -179,7 +179,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void requestStatus(Map paramsMap, final StatusCallback callback) {
+    public void requestStatus(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -191,7 +191,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 Boolean isSuccess = null;
                 try {
-                    isSuccess = ChatApiClient.postLineMessage(paramsMap);
+                    isSuccess = ChatApiClient.postLineMessage(params);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -229,11 +229,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateContactCustomTags(boolean isFacebook, ArrayList<String> labelIds, String caseId, String currentUid, String token, final SimpleCallback callback) {
+    public void updateContactCustomTags(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
-                boolean isSuccess = ChatApiClient.updateContactCustomTags(isFacebook,labelIds,caseId,currentUid,token);
+                boolean isSuccess = ChatApiClient.updateContactCustomTags(facebook,tagIds,caseId,userId,channelId);
                 return isSuccess;
             }
 
@@ -261,13 +261,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelInfo(String mAuthToken, String from, String to, final ChannelInfoCallback callback) {
+    public void fetchChannelInfo(String templateId, String author, String caseId, final ChannelInfoCallback callback) {
 
         new AsyncTask<Void, Void, ChatRoom>() {
             @Override
             public ChatRoom doInBackground(Void... voids) {
 
-                ChatRoom room = ChatApiClient.getWhatsappPresetParameters(mAuthToken, from, to);
+                ChatRoom room = ChatApiClient.getWhatsappPresetParameters(templateId, author, caseId);
                 return room;
             }
 
@@ -302,7 +302,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void passCase(String csToken, String fromId, String toId, final VoidCallback callback) {
+    public void passCase(String caseId, String agentId, String shopLocationCode, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -316,7 +316,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 // itself returned null.
                 Boolean result = false;
                 try {
-                    result = ChatApiClient.postPassCase(csToken, fromId, toId);
+                    result = ChatApiClient.postPassCase(caseId, agentId, shopLocationCode);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -353,12 +353,12 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void searchCases(String csToken, String username, String email, String phone, final MessageListCallback callback) {
+    public void searchCases(String keyword, String name, String email, String phone, final MessageListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground(Void... voids) {
 
-                ArrayList<EasychatDialog> result = ChatApiClient.searchCases(csToken, username, email, phone);
+                ArrayList<EasychatDialog> result = ChatApiClient.searchCases(keyword, name, email, phone);
                 return result;
             }
 
@@ -373,14 +373,14 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMessages(String csToken, String chatRoomId, String person, final HistoryCallback callback) {
+    public void fetchMessages(String platform, String channelId, String username, final HistoryCallback callback) {
 
-        // Loads the contact cart for a room and person. There is no error handling, and null is
+        // Loads the contact cart for a room and username. There is no error handling, and null is
         // passed through unchanged.
         new AsyncTask<Void, Void, ArrayList<ContactDetails>>() {
             @Override
             public ArrayList<ContactDetails> doInBackground(Void... voids) {
-                ArrayList<ContactDetails> result = ChatApiClient.getContactCart(csToken, chatRoomId, person);
+                ArrayList<ContactDetails> result = ChatApiClient.getContactCart(platform, channelId, username);
                 return result;
             }
 
@@ -395,7 +395,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void closeCase(String chatRoomId, boolean status, final VoidCallback callback) {
+    public void closeCase(String caseId, boolean notify, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -406,9 +406,9 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 Boolean result = false;
                 try {
-                    // The status flag is forwarded to closeCase unchanged. On success the callback
+                    // The notify flag is forwarded to closeCase unchanged. On success the callback
                     // receives no payload.
-                    result = ChatApiClient.closeCase(chatRoomId, status);
+                    result = ChatApiClient.closeCase(caseId, notify);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -445,7 +445,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadFile(File file01, String channelToken, final FileUploadCallback callback) {
+    public void uploadFile(File file01, String kind, final FileUploadCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -461,7 +461,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 String success = null;
                 try {
-                    success = ChatApiClient.uploadProfilePicture(file01, channelToken);
+                    success = ChatApiClient.uploadProfilePicture(file01, kind);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -499,14 +499,14 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void getTeammateContacts(String mAuthToken,String channelType, String chatRoomId, String person, String myUid, final ContactListCallback callback) {
+    public void getTeammateContacts(String platform,String channelId, String keyword, String start, String limit, final ContactListCallback callback) {
         new AsyncTask<Void, Void, ContactListElement>() {
-            // The chatRoomId is copied into a field so onSuccess can return it alongside the
+            // The keyword is copied into a field so onSuccess can return it alongside the
             // contacts. This lets the caller match the response to the room it asked about.
-            public String thirdParam = chatRoomId;
+            public String thirdParam = keyword;
             @Override
             public ContactListElement doInBackground(Void... voids) {
-                ContactListElement result = ChatApiClient.getTeammateContacts(mAuthToken,channelType, chatRoomId, person, myUid);
+                ContactListElement result = ChatApiClient.getTeammateContacts(platform,channelId, keyword, start, limit);
                 return result;
             }
 
@@ -521,29 +521,29 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadImage(final File file, final EasychatDialog channel, final int chatRoomIndex, final String updateType, final UploadCallback callback) {
+    public void uploadImage(final File file, final EasychatDialog easychatDialog, final int duration, final String messageId, final UploadCallback callback) {
 
-            String details = channel.getId();
+            String details = easychatDialog.getId();
 
             // The flags are checked in a fixed order: facebook, then line, then whatsapp. The
             // first true flag wins. If none is set, the type stays an empty string and is still
             // passed on.
             String detailType = "";
-            if (channel.getIsFbRoom()) {
+            if (easychatDialog.getIsFbRoom()) {
                 detailType = "facebook";
-            } else if (channel.getIsLineRoom()) {
+            } else if (easychatDialog.getIsLineRoom()) {
                 detailType = "line";
-            } else if (channel.getIsWhatsappRoom()) {
+            } else if (easychatDialog.getIsWhatsappRoom()) {
                 detailType = "whatsapp";
             }
 
-            UploadMediaTask task = new UploadMediaTask(this,file,details,detailType,chatRoomIndex,updateType,callback);
+            UploadMediaTask task = new UploadMediaTask(this,file,details,detailType,duration,messageId,callback);
             task.execute();
     }
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendCall(String mAuthToken, final String chatRoomId, String person, String host, String admin, final LoginCallback callback) {
+    public void sendCall(String channelId, final String name, String countryCode, String phone, String email, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -555,9 +555,9 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 Boolean result = false;
                 try {
-                    // Sends the admin and host fields along with the contact. A true result maps
+                    // Sends the email and phone fields along with the contact. A true result maps
                     // to onSuccess, and everything else follows the three-way error rule.
-                    result = ChatApiClient.postNewWhatsappContact(mAuthToken, chatRoomId, person, host, admin);
+                    result = ChatApiClient.postNewWhatsappContact(channelId, name, countryCode, phone, email);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -594,14 +594,14 @@ public class RemoteDataSourceImpl implements ChatApi {
 
 
     @Override
-    public void updateNickname(final String chatRoomId, Boolean earlierOnes, final ImageListCallback callback) {
+    public void updateNickname(final String caseId, Boolean earlier, final ImageListCallback callback) {
 
-        // The result is forwarded even when it is null. earlierOnes chooses the direction of the
+        // The result is forwarded even when it is null. earlier chooses the direction of the
         // page inside getEarlyMessages.
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<ChatMessage>>() {
             @Override
             public ArrayList<ChatMessage> doInBackground() {
-                ArrayList<ChatMessage> result = ChatApiClient.getEarlyMessages(chatRoomId, earlierOnes);
+                ArrayList<ChatMessage> result = ChatApiClient.getEarlyMessages(caseId, earlier);
                 return result;
             }
 
@@ -634,13 +634,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateCaseNote(String chatRoomId, String channelId, final SimpleCallback callback) {
+    public void updateCaseNote(String caseId, String note, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
                 // Reports plain success or failure with no message. Any exception thrown by
                 // updateCaseNote is not caught here.
-                boolean isSuccess = ChatApiClient.updateCaseNote(chatRoomId, channelId);
+                boolean isSuccess = ChatApiClient.updateCaseNote(caseId, note);
                 return isSuccess;
             }
 
@@ -659,7 +659,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void deleteMessage(final String chatRoomId, final String chatIndex, final ResultCallback callback) {
+    public void deleteMessage(final String caseId, final String messageId, final ResultCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -672,7 +672,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 // stays null when the request throws
                 String result = null;
                 try {
-                    result = ChatApiClient.getRefreshedMedia(chatRoomId, chatIndex);
+                    result = ChatApiClient.getRefreshedMedia(caseId, messageId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -711,7 +711,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void reportStatus(Map paramsMap, final StatusCallback callback) {
+    public void reportStatus(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -723,7 +723,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 String result = null;
                 try {
-                    result = ChatApiClient.postWhatsappMessage(paramsMap);
+                    result = ChatApiClient.postWhatsappMessage(params);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -805,11 +805,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(final String token, final FileCallback callback) {
+    public void fetchProfile(final String caseId, final FileCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ChatMessage>() {
             @Override
             public ChatMessage doInBackground() {
-                ChatMessage chatMessage = ChatApiClient.getLastMessage(token);
+                ChatMessage chatMessage = ChatApiClient.getLastMessage(caseId);
                 return chatMessage;
             }
 
@@ -944,7 +944,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void submitForm(Map paramsMap, String url02, final StatusCallback callback) {
+    public void submitForm(Map params, String platform, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -956,9 +956,9 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 String result = null;
                 try {
-                    // Posts paramsMap to url02. The reply string is delivered through onError, the
+                    // Posts params for the platform. The reply string is delivered through onError, the
                     // same way as in reportStatus.
-                    result = ChatApiClient.postMessage(paramsMap, url02);
+                    result = ChatApiClient.postMessage(params, platform);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -993,7 +993,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void fetchUser(final String userToken, final UserCallback callback) {
+    public void fetchUser(final String token, final UserCallback callback) {
 
         // Runs on threadHelper instead of AsyncTask, so disconnect() can cancel it. The error
         // fields live on the callback object so that onSuccess can read what doInBackground
@@ -1008,7 +1008,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 User user = null;
 
                 try {
-                    user = ChatApiClient.authenticateAdmin(userToken);
+                    user = ChatApiClient.authenticateAdmin(token);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1045,7 +1045,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setFlag(String phoneUid, Boolean available, final LoginCallback callback) {
+    public void setFlag(String userId, Boolean available, final LoginCallback callback) {
 
 
 
@@ -1060,7 +1060,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
                 try {
                     // available is a boxed Boolean and is forwarded without a null check.
-                    result = ChatApiClient.setUserAvailability(phoneUid, available);
+                    result = ChatApiClient.setUserAvailability(userId, available);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1097,7 +1097,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void requestToken(String token, final LoginCallback callback) {
+    public void requestToken(String phone, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1110,7 +1110,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.requestPhoneAuth(token);
+                    result = ChatApiClient.requestPhoneAuth(phone);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1147,16 +1147,16 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendAttachment(File file, UploadCallback callback) {
-        // The task receives this data source along with the file and callback. Result handling
+    public void sendAttachment(File attachment, UploadCallback callback) {
+        // The task receives this data source along with the attachment and callback. Result handling
         // lives in UploadFileTask.
-        UploadFileTask task = new UploadFileTask(this,file,callback);
+        UploadFileTask task = new UploadFileTask(this,attachment,callback);
         task.execute();
     }
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchTeams(String clientToken, String phoneToken, String appType, final TeamCallback callback) {
+    public void fetchTeams(String loginType, String contact, String code, final TeamCallback callback) {
         new AsyncTask<Void, Void, ArrayList<UserTeamElement>>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1166,7 +1166,7 @@ public class RemoteDataSourceImpl implements ChatApi {
             public ArrayList<UserTeamElement> doInBackground(Void... voids) {
                 ArrayList<UserTeamElement> teamsList = null;
                 try {
-                    teamsList = ChatApiClient.loginGetTeams(clientToken, phoneToken,appType);
+                    teamsList = ChatApiClient.loginGetTeams(loginType, contact,code);
                 } catch (JalmenixException ex) {
                     mErrorMessage = ex.getMessage();
                     mStatusCode = ex.getStatusCode();
@@ -1198,7 +1198,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void closeLiveVideoRoom(String roomUid, final LoginCallback callback) {
+    public void closeLiveVideoRoom(String roomSid, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1211,7 +1211,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.closeLiveVideoRoom(roomUid);
+                    result = ChatApiClient.closeLiveVideoRoom(roomSid);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1256,11 +1256,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMessagesByIds(String mAuthToken, final ImageListCallback callback) {
+    public void fetchMessagesByIds(String caseId, final ImageListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ChatMessage>>() {
             @Override
             public ArrayList<ChatMessage> doInBackground(Void... voids) {
-                ArrayList<ChatMessage> result = ChatApiClient.getGroupchatCaseMessages(mAuthToken);
+                ArrayList<ChatMessage> result = ChatApiClient.getGroupchatCaseMessages(caseId);
                 return result;
             }
 
@@ -1274,11 +1274,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void sendMessage(final CaseQueryOptions params, final String channelToken, final String message, final Channel channel, final ChannelMessageCallback callback) {
+    public void sendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateProcessingCasesFiltered(params, channelToken, message, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateProcessingCasesFiltered(opts, start, limit, channel);
                 return result;
             }
 
@@ -1293,13 +1293,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateClientUserEmail(String csToken, String givenStreamId, String chatType, String optionalStreamId, final SimpleCallback callback) {
+    public void updateClientUserEmail(String username, String platform, String channelId, String email, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
                 // Any exception thrown by the update is not caught, and a false return goes to
                 // onError with no message.
-                boolean isSuccess = ChatApiClient.updateClientUserEmail(csToken, givenStreamId, chatType, optionalStreamId);
+                boolean isSuccess = ChatApiClient.updateClientUserEmail(username, platform, channelId, email);
                 return isSuccess;
             }
 
@@ -1318,11 +1318,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelMembers(String csToken, final ChannelMembersCallback callback) {
+    public void fetchChannelMembers(String channelId, final ChannelMembersCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ChatRoom>>() {
             @Override
             public ArrayList<ChatRoom> doInBackground(Void... voids) {
-                ArrayList<ChatRoom> chatRooms = ChatApiClient.getTeamChatRooms(csToken);
+                ArrayList<ChatRoom> chatRooms = ChatApiClient.getTeamChatRooms(channelId);
                 return chatRooms;
             }
 
@@ -1337,11 +1337,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateUserCustomName(String chatRoomId, String channelId, final SimpleCallback callback) {
+    public void updateUserCustomName(String username, String name, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
-                boolean isSuccess = ChatApiClient.updateUserCustomName(chatRoomId, channelId);
+                boolean isSuccess = ChatApiClient.updateUserCustomName(username, name);
                 return isSuccess;
             }
 
@@ -1360,7 +1360,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMemberCount(final String userToken, final String chatKey, final MemberCountCallback callback) {
+    public void fetchMemberCount(final String caseId, final String messageId, final MemberCountCallback callback) {
         new AsyncTask<Void, Void, LinkInfo>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1372,7 +1372,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 LinkInfo result = null;
 
                 try {
-                    result = ChatApiClient.getInstagramStoryMention(userToken, chatKey);
+                    result = ChatApiClient.getInstagramStoryMention(caseId, messageId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1392,10 +1392,10 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 //result로 판단
                 if (result != null) {
-                    // The request's chatKey and userToken are stamped onto the result so the
+                    // The request's messageId and caseId are stamped onto the result so the
                     // callback can tell which request it answers.
-                    result.setChatKey(chatKey);
-                    result.setUserToken(userToken);
+                    result.setChatKey(messageId);
+                    result.setUserToken(caseId);
 
                     callback.onSuccess(result);
                 } else {
@@ -1414,7 +1414,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void reopenCase(String userToken, final VoidCallback callback) {
+    public void reopenCase(String caseId, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1429,7 +1429,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 try {
                     // This reopens the case for the given token. A true result maps to onSuccess,
                     // and other outcomes follow the three-way rule.
-                    result = ChatApiClient.reopenCase(userToken);
+                    result = ChatApiClient.reopenCase(caseId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1467,7 +1467,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendReport(Map paramsMap, final StatusCallback callback) {
+    public void sendReport(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -1479,7 +1479,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 String result = null;
                 try {
-                    result = ChatApiClient.postFacebookMessage(paramsMap);
+                    result = ChatApiClient.postFacebookMessage(params);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1518,12 +1518,12 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchUserProfile(String token, final UserProfileCallback callback) {
+    public void fetchUserProfile(String caseId, final UserProfileCallback callback) {
         new AsyncTask<Void, Void, CustomerOnline>() {
 
             @Override
             public CustomerOnline doInBackground(Void... voids) {
-                CustomerOnline result = ChatApiClient.getOnlineCustomer(token);
+                CustomerOnline result = ChatApiClient.getOnlineCustomer(caseId);
                 return result;
             }
 
@@ -1557,16 +1557,16 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadAvatar(final File file, final EasychatDialog channel, final int chatRoomIndex, final String updateType, final FileCallback callback) {
+    public void uploadAvatar(final File file, final EasychatDialog easychatDialog, final int duration, final String messageId, final FileCallback callback) {
 
-        String details = channel.getId();
+        String details = easychatDialog.getId();
 
         String detailType = "";
-        if (channel.getIsFbRoom()) {
+        if (easychatDialog.getIsFbRoom()) {
             detailType = "facebook";
-        } else if (channel.getIsLineRoom()) {
+        } else if (easychatDialog.getIsLineRoom()) {
             detailType = "line";
-        } else if (channel.getIsWhatsappRoom()) {
+        } else if (easychatDialog.getIsWhatsappRoom()) {
             detailType = "whatsapp";
         }
 
@@ -1580,8 +1580,8 @@ public class RemoteDataSourceImpl implements ChatApi {
             public ChatMessage doInBackground(Void... voids) {
 
                 AppLogger.log("uploadMedia doInBackground");
-                // chatRoomIndex is sent as its decimal string, so an index of 3 is sent as "3".
-                ChatMessage result = ChatApiClient.uploadMedia(file, finalDetails,finalDetailType, String.valueOf(chatRoomIndex), updateType);
+                // duration is sent as its decimal string, so a duration of 3 is sent as "3".
+                ChatMessage result = ChatApiClient.uploadMedia(file, finalDetails,finalDetailType, String.valueOf(duration), messageId);
 
                 return result;
             }
@@ -1597,11 +1597,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMembers(String clientToken, String phoneToken, String memberToken, String emailToken, String customToken, final MemberListCallback callback) {
+    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, final MemberListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<Order>>() {
             @Override
             public ArrayList<Order> doInBackground(Void... voids) {
-                ArrayList<Order> orders = ChatApiClient.getContactOrders(clientToken, phoneToken, memberToken, emailToken, customToken);
+                ArrayList<Order> orders = ChatApiClient.getContactOrders(platform, channelId, username, lastOrderId, limit);
                 return orders;
             }
 
@@ -1669,7 +1669,7 @@ public class RemoteDataSourceImpl implements ChatApi {
      * This method has an empty body, so the callback is never invoked.
      */
     @Override
-    public void uploadPhoto(File file, EasychatDialog channel, int chatRoomIndex, FileCallback callback) {
+    public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback) {
 
     }
 
@@ -1725,14 +1725,14 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void getMyContacts(String mAuthToken, String channelType, String chatRoomId, String person, String myUid, final ContactListCallback callback) {
+    public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, final ContactListCallback callback) {
         new AsyncTask<Void, Void, ContactListElement>() {
-            // This captures chatRoomId for the same reason as in getTeammateContacts: it is returned with
+            // This captures keyword for the same reason as in getTeammateContacts: it is returned with
             // the contacts so the caller can match them.
-            public String thirdParam = chatRoomId;
+            public String thirdParam = keyword;
             @Override
             public ContactListElement doInBackground(Void... voids) {
-                ContactListElement result = ChatApiClient.getMyContactsFiltered(mAuthToken,channelType, chatRoomId, person, myUid);
+                ContactListElement result = ChatApiClient.getMyContactsFiltered(platform,channelId, keyword, start, limit);
                 return result;
             }
 
@@ -1746,12 +1746,12 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void moveChannel(final String chatRoomId, final String text, final Channel channel, final MessageListCallback callback) {
+    public void moveChannel(final String start, final String limit, final Channel channel, final MessageListCallback callback) {
 
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(chatRoomId, text, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(start, limit, channel);
                 return result;
             }
 
@@ -1765,11 +1765,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void searchMessages(final String chatRoomId, final String topicId, final String token, final ImageListCallback callback) {
+    public void searchMessages(final String caseId, final String start, final String limit, final ImageListCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<ChatMessage>>() {
             @Override
             public ArrayList<ChatMessage> doInBackground() {
-                ArrayList<ChatMessage> result = ChatApiClient.getCaseMessages(chatRoomId, topicId, token);
+                ArrayList<ChatMessage> result = ChatApiClient.getCaseMessages(caseId, start, limit);
                 return result;
             }
 
@@ -1782,11 +1782,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchTags(String csToken, String topic, String subscribe, final TagCallback callback) {
+    public void fetchTags(String platform, String channelId, String username, final TagCallback callback) {
         new AsyncTask<Void, Void, Contact>() {
             @Override
             public Contact doInBackground(Void... voids) {
-                Contact tags = ChatApiClient.getContact(csToken, topic, subscribe);
+                Contact tags = ChatApiClient.getContact(platform, channelId, username);
                 return tags;
             }
 
@@ -1801,11 +1801,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchHistory(Map data, final HistoryCallback callback) {
+    public void fetchHistory(Map query, final HistoryCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ContactDetails>>() {
             @Override
             public ArrayList<ContactDetails> doInBackground(Void... voids) {
-                ArrayList<ContactDetails> tracks = ChatApiClient.getProductFeed(data);
+                ArrayList<ContactDetails> tracks = ChatApiClient.getProductFeed(query);
                 return tracks;
             }
 
@@ -1839,7 +1839,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void takeOverCase(String clientToken, String phoneToken, final VoidCallback callback) {
+    public void takeOverCase(String caseId, String agentId, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1852,7 +1852,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.postTakeOverCase(clientToken, phoneToken);
+                    result = ChatApiClient.postTakeOverCase(caseId, agentId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -1890,11 +1890,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setNotification(String token, Boolean status, final SimpleCallback callback) {
+    public void setNotification(String deviceId, Boolean enabled, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
-                boolean isSuccess = ChatApiClient.setDeviceNotificationEnabled(token, status);
+                boolean isSuccess = ChatApiClient.setDeviceNotificationEnabled(deviceId, enabled);
                 return isSuccess;
             }
 
@@ -1912,11 +1912,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void forwardMessage(final CaseQueryOptions params, final String topicToken, final String text, final Channel channel, final ChannelMessageCallback callback) {
+    public void forwardMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getOpenCasesFiltered(params, topicToken, text, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getOpenCasesFiltered(opts, start, limit, channel);
                 return result;
             }
 
@@ -1947,7 +1947,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
 
     @Override
-    public void fetchRecentTopics(final String topicId, final ImageListCallback callback) {
+    public void fetchRecentTopics(final String caseId, final ImageListCallback callback) {
 
         // The callback is declared before doInBackground, but the task still runs doInBackground
         // first and then onSuccess.
@@ -1959,19 +1959,19 @@ public class RemoteDataSourceImpl implements ChatApi {
 
             @Override
             public ArrayList<ChatMessage> doInBackground() {
-                ArrayList<ChatMessage> result = ChatApiClient.getLatestMessage(topicId);
+                ArrayList<ChatMessage> result = ChatApiClient.getLatestMessage(caseId);
                 return result;
             }
         });
     }
 
     @Override
-    public void inviteUsers(final String returned, final String etPhone, final Channel channel, final MessageListCallback callback) {
+    public void inviteUsers(final String start, final String limit, final Channel channel, final MessageListCallback callback) {
 
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(returned, etPhone, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(start, limit, channel);
                 return result;
             }
 
@@ -1986,7 +1986,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void bulkReopenCases(ArrayList<String> list, final VoidCallback callback) {
+    public void bulkReopenCases(ArrayList<String> caseIds, final VoidCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1998,7 +1998,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.bulkReopenCases(list);
+                    result = ChatApiClient.bulkReopenCases(caseIds);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2034,11 +2034,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void resendMessage(final CaseQueryOptions params, final String topicToken, final String text, final Channel channel, final ChannelMessageCallback callback) {
+    public void resendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getProcessingCasesFiltered(params, topicToken, text, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getProcessingCasesFiltered(opts, start, limit, channel);
                 return result;
             }
 
@@ -2053,11 +2053,11 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchTeamMembers(String clientToken, String phoneToken, String memberToken, final TeamMemberCallback callback) {
+    public void fetchTeamMembers(String period, String branchName, String branchId, final TeamMemberCallback callback) {
         new AsyncTask<Void, Void, OrderSummary>() {
             @Override
             public OrderSummary doInBackground(Void... voids) {
-                OrderSummary summary = ChatApiClient.getTransactionLinkStatistic(clientToken, phoneToken, memberToken);
+                OrderSummary summary = ChatApiClient.getTransactionLinkStatistic(period, branchName, branchId);
                 return summary;
             }
 
@@ -2072,7 +2072,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void unassignContact(String mAuthToken, String clientToken, String savedToken, boolean isChecked, final LoginCallback callback) {
+    public void unassignContact(String platform, String channelId, String username, boolean closeCase, final LoginCallback callback) {
 
 
         new AsyncTask<Void, Void, Boolean>() {
@@ -2086,7 +2086,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.unassignContact(mAuthToken, clientToken, savedToken, isChecked);
+                    result = ChatApiClient.unassignContact(platform, channelId, username, closeCase);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2122,7 +2122,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String csId, final ErrorableCallback callback) {
+    public void fetchImage(String caseId, final ErrorableCallback callback) {
 
         // The error fields are kept on the callback so that onSuccess can rebuild an exception
         // from them.
@@ -2136,7 +2136,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 EasychatDialog result = null;
 
                 try {
-                    result = ChatApiClient.getCaseById(csId);
+                    result = ChatApiClient.getCaseById(caseId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2181,19 +2181,19 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadDocument(File file, String detailToken, UploadCallback callback) {
+    public void uploadDocument(File uploadFile, String imageUrl, UploadCallback callback) {
        // This delegates to UploadAttachmentTask, which owns the result handling.
-       UploadAttachmentTask task = new UploadAttachmentTask(this,file,detailToken,callback);
+       UploadAttachmentTask task = new UploadAttachmentTask(this,uploadFile,imageUrl,callback);
        task.execute();
     }
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void updateClientUserPhone(String mAuthToken, String clientToken, String phoneToken, String savedToken, final SimpleCallback callback) {
+    public void updateClientUserPhone(String username, String platform, String channelId, String phone, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
-                boolean isSuccess = ChatApiClient.updateClientUserPhone(mAuthToken, clientToken, phoneToken, savedToken);
+                boolean isSuccess = ChatApiClient.updateClientUserPhone(username, platform, channelId, phone);
                 return isSuccess;
             }
 
@@ -2211,11 +2211,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void sendCard(final String csToken, final String isFacebook, final Channel channel, final ChannelMessageCallback callback) {
+    public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(csToken, isFacebook, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getTeammateClosedCasesFiltered(start, limit, channel);
                 return result;
             }
 
@@ -2230,13 +2230,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelLog(final Channel channel, final String chatRoomId, final ChannelLogCallback callback) {
+    public void fetchChannelLog(final Channel channel, final String channelId, final ChannelLogCallback callback) {
         new AsyncTask<Void, Void, Channel>() {
             @Override
             public Channel doInBackground(Void... voids) {
                 // The returned channel, possibly null, replaces the argument in the callback. The
                 // parameter name in onPostExecute hides the outer one.
-                Channel channel1 = ChatApiClient.getChannelQrCode(channel, chatRoomId);
+                Channel channel1 = ChatApiClient.getChannelQrCode(channel, channelId);
                 return channel1;
             }
 
@@ -2288,11 +2288,11 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void sendLocation(final String query, final String token, final Channel channel, final ChannelMessageCallback callback) {
+    public void sendLocation(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(query, token, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getClosedCasesFiltered(start, limit, channel);
                 return result;
             }
 
@@ -2327,7 +2327,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void verifyCode(String token, final LoginCallback callback) {
+    public void verifyCode(String json, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2340,7 +2340,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.postMassMessages(token);
+                    result = ChatApiClient.postMassMessages(json);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2378,13 +2378,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchRooms(String token1, String token2, ArrayList<String> selectedChannelWhiteListTypes, final RoomListCallback callback) {
+    public void fetchRooms(String site, String caseId, ArrayList<String> urls, final RoomListCallback callback) {
         new AsyncTask<Void, Void, LinkedHashMap>() {
             @Override
             public LinkedHashMap doInBackground(Void... voids) {
                 // A raw LinkedHashMap keeps the order in which the client inserted the rooms, and
                 // that order is passed through to the callback.
-                LinkedHashMap liveRooms = ChatApiClient.postTrackingUrls(token1, token2, selectedChannelWhiteListTypes);
+                LinkedHashMap liveRooms = ChatApiClient.postTrackingUrls(site, caseId, urls);
                 return liveRooms;
             }
 
@@ -2399,7 +2399,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setCaseStatus(String id, final VoidCallback callback) {
+    public void setCaseStatus(String caseId, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2412,7 +2412,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 Boolean result = false;
 
                 try {
-                    result = ChatApiClient.setCaseStatus(id);
+                    result = ChatApiClient.setCaseStatus(caseId);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2449,7 +2449,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void bulkCloseCases(ArrayList<String> list, boolean isMuted, final VoidCallback callback) {
+    public void bulkCloseCases(ArrayList<String> caseIds, boolean notify, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2461,7 +2461,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 Boolean result = false;
                 try {
-                    result = ChatApiClient.bulkCloseCases(list, isMuted);
+                    result = ChatApiClient.bulkCloseCases(caseIds, notify);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2498,7 +2498,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void bulkSetCaseStatus(ArrayList<String> list, final VoidCallback callback) {
+    public void bulkSetCaseStatus(ArrayList<String> caseIds, final VoidCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2510,7 +2510,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 Boolean result = false;
                 try {
-                    result = ChatApiClient.bulkSetCaseStatus(list);
+                    result = ChatApiClient.bulkSetCaseStatus(caseIds);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2556,13 +2556,13 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadVoice(final File file, final String channelId, final FileCallback callback) {
+    public void uploadVoice(final File audioFile, final String conversationId, final FileCallback callback) {
 
         new AsyncTask<Void, Void, ChatMessage>() {
             @Override
             public ChatMessage doInBackground(Void... voids) {
 
-                ChatMessage link = ChatApiClient.uploadWhatsappPhoto(file, channelId);
+                ChatMessage link = ChatApiClient.uploadWhatsappPhoto(audioFile, conversationId);
                 return link;
             }
 
@@ -2627,7 +2627,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchSettings(final String userToken, final String topicId, final String details, final ProfileCallback callback) {
+    public void fetchSettings(final String team, final String email, final String code, final ProfileCallback callback) {
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -2638,7 +2638,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
                 String result = null;
                 try {
-                    result = ChatApiClient.loginWithEmail(userToken, topicId, details);
+                    result = ChatApiClient.loginWithEmail(team, email, code);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2676,7 +2676,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void startVideoCall(final String mAuthToken, final String targetName, final String contextId, final VideoRoomCallback callback) {
+    public void startVideoCall(final String caseId, final String identity, final String comment, final VideoRoomCallback callback) {
 
         new AsyncTask<Void, Void, VideoRoomParams>() {
             public String mErrorMessage = "";
@@ -2690,7 +2690,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 VideoRoomParams videoRoomParams = null;
 
                 try {
-                    videoRoomParams = ChatApiClient.generateVideoRoom(mAuthToken, targetName, contextId);
+                    videoRoomParams = ChatApiClient.generateVideoRoom(caseId, identity, comment);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
                     mExceptionType = ex.getExceptionType() == null ? -1 : ex.getExceptionType();
@@ -2728,13 +2728,13 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void getChatbotCases(final String roomId, final String text, final Channel channel, final ChannelMessageCallback callback) {
+    public void getChatbotCases(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<EasychatDialog>>() {
             @Override
             public ArrayList<EasychatDialog> doInBackground() {
-                // Chatbot cases are filtered by room, text and channel. The channel is echoed back
+                // Chatbot cases are filtered by start, limit and channel. The channel is echoed back
                 // with a non-null list, and null lists are dropped.
-                ArrayList<EasychatDialog> result = ChatApiClient.getChatbotCases(roomId, text, channel);
+                ArrayList<EasychatDialog> result = ChatApiClient.getChatbotCases(start, limit, channel);
                 return result;
             }
 
