@@ -288,64 +288,64 @@ public interface ChatApi {
     public void getOpenOrProcessingCases(final MessageListCallback messageListCallback);
     public void getClosedCases(final MessageListCallback messageListCallback);
     public void getTeammateProcessingCases(final MessageListCallback messageListCallback);
-    public void refreshAuthors(final AuthorListCallback authorListCallback);
-    public void loadUserIds(final UserIdListCallback userIdListCallback);
-    public void loadContacts(ContactCallback callback);
+    public void getTeamCsMembers(final AuthorListCallback authorListCallback);
+    public void getDefaultReplyLabels(final UserIdListCallback userIdListCallback);
+    public void getDefaultReplies(ContactCallback callback);
     public void getTeammateClosedCases(final MessageListCallback messageListCallback);
     public void fetchUserByEmail(String token, String account, UserEmailCallback callback);
-    public void fetchUserProfile(String caseId, UserProfileCallback callback);
+    public void getOnlineCustomer(String caseId, UserProfileCallback callback);
     public void fetchUser(String token, UserCallback callback);
     /**
      * The query map is raw, so keys and values are not type-checked at compile time.
      */
-    public void fetchHistory(final Map query,final HistoryCallback callback);
+    public void getProductFeed(final Map query,final HistoryCallback callback);
     public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback);
-    public void fetchRooms(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
+    public void postTrackingUrls(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
     public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback);
-    public void fetchImage(String caseId, ErrorableCallback callback);
-    public void fetchAuthors(final AuthorListCallback authorListCallback);
+    public void getCaseById(String caseId, ErrorableCallback callback);
+    public void getTeamClientMembers(final AuthorListCallback authorListCallback);
     public void fetchSettings(String team, String email, String code, ProfileCallback callback);
     public void fetchLoginEmail(String email, LoginEmailCallback loginEmailCallback);
-    public void fetchProfile(String caseId, FileCallback callback);
+    public void getLastMessage(String caseId, FileCallback callback);
     public void setCaseStatus(String caseId, VoidCallback callback);
-    public void fetchTags(String platform, String channelId, String username, TagCallback callback);
-    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback);
-    public void fetchChannelLog(Channel channel, String channelId, ChannelLogCallback callback);
-    public void fetchRecentTopics(String caseId, ImageListCallback callback);
+    public void getContact(String platform, String channelId, String username, TagCallback callback);
+    public void getWhatsappPresetParameters(String templateId, String author, String caseId, ChannelInfoCallback callback);
+    public void getChannelQrCode(Channel channel, String channelId, ChannelLogCallback callback);
+    public void getLatestMessage(String caseId, ImageListCallback callback);
     public void fetchChannelList(ChannelListCallback callback);
-    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback);
-    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback);
-    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback);
-    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback);
-    public void fetchMessagesByIds(String caseId, ImageListCallback callback);
+    public void getTeamChatRooms(String channelId, ChannelMembersCallback callback);
+    public void getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback);
+    public void getContactCart(String platform, String channelId, String username, HistoryCallback callback);
+    public void getInstagramStoryMention(String caseId, String messageId, MemberCountCallback callback);
+    public void getGroupchatCaseMessages(String caseId, ImageListCallback callback);
     public void fetchTeams(final String loginType, final String contact, final String code, TeamCallback callback);
 
-    public void searchMessages(String caseId, String start, String limit, final ImageListCallback callback);
+    public void getCaseMessages(String caseId, String start, String limit, final ImageListCallback callback);
 
     /**
      * Sign-in options are a map from String to Object, so values of any type may be passed.
      */
-    public void signIn(Map<String, Object> params, final LoginCallback callback);
+    public void sendMassMessages(Map<String, Object> params, final LoginCallback callback);
 
     /**
-     * Takes a raw Map of parameters, as do reportStatus, sendReport and submitForm; what keys they
+     * Takes a raw Map of parameters, as do postWhatsappMessage, postFacebookMessage and postMessage; what keys they
      * expect is fixed by the implementation.
      */
-    public void requestStatus(final Map params, final StatusCallback statusCallback);
+    public void postLineMessage(final Map params, final StatusCallback statusCallback);
     public void closeLiveVideoRoom(final String roomSid, final LoginCallback callback);
 
     public void sendTemplate(final Map params, final String platform, final ImageCallback callback);
 
     public void getTeammateContacts(final String platform, final String channelId, final String keyword, final String start, final String limit, final ContactListCallback callback);
     public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
-    public void sendCall(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
+    public void addWhatsappContact(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
     public void sendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendLocation(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendAttachment(final File attachment, final UploadCallback sendCallback);
     public void getChatbotCases(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback);
 
-    public void reportStatus(final Map params, final StatusCallback callback);
+    public void postWhatsappMessage(final Map params, final StatusCallback callback);
     /**
      * The boolean parameter is passed through unnamed; its meaning is fixed by the implementation.
      */
@@ -364,7 +364,7 @@ public interface ChatApi {
      * UploadCallback.
      */
     public void uploadImage(File file, EasychatDialog easychatDialog, int duration, final String messageId, final UploadCallback callback);
-    public void uploadVoice(File audioFile, final String conversationId, final FileCallback callback);
+    public void uploadWhatsappPhoto(File audioFile, final String conversationId, final FileCallback callback);
     public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback);
     public void uploadDocument(File uploadFile, final String imageUrl, final UploadCallback sendCallback);
     /**
@@ -387,7 +387,7 @@ public interface ChatApi {
      * bulkReopenCases and bulkCloseCases also take lists.
      */
     public void bulkSetCaseStatus(ArrayList<String> caseIds, VoidCallback callback);
-    public void deleteMessage(String caseId, final String messageId, final ResultCallback callback);
+    public void getRefreshedMedia(String caseId, final String messageId, final ResultCallback callback);
 
 
     public void  syncChannels(final MessageListCallback messageListCallback);
@@ -404,8 +404,8 @@ public interface ChatApi {
      * Takes a boxed Boolean, so null can be passed, unlike closeCase, which takes a primitive
      * boolean.
      */
-    public void  setFlag(final String userId, final Boolean available, final LoginCallback callback);
-    public void verifyCode(final String json, final LoginCallback callback);
+    public void  setUserAvailability(final String userId, final Boolean available, final LoginCallback callback);
+    public void postMassMessages(final String json, final LoginCallback callback);
 
     /**
      * On success the callback receives VideoRoomParams for joining the video room; failure carries
@@ -418,28 +418,28 @@ public interface ChatApi {
      * The Boolean argument is boxed and may be null; the result is delivered as a list of
      * ChatMessage.
      */
-    public void  updateNickname(final String caseId, final Boolean earlier, final ImageListCallback callback);
+    public void  getEarlyMessages(final String caseId, final Boolean earlier, final ImageListCallback callback);
     public void  unassignContact(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
     /**
      * Boolean here is boxed, so null is accepted at compile time; closeCase below uses the
      * primitive form.
      */
-    public void  setNotification(final String deviceId, final Boolean enabled, final SimpleCallback callback);
+    public void  setDeviceNotificationEnabled(final String deviceId, final Boolean enabled, final SimpleCallback callback);
     public void  closeCase(final String caseId, final boolean notify, final VoidCallback callback);
 
     /**
-     * Unlike close and logout, this takes no callback, so its completion is not reported to the
+     * Unlike getOpenCaseUnreadCount and getMyCaseUnreadCount, this takes no callback, so its completion is not reported to the
      * caller.
      */
     public void disconnect();
 
     /**
-     * close and logout report through IntCallback, so success yields an int code rather than an
+     * getOpenCaseUnreadCount and getMyCaseUnreadCount report through IntCallback, so success yields an int code rather than an
      * object.
      */
-    public void close(IntCallback callback);
-    public void logout(IntCallback callback);
+    public void getOpenCaseUnreadCount(IntCallback callback);
+    public void getMyCaseUnreadCount(IntCallback callback);
 
-    public void sendReport(final Map params, StatusCallback callback);
-    public void submitForm(final Map params, final String platform, StatusCallback callback);
+    public void postFacebookMessage(final Map params, StatusCallback callback);
+    public void postMessage(final Map params, final String platform, StatusCallback callback);
 }

@@ -67,10 +67,10 @@ public class JalmenixRepository implements ChatApi {
         return instance;
     }
     @Override
-    public void loadUserIds(UserIdListCallback callback) {
+    public void getDefaultReplyLabels(UserIdListCallback callback) {
         // The wrapper forwards success, error and progress one to one; any new callback method
         // must be forwarded here too or the caller never hears of it.
-        primaryDataSource.loadUserIds(new UserIdListCallback() {
+        primaryDataSource.getDefaultReplyLabels(new UserIdListCallback() {
             @Override
             public void onSuccess(ArrayList<String> list) {
                 callback.onSuccess(list);
@@ -107,10 +107,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestStatus(Map params, StatusCallback callback) {
+    public void postLineMessage(Map params, StatusCallback callback) {
         // StatusCallback as implemented here carries only error and progress, so the caller gets
         // no separate success signal from this wrapper.
-        primaryDataSource.requestStatus(params, new StatusCallback() {
+        primaryDataSource.postLineMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -146,8 +146,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback) {
-        primaryDataSource.fetchChannelInfo(templateId, author, caseId, new ChannelInfoCallback() {
+    public void getWhatsappPresetParameters(String templateId, String author, String caseId, ChannelInfoCallback callback) {
+        primaryDataSource.getWhatsappPresetParameters(templateId, author, caseId, new ChannelInfoCallback() {
             @Override
             public void onSuccess(ChatRoom chatRoom) {
                 callback.onSuccess(chatRoom);
@@ -203,8 +203,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback) {
-        primaryDataSource.fetchMessages(platform, channelId, username, new HistoryCallback() {
+    public void getContactCart(String platform, String channelId, String username, HistoryCallback callback) {
+        primaryDataSource.getContactCart(platform, channelId, username, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -264,10 +264,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCall(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
+    public void addWhatsappContact(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
         // LoginCallback as implemented here has only progress and success; a failure has no path
         // to the caller through this wrapper.
-        primaryDataSource.sendCall(channelId, name, countryCode, phone, email, new LoginCallback() {
+        primaryDataSource.addWhatsappContact(channelId, name, countryCode, phone, email, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -281,8 +281,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateNickname(String caseId, Boolean earlier, ImageListCallback callback) {
-        primaryDataSource.updateNickname(caseId, earlier, new ImageListCallback() {
+    public void getEarlyMessages(String caseId, Boolean earlier, ImageListCallback callback) {
+        primaryDataSource.getEarlyMessages(caseId, earlier, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -296,8 +296,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchAuthors(AuthorListCallback callback) {
-        primaryDataSource.fetchAuthors(new AuthorListCallback() {
+    public void getTeamClientMembers(AuthorListCallback callback) {
+        primaryDataSource.getTeamClientMembers(new AuthorListCallback() {
             @Override
             public void onSuccess(ArrayList<Author> list) {
                 callback.onSuccess(list);
@@ -326,8 +326,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void deleteMessage(String caseId, String messageId, ResultCallback callback) {
-        primaryDataSource.deleteMessage(caseId, messageId, new ResultCallback() {
+    public void getRefreshedMedia(String caseId, String messageId, ResultCallback callback) {
+        primaryDataSource.getRefreshedMedia(caseId, messageId, new ResultCallback() {
             @Override
             public void onSuccess(String mediaUrl) {
                 callback.onSuccess(mediaUrl);
@@ -341,8 +341,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void reportStatus(Map params, StatusCallback callback) {
-        primaryDataSource.reportStatus(params, new StatusCallback() {
+    public void postWhatsappMessage(Map params, StatusCallback callback) {
+        primaryDataSource.postWhatsappMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -390,8 +390,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String caseId, FileCallback callback) {
-        primaryDataSource.fetchProfile(caseId, new FileCallback() {
+    public void getLastMessage(String caseId, FileCallback callback) {
+        primaryDataSource.getLastMessage(caseId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -420,9 +420,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void refreshAuthors(AuthorListCallback callback) {
-        // Passed straight through, unlike fetchAuthors, which wraps the same callback type.
-        primaryDataSource.refreshAuthors(callback);
+    public void getTeamCsMembers(AuthorListCallback callback) {
+        // Passed straight through, unlike getTeamClientMembers, which wraps the same callback type.
+        primaryDataSource.getTeamCsMembers(callback);
     }
 
     @Override
@@ -441,8 +441,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void submitForm(Map params, String platform, StatusCallback callback) {
-        primaryDataSource.submitForm(params, platform, new StatusCallback() {
+    public void postMessage(Map params, String platform, StatusCallback callback) {
+        primaryDataSource.postMessage(params, platform, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -471,8 +471,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setFlag(String userId, Boolean available, LoginCallback callback) {
-        primaryDataSource.setFlag(userId, available, new LoginCallback() {
+    public void setUserAvailability(String userId, Boolean available, LoginCallback callback) {
+        primaryDataSource.setUserAvailability(userId, available, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -558,8 +558,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessagesByIds(String caseId, ImageListCallback callback) {
-        primaryDataSource.fetchMessagesByIds(caseId, new ImageListCallback() {
+    public void getGroupchatCaseMessages(String caseId, ImageListCallback callback) {
+        primaryDataSource.getGroupchatCaseMessages(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -603,8 +603,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback) {
-        primaryDataSource.fetchChannelMembers(channelId, new ChannelMembersCallback() {
+    public void getTeamChatRooms(String channelId, ChannelMembersCallback callback) {
+        primaryDataSource.getTeamChatRooms(channelId, new ChannelMembersCallback() {
             @Override
             public void onSuccess(ArrayList<ChatRoom> list) {
                 callback.onSuccess(list);
@@ -633,8 +633,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback) {
-        primaryDataSource.fetchMemberCount(caseId, messageId, new MemberCountCallback() {
+    public void getInstagramStoryMention(String caseId, String messageId, MemberCountCallback callback) {
+        primaryDataSource.getInstagramStoryMention(caseId, messageId, new MemberCountCallback() {
             @Override
             public void onSuccess(LinkInfo linkInfo) {
                 callback.onSuccess(linkInfo);
@@ -653,8 +653,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendReport(Map params, StatusCallback callback) {
-        primaryDataSource.sendReport(params, new StatusCallback() {
+    public void postFacebookMessage(Map params, StatusCallback callback) {
+        primaryDataSource.postFacebookMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -668,8 +668,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchUserProfile(String caseId, UserProfileCallback callback) {
-        primaryDataSource.fetchUserProfile(caseId, new UserProfileCallback() {
+    public void getOnlineCustomer(String caseId, UserProfileCallback callback) {
+        primaryDataSource.getOnlineCustomer(caseId, new UserProfileCallback() {
             @Override
             public void onSuccess(CustomerOnline CustomerOnline) {
                 callback.onSuccess(CustomerOnline);
@@ -683,9 +683,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void logout(IntCallback callback) {
-        // The int result of logout is forwarded as is; its meaning is set by the source.
-        primaryDataSource.logout(new IntCallback() {
+    public void getMyCaseUnreadCount(IntCallback callback) {
+        // The int result of getMyCaseUnreadCount is forwarded as is; its meaning is set by the source.
+        primaryDataSource.getMyCaseUnreadCount(new IntCallback() {
             @Override
             public void onSuccess(int count) {
                 callback.onSuccess(count);
@@ -714,8 +714,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
-        primaryDataSource.fetchMembers(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
+    public void getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
+        primaryDataSource.getContactOrders(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
             @Override
             public void onSuccess(ArrayList<Order> list) {
                 callback.onSuccess(list);
@@ -752,8 +752,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void signIn(Map<String, Object> params, LoginCallback callback) {
-        primaryDataSource.signIn(params, new LoginCallback() {
+    public void sendMassMessages(Map<String, Object> params, LoginCallback callback) {
+        primaryDataSource.sendMassMessages(params, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -799,8 +799,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String caseId, String start, String limit, ImageListCallback callback) {
-        primaryDataSource.searchMessages(caseId, start, limit, new ImageListCallback() {
+    public void getCaseMessages(String caseId, String start, String limit, ImageListCallback callback) {
+        primaryDataSource.getCaseMessages(caseId, start, limit, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -814,8 +814,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTags(String platform, String channelId, String username, TagCallback callback) {
-        primaryDataSource.fetchTags(platform, channelId, username, new TagCallback() {
+    public void getContact(String platform, String channelId, String username, TagCallback callback) {
+        primaryDataSource.getContact(platform, channelId, username, new TagCallback() {
             @Override
             public void onSuccess(Contact prefixCounter) {
                 callback.onSuccess(prefixCounter);
@@ -829,8 +829,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchHistory(Map query, HistoryCallback callback) {
-        primaryDataSource.fetchHistory(query, new HistoryCallback() {
+    public void getProductFeed(Map query, HistoryCallback callback) {
+        primaryDataSource.getProductFeed(query, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -864,8 +864,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setNotification(String deviceId, Boolean enabled, SimpleCallback callback) {
-        primaryDataSource.setNotification(deviceId, enabled, new SimpleCallback() {
+    public void setDeviceNotificationEnabled(String deviceId, Boolean enabled, SimpleCallback callback) {
+        primaryDataSource.setDeviceNotificationEnabled(deviceId, enabled, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -903,8 +903,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void close(IntCallback callback) {
-        primaryDataSource.close(new IntCallback() {
+    public void getOpenCaseUnreadCount(IntCallback callback) {
+        primaryDataSource.getOpenCaseUnreadCount(new IntCallback() {
             @Override
             public void onSuccess(int count) {
                 callback.onSuccess(count);
@@ -918,8 +918,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRecentTopics(String caseId, ImageListCallback callback) {
-        primaryDataSource.fetchRecentTopics(caseId, new ImageListCallback() {
+    public void getLatestMessage(String caseId, ImageListCallback callback) {
+        primaryDataSource.getLatestMessage(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -1004,9 +1004,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String caseId, ErrorableCallback callback) {
+    public void getCaseById(String caseId, ErrorableCallback callback) {
         // delegate directly to the primary data source
-        primaryDataSource.fetchImage(caseId, callback);
+        primaryDataSource.getCaseById(caseId, callback);
     }
 
     @Override
@@ -1062,9 +1062,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String channelId,
+    public void getChannelQrCode(Channel channel, String channelId,
                                 ChannelLogCallback callback) {
-        primaryDataSource.fetchChannelLog(channel, channelId, new ChannelLogCallback() {
+        primaryDataSource.getChannelQrCode(channel, channelId, new ChannelLogCallback() {
             // The ch argument is not used; the caller always gets back the same Channel object it
             // passed in.
             @Override
@@ -1081,8 +1081,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadContacts(ContactCallback callback) {
-        primaryDataSource.loadContacts(new ContactCallback() {
+    public void getDefaultReplies(ContactCallback callback) {
+        primaryDataSource.getDefaultReplies(new ContactCallback() {
             @Override
             public void onSuccess(ArrayList<AutoReply> list) {
                 callback.onSuccess(list);
@@ -1142,8 +1142,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void verifyCode(String json, LoginCallback callback) {
-        primaryDataSource.verifyCode(json, new LoginCallback() {
+    public void postMassMessages(String json, LoginCallback callback) {
+        primaryDataSource.postMassMessages(json, new LoginCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1157,9 +1157,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRooms(String site, String caseId, ArrayList<String> urls,
+    public void postTrackingUrls(String site, String caseId, ArrayList<String> urls,
                            RoomListCallback callback) {
-        primaryDataSource.fetchRooms(site, caseId, urls, new RoomListCallback() {
+        primaryDataSource.postTrackingUrls(site, caseId, urls, new RoomListCallback() {
             // A raw LinkedHashMap is forwarded, so its key and value types are whatever the source
             // puts in, and insertion order is kept.
             @Override
@@ -1215,8 +1215,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadVoice(File audioFile, String conversationId, FileCallback callback) {
-        primaryDataSource.uploadVoice(audioFile, conversationId, new FileCallback() {
+    public void uploadWhatsappPhoto(File audioFile, String conversationId, FileCallback callback) {
+        primaryDataSource.uploadWhatsappPhoto(audioFile, conversationId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);

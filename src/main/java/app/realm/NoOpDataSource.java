@@ -29,7 +29,7 @@ public class NoOpDataSource implements ChatApi {
      * error or a progress step will wait forever.
      */
     @Override
-    public void loadUserIds(UserIdListCallback callback) {
+    public void getDefaultReplyLabels(UserIdListCallback callback) {
 
     }
 
@@ -43,7 +43,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void requestStatus(Map params, StatusCallback callback) {
+    public void postLineMessage(Map params, StatusCallback callback) {
 
     }
 
@@ -65,7 +65,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String credentials, String id, String channelId, ChannelInfoCallback callback) {
+    public void getWhatsappPresetParameters(String credentials, String id, String channelId, ChannelInfoCallback callback) {
 
     }
 
@@ -85,7 +85,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchMessages(String credentials, String userId, String member, HistoryCallback callback) {
+    public void getContactCart(String credentials, String userId, String member, HistoryCallback callback) {
 
     }
 
@@ -117,17 +117,17 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendCall(String channelId, String type, String credentials, String userId, String name, LoginCallback callback) {
+    public void addWhatsappContact(String channelId, String type, String credentials, String userId, String name, LoginCallback callback) {
 
     }
 
     @Override
-    public void updateNickname(String text, Boolean preview, ImageListCallback callback) {
+    public void getEarlyMessages(String text, Boolean preview, ImageListCallback callback) {
 
     }
 
     @Override
-    public void fetchAuthors(AuthorListCallback callback) {
+    public void getTeamClientMembers(AuthorListCallback callback) {
 
     }
 
@@ -137,12 +137,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void deleteMessage(String channelId, String _id, ResultCallback callback) {
+    public void getRefreshedMedia(String channelId, String _id, ResultCallback callback) {
 
     }
 
     @Override
-    public void reportStatus(Map params, StatusCallback callback) {
+    public void postWhatsappMessage(Map params, StatusCallback callback) {
 
     }
 
@@ -157,7 +157,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String credentials, FileCallback callback) {
+    public void getLastMessage(String credentials, FileCallback callback) {
 
     }
 
@@ -167,7 +167,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void refreshAuthors(AuthorListCallback callback) {
+    public void getTeamCsMembers(AuthorListCallback callback) {
 
     }
 
@@ -177,7 +177,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void submitForm(Map params, String backup, StatusCallback callback) {
+    public void postMessage(Map params, String backup, StatusCallback callback) {
 
     }
 
@@ -187,7 +187,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void setFlag(String text, Boolean area, LoginCallback callback) {
+    public void setUserAvailability(String text, Boolean area, LoginCallback callback) {
 
     }
 
@@ -216,7 +216,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchMessagesByIds(String text, ImageListCallback callback) {
+    public void getGroupchatCaseMessages(String text, ImageListCallback callback) {
 
     }
 
@@ -235,7 +235,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchChannelMembers(String text, ChannelMembersCallback callback) {
+    public void getTeamChatRooms(String text, ChannelMembersCallback callback) {
 
     }
 
@@ -245,7 +245,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchMemberCount(String channelId, String fixture, MemberCountCallback callback) {
+    public void getInstagramStoryMention(String channelId, String fixture, MemberCountCallback callback) {
 
     }
 
@@ -255,20 +255,20 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendReport(Map params, StatusCallback callback) {
+    public void postFacebookMessage(Map params, StatusCallback callback) {
 
     }
 
     @Override
-    public void fetchUserProfile(String text, UserProfileCallback callback) {
+    public void getOnlineCustomer(String text, UserProfileCallback callback) {
 
     }
 
     /**
-     * Returns without calling the IntCallback, so no logout code ever reaches the caller.
+     * Returns without calling the IntCallback, so no unread count ever reaches the caller.
      */
     @Override
-    public void logout(IntCallback callback) {
+    public void getMyCaseUnreadCount(IntCallback callback) {
 
     }
 
@@ -281,7 +281,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchMembers(String credentials, String id, String userId, String channelId, String androidId, MemberListCallback callback) {
+    public void getContactOrders(String credentials, String id, String userId, String channelId, String androidId, MemberListCallback callback) {
 
     }
 
@@ -306,7 +306,7 @@ public class NoOpDataSource implements ChatApi {
      * here.
      */
     @Override
-    public void signIn(Map<String, Object> credentials, LoginCallback callback) {
+    public void sendMassMessages(Map<String, Object> credentials, LoginCallback callback) {
 
     }
 
@@ -321,17 +321,17 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String text, String query, String credentials, ImageListCallback callback) {
+    public void getCaseMessages(String text, String query, String credentials, ImageListCallback callback) {
 
     }
 
     @Override
-    public void fetchTags(String credentials, String query, String channelId, TagCallback callback) {
+    public void getContact(String credentials, String query, String channelId, TagCallback callback) {
 
     }
 
     @Override
-    public void fetchHistory(Map credentials, HistoryCallback callback) {
+    public void getProductFeed(Map credentials, HistoryCallback callback) {
 
     }
 
@@ -346,7 +346,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void setNotification(String channelId, Boolean isMuted, SimpleCallback callback) {
+    public void setDeviceNotificationEnabled(String channelId, Boolean isMuted, SimpleCallback callback) {
 
     }
 
@@ -356,15 +356,15 @@ public class NoOpDataSource implements ChatApi {
     }
 
     /**
-     * Like logout, this returns at once without a callback.
+     * Like getMyCaseUnreadCount, this returns at once without a callback.
      */
     @Override
-    public void close(IntCallback callback) {
+    public void getOpenCaseUnreadCount(IntCallback callback) {
 
     }
 
     @Override
-    public void fetchRecentTopics(String teamId, ImageListCallback callback) {
+    public void getLatestMessage(String teamId, ImageListCallback callback) {
 
     }
 
@@ -402,7 +402,7 @@ public class NoOpDataSource implements ChatApi {
      * either.
      */
     @Override
-    public void fetchImage(String url, ErrorableCallback callback) {
+    public void getCaseById(String url, ErrorableCallback callback) {
 
     }
 
@@ -422,12 +422,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String message, ChannelLogCallback callback) {
+    public void getChannelQrCode(Channel channel, String message, ChannelLogCallback callback) {
 
     }
 
     @Override
-    public void loadContacts(ContactCallback callback) {
+    public void getDefaultReplies(ContactCallback callback) {
 
     }
 
@@ -447,12 +447,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void verifyCode(String text, LoginCallback callback) {
+    public void postMassMessages(String text, LoginCallback callback) {
 
     }
 
     @Override
-    public void fetchRooms(String webId, String channelId, ArrayList<String> type, RoomListCallback callback) {
+    public void postTrackingUrls(String webId, String channelId, ArrayList<String> type, RoomListCallback callback) {
 
     }
 
@@ -480,7 +480,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void uploadVoice(File path, String channelId, FileCallback callback) {
+    public void uploadWhatsappPhoto(File path, String channelId, FileCallback callback) {
 
     }
 

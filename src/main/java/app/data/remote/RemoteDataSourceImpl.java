@@ -75,7 +75,7 @@ public class RemoteDataSourceImpl implements ChatApi {
      */
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void loadUserIds(UserIdListCallback callback) {
+    public void getDefaultReplyLabels(UserIdListCallback callback) {
 
         new AsyncTask<Void, Void, ArrayList<String>>() {
             // Each error field starts at a sentinel: an empty message or -1. onPostExecute reads
@@ -179,7 +179,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void requestStatus(Map params, final StatusCallback callback) {
+    public void postLineMessage(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -261,7 +261,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelInfo(String templateId, String author, String caseId, final ChannelInfoCallback callback) {
+    public void getWhatsappPresetParameters(String templateId, String author, String caseId, final ChannelInfoCallback callback) {
 
         new AsyncTask<Void, Void, ChatRoom>() {
             @Override
@@ -373,7 +373,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMessages(String platform, String channelId, String username, final HistoryCallback callback) {
+    public void getContactCart(String platform, String channelId, String username, final HistoryCallback callback) {
 
         // Loads the contact cart for a room and username. There is no error handling, and null is
         // passed through unchanged.
@@ -543,7 +543,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendCall(String channelId, final String name, String countryCode, String phone, String email, final LoginCallback callback) {
+    public void addWhatsappContact(String channelId, final String name, String countryCode, String phone, String email, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -594,7 +594,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
 
     @Override
-    public void updateNickname(final String caseId, Boolean earlier, final ImageListCallback callback) {
+    public void getEarlyMessages(final String caseId, Boolean earlier, final ImageListCallback callback) {
 
         // The result is forwarded even when it is null. earlier chooses the direction of the
         // page inside getEarlyMessages.
@@ -615,7 +615,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchAuthors(final AuthorListCallback callback) {
+    public void getTeamClientMembers(final AuthorListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<Author>>() {
             @Override
             public ArrayList<Author> doInBackground(Void... voids) {
@@ -659,7 +659,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void deleteMessage(final String caseId, final String messageId, final ResultCallback callback) {
+    public void getRefreshedMedia(final String caseId, final String messageId, final ResultCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -711,7 +711,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void reportStatus(Map params, final StatusCallback callback) {
+    public void postWhatsappMessage(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -805,7 +805,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(final String caseId, final FileCallback callback) {
+    public void getLastMessage(final String caseId, final FileCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ChatMessage>() {
             @Override
             public ChatMessage doInBackground() {
@@ -874,8 +874,8 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void refreshAuthors(final AuthorListCallback callback) {
-        // Unlike fetchAuthors, this version catches API exceptions. Failures with a status reach
+    public void getTeamCsMembers(final AuthorListCallback callback) {
+        // Unlike getTeamClientMembers, this version catches API exceptions. Failures with a status reach
         // onError, and the rest are only logged.
         new AsyncTask<Void, Void, ArrayList<Author>>() {
             public String mErrorMessage = "";
@@ -944,7 +944,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void submitForm(Map params, String platform, final StatusCallback callback) {
+    public void postMessage(Map params, String platform, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -957,7 +957,7 @@ public class RemoteDataSourceImpl implements ChatApi {
                 String result = null;
                 try {
                     // Posts params for the platform. The reply string is delivered through onError, the
-                    // same way as in reportStatus.
+                    // same way as in postWhatsappMessage.
                     result = ChatApiClient.postMessage(params, platform);
                 } catch (JalmenixChannelException ex) {
                     mErrorMessage = ex.getMessage();
@@ -1045,7 +1045,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setFlag(String userId, Boolean available, final LoginCallback callback) {
+    public void setUserAvailability(String userId, Boolean available, final LoginCallback callback) {
 
 
 
@@ -1256,7 +1256,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMessagesByIds(String caseId, final ImageListCallback callback) {
+    public void getGroupchatCaseMessages(String caseId, final ImageListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ChatMessage>>() {
             @Override
             public ArrayList<ChatMessage> doInBackground(Void... voids) {
@@ -1318,7 +1318,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelMembers(String channelId, final ChannelMembersCallback callback) {
+    public void getTeamChatRooms(String channelId, final ChannelMembersCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ChatRoom>>() {
             @Override
             public ArrayList<ChatRoom> doInBackground(Void... voids) {
@@ -1360,7 +1360,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMemberCount(final String caseId, final String messageId, final MemberCountCallback callback) {
+    public void getInstagramStoryMention(final String caseId, final String messageId, final MemberCountCallback callback) {
         new AsyncTask<Void, Void, LinkInfo>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1467,7 +1467,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendReport(Map params, final StatusCallback callback) {
+    public void postFacebookMessage(Map params, final StatusCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -1518,7 +1518,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchUserProfile(String caseId, final UserProfileCallback callback) {
+    public void getOnlineCustomer(String caseId, final UserProfileCallback callback) {
         new AsyncTask<Void, Void, CustomerOnline>() {
 
             @Override
@@ -1537,7 +1537,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void logout(final IntCallback callback) {
+    public void getMyCaseUnreadCount(final IntCallback callback) {
 
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<Integer>() {
             @Override
@@ -1597,7 +1597,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, final MemberListCallback callback) {
+    public void getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit, final MemberListCallback callback) {
         new AsyncTask<Void, Void, ArrayList<Order>>() {
             @Override
             public ArrayList<Order> doInBackground(Void... voids) {
@@ -1675,7 +1675,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void signIn(final Map<String, Object> params, final LoginCallback callback) {
+    public void sendMassMessages(final Map<String, Object> params, final LoginCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1765,7 +1765,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void searchMessages(final String caseId, final String start, final String limit, final ImageListCallback callback) {
+    public void getCaseMessages(final String caseId, final String start, final String limit, final ImageListCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<ArrayList<ChatMessage>>() {
             @Override
             public ArrayList<ChatMessage> doInBackground() {
@@ -1782,7 +1782,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchTags(String platform, String channelId, String username, final TagCallback callback) {
+    public void getContact(String platform, String channelId, String username, final TagCallback callback) {
         new AsyncTask<Void, Void, Contact>() {
             @Override
             public Contact doInBackground(Void... voids) {
@@ -1801,7 +1801,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchHistory(Map query, final HistoryCallback callback) {
+    public void getProductFeed(Map query, final HistoryCallback callback) {
         new AsyncTask<Void, Void, ArrayList<ContactDetails>>() {
             @Override
             public ArrayList<ContactDetails> doInBackground(Void... voids) {
@@ -1890,7 +1890,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void setNotification(String deviceId, Boolean enabled, final SimpleCallback callback) {
+    public void setDeviceNotificationEnabled(String deviceId, Boolean enabled, final SimpleCallback callback) {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -1930,7 +1930,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void close(final IntCallback callback) {
+    public void getOpenCaseUnreadCount(final IntCallback callback) {
         threadHelper.performAsyncTask(new AbstractAsyncTaskCallBack<Integer>() {
             @Override
             public Integer doInBackground() {
@@ -1947,7 +1947,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
 
     @Override
-    public void fetchRecentTopics(final String caseId, final ImageListCallback callback) {
+    public void getLatestMessage(final String caseId, final ImageListCallback callback) {
 
         // The callback is declared before doInBackground, but the task still runs doInBackground
         // first and then onSuccess.
@@ -2122,7 +2122,7 @@ public class RemoteDataSourceImpl implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String caseId, final ErrorableCallback callback) {
+    public void getCaseById(String caseId, final ErrorableCallback callback) {
 
         // The error fields are kept on the callback so that onSuccess can rebuild an exception
         // from them.
@@ -2230,7 +2230,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchChannelLog(final Channel channel, final String channelId, final ChannelLogCallback callback) {
+    public void getChannelQrCode(final Channel channel, final String channelId, final ChannelLogCallback callback) {
         new AsyncTask<Void, Void, Channel>() {
             @Override
             public Channel doInBackground(Void... voids) {
@@ -2254,7 +2254,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void loadContacts(final ContactCallback callback) {
+    public void getDefaultReplies(final ContactCallback callback) {
         new AsyncTask<Void, Void, ArrayList<AutoReply>>() {
             @Override
             public ArrayList<AutoReply> doInBackground(Void... voids) {
@@ -2327,7 +2327,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void verifyCode(String json, final LoginCallback callback) {
+    public void postMassMessages(String json, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -2378,7 +2378,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchRooms(String site, String caseId, ArrayList<String> urls, final RoomListCallback callback) {
+    public void postTrackingUrls(String site, String caseId, ArrayList<String> urls, final RoomListCallback callback) {
         new AsyncTask<Void, Void, LinkedHashMap>() {
             @Override
             public LinkedHashMap doInBackground(Void... voids) {
@@ -2556,7 +2556,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadVoice(final File audioFile, final String conversationId, final FileCallback callback) {
+    public void uploadWhatsappPhoto(final File audioFile, final String conversationId, final FileCallback callback) {
 
         new AsyncTask<Void, Void, ChatMessage>() {
             @Override

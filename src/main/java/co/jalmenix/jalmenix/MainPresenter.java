@@ -1920,7 +1920,7 @@ public class MainPresenter implements ChatContract.ChatView,
     // leave the previous badge value unchanged.
     @Override
     public void getUnreadCount() {
-        chatRepository.logout(new ChatApi.IntCallback() {
+        chatRepository.getMyCaseUnreadCount(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -1930,7 +1930,7 @@ public class MainPresenter implements ChatContract.ChatView,
                 getView(MainPresenter.this).onCountChanged(count);
             }
         });
-        chatRepository.close(new ChatApi.IntCallback() {
+        chatRepository.getOpenCaseUnreadCount(new ChatApi.IntCallback() {
             @Override
             public void onError(String error) {
             }
@@ -2618,7 +2618,7 @@ public class MainPresenter implements ChatContract.ChatView,
     public void loadTeamMembers() {
         // The current user's entry is tagged "my" and everyone else "teammate" before all entries
         // are upserted into Realm in one synchronous transaction. Errors are ignored.
-        this.chatRepository.fetchAuthors(new ChatApi.AuthorListCallback() {
+        this.chatRepository.getTeamClientMembers(new ChatApi.AuthorListCallback() {
             @Override
             public void onError(String error) {
             }

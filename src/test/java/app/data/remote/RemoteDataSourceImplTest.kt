@@ -99,7 +99,7 @@ class RemoteDataSourceImplTest {
         server.enqueue(MockResponse().setBody("""{"data":["vip","new"]}"""))
 
         repeat(3) { n ->
-            repository.loadUserIds(callback)
+            repository.getDefaultReplyLabels(callback)
             idleMainUntil("report ${n + 1}") { reports.size > n }
         }
 

@@ -33,7 +33,7 @@ internal class CaseSearchRepositoryImpl(
         // Suspends until ChatApi calls back once; resuming the same continuation twice throws
         // IllegalStateException.
         return suspendCoroutine { continuation ->
-            dataSource.fetchAuthors(TeamMembersCallback(continuation))
+            dataSource.getTeamClientMembers(TeamMembersCallback(continuation))
         }
     }
 

@@ -219,7 +219,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
             Map<String, Object> jsonBody = messageBuilder.buildStickerMessage(chatRoom.getId(), startTime, endTime, roomId);
 
-            easychatRepository.submitForm(jsonBody, platform, new ChatApi.StatusCallback() {
+            easychatRepository.postMessage(jsonBody, platform, new ChatApi.StatusCallback() {
                 @Override
                 public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                     if (chattingView != null) {
@@ -261,7 +261,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
         String updatedMessage2 = updatedMessage;
         String caseId = chatRoom.getId();
 
-        easychatRepository.fetchRooms(curSiteModel, caseId, ids, new ChatApi.RoomListCallback() {
+        easychatRepository.postTrackingUrls(curSiteModel, caseId, ids, new ChatApi.RoomListCallback() {
             @Override
             public void onSuccess(LinkedHashMap linkedHashMap) {
                 if (chattingView != null && chatRoom != null && chatRoom.isValid()) {
@@ -375,7 +375,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 // A reply carries the quoted message's id (buildTextMessageWithReply's fields), beside the tag.
                 jsonBody.putAll(messageBuilder.buildTextMessageWithReply(chatMessage));
 
-                easychatRepository.sendReport(jsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postFacebookMessage(jsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -402,7 +402,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
                 Map<String, Object> lineJsonBody = lineMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postLineMessage(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -423,7 +423,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder whatsappMessageBuilder = new MessageBuilder();
                 Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postWhatsappMessage(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -447,7 +447,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildLinkedTextMessageWithTag(chatMessage);
                 instagramJsonBody.putAll(instagramMessageBuilder.buildTextMessageWithReply(chatMessage));
 
-                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.postMessage(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -472,7 +472,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder weChatMessageBuilder = new MessageBuilder();
                 Map<String, Object> weChatJsonBody = weChatMessageBuilder.buildTextMessageWithReply(chatMessage);
 
-                easychatRepository.submitForm(weChatJsonBody, "wechat", new ChatApi.StatusCallback() {
+                easychatRepository.postMessage(weChatJsonBody, "wechat", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -531,7 +531,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void showPaymentDialog(String first, String second, ChatApi.ResultCallback callback) {
-        easychatRepository.deleteMessage(first, second, new ChatApi.ResultCallback() {
+        easychatRepository.getRefreshedMedia(first, second, new ChatApi.ResultCallback() {
             @Override
             public void onError(String s) {
                 callback.onError(s);
@@ -684,7 +684,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
         String chatTitle = chattingView.getChatTitle(chatRoom);
 
         if (chatTitle.equals("whatsapp")) {
-            easychatRepository.uploadVoice(path, chatRoom.getId(), new ChatApi.FileCallback() {
+            easychatRepository.uploadWhatsappPhoto(path, chatRoom.getId(), new ChatApi.FileCallback() {
                 @Override
                 public void onSuccess(ChatMessage chatMessage) {
                     if (chattingView != null) {
@@ -846,7 +846,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
         MessageBuilder messageBuilder = new MessageBuilder();
         Map<String, Object> jsonBody = messageBuilder.buildTemplateMessage(chatMessage, chatRoom);
 
-        easychatRepository.reportStatus(jsonBody, new ChatApi.StatusCallback() {
+        easychatRepository.postWhatsappMessage(jsonBody, new ChatApi.StatusCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 showSendFailureDialog(message, httpStatus, errorCode, true);
@@ -942,7 +942,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void showImagePreview(String caseId, String channel, ChatApi.MemberCountCallback onlineMemberCount) {
-        easychatRepository.fetchMemberCount(caseId, channel, onlineMemberCount);
+        easychatRepository.getInstagramStoryMention(caseId, channel, onlineMemberCount);
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder messageBuilder = new MessageBuilder();
                 Map<String, Object> jsonBody = messageBuilder.buildImageMessageWithTag(chatMessage);
 
-                easychatRepository.sendReport(jsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postFacebookMessage(jsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1151,7 +1151,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder lineMessageBuilder = new MessageBuilder();
                 Map<String, Object> lineJsonBody = lineMessageBuilder.buildImageMessage(chatMessage);
 
-                easychatRepository.requestStatus(lineJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postLineMessage(lineJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -1170,7 +1170,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder whatsappMessageBuilder = new MessageBuilder();
                 Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildImageMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postWhatsappMessage(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1193,7 +1193,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder instagramMessageBuilder = new MessageBuilder();
                 Map<String, Object> instagramJsonBody = instagramMessageBuilder.buildImageMessageWithTag(chatMessage);
 
-                easychatRepository.submitForm(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
+                easychatRepository.postMessage(instagramJsonBody, "instagram", new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1242,7 +1242,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder messageBuilder = new MessageBuilder();
                 Map<String, Object> jsonBody = messageBuilder.buildMediaMessage(chatMessage);
 
-                easychatRepository.requestStatus(jsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postLineMessage(jsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         showSendFailureDialog(message, httpStatus, errorCode, false);
@@ -1261,7 +1261,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder fbMessageBuilder = new MessageBuilder();
                 Map<String, Object> fbJsonBody = fbMessageBuilder.buildMediaMessageWithTag(chatMessage);
 
-                easychatRepository.sendReport(fbJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postFacebookMessage(fbJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1284,7 +1284,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
                 MessageBuilder whatsappMessageBuilder = new MessageBuilder();
                 Map<String, Object> whatsappJsonBody = whatsappMessageBuilder.buildMediaMessageWithReply(chatMessage);
 
-                easychatRepository.reportStatus(whatsappJsonBody, new ChatApi.StatusCallback() {
+                easychatRepository.postWhatsappMessage(whatsappJsonBody, new ChatApi.StatusCallback() {
                     @Override
                     public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                         if (chattingView != null) {
@@ -1542,7 +1542,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
         MessageBuilder messageBuilder = new MessageBuilder();
         Map<String, Object> jsonBody = messageBuilder.buildBlockMessage(chatRoom.getId(), chatId);
 
-        easychatRepository.submitForm(jsonBody, draft, new ChatApi.StatusCallback() {
+        easychatRepository.postMessage(jsonBody, draft, new ChatApi.StatusCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 if (chattingView != null) {
@@ -1944,7 +1944,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
     }
 
     public final void loadPreviousMessages(String caseId) {
-        easychatRepository.fetchMessagesByIds(caseId, new ChatApi.ImageListCallback() {
+        easychatRepository.getGroupchatCaseMessages(caseId, new ChatApi.ImageListCallback() {
             @Override
             public void onError(String s) {
 

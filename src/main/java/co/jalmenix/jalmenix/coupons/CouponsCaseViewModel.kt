@@ -161,7 +161,7 @@ class CouponsCaseViewModel(
         // Any type other than the five listed sends nothing, and the state stays ShowProgress.
         when (type) {
             "whatsapp" -> {
-                jalmenixRepository.reportStatus(message, object : ChatApi.StatusCallback {
+                jalmenixRepository.postWhatsappMessage(message, object : ChatApi.StatusCallback {
                     // In each channel callback below, onProgress reports a failure and onError
                     // reports the result text. Neither failure path writes DismissProgress, so
                     // after an error the state stays ErrorState and isRequestActive returns true.
@@ -181,7 +181,7 @@ class CouponsCaseViewModel(
                 })
             }
             "line" -> {
-                jalmenixRepository.requestStatus(message, object : ChatApi.StatusCallback {
+                jalmenixRepository.postLineMessage(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
                             ChannelExceptionUiState.Error(
@@ -196,7 +196,7 @@ class CouponsCaseViewModel(
                 })
             }
             "fb" -> {
-                jalmenixRepository.sendReport(message, object : ChatApi.StatusCallback {
+                jalmenixRepository.postFacebookMessage(message, object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
                             ChannelExceptionUiState.Error(
@@ -213,7 +213,7 @@ class CouponsCaseViewModel(
             "instagram" -> {
                 // Instagram and WeChat share one call and differ only by the channel name passed
                 // in.
-                jalmenixRepository.submitForm(message, "instagram", object : ChatApi.StatusCallback {
+                jalmenixRepository.postMessage(message, "instagram", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
                             ChannelExceptionUiState.Error(
@@ -228,7 +228,7 @@ class CouponsCaseViewModel(
                 })
             }
             "wechat" -> {
-                jalmenixRepository.submitForm(message, "wechat", object : ChatApi.StatusCallback {
+                jalmenixRepository.postMessage(message, "wechat", object : ChatApi.StatusCallback {
                     override fun onProgress(errorMessage: String, statusCode: Int, exceptionType: Int?) {
                         requestState.value =
                             ChannelExceptionUiState.Error(

@@ -69,7 +69,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void updateProfile(String userName, Boolean available, ChatApi.LoginCallback loginCallback) {
-        easychatRepository.setFlag(userName, available, loginCallback);
+        easychatRepository.setUserAvailability(userName, available, loginCallback);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void setNotificationEnabled(String deviceId, Boolean enabled, final ChatApi.SimpleCallback simpleCallback) {
-        this.easychatRepository.setNotification(deviceId, enabled, new ChatApi.SimpleCallback() {
+        this.easychatRepository.setDeviceNotificationEnabled(deviceId, enabled, new ChatApi.SimpleCallback() {
             @Override
             public void onSuccess() {
                 simpleCallback.onSuccess();

@@ -76,7 +76,7 @@ class TeammateRepository(private val jalmenixCamelotServer: OmniApi,  private va
         // onProgress is treated as the failure path, and its arguments become the channel
         // exception.
         return suspendCoroutine { cont ->
-            jalmenixRepository.setFlag(userId, available, object : ChatApi.LoginCallback{
+            jalmenixRepository.setUserAvailability(userId, available, object : ChatApi.LoginCallback{
                 override fun onSuccess() {
                     // On success the result echoes the requested flag back to the caller rather
                     // than any value read from the server.

@@ -36,7 +36,7 @@ public class TeammatesPresenterImpl implements TeammatesContract.TeammatesPresen
     @Override
     public void loadTeammates() {
         // On error, nothing is shown and the view keeps whatever list it already had.
-        repository.fetchAuthors(new ChatApi.AuthorListCallback() {
+        repository.getTeamClientMembers(new ChatApi.AuthorListCallback() {
             @Override
             public void onSuccess(ArrayList<Author> authors) {
                 view.showTeammates(reorderForCurrentUser(authors));

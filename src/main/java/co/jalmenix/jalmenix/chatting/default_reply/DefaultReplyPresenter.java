@@ -47,7 +47,7 @@ public class DefaultReplyPresenter implements DefaultReplyContract.DefaultReplyP
     public void loadDefaultReplies() {
         // The view is updated only on success. On error it gets no call and keeps what it already
         // shows.
-        dataSource.loadContacts(new ChatApi.ContactCallback() {
+        dataSource.getDefaultReplies(new ChatApi.ContactCallback() {
             @Override
             public void onSuccess(ArrayList<AutoReply> replyList) {
                 view.showDefaultReplies(replyList);
@@ -62,7 +62,7 @@ public class DefaultReplyPresenter implements DefaultReplyContract.DefaultReplyP
 
     @Override
     public void loadMediaList() {
-        dataSource.loadUserIds(new ChatApi.UserIdListCallback() {
+        dataSource.getDefaultReplyLabels(new ChatApi.UserIdListCallback() {
             @Override
             public void onSuccess(ArrayList<String> imagePathList) {
                 view.showMediaList(imagePathList);

@@ -100,7 +100,7 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
 
     @Override
     public void loadProducts(Map params) {
-        repository.fetchHistory(params, new ChatApi.HistoryCallback() {
+        repository.getProductFeed(params, new ChatApi.HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> result) {
                 view.showProducts(result);

@@ -43,7 +43,7 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
 
     @Override
     public void saveTemplate(ChatRoom data, String dialogId) {
-        repository.fetchChannelInfo(data.getId(), data.getName(), dialogId,
+        repository.getWhatsappPresetParameters(data.getId(), data.getName(), dialogId,
                 new ChatApi.ChannelInfoCallback() {
                     @Override
                     public void onError(String errorMessage) {
@@ -63,7 +63,7 @@ public class TemplateSelectorPresenterImpl implements TemplateSelectorContract.T
 
     @Override
     public void searchTemplates(String query) {
-        repository.fetchChannelMembers(query, new ChatApi.ChannelMembersCallback() {
+        repository.getTeamChatRooms(query, new ChatApi.ChannelMembersCallback() {
             @Override
             public void onError(String errorMessage) {
 

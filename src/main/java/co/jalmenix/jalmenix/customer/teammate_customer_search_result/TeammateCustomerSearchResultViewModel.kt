@@ -101,7 +101,7 @@ class TeammateCustomerSearchResultViewModel(
 
     fun fetchChatRoom(platform: String, customerInfo: Contact) {
         mutableChatResult.value = UiResult.ShowProgress()
-        jalmenixRepository.fetchImage(
+        jalmenixRepository.getCaseById(
             buildChatId(platform, customerInfo),
             object : ChatApi.ErrorableCallback {
                 override fun onSuccess(channel: EasychatDialog?) {

@@ -170,7 +170,7 @@ class CustomerDialogueInformationViewModel(
     fun loadDialogueForRoom(roomId: String, otherDialogueElement: WebContactState) {
         mutableSendResult.value = ItemErrorUiEvent.ShowProgress()
 
-        jalmenixRepository.fetchImage(roomId, object : ChatApi.ExceptionCallback {
+        jalmenixRepository.getCaseById(roomId, object : ChatApi.ExceptionCallback {
             override fun onError(message: String?) {
                 mutableSendResult.value =
                     ItemErrorUiEvent.Error(

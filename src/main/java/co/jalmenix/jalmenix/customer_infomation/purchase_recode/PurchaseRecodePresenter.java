@@ -46,7 +46,7 @@ public class PurchaseRecodePresenter implements  PurchaseRecodeContract.Purchase
 
     @Override
     public void loadOrders(String lastOrderId, String limit) {
-        repository.fetchMembers(getPlatformName(),getChannelId(), findCustomerAuthor().getId(), lastOrderId, limit, new ChatApi.MemberListCallback() {
+        repository.getContactOrders(getPlatformName(),getChannelId(), findCustomerAuthor().getId(), lastOrderId, limit, new ChatApi.MemberListCallback() {
             @Override
             public void onSuccess(ArrayList<Order> orders) {
                 // Orders are shown before the last-page flag is set, so the view receives the page

@@ -12,7 +12,7 @@ public class LinkInfo {
     /** A story mention's link and its media type, as JsonParser.parseLink reads them. */
     public String link = "";
     public String type = "";
-    /** The case and message ids of the request this info answers (RemoteDataSourceImpl.fetchMemberCount). */
+    /** The case and message ids of the request this info answers (RemoteDataSourceImpl.getInstagramStoryMention). */
     public String chatKey = "";
     public String userToken = "";
 

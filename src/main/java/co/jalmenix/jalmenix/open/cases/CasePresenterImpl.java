@@ -155,7 +155,7 @@ public class CasePresenterImpl {
                 return;
             }
             askedUnread = countUnread(cases);
-            chatRepository.close(new ChatApi.IntCallback() {
+            chatRepository.getOpenCaseUnreadCount(new ChatApi.IntCallback() {
                 @Override
                 public void onError(String msg) {
                 }

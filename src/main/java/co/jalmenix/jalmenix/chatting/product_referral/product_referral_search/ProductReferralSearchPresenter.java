@@ -73,7 +73,7 @@ public class ProductReferralSearchPresenter implements ProductReferralSearchCont
     public void searchProducts(Map params) {
         // Only a successful fetch reaches the view. onError passes nothing back, so the fragment's
         // progress state changes only on a later result.
-        repository.fetchHistory(params, new ChatApi.HistoryCallback() {
+        repository.getProductFeed(params, new ChatApi.HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> contactDetailsList) {
                 view.showSearchResults(contactDetailsList);
