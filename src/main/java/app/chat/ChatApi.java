@@ -153,7 +153,7 @@ public interface ChatApi {
 
     /**
      * Like UserIdListCallback, this carries both onProgress with codes and onError(String);
-     * fetchTeams callers must handle both.
+     * getLoginTeams callers must handle both.
      */
     public interface TeamCallback {
         void onSuccess(ArrayList<UserTeamElement> team);
@@ -301,11 +301,11 @@ public interface ChatApi {
     public void getProductFeed(final Map query,final HistoryCallback callback);
     public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback);
     public void postTrackingUrls(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
-    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback);
+    public void loginWithPhone(String team, String phone, String code, ProfileCallback callback);
     public void getCaseById(String caseId, ErrorableCallback callback);
     public void getTeamClientMembers(final AuthorListCallback authorListCallback);
-    public void fetchSettings(String team, String email, String code, ProfileCallback callback);
-    public void fetchLoginEmail(String email, LoginEmailCallback loginEmailCallback);
+    public void loginWithEmail(String team, String email, String code, ProfileCallback callback);
+    public void requestEmailAuth(String email, LoginEmailCallback loginEmailCallback);
     public void getLastMessage(String caseId, FileCallback callback);
     public void setCaseStatus(String caseId, VoidCallback callback);
     public void getContact(String platform, String channelId, String username, TagCallback callback);
@@ -318,7 +318,7 @@ public interface ChatApi {
     public void getContactCart(String platform, String channelId, String username, HistoryCallback callback);
     public void getInstagramStoryMention(String caseId, String messageId, MemberCountCallback callback);
     public void getGroupchatCaseMessages(String caseId, ImageListCallback callback);
-    public void fetchTeams(final String loginType, final String contact, final String code, TeamCallback callback);
+    public void getLoginTeams(final String loginType, final String contact, final String code, TeamCallback callback);
 
     public void getCaseMessages(String caseId, String start, String limit, final ImageListCallback callback);
 
@@ -334,7 +334,7 @@ public interface ChatApi {
     public void postLineMessage(final Map params, final StatusCallback statusCallback);
     public void closeLiveVideoRoom(final String roomSid, final LoginCallback callback);
 
-    public void sendTemplate(final Map params, final String platform, final ImageCallback callback);
+    public void postMessageByPlatform(final Map params, final String platform, final ImageCallback callback);
 
     public void getTeammateContacts(final String platform, final String channelId, final String keyword, final String start, final String limit, final ContactListCallback callback);
     public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
@@ -350,7 +350,7 @@ public interface ChatApi {
      * The boolean parameter is passed through unnamed; its meaning is fixed by the implementation.
      */
     public void createWhatsAppConversation(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
-    public void requestToken(final String phone, final LoginCallback callback);
+    public void requestPhoneAuth(final String phone, final LoginCallback callback);
     /**
      * Same shape as sendMessage and forwardMessage: a CaseQueryOptions, two strings, a Channel and
      * a ChannelMessageCallback.
@@ -358,7 +358,7 @@ public interface ChatApi {
     public void resendMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
     public void forwardMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
 
-    public void uploadFile(File file, final String kind, FileUploadCallback callback);
+    public void uploadProfilePicture(File file, final String kind, FileUploadCallback callback);
     /**
      * duration is sent as its decimal string; progress and result come back through the
      * UploadCallback.
@@ -370,7 +370,7 @@ public interface ChatApi {
     /**
      * duration is sent as its decimal string; the EasychatDialog gives the case id and platform.
      */
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
+    public void uploadMedia(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
 
 
     public void updateClientUserEmail(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);

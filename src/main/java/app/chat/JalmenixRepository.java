@@ -90,10 +90,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendTemplate(Map params, String platform, ImageCallback callback) {
+    public void postMessageByPlatform(Map params, String platform, ImageCallback callback) {
         // Only success and progress are forwarded, because ImageCallback as implemented here has
         // no error method.
-        primaryDataSource.sendTemplate(params, platform, new ImageCallback() {
+        primaryDataSource.postMessageByPlatform(params, platform, new ImageCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -223,8 +223,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadFile(File file, String kind, FileUploadCallback callback) {
-        primaryDataSource.uploadFile(file, kind, callback);
+    public void uploadProfilePicture(File file, String kind, FileUploadCallback callback) {
+        primaryDataSource.uploadProfilePicture(file, kind, callback);
     }
 
     @Override
@@ -405,8 +405,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchLoginEmail(String email, LoginEmailCallback callback) {
-        primaryDataSource.fetchLoginEmail(email, new LoginEmailCallback() {
+    public void requestEmailAuth(String email, LoginEmailCallback callback) {
+        primaryDataSource.requestEmailAuth(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement loginEmailElement) {
                 callback.onSuccess(loginEmailElement);
@@ -486,8 +486,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestToken(String phone, LoginCallback callback) {
-        primaryDataSource.requestToken(phone, new LoginCallback() {
+    public void requestPhoneAuth(String phone, LoginCallback callback) {
+        primaryDataSource.requestPhoneAuth(phone, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -523,8 +523,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String loginType, String contact, String code, TeamCallback callback) {
-        primaryDataSource.fetchTeams(loginType, contact, code, new TeamCallback() {
+    public void getLoginTeams(String loginType, String contact, String code, TeamCallback callback) {
+        primaryDataSource.getLoginTeams(loginType, contact, code, new TeamCallback() {
             @Override
             public void onSuccess(ArrayList<UserTeamElement> list) {
                 callback.onSuccess(list);
@@ -699,8 +699,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
-        primaryDataSource.uploadAvatar(file, easychatDialog, duration, messageId, new FileCallback() {
+    public void uploadMedia(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
+        primaryDataSource.uploadMedia(file, easychatDialog, duration, messageId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -1230,8 +1230,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback) {
-        primaryDataSource.fetchProfileImage(team, phone, code, new ProfileCallback() {
+    public void loginWithPhone(String team, String phone, String code, ProfileCallback callback) {
+        primaryDataSource.loginWithPhone(team, phone, code, new ProfileCallback() {
             // ProfileCallback as implemented here carries only progress and error; any profile
             // data must arrive through progress or another path.
             @Override
@@ -1247,8 +1247,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchSettings(String team, String email, String code, ProfileCallback callback) {
-        primaryDataSource.fetchSettings(team, email, code, new ProfileCallback() {
+    public void loginWithEmail(String team, String email, String code, ProfileCallback callback) {
+        primaryDataSource.loginWithEmail(team, email, code, new ProfileCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);

@@ -38,7 +38,7 @@ public class NoOpDataSource implements ChatApi {
      * ImageCallback never fires.
      */
     @Override
-    public void sendTemplate(Map params, String backup, ImageCallback callback) {
+    public void postMessageByPlatform(Map params, String backup, ImageCallback callback) {
 
     }
 
@@ -98,7 +98,7 @@ public class NoOpDataSource implements ChatApi {
      * The file is never opened, so a path that is missing or unreadable raises no error.
      */
     @Override
-    public void uploadFile(File path, String channelId, FileUploadCallback callback) {
+    public void uploadProfilePicture(File path, String channelId, FileUploadCallback callback) {
 
     }
 
@@ -162,7 +162,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchLoginEmail(String credentials, LoginEmailCallback callback) {
+    public void requestEmailAuth(String credentials, LoginEmailCallback callback) {
 
     }
 
@@ -192,7 +192,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void requestToken(String text, LoginCallback callback) {
+    public void requestPhoneAuth(String text, LoginCallback callback) {
 
     }
 
@@ -202,7 +202,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String credentials, String userId, String text, TeamCallback callback) {
+    public void getLoginTeams(String credentials, String userId, String text, TeamCallback callback) {
 
     }
 
@@ -276,7 +276,7 @@ public class NoOpDataSource implements ChatApi {
      * As with uploadImage, the progress dialog is left exactly as the caller left it.
      */
     @Override
-    public void uploadAvatar(File path, EasychatDialog progressDialog, int id, String avatar, FileCallback callback) {
+    public void uploadMedia(File path, EasychatDialog progressDialog, int id, String avatar, FileCallback callback) {
 
     }
 
@@ -485,12 +485,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchProfileImage(String _id, String channelId, String credentials, ProfileCallback callback) {
+    public void loginWithPhone(String _id, String channelId, String credentials, ProfileCallback callback) {
 
     }
 
     @Override
-    public void fetchSettings(String query, String _id, String credentials, ProfileCallback callback) {
+    public void loginWithEmail(String query, String _id, String credentials, ProfileCallback callback) {
 
     }
 

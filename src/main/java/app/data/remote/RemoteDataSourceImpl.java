@@ -131,7 +131,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void sendTemplate(Map params, String platform, final ImageCallback callback) {
+    public void postMessageByPlatform(Map params, String platform, final ImageCallback callback) {
 
         new AsyncTask<Void, Void, ChatMessage>() {
             public String mErrorMessage = "";
@@ -445,7 +445,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadFile(File file01, String kind, final FileUploadCallback callback) {
+    public void uploadProfilePicture(File file01, String kind, final FileUploadCallback callback) {
 
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
@@ -822,7 +822,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchLoginEmail(String email, final LoginEmailCallback callback) {
+    public void requestEmailAuth(String email, final LoginEmailCallback callback) {
 
         new AsyncTask<Void, Void, LoginEmailElement>() {
             public String mErrorMessage = "";
@@ -1097,7 +1097,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void requestToken(String phone, final LoginCallback callback) {
+    public void requestPhoneAuth(String phone, final LoginCallback callback) {
 
         new AsyncTask<Void, Void, Boolean>() {
             public String mErrorMessage = "";
@@ -1156,7 +1156,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchTeams(String loginType, String contact, String code, final TeamCallback callback) {
+    public void getLoginTeams(String loginType, String contact, String code, final TeamCallback callback) {
         new AsyncTask<Void, Void, ArrayList<UserTeamElement>>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -1557,7 +1557,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void uploadAvatar(final File file, final EasychatDialog easychatDialog, final int duration, final String messageId, final FileCallback callback) {
+    public void uploadMedia(final File file, final EasychatDialog easychatDialog, final int duration, final String messageId, final FileCallback callback) {
 
         String details = easychatDialog.getId();
 
@@ -2577,7 +2577,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchProfileImage(final String userToken, final String topicId, final String details, final ProfileCallback callback) {
+    public void loginWithPhone(final String userToken, final String topicId, final String details, final ProfileCallback callback) {
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;
@@ -2627,7 +2627,7 @@ public class RemoteDataSourceImpl implements ChatApi {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void fetchSettings(final String team, final String email, final String code, final ProfileCallback callback) {
+    public void loginWithEmail(final String team, final String email, final String code, final ProfileCallback callback) {
         new AsyncTask<Void, Void, String>() {
             public String mErrorMessage = "";
             public int mExceptionType = -1;

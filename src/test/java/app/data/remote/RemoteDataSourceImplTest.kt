@@ -43,7 +43,7 @@ class RemoteDataSourceImplTest {
     fun codeLoginAsksTheTeamsOfTheVerifiedContactAndHandsTheSessionCookieOn() {
         server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"}]}}"""))
         var teams: List<UserTeamElement>? = null
-        repository.fetchTeams("LOGIN_TYPE_EMAIL", "ann@shop.example", "123456", object : ChatApi.TeamCallback {
+        repository.getLoginTeams("LOGIN_TYPE_EMAIL", "ann@shop.example", "123456", object : ChatApi.TeamCallback {
             override fun onSuccess(list: ArrayList<UserTeamElement>) { teams = list }
             override fun onError(message: String) {}
             override fun onProgress(message: String, status: Int?, type: Int?) {}
@@ -59,7 +59,7 @@ class RemoteDataSourceImplTest {
         // the sign-in reply's cookie goes to onError, the method every ProfileCallback reads it from
         server.enqueue(MockResponse().setBody("""{"success":true}""").addHeader("Set-Cookie", "a-token=jwt2; Path=/"))
         var cookie: String? = null
-        repository.fetchSettings("t1", "ann@shop.example", "123456", object : ChatApi.ProfileCallback {
+        repository.loginWithEmail("t1", "ann@shop.example", "123456", object : ChatApi.ProfileCallback {
             override fun onProgress(message: String, status: Int?, type: Int?) {}
             override fun onError(path: String) { cookie = path }
         })
@@ -76,7 +76,7 @@ class RemoteDataSourceImplTest {
         server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"wrong code"}"""))
         var cookie: String? = null
         var refused: Pair<String, Int?>? = null
-        repository.fetchSettings("t1", "ann@shop.example", "000000", object : ChatApi.ProfileCallback {
+        repository.loginWithEmail("t1", "ann@shop.example", "000000", object : ChatApi.ProfileCallback {
             override fun onProgress(message: String, status: Int?, type: Int?) { refused = message to status }
             override fun onError(path: String) { cookie = path }
         })

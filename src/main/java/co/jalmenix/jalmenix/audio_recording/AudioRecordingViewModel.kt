@@ -25,7 +25,7 @@ class AudioRecordingViewModel(private val repository: JalmenixRepository) : View
         // and an error is reported.
         recordingState.value = ChannelExceptionUiState.ShowProgress()
 
-        repository.uploadAvatar(
+        repository.uploadMedia(
             file,
             easychatDialog,
             12,

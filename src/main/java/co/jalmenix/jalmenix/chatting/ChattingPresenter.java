@@ -1026,7 +1026,7 @@ public class ChattingPresenter implements ChattingContracts.ChattingPresenter {
 
     @Override
     public void sendVoice(File mOutputFile, int durationInMsec, String msgId) {
-        easychatRepository.uploadAvatar(mOutputFile, chatRoom, durationInMsec, msgId, new ChatApi.FileCallback() {
+        easychatRepository.uploadMedia(mOutputFile, chatRoom, durationInMsec, msgId, new ChatApi.FileCallback() {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
                 if (chattingView != null) {

@@ -268,7 +268,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void uploadTeamImage(File file) {
-        easychatRepository.uploadFile(file, "team", new ChatApi.FileUploadCallback() {
+        easychatRepository.uploadProfilePicture(file, "team", new ChatApi.FileUploadCallback() {
             @Override
             public void onProgress(String error, Integer status, Integer errorCode) {
                 // Every progress callback from the upload is shown as an error dialog built from

@@ -68,7 +68,7 @@ public class ProductReferralPresenterImpl implements ProductReferralPresenter {
 
         // The send callback is routed by platform, so getRoomPlatform decides which channel the
         // template goes through.
-        repository.sendTemplate(querys, getRoomPlatform(room), new ChatApi.ImageCallback() {
+        repository.postMessageByPlatform(querys, getRoomPlatform(room), new ChatApi.ImageCallback() {
             @Override
             public void onProgress(String messageNonce, Integer progress, Integer total) {
                 // Any progress report is treated as a failed send and opens the confirm dialog,

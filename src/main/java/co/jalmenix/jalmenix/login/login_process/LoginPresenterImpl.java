@@ -42,7 +42,7 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
     public void loginWithEmail(final String email) {
         // Every branch below calls back into the view, so the view's submit gate is always
         // released.
-        repository.fetchLoginEmail(email, new LoginEmailCallback() {
+        repository.requestEmailAuth(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement value) {
                 // The code tells whether the account must log in through an external
@@ -71,7 +71,7 @@ public class LoginPresenterImpl implements LoginProcessContract.LoginPresenter {
 
     @Override
     public void loginWithPhone(final String phoneNumber) {
-        repository.requestToken(phoneNumber, new LoginCallback() {
+        repository.requestPhoneAuth(phoneNumber, new LoginCallback() {
             @Override
             public void onSuccess() {
                 view.showVerificationStep(phoneNumber);

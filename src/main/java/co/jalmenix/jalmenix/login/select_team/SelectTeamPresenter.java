@@ -38,7 +38,7 @@ public class SelectTeamPresenter implements SelectTeamContract.Presenter {
 
     @Override
     public void loginPhone(String team, String userIdentifier, String sessionToken) {
-        repository.fetchProfileImage(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
+        repository.loginWithPhone(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
                 // Do nothing
@@ -60,7 +60,7 @@ public class SelectTeamPresenter implements SelectTeamContract.Presenter {
 
     @Override
     public void loginEmail(String team, String userIdentifier, String sessionToken) {
-        repository.fetchSettings(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
+        repository.loginWithEmail(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
                 // no progress handler

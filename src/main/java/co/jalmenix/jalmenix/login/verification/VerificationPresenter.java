@@ -69,7 +69,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
     @Override
     public void verifyPhoneCode(String verificationId, String code, String contactInfo) {
 
-        repository.fetchProfileImage(verificationId, code, contactInfo, new ChatApi.ProfileCallback() {
+        repository.loginWithPhone(verificationId, code, contactInfo, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
                 view.showError(JalmenixApplication.getAppContext().getString(R.string.invalid_verification_code), "", R.string.login_process_error_btn_try_again);
@@ -89,7 +89,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
      */
     @Override
     public void changeContact(String newContactInfo) {
-        repository.fetchLoginEmail(newContactInfo, new ChatApi.LoginEmailCallback() {
+        repository.requestEmailAuth(newContactInfo, new ChatApi.LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement loginEmailElement) {
                 view.showError("", JalmenixApplication.getAppContext().getString(R.string.re_sent_verification_email), R.string.ok_button);
@@ -127,7 +127,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
     @Override
     public void resendVerificationCode(String teamUrl, String teamName, String contactInfo) {
 
-        repository.fetchTeams(teamUrl, teamName, contactInfo, new ChatApi.TeamCallback() {
+        repository.getLoginTeams(teamUrl, teamName, contactInfo, new ChatApi.TeamCallback() {
             @Override
             public void onError(String message) {
                 view.showError(JalmenixApplication.getAppContext().getString(R.string.invalid_verification_code), "", R.string.login_process_error_btn_try_again);
@@ -174,7 +174,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
     @Override
     public void verifyEmailCode(String verificationId, String code, String contactInfo) {
 
-        repository.fetchSettings(verificationId, code, contactInfo, new ChatApi.ProfileCallback() {
+        repository.loginWithEmail(verificationId, code, contactInfo, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
                 view.showError(JalmenixApplication.getAppContext().getString(R.string.invalid_verification_code), "", R.string.login_process_error_btn_try_again);
