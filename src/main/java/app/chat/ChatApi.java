@@ -153,7 +153,7 @@ public interface ChatApi {
 
     /**
      * Like UserIdListCallback, this carries both onProgress with codes and onError(String);
-     * fetchTeams callers must handle both.
+     * getLoginTeams callers must handle both.
      */
     public interface TeamCallback {
         void onSuccess(ArrayList<UserTeamElement> team);
@@ -263,7 +263,7 @@ public interface ChatApi {
         void onError(String msg);
         void onProgress(String message, Integer httpStatus, Integer errorCode);
     }
-    public interface FileMessageCallback {
+    public interface ContactListCallback {
         /**
          * Success passes the response body and a separate type string alongside it.
          */
@@ -285,72 +285,72 @@ public interface ChatApi {
      * given; a caller must not expect a value or a thrown error from the call itself.
      */
     public void loadChannels(final MessageListCallback messageListCallback);
-    public void loadHistory(final MessageListCallback messageListCallback);
-    public void loadUnread(final MessageListCallback messageListCallback);
-    public void reloadChannels(final MessageListCallback messageListCallback);
-    public void refreshAuthors(final AuthorListCallback authorListCallback);
-    public void loadUserIds(final UserIdListCallback userIdListCallback);
-    public void loadContacts(ContactCallback callback);
-    public void fetchCases(final MessageListCallback messageListCallback);
+    public void getOpenOrProcessingCases(final MessageListCallback messageListCallback);
+    public void getClosedCases(final MessageListCallback messageListCallback);
+    public void getTeammateProcessingCases(final MessageListCallback messageListCallback);
+    public void getTeamCsMembers(final AuthorListCallback authorListCallback);
+    public void getDefaultReplyLabels(final UserIdListCallback userIdListCallback);
+    public void getDefaultReplies(ContactCallback callback);
+    public void getTeammateClosedCases(final MessageListCallback messageListCallback);
     public void fetchUserByEmail(String token, String account, UserEmailCallback callback);
-    public void fetchUserProfile(String caseId, UserProfileCallback callback);
+    public void getOnlineCustomer(String caseId, UserProfileCallback callback);
     public void fetchUser(String token, UserCallback callback);
     /**
      * The query map is raw, so keys and values are not type-checked at compile time.
      */
-    public void fetchHistory(final Map query,final HistoryCallback callback);
+    public void getProductFeed(final Map query,final HistoryCallback callback);
     public void fetchTeamMembers(String period, String branchName, String branchId, TeamMemberCallback callback);
-    public void fetchRooms(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
-    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback);
-    public void fetchImage(String caseId, ErrorableCallback callback);
-    public void fetchAuthors(final AuthorListCallback authorListCallback);
-    public void fetchSettings(String team, String email, String code, ProfileCallback callback);
-    public void fetchLoginEmail(String email, LoginEmailCallback loginEmailCallback);
-    public void fetchProfile(String caseId, FileCallback callback);
-    public void fetchQrCode(String caseId, VoidCallback callback);
-    public void fetchTags(String platform, String channelId, String username, TagCallback callback);
-    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback);
-    public void fetchChannelLog(Channel channel, String channelId, ChannelLogCallback callback);
-    public void fetchRecentTopics(String caseId, ImageListCallback callback);
+    public void postTrackingUrls(String site, String caseId, ArrayList<String> urls, RoomListCallback callback);
+    public void loginWithPhone(String team, String phone, String code, ProfileCallback callback);
+    public void getCaseById(String caseId, ErrorableCallback callback);
+    public void getTeamClientMembers(final AuthorListCallback authorListCallback);
+    public void loginWithEmail(String team, String email, String code, ProfileCallback callback);
+    public void requestEmailAuth(String email, LoginEmailCallback loginEmailCallback);
+    public void getLastMessage(String caseId, FileCallback callback);
+    public void setCaseStatus(String caseId, VoidCallback callback);
+    public void getContact(String platform, String channelId, String username, TagCallback callback);
+    public void getWhatsappPresetParameters(String templateId, String author, String caseId, ChannelInfoCallback callback);
+    public void getChannelQrCode(Channel channel, String channelId, ChannelLogCallback callback);
+    public void getLatestMessage(String caseId, ImageListCallback callback);
     public void fetchChannelList(ChannelListCallback callback);
-    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback);
-    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback);
-    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback);
-    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback);
-    public void fetchMessagesByIds(String caseId, ImageListCallback callback);
-    public void fetchTeams(final String loginType, final String contact, final String code, TeamCallback callback);
+    public void getTeamChatRooms(String channelId, ChannelMembersCallback callback);
+    public void getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback);
+    public void getContactCart(String platform, String channelId, String username, HistoryCallback callback);
+    public void getInstagramStoryMention(String caseId, String messageId, MemberCountCallback callback);
+    public void getGroupchatCaseMessages(String caseId, ImageListCallback callback);
+    public void getLoginTeams(final String loginType, final String contact, final String code, TeamCallback callback);
 
-    public void searchMessages(String caseId, String start, String limit, final ImageListCallback callback);
+    public void getCaseMessages(String caseId, String start, String limit, final ImageListCallback callback);
 
     /**
      * Sign-in options are a map from String to Object, so values of any type may be passed.
      */
-    public void signIn(Map<String, Object> params, final LoginCallback callback);
+    public void sendMassMessages(Map<String, Object> params, final LoginCallback callback);
 
     /**
-     * Takes a raw Map of parameters, as do reportStatus, sendReport and submitForm; what keys they
+     * Takes a raw Map of parameters, as do postWhatsappMessage, postFacebookMessage and postMessage; what keys they
      * expect is fixed by the implementation.
      */
-    public void requestStatus(final Map params, final StatusCallback statusCallback);
-    public void login(final String roomSid, final LoginCallback callback);
+    public void postLineMessage(final Map params, final StatusCallback statusCallback);
+    public void closeLiveVideoRoom(final String roomSid, final LoginCallback callback);
 
-    public void sendTemplate(final Map params, final String platform, final ImageCallback callback);
+    public void postMessageByPlatform(final Map params, final String platform, final ImageCallback callback);
 
-    public void sendVideo(final String platform, final String channelId, final String keyword, final String start, final String limit, final FileMessageCallback callback);
+    public void getTeammateContacts(final String platform, final String channelId, final String keyword, final String start, final String limit, final ContactListCallback callback);
     public void sendCard(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
-    public void sendCall(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
+    public void addWhatsappContact(final String channelId, final String name, final String countryCode, final String phone, final String email, final LoginCallback callback);
     public void sendMessage(final CaseQueryOptions opts, final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendLocation(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
     public void sendAttachment(final File attachment, final UploadCallback sendCallback);
-    public void sendVideoMessage(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
-    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback);
+    public void getChatbotCases(final String start, final String limit, final Channel channel, final ChannelMessageCallback callback);
+    public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback);
 
-    public void reportStatus(final Map params, final StatusCallback callback);
+    public void postWhatsappMessage(final Map params, final StatusCallback callback);
     /**
      * The boolean parameter is passed through unnamed; its meaning is fixed by the implementation.
      */
-    public void registerDevice(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
-    public void requestToken(final String phone, final LoginCallback callback);
+    public void createWhatsAppConversation(final String orgId, final String token, final String platform, final String callId, final boolean b, DeviceCallback callback);
+    public void requestPhoneAuth(final String phone, final LoginCallback callback);
     /**
      * Same shape as sendMessage and forwardMessage: a CaseQueryOptions, two strings, a Channel and
      * a ChannelMessageCallback.
@@ -358,54 +358,54 @@ public interface ChatApi {
     public void resendMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
     public void forwardMessage(final CaseQueryOptions opts, String start, String limit, final Channel channel, final ChannelMessageCallback callback);
 
-    public void uploadFile(File file, final String kind, FileUploadCallback callback);
+    public void uploadProfilePicture(File file, final String kind, FileUploadCallback callback);
     /**
      * duration is sent as its decimal string; progress and result come back through the
      * UploadCallback.
      */
     public void uploadImage(File file, EasychatDialog easychatDialog, int duration, final String messageId, final UploadCallback callback);
-    public void uploadVoice(File audioFile, final String conversationId, final FileCallback callback);
+    public void uploadWhatsappPhoto(File audioFile, final String conversationId, final FileCallback callback);
     public void uploadPhoto(File file, EasychatDialog easychatDialog, int duration, FileCallback callback);
     public void uploadDocument(File uploadFile, final String imageUrl, final UploadCallback sendCallback);
     /**
      * duration is sent as its decimal string; the EasychatDialog gives the case id and platform.
      */
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
+    public void uploadMedia(File file, EasychatDialog easychatDialog, int duration, final String messageId, FileCallback callback);
 
 
-    public void createChannel(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);
+    public void updateClientUserEmail(final String username, final String platform, final String channelId, final String email, final SimpleCallback callback);
 
     /**
      * Sets the custom tags of a case's contact; the facebook flag goes with the request.
      */
-    public void createGroup(final boolean facebook, ArrayList<String> tagIds, final String caseId, final String userId, final String channelId, final SimpleCallback callback);
+    public void updateContactCustomTags(final boolean facebook, ArrayList<String> tagIds, final String caseId, final String userId, final String channelId, final SimpleCallback callback);
 
     public void  moveChannel(String start, final String limit, final Channel channel, final MessageListCallback callback);
     public void  inviteUsers(String start, final String limit, final Channel channel, final MessageListCallback callback);
     /**
      * Takes a list of case ids, so several cases are handled in one request;
-     * blockUsers and markRead also take lists.
+     * bulkReopenCases and bulkCloseCases also take lists.
      */
-    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback);
-    public void deleteMessage(String caseId, final String messageId, final ResultCallback callback);
+    public void bulkSetCaseStatus(ArrayList<String> caseIds, VoidCallback callback);
+    public void getRefreshedMedia(String caseId, final String messageId, final ResultCallback callback);
 
 
     public void  syncChannels(final MessageListCallback messageListCallback);
-    public void  joinChannel(String caseId, final String agentId, final String shopLocationCode, final VoidCallback callback);
-    public void  removeFriend(String caseId, final VoidCallback callback);
-    public void  leaveChannel(String caseId, String note, final SimpleCallback callback);
-    public void  blockUsers(ArrayList<String> caseIds, VoidCallback callback);
-    public void  archiveChannel(String username, final String name, final SimpleCallback callback);
-    public void  addMember(final String keyword, final String name, final String email, final String phone, final MessageListCallback callback);
-    public void  markRead(final ArrayList<String> caseIds, final boolean notify, final VoidCallback callback);
+    public void  passCase(String caseId, final String agentId, final String shopLocationCode, final VoidCallback callback);
+    public void  reopenCase(String caseId, final VoidCallback callback);
+    public void  updateCaseNote(String caseId, String note, final SimpleCallback callback);
+    public void  bulkReopenCases(ArrayList<String> caseIds, VoidCallback callback);
+    public void  updateUserCustomName(String username, final String name, final SimpleCallback callback);
+    public void  searchCases(final String keyword, final String name, final String email, final String phone, final MessageListCallback callback);
+    public void  bulkCloseCases(final ArrayList<String> caseIds, final boolean notify, final VoidCallback callback);
 
-    public void  renameChannel(final String caseId, final String agentId, final VoidCallback callback);
+    public void  takeOverCase(final String caseId, final String agentId, final VoidCallback callback);
     /**
-     * Takes a boxed Boolean, so null can be passed, unlike setMuted, which takes a primitive
+     * Takes a boxed Boolean, so null can be passed, unlike closeCase, which takes a primitive
      * boolean.
      */
-    public void  setFlag(final String userId, final Boolean available, final LoginCallback callback);
-    public void verifyCode(final String json, final LoginCallback callback);
+    public void  setUserAvailability(final String userId, final Boolean available, final LoginCallback callback);
+    public void postMassMessages(final String json, final LoginCallback callback);
 
     /**
      * On success the callback receives VideoRoomParams for joining the video room; failure carries
@@ -413,33 +413,33 @@ public interface ChatApi {
      */
     public void startVideoCall(String caseId, String identity, String comment, VideoRoomCallback callback);
 
-    public void  changePassword(String username, String platform, String channelId, final String phone, final SimpleCallback callback);
+    public void  updateClientUserPhone(String username, String platform, String channelId, final String phone, final SimpleCallback callback);
     /**
      * The Boolean argument is boxed and may be null; the result is delivered as a list of
      * ChatMessage.
      */
-    public void  updateNickname(final String caseId, final Boolean earlier, final ImageListCallback callback);
-    public void  updateSettings(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
+    public void  getEarlyMessages(final String caseId, final Boolean earlier, final ImageListCallback callback);
+    public void  unassignContact(String platform, final String channelId, final String username, boolean closeCase,final LoginCallback callback);
     /**
-     * Boolean here is boxed, so null is accepted at compile time; setMuted below uses the
+     * Boolean here is boxed, so null is accepted at compile time; closeCase below uses the
      * primitive form.
      */
-    public void  setNotification(final String deviceId, final Boolean enabled, final SimpleCallback callback);
-    public void  setMuted(final String caseId, final boolean notify, final VoidCallback callback);
+    public void  setDeviceNotificationEnabled(final String deviceId, final Boolean enabled, final SimpleCallback callback);
+    public void  closeCase(final String caseId, final boolean notify, final VoidCallback callback);
 
     /**
-     * Unlike close and logout, this takes no callback, so its completion is not reported to the
+     * Unlike getOpenCaseUnreadCount and getMyCaseUnreadCount, this takes no callback, so its completion is not reported to the
      * caller.
      */
     public void disconnect();
 
     /**
-     * close and logout report through IntCallback, so success yields an int code rather than an
+     * getOpenCaseUnreadCount and getMyCaseUnreadCount report through IntCallback, so success yields an int code rather than an
      * object.
      */
-    public void close(IntCallback callback);
-    public void logout(IntCallback callback);
+    public void getOpenCaseUnreadCount(IntCallback callback);
+    public void getMyCaseUnreadCount(IntCallback callback);
 
-    public void sendReport(final Map params, StatusCallback callback);
-    public void submitForm(final Map params, final String platform, StatusCallback callback);
+    public void postFacebookMessage(final Map params, StatusCallback callback);
+    public void postMessage(final Map params, final String platform, StatusCallback callback);
 }

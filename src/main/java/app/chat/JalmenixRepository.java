@@ -67,10 +67,10 @@ public class JalmenixRepository implements ChatApi {
         return instance;
     }
     @Override
-    public void loadUserIds(UserIdListCallback callback) {
+    public void getDefaultReplyLabels(UserIdListCallback callback) {
         // The wrapper forwards success, error and progress one to one; any new callback method
         // must be forwarded here too or the caller never hears of it.
-        primaryDataSource.loadUserIds(new UserIdListCallback() {
+        primaryDataSource.getDefaultReplyLabels(new UserIdListCallback() {
             @Override
             public void onSuccess(ArrayList<String> list) {
                 callback.onSuccess(list);
@@ -90,10 +90,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendTemplate(Map params, String platform, ImageCallback callback) {
+    public void postMessageByPlatform(Map params, String platform, ImageCallback callback) {
         // Only success and progress are forwarded, because ImageCallback as implemented here has
         // no error method.
-        primaryDataSource.sendTemplate(params, platform, new ImageCallback() {
+        primaryDataSource.postMessageByPlatform(params, platform, new ImageCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -107,10 +107,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestStatus(Map params, StatusCallback callback) {
+    public void postLineMessage(Map params, StatusCallback callback) {
         // StatusCallback as implemented here carries only error and progress, so the caller gets
         // no separate success signal from this wrapper.
-        primaryDataSource.requestStatus(params, new StatusCallback() {
+        primaryDataSource.postLineMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -124,10 +124,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createGroup(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
+    public void updateContactCustomTags(boolean facebook, ArrayList<String> tagIds, String caseId, String userId, String channelId, SimpleCallback callback) {
         // SimpleCallback's onError takes no message, so failures reach the caller without a
         // reason.
-        primaryDataSource.createGroup(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
+        primaryDataSource.updateContactCustomTags(facebook, tagIds, caseId, userId, channelId, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -146,8 +146,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String templateId, String author, String caseId, ChannelInfoCallback callback) {
-        primaryDataSource.fetchChannelInfo(templateId, author, caseId, new ChannelInfoCallback() {
+    public void getWhatsappPresetParameters(String templateId, String author, String caseId, ChannelInfoCallback callback) {
+        primaryDataSource.getWhatsappPresetParameters(templateId, author, caseId, new ChannelInfoCallback() {
             @Override
             public void onSuccess(ChatRoom chatRoom) {
                 callback.onSuccess(chatRoom);
@@ -181,15 +181,15 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
+    public void passCase(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
         // The caller's callback goes to the source as is, so its calls and threading are whatever
         // the source does.
-        primaryDataSource.joinChannel(caseId, agentId, shopLocationCode, callback);
+        primaryDataSource.passCase(caseId, agentId, shopLocationCode, callback);
     }
 
     @Override
-    public void addMember(String keyword, String name, String email, String phone, MessageListCallback callback) {
-        primaryDataSource.addMember(keyword, name, email, phone, new MessageListCallback() {
+    public void searchCases(String keyword, String name, String email, String phone, MessageListCallback callback) {
+        primaryDataSource.searchCases(keyword, name, email, phone, new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -203,8 +203,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessages(String platform, String channelId, String username, HistoryCallback callback) {
-        primaryDataSource.fetchMessages(platform, channelId, username, new HistoryCallback() {
+    public void getContactCart(String platform, String channelId, String username, HistoryCallback callback) {
+        primaryDataSource.getContactCart(platform, channelId, username, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -218,18 +218,18 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setMuted(String caseId, boolean notify, VoidCallback callback) {
-        primaryDataSource.setMuted(caseId, notify, callback);
+    public void closeCase(String caseId, boolean notify, VoidCallback callback) {
+        primaryDataSource.closeCase(caseId, notify, callback);
     }
 
     @Override
-    public void uploadFile(File file, String kind, FileUploadCallback callback) {
-        primaryDataSource.uploadFile(file, kind, callback);
+    public void uploadProfilePicture(File file, String kind, FileUploadCallback callback) {
+        primaryDataSource.uploadProfilePicture(file, kind, callback);
     }
 
     @Override
-    public void sendVideo(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
-        primaryDataSource.sendVideo(platform, channelId, keyword, start, limit, new FileMessageCallback() {
+    public void getTeammateContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback) {
+        primaryDataSource.getTeammateContacts(platform, channelId, keyword, start, limit, new ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String keyword) {
                 callback.onSuccess(contactListElement, keyword);
@@ -264,10 +264,10 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendCall(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
+    public void addWhatsappContact(String channelId, String name, String countryCode, String phone, String email, LoginCallback callback) {
         // LoginCallback as implemented here has only progress and success; a failure has no path
         // to the caller through this wrapper.
-        primaryDataSource.sendCall(channelId, name, countryCode, phone, email, new LoginCallback() {
+        primaryDataSource.addWhatsappContact(channelId, name, countryCode, phone, email, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -281,8 +281,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateNickname(String caseId, Boolean earlier, ImageListCallback callback) {
-        primaryDataSource.updateNickname(caseId, earlier, new ImageListCallback() {
+    public void getEarlyMessages(String caseId, Boolean earlier, ImageListCallback callback) {
+        primaryDataSource.getEarlyMessages(caseId, earlier, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -296,8 +296,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchAuthors(AuthorListCallback callback) {
-        primaryDataSource.fetchAuthors(new AuthorListCallback() {
+    public void getTeamClientMembers(AuthorListCallback callback) {
+        primaryDataSource.getTeamClientMembers(new AuthorListCallback() {
             @Override
             public void onSuccess(ArrayList<Author> list) {
                 callback.onSuccess(list);
@@ -311,8 +311,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void leaveChannel(String caseId, String note, SimpleCallback callback) {
-        primaryDataSource.leaveChannel(caseId, note, new SimpleCallback() {
+    public void updateCaseNote(String caseId, String note, SimpleCallback callback) {
+        primaryDataSource.updateCaseNote(caseId, note, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -326,8 +326,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void deleteMessage(String caseId, String messageId, ResultCallback callback) {
-        primaryDataSource.deleteMessage(caseId, messageId, new ResultCallback() {
+    public void getRefreshedMedia(String caseId, String messageId, ResultCallback callback) {
+        primaryDataSource.getRefreshedMedia(caseId, messageId, new ResultCallback() {
             @Override
             public void onSuccess(String mediaUrl) {
                 callback.onSuccess(mediaUrl);
@@ -341,8 +341,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void reportStatus(Map params, StatusCallback callback) {
-        primaryDataSource.reportStatus(params, new StatusCallback() {
+    public void postWhatsappMessage(Map params, StatusCallback callback) {
+        primaryDataSource.postWhatsappMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -356,8 +356,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchCases(MessageListCallback callback) {
-        primaryDataSource.fetchCases(new MessageListCallback() {
+    public void getTeammateClosedCases(MessageListCallback callback) {
+        primaryDataSource.getTeammateClosedCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -390,8 +390,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String caseId, FileCallback callback) {
-        primaryDataSource.fetchProfile(caseId, new FileCallback() {
+    public void getLastMessage(String caseId, FileCallback callback) {
+        primaryDataSource.getLastMessage(caseId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -405,8 +405,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchLoginEmail(String email, LoginEmailCallback callback) {
-        primaryDataSource.fetchLoginEmail(email, new LoginEmailCallback() {
+    public void requestEmailAuth(String email, LoginEmailCallback callback) {
+        primaryDataSource.requestEmailAuth(email, new LoginEmailCallback() {
             @Override
             public void onSuccess(LoginEmailElement loginEmailElement) {
                 callback.onSuccess(loginEmailElement);
@@ -420,14 +420,14 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void refreshAuthors(AuthorListCallback callback) {
-        // Passed straight through, unlike fetchAuthors, which wraps the same callback type.
-        primaryDataSource.refreshAuthors(callback);
+    public void getTeamCsMembers(AuthorListCallback callback) {
+        // Passed straight through, unlike getTeamClientMembers, which wraps the same callback type.
+        primaryDataSource.getTeamCsMembers(callback);
     }
 
     @Override
-    public void reloadChannels(MessageListCallback callback) {
-        primaryDataSource.reloadChannels(new MessageListCallback() {
+    public void getTeammateProcessingCases(MessageListCallback callback) {
+        primaryDataSource.getTeammateProcessingCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -441,8 +441,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void submitForm(Map params, String platform, StatusCallback callback) {
-        primaryDataSource.submitForm(params, platform, new StatusCallback() {
+    public void postMessage(Map params, String platform, StatusCallback callback) {
+        primaryDataSource.postMessage(params, platform, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -471,8 +471,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void setFlag(String userId, Boolean available, LoginCallback callback) {
-        primaryDataSource.setFlag(userId, available, new LoginCallback() {
+    public void setUserAvailability(String userId, Boolean available, LoginCallback callback) {
+        primaryDataSource.setUserAvailability(userId, available, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -486,8 +486,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void requestToken(String phone, LoginCallback callback) {
-        primaryDataSource.requestToken(phone, new LoginCallback() {
+    public void requestPhoneAuth(String phone, LoginCallback callback) {
+        primaryDataSource.requestPhoneAuth(phone, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -523,8 +523,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String loginType, String contact, String code, TeamCallback callback) {
-        primaryDataSource.fetchTeams(loginType, contact, code, new TeamCallback() {
+    public void getLoginTeams(String loginType, String contact, String code, TeamCallback callback) {
+        primaryDataSource.getLoginTeams(loginType, contact, code, new TeamCallback() {
             @Override
             public void onSuccess(ArrayList<UserTeamElement> list) {
                 callback.onSuccess(list);
@@ -543,8 +543,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void login(String roomSid, LoginCallback callback) {
-        primaryDataSource.login(roomSid, new LoginCallback() {
+    public void closeLiveVideoRoom(String roomSid, LoginCallback callback) {
+        primaryDataSource.closeLiveVideoRoom(roomSid, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -558,8 +558,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMessagesByIds(String caseId, ImageListCallback callback) {
-        primaryDataSource.fetchMessagesByIds(caseId, new ImageListCallback() {
+    public void getGroupchatCaseMessages(String caseId, ImageListCallback callback) {
+        primaryDataSource.getGroupchatCaseMessages(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -588,8 +588,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void createChannel(String username, String platform, String channelId, String email, SimpleCallback callback) {
-        primaryDataSource.createChannel(username, platform, channelId, email, new SimpleCallback() {
+    public void updateClientUserEmail(String username, String platform, String channelId, String email, SimpleCallback callback) {
+        primaryDataSource.updateClientUserEmail(username, platform, channelId, email, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -603,8 +603,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelMembers(String channelId, ChannelMembersCallback callback) {
-        primaryDataSource.fetchChannelMembers(channelId, new ChannelMembersCallback() {
+    public void getTeamChatRooms(String channelId, ChannelMembersCallback callback) {
+        primaryDataSource.getTeamChatRooms(channelId, new ChannelMembersCallback() {
             @Override
             public void onSuccess(ArrayList<ChatRoom> list) {
                 callback.onSuccess(list);
@@ -618,8 +618,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void archiveChannel(String username, String name, SimpleCallback callback) {
-        primaryDataSource.archiveChannel(username, name, new SimpleCallback() {
+    public void updateUserCustomName(String username, String name, SimpleCallback callback) {
+        primaryDataSource.updateUserCustomName(username, name, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -633,8 +633,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMemberCount(String caseId, String messageId, MemberCountCallback callback) {
-        primaryDataSource.fetchMemberCount(caseId, messageId, new MemberCountCallback() {
+    public void getInstagramStoryMention(String caseId, String messageId, MemberCountCallback callback) {
+        primaryDataSource.getInstagramStoryMention(caseId, messageId, new MemberCountCallback() {
             @Override
             public void onSuccess(LinkInfo linkInfo) {
                 callback.onSuccess(linkInfo);
@@ -648,13 +648,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void removeFriend(String caseId, VoidCallback callback) {
-        primaryDataSource.removeFriend(caseId, callback);
+    public void reopenCase(String caseId, VoidCallback callback) {
+        primaryDataSource.reopenCase(caseId, callback);
     }
 
     @Override
-    public void sendReport(Map params, StatusCallback callback) {
-        primaryDataSource.sendReport(params, new StatusCallback() {
+    public void postFacebookMessage(Map params, StatusCallback callback) {
+        primaryDataSource.postFacebookMessage(params, new StatusCallback() {
             @Override
             public void onError(String message) {
                 callback.onError(message);
@@ -668,8 +668,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchUserProfile(String caseId, UserProfileCallback callback) {
-        primaryDataSource.fetchUserProfile(caseId, new UserProfileCallback() {
+    public void getOnlineCustomer(String caseId, UserProfileCallback callback) {
+        primaryDataSource.getOnlineCustomer(caseId, new UserProfileCallback() {
             @Override
             public void onSuccess(CustomerOnline CustomerOnline) {
                 callback.onSuccess(CustomerOnline);
@@ -683,9 +683,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void logout(IntCallback callback) {
-        // The int result of logout is forwarded as is; its meaning is set by the source.
-        primaryDataSource.logout(new IntCallback() {
+    public void getMyCaseUnreadCount(IntCallback callback) {
+        // The int result of getMyCaseUnreadCount is forwarded as is; its meaning is set by the source.
+        primaryDataSource.getMyCaseUnreadCount(new IntCallback() {
             @Override
             public void onSuccess(int count) {
                 callback.onSuccess(count);
@@ -699,8 +699,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadAvatar(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
-        primaryDataSource.uploadAvatar(file, easychatDialog, duration, messageId, new FileCallback() {
+    public void uploadMedia(File file, EasychatDialog easychatDialog, int duration, String messageId, FileCallback callback) {
+        primaryDataSource.uploadMedia(file, easychatDialog, duration, messageId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -714,8 +714,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchMembers(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
-        primaryDataSource.fetchMembers(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
+    public void getContactOrders(String platform, String channelId, String username, String lastOrderId, String limit, MemberListCallback callback) {
+        primaryDataSource.getContactOrders(platform, channelId, username, lastOrderId, limit, new MemberListCallback() {
             @Override
             public void onSuccess(ArrayList<Order> list) {
                 callback.onSuccess(list);
@@ -729,11 +729,11 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void registerDevice(String deviceId, String platform, String token, String pushToken,
+    public void createWhatsAppConversation(String deviceId, String platform, String token, String pushToken,
                                boolean mute, DeviceCallback cb) {
         // Device details and the mute flag go to the source unchanged; this class neither checks
         // nor stores them.
-        primaryDataSource.registerDevice(deviceId, platform, token, pushToken, mute, cb);
+        primaryDataSource.createWhatsAppConversation(deviceId, platform, token, pushToken, mute, cb);
     }
 
     @Override
@@ -752,8 +752,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void signIn(Map<String, Object> params, LoginCallback callback) {
-        primaryDataSource.signIn(params, new LoginCallback() {
+    public void sendMassMessages(Map<String, Object> params, LoginCallback callback) {
+        primaryDataSource.sendMassMessages(params, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -767,8 +767,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendFileMessage(String platform, String channelId, String keyword, String start, String limit, FileMessageCallback callback) {
-        primaryDataSource.sendFileMessage(platform, channelId, keyword, start, limit, new FileMessageCallback() {
+    public void getMyContacts(String platform, String channelId, String keyword, String start, String limit, ContactListCallback callback) {
+        primaryDataSource.getMyContacts(platform, channelId, keyword, start, limit, new ContactListCallback() {
             @Override
             public void onSuccess(ContactListElement contactListElement, String keyword) {
                 callback.onSuccess(contactListElement, keyword);
@@ -799,8 +799,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String caseId, String start, String limit, ImageListCallback callback) {
-        primaryDataSource.searchMessages(caseId, start, limit, new ImageListCallback() {
+    public void getCaseMessages(String caseId, String start, String limit, ImageListCallback callback) {
+        primaryDataSource.getCaseMessages(caseId, start, limit, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -814,8 +814,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchTags(String platform, String channelId, String username, TagCallback callback) {
-        primaryDataSource.fetchTags(platform, channelId, username, new TagCallback() {
+    public void getContact(String platform, String channelId, String username, TagCallback callback) {
+        primaryDataSource.getContact(platform, channelId, username, new TagCallback() {
             @Override
             public void onSuccess(Contact prefixCounter) {
                 callback.onSuccess(prefixCounter);
@@ -829,8 +829,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchHistory(Map query, HistoryCallback callback) {
-        primaryDataSource.fetchHistory(query, new HistoryCallback() {
+    public void getProductFeed(Map query, HistoryCallback callback) {
+        primaryDataSource.getProductFeed(query, new HistoryCallback() {
             @Override
             public void onSuccess(ArrayList<ContactDetails> list) {
                 callback.onSuccess(list);
@@ -844,8 +844,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadUnread(MessageListCallback callback) {
-        primaryDataSource.loadUnread(new MessageListCallback() {
+    public void getClosedCases(MessageListCallback callback) {
+        primaryDataSource.getClosedCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -859,13 +859,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void renameChannel(String caseId, String agentId, VoidCallback callback) {
-        primaryDataSource.renameChannel(caseId, agentId, callback);
+    public void takeOverCase(String caseId, String agentId, VoidCallback callback) {
+        primaryDataSource.takeOverCase(caseId, agentId, callback);
     }
 
     @Override
-    public void setNotification(String deviceId, Boolean enabled, SimpleCallback callback) {
-        primaryDataSource.setNotification(deviceId, enabled, new SimpleCallback() {
+    public void setDeviceNotificationEnabled(String deviceId, Boolean enabled, SimpleCallback callback) {
+        primaryDataSource.setDeviceNotificationEnabled(deviceId, enabled, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -903,8 +903,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void close(IntCallback callback) {
-        primaryDataSource.close(new IntCallback() {
+    public void getOpenCaseUnreadCount(IntCallback callback) {
+        primaryDataSource.getOpenCaseUnreadCount(new IntCallback() {
             @Override
             public void onSuccess(int count) {
                 callback.onSuccess(count);
@@ -918,8 +918,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRecentTopics(String caseId, ImageListCallback callback) {
-        primaryDataSource.fetchRecentTopics(caseId, new ImageListCallback() {
+    public void getLatestMessage(String caseId, ImageListCallback callback) {
+        primaryDataSource.getLatestMessage(caseId, new ImageListCallback() {
             @Override
             public void onSuccess(ArrayList<ChatMessage> list) {
                 callback.onSuccess(list);
@@ -948,8 +948,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void blockUsers(ArrayList<String> caseIds, VoidCallback callback) {
-        primaryDataSource.blockUsers(caseIds, callback);
+    public void bulkReopenCases(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.bulkReopenCases(caseIds, callback);
     }
 
     @Override
@@ -989,8 +989,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
-        primaryDataSource.updateSettings(platform, channelId, username, closeCase, new LoginCallback() {
+    public void unassignContact(String platform, String channelId, String username, boolean closeCase, LoginCallback callback) {
+        primaryDataSource.unassignContact(platform, channelId, username, closeCase, new LoginCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -1004,9 +1004,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchImage(String caseId, ErrorableCallback callback) {
+    public void getCaseById(String caseId, ErrorableCallback callback) {
         // delegate directly to the primary data source
-        primaryDataSource.fetchImage(caseId, callback);
+        primaryDataSource.getCaseById(caseId, callback);
     }
 
     @Override
@@ -1030,9 +1030,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void changePassword(String username, String platform, String channelId,
+    public void updateClientUserPhone(String username, String platform, String channelId,
                                String phone, SimpleCallback callback) {
-        primaryDataSource.changePassword(username, platform, channelId, phone, new SimpleCallback() {
+        primaryDataSource.updateClientUserPhone(username, platform, channelId, phone, new SimpleCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1062,9 +1062,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String channelId,
+    public void getChannelQrCode(Channel channel, String channelId,
                                 ChannelLogCallback callback) {
-        primaryDataSource.fetchChannelLog(channel, channelId, new ChannelLogCallback() {
+        primaryDataSource.getChannelQrCode(channel, channelId, new ChannelLogCallback() {
             // The ch argument is not used; the caller always gets back the same Channel object it
             // passed in.
             @Override
@@ -1081,8 +1081,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadContacts(ContactCallback callback) {
-        primaryDataSource.loadContacts(new ContactCallback() {
+    public void getDefaultReplies(ContactCallback callback) {
+        primaryDataSource.getDefaultReplies(new ContactCallback() {
             @Override
             public void onSuccess(ArrayList<AutoReply> list) {
                 callback.onSuccess(list);
@@ -1127,8 +1127,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void loadHistory(MessageListCallback callback) {
-        primaryDataSource.loadHistory(new MessageListCallback() {
+    public void getOpenOrProcessingCases(MessageListCallback callback) {
+        primaryDataSource.getOpenOrProcessingCases(new MessageListCallback() {
             @Override
             public void onSuccess(ArrayList<EasychatDialog> list) {
                 callback.onSuccess(list);
@@ -1142,8 +1142,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void verifyCode(String json, LoginCallback callback) {
-        primaryDataSource.verifyCode(json, new LoginCallback() {
+    public void postMassMessages(String json, LoginCallback callback) {
+        primaryDataSource.postMassMessages(json, new LoginCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1157,9 +1157,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchRooms(String site, String caseId, ArrayList<String> urls,
+    public void postTrackingUrls(String site, String caseId, ArrayList<String> urls,
                            RoomListCallback callback) {
-        primaryDataSource.fetchRooms(site, caseId, urls, new RoomListCallback() {
+        primaryDataSource.postTrackingUrls(site, caseId, urls, new RoomListCallback() {
             // A raw LinkedHashMap is forwarded, so its key and value types are whatever the source
             // puts in, and insertion order is kept.
             @Override
@@ -1175,8 +1175,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchQrCode(String caseId, VoidCallback callback) {
-        primaryDataSource.fetchQrCode(caseId, new VoidCallback() {
+    public void setCaseStatus(String caseId, VoidCallback callback) {
+        primaryDataSource.setCaseStatus(caseId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -1190,13 +1190,13 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void markRead(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
-        primaryDataSource.markRead(caseIds, notify, callback);
+    public void bulkCloseCases(ArrayList<String> caseIds, boolean notify, VoidCallback callback) {
+        primaryDataSource.bulkCloseCases(caseIds, notify, callback);
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> caseIds, VoidCallback callback) {
-        primaryDataSource.deleteConversations(caseIds, callback);
+    public void bulkSetCaseStatus(ArrayList<String> caseIds, VoidCallback callback) {
+        primaryDataSource.bulkSetCaseStatus(caseIds, callback);
     }
 
     @Override
@@ -1215,8 +1215,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void uploadVoice(File audioFile, String conversationId, FileCallback callback) {
-        primaryDataSource.uploadVoice(audioFile, conversationId, new FileCallback() {
+    public void uploadWhatsappPhoto(File audioFile, String conversationId, FileCallback callback) {
+        primaryDataSource.uploadWhatsappPhoto(audioFile, conversationId, new FileCallback() {
             @Override
             public void onSuccess(ChatMessage message) {
                 callback.onSuccess(message);
@@ -1230,8 +1230,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchProfileImage(String team, String phone, String code, ProfileCallback callback) {
-        primaryDataSource.fetchProfileImage(team, phone, code, new ProfileCallback() {
+    public void loginWithPhone(String team, String phone, String code, ProfileCallback callback) {
+        primaryDataSource.loginWithPhone(team, phone, code, new ProfileCallback() {
             // ProfileCallback as implemented here carries only progress and error; any profile
             // data must arrive through progress or another path.
             @Override
@@ -1247,8 +1247,8 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void fetchSettings(String team, String email, String code, ProfileCallback callback) {
-        primaryDataSource.fetchSettings(team, email, code, new ProfileCallback() {
+    public void loginWithEmail(String team, String email, String code, ProfileCallback callback) {
+        primaryDataSource.loginWithEmail(team, email, code, new ProfileCallback() {
             @Override
             public void onProgress(String message, Integer httpStatus, Integer errorCode) {
                 callback.onProgress(message, httpStatus, errorCode);
@@ -1279,9 +1279,9 @@ public class JalmenixRepository implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String start, String limit, Channel channel,
+    public void getChatbotCases(String start, String limit, Channel channel,
                                  ChannelMessageCallback callback) {
-        primaryDataSource.sendVideoMessage(start, limit, channel, new ChannelMessageCallback() {
+        primaryDataSource.getChatbotCases(start, limit, channel, new ChannelMessageCallback() {
             @Override
             public void onSuccess(Channel ch, ArrayList<EasychatDialog> dialogs) {
                 callback.onSuccess(ch, dialogs);
@@ -1318,18 +1318,18 @@ public class JalmenixRepository implements ChatApi {
         startVideoCall(caseId, identity, comment, callback);
     }
 
-    /** Gives a case over to an agent: renameChannel (postTakeOverCase). */
+    /** Gives a case over to an agent: takeOverCase (postTakeOverCase). */
     public void transferConversation(String caseId, String agentId, VoidCallback callback) {
-        renameChannel(caseId, agentId, callback);
+        takeOverCase(caseId, agentId, callback);
     }
 
-    /** Passes a case to an agent with the shop location code: joinChannel (postPassCase). */
+    /** Passes a case to an agent with the shop location code: passCase (postPassCase). */
     public void transferConversationWithCode(String caseId, String agentId, String shopLocationCode, VoidCallback callback) {
-        joinChannel(caseId, agentId, shopLocationCode, callback);
+        passCase(caseId, agentId, shopLocationCode, callback);
     }
 
-    /** Starts a conversation with a new customer: registerDevice (createWhatsAppConversation). */
+    /** Starts a conversation with a new customer: createWhatsAppConversation. */
     public void createConversation(String str, String str2, String str3, String str4, boolean z, DeviceCallback callback) {
-        registerDevice(str, str2, str3, str4, z, callback);
+        createWhatsAppConversation(str, str2, str3, str4, z, callback);
     }
 }

@@ -29,7 +29,7 @@ public class NoOpDataSource implements ChatApi {
      * error or a progress step will wait forever.
      */
     @Override
-    public void loadUserIds(UserIdListCallback callback) {
+    public void getDefaultReplyLabels(UserIdListCallback callback) {
 
     }
 
@@ -38,12 +38,12 @@ public class NoOpDataSource implements ChatApi {
      * ImageCallback never fires.
      */
     @Override
-    public void sendTemplate(Map params, String backup, ImageCallback callback) {
+    public void postMessageByPlatform(Map params, String backup, ImageCallback callback) {
 
     }
 
     @Override
-    public void requestStatus(Map params, StatusCallback callback) {
+    public void postLineMessage(Map params, StatusCallback callback) {
 
     }
 
@@ -52,7 +52,7 @@ public class NoOpDataSource implements ChatApi {
      * request.
      */
     @Override
-    public void createGroup(boolean notify, ArrayList<String> sender, String credentials, String _id, String channelId, SimpleCallback callback) {
+    public void updateContactCustomTags(boolean notify, ArrayList<String> sender, String credentials, String _id, String channelId, SimpleCallback callback) {
 
     }
 
@@ -65,7 +65,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchChannelInfo(String credentials, String id, String channelId, ChannelInfoCallback callback) {
+    public void getWhatsappPresetParameters(String credentials, String id, String channelId, ChannelInfoCallback callback) {
 
     }
 
@@ -75,22 +75,22 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void joinChannel(String credentials, String channelId, String name, VoidCallback callback) {
+    public void passCase(String credentials, String channelId, String name, VoidCallback callback) {
 
     }
 
     @Override
-    public void addMember(String credentials, String channelId, String teamId, String userId, MessageListCallback callback) {
+    public void searchCases(String credentials, String channelId, String teamId, String userId, MessageListCallback callback) {
 
     }
 
     @Override
-    public void fetchMessages(String credentials, String userId, String member, HistoryCallback callback) {
+    public void getContactCart(String credentials, String userId, String member, HistoryCallback callback) {
 
     }
 
     @Override
-    public void setMuted(String channelId, boolean isMuted, VoidCallback callback) {
+    public void closeCase(String channelId, boolean isMuted, VoidCallback callback) {
 
     }
 
@@ -98,12 +98,12 @@ public class NoOpDataSource implements ChatApi {
      * The file is never opened, so a path that is missing or unreadable raises no error.
      */
     @Override
-    public void uploadFile(File path, String channelId, FileUploadCallback callback) {
+    public void uploadProfilePicture(File path, String channelId, FileUploadCallback callback) {
 
     }
 
     @Override
-    public void sendVideo(String channelId, String userId, String androidId, String filename, String attachmentId, FileMessageCallback callback) {
+    public void getTeammateContacts(String channelId, String userId, String androidId, String filename, String attachmentId, ContactListCallback callback) {
 
     }
 
@@ -117,37 +117,37 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendCall(String channelId, String type, String credentials, String userId, String name, LoginCallback callback) {
+    public void addWhatsappContact(String channelId, String type, String credentials, String userId, String name, LoginCallback callback) {
 
     }
 
     @Override
-    public void updateNickname(String text, Boolean preview, ImageListCallback callback) {
+    public void getEarlyMessages(String text, Boolean preview, ImageListCallback callback) {
 
     }
 
     @Override
-    public void fetchAuthors(AuthorListCallback callback) {
+    public void getTeamClientMembers(AuthorListCallback callback) {
 
     }
 
     @Override
-    public void leaveChannel(String credentials, String channelId, SimpleCallback callback) {
+    public void updateCaseNote(String credentials, String channelId, SimpleCallback callback) {
 
     }
 
     @Override
-    public void deleteMessage(String channelId, String _id, ResultCallback callback) {
+    public void getRefreshedMedia(String channelId, String _id, ResultCallback callback) {
 
     }
 
     @Override
-    public void reportStatus(Map params, StatusCallback callback) {
+    public void postWhatsappMessage(Map params, StatusCallback callback) {
 
     }
 
     @Override
-    public void fetchCases(MessageListCallback callback) {
+    public void getTeammateClosedCases(MessageListCallback callback) {
 
     }
 
@@ -157,27 +157,27 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchProfile(String credentials, FileCallback callback) {
+    public void getLastMessage(String credentials, FileCallback callback) {
 
     }
 
     @Override
-    public void fetchLoginEmail(String credentials, LoginEmailCallback callback) {
+    public void requestEmailAuth(String credentials, LoginEmailCallback callback) {
 
     }
 
     @Override
-    public void refreshAuthors(AuthorListCallback callback) {
+    public void getTeamCsMembers(AuthorListCallback callback) {
 
     }
 
     @Override
-    public void reloadChannels(MessageListCallback callback) {
+    public void getTeammateProcessingCases(MessageListCallback callback) {
 
     }
 
     @Override
-    public void submitForm(Map params, String backup, StatusCallback callback) {
+    public void postMessage(Map params, String backup, StatusCallback callback) {
 
     }
 
@@ -187,12 +187,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void setFlag(String text, Boolean area, LoginCallback callback) {
+    public void setUserAvailability(String text, Boolean area, LoginCallback callback) {
 
     }
 
     @Override
-    public void requestToken(String text, LoginCallback callback) {
+    public void requestPhoneAuth(String text, LoginCallback callback) {
 
     }
 
@@ -202,7 +202,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchTeams(String credentials, String userId, String text, TeamCallback callback) {
+    public void getLoginTeams(String credentials, String userId, String text, TeamCallback callback) {
 
     }
 
@@ -211,12 +211,12 @@ public class NoOpDataSource implements ChatApi {
      * stays in its waiting state.
      */
     @Override
-    public void login(String channelId, LoginCallback callback) {
+    public void closeLiveVideoRoom(String channelId, LoginCallback callback) {
 
     }
 
     @Override
-    public void fetchMessagesByIds(String text, ImageListCallback callback) {
+    public void getGroupchatCaseMessages(String text, ImageListCallback callback) {
 
     }
 
@@ -230,45 +230,45 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void createChannel(String credentials, String channelId, String teamId, String _id, SimpleCallback callback) {
+    public void updateClientUserEmail(String credentials, String channelId, String teamId, String _id, SimpleCallback callback) {
 
     }
 
     @Override
-    public void fetchChannelMembers(String text, ChannelMembersCallback callback) {
+    public void getTeamChatRooms(String text, ChannelMembersCallback callback) {
 
     }
 
     @Override
-    public void archiveChannel(String credentials, String channelId, SimpleCallback callback) {
+    public void updateUserCustomName(String credentials, String channelId, SimpleCallback callback) {
 
     }
 
     @Override
-    public void fetchMemberCount(String channelId, String fixture, MemberCountCallback callback) {
+    public void getInstagramStoryMention(String channelId, String fixture, MemberCountCallback callback) {
 
     }
 
     @Override
-    public void removeFriend(String text, VoidCallback callback) {
+    public void reopenCase(String text, VoidCallback callback) {
 
     }
 
     @Override
-    public void sendReport(Map params, StatusCallback callback) {
+    public void postFacebookMessage(Map params, StatusCallback callback) {
 
     }
 
     @Override
-    public void fetchUserProfile(String text, UserProfileCallback callback) {
+    public void getOnlineCustomer(String text, UserProfileCallback callback) {
 
     }
 
     /**
-     * Returns without calling the IntCallback, so no logout code ever reaches the caller.
+     * Returns without calling the IntCallback, so no unread count ever reaches the caller.
      */
     @Override
-    public void logout(IntCallback callback) {
+    public void getMyCaseUnreadCount(IntCallback callback) {
 
     }
 
@@ -276,12 +276,12 @@ public class NoOpDataSource implements ChatApi {
      * As with uploadImage, the progress dialog is left exactly as the caller left it.
      */
     @Override
-    public void uploadAvatar(File path, EasychatDialog progressDialog, int id, String avatar, FileCallback callback) {
+    public void uploadMedia(File path, EasychatDialog progressDialog, int id, String avatar, FileCallback callback) {
 
     }
 
     @Override
-    public void fetchMembers(String credentials, String id, String userId, String channelId, String androidId, MemberListCallback callback) {
+    public void getContactOrders(String credentials, String id, String userId, String channelId, String androidId, MemberListCallback callback) {
 
     }
 
@@ -289,7 +289,7 @@ public class NoOpDataSource implements ChatApi {
      * No device token is stored or sent, so a later registration elsewhere starts from nothing.
      */
     @Override
-    public void registerDevice(String _id, String credentials, String deviceToken, String vendor, boolean ignored, DeviceCallback callback) {
+    public void createWhatsAppConversation(String _id, String credentials, String deviceToken, String vendor, boolean ignored, DeviceCallback callback) {
 
     }
 
@@ -306,12 +306,12 @@ public class NoOpDataSource implements ChatApi {
      * here.
      */
     @Override
-    public void signIn(Map<String, Object> credentials, LoginCallback callback) {
+    public void sendMassMessages(Map<String, Object> credentials, LoginCallback callback) {
 
     }
 
     @Override
-    public void sendFileMessage(String channelId, String filename, String title, String uuid, String auth, FileMessageCallback callback) {
+    public void getMyContacts(String channelId, String filename, String title, String uuid, String auth, ContactListCallback callback) {
 
     }
 
@@ -321,32 +321,32 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void searchMessages(String text, String query, String credentials, ImageListCallback callback) {
+    public void getCaseMessages(String text, String query, String credentials, ImageListCallback callback) {
 
     }
 
     @Override
-    public void fetchTags(String credentials, String query, String channelId, TagCallback callback) {
+    public void getContact(String credentials, String query, String channelId, TagCallback callback) {
 
     }
 
     @Override
-    public void fetchHistory(Map credentials, HistoryCallback callback) {
+    public void getProductFeed(Map credentials, HistoryCallback callback) {
 
     }
 
     @Override
-    public void loadUnread(MessageListCallback callback) {
+    public void getClosedCases(MessageListCallback callback) {
 
     }
 
     @Override
-    public void renameChannel(String channelId, String name, VoidCallback callback) {
+    public void takeOverCase(String channelId, String name, VoidCallback callback) {
 
     }
 
     @Override
-    public void setNotification(String channelId, Boolean isMuted, SimpleCallback callback) {
+    public void setDeviceNotificationEnabled(String channelId, Boolean isMuted, SimpleCallback callback) {
 
     }
 
@@ -356,15 +356,15 @@ public class NoOpDataSource implements ChatApi {
     }
 
     /**
-     * Like logout, this returns at once without a callback.
+     * Like getMyCaseUnreadCount, this returns at once without a callback.
      */
     @Override
-    public void close(IntCallback callback) {
+    public void getOpenCaseUnreadCount(IntCallback callback) {
 
     }
 
     @Override
-    public void fetchRecentTopics(String teamId, ImageListCallback callback) {
+    public void getLatestMessage(String teamId, ImageListCallback callback) {
 
     }
 
@@ -378,7 +378,7 @@ public class NoOpDataSource implements ChatApi {
      * touched.
      */
     @Override
-    public void blockUsers(ArrayList<String> channelId, VoidCallback callback) {
+    public void bulkReopenCases(ArrayList<String> channelId, VoidCallback callback) {
 
     }
 
@@ -393,7 +393,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void updateSettings(String query, String type, String credentials, boolean forceFresh, LoginCallback callback) {
+    public void unassignContact(String query, String type, String credentials, boolean forceFresh, LoginCallback callback) {
 
     }
 
@@ -402,7 +402,7 @@ public class NoOpDataSource implements ChatApi {
      * either.
      */
     @Override
-    public void fetchImage(String url, ErrorableCallback callback) {
+    public void getCaseById(String url, ErrorableCallback callback) {
 
     }
 
@@ -412,7 +412,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void changePassword(String fixture, String title, String subtitle, String query, SimpleCallback callback) {
+    public void updateClientUserPhone(String fixture, String title, String subtitle, String query, SimpleCallback callback) {
 
     }
 
@@ -422,12 +422,12 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void fetchChannelLog(Channel channel, String message, ChannelLogCallback callback) {
+    public void getChannelQrCode(Channel channel, String message, ChannelLogCallback callback) {
 
     }
 
     @Override
-    public void loadContacts(ContactCallback callback) {
+    public void getDefaultReplies(ContactCallback callback) {
 
     }
 
@@ -442,22 +442,22 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void loadHistory(MessageListCallback callback) {
+    public void getOpenOrProcessingCases(MessageListCallback callback) {
 
     }
 
     @Override
-    public void verifyCode(String text, LoginCallback callback) {
+    public void postMassMessages(String text, LoginCallback callback) {
 
     }
 
     @Override
-    public void fetchRooms(String webId, String channelId, ArrayList<String> type, RoomListCallback callback) {
+    public void postTrackingUrls(String webId, String channelId, ArrayList<String> type, RoomListCallback callback) {
 
     }
 
     @Override
-    public void fetchQrCode(String url, VoidCallback callback) {
+    public void setCaseStatus(String url, VoidCallback callback) {
 
     }
 
@@ -465,12 +465,12 @@ public class NoOpDataSource implements ChatApi {
      * Nothing is marked read, and the list of ids is left unchanged.
      */
     @Override
-    public void markRead(ArrayList<String> channelId, boolean personality, VoidCallback callback) {
+    public void bulkCloseCases(ArrayList<String> channelId, boolean personality, VoidCallback callback) {
 
     }
 
     @Override
-    public void deleteConversations(ArrayList<String> androidId, VoidCallback callback) {
+    public void bulkSetCaseStatus(ArrayList<String> androidId, VoidCallback callback) {
 
     }
 
@@ -480,17 +480,17 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void uploadVoice(File path, String channelId, FileCallback callback) {
+    public void uploadWhatsappPhoto(File path, String channelId, FileCallback callback) {
 
     }
 
     @Override
-    public void fetchProfileImage(String _id, String channelId, String credentials, ProfileCallback callback) {
+    public void loginWithPhone(String _id, String channelId, String credentials, ProfileCallback callback) {
 
     }
 
     @Override
-    public void fetchSettings(String query, String _id, String credentials, ProfileCallback callback) {
+    public void loginWithEmail(String query, String _id, String credentials, ProfileCallback callback) {
 
     }
 
@@ -503,7 +503,7 @@ public class NoOpDataSource implements ChatApi {
     }
 
     @Override
-    public void sendVideoMessage(String _id, String title, Channel message, ChannelMessageCallback callback) {
+    public void getChatbotCases(String _id, String title, Channel message, ChannelMessageCallback callback) {
 
     }
 }

@@ -182,7 +182,7 @@ public interface ChattingContracts {
          * The result is reported through ChatApi.ResultCallback, not the ResultCallback declared
          * in this file.
          */
-        void showPaymentDialog(String orderId, String paymentAmount, ChatApi.ResultCallback resultCallback);
+        void showPaymentDialog(String caseId, String messageId, ChatApi.ResultCallback resultCallback);
 
         void loadOlderMessages(String olderId, String caseId);
 

@@ -69,7 +69,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void updateProfile(String userName, Boolean available, ChatApi.LoginCallback loginCallback) {
-        easychatRepository.setFlag(userName, available, loginCallback);
+        easychatRepository.setUserAvailability(userName, available, loginCallback);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void setNotificationEnabled(String deviceId, Boolean enabled, final ChatApi.SimpleCallback simpleCallback) {
-        this.easychatRepository.setNotification(deviceId, enabled, new ChatApi.SimpleCallback() {
+        this.easychatRepository.setDeviceNotificationEnabled(deviceId, enabled, new ChatApi.SimpleCallback() {
             @Override
             public void onSuccess() {
                 simpleCallback.onSuccess();
@@ -268,7 +268,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void uploadTeamImage(File file) {
-        easychatRepository.uploadFile(file, "team", new ChatApi.FileUploadCallback() {
+        easychatRepository.uploadProfilePicture(file, "team", new ChatApi.FileUploadCallback() {
             @Override
             public void onProgress(String error, Integer status, Integer errorCode) {
                 // Every progress callback from the upload is shown as an error dialog built from
