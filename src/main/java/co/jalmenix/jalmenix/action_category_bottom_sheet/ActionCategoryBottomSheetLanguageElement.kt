@@ -61,10 +61,7 @@ class ActionCategoryBottomSheetLanguageElement(
         val CREATOR: Parcelable.Creator<ActionCategoryBottomSheetLanguageElement> = ParcelCreator()
 
 
-        /**
-         * The fourth entry reuses the simplified Chinese title and subtitle strings while holding
-         * LanguageType.Ms; order here is the index findMatchingIndex returns.
-         */
+        /** Order here is the index findMatchingIndex returns. */
         fun createElements(context: Context): List<ActionCategoryBottomSheetLanguageElement> {
             return listOf(
                 ActionCategoryBottomSheetLanguageElement(
@@ -89,8 +86,8 @@ class ActionCategoryBottomSheetLanguageElement(
                     language = LanguageType.ZhHans
                 ),
                 ActionCategoryBottomSheetLanguageElement(
-                    actionTitle = context.getString(R.string.simplified_chinese),
-                    subTitle = context.getString(R.string.only_simplified_chinese),
+                    actionTitle = context.getString(R.string.malay),
+                    subTitle = context.getString(R.string.only_malay),
                     category = "",
                     actionItemType = ActionItemType.Item,
                     language = LanguageType.Ms

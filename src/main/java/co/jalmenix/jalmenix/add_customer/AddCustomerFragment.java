@@ -576,7 +576,7 @@ public class AddCustomerFragment extends Fragment
 							// The take-over flag is sent as true only when the user does not need
 							// to confirm take-overs.
 							boolean isSender = UserManager.getInstance().isOmoFreeTransferEnabled();
-							presenter.addCustomerByEmail(selectedChannel.getChannelId(), phone, customerName,
+							presenter.addCustomerByEmail(selectedChannel == null ? null : selectedChannel.getChannelId(), phone, customerName,
 								selectedShop == null ? null : selectedShop.getCode(),
 								isSender
 							);
@@ -627,7 +627,7 @@ public class AddCustomerFragment extends Fragment
 							presenter.addCustomerByPhone(selectedChannel.getChannelId(), phone, customerName, null, true);
 							break;
 						case "SHOP_LOCATION":
-							presenter.addCustomerByEmail(selectedChannel.getChannelId(), phone, customerName,
+							presenter.addCustomerByEmail(selectedChannel == null ? null : selectedChannel.getChannelId(), phone, customerName,
 								selectedShop == null ? null : selectedShop.getCode(),
 								true);
 							break;

@@ -119,8 +119,8 @@ class BatchProcessViewModel(
                 filterRequest.start = start.toInt()
                 collectBatchCases(channel, filterRequest, userManager)
             }
+            caseListEvent.value = ChannelExceptionUiState.DismissProgress()
         }
-        caseListEvent.value = ChannelExceptionUiState.DismissProgress()
     }
 
     fun loadBatchProcessingCases(start: String, platformType: Array<PlatformType>) {
@@ -134,8 +134,8 @@ class BatchProcessViewModel(
                     caseListEvent.value = ChannelExceptionUiState.Error(result.throwable)
                 }
             }
+            caseListEvent.value = ChannelExceptionUiState.DismissProgress()
         }
-        caseListEvent.value = ChannelExceptionUiState.DismissProgress()
 
     }
 }

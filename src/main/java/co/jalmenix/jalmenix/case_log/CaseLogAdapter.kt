@@ -21,11 +21,13 @@ class CaseLogAdapter :
         object : DiffUtil.ItemCallback<CaseLogItem>() {
 
             /**
-             * Items count as the same when their types match, so two rows of one type are treated
-             * as one item that may have changed.
+             * Items count as the same when their type, leftInfo (the date or time) and rightInfo
+             * match; a row has no id of its own.
              */
             override fun areItemsTheSame(oldItem: CaseLogItem, newItem: CaseLogItem): Boolean =
-                (oldItem.type == newItem.type)
+                (oldItem.type == newItem.type) &&
+                    (oldItem.leftInfo == newItem.leftInfo) &&
+                    (oldItem.rightInfo == newItem.rightInfo)
 
             /**
              * Content equality compares the text, icon, rightInfo and reason shown by a row.

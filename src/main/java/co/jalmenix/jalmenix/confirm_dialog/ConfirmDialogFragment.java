@@ -646,6 +646,12 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The builder is created from the Context that getActivity() returns.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        // Rebuilt by the system (rotation, restore), the dialog has no key or listener, as they
+        // are not saved: it closes instead of being built.
+        if (dialogKey == null) {
+            dismissAllowingStateLoss();
+            return builder.create();
+        }
         buildDialog(builder);
         return builder.create();
     }

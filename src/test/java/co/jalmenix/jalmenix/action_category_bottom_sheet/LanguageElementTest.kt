@@ -31,6 +31,12 @@ class LanguageElementTest {
     }
 
     @Test
+    fun theMalayRowReadsMalay() {
+        val malay = ActionCategoryBottomSheetLanguageElement.createElements(context).single { it.language == LanguageType.Ms }
+        assertEquals(listOf("Malay", "Only malay"), listOf(malay.actionTitle, malay.subTitle))
+    }
+
+    @Test
     fun elementsKeepTypeAndLanguageThroughAParcel() {
         val element = ActionCategoryBottomSheetLanguageElement("Malay", null, "", ActionItemType.Header, LanguageType.Ms)
         val parcel = Parcel.obtain()

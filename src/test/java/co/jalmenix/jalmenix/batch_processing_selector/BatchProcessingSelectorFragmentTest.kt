@@ -13,6 +13,10 @@ import app.realm.RealmDbManager
 import co.jalmenix.jalmenix.FragmentNavigator
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
+import co.jalmenix.jalmenix.api.struct.status.PlatformType
+import co.jalmenix.jalmenix.batch_processing_selector.filter.BatchFilterCustomerRepo
 import co.jalmenix.jalmenix.batch_processing_selector.filter.BatchFilterFragment
 import co.jalmenix.jalmenix.data.bean.Channel
 import co.jalmenix.jalmenix.data.bean.User
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
+import quarovik.domain.QuaroVikRequestBuilderImpl
 import testing.LocalServer
 import testing.idleMainUntil
 import testing.startMainActivityAs
@@ -140,6 +145,20 @@ class BatchProcessingSelectorFragmentTest {
         assertTrue(body.getBoolean("notify"))
         idleMainUntil("the selector to close") { selector(activity) == null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_OPEN)!!.isVisible)
+    }
+
+    /** The selector's list load: its progress ends only after the page (or its error) arrives. */
+    @Test
+    fun theLoadsProgressEndsAfterThePage() {
+        val api = RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)
+        val viewModel = BatchProcessViewModel(UserManager.instance, BatchSelectorRepository(api),
+            BatchFilterCustomerDomainRepo(BatchFilterCustomerRepo(api, QuaroVikRequestBuilderImpl())))
+        val states = mutableListOf<String>()
+        viewModel.caseList.observeForever { states += it.javaClass.simpleName }
+        viewModel.loadBatchProcessingCases("0", PlatformType.WhatsApp)
+        idleMainUntil("the page") { states.size >= 3 }
+        assertEquals("ShowProgress", states.first())
+        assertEquals("DismissProgress", states.last())
     }
 
     /** The send-message selector's "Select filter", as the Progressing batch menu opens it. */

@@ -1,7 +1,10 @@
 package co.jalmenix.jalmenix.case_log
 
 import android.content.Context
+import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.AsyncDifferConfig
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
@@ -12,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -71,5 +75,17 @@ class CaseLogViewModelTest {
         assertEquals(context.getString(R.string.case_log_member_name_and_n_others_joined_the_collaborative_chat, "Amy", "2"), rows[4].rightInfo)
         assertEquals(3, (viewModel.resultLiveData.value as UiState.Data).item.count)
         assertEquals("1", pages.first())
+    }
+
+    /** Two entries of one type are two rows to the list's diff, not one row changed. */
+    @Test
+    fun twoEntriesOfOneTypeAreTwoRows() {
+        val differ = PagedListAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(CaseLogAdapter()) as AsyncPagedListDiffer<*>
+        @Suppress("UNCHECKED_CAST")
+        val rows = (AsyncPagedListDiffer::class.java.getDeclaredField("config").apply { isAccessible = true }.get(differ) as AsyncDifferConfig<CaseLogItem>).diffCallback
+        val closed = CaseLogItem(Type.Content, "10:00", Icon.EmptyIcon(), "Amy closed the conversation", null)
+        val reopened = CaseLogItem(Type.Content, "10:05", Icon.EmptyIcon(), "Amy reopened the conversation", null)
+        assertFalse(rows.areItemsTheSame(closed, reopened))
+        assertTrue(rows.areItemsTheSame(closed, closed.copy(reason = "late")))
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import co.jalmenix.jalmenix.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,18 @@ class ConfirmDialogFragmentTest {
         show(ConfirmDialogFragment.FAILED_GENERAL, Recorder()).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("confirm", "cancel", "confirm"), calls)
+    }
+
+    @Test
+    fun aDialogRebuiltByTheSystemCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = ConfirmDialogFragment.newInstance()
+        ConfirmDialogPresenter(fragment).showConfirm(ConfirmDialogFragment.LOGOUT, Recorder())
+        fragment.show(controller.get().supportFragmentManager, "CONFIRM_DIALOG")
+        controller.get().supportFragmentManager.executePendingTransactions()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("CONFIRM_DIALOG"))
     }
 
     @Test

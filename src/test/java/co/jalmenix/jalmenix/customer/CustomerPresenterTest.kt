@@ -191,6 +191,20 @@ class CustomerPresenterTest {
         idleMainUntil("Rita in the list") { findByText(customers.requireView(), "Rita Lo") != null }
     }
 
+    /** "add customer" asked for a list without a chosen channel (as CustomerActionListener asks): the shop customer is still sent. */
+    @Test
+    fun aShopCustomerWithoutAChannelIsStillAskedFor() {
+        val (customers, replies) = openCustomerTab()
+        replies.replies["whatsapp/conversations"] = """{"success":true,"case":{"caseId":"case-9","status":2}}"""
+        customers.presenter.onChannelSelected(null, "SHOP_LOCATION")
+        idleMainUntil("the add screen") { customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ADD_CUSTOMER)?.view != null }
+        val add = customers.requireActivity().supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_ADD_CUSTOMER)
+            as co.jalmenix.jalmenix.add_customer.AddCustomerFragment
+        add.phoneField.setText("2025550177")
+        add.requireView().findViewById<View>(R.id.button_done_add_customer).tap()
+        idleMainUntil("the customer request") { replies.count("whatsapp/conversations") > 0 }
+    }
+
     /** "create WhatsApp conversation"'s channel row lists the WhatsApp channels, and Done starts the conversation on the one picked. */
     @Test
     fun theChannelRowListsTheWhatsAppChannelsAndDoneUsesThePickedOne() {

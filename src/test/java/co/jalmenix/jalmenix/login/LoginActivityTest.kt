@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -185,6 +186,24 @@ class LoginActivityTest {
         path(); path()
         assertEquals("""/restapi/v1/admin/login/email-login {"team":"t2","email":"ann@shop.example","code":"123456"}""", path())
         assertTrue(startedMain())
+    }
+
+    @Test
+    fun aRefusedTeamSignInIsToldAndCanBeSentAgain() {
+        server.enqueue(MockResponse().setBody("""{"code":"OK","message":"","count":0,"success":true}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"teamList":[{"team":"t1","teamName":"Shop One"},{"team":"t2","teamName":"Shop Two"}]}}"""))
+        server.enqueue(MockResponse().setResponseCode(401).setBody("""{"message":"Invalid verification code"}"""))
+
+        submitEmail("ann@shop.example")
+        enterCode("123456")
+        awaitMain { screen<SelectTeamFragment>() != null }
+        val picker = screen<SelectTeamFragment>()!!
+        picker.submitButton.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Invalid verification code" }
+
+        assertEquals(true, picker.submitEnabled)
+        assertEquals(View.GONE, picker.progressBar.visibility)
+        assertTrue(AppPreferences.getAccessToken(JalmenixApplication.getAppContext()).isNullOrEmpty())
     }
 
     @Test

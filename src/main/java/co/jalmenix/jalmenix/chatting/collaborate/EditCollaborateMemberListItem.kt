@@ -108,8 +108,12 @@ class EditCollaborateMemberListItem(
                         checkBox.setOnCheckedChangeListener(null)
                     },
                     update = { checkBox ->
-                        checkBox.setOnCheckedChangeListener { _, isChecked ->
-                            onAddOrRemoveClick(teammateItem.agent, index, isChecked)
+                        // The box shows the item's selection; a change the callback refuses is
+                        // put back to unchecked.
+                        checkBox.setOnCheckedChangeListener(null)
+                        checkBox.isChecked = teammateItem.selectedState.value
+                        checkBox.setOnCheckedChangeListener { box, isChecked ->
+                            if (!onAddOrRemoveClick(teammateItem.agent, index, isChecked)) box.isChecked = false
                         }
                     }
                 )

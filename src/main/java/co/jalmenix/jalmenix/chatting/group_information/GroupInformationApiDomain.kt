@@ -343,7 +343,8 @@ class GroupInformationApiDomain @Inject constructor(
         return callbackFlow<ResponseResult<EasychatDialog, CamelotErrorElement>> {
             val call = jalmenixCamelotServer.getRoom(roomId = roomId)
             // enqueue runs asynchronously on OkHttp's own threads, so the producer block returns
-            // at once and waits in awaitClose until the collector stops.
+            // at once and waits in awaitClose until the callback closes the flow after its one
+            // result, or the collector stops.
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
@@ -399,6 +400,7 @@ class GroupInformationApiDomain @Inject constructor(
                             )
                         )
                     }
+                    close()
                 }
 
                 // A network or transport failure ends up here. A throwable with a null message
@@ -415,6 +417,7 @@ class GroupInformationApiDomain @Inject constructor(
                             )
                         )
                     )
+                    close()
                 }
             })
 

@@ -20,6 +20,9 @@ class SSOLoginPayload : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
             writeInt(1)
+            writeString(type)
+            writeString(payload)
+            writeInt(if (isUserChange) 1 else 0)
         }
     }
 
@@ -30,7 +33,11 @@ class SSOLoginPayload : Parcelable {
                 // Each read here must mirror a write in writeToParcel, in the same order, or the
                 // parcel is misread.
                 parcel.readInt()
-                return SSOLoginPayload()
+                return SSOLoginPayload().apply {
+                    type = parcel.readString() ?: ""
+                    payload = parcel.readString() ?: ""
+                    isUserChange = parcel.readInt() != 0
+                }
             }
 
             override fun newArray(size: Int): Array<SSOLoginPayload?> {

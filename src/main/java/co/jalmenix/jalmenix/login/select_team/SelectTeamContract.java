@@ -17,6 +17,7 @@ public interface SelectTeamContract {
          */
         void onLoginInfoReceived(String loginType, String userIdentifier, String sessionToken, ArrayList<UserTeamElement> teams);
         void onTokenReceived(String token);
+        void onLoginFailed(String message);
     }
 
     interface Presenter extends BasePresenter {

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Preconditions;
@@ -62,6 +63,14 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
     }
 
     @Override
+    public void onLoginFailed(String message) {
+        // A refused login lets the user pick and submit again.
+        submitEnabled = true;
+        setProgressVisible(!submitEnabled);
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -79,7 +88,7 @@ public class SelectTeamFragment extends Fragment implements SelectTeamContract.V
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submission is blocked until a token callback or onPause sets submitEnabled back to
+                // Submission is blocked until a token or failure callback or onPause sets submitEnabled back to
                 // true; the progress bar shows exactly while it is false.
                 if (submitEnabled) {
                     submitEnabled = false;

@@ -41,13 +41,13 @@ public class SelectTeamPresenter implements SelectTeamContract.Presenter {
         repository.loginWithPhone(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
-                // Do nothing
+                // The repository reports a failed login here.
+                view.onLoginFailed(message);
             }
 
             @Override
             public void onError(String message) {
-                // The message from onError is passed to the view as if it were the token, which
-                // the view then stores as the access token.
+                // The repository hands the session token of a successful login to onError.
                 view.onTokenReceived(message);
             }
         });
@@ -63,11 +63,11 @@ public class SelectTeamPresenter implements SelectTeamContract.Presenter {
         repository.loginWithEmail(team, userIdentifier, sessionToken, new ChatApi.ProfileCallback() {
             @Override
             public void onProgress(String message, Integer progress, Integer total) {
-                // no progress handler
+                view.onLoginFailed(message);
             }
             @Override
             public void onError(String message) {
-                // Same as the phone path: the error message is delivered as the token.
+                // Same as the phone path: onError carries the token.
                 view.onTokenReceived(message);
             }
         });

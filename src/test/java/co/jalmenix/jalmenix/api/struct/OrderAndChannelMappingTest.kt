@@ -4,6 +4,7 @@ import co.jalmenix.jalmenix.api.struct.request.OrderListRequest
 import co.jalmenix.jalmenix.api.struct.request.OrderSourceRequest
 import co.jalmenix.jalmenix.api.struct.response.OrderDeliveryMethodElement
 import co.jalmenix.jalmenix.api.struct.response.OrderElement
+import co.jalmenix.jalmenix.api.struct.response.OrderPaymentMethodElement
 import co.jalmenix.jalmenix.api.struct.response.OrderPaymentStateElement
 import co.jalmenix.jalmenix.api.struct.response.OrderStateElement
 import co.jalmenix.jalmenix.api.struct.status.PlatformType
@@ -44,13 +45,14 @@ class OrderAndChannelMappingTest {
     fun orderResponseReadsStateAndDeliveryMethodFromWireNames() {
         val content = Gson().fromJson(
             """{"content":{"state":"shipped","delivery":{"method":"pickup","pickupShopName":"Main"},
-                "payment":{"state":"paid"},"buyer":{"firstName":"Ann"}}}""",
+                "payment":{"state":"paid","method":"cash_on_delivery"},"buyer":{"firstName":"Ann"}}}""",
             OrderElement::class.java
         ).content!!
         assertEquals(OrderStateElement.SHIPPED, content.state)
         assertEquals(OrderDeliveryMethodElement.Pickup, content.delivery!!.method)
         assertEquals("Main", content.delivery!!.pickupShopName)
         assertEquals(OrderPaymentStateElement.Paid, content.payment!!.state)
+        assertEquals(OrderPaymentMethodElement.CASH_ON_DELIVERY, content.payment!!.method)
         assertEquals("Ann", content.buyer!!.firstName)
     }
 

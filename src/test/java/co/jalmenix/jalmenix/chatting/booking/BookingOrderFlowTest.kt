@@ -10,20 +10,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ToolbarView
+import app.json.ResponseResult
 import co.jalmenix.jalmenix.ChatContract
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.action_bottom_sheet.ActionSheetContract
+import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.request.BookingSettingPanel
 import co.jalmenix.jalmenix.api.struct.response.ProductListElement
 import co.jalmenix.jalmenix.chatting.booking.discount.BookingDiscountFragment
 import co.jalmenix.jalmenix.chatting.booking.order_information.BookingOrderInformationFragment
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
+import co.jalmenix.jalmenix.chatting.booking.repository.BookingRepository
 import co.jalmenix.jalmenix.custom_view.EditorStatus
 import co.jalmenix.jalmenix.custom_view.dialog.picker.country.CountryCodePickerDialog
 import co.jalmenix.jalmenix.custom_view.mobile.MobileNumberEditor
 import co.jalmenix.jalmenix.util.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -171,6 +177,16 @@ class BookingOrderFlowTest {
         finishButton!!.performClick()
         until { current() is BookingOrderInformationFragment && current().view != null }
         until { requests.count { it.first.startsWith("/v1/orders/calculate-total") } >= 2 }
+    }
+
+    /** A home-delivery rate whose free-delivery rule is off is still a rate of the panel. */
+    @Test
+    fun aHomeDeliveryRateWithoutAFreeRuleStillCounts() {
+        orderResponse = MockResponse().setBody("""{"content":{"enabled":true,"currency":"TWD","displayCurrency":"NT$","enableDiscount":true,"enableRemark":true,"enablePickupAnywhere":false,"productSource":"feed","paymentMethods":[{"method":"cybersource_redirect","name":"Credit card","type":"online"},{"method":"cash_on_delivery","name":"Cash on delivery","type":"offline"}],"deliveryMethods":[{"id":"dm-pickup","method":"pickup","name":"Store pickup","rateType":"flat","remark":"Pick up at the shop","flatRate":{"rate":"0","freeDeliveryRule":{"enabled":false}},"allowedPaymentTypes":["online","offline"]},{"id":"dm-home","method":"home-delivery","name":"Home delivery","rateType":"flat","remark":"2-3 working days","flatRate":{"rate":"100","freeDeliveryRule":{"enabled":false}},"allowedPaymentTypes":["online"]}],"deliveryCountries":["TW"],"addressOptionConfig":{"TW":{"province":{"required":true,"type":"dropdown","label":"County"},"city":{"required":true,"type":"dropdown","label":"District"},"postalCode":{"required":false,"type":"input","label":"Postal code"}}},"discountLimit":{"enabled":true,"percentage":50,"amount":500}}}""")
+        val panel = runBlocking {
+            BookingRepository(RetrofitApiFactory.createConsoleApi(GenericRetrofitService)).fetchBookingSettingPanelFlow("en", "whatsapp", "wa-1").first()
+        }
+        assertEquals(listOf("100"), (panel as ResponseResult.Success).item.homeDeliveryList.map { it.rate })
     }
 
     @Test

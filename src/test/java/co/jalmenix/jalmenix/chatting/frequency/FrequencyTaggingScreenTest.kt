@@ -89,4 +89,19 @@ class FrequencyTaggingScreenTest {
 
         assertEquals(SelectTimeElements.Less7Days, chosen)
     }
+
+    @Test
+    fun theWithinOneYearRowReadsItsRange() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val dialog = SelectTimeDialog.newInstance(SelectTimeDialogUiBundle("Range",
+            listOf(SelectTimeElements.Less6Month, SelectTimeElements.Less1Year), SelectTimeElements.Less6Month))
+        dialog.show(activity.supportFragmentManager, "SelectTimeDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.TextView>(R.id.textView)
+        assertEquals(activity.getString(R.string.frequency_tagging_within_1_year), row.text.toString())
+    }
 }

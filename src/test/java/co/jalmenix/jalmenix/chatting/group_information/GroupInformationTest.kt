@@ -15,6 +15,7 @@ import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.api.struct.response.GroupMemberResponse
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -108,6 +109,14 @@ class GroupInformationTest {
 
         assertTrue(added)
         assertEquals("", phoneField(screen.requireView()).config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun theRoomsGroupArrivesAndTheFlowEnds() {
+        server.enqueue(MockResponse().setBody("""{"content":{"id":"r1","group":{"id":"g1","subject":"VIP"}}}"""))
+        val results = runBlocking { withTimeout(5000) { repository().getGroup("r1").toList() } }
+        assertEquals("/v1/rooms/r1", server.takeRequest().path)
+        assertTrue(results.single() is ResponseResult.Success)
     }
 
     @Test

@@ -61,6 +61,21 @@ class BeanWireRulesTest {
     }
 
     @Test
+    fun theSignInPayloadSurvivesTheUsersParcel() {
+        val user = User(userName = "agent7", role = 1).apply {
+            sSOLoginPayload = SSOLoginPayload().apply { type = "oauth2"; payload = "p-1"; isUserChange = true }
+            jweToken = "jwe"
+        }
+        val parcel = Parcel.obtain()
+        user.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = User.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        val payload = back.sSOLoginPayload!!
+        assertEquals(listOf<Any>("oauth2", "p-1", true, "jwe"), listOf(payload.type, payload.payload, payload.isUserChange, back.jweToken))
+    }
+
+    @Test
     fun quotedMessageWithoutTypeIsNoQuote() {
         assertEquals(-1, ReplyToMessage().messageType)
     }

@@ -174,21 +174,19 @@ class BookingRepository(
         // Methods other than home delivery and pickup return null and touch neither list.
         return when (deliveryMethod.method) {
             homeDelivery -> {
-                // A home-delivery method adds a flat rate only when its free-delivery rule is
-                // enabled, and always returns null, so only pickup methods produce a
-                // DeliveryMethod for the caller.
-                if (deliveryMethod.flatRate.freeDeliveryRule.enabled) {
-                    val flatRate = BookingSettingPanel.DeliveryMethod.FlatRate(
-                        name = deliveryMethod.name,
-                        freeDeliveryRule = BookingSettingPanel.DeliveryMethod.FlatRate.FreeDeliveryRule(
-                            deliveryMethod.flatRate.freeDeliveryRule.itemTotal,
-                            deliveryMethod.flatRate.freeDeliveryRule.orderTotal
-                        ),
-                        rate = deliveryMethod.flatRate.rate,
-                        displayType = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
-                    )
-                    homeDeliveryList.add(flatRate)
-                }
+                // A home-delivery method always adds its flat rate (a disabled free-delivery rule
+                // as itemTotal -1 and orderTotal "0") and returns null, so only pickup methods
+                // produce a DeliveryMethod for the caller.
+                val flatRate = BookingSettingPanel.DeliveryMethod.FlatRate(
+                    name = deliveryMethod.name,
+                    freeDeliveryRule = if (deliveryMethod.flatRate.freeDeliveryRule.enabled) BookingSettingPanel.DeliveryMethod.FlatRate.FreeDeliveryRule(
+                        deliveryMethod.flatRate.freeDeliveryRule.itemTotal,
+                        deliveryMethod.flatRate.freeDeliveryRule.orderTotal
+                    ) else BookingSettingPanel.DeliveryMethod.FlatRate.FreeDeliveryRule(-1, "0"),
+                    rate = deliveryMethod.flatRate.rate,
+                    displayType = BookingSettingPanel.DeliveryMethod.FlatRate.Type.Content
+                )
+                homeDeliveryList.add(flatRate)
                 null
             }
 

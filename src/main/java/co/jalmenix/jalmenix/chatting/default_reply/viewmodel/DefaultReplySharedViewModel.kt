@@ -53,8 +53,8 @@ class DefaultReplySharedViewModel : ViewModel() {
         // Re-posting the same keyword makes switchMap recompute the filter, so cleared labels show
         // as unselected.
         searchKeywordLiveData.value = searchKeywordLiveData.value // notify
-        refreshSaveEnabled()
         updateSelectionState()
+        refreshSaveEnabled()
     }
 
     private fun filterLabels(searchKeyword: String): LiveData<List<Pair<String, Boolean>>> {
@@ -111,8 +111,8 @@ class DefaultReplySharedViewModel : ViewModel() {
             selectedLabels.add(label)
             labelToggleEvent.value = position to true
         }
-        refreshSaveEnabled()
         updateSelectionState()
+        refreshSaveEnabled()
     }
 
     fun toggleLabels(selectLabels: Array<out String>) {

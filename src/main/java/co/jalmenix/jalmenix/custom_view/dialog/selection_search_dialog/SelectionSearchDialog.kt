@@ -34,6 +34,15 @@ class SelectionSearchDialog(
     private var onSelectedListener: SelectionListener,
     private var onSelectedUnselectListener: SelectionDialogCallback? = null
 ): BottomSheetDialogFragment() {
+    /**
+     * The system rebuilds the dialog (rotation, restore) through this constructor. Its listeners
+     * are not saved, so the rebuilt dialog closes in onCreateDialog.
+     */
+    constructor() : this(object : SelectionListener {
+        override fun onSelectionChanged(selectedItems: List<SelectionElement>) = Unit
+        override fun onClear() = Unit
+    })
+
     private var title: String? = null
     private var nagButtonTitle: String? = null
     private var posButtonTitle: String? = null
@@ -355,8 +364,8 @@ class SelectionSearchDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet size is only known once the dialog is shown and the content is measured, so
-        // the sizing logic runs in the show listener.
-        dialog.setOnShowListener(OnShowListener(dialog))
+        // the sizing logic runs in the show listener. A rebuilt sheet closes instead.
+        if (savedInstanceState != null) dismissAllowingStateLoss() else dialog.setOnShowListener(OnShowListener(dialog))
         return dialog
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.api.struct.response.Sticker
 import co.jalmenix.jalmenix.custom_view.sticker.StickerPlatform
 import co.jalmenix.jalmenix.custom_view.sticker.StickerSelectionListener
 import co.jalmenix.jalmenix.databinding.FragmentBtmSheetStickerPickerBinding
@@ -25,6 +26,14 @@ import kotlin.math.roundToInt
 class StickerPickerDialog(
     val onStickerSelectListener: StickerSelectionListener,
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * The system rebuilds the dialog (rotation, restore) through this constructor. Its listener
+     * is not saved, so the rebuilt dialog closes in onCreateDialog.
+     */
+    constructor() : this(object : StickerSelectionListener {
+        override fun onStickerSelected(sticker: Sticker) = Unit
+    })
 
     companion object {
         const val PLATFORM_KEY = "PLATFORM"
@@ -57,6 +66,8 @@ class StickerPickerDialog(
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A rebuilt sheet closes without sizing.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
         return super.onCreateDialog(savedInstanceState).apply {
             // Sizing waits for the show event, when the sheet container view exists and
             // findViewById can return it.

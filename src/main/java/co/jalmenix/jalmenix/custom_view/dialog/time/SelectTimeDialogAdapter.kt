@@ -108,7 +108,7 @@ class SelectTimeDialogAdapter: BindingListAdapter<SelectTimeItem, ViewBindingHol
 		  binding.textView.text = itemView.context.getText(R.string.frequency_tagging_within_1_month)
 		}
 		SelectTimeElements.Less1Year -> {
-		  itemView.context.getText(R.string.frequency_tagging_within_6_months)
+		  binding.textView.text = itemView.context.getText(R.string.frequency_tagging_within_1_year)
 		}
 		SelectTimeElements.Less7Days -> {
 		  binding.textView.text = itemView.context.getText(R.string.frequency_tagging_within_7_days)

@@ -32,6 +32,20 @@ class DefaultReplySharedViewModelTest {
     }
 
     @Test
+    fun oneLabelToggledBackOrAllClearedDisablesSave() {
+        val viewModel = DefaultReplySharedViewModel()
+        viewModel.labelsLiveData.value = listOf("VIP", "refund")
+        viewModel.applyLabels(arrayOf("VIP"))
+        viewModel.toggleLabel("refund", 1)
+        assertEquals(true, viewModel.saveEnabledLiveData.value)
+        viewModel.toggleLabel("refund", 1)
+        assertEquals("back to the applied labels", false, viewModel.saveEnabledLiveData.value)
+
+        viewModel.clearSelection()
+        assertEquals("nothing left to save", false, viewModel.saveEnabledLiveData.value)
+    }
+
+    @Test
     fun searchFiltersIgnoringCaseAndMarksSelectedLabels() {
         val viewModel = DefaultReplySharedViewModel()
         viewModel.labelsLiveData.value = listOf("VIP", "refund", "vip-2")

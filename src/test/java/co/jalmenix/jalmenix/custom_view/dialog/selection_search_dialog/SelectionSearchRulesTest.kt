@@ -6,12 +6,16 @@ import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.SelectionElement
 import co.jalmenix.jalmenix.custom_view.dialog.selection_search_dialog.element.TitleSelectionElement
 import co.jalmenix.jalmenix.util.UiResult
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /** The selection-search sheet's rules: how many rows a tap may select, and what a search keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,21 @@ class SelectionSearchRulesTest {
         forced.tap(0)
         forced.tap(1)
         assertEquals(listOf("banana"), titles(forced.selectedElements))
+    }
+
+    @Test
+    fun aSheetRebuiltByTheSystemCloses() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().setTheme(R.style.AppTheme)
+        SelectionSearchDialog.newInstanceSimple("Fruit", ArrayList(rows), null, onSelectedListener = object : SelectionListener {
+            override fun onSelectionChanged(selectedItems: List<SelectionElement>) = Unit
+            override fun onClear() = Unit
+        }).show(controller.get().supportFragmentManager, "SELECTION")
+        controller.get().supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("SELECTION"))
     }
 
     @Test

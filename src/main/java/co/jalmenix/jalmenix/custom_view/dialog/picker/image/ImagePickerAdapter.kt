@@ -143,11 +143,11 @@ class ImagePickerAdapter(
 
     class ItemDiffCallback : DiffUtil.ItemCallback<AlbumItem>() {
         override fun areItemsTheSame(oldItem: AlbumItem, newItem: AlbumItem): Boolean {
-            return oldItem.isClick == newItem.isClick
+            return oldItem.album.id == newItem.album.id
         }
 
         override fun areContentsTheSame(oldItem: AlbumItem, newItem: AlbumItem): Boolean {
-            return oldItem.album.id == newItem.album.id
+            return oldItem.isClick == newItem.isClick
         }
     }
 }
