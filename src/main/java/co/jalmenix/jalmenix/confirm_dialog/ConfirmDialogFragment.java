@@ -648,11 +648,8 @@ public class ConfirmDialogFragment extends DialogFragment implements ConfirmDial
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Rebuilt by the system (rotation, restore), the dialog has no key or listener, as they
         // are not saved: it closes instead of being built.
-        if (dialogKey == null) {
-            dismissAllowingStateLoss();
-            return builder.create();
-        }
-        buildDialog(builder);
+        if (dialogKey == null) dismissAllowingStateLoss();
+        else buildDialog(builder);
         return builder.create();
     }
 
