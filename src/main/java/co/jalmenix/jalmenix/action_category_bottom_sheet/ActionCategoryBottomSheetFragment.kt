@@ -33,6 +33,15 @@ class ActionCategoryBottomSheetFragment(
     private var onActionSelectedListener: ActionCategoryListener<ActionElement>
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The system rebuilds the sheet (rotation, restore) through this constructor. Its listener is
+     * not saved, so the rebuilt sheet closes in onCreateDialog.
+     */
+    constructor() : this(object : ActionCategoryListener<ActionElement> {
+        override fun onItemSelected(position: Int, actionElement: ActionElement) = Unit
+        override fun onDismiss() = Unit
+    })
+
     companion object {
         const val SELECTED_ACTION_KEY = "SELECTED_ACTION"
         const val SHOW_UI_ACTION_KEY = "SHOW_UI_ACTION"
@@ -271,6 +280,8 @@ class ActionCategoryBottomSheetFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A rebuilt sheet closes without sizing.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // The content has been measured by the time the dialog shows, so measuredHeight is the

@@ -113,7 +113,7 @@ class SpinnerFlexboxButton : ConstraintLayout {
             } ?: ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray_CCCCCC))
 
             noSelectTextColor = typedArray?.getResourceId(
-                R.styleable.SpinnerFlexboxButton_spinnerTextColor, -1
+                R.styleable.SpinnerFlexboxButton_noSelectTextColor, -1
             )?.takeIf { it != -1 }?.let {
                 ContextCompat.getColor(context, it)
             } ?: ContextCompat.getColor(context, R.color.gray_AFAFAF)

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class CustomerInformationFragment : BaseFragment() {
 
-    /** Set by newInstance; the pages are built for this case. */
+    /** Set by newInstance and not saved; the pages are built for this case. */
     lateinit var dialog: EasychatDialog
 
     private var binding: FragmentCustomerInformationBinding? = null
@@ -68,6 +68,11 @@ class CustomerInformationFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, restore) without its case, the screen closes with its pages.
+        if (!::dialog.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         // The pages read the customer and the contact from the shared view model, so they are
         // loaded once here rather than by each page.
         viewModel.selectDialog(dialog)

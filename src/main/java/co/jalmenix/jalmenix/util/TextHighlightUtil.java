@@ -22,7 +22,8 @@ public class TextHighlightUtil {
         // removed, so this copy can be shorter than the spannable when the input has combining
         // marks or precomposed letters.
         String normalized = Normalizer.normalize(spannable, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-        int startIndex =  normalized.indexOf(match);
+        // An empty match counts as none: indexOf finds "" everywhere, so the loop would never end.
+        int startIndex = match.length() > 0 ? normalized.indexOf(match) : -1;
         Spannable result;
         // With no match the input is returned as is, so callers only get a new object when at
         // least one span was added.
@@ -74,11 +75,11 @@ public class TextHighlightUtil {
 
     /**
      * Same matching as applyStrikethrough but adds a background colour span; the search is
-     * case-sensitive and does not guard against an empty match.
+     * case-sensitive, and an empty match returns the input unchanged.
      */
     public static Spannable applyBackgroundColor(int color, Spannable spannable, String match) {
         String normalized = Normalizer.normalize(spannable, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-        int startIndex =  normalized.indexOf(match);
+        int startIndex = match.length() > 0 ? normalized.indexOf(match) : -1;
         Spannable result;
         if (startIndex < 0) {
             result =  spannable;

@@ -83,6 +83,24 @@ class CustomerInformationFragmentTest {
         }
     }
 
+    /** Rotation or restore rebuilds the screen without its case: it closes, with its pages, instead of crashing. */
+    @Test
+    fun aScreenRebuiltByTheSystemCloses() {
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        controller.get().setTheme(R.style.AppTheme)
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        controller.get().show(CustomerInformationFragment.newInstance(room), tag = "INFO")
+        idleMainUntil("the customer's name") {
+            controller.get().findViewById<android.view.View>(R.id.information_name)?.findViewById<TextView>(R.id.infoText)?.text?.toString() == "Amy Chen"
+        }
+        controller.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("INFO"))
+    }
+
     private fun openRoom(): androidx.appcompat.app.AppCompatActivity {
         val activity = fragmentHost()
         val room = EasychatDialog().apply {

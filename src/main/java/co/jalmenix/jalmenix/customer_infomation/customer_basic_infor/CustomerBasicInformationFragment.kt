@@ -31,8 +31,8 @@ import app.realm.NoOpDataSource
 
 class CustomerBasicInformationFragment: BaseFragment() {
 	/**
-	 * Set only through create(); a fragment rebuilt by the system from saved state skips create()
-	 * and any access throws UninitializedPropertyAccessException.
+	 * Set only through create() and not saved; a page rebuilt by the system from saved state skips
+	 * create(), and closes with its rebuilt CustomerInformationFragment before any access.
 	 */
 	lateinit var dialog: EasychatDialog
 	private var binding : FragmentCustomerInformationBasicBinding ?= null

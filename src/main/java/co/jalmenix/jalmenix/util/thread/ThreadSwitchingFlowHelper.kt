@@ -63,6 +63,8 @@ class ThreadSwitchingFlowHelper : AsyncTaskRunner {
             if (flowResult.isFailure) {
                 asyncTaskCallBack?.onError(flowResult.exceptionOrNull()!!)
             }
+            // The one result is sent: closing ends the flow, so the collector and its job complete.
+            close()
 
             // invoked once the channel gets closed
             awaitClose {

@@ -27,12 +27,17 @@ import com.hbb20.CCPCountry
 
 /**
  * The constructor arguments are not saved to the Bundle, so after process death or recreation the
- * framework cannot rebuild this fragment with its data and listener.
+ * framework rebuilds this fragment without its data and listener, and the rebuilt sheet closes.
  */
 class CountryCodePickerDialog(
     data: List<CCPCountry>,
     countrySelectedListener: OnCountrySelectedListener
 ) : BottomSheetDialogFragment() {
+
+    /** The system rebuilds the sheet (rotation, restore) through this constructor. */
+    constructor() : this(emptyList(), object : OnCountrySelectedListener {
+        override fun onCountrySelected(country: CCPCountry) = Unit
+    })
 
     companion object {
         fun newInstance(
@@ -66,8 +71,8 @@ class CountryCodePickerDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Layout params are only reliable once the dialog is shown, so the sheet is resized in the
-        // show listener rather than here.
-        dialog.setOnShowListener { dialogInterface -> setupBottomSheet(dialogInterface as BottomSheetDialog) }
+        // show listener rather than here. A rebuilt sheet closes instead.
+        if (savedInstanceState != null) dismissAllowingStateLoss() else dialog.setOnShowListener { dialogInterface -> setupBottomSheet(dialogInterface as BottomSheetDialog) }
         return dialog
     }
 
