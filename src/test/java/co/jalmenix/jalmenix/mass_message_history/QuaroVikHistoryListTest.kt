@@ -1,7 +1,10 @@
 package co.jalmenix.jalmenix.mass_message_history
 
 import android.view.View
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -13,17 +16,21 @@ import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import co.jalmenix.jalmenix.api.struct.response.QuaroVikHistoryElement
+import co.jalmenix.jalmenix.mass_message_history.adapter.QuaroVikHistoryAdapter
+import com.google.gson.Gson
 import co.jalmenix.jalmenix.util.UiResult
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.LocalServer
 import testing.idleMainUntil
@@ -107,5 +114,17 @@ class QuaroVikHistoryListTest {
         val (broken, _) = open()
         runUntil("the error state") { broken.results.value is UiResult.Error }
         assertTrue((broken.results.value as UiResult.Error).throwable.statusCode == 500)
+    }
+
+    @Test
+    fun aRecycledRowOfAnUnknownStatusShowsNoEarlierStatus() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val holder = QuaroVikHistoryAdapter(1).onCreateViewHolder(FrameLayout(context), 0)
+        holder.bind(Gson().fromJson(datum(1), QuaroVikHistoryElement.Datum::class.java)) {}
+        // A status code the app does not know reads as null.
+        holder.bind(Gson().fromJson(datum(2).replace("\"status\":\"1\"", "\"status\":\"2\""), QuaroVikHistoryElement.Datum::class.java)) {}
+        val badge = holder.itemView.findViewById<TextView>(R.id.progressStateTextView)
+        assertEquals("", badge.text.toString())
+        assertNull(badge.background)
     }
 }

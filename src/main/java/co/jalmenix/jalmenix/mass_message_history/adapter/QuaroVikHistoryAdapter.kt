@@ -138,8 +138,8 @@ class QuaroVikHistoryAdapter(private val role :Int) :
             }
 
 
-            // Other statuses leave the colour, text and background from the previous row this
-            // holder showed.
+            // Any other status (null: a code the enum lacks) shows the layout's bare badge, so a
+            // recycled holder keeps no earlier row's status.
             when (platformMessageRow.status) {
                 QuaroVikHistoryElement.Status.Completed -> {
                     val textColor : Int = ResourcesCompat.getColor(binding.root.context.resources,
@@ -155,7 +155,10 @@ class QuaroVikHistoryAdapter(private val role :Int) :
                     binding.progressStateTextView.setText(binding.root.context.getString(R.string.Progress))
                     binding.progressStateTextView.setBackgroundResource(R.drawable.bg_yellow_corner_240)
                 }
-                else -> {}
+                else -> {
+                    binding.progressStateTextView.text = ""
+                    binding.progressStateTextView.background = null
+                }
             }
 
             if (platformMessageRow.failedCount > 0) {
