@@ -22,6 +22,7 @@ import co.jalmenix.jalmenix.chatting.collaborate.CollaborateMemberListFragment
 import co.jalmenix.jalmenix.chatting.collaborate.EditCollaborateMemberListBottomSheetFragment
 import co.jalmenix.jalmenix.chatting.frequency.FrequencyTaggingFragment
 import co.jalmenix.jalmenix.chatting.group_information.GroupInformationFragment
+import co.jalmenix.jalmenix.chatting.template_editor.TemplateEditorFragment
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
@@ -383,6 +384,20 @@ class ChattingRoomTest {
         idleMainUntil("the template message") { requests.any { it.requestUrl!!.encodedPath.contains("messages/whatsapp") } }
         assertEquals("Hi Ann, at Xinyi", JSONObject(requests.single { it.requestUrl!!.encodedPath.contains("messages/whatsapp") }.body.readUtf8()).getString("body"))
         assertEquals("Hi Ann, at Xinyi", shownMessages(chat).first().text)
+    }
+
+    /** The template editor, rebuilt by the system (rotation, restore) without its component, closes. */
+    @Test
+    fun aTemplateEditorRebuiltByTheSystemCloses() {
+        val (activity, _) = openRoom(whatsappRoom())
+        activity.navigator.showTemplateEditorFragment(co.jalmenix.jalmenix.data.bean.MessageGroup().apply { type = "BODY"; text = "Hi {{1}}"; tags = arrayListOf("Ann") })
+        idleMainUntil("the template editor") { activity.shown(FragmentNavigator.TAG_TEMPLATE_EDITOR)?.view != null }
+        // As the system does: a new instance from the saved state, without the component.
+        val shown = activity.shown(FragmentNavigator.TAG_TEMPLATE_EDITOR) as TemplateEditorFragment
+        val state = activity.supportFragmentManager.saveFragmentInstanceState(shown)
+        shown.dismissNow()
+        TemplateEditorFragment().apply { setInitialSavedState(state) }.show(activity.supportFragmentManager, FragmentNavigator.TAG_TEMPLATE_EDITOR)
+        idleMainUntil("the rebuilt editor closed") { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_TEMPLATE_EDITOR) == null }
     }
 
     @Test

@@ -194,10 +194,11 @@ class EditCollaborateViewModel @Inject constructor(
                         teammateItems.clear()
                         teammateItems.addAll(it.item)
                         _teammatesState.value = RequestUiState.Data(Unit)
-                        // Preselected members are appended on every successful emission, so a
-                        // second load or a second emission from the search flow adds the same
-                        // authors again and can push the count toward the limit.
-                        selectedMembers.addAll(selectedAuthorResponseList)
+                        // Preselected members are added only once, so a second load or a second
+                        // emission from the search flow does not list the same authors again.
+                        selectedMembers.addAll(selectedAuthorResponseList.filter { author ->
+                            selectedMembers.none { it.id == author.id }
+                        })
                     }
                 }
             }

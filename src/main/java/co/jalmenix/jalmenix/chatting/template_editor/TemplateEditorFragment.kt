@@ -168,6 +168,9 @@ class TemplateEditorFragment : Hilt_TemplateEditorFragment(), TemplateEditorCont
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system (rotation, restore), the sheet has no component, as it is not
+        // saved: it closes instead of being shown.
+        if (component == null) return dismissAllowingStateLoss()
         // Only MessageItem components use the button layout. Everything else is shown as text.
         isButtonComponent = component is MessageItem
         refreshViews()

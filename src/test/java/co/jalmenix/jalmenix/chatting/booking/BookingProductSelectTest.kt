@@ -13,7 +13,9 @@ import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelect
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ItemChangeState
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectAdapterViewModel.ListState
 import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectFragment
+import co.jalmenix.jalmenix.chatting.booking.product_select.BookingProductSelectViewModel
 import co.jalmenix.jalmenix.chatting.booking.product_select.UISelectCountProductContent
+import co.jalmenix.jalmenix.util.UiState
 import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -74,6 +76,30 @@ class BookingProductSelectTest {
         assertEquals(activity.getString(R.string.booking_subtotal_count, "160 TWD"),
             bar.findViewById<TextView>(R.id.totalOrderAppCompatTextView).text.toString())
         assertTrue(bar.findViewById<TextView>(R.id.nextTextView).isClickable)
+    }
+
+    private fun openList(): BookingProductSelectFragment {
+        val panel = Gson().fromJson("""{"enabled":true,"currency":"TWD"}""", BookingSettingPanel::class.java)
+        val fragment = BookingProductSelectFragment.newInstance(UiBookingBundle("cust1", null, "line", "ch1", "Amy", emptyMap()), panel)
+        return fragmentHost().show(fragment, R.id.layout_main_container)
+    }
+
+    /** The first status, "all", asks for every availability, not only the products in stock. */
+    @Test
+    fun theAllStatusAsksForEveryAvailability() {
+        server.enqueue(MockResponse().setBody("""{"content":[],"totalElements":0}"""))
+        openList()
+        assertEquals("", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("availability"))
+    }
+
+    /** A refused list ends the loading with the error instead of loading on. */
+    @Test
+    fun aRefusedListEndsTheLoadingWithTheError() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"name":"InternalError","message":"shop feed down"}"""))
+        val fragment = openList()
+        val state = ViewModelProvider(fragment)[BookingProductSelectViewModel::class.java].uiState
+        idleMainUntil("the error") { state.value is UiState.Error }
+        assertEquals("shop feed down", (state.value as UiState.Error).throwable)
     }
 
     @Test

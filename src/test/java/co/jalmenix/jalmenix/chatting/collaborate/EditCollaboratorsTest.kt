@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.chatting.collaborate
 
 import co.jalmenix.jalmenix.api.retrofit.GenericRetrofitService
+import co.jalmenix.jalmenix.api.struct.response.AuthorResponse
 import co.jalmenix.jalmenix.api.retrofit.RetrofitApiFactory
 import android.view.View
 import android.view.View.MeasureSpec
@@ -67,6 +68,23 @@ class EditCollaboratorsTest {
         assertEquals("/v1/rooms/room-1/collaborators", put.path)
         val ids = JSONObject(put.body.readUtf8()).getJSONArray("collaborators")
         assertEquals(listOf("u1", "u2", "u3", "u4", "u5"), (0 until ids.length()).map { ids.getString(it) })
+    }
+
+    /** Teammates loaded again (the sheet's view rebuilt) keep each preselected collaborator once. */
+    @Test
+    fun aSecondLoadKeepsThePreselectedCollaboratorOnce() {
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"content":[{"username":"u1","name":"User 1","role":2,"status":"1"}]}""")) }
+        val console = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+        val viewModel = EditCollaborateViewModel(
+            BatchAlneDorRepository(console, RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)),
+            CollaborateMemberListRepository(console))
+        val preselected = listOf(AuthorResponse(username = "u1", _name = "User 1"))
+
+        repeat(2) {
+            viewModel.loadTeammates("me", "me", preselected)
+            idleMainUntil("the teammates") { server.requestCount == it + 1 && viewModel.teammatesStateView.value is RequestUiState.Data }
+        }
+        assertEquals(listOf("u1"), viewModel.selectedMembers.map { it.id })
     }
 
     /** "Role all titles" opens the role picker; the picked role filters the listed teammates. */

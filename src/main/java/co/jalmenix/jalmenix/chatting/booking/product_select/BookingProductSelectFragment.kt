@@ -220,7 +220,7 @@ class BookingProductSelectFragment : BaseFragment(R.layout.fragment_product_book
         )
 
         val statusNames: List<Pair<String, String>> = listOf(
-            Pair(requireContext().getString(R.string.product_referral_availability_all), "in stock"),
+            Pair(requireContext().getString(R.string.product_referral_availability_all), ""),
             Pair(requireContext().getString(R.string.product_referral_availability_pre_order), "preorder"),
             Pair(requireContext().getString(R.string.product_referral_availability_in_stock), "in stock"),
             Pair(requireContext().getString(R.string.product_referral_availability_out_of_stock), "out of stock")

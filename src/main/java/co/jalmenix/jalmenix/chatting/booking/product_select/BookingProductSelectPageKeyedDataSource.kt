@@ -43,8 +43,8 @@ class BookingProductSelectPageKeyedDataSource(
         return when (val result = response?.first()) {
             null -> LoadResult.Error(IllegalStateException("no product list"))
             is ResponseResult.Error -> {
-                // On error no further status is posted, so loadDataStatus stays at the progress
-                // value.
+                // The error replaces the progress, so the screen stops loading and shows it.
+                loadDataStatus.postValue(UiState.Error(result.throwable.getErrorMessage()))
                 LoadResult.Error<Int, UISelectCountProductContent>(result.throwable.asThrowable())
             }
             is ResponseResult.Success -> {
