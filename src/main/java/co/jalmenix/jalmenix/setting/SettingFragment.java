@@ -395,10 +395,10 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             fileChooserCallback.onReceiveValue(new Uri[]{ imageUri });
             fileChooserCallback = null;
         }
-        // The overlay settings screen's result code decides the outcome. Only RESULT_OK starts the
-        // floating window service.
+        // The overlay settings screen returns no OK result, so the permission itself decides
+        // whether the floating window service starts.
         if (requestCode == OVERLAY_PERMISSION_REQUEST_CODE) {
-            if(resultCode == Activity.RESULT_OK){
+            if(Settings.canDrawOverlays(JalmenixApplication.getAppContext())){
                 requireActivity().startService(new Intent(requireActivity(), VideoCallFloatingWindowService.class));
             }else{
                 Toast.makeText(getContext(), "Draw over other app permission not available.",Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package co.jalmenix.jalmenix.setting
 
+import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import app.realm.RealmDbManager
 import android.widget.TextView
@@ -12,6 +14,7 @@ import app.chat.dialog.EasychatDialog
 import co.jalmenix.jalmenix.data.bean.User
 import co.jalmenix.jalmenix.shell.ShadowFirebaseHelper
 import co.jalmenix.jalmenix.util.UserManager
+import co.jalmenix.jalmenix.video_call.video_call_floating_window.VideoCallFloatingWindowService
 import co.jalmenix.jalmenix.util.preferences.AppPreferences
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,7 +26,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import testing.LocalServer
 import testing.Replies
@@ -36,7 +41,7 @@ import testing.tap
  * From the More tab: a switched team shows on the tab at once, the old team's
  * stored cases go and the lists load again, the bottom bar is the new team's, the channel filter offers the new team's
  * channels with none chosen (both progressing pages ask for the new team's cases unfiltered), and the device registers its token again; the push notification label turns the device's notifications off;
- * an uploaded team logo becomes the team's picture, not the user's.
+ * an uploaded team logo becomes the team's picture, not the user's; the floating window starts once the overlay permission is granted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -120,5 +125,20 @@ class SettingTeamTest {
         val user = UserManager.instance.currentUser
         idleMainUntil("the upload", stepMs = 20) { user.teamProfilePath == "http://cdn.test/logo.png" }
         assertEquals("", user.profilePath)
+    }
+
+    @Test
+    fun theFloatingWindowStartsOnceTheOverlayPermissionIsGranted() {
+        val (more, view) = moreTab(Replies(local.server))
+        view.findViewById<View>(R.id.text_view_floating_window_setting).tap()
+        val asked = shadowOf(more.requireActivity()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
+
+        // granted on the overlay settings screen, which returns without an OK result
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(more.requireActivity()).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+
+        assertEquals(VideoCallFloatingWindowService::class.java.name,
+            shadowOf(more.requireActivity().application).nextStartedService?.component?.className)
     }
 }
