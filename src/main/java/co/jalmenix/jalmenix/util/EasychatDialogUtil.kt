@@ -109,7 +109,7 @@ object EasychatDialogUtil {
             }
             "webchat" -> {
                 dialog.isWechatRoom = true
-                dialog.wechatAccName = channelId
+                dialog.wechatAccId = channelId
                 dialog.wechatAccName = channelName
             }
             "whatsapp" -> {

@@ -251,6 +251,14 @@ class BatchProcessingSelectorFragmentTest {
         assertEquals(0, check.getJSONArray("excludes").length())
     }
 
+    /** A web-chat channel's customer dialog keeps the channel id as its account id and the channel name as its name. */
+    @Test
+    fun aWebChatDialogKeepsTheChannelIdAndName() {
+        val dialog = EasychatDialogUtil.createDialog("user-Oscar", "web-1", "Jade Web Chat", "webchat")
+        assertEquals("web-1", dialog.wechatAccId)
+        assertEquals("Jade Web Chat", dialog.wechatAccName)
+    }
+
     @Test
     fun aRefusedCloseKeepsTheSelector() {
         closeReply = MockResponse().setResponseCode(400).setBody("""{"message":"cases are locked","code":40001}""")

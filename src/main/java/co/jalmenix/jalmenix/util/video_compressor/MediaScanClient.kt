@@ -6,10 +6,14 @@ import kotlinx.coroutines.channels.ProducerScope
 import timber.log.Timber
 
 class MediaScanClient(
-    private val channel: ProducerScope<Pair<String?, Uri?>>
+    private val channel: ProducerScope<Pair<String?, Uri?>>,
+    private val onConnected: () -> Unit
 ): MediaScannerConnection.MediaScannerConnectionClient {
+    /**
+     * The connection may scan only from here on, so the scan is started here.
+     */
     override fun onMediaScannerConnected() {
-        // Intentional
+        onConnected()
     }
 
     /**

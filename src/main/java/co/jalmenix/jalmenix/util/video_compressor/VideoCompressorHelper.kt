@@ -257,11 +257,11 @@ class VideoCompressorHelper(private val context: Context) {
                     mediaScanner = null
                 }
 
-                val scanner = MediaScannerConnection(context, MediaScanClient(this))
+                // scanFile is called once the scanner is connected (before Android 10 connect only
+                // starts binding); the result arrives only through MediaScanClient.onScanCompleted.
+                lateinit var scanner: MediaScannerConnection
+                scanner = MediaScannerConnection(context, MediaScanClient(this) { scanner.scanFile(path, mimeType) })
                 scanner.connect()
-                // scanFile is called right after connect; the result arrives only through
-                // MediaScanClient.onScanCompleted.
-                scanner.scanFile(path, mimeType)
                 mediaScanner = scanner
 
                 // cancel the channel will close the scanner for safety
