@@ -101,6 +101,53 @@ class CustomerInformationFragmentTest {
         assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("INFO"))
     }
 
+    /** Restore rebuilds the dialogue page's web conversations sheet without its callback: the screen closes, no crash. */
+    @Test
+    fun aWebConversationsSheetRebuiltByTheSystemClosesWithTheScreen() {
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        controller.get().setTheme(R.style.AppTheme)
+        val room = EasychatDialog().apply {
+            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
+            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
+        }
+        controller.get().show(CustomerInformationFragment.newInstance(room), tag = "INFO")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val conversations = arrayListOf(co.jalmenix.jalmenix.api.struct.response.WebContactConversation("wc-1", 1L, 2L),
+            co.jalmenix.jalmenix.api.struct.response.WebContactConversation("wc-2", 2L, 3L))
+        // as the dialogue page opens it, on the screen's own fragment manager
+        co.jalmenix.jalmenix.customer_infomation.customer_dialogue_infor.web_conversations_bottom_sheet.WebConversationsDialog
+            .newInstance(conversations, "Amy") {}.show(controller.get().supportFragmentManager.findFragmentByTag("INFO")!!.childFragmentManager, "WebConversationsDialog")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        controller.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("INFO"))
+    }
+
+    /** A failed note update of the older customer information editor ends its progress and says so. */
+    @Test
+    fun aFailedEditorUpdateEndsItsProgress() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500).setBody("{}")
+        }
+        val activity = fragmentHost()
+        val room = EasychatDialog().apply { id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"; note = "old note" }
+        val editor = co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorFragment.newInstance()
+        val presenter = object : co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorPresenterImpl(
+            app.chat.JalmenixRepository.getInstance(app.data.remote.RemoteDataSourceImpl.getInstance(), app.realm.NoOpDataSource.getInstance()), editor) {
+            override fun createCancelButton(clickListener: android.view.View.OnClickListener) = TextView(activity).apply { setOnClickListener(clickListener) }
+            override fun createSaveButton(clickListener: android.view.View.OnClickListener) = TextView(activity).apply { setOnClickListener(clickListener) }
+        }
+        presenter.initEditor(co.jalmenix.jalmenix.customer_infomation.customer_information_editor.CustomerInformationEditorFragment.NOTE_EDITOR, room)
+        editor.accept(presenter)
+        activity.show(editor, R.id.layout_main_container)
+        idleMainUntil("the note") { editor.contentEdit?.text?.toString() == "old note" }
+        editor.contentEdit.setText("new note")
+        editor.saveButton.performClick()
+        assertEquals(android.view.View.VISIBLE, editor.progressBar.visibility)
+        idleMainUntil("the progress gone") { editor.progressBar.visibility == android.view.View.GONE }
+        assertEquals("Failed general", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     private fun openRoom(): androidx.appcompat.app.AppCompatActivity {
         val activity = fragmentHost()
         val room = EasychatDialog().apply {

@@ -26,6 +26,9 @@ public interface CustomerInformationEditorContract {
     boolean validateInput(String content);
 
     void onUpdateSuccess();
+
+    /** The server refused or missed the update: the progress ends and the failure shows. */
+    void onUpdateFailure();
   }
 
   interface CustomerInformationEditorPresenter extends BasePresenter {

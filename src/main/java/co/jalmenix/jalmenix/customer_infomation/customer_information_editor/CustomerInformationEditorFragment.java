@@ -74,7 +74,7 @@ public class CustomerInformationEditorFragment extends Fragment
     if (customer == null && !editorType.equals(NOTE_EDITOR)) {
       return;
     }
-    // Progress stays visible until onUpdateSuccess; an email that fails validation hides it right
+    // Progress stays visible until onUpdateSuccess or onUpdateFailure; an email that fails validation hides it right
     // away.
     showProgress(true);
     // Trimmed, so input made only of spaces is submitted as an empty string.
@@ -335,6 +335,14 @@ public class CustomerInformationEditorFragment extends Fragment
     }
     if (this.presenter != null) {
       this.presenter.close();
+    }
+  }
+
+  @Override
+  public void onUpdateFailure() {
+    showProgress(false);
+    if (getContext() != null) {
+      Toast.makeText(getContext(), getString(R.string.failed_general), Toast.LENGTH_SHORT).show();
     }
   }
 

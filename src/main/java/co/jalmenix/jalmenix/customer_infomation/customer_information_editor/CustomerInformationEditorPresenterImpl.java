@@ -71,7 +71,7 @@ public class CustomerInformationEditorPresenterImpl implements
       @Override
       public void onSuccess() {
         // The local write happens only after the server reports success; on error nothing changes
-        // and the progress bar stays visible.
+        // and the view ends its progress.
         if (view.validateInput(content)) {
           view.onUpdateSuccess();
         }
@@ -79,7 +79,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
       @Override
       public void onError() {
-
+        view.onUpdateFailure();
       }
     });
   }
@@ -96,7 +96,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
       @Override
       public void onError() {
-
+        view.onUpdateFailure();
       }
     });
   }
@@ -113,7 +113,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
       @Override
       public void onError() {
-
+        view.onUpdateFailure();
       }
     });
   }
@@ -131,7 +131,7 @@ public class CustomerInformationEditorPresenterImpl implements
 
       @Override
       public void onError() {
-
+        view.onUpdateFailure();
       }
     });
   }

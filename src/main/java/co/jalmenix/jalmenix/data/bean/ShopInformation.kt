@@ -29,6 +29,9 @@ open class ShopInformation : RealmObject(), Parcelable, SelectionElement {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
             writeInt(1)
+            writeString(code)
+            writeString(name)
+            writeStringList(categories)
         }
     }
 
@@ -39,7 +42,11 @@ open class ShopInformation : RealmObject(), Parcelable, SelectionElement {
                 // Each read here must mirror a write in writeToParcel, in the same order, or the
                 // parcel is misread.
                 parcel.readInt()
-                return ShopInformation()
+                return ShopInformation().apply {
+                    code = parcel.readString() ?: ""
+                    name = parcel.readString() ?: ""
+                    parcel.readStringList(categories)
+                }
             }
 
             override fun newArray(size: Int): Array<ShopInformation?> {

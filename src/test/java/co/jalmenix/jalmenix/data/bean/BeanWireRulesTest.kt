@@ -76,6 +76,19 @@ class BeanWireRulesTest {
     }
 
     @Test
+    fun theUsersShopsSurviveItsParcel() {
+        val user = User(userName = "agent7", role = 1).apply {
+            shopInformations.add(ShopInformation().apply { code = "S1"; name = "Xinyi"; categories.add("tea") })
+        }
+        val parcel = Parcel.obtain()
+        user.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = User.CREATOR.createFromParcel(parcel).shopInformations.single()
+        parcel.recycle()
+        assertEquals(listOf<Any>("S1", "Xinyi", listOf("tea")), listOf(back.code, back.name, back.categories.toList()))
+    }
+
+    @Test
     fun quotedMessageWithoutTypeIsNoQuote() {
         assertEquals(-1, ReplyToMessage().messageType)
     }

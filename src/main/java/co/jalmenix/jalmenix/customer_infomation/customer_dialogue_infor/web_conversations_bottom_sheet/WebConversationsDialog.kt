@@ -25,6 +25,12 @@ class WebConversationsDialog(
     val onItemClicked: (WebContactConversation) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The system rebuilds the sheet (rotation, restore) through this constructor, without its callback;
+     * the customer information screen it opens on closes with it when rebuilt.
+     */
+    constructor() : this({})
+
     private var webConversations: ArrayList<WebContactConversation> by fragmentArgument()
     private var title: String by fragmentArgument()
 
