@@ -239,12 +239,12 @@ class BatchAlneDorRepository @Inject constructor(
             // throwable.
             when (val teammatesResult = fetchTeammates()) {
                 is ChannelResult.Success -> {
-                    // Drops only an author whose id equals both userName and agentId
-                    // and whose deactivation state differs from isDeactivated
+                    // Drops the author whose id is userName or agentId, and any author whose
+                    // deactivation state equals isDeactivated
                     val teammates =
                         teammatesResult.item.filter { author ->
-                            !(author.id == userName && author.id == agentId &&
-                                author.isDeactivated != isDeactivated)
+                            author.id != userName && author.id != agentId &&
+                                author.isDeactivated != isDeactivated
                         }
                     // A new ArrayList is built because filter returns a List and the result type
                     // requires ArrayList.

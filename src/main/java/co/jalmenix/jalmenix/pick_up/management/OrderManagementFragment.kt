@@ -15,12 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
+import co.jalmenix.jalmenix.custom_view.dialog.CustomAlertDialog
 import co.jalmenix.jalmenix.databinding.FragmentOrderManagementBinding
 import co.jalmenix.jalmenix.pick_up.PickUpActivity
 import co.jalmenix.jalmenix.pick_up.order.OrderDetailUiBundle
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
 import co.jalmenix.jalmenix.pick_up.order.OrderStatusInformationUiBundle
 import co.jalmenix.jalmenix.util.BaseFragment
+import co.jalmenix.jalmenix.util.ContentUiState
 import co.jalmenix.jalmenix.util.JobTracker
 import co.jalmenix.jalmenix.util.ScreenUtils
 import co.jalmenix.jalmenix.util.fragmentViewBinding
@@ -127,6 +129,26 @@ class OrderManagementFragment : BaseFragment(R.layout.fragment_order_management)
             launch {
                 viewMode.observeRegisterPaymentInformation().collect {
                     applyPaymentInfo(it)
+                }
+            }
+            launch {
+                // A failed count request builds no tabs; its error is shown instead.
+                viewMode.observeUiEvents().collect { state ->
+                    when (state) {
+                        is ContentUiState.ApiError -> CustomAlertDialog.Builder(requireContext())
+                            .setTitleRes(state.errorTitle)
+                            .setMessageRes(state.errorMessage)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                        is ContentUiState.Error -> CustomAlertDialog.Builder(requireContext())
+                            .setTitleRes(R.string.exception_error_title)
+                            .setMessage(state.errorMessage)
+                            .setPositiveButton(R.string.ok_button) { dialog, _ -> dialog.dismiss() }
+                            .create()
+                            .show()
+                        else -> {}
+                    }
                 }
             }
             launch {

@@ -46,6 +46,9 @@ class OrderManagementViewModel(
 
     fun getTabsFlow(): SharedFlow<List<TabData>> = tabsState
 
+    /** The count requests' errors; the screen shows each while it collects. */
+    fun observeUiEvents(): SharedFlow<ContentUiState<Unit>> = uiEvents
+
     fun observeRegisterPaymentInformation() = registerPaymentInformationFlow.asSharedFlow()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 

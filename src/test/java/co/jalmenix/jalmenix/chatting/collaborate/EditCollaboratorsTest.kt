@@ -70,6 +70,22 @@ class EditCollaboratorsTest {
         assertEquals(listOf("u1", "u2", "u3", "u4", "u5"), (0 until ids.length()).map { ids.getString(it) })
     }
 
+    /** The signed-in user, the case's agent and a deactivated teammate are not offered as collaborators. */
+    @Test
+    fun theUserTheAgentAndDeactivatedTeammatesAreLeftOut() {
+        server.enqueue(MockResponse().setBody("""{"content":[{"username":"me","name":"Me","role":1,"status":"1"},
+            {"username":"owner","name":"Owner","role":2,"status":"1"},{"username":"u1","name":"User 1","role":2,"status":"1"},
+            {"username":"gone","name":"Gone","role":2,"status":"2"}]}"""))
+        val console = RetrofitApiFactory.createConsoleApi(GenericRetrofitService)
+        val viewModel = EditCollaborateViewModel(
+            BatchAlneDorRepository(console, RetrofitApiFactory.createEasyChatApi(GenericRetrofitService)),
+            CollaborateMemberListRepository(console))
+
+        viewModel.loadTeammates("me", "owner", emptyList())
+        idleMainUntil("the teammates") { viewModel.teammatesStateView.value is RequestUiState.Data }
+        assertEquals(listOf("u1"), viewModel.teammateItems.map { it.author.id })
+    }
+
     /** Teammates loaded again (the sheet's view rebuilt) keep each preselected collaborator once. */
     @Test
     fun aSecondLoadKeepsThePreselectedCollaboratorOnce() {

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.LocalServer
 import testing.idleMainUntil
@@ -78,5 +79,18 @@ class OrderManagementFragmentTest {
 
         fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).setCurrentItem(2, false) // as the runner's `page` turns it
         until("the shipped orders") { "order-shipped" in composeTexts(fragment.requireView()) }
+    }
+
+    /** A refused count request (a lapsed session's 401) is shown, rather than an empty screen without tabs. */
+    @Test
+    fun aFailedCountRequestIsShown() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(401).setBody("Unauthorized").also { requests.add(request) }
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OrderManagementFragment.newInstance()).commitNow()
+
+        until("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
