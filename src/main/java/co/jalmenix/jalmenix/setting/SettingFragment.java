@@ -1071,7 +1071,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
 
     /**
      * Flips the cached online flag and sends the new value, so repeated confirmations alternate
-     * the state.
+     * the state; a refused change sets the flag back.
      */
     private void onNotificationOnConfirmed(DialogInterface dialogInterface, int which) {
         isOnline = !isOnline;
@@ -1126,7 +1126,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             @Override
             public void onProgress(String message, Integer status, Integer errorCode) {
                 // This callback is handled as a failed availability change: it shows the error
-                // dialog and reverts the switch to its previous state.
+                // dialog and reverts the switch and the cached online flag to the previous state.
                 presenter.confirmAction(   "FAILED_CHANGE_AVAILABILITY_400_14002" , new ConfirmDialog.ConfirmDialogListener() {
 
                     @Override
@@ -1148,6 +1148,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
                 // not reattached here.
                 availabilitySwitch.setOnCheckedChangeListener(null);
                 availabilitySwitch.setChecked(!isChecked);
+                isOnline = !isChecked;
 
             }
 

@@ -38,9 +38,9 @@ public class TextHighlightUtil {
                 final int start = Math.min(startIndex, spannable.length());
                 final int end = Math.min(startIndex + match.length(), spannable.length());
                 result.setSpan(new StrikethroughSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                // The next search starts at end, so matches never overlap; for "aaa" and match
-                // "aa" only 0..2 is marked.
-                startIndex = normalized.indexOf(match, end);
+                // The next search starts past this match in the stripped copy, so matches never
+                // overlap; for "aaa" and match "aa" only 0..2 is marked.
+                startIndex = normalized.indexOf(match, startIndex + match.length());
             }
         }
         return result;
@@ -65,9 +65,9 @@ public class TextHighlightUtil {
                 final int start = Math.min(startIndex, spannable.length());
                 final int end = Math.min(startIndex + string.length(), spannable.length());
                 ranges.add(new Pair<>(start, end));
-                // Both sides are lowercased on every pass; searching from end keeps results
+                // Both sides are lowercased on every pass; searching past this match keeps results
                 // non-overlapping and in ascending order.
-                startIndex = lc ? normalized.toLowerCase().indexOf(string.toLowerCase(), end) : normalized.indexOf(string, end);
+                startIndex = lc ? normalized.toLowerCase().indexOf(string.toLowerCase(), startIndex + string.length()) : normalized.indexOf(string, startIndex + string.length());
             }
         }
         return ranges;
@@ -90,7 +90,7 @@ public class TextHighlightUtil {
                 final int start = Math.min(startIndex, spannable.length());
                 final int end = Math.min(startIndex + match.length(), spannable.length());
                 result.setSpan(new BackgroundColorSpan(color), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                startIndex = normalized.indexOf(match, end);
+                startIndex = normalized.indexOf(match, startIndex + match.length());
             }
         }
         return result;
@@ -115,7 +115,7 @@ public class TextHighlightUtil {
                 final int start = Math.min(startIndex, spannable.length());
                 final int end = Math.min(startIndex + match.length(), spannable.length());
                 result.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                startIndex = lc ? normalized.toLowerCase().indexOf(match.toLowerCase(), end) : normalized.indexOf(match, end);
+                startIndex = lc ? normalized.toLowerCase().indexOf(match.toLowerCase(), startIndex + match.length()) : normalized.indexOf(match, startIndex + match.length());
             }
         }
         return result;

@@ -1,6 +1,7 @@
 package co.jalmenix.jalmenix.setting
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.provider.Settings
 import android.view.View
 import app.realm.RealmDbManager
@@ -21,13 +22,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import testing.LocalServer
@@ -140,5 +146,28 @@ class SettingTeamTest {
 
         assertEquals(VideoCallFloatingWindowService::class.java.name,
             shadowOf(more.requireActivity().application).nextStartedService?.component?.className)
+    }
+
+    @Test
+    fun aRefusedGoOfflineIsAskedAgainAsGoOffline() {
+        val (more, _) = moreTab(Replies(local.server))
+        val answers = local.server.dispatcher
+        val sent = mutableListOf<String>()
+        local.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (!request.path!!.endsWith("users/ann/availability")) return answers.dispatch(request)
+                sent += request.body.readUtf8()
+                return MockResponse().setResponseCode(400).setBody("""{"message":"Availability not changed","exceptionType":14002}""")
+            }
+        }
+
+        // ann, online, asks twice to go offline; the server refuses the first time
+        repeat(2) { n ->
+            more.availabilitySwitch.tap()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+            idleMainUntil("the availability request", stepMs = 20) { sent.size == n + 1 }
+        }
+
+        assertEquals(listOf("""{"available":false}""", """{"available":false}"""), sent)
     }
 }

@@ -24,4 +24,17 @@ class TextHighlightUtilTest {
         assertFalse("still marking", work.isAlive)
         assertEquals(0, marked)
     }
+
+    @Test
+    fun aMatchPastTheEndOfAHangulNameReturns() {
+        // NFD spells each Hangul syllable in two or three letters, so "lin" is found at 13 of an 11-letter name
+        val name = SpannableString("한지민 Ann Lin")
+        var shown = ""
+        val work = thread(isDaemon = true) {
+            shown = TextHighlightUtil.applyForegroundColor(0xFF408FFF.toInt(), name, "lin", true).toString()
+        }
+        work.join(5_000)
+        assertFalse("still marking", work.isAlive)
+        assertEquals("한지민 Ann Lin", shown)
+    }
 }
