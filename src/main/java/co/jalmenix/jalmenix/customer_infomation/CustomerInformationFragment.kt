@@ -71,6 +71,9 @@ class CustomerInformationFragment : BaseFragment() {
         // Rebuilt by the system (rotation, restore) without its case, the screen closes with its pages.
         if (!::dialog.isInitialized) {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            // Its restored pages go at once, so none shows even where that removal comes late.
+            childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach(::remove) }
+                .commitNowAllowingStateLoss()
             return
         }
         // The pages read the customer and the contact from the shared view model, so they are
@@ -95,6 +98,11 @@ class CustomerInformationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt without its case while covered (its pages went in onCreate), then shown again by a back press.
+        if (!::dialog.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         val binding = binding!!
         binding.viewPager.adapter = CustomerInformationPagerAdapter(PAGES, dialog, childFragmentManager,
             viewLifecycleOwner.lifecycle, channel)

@@ -99,6 +99,15 @@ class CustomerInformationFragmentTest {
         controller.recreate()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("INFO"))
+        // rebuilt while an editor covers it: back leaves the editor and the screen closes, no crash
+        controller.get().show(CustomerInformationFragment.newInstance(room), tag = "INFO")
+        controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment())
+            .addToBackStack(null).commit()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        controller.recreate()
+        controller.get().supportFragmentManager.popBackStack()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("INFO")?.takeIf { it.isAdded })
     }
 
     /** Restore rebuilds the dialogue page's web conversations sheet without its callback: the screen closes, no crash. */
