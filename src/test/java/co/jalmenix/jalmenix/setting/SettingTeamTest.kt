@@ -165,7 +165,7 @@ class SettingTeamTest {
         repeat(2) { n ->
             more.availabilitySwitch.tap()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
-            idleMainUntil("the availability request", stepMs = 20) { sent.size == n + 1 }
+            idleMainUntil("the refusal handled", stepMs = 20) { sent.size == n + 1 && org.robolectric.shadows.ShadowToast.shownToastCount() == n + 1 }
         }
 
         assertEquals(listOf("""{"available":false}""", """{"available":false}"""), sent)
