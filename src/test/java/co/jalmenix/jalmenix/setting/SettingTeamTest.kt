@@ -161,7 +161,7 @@ class SettingTeamTest {
             }
         }
 
-        // ann, online, asks twice to go offline; the server refuses the first time
+        // ann, online, asks twice to go offline; the server refuses both times
         repeat(2) { n ->
             more.availabilitySwitch.tap()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
