@@ -107,14 +107,16 @@ class CustomerPresenterTest {
 
     @Test
     fun customerTabHeaderReadsTheCountAndItsMoreSheetOpensTheMassMessageHistory() {
-        val customers = openCustomerTab().first
+        val (customers, replies) = openCustomerTab()
         val header = { customers.requireView().findViewById<TextView>(R.id.text_customer_count_customer).text.toString() }
         idleMainUntil("the customer count") { header().isNotEmpty() }
         assertTrue(header(), header().contains("12"))
 
+        replies.replies["mass-messages/historyV2"] = """{"data":[],"totalCount":0}"""
         customers.tapMoreRow(customers.getString(R.string.mass_message_history))
+        // Waits for the history's empty page, so that no answer of this test reaches the next one.
         idleMainUntil("the mass-message history") { customers.requireActivity().supportFragmentManager
-            .findFragmentByTag(FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY) != null }
+            .findFragmentByTag(FragmentNavigator.TAG_GROUP_MESSAGE_HISTORY)?.view?.findViewById<View>(R.id.noData)?.isShown == true }
     }
 
     /** The More sheet's "Mass message template" opens the batch selector on the page's channel. */
