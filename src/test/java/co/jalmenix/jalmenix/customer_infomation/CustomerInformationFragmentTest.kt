@@ -83,9 +83,8 @@ class CustomerInformationFragmentTest {
         }
     }
 
-    /** Rotation or restore rebuilds the screen without its case: it closes, with its pages, instead of crashing. */
-    @Test
-    fun aScreenRebuiltByTheSystemCloses() {
+    /** The screen of a LINE case with customer Amy, shown on a bare activity under the tag "INFO". */
+    private fun shownOnABareActivity(): Pair<org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity>, EasychatDialog> {
         val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
         controller.get().setTheme(R.style.AppTheme)
         val room = EasychatDialog().apply {
@@ -93,6 +92,13 @@ class CustomerInformationFragmentTest {
             setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
         }
         controller.get().show(CustomerInformationFragment.newInstance(room), tag = "INFO")
+        return controller to room
+    }
+
+    /** Rotation or restore rebuilds the screen without its case: it closes, with its pages, instead of crashing. */
+    @Test
+    fun aScreenRebuiltByTheSystemCloses() {
+        val (controller, room) = shownOnABareActivity()
         idleMainUntil("the customer's name") {
             controller.get().findViewById<android.view.View>(R.id.information_name)?.findViewById<TextView>(R.id.infoText)?.text?.toString() == "Amy Chen"
         }
@@ -113,13 +119,7 @@ class CustomerInformationFragmentTest {
     /** Restore rebuilds the dialogue page's web conversations sheet without its callback: the screen closes, no crash. */
     @Test
     fun aWebConversationsSheetRebuiltByTheSystemClosesWithTheScreen() {
-        val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
-        controller.get().setTheme(R.style.AppTheme)
-        val room = EasychatDialog().apply {
-            id = "room9"; isLineRoom = true; lineChannelId = "C1"; customerUserName = "u7"
-            setUsers(RealmList<Author>().apply { add(Author().apply { id = "u7"; name = "Amy" }) })
-        }
-        controller.get().show(CustomerInformationFragment.newInstance(room), tag = "INFO")
+        val (controller, room) = shownOnABareActivity()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val conversations = arrayListOf(co.jalmenix.jalmenix.api.struct.response.WebContactConversation("wc-1", 1L, 2L),
             co.jalmenix.jalmenix.api.struct.response.WebContactConversation("wc-2", 2L, 3L))
