@@ -39,7 +39,7 @@ import testing.idleMainUntil
  * save is reported as an error and keeps the old values. On the editor screen, Submit waits for a
  * change (an emptied name is none), a save hands the new values to the teammate it edited, an
  * invalid e-mail shows the field's error until it is mended, a typed phone is kept as dial code +
- * national number, and a phone in error is no change.
+ * national number, a phone in error is no change, and an editor rebuilt by the system closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeammateEditorViewModelTest {
@@ -123,6 +123,17 @@ class TeammateEditorViewModelTest {
         email.setText("ben@jade.example")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(EditorStatus.BorderType.DisableBorder, email.currentBorderType)
+    }
+
+    /** Rotation or restore rebuilds the editor without its teammate: it closes instead of crashing. */
+    @Test
+    fun anEditorRebuiltByTheSystemCloses() {
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        controller.get().setTheme(R.style.AppTheme)
+        controller.get().show(TeammateEditorFragment.newInstance(Author().apply { id = "cleo"; name = "Cleo Wu"; role = 2 }), tag = "EDITOR")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("EDITOR"))
     }
 
     @Test

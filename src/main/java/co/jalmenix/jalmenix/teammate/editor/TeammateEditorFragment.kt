@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class TeammateEditorFragment : BaseFragment() {
 
-    /** The teammate being edited; set by newInstance. */
+    /** The teammate being edited; set by newInstance and not saved. */
     lateinit var teammate: Author
 
     private var _binding: FragmentTeammateEditorBinding? = null
@@ -100,6 +100,11 @@ class TeammateEditorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system (rotation, restore) without its teammate, the editor closes.
+        if (!::teammate.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         // The view model's flows keep no values, so every collector starts before the teammate is
         // loaded into them.
         observe()
