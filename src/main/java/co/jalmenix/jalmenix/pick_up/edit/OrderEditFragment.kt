@@ -736,16 +736,19 @@ class OrderEditFragment :
                 }
             }
             Spacer(modifier = Modifier.height(4.dp))
+            // As with the text-mode fields, each change goes to the view model, whose text is shown.
             AndroidView(
                 factory = { context ->
                     AppCompatEditText(context).apply {
                         setText(filledText)
                         hint = hitText
+                        doAfterTextChanged { viewModel.updateAddressOption(addressOption, it.toString()) }
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
                 update = { view ->
-                    if (view.text.toString() != filledText) view.setText(filledText)
+                    val text = viewModel.getAddressText(addressOption)
+                    if (view.text.toString() != text) view.setText(text)
                 }
             )
         }

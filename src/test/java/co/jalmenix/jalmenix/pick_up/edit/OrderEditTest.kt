@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import co.jalmenix.jalmenix.MainActivity
 import co.jalmenix.jalmenix.R
 import co.jalmenix.jalmenix.pick_up.management.OrderDetailsFragment
 import co.jalmenix.jalmenix.pick_up.order.OrderInformationFragment
@@ -79,9 +80,7 @@ class OrderEditTest {
         "phoneCountryCode":"886","country":"TW","province":"TPE","city":"TPE-XY","postalCode":"110",
         "addressLine1":"$line1","addressLine2":"5F","remark":"$remark"}}}"""
 
-    @Test
-    fun theShippingAddressAndOtherInformationAreEditedFromTheOrderPage() {
-        val replies = Replies(local.server,
+    private fun replies() = Replies(local.server,
             "state-counts" to """{"content":{"pendingCount":1,"totalCount":1}}""",
             "state=" to """{"content":[{"id":"A1","state":"pending"}],"totalElements":1}""",
             "orders/A1" to order("No. 7, Songren Rd.", "Ring twice"),
@@ -90,7 +89,9 @@ class OrderEditTest {
             "orders/settings" to """{"content":{"deliveryCountries":["TW"],"addressOptionConfig":{"TW":{
                 "province":{"required":true,"type":"dropdown","label":"County"},
                 "city":{"required":true,"type":"dropdown","label":"District"}}}}}""")
-        val activity = startMainActivityAs(1)
+
+    /** Opens order A1's page and its shipping edit; gives the page and the edit's view. */
+    private fun openEdit(activity: MainActivity): Pair<Fragment, View> {
         activity.openMoreTab().findViewById<View>(R.id.constraint_layout_order_list).tap()
         val fm = activity.supportFragmentManager
         idleMainUntil("the order list") { all(fm).any { it is OrderDetailsFragment && "A1" in composeTexts(it.requireView()) } }
@@ -104,7 +105,15 @@ class OrderEditTest {
         val edit = (0 until menu.count).first { menu.getItemAtPosition(it) == activity.getString(R.string.booking_edit_shipping_information) }
         menu.performItemClick(menu.getChildAt(edit), edit, edit.toLong())
         idleMainUntil("the order edit") { all(fm).any { it is OrderEditFragment && fields(it.requireView()).any { f -> f.text.toString() == "Ring twice" } } }
-        val form = all(fm).first { it is OrderEditFragment }.requireView()
+        return page to all(fm).first { it is OrderEditFragment }.requireView()
+    }
+
+    @Test
+    fun theShippingAddressAndOtherInformationAreEditedFromTheOrderPage() {
+        val replies = replies()
+        val activity = startMainActivityAs(1)
+        val fm = activity.supportFragmentManager
+        val (page, form) = openEdit(activity)
         val address = fields(form).single { it.text.toString() == "No. 7, Songren Rd." }
         val other = fields(form).single { it.text.toString() == "Ring twice" }
         val firstName = fields(form).single { it.text.toString() == "Iris" }
@@ -135,5 +144,19 @@ class OrderEditTest {
         idleMainUntil("the order page") { shown.currentOrderDetailBundle()?.delivery?.remark == "" }
         assertEquals("No. 9, Songgao Rd.", shown.currentOrderDetailBundle()!!.delivery.addressLine1)
         assertFalse(all(fm).any { it is OrderEditFragment })
+    }
+
+    @Test
+    fun aTypedDropdownAddressFieldGoesOut() {
+        val replies = replies()
+        val activity = startMainActivityAs(1)
+        val (_, form) = openEdit(activity)
+        fields(form).single { it.text.toString() == "TPE" }.setText("NWT")
+        val save = activity.getString(R.string.personal_profile_editor_save)
+        idleMainUntil("Save on") { clickable(form, save) }
+        assertTrue(ComposeRun.click(composeRoot(form)!!, save, false))
+        idleMainUntil("the order sent") { replies.seen.any { it.method == "PUT" } }
+        val body = replies.seen.single { it.method == "PUT" }.body.readUtf8()
+        assertTrue(body, "\"province\":\"NWT\"" in body && "\"city\":\"TPE-XY\"" in body)
     }
 }
