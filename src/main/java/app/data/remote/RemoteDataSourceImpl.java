@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Wraps every ChatApiClient call in a background task and hands the result back through the
  * matching ChatApi callback. Work runs off the main thread, and callbacks fire from onPostExecute
- * or onSuccess.
+ * or onSuccess (the channel list's failure from onError).
  */
 public class RemoteDataSourceImpl implements ChatApi {
     /**
@@ -2283,6 +2283,13 @@ public class RemoteDataSourceImpl implements ChatApi {
             @Override
             public void onSuccess(ArrayList<Channel> r) {
                 callback.onSuccess(r);
+            }
+
+            // A failed request reaches the caller with its reason, which ChatApiClient.unchecked wraps.
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                callback.onError(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
             }
         });
     }

@@ -156,11 +156,15 @@ public class CustomerFragment extends BaseFragment implements CustomerContract.C
             loading = true;
             showLoading(loading);
         }
-        // An error leaves loading and the spinner as they are.
+        // An error stops loading and shows its message, as the add-customer screen does.
         presenter.onFilterChanged(new ChatApi.ChannelListCallback() {
             @Override
             public void onError(String errMsg) {
-
+                loading = false;
+                showLoading(loading);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -558,7 +558,8 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         String token = element.getToken();
         User user = element.getUser();
         // The team switch can finish after the fragment is detached. The application context keeps
-        // preferences and the toast usable then.
+        // preferences, the toast and its text usable then; the fragment's own views, whose strings
+        // need its host, are set up again only while it is attached.
         Context context = this.getContext();
         if (context == null) {
             context = JalmenixApplication.getAppContext();
@@ -574,7 +575,7 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
         // stored successfully.
         if (AppPreferences.setAccessToken(token, context)) {
             UserManager.getInstance().setUser(user, context);
-            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(getString(R.string.switch_team_to) + "<b>" + user.getTeamName() + "</b>", 0), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, androidx.core.text.HtmlCompat.fromHtml(context.getString(R.string.switch_team_to) + "<b>" + user.getTeamName() + "</b>", 0), Toast.LENGTH_SHORT).show();
 
             // The empty state is shown only if clearing the device token reports success. The tab
             // then reads the new team, and the device registers its token again under the new
@@ -590,7 +591,9 @@ public class SettingFragment extends Fragment implements SettingContract.Setting
             if (reset) {
                 RealmDbManager.getInstance().deleteAll();
                 presenter.showEmptyState();
-                initView();
+                if (getContext() != null) {
+                    initView();
+                }
                 AppPreferences.setDefaultChannel(null, null, null, context);
                 AppPreferences.setFilterChannel(null, null, null, context);
                 AppPreferences.setCustomerChannel(null, null, null, context);

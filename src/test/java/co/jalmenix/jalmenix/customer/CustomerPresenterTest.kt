@@ -39,7 +39,8 @@ import testing.tap
 /**
  * My customers and teammates' customers through the customer presenter and the legacy
  * repository against a local server: a page of my customers is shown with its total count; on the
- * Customer tab the header reads that count, and its More sheet opens the mass-message history (90).
+ * Customer tab the header reads that count, and its More sheet opens the mass-message history (90);
+ * a refused channel list on a first start stops the tab's spinner and says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseHelper::class], instrumentedPackages = ["co.jalmenix.jalmenix.util.firebase"])
@@ -95,6 +96,27 @@ class CustomerPresenterTest {
         val customers = catalog()!!.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
         idleMainUntil("the customers") { customers.selectedChannel != null && replies.count("contacts/mine") > 0 }
         return customers to replies
+    }
+
+    /** On a first start (no channel chosen yet) a refused channel list stops the spinner and says why. */
+    @Test
+    fun aRefusedChannelListStopsTheSpinnerAndSaysWhy() {
+        Replies(server)
+        val answers = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.path!!.contains("admin/channels")) MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}""")
+                else answers.dispatch(request)
+        }
+        val activity = openMainAs(User(userName = "agent7", role = 1).apply { isEnableOMO = true; roleEnabled = arrayListOf(1) })
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_customer
+        val catalog = { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.TAG_CUSTOMER_CATALOG) }
+        idleMainUntil("the customer tab") { catalog()?.childFragmentManager?.fragments?.any { it is CustomerFragment && it.view != null } == true }
+        val customers = catalog()!!.childFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
+
+        idleMainUntil("the refusal shown") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Unauthorized" }
+        assertEquals(false, customers.loading)
+        assertEquals(View.GONE, customers.requireView().findViewById<View>(R.id.progress_bar_loading_customer).visibility)
     }
 
     /** Opens the page's More sheet and taps its row that shows [text]. */

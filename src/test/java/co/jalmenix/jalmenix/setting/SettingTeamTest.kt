@@ -47,6 +47,7 @@ import testing.tap
  * From the More tab: a switched team shows on the tab at once, the old team's
  * stored cases go and the lists load again, the bottom bar is the new team's, the channel filter offers the new team's
  * channels with none chosen (both progressing pages ask for the new team's cases unfiltered), and the device registers its token again; the push notification label turns the device's notifications off;
+ * a switch that finishes after the page is detached still stores the new team and says so;
  * an uploaded team logo becomes the team's picture, not the user's; the floating window starts once the overlay permission is granted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +109,21 @@ class SettingTeamTest {
         idleMainUntil("the new team's open cases", stepMs = 20) { replies.count("v2/open") > openPages }
         // and its members, whom the transfer notices name, are stored again
         idleMainUntil("the new team's members", stepMs = 20) { replies.count("team/client-members") > members }
+    }
+
+    @Test
+    fun aSwitchThatFinishesAfterTheTabIsGoneStillTakesTheNewTeam() {
+        val (more, _) = moreTab(Replies(local.server))
+        val app = more.requireContext().applicationContext
+        // back closes the main screen while the switch is on its way: the More page is detached
+        more.parentFragmentManager.beginTransaction().remove(more).commitNow()
+
+        more.showSwitchedTeam(SwitchTeamElement("b-token=jwt2; Path=/", ann.copy(team = "harbor", teamName = "Harbor Outfitters")))
+
+        assertEquals("Switch team to Harbor Outfitters", ShadowToast.getTextOfLatestToast())
+        assertEquals("b-token=jwt2; Path=/", AppPreferences.getAccessToken(app))
+        assertEquals("Harbor Outfitters", UserManager.instance.teamName)
+        assertNull(AppPreferences.getDeviceToken(app))
     }
 
     @Test
