@@ -154,8 +154,9 @@ class OrderEditTest {
         fields(form).single { it.text.toString() == "TPE" }.setText("NWT")
         val save = activity.getString(R.string.personal_profile_editor_save)
         idleMainUntil("Save on") { clickable(form, save) }
+        val reads = replies.count("orders/A1")
         assertTrue(ComposeRun.click(composeRoot(form)!!, save, false))
-        idleMainUntil("the order sent") { replies.seen.any { it.method == "PUT" } }
+        idleMainUntil("the order read again") { replies.count("orders/A1") > reads + 1 && all(activity.supportFragmentManager).none { it is OrderEditFragment } }
         val body = replies.seen.single { it.method == "PUT" }.body.readUtf8()
         assertTrue(body, "\"province\":\"NWT\"" in body && "\"city\":\"TPE-XY\"" in body)
     }
